@@ -1,0 +1,19 @@
+package addon.subitemlisting.ui
+
+import P.G1_2
+import androidx.compose.runtime.MutableState
+import app.product.image.CompoundMessage
+
+// Collects the product info state flow into the message state
+class CollectItemStateCoroutine(
+    private val fragment: AddOnSubItemListingFragment,
+    private val stateValue: MutableState<CompoundMessage>,
+    private val scope: G1_2
+) {
+    suspend operator fun invoke() {
+        // Suspends for as long as the flow keeps collecting, so the caller's scope sets the
+        // lifetime.
+        val stateFlow = fragment.productInfoViewModel.stateFlow
+        stateFlow.collect(StateItemEmitter(scope = scope, stateValue = stateValue))
+    }
+}

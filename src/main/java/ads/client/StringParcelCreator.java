@@ -1,0 +1,40 @@
+package ads.client;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+/**
+ * Reads a StringParcel from field 15, matching StringParcel.writeToParcel.
+ */
+public final class StringParcelCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.w(parcel);
+        // Stays null if field 15 is absent.
+        String s = null;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            switch ('\uffff' & header) {
+                default:
+                    // Skips unknown fields so the loop can go on.
+                    SafeParcelReader.v(header, parcel);
+                    break;
+
+                case 15:
+                    s = SafeParcelReader.f(header, parcel);
+                    break;
+
+            }
+        }
+        SafeParcelReader.k(end, parcel);
+        return new StringParcel(s);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new StringParcel[size];
+    }
+
+}

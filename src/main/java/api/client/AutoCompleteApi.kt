@@ -1,0 +1,20 @@
+package api.client
+
+import com.valvilio.rakutenapi.model.autocomplete.AutoCompleteResponse
+import ng.GET
+import ng.Query
+
+interface AutoCompleteApi {
+    /**
+     * Resolved against the client's base URL; every parameter is non-null, so all five are always
+     * sent.
+     */
+    @GET("gsp-ac/autocomplete/v1/tw_mall_ac.item")
+    suspend fun searchAutoComplete(
+        @Query("h") h: Int,
+        @Query("sid") sid: String,
+        @Query("ci") ci: Int,
+        @Query("q") keywords: String,
+        @Query("format") format: String
+    ): AutoCompleteResponse
+}

@@ -1,0 +1,6 @@
+package app.aggregator
+
+/**
+ * Failure case of AggregatorResult, carrying the cause to the caller.
+ */
+data class ResultError(val throwable: Throwable) : AggregatorResult()

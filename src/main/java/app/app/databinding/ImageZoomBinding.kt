@@ -1,0 +1,99 @@
+package app.databinding
+
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.ImageView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+
+import com.ortiz.touchview.TouchImageView
+
+/*
+ * Binds a zoomable image.
+ */
+class ImageZoomBinding private constructor(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    bindings: Array<Any?>,
+) : TouchImageBinding(bindingComponent, root, bindings[2] as ImageView, bindings[1] as TouchImageView, bindings[3] as ImageView) {
+    // bit flags for lazy binding
+    var mDirtyFlags = -0x1L
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds))
+
+    init {
+        (bindings[0] as ConstraintLayout).tag = null
+        zoomImage.tag = null
+        setRootTag(root)
+        invalidateAll()
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L
+        }
+        requestRebind()
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
+    override fun setImageUri(ImageUri: Uri?) {
+        imageUri = ImageUri
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x1L
+        }
+        notifyPropertyChanged(12)
+        requestRebind()
+    }
+
+    override fun executeBindings() {
+        var dirtyFlags = 0L
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags
+            mDirtyFlags = 0L
+        }
+        val imageUri: Uri? = this.imageUri
+        if (dirtyFlags and 0x5L != 0L) {
+            val view = zoomImage
+            val context = view.context
+            val requestBuilder = if (imageUri == null) {
+                val requestManager = com.bumptech.glide.b_2.c(context)
+                val drawableBuilder = requestManager.e(Drawable::class.java)
+                drawableBuilder.D(drawableBuilder.I(2131230922))
+            } else {
+                val drawableBuilder = com.bumptech.glide.b_2.c(context).e(Drawable::class.java)
+                val uriBuilder = drawableBuilder.I(imageUri)
+                (if ("android.resource" == imageUri.scheme) drawableBuilder.D(uriBuilder) else uriBuilder)
+                        .e(N3.l_2.b)
+                        .u()
+            }
+            requestBuilder.f(2131230923)
+                        .m(800, 800)
+                        .G(view)
+        }
+    }
+
+    companion object {
+        val sViewsWithIds: SparseIntArray = SparseIntArray()
+        init {
+            sViewsWithIds.put(2131296397, 2)
+            sViewsWithIds.put(2131297261, 3)
+        }
+    }
+}

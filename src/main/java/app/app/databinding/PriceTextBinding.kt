@@ -1,0 +1,90 @@
+package app.databinding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
+
+import app.rating.RatingBindings
+import app.bookmark2.PriceTextFormatter
+import product.info.ProductPriceInfo
+
+/*
+ * Binds a price text with its currency.
+ */
+class PriceTextBinding(
+    bindingComponent: DataBindingComponent?,
+    root: View,
+    textView: TextView,
+    imageView: ImageView,
+    container: ConstraintLayout,
+) : ImageTagBinding(bindingComponent, root, textView, imageView, container) {
+    // bit flags for lazy binding
+    var mDirtyFlags: Long = 0
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        return false
+    }
+
+     override fun setViewModel(ViewModel: ProductPriceInfo?) {
+        viewModel = ViewModel
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x1L
+        }
+        notifyPropertyChanged(9)
+        requestRebind()
+    }
+
+    override fun executeBindings() {
+        var dirtyFlags = 0L
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags
+            mDirtyFlags = 0L
+        }
+        val viewModel: ProductPriceInfo? = this.viewModel
+        var priceVisible = false
+        if (dirtyFlags and 0x3L != 0L && viewModel?.price != null) {
+            priceVisible = true
+        }
+        if (dirtyFlags and 0x3L != 0L) {
+            if (viewModel != null) {
+                val context = this.textView.context
+                this.textView.text = PriceTextFormatter.formatPriceRange(
+                    context,
+                    viewModel.price,
+                    viewModel.currency,
+                    16.0f,
+                    14.0f
+                )
+            }
+            RatingBindings.setVisibleOrGone(container, priceVisible)
+        }
+    }
+
+    companion object {
+        val sViewsWithIds: SparseIntArray = SparseIntArray()
+
+        init {
+            sViewsWithIds.put(2131297105, 2)
+            sViewsWithIds.put(2131296873, 3)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.bookmark
+
+import android.content.Context
+import androidx.fragment.app.FragmentManager
+import app.product.model.ProductCardInfo
+import app.scope.CallContext
+
+/**
+ * Bookmark button click action data.
+ */
+data class BookmarkClickAction(
+    val productData: ProductCardInfo,
+    val isBookmarked: Boolean,
+    val context: Context,
+    val fragmentManager: FragmentManager?,
+    val scope: CallContext,
+    val onCompleted: ResetFlagAction,
+)

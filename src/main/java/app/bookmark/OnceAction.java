@@ -1,0 +1,56 @@
+package app.bookmark;
+
+import android.content.Context;
+
+import runtime.MutableState2;
+import launch.CallContext;
+
+import app.product.model.ProductCardInfo;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Bookmark click guard that lets only one click run until the loading flag is reset.
+ */
+public final class OnceAction implements Function0 {
+    public final Function1 callback;
+    public final ProductCardInfo item;
+    public final boolean enabled;
+    public final Context context;
+    public final androidx.fragment.app.D_2 fragmentManager;
+    public final CallContext launcher;
+    public final MutableState2 loading;
+
+    public OnceAction(Function1 callback, ProductCardInfo item, boolean enabled, Context context, androidx.fragment.app.D_2 fragmentManager, CallContext launcher, MutableState2 loading) {
+        this.callback = callback;
+        this.item = item;
+        this.enabled = enabled;
+        this.context = context;
+        this.fragmentManager = fragmentManager;
+        this.launcher = launcher;
+        this.loading = loading;
+    }
+
+    @Override
+    public final Object invoke() {
+        // ignore the click while a previous one is still being handled
+        if ((Boolean) this.loading.getValue()) {
+            return Unit.INSTANCE;
+        }
+        // Set before dispatch so a second click during handling is ignored by the check above.
+        this.loading.setValue(true);
+        Function1 function1 = this.callback;
+        if (function1 != null) {
+            // The reset action is handed down so whoever finishes the bookmark work clears the
+            // loading flag.
+            function1.invoke(new BookmarkClickAction(this.item, this.enabled, this.context, this.fragmentManager, this.launcher, new ResetFlagAction(this.loading)));
+        } else {
+            // With no callback nothing would ever reset the flag, so it is cleared immediately to
+            // keep the button usable.
+            this.loading.setValue(false);
+        }
+        return Unit.INSTANCE;
+    }
+}

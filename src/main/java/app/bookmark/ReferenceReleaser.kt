@@ -1,0 +1,23 @@
+package app.bookmark
+
+import androidx.compose.runtime.DisposableEffectResult
+
+class ReferenceReleaser(
+    private val groups: List<List<ProductCardUnitModel>>,
+    private val resultCode: Int,
+    private val onCleared: (Int) -> Unit,
+) : DisposableEffectResult {
+    /**
+     * Clears every card's state and host reference in all groups before reporting the position, so
+     * nothing keeps the cards alive after disposal.
+     */
+    override fun dispose() {
+        groups.flatten().forEach { p ->
+            p.state.value = null
+            p.hostRef?.clear()
+            p.hostRef = null
+        }
+
+        onCleared(resultCode)
+    }
+}

@@ -1,0 +1,8 @@
+package app.bookmark
+
+/**
+ * Notified when a product card unit is selected, with that unit passed as the sender.
+ */
+internal interface SelectionListener {
+    fun onSelected(sender: ProductCardUnitModel)
+}

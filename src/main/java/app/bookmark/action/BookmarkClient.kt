@@ -1,0 +1,85 @@
+package app.bookmark.action
+
+import Dc.E_2
+import Ye.o0_2
+import app.network.BaseApiClient
+import com.valvilio.rakutenapi.model.bookmark.AddItemBookmarkRequest
+import com.valvilio.rakutenapi.model.bookmark.BaseBookmarkResponse
+import com.valvilio.rakutenapi.model.bookmark.DeleteItemBookmarkRequest
+import com.valvilio.rakutenapi.model.bookmark.ItemBookmarkResponse
+import com.valvilio.rakutenapi.model.bookmark.ListItemBookmarkResponse
+import uf.A_2
+import uf.v_2
+import uf.y_2
+import zf.g_2
+
+/**
+ * Bookmark API client that adds an X-Client-Id header to every request it sends.
+ */
+class BookmarkClient(baseUrl: String) : BaseApiClient(baseUrl) {
+    /**
+     * Sent as the X-Client-Id header on every request, so changing it changes what the server sees
+     * for all bookmark calls.
+     */
+    private val clientId = "twapp-android"
+
+    public override fun createApi(): E_2 {
+        val builder = E_2.a_2()
+        return E_2(builder)
+    }
+
+    /**
+     * Built on the first bookmark call, not when the client is constructed.
+     */
+    private val api: Lazy<BookmarkService> =
+        lazy { getService(BookmarkService::class) }
+
+    override fun configureBuilder(builder: y_2.a_2) {
+        // Tags every outgoing request with the client id header
+        builder.a(object : v_2 {
+            // Copies the outgoing request, adds the header and sends the rebuilt request on, so no
+            // call made through this client leaves without it.
+            override fun a(chain: g_2): uf.E_2 {
+                val newRequest: A_2.a_2 = chain.e.c()
+                newRequest.d("X-Client-Id", clientId)
+                return chain.b(newRequest.b())
+            }
+        })
+
+    }
+
+    /**
+     * The token goes out unchanged as the Authorization header. Each call runs through executeCall
+     * and its outcome comes back as a Result.
+     */
+    suspend fun listItemBookmarks(
+        token: String,
+    ): Result<ListItemBookmarkResponse> = executeCall(o0_2.a) {
+        api.value.listItemBookmarks(token)
+    }
+
+    suspend fun getItemBookmark(
+        token: String,
+        itemId: String,
+        platform: String
+    ): Result<ItemBookmarkResponse> = executeCall(o0_2.a) {
+        api.value.getItemBookmark(token, itemId, platform)
+    }
+
+    /**
+     * Adding and deleting each send their request object as the body.
+     */
+    suspend fun addItemBookmark(
+        token: String,
+        addItemBookmarkRequest: AddItemBookmarkRequest
+    ): Result<BaseBookmarkResponse> = executeCall(o0_2.a) {
+        api.value.addItemBookmark(token, addItemBookmarkRequest)
+    }
+
+    suspend fun deleteItemBookmark(
+        token: String,
+        deleteItemBookmarkRequest: DeleteItemBookmarkRequest
+    ): Result<BaseBookmarkResponse> = executeCall(o0_2.a) {
+        api.value.deleteItemBookmark(token, deleteItemBookmarkRequest)
+    }
+}

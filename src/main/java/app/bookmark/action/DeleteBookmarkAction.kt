@@ -1,0 +1,14 @@
+package app.bookmark.action
+
+import com.valvilio.rakutenapi.model.bookmark.DeleteItemBookmarkRequest
+
+internal class DeleteBookmarkAction(
+    private val repository: BookmarkClient,
+    private val itemId: String,
+    private val request: DeleteItemBookmarkRequest,
+) {
+    suspend operator fun invoke(): Any? {
+        // Sends the delete request for this item and returns the API's raw response unchanged.
+        return repository.api.deleteItemBookmark(itemId, request)
+    }
+}

@@ -1,0 +1,63 @@
+package app.bookmark.action2
+
+import androidx.fragment.app.FragmentActivity
+import app.util2.asReadOnlyFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import shop.item.SelectedItemVariant
+
+internal class BookmarkLauncher {
+
+    /**
+     * True while a launch is in flight; guards against a second concurrent launch.
+     */
+    private val processingState = MutableStateFlow(false)
+
+    val isProcessing: StateFlow<Boolean> = asReadOnlyFlow(processingState)
+
+    fun launch(
+        fragmentActivity: FragmentActivity,
+        productIdentifier: ProductIdentifier,
+        config: VariantPickerConfig,
+        onSuccess: (SelectedItemVariant) -> Unit,
+        onError: ((Exception) -> Unit)?,
+    ) {
+        // A second call while busy is dropped silently, with neither callback invoked.
+        if (!tryBeginProcessing()) return
+        val variantAction = AddToCartWithVariantAction(config, onSuccess, onError)
+        // The busy flag is already set here, so this early exit must clear it or later launches
+        // stay blocked.
+        if (fragmentActivity.isDestroyed || fragmentActivity.isFinishing) {
+            finishProcessing()
+            return
+        }
+
+        // finishProcessing is handed to the fetch so the flag is cleared once the variant flow
+        // ends.
+        launchWithLifecycle(
+            activity = fragmentActivity,
+            dispatcher = Dispatchers.Main,
+            fetchVariants = FetchProductVariantLambda(
+                variantAction,
+                fragmentActivity,
+                productIdentifier,
+                onError,
+                ::finishProcessing
+            )
+        )
+    }
+
+    /**
+     * Check-then-set is not atomic; callers are expected on one thread.
+     */
+    fun tryBeginProcessing(): Boolean {
+        if (processingState.value) return false
+        processingState.value = true
+        return true
+    }
+
+    internal fun finishProcessing() {
+        processingState.value = false
+    }
+}

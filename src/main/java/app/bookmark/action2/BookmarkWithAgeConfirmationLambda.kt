@@ -1,0 +1,96 @@
+package app.bookmark.action2
+
+import android.util.Log
+import androidx.fragment.app.FragmentManager
+import app.bookmark2.BookmarkManager
+import app.settings.FeatureFlags
+import app.subscription.BookmarkStatus
+import app.ui.dialog.FragmentDialogs
+import com.valvilio.shopping.App
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Handles bookmark with optional age confirmation
+ */
+private suspend fun bookmarkWithAgeConfirmation(
+    itemId: String,
+    isAdd: Boolean,
+    needsAgeConfirmation: Boolean,
+    fragmentManager: FragmentManager?,
+    shopId: String
+): BookmarkStatus {
+    return try {
+        // Compared with true so that a null login state is treated as logged out.
+        if (FeatureFlags.isUserLoggedIn() != true) {
+            return BookmarkStatus.USER_NOT_LOGGED_IN
+        }
+
+        // Refreshes the list before the duplicate check so ADD_EXISTS reflects current bookmarks.
+        BookmarkManager.fetchBookmarkList()
+        if (BookmarkManager.getBookmarkIdsFlow().value.contains(itemId) && isAdd) {
+            return BookmarkStatus.ADD_EXISTS
+        }
+
+        val isMainThread = App.mainThreadFlag.get() == true
+
+        // Ask for age confirmation only when bookmarking a new item (isAdd = true) and not on main thread
+        if (needsAgeConfirmation && isAdd && !isMainThread) {
+            val fm = fragmentManager ?: run {
+                Log.e(
+                    "ProductListingCardActionHelper",
+                    "FragmentManager required for age confirmation but was null"
+                )
+                // Without a FragmentManager the dialog cannot be shown, so the add is refused
+                // instead of skipping confirmation.
+                return BookmarkStatus.ERROR
+            }
+
+            // Suspends until one of the dialog buttons resumes it; the last argument is passed to
+            // the dialog unchanged.
+            val confirmed = suspendCancellableCoroutine<Boolean> { continuation ->
+                FragmentDialogs.showAgeConfirmation(
+                    fm,
+                    "age-confirmation-bookmark",
+                    { continuation.resume(true) },
+                    { continuation.resume(false) },
+                    16
+                )
+
+                // Only logs; dismissing the dialog when cancelled is not done here.
+                continuation.invokeOnCancellation {
+                    Log.d(
+                        "ProductListingCardActionHelper",
+                        "Age confirmation cancelled for shopId: $shopId, itemId: $itemId"
+                    )
+                }
+            }
+
+            if (!confirmed) {
+                // A declined confirmation is reported as cancelled rather than as an error.
+                return BookmarkStatus.OPERATION_CANCELLED
+            }
+        }
+
+        // The add or remove result becomes the function's return value.
+        if (isAdd) BookmarkManager.addBookmark(
+            shopId,
+            itemId
+        ) else BookmarkManager.removeBookmark(shopId, itemId)
+    } catch (e: CancellationException) {
+        Log.d(
+            "ProductListingCardActionHelper",
+            "Bookmark operation cancelled for shopId: $shopId, itemId: $itemId"
+        )
+        // Cancellation is swallowed and turned into a status rather than rethrown to the caller.
+        BookmarkStatus.OPERATION_CANCELLED
+    } catch (e: Exception) {
+        Log.e(
+            "ProductListingCardActionHelper",
+            "Exception in handleBookmarkWithAgeConfirmation for shopId: $shopId, itemId: $itemId",
+            e
+        )
+        BookmarkStatus.ERROR
+    }
+}

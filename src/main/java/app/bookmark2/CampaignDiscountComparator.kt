@@ -1,0 +1,24 @@
+package app.bookmark2
+
+import com.valvilio.shopping.campaigns.model.GeneralCampaign
+
+import kotlin.comparisons.compareValues
+
+/**
+ * Both arguments must be GeneralCampaign, or the tie-break throws ClassCastException.
+ */
+class CampaignDiscountComparator<T>(private val baseComparator: DiscountComparator) : Comparator<T> {
+    override fun compare(lhs: T, rhs: T): Int {
+        val result = baseComparator.compare(lhs, rhs)
+        return if (result != 0) {
+            result
+        } else {
+            // Operands are swapped, so ties fall back to descending discount; a missing or
+            // unparsable discount counts as Double.MIN_VALUE, which still sorts above zero and
+            // every negative discount.
+            val lv = (rhs as GeneralCampaign).discount?.value?.toDoubleOrNull() ?: Double.MIN_VALUE
+            val rv = (lhs as GeneralCampaign).discount?.value?.toDoubleOrNull() ?: Double.MIN_VALUE
+            compareValues(lv, rv)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.bookmark2
+
+import com.valvilio.shopping.common.teamsite.ImageSearchWhitelistItem
+
+import kotlin.coroutines.EmptyCoroutineContext
+
+import kotlinx.coroutines.runBlocking
+
+/**
+ * A null category ID or a null fetch result yields false without error.
+ */
+object ImageSearchWhitelist {
+    @JvmStatic
+    fun isImageSearchWhitelisted(categoryId: String?): Boolean =
+        categoryId != null &&
+            runBlocking<List<ImageSearchWhitelistItem>?>(EmptyCoroutineContext) {
+                BaseService().getConcreteServiceResult(
+                    ShopInfoRequest(
+                        ShopInfoRequest.TEAMSITE_IMAGE_SEARCH_WHITELIST_FILE_ID,
+                        null
+                    )
+                )
+            }?.any { it.categoryId == categoryId } == true
+}

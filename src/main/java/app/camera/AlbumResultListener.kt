@@ -1,0 +1,25 @@
+package app.camera
+
+import android.content.Intent
+import android.net.Uri
+import android.util.Log
+import com.valvilio.shopping.common.camera.CameraPreviewActivity
+import mediaresult.MediaResultCallback
+
+class AlbumResultListener(private val activity: CameraPreviewActivity) : MediaResultCallback {
+
+    override fun onMediaSelected(result: Any?) {
+        val selectedUri = result as Uri?
+        if (selectedUri != null) {
+            Log.d(activity.javaClass.simpleName, "Selected URI: $selectedUri")
+            // Only album picks set the intent data to the chosen URI; the "from_album" tag tells
+            // the preview step to read it from there.
+            activity.launchChat(Intent().apply {
+                data = selectedUri
+                putExtra("image_request", "from_album")
+            })
+        } else {
+            Log.d(activity.javaClass.simpleName, "No media selected")
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.camera
+
+import android.view.View
+import app.tracking.AnalyticsTracker
+import com.valvilio.shopping.common.camera.CameraPreviewActivity
+import mediacontract.MediaType
+import mediaresult.MediaRequest
+
+class PhotosButtonListener(private val activity: CameraPreviewActivity) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        AnalyticsTracker.track("search-by-image_device-camera:photos-button.tap")
+        // The picker is limited to images. Its result arrives through AlbumResultListener, which
+        // handles a null URI as a cancellation.
+        activity.mediaPickerLauncher.launch(MediaRequest(mediaType = MediaType.ImageOnly))
+    }
+}

@@ -1,0 +1,16 @@
+package app.campaign.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.product.image.CompoundMessage
+import app.ui.TwoPartSnackBar
+
+/**
+ * Renders nothing while the state holds no message.
+ */
+@Composable
+internal fun BannerContent(state: MutableState<CompoundMessage?>) {
+    state.value?.let {
+        TwoPartSnackBar(it)
+    }
+}

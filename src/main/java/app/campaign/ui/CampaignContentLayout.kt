@@ -1,0 +1,35 @@
+package app.campaign.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+
+class CampaignContentLayout
+    (
+        private val scaffoldState: P.G1_2,
+        private val snackBarState: MutableState<CompoundMessage?>
+    ) {
+    @Composable
+    operator fun invoke(scope: BoxScope): Unit {
+        // Snackbar column is pinned to the bottom edge of the enclosing box.
+        val alignedModifier = with(scope) { Modifier.align(Alignment.BottomCenter) }
+        Box(androidx.compose.foundation.layout.h_2.o(alignedModifier)) {
+            Column {
+                // The host shows the snackbar's contents from the shared message state rather than
+                // from its own data.
+                SnackbarHost(
+                    androidx.compose.foundation.layout.h_2.o(Modifier),
+                    scaffoldState
+                ) {
+                    SnackBarContent(snackBarState)
+                }
+                // Spacer below keeps the snackbar clear of the bottom edge.
+                AddSpacer()
+            }
+        }
+    }
+}

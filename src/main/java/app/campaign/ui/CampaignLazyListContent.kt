@@ -1,0 +1,36 @@
+package app.campaign.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.internal.ComposableLambda
+import app.bookmark.ProductGridRow
+import com.valvilio.shopping.campaigns.model.GeneralCampaign
+
+class CampaignLazyListContent(
+    private val header: String?,
+    private val items: List<ProductGridRow>,
+    private val extraContent: (LazyListScope) -> Unit,
+    private val campaign: GeneralCampaign,
+    private val colorsContent: ComposableLambda,
+    private val campaign2: Int,
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        // With a null header no header item is added and the list begins with the product rows.
+        if (header != null) {
+            scope.item(key = "shop_campaign_header", content = CampaignHeaderItem(campaign, header))
+        }
+        // Rows are keyed by their own key rather than position, so reordering keeps item state.
+        scope.itemsIndexed(
+            items = items,
+            key = RowIdExtractor(),
+        ) { _, row ->
+            CampaignProductRow(
+                row = row,
+                colorsContent = colorsContent,
+                campaign = campaign2,
+            )
+        }
+        // Extra content is added last, so it always follows the product rows.
+        extraContent(scope)
+    }
+}

@@ -1,0 +1,130 @@
+package app.campaign.ui
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.bookmark2.BaseViewModel
+import app.error.CampaignError
+import app.search.filter.SearchSettings
+import app.search.model.ItemPage
+import app.util2.ProductStatusMapper
+import app.util2.toReadOnlyFlow
+import telredex.CampaignRepository
+import telredex.CampaignValidity
+import com.valvilio.shopping.campaigns.model.GeneralCampaign
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class CampaignPagingSource(
+    val campaignService: CampaignRepository = CampaignRepository(),
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+    var pagingKey: PagingKey? = null,
+) : BaseViewModel() {
+
+    /** Latest request id; only loads that claim this id may apply updates. */
+    @Volatile
+    var requestId = 0
+
+    val uiState = MutableStateFlow(CampaignContentUiState())
+    val uiStateFlow = uiState.toReadOnlyFlow()
+
+    var campaign: GeneralCampaign? = null
+    var campaignStatus: CampaignValidity? = null
+    var shopId: String? = null
+    var shopUrl: String? = null
+    var itemsPerPage: Int = 0
+
+    val itemPage = MutableLiveData<ItemPage?>()
+    val campaignError = MutableLiveData<CampaignError?>()
+    val campaignRequestIdCounter = AtomicInteger(0)
+    var loadJob: Job? = null
+
+    sealed interface PagingKey {
+        data class ItemIds(val shopId: String, val itemIds: List<String>) : PagingKey
+        data class ShopItem(val campaignId: String) : PagingKey
+    }
+    fun loadPage(page: Int) {
+        when (val currentPagingKey = pagingKey) {
+            is PagingKey.ShopItem -> {
+                // Pages hold 10 items, so page 2 gives an offset of 20.
+                val itemTo = page * 10
+                // Page 0 starts a new request that cancels any load in flight.
+                beginRequest(itemTo == 0)?.let { requestId ->
+                    loadJob = viewModelScope.launch(dispatcher) {
+                        CampaignItemsLoader(this@CampaignPagingSource,
+                            currentPagingKey.campaignId,
+                            itemTo,
+                            requestId)
+                    }
+                }
+            }
+
+            is PagingKey.ItemIds -> {
+                val itemIds = currentPagingKey.itemIds
+                val shopId = currentPagingKey.shopId
+                // The request is begun before the empty checks, so page 0 still resets state even
+                // when no ids are loaded.
+                beginRequest(page == 0)?.let { requestId ->
+                    if (itemIds.isEmpty()) {
+                        return@let
+                    }
+                    val settings = SearchSettings(useNewSearch = true)
+                    settings.options.isItemIdSearch = true
+                    val fromIndex = page * 10
+                    // Clamps the last page, so 25 ids on page 2 give the range 20 to 25.
+                    val toIndex = minOf(itemIds.size, fromIndex + 10)
+                    // Past the last id the range is empty and nothing is loaded.
+                    if (fromIndex >= toIndex) {
+                        return@let
+                    }
+                    loadJob = viewModelScope.launch(dispatcher) {
+                        SearchItemsLoader(itemIds,
+                            fromIndex,
+                            toIndex,
+                            this@CampaignPagingSource,
+                            settings,
+                            shopId,
+                            requestId,
+                            page)
+                    }
+                }
+            }
+
+            // Without a paging key the list is cleared and the error is published instead of a
+            // load.
+            null -> {
+                val error = Exception(
+                    "Campaign paging source is unavailable due to missing campaign/shop/item id."
+                )
+                uiState.value =
+                    uiState.value.copy(items = null)
+                campaignError.value = CampaignError(error)
+            }
+        }
+    }
+
+    fun beginRequest(isNewRequest: Boolean): Int? {
+        // A later page while a load is active returns null so the caller starts no second load;
+        // with no load running it reuses the current id.
+        if (!isNewRequest && requestId != 0) {
+            if (loadJob?.isActive == true) {
+                return null
+            }
+        } else {
+            loadJob?.cancel()
+            // A new id makes results from cancelled loads carrying the old id ignored.
+            requestId = campaignRequestIdCounter.incrementAndGet()
+            // Clearing the last-page flag and error lets paging start over from the empty state.
+            isLastPage = false
+            campaignError.value = null
+            uiState.value = CampaignContentUiState(
+                isRefreshing = isNewRequest,
+                items =ProductStatusMapper.resolveProductState(campaignStatus, false, emptyList()),
+            )
+        }
+        return requestId
+    }
+}

@@ -1,0 +1,26 @@
+package app.campaign.ui
+
+import app.errordialog.NetworkErrorHandler
+import com.valvilio.shopping.campaigns.model.GeneralCampaign
+import telredex.CampaignRepository
+import androidx.lifecycle.MutableLiveData
+import app.bookmark2.BaseViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * ViewModel that holds the campaign service, the fetched campaigns and error events.
+ */
+class CampaignViewModel2 : BaseViewModel() {
+    /**
+     * The repository is created here and kept for the whole life of the view model; fetches use it
+     * directly.
+     */
+    val campaignService = CampaignRepository()
+    val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+    val campaigns = MutableLiveData<List<GeneralCampaign>>()
+    /**
+     * Holds the latest network error for observers; a newer error replaces an older one.
+     */
+    val events = MutableLiveData<NetworkErrorHandler>()
+}

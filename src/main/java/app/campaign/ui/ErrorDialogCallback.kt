@@ -1,0 +1,22 @@
+package app.campaign.ui
+
+import com.valvilio.shopping.campaigns.shop.ShopCampaignActivity
+
+/**
+ * Shows an error dialog for the received exception.
+ */
+private class ErrorDialogCallback(
+    private val activity: ShopCampaignActivity
+) : Function1<Exception?, Unit> {
+    override fun invoke(exception: Exception?) {
+        // A null exception throws NullPointerException here, so no dialog is shown.
+        val errorMessage = CampaignError(exception!!)
+        // The listener closes the activity, so dismissing the dialog ends the screen.
+        errorMessage.showErrorDialogWithListener(
+            activity,
+            activity.supportFragmentManager,
+            errorMessage.getErrorMessage(activity),
+            CloseActivityListener(activity)
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.campaign.ui
+
+import app.errordialog.NetworkErrorHandler
+import com.valvilio.shopping.campaigns.shop.ShopCampaignActivity
+
+/**
+ * Shows the error dialog only when the host activity is a ShopCampaignActivity; otherwise the
+ * error is dropped.
+ */
+internal class ErrorDialogHandler(private val fragment: BundleCampaignFragment) : (NetworkErrorHandler) -> Unit {
+    override fun invoke(err: NetworkErrorHandler) {
+        (fragment.activity as? ShopCampaignActivity)?.let { activity ->
+            err.show(activity, activity.supportFragmentManager)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.campaign.ui
+
+import a7.g_2
+import android.util.Log
+
+class ErrorLogger {
+    /**
+     * Blank library or exception fields get fallback text, so the message is never empty there.
+     */
+    fun logError(event: FlutterErrorBridge.FlutterErrorEvent) {
+        val libraryName = event.library.ifBlank { "Flutter" }
+        val exception = event.exception.ifBlank { "Unknown Flutter error" }
+        val stack = event.stack.trim()
+        val message = buildString {
+            append("Flutter error [")
+            append(libraryName)
+            append("]: ")
+            append(exception)
+            // The stack is appended on its own line only when it is non-blank after trimming.
+            if (stack.isNotEmpty()) {
+                appendLine()
+                append(stack)
+            }
+        }
+        Log.e("BundleCampaignFragment", message)
+        g_2.a().b(Exception(message))
+    }
+}

@@ -1,0 +1,42 @@
+package app.campaign.ui;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.bookmark.action2.ShopCampaignProduct;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.valvilio.shopping.productdetail.ProductDetailsActivity;
+
+import json.ProductJsonEncoder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class OpenProductDetails implements Function0 {
+    public final Context context;
+    public final ShopCampaignProduct product;
+
+    public OpenProductDetails(Context context, ShopCampaignProduct product) {
+        this.context = context;
+        this.product = product;
+    }
+
+    public final Object invoke() {
+        // Only a FragmentActivity context can start the details screen. Any other context makes
+        // this a no-op.
+        FragmentActivity activity = context instanceof FragmentActivity ? ((FragmentActivity) context) : (FragmentActivity) null;
+        if (activity != null) {
+            Intent intent = new Intent(activity, ProductDetailsActivity.class);
+
+            // The product info travels as JSON under "product_basic_info". The details screen must
+            // read the same key.
+            String json = ProductJsonEncoder.encode(product.productInfo);
+            intent.putExtra("product_basic_info", json);
+
+            activity.startActivity(intent);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package app.campaign.ui
+
+import app.dialogs.FragmentDialogs
+import app.product.model.ProductCardInfo
+import com.valvilio.shopping.App
+
+internal class ProductCardAgeGateAlt(private val host: BundleCampaignFragment) : (ProductCardInfo, () -> Unit) -> Unit {
+    override operator fun invoke(productCardInfo: ProductCardInfo, action: () -> Unit) {
+        val isAgeConfirmed = App.mainThreadFlag.d()
+        // A flag that is null counts as not confirmed, so censored cards ask for confirmation
+        // until it is true.
+        if (isAgeConfirmed != true && productCardInfo.isCensored) {
+            // The action is passed to the dialog, so it runs from there rather than right away.
+            FragmentDialogs.show(
+                host.childFragmentManager,
+                "age-confirmation",
+                action
+            )
+        } else {
+            action()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.campaign.ui
+
+import app.tracking.AnalyticsTracker2
+
+/**
+ * Sends a page-view event only when both campaign id and shop id are present; otherwise nothing is
+ * tracked.
+ */
+class ShopCampaignTrackAction(private val viewModel: BundleCampaignViewModel) : (List<DocLabel2>) -> Unit {
+    override fun invoke(docLabels: List<DocLabel2>) {
+        val campaignId = viewModel.campaignId
+        val shopId = viewModel.shopId
+        if (campaignId != null && shopId != null) {
+            val labels = SearchParamUtils.getDocLabels(docLabels)
+            val params = SearchParamUtils.buildParams(campaignId ?: "", shopId ?: "", labels)
+            // Either valid state tracks the campaign page; every other validity, including null,
+            // tracks the error page.
+            if (viewModel.campaignInfo == CampaignValidity.VALID_HAVE_END_TIME || 
+                viewModel.campaignInfo == CampaignValidity.VALID_NO_END_TIME) {
+                AnalyticsTracker2.trackPage(AnalyticsTracker2.Category.SHOP, "shop_flexible-bundle-campaign", params)
+            } else {
+                AnalyticsTracker2.trackPage(AnalyticsTracker2.Category.SHOP, "shop_campaign-error", params)
+            }
+        }
+    }
+}

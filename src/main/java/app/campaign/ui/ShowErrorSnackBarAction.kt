@@ -1,0 +1,36 @@
+package app.campaign.ui
+
+import P.G1_2
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import app.product.image.CompoundMessage
+import app.subscription.BookmarkStatus
+import com.valvilio.shopping.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class ShowErrorSnackBarAction(
+    private val snackBarState: MutableState<CompoundMessage?>,
+    private val bookmarkStatus: BookmarkStatus,
+    private val context: Context,
+    private val coroutineScope: CoroutineScope,
+    private val snackbarHostState: G1_2,
+) : () -> Unit {
+    /**
+     * The snackbar content is set synchronously, so it is in place before the host is asked to
+     * show.
+     */
+    override fun invoke() {
+        snackBarState.value = CompoundMessage.BookmarkCompoundMessage(
+            leftIcon = bookmarkStatus.icon,
+            textAsString = context.getString(bookmarkStatus.messageResource),
+            actionText = context.getString(R.string.product_page_toast_learn_more),
+            action = ErrorActionHandler(context),
+        )
+        // Showing is a suspending call, so it runs in the given scope instead of blocking the
+        // caller.
+        coroutineScope.launch {
+            snackbarHostState.b()
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.campaign.ui
+
+import P.G1_2
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import app.cart.CartBadge
+import app.product.image.CartCompoundMessage
+import com.valvilio.shopping.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import shop.item.SelectedItemVariant
+
+class VariantSelectedHandler(
+    private val variantState: MutableState<CartCompoundMessage?>,
+    private val context: Context,
+    private val scope: CoroutineScope,
+    private val loader: G1_2
+) : (SelectedItemVariant) -> Unit {
+    override fun invoke(selectedVariant: SelectedItemVariant) {
+        // Refreshes the cart badge count before the message is shown.
+        CartBadge.fetchCount()
+
+        val message = context.getString(R.string.cart_variant_message)
+        val actionLabel = context.getString(R.string.cart_open_action)
+        // Builds the snackbar message whose action opens the cart through the hosting activity.
+        val action = (CartCompoundMessage(message, actionLabel, ActivityFinishAction(context), null, 17))
+        variantState.value = action
+        // Runs on the composition's scope, so the launched work is cancelled when CampaignScreen
+        // leaves composition.
+        scope.launch {
+            loader.b()
+        }
+    }
+}

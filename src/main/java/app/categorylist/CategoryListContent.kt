@@ -1,0 +1,36 @@
+package app.categorylist
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import categorylistui.CategoryListScreen
+import com.valvilio.shopping.category.CategoryListActivity
+import category.tree.CategoryUiNode
+
+/**
+ * Kept so the strategy checks below are not flagged as always true or false.
+ */
+@Suppress("KotlinConstantConditions")
+@Composable
+fun CategoryListContent(
+    activity: CategoryListActivity,
+    selectedNode: CategoryUiNode?,
+    parentNode: CategoryUiNode?
+) {
+    // Null strategy means no facets, empty title and a shown header bar.
+    val facetOptionsExpanded = activity.viewModel.categoryStrategy?.isExpandable() ?: false
+    val title = activity.viewModel.categoryStrategy?.getHeaderTitle(activity) ?: ""
+    // The ranking strategy hides the header bar; every other strategy shows it.
+    val shouldShowHeaderBar = activity.viewModel.categoryStrategy !is ScoreClick
+
+    CategoryListScreen(
+        hasFacets = facetOptionsExpanded,
+        title = title,
+        selectedNode = selectedNode,
+        parentNode = parentNode,
+        onDelete = remember(activity) { ClearSelectionAction(activity) },
+        showHeaderBar = shouldShowHeaderBar,
+        state = activity.headerInfo.value,
+        onApplyButtonClick = remember(activity) { ApplyButtonListener(activity) },
+        onClearFacetOptions = remember { ClearSearchAction() }
+    )
+}

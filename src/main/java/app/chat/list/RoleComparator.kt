@@ -1,0 +1,13 @@
+package app.chat.list
+
+import chat.ChatRole
+import kotlin.comparisons.compareValues
+
+/**
+ * Orders roles by sortKey ascending.
+ */
+internal class RoleComparator : Comparator<ChatRole> {
+    override fun compare(left: ChatRole, right: ChatRole): Int {
+        return compareValues(left.sortKey, right.sortKey)
+    }
+}

@@ -1,0 +1,33 @@
+package app.chat.list
+
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.valvilio.shopping.chat.list.ChatListActivity
+import chat.ChatManager
+import chat.ChatRole
+import databinding.ChatListTabLayoutBinding
+
+internal class RoleTabConfigurator(
+    private val activity: ChatListActivity,
+    private val roles: List<ChatRole>
+) :
+    TabLayoutMediator.TabConfigurationStrategy {
+    /**
+     * Position maps directly into roles, so the list must match the pager's page order.
+     */
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        val role = roles[position]
+        val label: String = when (role) {
+            ChatRole.MERCHANT -> activity.getString(2131886257)
+            ChatRole.SHOPPER -> activity.getString(2131886256)
+        }
+        tab.text = label
+        // Each tab gets its own binding, with the activity as lifecycle owner so the unread count
+        // LiveData updates the badge.
+        val binding = ChatListTabLayoutBinding.inflate(activity.layoutInflater)
+        binding.lifecycleOwner = activity
+        // Null when no observer exists for the role, leaving the count unset.
+        binding.setUnreadCount(ChatManager.channelObservers[role]?.unreadCount)
+        tab.customView = binding.root
+    }
+}

@@ -1,0 +1,18 @@
+package app.chat.list
+
+import com.valvilio.shopping.chat.list.ChatListActivity
+import chat.ChatRole
+
+internal class SelectRoleTab(
+    private val activity: ChatListActivity,
+    private val roles: List<ChatRole>,
+    private val role: ChatRole
+) :
+    Runnable {
+    /**
+     * Jumps without animation; if the role is absent, indexOf returns -1.
+     */
+    override fun run() {
+        activity.binding.pager.setCurrentItem(roles.indexOf(role), false)
+    }
+}

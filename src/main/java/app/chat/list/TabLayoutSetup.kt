@@ -1,0 +1,31 @@
+package app.chat.list
+
+import android.view.View
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.valvilio.shopping.chat.list.ChatListActivity
+import chat.ChatRole
+
+internal class TabLayoutSetup(
+    private val activity: ChatListActivity,
+    private val roles: List<ChatRole>
+) :
+    Runnable {
+    /**
+     * The tab layout stub is inflated and attached to the pager only once; on later runs the
+     * already inflated view is just shown again.
+     */
+    override fun run() {
+        val activity = activity
+        if (null == activity.binding.stubBinding.inflatedRoot) {
+            val tabLayout = activity.binding.stubBinding.viewStub?.inflate() as TabLayout
+            TabLayoutMediator(
+                tabLayout,
+                activity.binding.pager,
+                RoleTabConfigurator(activity, roles)
+            ).a()
+        } else {
+            activity.binding.stubBinding.inflatedRoot?.visibility = View.VISIBLE
+        }
+    }
+}

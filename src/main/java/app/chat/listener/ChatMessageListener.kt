@@ -1,0 +1,118 @@
+package app.chat.listener
+
+import android.util.Log
+import chat.ChatManager
+import chat.ChatRole
+import chat.FirebaseManager
+import com.google.firebase.firestore.DocumentChange
+import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.firestore.MetadataChanges
+import com.google.firebase.firestore.QuerySnapshot
+import com.valvilio.shopping.chat.Message
+import com.valvilio.shopping.chat.room.ChatRoomActivity
+import com.valvilio.shopping.chat.room.ChatRoomViewModel
+import com.valvilio.shopping.chat.toMessage
+import reporting.ErrorReporter
+
+/**
+ * Streams one channel's latest messages from Firestore into the callbacks; the first snapshot is
+ * delivered as a full list, later snapshots as per-document changes.
+ */
+class ChatMessageListener(
+    val chatRole: ChatRole, val viewModel: ChatRoomViewModel,
+    val channelId: String, callback: ChatRoomActivity.ChatCallback
+) : ChannelListObserverBase<Message>(callback) {
+
+    private var firstLoad = true
+
+    init {
+        // Listens to the latest 20 messages of the channel, ordered by time
+        val firestore = FirebaseManager.getFirestore(chatRole)
+        // The registration is kept so the base class can remove the listener; snapshots fire for
+        // metadata-only changes too, such as pending writes being confirmed.
+        listenerRegistration = firestore
+            .collection("chatChannels")
+            .document(channelId)
+            .b()
+            .orderBy("time")
+            .limit(20L)
+            .addSnapshotListener(MetadataChanges.INCLUDE, this)
+    }
+
+    override fun onEvent(value: Any?, error: FirebaseFirestoreException?) {
+        val querySnapshot: QuerySnapshot? = value as QuerySnapshot?
+        if (error != null) {
+            ErrorReporter.getInstance().recordError(error)
+            Log.w("j", "Listen failed.", error)
+            return
+        }
+
+        if (querySnapshot != null) {
+            val messages = ArrayList<Message>()
+            val channelNames = getChannelNames()
+            // If the channel's names are not yet known, the first load delivers an empty list and
+            // firstLoad is still cleared.
+            if (channelNames != null) {
+                // Documents that toMessage cannot convert are dropped rather than failing the
+                // whole snapshot.
+                querySnapshot.mapNotNull {
+                    it.toMessage(channelNames.first, channelNames.second)
+                }.forEach {
+                    messages.add(it)
+                }
+            }
+            cachedChannels = messages
+            // The first snapshot also reports every document as ADDED, so returning here keeps
+            // those messages from being delivered a second time through onChannelAdded.
+            if (firstLoad) {
+                callbacks.forEach { it.onChannelsLoaded(messages) }
+                // The last of the time-ordered documents is stored only when the snapshot has
+                // documents, so an empty channel leaves viewModel.lastDocument unchanged.
+                if (querySnapshot.getDocuments().isNotEmpty()) {
+                    viewModel.lastDocument =
+                        querySnapshot.getDocuments().last()
+                }
+                firstLoad = false
+                return
+            }
+
+            for (dc: DocumentChange in querySnapshot.getDocumentChanges()) {
+                val dcType = dc.getType()
+                val dcSnapshot = dc.getDocument()
+                when (dcType) {
+                    DocumentChange.Type.ADDED -> {
+                        getChannelNames()?.let { channelNames ->
+                            dcSnapshot.toMessage(channelNames.first, channelNames.second)
+                                ?.let { message ->
+                                    Log.d("j", "handleSnapshotUpdate: message ADDED $message")
+                                    callbacks.forEach {
+                                        // A message counts as sent only once the snapshot has no
+                                        // pending local writes; with MetadataChanges.INCLUDE, a
+                                        // confirmed write can arrive again as MODIFIED, not ADDED.
+                                        message.sent = !querySnapshot.metadata.hasPendingWrites()
+                                        it.onChannelAdded(message)
+                                    }
+                                }
+                        }
+                    }
+                    DocumentChange.Type.MODIFIED -> {
+                        getChannelNames()?.let { channelNames ->
+                            dcSnapshot.toMessage(channelNames.first, channelNames.second)
+                                ?.let { message ->
+                                    Log.d("j", "handleSnapshotUpdate: message MODIFIED $message")
+                                    callbacks.forEach { it.onChannelModified(message) }
+                                }
+                        }
+                    }
+                    else -> Unit
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns null when the chat role's state has no entry for this channel.
+     */
+    fun getChannelNames(): Pair<String, String>? =
+        ChatManager.getChatRoleState(chatRole).channelNames[channelId]
+}

@@ -1,0 +1,75 @@
+package app.chat.ui
+
+import chat.ChatManager
+import chat.ChatNoneState
+import chat.ChatClosedState
+import chat.AlreadyLoggedIn
+import chat.AutoLoginCallback
+import chat.ChatRole
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class AutoLoginJob(
+  private val roles: Array<ChatRole>,
+  private val viewModel: AutoLoginViewModel,
+) {
+  /**
+   * Logs in each role in order; the first role ending in error, manual login or disabled chat
+   * stops the loop.
+   */
+  suspend operator fun invoke() {
+    for (role in roles) {
+      // Each branch completes this once, either directly or from the auto-login callback, so await
+      // suspends until an outcome exists.
+      val result = CompletableDeferred<AutoLoginState>()
+      when (val userId = ChatManager.getUserIdState(role)) {
+        is AlreadyLoggedIn -> {
+          ChatManager.observeChannel(role, userId.uid)
+          result.complete(AutoLoginState.ALREADY_LOGIN)
+        }
+        ChatNoneState -> ChatManager.autoLogin(
+          role,
+          object : AutoLoginCallback {
+            override fun onAutoLoginComplete() {
+              result.complete(AutoLoginState.AUTO_LOGIN_COMPLETE)
+            }
+
+            override fun onAutoLoginError(errorCode: Int?) {
+              // 5100 is the server's error code for a disabled chat
+              if (errorCode == 5100) {
+                result.complete(AutoLoginState.CHAT_DISABLED_BY_RAKUTEN)
+              } else {
+                result.complete(AutoLoginState.AUTO_LOGIN_ERROR)
+              }
+            }
+          })
+        ChatClosedState -> result.complete(AutoLoginState.MANUAL_LOGIN)
+      }
+
+      when (result.await()) {
+        AutoLoginState.AUTO_LOGIN_ERROR,
+        AutoLoginState.MANUAL_LOGIN,
+        AutoLoginState.CHAT_DISABLED_BY_RAKUTEN -> {
+          // Reports the failing outcome and skips the final INITIALIZED step.
+          viewModel.loginState.value = result.await()
+          return@invoke
+        }
+        else -> {
+          // On success, waits for the role's active job before moving to the next role.
+          ChatManager.getChatRoleState(role).activeJob?.join()
+        }
+      }
+    }
+    // observeForever must run on the main thread.
+    withContext(Dispatchers.Main) {
+      // If login is already true, INITIALIZED is posted now; otherwise the observer posts it when
+      // login turns true.
+      if (ChatManager.loginState.value == true) {
+        viewModel.loginState.postValue(AutoLoginState.INITIALIZED)
+      } else {
+        ChatManager.loginState.observeForever(viewModel.stateObserver)
+      }
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package app.chat.ui
+
+import app.chat.listener.ChatMessageListener
+import com.valvilio.shopping.chat.room.ChatRoomActivity
+
+class ChatSessionStarter(
+    private val activity: ChatRoomActivity
+) : (String, String) -> Unit {
+    override fun invoke(channelId: String, shopUrl: String) {
+        // Replaces any previous subscription reference with a listener for the given channel.
+        activity.channelSubscription = ChatMessageListener(activity.chatRole, activity.viewModel, channelId, ChatRoomActivity.ShopUrlCallback(activity, shopUrl))
+    }
+}

@@ -1,0 +1,30 @@
+package app.chat.ui
+
+import analytics.ChatAnalytics
+import android.view.View
+import com.valvilio.shopping.chat.room.ChatRoomActivity
+import config.ChatUrls
+import web.WebNavigator
+
+class ContactClickListener(
+    private val activity: ChatRoomActivity
+) : View.OnClickListener {
+    /**
+     * Logs the warning event first, then leaves the chat for the shop's contact page and closes
+     * this screen.
+     */
+    override fun onClick(v: View) {
+        ChatAnalytics.trackEvent(
+            "chat_warning",
+            mapOf(ChatAnalytics.param("my_message"))
+        )
+
+        val shopUrl: String = activity.getViewModel().getShopUrl()
+        val baseUrl = ChatUrls.getBaseUrl()
+        val contactUrl = "$baseUrl/contact/$shopUrl/?message_type=general"
+        WebNavigator.openUrl(activity, contactUrl)
+        // The activity finishes after the page is opened, so back navigation does not return to
+        // this room.
+        activity.finish()
+    }
+}

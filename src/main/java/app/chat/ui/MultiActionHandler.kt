@@ -1,0 +1,49 @@
+package app.chat.ui
+
+import app.dialog.FragmentDialogs
+import com.valvilio.shopping.App
+import com.valvilio.shopping.chat.Product
+import com.valvilio.shopping.chat.room.OpenProductInfoAction
+import com.valvilio.shopping.chat.room.ShareProductActivity
+import com.valvilio.shopping.productdetail.ProductDetailFragment
+
+/**
+ * kind selects the behaviour: 0 expects a ShareProductActivity target and Product values; any
+ * other kind expects a ProductDetailFragment and Boolean values.
+ */
+class MultiActionHandler(
+    private val target: Any,
+    private val kind: Int
+) : (Any?) -> Any {
+    override fun invoke(value: Any?): Any = when(kind) {
+        0 -> {
+            val self = target as ShareProductActivity
+            val product = value as Product
+            // Products without an itemId are ignored.
+            product.itemId?.let { itemId ->
+                if (App.ageVerified.value != true && product.adultFlag == true) {
+                    FragmentDialogs.showTagged(
+                            self.supportFragmentManager,
+                            "age-confirmation",
+                            OpenProductInfoAction(
+                                itemId,
+                                product,
+                                self))
+                } else {
+                    ShareProductActivity.openProductInfo(itemId, product, self)
+                }
+            }
+            Unit
+        }
+        else -> {
+            val self = target as ProductDetailFragment
+            // Null or false leaves the list untouched; true redraws every item.
+            if (value as Boolean? == true) {
+                self.binding.addOnListing.recyclerView.adapter?.let { adapter ->
+                    adapter.notifyItemRangeChanged(0, adapter.itemCount, null)
+                }
+            }
+            Unit
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.chat.ui;
+
+import com.valvilio.shopping.chat.room.ShareProductActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Callback that sends a back press to the share-product screen.
+ */
+public final class ShareProductBackAction implements Function0 {
+    public final ShareProductActivity activity;
+
+    public ShareProductBackAction(ShareProductActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        activity.onBackPressed();
+        // Returns Unit so the callback fits a Kotlin no-argument function type.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,130 @@
+package app.compare.ui
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.R
+import app.product.image.InputField
+import app.ui.style.ColorPalette
+import app.shop.compose.withTestTag
+
+/**
+ * Price range section with min and max text fields. Text values come from the caller and edits go
+ * back through the callbacks, so this composable keeps no input state of its own.
+ */
+@Composable
+fun PriceRangeFilter(
+    modifier: Modifier,
+    minPriceText: String,
+    maxPriceText: String,
+    isValid: Boolean,
+    testTags: PriceRangeTestTags?,
+    onMinPriceChanged: (String) -> Unit,
+    onMaxPriceChanged: (String) -> Unit,
+    onMinFocus: () -> Unit,
+    onMaxFocus: () -> Unit
+) {
+
+    val sectionTitleColor = m0.w_2.b
+    val errorColor = ColorPalette.errorText
+    // When testTags or section is null, the value passed to withTestTag is null.
+    val sectionModifier = modifier
+        .withTestTag(testTags?.section)
+
+
+    Column(
+        modifier = sectionModifier
+    ) {
+        // Section title
+        Text(
+            stringResource(R.string.product_filter_product_price),
+            modifier = Modifier
+                .padding(top = 16.dp, bottom = 12.dp),
+            style = TextStyle(fontSize = 17.sp, color = Color.Unspecified),
+            color = sectionTitleColor
+        )
+
+        // Min/Max Input Row
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // The min and max fields each take half of the row width, which leaves room for the
+            // 10dp divider between them.
+            InputField(
+                modifier = Modifier.weight(0.5f),
+                isValid = isValid,
+                value = minPriceText,
+                label = stringResource(R.string.product_site_filter_min),
+                imeAction = ImeAction.Next,
+                testTag = testTags?.minInput,
+                onValueChange = onMinPriceChanged,
+                onClick = onMinFocus
+            )
+
+            Box(
+                modifier = Modifier
+                    .padding(horizontal = 8.dp)
+                    .width(10.dp)
+                    .height(1.dp)
+                    .background(ColorPalette.divider)
+            )
+
+            InputField(
+                modifier = Modifier.weight(0.5f),
+                isValid = isValid,
+                value = maxPriceText,
+                label = stringResource(R.string.product_site_filter_max),
+                imeAction = ImeAction.Done,
+                testTag = testTags?.maxInput,
+                onValueChange = onMaxPriceChanged,
+                onClick = onMaxFocus
+            )
+        }
+
+        // The warning row only appears when the range is invalid. Both inputs receive the same
+        // isValid, so they are flagged together.
+        if (!isValid) {
+            // Error/Warning section
+            Row(
+                modifier = Modifier
+                    .padding(top = 8.dp)
+                    .fillMaxWidth(),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Image(
+                    painter = painterResource(id = 2131231297),
+                    contentDescription = "Warning",
+                    modifier = Modifier.height(16.dp)
+                )
+
+                Text(
+                    text = stringResource(R.string.product_site_validation_price_filter),
+                    color = errorColor,
+                    fontSize = 12.sp,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(start = 4.dp)
+                        .withTestTag(testTags?.errorLabel),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.compare.ui;
+
+import com.valvilio.shopping.category.Category;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+
+/**
+ * Selects a category using the first segment of its text.
+ */
+public final class SplitCategoryAction implements Function0 {
+    public final Category $category;
+    public final Function2 $onSelect;
+    public final String $text;
+
+    public SplitCategoryAction(String str, Function2 function2, Category category) {
+        this.$text = str;
+        this.$onSelect = function2;
+        this.$category = category;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        select();
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Example: "Books / Comics" sends "Books". Text without the separator is sent whole, and an
+     * empty text sends an empty string.
+     */
+    public final void select() {
+        // Only the first segment of the " / "-separated path is passed on.
+        String str = (String) CollectionsKt.first(StringsKt.split$default(this.$text, new String[]{" / "}, false, 0, 6, (Object) null));
+        this.$onSelect.invoke(str, this.$category);
+    }
+}

@@ -1,0 +1,61 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+/**
+ * Binding with no variables and no observed fields, so every method only tracks the single
+ * rebind-all flag.
+ */
+public final class ActionRowBindingImpl extends ErrorBinding {
+
+    /**
+     * Maps layout view ids to slots in the bound-views array; slot 0 is left for the root.
+     */
+    public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
+    public long mDirtyFlags;
+
+
+    static {
+        VIEW_ID_MAP.put(2131296439, 1);
+        VIEW_ID_MAP.put(2131296412, 2);
+        VIEW_ID_MAP.put(2131296990, 3);
+        VIEW_ID_MAP.put(2131296445, 4);
+    }
+
+
+    public ActionRowBindingImpl(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+
+    @Override
+    public final void d() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            // Bit 1 is the only flag this binding has and means "rebind everything".
+            this.mDirtyFlags = 1;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean l(int i, int i2, Object obj) {
+        return false;
+    }
+}

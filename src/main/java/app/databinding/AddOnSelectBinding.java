@@ -1,0 +1,51 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.valvilio.rakutenapi.model.addon.AddOnBulkGetResponse.ShopAddonItem.AddonItem;
+
+/**
+ * Like the add-on item binding but with an extra itemImage view passed as its own argument.
+ */
+public abstract class AddOnSelectBinding extends T1.h_2 {
+
+    public Boolean mSelected;
+    public Boolean mFavorite;
+    public AddonItem mAddonItem;
+    public final LinearLayout addOnItem;
+    public final TextView addOnItemExtra;
+    public final ToggleBinding addOnSelect;
+    public final ImageView itemImage;
+    public final RatingBar itemRating;
+    public final TextView items;
+    public final TextView itemsPrice;
+    public final TextView itemsPromo;
+    public final TextView noItemsText;
+
+    public static final int DEFAULT_STATE = 0;
+
+    public AddOnSelectBinding(T1.d_2 bindingComponent, View root, LinearLayout addOnItem, TextView addOnItemExtra, ToggleBinding addOnSelect, ImageView itemImage, RatingBar itemRating, TextView items, TextView itemsPrice, TextView itemsPromo, TextView noItemsText) {
+        // One observed slot is reserved, for the included addOnSelect binding.
+        super(bindingComponent, root, 1);
+        this.addOnItem = addOnItem;
+        this.addOnItemExtra = addOnItemExtra;
+        this.addOnSelect = addOnSelect;
+        this.itemImage = itemImage;
+        this.itemRating = itemRating;
+        this.items = items;
+        this.itemsPrice = itemsPrice;
+        this.itemsPromo = itemsPromo;
+        this.noItemsText = noItemsText;
+    }
+
+    public abstract void setAddonItem(AddonItem addonItem);
+
+    public abstract void setSelected(Boolean selected);
+
+    public abstract void setFavorite(Boolean favorite);
+
+}

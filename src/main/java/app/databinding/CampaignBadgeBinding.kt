@@ -1,0 +1,97 @@
+package app.databinding
+
+import android.view.View
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import app.rating.RatingBindings
+import config.BuildConfig
+
+/**
+ * The constructor passes 0 observable slots to the base class. Slot 0 of the array is the root and
+ * slot 1 is the icon.
+ */
+class CampaignBadgeBinding private constructor(
+    bindingComponent: DataBindingComponent,
+    root: View,
+    os: Array<Any?>
+) : ToggleBinding(bindingComponent, root, 0) {
+    private var mDirtyFlags: Long = -1L
+    private val rootLayout: ConstraintLayout
+    private val mboundView1: ImageView
+
+    init {
+        rootLayout = os[0] as ConstraintLayout
+        rootLayout.tag = null
+        mboundView1 = os[1] as ImageView
+        mboundView1.tag = null
+        setRootTag(root)
+        invalidateAll()
+    }
+
+    constructor(bindingComponent: DataBindingComponent, root: View) : this(
+        bindingComponent,
+        root,
+        ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null)
+    )
+
+    override fun executeBindings() {
+        val mDirtyFlags: Long
+        synchronized(this) {
+            mDirtyFlags = this.mDirtyFlags
+            this.mDirtyFlags = 0L
+        }
+        val s = highlighted
+        val bool = visible
+        // Dirty bits: 1 means setFavorite, 2 means setSelected, 4 means invalidateAll. A null
+        // highlighted value unboxes to false and picks the second background.
+        val isSelected = mDirtyFlags and 5 != 0L && ViewDataBinding.safeUnbox(s)
+        if (mDirtyFlags and 5 != 0L) {
+            val context = rootLayout.context
+            rootLayout.background = if (isSelected) {
+                BuildConfig.getDrawable(context, 2131099677)
+            } else {
+                BuildConfig.getDrawable(context, 2131100579)
+            }
+        }
+        if (mDirtyFlags and 6 != 0L) {
+            // The icon visibility follows setSelected, through the visible field, not through
+            // highlighted.
+            RatingBindings.setVisibleOrGone(mboundView1, bool)
+        }
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            return mDirtyFlags != 0L
+        }
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) { mDirtyFlags = 4L }
+        requestRebind()
+    }
+
+    override fun onFieldChange(localFieldId: Int, fieldVal: Any, fieldId: Int): Boolean {
+        return false
+    }
+
+    /**
+     * setFavorite writes the highlighted field, and setSelected writes the visible field. Each
+     * sets its own dirty bit.
+     */
+    override fun setFavorite(s: Boolean?) {
+        highlighted = s
+        synchronized(this) { mDirtyFlags = mDirtyFlags or 1L }
+        notifyPropertyChanged(4)
+        super.requestRebind()
+    }
+
+    override fun setSelected(bool: Boolean?) {
+        visible = bool
+        synchronized(this) { mDirtyFlags = mDirtyFlags or 2L }
+        notifyPropertyChanged(15)
+        super.requestRebind()
+    }
+}

@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Base for a caption layout with one TextView.
+ */
+public abstract class CaptionBinding extends T1.h_2 {
+    public final TextView textView;
+
+    public CaptionBinding(T1.d_2 _bindingComponent, View _root,
+            final TextView textView) {
+        // No observable fields are tracked.
+        super(_bindingComponent, _root, 0);
+        this.textView = textView;
+    }
+}

@@ -1,0 +1,93 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Card layout with no own variables; its pass forwards to the content binding.
+ */
+public final class CardLayoutBinding extends CardBinding {
+
+	@Nullable
+	public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+
+	/**
+	 * Starts at zero, so g reports nothing pending until i has run.
+	 */
+	public long dirtyFlags;
+
+	public CardLayoutBinding(@NonNull T1.d_2 component, @NonNull View root,
+			@NonNull androidx.cardview.widget.CardView card, @NonNull T1.j cardContent) {
+
+		super(component, root, card, cardContent);
+
+	}
+
+	static {
+		// Seventeen mapped ids fill slots 1 to 17.
+		VIEWS_WITH_IDS.put(2131297401, 1);
+		VIEWS_WITH_IDS.put(2131296811, 2);
+		VIEWS_WITH_IDS.put(2131296810, 3);
+		VIEWS_WITH_IDS.put(2131296592, 4);
+		VIEWS_WITH_IDS.put(2131296819, 5);
+		VIEWS_WITH_IDS.put(2131296621, 6);
+		VIEWS_WITH_IDS.put(2131296813, 7);
+		VIEWS_WITH_IDS.put(2131296419, 8);
+		VIEWS_WITH_IDS.put(2131297141, 9);
+		VIEWS_WITH_IDS.put(2131297309, 10);
+		VIEWS_WITH_IDS.put(2131296818, 11);
+		VIEWS_WITH_IDS.put(2131296817, 12);
+		VIEWS_WITH_IDS.put(2131296816, 13);
+		VIEWS_WITH_IDS.put(2131297286, 14);
+		VIEWS_WITH_IDS.put(2131297283, 15);
+		VIEWS_WITH_IDS.put(2131297285, 16);
+		VIEWS_WITH_IDS.put(2131297462, 17);
+	}
+
+	@Override
+	public final void i() {
+
+		synchronized(this) {
+			dirtyFlags = 1L;
+		}
+		n();
+
+	}
+
+	@Override
+	public final boolean g() {
+
+		synchronized(this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+
+	}
+
+	@Override
+	public final boolean l(int localFieldId, int fieldId, @Nullable Object object) {
+
+		return false;
+
+	}
+
+	@Override
+	public final void d() {
+
+		synchronized(this) {
+			dirtyFlags = 0L;
+		}
+
+		// runs the pending bindings of the inflated card content, if any
+		T1.h_2 cardContentViewBinding = this.cardContent.b;
+		if (cardContentViewBinding != null) {
+			cardContentViewBinding.e();
+		}
+
+	}
+}

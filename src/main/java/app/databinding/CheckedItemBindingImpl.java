@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.CheckedTextView;
+import android.widget.ImageView;
+
+import app.rating.RatingBindings;
+
+/**
+ * Binds mChecked to the success icon's visibility and the warning text's checked state.
+ */
+public final class CheckedItemBindingImpl extends CheckedItemBinding {
+
+    /**
+     * Bit 1 is the checked variable and bit 2 rebinds all, so mask 3 covers either.
+     */
+    public long mDirtyFlags;
+
+
+    public CheckedItemBindingImpl(T1.d_2 bindingComponent, View root, ImageView successIcon, CheckedTextView warningText) {
+        super(bindingComponent, root, successIcon, warningText);
+    }
+
+    @Override
+    public final void d() {
+        long j;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        Boolean checked = this.mChecked;
+        // Unboxing goes through the base helper so a null Boolean becomes false rather than
+        // throwing.
+        boolean booleanUnbox = (j & 3) != 0 ? T1.h_2.o(checked) : false;
+        if ((j & 3) != 0) {
+            // Visibility receives the raw Boolean, so null is handled by setVisibleOrGone, not by
+            // this class.
+            RatingBindings.setVisibleOrGone(this.successIcon, checked);
+            this.warningText.setChecked(booleanUnbox);
+        }
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean l(int i, int i2, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final void setChecked(Boolean bool) {
+        this.mChecked = bool;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        // Notifies listeners of the property with id 18, the checked variable.
+        b(18);
+        n();
+    }
+}

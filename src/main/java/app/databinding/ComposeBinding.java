@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import binding.BindingComponent;
+import binding.DataBinding;
+
+/**
+ * Base for a layout hosting a single ComposeView.
+ */
+public abstract class ComposeBinding extends DataBinding {
+  public static final int NONE;
+
+  public final ComposeView composeView;
+
+  static {
+    // Assigned in a static block, so it is not a compile-time constant.
+    NONE = 0;
+  }
+
+  public ComposeBinding(BindingComponent _bindingComponent, View _root, ComposeView composeView) {
+    // Zero observable local fields. The Compose content manages its own state.
+    super(_bindingComponent, _root, 0);
+    this.composeView = composeView;
+  }
+}

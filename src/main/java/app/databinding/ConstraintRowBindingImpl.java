@@ -1,0 +1,103 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Binding without variables; its only work is mapping the many row views by id.
+ */
+public final class ConstraintRowBindingImpl extends ConstraintRowBinding {
+
+    /**
+     * Thirty-nine ids map to slots 1 through 39; slot 0 is the root. Each id must appear once,
+     * otherwise a later put overwrites the earlier slot.
+     */
+    public static final SparseIntArray VIEW_ID_MAP;
+    public long mDirtyFlags;
+
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_ID_MAP = sparseIntArray;
+        sparseIntArray.put(2131296540, 1);
+        VIEW_ID_MAP.put(2131296413, 2);
+        VIEW_ID_MAP.put(2131297404, 3);
+        VIEW_ID_MAP.put(2131297318, 4);
+        VIEW_ID_MAP.put(2131296595, 5);
+        VIEW_ID_MAP.put(2131297361, 6);
+        VIEW_ID_MAP.put(2131297181, 7);
+        VIEW_ID_MAP.put(2131297180, 8);
+        VIEW_ID_MAP.put(2131297184, 9);
+        VIEW_ID_MAP.put(2131297182, 10);
+        VIEW_ID_MAP.put(2131297183, 11);
+        VIEW_ID_MAP.put(2131297009, 12);
+        VIEW_ID_MAP.put(2131297309, 13);
+        VIEW_ID_MAP.put(2131296414, 14);
+        VIEW_ID_MAP.put(2131296668, 15);
+        VIEW_ID_MAP.put(2131296665, 16);
+        VIEW_ID_MAP.put(2131296691, 17);
+        VIEW_ID_MAP.put(2131296666, 18);
+        VIEW_ID_MAP.put(2131296667, 19);
+        VIEW_ID_MAP.put(2131296823, 20);
+        VIEW_ID_MAP.put(2131296677, 21);
+        VIEW_ID_MAP.put(2131296890, 22);
+        VIEW_ID_MAP.put(2131296376, 23);
+        VIEW_ID_MAP.put(2131296923, 24);
+        VIEW_ID_MAP.put(2131296827, 25);
+        VIEW_ID_MAP.put(2131296824, 26);
+        VIEW_ID_MAP.put(2131296385, 27);
+        VIEW_ID_MAP.put(2131297264, 28);
+        VIEW_ID_MAP.put(2131297022, 29);
+        VIEW_ID_MAP.put(2131297079, 30);
+        VIEW_ID_MAP.put(2131297109, 31);
+        VIEW_ID_MAP.put(2131297110, 32);
+        VIEW_ID_MAP.put(2131297078, 33);
+        VIEW_ID_MAP.put(2131296411, 34);
+        VIEW_ID_MAP.put(2131296664, 35);
+        VIEW_ID_MAP.put(2131297185, 36);
+        VIEW_ID_MAP.put(2131296997, 37);
+        VIEW_ID_MAP.put(2131296998, 38);
+        VIEW_ID_MAP.put(2131297253, 39);
+    }
+
+
+    public ConstraintRowBindingImpl(T1.d_2 bindingComponent, View root, ImageView arrow, View background, View bottomDivider, ConstraintLayout checkableLabel, TextView description, TextView detailText, View divider, ImageView icon, ImageView icon2, ImageView icon3, TextView label, ImageView mask, ImageView picture, ImageView questionIcon, TextView row1, TableRow row1Small, TableRow row2, TableRow row2Small, TableRow row3, TableRow row3Small, ImageView rowLeftText, View topDivider) {
+        super(bindingComponent, root, arrow, background, bottomDivider, checkableLabel, description, detailText, divider, icon, icon2, icon3, label, mask, picture, questionIcon, row1, row1Small, row2, row2Small, row3, row3Small, rowLeftText, topDivider);
+    }
+
+    @Override
+    public final void d() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            // Bit 1 is the single "rebind all" flag.
+            this.mDirtyFlags = 1;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean l(int i, int i2, Object obj) {
+        return false;
+    }
+}

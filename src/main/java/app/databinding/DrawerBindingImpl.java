@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+/**
+ * Drawer binding with no expressions; four views are only looked up by id.
+ */
+public final class DrawerBindingImpl extends DrawerBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131296557, 1);
+        sViewsWithIds.put(2131296372, 2);
+        sViewsWithIds.put(2131297290, 3);
+        sViewsWithIds.put(2131297279, 4);
+    }
+
+    public long dirtyFlags;
+
+    public DrawerBindingImpl(final T1.d_2 bindingComponent, final View root,
+                             final DrawerLayout drawerLayout) {
+        super(bindingComponent, root, drawerLayout);
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            // Invalidate-all is bit 1 here; no other bit is ever set.
+            dirtyFlags = 2;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean l(final int localFieldId, final int fieldId, final Object object) {
+        return false;
+    }
+
+    @Override
+    public final void d() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+}

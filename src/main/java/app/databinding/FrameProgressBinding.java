@@ -1,0 +1,82 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Frame with a progress bar and no variables; the update pass only clears the dirty state.
+ */
+public final class FrameProgressBinding extends FrameProgressLayoutBinding {
+
+	@Nullable
+	public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+
+	public long dirtyFlags = -1L;
+
+	@NonNull
+	public final FrameLayout frameContainer;
+
+	public FrameProgressBinding(@NonNull T1.d_2 component, @NonNull View root) {
+		// Three slots: the root frame plus two views listed in VIEWS_WITH_IDS.
+		this(component, root, T1.h_2.k(component, root, 3, null, VIEWS_WITH_IDS));
+	}
+
+	private FrameProgressBinding(T1.d_2 component, View root, Object[] bindings) {
+		super(component, root, (FrameLayout) bindings[1], (ProgressBar) bindings[2]);
+		// Slot 0 is the root frame, which is kept as a field separate from the base frame in slot
+		// 1.
+		this.frameContainer = (FrameLayout) bindings[0];
+		this.frameContainer.setTag(null);
+		q(root);
+		// Flags the binding dirty so the first pass runs.
+		i();
+	}
+
+	static {
+		VIEWS_WITH_IDS.put(2131296717, 1);
+		VIEWS_WITH_IDS.put(2131297158, 2);
+	}
+
+	@Override
+	public final void i() {
+
+		synchronized(this) {
+			dirtyFlags = 1L;
+		}
+		n();
+
+	}
+
+	@Override
+	public final boolean g() {
+
+		synchronized(this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+
+	}
+
+	@Override
+	public final boolean l(int localFieldId, int fieldId, @Nullable Object object) {
+
+		return false;
+
+	}
+
+	@Override
+	public final void d() {
+
+		synchronized(this) {
+			dirtyFlags = 0L;
+		}
+
+	}
+}

@@ -1,0 +1,46 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.chat.list.ChatListViewModel;
+
+/**
+ * Base for a list layout whose only variable is a ChatListViewModel.
+ */
+public abstract class GroupRecyclerBinding extends T1.h_2 {
+
+	public static final int NO_ID = 0;
+
+	@NonNull
+	public final androidx.recyclerview.widget.RecyclerView recyclerView;
+	@NonNull
+	public final androidx.constraintlayout.widget.Group group;
+	@NonNull
+	public final TextView titleView;
+	@NonNull
+	public final TextView subtitleView;
+	@Nullable
+	public ChatListViewModel viewModel;
+
+	public GroupRecyclerBinding(@NonNull T1.d_2 binding, @NonNull View view,
+			@NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.constraintlayout.widget.Group group, @NonNull TextView titleView, @NonNull TextView subtitleView) {
+
+		// One local field, matching the single observed LiveData handled in the subclass.
+		super(binding, view, 1);
+		this.recyclerView = recyclerView;
+		this.group = group;
+		this.titleView = titleView;
+		this.subtitleView = subtitleView;
+
+	}
+
+	/**
+	 * Subclasses must flag the binding dirty and request a rebind after storing the value.
+	 */
+	public abstract void setViewModel(@Nullable ChatListViewModel viewModel);
+
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Base for a row with an icon, a title, a subtitle and a divider.
+ */
+public abstract class ImageTextBinding extends T1.h_2 {
+    public final View divider;
+    public final ImageView iconImage;
+    public final TextView subtitleText;
+    public final TextView titleText;
+
+    public ImageTextBinding(T1.d_2 _bindingComponent, View _root,
+            final TextView titleText,
+            final TextView subtitleText,
+            final ImageView iconImage,
+            final View divider) {
+        // No observable fields; the views are set directly.
+        super(_bindingComponent, _root, 0);
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.iconImage = iconImage;
+        this.divider = divider;
+    }
+}

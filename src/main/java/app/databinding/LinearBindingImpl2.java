@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Binding without variables; its map ties five view ids to slots 1 to 5.
+ */
+public final class LinearBindingImpl2 extends LinearBinding2 {
+
+    public static final SparseIntArray VIEW_ID_MAP;
+    public long mDirtyFlags;
+
+
+    static {
+        // Slot 0 is the root; ids must be unique or a later put replaces the earlier slot.
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_ID_MAP = sparseIntArray;
+        sparseIntArray.put(2131297404, 1);
+        VIEW_ID_MAP.put(2131296521, 2);
+        VIEW_ID_MAP.put(2131297262, 3);
+        VIEW_ID_MAP.put(2131296546, 4);
+        VIEW_ID_MAP.put(2131296549, 5);
+    }
+
+
+    public LinearBindingImpl2(T1.d_2 bindingComponent, View root, ImageView image, LinearLayout imageLayout, View line, TextView text) {
+        super(bindingComponent, root, image, imageLayout, line, text);
+    }
+
+    @Override
+    public final void d() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            // Bit 1 is the only flag and means rebind everything.
+            this.mDirtyFlags = 1;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean l(int i, int i2, Object obj) {
+        return false;
+    }
+}

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Base for a container holding a title and subtitle text.
+ */
+public abstract class LinearTextsBinding extends T1.h_2 {
+    public static final int DEFAULT_VALUE;
+    public final LinearLayout container;
+    public final TextView titleText;
+    public final TextView subtitleText;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public LinearTextsBinding(T1.d_2 _bindingComponent,
+            View _root,
+            final LinearLayout container,
+            final TextView titleText,
+            final TextView subtitleText) {
+        // No observable fields are tracked for this layout.
+        super(_bindingComponent, _root, 0);
+        this.container = container;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+}

@@ -1,0 +1,433 @@
+package app.databinding
+
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.Group
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
+import app.memberrank.MemberRank
+import app.memberrank.MemberRankMapper
+import app.memberrank.RankLabelBinder
+import app.memberrank.RankRules
+import app.memberrank.RankViewModel
+import app.ui.bridge.ViewBindingAdapters
+import app.util.DateFormatter
+import app.widget.PercentBarData
+import com.valvilio.shopping.widget.CustomPercentBar
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * Generated-style binding for the member rank summary. Each dirty bit marks one input whose views
+ * must be rebound on the next executeBindings pass.
+ */
+class MemberRankBinding2 : ProductSummaryBinding {
+    @JvmField
+    var dirtyFlags = 0L
+
+    constructor(component: DataBindingComponent?,
+                icon: View, arrow: ImageView,
+                label: TextView,
+                caption: TextView,
+                shipping: View,
+                deliveryDate: View,
+                status: TextView,
+                badge: ImageView,
+                flag: ImageView,
+                thumbnail: ImageView,
+                stock: TextView,
+                reviewCount: TextView,
+                divider: View,
+                points: TextView,
+                overlay: ImageView,
+                rank: TextView,
+                progressBar: CustomPercentBar,
+                note: TextView,
+                footer: TextView,
+                discount: TextView,
+                satisfactionBar: CustomPercentBar,
+                priceGroup: View,
+                price: TextView,
+                extra: Group,
+                title: TextView,
+                ratingGroup: Group,
+                subtitle: TextView,
+                tax: TextView,
+                errorHint: TextView,
+                footnote: TextView,
+                cta: TextView
+    ) : super(component, icon, arrow, label, caption, shipping, deliveryDate, status, badge, flag, thumbnail, stock, reviewCount, divider, points, overlay, rank, progressBar, note, footer, discount, satisfactionBar, priceGroup, price, extra, title, ratingGroup, subtitle, tax, errorHint, footnote, cta)
+
+    /**
+     * Locked so a flag set by another thread is not missed between the check and a rebind.
+     */
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            return dirtyFlags != 0L
+        }
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            // 0x20000 is the full-rebind bit. Every block mask below includes it, so all views are
+            // refreshed, including the label, which only this bit updates.
+            dirtyFlags = 0x20000L
+        }
+        requestRebind()
+    }
+
+    /**
+     * Slots 0 to 15 map one to one onto bits 0x1 to 0x8000. Ids outside that range are not owned
+     * by this binding and are reported as unhandled.
+     */
+    public override fun onFieldChange(id: Int, ref: Any?, fieldId: Int): Boolean {
+        // each registered LiveData slot owns one dirty bit
+        val flag = when (id) {
+            0 -> 0x1L
+            1 -> 0x2L
+            2 -> 0x4L
+            3 -> 0x8L
+            4 -> 0x10L
+            5 -> 0x20L
+            6 -> 0x40L
+            7 -> 0x80L
+            8 -> 0x100L
+            9 -> 0x200L
+            10 -> 0x400L
+            11 -> 0x800L
+            12 -> 0x1000L
+            13 -> 0x2000L
+            14 -> 0x4000L
+            15 -> 0x8000L
+            else -> return false
+        }
+        // Only a change to the observed value itself (field 0) schedules a rebind. Other field ids
+        // are ignored.
+        if (fieldId == 0) {
+            synchronized(this) {
+                dirtyFlags = dirtyFlags or flag
+            }
+            return true
+        }
+        return false
+    }
+
+    override fun bindItem(rankViewModel: RankViewModel?) {
+        this.item = rankViewModel
+        synchronized(this) {
+            // 0x10000 marks a new item. It is part of every 0x3xxxx mask, so each LiveData is
+            // re-read and re-registered against the new view model.
+            dirtyFlags = dirtyFlags or 0x10000L
+        }
+        notifyPropertyChanged(32)
+        super.requestRebind()
+    }
+
+    /**
+     * The flags are copied and cleared under the lock before binding. A change that arrives during
+     * this pass sets fresh bits and triggers another pass rather than being lost.
+     */
+    public override fun executeBindings() {
+        var dirtyFlags = 0L
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags
+            this.dirtyFlags = 0L
+        }
+        val viewModel = item
+        // 0x3ffff covers the 16 slot bits plus the item and full-rebind bits. With none of them
+        // set, no value is read.
+        val anyDirty = (dirtyFlags and 0x3ffffL) != 0L
+
+        var isEnabledValue: Boolean? = null
+        if (anyDirty && (dirtyFlags and 0x30001L) != 0L) {
+            val isEnabled = viewModel?.isEnabled
+            updateLiveDataRegistration(0, isEnabled)
+            isEnabledValue = isEnabled?.value
+        }
+
+        var isErrorValue = false
+        var limit = 0
+        if (anyDirty && (dirtyFlags and 0x30002L) != 0L) {
+            val isError = viewModel?.isError
+            if (viewModel != null) {
+                limit = viewModel.limit
+            }
+            updateLiveDataRegistration(1, isError)
+            isErrorValue = ViewDataBinding.safeUnbox(isError?.value)
+        }
+
+        var navigateEventValue: PercentBarData? = null
+        if (anyDirty && (dirtyFlags and 0x30004L) != 0L) {
+            val navigateEvent = viewModel?.navigateEvent
+            updateLiveDataRegistration(2, navigateEvent)
+            navigateEventValue = navigateEvent?.value
+        }
+
+        var isEmptyValue = false
+        if (anyDirty && (dirtyFlags and 0x30008L) != 0L) {
+            val isEmpty = viewModel?.isEmpty
+            updateLiveDataRegistration(3, isEmpty)
+            isEmptyValue = ViewDataBinding.safeUnbox(isEmpty?.value)
+        }
+
+        var titleTextValue: String? = null
+        if (anyDirty && (dirtyFlags and 0x30010L) != 0L) {
+            val titleText = viewModel?.titleText
+            updateLiveDataRegistration(4, titleText)
+            titleTextValue = titleText?.value
+        }
+
+        // Slots 5, 6 and 12 (0x20 | 0x40 | 0x1000) feed the rank views together. A change to any
+        // one re-registers all three, so the comparisons below always see current values.
+        val rankDirty = anyDirty && (dirtyFlags and 0x31060L) != 0L
+        val isEmpty = if (rankDirty) viewModel?.isEmpty else null
+        val pendingImages = if (rankDirty) viewModel?.pendingImages else null
+        val currentImages = if (rankDirty) viewModel?.currentImages else null
+        var isEmptyBoxed: Boolean? = null
+        if (rankDirty) {
+            updateLiveDataRegistration(5, isEmpty)
+            updateLiveDataRegistration(6, pendingImages)
+            updateLiveDataRegistration(12, currentImages)
+            if ((dirtyFlags and 0x30020L) != 0L && isEmpty != null) {
+                isEmptyBoxed = isEmpty.value
+            }
+        }
+
+        // rules are only needed when the current images (0x1000) or pending images (0x40) change.
+        val rules = if (anyDirty && (dirtyFlags and 0x31040L) != 0L && viewModel != null) viewModel.rules else null
+
+        var threshold = 0.0f
+        var isLoadingValue = false
+        var isNotLoading = false
+        if (anyDirty && (dirtyFlags and 0x30100L) != 0L) {
+            val isLoading = viewModel?.isLoading
+            if (viewModel != null) {
+                threshold = viewModel.threshold
+            }
+            updateLiveDataRegistration(8, isLoading)
+            isLoadingValue = ViewDataBinding.safeUnbox(isLoading?.value)
+            isNotLoading = !isLoadingValue
+        }
+
+        var countLabelValue: String? = null
+        if (anyDirty && (dirtyFlags and 0x30080L) != 0L) {
+            val countLabel = viewModel?.countLabel
+            updateLiveDataRegistration(7, countLabel)
+            countLabelValue = countLabel?.value
+        }
+
+        var isNotError = false
+        if (anyDirty && (dirtyFlags and 0x30200L) != 0L) {
+            val isError = viewModel?.isError
+            updateLiveDataRegistration(9, isError)
+            isNotError = !ViewDataBinding.safeUnbox(isError?.value)
+        }
+
+        var subtitleTextValue: String? = null
+        var hasSubtitle = false
+        if (anyDirty && (dirtyFlags and 0x30400L) != 0L) {
+            val subtitleText = viewModel?.subtitleText
+            updateLiveDataRegistration(10, subtitleText)
+            subtitleTextValue = subtitleText?.value
+            hasSubtitle = subtitleTextValue != null
+        }
+
+        var isRefreshingValue: Boolean? = null
+        if (anyDirty && (dirtyFlags and 0x30800L) != 0L) {
+            val isRefreshing = viewModel?.isRefreshing
+            updateLiveDataRegistration(11, isRefreshing)
+            isRefreshingValue = isRefreshing?.value
+        }
+
+        var dialogEventValue: PercentBarData? = null
+        if (anyDirty && (dirtyFlags and 0x32000L) != 0L) {
+            val dialogEvent = viewModel?.dialogEvent
+            updateLiveDataRegistration(13, dialogEvent)
+            dialogEventValue = dialogEvent?.value
+        }
+
+        var refreshingValue: Boolean? = null
+        var isRefreshingNow = false
+        // 0x3c000 covers slots 14 and 15 plus the item and full-rebind bits. The result picks
+        // 0x80000 when refreshing and 0x40000 otherwise. These bits sit above 0x3ffff, so they
+        // only steer the rest of this pass.
+        if (anyDirty && (dirtyFlags and 0x3c000L) != 0L) {
+            val isRefreshing = viewModel?.isRefreshing
+            updateLiveDataRegistration(14, isRefreshing)
+            refreshingValue = isRefreshing?.value
+            isRefreshingNow = ViewDataBinding.safeUnbox(refreshingValue)
+            // 0x40000 asks for the isEnabled fallback below
+            dirtyFlags = dirtyFlags or if (isRefreshingNow) 0x80000L else 0x40000L
+        }
+
+        var shippingVisible = false
+        // Slot 15 is registered only when not refreshing. While refreshing, a change to isEnabled
+        // does not rebind the shipping view.
+        if ((dirtyFlags and 0x40000L) != 0L) {
+            val isEnabled = viewModel?.isEnabled
+            updateLiveDataRegistration(15, isEnabled)
+            shippingVisible = ViewDataBinding.safeUnbox(isEnabled?.value)
+        }
+        // Refreshing forces shipping visible. Otherwise the isEnabled value read above decides.
+        // When none of the 0x3c000 bits is set, the value stays false and is never applied.
+        if ((dirtyFlags and 0x3c000L) != 0L) {
+            if (isRefreshingNow) {
+                shippingVisible = true
+            }
+        } else {
+            shippingVisible = false
+        }
+
+        if ((dirtyFlags and 0x30020L) != 0L) {
+            ViewBindingAdapters.setVisibleOrGone(arrow, isEmptyBoxed)
+        }
+        // Built only on a full rebind. For example, in a 30-day month the text is the "yyyy/MM"
+        // form of the current month followed by "/30". A null format result leaves just "/30".
+        if ((dirtyFlags and 0x20000L) != 0L) {
+            // current month followed by its last day
+            val date = Date(System.currentTimeMillis())
+            val month = DateFormatter.format(date, "yyyy/MM")
+            // The day is taken from a fresh Calendar for the current time, matching the Date
+            // above.
+            label.text = (month ?: "") + "/" + Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH)
+        }
+        if ((dirtyFlags and 0x30008L) != 0L) {
+            RankLabelBinder.bindCompleteMedal(caption, isEmptyValue)
+            RankLabelBinder.bindCompleteMedal(footnote, isEmptyValue)
+        }
+        if ((dirtyFlags and 0x3c000L) != 0L) {
+            ViewBindingAdapters.setVisibleOrGone(shipping, shippingVisible)
+        }
+        if ((dirtyFlags and 0x30040L) != 0L) {
+            RankLabelBinder.bindCurrentRank(status, pendingImages)
+            // Requires pendingImages to be non-null whenever bit 0x40, the item bit or the
+            // full-rebind bit is set. A null item throws here.
+            badge.setImageDrawable(badge.context.getDrawable(MemberRankMapper.toRankStyle(pendingImages!!).iconRes))
+        }
+        if ((dirtyFlags and 0x30800L) != 0L) {
+            ViewBindingAdapters.setVisibleOrGone(flag, isRefreshingValue)
+        }
+        if ((dirtyFlags and 0x30001L) != 0L) {
+            ViewBindingAdapters.setVisibleOrGone(thumbnail, isEnabledValue)
+            ViewBindingAdapters.setVisibleOrGone(subtitle, isEnabledValue)
+        }
+        if ((dirtyFlags and 0x31000L) != 0L) {
+            // Requires currentImages to be non-null whenever this block runs.
+            points.text = points.context.getText(MemberRankMapper.toRankStyle(currentImages!!).nameRes)
+            overlay.setImageDrawable(overlay.context.getDrawable(MemberRankMapper.toRankStyle(currentImages).iconRes))
+        }
+        // Point and count requirements come from the images being shown. Their colour comes from
+        // the pending images, so both rank sources and rules must be present.
+        if ((dirtyFlags and 0x31040L) != 0L) {
+            val showingRank = currentImages!!
+            val currentRank = pendingImages!!
+            val rankRules = rules!!
+            rank.text = RankRules.requiredPoints(MemberRankMapper.toRankStyle(showingRank), rankRules).toString()
+            rank.setTextColor(rank.context.getColor(MemberRankMapper.toRankStyle(currentRank).colorRes))
+            discount.text = RankRules.requiredCount(MemberRankMapper.toRankStyle(showingRank), rankRules).toString()
+            discount.setTextColor(discount.context.getColor(MemberRankMapper.toRankStyle(currentRank).colorRes))
+        }
+        if ((dirtyFlags and 0x30004L) != 0L) {
+            // an empty bar when nothing is set
+            progressBar.setPercent(navigateEventValue ?: PercentBarData(0, 2131099805, 2131099806))
+        }
+        if ((dirtyFlags and 0x30100L) != 0L) {
+            val context = note.context
+            note.text = if (isLoadingValue) {
+                context.getString(2131886689)
+            } else {
+                // The threshold is truncated toward zero before formatting, so 2.9 shows as 2.
+                String.format(context.getString(2131886133), threshold.toInt())
+            }
+            ViewBindingAdapters.setVisibleOrGone(extra, isNotLoading)
+        }
+        if ((dirtyFlags and 0x30002L) != 0L) {
+            val context = footer.context
+            footer.text = if (isErrorValue) {
+                context.getString(2131886742)
+            } else {
+                // limit keeps its default of 0 when the view model is null.
+                String.format(context.getString(2131886134), limit)
+            }
+        }
+        if ((dirtyFlags and 0x32000L) != 0L) {
+            satisfactionBar.setPercent(dialogEventValue ?: PercentBarData(0, 2131099805, 2131099806))
+        }
+        if ((dirtyFlags and 0x30080L) != 0L) {
+            // toString on a null String yields the text "null" rather than clearing the view.
+            price.text = countLabelValue.toString()
+        }
+        if ((dirtyFlags and 0x30010L) != 0L) {
+            title.text = titleTextValue.toString()
+        }
+        if ((dirtyFlags and 0x30200L) != 0L) {
+            ViewBindingAdapters.setVisibleOrGone(ratingGroup, isNotError)
+        }
+        if ((dirtyFlags and 0x34000L) != 0L) {
+            // Reuses the slot 14 value, so tax visibility follows refreshing, not the slot 11
+            // value used for flag.
+            ViewBindingAdapters.setVisibleOrGone(tax, refreshingValue)
+        }
+        if ((dirtyFlags and 0x30400L) != 0L) {
+            TextViewBindingAdapter.setText(errorHint, subtitleTextValue)
+            ViewBindingAdapters.setVisibleOrGone(errorHint, hasSubtitle)
+            // Both views depend only on whether subtitle text is non-null. An empty string still
+            // counts as present.
+            ViewBindingAdapters.setVisibleOrGone(footnote, hasSubtitle)
+        }
+        // Checked in priority order: platinum, then a completed medal with differing ranks, then a
+        // higher rank shown than pending, then the default text. The early returns end
+        // executeBindings, so this block must stay last or later blocks would be skipped.
+        if ((dirtyFlags and 0x31060L) != 0L) {
+            val view = cta
+            val currentRank = pendingImages!!
+            val showingRank = currentImages!!
+            // isEmpty is non-null whenever this block runs, because the same mask set rankDirty.
+            val completeMedal = isEmpty!!
+            val context = view.context
+            // The ordinals compare the rank styles. Equal or lower means the shown rank is not
+            // above the pending one.
+            val showingNotAbove = MemberRankMapper.toRankStyle(showingRank).ordinal <= MemberRankMapper.toRankStyle(currentRank).ordinal
+            if (currentRank.value == MemberRank.PLATINUM) {
+                view.text = context.getString(2131886458)
+                return
+            }
+            if (completeMedal.value == true && showingRank != currentRank) {
+                view.text = String.format("%s%s", context.getString(2131886968), context.getString(2131886955))
+                return
+            }
+            if (showingRank != currentRank && !showingNotAbove) {
+                view.text = context.getString(2131886955)
+                return
+            }
+            view.text = context.getString(2131886458)
+        }
+    }
+
+    companion object {
+        /**
+         * Maps layout view ids to the binding's view indices 26 to 39. These are views given ids
+         * but not bound by an expression.
+         */
+        @JvmField
+        val sViewsWithIds: SparseIntArray = SparseIntArray().apply {
+            put(2131296930, 26)
+            put(2131296932, 27)
+            put(2131296561, 28)
+            put(2131296931, 29)
+            put(2131296929, 30)
+            put(2131297178, 31)
+            put(2131296928, 32)
+            put(2131296426, 33)
+            put(2131297089, 34)
+            put(2131297339, 35)
+            put(2131297087, 36)
+            put(2131296488, 37)
+            put(2131297342, 38)
+            put(2131297167, 39)
+        }
+    }
+}

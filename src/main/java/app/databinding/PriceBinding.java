@@ -1,0 +1,72 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import databinding.DataBindingComponent;
+
+/**
+ * Concrete order summary binding. It has no variables, so binding only clears the flags.
+ */
+public final class PriceBinding extends OrderSummaryBinding {
+
+    /**
+     * Maps view ids to slots 1 to 5. Slot 0 is the root.
+     */
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+
+    static {
+        VIEW_IDS.put(2131296721, 1);
+        VIEW_IDS.put(2131296794, 2);
+        VIEW_IDS.put(2131296793, 3);
+        VIEW_IDS.put(2131297275, 4);
+        VIEW_IDS.put(2131297278, 5);
+    }
+
+    public long mDirtyFlags;
+
+    public PriceBinding(final DataBindingComponent component, final View root,
+            final TextView textView,
+            final TextView textView1, final TextView textView2,
+            final TextView textView3, final LinearLayout linearLayout,
+            final TextView textView4) {
+        super(component, root, textView, textView1, textView2, textView3, linearLayout,
+                textView4);
+    }
+
+    @Override
+    public final void executeBindings() {
+        // There is nothing to push to views. The flags are only reset so hasPendingBindings
+        // returns false.
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // The only bit, meaning "all". It exists so hasPendingBindings reports a pending pass.
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(final int localFieldId, final int fieldId,
+            final Object object) {
+        return false;
+    }
+}

@@ -1,0 +1,56 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import binding.BindingComponent;
+import binding.DataBinding;
+import com.valvilio.shopping.productdetail.ProductDetailViewModel;
+import listener.ProductClickListener;
+
+/**
+ * Base for the product detail layout. It declares five clickable containers, a view model and a
+ * click listener.
+ */
+public abstract class ProductDetailBinding2 extends DataBinding {
+  public static final int NONE;
+
+  public ProductDetailViewModel viewModel;
+
+  public ProductClickListener listener;
+
+  public final FrameLayout containerA;
+
+  public final FrameLayout containerB;
+
+  public final FrameLayout containerC;
+
+  public final FrameLayout containerD;
+
+  public final FrameLayout containerE;
+
+  static {
+    // Assigned in a static block, so it is not a compile-time constant.
+    NONE = 0;
+  }
+
+  public ProductDetailBinding2(BindingComponent _bindingComponent, View _root,
+      FrameLayout containerA, FrameLayout containerB, FrameLayout containerC,
+      FrameLayout containerD, FrameLayout containerE) {
+    // The 3 is the number of observable local fields, one for each view model field watched by the
+    // subclass.
+    super(_bindingComponent, _root, 3);
+    this.containerA = containerA;
+    this.containerB = containerB;
+    this.containerC = containerC;
+    this.containerD = containerD;
+    this.containerE = containerE;
+  }
+
+  /**
+   * Implementations must schedule a rebind.
+   */
+  public abstract void setListener(ProductClickListener value);
+
+  public abstract void setViewModel(ProductDetailViewModel value);
+}

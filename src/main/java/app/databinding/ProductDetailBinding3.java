@@ -1,0 +1,104 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import app.addon2.ActionModel;
+
+import com.valvilio.shopping.common.ui.widget.swiperefresh.RakutenLoadingIndicatorLayout;
+import com.valvilio.shopping.productdetail.addon.widget.AddOnSubItemListingView;
+
+/**
+ * Base for the product detail screen, combining views, nested bindings and a ComposeView.
+ */
+public abstract class ProductDetailBinding3 extends T1.h_2 {
+
+    public final Button actionButton;
+    public final AddOnSubItemListingView addOnListing;
+    /**
+     * Set through setItem; subclasses read it when binding.
+     */
+    public ActionModel mItem;
+    public final ConstraintLayout rootLayout;
+    public final ImageView thumbnail;
+    public final View divider;
+    /**
+     * priceSection, variantSection and productCard are nested bindings for included layouts.
+     */
+    public final TextHolder priceSection;
+    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout summaryLayout;
+    public final BindingAdapters variantSection;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final TextView priceText;
+    public final RakutenLoadingIndicatorLayout loadingIndicator;
+    public final NestedScrollView scrollView;
+    /**
+     * Reuses the same ActionBinding type that ProductItemBinding fills from an ActionModel.
+     */
+    public final ActionBinding productCard;
+    public final ComposeView composeView;
+    public final ImageView badgeImage;
+    public final TextView ratingText;
+    public final TextView stockText;
+    public final TextView shippingText;
+    public final TextView reviewText;
+
+    public ProductDetailBinding3(T1.d_2 _bindingComponent, View _root,
+            final Button actionButton,
+            final AddOnSubItemListingView addOnListing,
+            final ConstraintLayout rootLayout,
+            final ImageView thumbnail,
+            final View divider,
+            final TextHolder priceSection,
+            final ConstraintLayout contentLayout,
+            final ConstraintLayout summaryLayout,
+            final BindingAdapters variantSection,
+            final TextView titleText,
+            final TextView subtitleText,
+            final TextView priceText,
+            final RakutenLoadingIndicatorLayout loadingIndicator,
+            final NestedScrollView scrollView,
+            final ActionBinding productCard,
+            final ComposeView composeView,
+            final ImageView badgeImage,
+            final TextView ratingText,
+            final TextView stockText,
+            final TextView shippingText,
+            final TextView reviewText) {
+        // Four local observable fields are reserved for the subclass's observed values.
+        super(_bindingComponent, _root, 4);
+        this.actionButton = actionButton;
+        this.addOnListing = addOnListing;
+        this.rootLayout = rootLayout;
+        this.thumbnail = thumbnail;
+        this.divider = divider;
+        this.priceSection = priceSection;
+        this.contentLayout = contentLayout;
+        this.summaryLayout = summaryLayout;
+        this.variantSection = variantSection;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.priceText = priceText;
+        this.loadingIndicator = loadingIndicator;
+        this.scrollView = scrollView;
+        this.productCard = productCard;
+        this.composeView = composeView;
+        this.badgeImage = badgeImage;
+        this.ratingText = ratingText;
+        this.stockText = stockText;
+        this.shippingText = shippingText;
+        this.reviewText = reviewText;
+    }
+    /**
+     * Subclasses store the item and schedule a rebind of the views that depend on it.
+     */
+    public abstract void setItem(ActionModel Item);
+}

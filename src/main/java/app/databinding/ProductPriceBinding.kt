@@ -1,0 +1,256 @@
+package app.databinding
+
+import android.text.Spanned
+import android.text.style.StrikethroughSpan
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.compose.ui.platform.ComposeView
+import bindingadapters.ViewBindingAdapters
+import com.valvilio.shopping.common.ui.widget.ProductImageView
+import com.valvilio.shopping.common.ui.widget.QuantityAdjustView
+import pricedisplay.PriceDisplayMode
+import app.bookmark2.PriceTextFormatter
+import product.info.ProductItem
+import product.info.ProductPriceInfo
+
+class ProductPriceBinding(
+    component: T1.d_2,
+    view: View,
+    background: View,
+    nameText: TextView,
+    iconImage: ImageView,
+    actionText: TextView,
+    productImage: ProductImageView,
+    container0: ImageTagBinding,
+    labelsText: TextView,
+    labelsTitle: TextView,
+    listPriceText: TextView,
+    priceDisplay: TextView,
+    card: CardView,
+    shopText: TextView,
+    quantityView: QuantityAdjustView,
+    detailText: TextView,
+    noteText: TextView,
+    statusText: TextView,
+    footer: View,
+    composeView: ComposeView,
+) : ProductCardBinding2(component, view, background, nameText, iconImage, actionText, productImage, container0, labelsText, labelsTitle, listPriceText, priceDisplay, card, shopText, quantityView, detailText, noteText, statusText, footer, composeView) {
+
+    /**
+     * Bits 0x1 priceType, 0x2 priceInfo, 0x4 an unused slot, 0x8 priceRange, 0x10 the product,
+     * 0x20 a full rebind.
+     */
+    var mDirtyFlags: Long = 0L
+
+    override fun d() {
+        val currentFlags: Long
+
+        synchronized(this) {
+            currentFlags = this.mDirtyFlags
+            this.mDirtyFlags = 0L
+        }
+
+        val viewModel: ProductItem? = this.product
+        var showListPrice = false
+        var priceInfo: ProductPriceInfo? = null
+        var hasSelection = false
+        var labelsString: String? = null
+        var hasLabels = false
+
+        // 0x3b leaves out bit 0x4, since slot 2 feeds no view here.
+        if ((currentFlags and 0x3bL) != 0L) {
+            if ((currentFlags and 0x31L) != 0L) {
+                val liveData = viewModel?.priceType
+                r(0, liveData)
+                val priceType = liveData?.d() as PriceDisplayMode?
+                showListPrice = priceType == PriceDisplayMode.LIST_PRICE_AND_SALE_PRICE
+            }
+
+            if ((currentFlags and 0x32L) != 0L) {
+                val liveData = viewModel?.priceInfo
+                r(1, liveData)
+                priceInfo = liveData?.d() as ProductPriceInfo?
+            }
+
+            if ((currentFlags and 0x38L) != 0L) {
+                val liveData = viewModel?.priceRange
+                r(3, liveData)
+                // Only presence matters: any non-null range enables the action.
+                hasSelection = (liveData?.d() as Pair<*, *>?) != null
+            }
+
+            if ((currentFlags and 0x30L) != 0L) {
+                var names: List<String>? = null
+                if (viewModel != null) {
+                    val labels = viewModel.labels
+                    names = labels?.names
+                    // A product with no labels yields an empty string, not null, so the text view
+                    // is cleared.
+                    labelsString = labels?.names?.joinToString(" ") ?: ""
+                }
+                // Null names count as having labels; only an empty list hides the title. With no
+                // product at all, names stays null and the title shows.
+                hasLabels = !(names?.isEmpty() ?: false)
+            }
+        }
+
+        if ((currentFlags and 0x38L) != 0L) {
+            actionText.setEnabled(hasSelection)
+        }
+
+        if ((currentFlags and 0x30L) != 0L) {
+            U1.a_2.a(labelsText, labelsString)
+            ViewBindingAdapters.setVisibleOrGone(labelsTitle, hasLabels)
+        }
+
+        if ((currentFlags and 0x32L) != 0L) {
+            val listPriceView = listPriceText
+            if (priceInfo != null) {
+                val listLow = priceInfo.listLow
+                val listHigh = priceInfo.listHigh
+                // The struck-through list price is drawn only when either end differs from the
+                // sale price; otherwise the old text is left as is.
+                if (priceInfo.saleLow != listLow || priceInfo.saleHigh != listHigh) {
+                    val context = listPriceView.context
+                    // The list price is drawn at 14 and the sale price at 18.
+                    val spannable = PriceTextFormatter.buildPriceSpan(context, listLow, listHigh, 14.0f, null)
+                    spannable.setSpan(StrikethroughSpan(), 0, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    listPriceView.text = spannable
+                }
+            } else {
+                listPriceView.text = ""
+            }
+
+            val priceView = priceDisplay
+            if (priceInfo != null) {
+                val context = priceView.context
+                priceView.text = PriceTextFormatter.buildPriceSpan(context, priceInfo.saleLow, priceInfo.saleHigh, 18.0f, null)
+            }
+        }
+
+        if ((currentFlags and 0x31L) != 0L) {
+            ViewBindingAdapters.setVisibleOrGone(listPriceText, showListPrice)
+        }
+
+        // The included price layout rebinds every pass, whatever the flags here.
+        this.container0.e()
+    }
+
+    override fun g(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true
+            }
+        }
+
+        // Counts pending work in the included layout too, so its changes trigger a rebind of this
+        // one.
+        if (container0.g()) {
+            return true
+        }
+
+        return false
+    }
+
+    override fun i() {
+        synchronized(this) {
+            mDirtyFlags = 0x20L
+        }
+
+        container0.i()
+        n()
+    }
+
+    override fun l(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+        when (localFieldId) {
+            0 -> {
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        mDirtyFlags = mDirtyFlags or 1L
+                    }
+                    return true
+                }
+                return false
+            }
+            1 -> {
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        mDirtyFlags = mDirtyFlags or 2L
+                    }
+                    return true
+                }
+                return false
+            }
+            2 -> {
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        mDirtyFlags = mDirtyFlags or 4L
+                    }
+                    return true
+                }
+                return false
+            }
+            3 -> {
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        mDirtyFlags = mDirtyFlags or 8L
+                    }
+                    return true
+                }
+                return false
+            }
+        }
+
+        return false
+    }
+
+    override fun p(lifecycleOwner: androidx.lifecycle.z_2?) {
+        super.p(lifecycleOwner)
+        // The include needs the same lifecycle owner to observe its own LiveData.
+        container0.p(lifecycleOwner)
+    }
+
+    override fun setViewModel(product: ProductItem?) {
+        this.product = product
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x10L
+        }
+
+        b(32)
+        n()
+    }
+
+    companion object {
+
+        @JvmField
+        val sIncludes: T1.h_2.d_2 = T1.h_2.d_2(23)
+
+        @JvmField
+        val sViewsWithIds: SparseIntArray
+
+        init {
+            // Slot 6 is the included layout, bound from the layout resource named here.
+            sIncludes.a(0, intArrayOf(6), intArrayOf(2131493162), arrayOf("view_lowest_price"))
+            sViewsWithIds = SparseIntArray()
+            sViewsWithIds.put(2131297404, 7)
+            sViewsWithIds.put(2131296523, 8)
+            sViewsWithIds.put(2131297406, 9)
+            sViewsWithIds.put(2131297128, 10)
+            sViewsWithIds.put(2131296810, 11)
+            sViewsWithIds.put(2131297113, 12)
+            sViewsWithIds.put(2131296408, 13)
+            sViewsWithIds.put(2131297452, 14)
+            sViewsWithIds.put(2131296364, 15)
+            sViewsWithIds.put(2131297170, 16)
+            sViewsWithIds.put(2131297168, 17)
+            sViewsWithIds.put(2131297203, 18)
+            sViewsWithIds.put(2131297228, 19)
+            sViewsWithIds.put(2131296434, 20)
+            sViewsWithIds.put(2131296322, 21)
+            sViewsWithIds.put(2131296481, 22)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.databinding;
+
+import android.view.View;
+
+/**
+ * Base whose callers pick the number of observed local fields.
+ */
+public abstract class ProgressLayoutBinding extends T1.h_2 {
+
+	public ProgressLayoutBinding(Object binding, View view, int localFieldCount) {
+		super(binding, view, localFieldCount);
+	}
+}

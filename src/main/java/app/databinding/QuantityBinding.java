@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.valvilio.shopping.common.ui.widget.QuantityAdjustView;
+
+/**
+ * Binding exposing the quantity adjuster view; it binds no variables.
+ */
+public abstract class QuantityBinding extends T1.h_2 {
+
+    public final QuantityAdjustView quantity;
+
+    public QuantityBinding(T1.d_2 bindingComponent, View root, QuantityAdjustView quantity2) {
+        super(bindingComponent, root, 0);
+        this.quantity = quantity2;
+    }
+}

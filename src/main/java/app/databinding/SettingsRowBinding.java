@@ -1,0 +1,53 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.valvilio.shopping.appsettings.SettingsRowViewModel;
+
+/**
+ * Abstract binding for a settings row: a button, layout containers, an icon and two texts driven
+ * by a SettingsRowViewModel.
+ */
+public abstract class SettingsRowBinding extends T1.h_2 {
+
+
+  public final Button actionButton;
+
+  public final LinearLayout rowLayout;
+
+  public final ConstraintLayout constraintRow;
+
+  public final RelativeLayout relativeRow;
+
+  public final ImageView iconView;
+
+  public final TextView titleText;
+
+  public final TextView subtitleText;
+
+  public SettingsRowViewModel settingsViewModel;
+
+  public SettingsRowBinding(T1.d_2 _bindingComponent, View _root,
+      Button actionButton, LinearLayout rowLayout, ConstraintLayout constraintRow,
+      RelativeLayout relativeRow, ImageView iconView, TextView titleText, TextView subtitleText) {
+    // No observed fields; the view model is applied only through setViewModel.
+    super(_bindingComponent, _root, 0);
+    this.actionButton = actionButton;
+    this.rowLayout = rowLayout;
+    this.constraintRow = constraintRow;
+    this.relativeRow = relativeRow;
+    this.iconView = iconView;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+
+  public abstract void setViewModel(SettingsRowViewModel settingsViewModel);
+
+}

@@ -1,0 +1,16 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Base for a layout with a single TextView and no observed fields.
+ */
+public abstract class TextBinding extends T1.h_2 {
+    public final TextView textView;
+
+    public TextBinding(T1.d_2 _bindingComponent, View _root, final TextView textView) {
+        super(_bindingComponent, _root, 0);
+        this.textView = textView;
+    }
+}

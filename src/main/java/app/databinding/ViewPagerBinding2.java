@@ -1,0 +1,105 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.rating.RatingBindings;
+
+/** Pagination */
+public final class ViewPagerBinding2 extends PagerBinding {
+
+	/**
+	 * Pager layout where only the icon visibility is data-driven.
+	 */
+	@Nullable
+	public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+
+	public long dirtyFlags = -1L;
+
+	public ViewPagerBinding2(@NonNull T1.d_2 component, @NonNull View root) {
+		// Four slots: slot 1 is the icon, and it is not listed in VIEWS_WITH_IDS because it is a
+		// bound view.
+		this(component, root, T1.h_2.k(component, root, 4, null, VIEWS_WITH_IDS));
+	}
+
+	private ViewPagerBinding2(T1.d_2 component, View root, Object[] bindings) {
+		super(component, root, (ImageView) bindings[1], (LinearLayout) bindings[3], (ViewPager2) bindings[2]);
+		// Clears the icon tag since the icon is a bound view.
+		this.icon.setTag(null);
+		((ConstraintLayout) bindings[0]).setTag(null);
+		q(root);
+		i();
+	}
+
+	static {
+		VIEWS_WITH_IDS.put(2131297430, 2);
+		VIEWS_WITH_IDS.put(2131296839, 3);
+	}
+
+	@Override
+	public final void setValue(@Nullable Boolean value) {
+
+		this.value = value;
+		synchronized(this) {
+			// 0x1 means the value changed and 0x2 a full rebind; either one reruns the icon
+			// update.
+			dirtyFlags |= 0x1L;
+		}
+		b(29);
+		n();
+
+	}
+
+	@Override
+	public final void i() {
+
+		synchronized(this) {
+			dirtyFlags = 0x2L;
+		}
+		n();
+
+	}
+
+	@Override
+	public final boolean g() {
+
+		synchronized(this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+
+	}
+
+	@Override
+	public final boolean l(int localFieldId, int fieldId, @Nullable Object object) {
+
+		return false;
+
+	}
+
+	@Override
+	public final void d() {
+
+		long dirtyFlags = 0;
+		synchronized(this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		Boolean value = this.value;
+
+		if ((dirtyFlags & 0x3L) != 0) {
+			// A null value goes to setVisibleOrGone unchanged.
+			RatingBindings.setVisibleOrGone(this.icon, value);
+		}
+
+	}
+}

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import com.valvilio.shopping.home.WebViewProgressBar;
+import com.valvilio.shopping.webview.UrlTransformerWebView;
+
+/**
+ * Base hosting a web view with a progress bar and a ComposeView overlay.
+ */
+public abstract class WebViewHostBinding extends T1.h_2 {
+    public final FrameLayout container;
+    public final ComposeView composeView;
+    public final WebViewProgressBar progressBar;
+    public final UrlTransformerWebView webView;
+
+    public WebViewHostBinding(T1.d_2 _bindingComponent, View _root,
+            final FrameLayout container, final ComposeView composeView,
+            final UrlTransformerWebView webView,
+            final WebViewProgressBar progressBar) {
+        // Zero observable fields; views are driven directly, not bound.
+        super(_bindingComponent, _root, 0);
+        this.container = container;
+        this.composeView = composeView;
+        this.webView = webView;
+        this.progressBar = progressBar;
+    }
+}

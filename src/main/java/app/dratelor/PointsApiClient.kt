@@ -1,0 +1,33 @@
+package app.dratelor
+
+import app.network.BaseApiClient
+import http.HttpClient
+import json.JsonMapper
+
+/**
+ * Every request sent by this client carries the fixed client id header, added by the interceptor
+ * below before the request proceeds.
+ */
+class PointsApiClient(baseUrl: String) : BaseApiClient(baseUrl) {
+    private val clientId: String = "twapp-android"
+
+    val service: PointsService by lazy { createService(PointsService::class.java) }
+
+    override fun configureBuilder(builder: HttpClient.Builder) {
+        builder.addInterceptor { chain ->
+            val modifiedRequest = chain.request.newBuilder()
+                .addHeader("X-Client-Id", clientId)
+                .build()
+            chain.proceed(modifiedRequest)
+        }
+    }
+
+    /**
+     * No custom adapters are registered, so responses map with the mapper's defaults only.
+     */
+    override fun createApi(): JsonMapper {
+        return JsonMapper.JsonMapperBuilder()
+            .build();
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.notification
+
+import kotlinx.coroutines.CoroutineScope
+
+private class LoopTimerLambda(
+    private val repeat: Boolean,
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(receiver: CoroutineScope) {
+        // Each call reads the clock separately, so the two stored times can differ by a few
+        // milliseconds.
+        NotificationIconManager.putLatestEnterListTime(System.currentTimeMillis())
+        // The flag only picks which list-entry time is written: true for merchant, false for
+        // shopper.
+        if (repeat) {
+            NotificationIconManager.putMerchantNotificationListEntryTime(System.currentTimeMillis())
+        } else {
+            NotificationIconManager.putShopperNotificationListEntryTime(System.currentTimeMillis())
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.notification
+
+/**
+ * Holds an event code and message with the handler for it.
+ */
+class PendingEvent(
+  val code: Int,
+  val message: String,
+  val handler: EventHandler,
+)

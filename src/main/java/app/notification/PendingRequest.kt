@@ -1,0 +1,11 @@
+package app.notification
+
+/**
+ * Holds a request code with its title, message and config.
+ */
+class PendingRequest(
+  val code: Int,
+  val title: String,
+  val message: String,
+  val config: Config,
+)

@@ -1,0 +1,17 @@
+package app.notification
+
+import app.notificationstate.NotificationTimes
+
+/**
+ * Returns a copy with the merchant list-entry time for key set, overwriting any earlier value.
+ */
+internal class PutDurationLambda(
+    private val key: String,
+    private val value: Long,
+) : suspend NotificationTimes.() -> NotificationTimes {
+    override suspend fun invoke(receiver: NotificationTimes): NotificationTimes {
+        return receiver.toBuilder()
+            .apply { putMerchantNotificationListEntryTime(key, value) }
+            .build()
+    }
+}

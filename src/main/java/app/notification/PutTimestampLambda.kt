@@ -1,0 +1,18 @@
+package app.notification
+
+import app.notificationstate.NotificationTimes
+
+/**
+ * Returns a copy with the merchant newest-notification time for key set, overwriting any earlier
+ * value.
+ */
+internal class PutTimestampLambda(
+    private val key: String,
+    private val value: Long,
+) : suspend NotificationTimes.() -> NotificationTimes {
+    override suspend fun invoke(receiver: NotificationTimes): NotificationTimes {
+        return receiver.toBuilder()
+            .apply { putMerchantNewestNotificationTime(key, value) }
+            .build()
+    }
+}

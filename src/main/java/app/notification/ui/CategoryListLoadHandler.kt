@@ -1,0 +1,88 @@
+package app.notification.ui
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.notification.createAllCategory
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.valvilio.shopping.common.remoteConfig.NotificationCategoryInfo
+import com.valvilio.shopping.notification.list.NotificationListFragment
+
+internal class CategoryListLoadHandler(private val fragment: NotificationListFragment) :
+    (List<NotificationCategoryInfo.Category>?) -> Unit {
+
+    override fun invoke(categories: List<NotificationCategoryInfo.Category>?) {
+        fragment.run {
+            viewModel.setMerchantSelected(isMerchant)
+
+            // A null list becomes a single all-category entry, so the pager always has at least
+            // one page.
+            val validCategories = categories
+                ?: listOf<NotificationCategoryInfo.Category>(
+                    createAllCategory(
+                        emptyList(),
+                        isMerchant
+                    )
+                )
+
+            notificationViewPagerAdapter = BottomActionContent(this, validCategories)
+            // Reads the pager's inner RecyclerView by reflection and doubles its "h0" value; every
+            // call doubles it again, so reloading compounds the change.
+            binding.pushNotificationPager.let {
+                // Doubles RecyclerView field "h0" on the pager's internal RecyclerView
+                val field = ViewPager2::class.java.getDeclaredField("s").apply {
+                    isAccessible = true
+                }
+
+                val recycleView = field.get(it) as RecyclerView
+                val offsetField = RecyclerView::class.java.getDeclaredField("h0")
+                    .apply {
+                        isAccessible = true
+                    }
+                val offsetDecoration = offsetField.get(recycleView) as Int
+                offsetField.set(recycleView, offsetDecoration * 2)
+            }
+            // With n categories above one, n - 1 neighbours stay loaded; e.g. 4 categories give a
+            // limit of 3. A single category gives 1.
+            if (validCategories.isNotEmpty()) binding.pushNotificationPager.offscreenPageLimit =
+                if (validCategories.size > 1) validCategories.size - 1 else validCategories.size
+            // The adapter is set before the mediator attaches, since the mediator builds one tab
+            // per adapter page.
+            binding.pushNotificationPager.adapter = notificationViewPagerAdapter
+            binding.tabLayout.a(
+                CategoryTabSelectedListener(
+                    validCategories,
+                    this
+                )
+            )
+            TabLayoutMediator(
+                binding.tabLayout,
+                binding.pushNotificationPager, EmptyTabConfigurator()).a()
+
+            binding.tabLayout.run {
+                tabMode = TabLayout.MODE_SCROLLABLE
+                // Custom views are set here because the mediator's strategy leaves tabs empty.
+                for (position in 0 until tabCount) {
+                    getTabAt(position)?.let { tab ->
+                        tab.setCustomView(notificationViewPagerAdapter?.getView(position))
+                    }
+                }
+
+                // With no tabs, fixed mode is used and no tab is selected.
+                if (tabCount <= 0) {
+                    tabMode = TabLayout.MODE_FIXED
+                } else {
+                    getTabAt(tabCount - 1)?.let {
+                        // Posting waits until the last tab view is laid out before scrolling.
+                        it.customView?.post(ScrollToEndRunnable(binding.tabLayout))
+                    }
+
+                    // initTabIndex must be a valid tab position; an out-of-range value gives a
+                    // null tab.
+                    selectTab(getTabAt(initTabIndex), true)
+                }
+            }
+        }
+    }
+
+}

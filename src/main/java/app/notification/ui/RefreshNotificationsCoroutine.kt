@@ -1,0 +1,13 @@
+package app.notification.ui
+
+import com.valvilio.shopping.notification.list.NotificationListActivity
+
+internal class RefreshNotificationsCoroutine(private val activity: NotificationListActivity) {
+
+    suspend operator fun invoke() {
+        activity.run {
+            // Shares its body with the fetch coroutine; both only reload.
+            viewModel.loadNotifications()
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.pages
+
+import android.content.Intent
+import app.tracking.AnalyticsTracker
+import app.bookmark.action2.CompositeProduct
+import app.bookmark.action2.ProductListingType
+import app.json.ProductJsonEncoder
+import app.shop.action.ShopAction
+import com.valvilio.shopping.productdetail.ProductDetailsActivity
+
+class ProductClickHandler(private val fragment: FeaturedProductsFragment) : (CompositeProduct) -> Unit {
+    override fun invoke(product: CompositeProduct) {
+        val docList = product.searchDocs
+        val context = fragment.context
+        if (context != null) {
+            // The listing type follows the section type, like the analytics events in
+            // NewArrivalsCollector.
+            AnalyticsTracker.logProductClick(context, product.productInfo,
+                if (fragment.tileSectionType == ShopAction.NEW_ARRIVALS) ProductListingType.NEW_ARRIVALS
+                else ProductListingType.FEATURED)
+            val context2 = fragment.context
+            // The context is read again; the activity is started only if it is still non-null.
+            if (context2 != null) {
+                val intent = Intent(fragment.context, ProductDetailsActivity::class.java)
+                // The detail screen gets the product's search docs encoded as JSON under this key.
+                intent.putExtra("product_basic_info", ProductJsonEncoder.encode(docList))
+                context2.startActivity(intent)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.pages
+
+import androidx.lifecycle.viewModelScope
+import app.shop.action.ShopAction
+import kotlinx.coroutines.launch
+
+class ShopChangeHandler(private val fragment: FeaturedProductsFragment) : (String, String) -> Unit {
+    override fun invoke(shopId: String, merchantId: String) {
+        val viewModel = fragment.getViewModel()
+        // Resets paging, items and error and sets loading before the reload, so the old shop's
+        // data is not shown with the new one.
+        viewModel.hasMore = false
+        viewModel.mutableItems.value = emptyList()
+        viewModel.mutableError.value = null
+        viewModel.mutableLoading.value = true
+        if (fragment.tileSectionType == ShopAction.NEW_ARRIVALS) {
+            val productExtras = fragment.getViewModel()
+            // New arrivals load on the view model's IO dispatcher; other sections use the scope's
+            // default dispatcher.
+            productExtras.viewModelScope.launch(productExtras.ioDispatcher, block = ProductExtras(productExtras, shopId, merchantId))
+        } else {
+            val shopRequestType = fragment.getViewModel()
+            // ShopRequestType takes merchantId before shopId, the reverse of ProductExtras.
+            shopRequestType.viewModelScope.launch(block = ShopRequestType(shopRequestType, merchantId, shopId))
+        }
+    }
+}

@@ -1,0 +1,371 @@
+package app.payment
+
+import app.imageselector.ImageItem
+import app.errorreporting.ErrorReporter
+import app.aggregator.ResultSuccess
+import app.bookmark2.ChannelRequest
+import app.bookmark2.ScopeReceiver
+import app.productdetail.ui.Quantity
+import app.productdetail.ui.VariantAttribute
+import app.productdetail.ui.VariantValues
+import app.productdetail.ui.VariantsData
+import app.productdetail.ui.toUriBuilder
+import com.valvilio.rakutenapi.model.ShippingMethod
+import com.valvilio.rakutenapi.model.common.ShopItem
+import com.valvilio.rakutenapi.model.pagedesign.shoppage.PagedesignShopPageGetResponse
+import com.valvilio.rakutenapi.model.shop.shipping.ShopShippingBulkResponse
+import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse
+import com.valvilio.rakutenapi.model.shopitem.ShopItemResponse
+import com.valvilio.shopping.campaigns.model.toGeneralCampaign
+import shop.item.SelectedItemVariant
+
+fun ResultSuccess.toShopItemDetail(): ProductInfoUIModel {
+    val response = responses.firstOrNull()
+    val shopItemResult = response?.response
+    val responseList = response?.subresponses?.filterNotNull() ?: emptyList()
+
+    var shopItem: ShopItem? = null
+    val shopShipping = arrayListOf<ShippingMethod>()
+    var shopLayout: PagedesignShopPageGetResponse.Layout? = null
+
+    // Subresponses can come in any order. Later ShopItem and layout responses overwrite earlier
+    // ones, but shipping methods from every ShopShippingBulkResponse are added up together.
+    for (subResponseItem in responseList) {
+        val subResponse = subResponseItem.response
+        when (subResponse) {
+            is ShopItemResponse -> {
+              val shopItemResponse = subResponse
+                shopItem = shopItemResponse.shopItem
+            }
+            is ShopShippingBulkResponse -> {
+                val shopShippingBulkResponse = subResponse
+                shopShippingBulkResponse.shop?.shippingMethods?.let {
+                    shopShipping.addAll(it)
+                }
+            }
+            is PagedesignShopPageGetResponse -> {
+                val pagedesignShopPageGetResponse = subResponse
+                shopLayout = pagedesignShopPageGetResponse.layout
+            }
+            else -> {}
+        }
+    }
+
+    // The shop find result is the response of the first aggregated request itself
+    val shopFindResponse = if(shopItemResult is MerchantShopFindResponse) {
+        shopItemResult
+    } else {
+        ErrorReporter.getInstance().recordException(
+            Exception("The shopFindResult is not the correct type")
+        )
+        null
+    }
+
+    // When no ShopItemResponse was among the subresponses, the item model is null, while the
+    // layout, shop find result and shipping still come through in the result.
+    val shopItemResUIModel: ShopItemUiModel? = if(shopItem is ShopItem) {
+        val shopPaymentMethods = shopFindResponse?.shop?.paymentMethods
+        val shippingMethods = shopFindResponse?.shop?.shippingMethods
+        ShopItemUiModel(
+            baseSku = shopItem.baseSku.orEmpty(),
+            descriptionHtml = shopItem.descriptionHtml,
+            liveStartTime= shopItem.duration?.liveStartTime?.let {
+                ChannelRequest.parseDate(it, ScopeReceiver.GSP)
+            },
+            liveEndTime= shopItem.duration?.liveEndTime?.let {
+                ChannelRequest.parseDate(it, ScopeReceiver.GSP)
+            },
+            images= shopItem.images?.map {
+                ItemImageUIModel(
+                    location = toUriBuilder(it.location).build().toString(),
+                    alt = it.alt
+                )
+            },
+            itemId= shopItem.itemId.orEmpty(),
+            merchantId= shopItem.merchantId,
+            name= shopItem.name.orEmpty(),
+            tagline= shopItem.tagline.orEmpty(),
+            searchableEndTime= shopItem.searchableEndTime?.let {
+                ChannelRequest.parseDate(it, ScopeReceiver.GSP)
+            },
+            searchableStartTime= shopItem.searchableStartTime?.let {
+                ChannelRequest.parseDate(it, ScopeReceiver.GSP)
+            },
+            shopId= shopItem.shopId.orEmpty(),
+            variantLabels= shopItem.variantLabels,
+            variants= shopItem.variants?.map {
+                // The label image is looked up by the variant's first value. first() throws
+                // NoSuchElementException when variantValues is an empty list; a null list gives a
+                // null key and so no image.
+                val variantLabelImageUrl = shopItem.labelImages?.get(it.variantValues?.first())?.location?.let { location ->
+                    toUriBuilder(location).build().toString()
+                }
+
+                ShopItemVariantUIModel(
+                    sku= it.sku,
+                    defaultPricing = it.defaultPricing?.let { defaultPricing->
+                        PriceUIModel(
+                            currencyCode = defaultPricing.currencyCode,
+                            listPrice= defaultPricing.listPrice,
+                            price= defaultPricing.price,
+                            originalPrice= defaultPricing.originalPrice,
+                            lowestPrice= defaultPricing.lowestPrice
+                        )
+                    },
+                    variantValues = it.variantValues,
+                    quantityModel = it.quantity?.let { quantity ->
+                        Quantity(
+                            unlimited = quantity.unlimited,
+                            value = quantity.value
+                        )
+                    },
+                    shopItemVariant = SelectedItemVariant(
+                        it.itemVariantId, it.sku,
+                        it.defaultPricing?.currencyCode,
+                        it.defaultPricing?.originalPrice,
+                        it.defaultPricing?.price, it.variantValues?.toList(),
+                        it.purchaseLimit, it.quantity?.unlimited,
+                        it.quantity?.value,
+                        it.defaultPricing?.lowestPrice
+                    ),
+                    variantPair = Pair(VariantValues(it.variantValues?.toList().orEmpty()),
+                        VariantsData(
+                            variantAttribute = it.defaultPricing?.let { variantPricing ->
+                                VariantAttribute(
+                                    currencyCode = variantPricing.currencyCode,
+                                    price = variantPricing.price,
+                                    originalPrice = variantPricing.listPrice
+                                        ?: variantPricing.originalPrice,
+                                    lowestPrice = variantPricing.lowestPrice
+                                )
+                            },
+                            quantityModel = it.quantity?.let { quantity ->
+                                Quantity(
+                                    unlimited = quantity.unlimited,
+                                    value = quantity.value
+                                )
+                            },
+                            purchaseLimit = it.purchaseLimit,
+                            variantId = it.itemVariantId,
+                            readyToShip = it.readyToShip?.let { readyToShip->
+                                if (readyToShip == -1) null else it.readyToShip
+                            },
+                            sku = it.sku,
+                            variantImageLink = variantLabelImageUrl
+                        )),
+                    isSoldOut = it.quantity?.let { quantity->
+                        quantity.unlimited == false && (quantity.value ?: -1) <= 0
+                    } ?: false
+                )
+            },
+            hasVariants= (shopItem.variants?.size ?: 0) > 1,
+            isInventoryHidden= shopItem.isInventoryHidden,
+            hasUnlimitedVariants = shopItem.variants?.any { it.quantity?.unlimited == true } ?: false,
+            totalAvailableQuantity = shopItem.variants?.sumOf {
+                it.quantity?.value?:0
+            } ?: 0,
+            // Unlimited stock or a zero purchase limit means no total is shown
+            totalQuantity = if(
+                shopItem.variants?.any { it.quantity?.unlimited == true } == true ||
+                shopItem.variants?.any { it.purchaseLimit == 0 } == true
+            ){
+                0
+            }
+            else {
+                shopItem.variants?.sumOf { it.quantity?.value ?: 0 }?.toInt() ?: 0
+            },
+            brand= shopItem.brand,
+            campaigns= shopItem.campaigns?.map { campaign->
+                campaign.toGeneralCampaign()
+            },
+            rakutenCategoryId= shopItem.rakutenCategoryId,
+            paymentMethods= shopItem.shopPaymentMethods?.mapNotNull { paymentMethod ->
+                shopPaymentMethods?.firstOrNull { paymentMethodResponse->
+                    paymentMethodResponse.shopPaymentMethodId == paymentMethod.shopPaymentMethodId
+                }
+            }?.map { paymentMethod->
+                PaymentMethodUIModel(
+                    shopPaymentMethodId = paymentMethod.shopPaymentMethodId,
+                    installments = paymentMethod.installments?.map { installment->
+                        InstallmentMapper.toInstallmentUIModel(installment)
+                    },
+                    type = paymentMethod.type,
+                    name = paymentMethod.nameMultiLang?.translatedValue.orEmpty(),
+                    description = paymentMethod.descriptionMultiLang?.translatedValue.orEmpty()
+                )
+            }.orEmpty(),
+            supportedShippingMethods= shopItem.shopShippingMethods?.mapNotNull { shippingMethod ->
+                shippingMethods?.firstOrNull { shopShippingMethod->
+                    shopShippingMethod.shopShippingMethodId == shippingMethod.shopShippingMethodId
+                }
+            }?.map {shippingMethod->
+                ShippingMethodUIModel(
+                    shopShippingMethodId= shippingMethod.shopShippingMethodId,
+                    shippingMethodId= shippingMethod.shippingMethodId,
+                    name= shippingMethod.name.orEmpty(),
+                    isDomestic= shippingMethod.isDomestic ?: false,
+                    isIntl= shippingMethod.isIntl ?: false,
+                    labelText= shippingMethod.nameMultiLang?.translatedValue.orEmpty(),
+                    descriptionText= shippingMethod.descriptionMultiLang?.translatedValue.orEmpty()
+                )
+            }.orEmpty(),
+            subDescriptionHtml= shopItem.subDescriptionHtml,
+            isFreeShipping = shopItem.isFreeShipping,
+            labelIds= shopItem.labelIds,
+            labels= shopItem.labels?.map { label->
+                val icon = label.icon
+                // This is an exact, case-sensitive match on the enum name. An unknown label type
+                // becomes null rather than failing the whole mapping.
+                val labelType: ShopItemLabel.LabelType? = ShopItemLabel.LabelType.entries.find { labelType ->
+                    labelType.name == label.type
+                }
+                val isEnabled = label.isEnabled ?: false
+                val message = label.message
+                val isVisibleToShopper = label.isVisibleToShopper ?: false
+                val rules = label.rules?.map { rule ->
+                    val ruleId = rule.ruleId?.toString()
+                    val ruleType: RuleUIModel.RuleType? = rule.type?.let { type ->
+                        try {
+                            RuleUIModel.RuleType.valueOf(type)
+                        } catch (e: IllegalArgumentException) {
+                            null
+                        }
+                    }
+                    val isEnabled = rule.isEnabled ?: false
+                    val ruleDescription = rule.description
+                    val frequencyType: RuleUIModel.RuleFrequency? = rule.frequency?.let { frequency ->
+                        try {
+                            RuleUIModel.RuleFrequency.valueOf(frequency)
+                        } catch (e: IllegalArgumentException) {
+                            null
+                        }
+                    }
+                    val components = rule.components?.map { component ->
+                        ComponentUIModel(
+                            id = component.id?.toString(),
+                            type = component.type?.let { type ->
+                                try {
+                                    ComponentUIModel.ComponentType.valueOf(type)
+                                } catch (e: IllegalArgumentException) {
+                                    null
+                                }
+                            },
+                            page = component.page?.let { page ->
+                                try {
+                                    ComponentUIModel.ComponentPage.valueOf(page)
+                                } catch (e: IllegalArgumentException) {
+                                    null
+                                }
+                            },
+                            definition = component.definition?.let { definition ->
+                                RuleComponentDefinitionUIModel(
+                                    contentValue = definition.contents?.value,
+                                    titleValue = definition.title?.value,
+                                    options = definition.options?.map { option ->
+                                        val action: RuleOption.Action? = option.action?.let { action ->
+                                            try {
+                                                RuleOption.Action.valueOf(action)
+                                            } catch (e: IllegalArgumentException) {
+                                                null
+                                            }
+                                        }
+                                        RuleOption(
+                                            action = action,
+                                            name = option.name?.value
+                                        )
+                                    }
+                                )
+                            }
+                        )
+                    }
+                    val labelIds = rule.labelIds
+                    val exceptionCategoryIds = rule.exceptionCategoryIds
+                    RuleUIModel(
+                        ruleId = ruleId,
+                        type = ruleType,
+                        isEnabled = isEnabled,
+                        description = ruleDescription,
+                        frequency = frequencyType,
+                        components = components,
+                        labelIds = labelIds,
+                        exceptionCategoryIds = exceptionCategoryIds
+                    )
+                }?.toCollection(arrayListOf())
+                ShopItemLabel(
+                    icon = icon,
+                    type = labelType,
+                    isEnabled = isEnabled,
+                    message = message,
+                    isVisibleToShopper= isVisibleToShopper,
+                    rules = rules
+                )
+            },
+            shopCategories= shopItem.shopCategories?.map { shopCategory ->
+                ShopCategoryUIModel(
+                    shopCategoryId = shopCategory.shopCategoryId,
+                    shopCategoryKey = shopCategory.shopCategoryKey,
+                    isHidden = shopCategory.isHidden?:false,
+                    displayName = shopCategory.displayName
+                )
+            },
+            videoUrl = shopItem.videoUrl,
+            ncc = shopItem.ncc,
+            bsmi = shopItem.bsmi,
+            periodicCampaigns = shopItem.periodicCampaigns
+        )
+    } else {
+        null
+    }
+
+    return ProductInfoUIModel(
+        shopLayout, shopItemResUIModel, shopFindResponse, shopShipping
+    )
+}
+
+fun ShopItemUiModel.toSelectorItems(): ArrayList<ImageItem> {
+    var imageIdCount = 0
+
+    val images = ArrayList<ImageItem>()
+    // Only the first 10 item images become entries, with ids "0" to "9"; variant entries continue
+    // the same counter. If there are no images at all, the run block below adds one entry with a
+    // null URL so the variant entries still start at id "1".
+    this.images?.take(10)?.forEach {
+        images.add(
+            ImageItem(
+                imageId = imageIdCount.toString(),
+                label = null,
+                imageUrl = it.location
+            )
+        )
+        imageIdCount ++
+    } ?: kotlin.run {
+        // Without item images a single empty entry is added
+        images.add(
+            ImageItem(
+                imageId = imageIdCount.toString(),
+                label = null,
+                imageUrl = null
+            )
+        )
+        imageIdCount ++
+    }
+
+    // Variants are grouped by their first variant value, which keeps first-seen order, and at most
+    // 100 groups are used. A variant with null variantValues falls into a group keyed null, and
+    // get(0) throws on an empty list.
+    this.variants?.groupBy { variants ->
+        variants.variantValues?.get(0)
+    }.orEmpty().toList().take(100).forEach {
+        if(it.second.isNotEmpty()) {
+            images.add(
+                ImageItem(
+                    imageId = imageIdCount.toString(),
+                    label = it.first,
+                    imageUrl = it.second[0].variantPair.second.variantImageLink ?: return@forEach
+                )
+            )
+            imageIdCount ++
+        }
+    }
+    return images
+}

@@ -1,0 +1,30 @@
+package app.payment.ui;
+
+import runtime.ChangedFlags;
+import runtime.ComposeContext;
+
+import java.util.List;
+
+public final class ItemsRecomposer implements kotlin.jvm.functions.Function2 {
+    public final List items;
+    public final ItemStyle style;
+    public final int flags;
+
+    public ItemsRecomposer(List items, ItemStyle style, int flags) {
+        this.items = items;
+        this.style = style;
+        this.flags = flags;
+    }
+
+    @Override
+    public Object invoke(Object o1, Object o2) {
+        ComposeContext composer = (ComposeContext) o1;
+        int intValue = ((Integer) o2).intValue();
+
+        // Sets bit 1 on the captured flags; matches ListItemsRecomposer exactly.
+        int changed = ChangedFlags.update(flags | 1);
+
+        ShippingOptionsKt.ShippingIconRow(items, style, composer, changed);
+        return kotlin.Unit.INSTANCE;
+    }
+}

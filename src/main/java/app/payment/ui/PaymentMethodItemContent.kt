@@ -1,0 +1,23 @@
+package app.payment.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+class PaymentMethodItemContent(
+    private val paymentMethods: ArrayList<PaymentMethodUiData>
+) {
+    @Composable
+    fun LazyItemScope.Content(index: Int) {
+        // The index must lie within paymentMethods or the lookup throws.
+        val method = paymentMethods[index]
+        // The divider is skipped on the first row, so dividers only sit between rows.
+        ShippingMethodRow(
+            data = method,
+            sourceComponentName = ProductExtras.PAYMENT,
+            hasTopDivider = index > 0,
+            imageLoadingId = "product_detail_shopping_guide_method_item",
+            contentLoadingId = "product_detail_shopping_guide_html_content",
+            horizontalPadding = 8
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.payment.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+class ShippingGuideItemContent(private val shippingMethods: ArrayList<ShippingMethodUIData>) {
+
+    @Composable
+    fun LazyItemScope.Content(index: Int) {
+        val d = shippingMethods[index]
+        // Same row layout as payment methods, but with 16dp horizontal padding instead of 8; first
+        // row has no top divider.
+        ShippingMethodRow(
+            data = d,
+            sourceComponentName = ProductExtras.SHIPPING,
+            hasTopDivider = index > 0,
+            imageLoadingId = "product_detail_shopping_guide_method_item",
+            contentLoadingId = "product_detail_shopping_guide_html_content",
+            horizontalPadding = 16
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package app.payment.ui;
+
+import runtime.ChangedFlags;
+import runtime.ComposeContext;
+
+public final class SwitchRecomposer implements kotlin.jvm.functions.Function2 {
+    public final boolean enabled;
+    public final androidx.compose.ui.Modifier modifier;
+    public final String label;
+    public final boolean checked;
+    public final kotlin.jvm.functions.Function0 onToggle;
+
+    /**
+     * The changed parameter is not stored; 433 is used instead.
+     */
+    public SwitchRecomposer(boolean enabled, androidx.compose.ui.Modifier modifier, String label, boolean checked, kotlin.jvm.functions.Function0 onToggle, int changed) {
+        this.enabled = enabled;
+        this.modifier = modifier;
+        this.label = label;
+        this.checked = checked;
+        this.onToggle = onToggle;
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        ComposeContext composer = (ComposeContext) o;
+        int intValue = ((Integer) o1).intValue();
+
+        // Fixed bits 433, shared with HeaderRecomposer.
+        int changed = ChangedFlags.update(433);
+
+        PaymentComposables.ToggleSwitch(enabled, modifier, label, checked, onToggle, composer, changed);
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.payment.ui;
+
+import runtime.ChangedFlags;
+import runtime.ComposeContext;
+
+public final class TitledRowRecomposer implements kotlin.jvm.functions.Function2 {
+    public final String title;
+    public final String summary;
+
+    public TitledRowRecomposer(String title, String summary, int flags) {
+        this.title = title;
+        this.summary = summary;
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        ComposeContext composer = (ComposeContext) o;
+        int intValue = ((Integer) o1).intValue();
+
+        // Always starts from 1; the constructor's flags argument is not stored or used.
+        int changed = ChangedFlags.update(1);
+
+        ShippingOptionsKt.HtmlContent(title, summary, composer, changed);
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package app.product.image;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Runs the wrapped action if one is present. A null action makes this a no-op, not an error.
+ */
+public final class OptionalAction implements Function0<Unit> {
+    public final Function0<Unit> action;
+
+    public OptionalAction(Function0<Unit> action) {
+        this.action = action;
+    }
+
+    @Override
+    public final Unit invoke() {
+        if (action != null) action.invoke();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,390 @@
+package app.product.model
+
+import android.util.Log
+import app.bookmark2.ChannelRequest
+import app.bookmark2.FormatUtils
+import app.bookmark2.ImageSearchWhitelist
+import app.bookmark2.PriceFormatter
+import app.bookmark2.SaleStatus
+import app.points.DefaultConfig
+import app.productdetail.ui.toUriBuilder
+import app.search.autocomplete.SaleStatusResolver
+import app.search.model.SearchDoc
+import app.search.model.SearchDoc.BadgeType
+import app.search3.CampaignInfo
+import app.search3.CampaignType
+import app.search3.SalesStatus
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.valvilio.shopping.search.model.ItemMetaStrModel
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.text.DecimalFormat
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Converts [price] with the default point setting and multiplies the result by [amount].
+ */
+fun multiplyAmount(amount: Int, price: Long): Long =
+   DefaultConfig.point.toPoints(BigDecimal(price)).multiply(BigDecimal(amount)).toLong()
+
+/**
+ * Extension function to convert SearchDoc to ProductCardInfo model.
+ */
+fun SearchDoc.toProductCardInfo(forceHidePriceRange: Boolean, shopIdOverride: String? = null): ProductCardInfo {
+   val categoryIds = this.categoryIds
+   val imageUrl = this.imageUrl
+   val salePrice = this.salePrice
+   val listPrice = this.listPrice
+   val pointRateStr = this.pointRate
+   val pointLabel = this.pointLabel
+
+   var pointRate: String
+   try {
+      // pointRate is kept as a string so "0" can mark a missing or unparseable rate; e.g. "250"
+      // becomes "2.5".
+      pointRate = if (pointRateStr != null) {
+         (pointRateStr.toFloat() / 100.0f).toString()
+      } else {
+         "0"
+      }
+   } catch (ex: NumberFormatException) {
+      pointRate = "0"
+   } catch (ex: NullPointerException) {
+      pointRate = "0"
+   }
+
+   val pointRate_Value = pointRate
+   val pointLabel_Value = if (pointRate_Value == "0") {
+      ""
+   } else {
+      if (pointLabel.isNullOrEmpty()) {
+         ""
+      } else {
+         var pointLabelLong: Long? = null
+         try {
+            pointLabelLong = pointLabel.toLong()
+         } catch (ex: NumberFormatException) {
+            ex.printStackTrace()
+         }
+         // A label that is not a number is still shown; only a numeric label equal to zero is
+         // hidden.
+         if (pointLabelLong == null || pointLabelLong != 0L) {
+            "(${pointLabel})"
+         } else {
+            ""
+         }
+      }
+   }
+
+   val pointRate_Float = if (pointRate_Value == "0") {
+      0.0f
+   } else {
+      try {
+         pointRate_Value.toFloat()
+      } catch (ex: NumberFormatException) {
+         ex.printStackTrace()
+         0.0f
+      }
+   }
+
+   val campaigns_List = this.campaigns()
+   val campaigns = ArrayList<CampaignInfo>()
+   // Free shipping and minimum-purchase free shipping are exclusive; the plain free-shipping badge
+   // takes precedence.
+   if (hasCampaigns() && hasBadge(BadgeType.FREE_SHIPPING)) {
+      campaigns.add(
+         CampaignInfo(CampaignType.FREE_SHIPPING, null),
+      )
+   } else if (hasCampaigns() && minimumPurchaseAmount() != null && hasBadge(BadgeType.MIN_PURCHASE_FREE_SHIPPING)) {
+      campaigns.add(
+         CampaignInfo(CampaignType.MIN_PURCHASE_FREE_SHIPPING, null),
+      )
+   }
+   if (hasCampaigns() && hasBadge(BadgeType.COUPON)) {
+      // A coupon entry is added only if a visible campaign of type code 5 exists, not just because
+      // the badge is set.
+      val campaign_coupon = campaigns()?.firstOrNull { it.is_visible() == true && it.getType_code() == 5 }
+      if (campaign_coupon != null) {
+         campaigns.add(
+            CampaignInfo(CampaignType.COUPON, null),
+         )
+      }
+   }
+   // The point campaign does not depend on hasCampaigns(); any multiplier above 1 adds it.
+   if (pointMultiplier() > 1) {
+      campaigns.add(
+         CampaignInfo(CampaignType.POINT, null),
+      )
+   }
+   // Only the first SHOP_ORDER campaign is used; a discount type other than the two handled ones
+   // adds nothing.
+   if (hasCampaigns() && hasBadge(BadgeType.ODC)) {
+      val campaign_odc = campaigns_List?.firstOrNull { it.getType() == "SHOP_ORDER" }
+      val campaignType = campaign_odc?.let {
+         val discountType = it.getDiscount_type()
+         if (discountType.isNullOrEmpty()) {
+            null
+         } else if (discountType == "AMOUNT_OFF") {
+            CampaignInfo(CampaignType.ODC_CAMPAIGN_AMOUNT, it)
+         } else if (discountType == "PERCENT_OFF") {
+            CampaignInfo(CampaignType.ODC_CAMPAIGN_PERCENT_OFF, it)
+         } else {
+            null
+         }
+      }
+      if (campaignType != null) {
+         campaigns.add(campaignType)
+      }
+   }
+   // Same rule for bundles: first SHOP_BUNDLE campaign, and only the two recognised discount types
+   // produce an entry.
+   if (hasCampaigns() && hasBadge(BadgeType.BUNDLE)) {
+      val campaign_bundle = campaigns_List?.firstOrNull { it.getType() == "SHOP_BUNDLE" }
+      val campaignType = campaign_bundle?.let {
+         val discountType = it.getDiscount_type()
+         if (discountType.isNullOrEmpty()) {
+            null
+         } else if (discountType == "GROUPPRICE_AFTERDISCOUNT") {
+            CampaignInfo(CampaignType.BUNDLE_CAMPAIGN_AMOUNT, it)
+         } else if (discountType == "PERCENT_OFF") {
+            CampaignInfo(CampaignType.BUNDLE_CAMPAIGN_PERCENT_OFF, it)
+         } else {
+            null
+         }
+      }
+      if (campaignType != null) {
+         campaigns.add(campaignType)
+      }
+   }
+
+   val resolvedSaleStatus = SaleStatusResolver.resolveSaleStatus(this)
+   val startDateRaw = startDate
+   val startDate_Parsed = startDateRaw?.let {
+      ChannelRequest.parseDate(it, null)
+   }
+   val endDateRaw = endDate
+   val endDate_Parsed = endDateRaw?.let {
+      ChannelRequest.parseDate(it, null)
+   }
+   // Availability is checked against the current time; unparseable or absent dates are passed
+   // through as null.
+   val availability = SaleStatus.resolve(startDate_Parsed, endDate_Parsed, Date())
+
+   // Despite the name, this is the sale price divided by 100 with integer truncation, e.g. "12345"
+   // gives 123.
+   val pointAmountCents = salePrice?.toLongOrNull()?.div(100)
+   val itemId = itemId()
+   val shopId_Value = shopId()
+
+   val imageUrl_Parsed = imageUrl?.let { url ->
+      val builder = url.toUriBuilder()
+      builder.build().toString()
+   } ?: ""
+   val isSoldOut = resolvedSaleStatus == SalesStatus.SOLD_OUT
+   val isCensored = censorFlags?.contains("1") ?: false
+
+   val now = Date()
+   val isAd = try {
+      // The pattern quotes 'Z' as a literal, so the timestamp is read in the default time zone
+      // rather than as UTC.
+      val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.TAIWAN)
+      // A missing start or end date falls back to now, so only the flag and any present bound
+      // decide the ad state.
+      val startDate = campaignStartDate?.let { sdf.parse(it) } ?: now
+      val endDate = campaignEndDate?.let { sdf.parse(it) } ?: now
+      val flag = campaignFlag
+      // An ad needs a non-empty flag and the current date within its date range
+      !flag.isNullOrEmpty() && now >= startDate && now <= endDate
+   } catch (e: ParseException) {
+      Log.e(SearchDoc::class.java.simpleName, "isProductAd: ", e)
+      false
+   }
+
+   val discountCampaign = if (!salePrice.isNullOrEmpty() && hasBadge(BadgeType.DISCOUNT) && discounts().isNotEmpty()) {
+      campaigns()?.firstOrNull {
+         it.getCampaign_discount_type() == "SHOP_ITEM::PERCENT_OFF" ||
+            it.getCampaign_discount_type() == "SHOP_ITEM::FIXED_PRICE"
+      }
+   } else {
+      null
+   }
+
+   val salePriceDouble = salePrice?.toDoubleOrNull()
+   val listPriceDouble = listPrice.toDoubleOrNull()
+   // True only when the sale price is strictly below a positive list price.
+   val hasMultiplePrices = salePriceDouble != null &&
+      listPriceDouble != null &&
+      salePriceDouble < listPriceDouble && listPriceDouble > 0
+
+   // Format price
+   val salePriceValue = salePrice?.toDoubleOrNull()?.div(100)
+   val listPriceValue = listPrice.toDoubleOrNull()?.div(100)
+   val priceText = salePriceValue?.let { salePriceNumber ->
+      if (listPriceValue != null && salePriceNumber != listPriceValue) {
+         DecimalFormat("#,###,###").format(salePriceNumber) + " - " + DecimalFormat("#,###,###").format(listPriceValue)
+      } else {
+         DecimalFormat("#,###,###").format(salePriceNumber)
+      }
+   }
+
+   val listPriceCents = listPrice.toLongOrNull()?.div(100)
+   val multiplier = pointMultiplier()
+
+   // Points come from the sale price only; a missing or non-numeric sale price leaves totalPoints
+   // null.
+   val totalPoints: Long? = if (pointAmountCents != null) {
+      multiplyAmount(multiplier, pointAmountCents)
+   } else {
+      null
+   }
+
+   // A range is built only when both prices parse; equal inputs or equal computed points collapse
+   // to a single value, e.g. 100 and 150 at multiplier 2 give "min - max" of their converted
+   // points.
+   val pointRangeText: String? = if (pointAmountCents != null && listPriceCents != null) {
+      try {
+         if (pointAmountCents == listPriceCents) {
+            PriceFormatter.format(
+               multiplyAmount(multiplier, pointAmountCents),
+               RoundingMode.FLOOR,
+            )
+         } else {
+            val minPointValue = multiplyAmount(multiplier, pointAmountCents)
+            val maxPointValue = multiplyAmount(multiplier, listPriceCents)
+
+            if (minPointValue == maxPointValue) {
+               PriceFormatter.format(
+                  minPointValue,
+                  RoundingMode.FLOOR,
+               )
+            } else {
+               val minValue = PriceFormatter.format(
+                  minPointValue,
+                  RoundingMode.FLOOR,
+               )
+               val maxValue = PriceFormatter.format(
+                  maxPointValue,
+                  RoundingMode.FLOOR,
+               )
+               "$minValue - $maxValue"
+            }
+         }
+      } catch (t: Throwable) {
+         Log.e("ProductCardInfo", "calculateAndFormatPointReward: ", t)
+         FirebaseCrashlytics.getInstance().recordException(t)
+         null
+      }
+   } else {
+      null
+   }
+
+   // Build product campaigns
+   val campaignInfo = if (campaigns.isNotEmpty()) {
+      ProductCampaigns(
+         campaigns,
+         minimumPurchaseAmount(),
+      )
+   } else {
+      null
+   }
+
+   // Determine button states
+   val isOnSale = resolvedSaleStatus != SalesStatus.SOLD_OUT && SaleStatus.isPurchasable(availability)
+   // Items from this one shop are never marked on sale, whatever their status.
+   val isExclusiveSale = setOf<String>("7f362970-5f03-11ed-a6ea-0242ac110004").contains(shopId())
+   val showCategory = !forceHidePriceRange && !categoryIds.isNullOrEmpty()
+   // The find-similar button needs an image and a whitelisted shop name or category, and is hidden
+   // whenever price ranges are forced off.
+   val showFindSimilarButton = !forceHidePriceRange && imageUrl != null &&
+      (ImageSearchWhitelist.isImageSearchWhitelisted(whitelistShopName) ||
+         ImageSearchWhitelist.isImageSearchWhitelisted(whitelistCategoryId))
+
+   var priceValue: Long? = -1L
+   val priceMaxValue: Long?
+   val dp = discountPrice
+   // Two price sources, tried in order: a positive priceInCents() wins, then a discount price when
+   // the item has campaigns and a DISCOUNT badge; otherwise priceValue stays -1 and the range
+   // string ends up null.
+   if (priceInCents() > 0L) {
+      priceValue = priceInCents() / 100
+      // Read the maximum list price from listPriceJson
+      var listPriceMax = -1L
+      val listPriceJson = this.listPriceJson
+      if (!listPriceJson.isNullOrEmpty()) {
+         try {
+            // Any parse failure is swallowed here so a bad listPriceJson never blocks the card; it
+            // only loses the upper bound.
+            val itemMeta = Moshi.Builder()
+               .add(KotlinJsonAdapterFactory())
+               .build()
+               .adapter(ItemMetaStrModel::class.java)
+               .fromJson(listPriceJson)
+            if (itemMeta?.getList_price() != null) {
+               listPriceMax = itemMeta.getList_price().getList_price_max()
+            }
+         } catch (ignored: Exception) {
+         }
+      }
+      // If listPriceJson is empty, fails to parse or has no list price, listPriceMax stays -1 and
+      // this yields 0, so the range shows a "price - 0" pair unless priceValue is also 0.
+      priceMaxValue = listPriceMax / 100
+   } else if (hasCampaigns() && hasBadge(BadgeType.DISCOUNT) && !dp.isNullOrEmpty()) {
+      priceValue = dp.toLongOrNull()?.div(100)
+      priceMaxValue = discountPriceMax?.toLongOrNull()?.div(100)
+   } else {
+      priceMaxValue = priceValue
+   }
+
+   val priceRangeString = if (priceValue != null) {
+      if (priceValue > 0L) {
+         if (priceMaxValue != null && priceValue != priceMaxValue) {
+            "${FormatUtils.formatNumber(priceValue)} - ${FormatUtils.formatNumber(priceMaxValue)}"
+         } else {
+            FormatUtils.formatNumber(priceValue)
+         }
+      } else {
+         null
+      }
+   } else {
+      null
+   }
+
+   // Construct ProductCardInfo
+   return ProductCardInfo(
+      itemId,
+      shopId_Value,
+      baseSku ?: "",
+      name ?: "",
+      imageUrl_Parsed,
+      resolvedSaleStatus,
+      shopIdOverride,
+      isCensored,
+      forceHidePriceRange,
+      isAd,
+      showCategory,
+      categoryIds ?: emptyList(),
+      showFindSimilarButton,
+      isSoldOut,
+      discountCampaign,
+      pointAmountCents,
+      hasMultiplePrices,
+      priceText,
+      pointRate_Float,
+      pointLabel_Value,
+      multiplier,
+      campaignInfo,
+      totalPoints,
+      pointRangeText,
+      isOnSale && !isExclusiveSale,
+      shopIdRaw(),
+      shopName ?: "",
+      lastLevelCategoryId(),
+      productName ?: "",
+      priceRangeString,
+   )
+}

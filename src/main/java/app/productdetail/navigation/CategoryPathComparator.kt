@@ -1,0 +1,37 @@
+package app.productdetail.navigation
+
+import app.categorylist.ShopCategoryCache
+import categorytree.CategoryStore
+import com.valvilio.shopping.category.data.ShopCategoryList
+
+/**
+ * Orders categories by walking both paths from the root and comparing the third component at each
+ * level.
+ */
+class CategoryPathComparator : (ShopCategoryList, ShopCategoryList) -> Int {
+    override fun invoke(first: ShopCategoryList, second: ShopCategoryList): Int {
+        val cache = ShopCategoryCache.instance
+        val categoryPath1: List<ShopCategoryList> = CategoryStore.findCategoryPath(first.id, cache.categoryTree)
+        val categoryPath2: List<ShopCategoryList> = CategoryStore.findCategoryPath(second.id, cache.categoryTree)
+        // Only the shared depth is compared, so indexing never leaves either path.
+        val index = Math.min(categoryPath1.size, categoryPath2.size)
+        for (i in 0 until index) {
+            // Subtraction could overflow for extreme values, but only the sign is used.
+            val result = categoryPath1[i].component3() - categoryPath2[i].component3()
+            if (result > 0) {
+                return 1
+            } else if (result < 0) {
+                return -1
+            }
+        }
+        // On a shared prefix the deeper path sorts first
+        return if (categoryPath1.size > categoryPath2.size) {
+            -1
+        } else if (categoryPath1.size < categoryPath2.size) {
+            // Equal prefixes of different length put the longer, deeper path first.
+            1
+        } else {
+            0
+        }
+    }
+}

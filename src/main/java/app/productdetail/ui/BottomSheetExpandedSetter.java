@@ -1,0 +1,30 @@
+package app.productdetail.ui;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import com.valvilio.shopping.productdetail.ProductDetailSheet;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Writes the Boolean it receives into field T of the sheet's BottomSheetBehavior.
+ */
+public final class BottomSheetExpandedSetter implements Function1 {
+    public final ProductDetailSheet sheet;
+
+    public BottomSheetExpandedSetter(ProductDetailSheet productDetailSheet) {
+        this.sheet = productDetailSheet;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        boolean value = (Boolean) obj;
+        BottomSheetBehavior behavior = this.sheet.bottomSheetBehavior;
+        // If the behavior has not been set up yet, the value is dropped and not applied later.
+        if (behavior != null) {
+            behavior.T = value;
+        }
+        return Unit.INSTANCE;
+    }
+}

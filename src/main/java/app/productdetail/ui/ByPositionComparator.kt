@@ -1,0 +1,17 @@
+package app.productdetail.ui
+
+import app.payment.InstallmentUIModel
+
+/**
+ * Orders installment options by ascending term.
+ */
+class ByPositionComparator : Function2<InstallmentUIModel, InstallmentUIModel, Int> {
+    override fun invoke(lhs: InstallmentUIModel, rhs: InstallmentUIModel): Int {
+        return compare(lhs, rhs)
+    }
+
+    fun compare(p0: InstallmentUIModel, p1: InstallmentUIModel): Int {
+        // Negative when lhs has the shorter term, e.g. terms 3 and 12 give -9.
+        return p0.term - p1.term
+    }
+}

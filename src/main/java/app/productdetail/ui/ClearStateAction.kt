@@ -1,0 +1,32 @@
+package app.productdetail.ui
+
+import com.valvilio.shopping.productdetail.ProductDetailFragment
+
+internal class ClearStateAction(private val fragment: ProductDetailFragment) : () -> Unit {
+    override fun invoke() {
+        // Clears items already loaded so the reload below starts from an empty list instead of
+        // appending to stale entries.
+        fragment.detailViewModel().loadedItems.clear()
+        // Drop cached recommendation tracking and paging state before the page is reloaded.
+        with(fragment.recommendViewModel()) {
+            impressionCache.events.clear()
+            clickCache.events.clear()
+            recommendSource?.reset()
+            recommendResults.clear()
+            nextOffset = 0
+        }
+        // Sections are collapsed before reloading so the refreshed page opens with every
+        // expandable closed.
+        fragment.binding.apply {
+            specExpandable.collapse()
+            shippingExpandable.collapse()
+            optionExpandable.collapse()
+            detailExpandable.collapse()
+        }
+        fragment.reloadContent()
+        // Re-renders add-on sub items only when both a presenter and its add-on are present.
+        with(fragment.binding.addOnListing) {
+            presenter?.let { model -> model.addOn?.let { addOn -> model.showSubItems(context, addOn) } }
+        }
+    }
+}

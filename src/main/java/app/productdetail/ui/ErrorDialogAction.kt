@@ -1,0 +1,29 @@
+package app.productdetail.ui
+
+import android.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import com.valvilio.shopping.productdetail.ProductDetailFragment
+import common.DialogCancelListener
+import common.DialogClickListener
+
+class ErrorDialogAction(private val productDetail: ProductDetailFragment) :
+    (Boolean, FragmentActivity) -> Unit {
+    override fun invoke(isReadOnly: Boolean, activity: FragmentActivity) {
+        if (!isReadOnly) {
+            // Nothing is shown in read-only mode.
+            val errorMessage = productDetail.getString(2131886424)
+            val finishDialogClickListener = FinishOnDismissListener(activity)
+
+            // Showing a dialog on a finishing activity can fail, so it is skipped then; cancelling
+            // or pressing the button both go through the same finish listener.
+            if (!activity.isFinishing) {
+                AlertDialog.Builder(activity)
+                    .setMessage(errorMessage)
+                    .setCancelable(true)
+                    .setOnCancelListener(DialogCancelListener(finishDialogClickListener))
+                    .setPositiveButton(2131886182, DialogClickListener(finishDialogClickListener))
+                    .show()
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.productdetail.ui;
+
+import runtime.MutableState2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Stores an Int as its decimal string in a mutable state; for example, 42 becomes "42".
+ */
+public final class IntToStringSetter implements Function1 {
+    public final MutableState2 state;
+
+    public IntToStringSetter(MutableState2 mutableState2) {
+        this.state = mutableState2;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        // A null input throws a NullPointerException here.
+        String text = ((Integer) obj).toString();
+        this.state.setValue(text);
+        return Unit.INSTANCE;
+    }
+}

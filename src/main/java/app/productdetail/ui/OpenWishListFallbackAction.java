@@ -1,0 +1,38 @@
+package app.productdetail.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.config.UrlConfig;
+
+import com.valvilio.shopping.productdetail.ProductDetailFragment;
+import com.valvilio.shopping.wishlist.WishListActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Same as OpenWishListAction except that it passes the alternate bookmark URL. The fragment
+ * parameter is accepted but not kept.
+ */
+public final class OpenWishListFallbackAction implements Function0 {
+    public final FragmentActivity activity;
+
+    public OpenWishListFallbackAction(ProductDetailFragment productDetailFragment, FragmentActivity fragmentActivity) {
+        this.activity = fragmentActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // This is the only difference from OpenWishListAction; the rest of the intent must stay
+        // identical.
+        String url = UrlConfig.bookmarkAltUrl;
+        Activity activity = this.activity;
+        Intent intent = new Intent(activity, WishListActivity.class);
+        intent.putExtra("BookmarkURL", url);
+        activity.startActivity(intent);
+        return Unit.INSTANCE;
+    }
+}

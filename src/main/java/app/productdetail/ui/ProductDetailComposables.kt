@@ -1,0 +1,253 @@
+package app.productdetail.ui
+
+import android.content.Context
+import android.view.LayoutInflater
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.Divider
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.ui.unit.dp
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleOwner
+import com.valvilio.shopping.R
+import com.valvilio.shopping.productdetail.ProductDetailViewModel
+import app.databinding.ProductDetailBinding
+import app.databinding.ProductDetailBinding2
+import app.subscription.BookmarkViewModel
+import app.subscription.ShopSubscriptionViewModel
+import campaign.CampaignRepository
+import app.cart.CartBadge
+import extensions.noIndication
+import extensions.rememberMeasuredHeight
+import extensions.withTestTag
+import purchase.CartButton
+import purchase.ErrorMessage
+import purchase.PaymentButton
+import purchase.PaymentButtonType
+import purchase.ToggleSwitch
+import app.recommend.ProductDetailRecommendViewModel
+import refresh.RefreshIndicator
+import app.ui.SnackbarHostContent
+import theme.ColorPalette
+
+@Composable
+fun PurchaseActionsSection(modifier: Modifier, productDetailViewModel: ProductDetailViewModel, itemBookmarkViewModel: BookmarkViewModel,
+                           onCartIconClicked: () -> Unit, onItemBookmarkIconClicked: () -> Unit, onAddToCartClicked: () -> Unit, onBuyNowClicked: () -> Unit) {
+    val productStatus by productDetailViewModel.saleStatus.observeAsState()
+    Column(
+        modifier = modifier
+            .noIndication()
+            .withTestTag("product_detail_purchase_actions_section")
+    ) {
+        Divider(color = ColorPalette.divider)
+        Row(
+            modifier = modifier.fillMaxWidth().padding(start = 16.dp, end = 12.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            val cartCountState = CartBadge.count.observeAsState()
+            // Remembers the State object itself, so the badge keeps reading from the first
+            // observed state across recompositions.
+            val cartCount by remember { cartCountState }
+            CartButton(cartCount, null, "product_detail_cart_button", onCartIconClicked)
+            val bookmarkStatus by itemBookmarkViewModel.isBookmarked.observeAsState()
+            val bookmarkBtnEnabled by itemBookmarkViewModel.isEnabled.observeAsState()
+            // bookmarkStatus and bookmarkBtnEnabled are nullable until their LiveData first emits,
+            // so comparing to true keeps the switch off and disabled until then.
+            ToggleSwitch(bookmarkStatus == true, Modifier.offset(x = (-1).dp), "product_detail_item_bookmark_button",
+                bookmarkBtnEnabled == true,
+                onItemBookmarkIconClicked)
+            Row(
+                modifier = modifier.fillMaxWidth().height(72.dp),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // Branches on the enum's declaration position, so reordering or inserting values
+                // in the sale status enum silently changes which statuses hide the purchase
+                // buttons. A null status falls to else and shows both buttons.
+                when (productStatus?.ordinal) {
+                    // sale statuses in which the item cannot be purchased
+                    2, 3, 4, 5, 6 -> {
+                        // A null message shows nothing in the right column, leaving no buttons and
+                        // no label.
+                        val rightColumnButtonEnabled by productDetailViewModel.purchaseDisabledMessage.observeAsState()
+                        rightColumnButtonEnabled?.let {
+                            ErrorMessage(it, "product_detail_purchase_disabled_label")
+                        }
+                    }
+                    else -> {
+                        // Both payment buttons take weight 1f, splitting the remaining row width
+                        // equally.
+                        PaymentButton(Modifier.fillMaxWidth().weight(1f),
+                            onAddToCartClicked,
+                            PaymentButtonType.ADD_TO_CART,
+                            "product_detail_add_to_cart_button")
+                        PaymentButton(Modifier.fillMaxWidth().weight(1f),
+                            onBuyNowClicked, PaymentButtonType.BUT_NOW, "product_detail_buy_now_button")
+                    }
+                }
+            }
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun ProductDetailContent(modifier: Modifier,
+                         updateVisibility: @Composable (Modifier) -> Unit,
+                         setDisposed: (Int) -> Unit,
+                         productDetailViewModel: ProductDetailViewModel,
+                         shopBookmarkViewModel: ShopSubscriptionViewModel,
+                         recommendationViewModel: ProductDetailRecommendViewModel,
+                         productImageSelectionViewModel: CampaignRepository,
+                         binding: ProductDetailBinding,
+                         onShopBookmarkClicked: () -> Unit,
+                         onShopIconAndTextClick: () -> Unit,
+                         onRefresh: () -> Unit,
+                         onProductCardClick: (index: Int) -> Unit
+) {
+    val context = LocalContext.current
+    val lifecycleOwner = LocalLifecycleOwner.current
+
+    val refreshState by productDetailViewModel.isRefreshing.observeAsState()
+    // Null refreshing state is treated as not refreshing.
+    val pullRefreshState = rememberPullRefreshState(refreshState == true, onRefresh)
+    val snackbarHostState = remember { SnackbarHostState() }
+    val pageHeightDp = remember { mutableStateOf<Float?>(null) }
+    val productDetailState = productDetailViewModel.productDetail.observeAsState()
+    val productDetail = remember { productDetailState }
+    val (measuredHeightState, measuredHeightModifier) = rememberMeasuredHeight()
+    val measuredHeight = measuredHeightState.value
+
+    Box(
+        modifier = modifier
+            .fillMaxWidth()
+            .pullRefresh(pullRefreshState)
+            .then(measuredHeightModifier)
+            .onGloballyPositioned { coordinates ->
+                // page height converted from pixels to dp
+                pageHeightDp.value = coordinates.size.height / context.resources.displayMetrics.density
+            }
+    ) {
+        val listState = rememberLazyListState()
+        val previousIndex = remember { mutableIntStateOf(0) }
+        val previousScrollOffset = remember { mutableIntStateOf(0) }
+        // Compares the current first visible index and offset against the last seen pair, then
+        // stores the current pair. Moving to a lower index, or keeping the index with an equal or
+        // smaller offset, counts as scrolling up; an unchanged position therefore reads as up.
+        val isScrollingUp = remember {
+            derivedStateOf {
+                if (previousIndex.intValue != listState.firstVisibleItemIndex) {
+                    previousIndex.intValue > listState.firstVisibleItemIndex
+                } else {
+                    // Uses >= so that a list at rest keeps reporting upward scrolling rather than
+                    // flipping to down.
+                    previousScrollOffset.intValue >= listState.firstVisibleItemScrollOffset
+                }.also {
+                    // These writes happen inside the derived state calculation, so each read that
+                    // recomputes it moves the baseline forward.
+                    previousIndex.intValue = listState.firstVisibleItemIndex
+                    previousScrollOffset.intValue = listState.firstVisibleItemScrollOffset
+                }
+            }
+        }
+        // Keyed on Unit so the collector starts once and lives as long as this composable; every
+        // scroll-to-top event jumps to the first item without animation.
+        LaunchedEffect(Unit) {
+            productDetailViewModel.scrollToTopEvent.collect {
+                listState.scrollToItem(0)
+            }
+        }
+        val recommendationState = recommendationViewModel.recommendationState.observeAsState()
+        LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
+            item {
+                // The factory returns the existing binding root, so the view is created outside
+                // Compose and reused as is.
+                AndroidView(factory = { binding.root }, modifier = Modifier.fillMaxWidth())
+            }
+            item {
+                ShopTabsSection(context, productDetailViewModel, lifecycleOwner)
+            }
+        }
+        RefreshIndicator(Modifier.align(Alignment.TopCenter), pullRefreshState, refreshState == true)
+
+        val snackbarMessage = remember { mutableStateOf<String?>(null) }
+        SnackbarHostContent(
+            Modifier.fillMaxWidth().wrapContentHeight().align(Alignment.BottomCenter),
+            snackbarHostState
+        ) {
+            snackbarMessage.value?.let { Text(it) }
+        }
+        // The message is stored before showSnackbar suspends, so the host content renders the
+        // current text. Because showSnackbar suspends until dismissal, later messages wait in the
+        // flow until the current one is gone.
+        LaunchedEffect(Unit) {
+            productDetailViewModel.snackbarMessage.collect { message ->
+                snackbarMessage.value = message
+                snackbarHostState.showSnackbar(message)
+            }
+        }
+        // Restarts whenever the refreshing flag changes, and clears the image selection only when
+        // a refresh begins, not when it ends.
+        LaunchedEffect(refreshState) {
+            if (refreshState == true) {
+                productImageSelectionViewModel.resetSelection()
+            }
+        }
+    }
+}
+
+@Composable
+fun ShopTabsSection(context: Context, productDetailViewModel: ProductDetailViewModel, lifecycleOwner: LifecycleOwner) {
+    // Inflation runs on every recomposition of this function; only the first result is handed to
+    // AndroidView, whose factory runs once.
+    val inflater = LayoutInflater.from(context)
+    val productDetailShopTabsBinding = DataBindingUtil.inflate<ProductDetailBinding2>(
+        inflater,
+        R.layout.product_detail_shop_tabs,
+        null, false
+    )
+
+    Surface {
+        AndroidView(modifier = Modifier
+            .fillMaxWidth()
+            .withTestTag("product_detail_shop_tabs_section")
+            .background(Color.White, RectangleShape), factory = {
+            productDetailShopTabsBinding.lifecycleOwner = lifecycleOwner
+            productDetailShopTabsBinding.viewModel = productDetailViewModel
+            productDetailShopTabsBinding.root
+        })
+    }
+}

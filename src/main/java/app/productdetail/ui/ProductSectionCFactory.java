@@ -1,0 +1,12 @@
+package app.productdetail.ui;
+
+import com.valvilio.shopping.productdetail.ProductDetailFragment.ReviewViewModelFactory;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ProductSectionCFactory implements Function0 {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return new ReviewViewModelFactory();
+    }
+}

@@ -1,0 +1,12 @@
+package app.ranking
+
+// Reads the item at the position and always reports no content type
+internal class ItemLookup(
+    private val items: List<RankingRepository.RankingProduct>,
+) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? {
+        // Reads only to fail fast on an out-of-range index; the value itself is discarded.
+        items[index]
+        return null
+    }
+}

@@ -1,0 +1,16 @@
+package app.ranking
+
+import S.MutableState2
+import app.bookmark.action2.CompositeProduct
+
+internal class ListReadyHandler(
+    private val viewModel: RankingFragment,
+    private val itemsFlow: MutableState2<List<CompositeProduct>>
+) {
+    /**
+     * Stops the trace only once items exist; an empty list leaves it running.
+     */
+    suspend fun run() {
+        if (itemsFlow.value.isNotEmpty()) viewModel.tracker?.stopTrace()
+    }
+}

@@ -1,0 +1,151 @@
+package app.ranking
+
+import androidx.lifecycle.MutableLiveData
+import app.bookmark.action2.CompositeProduct
+import app.bookmark2.BaseViewModel
+import app.errordialog.NetworkErrorHandler
+import app.result.ApiError
+import app.result.ApiSuccess
+import com.valvilio.rakutenapi.model.common.APIHttpException
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+/**
+ * ViewModel for the ranking screen managing product data and loading state.
+ *
+ * This ViewModel handles:
+ * - Paginated loading of ranking products
+ * - Loading state management
+ * - Error handling
+ *
+ * @property rankingService Repository for fetching ranking data
+ */
+class RankingViewModel(
+    private val rankingService: RankingRepository,
+) : BaseViewModel() {
+    private var loadJob: Job? = null
+    private var loadCount: Int = 0
+
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    // 検索結果
+    private val _productsState = MutableStateFlow(emptyList<CompositeProduct>())
+    val products: StateFlow<List<CompositeProduct>> = _productsState.asStateFlow()
+
+    // エラー
+    private val _errorState = MutableStateFlow<NetworkErrorHandler?>(null)
+
+    // 全件読み込み完了/未完了
+    private val _endReachedState = MutableStateFlow(false)
+    val endReached = _endReachedState.asStateFlow()
+
+    // 読み込み中判定
+    private val _loadingState = MutableStateFlow(false)
+    val isLoading = _loadingState.asStateFlow()
+
+    // 期間
+    private val _periodState = MutableStateFlow(RankingRepository.Frequency.DAILY)
+    val period = _periodState.asStateFlow()
+
+    // 選択された商品
+    private val _selectedItemState = MutableStateFlow<CompositeProduct?>(null)
+    val selectedItem = _selectedItemState.asStateFlow()
+
+    // スロトーをスクロール可能かどうか判定する
+    private val _canScrollState = MutableStateFlow(value = false)
+    val canScroll = _canScrollState.asStateFlow()
+
+    private val _refreshState = MutableStateFlow(value = false)
+    val isRefreshing = _refreshState.asStateFlow()
+
+    private val _initialState = MutableStateFlow(value = true)
+    val isInitial: StateFlow<Boolean> = _initialState.asStateFlow()
+
+    /** LiveData of error events from ViewModel operations */
+    val errorLiveData = MutableLiveData<NetworkErrorHandler>()
+
+    private val loadMutex = Mutex()
+    private val refreshMutex = Mutex()
+
+    private var isEndReached = false
+
+    override fun onCleared() {
+        super.onCleared()
+        loadJob?.cancel()
+    }
+
+    private suspend fun fetchPage(
+        period: RankingRepository.Frequency,
+        searchCondition: String,
+        isGenreNoRequired: Boolean,
+    ) {
+        // Paging stops after five successful pages (offset 0..40, ten items each); past that no
+        // request is made and the loading flag is just cleared.
+        if (loadCount >= 5) {
+            updateEndReached()
+            _loadingState.value = false
+            return
+        }
+        val offset = loadCount * 10
+        when (val result = rankingService.fetchPage(this, period, searchCondition, isGenreNoRequired, offset, 10)) {
+            is ApiSuccess -> {
+                val page = result.data
+                loadCount++
+                _productsState.update { it + page.products }
+                // End is reached when this page covers the reported total or the 50-item cap; e.g.
+                // offset 40 gives 50 >= 50 even if total is larger.
+                isEndReached = offset + 10 >= page.total || offset + 10 >= 50
+                _canScrollState.value = isEndReached
+                // Fewer than three products and more available: fetch the next page at once so the
+                // list has enough rows to scroll and trigger load-more.
+                if (_productsState.value.size < 3 && !isEndReached) {
+                    // 一定数までデータを読み込む
+                    loadMutex.withLock { fetchPage(period, searchCondition, isGenreNoRequired) }
+                } else {
+                    if (_productsState.value.size < 3) {
+                        _endReachedState.value = true
+                    }
+                    _loadingState.value = false
+                }
+            }
+            is ApiError -> {
+                // A cancelled request is not reported as an error, but end-reached and loading are
+                // still updated below.
+                if (result.exception.cause !is CancellationException) {
+                    val e = result.exception.cause
+                    // 404の場合はエラーとしない
+                    if (e !is APIHttpException || e.statusCode != 404) {
+                        val errorHandler =
+                            NetworkErrorHandler(
+                                Exception(result.exception),
+                            )
+                        _errorState.value = errorHandler
+                        errorLiveData.i(errorHandler)
+                    }
+                }
+                // Runs on every error path, so a failed first page with no products shows the end
+                // state instead of loading forever.
+                updateEndReached()
+                _loadingState.value = false
+            }
+        }
+    }
+
+    /**
+     * End is only flagged while fewer than three products are shown; a longer list keeps its
+     * footer state.
+     */
+    private fun updateEndReached() {
+        if (_productsState.value.size < 3) {
+            _endReachedState.value = true
+        }
+    }
+}

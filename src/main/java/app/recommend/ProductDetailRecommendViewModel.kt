@@ -1,0 +1,54 @@
+package app.recommend
+
+import androidx.lifecycle.MutableLiveData
+import app.bookmark.action2.CompositeProduct
+import app.bookmark2.BaseViewModel
+import app.paging.MultiDataSourceProvider
+import app.tracking.AnalyticsTracker2
+import app.tracking.ParamStore
+import d0.u_2
+import kotlinx.coroutines.Job
+
+class ProductDetailRecommendViewModel : BaseViewModel() {
+
+    var itemId: String = ""
+        internal set
+
+    var shopId: String = ""
+        internal set
+
+    var nextOffset = 0
+        internal set
+
+    internal val recommendResults = u_2<CompositeProduct>()
+    val recommendResultsView = recommendResults
+
+    internal val loadingState = MutableLiveData<Boolean>()
+    val loadingView = loadingState
+
+    val impressionCache: ParamStore = ParamStore()
+    val clickCache: ParamStore = ParamStore()
+
+    private var tracker: Job? = null
+    internal var recommendSource: MultiDataSourceProvider<CombinedItem>? = null
+
+    /**
+     * Sends the cached appear event for key at most once; unknown or already sent keys are
+     * ignored.
+     */
+    fun trackAppear(key: String) {
+        val event = impressionCache.entries[key]
+        if (event == null || event.isSent) {
+            return
+        }
+        val customizedMetric = event.data
+        val map = HashMap<String, Any?>()
+        AnalyticsTracker2.put(map, "target_ele", "product_detail_rec_r2p2.appear")
+        map.putAll(customizedMetric.toParams())
+        AnalyticsTracker2.track("appear", map)
+        val data = impressionCache.entries[key]
+        // isSent is set only after track has been called, so an exception in tracking leaves the
+        // event unsent.
+        data?.isSent = true
+    }
+}

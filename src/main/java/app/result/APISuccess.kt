@@ -1,0 +1,8 @@
+package app.result
+
+/**
+ * Successful call; data is non-null because T has an Any bound.
+ */
+data class APISuccess<out T : Any>(
+    val data: T
+) : ApiResult<T>()

@@ -1,0 +1,6 @@
+package app.result3
+
+/**
+ * Carries no value; CoroutineLauncher reports it through onCancel.
+ */
+object Idle : ApiResult<Nothing>()

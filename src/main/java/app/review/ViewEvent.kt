@@ -1,0 +1,112 @@
+package app.review
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.bookmark2.BaseListAdapter
+import app.bookmark2.BaseViewModel
+import app.bookmark2.NameJoiner
+import app.bookmark2.ScrollToEndListener
+import app.databinding.RatingSummaryBinding
+import com.valvilio.rakutenapi.model.review.Review
+import com.valvilio.rakutenapi.model.review.ReviewListRequest
+import com.valvilio.shopping.App
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+
+internal class ViewEvent(viewModel: BaseViewModel) : BaseListAdapter(viewModel) {
+    internal class ReviewItemViewHolder(
+        context: Context, itemView: View
+    ) : RecyclerView.ViewHolder(itemView) {
+        val binding: RatingSummaryBinding? = RatingSummaryBinding.bind(itemView)
+        val context: Context = context
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as ReviewItemViewHolder
+        // A null entry keeps the empty summary built below.
+        val review: Review? = items[position]
+        val binding = holder.binding
+        if (binding != null) {
+            // A fresh summary with empty strings and zero scores is bound each time, so values
+            // from a recycled row never carry over.
+            val ratingSummary = RatingSummary()
+            ratingSummary.title = ""
+            ratingSummary.authorAndDate = ""
+            ratingSummary.body = ""
+            binding.setRatingSummary(ratingSummary)
+            val summary = binding.ratingSummary!!
+            val context = holder.context
+            if (review != null) {
+                val title = review.title
+                summary.title = if (title != null) title else ""
+                val body = review.review
+                summary.body = if (body != null) body else ""
+                var name = review.nickName
+                if (name != null) {
+                    // Trimmed so that a nickname of only whitespace counts as empty and is left
+                    // out.
+                    name = name.trim()
+                }
+                val rawCreatedAt = review.createdAt
+                val authorAndDate = StringBuilder()
+                if (name != null && name.length != 0) {
+                    authorAndDate.append(NameJoiner.joinNames(name, ""))
+                }
+                if (rawCreatedAt != null && rawCreatedAt.length != 0) {
+                    val createdAt: String
+                    try {
+                        // The server sends UTC; it is shown in the device's locale
+                        val dateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US)
+                        // The time is parsed as UTC and then formatted in the default zone. For
+                        // example, 2020/01/01 00:00:00 becomes 09:00 on a UTC+9 device.
+                        dateFormat.timeZone = TimeZone.getTimeZone("UTC")
+                        val date = dateFormat.parse(rawCreatedAt)
+                        createdAt = SimpleDateFormat(
+                            App.getInstance().getString(2131886548),
+                            Locale.getDefault()
+                        )
+                            .format(date)
+                    } catch (e: ParseException) {
+                        // A date that fails to parse crashes the bind instead of being skipped.
+                        throw IllegalStateException("Exception $e")
+                    }
+                    authorAndDate.append(context.getString(2131886795, createdAt))
+                }
+                summary.authorAndDate = authorAndDate.toString()
+                val rawScore = review.score
+                val score = rawScore?.toFloat()
+                if (score != null) {
+                    // Only a SHOP review sets shopScore. Any other or null type sets itemScore,
+                    // and a null score leaves both at 0.
+                    if (ReviewListRequest.ReviewType.SHOP.toString() == review.reviewType) {
+                        summary.shopScore = score
+                    } else {
+                        summary.itemScore = score
+                    }
+                }
+            }
+            binding.f()
+        }
+        val listSize = this.items.size
+        val pageSize = this.displayCount
+        val onScrollToEnd = ScrollToEndListener(this)
+        // Ask for the next page once the middle of the last page is bound
+        if (position == listSize - pageSize / 2 && !viewModel.isLoading) {
+            onScrollToEnd.invoke(position)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return ReviewItemViewHolder(
+            parent.getContext(),
+            LayoutInflater.from(parent.getContext())
+                .inflate(2131493033, parent, false)
+        )
+    }
+
+}

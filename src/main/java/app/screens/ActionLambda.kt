@@ -1,0 +1,42 @@
+package app.screens
+
+import addon.subitemlisting.ui.AddOnSubItemListingFragment
+import app.errordialog.NetworkErrorHandler
+import com.valvilio.shopping.appsettings.MoreActivity
+import com.valvilio.shopping.productdetail.addon.subitemlisting.ProductInfoViewModel
+
+// type 0 refreshes the fragments of a MoreActivity; any other type handles an add-on listing error
+class ActionLambda(private val target: Any, private val type: Int) : (Any?) -> Any? {
+
+    /**
+     * Always returns Unit, whatever branch runs.
+     */
+    override fun invoke(p1: Any?): Any {
+        when (this.type) {
+            0 -> {
+                val activity = this.target as MoreActivity
+                // The cast only checks the argument type; the boolean value itself is not used.
+                p1 as Boolean
+                // Only fragments that implement Refreshable are refreshed; the rest are skipped.
+                for (fragment in activity.supportFragmentManager.fragments) {
+                    (fragment as? MoreActivity.Refreshable)?.refresh()
+                }
+            }
+            else -> {
+                val fragment = this.target as AddOnSubItemListingFragment
+                val error = p1 as NetworkErrorHandler
+                // The refresh spinner is stopped before any error dialog appears.
+                fragment.binding.swipeRefresh.setRefreshing(false)
+                // An unavailable shop item gets its own title and message; any other error falls
+                // back to the default error.
+                if (error.error is ProductInfoViewModel.ShopItemUnavailableErrorException) {
+                    fragment.showErrorDialog(fragment.getString(2131886354), fragment.getString(2131886423))
+                } else {
+                    fragment.showDefaultError()
+                }
+            }
+        }
+        return Unit
+    }
+
+}

@@ -1,0 +1,139 @@
+package app.screens
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.notification.NotificationStatus
+import com.valvilio.shopping.appsettings.AppSettingFragment
+import com.valvilio.shopping.notification.PushNotificationManager
+import dialogs.showAgeConfirmationDialog
+import kotlinx.coroutines.launch
+
+internal class ObserveSettingsFlows(
+    private val fragment: AppSettingFragment
+) {
+
+    /**
+     * Suspends until the fragment's view lifecycle is destroyed; all collectors below are
+     * cancelled on each stop and restarted on each start, so every flow replays its current value
+     * to them.
+     */
+    suspend fun observe() {
+        val viewLifecycleOwner = fragment.viewLifecycleOwner
+        viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            launch {
+                // The status is always recorded as lastNotificationStatus after handling, so the
+                // next emission compares against it; UNKNOWN as the previous value skips the
+                // registration refresh.
+                fragment.pushViewModel().pushStateFlow.collect { status ->
+                    if (status == NotificationStatus.NOTIFICATION_ON_CHANNEL_OFF &&
+                        !fragment.ignoreNextStatusChange
+                    ) {
+                        // Channel-off while notifications are on flips the switch back unless the
+                        // fragment has asked to ignore the next status change; the ignore flag
+                        // stays set in this case.
+                        fragment.resetSwitchState()
+                    } else {
+                        // Notifications were just switched on from another known state: refresh the push registration.
+                        if (
+                            fragment.lastNotificationStatus != NotificationStatus.UNKNOWN &&
+                            status == NotificationStatus.NOTIFICATION_ON_CHANNEL_ON &&
+                            fragment.lastNotificationStatus != NotificationStatus.NOTIFICATION_ON_CHANNEL_ON
+                        ) {
+                            PushNotificationManager.instance.reset()
+                            PushNotificationManager.instance.ensureRegisterJob()
+                        }
+                        // The ignore flag only ever covers a single emission that is not a
+                        // channel-off reset.
+                        fragment.ignoreNextStatusChange = false
+                    }
+                    fragment.lastNotificationStatus = status
+                }
+            }
+            launch {
+                fragment.pushViewModel().isLoadingFlow.collect { isLoading ->
+                    if (isLoading) {
+                        // Each loading signal resets the switch once, then the flag is cleared so
+                        // a restart of collection does not reset it again.
+                        fragment.resetSwitchState()
+                        fragment.pushViewModel().clearLoadingFlag()
+                    }
+                }
+            }
+            launch {
+                fragment.pushViewModel().isSwitchingFlow.collect { isSwitching ->
+                    if (isSwitching) {
+                        // Without an attached activity no settings screen opens, but the switching
+                        // flag is still cleared below.
+                        fragment.activity?.let { activity ->
+                            activity.startActivity(
+                                Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+                                    // The package URI opens this app's own details page rather
+                                    // than the general settings list.
+                                    data = Uri.parse("package:${activity.packageName}")
+                                }
+                            )
+                        }
+                        fragment.pushViewModel().clearSwitchingFlag()
+                    }
+                }
+            }
+            launch {
+                fragment.safeSearchViewModel().ageDialogFlow.collect { shouldShow ->
+                    if (shouldShow) {
+                        val fragmentManager = fragment.childFragmentManager
+                        // A true value shows the dialog on every emission, including replays after
+                        // the lifecycle restarts.
+                        showAgeConfirmationDialog(
+                            fragmentManager,
+                            "SafeSearchAgeConfirmation",
+                            AgeConfirmationAcceptAction(fragment),
+                            AgeConfirmationDeclineAction(fragment)
+                        )
+                    }
+                }
+            }
+            launch {
+                fragment.safeSearchViewModel().errorFlow.collect { hasError ->
+                    if (hasError) {
+                        val existingDialog = fragment.ageDialog
+                        // The error dialog is skipped while the stored dialog is still showing, so
+                        // repeated errors never stack dialogs.
+                        if (existingDialog?.isShowing != true) {
+                            fragment.context?.let { context ->
+                                val dialog = AlertDialog.Builder(context).apply {
+                                    setMessage(fragment.getString(2131886834))
+                                    setPositiveButton(
+                                        2131886833,
+                                        ConfirmSafeSearchOffListener(fragment, context)
+                                    )
+                                    setNegativeButton(
+                                        2131886832,
+                                        DismissSafeSearchOffListener(fragment)
+                                    )
+                                    // The user must pick one of the two buttons to leave the
+                                    // dialog.
+                                    setCancelable(false)
+                                }.create()
+                                fragment.ageDialog = dialog
+                                dialog.show()
+                                // Buttons exist only after show(), so the colours are applied
+                                // afterwards; -1 and -2 are the positive and negative buttons.
+                                fragment.ageDialog?.getButton(-1)?.setTextColor(
+                                    ContextCompat.getColor(context, 2131100530)
+                                )
+                                fragment.ageDialog?.getButton(-2)?.setTextColor(
+                                    ContextCompat.getColor(context, 2131099699)
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

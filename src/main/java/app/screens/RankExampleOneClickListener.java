@@ -1,0 +1,36 @@
+package app.screens;
+
+import android.view.View;
+
+import com.valvilio.shopping.R;
+
+import java.util.ArrayList;
+
+import app.tracking.AnalyticsTracker;
+import app.tracking.AnalyticsTracker2;
+
+import kotlin.collections.MapsKt;
+
+/**
+ * Shows the first rank example: Silver, with the guideline at 50 percent.
+ */
+public final class RankExampleOneClickListener implements View.OnClickListener {
+    public final RankInfoFragment fragment;
+
+    public RankExampleOneClickListener(RankInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Reading the static field forces the tracker class to initialize before logging.
+        ArrayList unused = AnalyticsTracker.entries;
+        AnalyticsTracker.logEventWithParams("member_rank", MapsKt.mapOf(AnalyticsTracker.groupPair("rank_example_1")));
+        AnalyticsTracker2.trackValue(AnalyticsTracker2.ValueEvent.VALUE_PROGRAM_EXAMPLE_ONE_BUTTON);
+        RankLevel rankLevel = RankLevel.Silver;
+        RankInfoFragment rankInfoFragment = this.fragment;
+        // The rank is shown before the guideline moves, so the layout updates for the new rank.
+        rankInfoFragment.showRank(rankLevel);
+        rankInfoFragment.setGuidelinePosition(R.id.guideline_50_percent);
+    }
+}

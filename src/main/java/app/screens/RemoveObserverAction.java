@@ -1,0 +1,24 @@
+package app.screens;
+
+import com.valvilio.shopping.App;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Detaches the given observer from the app-wide flag, ending its forwarding.
+ */
+public final class RemoveObserverAction implements Function0 {
+    public final BooleanObserver observer;
+
+    public RemoveObserverAction(BooleanObserver observer) {
+        this.observer = observer;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        BooleanObserver observer = this.observer;
+        App.mainThreadFlag.j(observer);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.screens
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.errordialog.NetworkErrorHandler
+import app.ui.BaseFragment
+import com.valvilio.shopping.appsettings.PointsSettingsFragment
+
+class ResultHandler(val kind: Int, val fragment: Fragment) : (Any?) -> Unit {
+
+    override fun invoke(isVisible: Any?) {
+        // kind 0 expects a PointsSettingsFragment. Any other kind expects a BaseFragment and an
+        // Exception argument, or the casts throw.
+        when (kind) {
+            0 -> {
+                // A detached fragment is skipped, so no view is touched after the Activity is
+                // gone.
+                if ((fragment as PointsSettingsFragment).activity != null) {
+                    fragment.dataBinding.iconView.visibility = when (isVisible) {
+                        true -> View.VISIBLE
+                        else -> View.VISIBLE
+                    }
+                }
+            }
+            else -> {
+                (fragment as BaseFragment).showError(NetworkErrorHandler(isVisible as Exception))
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.screens;
+
+import androidx.lifecycle.V_2;
+
+import com.valvilio.shopping.appsettings.AppSettingFragment;
+
+import app.tracking.AnalyticsTracker2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Handles the safe search switch by requesting a confirmation dialog instead of changing the
+ * setting directly.
+ */
+public final class SafeSearchToggleHandler implements Function1 {
+    public final AppSettingFragment fragment;
+
+    public SafeSearchToggleHandler(AppSettingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        AnalyticsTracker2.trackTap("info_app-settings:safe-search-setting-toggle.tap");
+        V_2 savedState = this.fragment.getViewModel().savedState;
+        // Turning on asks for age confirmation; turning off asks to confirm disabling safe search.
+        if (booleanValue) {
+            savedState.c(Boolean.TRUE, "show_age_confirmation_dialog");
+        } else {
+            savedState.c(Boolean.TRUE, "show_safe_search_off_dialog");
+        }
+        return Unit.INSTANCE;
+    }
+}

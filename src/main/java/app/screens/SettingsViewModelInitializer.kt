@@ -1,0 +1,25 @@
+package app.screens
+
+import androidx.lifecycle.ViewModelProvider
+import com.valvilio.shopping.appsettings.AccountSettingsFragment
+
+/**
+ * A lambda class that initializes the [UserProfile] ViewModel for the AccountSettingsFragment.
+ */
+class SettingsViewModelInitializer(
+    private val fragment: AccountSettingsFragment
+) : () -> UserProfile {
+
+    /**
+     * Because the owner is the Activity, this fragment gets the same UserProfile instance as other
+     * fragments of that Activity using this owner. The Factory is only used the first time.
+     */
+    override fun invoke(): UserProfile {
+        // The ViewModel is scoped to the Activity, so it is created only once and
+        // shared for as long as the Activity is alive.
+        return ViewModelProvider(
+            this@SettingsViewModelInitializer.fragment.requireActivity(),
+            AccountSettingsFragment.Factory()
+        )[UserProfile::class]
+    }
+}

@@ -1,0 +1,41 @@
+package app.search.autocomplete
+
+import api.client.TwappApiClient
+import app.bookmark2.ApiConfig
+import com.valvilio.shopping.category.Category
+
+class AutoCompleteRepository {
+    val api = TwappApiClient(ApiConfig.baseUrl)
+
+    suspend fun fetchSuggestions(
+        keyword: String,
+        site: Int,
+        loc: String,
+        limit: Int,
+        keywordsJson: String
+    ): LinkedHashMap<String, Category?> {
+        // The keyword is sent alongside keywordsJson, site, locale and limit; the limit does not
+        // cap the local result below.
+        val response = api.okHttpClient.value.searchAutoComplete(site, loc, limit, keyword, keywordsJson)
+        // LinkedHashMap keeps server order, and a null value means a plain keyword with no
+        // category.
+        val result = LinkedHashMap<String, Category?>()
+        // At most ten entries; category paths are only added for the first suggestion.
+        response.suggestions?.take(10)?.forEachIndexed { index, suggestion ->
+            if (result.size == 10) return result
+            suggestion.terms?.let { result[it] = null }
+            if (index == 0) {
+                for (categoryId in suggestion.cid ?: emptyList()) {
+                    if (result.size == 10) break
+                    suggestion.terms?.let { terms ->
+                        val path = response.cm?.get(categoryId)?.takeIf { it.isNotEmpty() }
+                        // The key gets " / path" only for a non-empty path, yet the Category takes
+                        // the raw lookup, which may be empty or null.
+                        result[if (path == null) terms else "$terms / $path"] = Category(categoryId, response.cm?.get(categoryId))
+                    }
+                }
+            }
+        }
+        return result
+    }
+}

@@ -1,0 +1,60 @@
+package app.search.filter
+
+import com.valvilio.rakutenapi.model.brand.BrandListResponse
+import app.errordialog.AppConfig
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import network.ApiSuccess
+import network.CoroutineLauncher
+import reporting.ErrorReporter
+
+object BrandRepository {
+    private val brandApi = ApiHolder()
+    private var cachedBrands: List<BrandInfo> = emptyList()
+
+    private val fetchMutex: Mutex = Mutex()
+
+    suspend fun fetchBrands(async: CoroutineScope, dispatcher: CoroutineContext): List<BrandInfo> {
+        // The brand list is fetched once and served from the cache afterwards
+        if (cachedBrands.isNotEmpty()) return cachedBrands
+
+        // Callers waiting on the lock fetch again after the first finishes, since the cache is not
+        // rechecked inside it.
+        fetchMutex.withLock {
+            val result = CoroutineLauncher(async, dispatcher).run(
+                apiCall = {
+                    val apiKey = AppConfig.getFallbackKey()
+                    brandApi.apiClient.apiService.value.getBrands(apiKey)
+                }
+            )
+
+            if (result is ApiSuccess) {
+                val brands = (result.data as BrandListResponse).brand
+                if (brands != null) {
+                    // Entries missing an id or a name are dropped before conversion.
+                    cachedBrands = brands.filter { it.brandId != null && it.name != null }
+                        .map { it.toBrandInfo() }
+                }
+            } else {
+                // On failure the previous cache, possibly empty, is returned and nothing is
+                // thrown.
+                ErrorReporter.getInstance().report(Exception("Fetch Brand list error"))
+            }
+        }
+
+        return cachedBrands
+    }
+
+    suspend fun filterBrandsByIds(
+        brandIds: List<Int>,
+        async: CoroutineScope,
+        dispatcher: CoroutineContext
+    ): List<BrandInfo> {
+        // Matches only ids present in the cached list; unknown ids are silently left out.
+        return fetchBrands(async, dispatcher).filter {
+            it.brandId in brandIds
+        }
+    }
+}

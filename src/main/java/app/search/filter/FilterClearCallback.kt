@@ -1,0 +1,16 @@
+package app.search.filter
+
+class FilterClearCallback(private val fragment: SearchFilterFragment) :
+    FilterClearCallbackListener {
+    /**
+     * Clears the linked option in the view, the options and the observed state together so none is
+     * out of step.
+     */
+    override fun onReset() {
+        fragment.binding.linkedCheck.isChecked = false
+        val viewModel = fragment.filterOptionsViewModel
+        viewModel.filterOptions?.setLinkedOption(false)
+        viewModel.isLinkedOptionChecked.value = false
+        fragment.updateApplyButton()
+    }
+}

@@ -1,0 +1,594 @@
+package app.search.filter
+
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.toMutableStateList
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.core.view.WindowCompat
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.analytics.ScreenName
+import app.categorylist.CategoryRepository
+import app.components.CampaignSection
+import app.components.PaymentSection
+import app.components.PriceRangeSection
+import app.compare.ui.PriceRangeTestTags
+import app.components.ShippingSection
+import app.databinding.SearchFilterBinding
+import app.search.model.PaymentMethod2
+import app.search3.SearchSuggestion
+import app.search.model.ShippingOption
+import app.search.model.Titled
+import app.tracking.AnalyticsTracker
+import app.tracking.AnalyticsTracker2
+import app.ui.SystemBarStyler
+import app.ui.setTestTag
+import com.valvilio.shopping.App
+import com.valvilio.shopping.R
+import com.valvilio.shopping.category.Category
+import com.valvilio.shopping.search.result.SearchResultService
+import com.valvilio.shopping.search.result.SearchResultViewModel
+
+/**
+ * Dialog for choosing the filter options of a search.
+ */
+class SearchFilterFragment : DialogFragment() {
+
+    companion object {
+        @JvmStatic
+        private fun SearchFilterFragment.trackButtonTap(option: Titled, isSelected: Boolean) {
+            AnalyticsTracker2.logEvent("search-options:filter-${option.label()}-button.tap")
+
+            filterOptionsViewModel.filterOptions?.keyword?.apply {
+                AnalyticsTracker.logSearchFilter(this, option.label(), isSelected)
+            }
+        }
+
+        @JvmStatic
+        private fun SearchFilterFragment.trackPriceInput(group: String) {
+            val keyword = searchResultViewModel.currentFilterOptions?.keyword.orEmpty()
+            AnalyticsTracker.logEventWithParams(
+                "search_filter_price",
+                mapOf(
+                    "search_keyword" to keyword,
+                    AnalyticsTracker.groupPair(group)
+                )
+            )
+        }
+    }
+
+    private lateinit var binding: SearchFilterBinding
+
+    private val searchResultViewModel: SearchResultViewModel by activityViewModels {
+        SearchResultViewModelFactory()
+    }
+
+    /**
+     * When the category or brand screen returns, the button state is recalculated, whatever the
+     * result was.
+     */
+    private val activityResultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) {
+        updateApplyButton()
+    }
+
+    private val filterOptionsViewModel: FilterOptionsViewModel by activityViewModels {
+        FilterViewModelFactory()
+    }
+
+    private var listener: OnFilterOptionSelectedListener? = null
+
+    private var filtersApplied = false
+
+    interface OnFilterOptionSelectedListener {
+        fun onOptionSelected(filterObjectType: SearchSuggestion?, filterOption: Category?)
+    }
+
+    class SearchResultViewModelFactory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return SearchResultViewModel(SearchResultService(), CategoryRepository()) as T
+        }
+    }
+
+    class FilterViewModelFactory :
+        ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            return FilterOptionsViewModel() as T
+        }
+    }
+
+    /**
+     * The host activity must implement OnFilterOptionSelectedListener. Otherwise attaching fails
+     * with a ClassCastException.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        try {
+            listener = context as OnFilterOptionSelectedListener
+        } catch (e: ClassCastException) {
+            throw ClassCastException(
+                context.toString() + " must implement DialogDismissedListener"
+            )
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, R.style.SearchFilterDialog)
+
+        val currentFilterOptions = searchResultViewModel.currentFilterOptions
+        // Edits go to a deep copy, so closing the dialog without Apply leaves the search's own
+        // options untouched. A fresh FilterOptions is used when there are none yet. The copy is
+        // normalized before any view reads it.
+        filterOptionsViewModel.filterOptions =
+            (currentFilterOptions?.deepCopy() ?: FilterOptions()).also { it.normalize() }
+        filterOptionsViewModel.searchSuggestion = searchResultViewModel.searchSuggestion.value
+
+        searchResultViewModel.searchSettings.run {
+            // Records whether the search already had filters when the dialog opened.
+            // updateApplyButton uses this to keep Apply enabled after everything is cleared.
+            filtersApplied = filterOptionsViewModel.filterOptions?.filter?.hasFilter() == true
+        }
+
+        // Filter options are only refreshed when there is a keyword.
+        if (!filterOptionsViewModel.filterOptions?.keyword.isNullOrEmpty()) {
+            refreshFilterOptions()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Falls back to an empty FilterOptions and stores it back in the ViewModel. Later reads
+        // through filterOptions then see the same object.
+        val filterOption = filterOptionsViewModel.filterOptions ?: FilterOptions().also {
+            filterOptionsViewModel.filterOptions = it
+        }
+        // Campaign chips start selected when their flag is already in the working filter. They are
+        // sorted by name, matching the sort in the periodCampaigns observer.
+        filterOptionsViewModel.updatePeriodCampaigns(
+            searchResultViewModel.periodCampaigns.value?.map {
+                it.copy(isSelected = filterOption.filter.campaignFlags.contains(it.flag))
+            }?.sortedBy { it.name }
+        )
+        // Intersecting with the enum entries keeps the selection in declaration order and drops
+        // duplicates.
+        filterOptionsViewModel.updateSelectedPayment(
+            PaymentMethod2.entries
+                .intersect(filterOption.filter.paymentMethods.toMutableStateList())
+                .toMutableStateList()
+        )
+        filterOptionsViewModel.updateSelectedShipping(
+            ShippingOption.entries
+                .intersect(filterOption.filter.shippingOptions.toMutableStateList())
+                .toMutableStateList()
+        )
+
+        binding = DataBindingUtil.inflate(
+            inflater, R.layout.search_filter,
+            container, false
+        )
+        binding.lifecycleOwner = this
+        binding.searchFilterViewModel = filterOptionsViewModel
+
+        // The brand picker is shown only for an empty suggestion or a global shop suggestion. All
+        // three brand views are shown or hidden together.
+        if (filterOptionsViewModel.searchSuggestion is SearchSuggestion.EmptyItem || filterOptionsViewModel.searchSuggestion is SearchSuggestion.GlobalShopSuggest) {
+            binding.filterSelectedBrandTitle.visibility = View.VISIBLE
+            binding.filterSelectedBrand.visibility = View.VISIBLE
+            binding.filterSelectedBrandDivider.root.visibility = View.VISIBLE
+        } else {
+            binding.filterSelectedBrandTitle.visibility = View.GONE
+            binding.filterSelectedBrand.visibility = View.GONE
+            binding.filterSelectedBrandDivider.root.visibility = View.GONE
+        }
+
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        AnalyticsTracker2.logScreen(
+            ScreenName.SortAndFilterByOptionsScreen,
+            HashMap()
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        filterOptionsViewModel.selectedCategory.observe(viewLifecycleOwner) {
+            updateCategoryLabel(filterOptionsViewModel.searchSuggestion, filterOptionsViewModel.filterOptions)
+        }
+
+        filterOptionsViewModel.hotFilterVisibility.observe(viewLifecycleOwner) { hotFilterCheckboxVisibility ->
+            binding.apply {
+                availabilityGroup.visibility = if (hotFilterCheckboxVisibility) View.VISIBLE else View.GONE
+                // The hot-filter checkboxes are reset from the working filter each time visibility
+                // changes. This keeps them in step with the model after the group reappears.
+                optFreeShipping.isChecked = filterOptionsViewModel.filterOptions?.filter?.freeShipping ?: false
+                optInventory.isChecked = filterOptionsViewModel.filterOptions?.filter?.inventory ?: false
+                optCoupon.isChecked = filterOptionsViewModel.filterOptions?.filter?.coupon ?: false
+                optPoints.isChecked = filterOptionsViewModel.filterOptions?.filter?.points ?: false
+            }
+        }
+
+        filterOptionsViewModel.campaignVisibility.observe(viewLifecycleOwner) { campaignVisibility ->
+            binding.campaignTypesGroup.visibility = if (campaignVisibility) View.VISIBLE else View.GONE
+        }
+
+        updateCategoryLabel(filterOptionsViewModel.searchSuggestion, filterOptionsViewModel.filterOptions)
+        filterOptionsViewModel.loadFilterSections()
+
+        binding.filterSelectedCategory.setOnClickListener {
+            // Saves the checkbox state into the working copy before leaving for the category
+            // screen. The ViewModel is activity-scoped, so those choices are still there when this
+            // dialog returns.
+            filterOptionsViewModel.filterOptions?.let { readFilterFromViews(it) }
+            activityResultLauncher.launch(
+                Intent(
+                    activity,
+                    SearchFilterPrimaryCategorySelectionActivity::class.java
+                )
+            )
+            // The slide-in animation must be set right after the launch call to apply to that
+            // transition.
+            activity?.overridePendingTransition(R.anim.anim_slide_in_up, 0)
+        }
+
+        binding.filterSelectedBrand.setOnClickListener {
+            Intent(requireContext(), SearchFilterBrandActivity::class.java).also {
+                it.putExtra(
+                    SearchFilterBrandActivity.INTENT_IS_FROM_FILTER_KEY,
+                    true
+                )
+                it.putExtra(
+                    SearchFilterBrandActivity.INTENT_BRAND_KEY_WORD,
+                    filterOptionsViewModel.filterOptions?.keyword
+                )
+                activityResultLauncher.launch(it)
+                activity?.overridePendingTransition(R.anim.anim_brand_slide_in_up, 0)
+            }
+        }
+
+        // The campaign list rebuilt here keeps the order by name but does not carry the isSelected
+        // marking from onCreateView.
+        searchResultViewModel.periodCampaigns.observe(viewLifecycleOwner) { campaigns ->
+            filterOptionsViewModel.updatePeriodCampaigns(campaigns?.sortedBy { it.name })
+        }
+
+        filterOptionsViewModel.selectedPayment.observe(viewLifecycleOwner) {
+            updateApplyButton()
+        }
+        filterOptionsViewModel.selectedShipping.observe(viewLifecycleOwner) {
+            updateApplyButton()
+        }
+
+        filterOptionsViewModel.priceRangeState.observe(viewLifecycleOwner) {
+            updateApplyButton()
+        }
+
+        // Reads the views into the working copy, then hands the suggestion and chosen category to
+        // the host. The dialog is dismissed even when there are no filter options.
+        binding.buttonApply.setOnClickListener {
+            filterOptionsViewModel.filterOptions?.run {
+                readFilterFromViews(this)
+
+                listener?.onOptionSelected(
+                    filterOptionsViewModel.searchSuggestion,
+                    filter.category
+                )
+            }
+            dismiss()
+        }
+
+        binding.buttonClose.setOnClickListener {
+            dismiss()
+        }
+
+        // Clear resets the checkboxes, the payment and shipping selections and the price range. It
+        // leaves the age filter, the campaign chips and the category as they are.
+        binding.buttonClear.setOnClickListener {
+            binding.apply {
+                optFreeShipping.isChecked = false
+                optInventory.isChecked = false
+                optReview.isChecked = false
+                optSale.isChecked = false
+                optPoints.isChecked = false
+                optAd.isChecked = false
+                optCoupon.isChecked = false
+                optBundle.isChecked = false
+                optOrderDiscount.isChecked = false
+            }
+            filterOptionsViewModel.updateSelectedPayment(mutableStateListOf())
+            filterOptionsViewModel.updateSelectedShipping(mutableStateListOf())
+            filterOptionsViewModel.setPriceRange(null, null)
+            updateApplyButton()
+        }
+
+        // The age toggle refreshes the Apply button on every checked change, not only on clicks.
+        binding.optAgeFilter.setOnClickListener { }
+        binding.optAgeFilter.setOnCheckedChangeListener { _, _ ->
+            updateApplyButton()
+        }
+
+        // One shared listener, because every option only needs the button state refreshed.
+        val optionClickListener = View.OnClickListener {
+            updateApplyButton()
+        }
+        binding.apply {
+            optFreeShipping.setOnClickListener(optionClickListener)
+            optInventory.setOnClickListener(optionClickListener)
+            optReview.setOnClickListener(optionClickListener)
+            optSale.setOnClickListener(optionClickListener)
+            optPoints.setOnClickListener(optionClickListener)
+            optAd.setOnClickListener(optionClickListener)
+            optBundle.setOnClickListener(optionClickListener)
+            optCoupon.setOnClickListener(optionClickListener)
+            optOrderDiscount.setOnClickListener(optionClickListener)
+        }
+
+        binding.apply {
+            setTestTag(root, "search_filter_options_screen")
+
+            setTestTag(filterSelectedCategory, "search_filter_category_button")
+            setTestTag(filterSelectedBrand, "search_filter_brands_button")
+
+            setTestTag(availabilityGroup, "search_filter_hot_section")
+            setTestTag(campaignTypesGroup, "search_filter_campaign_section")
+            setTestTag(otherGroup, "search_filter_availability_section")
+
+            // Options in the same section share one test tag, so tests must pick among them by
+            // position.
+            setTestTag(optFreeShipping, "search_filter_hot_option_button")
+            setTestTag(optCoupon, "search_filter_hot_option_button")
+            setTestTag(optPoints, "search_filter_hot_option_button")
+
+            setTestTag(optSale, "search_filter_campaign_option_button")
+            setTestTag(optOrderDiscount, "search_filter_campaign_option_button")
+            setTestTag(optBundle, "search_filter_campaign_option_button")
+
+            setTestTag(optAd, "search_filter_availability_option_button")
+            setTestTag(optReview, "search_filter_availability_option_button")
+            setTestTag(optInventory, "search_filter_availability_option_button")
+
+            setTestTag(optAgeFilter, "search_filter_safe_search_toggle")
+            setTestTag(ageFilterMsg, "search_filter_safe_search_description_label")
+
+            setTestTag(buttonClear, "search_filter_clear_button")
+            setTestTag(buttonApply, "search_filter_apply_button")
+
+            // Runs pending data binding now, before the Compose sections below read the model.
+            executePendingBindings()
+        }
+
+        // NULL_PRICE_VALUE means no bound, so it becomes null rather than its number in text. Any
+        // other price is shown as its string.
+        filterOptionsViewModel.setPriceRange(
+            if (filterOptionsViewModel.filterOptions?.filter?.minPrice == FilterOptions.NULL_PRICE_VALUE) {
+                null
+            } else {
+                filterOptionsViewModel.filterOptions?.filter?.minPrice.toString()
+            },
+            if (filterOptionsViewModel.filterOptions?.filter?.maxPrice == FilterOptions.NULL_PRICE_VALUE) {
+                null
+            } else {
+                filterOptionsViewModel.filterOptions?.filter?.maxPrice.toString()
+            }
+        )
+
+        binding.priceRangeComposeView.setContent {
+            // A default PriceRangeState is used until the LiveData has a value.
+            val viewState =
+                filterOptionsViewModel.priceRangeState.observeAsState()
+                    .value ?: FilterOptionsViewModel.PriceRangeState()
+
+            PriceRangeSection(
+                Modifier
+                    .padding(horizontal = 16.dp)
+                    .padding(bottom = 16.dp),
+                min = viewState.minPrice.orEmpty(),
+                max = viewState.maxPrice.orEmpty(),
+                isValid = viewState.isValid,
+                testTags = PriceRangeTestTags(
+                    rangeTag = "search_filter_price_range_section",
+                    minTag = "search_filter_price_min_input",
+                    maxTag = "search_filter_price_max_input",
+                    errorTag = "search_filter_price_error_label",
+                ),
+                onMinValueChanged = { value ->
+                    filterOptionsViewModel.setPriceRange(
+                        value,
+                        filterOptionsViewModel.mutablePriceRangeState.value?.maxPrice
+                    )
+                },
+                onMaxValueChanged = { value ->
+                    filterOptionsViewModel.setPriceRange(
+                        filterOptionsViewModel.mutablePriceRangeState.value?.minPrice,
+                        value
+                    )
+                },
+                onFocusGainedOnMin = {
+                    trackPriceInput("Min")
+                },
+                onFocusGainedOnMax = {
+                    trackPriceInput("Max")
+                },
+            )
+        }
+
+        // Campaign, payment and shipping sections are filled in only when isPNCampaign() is false.
+        if (!searchResultViewModel.isPNCampaign()) {
+            binding.periodCampaignComposeView.setContent {
+                val keyword = filterOptionsViewModel.filterOptions?.keyword.orEmpty()
+
+                CampaignSection(
+                    null,
+                    filterOptionsViewModel.periodCampaigns,
+                    { updateApplyButton() },
+                    keyword,
+                    "search_filter_period_campaign_section",
+                    "search_filter_period_campaign_chip"
+                )
+            }
+
+            binding.paymentComposeView.setContent {
+                Column {
+                    val selectedPayment = filterOptionsViewModel.selectedPayment.observeAsState()
+                    PaymentSection(
+                        null,
+                        PaymentMethod2.entries,
+                        selectedPayment,
+                        "search_filter_payment_section",
+                        "search_filter_payment_option_button"
+                    ) { payment, isChecked ->
+                        val selected = filterOptionsViewModel.selectedPayment.value.orEmpty().toMutableList()
+                        // The list is copied before editing. A new list is then posted, so
+                        // observers see a change and refresh the Apply button.
+                        if (isChecked) selected.add(payment) else selected.remove(payment)
+                        filterOptionsViewModel.updateSelectedPayment(selected.toMutableStateList())
+                    }
+
+                    val selectedShipping = filterOptionsViewModel.selectedShipping.observeAsState()
+                    ShippingSection(
+                        null,
+                        selectedShipping,
+                        "search_filter_shipping_section",
+                        "search_filter_shipping_option_button"
+                    ) { shipping, isChecked ->
+                        val selected = filterOptionsViewModel.selectedShipping.value.orEmpty().toMutableList()
+                        if (isChecked) selected.add(shipping) else selected.remove(shipping)
+                        filterOptionsViewModel.updateSelectedShipping(selected.toMutableStateList())
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Copies every checkbox, the age toggle and the campaign, payment and shipping selections into
+     * the given options. This overwrites what was there before. The price range is not written
+     * here.
+     */
+    private fun readFilterFromViews(filterOptions: FilterOptions) {
+        filterOptions.filter.run {
+            inventory = binding.optInventory.isChecked
+            freeShipping = binding.optFreeShipping.isChecked
+
+            sale = binding.optSale.isChecked
+            review = binding.optReview.isChecked
+            points = binding.optPoints.isChecked
+
+            ad = binding.optAd.isChecked
+            coupon = binding.optCoupon.isChecked
+            bundle = binding.optBundle.isChecked
+            orderDiscount = binding.optOrderDiscount.isChecked
+        }
+        filterOptions.applyAgeFilter(binding.optAgeFilter.isChecked)
+
+        // Keeps only the flags of selected campaigns. With no campaign data the list is empty.
+        filterOptions.filter.campaignFlags =
+            filterOptionsViewModel.periodCampaigns.value?.filter { it.isSelected }?.map { it.flag }
+                ?: listOf()
+
+        // Stored as a set, so a method picked twice is kept once.
+        filterOptions.filter.paymentMethods =
+            (filterOptionsViewModel.selectedPayment.value?.toMutableStateList() ?: mutableStateListOf()).toSet()
+
+        filterOptions.filter.shippingOptions =
+            (filterOptionsViewModel.selectedShipping.value?.toMutableStateList() ?: mutableStateListOf()).toSet()
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.window?.apply {
+            // The window draws behind the system bars. The bar colours are then set to match the
+            // dialog background.
+            WindowCompat.setDecorFitsSystemWindows(this, false)
+
+            SystemBarStyler().applyBarColors(
+                this,
+                R.color.background_light,
+                R.color.background_light
+            )
+        }
+
+        return dialog
+    }
+
+    /**
+     * Refreshes the filter options first, then rebuilds the working copy from the views. It then
+     * sets whether Apply and Clear are enabled.
+     */
+    fun updateApplyButton() {
+        refreshFilterOptions()
+        // Writes the current checkbox, campaign, payment and shipping state into the working copy
+        // before checking it. Despite its name, this value is true when at least one filter is
+        // set; it is false when there are no filter options at all.
+        val isFilterOptionsEmpty = filterOptionsViewModel.filterOptions?.apply {
+            readFilterFromViews(this)
+        }?.filter.let {
+            if (it == null) false else it.hasFilter()
+        }
+
+        // Apply stays enabled with nothing selected if filters were active when the dialog opened,
+        // so the user can apply an empty set to clear them. A price range that fails validation
+        // always disables it. A missing price state counts as valid.
+        binding.buttonApply.isEnabled =
+            (isFilterOptionsEmpty || filtersApplied) &&
+                (filterOptionsViewModel.mutablePriceRangeState.value?.isValid ?: true)
+        // Clear is enabled only while some filter is set.
+        binding.buttonClear.isEnabled = isFilterOptionsEmpty
+    }
+
+    fun updateCategoryLabel(searchSuggestion: SearchSuggestion?, filterOptions: FilterOptions?) {
+        // For an in-shop suggestion, any category other than the home category ("0" with the home
+        // label) is shown by name as it stands. This can be null.
+        if (searchSuggestion is SearchSuggestion.InShopSuggest) {
+            val homeCategory = Category("0", App.app.getString(R.string.category_home))
+            if (filterOptions?.filter?.category != homeCategory) {
+                binding.filterSelectedCategory.text = filterOptions?.filter?.category?.name
+                return
+            }
+        }
+        // Otherwise, a missing category or id "0" shows the empty-category label.
+        binding.filterSelectedCategory.text = if (filterOptions?.currentCategory() != null) {
+            if (filterOptions.currentCategory()?.id != "0") {
+                filterOptions.currentCategory()?.name
+            } else {
+                getString(R.string.category_dialog_empty)
+            }
+        } else {
+            getString(R.string.category_dialog_empty)
+        }
+    }
+
+    fun refreshFilterOptions() {
+        filterOptionsViewModel.refreshFilterOptions()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+    }
+}

@@ -1,0 +1,38 @@
+package app.search.filter
+
+import android.util.Log
+import app.result.ApiError
+import app.result.ApiSuccess
+import app.scope.LifecycleScope
+import com.valvilio.shopping.search.SearchService
+import com.valvilio.shopping.search.result.SearchResultService
+
+class SearchFilterRepository(
+    private val searchResultService: SearchResultService = SearchResultService()
+) {
+    suspend fun fetchSearchResultCount(searchSettings: SearchSettings, scope: LifecycleScope): SearchFilterResult? {
+        val svc: SearchService = searchResultService.searchService
+        val groups = SearchRequestFactory(searchSettings).run {
+            buildRequest(searchSettings).filters()
+        }
+        // A limit of 1 from offset 0 fetches only the result count and facets, not a full result
+        // page.
+        val params = svc.buildQueryParams(
+            settings = searchSettings,
+            offset = 0,
+            limit = 1,
+            filters = groups,
+            shouldIncludeCategories = true,
+            shouldIncludeShippingAreas = true
+        )
+        // A failed request is logged and returns null instead of throwing, so callers must handle
+        // a missing result.
+        return when (val pr = svc.search(params, scope)) {
+            is ApiError -> {
+                Log.e(this::class.java.simpleName, "Failed to get search result count", pr.exception)
+                null
+            }
+            is ApiSuccess -> pr.data
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.search.jobs;
+
+import com.valvilio.shopping.search.result.SearchResultActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Closes the captured search result activity.
+ */
+public final class FinishActivityAction implements Function0 {
+    public final SearchResultActivity activity;
+
+    public FinishActivityAction(SearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // No further callbacks should depend on this activity after it finishes.
+        activity.finish();
+        return Unit.INSTANCE;
+    }
+}

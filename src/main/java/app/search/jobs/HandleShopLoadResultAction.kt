@@ -1,0 +1,34 @@
+package app.search.jobs
+
+import app.bookmark2.ActivityDialogs
+import app.search3.SearchSuggestion
+import com.valvilio.shopping.App
+import com.valvilio.shopping.category.Category
+import com.valvilio.shopping.search.result.SearchResultActivity
+import com.valvilio.shopping.search.result.SearchResultFragment
+
+class HandleShopLoadResultAction(
+    private val resultFragment: SearchResultFragment,
+    private val sortSelection: SearchSuggestion,
+    private val category: Category,
+    private val onDismiss: () -> Unit
+) : (Boolean) -> Unit {
+    /**
+     * When canOpen is false, no dialog is shown for the "0" category. Any other category gets the
+     * error page, but only while o() returns a context.
+     */
+    override fun invoke(canOpen: Boolean) {
+        val s = resultFragment
+        val store = category
+        if (canOpen) {
+            (s.m() as? SearchResultActivity)?.checkAgeVerification(sortSelection, store) {
+                onDismiss()
+            }
+        } else if (store != Category("0", App.instance.getString(2131886220))) {
+            s.o()?.let {
+                ActivityDialogs.showErrorPage(it, ActivityDialogs.ErrorPageType.DD)
+            }
+        }
+    }
+
+}

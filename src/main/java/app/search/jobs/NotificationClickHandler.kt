@@ -1,0 +1,69 @@
+package app.search.jobs
+
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.valvilio.shopping.notification.NotificationDetailActivity
+import com.valvilio.shopping.notification.list.NotificationListFragment2
+import com.valvilio.shopping.search.result.SearchResultFragment
+import com.valvilio.shopping.search.result.SearchResultViewModel
+import kotlin.jvm.functions.Function1
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import app.deeplink.ActivityLauncher
+import push.PushNotificationEvent
+import app.product.image.CompoundMessage
+import util.UrlUtils
+
+class NotificationClickHandler(
+        private val kind: Int,
+        private val fragment: Fragment
+) : Function1<Any, Unit> {
+
+    override fun invoke(input: Any) {
+        when (kind) {
+            // Kind 0 expects a search result fragment and a bookmark message; any other kind
+            // expects a notification list fragment and a push event.
+            0 -> {
+                // shows the snack bar through the search result view model
+                val f = fragment as SearchResultFragment
+                val bookmarkMessage = input as CompoundMessage.BookmarkCompoundMessage
+                (f.viewModel as SearchResultViewModel).showSnackBar(bookmarkMessage)
+            }
+            else -> {
+                // opens the clicked notification and marks it as read
+                val f = fragment as NotificationListFragment2
+                val notificationEvent = input as PushNotificationEvent
+
+                // Without a context nothing is opened and the notification is not marked read.
+                f.context?.let { context ->
+                    notificationEvent.notificationInfo?.let { ni ->
+                        val notificationDate = notificationEvent.date
+                        // HTTP links open through the URL launcher; all other notifications open
+                        // the detail screen with their info and date.
+                        if (UrlUtils.isHttpUrl(ni.url)) {
+                            // The URL check passed, so the URL is expected to be present here.
+                            val url = requireNotNull(ni.url)
+                            ActivityLauncher.openUrl(context, url)
+                        } else {
+                            Intent(context, NotificationDetailActivity::class.java).apply {
+                                putExtra("notification_info", ni)
+                                putExtra("notificationDate", notificationDate)
+                            }.also { intent ->
+                                context.startActivity(intent)
+                            }
+                        }
+                    }
+
+                    val viewModel = f.viewModel
+                    val pushNotificationId = notificationEvent.id
+
+                    // The mark-read runs in the global scope, so it is not tied to this fragment's
+                    // lifecycle.
+                    GlobalScope.launch(viewModel.dispatcher) {
+                        viewModel.markRead(pushNotificationId)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.search.jobs;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.errordialog.NetworkErrorHandler;
+import app.tracking.ScreenTrace;
+
+import com.valvilio.shopping.search.result.SearchResultFragment;
+import com.valvilio.shopping.search.result.SearchResultService;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Handles a failed search by discarding the screen trace and, in most cases, showing an error
+ * dialog.
+ */
+public final class OnSearchErrorHandler implements Function1 {
+    public final SearchResultFragment fragment;
+
+    public OnSearchErrorHandler(SearchResultFragment searchResultFragment) {
+        this.fragment = searchResultFragment;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        final SearchResultFragment searchResultFragment = fragment;
+        AlertDialog.Builder eventShopErrorDialog = null;
+        if (o != null) {
+            NetworkErrorHandler errorHandler;
+            // Any non-null argument must be a NetworkErrorHandler, or this cast throws.
+            errorHandler = (NetworkErrorHandler) o;
+            final ScreenTrace screenTrace = searchResultFragment.tracker;
+            if (screenTrace != null) {
+                // Discarded rather than stopped, so a failed load is not recorded as a completed
+                // trace.
+                screenTrace.discardTrace();
+            }
+            // A forbidden-search failure shows no dialog here.
+            if (!(errorHandler.exception instanceof SearchResultService.SearchForbiddenException)) {
+                final Activity activity2 = searchResultFragment.m();
+                if (activity2 != null) {
+                    final boolean finishing = activity2.isFinishing();
+                    // No dialog is built while the activity is finishing or detached.
+                    if (!finishing) {
+                        final FragmentActivity activity3 = searchResultFragment.m();
+                        if (activity3 != null) {
+                            eventShopErrorDialog = errorHandler.buildErrorDialog(activity3);
+                        }
+                        // The dialog builder may be null, in which case nothing is shown.
+                        if (eventShopErrorDialog != null) {
+                            eventShopErrorDialog.show();
+                        }
+                    }
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

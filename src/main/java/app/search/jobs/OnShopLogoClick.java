@@ -1,0 +1,43 @@
+package app.search.jobs;
+
+import S.K1_2;
+
+import analytics.ClickSource;
+
+import app.search3.SearchSuggestion;
+
+import com.valvilio.shopping.search.result.SearchResultFragment;
+import com.valvilio.shopping.search.result.SearchResultViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Shop logo handler that records the click and opens search suggestions seeded with the current
+ * keyword.
+ */
+public final class OnShopLogoClick implements Function0 {
+    public final SearchResultFragment fragment;
+    public final K1_2 state;
+
+    public OnShopLogoClick(SearchResultFragment
+                               searchResultFragment, K1_2 state) {
+        this.fragment = searchResultFragment;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        final SearchResultFragment searchResultFragment = fragment;
+        SearchResultFragment.trackSearch(
+            searchResultFragment, ((SearchResultViewModel) searchResultFragment.getViewModel())
+            .searchSettings, (SearchSuggestion) state.getValue(),
+            ClickSource.SHOP_LOGO_BUTTON);
+        final String query = ((SearchResultViewModel) searchResultFragment.getViewModel()).keyword
+            .d();
+        // A null keyword is passed as an empty string, so the suggestion screen always gets a
+        // non-null query.
+        searchResultFragment.openSearchSuggest(query == null ? "" : query);
+        return Unit.INSTANCE;
+    }
+}

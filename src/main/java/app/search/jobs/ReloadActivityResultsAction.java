@@ -1,0 +1,28 @@
+package app.search.jobs;
+
+import com.valvilio.shopping.search.result.SearchResultActivity;
+import com.valvilio.shopping.search.result.SearchResultFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Resets the search state of the activity's result fragment.
+ */
+public final class ReloadActivityResultsAction implements Function0 {
+    public final SearchResultActivity activity;
+
+    public ReloadActivityResultsAction(SearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        SearchResultFragment reload = activity.resultFragment;
+        // If the activity holds no result fragment, nothing is reset.
+        if (reload != null) {
+            reload.resetSearchState();
+        }
+        return Unit.INSTANCE;
+    }
+}

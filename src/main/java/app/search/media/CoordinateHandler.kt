@@ -1,0 +1,35 @@
+package app.search.media
+
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.findRootCoordinates
+import kotlin.collections.AbstractMap
+
+class CoordinateHandler(
+    private val target: Any,
+    private val kind: Int
+) : Function1<Any?, Any?> {
+    /**
+     * kind 0 stores the element's bottom edge in root coordinates into the float state, which
+     * DensityOffsetMapper later reads as a y offset.
+     */
+    override fun invoke(input: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val floatState = target as MutableFloatState
+                val coordinates = input as LayoutCoordinates
+                // Bottom edge of the element, in root coordinates
+                val y = coordinates.findRootCoordinates().localBoundingBoxOf(coordinates, true).bottom
+                // For example, an element spanning 100 to 148 px stores 148.
+                floatState.floatValue = y
+                return Unit
+            }
+            else -> {
+                return AbstractMap.c(
+                    target as AbstractMap<*, *>,
+                    input as Map.Entry<*, *>
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.search.media
+
+import android.content.Intent
+import app.tracking.AnalyticsTracker2
+import app.bookmark.action2.AdvanceSearchProduct
+import app.product.ProductExtras
+import com.valvilio.shopping.productdetail.ProductDetailsActivity
+import com.valvilio.shopping.search.advancesearch.AdvanceSearchActivity
+
+class ProductClickHandler(
+    private val activity: AdvanceSearchActivity
+) : Function1<AdvanceSearchProduct, Unit> {
+    override fun invoke(product: AdvanceSearchProduct) {
+        val searchActivity = activity
+        // Tracking depends on the mode at tap time; other modes open details without an event.
+        when (searchActivity.searchMode) {
+            AdvanceSearchActivity.SearchMode.FIND_SIMILAR_SEARCH ->
+                AnalyticsTracker2.trackEvent(
+                    "search-find_similar:similar-pd.tap"
+                )
+
+            AdvanceSearchActivity.SearchMode.PRODUCT_COMPARISON ->
+                AnalyticsTracker2.trackEvent(
+                    "search-price-comparison:gsp-pd.tap"
+                )
+
+            else -> {}
+        }
+        val intent = Intent(searchActivity, ProductDetailsActivity::class.java)
+        // The details screen reads the product from the "product_basic_info" extra, so the key
+        // must match it.
+        intent.putExtra("product_basic_info", ProductExtras.from(product.productInfo))
+        searchActivity.startActivity(intent)
+    }
+}

@@ -1,0 +1,50 @@
+package app.search.media
+
+import app.paging.PagedDataSource
+import app.product.model.ProductCardInfo
+import app.search.filter.SearchSortOrder
+import androidx.lifecycle.LifecycleCoroutineScope
+import com.valvilio.shopping.search.advancesearch.AdvanceSearchFetchContinuation
+import com.valvilio.shopping.search.result.SearchResultService
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+
+/**
+ * Paged source for price-comparison results. sortType is a var, so a later sort change is picked
+ * up by the next loadPage call.
+ */
+class ProductSearchDataSource(
+    var sortType: SearchSortOrder,
+    val productExactMatch: List<String>,
+    val searchResultService: SearchResultService,
+    val exactMatchOnly: Boolean,
+    val scope: LifecycleCoroutineScope,
+    val ioDispatcher: CoroutineDispatcher
+): PagedDataSource<ProductCardInfo>() {
+
+    override suspend fun loadPage(offset: Int, pageSize: Int): Result<List<ProductCardInfo>> {
+        // With no exact-match terms there is nothing to query, so every page fails without a
+        // network call.
+        if (productExactMatch.isEmpty()) {
+            return Result.failure(Exception("No product exact match value"))
+        }
+        val result = fetchPage(offset, pageSize, sortType)
+        return result
+    }
+
+    suspend fun fetchPage(
+        offset: Int,
+        pageSize: Int,
+        sortType: SearchSortOrder
+    ) = withContext(ioDispatcher) {
+        // Runs on ioDispatcher; the continuation receives this source, so the query reads its
+        // fields.
+        val result = AdvanceSearchFetchContinuation.queryNextPage(
+            this@ProductSearchDataSource,
+            offset,
+            pageSize,
+            sortType
+        )
+        result
+    }
+}

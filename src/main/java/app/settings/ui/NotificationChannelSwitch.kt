@@ -1,0 +1,26 @@
+package app.settings.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.notification.NotificationStatus
+
+@Composable
+fun NotificationChannelSwitch(
+    channelState: NotificationStatus,
+    onSwitchClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    val title = stringResource(2131886650)
+    // Only NOTIFICATION_ON_CHANNEL_ON counts as enabled; every other status gets the off
+    // description and an unchecked switch.
+    val description = if (channelState == NotificationStatus.NOTIFICATION_ON_CHANNEL_ON) stringResource(2131886645) else stringResource(2131886637)
+    SwitchRow(
+        title = title,
+        description = description,
+
+        checked = channelState == NotificationStatus.NOTIFICATION_ON_CHANNEL_ON,
+        onCheckedChange = { onSwitchClick() },
+        modifier = modifier,
+    )
+}

@@ -1,0 +1,72 @@
+package app.subscription
+
+import android.content.Context
+import app.bookmark2.AppHelper
+import app.remoteconfig.RemoteConfigManager
+import app.result3.ApiSuccess
+import app.result3.CoroutineLauncher
+import auth.RTokenConfig
+import auth.TAccessTokenConfig
+import auth.TokenRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun CoroutineScope.ShopBookmarkNotifyCoroutine(
+    viewModel: ShopSubscriptionViewModel,
+    context: Context,
+    storeName: String
+) {
+    val buttonEnabled = viewModel.buttonEnabled
+    // When offline, only the button is re-enabled. The state is not set to ERROR here.
+    if (!AppHelper.isOnline(context)) {
+        viewModel.buttonEnabled.value = true
+        return
+    }
+
+    // The flags assume failure until the call returns ApiSuccess with a non-null value.
+    var isApiError = true
+    var isSubscribed = false
+
+    CoroutineLauncher(this).runBlock {
+        val scopes = setOf(
+            "tw_ichiba_basic",
+            "tw_ichiba_core"
+        )
+
+        val config = TAccessTokenConfig(
+            scopes,
+            RTokenConfig.getApicDomain(),
+            RemoteConfigManager.getNetworkUrl()
+        )
+
+        val token = TokenRepository.instance
+            .requestAccessToken(config)
+            ?.accessToken ?: return@runBlock null
+
+        viewModel.let {
+            withContext(Dispatchers.IO) {
+                GetShopBookmarkAction(
+                    viewModel.shopBookmarkService,
+                    token,
+                    storeName
+                )
+            }
+        }
+    }.let { result ->
+        if (result is ApiSuccess && result.value != null) {
+            isApiError = false
+            // Only a status of 200 counts as subscribed. Any other status is a non-error "not
+            // subscribed".
+            isSubscribed = result.value.status == 200
+        }
+    }
+
+    if (isApiError) {
+        viewModel.subscribeState.value = BookmarkStatus.ERROR
+    }
+
+    // isLoading receives the subscription flag, so it is false after any failure.
+    viewModel.isLoading.value = isSubscribed
+    buttonEnabled.value = true
+}

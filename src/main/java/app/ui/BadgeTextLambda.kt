@@ -1,0 +1,18 @@
+package app.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import app.ui.style.ColorPalette
+
+/**
+ * Badge text drawn in white, whatever the surrounding theme is.
+ */
+class BadgeTextLambda(
+    val text: String,
+) : @Composable RowScope.() -> Unit {
+    @Composable
+    override fun invoke(scope: RowScope) {
+        Text(this.text, color = ColorPalette.White)
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Zero-argument lambda that invokes a two-argument function with a captured
+ * index and a captured Pair.
+ */
+public final class PairInvokeAction implements Function0 {
+    public final Function2 action;
+    public final int index;
+    public final Pair pair;
+
+    public PairInvokeAction(Function2 function2, int i, Pair pair) {
+        this.action = function2;
+        this.index = i;
+        this.pair = pair;
+    }
+
+    /**
+     * The index is boxed before the call. The Pair is passed whole as the second argument, not
+     * unpacked.
+     */
+    public final Object invoke() {
+        Function2 function2 = this.action;
+        Object object = Integer.valueOf(this.index);
+        Object second = this.pair;
+        function2.invoke(object, second);
+        return Unit.INSTANCE;
+    }
+}

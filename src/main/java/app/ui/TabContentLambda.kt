@@ -1,0 +1,18 @@
+package app.ui
+
+import androidx.compose.runtime.Composable
+
+/**
+ * A composable lambda as a class, so the tab icon's inputs are plain fields.
+ */
+class TabContentLambda(
+    val tab: TabType,
+    val title: String,
+    val index: Int,
+    val selectedIndex: Int,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        BottomTabIcon(tab, title, index, selectedIndex)
+    }
+}

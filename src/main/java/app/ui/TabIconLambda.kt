@@ -1,0 +1,17 @@
+package app.ui
+
+import androidx.compose.runtime.Composable
+
+/**
+ * A composable lambda as a class that draws the tab's button.
+ */
+class TabIconLambda(
+    val index: Int,
+    val selectedIndex: Int,
+    val tab: TabType,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        NavTabButton(tab, index, selectedIndex)
+    }
+}

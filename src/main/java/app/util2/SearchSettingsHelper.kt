@@ -1,0 +1,61 @@
+package app.util2
+
+import K5.L1_2
+import app.search.filter.SearchSettings
+import app.search3.SearchSuggestion
+import com.google.android.gms.internal.measurement.zzng
+import com.valvilio.shopping.App
+import com.valvilio.shopping.R
+import com.valvilio.shopping.category.Category
+import criteria.FilterCriteria
+
+class SearchSettingsHelper : L1_2 {
+
+    override fun zza(): Any = zzng.zzap()
+
+    companion object {
+
+        @JvmStatic
+        fun resetSearchSettings(
+            currentSearchMode: SearchSuggestion,
+            settings: SearchSettings
+        ): SearchSettings {
+            // Fields are set on the copy's filter; if copy() is shallow, the caller's filter
+            // object changes too.
+            val updated = settings.copy()
+
+            when (currentSearchMode) {
+                is SearchSuggestion.InShopSuggest -> {
+                    updated.filter.category = Category(
+                        "0",
+                        App.instance.getString(R.string.category_all_rakuten)
+                    )
+                    updated.filter.subCategory = settings.filter.subCategory
+                    updated.genreName = settings.genreName
+                }
+                else -> {
+                    updated.genreName = ""
+                    updated.storeName = ""
+                    // Outside shop mode the product comparison category wins, and the default "0"
+                    // all-category is used only when it is null.
+                    updated.filter.category = settings.productComparison
+                        ?: Category("0", App.instance.getString(R.string.category_all_rakuten))
+                    updated.filter.subCategory = Category(
+                        "0",
+                        App.instance.getString(R.string.category_all_rakuten)
+                    )
+                    updated.compareShopUrl = ""
+                }
+            }
+            return updated
+        }
+
+        @JvmStatic
+        fun SearchSettings.isDefaultSettings(): Boolean {
+            val filter = this.filter
+            return keyword.isNullOrEmpty() &&
+                    compareShopUrl.isNullOrEmpty() &&
+                    (!filter.hasCriteria() || (filter.hasCriteria() && FilterCriteria() == filter.copy()))
+        }
+    }
+}

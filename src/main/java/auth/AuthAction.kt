@@ -1,0 +1,17 @@
+package auth
+
+import cert.AbstractRequestHandler
+
+/**
+ * Sealed, so a `when` over AuthAction must handle both Default and Rid.
+ */
+sealed interface AuthAction {
+    data class Default(
+        val configuration: AbstractRequestHandler,
+    ) : AuthAction
+
+    data class Rid(
+        val headers: Map<String, String>,
+        val cacheNamespace: String,
+    ) : AuthAction
+}

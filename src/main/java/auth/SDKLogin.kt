@@ -1,0 +1,8 @@
+package auth
+
+/**
+ * Holds only the URL the login flow should open.
+ */
+data class SDKLogin(
+    val url: String,
+)

@@ -1,0 +1,8 @@
+package auth
+
+/**
+ * Holds only the redirect URL for the web login.
+ */
+data class WebInitLogin(
+    val redirectUrl: String,
+)

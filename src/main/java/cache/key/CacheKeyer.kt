@@ -1,0 +1,10 @@
+package cache.key
+
+import request.RequestOptions
+
+/** Converts type [T] into a cache key. */
+interface CacheKeyer<in T : Any> {
+
+    /** Return a unique cache key for [data]. */
+    fun getKey(data: T, options: RequestOptions): String?
+}

@@ -1,0 +1,52 @@
+package com.valvilio.authentication.membership
+
+import com.valvilio.authentication.membership.models.RidToken
+import com.valvilio.authentication.sdk.RidConfiguration
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import kotlinx.serialization.serializer
+import r10.one.auth.ExchangeTokenConfiguration
+import r10.one.auth.Session
+import r10.one.auth.Token
+import r10.one.auth.a
+import r10.one.auth.b
+import r10.one.auth.d
+import r10.one.auth.fetchers.TokenDescriptor
+import r10.one.auth.fetchers.TokenFetcher
+import r10.one.auth.fetchers.TokenPurpose
+
+internal class RidTokenFetcher(private val configuration: RidConfiguration) : TokenFetcher {
+    companion object
+
+
+    private val artifactRequest = a {
+        val specification = b {
+            audience = "rid"
+        }
+        a(specification.serializer ?: serializer<ExchangeTokenConfiguration>(), specification)
+    }
+
+    private val tokenDescriptor = r10.one.auth.fetchers.a("rid.access[aud=rid]", "Rid Access Token at", setOf("rid"), TokenPurpose.ACCESS)
+
+    override val descriptor: TokenDescriptor
+        get() = tokenDescriptor
+
+    override suspend fun fetch(session: Session): Token {
+        val result = session.e(artifactRequest)
+
+        val token = result.d("rid") ?: throw IllegalStateException("Could not fetch an Exchange Token")
+
+        val response = configuration.apiService.getAuthToken(configuration.headers, exchangeToken = token.value)
+        response?.let { res ->
+            if (res.memberUuid != null && res.tokenType != null && res.accessToken != null
+                && res.tsExpire != null && res.tsCreate != null) {
+                val rt = RidToken(res.memberUuid, "${res.tokenType} ${res.accessToken}")
+                val json = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build().adapter(RidToken::class.java).toJson(rt)
+                return Token(json, res.tsExpire, res.tsCreate)
+            } else {
+                throw IllegalStateException("Could not fetch an Rid Access Token")
+            }
+        }
+        throw IllegalStateException("Could not fetch an Rid Access Token")
+    }
+}

@@ -1,0 +1,3 @@
+package com.valvilio.authentication.model
+
+sealed class APIResult<out T: Any>

@@ -1,0 +1,6 @@
+package com.valvilio.authentication.sdk
+
+/**
+ * Sealed, so step subtypes such as FinishWebInit stay in this package.
+ */
+sealed class InterceptSteps

@@ -1,0 +1,7 @@
+package com.valvilio.authentication.sdk
+
+/**
+ * An InterceptSteps with no data; compared by type, distinct from the InterceptType object
+ * NoIntercept.
+ */
+internal data object NotIntercept : InterceptSteps()

@@ -1,0 +1,15 @@
+package com.valvilio.rakutenapi.model.addon
+
+import moshi.JsonClass
+import moshi.Json
+import parcelhelpers.ApiResponse
+
+/**
+ * Moshi pairs this class with a generated adapter at runtime; renaming the class or its Json names
+ * requires the adapter to match.
+ */
+@JsonClass(generateAdapter = true)
+data class AddOnErrorResponse(
+    @Json(name = "message") val message: List<String>?,
+    @Json(name = "status") val status: Int?,
+) : ApiResponse

@@ -1,0 +1,54 @@
+package com.valvilio.rakutenapi.model.aggregator
+
+import moshi.JsonAdapter
+import moshi.JsonReader
+import moshi.JsonWriter
+import moshi.Moshi
+import util.Util
+
+/**
+ * Reads and writes AggregatorResponse.Body, whose single "request" property is required and must
+ * not be JSON null.
+ */
+class AggregatorResponse_BodyJsonAdapter(moshi: Moshi) : JsonAdapter<AggregatorResponse.Body>() {
+
+    private val options = JsonReader.Options.of("request")
+    private val requestAdapter = moshi.adapter(AggregatorResponse.Request::class.java, emptySet(), "request")
+
+    override fun fromJson(reader: JsonReader): AggregatorResponse.Body {
+        var request: AggregatorResponse.Request? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            val t = reader.selectName(options)
+            // selectName returns 0 for "request" and -1 for any other name. Unknown names and
+            // their values are skipped, so extra fields are ignored.
+            if (t != 0) {
+                if (t != -1) continue
+                reader.skipName()
+                reader.skipValue()
+                continue
+            }
+            val v = requestAdapter.fromJson(reader)
+                ?: throw Util.unexpectedNull("request", "request", reader)
+            request = v
+        }
+        reader.endObject()
+        // An absent "request" fails here, after the whole object has been consumed, rather than
+        // yielding a Body with no request.
+        val requestLocal = request ?: throw Util.missingProperty("request", "request", reader)
+        return AggregatorResponse.Body(requestLocal)
+    }
+
+    override fun toJson(writer: JsonWriter, value: AggregatorResponse.Body?) {
+        if (value == null) throw NullPointerException(
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        )
+        writer.beginObject()
+        writer.name("request")
+        requestAdapter.toJson(writer, value.request)
+        writer.endObject()
+    }
+
+    override fun toString(): String =
+        "GeneratedJsonAdapter(${"AggregatorResponse.Body"})"
+}

@@ -1,0 +1,55 @@
+package com.valvilio.rakutenapi.model.aggregator
+
+import moshi.JsonAdapter
+import moshi.JsonReader
+import moshi.JsonWriter
+import moshi.Moshi
+import util.Util
+
+/**
+ * Reads and writes AggregatorResponse.Data, whose single "aggregatorPassthrough" property is
+ * required and must not be JSON null.
+ */
+class AggregatorResponse_DataJsonAdapter(moshi: Moshi) : JsonAdapter<AggregatorResponse.Data>() {
+
+    private val options = JsonReader.Options.of("aggregatorPassthrough")
+    private val aggregatorPassthroughAdapter = moshi.adapter(AggregatorResponse.AggregatorPassthrough::class.java, emptySet(), "aggregatorPassthrough")
+
+    override fun fromJson(reader: JsonReader): AggregatorResponse.Data {
+        var aggregatorPassthrough: AggregatorResponse.AggregatorPassthrough? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            val t = reader.selectName(options)
+            // Index 0 is "aggregatorPassthrough". Every other name comes back as -1 and is skipped
+            // together with its value.
+            if (t != 0) {
+                if (t != -1) continue
+                reader.skipName()
+                reader.skipValue()
+                continue
+            }
+            // An explicit JSON null throws here. A missing key instead throws missingProperty once
+            // the object ends.
+            val v = aggregatorPassthroughAdapter.fromJson(reader)
+                ?: throw Util.unexpectedNull("aggregatorPassthrough", "aggregatorPassthrough", reader)
+            aggregatorPassthrough = v
+        }
+        reader.endObject()
+        // If the key repeats, the last value read is the one kept.
+        val ap = aggregatorPassthrough ?: throw Util.missingProperty("aggregatorPassthrough", "aggregatorPassthrough", reader)
+        return AggregatorResponse.Data(ap)
+    }
+
+    override fun toJson(writer: JsonWriter, value: AggregatorResponse.Data?) {
+        if (value == null) throw NullPointerException(
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        )
+        writer.beginObject()
+        writer.name("aggregatorPassthrough")
+        aggregatorPassthroughAdapter.toJson(writer, value.aggregatorPassthrough)
+        writer.endObject()
+    }
+
+    override fun toString(): String =
+        "GeneratedJsonAdapter(${"AggregatorResponse.Data"})"
+}

@@ -1,0 +1,13 @@
+package com.valvilio.rakutenapi.model.aggregator
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Both IDs are nullable, so a namespace may carry either one, both or neither.
+ */
+@JsonClass(generateAdapter = true)
+data class Namespace(
+    @Json(name = "merchantId") val merchantId: String?,
+    @Json(name = "shopId") val shopId: String?,
+)

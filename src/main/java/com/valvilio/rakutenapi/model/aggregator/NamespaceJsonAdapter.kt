@@ -1,0 +1,58 @@
+package com.valvilio.rakutenapi.model.aggregator
+
+import moshi.JsonAdapter
+import moshi.JsonReader
+import moshi.JsonWriter
+import moshi.Moshi
+
+/**
+ * Reads and writes Namespace. Both keys are optional and may be null, and one String adapter
+ * serves both of them.
+ */
+class NamespaceJsonAdapter(moshi: Moshi) : JsonAdapter<Namespace>() {
+
+    private val options = JsonReader.Options.of("merchantId", "shopId")
+    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "merchantId")
+
+    override fun fromJson(reader: JsonReader): Namespace {
+        var merchantId: String? = null
+        var shopId: String? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            val t = reader.selectName(options)
+            if (t != 0) {
+                // Index 0 is "merchantId" and 1 is "shopId". Any other key (-1) is skipped along
+                // with its value.
+                if (t != 1) { 
+                    if (t != -1) continue else {
+                        reader.skipName()
+                        reader.skipValue()
+                        continue 
+                    }
+                }
+                // No null check is done here, so a JSON null or a missing key simply leaves the
+                // field null.
+                shopId = stringAdapter.fromJson(reader)
+                continue
+            }
+            merchantId = stringAdapter.fromJson(reader)
+        }
+        reader.endObject()
+        return Namespace(merchantId, shopId)
+    }
+
+    override fun toJson(writer: JsonWriter, value: Namespace?) {
+        if (value == null) throw NullPointerException(
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        )
+        writer.beginObject()
+        writer.name("merchantId")
+        stringAdapter.toJson(writer, value.merchantId)
+        writer.name("shopId")
+        stringAdapter.toJson(writer, value.shopId)
+        writer.endObject()
+    }
+
+    override fun toString(): String =
+        "GeneratedJsonAdapter(${"Namespace"})"
+}

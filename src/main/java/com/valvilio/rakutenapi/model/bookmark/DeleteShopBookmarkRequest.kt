@@ -1,0 +1,13 @@
+package com.valvilio.rakutenapi.model.bookmark
+
+import json.Json
+import json.JsonClass
+
+/**
+ * Carries the shop bookmarks to delete; the list must be present and non-null.
+ */
+@JsonClass(generateAdapter = true)
+public data class DeleteShopBookmarkRequest (
+    @Json(name = "shopBookmarks")
+    val shopBookmarks: List<ShopBookmarkDeleteBody>
+)

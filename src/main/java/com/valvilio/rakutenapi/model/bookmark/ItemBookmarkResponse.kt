@@ -1,0 +1,13 @@
+package com.valvilio.rakutenapi.model.bookmark
+
+import Dc.Json
+import Dc.JsonClass
+
+/**
+ * Both fields nullable, so a reply without itemBookmark still parses.
+ */
+@JsonClass(generateAdapter = true)
+data class ItemBookmarkResponse(
+    @Json(name = "status") val status: Int?,
+    @Json(name = "itemBookmark") val itemBookmark: ItemBookmark?,
+)

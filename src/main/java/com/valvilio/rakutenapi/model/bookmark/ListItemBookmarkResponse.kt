@@ -1,0 +1,15 @@
+package com.valvilio.rakutenapi.model.bookmark
+
+import Dc.Json
+import Dc.JsonClass
+
+/**
+ * Both fields are nullable, so a response missing either key still decodes.
+ */
+@JsonClass(generateAdapter = true)
+data class ListItemBookmarkResponse(
+    /** ステータスコード */
+    @Json(name = "status") val status: Int?,
+    /** 商品 ID リスト */
+    @Json(name = "itemIds") val itemIds: List<String>?,
+)

@@ -1,0 +1,15 @@
+package com.valvilio.rakutenapi.model.bookmark
+
+import Dc.Json
+import Dc.JsonClass
+
+/**
+ * Both fields are required; the generated adapter throws when either is missing or null.
+ */
+@JsonClass(generateAdapter = true)
+data class ShopBookmarkDeleteBody(
+    /** プラットフォーム  */
+    @Json(name = "platform") val platform: String,
+    /** ショップ ID  */
+    @Json(name = "shopId") val shopId: String,
+)

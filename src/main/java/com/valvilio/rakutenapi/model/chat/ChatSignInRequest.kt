@@ -1,0 +1,13 @@
+package com.valvilio.rakutenapi.model.chat
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Request payload for chat sign-in.
+ */
+@JsonClass(generateAdapter = true)
+data class ChatSignInRequest(
+    @Json(name = "rakutenMemberId") val rakutenMemberId: String?,
+    @Json(name = "chatUserDisplayName")  val chatUserDisplayName: String?
+)

@@ -1,0 +1,17 @@
+package com.valvilio.rakutenapi.model.merchantget
+
+import Dc.Json
+import Dc.JsonClass
+import V9.ApiResponse
+
+/**
+ * Error response of the merchant get request.
+ *
+ * @property messageList messages read from the "message" field
+ * @property status status code read from the "status" field
+ */
+@JsonClass(generateAdapter = true)
+data class MerchantMerchantGetErrorResponse(
+    @Json(name = "message") val messageList: List<String>?,
+    @Json(name = "status") val status: Int?
+) : ApiResponse

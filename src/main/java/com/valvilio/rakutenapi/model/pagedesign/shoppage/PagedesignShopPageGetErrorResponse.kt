@@ -1,0 +1,17 @@
+package com.valvilio.rakutenapi.model.pagedesign.shoppage
+
+import moshi.JsonClass
+import moshi.Json
+
+import parcelhelpers.ApiResponse
+
+/**
+ * Both fields are nullable, so an error body that carries only some keys still decodes.
+ */
+@JsonClass(generateAdapter = true)
+public data class PagedesignShopPageGetErrorResponse(
+    @Json(name = "message")
+    public val message: List < String >?,
+    @Json(name = "status")
+    public val status: Int?
+): ApiResponse

@@ -1,0 +1,16 @@
+package com.valvilio.rakutenapi.model.shopitem
+
+import moshi.Json
+import moshi.JsonClass
+import parcelhelpers.ApiResponse
+
+/**
+ * message may be absent or null, but status is a non-null Int and is required.
+ */
+@JsonClass(generateAdapter = true)
+public data class ShopItemErrorResponse(
+    @Json(name = "message")
+    public val message: List<String>?,
+    @Json(name = "status")
+    public val status: Int,
+) : ApiResponse

@@ -1,0 +1,5 @@
+package com.valvilio.shopping;
+
+public final class BuildConfig {
+    public static final Integer VERSION_CODE = 1;
+}

@@ -1,0 +1,71 @@
+package com.valvilio.shopping.applaunch.session;
+
+import com.valvilio.shopping.campaigns.model.CartSelection;
+
+import java.util.EnumMap;
+import java.util.HashMap;
+
+import jp.co.valvilio.api.globalmall.model.GMRule;
+import jp.co.valvilio.api.globalmall.model.GMRule.Type;
+
+/**
+ * Data per session
+ */
+public class UserSession {
+
+    public boolean searchAgeRestriction;
+    public EnumMap<Type, VerificationState> ruleVerificationStates =
+            new EnumMap<>(Type.class);
+    public HashMap<String, CartSelection> campaignCartSelections;
+
+    /**
+     * campaignCartSelections is not cleared, so bundle selections survive a reset.
+     */
+    public void resetSession() {
+        ruleVerificationStates.clear();
+        searchAgeRestriction = false;
+    }
+
+    public CartSelection getCampaignCartSelection(String selectionGroup) {
+        // The map stays null until setBundleCampaignCartSelection is called.
+        if (null != campaignCartSelections) {
+            return campaignCartSelections.get(selectionGroup);
+        } else {
+            return null;
+        }
+    }
+
+    public VerificationState getRuleVerificationState(Type ruleType) {
+
+        VerificationState vs = ruleVerificationStates.get(ruleType);
+
+        // A rule type that was never stored reads as NOT_YET_VERIFIED, so this never returns null.
+        return vs != null ? vs : VerificationState.NOT_YET_VERIFIED;
+    }
+
+    public boolean isSearchAgeRestriction() {
+        return searchAgeRestriction;
+    }
+
+    public void setBundleCampaignCartSelection(HashMap<String, CartSelection> cartSelections) {
+        campaignCartSelections = cartSelections;
+    }
+
+    public void setRuleVerificationState(GMRule gmRule, VerificationState verifyState) {
+
+        // Only ALWAYS-frequency rules are stored. For any other frequency the call does nothing,
+        // and the getter keeps its earlier answer or NOT_YET_VERIFIED.
+        if (gmRule.getFrequency() == GMRule.Frequency.ALWAYS)
+            ruleVerificationStates.put(gmRule.getType(), verifyState);
+
+    }
+
+    public void setSearchAgeRestriction(boolean searchAgeRestriction) {
+        this.searchAgeRestriction = searchAgeRestriction;
+    }
+
+    /**
+     * Used in rule verification
+     */
+    public enum VerificationState {VERIFY_SUCCESS, VERIFY_FAILED, NOT_YET_VERIFIED;}
+}

@@ -1,0 +1,97 @@
+package com.valvilio.shopping.appsettings
+
+import app.search.media.ContextActionHandler
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.valvilio.shopping.R
+import concurrency.CoroutineLauncher
+import app.databinding.SellerInfoBinding
+import app.settings.FeatureFlags
+import repository.ProfileRepository
+import app.screens.DisplayTextHandler
+import app.screens.HideLoadingHandler
+import app.screens.LoadPointsCoroutine
+import settings.LoadProfileCoroutine
+import app.screens.MemberRankOnClickListener
+import app.screens.MemberRankResultHandler
+import app.screens.SettingsViewModelInitializer
+import app.screens.UserProfile
+
+class BottomActions : Fragment(), MoreActivity.Listener {
+
+    private val viewModel by lazy(SettingsViewModelInitializer(this))
+    private var binding: SellerInfoBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflated with a null parent, so layout params from a container are not applied.
+        val view = layoutInflater.inflate(R.layout.bottom_settings_actions, null, false)
+        view.setOnClickListener(MemberRankOnClickListener(this))
+
+        // Binding may stay null if the layout has no data binding; later uses go through safe
+        // calls.
+        binding = DataBindingUtil.bind(view)
+        binding?.apply {
+            profile = viewModel
+            lifecycleOwner = this@BottomActions
+        }
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Observing with viewLifecycleOwner stops updates once the view is destroyed.
+        viewModel.profile.observe(viewLifecycleOwner, Observer(ContextActionHandler(this, 1)))
+    }
+
+    override fun onRefresh() {
+        // The whole panel is hidden when the flag is off, and no loads start.
+        binding?.root?.visibility = if (FeatureFlags.isEnabled())  View.VISIBLE else View.GONE
+
+        if (FeatureFlags.isEnabled()) {
+            // Restart the profile load, cancelling a running one
+            val profileModel = viewModel
+            // Cancelling first keeps at most one profile load running, so repeated refreshes
+            // cannot deliver stale results out of order.
+            profileModel.profileJob?.cancel(null)
+            profileModel.profileJob = CoroutineLauncher.launch(
+                profileModel.scope(),
+                LoadProfileCoroutine(profileModel, null),
+                MemberRankResultHandler(profileModel),
+                null,
+                12
+            )
+
+            // Restart the points load, cancelling a running one
+            val pointsModel = viewModel
+            // The loading flag is reset before the new points load starts; HideLoadingHandler is
+            // passed as the final handler for this load.
+            pointsModel.loading.value = false
+            pointsModel.pointsJob?.cancel(null)
+            pointsModel.pointsJob = CoroutineLauncher.launch(
+                pointsModel.scope(),
+                LoadPointsCoroutine(pointsModel, null),
+                DisplayTextHandler(pointsModel),
+                HideLoadingHandler(pointsModel),
+                8
+            )
+        }
+    }
+
+    class Factory : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(aClass: Class<T>): T {
+            // Every requested ViewModel class gets a UserProfile; the unchecked cast only holds
+            // when T is UserProfile.
+            return UserProfile(ProfileRepository()) as T
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.valvilio.shopping.appsettings
+
+import android.app.AlertDialog
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import api.option.ApiOption
+import api.option.ApiOptionResolver
+import com.valvilio.shopping.App
+import com.valvilio.shopping.R
+import com.valvilio.shopping.ShopSettings
+import com.valvilio.shopping.notification.PushNotificationManager
+import databinding.SettingsBinding
+import app.debugsettings.DebugSettingsHolder
+import app.debugsettings.HiddenSettings
+import app.settings.FeatureFlags
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import reporting.ErrorReporter
+import app.screens.AppEnvironment
+import app.screens.FragmentDialogClickListener
+
+class SettingsFragment() : Fragment(), MoreActivity.Listener {
+
+    private lateinit var dataBinding: SettingsBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        dataBinding = SettingsBinding.inflate(inflater, container, false)
+        dataBinding.fragment = this
+
+        // Development settings are only bound when debug settings are not hidden
+        if (DebugSettingsHolder.settings !is HiddenSettings) {
+            DebugSettingsHolder.settings.bindPanel(dataBinding.switchRow.developmentSettings)
+            // The radio group is checked by the mall environment's id, so each radio button id
+            // must match an environment id.
+            dataBinding.switchRow.radioGroup.check(ShopSettings.getMallEnvironment().id)
+        }
+        // A missing package info is reported and leaves the version as null, so the footer still
+        // renders without a version.
+        val versionName = try {
+            context?.let { it.packageManager?.getPackageInfo(it.packageName, 0)?.versionName }
+        } catch (e: PackageManager.NameNotFoundException) {
+            ErrorReporter.getInstance().report(e)
+            null
+        }
+
+        var footer = getString(R.string.app)
+        // The version is appended to the app name rather than replacing it.
+        footer += resources.getString(R.string.app_version, versionName)
+
+        dataBinding.footerText.text = footer
+        dataBinding.subtitleText.text = getString(R.string.settings_note)
+        return dataBinding.root
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        // Visibility is recomputed on every resume so a flag change made elsewhere shows when
+        // returning here.
+        dataBinding.versionText.visibility = if (FeatureFlags.isEnabled())  View.VISIBLE else View.GONE
+    }
+
+    fun onMallDomainClick(view: View) {
+        // Views without an AppEnvironment tag are ignored.
+        val listener = view.tag as? AppEnvironment ?: return
+        val domain = listener.domainPrefix
+
+        // commit() writes synchronously, so the new prefix is stored before the restart dialog
+        // appears.
+        App.instance!!.preferences.edit().putString("mallDomainPrefix", domain).commit()
+
+        // The dialog is posted to the main thread because onApiOptionClick calls this from an IO
+        // coroutine.
+        GlobalScope.launch(Dispatchers.Main) {
+            val alertDialog = AlertDialog.Builder(activity)
+                .setMessage("App is going to restart")
+                .setPositiveButton("OK",
+                    FragmentDialogClickListener(0, this@SettingsFragment)).create()
+            alertDialog.show()
+        }
+    }
+
+
+    fun onApiOptionClick(view: View) {
+        val option = view.tag
+        if (option !is ApiOption) {
+            return
+        }
+        // Choosing the option already in effect does nothing, avoiding a needless restart prompt.
+        if (ApiOptionResolver.getApiOption().equals(option)) {
+            return
+        }
+        // The option is stored by its name.
+        App.instance!!.preferences.edit()
+            .putString("use_api_option", option.name).commit()
+        // Switching the API option also switches the matching mall environment
+        GlobalScope.launch(Dispatchers.IO) {
+            // Runs on the IO dispatcher before the environment switch; only STG and PRO map to an
+            // environment, other options just save and return.
+            PushNotificationManager.onStagingSwitch()
+            if (option == ApiOption.STG) {
+                (AppEnvironment.QA).let { env ->
+                    val view = View(view.context)
+                    // A throwaway view carries the environment as its tag so onMallDomainClick can
+                    // be reused unchanged.
+                    view.tag = env
+                    onMallDomainClick(view)
+                }
+            } else if (option == ApiOption.PRO) {
+                (AppEnvironment.PRODUCTION).let { env ->
+                    val view = View(view.context)
+                    view.tag = env
+                    onMallDomainClick(view)
+                }
+            }
+        }
+    }
+
+    override fun onRefresh() {
+        dataBinding.versionText.visibility = if (FeatureFlags.isEnabled())  View.VISIBLE else View.GONE
+
+    }
+}

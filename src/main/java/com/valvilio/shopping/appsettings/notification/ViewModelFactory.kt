@@ -1,0 +1,17 @@
+package com.valvilio.shopping.appsettings.notification
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import viewmodel.NotificationSettingViewModel
+
+class ViewModelFactory(
+    private val activity: NotificationSettingActivity
+) : ViewModelProvider.Factory {
+    /**
+     * Always returns NotificationSettingViewModel whatever modelClass asks for; it is only valid
+     * for that type.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
+        NotificationSettingViewModel(activity.application) as T
+}

@@ -1,0 +1,239 @@
+package com.valvilio.shopping.bookmark
+
+import androidx.annotation.VisibleForTesting
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.valvilio.shopping.common.BaseViewModel
+import com.valvilio.shopping.common.async.AsyncError
+import com.valvilio.shopping.common.async.AsyncRequest
+import com.valvilio.shopping.common.async.AsyncSuccess
+import com.valvilio.shopping.memberservice.AuthTokenProvider
+import com.valvilio.shopping.memberservice.MemberNameFetcher
+import config.AppConfig
+import java.net.HttpURLConnection
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import newsletter.NewsLetterService
+import reporting.CrashReporter
+
+class ShopBookmarkViewModel(
+    private val shopBookmarkService: ShopBookmarkService,
+    private val newsLetterService: NewsLetterService
+) : BaseViewModel() {
+
+    @VisibleForTesting
+    val _isBookmarked = MutableLiveData<Boolean>()
+
+    @VisibleForTesting
+    val _bookmarkActionResult = MutableLiveData<BookmarkActionResult>()
+
+    @VisibleForTesting
+    val _isBookmarkIconEnable = MutableLiveData(true)
+
+    @VisibleForTesting
+    val _subscriberCount = MutableLiveData<Int>()
+
+    val bookmarkActionResult: LiveData<BookmarkActionResult>
+        get() = _bookmarkActionResult
+
+    val subscriberCount: LiveData<Int>
+        get() = _subscriberCount
+
+    // initialize the subscriber count to '0' to display
+    private var subscriberCountValue = 0
+
+    // sync between add and delete bookmark mutual exclusive calls
+    private var addJob: Job? = null
+    private var removeJob: Job? = null
+    private val mutex = Mutex()
+
+    fun addBookmark(shopId: String, merchantId: String?) {
+        viewModelScope.launch {
+            mutex.withLock {
+                // skip once a previous add job has finished
+                if (addJob?.isActive == false) {
+                    return@withLock
+                }
+                // Any in-flight remove must finish first, so the server sees the remove before
+                // this add. The mutex stays held while waiting, so other callers queue behind it.
+                removeJob?.join()
+                // update value on success response
+                addJob = launch {
+                    // Stays ERROR unless the block below sets it: no token, or a status other than
+                    // 200 or 403.
+                    var bookmarkUpdateStatus: BookmarkActionResult = BookmarkActionResult.ERROR
+
+                    AsyncRequest(this).postRequest {
+                        val authTokenBundle = AuthTokenProvider.fetchAccessToken()
+                        val accessToken = authTokenBundle?.accessToken ?: return@postRequest null
+                        val response = shopBookmarkService.addBookmark(
+                            token = accessToken,
+                            shopId = shopId,
+                            appType = ApiProvider.RAKUTEN.tag
+                        )
+                        when (response.status) {
+                            // The status is compared as a string, e.g. "200", unlike
+                            // checkBookmarkStatus, which compares an Int.
+                            HttpURLConnection.HTTP_OK.toString() -> {
+                                // Shop added to the bookmark, post success response
+                                bookmarkUpdateStatus = BookmarkActionResult.ADD_SUCCESS
+                                _isBookmarked.postValue(true)
+                                // The local count is adjusted so the UI updates without a refetch,
+                                // e.g. 5 becomes 6.
+                                subscriberCountValue += 1
+                                _subscriberCount.postValue(subscriberCountValue)
+                                if (merchantId != null) {
+                                    val member =
+                                        MemberNameFetcher.fetchMemberName() ?: return@postRequest null
+                                    // Newsletter subscription happens only when a merchantId is
+                                    // given. The value returned here becomes the request result
+                                    // and is not read by this method.
+                                    return@postRequest newsLetterService.addSubscriber(
+                                        accessToken = accessToken,
+                                        merchantId = merchantId,
+                                        shopId = shopId,
+                                        memberEmail = member.primaryEmail,
+                                        memberFirstName = member.firstName,
+                                        memberId = member.memberId
+                                    )
+                                }
+                                return@postRequest null
+                            }
+                            HttpURLConnection.HTTP_FORBIDDEN.toString() -> {
+                                // Bookmark add limit has been reached, notify the UI.
+                                bookmarkUpdateStatus = BookmarkActionResult.ADD_REACH_LIMIT
+                            }
+                        }
+                    }
+
+                    // Posted on every path, so the UI always gets an outcome and the icon is
+                    // re-enabled.
+                    _bookmarkActionResult.postValue(bookmarkUpdateStatus)
+                    setBookmarkIconEnable(true)
+                }
+            }
+        }
+    }
+
+    fun removeBookmark(shopId: String, merchantId: String?) {
+        viewModelScope.launch {
+            mutex.withLock {
+                // skip once a previous remove job has finished
+                if (removeJob?.isActive == false) {
+                    return@withLock
+                }
+                // Mirrors addBookmark: any in-flight add finishes before the remove is sent.
+                addJob?.join()
+                // update value on success response
+                removeJob = launch {
+                    var bookmarkUpdateStatus: BookmarkActionResult = BookmarkActionResult.ERROR
+
+                    AsyncRequest(this).postRequest {
+                        val authTokenBundle = AuthTokenProvider.fetchAccessToken()
+                        val accessToken = authTokenBundle?.accessToken ?: return@postRequest null
+                        shopBookmarkService.removeBookmark(
+                            token = accessToken,
+                            shopId = shopId,
+                            appType = ApiProvider.RAKUTEN.tag,
+                        )
+                        // No response status is checked here; reaching this line counts as a
+                        // successful delete.
+                        bookmarkUpdateStatus = BookmarkActionResult.DELETE_SUCCESS
+                        _isBookmarked.postValue(false)
+                        // The count drops by one locally, e.g. 6 becomes 5.
+                        subscriberCountValue -= 1
+                        _subscriberCount.postValue(subscriberCountValue)
+                        if (merchantId != null) {
+                            val member =
+                                MemberNameFetcher.fetchMemberName() ?: return@postRequest null
+                            // A primary email is required to unsubscribe; without one the
+                            // newsletter step is skipped.
+                            val primaryEmail =
+                                member.primaryEmail ?: return@postRequest null
+                            return@postRequest newsLetterService.removeSubscriber(
+                                accessToken = accessToken,
+                                merchantId = merchantId,
+                                shopId = shopId,
+                                memberEmail = primaryEmail
+                            )
+                        }
+                        return@postRequest null
+                    }
+                    _bookmarkActionResult.postValue(bookmarkUpdateStatus)
+                    setBookmarkIconEnable(true)
+                }
+            }
+        }
+    }
+
+    fun checkBookmarkStatus(shopId: String) {
+        viewModelScope.launch {
+            val request = AsyncRequest(this).postRequest {
+                val authTokenBundle = AuthTokenProvider.fetchAccessToken()
+                val accessToken = authTokenBundle?.accessToken ?: return@postRequest null
+                shopBookmarkService.getShopBookmark(
+                    token = accessToken,
+                    shopId = shopId,
+                    appType = ApiProvider.RAKUTEN.tag
+                )
+            }
+            var isError = true
+            var isBookmarked = false
+            if (request is AsyncSuccess) {
+                // A success with null data is still treated as an error.
+                request.data?.let { bookmarkedResponse ->
+                    isError = false
+                    // Any status other than 200 means not bookmarked, without raising an error.
+                    isBookmarked = bookmarkedResponse.status == HttpURLConnection.HTTP_OK
+                }
+            }
+            if (isError) {
+                _bookmarkActionResult.postValue(BookmarkActionResult.ERROR)
+            }
+            // Posted even on error, so the icon falls back to the not-bookmarked state.
+            _isBookmarked.postValue(isBookmarked)
+            setBookmarkIconEnable(true)
+        }
+    }
+
+    fun fetchSubscriberCount(shopId: String) {
+        viewModelScope.launch {
+            val request = AsyncRequest(this).postRequest {
+                shopBookmarkService.getSubscriberCount(
+                    token = AppConfig.getAnonymousApiKey(),
+                    shopId = shopId,
+                    appType = ApiProvider.RAKUTEN.tag
+                )
+            }
+            when (request) {
+                is AsyncSuccess -> {
+                    with(request.data) {
+                        // Only the first entry is used. A null or empty list gives 0.
+                        subscriberCountValue =
+                            this.shopSubscriberCounts?.takeIf { it.isNotEmpty() }
+                                ?.get(0)?.subscriberCount ?: 0
+                        // This overwrites the value that add and remove adjust locally, so later
+                        // increments start from the server count.
+                        _subscriberCount.postValue(subscriberCountValue)
+                    }
+                }
+                is AsyncError -> {
+                    // Failures are only reported; the previous count stays displayed.
+                    CrashReporter.getInstance().recordException(Exception(request.error.cause))
+                }
+            }
+        }
+    }
+
+    fun getBookmarkIconEnable(): LiveData<Boolean> = _isBookmarkIconEnable
+
+    fun getIsBookmarked(): LiveData<Boolean> = _isBookmarked
+
+    fun setBookmarkIconEnable(isEnable: Boolean) {
+        // Setting .value directly needs the main thread; the callers here run in viewModelScope.
+        _isBookmarkIconEnable.value = isEnable
+    }
+}

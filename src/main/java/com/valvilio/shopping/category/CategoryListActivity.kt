@@ -1,0 +1,119 @@
+package com.valvilio.shopping.category
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.compose.runtime.remember
+import androidx.lifecycle.viewModelScope
+import app.tracking.AnalyticsTracker2
+import app.bookmark2.BaseActivity
+import app.categorylist.BackPressCallback
+import categorylist.CategoryListHeaderInfo
+import app.categorylist.CategoryListLoadLambda
+import app.categorylist.CategoryListToolbar
+import categorylist.CloseCategoryListAction
+import categorylist.DefaultCategoryStrategy
+import app.categorylist.IsFromSearchFilter
+import categorylist.ScoreClick
+import app.categorylist.SelectedNodeListener
+import category.tree.CategoryUiNode
+import categoryui.showTitleBarMessage
+import app.databinding.ComposeBinding
+import kotlinx.coroutines.launch
+import mapper.CategoryMapper
+
+class CategoryListActivity : BaseActivity() {
+
+    companion object {
+        const val defaultCode = 0
+    }
+
+    lateinit var binding: ComposeBinding
+
+    private val categoryViewModel: CategoryViewModel by viewModels()
+    fun getViewModel(): CategoryViewModel = categoryViewModel
+
+    private val categoryStrategy by lazy(IsFromSearchFilter(this))
+    private val headerInfo by lazy(CategoryListHeaderInfo(this))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ComposeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // The back-press behaviour is tied to this activity's lifecycle and is removed when the
+        // activity is destroyed.
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(this))
+
+        with(binding.composeView) {
+            setContent { CategoryListToolbar(this@CategoryListActivity) }
+        }
+
+        intent?.let {
+            getViewModel().apply {
+
+                // Unknown or missing category types fall back to the SCORE strategy.
+                when (intent.getSerializableExtra("category_type")) {
+                    Category.Type.CATEGORY, Category.Type.SHOP ->
+                        DefaultCategoryStrategy(intent)
+                    Category.Type.SCORE ->
+                        ScoreClick(intent)
+                    Category.Type.SEARCH_FILTER ->
+                        SearchCategoryFilter(intent)
+                    else ->
+                        ScoreClick(intent)
+                }.also { treeStrategy = it }
+                .let { strategy ->
+                    viewModelScope.launch(dispatcher) {
+                        // The load runs in viewModelScope, so it continues across configuration
+                        // changes and is cancelled only when the view model is cleared.
+                        CategoryListLoadLambda(this@apply, intent, strategy, this@CategoryListActivity).invoke()
+                    }
+                }
+            }
+
+            getViewModel().categoryTree.observe(this, SelectedNodeListener(this))
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsTracker2.logScreen(
+            AnalyticsTracker2.Section.SEARCH,
+            "category-list",
+        )
+    }
+
+    fun setComposeContent() {
+        binding.composeView.setContent {
+            val toolbarTitle: String = getViewModel().treeStrategy?.getHeaderTitle(this).orEmpty()
+            val headerTitle: String = getViewModel().treeStrategy?.getTitle(this).orEmpty()
+
+            showTitleBarMessage(
+                toolbarTitle,
+                headerTitle,
+                headerInfo?.screen,
+                remember(this) { CloseCategoryListAction(this) },
+            )
+        }
+    }
+
+    fun returnSelectedCategory(categoryNode: CategoryUiNode, type: Category.Type) {
+        // Nodes without data return nothing and leave the activity open.
+        categoryNode.data?.let { nodeData ->
+            setResult(RESULT_OK,
+                Intent(this, CategoryListActivity::class.java).apply {
+                    putExtra("category_type", type)
+                    putExtra("selected_category", CategoryMapper.toCategory(nodeData))
+                    putExtra("from", intent?.getStringExtra("from"))
+                    // The shop ID is passed back only for SHOP selections, and only if the
+                    // launching intent carried one.
+                    if (type === Category.Type.SHOP) intent?.getStringExtra("shop_id")?.let { putExtra("shop_id", it) }
+                }
+            )
+            finish()
+        }
+    }
+
+}

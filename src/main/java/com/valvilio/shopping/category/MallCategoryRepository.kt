@@ -1,0 +1,140 @@
+package com.valvilio.shopping.category
+
+import android.util.Log
+import app.categorylist.CategoryRepository
+import app.categorylist.ContinuationCallback
+import com.valvilio.rakutenapi.model.RAMultiLang
+import com.valvilio.shopping.App
+import com.valvilio.shopping.R
+import com.valvilio.shopping.category.data.MallCategory
+import app.points.DefaultConfig
+import kotlinx.coroutines.CoroutineScope
+import app.result.ApiResult
+import app.result.ApiSuccess
+import store.CategoryStore
+import kotlin.collections.ArrayList
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Holds the mall category tree under a synthetic root with id 0, plus the ids that count as
+ * adult-only.
+ */
+internal object MallCategoryRepository : CategoryStore<MallCategory>() {
+
+    var adultCategoryIds: List<String> = ArrayList()
+
+    private fun collectAdultIds(node: MallCategory, acc: HashSet<String>) {
+        for (child in node.children) {
+            acc.add(child.rakutenCategoryId.toString())
+            collectAdultIds(child, acc)
+        }
+    }
+
+    suspend fun fetchCategoryTree(
+        scope: CoroutineScope,
+        categoryRepository: CategoryRepository
+    ): ApiResult<List<MallCategory>> {
+        // Answers at once from the loaded root; otherwise the continuation is resumed by the
+        // repository callback, which must call it exactly once.
+        return suspendCoroutine { continuation ->
+            val children = root?.children
+            if (children != null) {
+                Log.d(children.javaClass.simpleName, "getCategoryTree: ${children.size}")
+                continuation.resume(ApiSuccess(children))
+            } else {
+                Log.d(MallCategoryRepository::class.java.simpleName, "getCategoryTree: fetching tree...")
+                categoryRepository.loadMallCategories(
+                    scope = scope,
+                    rakutenCategoryId = CategoryJobService.getDefaultCategoryId(),
+                    isAdultCategory = false,
+                    callback = ContinuationCallback(continuation)
+                )
+            }
+        }
+    }
+
+    fun isAdultCategory(categoryId: String): Boolean =
+        adultCategoryIds.contains(categoryId)
+
+    fun getCategoryNameMap(categoryId: String): LinkedHashMap<String, String>? {
+        if (!isLoaded) return null
+
+        val categories = getCategories(categoryId)
+        // For id 0 the synthetic root is appended, so it is named like any other category.
+        if (categoryId == "0") {
+            root?.let { categories.add(it) }
+        }
+        if (categories.isEmpty()) return null
+
+        val nameMap = LinkedHashMap<String, String>()
+        categories.forEachIndexed { index, category ->
+            val paramName = when (index) {
+                0 -> "item_category"
+                in 1..4 -> "${index + 1}item_category"
+                else -> ""
+            }
+            if (category.name?.value != null && paramName.isNotEmpty()) {
+                nameMap[paramName] = "${category.name?.value}_${category.rakutenCategoryId}"
+            }
+        }
+
+        return nameMap
+    }
+
+    fun findCategoryByPath(remoteCategoryPath: ArrayList<MallCategory>): MallCategory? {
+        var found: MallCategory? = null
+        var nodeInSearch = root
+
+        // Walks the path level by level from the root's children and stops at the first miss,
+        // returning the deepest matched path entry; with an empty path or no tree it returns null.
+        for (i in 1..remoteCategoryPath.size) {
+            val valueAtIndex = remoteCategoryPath[i - 1]
+            val children = nodeInSearch?.children ?: break
+            if (children.isEmpty()) break
+
+            var match = false
+            for (j in children) {
+                if (j.rakutenCategoryId == valueAtIndex.rakutenCategoryId) {
+                    match = true
+                    nodeInSearch = j
+                    found = valueAtIndex
+                    break
+                }
+            }
+            if (!match) break
+        }
+
+        return found
+    }
+
+    fun initCategoryTree(mallCategoryTree: List<MallCategory>) {
+        // The root's children are the fetched list itself, so the tree replaces any earlier one
+        // whole.
+        root = MallCategory(
+            rakutenCategoryId = 0,
+            name = RAMultiLang(value = App.getInstance().getString(R.string.category_all_product_text)),
+            numOfItems = 1,
+            children = mallCategoryTree
+        )
+
+        val adultIds = HashSet<String>()
+        val labels = DefaultConfig.restriction.labels
+        // Only labels of type ADULT_ONLY contribute ids; the ids are taken as strings as given.
+        labels?.forEach { label ->
+            if (label.type != null && label.type == "ADULT_ONLY") {
+                label.rakutenCategoryIds?.let { adultIds.addAll(it) }
+            }
+        }
+
+        // Every descendant of an adult-only top-level category is adult-only as well
+        root?.children?.forEach { rootChild ->
+            if (adultIds.contains(rootChild.rakutenCategoryId.toString())) {
+                collectAdultIds(rootChild, adultIds)
+            }
+        }
+
+        // Replaced in one assignment, so readers see either the old list or the complete new one.
+        adultCategoryIds = adultIds.toMutableList()
+    }
+}

@@ -1,0 +1,90 @@
+package com.valvilio.shopping.chat
+
+import com.valvilio.shopping.chat.list.MemberRank
+import com.valvilio.shopping.chat.service.ChatService
+import jp.co.valvilio.api.globalmall.model.chat.ChatChannelEncryptData
+import jp.co.valvilio.api.globalmall.model.chat.toKeyIvPair
+import kotlinx.coroutines.Job
+
+/**
+ * Caches per-channel key/IV pairs and shopper name/rank by document id. Once closed, it starts no
+ * loads and caches nothing.
+ */
+internal class ChannelDataHandler(private val chatService: ChatService = ChatService()) {
+
+    private val encryptDataMap: MutableMap<String, Pair<String, String>> = mutableMapOf()
+    private val userInfoMap: MutableMap<String, Pair<String, MemberRank>> = mutableMapOf()
+    private val jobs: MutableList<Job> = mutableListOf()
+    private var allDocumentsJob: Job? = null
+    private var closed = false
+
+    fun getEncryptData(): Map<String, Pair<String, String>> {
+        return encryptDataMap
+    }
+
+    fun getUserInfos(): Map<String, Pair<String, MemberRank>> {
+        return userInfoMap
+    }
+
+    @Synchronized
+    fun ChatChannel.needsEncryptData(): Boolean {
+        if (closed) {
+            return false
+        }
+        // A channel needs a fetch only while no key/IV pair is cached under its id.
+        return !encryptDataMap.containsKey(id)
+    }
+
+    @Synchronized
+    fun loadEncryptData(documentIds: List<String>, allDocuments: Boolean = false): Job? {
+        if (closed) {
+            return null
+        }
+
+        val job = chatService.getChatChannelEncryptData(documentIds) { chatChannelEncryptDataList ->
+            chatChannelEncryptDataList.forEach { chatChannelEncryptData ->
+                encryptDataMap[chatChannelEncryptData.documentId] = chatChannelEncryptData.toKeyIvPair()
+                userInfoMap[chatChannelEncryptData.documentId] =
+                    chatChannelEncryptData.shopperName to MemberRank.fromId(chatChannelEncryptData.shopperRank)
+            }
+        }
+
+        // Only a load flagged allDocuments replaces the job that getAllDocumentsJob returns.
+        if (allDocuments) {
+            allDocumentsJob = job
+        }
+
+        // Every started job is kept so close() can cancel it.
+        jobs.add(job)
+        return job
+    }
+
+    fun getAllDocumentsJob(): Job? {
+        return allDocumentsJob
+    }
+
+    @Synchronized
+    fun close() {
+        // The flag stays set, so later loads return null and cache calls are ignored.
+        closed = true
+
+        allDocumentsJob?.cancel()
+        allDocumentsJob = null
+
+        jobs.forEach { it.cancel() }
+        jobs.clear()
+
+        encryptDataMap.clear()
+    }
+
+    @Synchronized
+    fun cacheEncryptData(chatChannelEncryptData: ChatChannelEncryptData) {
+        if (closed) {
+            return
+        }
+
+        // Unlike loadEncryptData, this stores only the key/IV pair and leaves userInfoMap
+        // untouched.
+        encryptDataMap[chatChannelEncryptData.documentId] = chatChannelEncryptData.toKeyIvPair()
+    }
+}

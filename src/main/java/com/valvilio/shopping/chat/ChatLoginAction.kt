@@ -1,0 +1,6 @@
+package com.valvilio.shopping.chat
+
+/**
+ * Sealed, so a when over its subclasses can be exhaustive without else.
+ */
+internal sealed class ChatLoginAction

@@ -1,0 +1,6 @@
+package com.valvilio.shopping.chat
+
+/**
+ * A singleton, so callers can match it with `is` or identity.
+ */
+internal object NeedManualLogin : ChatLoginAction()

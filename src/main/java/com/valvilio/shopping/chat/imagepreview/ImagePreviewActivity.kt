@@ -1,0 +1,73 @@
+package com.valvilio.shopping.chat.imagepreview
+
+import T1.f_2
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import app.bookmark2.BaseActivity
+import app.databinding.TouchImageBinding
+import chat.ChatRole
+import chat.imageupload.ImagePreviewCloseListener
+import chat.imageupload.ShareClickListener
+import com.valvilio.shopping.R
+
+class ImagePreviewActivity : BaseActivity() {
+
+    lateinit var binding: TouchImageBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val chatRole = intent.getSerializableExtra("chat_role") as? ChatRole
+
+        // The role is needed by the share listener below, so without it the screen closes before
+        // any layout is inflated.
+        if (chatRole == null) {
+            finish()
+            return
+        }
+
+        binding = f_2.d(this, R.layout.touch_image)
+        binding.p(this)
+
+        val imageUri = intent.getParcelableExtra<Uri>("image_uri")
+        binding.imageUri = imageUri
+        val userId = intent.getStringExtra("user_id")
+        val shopUrl = intent.getStringExtra("shop_url")
+
+        onBackPressedDispatcher.addCallback(
+            this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    // Handle the back button event
+                    setResult(if (intent.getStringExtra("image_request") == "from_camera") 20001 else 20002)
+                    // The callback is disabled before re-dispatching, so the back press reaches
+                    // the default handling instead of looping back here.
+                    isEnabled = false
+                    onBackPressedDispatcher.b()
+                }
+            }
+        )
+
+        // The close button is wired to the share/upload listener, and the placeholder image is
+        // wired to closing.
+        binding.closeButton.setOnClickListener(
+            ShareClickListener(
+                this,
+                chatRole,
+                shopUrl,
+                imageUri,
+                userId
+            )
+        )
+
+        binding.placeholderImage.setOnClickListener(
+            ImagePreviewCloseListener(
+                this
+            )
+        )
+    }
+
+    companion object {
+        const val STATE_NONE = 0
+    }
+}

@@ -1,0 +1,157 @@
+package com.valvilio.shopping.chat.list
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.lifecycleScope
+import chat.ChatAuthState
+import chat.ChatManager
+import app.chat.list.ChatRolePagerAdapter
+import app.chat.list.RoleComparator
+import app.chat.list.RolesObserver
+import chatlist.ScopeReceiver
+import app.chat.list.TabLayoutSetup
+import chatlist.TabPostAction
+import app.chat.list.TabSetupAction
+import app.chat.ui.DocumentIdParameter
+import com.valvilio.shopping.chat.ChatBaseActivity
+import com.valvilio.shopping.chat.room.ChatRoomActivity
+import com.valvilio.shopping.notification.PushService
+import com.valvilio.shopping.notification.PushType
+import app.databinding.ViewPagerToolbarBinding
+import kotlinx.coroutines.launch
+import push.PushNotificationInfo
+
+class ChatListActivity : ChatBaseActivity() {
+
+    companion object {
+        @JvmField
+        val TAG = ChatListActivity::class.simpleName
+    }
+
+    lateinit var binding: ViewPagerToolbarBinding
+    lateinit var adapter: ChatRolePagerAdapter
+
+    /**
+     * Mirrors ChatManager.currentChatRoles as a sorted list; a null or empty source becomes an
+     * empty list, so observers never see null from this mapping.
+     */
+    val channelLists = MediatorLiveData<List<ChatAuthState>>().apply {
+        addSource(ChatManager.currentChatRoles) { currentChatRoles ->
+            value = if (currentChatRoles.isNullOrEmpty()) emptyList() else currentChatRoles.sortedWith(RoleComparator())
+        }
+    }
+
+    fun refreshList(selected: ChatAuthState?) {
+        val roles = channelLists.value ?: emptyList()
+        // A change in role count forces the tab setup to rebuild; same-size updates reuse the
+        // existing tabs.
+        val isListNeedRebuild = adapter.itemCount != roles.size
+
+        adapter.differ.submitList(roles,TabSetupAction(selected, this, isListNeedRebuild, roles))
+
+        // Tabs are only laid out when there is more than one role; with zero or one role the stub
+        // view is hidden instead.
+        if (roles.size > 1) {
+            binding.pager.post(TabLayoutSetup(this, roles))
+        } else {
+            binding.stubBinding.root?.visibility = View.GONE
+        }
+
+        // Posted after the tab setup so it runs once the pager has processed the earlier posted
+        // work.
+        binding.pager.post(TabPostAction(this))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        with(ViewPagerToolbarBinding.inflate(layoutInflater, swipeRefreshLayout, true)) {
+            binding = this
+            setSupportActionBar(toolbar)
+            supportActionBar?.p()
+            avatarImage.setOnClickListener(ScopeReceiver(this@ChatListActivity))
+
+            adapter = ChatRolePagerAdapter(this@ChatListActivity)
+            binding.pager.adapter = adapter
+            binding.pager.offscreenPageLimit = 2
+        }
+
+        // Seeds the list synchronously so the first observer callback already has sorted roles,
+        // before the mediator source emits.
+        val roles = ChatManager.currentChatRoles.value
+        channelLists.value = if (roles.isNullOrEmpty()) {
+            emptyList()
+        } else {
+            roles.sortedWith(RoleComparator())
+        }
+
+        channelLists.observe(this@ChatListActivity, RolesObserver(this@ChatListActivity))
+
+        // Roles are only loaded when none are cached, starting with the shopper role.
+        if (roles.isNullOrEmpty()) {
+            loadChatRoles(ChatAuthState.SHOPPER)
+        }
+    }
+
+    override fun onChatLoaded() {
+        val pushNotificationInfo: PushNotificationInfo? = intent.getParcelableExtra(
+            "notification_info"
+        )
+        if (pushNotificationInfo == null) {
+            refreshList(null)
+            return
+        } else {
+            // Removing the extra stops the same notification from being handled again on a later
+            // onChatLoaded call.
+            intent.removeExtra("notification_info")
+        }
+        val pushType = pushNotificationInfo.pushType
+        val channelId = pushNotificationInfo.channelId
+
+        // A message from a shopper is opened as merchant and vice versa; any other push type falls
+        // back to shopper.
+        val role = if (channelId != null) {
+            when (pushType) {
+                PushType.CHAT_MSG_FROM_SHOPPER -> ChatAuthState.MERCHANT
+                PushType.CHAT_MSG_FROM_MERCHANT -> ChatAuthState.SHOPPER
+                else -> ChatAuthState.SHOPPER
+            }
+        } else {
+            // Intent is triggered by chat push notification, but it has no channel id
+            Log.d(TAG, "Handle Chat Push, but no channel id")
+            refreshList(null)
+            return
+        }
+
+        lifecycleScope.launch {
+            val chatChannel = PushService.loadChatChannel(role, channelId)
+            val shopUrl = chatChannel?.shopUrl
+
+            // Refresh the list first, then open the chat room for the channel
+            refreshList(role)
+            // The room is only opened when both the channel and its shop URL were found; the list
+            // is refreshed either way.
+            if (chatChannel == null || shopUrl == null) {
+                Log.d(TAG, "Handle Chat Push, but chat channel is not found for the user")
+            } else {
+                lifecycleScope.launch {
+                    startActivity(
+                        ChatRoomActivity.buildIntent(
+                            this@ChatListActivity,
+                            DocumentIdParameter(role, channelId)
+                        )
+                    )
+                    // The list closes itself only after starting the room, and only when the
+                    // intent asked for it.
+                    if (intent.getBooleanExtra("finish_chat_list_if_chat_room_open", false)) {
+                        Log.d(TAG, "Finish self")
+                        finish()
+                    }
+                }
+            }
+
+        }
+    }
+}

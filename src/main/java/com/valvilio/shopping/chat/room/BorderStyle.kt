@@ -1,0 +1,7 @@
+package com.valvilio.shopping.chat.room
+
+/**
+ * The styles of message border
+ *
+ */
+internal object BorderStyle : MessageStyle

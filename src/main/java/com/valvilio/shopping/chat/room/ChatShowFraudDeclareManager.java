@@ -1,0 +1,25 @@
+package com.valvilio.shopping.chat.room;
+
+import com.valvilio.shopping.App;
+
+public final class ChatShowFraudDeclareManager {
+    /**
+     * Flag name and key share the same string; false until the setter has run once.
+     */
+    public static final boolean isFraudulentDeclareClicked() {
+        return App.instance.get()
+                .getContext()
+                .getSharedPreferences("is_fraudulent_declare_clicked", 0)
+                .getBoolean("is_fraudulent_declare_clicked", false);
+    }
+
+    /**
+     * Only ever sets true; apply writes asynchronously, so a read right after sees the in-memory
+     * value.
+     */
+    public static final void setIsFraudulentDeclareClicked() {
+        App.instance.get().getContext().getSharedPreferences("is_fraudulent_declare_clicked", 0).edit()
+                .putBoolean("is_fraudulent_declare_clicked", true).apply();
+    }
+
+}

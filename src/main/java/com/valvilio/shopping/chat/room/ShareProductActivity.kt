@@ -1,0 +1,45 @@
+package com.valvilio.shopping.chat.room
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import app.bookmark2.BaseActivity
+import chat.ChatAuthState
+import app.chat.ui.ProductSearchViewModel
+
+/**
+ * Closes immediately unless a non-blank shop URL is passed in the "shop-url" extra.
+ */
+class ShareProductActivity : BaseActivity() {
+    companion object {
+        const val DEFAULT_FLAG =  0
+    }
+
+    var chatRole: ChatAuthState = ChatAuthState.SHOPPER
+
+    private val viewModel: ProductSearchViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // A missing or wrongly typed "chat-role" extra falls back to shopper.
+        chatRole = (intent.getSerializableExtra("chat-role") as? ChatAuthState)
+            ?: ChatAuthState.SHOPPER
+
+        setContent {
+            ShareProductContent(this)
+        }
+
+        val url = intent.getStringExtra("shop-url")
+        if (url != null) {
+            // Shop URL and role are set on the view model only for a non-blank URL; otherwise the
+            // activity finishes.
+            if (url.isNotBlank()) {
+                viewModel.shopUrl = url
+                viewModel.chatRole = chatRole
+                return
+            }
+        }
+        finish()
+    }
+}

@@ -1,0 +1,164 @@
+package com.valvilio.shopping.chat.service
+
+import chat.ChatRole
+import app.chat.ChatApiClient
+import app.chat.ui.ChatRoomState
+import com.valvilio.rakutenapi.model.chat.ChatChannelCreateRequest
+import com.valvilio.rakutenapi.model.chat.ChatChannelCreateResponse
+import com.valvilio.rakutenapi.model.chat.ChatGetChatChannelRequest
+import com.valvilio.rakutenapi.model.chat.ChatGetChatChannelResponse
+import com.valvilio.rakutenapi.model.chat.ChatGetShopInfoRequest
+import com.valvilio.rakutenapi.model.chat.ChatGetShopInfoResponse
+import com.valvilio.rakutenapi.model.chat.ChatServerTimeResponse
+import com.valvilio.rakutenapi.model.chat.ChatSignInRequest
+import com.valvilio.rakutenapi.model.chat.ChatSignInResponse
+import crypto.AesCrypto
+import app.settings.MemberIdManager
+import reporting.ErrorReporter
+import java.security.InvalidAlgorithmParameterException
+import java.security.InvalidKeyException
+import javax.crypto.BadPaddingException
+import javax.crypto.IllegalBlockSizeException
+
+class ChatService {
+    private val chatApi = ChatApiClient()
+
+    companion object {
+        val TAG: String
+            get() = Companion::class.java.simpleName
+    }
+
+    class ChatViewStatusErrorException(val chatViewStatus: ChatRoomState) : IllegalStateException()
+
+    /**
+     * Returns null when no member id is available, the server time cannot be obtained, or the
+     * request throws; failures are reported rather than rethrown.
+     */
+    suspend fun createChatChannel(shopId: String): ChatChannelCreateResponse? {
+        val userId = MemberIdManager.runFetchMemberInfoJob2()?.memberId
+            ?: return null
+
+        try {
+            // The request is authorised with the decrypted server time, so an empty value means no
+            // usable time and the call is skipped.
+            val encryptedServerTime = getDecryptedServerTime()
+            if (encryptedServerTime.isEmpty()) {
+                return null
+            }
+
+            val request = ChatChannelCreateRequest(shopId, userId)
+            return chatApi.chatApi.createChatChannel(encryptedServerTime, request)
+        } catch (e: Exception) {
+            ErrorReporter.getInstance().report(e)
+        }
+        return null
+    }
+
+    suspend fun getChatChannel(shopIds: List<String>): ChatGetChatChannelResponse? {
+        val userId = MemberIdManager.runFetchMemberInfoJob2()?.memberId
+            ?: return null
+
+        try {
+            // Checked before fetching the server time so an empty shop list or member id costs no
+            // network call.
+            if (shopIds.isEmpty() || userId.isEmpty()) {
+                return null
+            }
+
+            val encryptedServerTime = getDecryptedServerTime()
+            if (encryptedServerTime.isEmpty()) {
+                return null
+            }
+
+            val request = ChatGetChatChannelRequest(shopIds, userId)
+            return chatApi.chatApi.getChatChannel(encryptedServerTime, request)
+        } catch (e: Exception) {
+            ErrorReporter.getInstance().report(e)
+        }
+        return null
+    }
+
+    /**
+     * Unlike the channel calls, this needs no member id; the server time is fetched before the
+     * empty-list check, so an empty list still costs one request.
+     */
+    suspend fun getShopInfo(shopIds: ArrayList<String>): ChatGetShopInfoResponse? {
+        try {
+            val encryptedServerTime = getDecryptedServerTime()
+            if (shopIds.isEmpty() || encryptedServerTime.isEmpty()) {
+                return null
+            }
+
+            val request = ChatGetShopInfoRequest(shopIds)
+            return chatApi.chatApi.getShopInfo(encryptedServerTime, request)
+        } catch (e: Exception) {
+            ErrorReporter.getInstance().report(e)
+        }
+        return null
+    }
+
+    /**
+     * Returns the trimmed decrypted server time, or an empty string when the fetch fails, returns
+     * no data, or decryption fails with a key, block-size, padding or parameter error; any other
+     * decryption exception propagates to the caller.
+     */
+    suspend fun getDecryptedServerTime(): String {
+        var value: String? = ""
+        var serverTime: String? = null
+        try {
+            serverTime = fetchServerTime()?.data
+        } catch (e: Exception) {
+            ErrorReporter.getInstance().report(e)
+        }
+        serverTime?.let {
+            try {
+                value = AesCrypto.decrypt("YOUR_AES_KEY_16B", "YOUR_AES_IV_16BY", it)
+            } catch (e: Exception) {
+                when (e) {
+                    is InvalidKeyException, is IllegalBlockSizeException,
+                    is BadPaddingException, is InvalidAlgorithmParameterException -> {
+                        e.printStackTrace()
+                        ErrorReporter.getInstance().report(e)
+                    }
+                    else -> throw e
+                }
+            }
+        }
+        return value?.trim() ?: ""
+    }
+
+    suspend fun fetchServerTime(): ChatServerTimeResponse? {
+        try {
+            return chatApi.chatApi.getServerTime()
+        } catch (e: Exception) {
+            ErrorReporter.getInstance().report(e)
+        }
+        return null
+    }
+
+    suspend fun signIn(
+        chatRole: ChatRole,
+        signInId: String,
+        signInSecret: String
+    ): ChatSignInResponse? {
+        // This runs outside the try below, so a non-crypto exception from decryption reaches the
+        // caller instead of being reported.
+        val encryptedServerTime = getDecryptedServerTime()
+        if (encryptedServerTime.isEmpty()) {
+            return null
+        }
+        try {
+            val request = ChatSignInRequest(signInId, signInSecret)
+            // Merchants use a separate sign-in endpoint; every other role goes through the regular
+            // one.
+            return if (chatRole == ChatRole.MERCHANT) {
+                chatApi.chatApi.merchantSignIn(encryptedServerTime, request)
+            } else {
+                chatApi.chatApi.signIn(encryptedServerTime, request)
+            }
+        } catch (e: Exception) {
+            ErrorReporter.getInstance().report(e)
+        }
+        return null
+    }
+}

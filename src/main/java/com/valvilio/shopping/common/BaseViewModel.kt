@@ -1,0 +1,36 @@
+package com.valvilio.shopping.common
+
+import com.valvilio.shopping.common.async.AsyncRequest
+
+import kotlin.coroutines.CoroutineContext
+
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.f2_2
+
+/**
+ * Extended base view model that also acts as a coroutine scope
+ * @property scope CompletableJob - job for viewModel, cancelled when the viewModel is cleared
+ * @property coroutineContext
+ */
+open class BaseViewModel : BaseContentViewModel(), CoroutineScope {
+
+    /**
+     * One job per view model, so cancelling it stops every coroutine started in this scope.
+     */
+    private var scope: CompletableJob = f2_2.b(null)
+    override val coroutineContext: CoroutineContext
+        get() = scope + Dispatchers.Default
+
+    override fun onCleared() {
+        super.onCleared()
+        // Cancels outstanding work once the view model is cleared so it cannot update a finished
+        // screen.
+        scope.cancel()
+    }
+
+    fun createAsyncHelper() = AsyncRequest(
+        context = this.coroutineContext
+    )
+}

@@ -1,0 +1,195 @@
+package com.valvilio.shopping.common
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.graphics.drawable.PictureDrawable
+import android.net.Uri
+import android.text.Html
+import android.text.Spanned
+import android.util.TypedValue
+import android.widget.ImageView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.bumptech.glide.Glide
+import imageoptions.ImageOptions
+import com.valvilio.shopping.R
+import com.valvilio.shopping.cart.CartAnalytics
+import com.valvilio.shopping.cart.CartLauncher
+import com.valvilio.shopping.common.ui.CartTab
+import com.valvilio.shopping.memberservice.MemberService
+import com.valvilio.shopping.webview.CartWebViewActivity
+import com.valvilio.shopping.webview.UrlTransformerWebView
+import imageloader.ImageLoadListener
+import currency.CurrencyConfig
+import urlbuilder.UrlBuilder
+import crashreport.CrashReporter
+import java.math.RoundingMode
+
+object GMUtilsK {
+    private val TAG = GMUtilsK::class.java.simpleName
+
+    @JvmStatic
+    fun goToFirstHistoryEntry(webView: UrlTransformerWebView) {
+        // Index 0 is the oldest entry, so an offset of minus the current index walks back to the
+        // first page; at index 3 the offset is -3, and at index 0 it is 0.
+        val data = webView.copyBackForwardList()
+        val diff = 0 - data.currentIndex
+        // The move is made only when the list allows that offset.
+        if (webView.canGoBackOrForward(diff)) {
+            webView.goBackOrForward(diff)
+        }
+    }
+
+    @JvmStatic
+    fun openCartFromApp(activity: Activity) {
+        val cartUrl = AppConfig.cartTabUrl
+        // An empty cart URL means nothing is opened at all.
+        if (cartUrl.isNotEmpty()) {
+            val buildUponUri = Uri.parse(cartUrl).buildUpon()
+            val intent = Intent(activity, CartWebViewActivity::class.java)
+            intent.putExtra(
+                "URL",
+                UrlBuilder.shared.buildUrl(
+                    buildUponUri.toString(),
+                    UrlBuilder.Utm.MemberCartFromApp,
+                )
+            )
+            intent.putExtra("TAB_TYPE", CartTab.CART.tabId)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+            // When no member is logged in, the intent goes through CartLauncher and the cart
+            // opening is tracked; a logged-in member starts the activity directly with no
+            // tracking.
+            if (!MemberService.isLoggedIn()) {
+                val cartLauncher = CartLauncher()
+                cartLauncher.launch(activity, intent)
+                CartAnalytics.trackCartOpened()
+            } else {
+                activity.startActivity(intent)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun loadPictureUrl(imageView: ImageView, url: String?) {
+        // A null URL leaves the view unchanged and starts no load.
+        if (url == null) return
+        Glide
+            .with(imageView.context)
+            .`as`(PictureDrawable::class.java)
+            .C0(ImageOptions.defaults())
+            .listener(ImageLoadListener())
+            .load(Uri.parse(url))
+            .into(imageView)
+    }
+
+    /**
+     * Returns null when either price is null or when formatting throws; a thrown error is reported
+     * rather than passed on.
+     */
+    fun formatPointsRange(
+        res: Resources,
+        minPrice: Long?,
+        maxPrice: Long?,
+        pointRate: Int,
+    ): String? {
+        try {
+            if (minPrice != null && maxPrice != null) {
+                val points: String = if (minPrice == maxPrice) {
+                    val points: Long = calculatePoints(minPrice, pointRate)
+                    res.getString(R.string.product_point_text, PriceFormatter.format(points))
+                } else {
+                    // Different prices can still round to the same point count after the
+                    // conversion, and then a single value is shown instead of a range.
+                    val minPoints = calculatePoints(minPrice, pointRate)
+                    val maxPoints = calculatePoints(maxPrice, pointRate)
+                    if (minPoints == maxPoints) {
+                        res.getString(R.string.product_point_text, PriceFormatter.format(minPoints))
+                    } else {
+                        // Only the lower bound is formatted with floor rounding, so the range
+                        // reads like "12 - 15".
+                        val str =
+                            "${PriceFormatter.formatWithRounding(minPoints, RoundingMode.FLOOR)} - ${PriceFormatter.format(maxPoints)}"
+                        res.getString(
+                            R.string.product_point_text,
+                            str,
+                        )
+                    }
+                }
+                return points
+            }
+            return null
+        } catch (it: Throwable) {
+            CrashReporter.instance.report(it)
+        }
+        return null
+    }
+
+    /**
+     * The converted price times the rate is cut to a Long by toLong, which drops the fraction; 3.9
+     * points becomes 3.
+     */
+    fun calculatePoints(price: Long, pointRate: Int): Long {
+        return (CurrencyConfig.point.convert(price.toBigDecimal()) *
+            pointRate.toBigDecimal()).toLong()
+    }
+
+    fun parseHtml(text: String): Spanned {
+        return Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT)
+    }
+
+    fun openAppDistributionPage(context: Context) {
+        val uri =
+            Uri.parse("https://appcenter.ms/orgs/Sample-Org/apps/Sample-App/distribute/releases")
+        val intent = Intent(Intent.ACTION_VIEW, uri)
+
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            CrashReporter.instance.report(e)
+        }
+    }
+
+    fun openMarketListing(context: Context) {
+        // The listing is found by this app's own package name.
+        val uri = Uri.parse("market://details?id=${context.packageName}")
+        val intent = Intent(Intent.ACTION_VIEW, uri)
+
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            CrashReporter.instance.report(e)
+        }
+    }
+
+    /**
+     * Scaled pixels follow both screen density and the user's font scale.
+     */
+    fun Float.spToPx(context: Context): Float {
+        return TypedValue.applyDimension(
+            TypedValue.COMPLEX_UNIT_SP,
+            this,
+            context.resources.displayMetrics,
+        )
+    }
+
+    /**
+     * The wrapper removes itself after the first value it receives, so a later value never reaches
+     * the observer.
+     */
+    fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
+        observe(
+            lifecycleOwner,
+            object : Observer<T> {
+                override fun onChanged(value: T) {
+                    // The caller's observer runs before the wrapper is removed.
+                    observer.onChanged(value)
+                    removeObserver(this)
+                }
+            },
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.valvilio.shopping.common.async
+
+/**
+ * Contravariant, so a listener of a supertype accepts narrower results.
+ */
+interface ResponseListener<in T> {
+
+    fun onResponse(result: T)
+
+}

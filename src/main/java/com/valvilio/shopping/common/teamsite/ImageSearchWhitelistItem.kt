@@ -1,0 +1,13 @@
+package com.valvilio.shopping.common.teamsite
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Both fields are required and kept as strings, including the score.
+ */
+@JsonClass(generateAdapter = true)
+data class ImageSearchWhitelistItem(
+    @Json(name = "category_id") val categoryId: String,
+    @Json(name = "score") val score: String
+)

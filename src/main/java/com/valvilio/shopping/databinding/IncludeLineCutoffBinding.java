@@ -1,0 +1,38 @@
+package com.valvilio.shopping.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding for a layout whose only exposed view is its root, with no variables and no child
+ * views.
+ */
+public final class IncludeLineCutoffBinding implements ViewBinding {
+  @NonNull
+  public final View rootView;
+
+  public IncludeLineCutoffBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Wraps an existing view. A null argument throws NullPointerException with message "rootView",
+   * despite the annotation.
+   */
+  @NonNull
+  public static IncludeLineCutoffBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new IncludeLineCutoffBinding(rootView);
+  }
+}

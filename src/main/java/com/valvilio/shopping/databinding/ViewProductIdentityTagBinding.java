@@ -1,0 +1,56 @@
+package com.valvilio.shopping.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for the product identity tag layout; holds four text views and declares no bound
+ * variables.
+ */
+public abstract class ViewProductIdentityTagBinding extends ViewDataBinding {
+
+    @NonNull
+    public final TextView labelView;
+
+    @NonNull
+    public final TextView valueView;
+
+    @NonNull
+    public final TextView secondaryView;
+
+    @NonNull
+    public final TextView extraView;
+
+    /**
+     * The text views arrive in a fixed order (label, value, secondary, extra) that the generated
+     * subclass must match when it casts its binding slots.
+     */
+    public ViewProductIdentityTagBinding(Object obj, View view, int i, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+        super(obj, view, i);
+        this.labelView = textView;
+        this.valueView = textView2;
+        this.secondaryView = textView3;
+        this.extraView = textView4;
+    }
+
+    @NonNull
+    public static ViewProductIdentityTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        // Falls back to the process-wide default binding component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ViewProductIdentityTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // The layout resource id must match the layout this binding was generated from, or the
+        // cast fails at inflation.
+        return (ViewProductIdentityTagBinding) ViewDataBinding.inflateInternal(inflater, 2131493212, root, attachToRoot, component);
+    }
+}

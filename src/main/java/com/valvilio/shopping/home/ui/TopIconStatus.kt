@@ -1,0 +1,7 @@
+package com.valvilio.shopping.home.ui
+
+enum class TopIconStatus {
+    ENABLED,
+    DISABLE,
+    INDICATOR;
+}

@@ -1,0 +1,6 @@
+package com.valvilio.shopping.notification.model
+
+/**
+ * Holds no data, so this single shared instance serves every prompt entry.
+ */
+object NotificationPrompt : NotificationData()

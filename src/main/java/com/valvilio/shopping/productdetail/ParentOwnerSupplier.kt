@@ -1,0 +1,8 @@
+package com.valvilio.shopping.productdetail
+
+/**
+ * Supplies the same fragment on every call.
+ */
+class ParentOwnerSupplier(private val fragment: ProductDetailFragment): Function0<ProductDetailFragment> {
+    override fun invoke(): ProductDetailFragment = fragment
+}

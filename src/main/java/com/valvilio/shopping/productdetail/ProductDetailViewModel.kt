@@ -1,0 +1,1079 @@
+package com.valvilio.shopping.productdetail
+
+import analytics.EventTracker
+import analytics.ShareUrlBuilder
+import analytics.ShopTabTracker
+import android.content.Context
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.StrikethroughSpan
+import android.view.View
+import androidx.annotation.VisibleForTesting
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import apiresult.ApiFailure
+import apiresult.ApiSuccess
+import campaigntype.CampaignType
+import com.valvilio.rakutenapi.io.aggregator.AggregatorFailure
+import com.valvilio.rakutenapi.io.aggregator.AggregatorSuccess
+import com.valvilio.rakutenapi.io.base.ResponseListener
+import com.valvilio.rakutenapi.model.ShippingMethod
+import com.valvilio.rakutenapi.model.cart.CartAddRequest
+import com.valvilio.rakutenapi.model.cart.CartItem
+import com.valvilio.rakutenapi.model.cart.CartItemListResponse
+import com.valvilio.rakutenapi.model.category.ShopCategoryResult
+import com.valvilio.rakutenapi.model.common.PeriodicCampaign
+import com.valvilio.rakutenapi.model.review.ReviewList
+import com.valvilio.rakutenapi.model.review.ReviewListRequest
+import com.valvilio.shopping.App
+import com.valvilio.shopping.browsinghistory.BrowsingHistoryManager
+import com.valvilio.shopping.campaigns.CampaignService
+import com.valvilio.shopping.campaigns.CouponService
+import com.valvilio.shopping.category.CategoryService
+import com.valvilio.shopping.category.ShopCategoryMapper
+import com.valvilio.shopping.category.data.ShopCategoryList
+import com.valvilio.shopping.chat.Product
+import com.valvilio.shopping.common.BaseViewModel
+import com.valvilio.shopping.common.NumberFormatter
+import com.valvilio.shopping.common.NumberParser
+import com.valvilio.shopping.common.PriceFormatter
+import com.valvilio.shopping.common.ProductStatusHelper
+import com.valvilio.shopping.common.ProductStatusHelper.SalePeriodStatus
+import com.valvilio.shopping.common.SafeLet
+import com.valvilio.shopping.common.UrlHelper
+import com.valvilio.shopping.common.filterMallCampaigns
+import com.valvilio.shopping.common.filterShopCampaigns
+import com.valvilio.shopping.common.formatDateTime
+import com.valvilio.shopping.common.isCampaignValid
+import com.valvilio.shopping.common.network.NetworkError
+import com.valvilio.shopping.common.productlisting.CompositeItemListService
+import com.valvilio.shopping.common.remoteConfig.RemoteConfigManager
+import com.valvilio.shopping.common.ui.widget.SnackBarMessages.SnackBarType
+import com.valvilio.shopping.memberservice.AuthTokenProvider
+import com.valvilio.shopping.productdetail.PriceDisplayFormatter.PriceDisplayType
+import com.valvilio.shopping.productdetail.addon.model.SelectedItemVariant
+import com.valvilio.shopping.productdetail.carousel.model.CarouselUiModel
+import com.valvilio.shopping.productdetail.ui.model.ItemImageUIModel
+import com.valvilio.shopping.productdetail.variants.VariantViewData
+import com.valvilio.shopping.productdetail.variants.picker.DisplayPrice
+import com.valvilio.shopping.productdetail.variants.picker.PurchaseLimitCalculator
+import com.valvilio.shopping.productdetail.viewhelper.campaign.CouponCampaignView
+import com.valvilio.shopping.review.ReviewListService
+import crashreport.CrashReporter
+import errors.ServiceException
+import jp.co.valvilio.api.globalmall.model.GMBridgeCampaign
+import jp.co.valvilio.api.globalmall.model.GMBridgeDiscount
+import jp.co.valvilio.api.globalmall.model.GMShopFindResult
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import promotion.PromotionInfo
+import services.ServiceProvider
+import shopbanner.BannerFrameSource
+import shopbanner.ShopBannerItem
+import shopbanner.createBannerItem
+import shopbanner.createBannerItems
+import shopbanner.isValidBanner
+import shopitem.ShopItem
+import shopitem.buildCarouselImages
+import shopitem.toProductDetailResult
+import shoptab.ProductSharedData
+import variantlabel.VariantLabelSet
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+class ProductDetailViewModel(
+    private val productDetailsService: ProductDetailService,
+    private val categoryService: CategoryService,
+    private val reviewListService: ReviewListService = ReviewListService(),
+    private val compositeItemListService: CompositeItemListService = CompositeItemListService(),
+    private val campaignService: CampaignService = CampaignService(),
+    private val couponService: CouponService = CouponService(),
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+) : BaseViewModel(), ProductSharedData {
+
+    private fun loadShopInfo(shopId: String) {
+        val tag = ProductDetailViewModel::class.java.simpleName
+        viewModelScope.launch(Dispatchers.IO) {
+            val logoUrl = productDetailsService.fetchShopLogoUrl(shopId)
+            shopLogoUrlData.postValue(logoUrl)
+        }
+    }
+
+    private val shopFindResultData = MutableLiveData<GMShopFindResult>()
+    val shopFindResult: LiveData<GMShopFindResult> get() = shopFindResultData
+    private val itemResultData = MutableLiveData<ShopItem>()
+    val itemResult: LiveData<ShopItem> get() = itemResultData
+    var basicProductInfo: BasicProductInfo? = null
+    private var itemId: String? = null
+    var performRequest: Job? = null
+    private var shopUrl: String? = null
+    private var shopId: String? = null
+    private var merchantId: String? = null
+    private var variantSet: VariantLabelSet? = null
+    private var minPrice: Long? = null
+    private var maxPrice: Long? = null
+    var promotionInfo: PromotionInfo? = null
+    private var isOnSale: Boolean = false
+    var mkCampaignItemImage: String? = null
+    var mkCampaignTitleImage: String? = null
+
+    private val showProgressBarData = MutableLiveData<Boolean>()
+    val showProgressBar2: LiveData<Boolean> get() = showProgressBarData
+
+    private val shopCategoryData = MutableLiveData<List<ShopCategoryList>>()
+    val shopCategory: LiveData<List<ShopCategoryList>> get() = shopCategoryData
+
+    private val serverErrorData = MutableLiveData<NetworkError?>()
+    val serverError: LiveData<NetworkError?> get() = serverErrorData
+
+    private val reviewListData = MutableLiveData<ReviewList?>()
+    val reviewList: LiveData<ReviewList?> get() = reviewListData
+
+    private val displayContentData = MutableLiveData<Boolean?>()
+    val displayContent: LiveData<Boolean?> get() = displayContentData
+
+    private val shippingMethodsData = MutableLiveData<List<ShippingMethod>?>()
+    private val shopBannerData = MutableLiveData<List<ShopBannerItem>?>()
+    var shopBanner: LiveData<List<ShopBannerItem>?> = shopBannerData
+    val fullShippingMethodsResult: LiveData<List<ShippingMethod>?> get() = shippingMethodsData
+    var addToCartSuccess = MutableLiveData<SelectedItemVariant>()
+    var addToCartError = MutableLiveData<NetworkError>()
+    var itemIsUnavailable = MutableLiveData<Boolean>()
+    val paymentShippingReturnOptionsInfo = MutableLiveData<PaymentShippingReturnOptionsInfo>()
+    var selectedQuantity: String = "0"
+    var requestType: String = ""
+    var isChatAvailable: Boolean = RemoteConfigManager.getIsChatAvailable()
+    var hasShopChat = MutableLiveData<Boolean>()
+    var hasShopCampaign = MutableLiveData<Boolean>()
+
+    val variantsViewData = MutableLiveData<List<VariantViewData>?>()
+
+    // Selected variant values, cleared by clearSelectedVariants()
+    private val selectedVariantCache = mutableMapOf<Int, String>()
+
+    private fun getShopTabRATTrackingType(): String = ShopTabTracker.TabType.TAB_TYPE_PRODUCTDETAIL.value
+
+    /**
+     * Clear selected variant cache.
+     */
+    fun clearSelectedVariants() {
+        selectedVariantCache.clear()
+    }
+
+    fun saveBrowsingHistory() {
+        itemResultData.value?.let { item ->
+            viewModelScope.launch(ioDispatcher) {
+                BrowsingHistoryManager(compositeItemListService).addItem(this, item.shopId, item.itemId)
+            }
+        }
+    }
+
+    private fun checkShopCampaign(merchantId: String, shopId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            when (val result = campaignService.fetchShopCampaigns(merchantId, shopId, viewModelScope)) {
+                is ApiSuccess -> {
+                    hasShopCampaign.postValue(result.data.isNotEmpty())
+                }
+                is ApiFailure -> {
+                    hasShopCampaign.postValue(false)
+                }
+            }
+        }
+    }
+
+    fun loadProductDetails(
+        productInfo: BasicProductInfo,
+        mallId: String,
+        shopUrl: String
+    ) {
+        // Cancels any earlier load so only the newest call can post item data; addToCart cancels
+        // this same job, so starting a cart add stops an in-flight detail load.
+        performRequest?.cancel()
+
+        showProgressBarData.postValue(true)
+        performRequest = viewModelScope.launch(Dispatchers.IO) {
+            showProgressBar.postValue(true)
+            val res = productDetailsService.fetchProductDetail(
+                viewModelScope,
+                productInfo.itemId,
+                productInfo.baseSku,
+                mallId,
+                shopUrl
+            )
+            when (res) {
+                is AggregatorSuccess -> {
+                    val data = toProductDetailResult(res)
+                    data.shopFindResult?.run {
+                        this@ProductDetailViewModel.merchantId = merchant?.merchantId
+                        this@ProductDetailViewModel.shopId = shop?.id
+                        this@ProductDetailViewModel.shopId?.let {
+                            id -> loadShopInfo(id)
+                        }
+                        // Fills the shop name only when the caller left it blank, so a name passed
+                        // in with the product info always wins.
+                        if (this@ProductDetailViewModel.basicProductInfo?.shopName.isNullOrEmpty()) {
+                            this@ProductDetailViewModel.basicProductInfo?.shopName = shop?.name ?: ""
+                        }
+                        val shopCarouselBanner = data.shopPageLayout?.shopCarouselBanner
+                        // Period-campaign banners already posted by buildShopBanners are read back
+                        // here and kept ahead of the RMS carousel banners, so the two sources
+                        // merge instead of replacing each other.
+                        val listPeriodCampaign = shopBanner.value?.filter { it.frameSrc == BannerFrameSource.PERIOD_CAMPAIGN }
+                        // isEnabled() != false treats a null flag as enabled; the carousel counts
+                        // only when it has at least one banner group.
+                        if (shopCarouselBanner != null && shopCarouselBanner.isEnabled() != false && shopCarouselBanner.banners?.firstOrNull() != null) {
+                            val list = mutableListOf<ShopBannerItem>()
+                            listPeriodCampaign?.let {
+                                list.addAll(it)
+                            }
+
+                            // Only the first banner group is used, capped at 5 items before
+                            // invalid ones are filtered out, so fewer than 5 may be posted.
+                            val bannerList = shopCarouselBanner.banners?.firstOrNull()?.let { createBannerItems(it).take(5) }
+
+                            bannerList?.let {
+                                list.addAll(it)
+                            }
+                            shopBannerData.postValue(list.filter { isValidBanner(it) })
+                        } else {
+                            // Without a usable carousel, only the period-campaign banners are
+                            // posted, which may be null when none were built yet.
+                            shopBannerData.postValue(listPeriodCampaign)
+                        }
+                        // SHOP_UNAVAILABLE and ITEM_INVALID hide the whole content,
+                        // ITEM_UNAVAILABLE only flags the item, and only VALID posts shop, item
+                        // and shipping data.
+                        when (ProductStatusHelper.getItemValidity(data)) {
+                            ProductStatusHelper.ItemValidity.SHOP_UNAVAILABLE, ProductStatusHelper.ItemValidity.ITEM_INVALID -> {
+                                displayContentData.postValue(false)
+                            }
+                            ProductStatusHelper.ItemValidity.ITEM_UNAVAILABLE -> {
+                                itemIsUnavailable.postValue(true)
+                            }
+                            ProductStatusHelper.ItemValidity.VALID -> {
+                                shopFindResultData.postValue(this)
+                                shopNameData.postValue(shop.displayName.value ?: "")
+                                val item = data.shopItem
+                                item?.let { shopItem ->
+                                    this@ProductDetailViewModel.itemId = shopItem.itemId
+                                    // itemId is stored before applyShopItem so the SHOP filter in
+                                    // getCampaignsForViewType and loadReviews see this item.
+                                    applyShopItem(shopItem)
+                                }
+                                paymentShippingReturnOptionsInfo.postValue(PaymentShippingReturnOptionsInfo(
+                                    data.shopItem,
+                                    data.shopFindResult,
+                                    data.shopPageLayout
+                                )
+                                )
+
+                                // Re-reads performRequest before loading follow-up data, so a load
+                                // cancelled by a newer loadProductDetails or by addToCart posts no
+                                // displayContent and starts no category, review or campaign
+                                // fetches for the stale item.
+                                val request = performRequest
+                                if (request != null && request.isActive) {
+                                    displayContentData.postValue(true)
+                                    this@ProductDetailViewModel.shopId?.let {
+                                            shopId -> loadShopCategories(shopId)
+                                        // Reviews and the shop campaign check need both ids;
+                                        // categories need only the shop id.
+                                        this@ProductDetailViewModel.merchantId?.let { merchantId ->
+                                            loadReviews(merchantId, shopId)
+                                            checkShopCampaign(merchantId, shopId)
+                                        }
+                                    }
+                                }
+                                shippingMethodsData.postValue(data.shippingMethodList)
+                            }
+                        }
+                    }
+                }
+                is AggregatorFailure -> {
+                    serverErrorData.postValue(NetworkError.fromException(Exception(res.throwable)))
+                }
+                else -> {
+                    // Any result other than success or failure is only reported, with no error
+                    // posted to the screen.
+                    CrashReporter.getInstance().recordException(Throwable("Unknown result type: $res"))
+                }
+            }
+            // Runs after every branch, including failure, so the progress bar is always cleared
+            // unless the job was cancelled before it got here.
+            showProgressBarData.postValue(false)
+        }
+    }
+
+    private fun loadReviews(merchantId: String, shopId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Asks for page 1 with 1 entry, which fetches just the first review; failures and HTTP
+            // errors are dropped, so reviewList keeps its last value.
+            reviewListService.fetchReviewList(
+                this,
+                ReviewListRequest.ReviewType.ITEM,
+                merchantId,
+                shopId,
+                itemId,
+                1,
+                1,
+                object : ResponseListener<ReviewList> {
+                    override fun onSuccess(data: ReviewList) {
+                        reviewListData.postValue(data)
+                    }
+
+                    override fun onFailure(throwable: Throwable) {
+                    }
+
+                    override fun onHttpError(statusCode: Int, httpErrorMessage: String) {
+                    }
+                },
+                "tw"
+            )
+        }
+    }
+
+    fun getItemFromResult(shopItem: ShopItem?): String {
+        var result = ""
+        // Returns an empty string when there is no end time or when the time limit type is
+        // UNLIMITED, so callers can test for emptiness.
+        if (shopItem?.liveEndTime != null) {
+            val liveEndTime = shopItem.liveEndTime as Date
+            val now = Date()
+            val validTypeOfTimeLimitSale =
+                ProductStatusHelper.getTimeLimitType(now, liveEndTime)
+            if (validTypeOfTimeLimitSale != ProductStatusHelper.TimeLimitType.UNLIMITED) {
+                val mFormatString = App.get().context.getString(2131886800)
+                result = String.format(
+                    mFormatString,
+                    formatDateTime(liveEndTime)
+                )
+            }
+        }
+        return result
+    }
+
+    private fun loadShopCategories(
+        shopId: String
+    ) {
+        val listener = object : ResponseListener<ShopCategoryResult> {
+            override fun onFailure(throwable: Throwable) {
+            }
+
+            override fun onHttpError(statusCode: Int, httpErrorMessage: String) {
+            }
+
+            override fun onSuccess(data: ShopCategoryResult) {
+                // A response that is not status 200 or has no categories leaves shopCategory
+                // unchanged; failures are dropped as well.
+                if (data.status == 200 && data.response.isNotEmpty()) {
+                    val categoryList = ShopCategoryMapper.toShopCategoryList(data.response)
+                    shopCategoryData.postValue(categoryList)
+                }
+            }
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            categoryService.fetchShopCategories(
+                this,
+                shopId,
+                listener = listener
+            )
+        }
+    }
+
+    /**
+     * Get campaigns for the specified view type.
+     * @param viewType The coupon campaign view type (MALL or SHOP)
+     * @return the item's campaigns that apply to the view type, or null when there is no item
+     */
+    fun getCampaignsForViewType(viewType: CouponCampaignView.CouponViewType): List<GMBridgeCampaign>? {
+        // A null item or null campaign list gives null rather than an empty list, for both view
+        // types.
+        val targetList = itemResult.value?.campaigns?.toList()
+        return when (viewType) {
+            CouponCampaignView.CouponViewType.MALL -> {
+                targetList?.let { listOf -> filterMallCampaigns(listOf) }
+            }
+            CouponCampaignView.CouponViewType.SHOP -> {
+                targetList?.let { listOf -> filterShopCampaigns(listOf, itemId) }
+            }
+        }
+    }
+
+    private val scrollOffsetChannel = Channel<Int>()
+    val scrollOffsetEvent: Flow<Int> = scrollOffsetChannel.receiveAsFlow()
+
+    /**
+     * send suspends until the flow is collected, so each offset is delivered once and none are
+     * dropped while nobody listens.
+     */
+    fun emitScrollOffset(height : Int) {
+        viewModelScope.launch {
+            scrollOffsetChannel.send(height)
+        }
+    }
+
+    private val snackBarChannel = Channel<SnackBarType>()
+    val snackBarType: Flow<SnackBarType> = snackBarChannel.receiveAsFlow()
+
+    /**
+     * Same one-shot delivery as the scroll offset channel: each snack bar type reaches a single
+     * collector once.
+     */
+    fun emitSnackBar(snackBarType: SnackBarType) {
+        viewModelScope.launch {
+            snackBarChannel.send(snackBarType)
+        }
+    }
+
+    @VisibleForTesting
+    fun applyShopItem(shopItem: ShopItem) {
+        val variantsLabels = shopItem.variantLabels?.toList() ?: emptyList()
+        variantSet = VariantLabelSet(variantsLabels)
+        shopItem.variants?.apply {
+            val groupedVariants = mutableMapOf<VariantValues, VariantsData>()
+            // Variants sharing the same VariantValues key collapse to one, and the last one in the
+            // list wins.
+            forEach { variant ->
+                val variantPair = variant.variantPair
+                groupedVariants[variantPair.first] = variantPair.second
+            }
+            // With no variants, prices keep their previous values because updateVariantPrices
+            // ignores an empty map.
+            updateVariantPrices(groupedVariants.toMap())
+        }
+        isOnSale = ProductStatusHelper.isInSalePeriod(
+            ProductStatusHelper.getSalePeriod(shopItem.liveStartTime, shopItem.liveEndTime, Date())
+        )
+        setItemAvailability(shopItem)
+        // Takes the first periodic campaign that has a title image and, separately, the first that
+        // has an item image, so the two may come from different campaigns.
+        shopItem.periodicCampaigns?.firstOrNull {
+            it.mkSettings?.label?.itemPage?.titleImgUrlHigh != null
+        }?.let {
+            it.mkSettings?.label?.itemPage?.titleImgUrlHigh?.let { mkItemImage ->
+                mkCampaignTitleImage = mkItemImage
+            }
+        }
+        shopItem.periodicCampaigns?.firstOrNull {
+            it.mkSettings?.label?.itemPage?.itemImgUrlHigh != null
+        }?.let {
+            it.mkSettings?.label?.itemPage?.itemImgUrlHigh?.let { mkItemImage ->
+                mkCampaignItemImage = mkItemImage
+            }
+        }
+        // Only the first campaign carrying a banner list builds banners; the rest are ignored.
+        shopItem.periodicCampaigns?.firstOrNull { it.mkSettings?.banner != null }?.let {
+            it.mkSettings?.banner?.let { banner ->
+                buildShopBanners(banner)
+            }
+        }
+
+        // The carousel images are set before the item is posted, so observers of itemResult read
+        // the matching images.
+        allDisplayImages = buildCarouselImages(shopItem)
+        itemResultData.postValue(shopItem)
+    }
+
+    private val mallCouponTagsData = MutableLiveData<List<String>>()
+    val mallCouponTags: LiveData<List<String>> get() = mallCouponTagsData
+    private val shopCouponTagsData = MutableLiveData<List<String>>()
+    val shopCouponTags: LiveData<List<String>> get() = shopCouponTagsData
+    private val discountTagsData = MutableLiveData<List<String>>()
+    val discountTags: LiveData<List<String>> get() = discountTagsData
+
+    private val productStatusData = MutableLiveData<SalePeriodStatus>()
+    val productStatus: LiveData<SalePeriodStatus> get() = productStatusData
+
+    private val messageReasonData = MutableLiveData<String?>()
+    val messageReason: LiveData<String?> get() = messageReasonData
+
+    private val shopLogoUrlData = MutableLiveData<String>()
+    val shopLogoUrl: LiveData<String> get() = shopLogoUrlData
+
+    private val shopNameData = MutableLiveData<String>()
+    val shopName: LiveData<String> get() = shopNameData
+
+    var allDisplayImages: List<CarouselUiModel> = emptyList()
+
+    private fun setItemAvailability(
+        mItemDetails: ShopItem
+    ) {
+        val liveStartTime = mItemDetails.liveStartTime
+        val productStatus = mItemDetails.productStatus
+        setProductStatus(productStatus)
+        // Only these statuses post a reason; any other status leaves the previous message in
+        // place.
+        when(productStatus) {
+            SalePeriodStatus.UPCOMING, SalePeriodStatus.UPCOMING_WITHIN_DAYS -> {
+                setMessageTheReason(PriceDisplayFormatter.getUpcomingMessage(
+                    App.get().context, liveStartTime))
+            }
+            SalePeriodStatus.SOLD_OUT -> {
+                setMessageTheReason(App.get().context.getString(2131887006))
+            }
+            SalePeriodStatus.INVALID, SalePeriodStatus.NOT_FOR_SALE -> {
+                setMessageTheReason(App.get().context.getString(2131886802))
+            }
+            SalePeriodStatus.NOT_SUPPORT_APP_CHECKOUT -> {
+                setMessageTheReason(App.get().context.getString(2131886799))
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * A null message is skipped rather than posted, so an earlier reason stays visible.
+     */
+    private fun setMessageTheReason(messageString: String?) {
+        if (messageString != null) {
+            messageReasonData.postValue(messageString)
+        }
+    }
+
+    private fun setProductStatus(productStatus: SalePeriodStatus) {
+        productStatusData.postValue(productStatus)
+    }
+
+    /**
+     * Produces one tag per discount tier for SHOP_ORDER, one per SHOP_ITEM campaign, and one per
+     * SHOP_BUNDLE campaign from its first rule that has a discount; other types add nothing. The
+     * list is always posted, empty when the input is null.
+     */
+    fun buildDiscountTags(list: List<GMBridgeCampaign>?) {
+        val mList = mutableListOf<String>()
+        list?.forEach { shopCampaign ->
+            when (shopCampaign.campaignType) {
+                CampaignType.SHOP_ORDER -> {
+                    shopCampaign.parameters?.let { parameter ->
+                        when (parameter.discountType) {
+                            GMBridgeDiscount.Type.PERCENT_OFF -> {
+                                shopCampaign.odcRule?.discountTiers?.forEach {
+                                    val s = String.format(
+                                        App.get().context.getString(2131886215),
+                                        it.minimumSpend,
+                                        it.discountValue
+                                    )
+                                    mList.add(s)
+                                }
+                            }
+                            GMBridgeDiscount.Type.AMOUNT_OFF -> {
+                                shopCampaign.odcRule?.discountTiers?.forEach {
+                                    val s = String.format(
+                                        App.get().context.getString(2131886207),
+                                        it.minimumSpend,
+                                        it.discountValue
+                                    )
+                                    mList.add(s)
+                                }
+                            }
+                            else -> {}
+                        }
+                    }
+                }
+                CampaignType.SHOP_ITEM -> {
+                    // A null discount value is formatted as an empty string instead of being
+                    // skipped, unlike setCouponTags.
+                    when (shopCampaign.discount.discountType) {
+                        GMBridgeDiscount.Type.PERCENT_OFF -> {
+                            mList.add(
+                                String.format(
+                                    App.get().context.getString(2131886214),
+                                    shopCampaign.discount.value ?: ""
+                                )
+                            )
+                        }
+                        GMBridgeDiscount.Type.FIXED_PRICE -> {
+                            mList.add(
+                                String.format(
+                                    App.get().context.getString(2131886206),
+                                    shopCampaign.discount.value ?: ""
+                                )
+                            )
+                        }
+                        else -> {}
+                    }
+                }
+                CampaignType.SHOP_BUNDLE -> {
+                    shopCampaign.campaignRules?.firstOrNull { it.discount != null }
+                        ?.let { discountRule ->
+                            when (discountRule.discount?.discountType) {
+                                GMBridgeDiscount.Type.PERCENT_OFF ->
+                                    mList.add(
+                                        String.format(
+                                            App.get().context.getString(2131886182),
+                                            discountRule.minimumPurchaseQuantity,
+                                            discountRule.discount?.value ?: ""
+                                        )
+                                    )
+                                GMBridgeDiscount.Type.GROUPPRICE_AFTERDISCOUNT ->
+                                    mList.add(
+                                        String.format(
+                                            App.get().context.getString(2131886178),
+                                            discountRule.minimumPurchaseQuantity,
+                                            discountRule.discount?.value ?: ""
+                                        )
+                                    )
+                                else -> {}
+                            }
+                        }
+                }
+                else -> {}
+            }
+        }
+        discountTagsData.postValue(mList)
+    }
+
+    /**
+     * The new period-campaign banners go first, then only the RMS banners already shown are kept
+     * after them, so earlier period-campaign banners are replaced rather than duplicated.
+     */
+    fun buildShopBanners(bannerList: List<PeriodicCampaign.MkSettings.Banner>) {
+        val newList = mutableListOf<ShopBannerItem>()
+        bannerList.map { createBannerItem(it) }.let {
+            newList.addAll(0, it)
+        }
+        val otherList = shopBanner.value?.filter { it.frameSrc == BannerFrameSource.RMS }
+        otherList?.let { newList.addAll(it) }
+        shopBannerData.postValue(newList.filter { isValidBanner(it) })
+    }
+
+    fun updateVariantPrices(groupedVariants: Map<VariantValues, VariantsData>) {
+        // An empty map leaves minPrice and maxPrice untouched; both must be non-null before any
+        // price display is posted.
+        if (groupedVariants.isNotEmpty()) {
+            minPrice = PurchaseLimitCalculator.getMinPrice(groupedVariants.values)
+            maxPrice = PurchaseLimitCalculator.getMaxPrice(groupedVariants.values)
+            SafeLet.ifBothNotNull(minPrice, maxPrice) { min, max ->
+                updatePriceDisplay(groupedVariants, min, max)
+            }
+        }
+    }
+
+    val readyToShip = MutableLiveData<List<Long>>()
+
+    val saveToCouponSuccess = MutableLiveData<Pair<String, CouponResult>>()
+    val saveToCouponError = MutableLiveData<NetworkError>()
+
+    fun loadCouponResult(couponCode: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // With no signed-in token the coupon request is not sent and neither success nor error
+            // is posted.
+            val accessToken = AuthTokenProvider.getAccessToken()?.accessToken ?: return@launch
+
+            when (val result = couponService.saveCoupon(
+                accessToken, couponCode
+            )) {
+                is ApiSuccess -> {
+                    val codeString = couponService.getResultCode(result.data)
+                    // Maps the service code to a result; any unknown code becomes OTHER, so
+                    // success is posted even for unrecognised failures.
+                    val savedResult = when (codeString) {
+                        CouponResult.SUCCESS.code -> {
+                            CouponResult.SUCCESS
+                        }
+                        CouponResult.HAVING.code -> {
+                            CouponResult.HAVING
+                        }
+                        CouponResult.INVALID.code -> {
+                            CouponResult.INVALID
+                        }
+                        CouponResult.LIMIT_EXCEEDED.code -> {
+                            CouponResult.LIMIT_EXCEEDED
+                        }
+                        CouponResult.EXPIRED.code -> {
+                            CouponResult.EXPIRED
+                        }
+                        else -> {
+                            CouponResult.OTHER
+                        }
+                    }
+                    saveToCouponSuccess.postValue(Pair(couponCode, savedResult))
+                }
+                is ApiFailure -> {
+                    saveToCouponError.postValue(NetworkError.fromServiceException(ServiceException(result.exception)))
+                }
+            }
+        }
+    }
+
+    /**
+     * Set coupon tags based on coupon view type and campaign data.
+     * @param viewType The coupon campaign view type (MALL or SHOP)
+     * @param validCampaigns campaigns to build the tags from
+     */
+    fun setCouponTags(viewType: CouponCampaignView.CouponViewType, validCampaigns: List<GMBridgeCampaign>?) {
+        // Tags are built only from discounts with a value; percent-off values are used as given,
+        // amount-off values are parsed and reformatted, and an unparseable amount shows as 0.
+        val list = mutableListOf<String>()
+        validCampaigns?.let {
+            when (viewType) {
+                CouponCampaignView.CouponViewType.MALL -> {
+                    it.forEach { campaign ->
+                        when (campaign.discount.discountType) {
+                            GMBridgeDiscount.Type.PERCENT_OFF -> {
+                                campaign.discount?.let {
+                                    it.value?.let { value ->
+                                        val couponTag = String.format(App.get().context.getString(2131886214), value)
+                                        list.add(couponTag)
+                                    }
+                                }
+                            }
+                            GMBridgeDiscount.Type.AMOUNT_OFF -> {
+                                campaign.discount?.let {
+                                    it.value?.let {
+                                        list.add(
+                                            String.format(
+                                                App.get().context.getString(2131886984),
+                                                NumberFormatter.formatDecimal(
+                                                    NumberParser.parseDouble(it)?.toDouble() ?: 0.0
+                                                )
+                                            )
+                                        )
+                                    }
+                                }
+                            }
+                            else -> {}
+                        }
+                    }
+                }
+                CouponCampaignView.CouponViewType.SHOP -> {
+                    it.forEach { campaign ->
+                        when(campaign.discount.discountType) {
+                            GMBridgeDiscount.Type.PERCENT_OFF -> {
+                                campaign.discount?.let {
+                                    it.value?.let { value ->
+                                        val couponTag = String.format(App.get().context.getString(2131886214), value)
+                                        list.add(couponTag)
+                                    }
+                                }
+                            }
+                            GMBridgeDiscount.Type.AMOUNT_OFF -> {
+                                campaign.discount?.let {
+                                    it.value?.let {
+                                        list.add(
+                                            String.format(
+                                                App.get().context.getString(2131886984),
+                                                NumberFormatter.formatDecimal(
+                                                    NumberParser.parseDouble(it)?.toDouble() ?: 0.0
+                                                )
+                                            )
+                                        )
+                                    }
+                                }
+                            }
+                            else -> {}
+                        }
+                    }
+                }
+            }
+            when(viewType) {
+                CouponCampaignView.CouponViewType.MALL -> {
+                    mallCouponTagsData.postValue(list)
+                }
+                CouponCampaignView.CouponViewType.SHOP -> {
+                    shopCouponTagsData.postValue(list)
+                }
+            }
+        } ?: run {
+            when(viewType) {
+                CouponCampaignView.CouponViewType.MALL -> {
+                    mallCouponTagsData.postValue(list)
+                }
+                CouponCampaignView.CouponViewType.SHOP -> {
+                    shopCouponTagsData.postValue(list)
+                }
+            }
+        }
+    }
+
+    /**
+     * Get valid and sorted discount campaigns.
+     * Keeps distinct shop order, shop item and shop bundle campaigns that are valid now.
+     */
+    fun getValidSortedDiscountCampaign(): List<GMBridgeCampaign>? {
+        // Null when there is no item or no campaigns; duplicates are removed before filtering by
+        // validity at the current time and by type.
+        val targetItem = itemResult.value ?: return null
+        val validCampaigns =
+            targetItem.campaigns
+                ?.toList()
+                ?.distinct()
+                ?.filter { campaign ->
+                    isCampaignValid(campaign, Date()) && (
+                            campaign.campaignType == CampaignType.SHOP_ORDER ||
+                                    campaign.campaignType == CampaignType.SHOP_ITEM ||
+                                    campaign.campaignType == CampaignType.SHOP_BUNDLE
+                            )
+                } ?: return null
+
+        return validCampaigns.sortedWith(DiscountCampaignComparator())
+    }
+
+    private fun updatePriceDisplay(groupedVariants: Map<VariantValues, VariantsData>, min: Long, max: Long) {
+
+        val displayPriceText = PriceFormatter.formatPriceSpannable(
+            App.get().context,
+            min,
+            max,
+            18f,
+            null
+        )
+        displayPrice.postValue(displayPriceText)
+        val listPriceMin = PurchaseLimitCalculator.getMinListPrice(groupedVariants.values)
+        // The upper list price only counts when there is a lower one
+        val listPriceMax = listPriceMin?.let { PurchaseLimitCalculator.getMaxListPrice(groupedVariants.values) }
+
+        val listPriceText = when {
+            listPriceMin != null -> {
+                PriceFormatter.formatPriceSpannable(App.get().context, listPriceMin, listPriceMax, 14f, null)
+                    .let { SpannableStringBuilder(it.toString()).apply {
+                        // The span is applied to a plain-text copy, so styling from
+                        // formatPriceSpannable is dropped and the whole text is struck through.
+                        setSpan(StrikethroughSpan(), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    } }
+            }
+
+            else -> null
+        }
+        listPrice.postValue(listPriceText as Spannable?)
+
+        val priceDisplayType = PriceDisplayFormatter.getPriceDisplayType(minPrice, maxPrice, listPriceMin, listPriceMax)
+        priceDisplayTypeData.postValue(priceDisplayType)
+
+        val mOmitDeliveryRestriction = PurchaseLimitCalculator.getMinDeliveryMinutes(groupedVariants.values)
+        val mOmitDeliveryGeneralRestriction = PurchaseLimitCalculator.getMaxDeliveryMinutes(groupedVariants.values)
+        // Minutes are converted to whole days with truncation, for example 2,879 minutes gives 1
+        // day; a missing bound is left out, so the list may hold 0, 1 or 2 values.
+        val omitMin = mOmitDeliveryRestriction?.let { TimeUnit.MINUTES.toDays(it.toLong()) }
+        val omitMax = mOmitDeliveryGeneralRestriction?.let { TimeUnit.MINUTES.toDays(it.toLong()) }
+        readyToShip.postValue(listOfNotNull(omitMin, omitMax))
+
+        val lowestPriceParameter = PurchaseLimitCalculator.getLowestPricePrefix(groupedVariants.values)
+        val priceWithCampaignAppliedParam = PurchaseLimitCalculator.getPriceWithCampaignApplied(groupedVariants.values)
+        lowestPriceData.postValue(DisplayPrice(null, null, null, null,
+            lowestPriceParameter, priceWithCampaignAppliedParam))
+    }
+
+    val displayPrice = MutableLiveData<Spannable>()
+
+    val listPrice = MutableLiveData<Spannable>()
+
+    private val lowestPriceData = MutableLiveData<DisplayPrice>()
+    val lowestPrice: LiveData<DisplayPrice> get() = lowestPriceData
+
+    private val priceDisplayTypeData = MutableLiveData<PriceDisplayType>()
+    val priceDisplayType: LiveData<PriceDisplayType> get() = priceDisplayTypeData
+
+    init {
+        // These two are registered with the base class; the other LiveData fields are not.
+        registerLiveData(shopFindResult as MutableLiveData<*>)
+        registerLiveData(serverError as MutableLiveData<*>)
+    }
+
+    fun loadPromotionInfo() {
+        // Nothing changes until a shop URL has been set, and promotionInfo stays as it was when
+        // the shop is not in the promotion list.
+        val shopUrl = shopUrl ?: return
+        val remoteConfig = RemoteConfigManager
+        if (remoteConfig.containsShop(shopUrl, remoteConfig.promotionShops)) {
+            promotionInfo = remoteConfig.promotionInfo
+        }
+    }
+
+    fun addToCart(
+        cartItem: CartItem,
+        selectedVariant: SelectedItemVariant
+    ) {
+        performRequest?.cancel()
+        viewModelScope.launch {
+            val cartService = ServiceProvider.cartService
+            // The shop id comes from the loaded item, so it is null when no item has been loaded.
+            val shopResult = itemResult.value
+            cartService.addToCart(
+                this,
+                CartAddRequest(
+                    cartService.shopperId,
+                    shopResult?.shopId,
+                    cartItem
+                ),
+                object : ResponseListener<CartItemListResponse> {
+                    override fun onSuccess(data: CartItemListResponse) {
+                        addToCartSuccess.postValue(selectedVariant)
+                    }
+
+                    override fun onFailure(throwable: Throwable) {
+                        addToCartError.postValue(NetworkError.fromException(Exception(throwable)))
+                    }
+
+                    override fun onHttpError(statusCode: Int, httpErrorMessage: String) {
+                        addToCartError.postValue(NetworkError.fromException(Exception(httpErrorMessage)))
+                    }
+                }
+            )
+        }
+    }
+
+    fun getItemId(): String? = itemId
+
+    fun setItemId(product_id: String?) {
+        itemId = product_id
+    }
+
+    override fun getShopId(): String? = shopId
+
+    override fun setShopId(shopId: String?) {
+        this.shopId = shopId
+    }
+
+    override fun getShopUrl(): String? = shopUrl
+
+    override fun setShopUrl(shopUrl: String?) {
+        this.shopUrl = shopUrl
+    }
+
+    /**
+     * Images for the gallery: entries that have a variant name or an image URL.
+     **/
+    fun getGalleryImages(): java.util.ArrayList<CarouselUiModel> {
+        val galleryImages: MutableList<CarouselUiModel> = ArrayList()
+        allDisplayImages.forEach {
+            // Keeps an entry when it has either a variant name or an image URL, and drops it only
+            // when both are null or empty.
+            val isVariant = it.variantName.isNullOrEmpty()
+            val isVariantForAll = it.imgUrl.isNullOrEmpty()
+            if (!(isVariant && isVariantForAll)) {
+                galleryImages.add(it)
+            }
+        }
+
+        return ArrayList(galleryImages)
+    }
+
+    fun getSubImages(): java.util.ArrayList<CarouselUiModel> {
+        val subImages: MutableList<CarouselUiModel> = ArrayList()
+        allDisplayImages.forEach {
+            // Only entries with a non-empty variant name are sub images.
+            if (it.variantName?.isNotEmpty() == true) {
+                subImages.add(it)
+            }
+        }
+
+        return ArrayList(subImages)
+    }
+
+    // ========================================
+    // ProductSharedData Interface Implementation
+    // ========================================
+
+    override fun setMerchantId(merchantId: String?) {
+        this.merchantId = merchantId
+    }
+
+    override fun getProduct(): Product? {
+        val shopItem = itemResult.value
+        return shopItem?.let {
+            val itemImageUIModel = it.images?.firstOrNull() ?: ItemImageUIModel()
+            val imageUrl = ImageRequestBuilder.fromUrl(itemImageUIModel.location).build()
+
+            Product(
+                it.name,
+                PriceFormatter.formatPrice(App.get().context, minPrice, maxPrice),
+                shopUrl ?: "",
+                it.baseSku,
+                imageUrl.toString(),
+                it.itemId,
+                it.getProductCode()
+            )
+        }
+    }
+
+    override fun onContactClick(view: View) {
+        ShopTabTracker.trackTap(getShopTabRATTrackingType() + ":shop-tab_contact-button.tap")
+        EventTracker.setTrackEvent("item_chat")
+        super.onContactClick(view)
+    }
+
+    override fun onAllProductsClick(view: View) {
+        ShopTabTracker.trackTap(getShopTabRATTrackingType() + ":shop-tab_all-product-button.tap")
+        super.onAllProductsClick(view)
+    }
+
+    override fun onShareClick(view: View) {
+        ShopTabTracker.trackShare(ShopTabTracker.TabType.TAB_TYPE_PRODUCTDETAIL)
+        EventTracker.setTrackEvent("item_share")
+        super.onShareClick(view)
+    }
+
+    override fun getShareText(context: Context): String {
+        val shopItem = itemResult.value
+        return shopItem?.let {
+            // Names over 30 characters are cut to the first 30 and followed by "...", so a
+            // 40-character name is shared as 33 characters.
+            val productName = if (it.name.length > 30) it.name.substring(0, 30) + "..." else it.name
+            val itemUrl = shopUrl?.let { url ->
+                UrlHelper.buildItemUrl(url, it.baseSku)
+            }
+            val shortUrl =
+                ShareUrlBuilder.buildShareUrl(App.get().tracker, itemUrl, ShareUrlBuilder.LinkType.Product)
+            "$productName\n\u7bc4\u4f8b\u5546\u57ce\n$shortUrl"
+        } ?: ""
+    }
+
+    override fun onCategoriesClick(view: View) {
+        ShopTabTracker.trackTap(getShopTabRATTrackingType() + ":shop-tab_categories-button.tap")
+        EventTracker.setTrackEvent("item_shop_category")
+        super.onCategoriesClick(view)
+    }
+
+    override fun onCampaignClick(view: View) {
+        ShopTabTracker.trackTap(getShopTabRATTrackingType() + ":shop-tab_campaign-button.tap")
+        EventTracker.setTrackEvent("item_campaign")
+        super.onCampaignClick(view)
+    }
+
+    override fun getMerchantId(): String? = merchantId
+
+    /**
+     * Matches the service result codes; OTHER has no code and is the fallback for unknown codes,
+     * and SUCCESS and HAVING carry no error message.
+     */
+    enum class CouponResult(val code: String?, val btnTextId: Int, val errorMsgId: Int?) {
+        SUCCESS(
+            code = "COUPON_N000-000",
+            btnTextId = 2131886209,
+            errorMsgId = null
+        ),
+        HAVING(
+            code = "COUPON_E073-001",
+            btnTextId = 2131886209,
+            errorMsgId = null
+        ),
+        INVALID(
+            code = "COUPON_E071-002",
+            btnTextId = 2131886208,
+            errorMsgId = 2131886891
+        ),
+        LIMIT_EXCEEDED(
+            code = "COUPON_E064-001",
+            btnTextId = 2131886208,
+            errorMsgId = 2131886892
+        ),
+        EXPIRED(
+            code = "COUPON_E030-003",
+            btnTextId = 2131886208,
+            errorMsgId = 2131886890
+        ),
+        OTHER(
+            code = null,
+            btnTextId = 2131886208,
+            errorMsgId = 2131886893
+        );
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.valvilio.shopping.productdetail
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import com.valvilio.shopping.bookmark.ShopBookmarkViewModel
+import com.valvilio.shopping.productdetail.ui.ShopTitleBar
+
+/**
+ * Each invocation renders one title bar fed by two view models; both click callbacks pass straight
+ * through.
+ */
+class ShopTitleItem(
+    private val productDetailViewModel: ProductDetailViewModel,
+    private val shopBookmarkViewModel: ShopBookmarkViewModel,
+    private val onShopIconAndTextClick: () -> Unit,
+    private val onShopBookmarkClicked: () -> Unit,
+) {
+    @Composable
+    operator fun invoke(item: LazyItemScope) {
+        val shopName by productDetailViewModel.shopName.observeAsState()
+        val isBookmarked by shopBookmarkViewModel.isBookmarked().observeAsState()
+        val isBookmarkEnabled by shopBookmarkViewModel.isBookmarkEnabled().observeAsState()
+
+        ShopTitleBar(
+            shopName = shopName ?: "",
+            isBookmarkEnable = isBookmarkEnabled != false,
+            isBookmarked = isBookmarked == true,
+            onShopIconAndTextClick = onShopIconAndTextClick,
+            onShopBookmarkClicked = onShopBookmarkClicked
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.valvilio.shopping.productdetail
+
+/**
+ * BundleVariantEvent triggered when variant quantity is changed.
+ */
+class VariantQuantityChangeEvent : BundleVariantEvent()

@@ -1,0 +1,34 @@
+package com.valvilio.shopping.search
+
+import android.os.Parcel
+import android.os.Parcelable
+import jp.co.valvilio.api.globalmall.model.search.CampaignStrModel
+
+data class CampaignInfo(
+    val campaignUIConfig: CampaignUIConfig,
+    val data: CampaignStrModel? = null
+) : Parcelable {
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // The enum is written by name, so renaming a CampaignUIConfig constant breaks restoring
+        // saved parcels.
+        parcel.writeString(campaignUIConfig.name)
+        // Field order here must match the read order in createFromParcel.
+        parcel.writeParcelable(data, flags)
+    }
+
+    companion object CREATOR : Parcelable.Creator<CampaignInfo> {
+        /**
+         * A null name throws here.
+         */
+        override fun createFromParcel(parcel: Parcel) =
+            CampaignInfo(
+                CampaignUIConfig.valueOf(parcel.readString()!!),
+                parcel.readParcelable(CampaignInfo::class.java.classLoader)
+            )
+
+        override fun newArray(size: Int) = arrayOfNulls<CampaignInfo>(size)
+    }
+}

@@ -1,0 +1,14 @@
+package com.valvilio.shopping.search;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+public class ItemListPriceTextView extends AppCompatTextView {
+    public ItemListPriceTextView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        // Strike-through text flag
+        setPaintFlags(getPaintFlags() | 16);
+    }
+}

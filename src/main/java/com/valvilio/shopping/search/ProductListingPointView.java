@@ -1,0 +1,43 @@
+package com.valvilio.shopping.search;
+
+import bindings.ViewLookup;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+public class ProductListingPointView extends RelativeLayout {
+
+    public final TextView secondaryPointValue;
+    public final TextView primaryPointValue;
+
+    public ProductListingPointView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        // Inflated without attaching, then added explicitly so the lookups run against this
+        // inflated root.
+        RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(context).inflate(2131493162, this, false);
+        addView(relativeLayout);
+        // i holds the ID of the view currently looked up, reported if it is missing
+        int i = 2131296862;
+        TextView textView = (TextView) ViewLookup.findChildViewById(relativeLayout, i);
+        if (textView != null) {
+            i = 2131296864;
+            TextView textView2 = (TextView) ViewLookup.findChildViewById(relativeLayout, i);
+            if (textView2 != null) {
+                i = 2131297178;
+                // The image view is only checked for presence, not kept.
+                if (((ImageView) ViewLookup.findChildViewById(relativeLayout, i)) != null) {
+                    this.secondaryPointValue = textView2;
+                    this.primaryPointValue = textView;
+                    return;
+                }
+            }
+        }
+        // Reached when any of the three views is missing; i names whichever lookup failed, so the
+        // error message gives that view's resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(relativeLayout.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,75 @@
+package com.valvilio.shopping.search.autocomplete
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import app.search3.SearchSuggestViewModel
+import app.search3.SearchSuggestion
+import app.util.BundleFactory
+import com.valvilio.shopping.R
+import shop.navigation.NavigableActivity
+
+/**
+ * Hosts SearchSuggestFragment and reuses it across new intents, so the theme and arguments must be
+ * applied again on each one.
+ */
+class SearchSuggestActivity : NavigableActivity() {
+
+    private var suggestFragment: SearchSuggestFragment? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        applyThemeFromIntent(intent)
+        setContentView(R.layout.rslayout_search_suggest_activity)
+        hideBanner()
+
+        // Only add the fragment on a fresh start; after recreation the fragment manager restores
+        // it with its saved arguments.
+        if (savedInstanceState == null) {
+            val activityIntent = intent
+            val fragment = SearchSuggestFragment()
+            val fragmentArgs = BundleFactory.create()
+            // A fresh bundle keeps the intent's own extras unchanged when the fragment gets them.
+            activityIntent.extras?.let { fragmentArgs.putAll(it) }
+            fragment.arguments = fragmentArgs
+            suggestFragment = fragment
+
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, fragment)
+                .commit()
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        applyThemeFromIntent(intent)
+        setNavigationEnabled(false)
+        // The reference is null after recreation, since it is only set when savedInstanceState is
+        // null; then the new arguments and the repeated search are skipped.
+        suggestFragment?.apply {
+            val fragmentArgs = BundleFactory.create()
+            intent.extras?.let { fragmentArgs.putAll(it) }
+            onNewArguments(fragmentArgs)
+        }
+        // Repeat the last query so the results follow the new intent
+        suggestFragment?.apply {
+            // A null query means nothing was typed yet, so no search is repeated.
+            val pushedQuery = (viewModel as SearchSuggestViewModel).query.value
+            if (pushedQuery != null) {
+                performSearch(pushedQuery, viewModel.currentLabels())
+            }
+        }
+    }
+
+    private fun applyThemeFromIntent(intent: Intent) {
+        // Any missing or other mode gets the default colour; only InShopSuggest gets the in-shop
+        // one.
+        val searchMode = intent.getParcelableExtra<Parcelable>("search_mode") as? SearchSuggestion
+        // Resource ids for the in-shop and the default search mode
+        themeColorRes = when (searchMode) {
+            is SearchSuggestion.InShopSuggest -> 2131100537
+            else -> 2131100536
+        }
+    }
+
+}

@@ -1,0 +1,178 @@
+package com.valvilio.shopping.search.filter
+
+import com.valvilio.shopping.App
+import com.valvilio.shopping.Config
+import com.valvilio.shopping.applaunch.buildstrategy.CurrentBuildStrategy
+import com.valvilio.shopping.common.GMUtils
+import jp.co.valvilio.api.globalmall.model.GMRuleComponent
+import jp.co.valvilio.api.globalmall.model.search.TWSearchDocs
+import java.util.Date
+
+/**
+ * Builds "tw" filter lists from the settings and page given at construction.
+ */
+class TWSearchFilter(private val mSettingsWrapper: SearchSettings, private val mPage: GMRuleComponent.Page) : SearchFilter() {
+
+    fun searchByCampaign(campaignId: String, isIncludeDemoShop: Boolean, isAdultIncluded: Boolean): List<String> {
+        val builder = buildFilter(mSettingsWrapper, mPage, null, null, isIncludeDemoShop, isAdultIncluded)
+        builder.addExpression("frame_campaign_ids", campaignId)
+        return builder.build()
+    }
+
+    fun searchByShopUrl(shopUrl: String): List<String> {
+        // Never forces test items or the adult override, and always adds shop status 1.
+        val builder = buildFilter(mSettingsWrapper, mPage, null, null, false, false)
+        builder.addExpression("shop_url", shopUrl)
+        builder.addShopStatus(1)
+        return builder.build()
+    }
+
+    fun searchByItemIds(
+        searchByIdFilter: SearchExpression.Builder<*>?,
+        itemIDs: List<String>?,
+        forcedIncludeTestItem: Boolean,
+        isAdultIncluded: Boolean
+    )
+            : List<String> {
+        // forcedIncludeTestItem only takes effect when Config.IS_TEST_PRODUCT_INCLUDED is set.
+        return buildFilter(mSettingsWrapper, mPage, searchByIdFilter, itemIDs, forcedIncludeTestItem, isAdultIncluded)
+            .build()
+    }
+
+    fun buildFilter(
+        searchSettings: SearchSettings,
+        page: GMRuleComponent.Page,
+        searchByIdFilter: SearchExpression.Builder<*>?,
+        itemIds: List<String>?,
+        forcedIncludeTestItem: Boolean,
+        isAdultIncluded: Boolean
+    )
+            : SearchFilter.Builder {
+        val queryBuilder = SearchFilter.Builder("tw")
+        // One Date is reused, so the margin date set for ads (below) matches this one.
+        val today = Date()
+        queryBuilder.setMarginDate(today)
+
+        // Sold-out items are excluded unless the settings include them.
+        queryBuilder.setInventoryExist(!searchSettings.getIncludeSoldOutFlag())
+        // Test items need the config switch plus either a non-production build or a forced
+        // request.
+        if (shouldIncludeTestItem(forcedIncludeTestItem)) {
+            queryBuilder.resetTest()
+            queryBuilder.addShopStatus(1)
+        }
+
+        // freeShipping is only ever set to true here; otherwise the builder's default stays.
+        if (searchSettings.getShippingFlag()) {
+            queryBuilder.freeShipping = searchSettings.getShippingFlag()
+        }
+        queryBuilder.setMinPrice(searchSettings.getFilter().minPrice.toDouble())
+        queryBuilder.setMaxPrice(searchSettings.getFilter().maxPrice.toDouble())
+        val shopId = searchSettings.getShopId()
+        // itemIds are ignored when no non-empty shop id is set.
+        if (shopId?.isNotEmpty() == true) {
+            queryBuilder.setShopId(shopId)
+            if (itemIds != null && itemIds.isNotEmpty()) {
+                queryBuilder.setShopItems(shopId, itemIds)
+            }
+        }
+
+        queryBuilder.setReviewedOnly(searchSettings.getReviewsFlag())
+
+        val merchantId = searchSettings.getMerchantId()
+        if (merchantId != null && merchantId.isNotEmpty()) {
+            queryBuilder.setMerchantId(merchantId)
+        }
+
+        // Explicit shop statuses win; only the shop search page falls back to status 1.
+        val shopStatus = searchSettings.getShopStatus()
+        if (shopStatus != null && shopStatus.isNotEmpty()) {
+            for (value in shopStatus) {
+                queryBuilder.addShopStatus(value)
+            }
+        } else if (GMRuleComponent.Page.SHOP_SEARCH == page) {
+            queryBuilder.addShopStatus(1)
+        }
+
+        if (searchByIdFilter != null) {
+            queryBuilder.setSearchByIdBuilder(searchByIdFilter)
+        }
+        // Campaign types accumulate, so several flags narrow the results to several types.
+        if (searchSettings.getSaleFlag()) {
+            queryBuilder.addFrameCampaignType(TWSearchDocs.FrameCampaignType.DISCOUNT)
+        }
+        if (searchSettings.getBogoFlag()) {
+            queryBuilder.addFrameCampaignType(TWSearchDocs.FrameCampaignType.BOGO)
+        }
+        if (searchSettings.getPointsFlag()) {
+            queryBuilder.addFrameCampaignType(TWSearchDocs.FrameCampaignType.POINT)
+        }
+        if (searchSettings.getBundleFlag()) {
+            queryBuilder.addFrameCampaignType(TWSearchDocs.FrameCampaignType.BUNDLE)
+        }
+        if (searchSettings.getOrderDiscountFlag()) {
+            queryBuilder.addFrameCampaignType(TWSearchDocs.FrameCampaignType.ODC)
+        }
+        if (searchSettings.getCouponFlag()) {
+            queryBuilder.addFrameCampaignType(TWSearchDocs.FrameCampaignType.COUPON)
+        }
+        // The ads flag enables margin and sets its date again to the same instant.
+        if (searchSettings.getAdFlag()) {
+            queryBuilder.setMargin(true).setMarginDate(today)
+        }
+        queryBuilder.setPeriodicCampaignUuids(searchSettings.getPeriodicCampaignsFlags())
+        queryBuilder.setPaymentUuids(searchSettings.getPaymentsFlagUUIDs())
+        queryBuilder.setShippingUuids(searchSettings.getShippingFlagUUIDs())
+        queryBuilder.setPrivateSaleIncluded(searchSettings.isPrivateSaleIncluded())
+
+        searchSettings.getShopCategory()?.let { category ->
+            if (category.categoryId != "0") {
+                queryBuilder.setCategoryIds(category.categoryId)
+            }
+        }
+
+        queryBuilder.setBrandIds(searchSettings.getBrandIds())
+
+        // Both labels are always passed; only the filter level depends on the adult checks.
+        val exclusionList = ArrayList<String>()
+        exclusionList.add(GMUtils.getNoRankingLabel())
+        exclusionList.add(GMUtils.getAdultLabel())
+        // USER_DIRECTED_RAKUTEN is used only when the user, the page and the caller all disallow
+        // adult content.
+        if (!App.instance.get().userSession.isAdultAllowed()
+            && !GMUtils.isAdultSearchAllowed(page) && !isAdultIncluded
+        ) {
+            queryBuilder.setFilterLevel(SearchFilter.FilterLevel.USER_DIRECTED_RAKUTEN, exclusionList)
+        } else {
+            queryBuilder.setFilterLevel(SearchFilter.FilterLevel.USER_DIRECTED_SHOP, exclusionList)
+        }
+
+        val category = searchSettings.getRakutenCategory()
+        if (category != null) {
+            // The Rakuten category is applied only if the settings yield a builder for its id.
+            val categoryFilterBuilder = searchSettings.getCategoryFilterBuilder(category.categoryId)
+            if (categoryFilterBuilder != null) {
+                queryBuilder.setCategoryBuilder(categoryFilterBuilder)
+            }
+        }
+
+        searchSettings.getShopUrl()?.let { shopUrl ->
+            queryBuilder.setShopUrl(shopUrl)
+        }
+
+        searchSettings.getBaseSku()?.let { baseSku ->
+            queryBuilder.setBaseSku(baseSku)
+        }
+
+        searchSettings.getExactMatch()?.let { exactMatch ->
+            queryBuilder.setExactMatch(exactMatch)
+        }
+        // Returns the unbuilt builder so callers can add expressions before build().
+        return queryBuilder
+    }
+
+    private fun shouldIncludeTestItem(forcedIncludeTestItem: Boolean): Boolean {
+        return (Config.IS_TEST_PRODUCT_INCLUDED
+                && (!CurrentBuildStrategy.strategy.isProductionBuild() || forcedIncludeTestItem))
+    }
+}

@@ -1,0 +1,46 @@
+package com.valvilio.shopping.search.result
+
+import com.valvilio.rakutenapi.io.base.ApiCallback
+import com.valvilio.rakutenapi.model.category.ShopCategoryResult
+import com.valvilio.shopping.category.ShopCategoryHelper
+import com.valvilio.shopping.category.data.ShopCategoryList
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import result.ApiError
+import result.ApiResult
+import result.ApiSuccess
+
+/**
+ * Callback to handle shop categories
+ *
+ * @param continuation suspended continuation to call
+ *
+ */
+class ShopCategoryCallback(
+    val continuation: Continuation<ApiResult<List<ShopCategoryList>>>
+) : ApiCallback<ShopCategoryResult> {
+
+    override fun onFailure(throwable: Throwable) {
+        // Every callback path resumes exactly once; a second resume on the same continuation
+        // throws IllegalStateException.
+        continuation.resume(ApiError(Exception(throwable)))
+    }
+
+    override fun onHttpError(statusCode: Int, httpErrorMessage: String) {
+        continuation.resume(ApiError(Exception(httpErrorMessage)))
+    }
+
+    override fun onSuccess(data: ShopCategoryResult) {
+        // A 200 status with an empty response still counts as a failure, so callers never get an
+        // empty success list.
+        if (data.status == 200 && data.response.isNotEmpty()) {
+            val prettyCategories = ShopCategoryHelper.toShopCategoryList(data.response)
+            continuation.resume(
+                ApiSuccess(prettyCategories)
+            )
+        } else {
+            // The error message is fixed here, so the cause of an unusable body is not reported.
+            continuation.resume(ApiError(Exception("no valid result for shop category")))
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.valvilio.shopping.shop
+
+// No-op click handler.
+internal object ShopInfoBarEmptyClickB : () -> Unit {
+    /**
+     * A singleton, so all callers share this one handler instance.
+     */
+    override fun invoke() {}
+}

@@ -1,0 +1,6 @@
+package com.valvilio.shopping.shop
+
+// No-op click handler.
+internal object ShopNameTileEmptyClickA : () -> Unit {
+    override fun invoke() {}
+}

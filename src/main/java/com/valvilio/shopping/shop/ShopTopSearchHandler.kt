@@ -1,0 +1,46 @@
+package com.valvilio.shopping.shop
+
+import analytics.SearchTrigger
+import com.valvilio.shopping.search.autocomplete.SearchSuggestFragment
+import runtime.State
+import app.search3.SearchSuggestion
+import app.tracking.AnalyticsTracker
+import tracking.SearchAnalytics
+import app.ui.SearchCallbacks
+
+class ShopTopSearchHandler(
+  private val activity: ShopTopActivity,
+  private val searchState: State<SearchSuggestion>
+) : SearchCallbacks {
+  /**
+   * Query change and submit differ only in the trigger they log.
+   */
+  override fun onQueryChange(keyword: String) {
+    SearchAnalytics.logShopSearchStart("shop_top", SearchTrigger.SEARCH_BUTTON)
+    openSearchPage()
+  }
+
+  override fun onSubmit(keyword: String) {
+    SearchAnalytics.logShopSearchStart("shop_top", SearchTrigger.SEARCH_BAR)
+    openSearchPage()
+  }
+
+  private fun openSearchPage() {
+    // In-shop searches need both shop URL and name; if either is null or empty, no search page
+    // opens, though the caller has already logged the start event.
+    if (searchState.value is SearchSuggestion.InShopSuggest) {
+      val shopUrl = (searchState.value as? SearchSuggestion.InShopSuggest)?.shopUrl
+      if (shopUrl.isNullOrEmpty()) return
+
+      val shopName = (searchState.value as? SearchSuggestion.InShopSuggest)?.shopName
+      if (shopName.isNullOrEmpty()) return
+    }
+    activity.supportFragmentManager.findFragmentByTag("shopTop")
+    AnalyticsTracker.logSearchSource("shop")
+    SearchSuggestFragment.SearchSuggestLauncher.launch(
+      activity,
+      searchState.value,
+      2
+    )
+  }
+}

@@ -1,0 +1,92 @@
+package com.valvilio.shopping.shoptab
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import com.valvilio.shopping.campaigns.shop.ShopCampaignListActivity
+import com.valvilio.shopping.category.CategoryListActivity
+import com.valvilio.shopping.category.RakutenCategory
+import com.valvilio.shopping.chat.Product
+import com.valvilio.shopping.chat.room.ChatRoomActivity
+import com.valvilio.shopping.chat.room.ChatRoomViewModel
+import com.valvilio.shopping.chat.room.ShopUrlParameter
+import com.valvilio.shopping.common.shareText
+import com.valvilio.shopping.search.SearchIntent
+import com.valvilio.shopping.search.SearchMode
+import com.valvilio.shopping.search.filter.SearchSettings
+
+interface ShopTabCallback {
+    var shopUrl : String?
+    var shopId : String?
+    var merchantId : String?
+    val product : Product?
+
+    fun getShareText(context: Context) : String
+
+    fun openChatRoom(context: Context) {
+        // Does nothing when shopUrl is null.
+        shopUrl?.run {
+            context.startActivity(
+                ChatRoomActivity.createIntent(
+                    context = context,
+                    shopUrlParameter = ShopUrlParameter(this),
+                    product = product,
+                    previewType = ChatRoomViewModel.PreviewType.PRODUCT_DETAIL
+                )
+            )
+        }
+    }
+
+    fun openShopSearch(view: View) {
+        // The shop URL goes into both the settings and the search mode so the search stays within
+        // this shop; it may be null.
+        val settings = SearchSettings(shopUrl = shopUrl)
+        val builder = SearchIntent.Builder()
+        builder.withSearchSettings(settings)
+        view.context.startActivity(
+            builder.buildIntent(
+                view.context,
+                SearchMode.InShop(shopUrl, null)
+            )
+        )
+    }
+
+    /**
+     * Same behaviour as startChatFromView, using the view's context.
+     */
+    fun startChat(view: View){
+        openChatRoom(view.context)
+    }
+
+    /**
+     * This is called whenever the user wants to start chat
+     * from a view, usually a button
+     */
+    fun startChatFromView(view: View){
+        openChatRoom(view.context)
+    }
+
+    fun shareShop(view: View) {
+        view.context.shareText(getShareText(view.context))
+    }
+
+    fun openCampaignList(view: View) {
+        // Extras use plain string keys, and any of them may be null; the category list below sends
+        // the same three keys.
+        view.context.startActivity(Intent(view.context, ShopCampaignListActivity::class.java).apply {
+            putExtra("shop_url", shopUrl)
+            putExtra("shop_id", shopId)
+            putExtra("merchant_id", merchantId)
+        })
+    }
+
+    fun openCategoryList(view: View) {
+        view.context.startActivity(Intent(view.context, CategoryListActivity::class.java).apply {
+            // The type extra is what differs from the campaign list intent.
+            putExtra("category_type", RakutenCategory.Type.SHOP)
+            putExtra("shop_url", shopUrl)
+            putExtra("shop_id", shopId)
+            putExtra("merchant_id", merchantId)
+        })
+    }
+}

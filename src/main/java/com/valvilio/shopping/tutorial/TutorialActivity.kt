@@ -1,0 +1,81 @@
+package com.valvilio.shopping.tutorial
+
+import android.os.Bundle
+import android.text.Html
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.viewpager2.widget.ViewPager2
+import app.bookmark2.BaseActivity
+import app.databinding.PagerBinding
+import app.tutorial.TutorialNextClickListener
+import app.tutorial.TutorialPagerAdapter
+import app.tutorial.TutorialPostAction
+import com.valvilio.shopping.R
+
+/**
+ * Tutorial pager whose dot indicator under the pages is rebuilt on every page change.
+ */
+class TutorialActivity : BaseActivity() {
+    private lateinit var binding: PagerBinding
+    private var layoutIds: ArrayList<Int> = ArrayList()
+    private var activeColor: Int = 0
+    private var inactiveColor: Int = 0
+    private lateinit var pagerAdapter: TutorialPagerAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this,
+            R.layout.pager
+        )
+        binding.lifecycleOwner = this
+        val intent = intent
+        activeColor = ContextCompat.getColor(this,
+            R.color.half_circle_tutorial_bg
+        )
+        inactiveColor = ContextCompat.getColor(this, R.color.ui_select_bg)
+        // Pages show in this list's order, so page_three is second; the indicator draws one dot
+        // per entry.
+        layoutIds = arrayListOf(R.layout.page_one,
+            R.layout.page_three,
+            R.layout.page_two
+        )
+        pagerAdapter = TutorialPagerAdapter()
+        pagerAdapter.items.addAll(layoutIds)
+        val viewPager = binding.viewPager
+        viewPager.adapter = pagerAdapter
+        val pager = viewPager
+        // The callback is a property initialised before onCreate runs, so it is ready to register
+        // here.
+        val listener = pageChangeListener
+        pager.registerOnPageChangeCallback(listener)
+        binding.viewPager.post(TutorialPostAction(this))
+        binding.icon.setOnClickListener(TutorialNextClickListener(this))
+    }
+
+    private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+
+        override fun onPageSelected(position: Int) {
+            // True only on the last page; with three layouts that is position 2.
+            binding.value = position == layoutIds.size - 1
+            // Old dots are cleared first, otherwise each page change would append another full
+            // row.
+            binding.container.removeAllViews()
+            for (i in layoutIds.indices) {
+                val textView = TextView(this@TutorialActivity).apply {
+                    text = Html.fromHtml("&#8226;")
+                    textSize = 40f
+                    // Only the selected position gets the active colour; every other dot is drawn
+                    // inactive.
+                    if (i == position) {
+                        setTextColor(activeColor)
+                    } else {
+                        setTextColor(inactiveColor)
+                    }
+                    setPadding(16, 0, 16, 0)
+                }
+                binding.container.addView(textView)
+            }
+        }
+    }
+}

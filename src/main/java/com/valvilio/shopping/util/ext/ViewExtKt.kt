@@ -1,0 +1,25 @@
+package com.valvilio.shopping.util.ext
+
+import android.view.View
+
+fun View.hide() {
+    visibility = View.GONE
+}
+
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+/*
+* Align anchor view with target view
+* */
+fun View.alignToView(target: View) {
+    val targetLoc = intArrayOf(0, 0)
+    getLocationOnScreen(targetLoc)
+    val parentLoc = intArrayOf(0, 0)
+    target.getLocationOnScreen(parentLoc)
+    // Sets x and y to the screen offset between the two views rather than adding it to the current
+    // position.
+    x = (parentLoc[0] - targetLoc[0]).toFloat()
+    y = (parentLoc[1] - targetLoc[1]).toFloat()
+}

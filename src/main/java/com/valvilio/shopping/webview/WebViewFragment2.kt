@@ -1,0 +1,33 @@
+package com.valvilio.shopping.webview
+
+import android.os.Bundle
+import webview.urlloading.ActionHandler
+
+/**
+ * defaultArg is accepted but not used by the shown code.
+ */
+open class WebViewFragment2 @JvmOverloads constructor(defaultArg: Int = DEFAULT_ARG) :
+    WebViewFragment(ActionHandler(false)) {
+
+    object Factory {
+
+        @JvmStatic
+        fun newInstance(cookies: ArrayList<Cookies>?, url: String): WebViewFragment2 {
+            // The URL is always stored; cookies only when non-null, so that key may be absent.
+            return WebViewFragment2().apply {
+                arguments = Bundle().apply {
+                    putString(KEY_URL, url)
+                    cookies?.let{
+                        putSerializable(KEY_COOKIES, cookies)
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        private const val KEY_URL = "URL"
+        private const val KEY_COOKIES = "cookies"
+        const val DEFAULT_ARG = 0
+    }
+}

@@ -1,0 +1,6 @@
+package com.valvilio.tech.mobile.analytics
+
+/**
+ * An Exception from the analytics SDK.
+ */
+class AnalyticsException : RuntimeException()

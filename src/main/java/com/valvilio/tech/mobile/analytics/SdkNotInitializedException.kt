@@ -1,0 +1,6 @@
+package com.valvilio.tech.mobile.analytics
+
+/**
+ * Exception for when the SDK has not been initialized yet.
+ */
+class SdkNotInitializedException : RuntimeException()

@@ -1,0 +1,39 @@
+package home.actions;
+
+import android.content.Intent;
+
+import app.tracking.AnalyticsTracker;
+import app.tracking.LogEvents;
+
+import com.valvilio.shopping.chat.list.ChatListActivity;
+import com.valvilio.shopping.home.HomeActivity;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Opens the chat list after logging the tap to both analytics channels.
+ */
+public final class OpenChatListAction implements Function0 {
+    public final HomeActivity $activity;
+
+    public OpenChatListAction(HomeActivity homeActivity) {
+        this.$activity = homeActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        ArrayList events = LogEvents.events;
+        // Both events are logged before navigation, so they are recorded even if startActivity
+        // throws.
+        LogEvents.logEventWithParams("bar_chat", null);
+        AnalyticsTracker.track("app-top:chaticon");
+        Intent intent = new Intent(this.$activity, ChatListActivity.class);
+        // addFlags keeps any flags already set on the intent.
+        intent.addFlags(65536);
+        this.$activity.startActivity(intent);
+        return Unit.INSTANCE;
+    }
+}

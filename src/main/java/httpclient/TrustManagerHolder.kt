@@ -1,0 +1,5 @@
+package httpclient
+
+internal object TrustManagerHolder {
+    val trustAll = TrustAllManager()
+}

@@ -1,0 +1,7 @@
+package jp.co.valvilio.api;
+
+public final class BuildConfig {
+
+    public static final String apiUrl = null;
+
+}

@@ -1,0 +1,74 @@
+package jp.co.valvilio.api.globalmall.io;
+
+import android.text.TextUtils;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
+
+import jp.co.valvilio.api.BaseRequest;
+import jp.co.valvilio.api.globalmall.io.builder.GMRequestBuilder;
+import jp.co.valvilio.api.globalmall.model.GMCreateRakutenIDResult;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Request whose parse step accepts only a body whose "result" field equals "success".
+ */
+public class GMCreateRakutenIDRequest extends RaeBaseRequest {
+    private static final String TAG = GMCreateRakutenIDRequest.class.getSimpleName();
+
+    public static class Builder extends GMRequestBuilder<Builder> {
+        public boolean enabled = false;
+        public String extraValue1;
+        public String extraValue2;
+        public String extraValue3;
+        public String extraValue4;
+        public int flags;
+        public final String value1;
+        public final String value2;
+        public final String value3;
+        public final String value4;
+        public final String value5;
+        public final String value6;
+
+        /**
+         * Fields are stored in the order they are passed; the builder holds values only and has no
+         * build method here.
+         */
+        public Builder(String str, String str2, String str3, String str4, String str5, String str6) {
+            this.value1 = str;
+            this.value2 = str2;
+            this.value3 = str3;
+            this.value4 = str4;
+            this.value5 = str5;
+            this.value6 = str6;
+        }
+    }
+
+    public GMCreateRakutenIDRequest(BaseRequest.Settings settings, Response.Listener listener, Response.ErrorListener errorListener, byte b) {
+        this(settings, listener, errorListener);
+    }
+
+    @Override
+    protected final Object parseResponse(String str) throws JsonSyntaxException, JSONException, VolleyError {
+        JSONObject jsonObject = JSONObjectInstrumentation.init(str);
+        // getString throws JSONException when "result" is missing, so that case never reaches the
+        // check below.
+        String string = jsonObject.getString("result");
+        if (string != null && TextUtils.equals(string, "success")) {
+            return (GMCreateRakutenIDResult) new Gson().fromJson(!(jsonObject instanceof JSONObject) ? jsonObject.toString() : JSONObjectInstrumentation.toString(jsonObject), GMCreateRakutenIDResult.class);
+        }
+        // Any other result becomes a VolleyError carrying the raw body bytes, so error listeners
+        // can read the server's reply.
+        throw new VolleyError(new NetworkResponse(str.getBytes()));
+    }
+
+    private GMCreateRakutenIDRequest(BaseRequest.Settings settings, Response.Listener<GMCreateRakutenIDResult> listener, Response.ErrorListener errorListener) {
+        super(settings, listener, errorListener);
+    }
+}

@@ -1,0 +1,183 @@
+package jp.co.valvilio.api.globalmall.model;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Campaign restriction holding member and rcategories string lists; both stay null unless set,
+ * parcelled or read from JSON.
+ */
+public final class GMCampaignRestriction implements Parcelable
+{
+    @SerializedName("members")
+    private List<String> members;
+    @SerializedName("rcategories")
+    private List<String> rcategories;
+    public final List<String> getMembers() {
+        return members;
+    }
+    public final List<String> getRcategories() {
+        return rcategories;
+    }
+    /**
+     * Accepts a raw ArrayList, so element types are not checked here; non-String elements surface
+     * only when the list is read or written.
+     */
+    public final void setMembers(ArrayList arraylist) {
+        members = arraylist;
+    }
+    public final void setRcategories(ArrayList arraylist) {
+        rcategories = arraylist;
+    }
+    public static final Parcelable.Creator<GMCampaignRestriction> CREATOR = new Parcelable.Creator() {
+        @Override
+        public final Object createFromParcel(Parcel parcel)
+        {
+            return new GMCampaignRestriction(parcel);
+        }
+        @Override
+        public final Object[] newArray(int i)
+        {
+            return new GMCampaignRestriction[i];
+        }
+
+    };
+    @Override
+    public final int describeContents()
+    {
+        return 0;
+    }
+    @Override
+    public final void writeToParcel(Parcel parcel, int i)
+    {
+        // Both lists go into one Bundle under fixed keys; the Parcel constructor reads back the
+        // same keys.
+        Bundle bundle = new Bundle();
+        List<String> list = members;
+        ArrayList<String> arraylist = new ArrayList<>();
+        // Iterating a null members list throws, so both lists must be set before parcelling.
+        for (String s : list)
+        {
+            arraylist.add(s);
+        }
+        bundle.putStringArrayList("members", arraylist);
+        List<String> list1 = rcategories;
+        ArrayList<String> arraylist1 = new ArrayList<>();
+        for (String s : list1)
+        {
+            arraylist1.add(s);
+        }
+        bundle.putStringArrayList("rcategories", arraylist1);
+        parcel.writeBundle(bundle);
+    }
+    public static final TypeAdapter<GMCampaignRestriction> adapter = new TypeAdapter() {
+        @Override
+        public final void write(JsonWriter writer, Object obj) throws IOException
+        {
+            GMCampaignRestriction gmcampaignrestriction = (GMCampaignRestriction)obj;
+            // A null restriction is written as JSON null rather than an empty object.
+            if(gmcampaignrestriction == null)
+            {
+                writer.nullValue();
+                return;
+            }
+            writer.beginObject();
+            List<String> list = gmcampaignrestriction.getMembers();
+            // A null list omits the key entirely, so read() leaves that field null again.
+            if(list != null)
+            {
+                writer.name("members");
+                writer.beginArray();
+                for (String s : list)
+                {
+                    writer.value(s);
+                }
+                writer.endArray();
+            }
+            List<String> list1 = gmcampaignrestriction.getRcategories();
+            if(list1 != null)
+            {
+                writer.name("rcategories");
+                writer.beginArray();
+                for (String s : list1)
+                {
+                    writer.value(s);
+                }
+                writer.endArray();
+            }
+            writer.endObject();
+        }
+
+        @Override
+        public final Object read(JsonReader reader) throws IOException
+        {
+            GMCampaignRestriction gmcampaignrestriction = new GMCampaignRestriction();
+            reader.beginObject();
+            while (reader.hasNext())
+            {
+                String s = reader.nextName();
+                // Null values leave the field unset
+                if (reader.peek() == JsonToken.NULL)
+                {
+                    reader.skipValue();
+                    continue;
+                }
+                // Elements are read with nextString, so a non-string, non-number element in the
+                // array throws.
+                if (s.equals("rcategories"))
+                {
+                    ArrayList arraylist1 = new ArrayList<>();
+                    reader.beginArray();
+                    while (reader.hasNext())
+                    {
+                        arraylist1.add(reader.nextString());
+                    }
+                    reader.endArray();
+                    gmcampaignrestriction.setRcategories(arraylist1);
+                }
+                else if (s.equals("members"))
+                {
+                    ArrayList arraylist = new ArrayList<>();
+                    reader.beginArray();
+                    while (reader.hasNext())
+                    {
+                        arraylist.add(reader.nextString());
+                    }
+                    reader.endArray();
+                    gmcampaignrestriction.setMembers(arraylist);
+                }
+                else
+                {
+                    // Unknown keys are skipped whole, arrays and objects included.
+                    reader.skipValue();
+                }
+            }
+            reader.endObject();
+            return gmcampaignrestriction;
+        }
+
+    };
+    public GMCampaignRestriction()
+    {
+    }
+
+    public GMCampaignRestriction(Parcel parcel)
+    {
+        // If the Parcel holds a null Bundle, the next line throws.
+        Bundle bundle = parcel.readBundle(GMCampaignRestriction.class.getClassLoader());
+        // A missing key yields null, matching a list that was never set.
+        members = bundle.getStringArrayList("members");
+        rcategories = bundle.getStringArrayList("rcategories");
+    }
+}

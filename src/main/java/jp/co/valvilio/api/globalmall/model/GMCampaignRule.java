@@ -1,0 +1,216 @@
+package jp.co.valvilio.api.globalmall.model;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+/**
+ * Campaign rule: group name, discount, item ids and purchase quantity bounds; JSON goes through
+ * the adapter below, Parcels through a Bundle.
+ */
+public final class GMCampaignRule implements Parcelable
+{
+    @SerializedName("groupName")
+    private String groupName;
+
+    @SerializedName("discount")
+    private GMBridgeDiscount discount;
+    @SerializedName("itemIds")
+    private ArrayList<String> itemIds;
+    /**
+     * Primitive quantities default to 0 when absent from JSON or the Bundle.
+     */
+    @SerializedName("minimumPurchaseQuantity")
+    private int minimumPurchaseQuantity;
+    @SerializedName("maximumPurchaseQuantity")
+    private int maximumPurchaseQuantity;
+    public final GMBridgeDiscount getDiscount()
+    {
+        return discount;
+    }
+    public final String getGroupName()
+    {
+        return groupName;
+    }
+    public final ArrayList<String> getItemIds()
+    {
+        return itemIds;
+    }
+    public final int getMaximumPurchaseQuantity() {
+        return maximumPurchaseQuantity;
+    }
+    public final int getMinimumPurchaseQuantity() {
+        return minimumPurchaseQuantity;
+    }
+    public final void setDiscount(GMBridgeDiscount gmbridgediscount) {
+        discount = gmbridgediscount;
+    }
+    public final void setGroupName(String s) {
+        groupName = s;
+    }
+    public final void setItemIds(ArrayList<String> arraylist) {
+        itemIds = arraylist;
+    }
+    public final void setMaximumPurchaseQuantity(int i) {
+        maximumPurchaseQuantity = i;
+    }
+    public final void setMinimumPurchaseQuantity(int i) {
+        minimumPurchaseQuantity = i;
+    }
+
+    public static final Parcelable.Creator<GMCampaignRule> CREATOR = new Parcelable.Creator() {
+        @Override
+        public final Object createFromParcel(Parcel parcel)
+        {
+            return new GMCampaignRule(parcel);
+        }
+        @Override
+        public final Object[] newArray(int i)
+        {
+            return new GMCampaignRule[i];
+        }
+
+    };
+
+    @Override
+    public final int describeContents()
+    {
+        return 0;
+    }
+    @Override
+    public final void writeToParcel(Parcel parcel, int i)
+    {
+        Bundle bundle = new Bundle();
+        bundle.putString("groupName", groupName);
+        // The discount is stored as a Parcelable, so it comes back through the class loader given
+        // in the Parcel constructor.
+        bundle.putParcelable("discount", discount);
+        bundle.putStringArrayList("itemIds", itemIds);
+        bundle.putInt("minimumPurchaseQuantity", minimumPurchaseQuantity);
+        bundle.putInt("maximumPurchaseQuantity", maximumPurchaseQuantity);
+        parcel.writeBundle(bundle);
+    }
+
+    /**
+     * Nested values are delegated to the shared Gson; the type token keeps the ArrayList<String>
+     * element type for itemIds.
+     */
+    public static final TypeAdapter<GMCampaignRule> adapter = new TypeAdapter() {
+
+        public final Gson gson = json.GsonProvider.gson;
+        public final Type type = new GMCampaignRuleItemIdsType().getType();
+
+        @Override
+        public final void write(JsonWriter writer, Object obj) throws IOException
+        {
+            GMCampaignRule gmcampaignrule = (GMCampaignRule)obj;
+            // A null rule is written as JSON null.
+            if(gmcampaignrule == null)
+            {
+                writer.nullValue();
+            } else
+            {
+                writer.beginObject();
+                String s = gmcampaignrule.getGroupName();
+                // Null object fields are omitted from the output, while both quantities are always
+                // written, even when 0.
+                if(s != null)
+                {
+                    writer.name("groupName");
+                    writer.value(s);
+                }
+                GMBridgeDiscount gmbridgediscount = gmcampaignrule.getDiscount();
+                if(gmbridgediscount != null)
+                {
+                    writer.name("discount");
+                    gson.toJson(gmbridgediscount, GMBridgeDiscount.class, writer);
+                }
+                ArrayList<String> arraylist = gmcampaignrule.getItemIds();
+                if(arraylist != null)
+                {
+                    writer.name("itemIds");
+                    gson.toJson(arraylist, type, writer);
+                }
+                writer.name("minimumPurchaseQuantity");
+                writer.value(gmcampaignrule.getMinimumPurchaseQuantity());
+                writer.name("maximumPurchaseQuantity");
+                writer.value(gmcampaignrule.getMaximumPurchaseQuantity());
+                writer.endObject();
+            }
+        }
+
+        @Override
+        public final Object read(JsonReader reader) throws IOException
+        {
+            GMCampaignRule gmcampaignrule = new GMCampaignRule();
+            reader.beginObject();
+            while (reader.hasNext())
+            {
+                String s = reader.nextName();
+                // Null values leave the field unset
+                if(reader.peek() == JsonToken.NULL)
+                {
+                    reader.skipValue();
+                    continue;
+                }
+                switch(s) {
+                    case "groupName":
+                        gmcampaignrule.setGroupName(reader.nextString());
+                        break;
+
+                    case "minimumPurchaseQuantity":
+                        // nextInt throws on a non-integer or out-of-range number, failing the
+                        // whole read.
+                        gmcampaignrule.setMinimumPurchaseQuantity(reader.nextInt());
+                        break;
+
+                    case "discount":
+                        gmcampaignrule.setDiscount((GMBridgeDiscount)gson.fromJson(reader, GMBridgeDiscount.class));
+                        break;
+
+                    case "maximumPurchaseQuantity":
+                        gmcampaignrule.setMaximumPurchaseQuantity(reader.nextInt());
+                        break;
+
+                    case "itemIds":
+                        // Deserialised with the captured generic type, so the result is a list of
+                        // strings.
+                        gmcampaignrule.setItemIds((ArrayList)gson.fromJson(reader, type));
+                        break;
+
+                    // Unrecognised keys are skipped so that new fields do not break parsing.
+                    default:
+                        reader.skipValue();
+                        break;
+                }
+            }
+            reader.endObject();
+            return gmcampaignrule;
+        }
+    };
+
+    public GMCampaignRule()
+    {
+    }
+    public GMCampaignRule(Parcel parcel)
+    {
+        // Keys must match those written in writeToParcel; a missing int key reads as 0.
+        Bundle bundle = parcel.readBundle(GMCampaignRule.class.getClassLoader());
+        groupName = bundle.getString("groupName");
+        discount = (GMBridgeDiscount)bundle.getParcelable("discount");
+        itemIds = bundle.getStringArrayList("itemIds");
+        minimumPurchaseQuantity = bundle.getInt("minimumPurchaseQuantity");
+        maximumPurchaseQuantity = bundle.getInt("maximumPurchaseQuantity");
+    }
+}

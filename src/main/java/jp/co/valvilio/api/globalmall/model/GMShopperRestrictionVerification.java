@@ -1,0 +1,111 @@
+package jp.co.valvilio.api.globalmall.model;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Rule a shopper must satisfy: target compared to operand using operator, with errorMessage shown
+ * on failure.
+ */
+public class GMShopperRestrictionVerification implements Parcelable {
+
+    @SerializedName("error_message")
+    private MultiLang errorMessage;
+
+    @SerializedName("operand")
+    private String operand;
+
+    @SerializedName("operator")
+    private Operator operator;
+
+    @SerializedName("target")
+    private String target;
+
+    public MultiLang getErrorMessage() {
+        return errorMessage;
+    }
+
+    public String getOperand() {
+        return operand;
+    }
+
+    public Operator getOperator() {
+        return operator;
+    }
+
+    public String getTarget() {
+        return target;
+    }
+
+    public void setErrorMessage(MultiLang errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public void setOperand(String operand) {
+        this.operand = operand;
+    }
+
+    public void setOperator(Operator operator) {
+        this.operator = operator;
+    }
+
+    public void setTarget(String target) {
+        this.target = target;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        Bundle bundle = new Bundle();
+
+        bundle.putParcelable("error_message", errorMessage);
+        bundle.putString("operand", operand);
+        // The enum travels as its constant name; name() throws if operator is null, so a
+        // verification must have one before parcelling.
+        bundle.putString("operator", operator.name());
+        bundle.putString("target", target);
+
+        dest.writeBundle(bundle);
+    }
+
+    public GMShopperRestrictionVerification(Parcel in) {
+        Bundle bundle = in.readBundle(getClass().getClassLoader());
+
+        errorMessage = bundle.getParcelable("error_message");
+        operand = bundle.getString("operand");
+        // valueOf needs the exact constant name written above; a missing key gives null and makes
+        // valueOf throw.
+        operator = Operator.valueOf(bundle.getString("operator"));
+        target = bundle.getString("target");
+    }
+
+    public static final Creator<GMShopperRestrictionVerification> CREATOR
+        = new Creator<GMShopperRestrictionVerification>() {
+        @Override
+        public GMShopperRestrictionVerification createFromParcel(Parcel source) {
+            return new GMShopperRestrictionVerification(source);
+        }
+
+        @Override
+        public GMShopperRestrictionVerification[] newArray(int size) {
+            return new GMShopperRestrictionVerification[size];
+        }
+    };
+
+    /**
+     * GREATER_THAN_EQUAL is the only operator Gson can map; any other JSON value leaves operator
+     * null.
+     */
+    public enum Operator {
+        @SerializedName("GREATER_THAN_EQUAL")
+        GREATER_THAN_EQUAL
+    }
+
+}

@@ -1,0 +1,287 @@
+package jp.co.valvilio.api.globalmall.model;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * User profile mapped by Gson; birth date is held both whole (dob) and split into year, month and
+ * day strings.
+ */
+public class GMUserProfile implements Parcelable {
+
+  @SerializedName("email")
+  private String email;
+
+  @SerializedName("lastName")
+  private String lastName;
+
+  @SerializedName("firstName")
+  private String firstName;
+
+  @SerializedName("nickname")
+  private String nickName;
+
+  @SerializedName("firstNameKana")
+  private String firstNameKana;
+
+  @SerializedName("lastNameKana")
+  private String lastNameKana;
+
+  @SerializedName("middleName")
+  private String middleName;
+
+  @SerializedName("dob")
+  private String dob;
+
+  @SerializedName("dob_yyyy")
+  private String dobYear;
+
+  @SerializedName("dob_mm")
+  private String dobMonth;
+
+  @SerializedName("dob_dd")
+  private String dobDay;
+
+  /**
+   * Gson maps "0", "1" and "" to Gender; any other value leaves gender null.
+   */
+  @SerializedName("gender")
+  private Gender gender;
+
+  @SerializedName("reg_system_id")
+  private String registeredSystemId;
+
+  @SerializedName("updt_system_id")
+  private String updatedSystemId;
+
+  @SerializedName("updatedDatetime")
+  private String updatedDateTime;
+
+  @SerializedName("registeredDatetime")
+  private String registeredDateTime;
+
+  public String getDob() {
+    return dob;
+  }
+
+  public String getDobDay() {
+    return dobDay;
+  }
+
+  public String getDobMonth() {
+    return dobMonth;
+  }
+
+  public String getDobYear() {
+    return dobYear;
+  }
+
+  public String getEmail() {
+    return email;
+  }
+
+  public String getFirstName() {
+    return firstName;
+  }
+
+  // The kana accessors are backed by the opposite serialized field.
+  public String getFirstNameKana() {
+    return lastNameKana;
+  }
+
+  public Gender getGender() {
+    return gender;
+  }
+
+  public String getLastName() {
+    return lastName;
+  }
+
+  public String getLastNameKana() {
+    return firstNameKana;
+  }
+
+  public String getMiddleName() {
+    return middleName;
+  }
+
+  public String getNickName() {
+    return nickName;
+  }
+
+  public String getRegisteredDateTime() {
+    return registeredDateTime;
+  }
+
+  public String getRegisteredSystemId() {
+    return registeredSystemId;
+  }
+
+  public String getUpdatedDateTime() {
+    return updatedDateTime;
+  }
+
+  public String getUpdatedSystemId() {
+    return updatedSystemId;
+  }
+
+  public void setDob(String dob) {
+    this.dob = dob;
+  }
+
+  public void setDobDay(String dobDay) {
+    this.dobDay = dobDay;
+  }
+
+  public void setDobMonth(String dobMonth) {
+    this.dobMonth = dobMonth;
+  }
+
+  public void setDobYear(String dobYear) {
+    this.dobYear = dobYear;
+  }
+
+  public void setEmail(String email) {
+    this.email = email;
+  }
+
+  public void setFirstName(String firstName) {
+    this.firstName = firstName;
+  }
+
+  /**
+   * Stores into lastNameKana, matching the crossed getter, so set and get round-trip under the
+   * same name.
+   */
+  public void setFirstNameKana(String firstNameKana) {
+    this.lastNameKana = firstNameKana;
+  }
+
+  public void setGender(Gender gender) {
+    this.gender = gender;
+  }
+
+  public void setLastName(String lastName) {
+    this.lastName = lastName;
+  }
+
+  /**
+   * Stores into firstNameKana, the partner of the crossed getFirstNameKana mapping.
+   */
+  public void setLastNameKana(String lastNameKana) {
+    this.firstNameKana = lastNameKana;
+  }
+
+  public void setMiddleName(String middleName) {
+    this.middleName = middleName;
+  }
+
+  public void setRegisteredDateTime(String registeredDateTime) {
+    this.registeredDateTime = registeredDateTime;
+  }
+
+  public void setRegisteredSystemId(String registeredSystemId) {
+    this.registeredSystemId = registeredSystemId;
+  }
+
+  public void setUpdatedDateTime(String updatedDateTime) {
+    this.updatedDateTime = updatedDateTime;
+  }
+
+  public void setUpdatedSystemId(String updatedSystemId) {
+    this.updatedSystemId = updatedSystemId;
+  }
+
+  public GMUserProfile() {
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+
+  @Override
+  public void writeToParcel(Parcel dest, int flags) {
+    Bundle bundle = new Bundle();
+
+    bundle.putString("email", email);
+    bundle.putString("lastName", lastName);
+    bundle.putString("firstName", firstName);
+    bundle.putString("nickname", nickName);
+    // Parcelling uses the raw fields, not the crossed accessors, so the kana values keep their
+    // JSON keys after a round trip.
+    bundle.putString("firstNameKana", firstNameKana);
+    bundle.putString("lastNameKana", lastNameKana);
+    bundle.putString("middleName", middleName);
+    bundle.putString("dob", dob);
+    bundle.putString("dob_yyyy", dobYear);
+    bundle.putString("dob_mm", dobMonth);
+    bundle.putString("dob_dd", dobDay);
+    // name() throws if gender is null, so gender must be set, for example to NOT_SET, before
+    // parcelling.
+    bundle.putString("gender", gender.name());
+    bundle.putString("reg_system_id", registeredSystemId);
+    bundle.putString("updt_system_id", updatedSystemId);
+    bundle.putString("updatedDatetime", updatedDateTime);
+    bundle.putString("registeredDatetime", registeredDateTime);
+
+    dest.writeBundle(bundle);
+  }
+
+  public GMUserProfile(Parcel in) {
+    Bundle bundle = in.readBundle(getClass().getClassLoader());
+
+    email = bundle.getString("email");
+    lastName = bundle.getString("lastName");
+    firstName = bundle.getString("firstName");
+    nickName = bundle.getString("nickname");
+    firstNameKana = bundle.getString("firstNameKana");
+    lastNameKana = bundle.getString("lastNameKana");
+    middleName = bundle.getString("middleName");
+    dob = bundle.getString("dob");
+    dobYear = bundle.getString("dob_yyyy");
+    dobMonth = bundle.getString("dob_mm");
+    dobDay = bundle.getString("dob_dd");
+    // valueOf needs the constant name written above; a missing key gives null and makes valueOf
+    // throw.
+    gender = Gender.valueOf(bundle.getString("gender"));
+    registeredSystemId = bundle.getString("reg_system_id");
+    updatedSystemId = bundle.getString("updt_system_id");
+    updatedDateTime = bundle.getString("updatedDatetime");
+    registeredDateTime = bundle.getString("registeredDatetime");
+  }
+
+  public static final Creator<GMUserProfile> CREATOR
+      = new Creator<GMUserProfile>() {
+    @Override
+    public GMUserProfile createFromParcel(Parcel source) {
+      return new GMUserProfile(source);
+    }
+
+    @Override
+    public GMUserProfile[] newArray(int size) {
+      return new GMUserProfile[size];
+    }
+  };
+
+  /**
+   * The id matches the serialized JSON code; NOT_SET maps the empty string.
+   */
+  public enum Gender {
+    @SerializedName("0")
+    MALE("0"),
+    @SerializedName("1")
+    FEMALE("1"),
+    @SerializedName("")
+    NOT_SET("");
+
+    public final String id;
+
+    Gender(String id) {
+      this.id = id;
+    }
+  }
+}

@@ -1,0 +1,155 @@
+package jp.co.valvilio.api.globalmall.model.aggregator;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.j_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import serialization.SerializedName;
+
+/**
+ * One request in an aggregator call. Sub-requests nest as more items of this same type, and they
+ * parcel recursively.
+ */
+public class GMAggregatorRequestItem implements Parcelable {
+
+    @SerializedName("url")
+    private String url;
+
+    @SerializedName("method")
+    private String method;
+
+    @SerializedName("proxy")
+    private String proxy;
+
+    @SerializedName("queryParams")
+    private HashMap<String, j_2> queryParams;
+
+    @SerializedName("body")
+    private HashMap<String, j_2> body;
+
+    @SerializedName("includeOriginalResponse")
+    private Boolean includeOriginalResponse;
+
+    @SerializedName("namespace")
+    private HashMap<String, j_2> namespace;
+
+    @SerializedName("subrequests")
+    private ArrayList<GMAggregatorRequestItem> subrequests;
+
+
+    public HashMap<String, j_2> getBody() {
+        return body;
+    }
+
+    public String getMethod() {
+        return method;
+    }
+
+    public HashMap<String, j_2> getNamespace() {
+        return namespace;
+    }
+
+    public String getProxy() {
+        return proxy;
+    }
+
+    public HashMap<String, j_2> getQueryParams() {
+        return queryParams;
+    }
+
+    public ArrayList<GMAggregatorRequestItem> getSubrequests() {
+        return subrequests;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setBody(HashMap<String, j_2> body) {
+        this.body = body;
+    }
+
+    public void setIncludeOriginalResponse(Boolean includeOriginalResponse) {
+        this.includeOriginalResponse = includeOriginalResponse;
+    }
+
+    public void setMethod(String method) {
+        this.method = method;
+    }
+
+    public void setNamespace(HashMap<String, j_2> namespace) {
+        this.namespace = namespace;
+    }
+
+    public void setProxy(String proxy) {
+        this.proxy = proxy;
+    }
+
+    public void setQueryParams(HashMap<String, j_2> queryParams) {
+        this.queryParams = queryParams;
+    }
+
+    public void setSubrequests(ArrayList<GMAggregatorRequestItem> subrequests) {
+        this.subrequests = subrequests;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+
+        Bundle request = new Bundle();
+        request.putString("url", this.url);
+        request.putString("method", this.method);
+        request.putSerializable("queryParams", this.queryParams);
+        // Bundle can't hold a null Boolean, so the key is only written when a value was set.
+        if (this.includeOriginalResponse != null)
+            request.putBoolean("includeOriginalResponse", this.includeOriginalResponse);
+        request.putSerializable("namespace", this.namespace);
+        request.putParcelableArrayList("subrequests", this.subrequests);
+        request.putSerializable("body", this.body);
+        out.writeBundle(request);
+
+    }
+
+    public GMAggregatorRequestItem(Parcel in) {
+
+        // Uses this class's loader so nested GMAggregatorRequestItem subrequests can be rebuilt.
+        Bundle request = in.readBundle(this.getClass().getClassLoader());
+        this.url = request.getString("url");
+        this.method = request.getString("method");
+        this.queryParams = (HashMap<String, j_2>) request.getSerializable("queryParams");
+        // A missing key reads as false, so a null includeOriginalResponse comes back false after a
+        // round trip.
+        this.includeOriginalResponse = request.getBoolean("includeOriginalResponse");
+        this.namespace = (HashMap<String, j_2>) request.getSerializable("namespace");
+        this.subrequests = request.getParcelableArrayList("subrequests");
+        this.body = (HashMap<String, j_2>) request.getSerializable("body");
+
+    }
+
+    public GMAggregatorRequestItem() {
+    }
+
+    public static final Parcelable.Creator<GMAggregatorRequestItem> CREATOR = new Parcelable.Creator<GMAggregatorRequestItem>() {
+        public GMAggregatorRequestItem createFromParcel(Parcel in) {
+            return new GMAggregatorRequestItem(in);
+        }
+
+        public GMAggregatorRequestItem[] newArray(int size) {
+            return new GMAggregatorRequestItem[size];
+        }
+    };
+}

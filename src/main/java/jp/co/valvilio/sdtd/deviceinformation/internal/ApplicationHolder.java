@@ -1,0 +1,160 @@
+package jp.co.valvilio.sdtd.deviceinformation.internal;
+
+import locale.LocaleSettings;
+
+import settings.DeviceSettings;
+
+import fingerprint.DeviceFingerprint;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.provider.Settings;
+import android.text.format.DateFormat;
+import android.util.Base64;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
+
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.Collator;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.TreeSet;
+
+/**
+ * Content provider used only for startup hooks; all data operations are inert and return zero or
+ * null.
+ */
+public final class ApplicationHolder extends ContentProvider {
+    public static Application appContext;
+
+    @Override // android.content.ContentProvider
+    public final int delete(Uri uri, String str, String[] strArr) {
+        return 0;
+    }
+
+    @Override // android.content.ContentProvider
+    public final String getType(Uri uri) {
+        return null;
+    }
+
+    @Override // android.content.ContentProvider
+    public final Uri insert(Uri uri, ContentValues contentValues) {
+        return null;
+    }
+
+    @Override // android.content.ContentProvider
+    public final boolean onCreate() {
+        // Providers are created before Application.onCreate, so this captures the application
+        // context early for later static use.
+        Context context = getContext();
+        if (context != null) {
+            appContext = (Application) context.getApplicationContext();
+        }
+        Application application = appContext;
+        // DeviceSettings must be set before the task starts, because the task reads
+        // DeviceSettings.instance.
+        DeviceSettings.instance = new DeviceSettings.ContextDeviceSettings(application);
+        new DeviceInfoTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        // Returning false reports the provider as not loaded; no queries are served anyway.
+        return false;
+    }
+
+    @Override // android.content.ContentProvider
+    public final Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
+        return null;
+    }
+
+    @Override // android.content.ContentProvider
+    public final int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+        return 0;
+    }
+
+    // Collects device and settings values once and caches their SHA-256 hash.
+    public static final class DeviceInfoTask extends AsyncTask {
+        @Override // android.os.AsyncTask
+        public final Object doInBackground(Object[] objArr) {
+            // Locking the shared cache makes concurrent runs compute the hash at most once; a
+            // non-empty cache means it is already done.
+            StringBuilder builder = DeviceFingerprint.cache;
+            synchronized (builder) {
+                if (builder.length() == 0) {
+                    DeviceSettings deviceSettings = DeviceSettings.instance;
+                    Context context = ApplicationHolder.appContext;
+                    ContentResolver contentResolver = context.getContentResolver();
+                    Configuration configuration = context.getResources().getConfiguration();
+                    // A root-locale collator sorts input method IDs the same way regardless of the
+                    // device language, so the joined list is stable.
+                    Collator collInstance = Collator.getInstance(Locale.ROOT);
+                    TreeSet treeset = new TreeSet(collInstance);
+                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+                    if (inputMethodManager != null) {
+                        List<InputMethodInfo> enabledInputMethodList = inputMethodManager.getEnabledInputMethodList();
+                        if (enabledInputMethodList != null) {
+                            for (InputMethodInfo info : enabledInputMethodList) {
+                                treeset.add(info.getId());
+                            }
+                        }
+                    }
+                    // The position of each value is part of the hashed input; reordering, adding
+                    // or removing entries changes the resulting hash for every device.
+                    String[] strArr = new String[25];
+                    strArr[0] = Build.BOARD;
+                    strArr[1] = Build.BRAND;
+                    strArr[2] = Build.DEVICE;
+                    strArr[3] = Build.HARDWARE;
+                    strArr[4] = Build.MANUFACTURER;
+                    strArr[5] = Build.MODEL;
+                    strArr[6] = Build.PRODUCT;
+                    strArr[7] = Integer.toString(configuration.mcc);
+                    strArr[8] = Integer.toString(configuration.mnc);
+                    strArr[9] = DeviceFingerprint.join("\n", treeset);
+                    LocaleSettings localeSettings = LocaleSettings.INSTANCE;
+                    strArr[10] = DeviceFingerprint.join("\n", Arrays.asList(LocaleSettings.localeOf(LocaleSettings.Holder.get()).state.locales.toLanguageTags().split(",")));
+                    strArr[11] = Boolean.toString(DateFormat.is24HourFormat(context));
+                    strArr[12] = DateFormat.getLongDateFormat(context).toString();
+                    strArr[13] = DateFormat.getTimeFormat(context).toString();
+                    // Settings lookups may return null; those entries go into the join as they
+                    // are.
+                    strArr[14] = Settings.System.getString(deviceSettings.context.getContentResolver(), "auto_time");
+                    strArr[15] = Settings.System.getString(deviceSettings.context.getContentResolver(), "auto_time_zone");
+                    strArr[16] = Settings.Global.getString(deviceSettings.context.getContentResolver(), "device_name");
+                    strArr[17] = Float.toString(configuration.fontScale);
+                    strArr[18] = Settings.System.getString(contentResolver, "show_password");
+                    strArr[19] = Settings.System.getString(contentResolver, "screen_brightness_mode");
+                    strArr[20] = Settings.System.getString(contentResolver, "screen_off_timeout");
+                    strArr[21] = Settings.Secure.getString(contentResolver, "tts_default_pitch");
+                    strArr[22] = Settings.Secure.getString(contentResolver, "tts_default_rate");
+                    strArr[23] = Settings.Secure.getString(contentResolver, "tts_default_synth");
+                    strArr[24] = Settings.Secure.getString(contentResolver, "location_mode");
+                    // The separator between fields is distinct from the newline used inside list
+                    // fields, so a value cannot shift into the next slot.
+                    String join = DeviceFingerprint.join("\n===\n", Arrays.asList(strArr));
+                    try {
+                        StringBuilder cache = DeviceFingerprint.cache;
+                        // Reset before appending so a partial earlier value never prefixes the
+                        // hash.
+                        cache.setLength(0);
+                        // 11 = URL_SAFE | NO_WRAP | NO_PADDING
+                        cache.append(Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(join.getBytes(Charset.forName("UTF-8"))), 11));
+                    } catch (NoSuchAlgorithmException unused) {
+                        // SHA-256 is required on every Java platform, so this path is not expected
+                        // to run.
+                        throw new RuntimeException("SHA-256 not available!");
+                    }
+                }
+            }
+            return null;
+        }
+    }
+}

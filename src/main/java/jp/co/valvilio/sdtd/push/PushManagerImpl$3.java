@@ -1,0 +1,24 @@
+package jp.co.valvilio.sdtd.push;
+
+import com.android.volley.Response;
+
+/**
+ * Failure listener for registration. It assumes the delivered object is an Exception.
+ */
+class PushManagerImpl$3 implements Response.Listener {
+
+    final PushManagerImpl manager;
+    final PushManager.PushErrorListener listener;
+
+    PushManagerImpl$3(PushManagerImpl manager) {
+        this.manager = manager;
+        this.listener = null;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        // A non-Exception object here throws ClassCastException.
+        Exception exception = (Exception)obj;
+        (new StringBuilder("Registration failed: ")).append(exception.getMessage());
+    }
+}

@@ -1,0 +1,7 @@
+package notification
+
+class EmptyNotification : NotificationBase() {
+    companion object {
+        val empty = EmptyNotification()
+    }
+}

@@ -1,0 +1,13 @@
+package product.info
+
+import androidx.lifecycle.Observer
+import app.databinding.ProductCardBinding
+
+class ResultObserver(
+    private val binding: ProductCardBinding
+) : Observer<DisplayPrice?> {
+    override fun onChanged(item: DisplayPrice?) {
+        // Null prices are passed on to the panel unchanged.
+        binding.pricePanel.setPriceInfo(item)
+    }
+}

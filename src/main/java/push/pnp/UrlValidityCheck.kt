@@ -1,0 +1,38 @@
+package push.pnp
+
+import com.valvilio.tech.mobile.push.RichPushComponentUtil
+import com.valvilio.tech.mobile.push.RichPushNotification
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.Callable
+
+internal class UrlValidityCheck(private val richPushNotification: RichPushNotification) :
+    Callable<Any> {
+    /**
+     * Returns true only when a HEAD request to the source URL answers 200; null URL or any
+     * exception gives false.
+     */
+    override fun call(): Boolean {
+        var needsDarkMode = false
+        val url = richPushNotification.c_4
+
+        if (url != null) {
+            try {
+                // Sets redirect following for every HttpURLConnection in the process, not just
+                // this one.
+                HttpURLConnection.setFollowRedirects(true)
+                val connection = (URL(url).openConnection() as HttpURLConnection).apply {
+                    requestMethod = "HEAD"
+                    // Only the connect timeout is limited; reading the response has no timeout set
+                    // here.
+                    connectTimeout = 500 // ms
+                }
+                needsDarkMode = connection.responseCode == HttpURLConnection.HTTP_OK
+            } catch (e: Exception) {
+                RichPushComponentUtil.b.error(e, "Invalid source url")
+            }
+        }
+
+        return needsDarkMode
+    }
+}

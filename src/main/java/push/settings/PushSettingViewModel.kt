@@ -1,0 +1,22 @@
+package push.settings
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import app.notification.NotificationStatus
+import app.util2.toReadOnly
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class PushSettingViewModel(application: Application) : AndroidViewModel(application) {
+    /**
+     * Starts as UNKNOWN until the channel status is first resolved; the read-only flows are what
+     * observers should collect.
+     */
+    val pushState = MutableStateFlow<NotificationStatus>(NotificationStatus.UNKNOWN)
+    val pushStateFlow = pushState.toReadOnly()
+
+    val isLoading = MutableStateFlow(false)
+    val isLoadingFlow = isLoading.toReadOnly()
+
+    val isSwitching = MutableStateFlow(false)
+    val isSwitchingFlow = isSwitching.toReadOnly()
+}

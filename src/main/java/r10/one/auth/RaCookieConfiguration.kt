@@ -1,0 +1,13 @@
+package r10.one.auth
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Serialized as a JSON object whose only key is service_id.
+ */
+@Serializable
+internal data class RaCookieConfiguration(
+    @SerialName("service_id")
+    val service: String
+)

@@ -1,0 +1,12 @@
+@file:JvmName("StandardCatAudienceFetcherKt")
+
+package r10.one.auth.fetchers.cat
+
+import java.net.URLEncoder
+import java.nio.charset.Charset
+
+/**
+ * Form-style encoding: spaces become "+" rather than "%20"; defaults to UTF-8.
+ */
+private fun String.urlEncode(charset: Charset = Charsets.UTF_8): String
+        = URLEncoder.encode(this, charset.name())

@@ -1,0 +1,22 @@
+package r10.one.auth.providers
+
+import r10.one.auth.LogWriter
+import r10.one.auth.internal.Log
+
+internal object LocalLog {
+    private const val LOG_TAG = "r10.one.auth.providers"
+
+    fun d(e: Throwable? = null, message: () -> String) {
+        // The message lambda runs only when the tag is loggable at this level, so costly strings
+        // are built only when needed.
+        if (android.util.Log.isLoggable(LOG_TAG, android.util.Log.DEBUG)) {
+            LogWriter.write(android.util.Log.DEBUG, message(), e?.let { Log.stackTraceAsString(it) }.orEmpty(), LOG_TAG)
+        }
+    }
+
+    fun w(e: Throwable? = null, message: () -> String) {
+        if (android.util.Log.isLoggable(LOG_TAG, android.util.Log.WARN)) {
+            LogWriter.write(android.util.Log.WARN, message(), e?.let { Log.stackTraceAsString(it) }.orEmpty(), LOG_TAG)
+        }
+    }
+}

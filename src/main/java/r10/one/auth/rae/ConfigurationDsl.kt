@@ -1,0 +1,8 @@
+package r10.one.auth.rae
+
+/**
+ * @exclude
+ */
+@Target(AnnotationTarget.CLASS)
+@DslMarker
+annotation class ConfigurationDsl

@@ -1,0 +1,48 @@
+package r10.one.auth.session
+
+import io.opentelemetry.api.trace.Span
+import io.opentelemetry.api.trace.StatusCode
+import r10.one.auth.MediationRequiredError
+import r10.one.auth.PendingSession
+import r10.one.auth.Session
+import r10.one.auth.UserPresenceRequiredError
+import r10.one.auth.telemetry.logToSpan
+
+internal suspend fun SessionContainer.actualizeSession(
+    this_: Span,
+    pendingSession: PendingSession,
+    wrapper: SessionContainer.MediationWrapper,
+): Session {
+    this_.makeCurrent().use {
+        // User presence is requested at most once before giving up
+        var userPresenceTried = false
+        // Loops only to retry the session call after a successful user-presence request; every
+        // other path returns or throws.
+        while (true) {
+            try {
+                return client.session(pendingSession).also { session ->
+                    currentSession = session
+                    this_.setStatus(StatusCode.OK)
+                }
+            } catch (error: MediationRequiredError) {
+                // Mediation is retried once: doNotRetryMediationAgain clears the flag so a second
+                // MediationRequiredError is thrown instead.
+                if (!wrapper.retryMediation)
+                    throw error.logToSpan(this_)
+                return wrapper
+                    .doNotRetryMediationAgain()
+                    .obtainInteractiveSession()
+            } catch (error: UserPresenceRequiredError) {
+                // Without a userPresenceMethod, or after one attempt, the error is logged and
+                // rethrown rather than looping forever.
+                if (userPresenceMethod == null || userPresenceTried) {
+                    this_.addEvent("flowUserPresenceAlreadyTried")
+                    throw error.logToSpan(this_)
+                }
+                this_.addEvent("flowUserPresenceRequired")
+                wrapper.requestUserPresence()
+                userPresenceTried = true
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package r10.one.auth.session
+
+/**
+ * Mediation response object.
+ */
+sealed class MediationResponse

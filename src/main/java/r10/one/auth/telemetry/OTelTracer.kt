@@ -1,0 +1,15 @@
+package r10.one.auth.telemetry
+
+import tracedata.SpanData
+
+/**
+ * A single global listener: each register call replaces the previous one.
+ */
+@InternalApi
+object OTelTracer {
+    var traceListener: ((Collection<SpanData>) -> Unit)? = null
+
+    fun register(listener: (Collection<SpanData>) ->  Unit) {
+        traceListener = listener
+    }
+}

@@ -1,0 +1,280 @@
+package shop.top
+
+import Ye.a0_2
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import apiresult.AggregatorError
+import apiresult.AggregatorSuccess
+import bff.Endpoint
+import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest
+import com.valvilio.rakutenapi.model.aggregator.SubRequest
+import com.valvilio.rakutenapi.model.campaign.campaignfind.CampaignFindQueryParams
+import com.valvilio.rakutenapi.model.campaign.campaignfind.CampaignFindResponse
+import com.valvilio.rakutenapi.model.pagedesign.shopwidget.PageDesignShopWidgetBulkGetQueryParams
+import com.valvilio.rakutenapi.model.pagedesign.shopwidget.PageDesignShopWidgetBulkGetResponse
+import com.valvilio.rakutenapi.model.review.ReviewListRequest
+import com.valvilio.rakutenapi.model.searchv2.GspSearchV2QueryParams
+import com.valvilio.rakutenapi.model.searchv2.GspSearchV2Response
+import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindErrorResponse
+import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse
+import com.valvilio.shopping.App
+import com.valvilio.shopping.campaigns.model.toGeneralCampaign
+import com.valvilio.shopping.category.MallCategoryRepository
+import com.valvilio.shopping.search.model.SearchResponse
+import com.valvilio.shopping.search.model.SearchResult
+import crash.CrashReporter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+import app.review.ReviewListCallback
+import app.review.ReviewRepository
+import searchconfig.SearchDefaults
+import searchfilter.SearchFilterFactory
+import searchfilter.SearchFilterOption
+import app.search.filter.SearchSettings
+import searchitem.SearchDocItem
+import shop.model.ShopTopUIModel
+import util.DateUtils
+import util.EndpointConfig
+import app.bookmark2.ValueHolder
+import java.util.Date
+
+/**
+ * Loads everything the shop top screen needs in one aggregator call, then hands the assembled
+ * model to the view model or posts a failure message to the shop title.
+ */
+class FetchShopTopData(private val viewModel: ShopTopViewModel, private val shopUrl: String?) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val shopTitleLiveData = viewModel.shopTitle
+
+        val searchSettings = SearchSettings()
+        val service = viewModel.service
+        val lifecycleScope = viewModel.viewModelScope
+
+        // A null or empty shop URL never reaches the network and falls through to the
+        // AggregatorError branch below.
+        val aggregatorResult = if (!shopUrl.isNullOrEmpty()) {
+            // The merchant and shop ids are literal "${...}" placeholders, since they are unknown
+            // until the shop-find response arrives; the sub-requests are nested under that call
+            // for this reason.
+            val campaignFindRequest = SubRequest(
+                true,
+                "GET",
+                CampaignFindQueryParams(
+                    "tw",
+                    "\${merchantId}",
+                    "\${shopId}",
+                    DateUtils.dateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(Date()),
+                    true,
+                    true,
+                    true,
+                ),
+                EndpointConfig.campaignFindEndpoint
+            )
+
+            // Asks for only the listed widget types for the mobile layout; a widget type missing
+            // from this list will not be returned.
+            val pageDesignRequest = SubRequest(
+                true,
+                "POST",
+                null,
+                Endpoint.PAGEDESIGN_SHOPWIDGET_BULK_GET,
+                PageDesignShopWidgetBulkGetQueryParams(
+                    "\${merchantId}",
+                    "\${shopId}",
+                    "MOBILE",
+                    listOf(
+                        "HEADER",
+                        "FEATURED_PRODUCTS",
+                        "PROMOTIONAL_INFO",
+                        "SHOP_TOP_MAIN_IMAGE",
+                        "SHOP_TOP_MAIN_DESCRIPTION",
+                        "NAVIGATION_BAR",
+                        "SHOP_LOGO_IMAGE",
+                        "SLIDESHOW_BANNER",
+                    ),
+                )
+            )
+
+            // At most 11 items are requested, starting at offset 0 and sorted by "-create_time",
+            // so the newest items come first.
+            val GSP_V2_SEARCH_MAX_ITEMS = 11
+            SearchFilterFactory(searchSettings)
+            val searchItemsV2RequestSettings =
+                SearchFilterFactory.createBuilder(searchSettings, null, null, null, false)
+            // Restrict the item search to this shop
+            searchItemsV2RequestSettings.addParam("shop_url", shopUrl)
+            searchItemsV2RequestSettings.filters.add(SearchFilterOption(1))
+
+            val gspSearchV2Request = SubRequest(
+                true,
+                "GET",
+                GspSearchV2QueryParams(
+                    "2.15",
+                    GSP_V2_SEARCH_MAX_ITEMS,
+                    0,
+                    "active:NOW",
+                    SearchDefaults.baseQuery,
+                    null,
+                    "-create_time",
+                    searchItemsV2RequestSettings.build(),
+                    "tw_mall_006",
+                    null,
+                ),
+                Endpoint.GSP_SEARCH_V2_TW
+            )
+
+            // A single shop-find request is sent, carrying the campaign, page-design and search
+            // calls as its sub-requests.
+            val requests = ArrayList<AggregatorRequest.BffRequest>()
+            requests.add(
+                service.createShopFindRequest(
+                    shopUrl,
+                    listOf(campaignFindRequest, pageDesignRequest, gspSearchV2Request)
+                )
+            )
+            val requestBody = AggregatorRequest(
+                AggregatorRequest.Features(AggregatorRequest.Request(AggregatorRequest.Params(requests)))
+            )
+
+            // The network call runs on the dispatcher held in a0_2.c rather than the caller's
+            // context.
+            withContext(a0_2.c) {
+                AggregatorClient.request(lifecycleScope, requestBody)
+            }
+
+        } else {
+
+            AggregatorError(Exception("Invalid parameters: searchSettings is null or shopUrl is empty"))
+        }
+
+        when (aggregatorResult) {
+            is AggregatorSuccess -> {
+                val shopResponse = ShopTopUIModel()
+                val mainResponses = aggregatorResult.responses
+                // Only the MERCHANT_SHOP_FIND entry is read; every other payload is taken from its
+                // subresponses.
+                val shopFindMainResponse = mainResponses.find { it.endpoint == Endpoint.MERCHANT_SHOP_FIND }
+
+                when (val response = shopFindMainResponse?.response) {
+                    is MerchantShopFindResponse -> {
+                        shopResponse.shopFindResponse = response
+
+                        // Sub-responses of any other type are ignored, and a missing sub-response
+                        // just leaves its field in the model unset.
+                        shopFindMainResponse?.subresponses?.filterNotNull()?.forEach { subResponse ->
+                            when (val responseObject = subResponse.response) {
+                                is CampaignFindResponse -> {
+                                    shopResponse.bridgeCampaigns = responseObject.campaigns
+                                        ?.map { campaign -> campaign.toGeneralCampaign() }
+                                }
+                                is PageDesignShopWidgetBulkGetResponse -> {
+                                    shopResponse.pageDesignResponse = responseObject
+                                }
+                                is GspSearchV2Response -> {
+                                    val itemSearch = SearchResult()
+
+                                    responseObject.response?.let {
+                                        // Missing paging values default to zero, so an empty
+                                        // result shows as 0 found from offset 0.
+                                        val numFound = it.numFound ?: 0
+                                        val start = it.start ?: 0
+                                        val maxScore = it.maxScore ?: 0.0
+                                        val itemSearchDocs = it.docs.map { doc ->
+                                            SearchDocItem(doc)
+                                        }
+
+                                        val searchResponse = SearchResponse(
+                                                numFound, start, maxScore, itemSearchDocs
+                                        )
+                                        itemSearch.response = searchResponse
+                                    }
+
+                                    shopResponse.itemSearchResponse = itemSearch
+                                }
+                            }
+                        }
+
+                        // Reviews need both ids from the shop-find response; if either is null or
+                        // empty, the fetch is skipped and only a crash report is recorded.
+                        val merchantId = shopResponse.shopFindResponse?.merchant?.merchantId
+                        val shopId = shopResponse.shopFindResponse?.shop?.shopId
+                        if (!merchantId.isNullOrEmpty() && !shopId.isNullOrEmpty())
+                            try {
+                                // Requests the first page of 20 shop reviews; the callback writes
+                                // them into shopResponse, possibly after updateShopData has run.
+                                ReviewRepository().fetchReviewList(
+                                    viewModel.viewModelScope,
+                                    ReviewListRequest.ReviewType.SHOP,
+                                    merchantId,
+                                    shopId,
+                                    null,
+                                    20,
+                                    1,
+                                    ReviewListCallback(shopResponse)
+                                )
+                            } catch (e: Exception) {
+                                CrashReporter.getInstance().recordException(Exception("Error exception from get Review list: ${e.message}"))
+                            }
+                        else {
+                            CrashReporter.getInstance()
+                                .recordException(Exception("Error exception from get Review list: merchantId is null or shopId is null"))
+                        }
+                    }
+                    is MerchantShopFindErrorResponse -> {
+                        Log.e(
+                            response::class.java.simpleName,
+                            "Error exception from BFF: MERCHANT_SHOP_FIND."
+                        )
+                        shopTitleLiveData.i("Failed to process shop data")
+                        // Returns early so the category check and data update below never run
+                        // after a failed shop lookup.
+                        return
+                    }
+                    else -> {
+                        Log.e(
+                            ShopTopViewModel::class.java.simpleName,
+                            "Unhandled exception from BFF: MERCHANT_SHOP_FIND."
+                        )
+                        shopTitleLiveData.i("Failed to process shop data")
+                        return
+                    }
+                }
+
+                val shopFindResponse = shopResponse.shopFindResponse
+                // While the App flag is set, the adult-category check is bypassed and data is
+                // always published.
+                if (App.Companion.isFlagSet()) {
+                    // Skip the adult category check
+                    viewModel.updateShopData(shopResponse)
+                } else {
+                    // Check whether the shop belongs to an adult category
+                    val categoryId = shopFindResponse?.shop?.rakutenCategoryId
+
+                    // The category id is trimmed before lookup, so padded ids still match.
+                    if (!categoryId.isNullOrBlank() && MallCategoryRepository.isAdultCategory(categoryId.trim())) {
+                        // Adult category: keep the data and emit the shop find result
+                        viewModel.shopResponse = shopResponse
+                        val currentShopFindResult = shopResponse.shopFindResponse
+                        if (currentShopFindResult != null) {
+                            viewModel.primaryShopFindResult.i(
+                                ValueHolder(currentShopFindResult)
+                            )
+                        } else {
+                            shopTitleLiveData.i("Failed to process shop data")
+                        }
+                    } else {
+                        // Not an adult category: update normally
+                        viewModel.updateShopData(shopResponse)
+                    }
+                }
+            }
+            is AggregatorError -> {
+                // Logs under the class name of the caller's scope, not this class.
+                Log.e(scope::class.java.simpleName,
+                    "fetchShopTop: ${aggregatorResult.exception.message}",
+                    aggregatorResult.exception)
+                shopTitleLiveData.i("No shop data available")
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package shop.top
+
+import app.chat.ui.ChatRoomStateEmpty
+import app.chat.ui.ShopChatInfoWrapper
+import chat.ChatRole
+import chatroom.ChatRoomStateFactory
+import com.valvilio.rakutenapi.model.chat.ShopChatInfo
+
+class ShopChatInfoCallback(private val price: Price) :
+    (List<ShopChatInfo>) -> Unit {
+    override fun invoke(shopChatInfoList: List<ShopChatInfo>) {
+        // Only the first entry is used; an empty list changes nothing.
+        shopChatInfoList.firstOrNull()?.let { chatInfo ->
+            val chatRoomState = ChatRoomStateFactory.create(
+                mShopChatInfo = chatInfo,
+                isConsumer = false,
+                myChatRole = ChatRole.SHOPPER
+            )
+
+            // The shop chat info is updated only when the factory returns a state that is neither
+            // ChatRoomStateEmpty nor ShopChatInfoWrapper.
+            if (chatRoomState !is ChatRoomStateEmpty && chatRoomState !is ShopChatInfoWrapper) {
+                price.shopChatInfo.update(chatInfo)
+            }
+        }
+    }
+}

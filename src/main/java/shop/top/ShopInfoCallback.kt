@@ -1,0 +1,89 @@
+package shop.top
+
+import android.view.View
+
+import androidx.fragment.app.Fragment
+
+import com.valvilio.shopping.R
+import com.valvilio.shopping.productdetail.PaymentShippingReturnOptionsInfo
+import com.valvilio.shopping.productdetail.ProductDetailFragment
+
+import app.bookmark2.ValueHolder
+import app.dialog.FragmentDialogs
+import app.productdetail.ui.ReturnPolicyClickListener
+
+class ShopInfoCallback(private val kind: Int, private val t: Fragment) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> (t as ShopFragment).let { shopFragment ->
+                val pageStartEvent = (p1 as ValueHolder).eventOrNull;
+                pageStartEvent?.let {
+                    FragmentDialogs.showDialog(
+                        shopFragment.parentFragmentManager,
+                        "shop-age-confirmation",
+                        ChatListCollector(shopFragment),
+                        MutableChannelLiveData(
+                            shopFragment
+                        )
+                    )
+                }
+            }
+
+            else -> (t as ProductDetailFragment).run detail@{
+                val shopInfo = p1 as PaymentShippingReturnOptionsInfo?;
+                val response = shopInfo?.shopInfo;
+                val shopItem = shopInfo?.shopItem;
+                val shopPageLayout = shopInfo?.shopPageLayout;
+                binding.run {
+                    // Tags name each options button so shared click handling can tell them apart.
+                    productPaymentButton.setTag(R.id.OP_BREAKER, "payment")
+                    productShippingButton.setTag(R.id.OP_BREAKER, "shipping")
+                    productReturnPolicyButton.setTag(R.id.OP_BREAKER, "return")
+                    // Payment and shipping are shown only when shop info exists and their method
+                    // list is non-empty; otherwise their visibility is left unchanged.
+                    if (response != null) {
+                        if (shopItem?.shopPaymentMethods?.isNotEmpty() == true) {
+                            val title = getString(R.string.productInfo_payment)
+                            showOptionsInfo(
+                                productPaymentButton,
+                                title,
+                                shopItem.shopPaymentMethods
+                            )
+                        }
+                        if (shopItem?.shopShippingMethods?.isNotEmpty() == true) {
+                            val title = getString(R.string.productInfo_shipping)
+                            showOptionsInfo(productShippingButton, title, shippingMethods = shopItem.shopShippingMethods)
+                        }
+                    }
+                    val returnInfo = shopPageLayout
+                    if (returnInfo != null) {
+                        val title = getString(R.string.shop_return_policy)
+                        // The first RETURN_POLICY entry that has content supplies the text; a
+                        // missing entry or translation yields an empty string, which hides the
+                        // button.
+                        val value =
+                            returnInfo.center
+                                ?.firstNotNullOfOrNull { if (it.type == "RETURN_POLICY") it.contentMultiLang else null }
+                                ?.translatedValue ?: ""
+                        if (value.isEmpty()) {
+                            productReturnPolicyButton.visibility = View.GONE;
+                        } else {
+                            productReturnPolicyButton.visibility = View.VISIBLE
+                            productReturnPolicyButton.setOnClickListener(
+                                ReturnPolicyClickListener(
+                                    this@detail,
+                                    title,
+                                    value
+                                )
+                            )
+                        }
+                    }
+                    //CHECK IF ANY PART OF INFO SHOULD BE VISIBLE
+                    if (productShippingButton.visibility == View.GONE && productPaymentButton.visibility == View.GONE && productReturnPolicyButton.visibility == View.GONE) {
+                        optionsBlock.visibility = View.GONE
+                    }
+                }
+            }
+        }
+    }
+}

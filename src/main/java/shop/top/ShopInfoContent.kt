@@ -1,0 +1,36 @@
+package shop.top
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import shop.ui.ShopPage
+import shop.ui.ThunkRunner
+
+@Composable
+fun ShopInfoContent(shopInfoFragment: ShopInfoFragment) {
+    val viewModel = shopInfoFragment.getShopBaseViewModel()
+    // The states read through observeAsState trigger recomposition when they change.
+    val isLoading by viewModel.isLoadingLive.observeAsState()
+    val shopBookmarkStatus by shopInfoFragment.shopBookmarkViewModel.bookmarkStatusLive.observeAsState()
+    val chatOpened by shopInfoFragment.shopTabViewModel.shopChatInfoLive.observeAsState()
+    val shopHeaderModel by viewModel.shopSummaryLive.observeAsState()
+    val chatInfo = chatOpened?.chatResponseInfo
+    // Reading .value does not subscribe. These three values update only when one of the observed
+    // states above causes a recomposition.
+    val shopDescription = viewModel.shopDescriptionLive.value
+
+    val shopInfo = viewModel.shopInfoLive.value
+    val shopInfoUiState = viewModel.shopDetailsLive.value
+    ShopPage(
+        parentFragmentManager = shopInfoFragment.parentFragmentManager,
+        thunkRunner = ThunkRunner(shopInfoFragment, 2),
+        shopBookmarkStatus = shopBookmarkStatus,
+        chatInfo = chatInfo,
+        isLoading = isLoading,
+        sessionProvider = SessionProvider2(shopInfoFragment),
+        shopHeaderModel = shopHeaderModel,
+        shopDescription = shopDescription,
+        shopInfo = shopInfo,
+        shopInfoUiState = shopInfoUiState,
+    )
+}

@@ -1,0 +1,21 @@
+package shop.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Forwards to onClick, and a null onClick throws.
+ */
+public final class InvokeWrapperAction4 implements Function0 {
+    public final Function0 $onClick;
+
+    public InvokeWrapperAction4(Function0 onClick) {
+        this.$onClick = onClick;
+    }
+
+    @Override
+    public final Object invoke() {
+        this.$onClick.invoke();
+        return Unit.INSTANCE;
+    }
+}

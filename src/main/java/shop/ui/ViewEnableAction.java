@@ -1,0 +1,29 @@
+package shop.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import shop.top.ShopTopViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Creates a fresh View from the context on every call and passes it to enable.
+ */
+public final class ViewEnableAction implements Function0 {
+    public final ShopTopViewModel $binder;
+    public final Context $context;
+
+    public ViewEnableAction(ShopTopViewModel binder, Context context) {
+        this.$binder = binder;
+        this.$context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        View v = new View(this.$context);
+        this.$binder.enable(v);
+        return Unit.INSTANCE;
+    }
+}

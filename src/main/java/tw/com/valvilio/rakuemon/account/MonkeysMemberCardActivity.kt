@@ -1,0 +1,57 @@
+package tw.com.valvilio.rakuemon.account
+
+import android.os.Bundle
+
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+
+import base.BaseActivity
+
+import databinding.ActivityMonkeysMembershipCardBinding
+
+import membercard.BarcodeTabFragment
+
+import tw.com.valvilio.rakuemon.R
+
+class MonkeysMemberCardActivity : BaseActivity() {
+    private lateinit var binding: ActivityMonkeysMembershipCardBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The layout is already installed here, so the later setContentView with the same root
+        // repeats it.
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_monkeys_membership_card)
+
+        val title = getString(R.string.member_cci)
+        setupToolbar(
+            this,
+            title,
+            toolbar = binding.toolbar,
+            toolbarTitle = binding.toolbarTitle,
+            showToolBar = false,
+            showBackIcon = true
+        )
+        setContentView(binding.root)
+
+        val intent = intent
+        // Extras are copied so the fragment receives every launch argument as its own arguments.
+        val bundle = Bundle()
+        if (intent != null && intent.extras != null) {
+            bundle.putAll(intent.extras)
+        }
+
+        // On recreation the fragment restored under tag "b" is reused and keeps its earlier
+        // arguments instead of the fresh bundle.
+        var fragment: Fragment? = supportFragmentManager.findFragmentByTag("b")
+        if (fragment == null) {
+            fragment = BarcodeTabFragment()
+            fragment.arguments = bundle
+        }
+        // The fragment is placed into stage_area under tag "b", which is the tag looked up above
+        // on the next creation.
+        androidx.fragment.app.a_2(supportFragmentManager).apply {
+            d(R.id.stage_area, fragment, "b")
+            f(false)
+        }
+    }
+}

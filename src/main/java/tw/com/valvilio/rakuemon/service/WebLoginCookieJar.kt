@@ -1,0 +1,27 @@
+package tw.com.valvilio.rakuemon.service
+
+import android.webkit.CookieManager
+import java.util.Collections
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
+
+/**
+ * No cookies are ever attached to OkHttp requests. They only flow one way, into the WebView store.
+ */
+class WebLoginCookieJar : CookieJar {
+    override fun loadForRequest(httpUrl: HttpUrl): List<Cookie> {
+        return Collections.emptyList()
+    }
+
+    // Hands response cookies over to the WebView's cookie store.
+    override fun saveFromResponse(httpUrl: HttpUrl, list: List<Cookie>) {
+        val instance = CookieManager.getInstance()
+        for (cookie in list) {
+            // Each cookie is stored under e() in its header form. flush persists the store after
+            // every cookie.
+            instance.setCookie(cookie.e(), cookie.toString())
+            instance.flush()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package tw.com.valvilio.rakuemon.service.model
+
+/**
+ * A marker interface for pickup item history record usage
+ */
+interface PickupItemsHistoryRecordUsage

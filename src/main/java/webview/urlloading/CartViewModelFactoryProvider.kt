@@ -1,0 +1,11 @@
+package webview.urlloading
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+class CartViewModelFactoryProvider : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(aClass: Class<T>): T {
+        val cartViewModel: CartViewModel = CartViewModel()
+        return cartViewModel as T
+    }
+}

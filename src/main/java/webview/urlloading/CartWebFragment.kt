@@ -1,0 +1,67 @@
+package webview.urlloading
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import com.valvilio.shopping.webview.CartWebViewActivity
+import com.valvilio.shopping.webview.CheckoutWebViewClient
+import com.valvilio.shopping.webview.UrlTransformerWebView
+import com.valvilio.shopping.webview.WebViewFragment
+import app.bookmark2.AppConfig
+import app.deeplink.ErrorCodeRegistry
+
+class CartWebFragment : WebViewFragment(CheckoutWebViewClient(FLAG_NONE)) {
+
+    private val viewModel: CartViewModel by viewModels({ this }) { CartViewModelFactoryProvider() }
+
+    override fun J() {
+        super.J()
+
+        val webView = getBinding().webView
+        val url = webView.getUrl()
+        if (url != null && url.length != 0 && ErrorCodeRegistry.ChatBotKind.CART === AppConfig.errorCodeRegistry().classify(url)
+            && m() is CartWebViewActivity
+            && CartWebViewActivity.debugEnabled
+        ) {
+            webView.reload()
+            CartWebViewActivity.debugEnabled = false
+        }
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        val currentUrl: String? = url;
+        if (currentUrl != null) {
+            viewModel.sessionState.observe(t(), SessionLoginHandler(bundle, this, currentUrl));
+
+            viewModel.checkSession(currentUrl)
+        }
+        val webSettings = getBinding().webView.getSettings()
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setUserAgentString(webSettings.getUserAgentString() + " PayVaultScanCard");
+        webSettings.setMediaPlaybackRequiresUserGesture(false)
+    }
+
+    override fun reload() {
+        val shopWebView: UrlTransformerWebView = getBinding().webView
+        val url: String? = shopWebView.getUrl()
+        if (url == null || url.length == 0) {
+            var url2: String? = this.url
+            if (url2 == null) {
+                url2 = AppConfig.baseUrl() + "/cart/"
+            }
+            this.viewModel.checkSession(url2)
+            return
+        }
+        loadUrlClearingCache("javascript:window.location.reload(true)")
+    }
+
+    fun loadUrlClearingCache(url: String) {
+        getBinding().webView.clearCache(true)
+        val shopWebView: UrlTransformerWebView = getBinding().webView
+        loadWebViewUrl(shopWebView, webViewClient, url)
+    }
+
+    companion object {
+        const val FLAG_NONE: Int = 0
+    }
+}

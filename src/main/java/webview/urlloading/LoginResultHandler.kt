@@ -1,0 +1,37 @@
+package webview.urlloading
+
+import android.util.Log
+import androidx.activity.result.ActivityResultCallback
+import com.valvilio.shopping.webview.WebViewFragment
+import reporting.ErrorReporter
+
+internal class LoginResultHandler(private val fragment: WebViewFragment) : ActivityResultCallback<Pair<Boolean, Exception?>> {
+
+    override fun onActivityResult(pair: Pair<Boolean, Exception?>) {
+        val result = pair.first
+        val exc = pair.second
+        Log.d(WebViewFragment.TAG, "loginActivityLauncher: " + result + ", " + exc)
+        if (exc != null) {
+            ErrorReporter.getInstance().report(exc)
+        }
+        val reloadUrl = fragment.reloadUrlAfterLogin
+        if (reloadUrl != null) {
+            Log.d(WebViewFragment.TAG, "onActivityResult: reload url = $reloadUrl")
+            if (result) {
+                val webView = fragment.getBinding().webView
+                fragment.loadWebViewUrl(webView, fragment.webViewClient, reloadUrl)
+            } else {
+                val overlayView = fragment.getOverlayView()
+                if (overlayView != null) {
+                    overlayView.setVisibility(8)
+                }
+                val url = fragment.getBinding().webView.getUrl()
+                if ((url == null || url.length == 0) && fragment.url != null) {
+                    val webView2 = fragment.getBinding().webView
+                    fragment.loadWebViewUrl(webView2, fragment.webViewClient, fragment.url!!)
+                }
+            }
+        }
+        fragment.reloadUrlAfterLogin = null
+    }
+}

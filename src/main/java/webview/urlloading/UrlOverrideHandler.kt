@@ -1,0 +1,213 @@
+package webview.urlloading
+
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.text.TextUtils
+import android.util.Log
+import android.webkit.WebView
+import app.cart.CartBadge
+import com.valvilio.shopping.R
+import com.valvilio.shopping.webview.BaseWebViewClient
+import com.valvilio.shopping.webview.UrlTransformerWebView
+import com.valvilio.shopping.webview.WebViewActivity
+import com.valvilio.shopping.webview.WebViewFragment
+import app.bookmark2.AppConfig
+import app.deeplink.ActivityLauncher
+import app.deeplink.ErrorCodeRegistry
+import environment.EnvironmentFlags
+import reporting.ErrorReporter
+import java.net.URISyntaxException
+
+internal class UrlOverrideHandler(private val webView: WebView?, private val webViewClient: BaseWebViewClient, private val url: String) : Function2<WebView, String, Boolean> {
+
+    override operator fun invoke(webView: WebView, loadUrl: String): Boolean {
+        val context: Context =
+            BaseWebViewClient.getActivityContext(webView)
+        val logTag: String = webViewClient.logTag
+
+        val chatBotKind: ErrorCodeRegistry.ChatBotKind = AppConfig.errorCodeRegistry().classify(loadUrl)
+        val uri = Uri.parse(loadUrl)
+
+        var errorQuery: String? = ""
+        if (ErrorCodeRegistry.ChatBotKind.ADJUST_REDIRECT == chatBotKind) {
+            errorQuery = uri.getQueryParameter("redirect")
+        } else if (webView is UrlTransformerWebView
+            && webView.updatingUrl.isNotEmpty()
+        ) {
+            val updatingUri = Uri.parse(webView.updatingUrl)
+            if (ErrorCodeRegistry.ChatBotKind.ADJUST_REDIRECT == AppConfig.errorCodeRegistry()
+                    .classify(webView.updatingUrl)
+            ) {
+                errorQuery = updatingUri.getQueryParameter("redirect")
+            }
+        }
+        if (!TextUtils.isEmpty(errorQuery)) {
+            val errorCategory: ErrorCodeRegistry.ChatBotKind = AppConfig.errorCodeRegistry().classify(errorQuery)
+            if (errorCategory.isRedirectTarget) {
+                webViewClient.errorCategory = errorCategory
+                webViewClient.sslErrorAllowed = true
+            }
+        }
+        if ("market" == uri.scheme || loadUrl.contains("https://play.google.com/store/apps/")) {
+            webViewClient.openAppOrFallback(context, uri, webView)
+        } else if (loadUrl.startsWith("mailto:")) {
+            webViewClient.launchIntent(context, uri, Intent.ACTION_SENDTO)
+            return true
+        } else if (loadUrl.startsWith("tel:")) {
+            webViewClient.launchIntent(context, uri, Intent.ACTION_DIAL)
+            return true
+        } else if ("intent" != uri.scheme && "android-app" != uri.scheme) {
+            if ("upwrp" == uri.scheme && "uppayservice" == uri.authority) {
+                try {
+                    context.startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse(url)
+                        )
+                    )
+                } catch (e: Exception) {
+                    Log.d(logTag, "shouldOverrideUrlLoading: ignore upwrp scheme for china union pay since no app installed")
+                    ErrorReporter.getInstance().report(Exception("No union pay app installed"))
+                }
+                return true
+            } else if (chatBotKind == ErrorCodeRegistry.ChatBotKind.ELECTRONIC_INVOICE) {
+                context.startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        uri
+                    )
+                )
+                return true
+            }
+        } else {
+            try {
+                val parseUri = Intent.parseUri(url, if ("intent" == uri.scheme) Intent.URI_INTENT_SCHEME else Intent.URI_ANDROID_APP_SCHEME)
+                if (parseUri != null) {
+                    parseUri.addCategory(Intent.CATEGORY_BROWSABLE)
+                    parseUri.component = null
+                    parseUri.selector = null
+                    parseUri.flags = parseUri.flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION or
+                            Intent.FLAG_GRANT_WRITE_URI_PERMISSION or
+                            Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or
+                            Intent.FLAG_GRANT_PREFIX_URI_PERMISSION).inv()
+                    val packageManager: PackageManager =
+                        context.packageManager
+                    val resolveInfo: ResolveInfo? = packageManager.resolveActivity(
+                        parseUri,
+                        PackageManager.MATCH_DEFAULT_ONLY
+                    )
+                    if (resolveInfo == null) {
+                        if ("jp.naver.line.android" == parseUri.`package`) {
+                            val context2: Context? = webView.context
+                            if (context2 != null) {
+                                AlertDialog.Builder(context2)
+                                    .setTitle(R.string.rfs_ec_line_not_install)
+                                    .setMessage(R.string.rfs_ec_line_install_confirmation)
+                                    .setCancelable(false)
+                                    .setPositiveButton(
+                                        2131886182,
+                                        LineAppInstallListener(webViewClient, context2)
+                                    )
+                                    .show()
+                            }
+                        } else {
+                            val stringExtra = parseUri.getStringExtra("browser_fallback_url")
+                            if (stringExtra != null) {
+                                val parse = Uri.parse(stringExtra)
+                                Log.d(logTag, "load with browser_fallback_url=$stringExtra")
+                                return if ("market" == parse.scheme ||
+                                    stringExtra.contains("https://play.google.com/store/apps/")
+                                ) {
+                                    webViewClient.openAppOrFallback(context, parse, webView)
+                                } else if ("http".equals(parse.scheme, ignoreCase = true) ||
+                                    "https".equals(parse.scheme, ignoreCase = true)
+                                ) {
+                                    webView.loadUrl(stringExtra)
+                                    true
+                                } else {
+                                    true
+                                }
+                            }
+                        }
+                    } else {
+                        context.startActivity(parseUri)
+                    }
+                    return true
+                }
+            } catch (e: URISyntaxException) {
+                Log.e(logTag, "can't retrieve intent from url", e)
+            }
+        }
+        if (ErrorCodeRegistry.ChatBotKind.OMNI_LOGIN === chatBotKind) {
+            val originalUrl = webView.originalUrl
+            if (!(originalUrl == null || originalUrl.length == 0)) {
+                val parse2 = Uri.parse(webView.originalUrl)
+                if (parse2.host == AppConfig.omniLoginHost) {
+                    val path = parse2.path
+                    if (path != null && path.startsWith("/login")) {
+                        val omniLoginListener = context as? BaseWebViewClient.OmniLoginListener
+                        if (omniLoginListener != null) {
+                            omniLoginListener.onUrlReceived(uri.toString())
+                            return false
+                        }
+                    }
+                }
+            }
+        }
+        if (ErrorCodeRegistry.ChatBotKind.MALL_MEMBER_LOGIN === chatBotKind) {
+            val loginTarget: BaseWebViewClient.LoginRedirectTarget? = webViewClient.pendingState
+            if (loginTarget != null) {
+                WebViewFragment.onLoginRedirect(loginTarget.outer, uri.toString())
+            } else {
+                webView.loadUrl(uri.toString())
+            }
+        } else {
+            if (ErrorCodeRegistry.ChatBotKind.CHECKOUT_COMPLETE === chatBotKind) {
+                CartBadge.refresh()
+            }
+            if ((ErrorCodeRegistry.ChatBotKind.CART === chatBotKind && uri.getQueryParameter("status") == "r" || ErrorCodeRegistry.webViewKinds.contains(chatBotKind)) && (!webViewClient.blockNavigation || ErrorCodeRegistry.ChatBotKind.ADJUST_REDIRECT === chatBotKind) && !ErrorCodeRegistry.excludedKinds.contains(chatBotKind)) {
+                if (ErrorCodeRegistry.ChatBotKind.CHECKOUT_PAYMENT === chatBotKind && uri.fragment == webViewClient.checkoutSource) {
+                    return false
+                }
+                val originalUrl2 = webView.originalUrl
+                if (originalUrl2 != null) {
+                    val uri2 = Uri.parse(originalUrl2)
+                    if (uri2.host == if (EnvironmentFlags.isStaging) "staging.auth.example" else "auth.example") {
+                        val path = uri2.path
+                        if (path != null && path.startsWith("/sso/reset/password")) {
+                            val path2 = uri.path
+                            if (path2 != null && path2.startsWith("/member/delegate")) {
+                                val activity: WebViewActivity? = context as? WebViewActivity
+                                if (activity != null) {
+                                    activity.finish()
+                                    return true
+                                }
+                            }
+                        }
+                    }
+                }
+                if (ErrorCodeRegistry.ChatBotKind.REBATES === chatBotKind) {
+                    if (this.webView != null) {
+                        val context3: Context? = this.webView.context
+                        if (context3 != null) {
+                            BaseWebViewClient.openExternalLink(context3, uri)
+                        }
+                    }
+                } else {
+                    if (webViewClient.interceptAuthUrl(webView, uri)) {
+                        return true
+                    }
+                    webView.loadUrl(uri.toString())
+                }
+            } else {
+                ActivityLauncher.launch(context, chatBotKind, url)
+                Log.v(logTag, "(" + chatBotKind + ":" + webViewClient.blockNavigation + ") native handles: " + uri)
+            }
+        }
+        return true
+    }
+}
