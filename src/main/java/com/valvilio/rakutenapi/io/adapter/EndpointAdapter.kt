@@ -1,6 +1,6 @@
 package com.valvilio.rakutenapi.io.adapter
 
-import api.Endpoint
+import com.valvilio.rakutenapi.Endpoint
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 

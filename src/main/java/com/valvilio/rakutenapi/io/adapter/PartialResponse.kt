@@ -1,10 +1,10 @@
 package com.valvilio.rakutenapi.io.adapter
 
-import api.Endpoint
+import com.valvilio.rakutenapi.Endpoint
 import com.valvilio.rakutenapi.model.aggregator.AggregatorResponse
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcelhelpers.ApiResponse
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 /**
  * Only endpoint, httpStatus and responseTime are required; subresponses may be absent or null.
@@ -21,7 +21,7 @@ data class PartialResponse(
         /**
          * Builds the full response from this partial response and the upstream payload.
          */
-        fun PartialResponse.toResponse(response: ApiResponse) =
+        fun PartialResponse.toResponse(response: UpstreamResponse) =
             AggregatorResponse.Response(
                 endpoint,
                 httpStatus,

@@ -1,6 +1,6 @@
 package com.valvilio.rakutenapi.io.adapter
 
-import api.Endpoint
+import com.valvilio.rakutenapi.Endpoint
 import com.valvilio.rakutenapi.model.aggregator.AggregatorResponse
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

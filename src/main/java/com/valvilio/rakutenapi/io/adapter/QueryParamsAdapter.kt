@@ -1,6 +1,6 @@
 package com.valvilio.rakutenapi.io.adapter
 
-import api.Endpoint
+import com.valvilio.rakutenapi.Endpoint
 import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest.RequestPayload
 import com.valvilio.rakutenapi.model.aggregator.EmptyRequests
 import com.squareup.moshi.FromJson

@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.io.adapter
 
 import android.util.Log
-import api.Endpoint
+import com.valvilio.rakutenapi.Endpoint
 import com.valvilio.rakutenapi.io.adapter.PartialResponse.Companion.toResponse
 import com.valvilio.rakutenapi.io.aggregator.AddOnDateJsonAdapter
 import com.valvilio.rakutenapi.model.aggregator.AggregatorResponse
@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
-import parcelhelpers.ApiResponse
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 class ResponseAdapter {
 
@@ -38,7 +38,7 @@ class ResponseAdapter {
             return null
         } else {
             reader.beginObject()
-            var upstreamResponse: ApiResponse? = null
+            var upstreamResponse: UpstreamResponse? = null
             while (reader.hasNext()) {
                 if (reader.nextName() == "response") {
                     // Parts of the current path, split at each "."
@@ -53,7 +53,7 @@ class ResponseAdapter {
                             // The date-aware adapter is tried first; a JsonDataException falls
                             // back to createAdapter below.
                             createDateAwareAdapter(partialResponse.endpoint)
-                                .fromJson(peekJson) as ApiResponse?
+                                .fromJson(peekJson) as UpstreamResponse?
                         } catch (error: JsonDataException) {
                             null
                         }
@@ -61,7 +61,7 @@ class ResponseAdapter {
                             upstreamResponse = try {
                                 // Uses adapterClass, while the first attempt uses responseClass.
                                 createAdapter(partialResponse.endpoint)
-                                    .fromJson(reader.peekJson()) as ApiResponse?
+                                    .fromJson(reader.peekJson()) as UpstreamResponse?
                             } catch (error: JsonDataException) {
                                 error.printStackTrace()
                                 null

@@ -2,7 +2,7 @@ package com.valvilio.rakutenapi.model.addon
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcelhelpers.ApiResponse
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 /**
  * Every field is nullable, so a key missing from the JSON yields null instead of a parse failure.
@@ -13,7 +13,7 @@ data class AddOnBulkGetResponse(
     val shopAddonItem: ShopAddonItem?,
     @Json(name = "status")
     val status: Int?
-) : ApiResponse {
+) : UpstreamResponse {
 
     /**
      * Holds the add-on list plus the sub-item quantity cap and whether that cap is shown.

@@ -1,12 +1,10 @@
 package com.valvilio.rakutenapi.model.addon
 
-import helpers.AdapterLookup
-import moshi.JsonAdapter
-import moshi.Moshi
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Types
-import app.search.SearchLookup
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 class AddOnBulkGetResponse_ShopAddonItem_AddonItemJsonAdapter(
     moshi: Moshi,
@@ -20,37 +18,37 @@ class AddOnBulkGetResponse_ShopAddonItem_AddonItemJsonAdapter(
             "labels", "name", "rakutenCategoryId", "review", "variantLabels", "variants")
 
     private val stringAdapter: JsonAdapter<String?> =
-        AdapterLookup.adapter(moshi, String::class.java, "baseSku", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "baseSku")
 
     /**
      * One adapter serves both the high and the low pricing fields.
      */
     private val defaultPricingAdapter: JsonAdapter<DefaultPricing> =
-        AdapterLookup.adapter(moshi, DefaultPricing::class.java, "defaultPricingHigh", "adapter(...)")
+        moshi.adapter(DefaultPricing::class.java, emptySet(), "defaultPricingHigh")
 
     private val imagesAdapter: JsonAdapter<List<Image?>?> =
-        SearchLookup.adapter(moshi, Types.newParameterizedType(List::class.java, Image::class.java), "images", "adapter(...)")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Image::class.java), emptySet(), "images")
 
     /**
      * Shared by labelIds and variantLabels, which have the same list type.
      */
     private val stringListAdapter: JsonAdapter<List<String?>?> =
-        SearchLookup.adapter(moshi, Types.newParameterizedType(List::class.java, String::class.java), "labelIds", "adapter(...)")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "labelIds")
 
     private val labelsAdapter: JsonAdapter<List<Label?>?> =
-        SearchLookup.adapter(moshi, Types.newParameterizedType(List::class.java, Label::class.java), "labels", "adapter(...)")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Label::class.java), emptySet(), "labels")
 
     /**
      * Boxed Int type, so a JSON null can be read into the nullable field.
      */
     private val integerAdapter: JsonAdapter<Int?> =
-        AdapterLookup.adapter(moshi, Int::class.javaObjectType, "rakutenCategoryId", "adapter(...)")
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "rakutenCategoryId")
 
     private val reviewAdapter: JsonAdapter<Review> =
-        AdapterLookup.adapter(moshi, Review::class.java, "review", "adapter(...)")
+        moshi.adapter(Review::class.java, emptySet(), "review")
 
     private val variantsAdapter: JsonAdapter<List<Variant?>?> =
-        SearchLookup.adapter(moshi, Types.newParameterizedType(List::class.java, Variant::class.java), "variants", "adapter(...)")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Variant::class.java), emptySet(), "variants")
 
     @Suppress("PropertyName", "NAME_SHADOWING")
     override fun fromJson(reader: JsonReader): AddOnBulkGetResponse.ShopAddonItem.AddonItem {

@@ -1,8 +1,8 @@
 package com.valvilio.rakutenapi.model.addon
 
-import moshi.JsonClass
-import moshi.Json
-import parcelhelpers.ApiResponse
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 /**
  * Moshi pairs this class with a generated adapter at runtime; renaming the class or its Json names
@@ -12,4 +12,4 @@ import parcelhelpers.ApiResponse
 data class AddOnErrorResponse(
     @Json(name = "message") val message: List<String>?,
     @Json(name = "status") val status: Int?,
-) : ApiResponse
+) : UpstreamResponse

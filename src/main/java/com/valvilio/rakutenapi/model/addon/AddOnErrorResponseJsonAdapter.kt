@@ -1,12 +1,10 @@
 package com.valvilio.rakutenapi.model.addon
 
-import helpers.AdapterLookup
-import moshi.JsonAdapter
-import moshi.Moshi
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Types
-import app.search.SearchLookup
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 class AddOnErrorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AddOnErrorResponse>() {
     /**
@@ -19,10 +17,10 @@ class AddOnErrorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AddOnErrorRespon
      * elements are non-null.
      */
     private val messageAdapter: JsonAdapter<List<String>?> =
-        SearchLookup.adapter(moshi, Types.newParameterizedType(List::class.java, String::class.java), "message", "adapter(...)")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "message")
 
     private val statusAdapter: JsonAdapter<Int?> =
-        AdapterLookup.adapter(moshi, Int::class.javaObjectType, "status", "adapter(...)")
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "status")
 
     @Suppress("PropertyName", "NAME_SHADOWING")
     override fun fromJson(reader: JsonReader): AddOnErrorResponse {

@@ -2,7 +2,7 @@ package com.valvilio.rakutenapi.model.addon
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcelhelpers.ApiResponse
+import com.valvilio.rakutenapi.model.UpstreamResponse
 import java.util.Date
 
 /**
@@ -17,7 +17,7 @@ data class AddOnGetResponse(
 
 	@Json("status")
 	val status: Int?
-) : ApiResponse {
+) : UpstreamResponse {
 	/**
 	 * Nested types mirror the JSON nesting: shopAddonItem holds addonItem plus the sub-item
 	 * quantity settings.

@@ -4,11 +4,11 @@ import com.valvilio.rakutenapi.model.addon.Label.Message
 import com.valvilio.rakutenapi.model.addon.Label.Name
 import com.valvilio.rakutenapi.model.addon.Label.Rule
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 public class LabelJsonAdapter(moshi: Moshi) : JsonAdapter<Label>() {
   /**

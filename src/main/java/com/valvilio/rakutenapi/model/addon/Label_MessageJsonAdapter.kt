@@ -2,10 +2,10 @@ package com.valvilio.rakutenapi.model.addon
 
 import com.valvilio.rakutenapi.model.addon.Label.Message
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 public class Label_MessageJsonAdapter(moshi: Moshi) : JsonAdapter<Message>() {
   /**

@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.model.addon
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 

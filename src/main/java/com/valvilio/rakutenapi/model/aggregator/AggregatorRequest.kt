@@ -2,7 +2,7 @@ package com.valvilio.rakutenapi.model.aggregator
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import endpoint.Endpoint
+import com.valvilio.rakutenapi.Endpoint
 
 @JsonClass(generateAdapter = true)
 data class AggregatorRequest(

@@ -2,8 +2,8 @@ package com.valvilio.rakutenapi.model.aggregator
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import endpoints.Endpoint
-import parcelhelpers.ApiResponse
+import com.valvilio.rakutenapi.Endpoint
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 /**
  * Top-level aggregator reply. Every field may be null, so a reply with only status and message
@@ -66,7 +66,7 @@ public data class AggregatorResponse(
 
     /**
      * No adapter is generated for Response, so the Moshi instance must provide one, since Endpoint
-     * and ApiResponse need their own handling.
+     * and UpstreamResponse need their own handling.
      */
     @JsonClass(generateAdapter = false)
     public data class Response(
@@ -75,7 +75,7 @@ public data class AggregatorResponse(
         @Json(name = "httpStatus")
         public val httpStatus: Int,
         @Json(name = "response")
-        public val response: ApiResponse,
+        public val response: UpstreamResponse,
         @Json(name = "responseTime")
         public val responseTime: Int,
         @Json(name = "subresponses")

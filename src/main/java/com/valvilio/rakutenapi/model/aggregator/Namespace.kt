@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.model.aggregator
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both IDs are nullable, so a namespace may carry either one, both or neither.

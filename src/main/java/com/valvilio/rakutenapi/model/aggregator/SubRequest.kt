@@ -1,9 +1,9 @@
 package com.valvilio.rakutenapi.model.aggregator
 
-import api.Endpoint
+import com.valvilio.rakutenapi.Endpoint
 import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest.RequestPayload
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Represents a sub request inside an aggregator request.

@@ -1,11 +1,11 @@
 package com.valvilio.rakutenapi.model.aggregator
 
 import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest.RequestPayload
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes SubRequest. All five keys are required and non-null, and the JSON key "url"

@@ -1,10 +1,10 @@
 package com.valvilio.rakutenapi.model.bookmark
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import json.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes BaseBookmarkResponse; both fields may be null, so neither a missing nor a null

@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.model.bookmark
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Request body naming one item bookmark; both fields are required and non-null.

@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.model.bookmark
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Carries the item bookmarks to delete; the list itself must be present and non-null.

@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.model.bookmark
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Identifies one item bookmark for a member; all three fields are required.

@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.model.bookmark
 
-import Dc.Json
-import Dc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a reply missing any key still parses instead of failing.

@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.model.bookmark
 
-import Dc.Json
-import Dc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Note the key is "messages" here but "message" in GetShopBookmarkResponse; each model maps its

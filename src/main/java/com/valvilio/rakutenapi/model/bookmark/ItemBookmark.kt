@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.model.bookmark
 
-import Dc.Json
-import Dc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Prices are Long and nullable; no check ties minPrice to maxPrice, and times stay raw strings.

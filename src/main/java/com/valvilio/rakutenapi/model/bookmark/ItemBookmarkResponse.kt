@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.model.bookmark
 
-import Dc.Json
-import Dc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields nullable, so a reply without itemBookmark still parses.

@@ -1,10 +1,10 @@
 package com.valvilio.rakutenapi.model.bookmark
 
-import Dc.JsonAdapter
-import Dc.JsonReader
-import Dc.JsonReader.Options
-import Dc.JsonWriter
-import Dc.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes ItemBookmarkResponse; both fields are nullable, so absent keys leave them null

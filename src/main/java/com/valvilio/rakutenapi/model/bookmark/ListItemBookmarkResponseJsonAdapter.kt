@@ -1,11 +1,11 @@
 package com.valvilio.rakutenapi.model.bookmark
 
-import Dc.JsonAdapter
-import Dc.JsonReader
-import Dc.JsonReader.Options
-import Dc.JsonWriter
-import Dc.Moshi
-import Dc.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Moshi 用アダプタ。

@@ -1,12 +1,12 @@
 package com.valvilio.rakutenapi.model.bookmark
 
-import Dc.JsonAdapter
-import Dc.JsonReader
-import Dc.JsonReader.Options
-import Dc.JsonWriter
-import Dc.Moshi
-import Ec.Util.missingProperty
-import Ec.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 internal class ShopBookmarkDeleteBodyJsonAdapter(
     moshi: Moshi,

@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.model.bookmark
 
-import Dc.Json
-import Dc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields are nullable, so a missing subscriberCount decodes as null instead of zero.

@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.model.brand
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Brand

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.`internal`.Util
-import util.AdapterNames
 
 /**
  * Moshi adapter for BrowsingHistoryAddParams; every field is non-null, so a missing key or a JSON
@@ -31,7 +30,7 @@ public class BrowsingHistoryAddParamsJsonAdapter(
    * The first argument equals the length of the label string, 46 characters.
    */
   public override fun toString(): String =
-      AdapterNames.build(46, "GeneratedJsonAdapter(BrowsingHistoryAddParams)", "toString(...)")
+      "GeneratedJsonAdapter(BrowsingHistoryAddParams)"
 
   public override fun fromJson(reader: JsonReader): BrowsingHistoryAddParams {
     var platform: String? = null

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.`internal`.Util
-import util.AdapterNames
 
 /**
  * Moshi adapter for BrowsingHistoryDeleteParams.
@@ -25,7 +24,7 @@ public class BrowsingHistoryDeleteParamsJsonAdapter(
       List::class.java, Item::class.java), emptySet(), "items")
 
   public override fun toString(): String =
-      AdapterNames.build(49, "GeneratedJsonAdapter(BrowsingHistoryDeleteParams)", "toString(...)")
+      "GeneratedJsonAdapter(BrowsingHistoryDeleteParams)"
 
   public override fun fromJson(reader: JsonReader): BrowsingHistoryDeleteParams {
     var items: List<Item>? = null

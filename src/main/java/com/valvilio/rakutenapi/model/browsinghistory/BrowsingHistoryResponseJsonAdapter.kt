@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.AdapterNames
 
 /**
  * Moshi adapter for BrowsingHistoryResponse; no field is required, so nothing here throws for a
@@ -39,7 +38,7 @@ public class BrowsingHistoryResponseJsonAdapter(
       List::class.java, Item::class.java), emptySet(), "items")
 
   public override fun toString(): String =
-      AdapterNames.build(45, "GeneratedJsonAdapter(BrowsingHistoryResponse)", "toString(...)")
+      "GeneratedJsonAdapter(BrowsingHistoryResponse)"
 
   public override fun fromJson(reader: JsonReader): BrowsingHistoryResponse {
     var status: Int? = null

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.AdapterNames
 
 /**
  * Moshi adapter for ErrorDetails; all fields are optional.
@@ -27,7 +26,7 @@ public class ErrorDetailsJsonAdapter(
       List::class.java, ErrorField::class.java), emptySet(), "details")
 
   public override fun toString(): String =
-      AdapterNames.build(34, "GeneratedJsonAdapter(ErrorDetails)", "toString(...)")
+      "GeneratedJsonAdapter(ErrorDetails)"
 
   public override fun fromJson(reader: JsonReader): ErrorDetails {
     var code: String? = null

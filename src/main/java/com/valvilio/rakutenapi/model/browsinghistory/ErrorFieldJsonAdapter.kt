@@ -1,15 +1,15 @@
 package com.valvilio.rakutenapi.model.browsinghistory
 
-import Dc.JsonAdapter
-import Dc.JsonMapper
-import Dc.JsonReader
-import Dc.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes ErrorField as a JSON object with the keys "field" and "reason"; both may be
  * absent or null.
  */
-public class ErrorFieldJsonAdapter(moshi: JsonMapper) : JsonAdapter<ErrorField>() {
+public class ErrorFieldJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorField>() {
   private val options: JsonReader.Options = JsonReader.Options.of("field", "reason")
 
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),

@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.model.browsinghistory
 
-import Dc.JsonClass
-import Dc.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -11,9 +11,9 @@ import android.os.Parcelable
  */
 @JsonClass(generateAdapter = true)
 public data class Item(
-    @JsonName(name = "platform") public val platform: String?,
-    @JsonName(name = "shopId") public val shopId: String?,
-    @JsonName(name = "itemId") public val itemId: String?
+    @Json(name = "platform") public val platform: String?,
+    @Json(name = "shopId") public val shopId: String?,
+    @Json(name = "itemId") public val itemId: String?
 ) : Parcelable {
   /**
    * Returns 0 because the parcel holds only strings and no file descriptors.

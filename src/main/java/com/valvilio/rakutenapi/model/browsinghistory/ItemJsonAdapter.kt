@@ -1,15 +1,15 @@
 package com.valvilio.rakutenapi.model.browsinghistory
 
-import Dc.JsonAdapter
-import Dc.JsonMapper
-import Dc.JsonReader
-import Dc.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Maps Item to a JSON object with the keys "platform", "shopId" and "itemId"; any of them may be
  * missing or null.
  */
-public class ItemJsonAdapter(moshi: JsonMapper) : JsonAdapter<Item>() {
+public class ItemJsonAdapter(moshi: Moshi) : JsonAdapter<Item>() {
   /**
    * The indexes returned by selectName follow this order: 0 is platform, 1 is shopId and 2 is
    * itemId.

@@ -3,7 +3,7 @@ package com.valvilio.rakutenapi.model.campaign
 import com.valvilio.rakutenapi.model.RAMultiLang
 import com.valvilio.rakutenapi.model.common.Discount
 import com.squareup.moshi.Json
-import v9.CampaignType
+import com.valvilio.rakutenapi.model.campaign.CampaignType
 
 /**
  * Base campaign model definition.

@@ -2,7 +2,7 @@ package com.valvilio.rakutenapi.model.cart
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcelhelpers.ApiResponse
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 /**
  * Every field is nullable, so a missing or null key in the response yields null here rather than a
@@ -14,4 +14,4 @@ data class CartResult(
     @Json(name = "status") val status: Int?,
     @Json(name = "shopperId") val shopperId: String?,
     @Json(name = "shopCarts") val shopCarts: List<ShopCart>?
-):ApiResponse
+):UpstreamResponse

@@ -2,7 +2,7 @@ package com.valvilio.rakutenapi.model.category
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcelhelpers.ApiResponse
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 /**
  * Neither field has a default or is nullable, so the generated adapter requires both keys and
@@ -12,4 +12,4 @@ import parcelhelpers.ApiResponse
 data class MallCategoryResult(
     @Json(name = "rakutenCategories") val response: List<MallCategoryApiC>,
     @Json(name = "status") val status: Int,
-) : ApiResponse
+) : UpstreamResponse

@@ -2,7 +2,7 @@ package com.valvilio.rakutenapi.model.category
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcelhelpers.ApiResponse
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 /**
  * The list is read from the "categories" key, and both properties are required.
@@ -11,4 +11,4 @@ import parcelhelpers.ApiResponse
 data class ShopCategoryResult(
     @Json(name = "categories") val response: List<ShopCategoryApiC>,
     @Json(name = "status") val status: Int
-) : ApiResponse
+) : UpstreamResponse

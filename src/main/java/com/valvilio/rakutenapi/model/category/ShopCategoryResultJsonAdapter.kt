@@ -1,14 +1,11 @@
 package com.valvilio.rakutenapi.model.category
 
-import adapter.AdapterLookup
-import adapter.AdapterNames
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import app.search.SearchLookup
 
 /**
  * Reads and writes ShopCategoryResult, mapping the JSON key "categories" to the response property;
@@ -27,14 +24,9 @@ class ShopCategoryResultJsonAdapter(
      * Adapter for a List of ShopCategoryApiC, built from a parameterized type because the element
      * type is erased at runtime.
      */
-    private val responseAdapter: JsonAdapter<List<ShopCategoryApiC>> = SearchLookup.searchResult(
-        moshi,
-        Types.newParameterizedType(List::class.java, ShopCategoryApiC::class.java),
-        "response",
-        "adapter(...)"
-    )
+    private val responseAdapter: JsonAdapter<List<ShopCategoryApiC>> = moshi.adapter(Types.newParameterizedType(List::class.java, ShopCategoryApiC::class.java), emptySet(), "response")
     private val statusAdapter: JsonAdapter<Int> =
-        AdapterLookup.adapter(moshi, Int::class.java, "status", "adapter(...)")
+        moshi.adapter(Int::class.java, emptySet(), "status")
 
     override fun fromJson(reader: JsonReader): ShopCategoryResult {
         reader.beginObject()
@@ -91,6 +83,6 @@ class ShopCategoryResultJsonAdapter(
     }
 
     override fun toString(): String {
-        return AdapterNames.build(40, "GeneratedJsonAdapter(ShopCategoryResult)", "toString(...)")
+        return "GeneratedJsonAdapter(ShopCategoryResult)"
     }
 }

@@ -1,7 +1,5 @@
 package com.valvilio.rakutenapi.model.chat
 
-import adapter.AdapterLookup
-import adapter.AdapterNames
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -25,7 +23,7 @@ class ChatChannelCreateRequestJsonAdapter(
      * One String adapter serves both fields since they share a type.
      */
     private val stringAdapter: JsonAdapter<String> =
-        AdapterLookup.adapter(moshi, String::class.java, "shopUrl", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "shopUrl")
 
     override fun fromJson(reader: JsonReader): ChatChannelCreateRequest {
         reader.beginObject()
@@ -62,6 +60,6 @@ class ChatChannelCreateRequestJsonAdapter(
     }
 
     override fun toString(): String {
-        return AdapterNames.build(46, "GeneratedJsonAdapter(ChatChannelCreateRequest)", "toString(...)")
+        return "GeneratedJsonAdapter(ChatChannelCreateRequest)"
     }
 }

@@ -2,7 +2,7 @@ package com.valvilio.rakutenapi.model.chat
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcelhelpers.ApiResponse
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 /**
  * Every field is nullable, so a response missing any key still parses.
@@ -21,4 +21,4 @@ data class ChatChannelCreateResponse(
     val code: Int?,
     @Json(name = "data")
     val data: ChatChannelEncryptData?
-) : ApiResponse
+) : UpstreamResponse

@@ -1,7 +1,5 @@
 package com.valvilio.rakutenapi.model.chat
 
-import adapter.AdapterLookup
-import adapter.AdapterNames
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,23 +24,23 @@ class ChatChannelCreateResponseJsonAdapter(
      * Shared by id and message, which are both strings.
      */
     private val stringAdapter: JsonAdapter<String> =
-        AdapterLookup.adapter(moshi, String::class.java, "id", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "id")
 
     /**
      * javaObjectType requests the boxed Long so the adapter can carry null; the primitive type
      * could not.
      */
     private val longAdapter: JsonAdapter<Long> =
-        AdapterLookup.adapter(moshi, Long::class.javaObjectType, "timestamp", "adapter(...)")
+        moshi.adapter(Long::class.javaObjectType, emptySet(), "timestamp")
 
     private val booleanAdapter: JsonAdapter<Boolean> =
-        AdapterLookup.adapter(moshi, Boolean::class.javaObjectType, "success", "adapter(...)")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "success")
 
     private val integerAdapter: JsonAdapter<Int> =
-        AdapterLookup.adapter(moshi, Int::class.javaObjectType, "code", "adapter(...)")
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "code")
 
     private val encryptDataAdapter: JsonAdapter<ChatChannelEncryptData> =
-        AdapterLookup.adapter(moshi, ChatChannelEncryptData::class.java, "data", "adapter(...)")
+        moshi.adapter(ChatChannelEncryptData::class.java, emptySet(), "data")
 
     override fun fromJson(reader: JsonReader): ChatChannelCreateResponse {
         reader.beginObject()
@@ -104,6 +102,6 @@ class ChatChannelCreateResponseJsonAdapter(
     }
 
     override fun toString(): String {
-        return AdapterNames.build(47, "GeneratedJsonAdapter(ChatChannelCreateResponse)", "toString(...)")
+        return "GeneratedJsonAdapter(ChatChannelCreateResponse)"
     }
 }

@@ -1,7 +1,5 @@
 package com.valvilio.rakutenapi.model.chat
 
-import adapter.AdapterLookup
-import adapter.AdapterNames
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -22,7 +20,7 @@ class ChatChannelEncryptDataJsonAdapter(
         JsonReader.Options.of("documentId", "rakutenMemberId", "shopUrl", "messageAesEncryptKey", "messageAesEncryptIv", "shopperName", "shopperRank")
 
     private val stringAdapter: JsonAdapter<String> =
-        AdapterLookup.adapter(moshi, String::class.java, "documentId", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "documentId")
 
     override fun fromJson(reader: JsonReader): ChatChannelEncryptData {
         reader.beginObject()
@@ -89,6 +87,6 @@ class ChatChannelEncryptDataJsonAdapter(
     }
 
     override fun toString(): String {
-        return AdapterNames.build(44, "GeneratedJsonAdapter(ChatChannelEncryptData)", "toString(...)")
+        return "GeneratedJsonAdapter(ChatChannelEncryptData)"
     }
 }

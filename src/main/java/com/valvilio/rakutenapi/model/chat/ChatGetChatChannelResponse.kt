@@ -2,7 +2,7 @@ package com.valvilio.rakutenapi.model.chat
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcelhelpers.ApiResponse
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 /**
  * The wrapper fields are all nullable, so a response lacking success or code must be checked by
@@ -22,4 +22,4 @@ data class ChatGetChatChannelResponse(
     val code: Int?,
     @Json(name = "data")
     val data: List<ChatChannelEncryptData>?,
-) : ApiResponse
+) : UpstreamResponse

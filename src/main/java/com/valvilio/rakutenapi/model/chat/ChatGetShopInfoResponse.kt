@@ -1,8 +1,8 @@
 package com.valvilio.rakutenapi.model.chat
 
-import moshi.Json
-import moshi.JsonClass
-import parcelhelpers.ApiResponse
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 /**
  * Every field is nullable, so a reply missing any key still builds; callers must check success and
@@ -16,4 +16,4 @@ data class ChatGetShopInfoResponse(
     @Json(name = "message") val message: String?,
     @Json(name = "code") val code: Int?,
     @Json(name = "data") val data: List<ShopChatInfo>?
-) : ApiResponse
+) : UpstreamResponse

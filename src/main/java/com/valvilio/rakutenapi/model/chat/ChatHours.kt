@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.model.chat
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are nullable strings; no time format is parsed here.

@@ -1,8 +1,8 @@
 package com.valvilio.rakutenapi.model.chat
 
-import moshi.Json
-import moshi.JsonClass
-import parcelhelpers.ApiResponse
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 /**
  * Here data is a plain string rather than a list, and no code field is read.
@@ -14,4 +14,4 @@ data class ChatServerTimeResponse(
     @Json(name = "success") val success: Boolean?,
     @Json(name = "message") val message: String?,
     @Json(name = "data") val data: String?
-) : ApiResponse
+) : UpstreamResponse

@@ -1,6 +1,6 @@
 package com.valvilio.rakutenapi.model.chat
 
-import api.ApiResponse
+import com.valvilio.rakutenapi.model.UpstreamResponse
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -16,4 +16,4 @@ data class ChatSignInResponse(
     @Json(name = "message") val message: String?,
     @Json(name = "code") val code: Int?,
     @Json(name = "data") val data: ChatData?
-) : ApiResponse
+) : UpstreamResponse

@@ -1,9 +1,9 @@
 package com.valvilio.rakutenapi.model.common
 
-import Dc.JsonAdapter
-import Dc.JsonReader
-import Dc.JsonWriter
-import Dc.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class CouponUsageRuleJsonAdapter(
     moshi: Moshi

@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.model.common
 
-import Dc.Json
-import Dc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -2,19 +2,17 @@ package com.valvilio.rakutenapi.model.common
 
 import com.valvilio.rakutenapi.model.common.PeriodicCampaign.MkSettings.Label.ItemPage
 
-import util.AdapterNames
-import util.AdapterLookup
 
-import json.JsonAdapter
-import json.JsonMapper
-import json.JsonReader
-import json.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-class PeriodicCampaign_MkSettings_Label_ItemPageJsonAdapter(moshi: JsonMapper) : JsonAdapter<ItemPage>() {
+class PeriodicCampaign_MkSettings_Label_ItemPageJsonAdapter(moshi: Moshi) : JsonAdapter<ItemPage>() {
     @JvmField
     val options: JsonReader.Options = JsonReader.Options.of("itemImgUrlNormal", "itemImgUrlHigh", "titleImgUrlNormal", "titleImgUrlHigh")
     @JvmField
-    val stringAdapter: JsonAdapter<String> = AdapterLookup.adapter(moshi, String::class.java, "itemImgUrlNormal", "adapter(...)")
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "itemImgUrlNormal")
     override fun fromJson(reader: JsonReader): ItemPage? {
         reader.beginObject()
         var itemImgUrlNormal: String? = null
@@ -70,6 +68,6 @@ class PeriodicCampaign_MkSettings_Label_ItemPageJsonAdapter(moshi: JsonMapper) :
     }
 
     override fun toString(): String {
-        return AdapterNames.build(64, "GeneratedJsonAdapter(PeriodicCampaign.MkSettings.Label.ItemPage)", "toString(...)")
+        return "GeneratedJsonAdapter(PeriodicCampaign.MkSettings.Label.ItemPage)"
     }
 }

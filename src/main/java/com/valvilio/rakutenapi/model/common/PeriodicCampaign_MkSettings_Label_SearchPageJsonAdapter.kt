@@ -2,19 +2,17 @@ package com.valvilio.rakutenapi.model.common
 
 import com.valvilio.rakutenapi.model.common.PeriodicCampaign.MkSettings.Label.SearchPage
 
-import util.AdapterNames
-import util.AdapterLookup
 
-import json.JsonAdapter
-import json.JsonMapper
-import json.JsonReader
-import json.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-class PeriodicCampaign_MkSettings_Label_SearchPageJsonAdapter(moshi: JsonMapper) : JsonAdapter<SearchPage>() {
+class PeriodicCampaign_MkSettings_Label_SearchPageJsonAdapter(moshi: Moshi) : JsonAdapter<SearchPage>() {
     @JvmField
     val options: JsonReader.Options = JsonReader.Options.of("imgUrlHigh", "imgUrlNormal")
     @JvmField
-    val stringAdapter: JsonAdapter<String> = AdapterLookup.adapter(moshi, String::class.java, "imgUrlHigh", "adapter(...)")
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "imgUrlHigh")
     override fun fromJson(reader: JsonReader): SearchPage? {
         reader.beginObject()
         var imgUrlHigh: String? = null
@@ -54,6 +52,6 @@ class PeriodicCampaign_MkSettings_Label_SearchPageJsonAdapter(moshi: JsonMapper)
     }
 
     override fun toString(): String {
-        return AdapterNames.build(66, "GeneratedJsonAdapter(PeriodicCampaign.MkSettings.Label.SearchPage)", "toString(...)")
+        return "GeneratedJsonAdapter(PeriodicCampaign.MkSettings.Label.SearchPage)"
     }
 }

@@ -1,18 +1,18 @@
 package com.valvilio.rakutenapi.model.common
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 import android.os.Parcel
 import android.os.Parcelable
 
 @JsonClass(generateAdapter = true)
 data class Restrictions(
-        @JsonName(name = "deviceTypes")
+        @Json(name = "deviceTypes")
         val deviceTypes: List<String?>?,
-        @JsonName(name = "members")
+        @Json(name = "members")
         val members: List<String?>?,
-        @JsonName(name = "rcategories")
+        @Json(name = "rcategories")
         val rcategories: List<String?>?
 ) : Parcelable {
     class ParcelCreator : Parcelable.Creator<Restrictions> {

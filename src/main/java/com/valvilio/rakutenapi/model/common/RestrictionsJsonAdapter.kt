@@ -1,20 +1,18 @@
 package com.valvilio.rakutenapi.model.common
 
-import util.AdapterNames
 
-import json.JsonAdapter
-import json.JsonMapper
-import json.JsonReader
-import json.JsonWriter
-import json.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
-import typeutil.TypeAdapterLookup
 
-class RestrictionsJsonAdapter(moshi: JsonMapper) : JsonAdapter<Restrictions>() {
+class RestrictionsJsonAdapter(moshi: Moshi) : JsonAdapter<Restrictions>() {
     @JvmField
     val options: JsonReader.Options = JsonReader.Options.of("deviceTypes", "members", "rcategories")
     @JvmField
-    val listOfStringAdapter: JsonAdapter<List<String?>> = TypeAdapterLookup.adapter(moshi, Types.newParameterizedType(List::class.java, String::class.java), "deviceTypes", "adapter(...)")
+    val listOfStringAdapter: JsonAdapter<List<String?>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "deviceTypes")
     override fun fromJson(reader: JsonReader): Restrictions? {
         reader.beginObject()
         var deviceTypes: List<String?>? = null
@@ -63,6 +61,6 @@ class RestrictionsJsonAdapter(moshi: JsonMapper) : JsonAdapter<Restrictions>() {
     }
 
     override fun toString(): String {
-        return AdapterNames.build(34, "GeneratedJsonAdapter(Restrictions)", "toString(...)")
+        return "GeneratedJsonAdapter(Restrictions)"
     }
 }

@@ -1,40 +1,40 @@
 package com.valvilio.rakutenapi.model.common
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 import android.os.Parcel
 import android.os.Parcelable
 
 @JsonClass(generateAdapter = true)
 data class ShopAddress(
-    @JsonName(name = "addressId")
+    @Json(name = "addressId")
     val addressId: String?,
-    @JsonName(name = "name")
+    @Json(name = "name")
     val name: String?,
-    @JsonName(name = "description")
+    @Json(name = "description")
     val description: String?,
-    @JsonName(name = "phoneNumber")
+    @Json(name = "phoneNumber")
     val phoneNumber: String?,
-    @JsonName(name = "buildingName")
+    @Json(name = "buildingName")
     val buildingName: String?,
-    @JsonName(name = "faxNumber")
+    @Json(name = "faxNumber")
     val faxNumber: String?,
-    @JsonName(name = "address1")
+    @Json(name = "address1")
     val address1: String?,
-    @JsonName(name = "address2")
+    @Json(name = "address2")
     val address2: String?,
-    @JsonName(name = "address3")
+    @Json(name = "address3")
     val address3: String?,
-    @JsonName(name = "address4")
+    @Json(name = "address4")
     val address4: String?,
-    @JsonName(name = "address5")
+    @Json(name = "address5")
     val address5: String?,
-    @JsonName(name = "city")
+    @Json(name = "city")
     val city: String?,
-    @JsonName(name = "province")
+    @Json(name = "province")
     val province: String?,
-    @JsonName(name = "postalCode")
+    @Json(name = "postalCode")
     val postalCode: String?
 ) : Parcelable {
     class ParcelCreator : Parcelable.Creator<ShopAddress> {

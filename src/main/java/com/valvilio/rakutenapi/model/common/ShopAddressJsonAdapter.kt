@@ -4,8 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.AdapterLookup
-import util.AdapterNames
 
 /**
  * Moshi adapter for ShopAddress; every field is an optional string and one shared string adapter
@@ -23,7 +21,7 @@ class ShopAddressJsonAdapter(moshi: Moshi) : JsonAdapter<ShopAddress>() {
      * One String adapter is shared by all fields; "addressId" is only the label passed to the
      * lookup.
      */
-    val stringAdapter = AdapterLookup.adapter(moshi, String::class.java, "addressId", "adapter(...)")
+    val stringAdapter = moshi.adapter(String::class.java, emptySet(), "addressId")
     
     /**
      * Fields missing from the input stay null, a repeated key keeps its last value, and an empty
@@ -86,5 +84,5 @@ class ShopAddressJsonAdapter(moshi: Moshi) : JsonAdapter<ShopAddress>() {
     /**
      * The 33 matches the length of "GeneratedJsonAdapter(ShopAddress)".
      */
-    override fun toString() = AdapterNames.build(33, "GeneratedJsonAdapter(ShopAddress)", "toString(...)")
+    override fun toString() = "GeneratedJsonAdapter(ShopAddress)"
 }

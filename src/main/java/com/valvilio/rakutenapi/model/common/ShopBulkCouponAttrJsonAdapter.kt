@@ -4,8 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.AdapterLookup
-import util.AdapterNames
 
 /**
  * Moshi adapter for ShopBulkCouponAttr; fields absent from the input stay null.
@@ -15,12 +13,12 @@ class ShopBulkCouponAttrJsonAdapter(moshi: Moshi) : JsonAdapter<ShopBulkCouponAt
      * Index order must match the when branches: "status" is 0 and "targetDays" is 4.
      */
     val options = JsonReader.Options.of("status", "issueCount", "issueLimit", "targetAudience", "targetDays")
-    val stringAdapter = AdapterLookup.adapter(moshi, String::class.java, "status", "adapter(...)")
+    val stringAdapter = moshi.adapter(String::class.java, emptySet(), "status")
     /**
      * Int::class.javaObjectType asks for the boxed Integer, so null JSON values can be held in the
      * Int? fields.
      */
-    val integerAdapter = AdapterLookup.adapter(moshi, Int::class.javaObjectType, "issueCount", "adapter(...)")
+    val integerAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "issueCount")
     
     override fun fromJson(reader: JsonReader): ShopBulkCouponAttr {
         reader.beginObject()
@@ -57,5 +55,5 @@ class ShopBulkCouponAttrJsonAdapter(moshi: Moshi) : JsonAdapter<ShopBulkCouponAt
     /**
      * The 40 matches the length of "GeneratedJsonAdapter(ShopBulkCouponAttr)".
      */
-    override fun toString() = AdapterNames.build(40, "GeneratedJsonAdapter(ShopBulkCouponAttr)", "toString(...)")
+    override fun toString() = "GeneratedJsonAdapter(ShopBulkCouponAttr)"
 }

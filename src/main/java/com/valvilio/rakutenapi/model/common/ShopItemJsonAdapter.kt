@@ -8,9 +8,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import app.search.SearchLookup
-import util.AdapterLookup
-import util.AdapterNames
 
 /**
  * Moshi adapter for ShopItem, covering thirty-nine optional fields; several share an adapter when
@@ -67,116 +64,51 @@ class ShopItemJsonAdapter(moshi: Moshi) : JsonAdapter<ShopItem>() {
     /**
      * Shared by every String field; "baseSku" is only the label passed to the lookup.
      */
-    val stringAdapter = AdapterLookup.adapter<String>(moshi, String::class.java, "baseSku", "adapter(...)")
+    val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "baseSku")
 
-    val durationAdapter = AdapterLookup.adapter<ShopItemResponse.Duration>(
-        moshi,
-        ShopItemResponse.Duration::class.java,
-        "duration",
-        "adapter(...)"
-    )
+    val durationAdapter = moshi.adapter<ShopItemResponse.Duration>(ShopItemResponse.Duration::class.java, emptySet(), "duration")
 
     /**
      * List and map adapters are built from parameterized types, so element types survive erasure.
      */
-    val imagesAdapter = SearchLookup.loadSearchResult<List<ShopItemResponse.Image>>(
-        moshi,
-        Types.newParameterizedType(List::class.java, ShopItemResponse.Image::class.java),
-        "images",
-        "adapter(...)"
-    )
+    val imagesAdapter = moshi.adapter<List<ShopItemResponse.Image>>(Types.newParameterizedType(List::class.java, ShopItemResponse.Image::class.java), emptySet(), "images")
 
     /**
      * Also used for labelIds, since that field is a List<String> too.
      */
-    val variantLabelsAdapter = SearchLookup.loadSearchResult<List<String>>(
-        moshi,
-        Types.newParameterizedType(List::class.java, String::class.java),
-        "variantLabels",
-        "adapter(...)"
-    )
+    val variantLabelsAdapter = moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "variantLabels")
 
-    val variantsAdapter = SearchLookup.loadSearchResult<List<ShopItemResponse.Variant>>(
-        moshi,
-        Types.newParameterizedType(List::class.java, ShopItemResponse.Variant::class.java),
-        "variants",
-        "adapter(...)"
-    )
+    val variantsAdapter = moshi.adapter<List<ShopItemResponse.Variant>>(Types.newParameterizedType(List::class.java, ShopItemResponse.Variant::class.java), emptySet(), "variants")
 
     /**
      * JSON object keys become the map's String keys.
      */
-    val labelImagesAdapter = SearchLookup.loadSearchResult<Map<String, ShopItem.LabelImage>>(
-        moshi,
-        Types.newParameterizedType(Map::class.java, String::class.java, ShopItem.LabelImage::class.java),
-        "labelImages",
-        "adapter(...)"
-    )
+    val labelImagesAdapter = moshi.adapter<Map<String, ShopItem.LabelImage>>(Types.newParameterizedType(Map::class.java, String::class.java, ShopItem.LabelImage::class.java), emptySet(), "labelImages")
 
     /**
      * Boxed Boolean is used so missing or null flags stay null rather than false; it is shared by
      * all six flag fields.
      */
-    val booleanAdapter = AdapterLookup.adapter<Boolean>(
-        moshi,
-        Boolean::class.javaObjectType,
-        "isInventoryHidden",
-        "adapter(...)"
-    )
+    val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaObjectType, emptySet(), "isInventoryHidden")
 
-    val campaignsAdapter = SearchLookup.loadSearchResult<List<ShopItemResponse.Campaign>>(
-        moshi,
-        Types.newParameterizedType(List::class.java, ShopItemResponse.Campaign::class.java),
-        "campaigns",
-        "adapter(...)"
-    )
+    val campaignsAdapter = moshi.adapter<List<ShopItemResponse.Campaign>>(Types.newParameterizedType(List::class.java, ShopItemResponse.Campaign::class.java), emptySet(), "campaigns")
 
-    val rakutenCategoryAdapter = AdapterLookup.adapter<ShopItemResponse.RakutenCategory>(
-        moshi,
-        ShopItemResponse.RakutenCategory::class.java,
-        "rakutenCategory",
-        "adapter(...)"
-    )
+    val rakutenCategoryAdapter = moshi.adapter<ShopItemResponse.RakutenCategory>(ShopItemResponse.RakutenCategory::class.java, emptySet(), "rakutenCategory")
 
     /**
      * Boxed Integer keeps rakutenCategoryId nullable.
      */
-    val rakutenCategoryIdAdapter = AdapterLookup.adapter<Int>(moshi, Int::class.javaObjectType, "rakutenCategoryId", "adapter(...)")
+    val rakutenCategoryIdAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "rakutenCategoryId")
 
-    val shopPaymentMethodsAdapter = SearchLookup.loadSearchResult<List<PaymentMethod>>(
-        moshi,
-        Types.newParameterizedType(List::class.java, PaymentMethod::class.java),
-        "shopPaymentMethods",
-        "adapter(...)"
-    )
+    val shopPaymentMethodsAdapter = moshi.adapter<List<PaymentMethod>>(Types.newParameterizedType(List::class.java, PaymentMethod::class.java), emptySet(), "shopPaymentMethods")
 
-    val shopShippingMethodsAdapter = SearchLookup.loadSearchResult<List<ShippingMethod>>(
-        moshi,
-        Types.newParameterizedType(List::class.java, ShippingMethod::class.java),
-        "shopShippingMethods",
-        "adapter(...)"
-    )
+    val shopShippingMethodsAdapter = moshi.adapter<List<ShippingMethod>>(Types.newParameterizedType(List::class.java, ShippingMethod::class.java), emptySet(), "shopShippingMethods")
 
-    val labelsAdapter = SearchLookup.loadSearchResult<List<ShopItemResponse.Label>>(
-        moshi,
-        Types.newParameterizedType(List::class.java, ShopItemResponse.Label::class.java),
-        "labels",
-        "adapter(...)"
-    )
+    val labelsAdapter = moshi.adapter<List<ShopItemResponse.Label>>(Types.newParameterizedType(List::class.java, ShopItemResponse.Label::class.java), emptySet(), "labels")
 
-    val shopCategoriesAdapter = SearchLookup.loadSearchResult<List<ShopItemResponse.ShopCategory>>(
-        moshi,
-        Types.newParameterizedType(List::class.java, ShopItemResponse.ShopCategory::class.java),
-        "shopCategories",
-        "adapter(...)"
-    )
+    val shopCategoriesAdapter = moshi.adapter<List<ShopItemResponse.ShopCategory>>(Types.newParameterizedType(List::class.java, ShopItemResponse.ShopCategory::class.java), emptySet(), "shopCategories")
 
-    val periodicCampaignsAdapter = SearchLookup.loadSearchResult<List<PeriodicCampaign>>(
-        moshi,
-        Types.newParameterizedType(List::class.java, PeriodicCampaign::class.java),
-        "periodicCampaigns",
-        "adapter(...)"
-    )
+    val periodicCampaignsAdapter = moshi.adapter<List<PeriodicCampaign>>(Types.newParameterizedType(List::class.java, PeriodicCampaign::class.java), emptySet(), "periodicCampaigns")
 
     /**
      * Fields missing from the input stay null, and a repeated key keeps its last value. An empty
@@ -412,5 +344,5 @@ class ShopItemJsonAdapter(moshi: Moshi) : JsonAdapter<ShopItem>() {
     /**
      * The 30 matches the length of "GeneratedJsonAdapter(ShopItem)".
      */
-    override fun toString() = AdapterNames.build(30, "GeneratedJsonAdapter(ShopItem)", "toString(...)")
+    override fun toString() = "GeneratedJsonAdapter(ShopItem)"
 }

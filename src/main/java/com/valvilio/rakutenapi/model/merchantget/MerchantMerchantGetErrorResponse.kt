@@ -1,8 +1,8 @@
 package com.valvilio.rakutenapi.model.merchantget
 
-import Dc.Json
-import Dc.JsonClass
-import V9.ApiResponse
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 /**
  * Error response of the merchant get request.
@@ -14,4 +14,4 @@ import V9.ApiResponse
 data class MerchantMerchantGetErrorResponse(
     @Json(name = "message") val messageList: List<String>?,
     @Json(name = "status") val status: Int?
-) : ApiResponse
+) : UpstreamResponse

@@ -1,13 +1,10 @@
 package com.valvilio.rakutenapi.model.merchantget
 
-import A9.TypeAdapterLookup
-import D.AdapterLookup
-import D.AdapterNames
-import Dc.JsonAdapter
-import Dc.JsonReader
-import Dc.JsonWriter
-import Dc.Moshi
-import Dc.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * JSON adapter for [MerchantMerchantGetErrorResponse].
@@ -60,8 +57,8 @@ class MerchantMerchantGetErrorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Me
      * The list element type is looked up as String, so a non-string message entry fails in this
      * adapter.
      */
-    val messageListAdapter: JsonAdapter<List<String>?> = TypeAdapterLookup.adapter(moshi, Types.newParameterizedType(MutableList::class.java, String::class.java), "messageList", "adapter(...)")
-    val statusAdapter: JsonAdapter<Int?> = AdapterLookup.adapter(moshi, Int::class.javaObjectType, "status", "adapter(...)")
+    val messageListAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(MutableList::class.java, String::class.java), emptySet(), "messageList")
+    val statusAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "status")
 
-    override fun toString(): String = AdapterNames.build(54, "GeneratedJsonAdapter(MerchantMerchantGetErrorResponse)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(MerchantMerchantGetErrorResponse)"
 }

@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.model.merchantget
 
-import Dc.Json
-import Dc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest
 
 /**

@@ -1,11 +1,9 @@
 package com.valvilio.rakutenapi.model.merchantget
 
-import D.AdapterLookup
-import D.AdapterNames
-import Dc.JsonAdapter
-import Dc.JsonReader
-import Dc.JsonWriter
-import Dc.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * JSON adapter for [MerchantMerchantGetQueryParams].
@@ -49,7 +47,7 @@ class MerchantMerchantGetQueryParamsJsonAdapter(moshi: Moshi) : JsonAdapter<Merc
         writer.endObject()
     }
 
-    val merchantIdAdapter: JsonAdapter<String?> = AdapterLookup.adapter(moshi, String::class.java, "merchantId", "adapter(...)")
+    val merchantIdAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "merchantId")
 
-    override fun toString(): String = AdapterNames.build(52, "GeneratedJsonAdapter(MerchantMerchantGetQueryParams)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(MerchantMerchantGetQueryParams)"
 }

@@ -1,8 +1,8 @@
 package com.valvilio.rakutenapi.model.merchantget
 
-import Dc.Json
-import Dc.JsonClass
-import V9.ApiResponse
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.valvilio.rakutenapi.model.UpstreamResponse
 import com.valvilio.rakutenapi.model.common.Merchant
 
 /**
@@ -15,4 +15,4 @@ import com.valvilio.rakutenapi.model.common.Merchant
 data class MerchantMerchantGetResponse(
     @Json(name = "merchant") val merchant: Merchant?,
     @Json(name = "status") val status: Int
-) : ApiResponse
+) : UpstreamResponse

@@ -1,12 +1,10 @@
 package com.valvilio.rakutenapi.model.merchantget
 
-import D.AdapterLookup
-import D.AdapterNames
-import Dc.JsonAdapter
-import Dc.JsonReader
-import Dc.JsonWriter
-import Dc.Moshi
-import Ec.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.valvilio.rakutenapi.model.common.Merchant
 
 /**
@@ -57,8 +55,8 @@ class MerchantMerchantGetResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Merchan
         writer.endObject()
     }
 
-    val merchantAdapter: JsonAdapter<Merchant?> = AdapterLookup.adapter(moshi, Merchant::class.java, "merchant", "adapter(...)")
-    val statusAdapter: JsonAdapter<Int?> = AdapterLookup.adapter(moshi, Int::class.java, "status", "adapter(...)")
+    val merchantAdapter: JsonAdapter<Merchant?> = moshi.adapter(Merchant::class.java, emptySet(), "merchant")
+    val statusAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.java, emptySet(), "status")
 
-    override fun toString(): String = AdapterNames.build(49, "GeneratedJsonAdapter(MerchantMerchantGetResponse)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(MerchantMerchantGetResponse)"
 }

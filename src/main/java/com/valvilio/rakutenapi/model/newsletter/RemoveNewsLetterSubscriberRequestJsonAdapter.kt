@@ -1,11 +1,11 @@
 package com.valvilio.rakutenapi.model.newsletter
 
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.JsonAdapter
-import moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes RemoveNewsLetterSubscriberRequest, where all three fields must be present and

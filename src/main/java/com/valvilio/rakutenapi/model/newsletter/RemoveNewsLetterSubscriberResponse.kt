@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.model.newsletter
 
-import moshi.JsonClass
-import moshi.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Both fields are nullable, so a response with neither key still decodes.

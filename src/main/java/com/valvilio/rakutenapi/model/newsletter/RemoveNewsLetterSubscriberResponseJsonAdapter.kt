@@ -1,10 +1,10 @@
 package com.valvilio.rakutenapi.model.newsletter
 
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshi.JsonAdapter
-import moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
 /**
  * Both fields are optional, so absent keys and JSON nulls both end up as null and nothing is

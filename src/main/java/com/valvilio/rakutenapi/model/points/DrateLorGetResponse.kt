@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.model.points
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON keys "standard", "term" and "memberId" map to differently named properties. Renaming a

@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.model.review
 
-import Dc.q_2
-import Dc.t_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,36 +9,36 @@ import android.os.Parcelable
  * Every property is a nullable String defaulting to null, so a JSON payload missing any key still
  * deserializes; numeric-looking values such as score and dates stay as unparsed text.
  */
-@t_2(generateAdapter = true)
-data class Review(@q_2(name = "age")val age: String? = null,
-                       @q_2(name = "audit_state")val auditState: String? = null,
-                       @q_2(name = "buy_state")val buyState: String? = null,
-                       @q_2(name = "created_at")var createdAt: String? = null,
-                       @q_2(name = "item_id")val itemId: String? = null,
-                       @q_2(name = "item_name")val itemName: String? = null,
-                       @q_2(name = "item_url")val itemUrl: String? = null,
-                       @q_2(name = "mall_id")val mallId: String? = null,
-                       @q_2(name = "merchant_id")val merchantId: String? = null,
-                       @q_2(name = "modify_state")val modifyState: String? = null,
-                       @q_2(name = "nickname")var nickName: String? = null,
-                       @q_2(name = "open_state")val openState: String? = null,
-                       @q_2(name = "order_date")val orderDate: String? = null,
-                       @q_2(name = "order_id")val orderId: String? = null,
-                       @q_2(name = "order_number")val orderNumber: String? = null,
-                       @q_2(name = "reply")val reply: String? = null,
-                       @q_2(name = "reply_created_at")val replyCreatedAt: String? = null,
-                       @q_2(name = "reply_state")val replyState: String? = null,
-                       @q_2(name = "reply_updated_at")val replyUpdatedAt: String? = null,
-                       @q_2(name = "review")var review: String? = null,
-                       @q_2(name = "review_type")var reviewType: String? = null,
-                       @q_2(name = "score")var score: String? = null,
-                       @q_2(name = "sex")val sex: String? = null,
-                       @q_2(name = "shop_id")val shopId: String? = null,
-                       @q_2(name = "shop_name")val shopName: String? = null,
-                       @q_2(name = "shop_url")val shopUrl: String? = null,
-                       @q_2(name = "title")var title: String? = null,
-                       @q_2(name = "unique_id")val uniqueId: String? = null,
-                       @q_2(name = "updated_at")var updatedAt: String? = null) : Parcelable {
+@JsonClass(generateAdapter = true)
+data class Review(@Json(name = "age")val age: String? = null,
+                       @Json(name = "audit_state")val auditState: String? = null,
+                       @Json(name = "buy_state")val buyState: String? = null,
+                       @Json(name = "created_at")var createdAt: String? = null,
+                       @Json(name = "item_id")val itemId: String? = null,
+                       @Json(name = "item_name")val itemName: String? = null,
+                       @Json(name = "item_url")val itemUrl: String? = null,
+                       @Json(name = "mall_id")val mallId: String? = null,
+                       @Json(name = "merchant_id")val merchantId: String? = null,
+                       @Json(name = "modify_state")val modifyState: String? = null,
+                       @Json(name = "nickname")var nickName: String? = null,
+                       @Json(name = "open_state")val openState: String? = null,
+                       @Json(name = "order_date")val orderDate: String? = null,
+                       @Json(name = "order_id")val orderId: String? = null,
+                       @Json(name = "order_number")val orderNumber: String? = null,
+                       @Json(name = "reply")val reply: String? = null,
+                       @Json(name = "reply_created_at")val replyCreatedAt: String? = null,
+                       @Json(name = "reply_state")val replyState: String? = null,
+                       @Json(name = "reply_updated_at")val replyUpdatedAt: String? = null,
+                       @Json(name = "review")var review: String? = null,
+                       @Json(name = "review_type")var reviewType: String? = null,
+                       @Json(name = "score")var score: String? = null,
+                       @Json(name = "sex")val sex: String? = null,
+                       @Json(name = "shop_id")val shopId: String? = null,
+                       @Json(name = "shop_name")val shopName: String? = null,
+                       @Json(name = "shop_url")val shopUrl: String? = null,
+                       @Json(name = "title")var title: String? = null,
+                       @Json(name = "unique_id")val uniqueId: String? = null,
+                       @Json(name = "updated_at")var updatedAt: String? = null) : Parcelable {
     // Returns 0 because no field holds a file descriptor.
     override fun describeContents(): Int {
         return 0

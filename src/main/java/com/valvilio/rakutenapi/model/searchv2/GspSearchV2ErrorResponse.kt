@@ -2,7 +2,7 @@ package com.valvilio.rakutenapi.model.searchv2
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcelhelpers.ApiResponse
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 /**
  * Every field is nullable, so an error body with no apiHeader still parses to an instance holding
@@ -12,7 +12,7 @@ import parcelhelpers.ApiResponse
 data class GspSearchV2ErrorResponse(
     @Json(name = "apiHeader")
     val apiHeader: ApiHeader?
-) : ApiResponse {
+) : UpstreamResponse {
 
     @JsonClass(generateAdapter = true)
     data class ApiHeader(

@@ -2,7 +2,7 @@ package com.valvilio.rakutenapi.model.searchv2
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcelhelpers.ApiResponse
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 /**
  * Response to the search call; every top-level section is nullable, so a body missing any of them
@@ -21,7 +21,7 @@ data class GspSearchV2Response(
     val facetCounts: FacetCounts?,
     @Json(name = "relatedkeywords")
     val relatedkeywords: RelatedKeywords?,
-) : ApiResponse {
+) : UpstreamResponse {
     /**
      * pluginOutputs carries the request id; status here is a String, unlike ResponseHeader.status,
      * which is an Int.

@@ -1,12 +1,10 @@
 package com.valvilio.rakutenapi.model.searchv2
 
-import helpers.AdapterNames
-import moshi.JsonAdapter
-import moshi.Moshi
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Types
-import app.search.SearchLookup
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes FacetFields as a JSON object whose eleven members are all lists of strings. Any
@@ -36,10 +34,7 @@ class GspSearchV2Response_FacetFieldsJsonAdapter(moshi: Moshi) : JsonAdapter<Gsp
    * "rakutenProductCategoryId1" argument only names the first of them.
    */
   private val stringListAdapter: JsonAdapter<List<String>> =
-      SearchLookup.loadSearchResult(moshi, Types.newParameterizedType(List::class.java, String::class.java),
-          "rakutenProductCategoryId1",
-          "adapter(...)"
-                            )
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "rakutenProductCategoryId1")
 
   override fun fromJson(reader: JsonReader): GspSearchV2Response.FacetFields {
     reader.beginObject()
@@ -127,5 +122,5 @@ class GspSearchV2Response_FacetFieldsJsonAdapter(moshi: Moshi) : JsonAdapter<Gsp
     writer.endObject()
   }
 
-  override fun toString(): String = AdapterNames.build(53, "GeneratedJsonAdapter(GspSearchV2Response.FacetFields)", "toString(...)")
+  override fun toString(): String = "GeneratedJsonAdapter(GspSearchV2Response.FacetFields)"
 }

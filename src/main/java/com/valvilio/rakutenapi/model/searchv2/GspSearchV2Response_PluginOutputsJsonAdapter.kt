@@ -1,11 +1,9 @@
 package com.valvilio.rakutenapi.model.searchv2
 
-import helpers.AdapterLookup
-import helpers.AdapterNames
-import moshi.JsonAdapter
-import moshi.Moshi
-import moshi.JsonReader
-import moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Handles PluginOutputs, which holds only requestId. A missing or null requestId gives null rather
@@ -16,7 +14,7 @@ class GspSearchV2Response_PluginOutputsJsonAdapter(moshi: Moshi) : JsonAdapter<G
   private val options: JsonReader.Options = JsonReader.Options.of("requestId")
 
   private val stringAdapter: JsonAdapter<String> =
-      AdapterLookup.adapter(moshi, String::class.java, "requestId", "adapter(...)")
+      moshi.adapter(String::class.java, emptySet(), "requestId")
 
   override fun fromJson(reader: JsonReader): GspSearchV2Response.PluginOutputs {
     reader.beginObject()
@@ -53,5 +51,5 @@ class GspSearchV2Response_PluginOutputsJsonAdapter(moshi: Moshi) : JsonAdapter<G
     writer.endObject()
   }
 
-  override fun toString(): String = AdapterNames.build(55, "GeneratedJsonAdapter(GspSearchV2Response.PluginOutputs)", "toString(...)")
+  override fun toString(): String = "GeneratedJsonAdapter(GspSearchV2Response.PluginOutputs)"
 }

@@ -1,12 +1,10 @@
 package com.valvilio.rakutenapi.model.searchv2
 
-import helpers.AdapterNames
-import moshi.JsonAdapter
-import moshi.Moshi
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Types
-import app.search.SearchLookup
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Handles RelatedKeywords, whose one member "suggestions" is a list of Suggestions objects. An
@@ -21,10 +19,8 @@ class GspSearchV2Response_RelatedKeywordsJsonAdapter(moshi: Moshi) : JsonAdapter
    * element rules live there and not here.
    */
   private val suggestionsListAdapter: JsonAdapter<List<GspSearchV2Response.Suggestions>> =
-      SearchLookup.loadSearchResult(moshi, Types.newParameterizedType(List::class.java,
-          GspSearchV2Response.Suggestions::class.java),
-          "suggestions",
-          "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(List::class.java,
+          GspSearchV2Response.Suggestions::class.java), emptySet(), "suggestions")
 
   override fun fromJson(reader: JsonReader): GspSearchV2Response.RelatedKeywords {
     reader.beginObject()
@@ -57,5 +53,5 @@ class GspSearchV2Response_RelatedKeywordsJsonAdapter(moshi: Moshi) : JsonAdapter
     writer.endObject()
   }
 
-  override fun toString(): String = AdapterNames.build(57, "GeneratedJsonAdapter(GspSearchV2Response.RelatedKeywords)", "toString(...)")
+  override fun toString(): String = "GeneratedJsonAdapter(GspSearchV2Response.RelatedKeywords)"
 }

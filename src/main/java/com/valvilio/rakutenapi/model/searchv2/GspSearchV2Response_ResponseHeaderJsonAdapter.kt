@@ -1,11 +1,9 @@
 package com.valvilio.rakutenapi.model.searchv2
 
-import helpers.AdapterLookup
-import helpers.AdapterNames
-import moshi.JsonAdapter
-import moshi.Moshi
-import moshi.JsonReader
-import moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Handles ResponseHeader with two boxed integers, "status" and "QTime". Either may be missing and
@@ -23,7 +21,7 @@ class GspSearchV2Response_ResponseHeaderJsonAdapter(moshi: Moshi) : JsonAdapter<
    * The boxed Int type lets JSON null map to a null field instead of failing as a primitive would.
    */
   private val integerAdapter: JsonAdapter<Int> =
-      AdapterLookup.adapter(moshi, Int::class.javaObjectType, "status", "adapter(...)")
+      moshi.adapter(Int::class.javaObjectType, emptySet(), "status")
 
   override fun fromJson(reader: JsonReader): GspSearchV2Response.ResponseHeader {
     reader.beginObject()
@@ -60,5 +58,5 @@ class GspSearchV2Response_ResponseHeaderJsonAdapter(moshi: Moshi) : JsonAdapter<
     writer.endObject()
   }
 
-  override fun toString(): String = AdapterNames.build(56, "GeneratedJsonAdapter(GspSearchV2Response.ResponseHeader)", "toString(...)")
+  override fun toString(): String = "GeneratedJsonAdapter(GspSearchV2Response.ResponseHeader)"
 }

@@ -1,14 +1,11 @@
 package com.valvilio.rakutenapi.model.searchv2
 
-import helpers.AdapterLookup
-import helpers.AdapterNames
-import moshi.JsonAdapter
-import moshi.Moshi
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Types
-import util.Util
-import app.search.SearchLookup
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Handles Response. numFound, start and maxScore are optional, but docs is required. A missing
@@ -19,16 +16,13 @@ class GspSearchV2Response_ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GspSea
   private val options: JsonReader.Options = JsonReader.Options.of("numFound", "start", "maxScore", "docs")
 
   private val integerAdapter: JsonAdapter<Int> =
-      AdapterLookup.adapter(moshi, Int::class.javaObjectType, "numFound", "adapter(...)")
+      moshi.adapter(Int::class.javaObjectType, emptySet(), "numFound")
 
   private val doubleAdapter: JsonAdapter<Double> =
-      AdapterLookup.adapter(moshi, Double::class.javaObjectType, "maxScore", "adapter(...)")
+      moshi.adapter(Double::class.javaObjectType, emptySet(), "maxScore")
 
   private val docsListAdapter: JsonAdapter<List<GspSearchV2Response.Doc>> =
-      SearchLookup.loadSearchResult(moshi, Types.newParameterizedType(List::class.java, GspSearchV2Response.Doc::class.java),
-          "docs",
-          "adapter(...)"
-                            )
+      moshi.adapter(Types.newParameterizedType(List::class.java, GspSearchV2Response.Doc::class.java), emptySet(), "docs")
 
   override fun fromJson(reader: JsonReader): GspSearchV2Response.Response {
     reader.beginObject()
@@ -82,5 +76,5 @@ class GspSearchV2Response_ResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GspSea
     writer.endObject()
   }
 
-  override fun toString(): String = AdapterNames.build(50, "GeneratedJsonAdapter(GspSearchV2Response.Response)", "toString(...)")
+  override fun toString(): String = "GeneratedJsonAdapter(GspSearchV2Response.Response)"
 }

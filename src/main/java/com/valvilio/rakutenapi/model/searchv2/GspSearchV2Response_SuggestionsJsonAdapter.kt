@@ -1,11 +1,9 @@
 package com.valvilio.rakutenapi.model.searchv2
 
-import helpers.AdapterLookup
-import helpers.AdapterNames
-import moshi.JsonAdapter
-import moshi.Moshi
-import moshi.JsonReader
-import moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Handles Suggestions, a single optional string "suggestion". Unknown members are skipped.
@@ -15,7 +13,7 @@ class GspSearchV2Response_SuggestionsJsonAdapter(moshi: Moshi) : JsonAdapter<Gsp
   private val options: JsonReader.Options = JsonReader.Options.of("suggestion")
 
   private val stringAdapter: JsonAdapter<String> =
-      AdapterLookup.adapter(moshi, String::class.java, "suggestion", "adapter(...)")
+      moshi.adapter(String::class.java, emptySet(), "suggestion")
 
   override fun fromJson(reader: JsonReader): GspSearchV2Response.Suggestions {
     reader.beginObject()
@@ -51,5 +49,5 @@ class GspSearchV2Response_SuggestionsJsonAdapter(moshi: Moshi) : JsonAdapter<Gsp
     writer.endObject()
   }
 
-  override fun toString(): String = AdapterNames.build(53, "GeneratedJsonAdapter(GspSearchV2Response.Suggestions)", "toString(...)")
+  override fun toString(): String = "GeneratedJsonAdapter(GspSearchV2Response.Suggestions)"
 }

@@ -1,13 +1,10 @@
 package com.valvilio.rakutenapi.model.searchv2
 
-import helpers.AdapterLookup
-import helpers.AdapterNames
-import moshi.JsonAdapter
-import moshi.Moshi
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Types
-import app.search.SearchLookup
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Handles TimeFrame. Every JSON name has a "frame_" prefix that the Kotlin properties drop, and
@@ -35,38 +32,35 @@ class GspSearchV2Response_TimeFrameJsonAdapter(moshi: Moshi) : JsonAdapter<GspSe
    * The two prices are read as Long, so values above the Int range are kept.
    */
   private val longAdapter: JsonAdapter<Long> =
-      AdapterLookup.adapter(moshi, Long::class.javaObjectType, "priceMin", "adapter(...)")
+      moshi.adapter(Long::class.javaObjectType, emptySet(), "priceMin")
 
   /**
    * This one Int adapter is shared by frame_is_private, frame_priority and frame_campaign_fs. A
    * flag such as is_private is therefore an integer in the JSON and not a boolean.
    */
   private val integerAdapter: JsonAdapter<Int> =
-      AdapterLookup.adapter(moshi, Int::class.javaObjectType, "isPrivate", "adapter(...)")
+      moshi.adapter(Int::class.javaObjectType, emptySet(), "isPrivate")
 
   /**
    * Start and end times stay as raw strings, and no date parsing or format check happens here.
    */
   private val stringAdapter: JsonAdapter<String> =
-      AdapterLookup.adapter(moshi, String::class.java, "startTime", "adapter(...)")
+      moshi.adapter(String::class.java, emptySet(), "startTime")
 
   /**
    * Campaign types are parsed as integers, while campaign ids are parsed as strings. Swapping the
    * two adapters would fail on real data.
    */
   private val integerListAdapter: JsonAdapter<List<Int>> =
-      SearchLookup.loadSearchResult(moshi, Types.newParameterizedType(List::class.java, Int::class.javaObjectType), "campaignTypes", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "campaignTypes")
 
   private val stringListAdapter: JsonAdapter<List<String>> =
-      SearchLookup.loadSearchResult(moshi, Types.newParameterizedType(List::class.java, String::class.java),
-          "campaignIds",
-          "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "campaignIds")
 
   /**
    * The point rate is the only floating-point field, so decimal rates such as 1.5 are kept.
    */
-  private val doubleAdapter: JsonAdapter<Double> = AdapterLookup.adapter(moshi, Double::class.javaObjectType, "framePointRateDouble",
-                                                           "adapter(...)")
+  private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.javaObjectType, emptySet(), "framePointRateDouble")
 
   override fun fromJson(reader: JsonReader): GspSearchV2Response.TimeFrame {
     reader.beginObject()
@@ -148,5 +142,5 @@ class GspSearchV2Response_TimeFrameJsonAdapter(moshi: Moshi) : JsonAdapter<GspSe
     writer.endObject()
   }
 
-  override fun toString(): String = AdapterNames.build(51, "GeneratedJsonAdapter(GspSearchV2Response.TimeFrame)", "toString(...)")
+  override fun toString(): String = "GeneratedJsonAdapter(GspSearchV2Response.TimeFrame)"
 }

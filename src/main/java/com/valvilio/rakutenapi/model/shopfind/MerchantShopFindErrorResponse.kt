@@ -1,8 +1,8 @@
 package com.valvilio.rakutenapi.model.shopfind
 
-import moshi.Json
-import moshi.JsonClass
-import parcelhelpers.ApiResponse
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 /**
  * Both fields are nullable, so an error body missing either key still parses.
@@ -11,4 +11,4 @@ import parcelhelpers.ApiResponse
 data class MerchantShopFindErrorResponse(
     @Json(name = "message") val message: List<String>?,
     @Json(name = "status") val status: Int?,
-) : ApiResponse
+) : UpstreamResponse

@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.model.shopfind
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest
 
 /**

@@ -1,9 +1,9 @@
 package com.valvilio.rakutenapi.model.shopfind
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * One string adapter serves both fields, since both are plain strings.

@@ -6,7 +6,7 @@ import com.valvilio.rakutenapi.model.common.Merchant
 import com.valvilio.rakutenapi.model.common.Shop
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcelhelpers.ApiResponse
+import com.valvilio.rakutenapi.model.UpstreamResponse
 import parcelhelpers.ParcelBooleanWriter
 import parcelhelpers.ParcelIntegerWriter
 
@@ -18,7 +18,7 @@ data class MerchantShopFindResponse (
 	val shop: Shop?,
 	@param:Json(name = "status")
 	val status: Int
-): ApiResponse, Parcelable {
+): UpstreamResponse, Parcelable {
 
 	/**
 	 * The read order must mirror writeToParcel exactly: merchant flag and body, shop flag and

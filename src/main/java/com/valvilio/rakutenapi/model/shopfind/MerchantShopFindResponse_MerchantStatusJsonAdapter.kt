@@ -1,9 +1,9 @@
 package com.valvilio.rakutenapi.model.shopfind
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes MerchantStatus as a JSON object with three nullable string fields; names not

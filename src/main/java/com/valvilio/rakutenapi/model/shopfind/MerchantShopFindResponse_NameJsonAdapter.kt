@@ -1,9 +1,9 @@
 package com.valvilio.rakutenapi.model.shopfind
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes Name as a JSON object of locale-keyed nullable strings plus a plain "value"

@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.model.shopinfobulkget
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable, so a missing or null JSON field yields null rather than a parse

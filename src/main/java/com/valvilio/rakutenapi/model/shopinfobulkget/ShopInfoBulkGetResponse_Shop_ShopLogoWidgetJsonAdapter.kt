@@ -1,10 +1,10 @@
 package com.valvilio.rakutenapi.model.shopinfobulkget
 
 import com.valvilio.rakutenapi.model.shopinfobulkget.ShopInfoBulkGetResponse.Shop.ShopLogoWidget.ImageUrlMultiLang
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 public class ShopInfoBulkGetResponse_Shop_ShopLogoWidgetJsonAdapter(moshi: Moshi) :
     JsonAdapter<ShopInfoBulkGetResponse.Shop.ShopLogoWidget>() {

@@ -1,9 +1,9 @@
 package com.valvilio.rakutenapi.model.shopinfobulkget
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 public class ShopInfoBulkGetResponse_Shop_ShopLogoWidget_ImageUrlMultiLangJsonAdapter(moshi: Moshi) :
     JsonAdapter<ShopInfoBulkGetResponse.Shop.ShopLogoWidget.ImageUrlMultiLang>() {

@@ -1,8 +1,8 @@
 package com.valvilio.rakutenapi.model.shopitem
 
-import moshi.Json
-import moshi.JsonClass
-import parcelhelpers.ApiResponse
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 /**
  * message may be absent or null, but status is a non-null Int and is required.
@@ -13,4 +13,4 @@ public data class ShopItemErrorResponse(
     public val message: List<String>?,
     @Json(name = "status")
     public val status: Int,
-) : ApiResponse
+) : UpstreamResponse

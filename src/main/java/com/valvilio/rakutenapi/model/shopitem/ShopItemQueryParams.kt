@@ -1,8 +1,8 @@
 package com.valvilio.rakutenapi.model.shopitem
 
 import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Query params for Shop Item Api call

@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.model.shopitem
 
-import Dc.q_2
-import Dc.t_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import com.valvilio.rakutenapi.model.RAMultiLang
@@ -14,26 +14,26 @@ import com.valvilio.rakutenapi.model.common.Exclusion
 import com.valvilio.rakutenapi.model.common.OdcRule
 import com.valvilio.rakutenapi.model.common.PeriodicCampaign
 import com.valvilio.rakutenapi.model.common.ShopItem
-import parcelhelpers.ApiResponse
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 /**
  * Top-level wrapper holding a single ShopItem. The nested classes below are Parcelable value types
  * that round-trip through Parcel field by field.
  */
-@t_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ShopItemResponse(
-    @q_2(name = "shopItem")
+    @Json(name = "shopItem")
     val shopItem: ShopItem
-) : ApiResponse {
+) : UpstreamResponse {
 
     /**
      * Parcel layout: liveEndTime then liveStartTime, both nullable strings with no presence flag.
      */
-    @t_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Duration(
-        @q_2(name = "liveEndTime")
+        @Json(name = "liveEndTime")
         val liveEndTime: String?,
-        @q_2(name = "liveStartTime")
+        @Json(name = "liveStartTime")
         val liveStartTime: String?
     ) : Parcelable {
         /**
@@ -74,9 +74,9 @@ data class ShopItemResponse(
     /**
      * Single nullable string that round-trips as-is through writeString/readString.
      */
-    @t_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Title(
-        @q_2(name = "value")
+        @Json(name = "value")
         val value: String?
     ) : Parcelable {
         override fun describeContents(): Int {
@@ -100,9 +100,9 @@ data class ShopItemResponse(
         }
     }
 
-    @t_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Name(
-        @q_2(name = "value")
+        @Json(name = "value")
         val value: String?
     ) : Parcelable {
         override fun describeContents(): Int {
@@ -126,9 +126,9 @@ data class ShopItemResponse(
         }
     }
 
-    @t_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Contents(
-        @q_2(name = "value")
+        @Json(name = "value")
         val value: String?
     ) : Parcelable {
         override fun describeContents(): Int {
@@ -156,15 +156,15 @@ data class ShopItemResponse(
      * Stock quantity. All fields are nullable and are kept distinct from zero or false when
      * parcelled.
      */
-    @t_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Quantity(
-        @q_2(name = "alertThreshold")
+        @Json(name = "alertThreshold")
         val alertThreshold: Int?,
-        @q_2(name = "lastModified")
+        @Json(name = "lastModified")
         val lastModified: String?,
-        @q_2(name = "unlimited")
+        @Json(name = "unlimited")
         val unlimited: Boolean?,
-        @q_2(name = "value")
+        @Json(name = "value")
         val value: Int?
     ) : Parcelable {
         override fun describeContents(): Int {
@@ -225,11 +225,11 @@ data class ShopItemResponse(
      * Two nullable counts. Each is parcelled as a flag plus an optional int, so a null count never
      * reads back as 0.
      */
-    @t_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class CouponUsage(
-        @q_2(name = "globalUsageTimes")
+        @Json(name = "globalUsageTimes")
         val globalUsageTimes: Int?,
-        @q_2(name = "memberUsageTimes")
+        @Json(name = "memberUsageTimes")
         val memberUsageTimes: Int?
     ) : Parcelable {
         override fun describeContents(): Int {
@@ -270,17 +270,17 @@ data class ShopItemResponse(
      * Four strings followed by a flagged Boolean. The Boolean comes last, so the reader's four
      * readString calls must come before its flag read.
      */
-    @t_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class ShopCategory(
-        @q_2(name = "displayName")
+        @Json(name = "displayName")
         val displayName: String?,
-        @q_2(name = "lastModified")
+        @Json(name = "lastModified")
         val lastModified: String?,
-        @q_2(name = "shopCategoryId")
+        @Json(name = "shopCategoryId")
         val shopCategoryId: String?,
-        @q_2(name = "shopCategoryKey")
+        @Json(name = "shopCategoryKey")
         val shopCategoryKey: String?,
-        @q_2(name = "isHidden")
+        @Json(name = "isHidden")
         val isHidden: Boolean?
     ) : Parcelable {
         override fun describeContents(): Int {
@@ -317,9 +317,9 @@ data class ShopItemResponse(
         }
     }
 
-    @t_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Description(
-        @q_2(name = "value")
+        @Json(name = "value")
         val value: String?
     ) : Parcelable {
         override fun describeContents(): Int {
@@ -347,17 +347,17 @@ data class ShopItemResponse(
      * Prices are carried as strings and written in declaration order. listPrice and originalPrice
      * are vars, but that does not change the layout.
      */
-    @t_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class DefaultPricing(
-        @q_2(name = "currencyCode")
+        @Json(name = "currencyCode")
         val currencyCode: String?,
-        @q_2(name = "listPrice")
+        @Json(name = "listPrice")
         var listPrice: String?,
-        @q_2(name = "price")
+        @Json(name = "price")
         val price: String?,
-        @q_2(name = "originalPrice")
+        @Json(name = "originalPrice")
         var originalPrice: String?,
-        @q_2(name = "lowestPrice")
+        @Json(name = "lowestPrice")
         val lowestPrice: String?
     ) : Parcelable {
         override fun describeContents(): Int {
@@ -392,11 +392,11 @@ data class ShopItemResponse(
     /**
      * Weight as a unit and value pair of strings, written unit first.
      */
-    @t_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class ItemWeight(
-        @q_2(name = "unitCode")
+        @Json(name = "unitCode")
         val unitCode: String?,
-        @q_2(name = "value")
+        @Json(name = "value")
         val value: String?
     ) : Parcelable {
         override fun describeContents(): Int {
@@ -425,15 +425,15 @@ data class ShopItemResponse(
     /**
      * Dimensions: unit, then width, height and length, all strings in that order.
      */
-    @t_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class ItemDimension(
-        @q_2(name = "unitCode")
+        @Json(name = "unitCode")
         val unitCode: String?,
-        @q_2(name = "width")
+        @Json(name = "width")
         val width: String?,
-        @q_2(name = "height")
+        @Json(name = "height")
         val height: String?,
-        @q_2(name = "length")
+        @Json(name = "length")
         val length: String?
     ) : Parcelable {
         override fun describeContents(): Int {
@@ -467,43 +467,43 @@ data class ShopItemResponse(
      * One variant of a shop item. The mix of flagged and unflagged fields below makes the parcel
      * order significant.
      */
-    @t_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Variant(
-        @q_2(name = "defaultPricing")
+        @Json(name = "defaultPricing")
         val defaultPricing: DefaultPricing?,
-        @q_2(name = "itemVariantId")
+        @Json(name = "itemVariantId")
         val itemVariantId: String?,
-        @q_2(name = "purchaseLimit")
+        @Json(name = "purchaseLimit")
         val purchaseLimit: Int?,
-        @q_2(name = "quantity")
+        @Json(name = "quantity")
         val quantity: Quantity?,
-        @q_2(name = "shortVariantId")
+        @Json(name = "shortVariantId")
         val shortVariantId: String?,
-        @q_2(name = "sku")
+        @Json(name = "sku")
         val sku: String?,
-        @q_2(name = "variantValues")
+        @Json(name = "variantValues")
         val variantValues: List<String>?,
-        @q_2(name = "gran")
+        @Json(name = "gran")
         var gran: String?,
-        @q_2(name = "upc")
+        @Json(name = "upc")
         var upc: String?,
-        @q_2(name = "ean")
+        @Json(name = "ean")
         var ean: String?,
-        @q_2(name = "jan")
+        @Json(name = "jan")
         var jan: String?,
-        @q_2(name = "gtin")
+        @Json(name = "gtin")
         var gtin: String?,
-        @q_2(name = "apn")
+        @Json(name = "apn")
         var apn: String?,
-        @q_2(name = "isbn")
+        @Json(name = "isbn")
         var isbn: String?,
-        @q_2(name = "modelNumber")
+        @Json(name = "modelNumber")
         var modelNumber: String?,
-        @q_2(name = "shippingWeight")
+        @Json(name = "shippingWeight")
         var shippingWeight: ItemWeight?,
-        @q_2(name = "shippingDimension")
+        @Json(name = "shippingDimension")
         var shippingDimension: ItemDimension?,
-        @q_2(name = "readyToShip")
+        @Json(name = "readyToShip")
         var readyToShip: Int?
     ) : Parcelable {
         override fun describeContents(): Int {
@@ -607,15 +607,15 @@ data class ShopItemResponse(
     /**
      * Component layout: flagged nested Definition, flagged id, then the page and type strings.
      */
-    @t_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Component(
-        @q_2(name = "definition")
+        @Json(name = "definition")
         val definition: Definition?,
-        @q_2(name = "id")
+        @Json(name = "id")
         val id: Int?,
-        @q_2(name = "page")
+        @Json(name = "page")
         val page: String?,
-        @q_2(name = "type")
+        @Json(name = "type")
         val type: String?
     ) : Parcelable {
         override fun describeContents(): Int {
@@ -663,21 +663,21 @@ data class ShopItemResponse(
      * Definition layout: flagged Contents, four flagged Booleans, counted Option list, then
      * flagged Title.
      */
-    @t_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Definition(
-        @q_2(name = "contents")
+        @Json(name = "contents")
         val contents: Contents?,
-        @q_2(name = "isIncludeInResult")
+        @Json(name = "isIncludeInResult")
         val isIncludeInResult: Boolean?,
-        @q_2(name = "isShowAddToCartButton")
+        @Json(name = "isShowAddToCartButton")
         val isShowAddToCartButton: Boolean?,
-        @q_2(name = "isShowProductDescription")
+        @Json(name = "isShowProductDescription")
         val isShowProductDescription: Boolean?,
-        @q_2(name = "isShowProductTitle")
+        @Json(name = "isShowProductTitle")
         val isShowProductTitle: Boolean?,
-        @q_2(name = "options")
+        @Json(name = "options")
         val options: List<Option>?,
-        @q_2(name = "title")
+        @Json(name = "title")
         val title: Title?
     ) : Parcelable {
         override fun describeContents(): Int {
@@ -758,11 +758,11 @@ data class ShopItemResponse(
         }
     }
 
-    @t_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Option(
-        @q_2(name = "action")
+        @Json(name = "action")
         val action: String?,
-        @q_2(name = "name")
+        @Json(name = "name")
         val name: RAMultiLang?
     ) : Parcelable {
         override fun describeContents(): Int {
@@ -800,11 +800,11 @@ data class ShopItemResponse(
     /**
      * Image layout: alt then location, both plain nullable strings.
      */
-    @t_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Image(
-        @q_2(name = "alt")
+        @Json(name = "alt")
         val alt: String?,
-        @q_2(name = "location")
+        @Json(name = "location")
         val location: String?
     ) : Parcelable {
         override fun describeContents(): Int {
@@ -834,29 +834,29 @@ data class ShopItemResponse(
      * Label holds both nested RAMultiLang values and a counted list of Rules, so its parcel size
      * grows with rule and component depth.
      */
-    @t_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Label(
-        @q_2(name = "icon")
+        @Json(name = "icon")
         val icon: String?,
-        @q_2(name = "isEnabled")
+        @Json(name = "isEnabled")
         val isEnabled: Boolean?,
-        @q_2(name = "isVisibleToMerchant")
+        @Json(name = "isVisibleToMerchant")
         val isVisibleToMerchant: Boolean?,
-        @q_2(name = "isVisibleToShopper")
+        @Json(name = "isVisibleToShopper")
         val isVisibleToShopper: Boolean?,
-        @q_2(name = "labelId")
+        @Json(name = "labelId")
         val labelId: Int?,
-        @q_2(name = "message")
+        @Json(name = "message")
         val message: RAMultiLang?,
-        @q_2(name = "name")
+        @Json(name = "name")
         val name: RAMultiLang?,
-        @q_2(name = "rules")
+        @Json(name = "rules")
         val rules: List<Rule>?,
-        @q_2(name = "searchFilterLevel")
+        @Json(name = "searchFilterLevel")
         val searchFilterLevel: String?,
-        @q_2(name = "type")
+        @Json(name = "type")
         val type: String?,
-        @q_2(name = "rakutenCategoryIds")
+        @Json(name = "rakutenCategoryIds")
         val rakutenCategoryIds: List<String>?
     ) : Parcelable {
         override fun describeContents(): Int {
@@ -946,9 +946,9 @@ data class ShopItemResponse(
         }
     }
 
-    @t_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class RakutenCategory(
-        @q_2(name = "rakutenCategoryId")
+        @Json(name = "rakutenCategoryId")
         val rakutenCategoryId: Int?
     ) : Parcelable {
         override fun describeContents(): Int {
@@ -984,23 +984,23 @@ data class ShopItemResponse(
     /**
      * Rule holds a counted list of Components, which may nest Definitions and Options in turn.
      */
-    @t_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Rule(
-        @q_2(name = "components")
+        @Json(name = "components")
         val components: List<Component>?,
-        @q_2(name = "description")
+        @Json(name = "description")
         val description: RAMultiLang?,
-        @q_2(name = "frequency")
+        @Json(name = "frequency")
         val frequency: String?,
-        @q_2(name = "isEnabled")
+        @Json(name = "isEnabled")
         val isEnabled: Boolean?,
-        @q_2(name = "ruleId")
+        @Json(name = "ruleId")
         val ruleId: Int?,
-        @q_2(name = "type")
+        @Json(name = "type")
         val type: String?,
-        @q_2(name = "labelIds")
+        @Json(name = "labelIds")
         val labelIds: List<String>?,
-        @q_2(name = "exceptionCategoryIds")
+        @Json(name = "exceptionCategoryIds")
         val exceptionCategoryIds: List<String>?
     ) : Parcelable {
         override fun describeContents(): Int {
@@ -1070,61 +1070,61 @@ data class ShopItemResponse(
      * Campaign mixes nullable strings, flagged nested parcelables, an enum stored by name, counted
      * lists and self-marked string lists. All of these share one ordered stream.
      */
-    @t_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Campaign(
-        @q_2(name = "appliedTarget")
+        @Json(name = "appliedTarget")
         var appliedTarget: String?,
-        @q_2(name = "campaignId")
+        @Json(name = "campaignId")
         var campaignId: String?,
-        @q_2(name = "campaignType")
+        @Json(name = "campaignType")
         var campaignType: CampaignType?,
-        @q_2(name = "campaignUrl")
+        @Json(name = "campaignUrl")
         var campaignUrl: String?,
-        @q_2(name = "discount")
+        @Json(name = "discount")
         var discount: Discount?,
-        @q_2(name = "liveEndTime")
+        @Json(name = "liveEndTime")
         var liveEndTime: String?,
-        @q_2(name = "liveStartTime")
+        @Json(name = "liveStartTime")
         var liveStartTime: String?,
-        @q_2(name = "mallId")
+        @Json(name = "mallId")
         var mallId: String?,
-        @q_2(name = "name")
+        @Json(name = "name")
         var name: RAMultiLang?,
-        @q_2(name = "parameters")
+        @Json(name = "parameters")
         var parameters: CampaignParameters?,
-        @q_2(name = "shopIds")
+        @Json(name = "shopIds")
         var shopIds: List<String>?,
-        @q_2(name = "inactiveTime")
+        @Json(name = "inactiveTime")
         var inactiveTime: String?,
-        @q_2(name = "shopShippingMethodIds")
+        @Json(name = "shopShippingMethodIds")
         var shopShippingMethodIds: List<String>?,
-        @q_2(name = "periodicCampaigns")
+        @Json(name = "periodicCampaigns")
         var periodicCampaigns: List<PeriodicCampaign>?,
-        @q_2(name = "shippingMethodIds")
+        @Json(name = "shippingMethodIds")
         var shippingMethodIds: List<String>?,
-        @q_2(name = "productPageTag")
+        @Json(name = "productPageTag")
         var productPageTag: RAMultiLang?,
-        @q_2(name = "searchResultTag")
+        @Json(name = "searchResultTag")
         var searchResultTag: RAMultiLang?,
-        @q_2(name = "description")
+        @Json(name = "description")
         var description: RAMultiLang?,
-        @q_2(name = "shopItem")
+        @Json(name = "shopItem")
         val shopItem: ShopItem?,
-        @q_2(name = "tagIds")
+        @Json(name = "tagIds")
         var tagIds: List<String>?,
-        @q_2(name = "itemIds")
+        @Json(name = "itemIds")
         var itemIds: List<String>?,
-        @q_2(name = "minimumSpend")
+        @Json(name = "minimumSpend")
         var minimumSpend: String?,
-        @q_2(name = "odcRules")
+        @Json(name = "odcRules")
         val odcRule: OdcRule?,
-        @q_2(name = "categoryIds")
+        @Json(name = "categoryIds")
         val categoryIds: List<String>?,
-        @q_2(name = "addonRules")
+        @Json(name = "addonRules")
         val addonRules: AddonRules?,
-        @q_2(name = "campaignRules")
+        @Json(name = "campaignRules")
         val campaignRules: List<CampaignRule>?,
-        @q_2(name = "exclusions")
+        @Json(name = "exclusions")
         val exclusions: List<Exclusion>?
     ) : Parcelable {
         override fun describeContents(): Int {

@@ -1,11 +1,11 @@
 package com.valvilio.rakutenapi.model.shopitem
 
 import com.valvilio.rakutenapi.model.RAMultiLang
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes ShopItemResponse.Rule. All eight fields are nullable, so missing keys are never

@@ -2,7 +2,7 @@ package com.valvilio.rakutenapi.model.campaign.campaignfind
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcelhelpers.ApiResponse
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 /**
  * Both fields are nullable, so an error body missing either key still parses. The message arrives
@@ -12,4 +12,4 @@ import parcelhelpers.ApiResponse
 public data class CampaignFindErrorResponse(
     @Json(name = "message") public val message: List<String>?,
     @Json(name = "status") public val status: Int?,
-) : ApiResponse
+) : UpstreamResponse

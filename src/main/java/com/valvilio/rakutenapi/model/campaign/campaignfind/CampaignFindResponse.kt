@@ -2,7 +2,7 @@ package com.valvilio.rakutenapi.model.campaign.campaignfind
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import api.ApiResponse
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 import com.valvilio.rakutenapi.model.RAMultiLang
 import com.valvilio.rakutenapi.model.addon.AddonRules
@@ -18,7 +18,7 @@ import com.valvilio.rakutenapi.model.common.ShopBulkCouponAttr
 data class CampaignFindResponse(
     @Json(name = "campaigns") val campaigns: List<Campaign>?,
     @Json(name = "status") val status: Int?,
-) : ApiResponse {
+) : UpstreamResponse {
     /**
      * Every field except appliedTarget is nullable, so a campaign that lacks "appliedTarget", or
      * has it as null, makes Moshi throw and fails the whole response. Only itemIds and

@@ -2,7 +2,7 @@ package com.valvilio.rakutenapi.model.campaign.campaignget
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcelhelpers.ApiResponse
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 /**
  * Both fields are nullable, so a body missing either key still parses.
@@ -13,4 +13,4 @@ public data class CampaignGetV2ErrorResponse(
     public val message: List<String>?,
     @Json(name = "status")
     public val status: Int?,
-) : ApiResponse
+) : UpstreamResponse

@@ -1,8 +1,8 @@
 package com.valvilio.rakutenapi.model.campaign.campaignget
 
-import Dc.t_2
-import Dc.q_2
-import parcelhelpers.ApiResponse
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 import com.valvilio.rakutenapi.model.RAMultiLang
 import com.valvilio.rakutenapi.model.addon.AddonRules
@@ -17,51 +17,51 @@ import com.valvilio.rakutenapi.model.common.ShopItem
 
 /**
  * Both fields are nullable with no defaults, so every constructor call must pass them, even if
- * only as null. The class also implements ApiResponse, so it must keep whatever members that
+ * only as null. The class also implements UpstreamResponse, so it must keep whatever members that
  * interface requires.
  */
-@t_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class CampaignGetV2Response(
-    @q_2(name = "campaign") val campaign: Campaign?,
-    @q_2(name = "status") val status: Int?
-): ApiResponse {
+    @Json(name = "campaign") val campaign: Campaign?,
+    @Json(name = "status") val status: Int?
+): UpstreamResponse {
     /**
      * Every property is nullable and defaults to null, so a Campaign can be built with any subset
      * of fields, including none. Callers must null-check each one, lists included, since a null
-     * list and an empty list stay distinct. Each string passed to q_2 is kept apart from its
+     * list and an empty list stay distinct. Each string passed to Json is kept apart from its
      * Kotlin property name, so renaming a property does not change that string, and the two must
      * be kept matching by hand.
      */
-    @t_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Campaign(
-        @q_2(name = "appliedTarget") val appliedTarget: String? = null,
-        @q_2(name = "campaignId") val campaignId: String? = null,
-        @q_2(name = "campaignType") val campaignType: CampaignType? = null,
-        @q_2(name = "discount") val discount: Discount? = null,
-        @q_2(name = "liveEndTime") val liveEndTime: String? = null,
-        @q_2(name = "liveStartTime") val liveStartTime: String? = null,
-        @q_2(name = "mallId") val mallId: String? = null,
-        @q_2(name = "name") val name: RAMultiLang? = null,
-        @q_2(name = "parameters") val parameters: CampaignParameters? = null,
-        @q_2(name = "campaignRules") val campaignRules: List<CampaignRule>? = null,
-        @q_2(name = "itemIds") val itemIds: List<String>? = null,
-        @q_2(name = "campaignUrl") val campaignUrl: String? = null,
-        @q_2(name = "productPageTag") val productPageTag: RAMultiLang? = null,
-        @q_2(name = "searchResultTag") val searchResultTag: RAMultiLang? = null,
-        @q_2(name = "description") val description: RAMultiLang? = null,
-        @q_2(name = "inactiveTime") val inactiveTime: String? = null,
-        @q_2(name = "minimumSpend") val minimumSpend: String? = null,
-        @q_2(name = "shopShippingMethodIds") val shopShippingMethodIds: List<String>? = null,
-        @q_2(name = "shippingMethodIds") val shippingMethodIds: List<String>? = null,
-        @q_2(name = "shopIds") val shopIds: List<String>? = null,
-        @q_2(name = "tagIds") val tagIds: List<String>? = null,
-        @q_2(name = "exclusions") val exclusions: List<Exclusion>? = null,
-        @q_2(name = "deleteTime") val deleteTime: String? = null,
-        @q_2(name = "shopIdsBlackList") val shopIdsBlackList: List<String>? = null,
-        @q_2(name = "shopItem") val shopItem: ShopItem? = null,
-        @q_2(name = "categoryIds") val categoryIds: List<String>? = null,
-        @q_2(name = "addonRules") val addonRules: AddonRules? = null,
-        @q_2(name = "odcRules") val odcRules: OdcRule? = null,
-        @q_2(name = "shopBulkCouponAttr") val shopBulkCouponAttr: ShopBulkCouponAttr? = null
+        @Json(name = "appliedTarget") val appliedTarget: String? = null,
+        @Json(name = "campaignId") val campaignId: String? = null,
+        @Json(name = "campaignType") val campaignType: CampaignType? = null,
+        @Json(name = "discount") val discount: Discount? = null,
+        @Json(name = "liveEndTime") val liveEndTime: String? = null,
+        @Json(name = "liveStartTime") val liveStartTime: String? = null,
+        @Json(name = "mallId") val mallId: String? = null,
+        @Json(name = "name") val name: RAMultiLang? = null,
+        @Json(name = "parameters") val parameters: CampaignParameters? = null,
+        @Json(name = "campaignRules") val campaignRules: List<CampaignRule>? = null,
+        @Json(name = "itemIds") val itemIds: List<String>? = null,
+        @Json(name = "campaignUrl") val campaignUrl: String? = null,
+        @Json(name = "productPageTag") val productPageTag: RAMultiLang? = null,
+        @Json(name = "searchResultTag") val searchResultTag: RAMultiLang? = null,
+        @Json(name = "description") val description: RAMultiLang? = null,
+        @Json(name = "inactiveTime") val inactiveTime: String? = null,
+        @Json(name = "minimumSpend") val minimumSpend: String? = null,
+        @Json(name = "shopShippingMethodIds") val shopShippingMethodIds: List<String>? = null,
+        @Json(name = "shippingMethodIds") val shippingMethodIds: List<String>? = null,
+        @Json(name = "shopIds") val shopIds: List<String>? = null,
+        @Json(name = "tagIds") val tagIds: List<String>? = null,
+        @Json(name = "exclusions") val exclusions: List<Exclusion>? = null,
+        @Json(name = "deleteTime") val deleteTime: String? = null,
+        @Json(name = "shopIdsBlackList") val shopIdsBlackList: List<String>? = null,
+        @Json(name = "shopItem") val shopItem: ShopItem? = null,
+        @Json(name = "categoryIds") val categoryIds: List<String>? = null,
+        @Json(name = "addonRules") val addonRules: AddonRules? = null,
+        @Json(name = "odcRules") val odcRules: OdcRule? = null,
+        @Json(name = "shopBulkCouponAttr") val shopBulkCouponAttr: ShopBulkCouponAttr? = null
     )
 }

@@ -1,12 +1,11 @@
 package com.valvilio.rakutenapi.model.campaign.campaignget
 
-import helpers.AdapterNames
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 import com.valvilio.rakutenapi.model.RAMultiLang
 import com.valvilio.rakutenapi.model.addon.AddonRules
@@ -412,6 +411,6 @@ class CampaignGetV2Response_CampaignJsonAdapter(moshi: Moshi) : JsonAdapter<Camp
     }
 
     override fun toString(): String {
-        return AdapterNames.describe(52, "GeneratedJsonAdapter(CampaignGetV2Response.Campaign)", "toString(...)")
+        return "GeneratedJsonAdapter(CampaignGetV2Response.Campaign)"
     }
 }

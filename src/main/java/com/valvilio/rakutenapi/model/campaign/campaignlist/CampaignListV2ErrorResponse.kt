@@ -1,8 +1,8 @@
 package com.valvilio.rakutenapi.model.campaign.campaignlist
 
-import moshi.Json
-import moshi.JsonClass
-import parcelhelpers.ApiResponse
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 /**
  * Both fields are nullable, so an error body without "message" or "status" still parses, with null
@@ -12,4 +12,4 @@ import parcelhelpers.ApiResponse
 data class CampaignListV2ErrorResponse(
     @Json(name = "message") val message: List<String>?,
     @Json(name = "status") val status: Int?
-) : ApiResponse
+) : UpstreamResponse

@@ -1,8 +1,8 @@
 package com.valvilio.rakutenapi.model.campaign.campaignlist
 
-import moshi.Json
-import moshi.JsonClass
-import parcelhelpers.ApiResponse
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 import com.valvilio.rakutenapi.model.RAMultiLang
 import com.valvilio.rakutenapi.model.campaign.CampaignParameters
@@ -17,7 +17,7 @@ import com.valvilio.rakutenapi.model.common.Discount
 data class CampaignListV2Response(
   @Json(name = "campaigns") val campaigns: List<Campaign>? = null,
   @Json(name = "status") val status: Int?
-) : ApiResponse {
+) : UpstreamResponse {
   /**
    * Every field defaults to null, so a campaign object with any subset of keys decodes; callers
    * must null-check each field, including campaignId.

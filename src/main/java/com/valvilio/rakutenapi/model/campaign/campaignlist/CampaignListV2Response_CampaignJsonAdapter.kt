@@ -1,7 +1,5 @@
 package com.valvilio.rakutenapi.model.campaign.campaignlist
 
-import helpers.AdapterLookup
-import helpers.StringBuilding
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -11,7 +9,6 @@ import com.squareup.moshi.Types
 
 import com.squareup.moshi.internal.Util
 
-import typehelpers.TypeAdapterLookup
 import com.valvilio.rakutenapi.model.RAMultiLang
 import com.valvilio.rakutenapi.model.campaign.CampaignParameters
 import com.valvilio.rakutenapi.model.campaign.CampaignType
@@ -57,22 +54,22 @@ class CampaignListV2Response_CampaignJsonAdapter(moshi: Moshi) :
      * The name passed here only labels the lookup.
      */
     private val stringAdapter: JsonAdapter<String?> =
-        AdapterLookup.adapter(moshi, String::class.java, "appliedTarget", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "appliedTarget")
 
     private val campaignTypeAdapter: JsonAdapter<CampaignType?> =
-        AdapterLookup.adapter(moshi, CampaignType::class.java, "campaignType", "adapter(...)")
+        moshi.adapter(CampaignType::class.java, emptySet(), "campaignType")
 
 
     private val discountAdapter: JsonAdapter<Discount?> =
-        AdapterLookup.adapter(moshi, Discount::class.java, "discount", "adapter(...)")
+        moshi.adapter(Discount::class.java, emptySet(), "discount")
 
 
     private val raMultiLangAdapter: JsonAdapter<RAMultiLang?> =
-        AdapterLookup.adapter(moshi, RAMultiLang::class.java, "name", "adapter(...)")
+        moshi.adapter(RAMultiLang::class.java, emptySet(), "name")
 
 
     private val campaignParametersAdapter: JsonAdapter<CampaignParameters?> =
-        AdapterLookup.adapter(moshi, CampaignParameters::class.java, "parameters", "adapter(...)")
+        moshi.adapter(CampaignParameters::class.java, emptySet(), "parameters")
 
 
     /**
@@ -80,13 +77,10 @@ class CampaignListV2Response_CampaignJsonAdapter(moshi: Moshi) :
      * element type.
      */
     private val listOfStringAdapter: JsonAdapter<List<String>?> =
-        TypeAdapterLookup.adapter(
-            moshi,
-            Types.newParameterizedType(
+        moshi.adapter(Types.newParameterizedType(
                 List::class.java,
                 String::class.java
-            ), "shopIds", "adapter(...)"
-        )
+            ), emptySet(), "shopIds")
     /**
      * This caches the reflective default-arguments constructor after its first lookup. Volatile
      * makes a stored value visible to other threads. Two threads may both look it up, which only
@@ -283,10 +277,6 @@ class CampaignListV2Response_CampaignJsonAdapter(moshi: Moshi) :
     }
 
     override fun toString(): String {
-        return StringBuilding.build(
-            53,
-            "GeneratedJsonAdapter(CampaignListV2Response.Campaign)",
-            "toString(...)"
-        )
+        return "GeneratedJsonAdapter(CampaignListV2Response.Campaign)"
     }
 }

@@ -1,7 +1,5 @@
 package com.valvilio.rakutenapi.model.campaign.periodiccampaignfind
 
-import helpers.AdapterLookup
-import helpers.StringBuilding
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -9,7 +7,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import typehelpers.TypeAdapterLookup
 import com.valvilio.rakutenapi.model.common.PeriodicCampaign
 
 /**
@@ -25,16 +22,13 @@ class PeriodicCampaignFindResponseJsonAdapter(moshi: Moshi) :
     )
 
     private val periodicCampaignsAdapter: JsonAdapter<List<PeriodicCampaign>?> =
-        TypeAdapterLookup.adapter(
-            moshi,
-            Types.newParameterizedType(
+        moshi.adapter(Types.newParameterizedType(
                 List::class.java,
                 PeriodicCampaign::class.java
-            ), "periodicCampaigns", "adapter(...)"
-        )
+            ), emptySet(), "periodicCampaigns")
 
     private val statusAdapter: JsonAdapter<Int?> =
-        AdapterLookup.adapter(moshi, Int::class.javaObjectType, "status", "adapter(...)")
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "status")
 
     /**
      * No mask or reflective constructor is needed here, because neither constructor parameter has
@@ -78,10 +72,6 @@ class PeriodicCampaignFindResponseJsonAdapter(moshi: Moshi) :
     }
 
     override fun toString(): String {
-        return StringBuilding.build(
-            50,
-            "GeneratedJsonAdapter(PeriodicCampaignFindResponse)",
-            "toString(...)"
-        )
+        return "GeneratedJsonAdapter(PeriodicCampaignFindResponse)"
     }
 }

@@ -1,9 +1,9 @@
 package com.valvilio.rakutenapi.model.pagedesign.shoppage
 
-import moshi.JsonClass
-import moshi.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
-import parcelhelpers.ApiResponse
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 /**
  * Both fields are nullable, so an error body that carries only some keys still decodes.
@@ -14,4 +14,4 @@ public data class PagedesignShopPageGetErrorResponse(
     public val message: List < String >?,
     @Json(name = "status")
     public val status: Int?
-): ApiResponse
+): UpstreamResponse

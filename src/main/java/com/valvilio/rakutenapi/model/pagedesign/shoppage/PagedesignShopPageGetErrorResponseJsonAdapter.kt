@@ -1,10 +1,10 @@
 package com.valvilio.rakutenapi.model.pagedesign.shoppage
 
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshi.JsonAdapter
-import moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
 /**
  * Reads and writes the error body. Every field is optional and nothing is thrown when a key is

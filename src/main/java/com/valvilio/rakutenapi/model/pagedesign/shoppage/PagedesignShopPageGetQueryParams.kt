@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.model.pagedesign.shoppage
 
-import moshi.JsonClass
-import moshi.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest
 

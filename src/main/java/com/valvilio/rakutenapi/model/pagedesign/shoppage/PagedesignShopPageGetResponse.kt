@@ -1,11 +1,11 @@
 package com.valvilio.rakutenapi.model.pagedesign.shoppage
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 import android.os.Parcelable
 import com.valvilio.rakutenapi.model.RAMultiLang
 import kotlinx.parcelize.Parcelize
-import parcelhelpers.ApiResponse
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 /**
  * Every field is nullable so a partial or missing key decodes instead of failing; readers must
@@ -13,19 +13,19 @@ import parcelhelpers.ApiResponse
  */
 @JsonClass(generateAdapter = true)
 data class PagedesignShopPageGetResponse(
-    @JsonName(name = "layout") val layout: Layout?,
-    @JsonName(name = "status") val status: Int?
-) : ApiResponse {
+    @Json(name = "layout") val layout: Layout?,
+    @Json(name = "status") val status: Int?
+) : UpstreamResponse {
     /**
      * Each region may be null when the key is absent, which is different from an empty list sent
      * by the server.
      */
     @JsonClass(generateAdapter = true)
     data class Layout(
-        @JsonName(name = "bottom") val bottom: List<Bottom>?,
-        @JsonName(name = "center") val center: List<Center>?,
-        @JsonName(name = "left") val left: List<Left>?,
-        @JsonName(name = "top") val top: List<Top>?
+        @Json(name = "bottom") val bottom: List<Bottom>?,
+        @Json(name = "center") val center: List<Center>?,
+        @Json(name = "left") val left: List<Left>?,
+        @Json(name = "top") val top: List<Top>?
     )
 
     /**
@@ -34,42 +34,42 @@ data class PagedesignShopPageGetResponse(
      */
     @JsonClass(generateAdapter = true)
     data class Center(
-        @JsonName(name = "content") val content: String?,
-        @JsonName(name = "contentMultiLang") val contentMultiLang: RAMultiLang?,
-        @JsonName(name = "deviceType") val deviceType: String?,
-        @JsonName(name = "imageLayout") val imageLayout: String?,
-        @JsonName(name = "isActive") val isActive: Boolean?,
-        @JsonName(name = "isEnabled") val isEnabled: Boolean?,
-        @JsonName(name = "type") val type: String?,
-        @JsonName(name = "variantLayout") val variantLayout: String?,
-        @JsonName(name = "banners") val banners: List<Banner>? = null
+        @Json(name = "content") val content: String?,
+        @Json(name = "contentMultiLang") val contentMultiLang: RAMultiLang?,
+        @Json(name = "deviceType") val deviceType: String?,
+        @Json(name = "imageLayout") val imageLayout: String?,
+        @Json(name = "isActive") val isActive: Boolean?,
+        @Json(name = "isEnabled") val isEnabled: Boolean?,
+        @Json(name = "type") val type: String?,
+        @Json(name = "variantLayout") val variantLayout: String?,
+        @Json(name = "banners") val banners: List<Banner>? = null
     )
 
     @JsonClass(generateAdapter = true)
     data class Left(
-        @JsonName(name = "content") val content: String?,
-        @JsonName(name = "contentMultiLang") val contentMultiLang: RAMultiLang?,
-        @JsonName(name = "deviceType") val deviceType: String?,
-        @JsonName(name = "isActive") val isActive: Boolean?,
-        @JsonName(name = "type") val type: String?
+        @Json(name = "content") val content: String?,
+        @Json(name = "contentMultiLang") val contentMultiLang: RAMultiLang?,
+        @Json(name = "deviceType") val deviceType: String?,
+        @Json(name = "isActive") val isActive: Boolean?,
+        @Json(name = "type") val type: String?
     )
 
     @JsonClass(generateAdapter = true)
     data class Top(
-        @JsonName(name = "content") val content: String?,
-        @JsonName(name = "contentMultiLang") val contentMultiLang: RAMultiLang?,
-        @JsonName(name = "deviceType") val deviceType: String?,
-        @JsonName(name = "isActive") val isActive: Boolean?,
-        @JsonName(name = "type") val type: String?
+        @Json(name = "content") val content: String?,
+        @Json(name = "contentMultiLang") val contentMultiLang: RAMultiLang?,
+        @Json(name = "deviceType") val deviceType: String?,
+        @Json(name = "isActive") val isActive: Boolean?,
+        @Json(name = "type") val type: String?
     )
 
     @JsonClass(generateAdapter = true)
     data class Bottom(
-        @JsonName(name = "content") val content: String?,
-        @JsonName(name = "contentMultiLang") val contentMultiLang: RAMultiLang?,
-        @JsonName(name = "deviceType") val deviceType: String?,
-        @JsonName(name = "isActive") val isActive: Boolean?,
-        @JsonName(name = "type") val type: String?
+        @Json(name = "content") val content: String?,
+        @Json(name = "contentMultiLang") val contentMultiLang: RAMultiLang?,
+        @Json(name = "deviceType") val deviceType: String?,
+        @Json(name = "isActive") val isActive: Boolean?,
+        @Json(name = "type") val type: String?
     )
 
     /**
@@ -80,8 +80,8 @@ data class PagedesignShopPageGetResponse(
     @Parcelize
     @JsonClass(generateAdapter = true)
     data class Banner(
-        @JsonName(name = "height") val height: Int?,
-        @JsonName(name = "frames") val frames: List<Frame> = emptyList()
+        @Json(name = "height") val height: Int?,
+        @Json(name = "frames") val frames: List<Frame> = emptyList()
     ) : Parcelable
 
     /**
@@ -90,7 +90,7 @@ data class PagedesignShopPageGetResponse(
     @Parcelize
     @JsonClass(generateAdapter = true)
     data class Frame(
-        @JsonName(name = "imageUrlMultiLang") val imageUrlMultiLang: RAMultiLang? = null,
-        @JsonName(name = "urlMultiLang") val urlMultiLang: RAMultiLang? = null
+        @Json(name = "imageUrlMultiLang") val imageUrlMultiLang: RAMultiLang? = null,
+        @Json(name = "urlMultiLang") val urlMultiLang: RAMultiLang? = null
     ) : Parcelable
 }

@@ -1,9 +1,9 @@
 package com.valvilio.rakutenapi.model.pagedesign.shoppage
 
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.JsonAdapter
-import moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
 /**
  * Reads and writes the shop page response. Absent or null fields are not rejected by any check.

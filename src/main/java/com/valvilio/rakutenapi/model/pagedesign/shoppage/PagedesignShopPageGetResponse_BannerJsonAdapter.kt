@@ -1,14 +1,11 @@
 package com.valvilio.rakutenapi.model.pagedesign.shoppage
 
-import helpers.AdapterLookup
-import helpers.AdapterNames
-import moshi.JsonAdapter
-import moshi.Moshi
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Types
-import moshiinternal.Util
-import app.search.SearchLookup
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -24,18 +21,13 @@ class PagedesignShopPageGetResponse_BannerJsonAdapter(
         JsonReader.Options.of("height", "frames")
 
     private val heightAdapter: JsonAdapter<Int?> =
-        AdapterLookup.lookup(moshi, Int::class.javaObjectType, "height", "adapter(...)")
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "height")
 
     private val framesAdapter: JsonAdapter<List<PagedesignShopPageGetResponse.Frame>> =
-        SearchLookup.lookup(
-            moshi,
-            Types.newParameterizedType(
+        moshi.adapter(Types.newParameterizedType(
                 List::class.java,
                 PagedesignShopPageGetResponse.Frame::class.java,
-            ),
-            "frames",
-            "adapter(...)",
-        )
+            ), emptySet(), "frames")
 
     @Volatile
     private var cachedConstructor: Constructor<PagedesignShopPageGetResponse.Banner>? = null
@@ -114,5 +106,5 @@ class PagedesignShopPageGetResponse_BannerJsonAdapter(
     }
 
     override fun toString(): String =
-        AdapterNames.build(58, "GeneratedJsonAdapter(PagedesignShopPageGetResponse.Banner)", "toString(...)")
+        "GeneratedJsonAdapter(PagedesignShopPageGetResponse.Banner)"
 }

@@ -1,14 +1,11 @@
 package com.valvilio.rakutenapi.model.pagedesign.shoppage
 
-import helpers.AdapterLookup
-import helpers.AdapterNames
-import moshi.JsonAdapter
-import moshi.Moshi
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Types
-import moshiinternal.Util
-import app.search.SearchLookup
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import com.valvilio.rakutenapi.model.RAMultiLang
 import java.lang.reflect.Constructor
 
@@ -40,24 +37,19 @@ class PagedesignShopPageGetResponse_CenterJsonAdapter(
      * Shared by all String? fields: content, deviceType, imageLayout, type and variantLayout.
      */
     private val contentAdapter: JsonAdapter<String?> =
-        AdapterLookup.lookup(moshi, String::class.java, "content", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "content")
 
     private val contentMultiLangAdapter: JsonAdapter<RAMultiLang?> =
-        AdapterLookup.lookup(moshi, RAMultiLang::class.java, "contentMultiLang", "adapter(...)")
+        moshi.adapter(RAMultiLang::class.java, emptySet(), "contentMultiLang")
 
     /**
      * Also used for isEnabled.
      */
     private val isActiveAdapter: JsonAdapter<Boolean?> =
-        AdapterLookup.lookup(moshi, Boolean::class.javaObjectType, "isActive", "adapter(...)")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isActive")
 
     private val bannersAdapter: JsonAdapter<List<PagedesignShopPageGetResponse.Banner>?> =
-        SearchLookup.lookup(
-            moshi,
-            Types.newParameterizedType(List::class.java, PagedesignShopPageGetResponse.Banner::class.java),
-            "banners",
-            "adapter(...)",
-        )
+        moshi.adapter(Types.newParameterizedType(List::class.java, PagedesignShopPageGetResponse.Banner::class.java), emptySet(), "banners")
 
     @Volatile
     private var cachedConstructor: Constructor<PagedesignShopPageGetResponse.Center>? = null
@@ -219,5 +211,5 @@ class PagedesignShopPageGetResponse_CenterJsonAdapter(
     }
 
     override fun toString(): String =
-        AdapterNames.build(58, "GeneratedJsonAdapter(PagedesignShopPageGetResponse.Center)", "toString(...)")
+        "GeneratedJsonAdapter(PagedesignShopPageGetResponse.Center)"
 }

@@ -1,12 +1,10 @@
 package com.valvilio.rakutenapi.model.pagedesign.shoppage
 
-import helpers.AdapterLookup
-import helpers.AdapterNames
-import moshi.JsonAdapter
-import moshi.Moshi
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import com.valvilio.rakutenapi.model.RAMultiLang
 import java.lang.reflect.Constructor
 
@@ -24,7 +22,7 @@ class PagedesignShopPageGetResponse_FrameJsonAdapter(
      * Used for both imageUrlMultiLang and urlMultiLang.
      */
     private val imageUrlMultiLangAdapter: JsonAdapter<RAMultiLang?> =
-        AdapterLookup.lookup(moshi, RAMultiLang::class.java, "imageUrlMultiLang", "adapter(...)")
+        moshi.adapter(RAMultiLang::class.java, emptySet(), "imageUrlMultiLang")
 
     @Volatile
     private var cachedConstructor: Constructor<PagedesignShopPageGetResponse.Frame>? = null
@@ -94,5 +92,5 @@ class PagedesignShopPageGetResponse_FrameJsonAdapter(
     }
 
     override fun toString(): String =
-        AdapterNames.build(57, "GeneratedJsonAdapter(PagedesignShopPageGetResponse.Frame)", "toString(...)")
+        "GeneratedJsonAdapter(PagedesignShopPageGetResponse.Frame)"
 }

@@ -1,12 +1,10 @@
 package com.valvilio.rakutenapi.model.pagedesign.shoppage
 
-import helpers.AdapterNames
-import moshi.JsonAdapter
-import moshi.Moshi
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Types
-import app.search.SearchLookup
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes Layout as four nullable lists, keyed bottom, center, left and top.
@@ -25,36 +23,16 @@ class PagedesignShopPageGetResponse_LayoutJsonAdapter(
      * or write.
      */
     private val bottomListAdapter: JsonAdapter<List<PagedesignShopPageGetResponse.Bottom>?> =
-        SearchLookup.lookup(
-            moshi,
-            Types.newParameterizedType(List::class.java, PagedesignShopPageGetResponse.Bottom::class.java),
-            "bottom",
-            "adapter(...)",
-        )
+        moshi.adapter(Types.newParameterizedType(List::class.java, PagedesignShopPageGetResponse.Bottom::class.java), emptySet(), "bottom")
 
     private val centerListAdapter: JsonAdapter<List<PagedesignShopPageGetResponse.Center>?> =
-        SearchLookup.lookup(
-            moshi,
-            Types.newParameterizedType(List::class.java, PagedesignShopPageGetResponse.Center::class.java),
-            "center",
-            "adapter(...)",
-        )
+        moshi.adapter(Types.newParameterizedType(List::class.java, PagedesignShopPageGetResponse.Center::class.java), emptySet(), "center")
 
     private val leftListAdapter: JsonAdapter<List<PagedesignShopPageGetResponse.Left>?> =
-        SearchLookup.lookup(
-            moshi,
-            Types.newParameterizedType(List::class.java, PagedesignShopPageGetResponse.Left::class.java),
-            "left",
-            "adapter(...)",
-        )
+        moshi.adapter(Types.newParameterizedType(List::class.java, PagedesignShopPageGetResponse.Left::class.java), emptySet(), "left")
 
     private val topListAdapter: JsonAdapter<List<PagedesignShopPageGetResponse.Top>?> =
-        SearchLookup.lookup(
-            moshi,
-            Types.newParameterizedType(List::class.java, PagedesignShopPageGetResponse.Top::class.java),
-            "top",
-            "adapter(...)",
-        )
+        moshi.adapter(Types.newParameterizedType(List::class.java, PagedesignShopPageGetResponse.Top::class.java), emptySet(), "top")
 
     /**
      * No mask is needed. An absent key stays null, while an empty JSON array gives an empty list,
@@ -130,5 +108,5 @@ class PagedesignShopPageGetResponse_LayoutJsonAdapter(
     }
 
     override fun toString(): String =
-        AdapterNames.build(58, "GeneratedJsonAdapter(PagedesignShopPageGetResponse.Layout)", "toString(...)")
+        "GeneratedJsonAdapter(PagedesignShopPageGetResponse.Layout)"
 }

@@ -1,11 +1,9 @@
 package com.valvilio.rakutenapi.model.pagedesign.shoppage
 
-import helpers.AdapterLookup
-import helpers.AdapterNames
-import moshi.JsonAdapter
-import moshi.Moshi
-import moshi.JsonReader
-import moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.valvilio.rakutenapi.model.RAMultiLang
 
 /**
@@ -25,13 +23,13 @@ class PagedesignShopPageGetResponse_LeftJsonAdapter(
      * Reused for deviceType and type as well, since all three are String?.
      */
     private val contentAdapter: JsonAdapter<String?> =
-        AdapterLookup.lookup(moshi, String::class.java, "content", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "content")
 
     private val contentMultiLangAdapter: JsonAdapter<RAMultiLang?> =
-        AdapterLookup.lookup(moshi, RAMultiLang::class.java, "contentMultiLang", "adapter(...)")
+        moshi.adapter(RAMultiLang::class.java, emptySet(), "contentMultiLang")
 
     private val isActiveAdapter: JsonAdapter<Boolean?> =
-        AdapterLookup.lookup(moshi, Boolean::class.javaObjectType, "isActive", "adapter(...)")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isActive")
 
     override fun fromJson(reader: JsonReader): PagedesignShopPageGetResponse.Left {
         var content: String? = null
@@ -112,5 +110,5 @@ class PagedesignShopPageGetResponse_LeftJsonAdapter(
     }
 
     override fun toString(): String =
-        AdapterNames.build(56, "GeneratedJsonAdapter(PagedesignShopPageGetResponse.Left)", "toString(...)")
+        "GeneratedJsonAdapter(PagedesignShopPageGetResponse.Left)"
 }

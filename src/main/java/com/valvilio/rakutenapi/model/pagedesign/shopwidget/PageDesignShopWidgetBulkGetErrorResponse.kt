@@ -1,9 +1,9 @@
 package com.valvilio.rakutenapi.model.pagedesign.shopwidget
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-import api.ApiResponse
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 /**
  * The JSON key "message" maps to messageList, and both fields may be null.
@@ -18,4 +18,4 @@ data class PageDesignShopWidgetBulkGetErrorResponse(
      * Status code
      */
     @Json(name = "status") val status: Int?
-) : ApiResponse
+) : UpstreamResponse

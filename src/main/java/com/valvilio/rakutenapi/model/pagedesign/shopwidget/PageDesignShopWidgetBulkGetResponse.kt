@@ -3,7 +3,7 @@ package com.valvilio.rakutenapi.model.pagedesign.shopwidget
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import common.ApiResponse
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 import com.valvilio.rakutenapi.model.shop.widget.FeaturedProduct
 import com.valvilio.rakutenapi.model.shop.widget.HeaderContent
@@ -25,7 +25,7 @@ data class PageDesignShopWidgetBulkGetResponse(
     val status: Int,
     @Json(name = "widgets")
     val widget: Widgets?
-) : ApiResponse {
+) : UpstreamResponse {
 
     /**
      * Each entry matches one upper-case key in the payload, and every one is nullable, so a page

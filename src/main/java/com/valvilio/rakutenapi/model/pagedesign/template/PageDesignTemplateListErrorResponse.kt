@@ -3,7 +3,7 @@ package com.valvilio.rakutenapi.model.pagedesign.template
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import parcelhelpers.ApiResponse
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 /**
  * status is required, so parsing fails when it is absent or null. message may be missing.
@@ -14,4 +14,4 @@ data class PageDesignTemplateListErrorResponse(
     val messageList: List<String>?,
     @param:Json(name = "status")
     val status: Int,
-) : ApiResponse
+) : UpstreamResponse

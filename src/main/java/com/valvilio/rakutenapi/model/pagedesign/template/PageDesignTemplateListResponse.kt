@@ -1,12 +1,12 @@
 package com.valvilio.rakutenapi.model.pagedesign.template
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import android.os.Parcel
 import android.os.Parcelable
 
-import parcelhelpers.ApiResponse
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 /**
  * Both fields are nullable, so a payload missing "templates" or "status" still parses. Parceling
@@ -16,7 +16,7 @@ import parcelhelpers.ApiResponse
 data class PageDesignTemplateListResponse(
     @Json(name = "templates") val gmTemplate: List<Template>?,
     @Json(name = "status") val status: Int?
-) : ApiResponse, Parcelable {
+) : UpstreamResponse, Parcelable {
 
     @JsonClass(generateAdapter = true)
     data class Template(

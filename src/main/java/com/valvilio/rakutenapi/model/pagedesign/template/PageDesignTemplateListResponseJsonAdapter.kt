@@ -1,10 +1,10 @@
 package com.valvilio.rakutenapi.model.pagedesign.template
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Unknown keys are skipped. Keys that are absent stay null instead of failing, because every field

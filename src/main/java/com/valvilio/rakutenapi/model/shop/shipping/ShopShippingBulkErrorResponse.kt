@@ -2,7 +2,7 @@ package com.valvilio.rakutenapi.model.shop.shipping
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcelhelpers.ApiResponse
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 /**
  * Every field is nullable, so a body missing "message" or "status" still parses instead of
@@ -14,4 +14,4 @@ data class ShopShippingBulkErrorResponse(
     val message: List<String>?,
     @Json(name = "status")
     val status: Int?
-) : ApiResponse
+) : UpstreamResponse

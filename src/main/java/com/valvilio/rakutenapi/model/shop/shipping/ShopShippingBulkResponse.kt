@@ -3,7 +3,7 @@ package com.valvilio.rakutenapi.model.shop.shipping
 import com.valvilio.rakutenapi.model.ShippingMethod
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcelhelpers.ApiResponse
+import com.valvilio.rakutenapi.model.UpstreamResponse
 
 /**
  * shop is nullable, so a response without "shop" still parses; callers must handle a null shop.
@@ -14,7 +14,7 @@ data class ShopShippingBulkResponse(
     val shop: Shop?,
     @Json(name = "status")
     val status: Int?
-) : ApiResponse {
+) : UpstreamResponse {
     /**
      * Shop has its own generated adapter, which shopAdapter obtains from Moshi.
      */

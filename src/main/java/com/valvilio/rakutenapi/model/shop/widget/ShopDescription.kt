@@ -1,17 +1,17 @@
 package com.valvilio.rakutenapi.model.shop.widget
 
-import Dc.q_2
-import Dc.t_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import android.os.Parcel
 import android.os.Parcelable
 
 import com.valvilio.rakutenapi.model.RAMultiLang
 
-@t_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ShopDescription(
-    @q_2(name = "content") val content: String?,
-    @q_2(name = "contentMultiLang") val contentMultiLang: RAMultiLang?
+    @Json(name = "content") val content: String?,
+    @Json(name = "contentMultiLang") val contentMultiLang: RAMultiLang?
 ): Parcelable {
     override fun describeContents(): Int = 0
 

@@ -1,61 +1,60 @@
 package com.valvilio.rakutenapi.model.shop.widget
 
-import support.AdapterLookup
 
-import Dc.A_2
-import Dc.E_2
-import Dc.s_2
-import Dc.v_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
 import com.valvilio.rakutenapi.model.RAMultiLang
 
 class ShopDescriptionJsonAdapter(
-    moshi: E_2
-) : s_2<ShopDescription>() {
+    moshi: Moshi
+) : JsonAdapter<ShopDescription>() {
 
-    private val options: v_2.a_2 = v_2.a_2.a("content", "contentMultiLang")
+    private val options: JsonReader.Options = JsonReader.Options.of("content", "contentMultiLang")
 
-    private val stringAdapter: s_2<String> = AdapterLookup.adapter(moshi, String::class.java, "content", "adapter(...)")
-    private val rAMultiLangAdapter: s_2<RAMultiLang> =
-        AdapterLookup.adapter(moshi, RAMultiLang::class.java, "contentMultiLang", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "content")
+    private val rAMultiLangAdapter: JsonAdapter<RAMultiLang> =
+        moshi.adapter(RAMultiLang::class.java, emptySet(), "contentMultiLang")
 
-    override fun a(reader: v_2): ShopDescription {
+    override fun fromJson(reader: JsonReader): ShopDescription {
         var content: String? = null
         var contentMultiLang: RAMultiLang? = null
 
-        reader.h()
+        reader.beginObject()
 
-        while (reader.t()) {
+        while (reader.hasNext()) {
             // Index into options, so 0 is "content" and 1 is "contentMultiLang"; reordering the
             // names changes which branch runs.
-            when (reader.c0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // An unknown key: both its name and its value are skipped, so unexpected
                     // fields are ignored rather than rejected.
-                    reader.g0()
-                    reader.h0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> content = this.stringAdapter.a(reader)
-                1 -> contentMultiLang = this.rAMultiLangAdapter.a(reader)
+                0 -> content = this.stringAdapter.fromJson(reader)
+                1 -> contentMultiLang = this.rAMultiLangAdapter.fromJson(reader)
             }
         }
-        reader.k()
+        reader.endObject()
         // Missing keys leave both fields null; a key seen twice keeps its last value.
         return ShopDescription(content, contentMultiLang)
     }
 
-    override fun e(writer: A_2, shopDescription: ShopDescription?) {
+    override fun toJson(writer: JsonWriter, shopDescription: ShopDescription?) {
         // Only a non-null object can be written; both keys are always written, even when their
         // values are null.
         if (shopDescription == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.u("content")
-        this.stringAdapter.e(writer, shopDescription.content)
-        writer.u("contentMultiLang")
-        this.rAMultiLangAdapter.e(writer, shopDescription.contentMultiLang)
-        writer.n()
+        writer.beginObject()
+        writer.name("content")
+        this.stringAdapter.toJson(writer, shopDescription.content)
+        writer.name("contentMultiLang")
+        this.rAMultiLangAdapter.toJson(writer, shopDescription.contentMultiLang)
+        writer.endObject()
     }
 
     override fun toString(): String {

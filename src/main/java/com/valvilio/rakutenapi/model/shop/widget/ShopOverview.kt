@@ -1,15 +1,15 @@
 package com.valvilio.rakutenapi.model.shop.widget
 
-import Dc.q_2
-import Dc.t_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import android.os.Parcel
 import android.os.Parcelable
 
-@t_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ShopOverview(
-    @q_2(name = "showCompanyName") val showCompanyName: Boolean = false,
-    @q_2(name = "deviceType") val deviceType: String? = null
+    @Json(name = "showCompanyName") val showCompanyName: Boolean = false,
+    @Json(name = "deviceType") val deviceType: String? = null
 ): Parcelable {
     override fun describeContents(): Int = 0
 

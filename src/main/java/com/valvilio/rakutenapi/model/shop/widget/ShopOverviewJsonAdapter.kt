@@ -1,46 +1,45 @@
 package com.valvilio.rakutenapi.model.shop.widget
 
-import support.AdapterLookup
 
-import Dc.A_2
-import Dc.E_2
-import Dc.s_2
-import Dc.v_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-import Ec.b_2
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
 class ShopOverviewJsonAdapter(
-        moshi: E_2) : 
-        s_2<ShopOverview>() 
+        moshi: Moshi) : 
+        JsonAdapter<ShopOverview>() 
 {
     private val options: 
-            v_2.a_2 = v_2.a_2.a("showCompanyName", "deviceType")
+            JsonReader.Options = JsonReader.Options.of("showCompanyName", "deviceType")
 
-    private val booleanAdapter: s_2<Boolean> = AdapterLookup.adapter(moshi, Boolean::class.java, "showCompanyName", "adapter(...)")
-    private val stringAdapter: s_2<String?>  = AdapterLookup.adapter(moshi, String::class.java, "deviceType", "adapter(...)")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "showCompanyName")
+    private val stringAdapter: JsonAdapter<String?>  = moshi.adapter(String::class.java, emptySet(), "deviceType")
 
     @Volatile
     private var constructorCache: Constructor<ShopOverview>? = null
 
-    override fun a(reader: v_2): ShopOverview {
+    override fun fromJson(reader: JsonReader): ShopOverview {
         var showCompanyName = false
         var deviceType: String? = null
-        reader.h()
+        reader.beginObject()
 
         // Each bit still set marks a parameter left to its default value.
         var mask = -1
-        while (reader.t()) {
-            when (reader.c0( options )) {
+        while (reader.hasNext()) {
+            when (reader.selectName( options )) {
                 -1 -> {
-                    reader.g0()
-                    reader.h0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null for showCompanyName is rejected, because the property cannot
                     // hold null.
-                    showCompanyName = booleanAdapter.a(reader) ?: throw b_2.m(
+                    showCompanyName = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "showCompanyName",
                             "showCompanyName",
                             reader
@@ -48,12 +47,12 @@ class ShopOverviewJsonAdapter(
                     mask = mask and 1.inv()
                 }
                 1 -> {
-                    deviceType = stringAdapter.a(reader)
+                    deviceType = stringAdapter.fromJson(reader)
                     mask = mask and 2.inv()
                 }
             }
         }
-        reader.k()
+        reader.endObject()
         // -4 is -1 with bits 0 and 1 cleared, meaning both keys were present, so the plain
         // constructor can be called with no defaults.
         if (mask == -4) {
@@ -68,7 +67,7 @@ class ShopOverviewJsonAdapter(
                     Boolean::class.javaPrimitiveType,
                     String::class.java,
                     Int::class.javaPrimitiveType!!,
-                    b_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 this.constructorCache = it
             }
@@ -78,17 +77,17 @@ class ShopOverviewJsonAdapter(
         }
     }
 
-    override fun e(writer: A_2, shopOverview: ShopOverview?) {
+    override fun toJson(writer: JsonWriter, shopOverview: ShopOverview?) {
         // Writing needs a non-null object; both keys are always emitted.
         if (shopOverview == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.u("showCompanyName")
-        this.booleanAdapter.e(writer, shopOverview.showCompanyName)
-        writer.u("deviceType")
-        this.stringAdapter.e(writer, shopOverview.deviceType)
-        writer.n()
+        writer.beginObject()
+        writer.name("showCompanyName")
+        this.booleanAdapter.toJson(writer, shopOverview.showCompanyName)
+        writer.name("deviceType")
+        this.stringAdapter.toJson(writer, shopOverview.deviceType)
+        writer.endObject()
     }
 
     override fun toString(): String {
