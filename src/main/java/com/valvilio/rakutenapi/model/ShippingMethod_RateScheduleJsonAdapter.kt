@@ -27,7 +27,7 @@ class ShippingMethod_RateScheduleJsonAdapter(moshi: Moshi) : JsonAdapter<Shippin
      * Volatile so a constructor looked up on one thread is seen by others; a race only repeats the
      * lookup.
      */
-    @volatile
+    @Volatile
     private var constructorRef: Constructor<ShippingMethod.RateSchedule>? = null
 
     public override fun fromJson(reader: JsonReader): ShippingMethod.RateSchedule {

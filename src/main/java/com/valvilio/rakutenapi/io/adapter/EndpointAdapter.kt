@@ -10,7 +10,7 @@ class EndpointAdapter {
      * Maps the raw string through Endpoint.find; what an unmatched string yields is left to find.
      */
     @FromJson fun fromJson(value: String): Endpoint {
-        return Endpoint.find(value)
+        return Endpoint.fromValue(value)
     }
 
     /**

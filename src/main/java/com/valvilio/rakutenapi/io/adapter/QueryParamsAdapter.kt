@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.io.adapter
 
 import com.valvilio.rakutenapi.Endpoint
-import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest.RequestPayload
+import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest.QueryParams
 import com.valvilio.rakutenapi.model.aggregator.EmptyRequests
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonReader
@@ -16,14 +16,14 @@ class QueryParamsAdapter {
      * Always returns null; the value must be a JSON null or nextNull throws.
      */
     @FromJson
-    fun fromJson(reader: JsonReader): RequestPayload? {
+    fun fromJson(reader: JsonReader): QueryParams? {
         // Query params are not read back, consume the null value and return null
-        reader.nextNull<RequestPayload>()
+        reader.nextNull<QueryParams>()
         return null
     }
 
     @ToJson
-    fun toJson(writer: JsonWriter, value: RequestPayload) {
+    fun toJson(writer: JsonWriter, value: QueryParams) {
         // EMPTY is written as {} without looking up an endpoint.
         if (value == EmptyRequests.EMPTY) {
             writer.beginObject()
@@ -34,9 +34,9 @@ class QueryParamsAdapter {
         // The first endpoint whose queryClass matches the value wins, so enum order decides
         // between overlapping classes.
         for (endPoint in Endpoint.values()) {
-            val typeClass = endPoint.queryClass
-            // The base RequestPayload class is excluded, since every payload would match it.
-            if (typeClass != RequestPayload::class && typeClass.isInstance(value)) {
+            val typeClass = endPoint.paramsClass
+            // The base QueryParams class is excluded, since every payload would match it.
+            if (typeClass != QueryParams::class && typeClass.isInstance(value)) {
                 // A fresh Moshi is built on each call, including this adapter, so nested payloads
                 // are handled recursively.
                 val moshi = Moshi.Builder().add(EndpointAdapter()).add(ResponseAdapter()).add(QueryParamsAdapter())

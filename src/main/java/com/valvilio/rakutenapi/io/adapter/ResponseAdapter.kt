@@ -97,7 +97,7 @@ class ResponseAdapter {
             return when (endpoint) {
                 Endpoint.UNKNOWN ->
                     throw UnsupportedOperationException("No JsonAdapter for UNKNOWN")
-                else -> moshi.adapter(endpoint.adapterClass.java)
+                else -> moshi.adapter(endpoint.errorResponseClass.java)
             }
         }
 

@@ -12,10 +12,10 @@ import java.util.Date
 @JsonClass(generateAdapter = true)
 data class AddOnGetResponse(
 
-	@Json("shopAddonItem")
+	@Json(name = "shopAddonItem")
 	val shopAddonItem: ShopAddonItem?,
 
-	@Json("status")
+	@Json(name = "status")
 	val status: Int?
 ) : UpstreamResponse {
 	/**
@@ -24,13 +24,13 @@ data class AddOnGetResponse(
 	 */
 	@JsonClass(generateAdapter = true)
 	data class ShopAddonItem(
-		@Json("addonItem")
+		@Json(name = "addonItem")
 		val addonItem: AddonItem?,
 
-		@Json("maxSubItemQuantity")
+		@Json(name = "maxSubItemQuantity")
 		val maxSubItemQuantity: Int?,
 
-		@Json("showMaxSubItemQuantity")
+		@Json(name = "showMaxSubItemQuantity")
 		val showMaxSubItemQuantity: Boolean?
 	) {
 		/**
@@ -39,46 +39,46 @@ data class AddOnGetResponse(
 		 */
 		@JsonClass(generateAdapter = true)
 		data class AddonItem(
-			@Json("defaultPricingHigh")
+			@Json(name = "defaultPricingHigh")
 			val defaultPricingHigh: DefaultPricing?,
 
-			@Json("defaultPricingLow")
+			@Json(name = "defaultPricingLow")
 			val defaultPricingLow: DefaultPricing?,
 
-			@Json("duration")
+			@Json(name = "duration")
 			val duration: Duration?,
 
-			@Json("images")
+			@Json(name = "images")
 			val images: List<Image>?,
 
-			@Json("itemId")
+			@Json(name = "itemId")
 			val itemId: String?,
 
-			@Json("labelIds")
+			@Json(name = "labelIds")
 			val labelIds: List<String>?,
 
-			@Json("labels")
+			@Json(name = "labels")
 			val labels: List<Label>?,
 
-			@Json("name")
+			@Json(name = "name")
 			val name: String?,
 
-			@Json("rakutenCategoryId")
+			@Json(name = "rakutenCategoryId")
 			val rakutenCategoryId: Int?,
 
-			@Json("review")
+			@Json(name = "review")
 			val review: Review?,
 
-			@Json("searchableEndTime")
+			@Json(name = "searchableEndTime")
 			val searchableEndTime: Date?,
 
-			@Json("searchableStartTime")
+			@Json(name = "searchableStartTime")
 			val searchableStartTime: Date?,
 
-			@Json("variantLabels")
+			@Json(name = "variantLabels")
 			val variantLabels: List<String?>?,
 
-			@Json("variants")
+			@Json(name = "variants")
 			val variants: List<Variant>?
 		)
 	}

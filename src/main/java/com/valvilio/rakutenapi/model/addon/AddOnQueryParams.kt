@@ -24,4 +24,4 @@ data class AddOnQueryParams(
     val visibility: Visibility? = Visibility.LIVE,
     @Json(name = "size")
     val size: String? = null,
-) : AggregatorRequest.RequestPayload
+) : AggregatorRequest.QueryParams

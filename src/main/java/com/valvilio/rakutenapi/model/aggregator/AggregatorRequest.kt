@@ -58,10 +58,10 @@ data class AggregatorRequest(
          * Parsed from urlString on every read; nothing is cached, so each access goes through
          * Endpoint.fromUrl again.
          */
-        val endpoint: Endpoint get() = Endpoint.fromUrl(urlString)
+        val endpoint: Endpoint get() = Endpoint.fromValue(urlString)
 
         /**
-         * Secondary constructor for callers that hold an Endpoint; it stores only endpoint.url, so
+         * Secondary constructor for callers that hold an Endpoint; it stores only endpoint.value, so
          * the endpoint getter must map that url back to an equal type.
          */
         constructor(
@@ -73,18 +73,18 @@ data class AggregatorRequest(
             subRequests: List<SubRequest>? = null,
             namespace: Namespace? = null,
             body: QueryParams = EmptyRequests.EMPTY
-        ) : this(fields, includeOriginalResponse, method, queryParams, endpoint.url, subRequests, namespace, body)
+        ) : this(fields, includeOriginalResponse, method, queryParams, endpoint.value, subRequests, namespace, body)
 
         init {
             // GET requests must carry queryParams of the endpoint's type; any other method skips
             // this check.
-            require(!method.equals("GET", ignoreCase = true) || endpoint.type.isInstance(queryParams)) {
-                "For endpoint: $endpoint, the queryParams must be ${endpoint.type}."
+            require(!method.equals("GET", ignoreCase = true) || endpoint.paramsClass.isInstance(queryParams)) {
+                "For endpoint: $endpoint, the queryParams must be ${endpoint.paramsClass}."
             }
             // POST requests must carry a body of the endpoint's type, so a POST that keeps the
             // EMPTY default fails unless the endpoint's type accepts it.
-            require(!method.equals("POST", ignoreCase = true) || endpoint.type.isInstance(body)) {
-                "For endpoint: $endpoint, the body must be ${endpoint.type}."
+            require(!method.equals("POST", ignoreCase = true) || endpoint.paramsClass.isInstance(body)) {
+                "For endpoint: $endpoint, the body must be ${endpoint.paramsClass}."
             }
         }
 

@@ -6,8 +6,8 @@ package com.valvilio.rakutenapi.model.aggregator
  */
 object EmptyRequests {
     /**
-     * This is an anonymous RequestPayload with no members, and a single instance is reused
+     * This is an anonymous QueryParams with no members, and a single instance is reused
      * everywhere.
      */
-    val EMPTY: AggregatorRequest.RequestPayload = object : AggregatorRequest.RequestPayload {}
+    val EMPTY: AggregatorRequest.QueryParams = object : AggregatorRequest.QueryParams {}
 }

@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.model.aggregator
 
 import com.valvilio.rakutenapi.Endpoint
-import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest.RequestPayload
+import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest.QueryParams
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -18,9 +18,9 @@ import com.squareup.moshi.JsonClass
 data class SubRequest(
     @Json(name = "includeOriginalResponse") val includeOriginalResponse: Boolean,
     @Json(name = "method") val method: String,
-    @Json(name = "queryParams") val queryParams: RequestPayload,
+    @Json(name = "queryParams") val queryParams: QueryParams,
     @Json(name = "url") val urlString: String,
-    @Json(name = "body") val body: RequestPayload,
+    @Json(name = "body") val body: QueryParams,
 ) {
     /**
      * Builds the URL from an Endpoint and defaults both payloads to EmptyRequests.EMPTY. An empty
@@ -30,14 +30,14 @@ data class SubRequest(
     constructor(
         includeOriginalResponse: Boolean,
         method: String,
-        queryParams: RequestPayload = EmptyRequests.EMPTY,
+        queryParams: QueryParams = EmptyRequests.EMPTY,
         endpoint: Endpoint,
-        body: RequestPayload = EmptyRequests.EMPTY
+        body: QueryParams = EmptyRequests.EMPTY
     ) : this(
         includeOriginalResponse = includeOriginalResponse,
         method = method,
         queryParams = queryParams,
-        urlString = endpoint.url,
+        urlString = endpoint.value,
         body = body,
     )
 
@@ -47,13 +47,13 @@ data class SubRequest(
      */
     init {
         // A GET request's queryParams must be of the endpoint's payload type.
-        if (method.startsWith("GET") && !getEndpoint().payloadClass.isInstance(queryParams)) {
-            throw IllegalArgumentException("For endpoint: ${getEndpoint()}, the queryParams must be ${getEndpoint().payloadClass}.")
+        if (method.startsWith("GET") && !getEndpoint().paramsClass.isInstance(queryParams)) {
+            throw IllegalArgumentException("For endpoint: ${getEndpoint()}, the queryParams must be ${getEndpoint().paramsClass}.")
         }
 
         // A POST request's body must be of the endpoint's payload type.
-        if (method.startsWith("POST") && !getEndpoint().payloadClass.isInstance(body)) {
-            throw IllegalArgumentException("For endpoint: ${getEndpoint()}, the body must be ${getEndpoint().payloadClass}.")
+        if (method.startsWith("POST") && !getEndpoint().paramsClass.isInstance(body)) {
+            throw IllegalArgumentException("For endpoint: ${getEndpoint()}, the body must be ${getEndpoint().paramsClass}.")
         }
     }
 
@@ -62,6 +62,6 @@ data class SubRequest(
      * resolves it up to three times when it throws.
      */
     fun getEndpoint(): Endpoint {
-        return Endpoint.fromUrl(urlString)
+        return Endpoint.fromValue(urlString)
     }
 }

@@ -1,6 +1,6 @@
 package com.valvilio.rakutenapi.model.aggregator
 
-import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest.RequestPayload
+import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest.QueryParams
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,16 +19,16 @@ class SubRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SubRequest>() {
     private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "includeOriginalResponse")
     private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "method")
     /**
-     * This one RequestPayload adapter handles both queryParams and body.
+     * This one QueryParams adapter handles both queryParams and body.
      */
-    private val queryParamsAdapter = moshi.adapter(RequestPayload::class.java, emptySet(), "queryParams")
+    private val queryParamsAdapter = moshi.adapter(QueryParams::class.java, emptySet(), "queryParams")
 
     override fun fromJson(reader: JsonReader): SubRequest {
         var includeOriginalResponse: Boolean? = null
         var method: String? = null
-        var queryParams: RequestPayload? = null
+        var queryParams: QueryParams? = null
         var urlString: String? = null
-        var body: RequestPayload? = null
+        var body: QueryParams? = null
         reader.beginObject()
         while (reader.hasNext()) {
             // The indexes follow the order of the options list above. A -1 means an unknown name,

@@ -68,15 +68,15 @@ class CampaignParametersJsonAdapter(moshi: Moshi) : JsonAdapter<CampaignParamete
         // Each of the 19 parameters owns one bit; a cleared bit means the value came from JSON, a
         // set bit tells the constructor to use that parameter's default.
         var mask = -1
-        reader.h()
-        while (reader.t()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Returns the index of the matched name in options, or -1 for a name not listed there.
-            when (reader.c0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // An unknown name is skipped along with its value, so extra fields never fail
                     // the read.
-                    reader.g0()
-                    reader.h0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> bundleType = stringAdapter.fromJson(reader)
                 1 -> isPrivate = booleanAdapter.fromJson(reader)
@@ -105,7 +105,7 @@ class CampaignParametersJsonAdapter(moshi: Moshi) : JsonAdapter<CampaignParamete
                 18 -> discountType = stringAdapter.fromJson(reader)
             }
         }
-        reader.k()
+        reader.endObject()
         // Only isVisible tracks presence, so this holds exactly when isVisible was read; then
         // every argument is given and the plain constructor runs without reflection.
         if (mask == -16385) {
@@ -175,45 +175,45 @@ class CampaignParametersJsonAdapter(moshi: Moshi) : JsonAdapter<CampaignParamete
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Every property is written, including nulls, in the same order as options.
-        writer.h()
-        writer.u("bundleType")
+        writer.beginObject()
+        writer.name("bundleType")
         stringAdapter.toJson(writer, value_.bundleType)
-        writer.u("isPrivate")
+        writer.name("isPrivate")
         booleanAdapter.toJson(writer, value_.isPrivate)
-        writer.u("maximumQuantity")
+        writer.name("maximumQuantity")
         intAdapter.toJson(writer, value_.maximumQuantity)
-        writer.u("couponCode")
+        writer.name("couponCode")
         stringAdapter.toJson(writer, value_.couponCode)
-        writer.u("originalCouponCode")
+        writer.name("originalCouponCode")
         stringAdapter.toJson(writer, value_.originalCouponCode)
-        writer.u("couponCodes")
+        writer.name("couponCodes")
         stringListAdapter.toJson(writer, value_.couponCodes)
-        writer.u("paymentMethod")
+        writer.name("paymentMethod")
         paymentMethodAdapter.toJson(writer, value_.paymentMethod)
-        writer.u("minimumSpend")
+        writer.name("minimumSpend")
         stringAdapter.toJson(writer, value_.minimumSpend)
-        writer.u("isMemberOnly")
+        writer.name("isMemberOnly")
         booleanAdapter.toJson(writer, value_.isMemberOnly)
-        writer.u("restrictions")
+        writer.name("restrictions")
         restrictionsAdapter.toJson(writer, value_.restrictions)
-        writer.u("reuseLimit")
+        writer.name("reuseLimit")
         stringAdapter.toJson(writer, value_.reuseLimit)
-        writer.u("couponUsage")
+        writer.name("couponUsage")
         couponUsageRuleAdapter.toJson(writer, value_.couponUsage)
-        writer.u("minimumQuantity")
+        writer.name("minimumQuantity")
         stringAdapter.toJson(writer, value_.minimumQuantity)
-        writer.u("rewardLimit")
+        writer.name("rewardLimit")
         stringAdapter.toJson(writer, value_.rewardLimit)
-        writer.u("isVisible")
+        writer.name("isVisible")
         booleanAdapter.toJson(writer, value_.isVisible)
-        writer.u("discount")
+        writer.name("discount")
         discountAdapter.toJson(writer, value_.discount)
-        writer.u("isOverlap")
+        writer.name("isOverlap")
         booleanAdapter.toJson(writer, value_.isOverlap)
-        writer.u("excludeTagId")
+        writer.name("excludeTagId")
         stringAdapter.toJson(writer, value_.excludeTagId)
-        writer.u("discountType")
+        writer.name("discountType")
         stringAdapter.toJson(writer, value_.discountType)
-        writer.n()
+        writer.endObject()
     }
 }

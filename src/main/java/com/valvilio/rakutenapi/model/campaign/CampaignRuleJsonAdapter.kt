@@ -35,14 +35,14 @@ class CampaignRuleJsonAdapter(moshi: Moshi) : JsonAdapter<CampaignRule>() {
         var itemIds: List<String>? = null
         // Every field is optional: an absent name leaves its local at null, so no presence mask or
         // defaults constructor is needed.
-        reader.h()
-        while (reader.t()) {
-            when (reader.c0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown names and their values are skipped, so new server fields are
                     // ignored.
-                    reader.g0()
-                    reader.h0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> discount = discountAdapter.fromJson(reader)
                 1 -> groupName = stringAdapter.fromJson(reader)
@@ -51,7 +51,7 @@ class CampaignRuleJsonAdapter(moshi: Moshi) : JsonAdapter<CampaignRule>() {
                 4 -> itemIds = stringListAdapter.fromJson(reader)
             }
         }
-        reader.k()
+        reader.endObject()
         // Reached even for an empty object, giving a CampaignRule with all fields null.
         return CampaignRule(
             discount,
@@ -68,17 +68,17 @@ class CampaignRuleJsonAdapter(moshi: Moshi) : JsonAdapter<CampaignRule>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Null properties are written as JSON null, not left out.
-        writer.h()
-        writer.u("discount")
+        writer.beginObject()
+        writer.name("discount")
         discountAdapter.toJson(writer, value_.discount)
-        writer.u("groupName")
+        writer.name("groupName")
         stringAdapter.toJson(writer, value_.groupName)
-        writer.u("maximumPurchaseQuantity")
+        writer.name("maximumPurchaseQuantity")
         intAdapter.toJson(writer, value_.maximumPurchaseQuantity)
-        writer.u("minimumPurchaseQuantity")
+        writer.name("minimumPurchaseQuantity")
         intAdapter.toJson(writer, value_.minimumPurchaseQuantity)
-        writer.u("itemIds")
+        writer.name("itemIds")
         stringListAdapter.toJson(writer, value_.itemIds)
-        writer.n()
+        writer.endObject()
     }
 }

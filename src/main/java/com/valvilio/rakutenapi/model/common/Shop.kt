@@ -6,6 +6,7 @@ import com.valvilio.rakutenapi.model.PaymentMethod
 import com.valvilio.rakutenapi.model.RAMultiLang
 import com.valvilio.rakutenapi.model.ShippingMethod
 import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse
+import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse.ShopStatus
 import android.os.Parcel
 import android.os.Parcelable
 import parcelhelpers.ParcelBooleanWriter

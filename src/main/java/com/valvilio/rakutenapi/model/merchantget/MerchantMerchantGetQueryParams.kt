@@ -12,4 +12,4 @@ import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest
 @JsonClass(generateAdapter = true)
 data class MerchantMerchantGetQueryParams(
     @Json(name = "merchantId") var merchantId: String?
-) : AggregatorRequest.RequestPayload
+) : AggregatorRequest.QueryParams

@@ -59,9 +59,9 @@ class MerchantMerchantGetResponse_MerchantJsonAdapter(moshi: Moshi) : JsonAdapte
     var representative: RAMultiLang? = null
     var address: Merchant.ShopAddress? = null
     var status: Merchant.MerchantStatus? = null
-    reader.f()
-    while (reader.x()) {
-      when (reader.v0(this.options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(this.options)) {
         0 -> merchantId = this.stringAdapter.fromJson(reader)
         1 -> isTest = this.booleanAdapter.fromJson(reader)
         2 -> name = this.raMultiLangAdapter.fromJson(reader)
@@ -70,12 +70,12 @@ class MerchantMerchantGetResponse_MerchantJsonAdapter(moshi: Moshi) : JsonAdapte
         5 -> status = this.merchantStatusAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.B0()
-          reader.E0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.r()
+    reader.endObject()
     // All fields are passed as read, so a Merchant may come back with every field null.
     return Merchant(
         merchantId = merchantId,
@@ -94,19 +94,19 @@ class MerchantMerchantGetResponse_MerchantJsonAdapter(moshi: Moshi) : JsonAdapte
     if (`value` == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.A("merchantId")
+    writer.beginObject()
+    writer.name("merchantId")
     this.stringAdapter.toJson(writer, `value`.merchantId)
-    writer.A("isTest")
+    writer.name("isTest")
     this.booleanAdapter.toJson(writer, `value`.isTest)
-    writer.A("name")
+    writer.name("name")
     this.raMultiLangAdapter.toJson(writer, `value`.name)
-    writer.A("representative")
+    writer.name("representative")
     this.raMultiLangAdapter.toJson(writer, `value`.representative)
-    writer.A("address")
+    writer.name("address")
     this.shopAddressAdapter.toJson(writer, `value`.address)
-    writer.A("status")
+    writer.name("status")
     this.merchantStatusAdapter.toJson(writer, `value`.status)
-    writer.u()
+    writer.endObject()
   }
 }

@@ -31,19 +31,19 @@ class MerchantMerchantGetResponse_Merchant_MerchantStatusJsonAdapter(moshi: Mosh
   public override fun fromJson(reader: JsonReader): MerchantStatus {
     var name: String? = null
     var statusId: String? = null
-    reader.f()
-    while (reader.x()) {
-      when (reader.v0(this.options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(this.options)) {
         0 -> name = this.stringAdapter.fromJson(reader)
         1 -> statusId = this.stringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.B0()
-          reader.E0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.r()
+    reader.endObject()
     return MerchantStatus(
         name = name,
         statusId = statusId
@@ -57,11 +57,11 @@ class MerchantMerchantGetResponse_Merchant_MerchantStatusJsonAdapter(moshi: Mosh
     if (`value` == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.A("name")
+    writer.beginObject()
+    writer.name("name")
     this.stringAdapter.toJson(writer, `value`.name)
-    writer.A("statusId")
+    writer.name("statusId")
     this.stringAdapter.toJson(writer, `value`.statusId)
-    writer.u()
+    writer.endObject()
   }
 }

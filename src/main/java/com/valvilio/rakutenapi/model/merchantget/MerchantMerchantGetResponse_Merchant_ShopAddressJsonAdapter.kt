@@ -51,9 +51,9 @@ class MerchantMerchantGetResponse_Merchant_ShopAddressJsonAdapter(moshi: Moshi) 
     var city: String? = null
     var province: String? = null
     var postalCode: String? = null
-    reader.f()
-    while (reader.x()) {
-      when (reader.v0(this.options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(this.options)) {
         0 -> addressId = this.stringAdapter.fromJson(reader)
         1 -> name = this.stringAdapter.fromJson(reader)
         2 -> description = this.stringAdapter.fromJson(reader)
@@ -70,12 +70,12 @@ class MerchantMerchantGetResponse_Merchant_ShopAddressJsonAdapter(moshi: Moshi) 
         13 -> postalCode = this.stringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.B0()
-          reader.E0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.r()
+    reader.endObject()
     // No field is checked, so an empty object produces a ShopAddress with every field null.
     return ShopAddress(
         addressId = addressId,
@@ -103,35 +103,35 @@ class MerchantMerchantGetResponse_Merchant_ShopAddressJsonAdapter(moshi: Moshi) 
     if (`value` == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.A("addressId")
+    writer.beginObject()
+    writer.name("addressId")
     this.stringAdapter.toJson(writer, `value`.addressId)
-    writer.A("name")
+    writer.name("name")
     this.stringAdapter.toJson(writer, `value`.name)
-    writer.A("description")
+    writer.name("description")
     this.stringAdapter.toJson(writer, `value`.description)
-    writer.A("phoneNumber")
+    writer.name("phoneNumber")
     this.stringAdapter.toJson(writer, `value`.phoneNumber)
-    writer.A("buildingName")
+    writer.name("buildingName")
     this.stringAdapter.toJson(writer, `value`.buildingName)
-    writer.A("faxNumber")
+    writer.name("faxNumber")
     this.stringAdapter.toJson(writer, `value`.faxNumber)
-    writer.A("address1")
+    writer.name("address1")
     this.stringAdapter.toJson(writer, `value`.address1)
-    writer.A("address2")
+    writer.name("address2")
     this.stringAdapter.toJson(writer, `value`.address2)
-    writer.A("address3")
+    writer.name("address3")
     this.stringAdapter.toJson(writer, `value`.address3)
-    writer.A("address4")
+    writer.name("address4")
     this.stringAdapter.toJson(writer, `value`.address4)
-    writer.A("address5")
+    writer.name("address5")
     this.stringAdapter.toJson(writer, `value`.address5)
-    writer.A("city")
+    writer.name("city")
     this.stringAdapter.toJson(writer, `value`.city)
-    writer.A("province")
+    writer.name("province")
     this.stringAdapter.toJson(writer, `value`.province)
-    writer.A("postalCode")
+    writer.name("postalCode")
     this.stringAdapter.toJson(writer, `value`.postalCode)
-    writer.u()
+    writer.endObject()
   }
 }

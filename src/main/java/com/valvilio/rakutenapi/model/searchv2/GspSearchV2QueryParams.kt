@@ -1,6 +1,6 @@
 package com.valvilio.rakutenapi.model.searchv2
 
-import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest.RequestPayload
+import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest.QueryParams
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -22,4 +22,4 @@ data class GspSearchV2QueryParams(
     @Json(name = "facet") val facet: List<String>?,
     @Json(name = "relatedkeywords")val relatedkeywords: String? = null,
     @Json(name = "rawquery") val rawquery: String? = null
-) : RequestPayload
+) : QueryParams

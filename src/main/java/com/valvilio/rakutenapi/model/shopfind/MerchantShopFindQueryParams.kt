@@ -11,4 +11,4 @@ import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest
 data class MerchantShopFindQueryParams(
     @Json(name = "mallId") val mallId: String?,
     @Json(name = "shopUrl" ) val shopUrl: String?
-) : AggregatorRequest.RequestPayload
+) : AggregatorRequest.QueryParams

@@ -266,6 +266,45 @@ data class MerchantShopFindResponse (
 	)
 
 	@JsonClass(generateAdapter = true)
+	data class ShopStatus(
+		@Json(name = "accountOpenTime")
+		val accountOpenTime: String?,
+		@Json(name = "lastModifiedTime")
+		val lastModifiedTime: String?,
+		@Json(name = "name")
+		val name: String?,
+		@Json(name = "shopOpenTime")
+		val shopOpenTime: String?,
+		@Json(name = "statusId")
+		val statusId: String?
+	):Parcelable {
+
+		companion object CREATOR : Parcelable.Creator<ShopStatus> {
+			override fun createFromParcel(parcel: Parcel) = ShopStatus (
+				accountOpenTime = parcel.readString(),
+				lastModifiedTime = parcel.readString(),
+				name = parcel.readString(),
+				shopOpenTime = parcel.readString(),
+				statusId = parcel.readString()
+			)
+
+			override fun newArray(size: Int) = arrayOfNulls<ShopStatus?>(size)
+		}
+
+		override fun describeContents(): Int {
+			return 0
+		}
+
+		override fun writeToParcel(dest: Parcel, flags: Int) {
+			dest.writeString(accountOpenTime)
+			dest.writeString(lastModifiedTime)
+			dest.writeString(name)
+			dest.writeString(shopOpenTime)
+			dest.writeString(statusId)
+		}
+	}
+
+	@JsonClass(generateAdapter = true)
 	data class Name(
 		@Json(name = "en_GB")
 		val en_GB: String?,

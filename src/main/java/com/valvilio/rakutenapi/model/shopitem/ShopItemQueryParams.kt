@@ -30,4 +30,4 @@ data class ShopItemQueryParams(
     @param:Json(name = "returnPeriodicCampaign")
     val returnPeriodicCampaign: Boolean?
 
-) : AggregatorRequest.RequestPayload
+) : AggregatorRequest.QueryParams

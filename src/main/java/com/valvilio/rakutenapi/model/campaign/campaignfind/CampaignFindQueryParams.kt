@@ -27,4 +27,4 @@ public data class CampaignFindQueryParams(
     @Json(name = "couponCode") val couponCode: String? = null,
     @Json(name = "paymentCompany") val paymentCompany: String? = null,
     @Json(name = "isShopInResponse") val isShopInResponse: Boolean? = null,
-) : AggregatorRequest.RequestPayload
+) : AggregatorRequest.QueryParams

@@ -11,4 +11,4 @@ public data class CampaignGetV2QueryParams(
     @Json(name = "shopId") val shopId: String? = null,
     @Json(name = "languageCode") val languageCode: String? = null,
     @Json(name = "campaignId") val campaignId: String
-) : AggregatorRequest.RequestPayload
+) : AggregatorRequest.QueryParams

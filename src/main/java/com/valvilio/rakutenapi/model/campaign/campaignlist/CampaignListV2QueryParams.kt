@@ -17,4 +17,4 @@ data class CampaignListV2QueryParams(
     @Json(name = "languageCode") val languageCode: String? = null,
     @Json(name = "campaignType") val campaignType: List<CampaignType>? = null,
     @Json(name = "aliveTime") val aliveTime: String? = null
-) : AggregatorRequest.RequestPayload
+) : AggregatorRequest.QueryParams

@@ -19,4 +19,4 @@ public data class PagedesignShopPageGetQueryParams(
     public val deviceType: String?,
     @Json(name = "pageType")
     public val pageType: String?,
-): AggregatorRequest.RequestPayload
+): AggregatorRequest.QueryParams

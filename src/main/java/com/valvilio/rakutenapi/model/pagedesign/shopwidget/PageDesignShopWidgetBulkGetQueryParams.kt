@@ -19,4 +19,4 @@ data class PageDesignShopWidgetBulkGetQueryParams(
     @Json(name = "shopId") val shopId: String?,
     @Json(name = "deviceType") val deviceType: String?,
     @Json(name = "widgetTypes") val widgetTypes: List<String>?
-) : AggregatorRequest.RequestPayload
+) : AggregatorRequest.QueryParams

@@ -15,4 +15,4 @@ data class PageDesignTemplateListQueryParams(
     val mallId: String?,
     @param:Json(name = "templateName")
     val templateName: String?,
-) : AggregatorRequest.RequestPayload
+) : AggregatorRequest.QueryParams

@@ -21,7 +21,7 @@ data class ShopShippingBulkQueryParams(
 
     @Json(name = "languageCode")
     val languageCode: String?
-) : AggregatorRequest.RequestPayload {
+) : AggregatorRequest.QueryParams {
     /**
      * Keep stops shrinking from renaming or removing the constants; the wire text is in value, not
      * the name.
