@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
+import java.lang.reflect.Type
 import kotlin.reflect.full.cast
 
 class QueryParamsAdapter {
@@ -41,7 +42,7 @@ class QueryParamsAdapter {
                 // are handled recursively.
                 val moshi = Moshi.Builder().add(EndpointAdapter()).add(ResponseAdapter()).add(QueryParamsAdapter())
                     .add(CampaignTypeJsonAdapter()).build()
-                moshi.adapter(typeClass.java).toJson(writer, typeClass.cast(value))
+                moshi.adapter<QueryParams>(typeClass.java as Type).toJson(writer, typeClass.cast(value))
                 return
             }
         }

@@ -39,8 +39,7 @@ class AggregatorApiRetrofitImpl(
     /**
      * Each access builds a new Moshi with the custom adapters registered.
      */
-    override val moshi: Moshi
-        get() = moshiBuilder.build()
+    override fun getMoshi(): Moshi = moshiBuilder.build()
 
     override fun configureHttpClient(builder: OkHttpClient.Builder) {
         // Every request carries the client ID and API key headers; header() replaces any value
@@ -103,7 +102,7 @@ class AggregatorApiRetrofitImpl(
         dispatchTask(
             scope = scope,
             task = { service.postAggregatorRequest(aggregatorRequest) },
-            taskListener = listener,
+            listener = listener,
         )
     }
 

@@ -19,7 +19,7 @@ abstract class BaseAsync {
      * @param task coroutine function to be executed.
      * @param listener callback function to derive the results from consumer context.
      */
-    suspend fun <T> executeTask(task: suspend CoroutineScope.() -> T, listener: TaskListener<T>) {
+    suspend fun <T> executeTask(task: suspend CoroutineScope.() -> T, listener: TaskListener<T>?) {
         // Suspends until every coroutine launched below has finished, including the main-thread
         // listener call, so the caller resumes only after the listener has run.
         coroutineScope {
@@ -38,7 +38,7 @@ abstract class BaseAsync {
     fun <T> dispatchTask(
         scope: CoroutineScope,
         task: suspend CoroutineScope.() -> T,
-        listener: TaskListener<T>
+        listener: TaskListener<T>?
     ) {
         scope.launch(context = Dispatchers.IO) {
             try {
@@ -46,7 +46,7 @@ abstract class BaseAsync {
                 // Launched on the outer scope, so the listener runs on the main thread once the IO
                 // work is done.
                 scope.launch(context = Dispatchers.Main) {
-                    listener.onSuccess(result)
+                    listener?.onSuccess(result)
                 }
             } catch (error: Throwable) {
                 // TODO LOG
@@ -64,9 +64,9 @@ abstract class BaseAsync {
 
                 scope.launch(context = Dispatchers.Main) {
                     if (error is HttpException) {
-                        listener.onHttpError(error.code(), httpErrorMessage)
+                        listener?.onHttpError(error.code(), httpErrorMessage)
                     } else {
-                        listener.onError(error)
+                        listener?.onError(error)
                     }
                 }
             }

@@ -66,7 +66,7 @@ class BrowsingHistoryApiImpl(baseUrl: String, private val clientId: String) : Ba
         }
     }
 
-    override suspend fun addBrowsingHistory(
+    override suspend fun addBrowsingHistoryItem(
         coroutinesScope: CoroutineScope,
         token: String,
         platform: String,
@@ -84,7 +84,7 @@ class BrowsingHistoryApiImpl(baseUrl: String, private val clientId: String) : Ba
         }
     }
 
-    override suspend fun deleteBrowsingHistory(
+    override suspend fun saveBrowsingHistory(
         coroutinesScope: CoroutineScope,
         token: String,
         items: List<Item>

@@ -53,7 +53,7 @@ internal class CategoryApiRetrofitImpl(
         ancestorIncl: String?,
         languageCode: String,
         listener: TaskListener<MallCategoryResult>
-    ) = dispatchTask(scope = scope, call = {
+    ) = dispatchTask(scope = scope, task = {
         service.getMallCategoryList(
             apiKey = apiKey,
             rakutenCategoryId = rakutenCategoryId,
@@ -74,7 +74,7 @@ internal class CategoryApiRetrofitImpl(
         depth: Int?,
         showHidden: Boolean?,
         listener: TaskListener<ShopCategoryResult>
-    ) = dispatchTask(scope = scope, call = {
+    ) = dispatchTask(scope = scope, task = {
         service.getShopCategoryList(
             apiKey = apiKey,
             merchantId = merchantId,

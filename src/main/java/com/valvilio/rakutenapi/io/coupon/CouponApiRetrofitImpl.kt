@@ -10,13 +10,13 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 internal class CouponApiRetrofitImpl(baseUrl: String) : BaseRetrofitService(baseUrl), CouponApi {
     /**
      * Overridden so the scalars converter is registered first; it then turns String response
-     * bodies into plain text ahead of any converter configureRetrofit() adds.
+     * bodies into plain text ahead of any converter configureRetrofitBuilder() adds.
      */
     public override val retrofit: Retrofit by lazy {
         Retrofit.Builder().apply {
             addConverterFactory(ScalarsConverterFactory.create())
             baseUrl(baseUrl)
-            configureRetrofit()
+            configureRetrofitBuilder()
         }.build()
     }
 

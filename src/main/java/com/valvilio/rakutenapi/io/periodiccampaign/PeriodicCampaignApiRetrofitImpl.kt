@@ -38,12 +38,12 @@ internal class PeriodicCampaignApiRetrofitImpl(baseUrl: String, membClientId: St
     // Rewrites the response so that it may be cached for 20 minutes
     private var interceptor = Interceptor { chain: Interceptor.Chain ->
         val originalResponse = chain.proceed(chain.request())
-        // 20 * 60 gives max-age=1200 seconds. When L() is false, the response passes through
+        // 20 * 60 gives max-age=1200 seconds. When isSuccessful is false, the response passes through
         // untouched.
-        if (originalResponse.L()) {
+        if (originalResponse.isSuccessful) {
             originalResponse.newBuilder()
-                .i("Cache-Control", "public, max-age=${20 * 60}")
-                .q("Pragma")
+                .header("Cache-Control", "public, max-age=${20 * 60}")
+                .removeHeader("Pragma")
                 .build()
         } else {
             originalResponse
@@ -52,14 +52,14 @@ internal class PeriodicCampaignApiRetrofitImpl(baseUrl: String, membClientId: St
 
     override fun configureHttpClient(builder: OkHttpClient.Builder) {
         // Every request carries the client id as X-Client-Id, and responses go through the cache.
-        builder.a(Interceptor { chain ->
+        builder.addInterceptor(Interceptor { chain ->
             chain.proceed(
                 chain.request().newBuilder()
-                    .d("X-Client-Id", clientId)
+                    .addHeader("X-Client-Id", clientId)
                     .build()
             )
         })
-            .b(interceptor)
+            .addNetworkInterceptor(interceptor)
             .cache(cache)
     }
 
@@ -75,7 +75,7 @@ internal class PeriodicCampaignApiRetrofitImpl(baseUrl: String, membClientId: St
         hasMKSettings: Boolean?,
         limit: Int?
     ): Result<PeriodicCampaignFindResponse> {
-        val res = scope.executeTaskCatching {
+        val res = executeTaskCatching(scope) {
             service.findPeriodicCampaign(
                 apiKey,
                 shopId,
@@ -99,7 +99,7 @@ internal class PeriodicCampaignApiRetrofitImpl(baseUrl: String, membClientId: St
             // unchanged.
             if (e is HttpException) {
                 val errorString = e.response()?.errorBody()?.toString() ?: ""
-                return Result.failure(APIHttpException(e.code(), message = errorString))
+                return Result.failure(APIHttpException(e.code(), httpErrorMessage = errorString))
             }
             return Result.failure(e)
         }

@@ -39,7 +39,7 @@ class ReviewApiRetrofitImpl(baseUrl: String) : BaseRetrofitService(baseUrl), Rev
         hits: Int?,
         page: Int?,
         listener: TaskListener<in ReviewList>
-    ) = scope.dispatchTask({
+    ) = dispatchTask(scope, {
         // The non-null values become the service's nullable parameters. shopId, itemId, hits and
         // page may still be null, and are then left out of the request.
         service.fetchReviewList(apiKey, clientId, mallId, reviewType, merchantId, shopId, itemId, hits, page)

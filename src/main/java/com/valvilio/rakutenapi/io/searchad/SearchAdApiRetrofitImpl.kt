@@ -20,14 +20,14 @@ internal class SearchAdApiRetrofitImpl(baseUrl: String, private val membClientId
 
     val service: SearchAdService by lazy { retrofit.create(SearchAdService::class.java) }
 
-    override fun createMoshi(): Moshi {
+    override fun getMoshi(): Moshi {
         return moshiBuilder.build()
     }
 
     /**
      * The interceptor replaces any existing X-Client-Id header on each request.
      */
-    override fun customizeClientBuilder(builder: OkHttpClient.Builder) {
+    override fun configureHttpClient(builder: OkHttpClient.Builder) {
         builder.apply {
             // Sends the client id with every request
             addInterceptor(Interceptor { chain ->
@@ -52,7 +52,7 @@ internal class SearchAdApiRetrofitImpl(baseUrl: String, private val membClientId
         priceMax: Int?
     ): Result<SearchAdResponse> {
         // Runs the request in the given scope
-        val result = awaitRequest(scope) { service.searchAd(token, brandId, keyword, rcategoryId, offset, limit, priceMin, priceMax) }
+        val result = executeTaskCatching(scope) { service.searchAd(token, brandId, keyword, rcategoryId, offset, limit, priceMin, priceMax) }
 
         // Maps HTTP failures to APIHttpException
         return if (result.isSuccess) {

@@ -36,10 +36,10 @@ class ShopInfoBulkGetApiRetrofitImpl(
 
     override fun configureHttpClient(builder: OkHttpClient.Builder) {
         // Every request carries the member client id header
-        builder.a { chain ->
-            val request = chain.b().h()
-                .d("X-Client-Id", clientId)
-                .b()
+        builder.addInterceptor { chain ->
+            val request = chain.request().newBuilder()
+                .addHeader("X-Client-Id", clientId)
+                .build()
             chain.proceed(request)
         }
     }
@@ -63,7 +63,7 @@ class ShopInfoBulkGetApiRetrofitImpl(
                 // when the response yields none.
                 return if (it is HttpException) {
                     Result.failure(
-                        APIHttpException(it.code(), it.response()?.d()?.toString() ?: "")
+                        APIHttpException(it.code(), it.response()?.errorBody()?.toString() ?: "")
                     )
                 } else {
                     // Any other failure is passed on unchanged.

@@ -272,7 +272,7 @@ class AddOnGetResponse_ShopAddonItem_AddonItemJsonAdapter(
         dateAdapter.toJson(writer, value_.searchableStartTime)
 
         writer.name("variantLabels")
-        stringListAdapter.toJson(writer, value_.variantLabels)
+        stringListAdapter.toJson(writer, value_.variantLabels as List<String>?)
 
         writer.name("variants")
         variantListAdapter.toJson(writer, value_.variants)

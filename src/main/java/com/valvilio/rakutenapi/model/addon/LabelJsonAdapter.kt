@@ -56,7 +56,7 @@ public class LabelJsonAdapter(moshi: Moshi) : JsonAdapter<Label>() {
       "rakutenCategoryIds")
 
   @JvmField
-  public val listOfRuleAdapter: JsonAdapter<List<Rule>?> =
+  public val listOfRuleAdapter: JsonAdapter<List<Rule?>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Rule::class.java), emptySet(),
       "rules")
 
@@ -72,7 +72,7 @@ public class LabelJsonAdapter(moshi: Moshi) : JsonAdapter<Label>() {
     var message: Message? = null
     var name: Name? = null
     var rakutenCategoryIds: List<String>? = null
-    var rules: List<Rule>? = null
+    var rules: List<Rule?>? = null
     var searchFilterLevel: String? = null
     var type: String? = null
 

@@ -23,7 +23,7 @@ class Label_RuleJsonAdapter(moshi: Moshi) :
       "type",
   )
 
-  private val componentsAdapter: JsonAdapter<List<Label.Rule.Component>?> =
+  private val componentsAdapter: JsonAdapter<List<Label.Rule.Component?>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java,
       Label.Rule.Component::class.java), setOf(), "components")
 
@@ -42,7 +42,7 @@ class Label_RuleJsonAdapter(moshi: Moshi) :
   /**
    * Elements use the boxed Int type, so the element adapter is the nullable Integer one.
    */
-  private val labelIdsAdapter: JsonAdapter<List<Int>?> =
+  private val labelIdsAdapter: JsonAdapter<List<Int?>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
       setOf(), "labelIds")
 
@@ -54,11 +54,11 @@ class Label_RuleJsonAdapter(moshi: Moshi) :
    * Unknown keys are skipped with their values, including nested objects or arrays.
    */
   public override fun fromJson(reader: JsonReader): Label.Rule {
-    var components: List<Label.Rule.Component>? = null
+    var components: List<Label.Rule.Component?>? = null
     var description: Label.Rule.Description? = null
     var frequency: String? = null
     var isEnabled: Boolean? = null
-    var labelIds: List<Int>? = null
+    var labelIds: List<Int?>? = null
     var ruleId: Int? = null
     var type: String? = null
 

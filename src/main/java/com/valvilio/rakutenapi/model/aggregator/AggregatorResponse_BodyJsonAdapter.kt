@@ -13,7 +13,7 @@ import com.squareup.moshi.internal.Util
 class AggregatorResponse_BodyJsonAdapter(moshi: Moshi) : JsonAdapter<AggregatorResponse.Body>() {
 
     private val options = JsonReader.Options.of("request")
-    private val requestAdapter = moshi.adapter(AggregatorResponse.Request::class.java, emptySet(), "request")
+    private val requestAdapter = moshi.adapter<AggregatorResponse.Request>(AggregatorResponse.Request::class.java, emptySet(), "request")
 
     override fun fromJson(reader: JsonReader): AggregatorResponse.Body {
         var request: AggregatorResponse.Request? = null

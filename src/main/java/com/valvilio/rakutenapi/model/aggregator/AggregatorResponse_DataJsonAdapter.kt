@@ -13,7 +13,7 @@ import com.squareup.moshi.internal.Util
 class AggregatorResponse_DataJsonAdapter(moshi: Moshi) : JsonAdapter<AggregatorResponse.Data>() {
 
     private val options = JsonReader.Options.of("aggregatorPassthrough")
-    private val aggregatorPassthroughAdapter = moshi.adapter(AggregatorResponse.AggregatorPassthrough::class.java, emptySet(), "aggregatorPassthrough")
+    private val aggregatorPassthroughAdapter = moshi.adapter<AggregatorResponse.AggregatorPassthrough>(AggregatorResponse.AggregatorPassthrough::class.java, emptySet(), "aggregatorPassthrough")
 
     override fun fromJson(reader: JsonReader): AggregatorResponse.Data {
         var aggregatorPassthrough: AggregatorResponse.AggregatorPassthrough? = null

@@ -17,7 +17,7 @@ class AggregatorResponse_ErrorJsonAdapter(moshi: Moshi) : JsonAdapter<Aggregator
      * changes which branch below handles each key.
      */
     private val options = JsonReader.Options.of("code", "error")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "code")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "code")
 
     override fun fromJson(reader: JsonReader): AggregatorResponse.Error {
         var code: String? = null

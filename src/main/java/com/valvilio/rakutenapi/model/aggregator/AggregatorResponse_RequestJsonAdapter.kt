@@ -12,8 +12,8 @@ import com.squareup.moshi.Moshi
 class AggregatorResponse_RequestJsonAdapter(moshi: Moshi) : JsonAdapter<AggregatorResponse.Request>() {
 
     private val options = JsonReader.Options.of("data", "error")
-    private val dataAdapter = moshi.adapter(AggregatorResponse.Data::class.java, emptySet(), "data")
-    private val errorAdapter = moshi.adapter(AggregatorResponse.Error::class.java, emptySet(), "error")
+    private val dataAdapter = moshi.adapter<AggregatorResponse.Data>(AggregatorResponse.Data::class.java, emptySet(), "data")
+    private val errorAdapter = moshi.adapter<AggregatorResponse.Error>(AggregatorResponse.Error::class.java, emptySet(), "error")
 
     override fun fromJson(reader: JsonReader): AggregatorResponse.Request {
         var data: AggregatorResponse.Data? = null

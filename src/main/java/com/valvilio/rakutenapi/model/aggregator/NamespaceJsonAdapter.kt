@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
 class NamespaceJsonAdapter(moshi: Moshi) : JsonAdapter<Namespace>() {
 
     private val options = JsonReader.Options.of("merchantId", "shopId")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "merchantId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "merchantId")
 
     override fun fromJson(reader: JsonReader): Namespace {
         var merchantId: String? = null

@@ -16,12 +16,12 @@ class SubRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SubRequest>() {
     private val options = JsonReader.Options.of(
         "includeOriginalResponse", "method", "queryParams", "url", "body"
     )
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "includeOriginalResponse")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "method")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "includeOriginalResponse")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "method")
     /**
      * This one QueryParams adapter handles both queryParams and body.
      */
-    private val queryParamsAdapter = moshi.adapter(QueryParams::class.java, emptySet(), "queryParams")
+    private val queryParamsAdapter = moshi.adapter<QueryParams>(QueryParams::class.java, emptySet(), "queryParams")
 
     override fun fromJson(reader: JsonReader): SubRequest {
         var includeOriginalResponse: Boolean? = null

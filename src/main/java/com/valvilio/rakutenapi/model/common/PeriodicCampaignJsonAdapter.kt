@@ -26,7 +26,7 @@ class PeriodicCampaignJsonAdapter(moshi: Moshi) : JsonAdapter<PeriodicCampaign>(
     /**
      * Shared by both "itemIds" and "shopIds", since both are lists of strings.
      */
-    private val stringListAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "itemIds")
+    private val stringListAdapter: JsonAdapter<List<String?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "itemIds")
 
     private val mkSettingsAdapter: JsonAdapter<PeriodicCampaign.MkSettings?> = moshi.adapter(PeriodicCampaign.MkSettings::class.java, emptySet(), "mkSettings")
 
@@ -43,13 +43,13 @@ class PeriodicCampaignJsonAdapter(moshi: Moshi) : JsonAdapter<PeriodicCampaign>(
         var description: String? = null
         var displayOnMall: Boolean? = null
         var endTime: String? = null
-        var itemIds: List<String>? = null
+        var itemIds: List<String?>? = null
         var itemMode: String? = null
         var mkSettings: PeriodicCampaign.MkSettings? = null
         var name: String? = null
         var periodicCampaignId: String? = null
         var priority: Int? = null
-        var shopIds: List<String>? = null
+        var shopIds: List<String?>? = null
         var shopMode: String? = null
         var startTime: String? = null
         var deleteTime: String? = null

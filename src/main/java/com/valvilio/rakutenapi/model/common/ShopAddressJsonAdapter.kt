@@ -21,7 +21,7 @@ class ShopAddressJsonAdapter(moshi: Moshi) : JsonAdapter<ShopAddress>() {
      * One String adapter is shared by all fields; "addressId" is only the label passed to the
      * lookup.
      */
-    val stringAdapter = moshi.adapter(String::class.java, emptySet(), "addressId")
+    val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "addressId")
     
     /**
      * Fields missing from the input stay null, a repeated key keeps its last value, and an empty

@@ -13,12 +13,12 @@ class ShopBulkCouponAttrJsonAdapter(moshi: Moshi) : JsonAdapter<ShopBulkCouponAt
      * Index order must match the when branches: "status" is 0 and "targetDays" is 4.
      */
     val options = JsonReader.Options.of("status", "issueCount", "issueLimit", "targetAudience", "targetDays")
-    val stringAdapter = moshi.adapter(String::class.java, emptySet(), "status")
+    val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "status")
     /**
      * Int::class.javaObjectType asks for the boxed Integer, so null JSON values can be held in the
      * Int? fields.
      */
-    val integerAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "issueCount")
+    val integerAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "issueCount")
     
     override fun fromJson(reader: JsonReader): ShopBulkCouponAttr {
         reader.beginObject()

@@ -162,7 +162,7 @@ class ReviewListRequestJsonAdapter(
 
             // Where a mask bit is still set, the constructor ignores the passed null and uses the
             // default, e.g. a missing page becomes 1.
-            val instance = localConstructor.newInstance(*arrayOf(mallId, reviewType, merchantId,
+            val instance = localConstructor.newInstance(*arrayOf<Any?>(mallId, reviewType, merchantId,
                     shopId, itemId, hits, page, mask, null))
 
             return instance

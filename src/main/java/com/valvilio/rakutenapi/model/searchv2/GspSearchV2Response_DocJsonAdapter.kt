@@ -8,9 +8,9 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.`internal`.DEFAULT_CONSTRUCTOR_MARKER
-import com.squareup.moshi.`internal`.missingProperty
-import com.squareup.moshi.`internal`.unexpectedNull
+import com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
 /**
@@ -89,14 +89,14 @@ class GspSearchV2Response_DocJsonAdapter(
     /**
      * Shared by labels and exact_match. Both the list and its elements may be null.
      */
-    private val nullableListOfNullableStringAdapter: JsonAdapter<List<String?>?> =
+    private val nullableListOfNullableStringAdapter: JsonAdapter<List<String>?> =
         moshi.adapter(
             Types.newParameterizedType(List::class.java, String::class.java),
             emptySet(),
             "labels",
         )
 
-    private val nullableListOfNullableTimeFrameAdapter: JsonAdapter<List<TimeFrame?>?> =
+    private val nullableListOfNullableTimeFrameAdapter: JsonAdapter<List<TimeFrame>?> =
         moshi.adapter(
             Types.newParameterizedType(List::class.java, TimeFrame::class.java),
             emptySet(),
@@ -180,15 +180,15 @@ class GspSearchV2Response_DocJsonAdapter(
         var searchFilterLevel: Long? = null
         var reviewScore: String? = null
         var reviewCount: String? = null
-        var labels: List<String?>? = null
-        var timeFrames: List<TimeFrame?>? = null
+        var labels: List<String>? = null
+        var timeFrames: List<TimeFrame>? = null
         var itemMetaStr: String? = null
         var marginRate: String? = null
         var marginRateStartDate: String? = null
         var marginRateEndDate: String? = null
         var createTime: String? = null
         var campaignsStr: String? = null
-        var exactMatch: List<String?>? = null
+        var exactMatch: List<String>? = null
 
         reader.beginObject()
         while (reader.hasNext()) {

@@ -29,11 +29,11 @@ data class MerchantShopFindResponse (
 		override fun createFromParcel(parcel: Parcel) = MerchantShopFindResponse (
 			merchant = when(parcel.readInt()) {
 				0 -> null
-				else -> Merchant.createFromParcel(parcel)
+				else -> Merchant.CREATOR.createFromParcel(parcel)
 			},
 		    shop = when(parcel.readInt()) {
 		        0 -> null
-		        else -> Shop.createFromParcel(parcel)
+		        else -> Shop.CREATOR.createFromParcel(parcel)
 		    },
 			
 			status = parcel.readInt(),

@@ -15,6 +15,7 @@ import com.valvilio.rakutenapi.model.common.OdcRule
 import com.valvilio.rakutenapi.model.common.PeriodicCampaign
 import com.valvilio.rakutenapi.model.common.ShopItem
 import com.valvilio.rakutenapi.model.UpstreamResponse
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Top-level wrapper holding a single ShopItem. The nested classes below are Parcelable value types
@@ -1286,11 +1287,11 @@ data class ShopItemResponse(
                     if (parcel.readInt() == 0) null else RAMultiLang.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else RAMultiLang.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else RAMultiLang.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else ShopItem.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<ShopItem>().createFromParcel(parcel),
                     parcel.createStringArrayList(),
                     parcel.createStringArrayList(),
                     parcel.readString(),
-                    if (parcel.readInt() == 0) null else OdcRule.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<OdcRule>().createFromParcel(parcel),
                     parcel.createStringArrayList(),
                     if (parcel.readInt() == 0) null else AddonRules.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null

@@ -49,7 +49,7 @@ class ItemBookmarkApiImpl(baseUrl: String, private val clientId: String) : BaseR
         platform: String,
         taskListener: TaskListener<in ItemBookmarkResponse>
     ) {
-        executeTask(service = { service.fetchItemBookmark(token, itemId, platform) }, taskListener = taskListener)
+        executeTask(task = { service.fetchItemBookmark(token, itemId, platform) }, listener = taskListener)
     }
 
     override suspend fun deleteItemBookmark(
@@ -57,7 +57,7 @@ class ItemBookmarkApiImpl(baseUrl: String, private val clientId: String) : BaseR
         deleteItemBookmarkRequest: DeleteItemBookmarkRequest,
         taskListener: TaskListener<in BaseBookmarkResponse>
     ) {
-        executeTask(service = { service.deleteItemBookmark(token, deleteItemBookmarkRequest) }, taskListener = taskListener)
+        executeTask(task = { service.deleteItemBookmark(token, deleteItemBookmarkRequest) }, listener = taskListener)
     }
 
     override suspend fun addItemBookmark(
@@ -65,7 +65,7 @@ class ItemBookmarkApiImpl(baseUrl: String, private val clientId: String) : BaseR
         addItemBookmarkRequest: AddItemBookmarkRequest,
         taskListener: TaskListener<in BaseBookmarkResponse>
     ) {
-        executeTask(service = { service.addItemBookmark(token, addItemBookmarkRequest) }, taskListener = taskListener)
+        executeTask(task = { service.addItemBookmark(token, addItemBookmarkRequest) }, listener = taskListener)
     }
 
     companion object {

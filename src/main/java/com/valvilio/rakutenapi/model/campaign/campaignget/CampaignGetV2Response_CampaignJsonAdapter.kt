@@ -104,23 +104,23 @@ class CampaignGetV2Response_CampaignJsonAdapter(moshi: Moshi) : JsonAdapter<Camp
         // Declared with nullable elements, while the adapter's type argument is
         // List<CampaignRule>. Both are erased to List, which is why a single List::class.java
         // parameter matches in the constructor lookup.
-        var openapiCampaignRules: List<CampaignRule?>? = null
-        var openapiItemIds: List<String?>? = null
+        var openapiCampaignRules: List<CampaignRule>? = null
+        var openapiItemIds: List<String>? = null
         var openapiCampaignUrl: String? = null
         var openapiProductPageTag: RAMultiLang? = null
         var openapiSearchResultTag: RAMultiLang? = null
         var openapiDescription: RAMultiLang? = null
         var openapiInactiveTime: String? = null
         var openapiMinimumSpend: String? = null
-        var openapiShopShippingMethodIds: List<String?>? = null
-        var openapiShippingMethodIds: List<String?>? = null
-        var openapiShopIds: List<String?>? = null
-        var openapiTagIds: List<String?>? = null
-        var openapiExclusions: List<Exclusion?>? = null
+        var openapiShopShippingMethodIds: List<String>? = null
+        var openapiShippingMethodIds: List<String>? = null
+        var openapiShopIds: List<String>? = null
+        var openapiTagIds: List<String>? = null
+        var openapiExclusions: List<Exclusion>? = null
         var openapiDeleteTime: String? = null
-        var openapiShopIdsBlackList: List<String?>? = null
+        var openapiShopIdsBlackList: List<String>? = null
         var openapiShopItem: ShopItem? = null
-        var openapiCategoryIds: List<String?>? = null
+        var openapiCategoryIds: List<String>? = null
         var openapiAddonRules: AddonRules? = null
         var openapiOdcRules: OdcRule? = null
         var openapiShopBulkCouponAttr: ShopBulkCouponAttr? = null

@@ -62,8 +62,8 @@ public class BannerJsonAdapter(
             // which only repeats work.
             val localConstructor: Constructor<Banner> = this.constructorRef ?:
                     Banner::class.java.getDeclaredConstructor(Int::class.javaObjectType,
-                    List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                    { this.constructorRef = it }
+                    List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    this.constructorRef = it }
             // The mask tells the synthetic constructor which arguments to replace with their
             // defaults; the null fills the marker parameter.
             localConstructor.newInstance(

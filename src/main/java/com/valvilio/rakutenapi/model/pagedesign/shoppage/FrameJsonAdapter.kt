@@ -58,8 +58,8 @@ public class FrameJsonAdapter(
             // case.
             val localConstructor: Constructor<Frame> = this.constructorRef ?:
                     Frame::class.java.getDeclaredConstructor(RAMultiLang::class.java,
-                    RAMultiLang::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                    { this.constructorRef = it }
+                    RAMultiLang::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    this.constructorRef = it }
             // The mask makes the synthetic constructor apply the null default to each field whose
             // name never appeared.
             localConstructor.newInstance(

@@ -65,12 +65,12 @@ data class ShopSummary(
             // Any nonzero flag means a RAMultiLang follows; 0 means nothing was written for it.
             val contentMultiLang = when (parcel.readInt()) {
                 0 -> null
-                else -> RAMultiLang.createFromParcel(parcel)
+                else -> RAMultiLang.CREATOR.createFromParcel(parcel)
             }
             val logoImageUrl = parcel.readString()
             val logoImageUrlMultiLang = when (parcel.readInt()) {
                 0 -> null
-                else -> RAMultiLang.createFromParcel(parcel)
+                else -> RAMultiLang.CREATOR.createFromParcel(parcel)
             }
             val deviceType = parcel.readString()
 
