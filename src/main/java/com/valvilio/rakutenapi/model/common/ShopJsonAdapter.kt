@@ -1,16 +1,13 @@
-package com.valvilio.rakutenapi.model.shopfind
+package com.valvilio.rakutenapi.model.common
 
 import com.valvilio.rakutenapi.model.PaymentMethod
 import com.valvilio.rakutenapi.model.RAMultiLang
 import com.valvilio.rakutenapi.model.ShippingMethod
-import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse.Address
-import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse.Badge
 import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse.ContactEmail
 import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse.ContactFax
 import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse.ContactPhone
 import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse.PrivacyOfficer
 import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse.ReturnSettings
-import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse.Shop
 import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse.ShopStatus
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -22,7 +19,7 @@ import com.squareup.moshi.Types
  * Reads and writes a Shop object. Every field is optional: a key missing from the JSON leaves that
  * property null, and no field is required.
  */
-class MerchantShopFindResponse_ShopJsonAdapter(moshi: Moshi) : JsonAdapter<Shop>() {
+class ShopJsonAdapter(moshi: Moshi) : JsonAdapter<Shop>() {
   /**
    * The position of each name here is the index that selectName returns, so the branches in
    * fromJson depend on this order. Adding, removing or reordering a name means renumbering those
@@ -40,8 +37,8 @@ class MerchantShopFindResponse_ShopJsonAdapter(moshi: Moshi) : JsonAdapter<Shop>
    * Each list adapter is looked up once, when the adapter is built, and reused for every read and
    * write. The last argument is only a field name that Moshi can use when it reports an error.
    */
-  private val addressesAdapter: JsonAdapter<List<Address>> = moshi.adapter(Types.newParameterizedType(List::class.java,
-      Address::class.java), emptySet(), "addresses")
+  private val addressesAdapter: JsonAdapter<List<ShopAddress>> = moshi.adapter(Types.newParameterizedType(List::class.java,
+      ShopAddress::class.java), emptySet(), "addresses")
 
   private val badgesAdapter: JsonAdapter<List<Badge>> = moshi.adapter(Types.newParameterizedType(List::class.java,
       Badge::class.java), emptySet(), "badges")
@@ -111,7 +108,7 @@ class MerchantShopFindResponse_ShopJsonAdapter(moshi: Moshi) : JsonAdapter<Shop>
   override fun fromJson(reader: JsonReader): Shop {
     // Every value starts as null, so a key the server leaves out reaches the Shop constructor as
     // null.
-    var addresses: List<Address>? = null
+    var addresses: List<ShopAddress>? = null
     var badges: List<Badge>? = null
     var companyRegistrationNumber: String? = null
     var contactEmails: List<ContactEmail>? = null
