@@ -1,6 +1,6 @@
 package geometry
 
-import fontscaling.FontScaleConverter
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter
 
 data class LinearFontScaleConverter(val fontScale: Float) : FontScaleConverter {
   /**

@@ -1,6 +1,7 @@
 package geometry
 
-import support.Rect
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.unit.IntRect
 
 object RectConversions {
   /**

@@ -1,7 +1,5 @@
 package geometry
 
-import support.IntPacking
-
 object SizeConversions {
   fun packInts(width: Int, height: Int): Long =
     ((width.toLong() and 0xFFFFFFFF) shl 32) or
@@ -10,7 +8,7 @@ object SizeConversions {
   /**
    * Splits the value into its width and height Ints and repacks them in the same order.
    */
-  fun toSize(packed: Long): Long = IntPacking.packInts(
+  fun toSize(packed: Long): Long = packInts(
     (packed shr 32).toInt(),
     packed.toInt(),
   )

@@ -1,6 +1,6 @@
 package cache.key
 
-import request.RequestOptions
+import coil.request.Options as RequestOptions
 
 /** Converts type [T] into a cache key. */
 interface CacheKeyer<in T : Any> {

@@ -1,6 +1,6 @@
 package cache.key
 
-import request.RequestOptions
+import coil.request.Options as RequestOptions
 import java.io.File
 
 /** Generates cache keys for [File]s based on the file's [File.getPath] and [File.lastModified]. */

@@ -3,7 +3,7 @@ package cache.key
 import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
-import request.RequestOptions
+import coil.request.Options as RequestOptions
 
 // Resource Uris get the current night-mode bits of the configuration appended to their key.
 internal class UriCacheKeyer : CacheKeyer<Uri> {

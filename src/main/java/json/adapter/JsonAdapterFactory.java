@@ -1,10 +1,11 @@
 package json.adapter;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 /**
  * Creates JsonTypeAdapter instances for types.
  */
 public interface JsonAdapterFactory {
-    <T> JsonTypeAdapter<T> createAdapter(JsonCodec gson, TypeToken<T> type);
+    <T> JsonTypeAdapter<T> createAdapter(Gson gson, TypeToken<T> type);
 }

@@ -1,13 +1,10 @@
 package json.adapter;
 
-import com.google.gson.stream.MalformedJsonException;
 
 import java.io.IOException;
-import java.net.MalformedURLException;
-import java.net.UnknownHostException;
 
-import jsonstream.JsonInput;
-import jsonstream.JsonOutput;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Base adapter for JSON serialization/deserialization.
@@ -19,10 +16,10 @@ public abstract class JsonTypeAdapter<T> {
      * Implementations read one value from the reader and may signal malformed JSON, URL or unknown
      * host.
      */
-    public abstract T read(JsonInput reader) throws MalformedJsonException, MalformedURLException, UnknownHostException;
+    public abstract T read(JsonReader reader) throws IOException;
 
     /**
      * Implementations write one value; I/O failures from the writer propagate to the caller.
      */
-    public abstract void write(JsonOutput writer, T value) throws IOException;
+    public abstract void write(JsonWriter writer, T value) throws IOException;
 }

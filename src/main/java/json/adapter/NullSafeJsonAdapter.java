@@ -1,14 +1,11 @@
 package json.adapter;
 
-import com.google.gson.stream.MalformedJsonException;
 
 import java.io.IOException;
-import java.net.MalformedURLException;
-import java.net.UnknownHostException;
 
-import jsonstream.JsonInput;
-import jsonstream.JsonOutput;
-import jsonstream.JsonTokenKind;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.JsonToken;
 
 /**
  * JsonTypeAdapter wrapper that handles null values.
@@ -25,11 +22,11 @@ public final class NullSafeJsonAdapter extends JsonTypeAdapter<Object> {
     }
 
     @Override
-    public Object read(JsonInput reader) throws MalformedJsonException, MalformedURLException, UnknownHostException {
+    public Object read(JsonReader reader) throws IOException {
         // The null token is consumed here so the delegate never sees it and the reader moves past
         // it.
-        if (reader.peekToken() == JsonTokenKind.NULL) {
-            reader.consumeNull();
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
             return null;
         }
 
@@ -37,10 +34,10 @@ public final class NullSafeJsonAdapter extends JsonTypeAdapter<Object> {
     }
 
     @Override
-    public void write(JsonOutput writer, Object value) throws IOException {
+    public void write(JsonWriter writer, Object value) throws IOException {
         // A null value is written as JSON null without calling the delegate.
         if (value == null) {
-            writer.writeNull();
+            writer.nullValue();
             return;
         }
 

@@ -8,7 +8,7 @@ object HtmlTextUtil {
     fun isBlankHtml(html: String?): Boolean {
         if (html == null) return true
 
-        var tmp = html
+        var tmp: String = html
         var startCommentIndex = tmp.indexOf("<!--")
         var endCommentIndex: Int
         while (startCommentIndex >= 0) {
