@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.model.merchantget
 
-import Dc.Json
-import Dc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest
 
 /**
@@ -12,4 +12,4 @@ import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest
 @JsonClass(generateAdapter = true)
 data class MerchantMerchantGetQueryParams(
     @Json(name = "merchantId") var merchantId: String?
-) : AggregatorRequest.RequestPayload
+) : AggregatorRequest.QueryParams
