@@ -33,7 +33,7 @@ public fun ArtifactRequest.exchangeTokenAudiences(): List<String?> {
 }
 
 public fun ArtifactResponse.extract(identifier: String): JsonElement? =
-    catchingNotFound(artifacts) {
+    artifacts.catchingNotFound {
         artifacts[identifier]
     }
 
@@ -43,10 +43,10 @@ public fun ArtifactResponse.getRaCookie(): String? = getRaCookieModel()?.value
 
 public fun ArtifactResponse.getRaFullCookie(): String? = getRaCookieModel()?.fullValue
 
-public fun ArtifactResponse.getRaCookieModel(): CookieResponseModel? = catchingNotFound(artifacts) {
+public fun ArtifactResponse.getRaCookieModel(): CookieResponseModel? = artifacts.catchingNotFound {
     // A missing "cookie::ra" entry is absorbed by catchingNotFound and gives null rather than an
     // exception.
-    fromJson(CookieResponseModel.serializer(), artifacts["cookie::ra"] as JsonElement)
+    CookieResponseModel.serializer().fromJson(artifacts["cookie::ra"] as JsonElement)
 }
 
 public fun CookieResponseModel.toCookieWithTtl(ttlSeconds: Long): Cookie {
@@ -62,8 +62,8 @@ public fun ArtifactResponse.getRzCookie(): String? = getRzCookieModel()?.value
 
 public fun ArtifactResponse.getRzFullCookie(): String? = getRzCookieModel()?.fullValue
 
-public fun ArtifactResponse.getRzCookieModel(): CookieResponseModel? = catchingNotFound(artifacts) {
-    fromJson(CookieResponseModel.serializer(), artifacts["cookie::rz"] as JsonElement)
+public fun ArtifactResponse.getRzCookieModel(): CookieResponseModel? = artifacts.catchingNotFound {
+    CookieResponseModel.serializer().fromJson(artifacts["cookie::rz"] as JsonElement)
 }
 
 // endregion
@@ -75,19 +75,19 @@ public fun TokenResponseModel.getToken(): Token {
 }
 
 /**
- * multi is set so several exchange configurations can be requested at once, each answered by one
+ * allowSiblings is set so several exchange configurations can be requested at once, each answered by one
  * array entry.
  */
 public fun exchangeToken(configuration: ExchangeTokenConfiguration): ArtifactSpecification<ExchangeTokenConfiguration> {
     return ArtifactSpecification(
-        artifact = "tokens::exchange",
+        identifier = "tokens::exchange",
         configuration = configuration,
-        configurationSerializer = ExchangeTokenConfiguration.serializer(),
-        multi = true,
+        serializer = ExchangeTokenConfiguration.serializer(),
+        allowSiblings = true,
     )
 }
 
-public fun ArtifactResponse.exchangeToken(audience: String): Token = catchingNotFound(artifacts) {
+public fun ArtifactResponse.exchangeToken(audience: String): Token = artifacts.catchingNotFound {
     val allTokens = artifacts["tokens::exchange"] as JsonArray
     // Position in the requested audience list selects the token, so the response array must be in
     // the same order as the "tokens::exchange" configurations in the request.
@@ -97,7 +97,7 @@ public fun ArtifactResponse.exchangeToken(audience: String): Token = catchingNot
     if (tokenIndex < 0) throw NoSuchElementException("Invalid Audience")
     // A request entry without a matching response entry throws instead of returning a token for
     // another audience.
-    fromJson(TokenResponseModel.serializer(), (allTokens.getOrNull(tokenIndex) ?: throw NoSuchElementException("Exchange token is missing")).jsonObject).getToken()
+    TokenResponseModel.serializer().fromJson((allTokens.getOrNull(tokenIndex) ?: throw NoSuchElementException("Exchange token is missing")).jsonObject).getToken()
 }
 
 // endregion
@@ -107,9 +107,9 @@ public fun ArtifactResponse.exchangeToken(audience: String): Token = catchingNot
 public fun raCookie(configuration: RaCookieConfigurationBuilder.() -> Unit): ArtifactSpecification<RaCookieConfiguration> {
     val config = RaCookieConfigurationBuilder().apply(configuration).build()
     return ArtifactSpecification<RaCookieConfiguration>(
-        artifact = "cookie::ra",
+        identifier = "cookie::ra",
         configuration = config,
-        configurationSerializer = RaCookieConfiguration.serializer(),
+        serializer = RaCookieConfiguration.serializer(),
     )
 }
 
@@ -118,7 +118,7 @@ public fun raCookie(configuration: RaCookieConfigurationBuilder.() -> Unit): Art
  */
 public fun rzCookie(): ArtifactSpecification<Boolean> {
     return ArtifactSpecification(
-        artifact = "cookie::rz",
+        identifier = "cookie::rz",
         configuration = true
     )
 }

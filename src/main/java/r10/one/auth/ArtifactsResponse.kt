@@ -101,7 +101,7 @@ private suspend fun SessionImpl.fetchArtifactsResponse(
                     tokenAuthority
                 )
                 //perform request to token endpoint
-                val response = throwIfError(
+                val response = 
                     httpClient.request {
                         url(tokenAuthority)
                         header(HttpHeaders.Authorization, signature)
@@ -111,14 +111,13 @@ private suspend fun SessionImpl.fetchArtifactsResponse(
                         this.traceRequest(
                             telemetryTracer.textMapPropagator(),
                             spanNetworkCall,
-                            telemetryTracer.isAllowSensitiveData()
+                            telemetryTracer.isAllowSensitiveData
                         )
                         method = HttpMethod.Post
                     }.traceResponse(
                         spanNetworkCall,
-                        telemetryTracer.isAllowSensitiveData()
-                    )
-                )
+                        telemetryTracer.isAllowSensitiveData
+                    ).throwIfError()
                 //parse response
                 val artifactsResponse =
                     ArtifactResponse.fromJson(response.bodyAsText(Charsets.UTF_8), request)

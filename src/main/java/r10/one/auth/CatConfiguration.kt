@@ -1,3 +1,5 @@
+@file:OptIn(r10.one.auth.annotations.InternalIdSdkApi::class, r10.one.auth.telemetry.InternalApi::class)
+
 package r10.one.auth
 
 import io.ktor.client.HttpClient
@@ -37,7 +39,7 @@ internal data class CatConfiguration internal constructor(
      * fromDiscoveryError with baseUrl and recorded on the span, which is ended on every path.
      */
     internal suspend fun discover(baseUrl: String, httpClient: HttpClient, telemetryTracer: TelemetryTracer): CatConfiguration = withContext(Dispatchers.IO) {
-      val span = telemetryTracer.createSpan(SpanNames.DISCOVERY_CONFIGURATION, SdkLevel.LOW_LEVEL, isRoot = true)
+      val span = telemetryTracer.createSpan(SpanNames.DISCOVERY_CONFIGURATION, SdkLevel.LOW_LEVEL, noParent = true)
       try {
         val config = withContext(Context.current().asContextElement()) {
           // keep the span current while the request runs

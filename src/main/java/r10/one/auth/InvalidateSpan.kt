@@ -12,8 +12,7 @@ private suspend fun SessionImpl.invalidateSpan(span: Span): Span {
         //mark instance as invalid
         invalidated = true
         //invalidate in storages
-        invalidateAllSessions(
-            sessionStore,
+        sessionStore.invalidateAllSessions(
             keyStore,
             context
         )

@@ -5,7 +5,7 @@ import io.ktor.http.ParametersBuilder
 /**
  * Form parameters for revoking the session's refresh token on logout.
  */
-private class LogoutParametersBuilder(val impl: SessionImpl) : (ParametersBuilder) -> Unit {
+internal class LogoutParametersBuilder(val impl: SessionImpl) : (ParametersBuilder) -> Unit {
     override fun invoke(parameters: ParametersBuilder) = with(parameters) {
         //append token to revoke
         append("token", impl.refreshToken.value)

@@ -9,7 +9,7 @@ import r10.one.auth.telemetry.traceRequest
 /**
  * Request setup for the revoke call, tagged with the client id and linked to the revoke span.
  */
-private class LogoutRequestBuilder(
+internal class LogoutRequestBuilder(
     val impl: SessionImpl,
     val spanNetworkRevokeToken: Span
 ) : (HttpRequestBuilder) -> Unit {
@@ -23,7 +23,7 @@ private class LogoutRequestBuilder(
             requestBuilder.traceRequest(
                 impl.telemetryTracer.textMapPropagator(),
                 spanNetworkRevokeToken,
-                impl.telemetryTracer.isAllowSensitiveData()
+                impl.telemetryTracer.isAllowSensitiveData
             )
         }
     }

@@ -13,3 +13,11 @@ data class PendingSession(
     internal val idToken: String,
     internal val kid: String,
 ): Parcelable
+
+/** The error a mediation reply intent carries, if any. */
+@Suppress("DEPRECATION")
+internal fun android.content.Intent.getError(): Error? = getSerializableExtra("r10.error") as? Error
+
+/** The pending session a mediation reply intent carries, if any. */
+@Suppress("DEPRECATION")
+internal fun android.content.Intent.getPendingSession(): PendingSession? = getParcelableExtra("r10.pendingSession")

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Serialized as a JSON object whose only key is service_id.
  */
 @Serializable
-internal data class RaCookieConfiguration(
+data class RaCookieConfiguration(
     @SerialName("service_id")
     val service: String
 )

@@ -4,7 +4,7 @@ import io.opentelemetry.api.trace.Span
 import io.opentelemetry.api.trace.StatusCode
 import kotlinx.coroutines.sync.withLock
 import r10.one.auth.internal.JsonKeys
-import r10.one.auth.internal.getRefreshToken
+import r10.one.auth.internal.refreshToken
 import r10.one.auth.internal.internalRefreshTokenRequest
 import r10.one.auth.internal.openid.authorization.SystemClock
 import r10.one.auth.telemetry.logToSpan
@@ -14,7 +14,7 @@ internal suspend fun SessionImpl.refreshWithSpan(span: Span) =
         // The network call happens outside the mutex, so other saves are not blocked while it
         // runs.
         val update = artifacts(internalRefreshTokenRequest)
-        val refreshToken = update.getRefreshToken()
+        val refreshToken = update.refreshToken
         // A response without a refresh token fails before any stored state changes.
         if (refreshToken == null) {
             throw InvalidSessionError(

@@ -3,6 +3,6 @@ package r10.one.auth
 /**
  * An error indicating that a request has failed.
  */
-internal sealed class RequestError(
+sealed class RequestError(
     code: ErrorCode, message: String, cause: Throwable? = null
 ) : Error(code, message, cause)

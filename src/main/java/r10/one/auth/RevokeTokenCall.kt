@@ -5,7 +5,6 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.Parameters
 import io.opentelemetry.api.trace.Span
 import r10.one.auth.network.throwIfError
-import r10.one.auth.telemetry.traceRequest
 import r10.one.auth.telemetry.traceResponse
 
 // Posts the revocation form to the revocation endpoint and traces the response on the given span.
@@ -14,13 +13,10 @@ internal suspend fun SessionImpl.revokeTokenCall(spanNetworkRevokeToken: Span): 
     // before the exception is thrown.
     return httpClient.submitForm(
         url = serviceConfiguration.revocationEndpoint,
-        formParameters = Parameters.build {
-            revocationForm(idToken, refreshToken)
-        },
-    ) {
+        formParameters = Parameters.build(LogoutParametersBuilder(this)),
         // The sensitive-data flag decides how much of the request goes onto the span.
-        traceRequest(spanNetworkRevokeToken, telemetryTracer.isAllowSensitiveData)
-    }.traceResponse(
+        block = LogoutRequestBuilder(this, spanNetworkRevokeToken),
+    ).traceResponse(
         spanNetworkRevokeToken,
         telemetryTracer.isAllowSensitiveData
     ).throwIfError()

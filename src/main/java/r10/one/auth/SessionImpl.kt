@@ -1,3 +1,5 @@
+@file:OptIn(r10.one.auth.annotations.InternalIdSdkApi::class, r10.one.auth.telemetry.InternalApi::class)
+
 package r10.one.auth
 
 import io.ktor.client.HttpClient
@@ -34,19 +36,19 @@ import r10.one.auth.telemetry.TelemetryTracer
 import r10.one.auth.telemetry.traceException
 
 class SessionImpl internal constructor(
-    private val context: Context,
+    internal val context: Context,
     internal val serviceConfiguration: ServiceConfiguration,
     override val request: SessionRequest,
     @Volatile internal var refreshToken: Token,
     override val idToken: IDToken,
-    private val keyStore: SDKKeyStore,
-    private val sessionStore: Storage,
+    internal val keyStore: SDKKeyStore,
+    internal val sessionStore: Storage,
     internal val clientId: String,
     @Volatile internal var invalidated: Boolean = false,
     private var kid: String,
     internal val sessionMetadata: SessionMetadata,
     private val coroutineScope: CoroutineScope = BackgroundJobScope,
-    private val httpClient: HttpClient,
+    internal val httpClient: HttpClient,
     override val telemetryTracer: TelemetryTracer,
 ) : Session {
 
@@ -63,9 +65,9 @@ class SessionImpl internal constructor(
      * This is looked up once at construction and may be null, in which case
      * `getCurrentEphemeralKey` always returns null.
      */
-    private val ephemeralKeyPair = keyStore.getEphemeralKey(kid, context)
+    internal val ephemeralKeyPair = keyStore.getEphemeralKey(kid, context)
 
-    private fun getTokenAuthority(): String =
+    internal val tokenAuthority: String get() =
         (serviceConfiguration as? ServiceConfigurationDocumentModel)
             ?.catConfiguration?.batchEndpoint
             ?: if (serviceConfiguration is ServiceConfigurationDocumentModel) {
@@ -82,7 +84,7 @@ class SessionImpl internal constructor(
         InvalidSessionError::class,
         UserInfoRegistrationRequiredError::class
     )
-    private fun inspectRejectionFromResponse(
+    internal fun inspectRejectionFromResponse(
         requestedArtifacts: JsonObject,
         response: ArtifactResponse
     ) {
@@ -165,10 +167,10 @@ class SessionImpl internal constructor(
         return withContext(Dispatchers.Default) {
             val span =
                 telemetryTracer.createSpan(
-                    name = SpanNames.ARTIFACTS_LOW_LEVEL,
-                    level = SdkLevel.LOW_LEVEL,
+                    spanNames = SpanNames.ARTIFACTS_LOW_LEVEL,
+                    apiLevel = SdkLevel.LOW_LEVEL,
                     clientId = clientId,
-                    subjectId = idToken.subject
+                    easyId = idToken.subject
                 )
             return@withContext try {
                 // The current OpenTelemetry context is carried into the coroutine so that work
@@ -281,10 +283,10 @@ class SessionImpl internal constructor(
     override suspend fun invalidate() {
         withContext(Dispatchers.Default) {
             val span = telemetryTracer.createSpan(
-                name = SpanNames.INVALIDATE,
-                level = SdkLevel.LOW_LEVEL,
+                spanNames = SpanNames.INVALIDATE,
+                apiLevel = SdkLevel.LOW_LEVEL,
                 clientId = clientId,
-                subjectId = idToken.subject
+                easyId = idToken.subject
             )
             try {
                 withContext(OtelContext.current().asContextElement()) {
@@ -303,10 +305,10 @@ class SessionImpl internal constructor(
             // Unlike the other operations, logout creates its span with `modifyContext` set to
             // true.
             val span = telemetryTracer.createSpan(
-                name = SpanNames.REVOKE,
-                level = SdkLevel.LOW_LEVEL,
+                spanNames = SpanNames.REVOKE,
+                apiLevel = SdkLevel.LOW_LEVEL,
                 clientId = clientId,
-                subjectId = idToken.subject,
+                easyId = idToken.subject,
                 modifyContext = true
             )
             try {
@@ -329,10 +331,10 @@ class SessionImpl internal constructor(
     override suspend fun refresh() {
         withContext(Dispatchers.Default) {
             val span = telemetryTracer.createSpan(
-                name = SpanNames.REFRESH,
-                level = SdkLevel.LOW_LEVEL,
+                spanNames = SpanNames.REFRESH,
+                apiLevel = SdkLevel.LOW_LEVEL,
                 clientId = clientId,
-                subjectId = idToken.subject
+                easyId = idToken.subject
             )
             try {
                 withContext(OtelContext.current().asContextElement()) {
@@ -353,10 +355,10 @@ class SessionImpl internal constructor(
     @Synchronized
     override fun refreshInBackground() {
         val span = telemetryTracer.createSpan(
-            name = SpanNames.REFRESH_IN_BACKGROUND,
-            level = SdkLevel.LOW_LEVEL,
+            spanNames = SpanNames.REFRESH_IN_BACKGROUND,
+            apiLevel = SdkLevel.LOW_LEVEL,
             clientId = clientId,
-            subjectId = idToken.subject
+            easyId = idToken.subject
         )
         try {
             // The span is current only inside this block, and `use` closes the scope even if the

@@ -1,3 +1,5 @@
+@file:OptIn(r10.one.auth.annotations.InternalIdSdkApi::class, r10.one.auth.telemetry.InternalApi::class)
+
 package r10.one.auth
 
 import Ye.a0_2
@@ -94,8 +96,8 @@ internal class TokenRequestService : Service(), CoroutineScope by CoroutineScope
         launch {
             val otelParentContext = intent.extractOtelContext(tracer)
             val span = tracer.createSpan(
-                name = SpanNames.AUTHORIZE_MEDIATION,
-                level = SdkLevel.LOW_LEVEL,
+                spanNames = SpanNames.AUTHORIZE_MEDIATION,
+                apiLevel = SdkLevel.LOW_LEVEL,
                 clientId = clientId,
                 parentContext = otelParentContext
             )
@@ -338,12 +340,12 @@ internal class TokenRequestService : Service(), CoroutineScope by CoroutineScope
                                                     "r10.pendingSession",
                                                     PendingSession(
                                                         request = sessionRequest,
-                                                        accessToken = Token(
+                                                        refreshToken = Token(
                                                             value = accessToken,
-                                                            expires = expires
+                                                            validUntil = expires
                                                         ),
                                                         idToken = obtainedIdToken.raw,
-                                                        ephemeralKeyId = ephemeralKeyPairOf25519.kid
+                                                        kid = ephemeralKeyPairOf25519.kid
                                                     )
                                                 )
                                                 // OK is set only on a complete session. Error paths
@@ -379,7 +381,7 @@ internal class TokenRequestService : Service(), CoroutineScope by CoroutineScope
                                         stopSelf()
                                     }
                                 },
-                                openTelemetryConfiguration = tracer
+                                telemetryTracer = tracer
                             ).performTokenRequest()
                         }
                     }

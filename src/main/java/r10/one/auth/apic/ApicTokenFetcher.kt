@@ -1,3 +1,5 @@
+@file:OptIn(r10.one.auth.annotations.InternalIdSdkApi::class, r10.one.auth.telemetry.InternalApi::class)
+
 package r10.one.auth.apic
 
 import io.ktor.client.HttpClient
@@ -100,9 +102,9 @@ class ApicTokenFetcher private constructor(
 
         val tracer = session.telemetryTracer
         val span = tracer.createSpan(
-            name = SpanNames.APIC_ACCESS_TOKEN,
-            level = SdkLevel.HIGH_LEVEL,
-            sessionSubject = session.idToken.subject
+            spanNames = SpanNames.APIC_ACCESS_TOKEN,
+            apiLevel = SdkLevel.HIGH_LEVEL,
+            easyId = session.idToken.subject
         )
 
         // Any failure is recorded on the span before being rethrown, and the span is ended on both

@@ -32,7 +32,7 @@ class RaCookieFetcher(val serviceId: String) : CookieFetcher {
   private val artifactRequest = artifacts {
     add(
       raCookie {
-        setService(serviceId)
+        service = serviceId
       }
     )
   }

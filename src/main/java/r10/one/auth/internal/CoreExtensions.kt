@@ -1,3 +1,5 @@
+@file:OptIn(r10.one.auth.annotations.InternalIdSdkApi::class, r10.one.auth.telemetry.InternalApi::class)
+
 package r10.one.auth.internal
 
 import Vd.n_2
@@ -64,7 +66,7 @@ fun ExpiringArtifact.hasTtlPercentageLeft(percentage: Double): Boolean {
 
 suspend fun Session.refreshIntelligently() {
     val refreshSpan = telemetryTracer.createSpan(
-        SpanNames.REFRESH_INTELLIGENTLY, SdkLevel.LOW_LEVEL, subject = idToken.subject
+        SpanNames.REFRESH_INTELLIGENTLY, SdkLevel.LOW_LEVEL, easyId = idToken.subject
     )
 
     try {

@@ -30,7 +30,7 @@ internal data class Ed25519KeyPair(
          * With no argument the seed is 32 fresh random bytes; only the first 32 bytes of a longer
          * array are hashed.
          */
-        fun generate(bytes: ByteArray = random(ByteArray(32))) : Ed25519KeyPair {
+        fun generate(bytes: ByteArray = ByteArray(32).random()) : Ed25519KeyPair {
             with(bytes) {
                 val p = arrayOf(LongArray(16), LongArray(16), LongArray(16), LongArray(16))
                 val pk = ByteArray(32)

@@ -30,7 +30,7 @@ val ArtifactResponse.refreshToken: Token?
     get() = artifacts.catchingNotFound {
         // A cast failure here throws instead of yielding null. Only the not-found case is turned
         // into null by catchingNotFound.
-        getToken(fromJson(TokenResponseModel.serializer(), artifacts["token::refresh"] as JsonElement))
+        TokenResponseModel.serializer().fromJson(artifacts["token::refresh"] as JsonElement).getToken()
     }
 
 /**

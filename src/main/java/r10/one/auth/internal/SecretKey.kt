@@ -15,7 +15,7 @@ import util.ConstantTime
  */
 data class SecretKey(val bytes: ByteArray) {
     /** Creates a new random secret key. */
-    constructor() : this(random(ByteArray(32)))
+    constructor() : this(ByteArray(32).random())
 
     init {
         require(bytes.size == 32) { "Invalid key size" }
@@ -32,7 +32,7 @@ data class SecretKey(val bytes: ByteArray) {
     fun derive(identifier: String): SecretKey {
         // A 32-byte output keyed by this secret means that the same key and identifier always give
         // the same derived key.
-        val key = blake2b(identifier.toByteArray(), 32, bytes)
+        val key = identifier.toByteArray().blake2b(32, bytes)
 
         return SecretKey(key)
     }

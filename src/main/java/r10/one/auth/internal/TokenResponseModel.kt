@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * the date is parsed by DateSerializer.
  */
 @Serializable
-internal data class TokenResponseModel(
+data class TokenResponseModel(
     @SerialName("expire_at")
     @Serializable(with = DateSerializer::class)
     val validUntil: Date,

@@ -1,3 +1,5 @@
+@file:OptIn(r10.one.auth.annotations.InternalIdSdkApi::class, r10.one.auth.telemetry.InternalApi::class)
+
 package r10.one.auth.network
 
 import io.ktor.client.HttpClientConfig
@@ -18,7 +20,7 @@ import r10.one.auth.internal.coroutines.listener
 private const val LOG_TAG = "r10.one.auth.network"
 
 // Error responses that are never retried
-private val noRetryResponse: Set<HttpStatusCode> = setOf(HttpStatusCode.s, HttpStatusCode.e)
+private val noRetryResponse: Set<HttpStatusCode> = setOf(HttpStatusCode.BadRequest, HttpStatusCode.Unauthorized)
 
 fun <T : HttpClientEngineConfig> HttpClientConfig<T>.jsonContent() {
     install(ContentNegotiation) {
@@ -28,7 +30,7 @@ fun <T : HttpClientEngineConfig> HttpClientConfig<T>.jsonContent() {
 
 private fun Url.logLine(line: String) {
     "** [${pathSegments.joinToString("/")}] $line".let {
-        Log.i(LOG_TAG, it)
+        Log.i(LOG_TAG) { it }
         listener?.logReceived(it)
     }
 }

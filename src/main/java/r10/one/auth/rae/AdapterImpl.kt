@@ -1,3 +1,5 @@
+@file:OptIn(r10.one.auth.annotations.InternalIdSdkApi::class, r10.one.auth.telemetry.InternalApi::class)
+
 package r10.one.auth.rae
 
 import io.ktor.client.HttpClient
@@ -102,9 +104,9 @@ class AdapterImpl(
             // Step 3: Exchange it for an access token
             val telemetryTracer = session.telemetryTracer
             val rtHttpCallSpan = telemetryTracer.createSpan(
-                name = SpanNames.ACCESS_TOKEN,
-                sdkLevel = SdkLevel.LOW_LEVEL,
-                subject = session.idToken.subject,
+                spanNames = SpanNames.ACCESS_TOKEN,
+                apiLevel = SdkLevel.LOW_LEVEL,
+                easyId = session.idToken.subject,
             )
 
             val oAuth2TokenResponse = try {

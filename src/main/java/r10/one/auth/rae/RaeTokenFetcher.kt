@@ -1,3 +1,5 @@
+@file:OptIn(r10.one.auth.annotations.InternalIdSdkApi::class, r10.one.auth.telemetry.InternalApi::class)
+
 package r10.one.auth.rae
 
 import kotlinx.serialization.json.JsonObject
@@ -114,11 +116,11 @@ class RaeTokenFetcher(
                     requestBuilder.traceRequest(
                         telemetryTracer.textMapPropagator(),
                         sdkSpan,
-                        telemetryTracer.isAllowSensitiveData(),
+                        telemetryTracer.isAllowSensitiveData,
                     )
                     requestBuilder.c(Ad.x_2.b)
                     val httpResponse = xd.i_2(requestBuilder, httpClient).b()
-                        .traceResponse(sdkSpan, telemetryTracer.isAllowSensitiveData())
+                        .traceResponse(sdkSpan, telemetryTracer.isAllowSensitiveData)
                         .throwIfError()
 
                     val tokenResponse = OAuth2TokenResponse.fromJson(xd.e_2.a(httpResponse, Charsets.UTF_8))

@@ -1,5 +1,7 @@
 @file:JvmName("RaeTokenProvidersKt")
 
+@file:OptIn(r10.one.auth.annotations.InternalIdSdkApi::class, r10.one.auth.telemetry.InternalApi::class)
+
 package r10.one.auth.rae
 
 import r10.one.auth.providers.SessionProviderArtifacts

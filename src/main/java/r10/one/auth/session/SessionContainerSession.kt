@@ -81,8 +81,8 @@ internal suspend fun CoroutineScope.obtainSession(
         } ?: run {
             val telemetry =
                 container.telemetryTracer.createSpan(
-                    spanName = SpanNames.OBTAIN_WITH_MEDIATION,
-                    slvl = SdkLevel.HIGH_LEVEL,
+                    spanNames = SpanNames.OBTAIN_WITH_MEDIATION,
+                    apiLevel = SdkLevel.HIGH_LEVEL,
                 )
             try {
                 // The current tracing context is carried into withContext so spans created inside
@@ -108,8 +108,8 @@ internal suspend fun CoroutineScope.obtainSession(
 
     val telemetry =
         container.telemetryTracer.createSpan(
-            spanName = SpanNames.OBTAIN_WITH_MEDIATION,
-            slvl = SdkLevel.HIGH_LEVEL,
+            spanNames = SpanNames.OBTAIN_WITH_MEDIATION,
+            apiLevel = SdkLevel.HIGH_LEVEL,
         )
     try {
         val otelContext = Context.current().asContextElement()

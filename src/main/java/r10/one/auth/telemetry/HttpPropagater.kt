@@ -1,16 +1,16 @@
 package r10.one.auth.telemetry
 
-import content.BodyBase
-import common.AttributesBuilder
-import trace.Span
-import trace.StatusCode
-import context.ActiveContext
-import propagation.TextMapPropagator
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.content.OutgoingContent
+import io.opentelemetry.api.common.Attributes
+import io.opentelemetry.api.trace.Span
+import io.opentelemetry.api.trace.StatusCode
+import io.opentelemetry.context.Context as ActiveContext
+import io.opentelemetry.context.propagation.TextMapPropagator
 import android.content.Intent
 import r10.one.auth.network.throwIfError
-import request.HttpRequestBuilder
-import statement.BodyReader
-import statement.HttpResponse
 import kotlin.text.Charsets
 
 fun Intent.extractOtelContext(telemetryTracer: TelemetryTracer): ActiveContext {
@@ -59,8 +59,8 @@ private fun HttpRequestBuilder.toTraceString(): String {
     return "TraceRequestData=(".plus("url=$url,")
         .plus("method=$method,")
         .plus("headers=${headers.build()},")
-        .plus("body=${(body as? BodyBase)},")
-        .plus("attributes=${attributes.all().size})")
+        .plus("body=${(body as? OutgoingContent)},")
+        .plus("attributes=${attributes.allKeys.size})")
 }
 
 fun HttpRequestBuilder.traceRequest(
@@ -73,9 +73,9 @@ fun HttpRequestBuilder.traceRequest(
     span.makeCurrent().use {
         textMapPropagator.inject(ActiveContext.current(), this, KtorPropagatorSetter)
     }
-    val attributes = AttributesBuilder().apply {
+    val attributes = Attributes.builder().apply {
         put(SpanAttributes.API_TYPE, method.value)
-        put(SpanAttributes.API_ENDPOINT, url.build().urlString.value)
+        put(SpanAttributes.API_ENDPOINT, url.buildString())
         // With sensitive data allowed, the full request dump replaces the endpoint
         if (allowSensitiveData) {
             put(SpanAttributes.API_ENDPOINT, toTraceString())
@@ -83,7 +83,7 @@ fun HttpRequestBuilder.traceRequest(
     }.build()
 
     val key = SpanEvents.API_REQUEST.toString()
-    span.addEvent(attributes, key)
+    span.addEvent(key, attributes)
     return this
 }
 
@@ -91,17 +91,17 @@ suspend fun HttpResponse.traceResponse(
     span: Span,
     allowSensitiveData: Boolean,
 ): HttpResponse {
-    val attr = AttributesBuilder().apply {
+    val attr = Attributes.builder().apply {
         put(SpanAttributes.RESPONSE_STATUS, status.value.toLong())
         if (allowSensitiveData) put(
             SpanAttributes.API_RESPONSE,
-            BodyReader.readText(this@traceResponse, Charsets.UTF_8)
+            this@traceResponse.bodyAsText(Charsets.UTF_8)
         )
     }.build()
 
     span.addEvent(
-        attr,
-        SpanEvents.API_RESPONSE.toString()
+        SpanEvents.API_RESPONSE.toString(),
+        attr
     )
     // Status is always set and the span always ended here, even when throwIfError throws; the
     // response is returned either way, not the error.

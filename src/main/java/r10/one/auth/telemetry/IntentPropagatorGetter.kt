@@ -1,6 +1,6 @@
 package r10.one.auth.telemetry
 
-import propagation.TextMapGetter
+import io.opentelemetry.context.propagation.TextMapGetter
 import android.content.Intent
 
 /**

@@ -1,7 +1,7 @@
 package r10.one.auth.telemetry
 
-import propagation.TextMapSetter
-import request.HttpRequestBuilder
+import io.ktor.client.request.HttpRequestBuilder
+import io.opentelemetry.context.propagation.TextMapSetter
 
 /**
  * Uses append, so a key already present in the headers gets a second value rather than being

@@ -1,6 +1,6 @@
 package r10.one.auth.telemetry
 
-import tracedata.SpanData
+import io.opentelemetry.sdk.trace.data.SpanData
 
 /**
  * A single global listener: each register call replaces the previous one.

@@ -1,7 +1,20 @@
+@file:OptIn(r10.one.auth.annotations.InternalIdSdkApi::class, r10.one.auth.telemetry.InternalApi::class)
+
 package r10.one.auth.telemetry
 
 import android.util.Log
-import java.util.IdentityHashMap
+import io.opentelemetry.api.OpenTelemetry
+import io.opentelemetry.api.common.Attributes
+import io.opentelemetry.api.trace.Span
+import io.opentelemetry.api.trace.Tracer
+import io.opentelemetry.api.trace.propagation.W3CTraceContextPropagator
+import io.opentelemetry.context.Context
+import io.opentelemetry.context.propagation.ContextPropagators
+import io.opentelemetry.context.propagation.TextMapPropagator
+import io.opentelemetry.sdk.OpenTelemetrySdk
+import io.opentelemetry.sdk.trace.SdkTracerProvider
+import io.opentelemetry.sdk.trace.export.BatchSpanProcessor
+import io.opentelemetry.sdk.trace.export.SpanExporter
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 
@@ -9,14 +22,14 @@ import java.util.concurrent.TimeUnit
 value class TelemetryTracer private constructor(private val telemetryTracerContainer: TelemetryTracerContainer) {
     val isAllowSensitiveData get() = telemetryTracerContainer.allowSensitiveData
 
-    fun textMapPropagator(): ae.e_2 = (telemetryTracerContainer.openTelemetry.c() as ae.b_2).a
+    fun textMapPropagator(): TextMapPropagator = telemetryTracerContainer.openTelemetry.propagators.textMapPropagator
 
     /**
      * A fresh Lazy is built on each call, so the tracer is looked up again for every span rather
      * than cached.
      */
-    private fun tracer(): Lazy<Vd.p_2> = lazy {
-        telemetryTracerContainer.openTelemetry.h().c()
+    private fun tracer(): Lazy<Tracer> = lazy {
+        telemetryTracerContainer.openTelemetry.getTracer(INSTRUMENTATION_SCOPE_NAME, INSTRUMENTATION_SCOPE_VERSION)
     }
 
     fun createSpan(
@@ -25,33 +38,33 @@ value class TelemetryTracer private constructor(private val telemetryTracerConta
         clientId: String? = null,
         easyId: String? = null,
         noParent: Boolean = false,
-        parentContext: Yd.b_2? = null,
-    ): Vd.i_2 {
-        val spanBuilder = tracer().value.a(spanNames.toString()).d()
+        parentContext: Context? = null,
+    ): Span {
+        val spanBuilder = tracer().value.spanBuilder(spanNames.toString())
         if (parentContext != null) {
-            spanBuilder.c(parentContext)
+            spanBuilder.setParent(parentContext)
         }
 
         // When noParent is set it is applied after parentContext, so it takes precedence over a
         // supplied parent.
         if (noParent) {
-            spanBuilder.b()
+            spanBuilder.setNoParent()
         }
 
-        val span = spanBuilder.a()
-        val attributesBuilder = Sd.d_2()
-        attributesBuilder.a(SpanAttributes.ID_SDK_LEVEL, apiLevel.toString())
+        val span = spanBuilder.startSpan()
+        val attributesBuilder = Attributes.builder()
+        attributesBuilder.put(SpanAttributes.ID_SDK_LEVEL, apiLevel.toString())
         // optional attributes
         if (clientId != null) {
-            attributesBuilder.a(SpanAttributes.CLIENT_ID, clientId)
+            attributesBuilder.put(SpanAttributes.CLIENT_ID, clientId)
         }
         if (easyId != null) {
-            attributesBuilder.a(SpanAttributes.EASY_ID, easyId)
+            attributesBuilder.put(SpanAttributes.EASY_ID, easyId)
         }
         // Device info is attached to every span regardless of the sensitive-data setting.
-        attributesBuilder.a(SpanAttributes.DEVICE_INFO, deviceInfo())
+        attributesBuilder.put(SpanAttributes.DEVICE_INFO, deviceInfo())
         val attributes = attributesBuilder.build()
-        span.o(attributes)
+        span.setAllAttributes(attributes)
 
         return span
     }
@@ -62,37 +75,35 @@ value class TelemetryTracer private constructor(private val telemetryTracerConta
 
         const val OS = "ANDROID"
 
-        private fun createDefaultOpenTelemetrySdk(spanExporter: se.e_2): Rd.b_2 {
+        private fun createDefaultOpenTelemetrySdk(spanExporter: SpanExporter): OpenTelemetry {
             val defaultOpenTelemetrySdk by lazy {
                 // tracer provider whose only span processor wraps the given exporter
-                val tracerProviderBuilder = qe.p_2()
+                val tracerProviderBuilder = SdkTracerProvider.builder()
                 // The processor is given a 5000 ms delay and a 30000 ms timeout, passed as
                 // nanoseconds (5000 ms = 5,000,000,000 ns).
                 val delayNanos = TimeUnit.MILLISECONDS.toNanos(5000L)
                 val timeoutNanos = TimeUnit.MILLISECONDS.toNanos(30000L)
                 Objects.requireNonNull(spanExporter, "spanExporter")
-                tracerProviderBuilder.a.add(se.d_2(spanExporter, delayNanos, timeoutNanos))
-                val sdk = qe.n_2(
-                    tracerProviderBuilder.b,
-                    tracerProviderBuilder.c,
-                    tracerProviderBuilder.d,
-                    tracerProviderBuilder.e,
-                    tracerProviderBuilder.f,
-                    tracerProviderBuilder.a,
+                tracerProviderBuilder.addSpanProcessor(
+                    BatchSpanProcessor.builder(spanExporter)
+                        .setScheduleDelay(delayNanos, TimeUnit.NANOSECONDS)
+                        .setExporterTimeout(timeoutNanos, TimeUnit.NANOSECONDS)
+                        .build()
                 )
+                val sdk = tracerProviderBuilder.build()
 
-                val textPropagator = Wd.a_2.g
+                val textPropagator = W3CTraceContextPropagator.getInstance()
                 Objects.requireNonNull(textPropagator, "textPropagator")
-                val propagators = ae.b_2(textPropagator)
+                val propagators = ContextPropagators.create(textPropagator)
 
-                val meterProvider = ie.j(ArrayList(), IdentityHashMap(), ArrayList(), pe.c_2.a, le.a_2.a)
-                val loggerProvider = he.g_2(pe.c_2.a, he.h_2(), ArrayList())
-
-                val openTelemetrySdk = ee.a_2(sdk, meterProvider, loggerProvider, propagators)
+                val openTelemetrySdk = OpenTelemetrySdk.builder()
+                    .setTracerProvider(sdk)
+                    .setPropagators(propagators)
+                    .build()
 
                 // close the tracer provider when the process shuts down
                 Runtime.getRuntime().addShutdownHook(
-                    Thread { openTelemetrySdk.b.a.close() }
+                    Thread { openTelemetrySdk.sdkTracerProvider.close() }
                 )
                 openTelemetrySdk
             }
@@ -118,7 +129,7 @@ value class TelemetryTracer private constructor(private val telemetryTracerConta
         fun none(): TelemetryTracer {
             return TelemetryTracer(
                 TelemetryTracerContainer(
-                    Rd.a_2.a,
+                    OpenTelemetry.noop(),
                     allowSensitiveData = false,
                 )
             )

@@ -2,8 +2,8 @@
 
 package r10.one.auth.telemetry
 
-import Vd.i_2
-import Vd.n_2
+import io.opentelemetry.api.trace.Span
+import io.opentelemetry.api.trace.StatusCode
 import android.os.Build
 
 /**
@@ -23,7 +23,7 @@ internal fun deviceInfo() =
 /**
  * Sets status OK before ending, since status set after end may be ignored.
  */
-fun i_2.endWithOk() {
-    this.p(n_2.OK)
+fun Span.endWithOk() {
+    this.setStatus(StatusCode.OK)
     this.end()
 }

@@ -1,3 +1,5 @@
+@file:OptIn(r10.one.auth.annotations.InternalIdSdkApi::class, r10.one.auth.telemetry.InternalApi::class)
+
 package r10.one.auth.fetchers.cat
 
 import android.net.Uri
@@ -120,7 +122,7 @@ internal class StandardCatAudienceFetcher private constructor(
         // from send time and errs toward treating the token as expiring early.
         val requestTimestamp = Date()
         val tracer = session.telemetryTracer
-        val span = tracer.createSpan(SpanNames.CAT_OAUTH_TOKEN, SdkLevel.HIGH_LEVEL, subject = session.idToken.subject)
+        val span = tracer.createSpan(SpanNames.CAT_OAUTH_TOKEN, SdkLevel.HIGH_LEVEL, easyId = session.idToken.subject)
 
         try {
             // Carry the current tracing context into the request coroutine.

@@ -1,3 +1,5 @@
+@file:OptIn(r10.one.auth.annotations.InternalIdSdkApi::class, r10.one.auth.telemetry.InternalApi::class)
+
 package r10.one.auth.internal.coroutines
 
 import kotlinx.coroutines.delay
@@ -36,7 +38,7 @@ internal suspend inline fun <T> withRetry(
             "* [$operationName] Logic try $index after $DELAY_MS ms"
         }
         listener?.logReceived(prefix)
-        Log.debug(prefix, logger = "r10.one.auth.retry")
+        Log.d("r10.one.auth.retry") { prefix }
         try {
             return operation().asSuccessResult()
         } catch (e: StopRetryException) {

@@ -1,10 +1,14 @@
+@file:OptIn(r10.one.auth.annotations.InternalIdSdkApi::class, r10.one.auth.telemetry.InternalApi::class)
+
 package r10.one.auth.internal.openid.authorization
 
-import Ad.x_2
-import Ad.z_2
-import Vd.i_2
-import Vd.n_2
-import Yd.b_2
+import androidx.appcompat.app.AppCompatActivity
+import io.ktor.http.HttpMethod
+import io.ktor.http.HttpStatusCode
+import io.opentelemetry.api.common.Attributes
+import io.opentelemetry.api.trace.Span
+import io.opentelemetry.api.trace.StatusCode
+import io.opentelemetry.context.Context as OtelContext
 import r10.one.auth.AuthorizationError
 import r10.one.auth.AuthorizationRequestError
 import r10.one.auth.ErrorCode
@@ -33,13 +37,13 @@ import java.util.concurrent.atomic.AtomicReference
  * Starts the authorization intent and forwards the redirect result, or the
  * cancellation, to the caller's pending intents.
  */
-public class AuthorizationManagementActivity : i.d_2() {
+public class AuthorizationManagementActivity : AppCompatActivity() {
     private var authIntent: Intent? = null
     private var authorizationStarted: Boolean = false
     private var completeIntent: PendingIntent? = null
     private var cancelIntent: PendingIntent? = null
     private var authRequest: AuthorizationRequest? = null
-    private lateinit var span: i_2
+    private lateinit var span: Span
 
     override fun onCreate(state: Bundle?) {
         super.onCreate(state)
@@ -60,7 +64,7 @@ public class AuthorizationManagementActivity : i.d_2() {
         atomicTelemetryTracer.set(TelemetryTracer.none())
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // Replacing the intent lets the next onResume read the redirect data from it.
@@ -85,28 +89,28 @@ public class AuthorizationManagementActivity : i.d_2() {
         // treated as cancellation).
         if (!authorizationStarted) {
             try {
-                span.b().use {
+                span.makeCurrent().use {
                     authorizationStarted = true
                     // Set omniAuthRunning to true when auth flow starts
                     omniAuthRunning.set(true)
                     val uri = authIntent?.data
                     if (uri != null) {
-                        Sd.d_2()
+                        Attributes.builder()
                             .also { attributes ->
-                                attributes.a(SpanAttributes.API_TYPE, x_2.b.a)
+                                attributes.put(SpanAttributes.API_TYPE, HttpMethod.Post.value)
                                 // The endpoint defaults to the encoded path (empty when absent)
                                 // and is replaced by the full URI only when sensitive data is
                                 // allowed.
-                                attributes.a(SpanAttributes.API_ENDPOINT, uri.encodedPath ?: "")
+                                attributes.put(SpanAttributes.API_ENDPOINT, uri.encodedPath ?: "")
                                 val tracer = atomicTelemetryTracer.get()
                                 if (tracer.isAllowSensitiveData) {
-                                    attributes.a(SpanAttributes.API_ENDPOINT, uri.toString())
+                                    attributes.put(SpanAttributes.API_ENDPOINT, uri.toString())
                                     attributes.build()
                                 }
-                                span.k(attributes.build(), SpanEvents.API_REQUEST.toString())
+                                span.addEvent(SpanEvents.API_REQUEST.toString(), attributes.build())
                             }
                     }
-                    authIntent?.injectOtelContext(atomicTelemetryTracer.get(), b_2.current())
+                    authIntent?.injectOtelContext(atomicTelemetryTracer.get(), OtelContext.current())
                     startActivity(authIntent)
                 }
             } catch (ex: Exception) {
@@ -217,11 +221,11 @@ public class AuthorizationManagementActivity : i.d_2() {
 
         val intent = authExp.toIntent()
         try {
-            span.b().use {
-                span.p(n_2.ERROR)
-                span.g(authExp)
+            span.makeCurrent().use {
+                span.setStatus(StatusCode.ERROR)
+                span.recordException(authExp)
             }
-            intent.injectOtelContext(atomicTelemetryTracer.get(), b_2.current())
+            intent.injectOtelContext(atomicTelemetryTracer.get(), OtelContext.current())
             // With no cancel intent supplied, nothing is delivered to the caller.
             cancelIntent?.send(this, 0, intent)
         } catch (ex: PendingIntent.CanceledException) {
@@ -238,26 +242,26 @@ public class AuthorizationManagementActivity : i.d_2() {
         val responseData = extractResponseData(uri).also { it.data = uri }
 
         try {
-            span.b().use {
+            span.makeCurrent().use {
                 val error = responseData.getStringExtra("r10.one.auth.AuthorizationError")
                 val response = responseData.getStringExtra("r10.one.auth.internal.openid.authorization.AuthorizationResponse")
                 if (error != null) {
-                    span.p(n_2.ERROR)
+                    span.setStatus(StatusCode.ERROR)
                     // The error text is recorded on the span only when sensitive data is allowed.
                     if (tracer.isAllowSensitiveData) {
-                        span.g(Throwable(error))
+                        span.recordException(Throwable(error))
                     }
                 }
                 if (response != null) {
-                    val attrBuilder = Sd.d_2()
-                    attrBuilder.a(SpanAttributes.RESPONSE_STATUS, z_2.c.a.toLong())
+                    val attrBuilder = Attributes.builder()
+                    attrBuilder.put(SpanAttributes.RESPONSE_STATUS, HttpStatusCode.OK.value.toLong())
                     if (tracer.isAllowSensitiveData) {
-                        attrBuilder.a(SpanAttributes.API_RESPONSE, response)
+                        attrBuilder.put(SpanAttributes.API_RESPONSE, response)
                     }
-                    span.k(attrBuilder.build(), SpanEvents.API_RESPONSE.toString())
-                    span.p(n_2.OK)
+                    span.addEvent(SpanEvents.API_RESPONSE.toString(), attrBuilder.build())
+                    span.setStatus(StatusCode.OK)
                 }
-                responseData.injectOtelContext(atomicTelemetryTracer.get(), b_2.current())
+                responseData.injectOtelContext(atomicTelemetryTracer.get(), OtelContext.current())
                 completeIntent?.send(this, 0, responseData)
             }
         } catch (ex: PendingIntent.CanceledException) {
@@ -279,10 +283,10 @@ public class AuthorizationManagementActivity : i.d_2() {
 
         val intent = authExp.toIntent()
         try {
-            span.b().use {
-                span.p(n_2.ERROR)
-                span.g(authExp)
-                intent.injectOtelContext(atomicTelemetryTracer.get(), b_2.current())
+            span.makeCurrent().use {
+                span.setStatus(StatusCode.ERROR)
+                span.recordException(authExp)
+                intent.injectOtelContext(atomicTelemetryTracer.get(), OtelContext.current())
                 cancelIntent?.send(this, 0, intent)
             }
         } catch (ex: PendingIntent.CanceledException) {
