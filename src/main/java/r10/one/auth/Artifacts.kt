@@ -87,7 +87,7 @@ public fun exchangeToken(configuration: ExchangeTokenConfiguration): ArtifactSpe
     )
 }
 
-public fun ArtifactResponse.exchangeToken(audience: String): Token = artifacts.catchingNotFound {
+public fun ArtifactResponse.exchangeToken(audience: String): Token? = artifacts.catchingNotFound {
     val allTokens = artifacts["tokens::exchange"] as JsonArray
     // Position in the requested audience list selects the token, so the response array must be in
     // the same order as the "tokens::exchange" configurations in the request.

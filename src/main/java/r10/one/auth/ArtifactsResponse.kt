@@ -29,14 +29,14 @@ import r10.one.auth.telemetry.traceResponse
  * Runs under the caller's span; every failure before the network span exists is logged to that
  * span.
  */
-private suspend fun SessionImpl.fetchArtifactsResponse(
+internal suspend fun SessionImpl.fetchArtifactsResponse(
     span: Span,
     request: ArtifactRequest
 ): ArtifactResponse = span.makeCurrent().use {
     // A session that is not valid or has no ephemeral key pair cannot sign a refresh grant, so it
     // fails before any network span is created.
     if (!valid || ephemeralKeyPair == null) {
-        throw logToSpan(
+        throw (
             when {
                 // Invalidation is checked first, so an invalidated session whose token also
                 // expired reports IDIS0002, not IDIS0003.
@@ -55,8 +55,7 @@ private suspend fun SessionImpl.fetchArtifactsResponse(
                         ErrorCode.IDIS0004,
                         "Session keys are missing, the local session storage might be corrupt"
                     )
-            }, span
-        )
+            }).logToSpan(span)
     }
     // Child span for the token call; it is ended in the finally block on every path, including
     // failures.
@@ -127,13 +126,11 @@ private suspend fun SessionImpl.fetchArtifactsResponse(
                 // Any requested key absent from the response fails the whole call, even if the
                 // other artifacts arrived.
                 if (missingArtifacts.isNotEmpty()) {
-                    throw logToSpan(
-                        UnsupportedArtifactTypeError(
+                    throw UnsupportedArtifactTypeError(
                             ErrorCode.IDUA0001,
                             "Unsupported artifact types: $missingArtifacts",
                             missingArtifacts
-                        ), spanNetworkCall
-                    )
+                        ).logToSpan(spanNetworkCall)
                 }
                 // Runs only after all keys are confirmed present, so it sees a complete response.
                 inspectRejectionFromResponse(

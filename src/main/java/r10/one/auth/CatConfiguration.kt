@@ -46,10 +46,10 @@ internal data class CatConfiguration internal constructor(
           span.makeCurrent().use {
             val url = "$baseUrl/api/v1/discovery/configuration"
             val response = httpClient.get(url) {
-              traceRequest(this, telemetryTracer.textMapPropagator, span, telemetryTracer.isAllowSensitiveData)
+              traceRequest(telemetryTracer.textMapPropagator(), span, telemetryTracer.isAllowSensitiveData)
             }.traceResponse(span, telemetryTracer.isAllowSensitiveData).throwIfError()
             val body = response.bodyAsText(Charsets.UTF_8)
-            val serviceConfig = body.parse<CatConfiguration>()
+            val serviceConfig = CatConfiguration.serializer().parse(body)
             // Cached only after parsing succeeds, keyed by baseUrl; the raw body is stored and
             // reparsed on read.
             serviceCache.set(baseUrl, body)
@@ -70,7 +70,7 @@ internal data class CatConfiguration internal constructor(
     public fun getCachedConfig(baseUrl: String): CatConfiguration? {
       return runCatching {
         val cachedConfig = serviceCache.get(baseUrl)
-        if (cachedConfig != null) cachedConfig.parse<CatConfiguration>() else null
+        if (cachedConfig != null) CatConfiguration.serializer().parse(cachedConfig) else null
       }.getOrNull()
     }
   }

@@ -149,8 +149,8 @@ internal class DefaultClient(
                         }.joinToString(", ")
 
                         throw MediationRequiredError(
-                            errorCode = ErrorCode.IDMR0001,
-                            detail = "Session could not be constructed. Values missing from session storage: $missingKeys"
+                            ErrorCode.IDMR0001,
+                            "Session could not be constructed. Values missing from session storage: $missingKeys"
                         )
                     }
 
@@ -175,8 +175,8 @@ internal class DefaultClient(
             // session with missing values.
             return sessionObject
                 ?: throw MediationRequiredError(
-                    errorCode = ErrorCode.IDMR0002,
-                    detail = "Session object could not be constructed"
+                    ErrorCode.IDMR0002,
+                    "Session object could not be constructed"
                 )
         } catch (e: NullPointerException) {
             // Clear all cached session data.
@@ -187,7 +187,7 @@ internal class DefaultClient(
             for (key in keys) {
                 sessionStore.remove(key)
             }
-            throw MediationRequiredError(errorCode = ErrorCode.IDMR0003, detail = "Unexpected error during session build: a variable returned null. Application's session storage cleared.", cause = e)
+            throw MediationRequiredError(ErrorCode.IDMR0003, "Unexpected error during session build: a variable returned null. Application's session storage cleared.", cause = e)
         } catch (e: UnrecoverableKeyException) {
             // Keys are invalidated before storage is wiped. Entries sealed with an unrecoverable
             // key can never be read again, so both go and the next mediation starts fresh under
@@ -197,7 +197,7 @@ internal class DefaultClient(
             for (key in keys) {
                 sessionStore.remove(key)
             }
-            throw MediationRequiredError(errorCode = ErrorCode.IDMR0004, detail = "Keys could not be retrieved from the device's keystore. Application's session storage cleared.", cause = e)
+            throw MediationRequiredError(ErrorCode.IDMR0004, "Keys could not be retrieved from the device's keystore. Application's session storage cleared.", cause = e)
         }
     }
 
@@ -229,8 +229,8 @@ internal class DefaultClient(
             // exception propagates as it was.
             throw if (e is UserNotAuthenticatedException) {
                 UserPresenceRequiredError(
-                    errorCode = ErrorCode.IDUP0001,
-                    detail = "User presence is required to request a session",
+                    ErrorCode.IDUP0001,
+                    "User presence is required to request a session",
                     cause = e
                 ).traceException(span)
             } else {
@@ -259,8 +259,8 @@ internal class DefaultClient(
                     // CustomTabManager are built before the flow chooses its branch.
                     val browser: BrowserDescriptor = selectBrowser(packageManager)
                         ?: throw BrowserNotFoundError(
-                            errorCode = ErrorCode.IDBN0001,
-                            detail = "Browser required to request a session is either not installed or disabled"
+                            ErrorCode.IDBN0001,
+                            "Browser required to request a session is either not installed or disabled"
                         ).logToSpan(span)
 
                     val authService = AuthService(browser)
@@ -356,8 +356,8 @@ internal class DefaultClient(
             // points can be told apart.
             throw if (e is UserNotAuthenticatedException) {
                 UserPresenceRequiredError(
-                    errorCode = ErrorCode.IDUP0002,
-                    detail = "User presence is required to convert a pending session",
+                    ErrorCode.IDUP0002,
+                    "User presence is required to convert a pending session",
                     cause = e
                 ).traceException(span)
             } else {
@@ -392,8 +392,8 @@ internal class DefaultClient(
                             // mediation, so InvalidSessionError is turned into
                             // MediationRequiredError IDMR0005.
                             throw MediationRequiredError(
-                                errorCode = ErrorCode.IDMR0005,
-                                detail = "Stored app session cannot be refreshed"
+                                ErrorCode.IDMR0005,
+                                "Stored app session cannot be refreshed"
                             ).logToSpan(span)
                         }
                     }
@@ -555,8 +555,8 @@ internal class DefaultClient(
                                 val location = headers[HttpHeaders.Location]
                                 val locationUri = location?.let { Uri.parse(it) }
                                     ?: throw InvalidServerResponseError(
-                                        errorCode = ErrorCode.IDSR0002,
-                                        detail = "Missing location header in server response"
+                                        ErrorCode.IDSR0002,
+                                        "Missing location header in server response"
                                     ).logToSpan(tokenRequestSpan)
 
                                 // The caller's trace context is injected into the intent so the
@@ -584,8 +584,8 @@ internal class DefaultClient(
                         }
                         is URISyntaxException -> {
                             throw InvalidServerResponseError(
-                                errorCode = ErrorCode.IDSR0003,
-                                detail = "Location Header URI could not be parsed",
+                                ErrorCode.IDSR0003,
+                                "Location Header URI could not be parsed",
                                 cause = e
                             ).traceException(tokenRequestSpan)
                         }
@@ -642,8 +642,8 @@ internal class DefaultClient(
                 (authRequest.state != null && authRequest.state != authResponse.state)
             ) {
                 AuthorizationRequestError(
-                    errorCode = ErrorCode.IDGA0012,
-                    detail = "Response state param did not match request state"
+                    ErrorCode.IDGA0012,
+                    "Response state param did not match request state"
                 ).toIntent()
             } else {
                 val responseIntent = authResponse.toIntent()

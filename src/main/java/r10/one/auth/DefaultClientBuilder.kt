@@ -3,9 +3,11 @@
 package r10.one.auth
 
 import android.content.Context
-import io.ktor.client.plugins.f_2
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.DefaultRequest
+import io.ktor.client.plugins.HttpResponseValidator
+import io.ktor.http.HttpHeaders
 import java.io.IOException
-import md.a_2
 import r10.one.auth.annotations.InternalIdSdkApi
 import r10.one.auth.environment.AuthorizationServiceEnvironment
 import r10.one.auth.internal.AndroidKeystore
@@ -17,10 +19,6 @@ import r10.one.auth.network.retryOnNetworkError
 import r10.one.auth.network.timeout
 import r10.one.auth.telemetry.TelemetryBuilder
 import r10.one.auth.telemetry.TelemetryTracer
-import r10.one.auth.telemetry.TelemetryTracerContainer
-import rd.I_2
-import rd.e_2
-import rd.g_2
 
 @ClientRequestDsl
 public class DefaultClientBuilder internal constructor() {
@@ -35,7 +33,7 @@ public class DefaultClientBuilder internal constructor() {
         // An explicit serviceUrl wins over env's base URL; serviceConfiguration is used only when
         // neither yields a URL, and build throws when all three are missing.
         val serviceConfiguration = (_serviceUrl ?: env?.authorizationServiceBaseUrl)?.let {
-            toServiceConfigurationProvider(it, _tracing)
+            it.toServiceConfigurationProvider(_tracing)
         } ?: (_serviceConfiguration)?.let {
             it.toServiceConfigurationProvider()
         } ?: throw IllegalArgumentException("Either env, serviceUrl or serviceConfiguration must be set")
@@ -47,20 +45,20 @@ public class DefaultClientBuilder internal constructor() {
             serviceConfiguration,
             _securityPolicy,
             httpClient = httpClient ?: defaultHttpClient,
-            tracing = _tracing,
-            store = keystore ?: AndroidKeystore
+            telemetryTracer = _tracing,
+            keyStore = keystore ?: AndroidKeystore
         )
     }
 
     public lateinit var clientId: String
     public var env: AuthorizationServiceEnvironment? = null
     @InternalIdSdkApi
-    internal var httpClient: a_2? = null
+    internal var httpClient: HttpClient? = null
     internal var keystore: SDKKeyStore? = null
     private var _serviceConfiguration: ServiceConfiguration? = null
     private var _serviceUrl: String? = null
     private var _securityPolicy: SecurityPolicy = SecurityPolicyBuilder().build()
-    private var _tracing: TelemetryTracerContainer = TelemetryTracer.internalTracing()
+    private var _tracing: TelemetryTracer = TelemetryTracer.internalTracing()
 
     public var serviceConfiguration: ServiceConfiguration?
         get() = _serviceConfiguration
@@ -104,12 +102,12 @@ public class DefaultClientBuilder internal constructor() {
         /**
          * Built lazily once and shared by every client that does not supply its own httpClient.
          */
-        public val defaultHttpClient: a_2 by lazy {
-            md.g_2.a {
-                this.a(e_2.b, g_2 {
+        public val defaultHttpClient: HttpClient by lazy {
+            HttpClient {
+                install(DefaultRequest) {
                     // Prefix the user agent with the SDK identity
-                    this.a.i("User-Agent", "idsdk4.2.0" + this.a.h("User-Agent").orEmpty())
-                })
+                    headers.set(HttpHeaders.UserAgent, "idsdk4.2.0" + headers[HttpHeaders.UserAgent].orEmpty())
+                }
 
                 jsonContent()
 
@@ -117,8 +115,8 @@ public class DefaultClientBuilder internal constructor() {
 
                 timeout()
 
-                this.a(f_2.d) {
-                    this.b.add(I_2 { cause, _ ->
+                HttpResponseValidator {
+                    handleResponseExceptionWithRequest { cause, _ ->
                         // Wrap I/O failures in the SDK's own error type
                         when (cause) {
                             is IOException -> throw IOError(
@@ -127,7 +125,7 @@ public class DefaultClientBuilder internal constructor() {
                                 cause = cause,
                             )
                         }
-                    })
+                    }
                 }
             }
         }

@@ -7,7 +7,7 @@ import io.opentelemetry.api.trace.StatusCode
  * The in-memory flag is set before storage is cleared, so concurrent callers see the session as
  * invalid even if clearing fails.
  */
-private suspend fun SessionImpl.invalidateSpan(span: Span): Span {
+internal suspend fun SessionImpl.invalidateSpan(span: Span): Span {
     return span.makeCurrent().use {
         //mark instance as invalid
         invalidated = true

@@ -81,9 +81,9 @@ internal class LegacyCredentialEncryptionService(
                         accept(ContentType.Application.Json)
                         setBody<String>(requestBody)
                         traceRequest(
-                            propagator = telemetryTracer.textMapPropagator,
-                            parentSpan = span,
-                            isAllowSensitiveData = telemetryTracer.isAllowSensitiveData
+                            textMapPropagator = telemetryTracer.textMapPropagator(),
+                            span = span,
+                            allowSensitiveData = telemetryTracer.isAllowSensitiveData
                         )
                     }.traceResponse(span, telemetryTracer.isAllowSensitiveData).throwIfError()
 

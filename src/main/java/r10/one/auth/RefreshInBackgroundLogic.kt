@@ -12,12 +12,12 @@ import r10.one.auth.internal.coroutines.listener
 import r10.one.auth.internal.coroutines.onFailure
 import r10.one.auth.internal.coroutines.onSuccess
 import r10.one.auth.telemetry.logToSpan
-import tracing.Span
+import io.opentelemetry.api.trace.Span
 
 internal class RefreshInBackgroundLogic(
     private val span: Span,
     private val session: SessionImpl,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         Log.d("r10.auth.ssn", "Refreshing session in background")
         listener?.logReceived("Refreshing session in background")
@@ -34,7 +34,7 @@ internal class RefreshInBackgroundLogic(
     private tailrec suspend fun refreshAttempts(
         operation: String = "refreshInBackground",
         attempt: Int = 1,
-    ): RetryResult {
+    ): RetryResult<Unit> {
         var attemptTemp = attempt
 
         logAttempt(operation, attemptTemp)

@@ -48,3 +48,6 @@ internal class ServiceCache {
         }
     }
 }
+
+/** The one cache of discovered service documents, attached by [ServiceCacheInitializer]. */
+internal val serviceCache = ServiceCache()

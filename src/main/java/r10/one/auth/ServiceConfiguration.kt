@@ -3,10 +3,10 @@ package r10.one.auth
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import md.HttpClient
+import io.ktor.client.HttpClient
 import r10.one.auth.internal.ServiceConfigurationDocumentModel
 import r10.one.auth.internal.coroutines.BackgroundJobScope
-import r10.one.auth.telemetry.TelemetryTracerContainer
+import r10.one.auth.telemetry.TelemetryTracer
 
 interface ServiceConfiguration {
     val issuer: String
@@ -14,9 +14,9 @@ interface ServiceConfiguration {
     val tokenEndpoint: String
     val revocationEndpoint: String
     val tokenAuthority: String
-    val supportedScopes: Set<String>
-    val supportedClaims: Set<String>
-    val supportedUILocales: Set<String>
+    val supportedScopes: Set<String>?
+    val supportedClaims: Set<String>?
+    val supportedUILocales: Set<String>?
 
     /**
      * Clears the whole shared cache, not just this configuration's entry.
@@ -29,7 +29,7 @@ interface ServiceConfiguration {
         private suspend fun serviceConfigurationFromServer(
             baseUrl: String,
             httpClient: HttpClient,
-            telemetryTracer: TelemetryTracerContainer
+            telemetryTracer: TelemetryTracer
         ): ServiceConfiguration {
             val provider = ServiceConfigurationProvider.OpenID(baseUrl, httpClient, telemetryTracer)
             val serviceConfiguration = provider.get()
@@ -37,14 +37,14 @@ interface ServiceConfiguration {
             // requests run in sequence.
             val catConfiguration = CatConfiguration.discover(serviceConfiguration.tokenAuthority, httpClient, telemetryTracer)
             return serviceConfiguration.also {
-                (it as? ServiceConfigurationDocumentModel)?.setCatConfiguration(catConfiguration)
+                (it as? ServiceConfigurationDocumentModel)?.catConfiguration = catConfiguration
             }
         }
 
         private suspend fun updateCachedConfig(
             baseUrl: String,
             httpClient: HttpClient,
-            telemetryTracer: TelemetryTracerContainer
+            telemetryTracer: TelemetryTracer
         ) {
             // The launched job is not awaited, so this returns before the fetch finishes.
             BackgroundJobScope.launch {
@@ -54,14 +54,14 @@ interface ServiceConfiguration {
 
         suspend fun from(
             baseUrl: String = "https://login.account.example/",
-            telemetryTracer: TelemetryTracerContainer
+            telemetryTracer: TelemetryTracer
         ): ServiceConfiguration =
-            from(baseUrl, DefaultClientBuilder.getDefaultHttpClient(), telemetryTracer)
+            from(baseUrl, DefaultClientBuilder.defaultHttpClient, telemetryTracer)
 
         internal suspend fun from(
             baseUrl: String,
             httpClient: HttpClient,
-            telemetryTracer: TelemetryTracerContainer
+            telemetryTracer: TelemetryTracer
         ): ServiceConfiguration = withContext(Dispatchers.Default) {
             val provider = ServiceConfigurationProvider.OpenID(baseUrl, httpClient, telemetryTracer)
             val cachedServiceConfiguration = provider.getCachedConfig()
@@ -71,7 +71,7 @@ interface ServiceConfiguration {
             // Both halves must be cached; otherwise a full network fetch runs.
             if (cachedServiceConfiguration != null && cachedCatConfiguration != null) {
                 (cachedServiceConfiguration as? ServiceConfigurationDocumentModel)?.let {
-                    it.setCatConfiguration(cachedCatConfiguration)
+                    it.catConfiguration = cachedCatConfiguration
                     // Returns the cached copy immediately; the refresh runs in BackgroundJobScope,
                     // outliving this call, and swallows every failure.
                     updateCachedConfig(baseUrl, httpClient, telemetryTracer) // Update in background

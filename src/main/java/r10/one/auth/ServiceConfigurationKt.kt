@@ -1,6 +1,6 @@
 package r10.one.auth
 
-import r10.one.auth.telemetry.TelemetryTracerContainer
+import r10.one.auth.telemetry.TelemetryTracer
 
 /**
  * Builds directly from the block; required endpoints must be set inside it or construction fails.
@@ -14,5 +14,5 @@ fun ServiceConfiguration.toServiceConfigurationProvider() = ServiceConfiguration
  * Treats the receiver string as the base URL to fetch configuration from.
  */
 fun String.toServiceConfigurationProvider(
-    telemetryTracer: TelemetryTracerContainer
+    telemetryTracer: TelemetryTracer
 ) = ServiceConfigurationProvider.WrappedFromUrl(this, telemetryTracer)

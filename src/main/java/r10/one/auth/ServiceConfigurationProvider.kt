@@ -17,7 +17,7 @@ import r10.one.auth.telemetry.traceException
 import r10.one.auth.telemetry.traceRequest
 import r10.one.auth.telemetry.traceResponse
 
-internal sealed class ServiceConfigurationProvider {
+sealed class ServiceConfigurationProvider {
     abstract suspend fun get(): ServiceConfiguration
 
     data class OpenID(
@@ -31,7 +31,7 @@ internal sealed class ServiceConfigurationProvider {
          * baseUrl and recorded on the span, and the span always ends in finally.
          */
         override suspend fun get(): ServiceConfiguration = withContext(Dispatchers.IO){
-            val span = telemetryTracer.createSpan(SpanNames.OPENID_CONFIGURATION, SdkLevel.LOW_LEVEL, isClient = true)
+            val span = telemetryTracer.createSpan(SpanNames.OPENID_CONFIGURATION, SdkLevel.LOW_LEVEL)
             try {
                 val endpoint = "$baseUrl/.well-known/openid-configuration"
                 // The OpenTelemetry context is carried into the coroutine so the span made current
@@ -60,7 +60,7 @@ internal sealed class ServiceConfigurationProvider {
                 }
                 return@withContext response
             } catch (exception: Exception) {
-                throw fromDiscoveryError(exception, baseUrl).traceException(span)
+                throw exception.fromDiscoveryError(baseUrl).traceException(span)
             }
             finally {
                 span.end()
@@ -68,7 +68,7 @@ internal sealed class ServiceConfigurationProvider {
         }
 
         private fun getDocumentModel(it: String): ServiceConfigurationDocumentModel {
-            return parse(ServiceConfigurationDocumentModel.serializer(), it)
+            return ServiceConfigurationDocumentModel.serializer().parse(it)
         }
 
         /**
@@ -77,7 +77,7 @@ internal sealed class ServiceConfigurationProvider {
          */
         fun getCachedConfig(): ServiceConfiguration? {
             return try {
-                val cachedConfig = serviceCache[baseUrl]
+                val cachedConfig = serviceCache.get(baseUrl)
                 cachedConfig?.let {
                     getDocumentModel(it)
                 }

@@ -7,7 +7,7 @@ import r10.one.auth.telemetry.TelemetryTracer
 
 interface Session {
 
-    val currentEphemeralKey: Ed25519Signer
+    val currentEphemeralKey: Ed25519Signer?
 
     /**
      * The ID token of this session.

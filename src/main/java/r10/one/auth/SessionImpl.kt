@@ -107,8 +107,8 @@ class SessionImpl internal constructor(
                         }
                     } else if (exchangeERS.token == null || exchangeERS.expire_at == null) {
                         throw InvalidServerResponseError(
-                            errorCode = ErrorCode.IDSR0005,
-                            errorMessage = "Exchange token or expiration info is missing"
+                            ErrorCode.IDSR0005,
+                            "Exchange token or expiration info is missing"
                         )
                     }
                 }
@@ -118,8 +118,8 @@ class SessionImpl internal constructor(
             // rethrown unchanged, including the missing-token error raised inside the loop above.
             if (e is SerializationException) {
                 throw InvalidSessionError(
-                    errorCode = ErrorCode.IDIS0006,
-                    errorMessage = "JSON serialization failed",
+                    ErrorCode.IDIS0006,
+                    "JSON serialization failed",
                     cause = e
                 )
             }
@@ -133,8 +133,8 @@ class SessionImpl internal constructor(
                     // absent or not an array, no mismatch is reported.
                     if (requestArtifact.size != responseArtifact.size) {
                         throw InvalidServerResponseError(
-                            errorCode = ErrorCode.IDSR0006,
-                            errorMessage = "Mismatch between the request and response artifact count"
+                            ErrorCode.IDSR0006,
+                            "Mismatch between the request and response artifact count"
                         )
                     }
                 }
@@ -144,21 +144,21 @@ class SessionImpl internal constructor(
         // as a bad server response rather than as a registration requirement.
         if (hasRejection && missingClaims.isEmpty()) {
             throw InvalidServerResponseError(
-                errorCode = ErrorCode.IDSR0007,
-                errorMessage = "Rejection with empty claims"
+                ErrorCode.IDSR0007,
+                "Rejection with empty claims"
             )
         }
         // The artifact count is checked before this point, so a count mismatch wins over a
         // rejection.
         if (hasRejection) {
             throw UserInfoRegistrationRequiredError(
-                errorCode = ErrorCode.IDUI0001,
-                errorMessage = "The requested resource requires the end user registers additional information: ${
+                ErrorCode.IDUI0001,
+                "The requested resource requires the end user registers additional information: ${
                     missingClaims.joinToString(
                         ", "
                     )
                 }.",
-                missingClaims = missingClaims
+                requiredUserInfo = missingClaims
             )
         }
     }
@@ -176,7 +176,7 @@ class SessionImpl internal constructor(
                 // The current OpenTelemetry context is carried into the coroutine so that work
                 // started by the request sees the same trace context across dispatcher switches.
                 withContext(OtelContext.current().asContextElement()) {
-                    requestArtifacts(span, this@SessionImpl, request)
+                    fetchArtifactsResponse(span, request)
                 }.also {
                     span.setStatus(StatusCode.OK)
                 }
@@ -189,8 +189,8 @@ class SessionImpl internal constructor(
                             // key is handed out.
                             invalidate()
                             throw InvalidSessionError(
-                                errorCode = ErrorCode.IDIS0005,
-                                errorMessage = "User may have been logged out. Please obtain a new session.",
+                                ErrorCode.IDIS0005,
+                                "User may have been logged out. Please obtain a new session.",
                                 cause = ktorError
                             ).traceException(span)
                         }
@@ -199,24 +199,24 @@ class SessionImpl internal constructor(
                             // The exception message from ktor is preferred, and the fixed text is
                             // used only when that message is null.
                             throw InvalidParameterError(
-                                errorCode = ErrorCode.IDIP0001,
-                                errorMessage = ktorError.message
+                                ErrorCode.IDIP0001,
+                                ktorError.message
                                     ?: "Access denied for requested artifacts, Please verify client configuration in CAT or Omni"
                             ).traceException(span)
                         }
 
                         HttpStatusCode.RequestTimeout -> {
                             throw TimeoutError(
-                                errorCode = ErrorCode.IDTO0005,
-                                errorMessage = "Time out occurred while retrieving artifacts",
+                                ErrorCode.IDTO0005,
+                                "Time out occurred while retrieving artifacts",
                                 cause = ktorError
                             ).traceException(span)
                         }
 
                         HttpStatusCode.TooManyRequests -> {
                             throw TooManyAttemptsError(
-                                errorCode = ErrorCode.IDTM0002,
-                                errorMessage = "Artifact request rejected due to too many attempts",
+                                ErrorCode.IDTM0002,
+                                "Artifact request rejected due to too many attempts",
                                 cause = ktorError
                             ).traceException(span)
                         }
@@ -225,17 +225,17 @@ class SessionImpl internal constructor(
                             // Any other status becomes a server error carrying the numeric status
                             // and the response body read as UTF-8.
                             throw ServerError(
-                                errorCode = ErrorCode.IDSE0004,
+                                ErrorCode.IDSE0004,
                                 statusCode = ktorError.response.status.value,
                                 cause = ktorError.cause,
-                                errorBody = ktorError.response.bodyAsText(Charsets.UTF_8)
+                                message = ktorError.response.bodyAsText(Charsets.UTF_8)
                             ).traceException(span)
                         }
                     }
                 } else if (ktorError is SerializationException) {
                     throw InvalidServerResponseError(
-                        errorCode = ErrorCode.IDSR0004,
-                        errorMessage = ktorError.toString(),
+                        ErrorCode.IDSR0004,
+                        ktorError.toString(),
                         cause = ktorError
                     ).traceException(span)
                 }
@@ -249,16 +249,17 @@ class SessionImpl internal constructor(
         }
     }
 
-    override fun getCurrentEphemeralKey(): Ed25519Signer? {
+    override val currentEphemeralKey: Ed25519Signer?
+        get() {
         // Once the session is invalidated, callers get no signer even though the key pair object
         // still exists.
         if (ephemeralKeyPair == null || invalidated) return null
         return object : Ed25519Signer {
-            override fun getPublicKey(): ByteArray =
-                ephemeralKeyPair.x.decodeBase64UrlSafe()
+            override val publicKey: ByteArray
+                get() = ephemeralKeyPair.x.decodeBase64UrlSafe()
 
-            override fun sign(bytes: ByteArray): ByteArray =
-                ephemeralKeyPair.sign(bytes)
+            override fun sign(data: ByteArray): ByteArray =
+                ephemeralKeyPair.sign(data)
         }
     }
 
@@ -290,7 +291,7 @@ class SessionImpl internal constructor(
             )
             try {
                 withContext(OtelContext.current().asContextElement()) {
-                    runInvalidate(span, this@SessionImpl)
+                    invalidateSpan(span)
                 }
             } catch (exception: Exception) {
                 throw exception.traceException(span)
@@ -302,18 +303,15 @@ class SessionImpl internal constructor(
 
     override suspend fun logout() {
         withContext(Dispatchers.Default) {
-            // Unlike the other operations, logout creates its span with `modifyContext` set to
-            // true.
             val span = telemetryTracer.createSpan(
                 spanNames = SpanNames.REVOKE,
                 apiLevel = SdkLevel.LOW_LEVEL,
                 clientId = clientId,
                 easyId = idToken.subject,
-                modifyContext = true
             )
             try {
                 withContext(OtelContext.current().asContextElement()) {
-                    runLogout(span, this@SessionImpl)
+                    logoutWithSpan(span)
                 }
             } catch (ktorException: Exception) {
                 // HTTP response errors are converted via `fromKtorError` before being recorded,
@@ -338,7 +336,7 @@ class SessionImpl internal constructor(
             )
             try {
                 withContext(OtelContext.current().asContextElement()) {
-                    runRefresh(span, this@SessionImpl)
+                    refreshWithSpan(span)
                 }
             } catch (ktorException: Exception) {
                 throw ktorException.traceException(span)
@@ -376,7 +374,7 @@ class SessionImpl internal constructor(
                     // here and is handed to the background refresh.
                     backgroundRefreshJob = coroutineScope.launch {
                         withContext(OtelContext.current().asContextElement()) {
-                            runRefreshInBackground(span, this@SessionImpl)
+                            RefreshInBackgroundLogic(span, this@SessionImpl).invoke(this)
                         }
                     }
                 }

@@ -75,7 +75,7 @@ class GPPLoginService(private val isStg: Boolean) {
             val aesKey = keyGenerator.createAesKey(userAgent, aesSecret)
             val jweObject = jweTokenHelper.encryptInnerJwt(claimsJwtToken, aesKey)
             if (jweObject == null) {
-                errorMessage = "Failed to create token"
+                "Failed to create token"
                 Utils.log(errorMessage)
                 return APIError(Exception(errorMessage))
             }
@@ -93,14 +93,14 @@ class GPPLoginService(private val isStg: Boolean) {
                     }
                     // A null claims result or an apc value that is not a String ends here, then
                     // goes to the retry path.
-                    errorMessage = "Failed to get data: no valid data"
+                    "Failed to get data: no valid data"
 
                 }?: kotlin.run {
-                    errorMessage = "Failed to get data: body is null"
+                    "Failed to get data: body is null"
                 }
 
             } else {
-                errorMessage = "Failed to get data: has no valid token"
+                "Failed to get data: has no valid token"
             }
             // Covers a null response, a failed status, a null body or a missing apc. Exceptions
             // thrown earlier skip the retry and go to the catch.
@@ -110,7 +110,7 @@ class GPPLoginService(private val isStg: Boolean) {
         } catch (e: Exception) {
             // Exceptions thrown inside the retry are also caught here and reported without a
             // further retry.
-            errorMessage = "Failed to create token: $e"
+            "Failed to create token: $e"
         }
 
         Utils.log(errorMessage)

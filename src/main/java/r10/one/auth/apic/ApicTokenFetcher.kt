@@ -122,8 +122,7 @@ class ApicTokenFetcher private constructor(
                         accept(ContentType.Application.Json)
 
                         traceRequest(
-                            this,
-                            tracer.textMapPropagator,
+                            tracer.textMapPropagator(),
                             span,
                             tracer.isAllowSensitiveData
                         )

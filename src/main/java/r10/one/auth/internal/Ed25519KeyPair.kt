@@ -7,7 +7,7 @@ import r10.one.auth.internal.base64.decodeBase64UrlSafe
 import java.security.MessageDigest
 
 @Serializable
-internal data class Ed25519KeyPair(
+data class Ed25519KeyPair(
     val kty: String,
     val crv: String,
     val x: String,

@@ -15,13 +15,13 @@ interface SDKKeyStore {
     val masterKey: (context: Context, timeout: Int, userAuthentication: Boolean) -> SecretKey
 
     /** Gets the public key for the given context. */
-    val publicKey: (Context) -> PublicKey
+    val publicKey: (Context) -> PublicKey?
 
     /** Creates an Ed25519 key pair. */
     fun createEd25519KeyPair(context: Context): Ed25519KeyPair
 
     /** Returns the ephemeral key for the given [kid]. */
-    fun getEphemeralKey(kid: String, context: Context): Ed25519KeyPair
+    fun getEphemeralKey(kid: String, context: Context): Ed25519KeyPair?
 
     /** Returns the store's metadata key. */
     fun getMetadataKey(context: Context): Key

@@ -121,7 +121,7 @@ class AdapterImpl(
                         val responseBody = this@AdapterImpl.httpClient.post(tokenServiceURL) {
                             accept(ContentType.Application.Json)
                             bearerAuth(rt0Token.value)
-                            traceRequest(telemetryTracer.textMapPropagator, rtHttpCallSpan, telemetryTracer.isAllowSensitiveData)
+                            traceRequest(telemetryTracer.textMapPropagator(), rtHttpCallSpan, telemetryTracer.isAllowSensitiveData)
                         }.traceResponse(rtHttpCallSpan, telemetryTracer.isAllowSensitiveData).throwIfError()
                             .bodyAsText()
 

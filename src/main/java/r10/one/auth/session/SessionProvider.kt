@@ -7,7 +7,7 @@ import r10.one.auth.Session
 import r10.one.auth.SessionRequest
 import r10.one.auth.annotations.InternalIdSdkApi
 import r10.one.auth.internal.coroutines.BackgroundJobScope
-import r10.one.auth.telemetry.TelemetryTracerContainer
+import r10.one.auth.telemetry.TelemetryTracer
 
 /**
  * Provides login sessions for the application.
@@ -38,7 +38,7 @@ interface SessionProvider {
         get() = SessionRequest.DEFAULT
 
 
-    val telemetryTracer: TelemetryTracerContainer
+    val telemetryTracer: TelemetryTracer
 
     /**
      * Returns the current [session] if it matches [request], or [defaultSessionRequest] when no request is given.

@@ -80,22 +80,3 @@ public fun <T> RetryResult<T>.onSuccess(block: (T) -> Unit): RetryResult<T> {
 }
 
 
-@Suppress("RedundantVisibilityModifier")
-public fun <T> RetryResult<T>.onFailure(block: (Throwable) -> Unit): RetryResult<T> {
-    if (this is RetryResult.Failure) {
-        block(this.error)
-    }
-    return this
-}
-
-@Suppress("RedundantVisibilityModifier")
-public fun <T> RetryResult<T>.getOrThrow(): T =
-    when (this) {
-        is RetryResult.Success -> value
-        is RetryResult.Failure -> throw error
-    }
-
-public fun <T> RetryResult<T>.getOrNull(): T? = when (this) {
-    is RetryResult.Success -> value
-    is RetryResult.Failure -> null
-}
