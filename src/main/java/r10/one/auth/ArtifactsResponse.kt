@@ -144,7 +144,7 @@ internal suspend fun SessionImpl.fetchArtifactsResponse(
         }
     } catch (e: Exception) {
         //trace exception
-        throw traceException(e, spanNetworkCall)
+        throw e.traceException(spanNetworkCall)
     } finally {
         //end token trace span
         spanNetworkCall.end()

@@ -13,7 +13,7 @@ public sealed class AuthorizationError(
     public val errorDescription: String? = null,
     public val errorUri: Uri? = null,
     cause: Throwable? = null,
-) : RequestError(code, message, cause) {
+) : RequestError(code, message.orEmpty(), cause) {
     private fun toJson(): JSONObject {
         return JSONObject().apply {
             // The code is always written; the other fields are left out when null.

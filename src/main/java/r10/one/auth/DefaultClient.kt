@@ -74,7 +74,7 @@ internal class DefaultClient(
      */
     private val serviceConfigurationFetcher =
         BackgroundFetcher(
-            name = "service configuration",
+            resourceName = "service configuration",
             coroutineScope,
             provider.let { it::get }
         )
@@ -121,11 +121,11 @@ internal class DefaultClient(
             // are candidates. When several match, the most recently refreshed wins; when none
             // match, the result is null and IDMR0002 follows.
             val sessionSchema =
-                fetchAllSessions(sessionStore)
+                sessionStore.fetchAllSessions()
                     .filter { session ->
                         session.checkReusability(
-                            storageClientId = clientId,
-                            sessionRequest = request,
+                            requestedClientId = clientId,
+                            request = request,
                             metadataKey = keyStore.getMetadataKey(context)
                         )
                     }
@@ -156,18 +156,18 @@ internal class DefaultClient(
 
                     SessionImpl(
                         context = context,
-                        config = config,
+                        serviceConfiguration = config,
                         request = request,
                         refreshToken = JsonKeys.ignoreUnknownKeys.decodeFromString(Token.serializer(), refreshTokenJson),
                         clientId = clientId,
                         idToken = IDToken(idTokenString),
                         kid = kid,
-                        metadata = sessionObject,
-                        storage = sessionStore,
+                        sessionMetadata = sessionObject,
+                        sessionStore = sessionStore,
                         coroutineScope = coroutineScope,
                         httpClient = httpClient,
                         telemetryTracer = telemetryTracer,
-                        androidKeystore = keyStore
+                        keyStore = keyStore
                     )
                 }
 
@@ -323,9 +323,9 @@ internal class DefaultClient(
                                 clear()
                             }
                         }
-                        Log.i(
+                        Log.i("r10.one.auth.core") {
                             "Legacy credentials used to mediate, removed old credentials"
-                        )
+                        }
                         span.addEvent("flowLegacyLoginCredentialsRemoved")
                     }
 
@@ -334,18 +334,18 @@ internal class DefaultClient(
                     val config = awaitServiceConfiguration()
                     val session = SessionImpl(
                         context = context,
-                        config = config,
+                        serviceConfiguration = config,
                         request = pendingSession.request,
                         refreshToken = pendingSession.refreshToken,
                         clientId = clientId,
                         idToken = IDToken(pendingSession.idToken),
                         kid = pendingSession.kid,
-                        metadata = metadata,
-                        storage = storage,
+                        sessionMetadata = metadata,
+                        sessionStore = storage,
                         coroutineScope = coroutineScope,
                         httpClient = httpClient,
                         telemetryTracer = telemetryTracer,
-                        androidKeystore = androidKeystore
+                        keyStore = androidKeystore
                     )
                     span.setStatus(StatusCode.OK)
                     session
@@ -436,17 +436,17 @@ internal class DefaultClient(
 
         val sessionMetadata =
             SessionMetadata(
-                storageClientId = clientId,
-                sessionScopes = pendingSession.request.scopeWithOpenId(),
-                idTokenHmac =
+                clientId = clientId,
+                scope = pendingSession.request.scopeWithOpenId(),
+                idTokenIdentifier =
                 IDToken(pendingSession.idToken).identifier(
-                    claimsAndScopes = SessionMetadata.ID_TOKEN_CORE_IDENTITY_CLAIMS,
-                    authenticator = authenticator
+                    claims = SessionMetadata.ID_TOKEN_CORE_IDENTITY_CLAIMS,
+                    metadataKey = authenticator
                 ),
-                federatedTokenHmac =
+                foreignTokenIdentifier =
                 federatedToken?.identifier(
-                    claimsAndScopes = SessionMetadata.CLAIMS_FOR_FEDERATED_TOKEN_HMAC,
-                    authenticator = authenticator
+                    claims = SessionMetadata.CLAIMS_FOR_FEDERATED_TOKEN_HMAC,
+                    metadataKey = authenticator
                 ),
                 lastRefreshedTime = clock.currentTimeMillis
             )
@@ -469,11 +469,10 @@ internal class DefaultClient(
 
         // This runs after saving so that the new session, passed as sessionToKeep, survives the
         // cleanup of this client's other idle sessions.
-        invalidateIdleSessions(
-            sessionStore = storage,
-            storageClientId = clientId,
-            androidKeyStore = keyStore,
-            sessionToKeep = pendingSession,
+        storage.invalidateIdleSessions(
+            clientId = clientId,
+            keyStore = keyStore,
+            pendingSession = pendingSession,
             context = context
         )
 
@@ -502,7 +501,7 @@ internal class DefaultClient(
         val serviceIntent = Intent(activity, TokenRequestService::class.java)
         // The tracer is handed over through a static field because the service is started by the
         // system and cannot take constructor arguments.
-        TokenRequestService.telemetryTracer = telemetryTracer
+        TokenRequestService.setTelemetryTracer(telemetryTracer)
         val key = androidKeystore.createEd25519KeyPair(context)
         val extras =
             Bundle().apply {

@@ -18,7 +18,7 @@ internal fun Exception.fromDiscoveryError(baseUrl: String): Exception {
             ServiceDiscoveryError(
                 code = ErrorCode.IDSD0003,
                 message = "Unable to serialize the discovery result",
-                baseUrl = baseUrl,
+                endpoint = baseUrl,
                 cause = this
             )
         }
@@ -64,7 +64,7 @@ internal fun ResponseException.fromKtorError(): Exception {
         HttpStatusCode.Unauthorized -> {
             InvalidSessionError(
                 code = ErrorCode.IDIS0001,
-                message = "API failed with status code ${response.status.value}",
+                error = "API failed with status code ${response.status.value}",
                 cause = this
             )
         }

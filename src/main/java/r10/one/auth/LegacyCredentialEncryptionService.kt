@@ -72,8 +72,8 @@ internal class LegacyCredentialEncryptionService(
                     val signature = EphemeralKey(ed25519KeyPair).getSignature(
                         clientId = clientId,
                         contentType = ContentType.Application.Json.toString(),
-                        bodyJson = requestBody,
-                        urlPath = encryptionEndPoint
+                        httpRequestBody = requestBody,
+                        url = encryptionEndPoint
                     )
                     val httpResponse = httpClient.post(encryptionEndPoint) {
                         headers { append(HttpHeaders.Authorization, signature) }
@@ -98,7 +98,7 @@ internal class LegacyCredentialEncryptionService(
             // HTTP error statuses become ServerError IDSE0003 with the status code as subcode;
             // other failures are rethrown as they are.
             if (error is ResponseException) {
-                throw ServerError(code = ErrorCode.IDSE0003, subcode = error.response.status.value, errorDescription = "Failed to process legacy credential request").traceException(span)
+                throw ServerError(code = ErrorCode.IDSE0003, statusCode = error.response.status.value, message = "Failed to process legacy credential request").traceException(span)
             }
             throw error.traceException(span)
         } finally {

@@ -28,8 +28,8 @@ import r10.one.auth.internal.SDKKeyStore
 import r10.one.auth.internal.ServiceConfigurationDocumentModel
 import r10.one.auth.internal.base64.decodeBase64UrlSafe
 import r10.one.auth.internal.coroutines.BackgroundJobScope
-import r10.one.auth.internal.getSecondsLeft
-import r10.one.auth.internal.getTtlPercentageLeft
+import r10.one.auth.internal.secondsLeft
+import r10.one.auth.internal.ttlPercentageLeft
 import r10.one.auth.telemetry.SdkLevel
 import r10.one.auth.telemetry.SpanNames
 import r10.one.auth.telemetry.TelemetryTracer
@@ -273,13 +273,13 @@ class SessionImpl internal constructor(
      * An invalidated session reports no time left, whatever the refresh token's expiry.
      */
     override fun hasSecondsLeft(seconds: Long): Boolean =
-        !invalidated && getSecondsLeft(refreshToken) >= seconds
+        !invalidated && refreshToken.secondsLeft >= seconds
 
     /**
      * A request for 100 percent or more always returns false, whatever TTL is left.
      */
     override fun hasTtlPercentageLeft(percentage: Double): Boolean =
-        !invalidated && percentage < 100.0 && getTtlPercentageLeft(refreshToken) >= percentage
+        !invalidated && percentage < 100.0 && refreshToken.ttlPercentageLeft >= percentage
 
     override suspend fun invalidate() {
         withContext(Dispatchers.Default) {

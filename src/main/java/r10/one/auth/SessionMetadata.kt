@@ -14,7 +14,7 @@ import r10.one.auth.internal.openid.authorization.Clock
  * Serves to be the indexer for [Sessions](Session) pointing to this metadata.
  */
 @Serializable
-internal class SessionMetadata(
+class SessionMetadata(
     var clientId: String,
     var scope: Set<String>,
     private val idTokenIdentifier: String?,
@@ -38,12 +38,10 @@ internal class SessionMetadata(
         return if (idToken == null && federatedToken == null) {
             true
         } else {
-            (idToken != null && identifier(
-                idToken,
+            (idToken != null && idToken.identifier(
                 ID_TOKEN_CORE_IDENTITY_CLAIMS,
                 metadataKey,
-            ) == idTokenIdentifier) || (federatedToken != null && identifier(
-                federatedToken,
+            ) == idTokenIdentifier) || (federatedToken != null && federatedToken.identifier(
                 CLAIMS_FOR_FEDERATED_TOKEN_HMAC,
                 metadataKey,
             ) == foreignTokenIdentifier)

@@ -1,5 +1,6 @@
 package r10.one.auth
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
@@ -71,8 +72,8 @@ data class SessionRequest(
         // Set entries are kept exactly as read from the parcel.
         @Suppress("UNCHECKED_CAST")
         override fun createFromParcel(parcel: Parcel): SessionRequest {
-            val clientAssertion = if (parcel.readInt() == 0) null else ClientAssertion.CREATOR.createFromParcel(parcel)
-            val clientAssertionProvider = if (parcel.readInt() == 0) null else ClientAssertionProvider.CREATOR.createFromParcel(parcel)
+            val clientAssertion = if (parcel.readInt() == 0) null else parcelableCreator<ClientAssertion>().createFromParcel(parcel)
+            val clientAssertionProvider = if (parcel.readInt() == 0) null else parcelableCreator<ClientAssertionProvider>().createFromParcel(parcel)
             val scope = if (parcel.readInt() == 0) null else {
                 val size = parcel.readInt()
                 // A LinkedHashSet keeps the written order, and duplicate entries collapse into
@@ -80,9 +81,9 @@ data class SessionRequest(
                 LinkedHashSet<String?>(size).also { set -> repeat(size) { set += parcel.readString() } }
             }
             val preferredAccount = parcel.readString()
-            val legacyCredential = if (parcel.readInt() == 0) null else LegacyCredential.CREATOR.createFromParcel(parcel)
-            val idToken = if (parcel.readInt() == 0) null else IDToken.CREATOR.createFromParcel(parcel)
-            val federatedToken = if (parcel.readInt() == 0) null else IDToken.CREATOR.createFromParcel(parcel)
+            val legacyCredential = if (parcel.readInt() == 0) null else parcelableCreator<LegacyCredential>().createFromParcel(parcel)
+            val idToken = if (parcel.readInt() == 0) null else parcelableCreator<IDToken>().createFromParcel(parcel)
+            val federatedToken = if (parcel.readInt() == 0) null else parcelableCreator<IDToken>().createFromParcel(parcel)
             val requiredUserInfo = if (parcel.readInt() == 0) null else {
                 val size = parcel.readInt()
                 LinkedHashSet<String?>(size).also { set -> repeat(size) { set += parcel.readString() } }

@@ -2,7 +2,7 @@
 
 package r10.one.auth
 
-import Ye.a0_2
+import kotlinx.coroutines.Dispatchers
 import io.opentelemetry.api.trace.StatusCode
 import io.opentelemetry.context.Context as OtelContext
 import io.opentelemetry.extension.kotlin.asContextElement
@@ -40,13 +40,12 @@ import java.io.Serializable
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import kotlin.jdk7.use
 
 /**
- * Coroutines run on the dispatcher from a0_2.c and are all cancelled in onDestroy, so an in-flight
+ * Coroutines run on the IO dispatcher and are all cancelled in onDestroy, so an in-flight
  * token exchange does not outlive the service.
  */
-internal class TokenRequestService : Service(), CoroutineScope by CoroutineScope(a0_2.c) {
+internal class TokenRequestService : Service(), CoroutineScope by CoroutineScope(Dispatchers.IO) {
 
     companion object {
         const val KEY_SESSION_REQUEST = "key_session_request"

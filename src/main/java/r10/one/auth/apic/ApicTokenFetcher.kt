@@ -8,7 +8,7 @@ import io.ktor.client.request.header
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
-import io.ktor.http.accept
+import io.ktor.client.request.accept
 import io.opentelemetry.context.Context
 import io.opentelemetry.extension.kotlin.asContextElement
 import kotlinx.coroutines.withContext
@@ -70,7 +70,8 @@ class ApicTokenFetcher private constructor(
      */
     private val tokenTtlMs = configuration.tokenTtlSeconds * 1_000
 
-    override val descriptor = generateUniqueName(configuration).describeToken(
+    override val descriptor = describeToken(
+        generateUniqueName(configuration),
         "API-C Access Token at ${configuration.tokenEndpoint}",
         setOf(audienceName),
         TokenPurpose.ACCESS

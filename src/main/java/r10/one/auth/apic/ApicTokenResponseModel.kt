@@ -39,6 +39,6 @@ data class ApicTokenResponseModel(
          * null.
          */
         fun fromJson(json: String): ApicTokenResponseModel =
-            DEFAULT_JSON.decodeFromString(JsonSuccessModel.serializer(), json).toTokenServiceResponse()
+            Json.decodeFromString(JsonSuccessModel.serializer(), json).toTokenServiceResponse()
     }
 }

@@ -11,5 +11,5 @@ interface TokenFetcher : ArtifactFetcher<Token> {
     /**
      * Declared as val, so implementations may supply a getter computed on each access.
      */
-    val descriptor: TokenDescriptor
+    override val descriptor: TokenDescriptor
 }

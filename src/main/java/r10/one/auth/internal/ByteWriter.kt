@@ -2,7 +2,7 @@ package r10.one.auth.internal
 
 import java.io.ByteArrayOutputStream
 
-internal class ByteWriter private constructor() {
+internal class ByteWriter constructor() {
 
     private val stream = ByteArrayOutputStream()
 

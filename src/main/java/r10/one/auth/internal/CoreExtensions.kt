@@ -2,9 +2,9 @@
 
 package r10.one.auth.internal
 
-import Vd.n_2
-import Yd.b_2
-import be.a_2
+import io.opentelemetry.api.trace.StatusCode
+import io.opentelemetry.context.Context
+import io.opentelemetry.extension.kotlin.asContextElement
 import java.util.Date
 import kotlinx.coroutines.withContext
 import r10.one.auth.ExpiringArtifact
@@ -70,28 +70,28 @@ suspend fun Session.refreshIntelligently() {
     )
 
     try {
-        val currentCtx = a_2.a(b_2.current())
+        val currentCtx = Context.current().asContextElement()
         withContext(currentCtx) {
-            refreshSpan.b().use {
+            refreshSpan.makeCurrent().use {
                 when {
                     // With ten minutes or more left, the refresh runs in the background; otherwise
                     // the caller waits for refresh().
                     hasSecondsLeft(600) -> {
-                        refreshSpan.e("backgroundRefresh")
+                        refreshSpan.addEvent("backgroundRefresh")
                         refreshInBackground()
                     }
                     else -> {
-                        refreshSpan.e("foregroundRefresh")
+                        refreshSpan.addEvent("foregroundRefresh")
                         refresh()
                     }
                 }
 
-                refreshSpan.p(n_2.OK)
+                refreshSpan.setStatus(StatusCode.OK)
             }
         }
     } catch (ex: Exception) {
         // Failures are recorded on the span and rethrown; the span is ended in every case.
-        throw traceException(ex, refreshSpan)
+        throw ex.traceException(refreshSpan)
     } finally {
         refreshSpan.end()
     }

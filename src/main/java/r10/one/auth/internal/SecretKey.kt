@@ -95,11 +95,11 @@ data class SecretKey(val bytes: ByteArray) {
                 plainLength = 32
             }
             for (i in 0 until plainLength) {
-                plain[i] = ((message[i + 48].toInt() xor block[i + 32].toInt()) and 0xff).toByte()
+                plain!![i] = ((message[i + 48].toInt() xor block[i + 32].toInt()) and 0xff).toByte()
             }
             if (cipherLength > 32) {
                 // Here plain bytes after 32 come from sealed bytes 80 onward.
-                Salsa20.streamXor(plain, 32, message, 80, length - 80, subNonce, subKey)
+                Salsa20.streamXor(plain!!, 32, message, 80, length - 80, subNonce, subKey)
             }
         }
         // On MAC mismatch plain is null, so this throws NullPointerException rather than returning

@@ -1,7 +1,7 @@
 package r10.one.auth.providers
 
 import util.collectFirst
-import r10.one.auth.internal.getIssuedSecondsAgo
+import r10.one.auth.internal.issuedSecondsAgo
 import r10.one.auth.providers.FreshArtifactProvider.ArtifactState
 import r10.one.auth.providers.FreshArtifactProvider.ArtifactStateChangeRequest.UpdateIfNeeded
 import r10.one.auth.telemetry.logToSpan
@@ -25,7 +25,7 @@ internal suspend fun <T : Any> FreshArtifactProvider<T>.awaitArtifact(): Result<
                 // minSecondsBeforeBlockingRefresh seconds ago, which keeps a new artifact from
                 // triggering another refresh.
                 if (isValidSession && (!expiresSoon(state.artifact) ||
-                        getIssuedSecondsAgo(state.artifact) < minSecondsBeforeBlockingRefresh)
+                        state.artifact.issuedSecondsAgo < minSecondsBeforeBlockingRefresh)
                 ) {
                     // session is valid and the artifact is fresh enough
                     span?.addEvent("flowValidArtifact")

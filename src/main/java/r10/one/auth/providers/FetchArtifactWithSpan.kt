@@ -4,7 +4,7 @@ import Vd.n_2
 
 import r10.one.auth.ExpiringArtifact
 import r10.one.auth.fetchers.ArtifactFetcher
-import r10.one.auth.internal.getTtlPercentageLeft
+import r10.one.auth.internal.ttlPercentageLeft
 import r10.one.auth.providers.FreshArtifactProvider.ArtifactStateChangeRequest
 import r10.one.auth.providers.LocalLog.logDebug
 import r10.one.auth.session.SessionMediationOptions
@@ -27,7 +27,7 @@ internal suspend inline fun <reified A : ExpiringArtifact, F : ArtifactFetcher<A
             val threshold = refreshTtlPercentage
             // A threshold of 100 or more always requests a background refresh; otherwise refresh
             // only when the TTL left is below it, e.g. threshold 20 with 15% left refreshes.
-            if (!(threshold < 100.0 && getTtlPercentageLeft(artifact) >= threshold)) {
+            if (!(threshold < 100.0 && artifact.ttlPercentageLeft >= threshold)) {
                 logDebug { "[${_descriptor.humanizedName}] (Remaining TTL below ${"%.1f".format(refreshTtlPercentage)}) Requesting refresh without mediation" }
                 // Refresh is asked with no mediation, so the background update never prompts; the
                 // already valid artifact is still returned.
@@ -40,7 +40,7 @@ internal suspend inline fun <reified A : ExpiringArtifact, F : ArtifactFetcher<A
             // instead.
             span?.p(n_2.OK)
         }
-        .onFailure { traceException(it, span) }
+        .onFailure { it.traceException(span) }
 
         return result
     }

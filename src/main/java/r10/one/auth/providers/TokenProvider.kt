@@ -10,5 +10,5 @@ public interface TokenProvider : ArtifactProvider<Token> {
     /**
      * The descriptor of the fetcher this token provider was created with.
      */
-    public val descriptor: TokenDescriptor
+    public override val descriptor: TokenDescriptor
 }

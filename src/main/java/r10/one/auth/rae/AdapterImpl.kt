@@ -132,7 +132,7 @@ class AdapterImpl(
                 // Rethrowing what traceException returns keeps the ResponseException or
                 // SerializationException type visible to the outer catches, so they can map it to
                 // an SDK error.
-                throw traceException(e, rtHttpCallSpan)
+                throw e.traceException(rtHttpCallSpan)
             } finally {
                 // The span is ended on success and failure alike, after the exception has been
                 // recorded on it.

@@ -24,6 +24,6 @@ data class TokenServiceResponse(
 
     companion object {
         fun fromJson(json: String): TokenServiceResponse =
-            JsonKeys.ignoreUnknownKeys.b(JsonModel.serializer(), json).toTokenServiceResponse()
+            JsonKeys.ignoreUnknownKeys.decodeFromString(JsonModel.serializer(), json).toTokenServiceResponse()
     }
 }

@@ -128,7 +128,7 @@ internal class SessionContainer(
             } catch (e: Exception) {
                 // Any failure, including one from requestUserPresence, is recorded on the span
                 // before being rethrown.
-                throw traceException(e, span)
+                throw e.traceException(span)
             } finally {
                 span.end()
             }
@@ -143,7 +143,7 @@ internal class SessionContainer(
                     }
                 }
             } catch (e: Exception) {
-                throw traceException(e, span)
+                throw e.traceException(span)
             } finally {
                 span.end()
             }
@@ -167,7 +167,7 @@ internal class SessionContainer(
                 }
             }
         } catch (e: Exception) {
-            throw traceException(e, span)
+            throw e.traceException(span)
         } finally {
             span.end()
         }

@@ -19,7 +19,7 @@ class JsonTraceSpanExporter(
     /**
      * A handler flush failure marks the result failed, but succeed() is still called afterwards.
      */
-    fun flush(): CompletableResultCode {
+    override fun flush(): CompletableResultCode {
         val resultCode = CompletableResultCode()
         val handlers = logger.handlers
         for (handler in handlers) {

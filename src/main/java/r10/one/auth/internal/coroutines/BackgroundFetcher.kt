@@ -73,7 +73,7 @@ internal class BackgroundFetcher<T>(
                     else -> "* [$name] Logic try $current after $waitInterval ms"
                 }
             ).also { listener?.let { l -> l.logReceived(it) } }
-                .also { InternalLog.d("r10.one.auth.retry", it) }
+                .also { InternalLog.d("r10.one.auth.retry") { it } }
             try {
                 result = fetchFromProvider().asSuccessResult()
                 break
