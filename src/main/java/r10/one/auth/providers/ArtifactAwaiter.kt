@@ -1,6 +1,7 @@
 package r10.one.auth.providers
 
-import util.collectFirst
+import kotlinx.coroutines.flow.first
+import r10.one.auth.ExpiringArtifact
 import r10.one.auth.internal.issuedSecondsAgo
 import r10.one.auth.providers.FreshArtifactProvider.ArtifactState
 import r10.one.auth.providers.FreshArtifactProvider.ArtifactStateChangeRequest.UpdateIfNeeded
@@ -10,15 +11,15 @@ import r10.one.auth.telemetry.logToSpan
  * Suspends until the provider settles, returning the artifact or the failure from an Error or
  * RequireMediation state.
  */
-internal suspend fun <T : Any> FreshArtifactProvider<T>.awaitArtifact(): Result<T> {
+internal suspend fun <T : ExpiringArtifact> FreshArtifactProvider<T, *>.awaitArtifact(): Result<T> {
     // waits for the next settled state until a usable artifact or a failure is found
     while (true) {
         // Only settled states reach this point, so the branches below cover every state collected
         // here.
-        val state = ArtifactStateFlow3(artifactState).collectFirst()
+        val state = ArtifactStateFlow3(artifactState).first()
 
         when {
-            state is ArtifactState.Valid -> {
+            state is ArtifactState.Valid<*> -> {
                 val isValidSession = state.sourceSession.valid
 
                 // An artifact that expires soon is still accepted if it was issued less than

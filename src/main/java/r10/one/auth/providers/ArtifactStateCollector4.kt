@@ -10,8 +10,8 @@ internal class ArtifactStateCollector4<T>(
     override suspend fun emit(value: T) {
         // The cast fails with ClassCastException if T is not an ArtifactState, so this must wrap
         // only artifact state flows.
-        with(value as ArtifactState) {
-            if (this is ArtifactState.Valid
+        with(value as ArtifactState<*>) {
+            if (this is ArtifactState.Valid<*>
                 || this is ArtifactState.Error
                 || this is ArtifactState.RequireMediation
             ) {

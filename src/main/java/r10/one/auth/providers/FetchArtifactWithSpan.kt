@@ -1,6 +1,6 @@
 package r10.one.auth.providers
 
-import Vd.n_2
+import io.opentelemetry.api.trace.StatusCode
 
 import r10.one.auth.ExpiringArtifact
 import r10.one.auth.fetchers.ArtifactFetcher
@@ -17,9 +17,9 @@ import r10.one.auth.telemetry.traceException
  * an [ArtifactStateChangeRequest.UpdateWithMediation] event is sent to refresh the artifact in background.
  * **/
 internal suspend inline fun <reified A : ExpiringArtifact, F : ArtifactFetcher<A>> FreshArtifactProvider<A, F>.fetchArtifactWithSpan(mediation: SessionMediationOptions): Result<A> {
-    span?.b().use {
-        span?.j("mediation", mediation.mode.toString())
-        span?.j("requested_artifact", descriptor.uniqueName)
+    span?.makeCurrent().use {
+        span?.setAttribute("mediation", mediation.mode.toString())
+        span?.setAttribute("requested_artifact", descriptor.uniqueName)
         // Failures come back inside the Result rather than being thrown, so the span is still
         // closed by use.
         val result = waitForValidArtifactSafe(mediation)
@@ -32,13 +32,13 @@ internal suspend inline fun <reified A : ExpiringArtifact, F : ArtifactFetcher<A
                 // Refresh is asked with no mediation, so the background update never prompts; the
                 // already valid artifact is still returned.
                 requestArtifactStateChange(ArtifactStateChangeRequest.UpdateWithMediation(SessionMediationOptions.NO_MEDIATION))
-                span?.e("flowUpdateArtifactInBackground")
+                span?.addEvent("flowUpdateArtifactInBackground")
             } else {
-                span?.e("flowArtifactAvailable")
+                span?.addEvent("flowArtifactAvailable")
             }
             // OK status is set only on success; failures are recorded through traceException
             // instead.
-            span?.p(n_2.OK)
+            span?.setStatus(StatusCode.OK)
         }
         .onFailure { it.traceException(span) }
 

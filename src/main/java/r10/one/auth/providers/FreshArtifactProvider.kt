@@ -53,7 +53,7 @@ internal abstract class FreshArtifactProvider<A: ExpiringArtifact, F: ArtifactFe
         INVALIDATE,
     }
 
-    protected sealed class ArtifactState<out A: ExpiringArtifact> {
+    internal sealed class ArtifactState<out A: ExpiringArtifact> {
         object None : ArtifactState<Nothing>()
 
         data class RequireMediation(val throwable: Throwable) : ArtifactState<Nothing>()
@@ -98,13 +98,13 @@ internal abstract class FreshArtifactProvider<A: ExpiringArtifact, F: ArtifactFe
     val refreshTtlPercentage = options.refreshTtlPercentage
     val minSecondsBeforeBlockingRefresh = options.minSecondsBeforeBlockingRefresh
     private val clientId = options.sessionProvider.clientId
-    private val _descriptor = options.fetcher.descriptor
+    internal val _descriptor = options.fetcher.descriptor
 
     private val tracer = options.sessionProvider.telemetryTracer
 
-    private var span: Span? = null
+    internal var span: Span? = null
 
-    protected val artifactState = MutableStateFlow<ArtifactState<A>>(ArtifactState.None)
+    internal val artifactState = MutableStateFlow<ArtifactState<A>>(ArtifactState.None)
     private val artifactStateChannel = Channel<ArtifactStateChangeRequest>(5)
     private val artifactStateSend: SendChannel<ArtifactStateChangeRequest> = artifactStateChannel
     /**
@@ -112,9 +112,7 @@ internal abstract class FreshArtifactProvider<A: ExpiringArtifact, F: ArtifactFe
      * them.
      */
     private val artifactStateInbox = (artifactStateSend as ReceiveChannel<ArtifactStateChangeRequest>)
-        .compress<ArtifactStateChangeRequest, ArtifactStateChangeRequest>(coroutineScope) { request ->
-            request
-        }
+        .compress(coroutineScope, compress = ArtifactStateInboxReducer)
 
     private val fetchJob = coroutineScope.launch(Dispatchers.IO) {
         LocalLog.d(_descriptor) {
@@ -158,14 +156,14 @@ internal abstract class FreshArtifactProvider<A: ExpiringArtifact, F: ArtifactFe
         }
     }
 
-    protected fun expiresSoon(artifact: ExpiringArtifact): Boolean {
+    internal fun expiresSoon(artifact: ExpiringArtifact): Boolean {
         val secondsLeft = artifact.secondsLeft
         // Returns true when fewer than minSecondsBeforeBlockingRefresh seconds of the artifact's
         // lifetime are left.
         return secondsLeft < minSecondsBeforeBlockingRefresh
     }
 
-    protected fun requestArtifactStateChange(request: ArtifactStateChangeRequest) {
+    internal fun requestArtifactStateChange(request: ArtifactStateChangeRequest) {
         // trySend fails without suspending when the buffer of 5 is full; only a closed channel
         // throws, a full one drops the request silently.
         val result = artifactStateSend.trySend(request)
@@ -175,7 +173,7 @@ internal abstract class FreshArtifactProvider<A: ExpiringArtifact, F: ArtifactFe
         }
     }
 
-    protected fun resetArtifactState() {
+    internal fun resetArtifactState() {
         artifactState.value = ArtifactState.None
     }
 
@@ -330,7 +328,7 @@ internal abstract class FreshArtifactProvider<A: ExpiringArtifact, F: ArtifactFe
      * span was set last.
      */
     override suspend fun artifact(mediation: SessionMediationOptions): Result<A> {
-        span = tracer.createSpan(SpanNames.FRESH_ARTIFACT, SdkLevel.HIGH_LEVEL, clientId, makeCurrent = true)
+        span = tracer.createSpan(SpanNames.FRESH_ARTIFACT, SdkLevel.HIGH_LEVEL, clientId)
         return try {
             withContext(Context.current().asContextElement()) {
                 waitForValidArtifactSafe(mediation)
@@ -353,7 +351,8 @@ internal abstract class FreshArtifactProvider<A: ExpiringArtifact, F: ArtifactFe
      * Error, RequireMediation and a Valid artifact whose session is no longer valid all reset the
      * state to None as a side effect and return null, so the next request fetches again.
      */
-    override fun getArtifact(): A? {
+    override val artifact: A?
+        get() {
         when(val state = artifactState.value) {
             ArtifactState.None -> {
                 return null
@@ -380,7 +379,7 @@ internal abstract class FreshArtifactProvider<A: ExpiringArtifact, F: ArtifactFe
     }
 
     // returns a valid artifact, waiting for a new one when needed
-    private suspend fun waitForValidArtifactSafe(mediation: SessionMediationOptions) : Result<A> {
+    internal suspend fun waitForValidArtifactSafe(mediation: SessionMediationOptions) : Result<A> {
         // cases
         // We don't have an artifact: fetch a new one
         // The user just requested a refresh with mediation (e.g. MediationMode.Always)
@@ -402,7 +401,7 @@ internal abstract class FreshArtifactProvider<A: ExpiringArtifact, F: ArtifactFe
                 }
             }
         }
-        val artifact = this.getArtifact()
+        val artifact = this.artifact
         // Example: with minSecondsBeforeBlockingRefresh 60, an artifact with 45 s left is not
         // returned; the caller blocks until a new one is fetched.
         if(artifact != null && expiresSoon(artifact)) {

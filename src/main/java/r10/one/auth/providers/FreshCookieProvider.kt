@@ -7,7 +7,7 @@ import r10.one.auth.fetchers.CookieFetcher
 /** An asynchronous [CookieProvider] built on [FreshArtifactProvider].
  * Its [descriptor] is the descriptor of the fetcher given in the options.
  * **/
-class FreshCookieProvider(options: FreshArtifactOptions<Cookie, CookieFetcher>) : FreshArtifactProvider<Cookie, CookieFetcher>(options), CookieProvider {
+internal class FreshCookieProvider(options: FreshArtifactOptions<Cookie, CookieFetcher>) : FreshArtifactProvider<Cookie, CookieFetcher>(options), CookieProvider {
     /**
      * Narrows the inherited descriptor to CookieDescriptor, taken from the fetcher in options, so
      * it always matches that fetcher.

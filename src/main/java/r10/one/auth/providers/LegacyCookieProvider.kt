@@ -24,7 +24,7 @@ internal interface LegacyCookieProvider {
      * Current rz value without fetching; the suspend rz overload fetches it with mediation and may
      * fail.
      */
-    val rz: Cookie
+    val rz: Cookie?
 
     /** Returns cookie mapped to its RA. */
     suspend fun allRa(mediation: SessionMediationOptions): Map<String, Result<Cookie>>
@@ -33,7 +33,7 @@ internal interface LegacyCookieProvider {
     suspend fun ra(
         serviceId: String,
         mediation: SessionMediationOptions
-    ): Result<Cookie>
+    ): Result<Cookie>?
 
     /** Fetches the rz cookie. */
     suspend fun rz(mediation: SessionMediationOptions): Result<Cookie>

@@ -37,7 +37,7 @@ class LegacyCookieProviderImpl(
      */
     override val validRa: Map<String, Cookie>
         get() = raProviders.asSequence().mapNotNull { (key, value) ->
-            value.getCookie()?.let { key to it }
+            value.artifact?.let { key to it }
         }.toMap()
 
     override suspend fun ra(
@@ -54,5 +54,5 @@ class LegacyCookieProviderImpl(
     ): Result<Cookie> = rzProvider.artifact(mediation)
 
     override val rz: Cookie?
-        get() = rzProvider.getCookie()
+        get() = rzProvider.artifact
 }

@@ -3,6 +3,7 @@
 package r10.one.auth.providers
 
 import r10.one.auth.LogWriter
+import r10.one.auth.fetchers.ArtifactDescriptor
 import r10.one.auth.internal.Log
 
 internal object LocalLog {
@@ -12,13 +13,23 @@ internal object LocalLog {
         // The message lambda runs only when the tag is loggable at this level, so costly strings
         // are built only when needed.
         if (android.util.Log.isLoggable(LOG_TAG, android.util.Log.DEBUG)) {
-            LogWriter.write(android.util.Log.DEBUG, message(), e?.let { Log.stackTraceAsString(it) }.orEmpty(), LOG_TAG)
+            LogWriter.write(android.util.Log.DEBUG, message(), e?.let { Log.run { it.stackTraceAsString() } }.orEmpty(), LOG_TAG)
         }
     }
 
     fun w(e: Throwable? = null, message: () -> String) {
         if (android.util.Log.isLoggable(LOG_TAG, android.util.Log.WARN)) {
-            LogWriter.write(android.util.Log.WARN, message(), e?.let { Log.stackTraceAsString(it) }.orEmpty(), LOG_TAG)
+            LogWriter.write(android.util.Log.WARN, message(), e?.let { Log.run { it.stackTraceAsString() } }.orEmpty(), LOG_TAG)
         }
     }
+
+    fun d(descriptor: ArtifactDescriptor<*>, e: Throwable? = null, message: () -> String) =
+        d(e) { "[${descriptor.humanizedName}] ${message()}" }
+
+    fun w(descriptor: ArtifactDescriptor<*>, e: Throwable? = null, message: () -> String) =
+        w(e) { "[${descriptor.humanizedName}] ${message()}" }
+
+    fun logDebug(message: () -> String) = d(null as Throwable?, message)
+
+    fun logWarning(e: Throwable? = null, message: () -> String) = w(e, message)
 }

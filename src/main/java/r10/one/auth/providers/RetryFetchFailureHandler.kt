@@ -7,7 +7,7 @@ internal class RetryFetchFailureHandler(private val provider: FreshArtifactProvi
     /**
      * The error is logged to the span first, and the warning reuses what logToSpan returns.
      */
-    override fun invoke(error: Throwable) = logToSpan(error, provider.span).let {
+    override fun invoke(error: Throwable) = error.logToSpan(provider.span).let {
         logWarning(it) { "[$shortName] Current attempt did not return an artifact" }
     }
 }

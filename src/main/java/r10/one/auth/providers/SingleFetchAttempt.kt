@@ -12,4 +12,4 @@ import r10.one.auth.providers.LocalLog.logDebug
  */
 internal suspend inline fun <reified A : ExpiringArtifact, F : ArtifactFetcher<A>> FreshArtifactProvider<A, F>.singleFetchAttempt(session: Session) = fetcher.fetch(session)
     .also { logDebug { "[${_descriptor.humanizedName}] single fetch - Artifact fetched" } }
-    .let { ArtifactState.Valid(artifact = it, session = session) }
+    .let { ArtifactState.Valid(artifact = it, sourceSession = session) }

@@ -152,7 +152,7 @@ internal class MediationResponseService : Service() {
                 if (atomicWasStopped.get()) {
                     // cancel the pending mediation if the activity becomes active again without
                     // having received a final response
-                    if (AuthorizationManagementActivity.isOMNIAuthRunning()) {
+                    if (AuthorizationManagementActivity.isOMNIAuthRunning() == true) {
                         CoroutineScope(Dispatchers.Main).launch {
                             cancelActiveSession(activityWeakRef.get())
                         }

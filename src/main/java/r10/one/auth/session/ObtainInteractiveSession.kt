@@ -1,7 +1,7 @@
 package r10.one.auth.session
 
-import F8.a_2
-import Ye.a0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import androidx.lifecycle.lifecycleScope
 import io.opentelemetry.context.Context
 import io.opentelemetry.extension.kotlin.asContextElement
@@ -45,11 +45,11 @@ internal suspend fun SessionContainer.obtainInteractiveSession(
                // Run in the calling activity's lifecycle scope, or in a standalone scope if there is none
                val deferredAuthIntentResult = (
                    mediationWrapper.mediation.callingActivity?.lifecycleScope
-                       ?: CoroutineScope(a_2.a() + a0_2.c + otelContext)
-               ).async(a_2.a() + a0_2.c + otelContext) {
+                       ?: CoroutineScope(SupervisorJob() + Dispatchers.IO + otelContext)
+               ).async(SupervisorJob() + Dispatchers.IO + otelContext) {
                    // The receiver container is passed explicitly because inside async "this" is
                    // the new coroutine scope.
-                   mediateInteractively(currentActivity, mediationWrapper, otelContext, span, this@obtainInteractiveSession)
+                   this@obtainInteractiveSession.awaitMediationSession(span, currentActivity, mediationWrapper, otelContext)
                }
 
 

@@ -1,6 +1,6 @@
 package r10.one.auth.session
 
-import tracing.Span
+import io.opentelemetry.api.trace.Span
 import r10.one.auth.ErrorCode
 import r10.one.auth.InvalidSessionError
 import r10.one.auth.MediationRequiredError

@@ -13,7 +13,7 @@ import r10.one.auth.TimeoutError
  * @param sessionRequest: the session request definition to use for requesting the session
  * @return the session
  */
-suspend fun SessionContainer.requestSessionWithTimeout(
+internal suspend fun SessionContainer.requestSessionWithTimeout(
     sessionRequest: SessionRequest
 ): Session {
     // Run the session request and wait for it

@@ -59,7 +59,7 @@ internal class SessionContainer(
     internal val client: Client,
     defaultSessionRequest: SessionRequest,
     internal val userPresenceMethod: UserPresenceMethod?,
-    private val refreshTtlPercentage: Double,
+    internal val refreshTtlPercentage: Double,
     override val coroutineScope: CoroutineScope,
     override val telemetryTracer: TelemetryTracer,
     clientId: String = client.clientId,
@@ -89,7 +89,7 @@ internal class SessionContainer(
          * that is cancelled with this call.
          */
         suspend fun obtainInteractiveSession(): Session = coroutineScope {
-            client.pendingSession(request).actualize()
+            this@SessionContainer.obtainInteractiveSession(this@MediationWrapper)
         }
 
         @Throws(UserPresenceRequiredError::class)
@@ -139,7 +139,7 @@ internal class SessionContainer(
             try {
                 return withContext(Context.current().asContextElement()) {
                     obtainSession(request) {
-                        runTimeoutable { this@actualize.await() }
+                        runTimeoutable { actualizeSession(span, this@actualize, this@MediationWrapper) }
                     }
                 }
             } catch (e: Exception) {
@@ -154,8 +154,9 @@ internal class SessionContainer(
 
     override suspend fun session(
         mediation: SessionMediationOptions,
-        request: SessionRequest,
+        request: SessionRequest?,
     ): Session {
+        val request = request ?: defaultSessionRequest
         val span = telemetryTracer.createSpan(SpanNames.SESSION_HIGH_LEVEL, SdkLevel.HIGH_LEVEL, clientId)
         try {
             return withContext(Context.current().asContextElement()) {
@@ -216,7 +217,7 @@ internal class SessionContainer(
             if (android.util.Log.isLoggable("r10.one.auth.retry", android.util.Log.DEBUG)) {
                 LogWriter.write(android.util.Log.DEBUG, message, "", "r10.one.auth.retry")
             }
-            val result: RetryResult = try {
+            val result: RetryResult<Session?> = try {
                 try {
                     // Returns immediately with null when nothing is in flight, so the loop only
                     // repeats after an exception.
@@ -248,7 +249,7 @@ internal class SessionContainer(
             }
             // Every failure path ends here; the failure result is assumed to yield null, so
             // callers go on to obtain a new session.
-            return result.getOrNull() as Session?
+            return result.getOrNull()
         }
     }
 

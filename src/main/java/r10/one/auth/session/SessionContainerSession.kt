@@ -1,12 +1,12 @@
 package r10.one.auth.session
 
-import Vd.Span
-import Ye.CoroutineScope
-import Ye.async
-import Ye.withContext
-import Ye.withTimeout
-import Yd.Context
-import be.asContextElement
+import io.opentelemetry.api.trace.Span
+import io.opentelemetry.context.Context
+import io.opentelemetry.extension.kotlin.asContextElement
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
 import java.util.concurrent.CancellationException
 import r10.one.auth.ErrorCode
 import r10.one.auth.Session

@@ -54,7 +54,7 @@ data class SessionMediationOptions(
         guestLogin = guestLogin,
         requiredPrompts = requiredPrompts,
         locales = locales,
-        completion = complete
+        complete = complete
     )
 
     /**

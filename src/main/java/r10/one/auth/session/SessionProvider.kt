@@ -1,6 +1,6 @@
 package r10.one.auth.session
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import r10.one.auth.ErrorCode
 import r10.one.auth.InvalidSessionError
 import r10.one.auth.Session
@@ -56,7 +56,7 @@ interface SessionProvider {
 
         // session is read once here, so a value that changes mid-call does not affect the match.
         val existingSession = session?.takeIf {
-            matchRequest(it, request)
+            it.matchRequest(request)
         }
 
 

@@ -20,7 +20,7 @@ import r10.one.auth.UserCancelledError
 import r10.one.auth.internal.Log
 import r10.one.auth.internal.splitToPair
 import r10.one.auth.internal.coroutines.BackgroundJobScope
-import r10.one.auth.internal.coroutines.getListener
+import r10.one.auth.internal.coroutines.listener
 import r10.one.auth.providers.ArtifactProvider
 import r10.one.auth.providers.LegacyCookieProvider
 import r10.one.auth.session.SessionMediationOptions
@@ -86,7 +86,7 @@ internal class CookieTracker(
         checkNotNull(result) { "Ra cookie shouldn't be null, service ID $serviceId is already checked." }.getOrThrow()
     } catch (e: Exception) {
         if (android.util.Log.isLoggable("r10.auth.web", android.util.Log.ERROR)) {
-            val stackTrace = Log.stackTraceAsString(e)
+            val stackTrace = Log.run { e.stackTraceAsString() }
             LogWriter.write(
                 android.util.Log.ERROR,
                 "Cannot get Ra cookie for WebView: $e",
@@ -101,7 +101,7 @@ internal class CookieTracker(
         retrieveCookieProvider().rz(mediation).getOrThrow()
     } catch (e: Exception) {
         if (android.util.Log.isLoggable("r10.auth.web", android.util.Log.ERROR)) {
-            val stackTrace = Log.stackTraceAsString(e)
+            val stackTrace = Log.run { e.stackTraceAsString() }
             LogWriter.write(
                 android.util.Log.ERROR,
                 "Cannot get Rz cookie for WebView: $e",
@@ -187,7 +187,7 @@ internal class CookieTracker(
 
                 cookie?.let {
                     // Only the first 15 characters of the cookie string are logged.
-                    getListener()?.logReceived("Set cookie: $cookieName=${it.take(15)}\n" +
+                    listener?.logReceived("Set cookie: $cookieName=${it.take(15)}\n" +
                             "Issued at: ${formatToUtc(Date(latest.issuedAt))}\n" +
                             "Valid till: ${formatToUtc(Date(latest.validUntil))}\n"
                     )

@@ -15,7 +15,7 @@ class JIDServiceBuilder : WebServiceBuilder() {
 	 * serviceId is required and missing it throws IDIP0032; the built service uses serviceId as
 	 * its name and has null providers.
 	 */
-	override fun build(): JIDWebService {
+	internal override fun build(): JIDWebService {
 		val id = serviceId
 			?: throw InvalidParameterError(
 				ErrorCode.IDIP0032, "For Ra/Rz cookies define a serviceId, " +

@@ -3,7 +3,7 @@ package r10.one.auth.web.jid
 import android.net.Uri
 import r10.one.auth.web.UriPatternGroup
 
-fun interface JIDWebServiceURIMatcher {
+internal fun interface JIDWebServiceURIMatcher {
 	fun match(uri: Uri): WebServicePattern?
 }
 
