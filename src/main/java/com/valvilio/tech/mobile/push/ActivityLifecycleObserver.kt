@@ -39,7 +39,7 @@ class ActivityLifecycleObserver {
 
         override fun onActivityResumed(activity: Activity) {
             // Runs on every resume of any activity, not only after a push launch.
-            PushManager.instance.resetState()
+            PushManager.getInstance().syncOptInOptOut()
         }
 
         fun getNotificationId(action: String, activity: Activity): String? =

@@ -173,7 +173,7 @@ internal class PnpNotificationChannel(context: Context) {
             propertyList[3].toInt() > 0,
             propertyList[4].toInt() > 0,
             propertyList[5].toInt() > 0,
-            StringExtension.a.a(propertyList[6]),
+            StringExtension.parseColor(propertyList[6]),
             propertyList[7].toInt() > 0,
             propertyList[8],
             if (propertyList[9].isNotEmpty()) Uri.parse(propertyList[9]) else null

@@ -22,7 +22,7 @@ internal object PushAnalytics {
      */
     private fun addCommonProperties(
         context: Context,
-        jsonMap: HashMap<String, Any>,
+        jsonMap: HashMap<String, Any?>,
         payloadData: Map<String, String>,
         isRichPush: Boolean,
         pushSource: String,
@@ -92,7 +92,7 @@ internal object PushAnalytics {
             throw PushManager.PushTrackingException("The Tracking Identifier is null or empty.")
         }
 
-        val jsonMap = HashMap<String, Any>()
+        val jsonMap = HashMap<String, Any?>()
         // The same value is sent under both keys.
         jsonMap["tracking_id"] = trackingId
         jsonMap["push_notify_value"] = trackingId
@@ -100,7 +100,7 @@ internal object PushAnalytics {
             context, jsonMap, payloadData, isRichPush, pushSource, eventType,
             isSilentPush)
 
-        logger.a("Push event ($eventType) data: %s", jsonMap.toString())
+        logger.debug("Push event ($eventType) data: %s", jsonMap.toString())
         // Any eventType other than "_rem_push_received", including null, is tracked as
         // "_rem_push_notify".
         Event(
@@ -131,13 +131,13 @@ internal object PushAnalytics {
             }
 
             data["title"] != null -> {
-                "title:${data["title"]?.let { StringExtension.a.b(it) }}"
-                    .takeIf { data["title"]?.let { StringExtension.a.b(it) } != null }
+                "title:${data["title"]?.let { StringExtension.hash(it) }}"
+                    .takeIf { data["title"]?.let { StringExtension.hash(it) } != null }
             }
 
             data["message"] != null -> {
-                "msg:${data["message"]?.let { StringExtension.a.b(it) }}"
-                    .takeIf { data["message"]?.let { StringExtension.a.b(it) } != null }
+                "msg:${data["message"]?.let { StringExtension.hash(it) }}"
+                    .takeIf { data["message"]?.let { StringExtension.hash(it) } != null }
             }
             else -> {
                 "rid:NonPNPService"
@@ -156,14 +156,14 @@ internal object PushAnalytics {
 
         fun getMessageTrackingId(): String? {
             message?.let {
-                return StringExtension.a.b(it)
+                return StringExtension.hash(it)
             }
             return null
         }
 
         fun getTitleTrackingId(): String? {
             title?.let {
-                return StringExtension.a.b(it)
+                return StringExtension.hash(it)
             }
             return null
         }
@@ -193,7 +193,7 @@ internal object PushAnalytics {
         context: Context?, actionName: String, notificationId: String?,
         messageData: Map<String, String>?
     ): PendingIntent {
-        val intent = Intent(context, OpenCountReceiver::class.java).apply {
+        val intent = Intent(context, RichPushActionsReceiver::class.java).apply {
             action = actionName
             // The payload is stored as JSON under the action name. The id uses the action name
             // plus "notification_id", for example "open" gives "opennotification_id".

@@ -94,15 +94,15 @@ abstract class PushClientBase {
 
     abstract fun setTags(
         token: String,
-        userId: String,
-        options: Map<String, Any>?,
+        userId: String?,
+        options: Map<String, Any?>?,
         listener: ((String) -> Unit)?,
         errorListener: ((Exception) -> Unit)?
     ): Future<String>
 
     abstract fun setRegistrationRequestsOptimization(optimizeRegistrationRequests: Boolean)
 
-    abstract fun setHistory(
+    abstract fun deleteHistory(
         token: String,
         requestId: String?,
         pushType: String?,
@@ -174,10 +174,10 @@ abstract class PushClientBase {
                         }
                     },
                     {
-                        logger.a("Successfully checked device registration")
+                        logger.debug("Successfully checked device registration")
                     },
                     { e ->
-                        logger.c(e, "Error while checking registration")
+                        logger.errorWithCause(e, "Error while checking registration")
                     }
                 )
             }
@@ -212,7 +212,7 @@ abstract class PushClientBase {
     fun hashFcmToken(token: String): String {
         // The stored token is kept in hashed form when hashing is enabled. Compare only values
         // that went through this method.
-        return if (getPrefBoolean("rat.is_hash_enabled")) StringExtension.b(token) else token
+        return if (getPrefBoolean("rat.is_hash_enabled")) StringExtension.hash(token) else token
     }
 
     fun getPreviousDeviceId(registeredFcmToken: String): String? {
@@ -249,7 +249,7 @@ abstract class PushClientBase {
             val digest = MessageDigest.getInstance(algo)
             // The digest input has the form "<clientId>@android:<token>". For example, client
             // "abc" with token "t1" gives "abc@android:t1".
-            val hash = digest.digest(StringExtension.c("$clientId@android:$registeredFcmToken"))
+            val hash = digest.digest(StringExtension.toBytes("$clientId@android:$registeredFcmToken"))
             // URL-safe, without padding or line breaks. A 32-byte SHA-256 digest encodes to 43
             // characters.
             deviceId = Base64.encodeToString(hash, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)

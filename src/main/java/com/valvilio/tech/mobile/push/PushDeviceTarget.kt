@@ -16,7 +16,7 @@ class PushDeviceTarget @VisibleForTesting constructor(
     private val logger = PushLogger(PushDeviceTarget::class.java.simpleName)
 
     constructor() : this(
-        AnalyticsManager.b(),
+        AnalyticsManager.getInstance(),
         Executors.newSingleThreadScheduledExecutor()
     )
 
@@ -25,12 +25,12 @@ class PushDeviceTarget @VisibleForTesting constructor(
         // nothing is scheduled and the listener is never called.
         executorService?.schedule(
             Runnable {
-                analyticsManager?.g(
+                analyticsManager?.fetchRatCookies(
                     { httpCookie ->
-                        rpCookieFetchListener?.onFetchComplete(httpCookie?.value)
+                        rpCookieFetchListener?.onFetchComplete(httpCookie.value)
                     },
                     {
-                        logger.c(it, "Failed to fetch rpCookie from analytics")
+                        logger.errorWithCause(it, "Failed to fetch rpCookie from analytics")
                     }
                 )
             },
@@ -46,7 +46,7 @@ class PushDeviceTarget @VisibleForTesting constructor(
     /**
      * Build JSON request for SetTags.
      */
-    fun buildSetTagsJson(options: Map<String, Any>?, rpCookie: String?): String {
+    fun buildSetTagsJson(options: Map<String, Any?>?, rpCookie: String?): String {
         val jsonType = JSONObject()
 
         try {
@@ -87,7 +87,7 @@ class PushDeviceTarget @VisibleForTesting constructor(
     }
 
     fun reportJsonError(exception: JSONException?) {
-        logger.c(exception, "Failed to create Json from options data")
+        logger.errorWithCause(exception, "Failed to create Json from options data")
         PushManager.errorCallback?.invoke(
             PushManager.PnpException("Failed to create Json from options data", exception)
         )

@@ -1,6 +1,6 @@
 package com.valvilio.tech.mobile.push
 
-import com.valvilio.tech.mobile.sdkutils.logger.Logger
+import com.valvilio.tech.mobile.analytics.utils.Logger
 
 class PushLogger(tag: String) : Logger(tag) {
 

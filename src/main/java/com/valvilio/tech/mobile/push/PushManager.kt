@@ -1,14 +1,16 @@
 package com.valvilio.tech.mobile.push
 
 import android.content.Context
+import com.valvilio.tech.mobile.push.model.HistoryData
 import com.valvilio.tech.mobile.push.model.PushAPIParameters
+import java.util.Date
 import java.util.concurrent.Future
 
 /**
  * The singleton of Push SDK.
  */
 @Suppress("TooManyFunctions", "TooGenericExceptionThrown")
-abstract class PushManager : PushClientBase() {
+abstract class PushManager {
 
     class SdkNotInitializedException(message: String) : RuntimeException(message)
 
@@ -26,13 +28,58 @@ abstract class PushManager : PushClientBase() {
 
     abstract fun setApiType(apiType: PushManagerAPIType)
 
-    abstract fun resetState()
+    abstract fun syncOptInOptOut()
+
+    abstract fun setRegistrationRequestsOptimization(optimizeRegistrationRequests: Boolean)
 
     abstract fun registerPush(
         pushAPIParameters: PushAPIParameters,
         successCompletionListener: ((_: String) -> Unit)? = null,
         failureCompletionListener: ((exception: Exception) -> Unit)? = null
     ): Future<String>
+
+    abstract fun register(
+        token: String,
+        listener: ((String) -> Unit)? = null,
+        errorListener: ((Exception?) -> Unit)? = null
+    ): Future<String>
+
+    abstract fun register(
+        token: String,
+        userId: String?,
+        options: Map<String, Any>?,
+        listener: ((String) -> Unit)? = null,
+        errorListener: ((Exception?) -> Unit)? = null
+    ): Future<String>
+
+    abstract fun unregister(
+        token: String,
+        listener: (() -> Unit)? = null,
+        errorListener: ((Exception?) -> Unit)? = null
+    ): Future<Void>
+
+    abstract fun getPushedHistory(
+        token: String,
+        limit: Int?,
+        page: Int?,
+        pushType: String?,
+        registerDateStart: Date?,
+        registerDateEnd: Date?,
+        listener: ((List<HistoryData>?) -> Unit)? = null,
+        errorListener: ((Exception?) -> Unit)? = null
+    ): Future<List<HistoryData>>
+
+    abstract fun setRead(
+        token: String,
+        requestId: String?,
+        pushType: String?,
+        registerDateStart: Date?,
+        registerDateEnd: Date?,
+        listener: (() -> Unit)? = null,
+        errorListener: ((Exception?) -> Unit)? = null
+    ): Future<Void>
+
+    abstract fun updateCredentials(pnpClientSecret: String, domain: String)
 
     companion object {
         private var instance: PushManager? = null

@@ -119,7 +119,7 @@ class PushManagerImpl @VisibleForTesting constructor(
 
     override fun registerPush(
         pushAPIParameters: PushAPIParameters,
-        successCompletionListener: ((String?) -> Unit)?,
+        successCompletionListener: ((String) -> Unit)?,
         failureCompletionListener: ((Exception) -> Unit)?
     ): Future<String> = client.fetchAccessToken(pushAPIParameters, successCompletionListener, failureCompletionListener)
 
@@ -219,12 +219,12 @@ class PushManagerImpl @VisibleForTesting constructor(
     }
 
     override fun updateCredentials(pnpClientSecret: String, domain: String) {
-        client.updateCredentials(pnpClientSecret, domain)
+        client.initPnpClient(pnpClientSecret, domain)
     }
 
     override fun syncOptInOptOut() {
         // Auto sync only runs when registration-request optimization is on.
-        if (client.getOptimizeRegistrationRequests()) {
+        if (client.optimizeRegistrationRequests) {
             logger.debug("${Thread.currentThread()} : syncOptInOptOut() called...")
             if (client.areNotificationsEnabled()) {
                 // The in-progress check stops a second request while one is pending. The

@@ -12,11 +12,12 @@ import com.valvilio.tech.mobile.push.model.GetPushedHistoryParam
 import com.valvilio.tech.mobile.push.model.HistoryData
 import com.valvilio.tech.mobile.push.model.MemberType
 import com.valvilio.tech.mobile.push.model.PushAPIParameters
-import com.valvilio.tech.mobile.push.model.RegisterDeviceParam
 import com.valvilio.tech.mobile.push.model.RegistrationModel
+import app.push.model.RegisterDeviceParam
 import com.valvilio.tech.mobile.sdkutils.StringExtension
 import okhttp3.OkHttpClient
 import java.util.Date
+import java.util.concurrent.Callable
 import java.util.concurrent.Future
 
 internal class RealPushClient @VisibleForTesting constructor(
@@ -136,37 +137,37 @@ internal class RealPushClient @VisibleForTesting constructor(
         // Only "rae" selects the RAE domain. Any other value, including an unknown one, builds an
         // APIC client that also carries the memberType last set by fetchAccessToken.
         return if (selectedClient == "rae") {
-            PnpClient.builder()
-                .okHttpClient(httpClient)
-                .domain(raeDomain)
-                .clientId(pnpClientId)
-                .clientSecret(pnpClientSecret)
-                .deviceId(deviceId)
-                .accessToken(token)
-                .userId(userId)
-                .clientType("rae")
+            PnpClient.Builder()
+                .withOkHttpClient(httpClient)
+                .withDomain(raeDomain)
+                .withClientId(pnpClientId)
+                .withClientSecret(pnpClientSecret)
+                .withDeviceId(deviceId)
+                .withAccessToken(token)
+                .withUserId(userId)
+                .withClientType("rae")
                 .build()
         } else {
-            PnpClient.builder()
-                .okHttpClient(httpClient)
-                .domain(apicDomain)
-                .clientId(pnpClientId)
-                .clientSecret(pnpClientSecret)
-                .deviceId(deviceId)
-                .accessToken(token)
-                .userId(userId)
-                .clientType("apic")
-                .memberType(memberType)
+            PnpClient.Builder()
+                .withOkHttpClient(httpClient)
+                .withDomain(apicDomain)
+                .withClientId(pnpClientId)
+                .withClientSecret(pnpClientSecret)
+                .withDeviceId(deviceId)
+                .withAccessToken(token)
+                .withUserId(userId)
+                .withClientType("apic")
+                .withMemberType(memberType)
                 .build()
         }
     }
 
     private fun createTokenRequester(exchangeToken: String?, memberType: MemberType): TokenRequester {
-        return TokenRequester.builder()
-            .okHttpClient(okHttpClient)
-            .domain(apicDomain)
-            .exchangeToken(exchangeToken)
-            .memberType(memberType)
+        return TokenRequester.Builder()
+            .withOkHttpClient(okHttpClient)
+            .withDomain(apicDomain)
+            .withExchangeToken(exchangeToken)
+            .withMemberType(memberType)
             .build()
     }
 
@@ -200,7 +201,7 @@ internal class RealPushClient @VisibleForTesting constructor(
     private fun requestAccessToken() : String{
         val accessToken = createTokenRequester(
             exchangeToken, memberType
-        ).accessToken
+        ).getAccessToken()
 
         // Member tokens come back as they are, and non-member tokens get the "Bearer " prefix.
         return if (memberType == MemberType.MEMBER) {
@@ -235,14 +236,14 @@ internal class RealPushClient @VisibleForTesting constructor(
 
     private fun fetchPushType(token: String) =
         createPnpClient(okHttpClient, fcmToken, token, getPrefString("fcm.last_registered_user_id"))
-            .denyType.json.getString("pushtype")
+            .getDenyType().json.getString("pushtype")
 
     /**
      * A string flag or a last registered token means the registration state is known, and the
      * stored value is returned as is. With neither, the hash of the current token is returned so
      * the equality check in performUnregistration passes and the unregister request is forced.
      */
-    private fun resolveRegisteredFcmToken(lastFcmToken: String?, currFcmToken: String?): String? {
+    private fun resolveRegisteredFcmToken(lastFcmToken: String?, currFcmToken: String): String? {
         // The unregister flag may be stored either as a string or as a boolean.
         val didUnregister: String? = try {
             getPrefString("fcm.did_unregister_once")
@@ -269,7 +270,7 @@ internal class RealPushClient @VisibleForTesting constructor(
      * Blank or missing stored token means not current. Otherwise the stored hash must equal the
      * hash of the current token.
      */
-    override fun isRegisteredTokenCurrent(): Boolean {
+    fun isRegisteredTokenCurrent(): Boolean {
         return !getPrefString("fcm.last_registered_token").isNullOrBlank() &&
                 TextUtils.equals(
                     getPrefString("fcm.last_registered_token"),
@@ -288,7 +289,7 @@ internal class RealPushClient @VisibleForTesting constructor(
     /**
      * The token is stored hashed, so later comparisons must hash too.
      */
-    private fun saveRegistrationState(result: String?, userId: String?) {
+    private fun saveRegistrationState(result: String, userId: String?) {
         putPrefString("fcm.last_registered_token", StringExtension.hash(result))
         putPrefString("fcm.previous_device_id", previousDeviceId(result))
         putPrefBoolean("rat.is_hash_enabled", true)
@@ -335,14 +336,13 @@ internal class RealPushClient @VisibleForTesting constructor(
             return fcmToken
         }
 
-        val params = RegisterDeviceParam.builder()
-            .tags(pushDeviceTarget.buildSetTagsJson(options, getPrefString("rat.last_registered_rp_cookie")))
-        // A previous device id is sent only when a token was registered before.
-        if (lastFcmToken != null) {
-            params.previousDeviceId(getPreviousDeviceId(lastFcmToken))
-        }
+        val params = RegisterDeviceParam(
+            pushDeviceTarget.buildSetTagsJson(options, getPrefString("rat.last_registered_rp_cookie")),
+            // A previous device id is sent only when a token was registered before.
+            if (lastFcmToken != null) getPreviousDeviceId(lastFcmToken) else null
+        )
 
-        createPnpClient(okHttpClient, fcmToken, accessToken, userId).registerDevice(params.build())
+        createPnpClient(okHttpClient, fcmToken, accessToken, userId).registerDevice(params)
         logger.debug("Proceed to call register API...")
         return fcmToken
     }
@@ -356,7 +356,7 @@ internal class RealPushClient @VisibleForTesting constructor(
         registerDateEnd: Date?,
         callback: PushCallback
     ): Future<Void> {
-        return PushUtil.submitTask({
+        return PushUtil.submitTask(Callable<Void> {
             setHistoryStatusOnPnp(
                 requestId,
                 read,
@@ -410,14 +410,14 @@ internal class RealPushClient @VisibleForTesting constructor(
     ): List<HistoryData> {
         return createPnpClient(okHttpClient, fcmToken, token, getPrefString("fcm.last_registered_user_id"))
             .getPushedHistory(
-                GetPushedHistoryParam.builder()
-                    .limit(limit)
-                    .page(page)
-                    .pushType(pushType)
-                    .registerDateStart(registerDateStart)
-                    .registerDateEnd(registerDateEnd)
+                GetPushedHistoryParam.Builder()
+                    .withLimit(limit)
+                    .withPage(page)
+                    .withPushType(pushType)
+                    .withRegisterDateStart(registerDateStart)
+                    .withRegisterDateEnd(registerDateEnd)
                     .build()
-            ).historyData
+            ).getHistoryData()
     }
 
     override fun getHistory(
@@ -641,7 +641,7 @@ internal class RealPushClient @VisibleForTesting constructor(
         logger.debug("${Thread.currentThread()} : Unregistering device from PNP...")
         // Set before submission and reset on both outcomes.
         unregisterInProgress = true
-        return PushUtil.submitTask({
+        return PushUtil.submitTask(Callable<Void> {
             clearCacheAndUnregister(token)
         }, {
             // Registration state and the in-memory model are reset only after success.

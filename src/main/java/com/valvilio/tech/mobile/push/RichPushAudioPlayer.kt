@@ -341,13 +341,13 @@ class RichPushAudioPlayer(
 
     private fun setMediaBackground(media: Media?, extendedView: RemoteViews?, bitmap: Bitmap?) {
         media?.also { m ->
-            val color = if (ContextExtension.d(context) && !m.backgroundDarkMode.isNullOrEmpty())
+            val color = if (ContextExtension.isDarkMode(context) && !m.backgroundDarkMode.isNullOrEmpty())
                 m.backgroundDarkMode else if (m.background.isNullOrEmpty()) null else m.background
             extendedView?.apply {
                 color?.let {
                     setInt(
                         R.id.media_01, "setBackgroundColor",
-                        StringExtension.a(RichPushComponentUtil.formatColor(it))
+                        StringExtension.parseColor(RichPushComponentUtil.formatColor(it))
                     )
                 }
                 // With no cached bitmap, the alternative text is shown instead.

@@ -1,15 +1,11 @@
 package com.valvilio.tech.mobile.push
 
-import model.DarkModeContentParam
-import util.ButtonStatusStore
-import util.DarkModeChecker
-import util.HexColorParser
-import logging.Logger
-import J8.f_2
-import core.AddOnViewModel
-import push.pnp.PushLogger
+import androidx.core.content.ContextCompat
 import core.ScopeReceiver
-import v1.a_2
+import com.google.gson.Gson
+import com.valvilio.tech.mobile.push.model.DarkModeContentParam
+import com.valvilio.tech.mobile.sdkutils.ContextExtension
+import com.valvilio.tech.mobile.sdkutils.StringExtension
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -52,10 +48,10 @@ internal object RichPushComponentUtil {
             sharedPref.load().getProperty(notificationId).toString().toLong() != -1L
 
         val messageData: Map<String, String>? =
-            f_2().c(intent.getStringExtra(intentAction), TypeToken.get(mapType)) as Map<String, String>?
+            Gson().fromJson(intent.getStringExtra(intentAction), TypeToken.get(mapType)) as Map<String, String>?
         if (messageData == null || notificationEnabled) return
 
-        AddOnViewModel.saveMessageData(context, messageData, "_rem_push_notify", false)
+        PushAnalytics.trackPushEvent(context, messageData, "_rem_push_notify", "ordinary_push", false)
         // The store is cleared before the received time is written, so afterwards it holds only
         // this notification's entry.
         sharedPref.clear()
@@ -146,7 +142,7 @@ internal object RichPushComponentUtil {
 
         val json = sharedPref.getString(notificationId, "") ?: ""
         if (json.isEmpty()) return
-        val paramData = f_2().c(json, TypeToken.get(type)) as DarkModeContentParam
+        val paramData = Gson().fromJson(json, TypeToken.get(type)) as DarkModeContentParam
 
         RichPushNotification(context).apply {
             // A non-numeric id throws NumberFormatException here, and parseNotificationId is not
@@ -199,7 +195,7 @@ internal object RichPushComponentUtil {
             val pendingIntentLaunchApp = createBroadcastIntent(
                 context = context,
                 intentName = buttonExtra + "launch_app" + notificationid,
-                data = f_2().g(Map::class.java, messageData)
+                data = Gson().toJson(messageData, Map::class.java)
             )
             remoteViews.setOnClickPendingIntent(buttonId, pendingIntentLaunchApp)
             return
@@ -210,7 +206,7 @@ internal object RichPushComponentUtil {
                 val pendingIntentNoAction = createBroadcastIntent(
                     context = context,
                     intentName = buttonExtra + "no_action" + notificationid,
-                    data = f_2().g(Map::class.java, messageData)
+                    data = Gson().toJson(messageData, Map::class.java)
                 )
                 remoteViews.setOnClickPendingIntent(buttonId, pendingIntentNoAction)
             }
@@ -238,7 +234,7 @@ internal object RichPushComponentUtil {
                 val pendingIntentCallback = createBroadcastIntent(
                     context = context,
                     intentName = buttonExtra + "callback" + notificationid,
-                    data = f_2().g(Map::class.java, messageData)
+                    data = Gson().toJson(messageData, Map::class.java)
                 )
                 remoteViews.setOnClickPendingIntent(buttonId, pendingIntentCallback)
             }
@@ -291,12 +287,12 @@ internal object RichPushComponentUtil {
         if (isDarkMode) {
             // The #000000 and #FFFFFF values have no alpha digits, so normalizeColor returns them
             // unchanged.
-            val backgroundColor = if (DarkModeChecker.isDarkMode(ctx)) "#000000" else "#FFFFFF"
+            val backgroundColor = if (ContextExtension.isDarkMode(ctx)) "#000000" else "#FFFFFF"
             val backgroundColorNormalize = RichPushComponentUtil.normalizeColor(backgroundColor)
             contentView.setInt(
                 R.id.layout_header_value,
                 "setBackgroundColor",
-                HexColorParser.parse(backgroundColorNormalize)
+                StringExtension.parseColor(backgroundColorNormalize)
             )
         }
     }
@@ -338,7 +334,7 @@ internal object RichPushComponentUtil {
         val intent = Intent.makeRestartActivityTask(defaultIntent.component)
             .apply {
                 action = actionName
-                putExtra(actionName, f_2().g(Map::class.java, messageData))
+                putExtra(actionName, Gson().toJson(messageData, Map::class.java))
                 // The data value is stored under the action name with "notification_id" appended.
                 putExtra(actionName + "notification_id", data)
             }
@@ -361,7 +357,7 @@ internal object RichPushComponentUtil {
         val pendingIntentOpenCount = RichPushComponentUtil.createBroadcastIntent(
             ctx,
             "com.valvilio.tech.mobile.push.rich.media_actionopen_count" + notificationId,
-            f_2().g(Map::class.java, messageData)
+            Gson().toJson(messageData, Map::class.java)
         )
 
         when (media01.action?.type) {
@@ -389,7 +385,7 @@ internal object RichPushComponentUtil {
                 return createBroadcastIntent(
                     ctx,
                     "com.valvilio.tech.mobile.push.rich.media_actioncallback" + notificationId,
-                    f_2().g(Map::class.java, messageData)
+                    Gson().toJson(messageData, Map::class.java)
                 )
             }
             else -> {
@@ -406,7 +402,7 @@ internal object RichPushComponentUtil {
         return try {
             Integer.parseInt(notificationId)
         } catch (ex: NumberFormatException) {
-            logger.logError(ex, "Failed to parse notification id.", ex)
+            logger.errorWithCause(ex, "Failed to parse notification id.")
             -1
         }
     }
@@ -464,7 +460,7 @@ internal object RichPushComponentUtil {
             // Buttons with no stored status count as unused.
             statusSharedPref.getBoolean(key, false)
         } catch (ex: ClassCastException) {
-            Logger(ButtonStatusStore.TAG).log("There is a preference with this name that is not a boolean.", ex)
+            logger.errorWithCause(ex, "There is a preference with this name that is not a boolean.")
             false
         }
     }
@@ -474,7 +470,7 @@ internal object RichPushComponentUtil {
      *  When the button is in dark mode, white border is added to the button
      */
     fun getButtonBackgroundResId(context: Context, backgroundColor: String?): Int {
-        val isDarkMode = DarkModeChecker.isDarkMode(context)
+        val isDarkMode = ContextExtension.isDarkMode(context)
         return if (isDarkMode) {
             // Only six preset colors have dedicated drawables, and matching is exact and
             // case-sensitive, so "#ffcc00" falls to the default drawable.
@@ -506,7 +502,7 @@ internal object RichPushComponentUtil {
      */
     fun getButtonPressedBackgroundResId(context: Context, backgroundColor: String?): Int {
         // PUSH DARKMODE Check for dark mode
-        return if (DarkModeChecker.isDarkMode(context)) {
+        return if (ContextExtension.isDarkMode(context)) {
             when (backgroundColor) {
                 "#FFCC00" -> R.drawable.richpush_button_background_ffcc00_pressed_darkmode
                 "#FFFFFF" -> R.drawable.richpush_button_background_ffffff_pressed_darkmode
@@ -543,7 +539,7 @@ internal object RichPushComponentUtil {
                 }
             }
 
-            val altTextColor: String? = if (DarkModeChecker.isDarkMode(ctx)) {
+            val altTextColor: String? = if (ContextExtension.isDarkMode(ctx)) {
                 // When no color is set, white text is used in dark mode and black text otherwise,
                 // which keeps the text readable against the matching background.
                 if (media.alternativeTextColorDarkMode.isNullOrEmpty()) "#FFFFFF" else media.alternativeTextColorDarkMode
@@ -551,7 +547,7 @@ internal object RichPushComponentUtil {
                 if (media.alternativeTextColor.isNullOrEmpty()) "#000000" else media.alternativeTextColor
             }
 
-            altTextColor?.let { view.setTextColor(altTextId, HexColorParser.parse(it)) }
+            altTextColor?.let { view.setTextColor(altTextId, StringExtension.parseColor(it)) }
         }
     }
 
@@ -625,7 +621,7 @@ internal object RichPushComponentUtil {
             else -> {
                 // Check if custom color is used
                 if (button.color.isNullOrEmpty().not()) {
-                    var backgroundColor = HexColorParser.parse(button.color.toString())
+                    var backgroundColor = StringExtension.parseColor(button.color.toString())
                     if (isButtonUsed) {
                         // A used button with a custom color gets a fixed pressed color, with exact
                         // and case-sensitive matching against the six presets.
@@ -638,7 +634,7 @@ internal object RichPushComponentUtil {
                             "#006497" -> R.color.button_pressed_color_custom6_darkmode
                             else -> R.color.button_pressed_color_custom_darkmode
                         }
-                        backgroundColor = a_2.getColor(context, pressedBackgroundColor)
+                        backgroundColor = ContextCompat.getColor(context, pressedBackgroundColor)
                     }
                     // The custom color is applied to the label text, and the background uses the
                     // shared pressed drawable.
@@ -689,9 +685,9 @@ internal object RichPushComponentUtil {
             )
         } else {
             val openCountActionName = actionName + notificationId
-            val openCountIntent = Intent(context, OpenCountReceiver::class.java).apply {
+            val openCountIntent = Intent(context, RichPushActionsReceiver::class.java).apply {
                 action = openCountActionName
-                putExtra(openCountActionName, f_2().g(Map::class.java, data))
+                putExtra(openCountActionName, Gson().toJson(data, Map::class.java))
                 putExtra(openCountActionName + "notification_id", notificationId.toString())
             }
             PendingIntent.getBroadcast(
@@ -748,15 +744,15 @@ internal object RichPushComponentUtil {
         val textColor = when {
             // In dark mode, the dark-mode color is preferred. The light color is the fallback, and
             // with neither set the view keeps its current color.
-            DarkModeChecker.isDarkMode(context) && !text.colorDarkMode.isNullOrEmpty() -> text.colorDarkMode
+            ContextExtension.isDarkMode(context) && !text.colorDarkMode.isNullOrEmpty() -> text.colorDarkMode
             !text.color.isNullOrEmpty() -> text.color
             else -> null
         }
         // setup for color text
-        textColor?.let { remoteView.setTextColor(preId, HexColorParser.parse(it)) }
+        textColor?.let { remoteView.setTextColor(preId, StringExtension.parseColor(it)) }
         // getting color background
         val bgColor = when {
-            DarkModeChecker.isDarkMode(context) && !text.backgroundDarkMode.isNullOrEmpty() -> text.backgroundDarkMode
+            ContextExtension.isDarkMode(context) && !text.backgroundDarkMode.isNullOrEmpty() -> text.backgroundDarkMode
             !text.background.isNullOrEmpty() -> text.background
             else -> null
         }
@@ -765,7 +761,7 @@ internal object RichPushComponentUtil {
             // The background accepts #RRGGBBAA and is reordered to alpha-first before parsing.
             // Text colors are parsed without this reordering.
             val backgroundColorNormalize = RichPushComponentUtil.normalizeColor(it)
-            remoteView.setInt(preBgId, "setBackgroundColor", HexColorParser.parse(backgroundColorNormalize))
+            remoteView.setInt(preBgId, "setBackgroundColor", StringExtension.parseColor(backgroundColorNormalize))
         }
     }
 }

@@ -5,7 +5,7 @@ import com.valvilio.tech.mobile.push.model.GetDenyTypeResult
 import com.valvilio.tech.mobile.push.model.GetPushedHistoryParam
 import com.valvilio.tech.mobile.push.model.GetPushedHistoryResult
 import com.valvilio.tech.mobile.push.model.MemberType
-import com.valvilio.tech.mobile.push.model.RegisterDeviceParam
+import app.push.model.RegisterDeviceParam
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.Date

@@ -1,6 +1,6 @@
 package com.valvilio.tech.mobile.push.api
 
-import com.valvilio.tech.mobile.push.model.RegisterDeviceParam
+import app.push.model.RegisterDeviceParam
 
 internal class RegisterDeviceRequest(api: PnpClient, param: RegisterDeviceParam) :
     PnpBaseRequest(api) {

@@ -47,7 +47,7 @@ internal data class GetDenyTypeResult(
         } catch (e: JSONException) {
             PushManager.errorCallback?.invoke(PushManager.PnpException("Failed to parse push types", e))
             PushLogger(GetDenyTypeResult::class.java.simpleName)
-                .error(e, "Failed to parse push types")
+                .errorWithCause(e, "Failed to parse push types")
         }
     }
 }

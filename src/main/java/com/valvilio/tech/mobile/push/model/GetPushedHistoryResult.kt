@@ -55,7 +55,7 @@ data class GetPushedHistoryResult internal constructor(
             } catch (e: JSONException) {
                 PushManager.errorCallback?.invoke(PushManager.PnpException("Failed to parse history data", e))
                 PushLogger(GetPushedHistoryResult::class.java.simpleName)
-                    .error(e, "Failed to parse history data")
+                    .errorWithCause(e, "Failed to parse history data")
             }
         }
     }

@@ -70,7 +70,7 @@ data class HistoryData internal constructor(
         } catch (e: JSONException) {
             PushManager.errorCallback?.invoke(PushManager.PnpException("Failed to parse history record", e))
             PushLogger(HistoryData::class.java.simpleName)
-                .error(e, "Failed to parse history record")
+                .errorWithCause(e, "Failed to parse history record")
         }
     }
 }

@@ -36,21 +36,21 @@ class NotificationChannelParam(
      *
      * @see [NotificationChannel.setAllowBubbles]
      */
-    private val canBubble: Boolean,
+    val canBubble: Boolean,
     /**
      * Whether or not notifications posted to this channel are shown in on Launcher icons
      * (a.k.a. badges or number dots).
      *
      * @see [NotificationChannel.setShowBadge]
      */
-    private val canShowBadge: Boolean,
+    val canShowBadge: Boolean,
     /**
      * Sets whether notifications posted to this channel should display notification lights, on devices that
      * support that feature.
      *
      * @see [NotificationChannel.enableLights]
      */
-    private val enableLights: Boolean,
+    val enableLights: Boolean,
     /**
      * The color that will be used as the light color for notifications posted to this channel.
      *
@@ -62,7 +62,7 @@ class NotificationChannelParam(
      *
      * @see [NotificationChannel.enableVibration]
      */
-    private val enableVibration: Boolean,
+    val enableVibration: Boolean,
     /**
      * Returns the vibration pattern for notifications posted to this channel. With
      * this pattern, vibrations can be noted as a sequence of times and intervals in milliseconds,

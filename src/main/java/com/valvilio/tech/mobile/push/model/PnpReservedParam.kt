@@ -1,6 +1,6 @@
 package com.valvilio.tech.mobile.push.model
 
-import K8.b_2
+import com.google.gson.annotations.SerializedName
 import kotlin.jvm.JvmField
 
 internal class PnpReservedParam {
@@ -8,7 +8,7 @@ internal class PnpReservedParam {
      * The annotation gives the serialized key for each field. 0 is the default when the key is
      * absent.
      */
-    @b_2("_uninstall_tracking_push") @JvmField var uninstallTrackingPush = 0
-    @b_2("request_id") @JvmField var requestId: String? = null
-    @b_2("push_type") @JvmField var pushType: String? = null
+    @SerializedName("_uninstall_tracking_push") @JvmField var uninstallTrackingPush = 0
+    @SerializedName("request_id") @JvmField var requestId: String? = null
+    @SerializedName("push_type") @JvmField var pushType: String? = null
 }

@@ -7,12 +7,12 @@ import java.io.Serializable
  * with it.
  */
 data class RegistrationModel(
-    val accessToken: String,
+    val accessToken: String?,
     val pnpClientIdentifier: String,
     val pnpClientSecret: String,
     val userIdentifier: String?,
     val deviceToken: String,
-    val options: Map<String, Any>?,
+    val options: Map<String, Any?>?,
 ) : Serializable {
     companion object
 }

@@ -55,7 +55,7 @@ class TokenRequester internal constructor(builder: Builder) {
 
         // Server errors are checked before the token is read, so an error reply is not misread as
         // a missing field.
-        RequestUtils.instance.checkError(jsonObject)
+        RequestUtils.checkError(jsonObject)
 
         return jsonObject.getString("access_token")
     }
