@@ -1,6 +1,6 @@
 package push.pnp
 
-import com.valvilio.tech.mobile.push.R
+import com.valvilio.shopping.R
 import com.valvilio.tech.mobile.push.RichPushComponentUtil
 
 /**
@@ -15,9 +15,9 @@ internal class AudioProgressTask(private val audioPlayer: RichPushAudioPlayer) :
                     // If the notification is no longer showing, the player is released and views
                     // dropped, and the task stops without reposting itself, so it does not keep
                     // rebuilding a dismissed notification.
-                    if (!RichPushComponentUtil.q(
+                    if (!RichPushComponentUtil.isNotificationActive(
                             context,
-                            RichPushComponentUtil.k(notificationId)
+                            RichPushComponentUtil.parseNotificationId(notificationId)
                         )
                     ) {
                         mediaPlayer?.release()
@@ -43,7 +43,7 @@ internal class AudioProgressTask(private val audioPlayer: RichPushAudioPlayer) :
                                     R.id.button_audio,
                                     R.drawable.ic_pause_svg
                                 )
-                                d(
+                                setContentLabel(
                                     expandedViews,
                                     context.resources.getString(R.string.push_pause_media)
                                 )
@@ -71,16 +71,16 @@ internal class AudioProgressTask(private val audioPlayer: RichPushAudioPlayer) :
                                     progressDuration, progressPosition, false
                                 )
 
-                                RichPushComponentUtil.f(a, channelId)
-                                e = startTime
-                                b(
+                                RichPushComponentUtil.createMutedChannel(context, channelId)
+                                timestamp = startTime
+                                setNotificationBuilder(
                                     collapsedViews, expandedViews, channelId, requestCode, flags,
                                     null
                                 )
                                 // Rebuilds the notification with the same id and start time so it
                                 // replaces the existing one instead of adding a new entry.
-                                b = RichPushComponentUtil.k(notificationId)
-                                a().buildNotifWithDeleteIntent()
+                                notificationId = RichPushComponentUtil.parseNotificationId(audioPlayer.notificationId)
+                                build().buildNotifWithDeleteIntent()
                             }
                         }
                     }

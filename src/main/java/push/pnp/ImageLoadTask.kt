@@ -1,25 +1,12 @@
 package push.pnp
 
 import android.graphics.Bitmap
-import android.net.Uri
-import android.os.Looper
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 import com.valvilio.tech.mobile.push.RichPushNotification
-import imaging.BitmapHunter
-import imaging.CacheStats
-import imaging.Dispatcher
-import imaging.Generation
-import imaging.ImageDownloader
-import imaging.ImageExecutorService
-import imaging.ImageLoader
-import imaging.ImageUtils
-import imaging.MemoryCache
-import imaging.Request
-import imaging.RequestCreator
-import netutil.Durations
-import network.HttpClient
+import okhttp3.OkHttpClient
 import java.io.IOException
 import java.util.concurrent.Callable
-import java.util.concurrent.PriorityBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
@@ -40,88 +27,21 @@ internal class ImageLoadTask(
         // Connect and read timeouts are 10 seconds; write is 30 seconds.
         val duration = 10
         val unit = TimeUnit.SECONDS
-        val clientBuilder = HttpClient.ClientBuilder().apply {
-            connectTimeout(duration.toLong(), unit)
-            readTimeout = Durations.toMillis(duration.toLong(), unit)
-            writeTimeout(30L, unit)
-        }
-        val okHttpClient = HttpClient(clientBuilder)
+        val okHttpClient = OkHttpClient.Builder()
+            .connectTimeout(duration.toLong(), unit)
+            .readTimeout(duration.toLong(), unit)
+            .writeTimeout(30L, unit)
+            .build()
 
-        val context = richPushNotification.b
+        val context = richPushNotification.context
             ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = context.applicationContext
 
-        val imageDownloader = ImageDownloader(okHttpClient)
-        val memoryCache = MemoryCache(applicationContext)
-        // Every call builds a fresh client, cache and three-thread pool, so nothing is shared
-        // between calls.
-        val executor = ImageExecutorService(
-            3, 3, 0L, TimeUnit.MILLISECONDS, PriorityBlockingQueue(),
-            ImageUtils.WorkerThreadFactory()
-        )
-        val stats = CacheStats(memoryCache)
-        val dispatcher = Dispatcher(
-            applicationContext, executor, ImageLoader.mainHandler, imageDownloader,
-            memoryCache, stats
-        )
-        val imageLoader = ImageLoader(applicationContext, dispatcher, memoryCache, stats)
-
-        // A null path yields a null result further down, while a blank path throws.
-        val creator = if (path == null) {
-            RequestCreator(imageLoader, null)
-        } else {
-            if (path.trim { it <= ' ' }.isEmpty()) {
-                throw IllegalArgumentException("Path must not be empty.")
-            }
-            RequestCreator(imageLoader, Uri.parse(path))
-        }
-
-        return creator.run {
-            System.nanoTime()
-            // Thrown because fetch() blocks.
-            if (Looper.getMainLooper().thread == Thread.currentThread()) {
-                throw IllegalStateException("Method call should not happen from the main thread.")
-            }
-
-            val requestBuilder = builder
-            if (requestBuilder.uri == null) {
-                return null
-            }
-            RequestCreator.executions.getAndIncrement()
-
-            // Missing priority defaults to NORMAL.
-            if (requestBuilder.priority == null) {
-                requestBuilder.priority = ImageLoader.Priority.NORMAL
-            }
-            val uri = requestBuilder.uri
-            val request = Request(
-                uri, 0, 0, requestBuilder.priority
-            )
-
-            // Request key: the uri, then the resize dimensions when set
-            val clientId = StringBuilder()
-            // Key is the URI string then a newline; resize dimensions are always 0x0 here.
-            if (uri != null) {
-                uri.toString().let {
-                    clientId.ensureCapacity(it.length + 50)
-                    clientId.append(it)
-                }
-            } else {
-                clientId.ensureCapacity(50)
-                clientId.append(0)
-            }
-            clientId.append('\n')
-
-            if (request.hasImage()) {
-                clientId.append("resize:").append(0).append('x')
-                    .append(0).append('\n')
-            }
-
-            val action = Generation(loader, null, request, clientId.toString())
-
-            return BitmapHunter.forRequest(
-                loader, loader.dispatcher, loader.cache, loader.stats, action
-            ).fetch()
-        }
+        // Every call builds a fresh loader, so nothing is shared between calls. A null path
+        // yields a null result, a blank path throws, and get() throws on the main thread.
+        val imageLoader = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(okHttpClient))
+            .build()
+        return imageLoader.load(path).get()
     }
 }

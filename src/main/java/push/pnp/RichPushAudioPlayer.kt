@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.RemoteViews
-import com.valvilio.tech.mobile.push.R
+import com.valvilio.shopping.R
 import com.valvilio.tech.mobile.push.RichPushComponentUtil
 import com.valvilio.tech.mobile.push.RichPushNotificationBuilder
 import com.valvilio.tech.mobile.push.model.richcomponent.AudioContentParam
@@ -18,9 +18,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import kotlin.text.StringsKt
-import ui.ColorParser
-import ui.DarkModeSupport
+import com.valvilio.tech.mobile.push.PushLogger
+import com.valvilio.tech.mobile.sdkutils.ContextExtension
+import com.valvilio.tech.mobile.sdkutils.StringExtension
 
 /**
  * Holds one MediaPlayer and the RemoteViews of an audio rich notification, and rebuilds that
@@ -41,7 +41,7 @@ internal class RichPushAudioPlayer(
      * pass.
      */
     val channelId: String? = "MutedChannelId"
-    val notificationBuilder = RichPushNotificationBuilder.a_2(context)
+    val notificationBuilder = RichPushNotificationBuilder.Builder(context)
     /**
      * Main-looper handler, so progress ticks run on the main thread.
      */
@@ -68,9 +68,9 @@ internal class RichPushAudioPlayer(
                 }
             } catch (e: IOException) {
                 // Errors are only logged, leaving a player that never prepared in place.
-                logger.error(e, "Failed to initialize media player")
+                logger.errorWithCause(e, "Failed to initialize media player")
             } catch (i: IllegalArgumentException) {
-                logger.error(i, "Failed to set data source")
+                logger.errorWithCause(i, "Failed to set data source")
             }
         }
     }
@@ -82,7 +82,7 @@ internal class RichPushAudioPlayer(
 
         // Set up Banner Template
         audioContentParam.banner?.run {
-            val bannerLayoutId = RichPushComponentUtil.p(RichPushComponentUtil.a, id)
+            val bannerLayoutId = RichPushComponentUtil.getTemplateLayoutId(id)
             collapsedViews = RemoteViews(context.packageName, bannerLayoutId)
             var banner = this
 
@@ -94,28 +94,28 @@ internal class RichPushAudioPlayer(
                     BitmapCache.getBitmap("banner" + notificationId)
                 )
 
-                RichPushComponentUtil.z(
+                RichPushComponentUtil.setTextContent(
                     context, this, banner.text01, R.id.center_text,
                     R.id.text01_right_align
                 )
-                RichPushComponentUtil.z(
+                RichPushComponentUtil.setTextContent(
                     context, this, banner.text02, R.id.center_text2,
                     R.id.text02_right_align
                 )
 
                 audioContentParam.messageData?.let { messageData ->
-                    RichPushComponentUtil.y(
-                        context, RichPushComponentUtil.k(notificationId),
+                    RichPushComponentUtil.setOnClickIntent(
+                        context, RichPushComponentUtil.parseNotificationId(notificationId),
                         this, "banner_containerlaunch_app", messageData
                     )
                     banner.media01?.let { media ->
                         media.action?.type?.let { type ->
-                            RichPushComponentUtil.x(context, this, type)
+                            RichPushComponentUtil.setActionContentDescription(context, this, type)
                         }
                         setOnClickPendingIntent(
                             R.id.background_image,
-                            RichPushComponentUtil.j(
-                                context, RichPushComponentUtil.k(notificationId),
+                            RichPushComponentUtil.createMediaClickIntent(
+                                context, RichPushComponentUtil.parseNotificationId(notificationId),
                                 messageData, media
                             )
                         )
@@ -126,7 +126,7 @@ internal class RichPushAudioPlayer(
 
         // Set up Extended Template
         audioContentParam.extended?.run {
-            val layoutId = RichPushComponentUtil.o(
+            val layoutId = RichPushComponentUtil.getTemplateLayoutId(
                 id, media01?.type
             )
             expandedViews = RemoteViews(context.packageName, layoutId).apply {
@@ -140,30 +140,30 @@ internal class RichPushAudioPlayer(
                 BitmapCache.getBitmap("extended" + notificationId)
             )
 
-            RichPushComponentUtil.z(
+            RichPushComponentUtil.setTextContent(
                 context, expandedViews, text01, R.id.center_text,
                 R.id.text01_right_align
             )
-            RichPushComponentUtil.z(
+            RichPushComponentUtil.setTextContent(
                 context, expandedViews, text02, R.id.center_text2,
                 R.id.text02_right_align
             )
 
             audioContentParam.messageData?.let { messageData ->
                 expandedViews?.run {
-                    RichPushComponentUtil.v(
+                    RichPushComponentUtil.setupButtons(
                         context, this, extended, messageData,
-                        RichPushComponentUtil.k(notificationId)
+                        RichPushComponentUtil.parseNotificationId(notificationId)
                     )
 
                     extended.media01?.let { media ->
                         media.action?.type?.let { type ->
-                            RichPushComponentUtil.x(context, this, type)
+                            RichPushComponentUtil.setActionContentDescription(context, this, type)
                         }
                         setOnClickPendingIntent(
                             R.id.large_image,
-                            RichPushComponentUtil.j(
-                                context, RichPushComponentUtil.k(notificationId),
+                            RichPushComponentUtil.createMediaClickIntent(
+                                context, RichPushComponentUtil.parseNotificationId(notificationId),
                                 messageData, media
                             )
                         )
@@ -177,7 +177,7 @@ internal class RichPushAudioPlayer(
         media?.run {
             // The dark-mode background is used only when dark mode is on and a dark colour is
             // given; otherwise the plain background, else no colour is set.
-            val darkBgHex: String? = if (DarkModeSupport.isDarkMode(context) &&
+            val darkBgHex: String? = if (ContextExtension.isDarkMode(context) &&
                 !media.backgroundDarkMode.isNullOrEmpty()
             ) {
                 media.backgroundDarkMode
@@ -188,7 +188,7 @@ internal class RichPushAudioPlayer(
             views?.run {
                 // Set background color
                 darkBgHex?.let {
-                    val bgColor = ColorParser.parseColor(RichPushComponentUtil.d(it))
+                    val bgColor = StringExtension.parseColor(RichPushComponentUtil.normalizeColor(it))
                     setInt(R.id.background_image, "setBackgroundColor", bgColor)
                 }
 
@@ -197,14 +197,14 @@ internal class RichPushAudioPlayer(
                 } ?: run {
                     // Without a cached bitmap, the media is rendered through the util into the
                     // large text view.
-                    RichPushComponentUtil.u(
+                    RichPushComponentUtil.setAlternativeText(
                         context, views, media,
                         R.id.large_text
                     )
 
                     // Skipped for audio-only media
                     if (media.type != "audio") {
-                        RichPushComponentUtil.g(context, views, true)
+                        RichPushComponentUtil.setDarkModeBackground(context, views, true)
                     }
                 }
             }
@@ -215,7 +215,7 @@ internal class RichPushAudioPlayer(
         channelId?.run {
             // "Play" as the button action means playback is paused, so the play icon and label are
             // shown; anything else, including null, shows pause.
-            val showPlayer = StringsKt.v(buttonAction, "Play")
+            val showPlayer = buttonAction.equals("Play", true)
             val buttonIcon = if (showPlayer) {
                 R.drawable.ic_play_svg
             } else {
@@ -224,7 +224,7 @@ internal class RichPushAudioPlayer(
 
             notificationBuilder.run {
                 expandedViews?.setImageViewResource(R.id.button_audio, buttonIcon)
-                d(
+                setContentLabel(
                     expandedViews, context.resources.getString(
                         if (showPlayer) {
                             R.string.push_play_media
@@ -254,18 +254,18 @@ internal class RichPushAudioPlayer(
                 )
 
                 // Set pending intent
-                c(pendingAction)
+                setPendingAction(pendingAction)
                 // The button click intent is set only when both the view and the pending intent
                 // exist.
-                if (expandedViews != null && d != null) {
-                    expandedViews?.setOnClickPendingIntent(R.id.button_audio, d)
+                if (expandedViews != null && pendingIntent != null) {
+                    expandedViews?.setOnClickPendingIntent(R.id.button_audio, pendingIntent)
                 }
 
-                RichPushComponentUtil.f(a, channelId)
-                e = startTime
-                b(collapsedViews, expandedViews, channelId, requestCode, flags, null)
-                b = RichPushComponentUtil.k(notificationId)
-                a().buildNotifWithDeleteIntent()
+                RichPushComponentUtil.createMutedChannel(context, channelId)
+                timestamp = startTime
+                setNotificationBuilder(collapsedViews, expandedViews, channelId, requestCode, flags, null)
+                notificationId = RichPushComponentUtil.parseNotificationId(this@RichPushAudioPlayer.notificationId)
+                build().buildNotifWithDeleteIntent()
             }
         }
     }

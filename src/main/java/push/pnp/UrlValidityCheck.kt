@@ -7,14 +7,14 @@ import java.net.URL
 import java.util.concurrent.Callable
 
 internal class UrlValidityCheck(private val richPushNotification: RichPushNotification) :
-    Callable<Any> {
+    Callable<Boolean> {
     /**
      * Returns true only when a HEAD request to the source URL answers 200; null URL or any
      * exception gives false.
      */
     override fun call(): Boolean {
         var needsDarkMode = false
-        val url = richPushNotification.c_4
+        val url = richPushNotification.audioUrl
 
         if (url != null) {
             try {
@@ -29,7 +29,7 @@ internal class UrlValidityCheck(private val richPushNotification: RichPushNotifi
                 }
                 needsDarkMode = connection.responseCode == HttpURLConnection.HTTP_OK
             } catch (e: Exception) {
-                RichPushComponentUtil.b.error(e, "Invalid source url")
+                RichPushComponentUtil.logger.errorWithCause(e, "Invalid source url")
             }
         }
 

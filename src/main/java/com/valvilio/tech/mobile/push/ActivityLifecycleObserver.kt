@@ -29,11 +29,11 @@ class ActivityLifecycleObserver {
             }
             val notificationId = getNotificationId(action, activity)
             val intent = activity.intent
-            RichPushComponentUtil.handleLaunchIntent(activity, intent, notificationId)
+            RichPushComponentUtil.processPushIntent(activity, intent, notificationId)
             // Default-action launches only go through handleLaunchIntent; the notification id
             // handling is skipped for them.
             if (!action.contains(DEFAULT) && notificationId != null) {
-                RichPushComponentUtil.handleNotificationId(activity, RichPushComponentUtil.parseNotificationId(notificationId))
+                RichPushComponentUtil.getNotificationManager(activity).cancel(RichPushComponentUtil.parseNotificationId(notificationId))
             }
         }
 

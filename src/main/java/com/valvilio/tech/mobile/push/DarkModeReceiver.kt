@@ -3,10 +3,10 @@ package com.valvilio.tech.mobile.push
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import json.adapter.Gson
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import darkmode.DarkModeContentParam
-import settings.CurrencySettingsFragment
+import com.valvilio.tech.mobile.push.model.DarkModeContentParam
+import com.valvilio.tech.mobile.sdkutils.ContextExtension
 
 /**
  * BroadcastReceiver to receive the dark mode
@@ -29,12 +29,12 @@ internal class DarkModeReceiver : BroadcastReceiver() {
                     val richPushNotification = RichPushNotification(context).apply {
                         setNotificationId(notificationIdInt)
                         setSmallIconId(data.smallIconId)
-                        timeStamp = data.timeStamp
+                        setTimeStamp(data.timeStamp)
                     }
-                    val currentNightMode = CurrencySettingsFragment.getCurrentNightMode(context)
+                    val currentNightMode = ContextExtension.isDarkMode(context)
                     // Check the current night mode and compare with the mode stored for the notification
                     if (currentNightMode != data.mode) { // Night Mode modes Not Match
-                        RichPushAudioReceiver().releaseAudio(
+                        RichPushAudioReceiver.releaseAudio(
                             context,
                             notificationIdInt.toString()
                         )

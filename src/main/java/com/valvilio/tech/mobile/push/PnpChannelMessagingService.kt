@@ -24,11 +24,11 @@ abstract class PnpChannelMessagingService : FirebaseMessagingService() {
      * Service that drops uninstall-tracking messages, skips repeats of the same collapse key,
      * resolves a channel ID and hands non-silent notifications to subclasses.
      */
-    private val logger: TagLogger = TagLogger(PnpChannelMessagingService::class.java.simpleName)
+    private val logger: PushLogger = PushLogger(PnpChannelMessagingService::class.java.simpleName)
     private var context: Context? = null
-    private var channelResolver: ChannelResolver? = null
+    private var channelResolver: PnpNotificationChannel? = null
     private var pendingIntent: PendingIntent? = null
-    private var dedupStore: CollapseKeyStore? = null
+    private var dedupStore: CollapseKeyProperties? = null
     private var darkModeReceiver: DarkModeReceiver? = null
 
     init {
@@ -42,7 +42,7 @@ abstract class PnpChannelMessagingService : FirebaseMessagingService() {
             if (context == null) {
                 context = applicationContext
             }
-            channelResolver = context?.let { ChannelResolver(it) }
+            channelResolver = context?.let { PnpNotificationChannel(it) }
         }
     }
 
@@ -82,7 +82,7 @@ abstract class PnpChannelMessagingService : FirebaseMessagingService() {
             // Below Android 12 a different helper builds the intent; from Android 12 on, a null
             // context leaves pendingIntent null and no notification is created.
             pendingIntent = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-                PushNotificationHelper.createPendingIntent(
+                PushAnalytics.createPendingIntent(
                     context,
                     "launch_app" + randomInt,
                     randomInt.toString(),
@@ -90,11 +90,11 @@ abstract class PnpChannelMessagingService : FirebaseMessagingService() {
                 )
             } else {
                 context?.let {
-                    RichPushComponentUtil.createPendingIntent(
+                    RichPushComponentUtil.createActivityIntent(
                         it,
                         "launch_appdefault$randomInt",
-                        message.data,
-                        randomInt.toString()
+                        randomInt.toString(),
+                        message.data
                     )
                 }
             }
@@ -104,19 +104,19 @@ abstract class PnpChannelMessagingService : FirebaseMessagingService() {
     private fun showNotification(message: RemoteMessage) {
         if (dedupStore == null) {
             context?.let {
-                dedupStore = CollapseKeyStore(it)
+                dedupStore = CollapseKeyProperties(it)
             }
         }
         // Old entries are purged before the lookup so expired collapse keys may be shown again.
-        dedupStore?.cleanUp()
-        if (dedupStore?.contains(message.collapseKey) == true) {
+        dedupStore?.removeExpiredProperties()
+        if (dedupStore?.hasProperty(message.collapseKey) == true) {
             return
         }
         // The key is stored before display, so a repeat is skipped even if showing this message
         // later fails.
-        dedupStore?.put(message.collapseKey, System.currentTimeMillis().toString())
+        dedupStore?.saveProperty(message.collapseKey, System.currentTimeMillis().toString())
 
-        val channelId = channelResolver?.resolveChannelId(message.data)
+        val channelId = channelResolver?.getChannelId(message.data)
         val silentPush = when {
             // Only the exact text "true", in any case, counts as silent; other values and a
             // missing key mean not silent.
@@ -165,7 +165,7 @@ abstract class PnpChannelMessagingService : FirebaseMessagingService() {
 
     private fun trackReceived(message: RemoteMessage, silentPush: Boolean) {
         context?.let {
-            PushNotificationHelper.trackEvent(
+            PushAnalytics.trackPushEvent(
                 it,
                 message.data,
                 "_rem_push_received",

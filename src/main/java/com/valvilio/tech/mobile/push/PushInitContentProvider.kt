@@ -8,10 +8,6 @@ import android.content.pm.PackageManager
 import android.database.Cursor
 import android.net.Uri
 import android.os.Build
-import push.pnp.BackgroundTasks
-import pnp.PnpPushManager
-import push.pnp.PushLogger
-import push.pnp.RichPushLifecycleCallbacks
 
 public class PushInitContentProvider : ContentProvider() {
     override fun query(
@@ -50,14 +46,14 @@ public class PushInitContentProvider : ContentProvider() {
      */
     override fun onCreate(): Boolean {
         context?.run {
-            val gcmSenderId = BackgroundTasks.readMetaDataString(this, "com.valvilio.tech.mobile.push.GcmSenderId")
-            val pnpClientId = BackgroundTasks.readMetaDataString(this, "com.valvilio.tech.mobile.push.PnpClientId")
-            val pnpClientSecret = BackgroundTasks.readMetaDataString(this, "com.valvilio.tech.mobile.push.PnpClientSecret")
-            var raeDomain = BackgroundTasks.readMetaDataString(this, "com.valvilio.tech.mobile.push.RaeDomain")
+            val gcmSenderId = PushUtil.getMetaDataString(this, "com.valvilio.tech.mobile.push.GcmSenderId")
+            val pnpClientId = PushUtil.getMetaDataString(this, "com.valvilio.tech.mobile.push.PnpClientId")
+            val pnpClientSecret = PushUtil.getMetaDataString(this, "com.valvilio.tech.mobile.push.PnpClientSecret")
+            var raeDomain = PushUtil.getMetaDataString(this, "com.valvilio.tech.mobile.push.RaeDomain")
             if (raeDomain.isNullOrEmpty()) {
                 raeDomain = "https://app.accounts.example"
             }
-            var apicDomain = BackgroundTasks.readMetaDataString(this, "com.valvilio.tech.mobile.push.ApicDomain")
+            var apicDomain = PushUtil.getMetaDataString(this, "com.valvilio.tech.mobile.push.ApicDomain")
             if (apicDomain.isNullOrEmpty()) {
                 apicDomain = "https://gateway-api.global.example"
             }
@@ -87,9 +83,9 @@ public class PushInitContentProvider : ContentProvider() {
             } catch (e: PackageManager.NameNotFoundException) {
                 null
             } ?: false
-            PushLogger.debugEnabled = debugKey
-            PushManager.instance = PnpPushManager(this, pnpClientId, pnpClientSecret, raeDomain, gcmSenderId, apicDomain)
-            val lifecycleCallbacks = RichPushLifecycleCallbacks()
+            PushManager.setDebug(debugKey)
+            PushManager.initialize(this, pnpClientId, pnpClientSecret, raeDomain, gcmSenderId, apicDomain)
+            val lifecycleCallbacks = ActivityLifecycleObserver.LifecycleObserver()
             val application = context?.applicationContext as Application
             application.registerActivityLifecycleCallbacks(lifecycleCallbacks)
             return false

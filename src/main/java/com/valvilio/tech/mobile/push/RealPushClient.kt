@@ -218,7 +218,7 @@ internal class RealPushClient @VisibleForTesting constructor(
         )
     }
 
-    private fun getPushTypeAndTrackAutoReg(token: String, listener: (Boolean, Exception?) -> Unit) {
+    private fun getPushTypeAndTrackAutoReg(token: String?, listener: (Boolean, Exception?) -> Unit) {
         PushUtil.submitTask(
             {
                 fetchPushType(token)
@@ -234,7 +234,7 @@ internal class RealPushClient @VisibleForTesting constructor(
         )
     }
 
-    private fun fetchPushType(token: String) =
+    private fun fetchPushType(token: String?) =
         createPnpClient(okHttpClient, fcmToken, token, getPrefString("fcm.last_registered_user_id"))
             .getDenyType().json.getString("pushtype")
 

@@ -23,7 +23,7 @@ class RichPushAudioReceiver : BroadcastReceiver() {
 
     companion object {
         // Audio players keyed by notification id
-        private val audioPlayers = mutableMapOf<String, RichPushAudioPlayer>()
+        internal val audioPlayers = mutableMapOf<String, RichPushAudioPlayer>()
         // Audio content parameters keyed by notification id
         private val audioParams = mutableMapOf<String, AudioContentParam>()
 
@@ -81,8 +81,8 @@ class RichPushAudioReceiver : BroadcastReceiver() {
                 audioPlayers[activeId]?.let {
                     val id = it.notificationId
                     it.mediaPlayer?.start()
-                    RichPushComponentUtil.updateAudioNotification(it.context, it.intent, id)
-                    it.updateButton("Pause", "AudioPause$id")
+                    RichPushComponentUtil.processPushIntent(it.context, it.intent, id)
+                    it.updateNotification("Pause", "AudioPause$id")
                     it.handler.post(it.progressTask)
                     it.mediaPlayer?.setOnCompletionListener(PlaybackCompletionListener(it))
                 }
@@ -94,8 +94,8 @@ class RichPushAudioReceiver : BroadcastReceiver() {
                     if (mp != null && mp.isPlaying) {
                         it.mediaPlayer?.pause()
                         // Remember where playback stopped
-                        it.mediaPlayer?.let { current -> it.pausedPosition = current.currentPosition }
-                        it.updateButton("Play", "AudioPlay${it.notificationId}")
+                        it.mediaPlayer?.let { current -> it.position = current.currentPosition }
+                        it.updateNotification("Play", "AudioPlay${it.notificationId}")
                     }
                     it.handler.removeCallbacksAndMessages(null)
                 }

@@ -3,6 +3,7 @@ package com.valvilio.tech.mobile.push
 import androidx.core.content.ContextCompat
 import core.ScopeReceiver
 import com.google.gson.Gson
+import com.valvilio.shopping.R
 import com.valvilio.tech.mobile.push.model.DarkModeContentParam
 import com.valvilio.tech.mobile.sdkutils.ContextExtension
 import com.valvilio.tech.mobile.sdkutils.StringExtension
@@ -30,7 +31,7 @@ import com.valvilio.tech.mobile.push.model.richcomponent.Media
 import com.valvilio.tech.mobile.push.model.richcomponent.Text
 
 internal object RichPushComponentUtil {
-    private val logger = PushLogger(RichPushComponentUtil::class.java.simpleName)
+    internal val logger = PushLogger(RichPushComponentUtil::class.java.simpleName)
 
     /**
      * Saves the message data of a received push intent and stores the time the notification was received.
@@ -147,16 +148,16 @@ internal object RichPushComponentUtil {
         RichPushNotification(context).apply {
             // A non-numeric id throws NumberFormatException here, and parseNotificationId is not
             // used on this path.
-            this.notificationId = Integer.parseInt(notificationId)
-            smallIconId = paramData.smallIconId.toInt()
-            timeStamp = paramData.timeStamp
+            setNotificationId(Integer.parseInt(notificationId))
+            setSmallIconId(paramData.smallIconId.toInt())
+            setTimeStamp(paramData.timeStamp)
         }.also {
             val channelId = "DarkModeChannelId"
             // The redraw goes to a low-importance channel, which is created on first use, so
             // rebuilding the view does not alert the user again.
             createMutedChannel(context, channelId)
             // Media is not loaded again for the redraw.
-            it.preloadMedia = false
+            it.setPreloadMedia(false)
             it.showRichPushNotification(paramData.message, channelId)
         }
     }

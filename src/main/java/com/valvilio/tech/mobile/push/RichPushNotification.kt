@@ -1,7 +1,10 @@
 package com.valvilio.tech.mobile.push
 
-import param.DarkModeContentParam
-import helper.ColorUtil
+import com.google.gson.Gson
+import com.valvilio.shopping.R
+import com.valvilio.tech.mobile.push.model.DarkModeContentParam
+import com.valvilio.tech.mobile.sdkutils.ContextExtension
+import com.valvilio.tech.mobile.sdkutils.StringExtension
 import helper.DarkModeHelper
 import android.content.Context
 import android.content.Intent
@@ -18,11 +21,9 @@ import com.valvilio.tech.mobile.push.model.richcomponent.Media
 import com.valvilio.tech.mobile.push.model.richcomponent.Template
 import java.io.File
 import java.util.concurrent.Future
-import json.JsonConverter
 import push.pnp.BackgroundTasks
 import push.pnp.BitmapCache
 import push.pnp.ImageLoadTask
-import push.pnp.PushLogger
 import push.pnp.UrlValidityCheck
 
 /**
@@ -30,7 +31,7 @@ import push.pnp.UrlValidityCheck
  */
 class RichPushNotification {
 
-    private var audioUrl: String? = null
+    internal var audioUrl: String? = null
     private var bannerViews: RemoteViews? = null
     private var extendedViews: RemoteViews? = null
     private var preloadMedia = false
@@ -51,7 +52,7 @@ class RichPushNotification {
     private var smallIconId = -1
     private var iconColorId = -1
     private var messageData: Map<String, String> = HashMap()
-    private val context: Context
+    internal val context: Context
     private var notificationId: Int
     private var timestamp: Long
 
@@ -81,7 +82,7 @@ class RichPushNotification {
             builder.setContentLabel(extendedViews,
                     context.resources.getString(R.string.push_play_media))
             builder.timestamp = timestamp
-            builder.configure(bannerViews, extendedViews, it, smallIconId, iconColorId, banner?.text01?.content)
+            builder.setNotificationBuilder(bannerViews, extendedViews, it, smallIconId, iconColorId, banner?.text01?.content)
             builder.notificationId = notificationId
             builder.build().buildNotifWithDeleteIntent()
         }
@@ -99,7 +100,7 @@ class RichPushNotification {
         builder.setContentLabel(extendedViews,
                 context.resources.getString(R.string.push_play_media))
         builder.timestamp = timestamp
-        builder.configure(bannerViews, extendedViews, channelId, smallIconId, iconColorId, null)
+        builder.setNotificationBuilder(bannerViews, extendedViews, channelId, smallIconId, iconColorId, null)
         builder.notificationId = notificationId
         builder.build().buildNotifWithDeleteIntent()
     }
@@ -110,7 +111,7 @@ class RichPushNotification {
     private fun setupAudio(customView: RemoteViews, media: Media) {
         // Only a URL whose extension is mp3 is accepted. In dark mode there is no fallback to the
         // light source, so a missing or non-mp3 dark source leaves the URL null.
-        val url = if (DarkModeHelper.isDarkMode(context)) {
+        val url = if (ContextExtension.isDarkMode(context)) {
             if (!media.sourceDarkMode.isNullOrEmpty() && MimeTypeMap.getFileExtensionFromUrl(media.sourceDarkMode) == "mp3") {
                 media.sourceDarkMode
             } else {
@@ -130,7 +131,7 @@ class RichPushNotification {
                 val intent = Intent(context, RichPushAudioReceiver::class.java)
                 intent.action = "AudioCreate"
                 intent.putExtra("AudioContentParam",
-                        JsonConverter().toJson(AudioContentParam(notificationId, smallIconId, iconColorId,
+                        Gson().toJson(AudioContentParam(notificationId, smallIconId, iconColorId,
                                 channelId, audioUrl, banner, extended, messageData, timestamp)))
                 val receiver = RichPushAudioReceiver()
                 context?.let { receiver.onReceive(it, intent) }
@@ -140,7 +141,7 @@ class RichPushNotification {
                 alternateText = true
                 context?.let {
                     val template = parseTemplate(messageData)
-                    when (val id = RichPushComponentUtil.getImageLayoutId(template?.extended?.id)) {
+                    when (val id = RichPushComponentUtil.getTemplateLayoutId(template?.extended?.id)) {
                         R.layout.extended_image_promotion_full_template,
                         R.layout.extended_image_promotion_template -> {
                             // The layout id was already matched by the enclosing branch, so only
@@ -150,14 +151,14 @@ class RichPushNotification {
                             if (media == extended?.media02 &&
                                     (id == R.layout.extended_image_promotion_full_template || id == R.layout.extended_image_promotion_template)) {
                                 alternateText = false
-                                val color = if (DarkModeHelper.isDarkMode(it)) {
+                                val color = if (ContextExtension.isDarkMode(it)) {
                                     "#000000"
                                 } else {
                                     "#FFFFFF"
                                 }
                                 val normalizedColor = RichPushComponentUtil.normalizeColor(color)
                                 customView.setInt(R.id.top_background, "setBackgroundColor",
-                                        ColorUtil.parseColor(normalizedColor))
+                                        StringExtension.parseColor(normalizedColor))
                                 RichPushComponentUtil.setAlternativeText(it, customView, media, R.id.audio_alternate_text)
                                 if(!media.alternativeTextContent.isNullOrEmpty()) {
                                     customView.setViewVisibility(R.id.audio_current_duration, View.GONE)
@@ -215,7 +216,7 @@ class RichPushNotification {
                 }
             }
             builder.timestamp = timestamp
-            builder.configure(bannerViews, extendedViews, it, smallIconId, iconColorId, banner?.text01?.content)
+            builder.setNotificationBuilder(bannerViews, extendedViews, it, smallIconId, iconColorId, banner?.text01?.content)
             builder.notificationId = notificationId
             builder.build().buildNotifWithDeleteIntent()
         }
@@ -280,7 +281,7 @@ class RichPushNotification {
     private fun setBackground(customView: RemoteViews, media: Media) {
         // In dark mode the dark background is used only if present. Otherwise the light background
         // is used, and with neither, the layout color is left unchanged.
-        val background = if (DarkModeHelper.isDarkMode(context) && !media.backgroundDarkMode.isNullOrEmpty()) {
+        val background = if (ContextExtension.isDarkMode(context) && !media.backgroundDarkMode.isNullOrEmpty()) {
             media.backgroundDarkMode
         } else if (!media.background.isNullOrEmpty()) {
             media.background
@@ -289,7 +290,7 @@ class RichPushNotification {
         }
         background?.let {
             val color = RichPushComponentUtil.normalizeColor(it)
-            customView.setInt(R.id.parent_layout, "setBackgroundColor", ColorUtil.parseColor(color))
+            customView.setInt(R.id.parent_layout, "setBackgroundColor", StringExtension.parseColor(color))
         }
     }
 
@@ -300,7 +301,7 @@ class RichPushNotification {
         if (isPlaceholder) {
             // Placeholders are skipped when button actions are already recorded for this id, so a
             // rebuild does not show the placeholder again.
-            if (!RichPushComponentUtil.hasButtonActions(context, notificationId.toString())) {
+            if (!RichPushComponentUtil.hasNoButtonActions(context, notificationId.toString())) {
                 val bitmap = BitmapCache.getBitmap(templateType + "placeholder" + notificationId)
                 if (bitmap != null) {
                     showImageNotification(customView, bitmap)
@@ -323,7 +324,7 @@ class RichPushNotification {
      */
     private fun setupImageSource(customView: RemoteViews, media: Media, templateType: String) {
         context.let {
-            val srcUrl = if (DarkModeHelper.isDarkMode(it) && !media.sourceDarkMode.isNullOrEmpty()) {
+            val srcUrl = if (ContextExtension.isDarkMode(it) && !media.sourceDarkMode.isNullOrEmpty()) {
                 media.sourceDarkMode
             } else if (!media.source.isNullOrEmpty()) {
                 media.source
@@ -355,9 +356,9 @@ class RichPushNotification {
     fun isRichPushNotification(messageData: Map<String, String>?): Boolean {
         val template = parseTemplate(messageData)
         return if (template?.banner != null &&
-                RichPushComponentUtil.getImageLayoutId(template.banner?.id) != -1) {
+                RichPushComponentUtil.getTemplateLayoutId(template.banner?.id) != -1) {
             template.extended != null &&
-                    RichPushComponentUtil.getImageLayoutId(template.extended?.id) != -1
+                    RichPushComponentUtil.getTemplateLayoutId(template.extended?.id) != -1
         } else false
     }
 
@@ -404,7 +405,7 @@ class RichPushNotification {
                             if (templateType == "extended") extendedPlaceholderLoaded = true
                             if (templateType == "banner") bannerPlaceholderLoaded = true
                         }
-                        logger.log(getString(R.string.invalid_image_file_type))
+                        logger.debug(getString(R.string.invalid_image_file_type))
                         // If invalid image type, set the background to light or dark.
                         RichPushComponentUtil.setDarkModeBackground(this, customView, true)
                     }
@@ -418,13 +419,13 @@ class RichPushNotification {
      */
     internal fun setHttpImage(customView: RemoteViews, imageUrl: String?,
                               templateType: String, isPlaceholder: Boolean,
-                              pushUtil: BackgroundTasks = BackgroundTasks): Future<Bitmap> {
+                              pushUtil: BackgroundTasks = BackgroundTasks): Future<Bitmap?> {
         // On failure the background is set and the play layout is posted, so a notification still
         // appears without the image.
-        return pushUtil.runInBackground(ImageLoadTask(this, imageUrl), { result: Bitmap -> applyImage(customView, result, templateType, isPlaceholder) },
+        return pushUtil.runInBackground(ImageLoadTask(this, imageUrl), { result: Bitmap? -> applyImage(customView, result, templateType, isPlaceholder) },
                 // If failed to load the image, show the notification with an empty image view.
                 { exception: Exception ->
-                    logger.logError(exception, context.getString(R.string.load_image_error))
+                    logger.errorWithCause(exception, context.getString(R.string.load_image_error))
                     RichPushComponentUtil.setDarkModeBackground(context, customView, true)
                     showPlayNotification() }
         )
@@ -517,10 +518,10 @@ class RichPushNotification {
         template?.let {
             context.let {
                 if (template.banner != null &&
-                        RichPushComponentUtil.getImageLayoutId(template.banner?.id) != -1) {
+                        RichPushComponentUtil.getTemplateLayoutId(template.banner?.id) != -1) {
                     this.banner = template.banner
                     val customView: RemoteViews =
-                        RemoteViews(it.packageName, RichPushComponentUtil.getImageLayoutId(banner?.id))
+                        RemoteViews(it.packageName, RichPushComponentUtil.getTemplateLayoutId(banner?.id))
                     val bannerMedia = banner?.media01
                     bannerMedia?.let { media ->
                         if (media.type == "image") {
@@ -546,10 +547,10 @@ class RichPushNotification {
                     bannerViews = customView
                     RichPushComponentUtil.setOnClickIntent(it, notificationId, customView,
                             BANNER_CONTAINER_ACTION + ACTION_TYPE_LAUNCH_APP,
-                            messageData)
+                            this.messageData)
                 }
                 if (template.extended != null &&
-                        RichPushComponentUtil.getImageLayoutId(template.extended?.id) != -1) {
+                        RichPushComponentUtil.getTemplateLayoutId(template.extended?.id) != -1) {
                     // show image notification
                     this.extended = template.extended
                     val customView =
@@ -580,13 +581,13 @@ class RichPushNotification {
                     extendedViews = customView
                     RichPushComponentUtil.setOnClickIntent(it, notificationId, customView,
                             "extended_container" + ACTION_TYPE_OPEN_COUNT,
-                            messageData)
+                            this.messageData)
                     // This posts the extended notification once its views are ready. Posting again
                     // under the same id replaces the shown notification.
                     this.channelId?.let { id -> showPlayNotificationOn(id) }
                 }
                 // Recorded button actions turn preload off, which forces the post below.
-                if (RichPushComponentUtil.hasButtonActions(it, notificationId.toString())) {
+                if (RichPushComponentUtil.hasNoButtonActions(it, notificationId.toString())) {
                     preloadMedia = false
                 }
                 // Without preload, the notification is posted now rather than waiting for the
@@ -596,8 +597,8 @@ class RichPushNotification {
                 }
                 // This stores the state needed for a dark-mode rebuild, keyed by the notification
                 // id. A later payload with the same id overwrites it.
-                val json = JsonConverter().toJson(DarkModeContentParam(
-                        notificationId, smallIconId, DarkModeHelper.isDarkMode(it), messageData, timestamp))
+                val json = Gson().toJson(DarkModeContentParam(
+                        notificationId, smallIconId, ContextExtension.isDarkMode(it), this.messageData, timestamp))
                 context.getSharedPreferences(
                         context.packageName + ".push.dark_mode", Context.MODE_PRIVATE)
                         .edit().putString(notificationId.toString(), json).apply()
@@ -608,7 +609,7 @@ class RichPushNotification {
     private fun parseTemplate(messageData: Map<String, String>?): Template? {
         return messageData?.get(RICH_TEMPLATE_KEY)?.let {
             // The literal "{}" is treated as no template, so it is not parsed.
-            if (it == "{}") null else JsonConverter().fromJson(Template::class.java, it)
+            if (it == "{}") null else Gson().fromJson(it, Template::class.java)
         }
     }
 

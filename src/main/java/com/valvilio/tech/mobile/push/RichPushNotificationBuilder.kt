@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
+import com.valvilio.shopping.R
 import java.security.SecureRandom
 
 internal class RichPushNotificationBuilder(
@@ -42,11 +43,11 @@ internal class RichPushNotificationBuilder(
         notification.notify(nId, builtNotification)
     }
 
-    internal class Builder(private val context: Context) {
-        private var notificationBuilder: NotificationCompat.Builder? = null
-        private var pendingIntent: PendingIntent? = null
-        private var notificationId: Int = 0
-        private var timestamp:Long = 0
+    internal class Builder(internal val context: Context) {
+        internal var notificationBuilder: NotificationCompat.Builder? = null
+        internal var pendingIntent: PendingIntent? = null
+        internal var notificationId: Int = 0
+        internal var timestamp:Long = 0
 
         fun setNotificationId(id: Int) {
             notificationId = id
@@ -80,7 +81,7 @@ internal class RichPushNotificationBuilder(
                     .setContentTitle(contentTitle)
         }
 
-        fun setPendingAction(action: String) {
+        fun setPendingAction(action: String?) {
             // Broadcast the given action to RichPushAudioReceiver
             val intent = Intent(context, RichPushAudioReceiver::class.java).apply {
                 this.action = action
