@@ -7,7 +7,7 @@ public class GetUnreadCountRequest extends PnpBaseRequest {
 
     public GetUnreadCountRequest(PnpClient pnpClient) {
         super("GET", pnpClient);
-        setPath("engine/api/PNP/GetUnreadCount/20181029");
+        setUrlPath("engine/api/PNP/GetUnreadCount/20181029");
 
         // Add the user id if available
         if (pnpClient.getUserId() != null) {
