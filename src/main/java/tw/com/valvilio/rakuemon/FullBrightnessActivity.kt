@@ -2,7 +2,7 @@ package tw.com.valvilio.rakuemon
 
 import android.os.Bundle
 import android.view.WindowManager
-import tw.com.valvilio.rakuemon.utility.WindowBrightnessUtils
+import tw.com.valvilio.rakuemon.utility.Extensions.setWindowBrightness
 
 /**
  * Subclasses get full screen brightness as soon as they are created.
@@ -12,6 +12,6 @@ abstract class FullBrightnessActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate, so the window already has the base activity's setup.
-        WindowBrightnessUtils.setWindowBrightness(window, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL)
+        window.setWindowBrightness(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL)
     }
 }

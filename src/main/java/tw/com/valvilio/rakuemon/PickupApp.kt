@@ -1,11 +1,11 @@
 package tw.com.valvilio.rakuemon
 
-import crash.CrashReporter
-
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import tw.com.valvilio.rakuemon.utility.EnvConfig
 
@@ -24,7 +24,7 @@ object PickupApp {
      */
     var memberId: String? = null
         get() = field ?: run {
-            CrashReporter.getInstance().recordException(Exception("Pickup member id is null"))
+            FirebaseCrashlytics.getInstance().recordException(Exception("Pickup member id is null"))
             null
         }
 

@@ -5,8 +5,8 @@ import java.security.InvalidKeyException
 import javax.crypto.BadPaddingException
 import javax.crypto.IllegalBlockSizeException
 import kotlin.jvm.JvmStatic
+import com.valvilio.shopping.chat.utils.AESUtil
 import tw.com.valvilio.rakuemon.TimeUtils
-import tw.com.valvilio.rakuemon.utility.AESUtil
 import tw.com.valvilio.rakuemon.utility.AssetUtils
 
 class CustomConfig {
@@ -34,7 +34,7 @@ class CustomConfig {
             val authToken: String?
             try {
                 val curDate = AssetUtils.getDataTimeNow()
-                val data = AESUtil.encrypt("AES_KEY_16_BYTES", "AES_IV_16_BYTES_", TimeUtils.instance.formatGmtTime(curDate.time))
+                val data = AESUtil.encryptBase64("AES_KEY_16_BYTES", "AES_IV_16_BYTES_", TimeUtils.formatGmtTime(curDate.time))
                 authToken = data
             } catch (e: InvalidKeyException) {
                 e.printStackTrace()

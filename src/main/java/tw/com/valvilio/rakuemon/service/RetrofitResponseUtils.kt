@@ -10,14 +10,14 @@ object RetrofitResponseUtils {
     fun <T> transform(responseCallback: ResponseCallback<T>): Callback<T> {
         return object : Callback<T> {
             /**
-             * A non-null a() counts as success. Anything else, whatever the code from b(), is
+             * A non-null body() counts as success. Anything else, whatever the code from code(), is
              * wrapped whole in ErrorMsg.
              */
             override fun onResponse(call: Call<T>, response: Response<T>) {
                 LogUtils.debug("Retrofit", "Response:$response")
-                LogUtils.debug("Retrofit", "Response code:" + response.b())
-                if (response.a() != null) {
-                    responseCallback.onSuccess(response.a()!!)
+                LogUtils.debug("Retrofit", "Response code:" + response.code())
+                if (response.body() != null) {
+                    responseCallback.onSuccess(response.body()!!)
                 } else {
                     responseCallback.onError(ErrorMsg(response))
                 }

@@ -18,7 +18,7 @@ class ShopRetrofitService(private val pickupApiService: PickupService) {
     }
 
     /**
-     * Callers get BaseResponse wrappers, so success here only means a() was non-null.
+     * Callers get BaseResponse wrappers, so success here only means body() was non-null.
      */
     fun getItemAndPresent(itemAndPresentRequests: ItemAndPresentRequests, responseCallback: ResponseCallback<BaseResponse<ItemAndPresentData>>) {
         pickupApiService.getItemAndPresent(CustomConfig.getInstance().authToken,itemAndPresentRequests).enqueue(RetrofitResponseUtils.transform(responseCallback))

@@ -18,9 +18,9 @@ class WebLoginCookieJar : CookieJar {
     override fun saveFromResponse(httpUrl: HttpUrl, list: List<Cookie>) {
         val instance = CookieManager.getInstance()
         for (cookie in list) {
-            // Each cookie is stored under e() in its header form. flush persists the store after
+            // Each cookie is stored under its domain in its header form. flush persists the store after
             // every cookie.
-            instance.setCookie(cookie.e(), cookie.toString())
+            instance.setCookie(cookie.domain, cookie.toString())
             instance.flush()
         }
     }

@@ -44,7 +44,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import t.d_2;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 import tw.com.valvilio.rakuemon.R;
 import tw.com.valvilio.rakuemon.model.UnexChangeableListResult;
@@ -203,12 +204,12 @@ public class AssetUtils {
     public static void getChromeView(String urlStr, Activity activity) {
         if (!TextUtils.isEmpty(urlStr)) {
             try {
-                d_2.d_3 builder = new d_2.d_3();
-                int colorInt = x1.a_2.getColor(activity, R.color.bg_nav);
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                int colorInt = ContextCompat.getColor(activity, R.color.bg_nav);
                 // 設置狀態欄顏色
-                builder.b.a = colorInt | 0xff000000;
+                builder.setToolbarColor(colorInt | 0xff000000);
 
-                d_2 customTabsIntent = builder.a();
+                CustomTabsIntent customTabsIntent = builder.build();
 
                 List<ApplicationInfo> packages2;
                 PackageManager pm2;
@@ -219,7 +220,7 @@ public class AssetUtils {
                 // and the system picks a handler.
                 for (ApplicationInfo packageInfo : packages2) {
                     if (TextUtils.equals(packageInfo.packageName, "com.android.chrome")) {
-                        customTabsIntent.a.setPackage("com.android.chrome");
+                        customTabsIntent.intent.setPackage("com.android.chrome");
                         break;
                     }
                 }
@@ -227,7 +228,7 @@ public class AssetUtils {
                 if (!(urlStr.startsWith("http://") || urlStr.startsWith("https://"))) {
                     uri = Uri.parse("https://" + urlStr);
                 }
-                customTabsIntent.a(activity, uri);
+                customTabsIntent.launchUrl(activity, uri);
             } catch (ActivityNotFoundException e) {
                 e.toString();
             }
@@ -440,7 +441,7 @@ public class AssetUtils {
         }).setView(imageView);
 
         AlertDialog alertDialog = builder.show();
-        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(x1.a_2.getColor(activity, R.color.black_666C75));
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(activity, R.color.black_666C75));
         return alertDialog;
     }
 
@@ -456,8 +457,8 @@ public class AssetUtils {
         builder.setPositiveButton(R.string.coupon_send_it, positiveListener)
                 .setNegativeButton(R.string.coupon_keep_for_later, negativeListener).setView(imageView);
         AlertDialog alertDialog = builder.show();
-        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(x1.a_2.getColor(activity, R.color.black_666C75));
-        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(x1.a_2.getColor(activity, R.color.black_666C75));
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(activity, R.color.black_666C75));
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(activity, R.color.black_666C75));
     }
     public static void dialogReturnConfirmation(Context mContext, int title, int message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.MyAlertDialogStyle);
@@ -468,8 +469,8 @@ public class AssetUtils {
             ((Activity) mContext).onBackPressed();
         }).setNegativeButton(2131886186, null);
         AlertDialog alertDialog = builder.show();
-        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(x1.a_2.getColor(mContext, R.color.black_666C75));
-        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(x1.a_2.getColor(mContext, R.color.black_666C75));
+        alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(mContext, R.color.black_666C75));
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(mContext, R.color.black_666C75));
     }
     public static void showCancelAndWaiterHelpDialog(Activity activity, String dialogTitle) {
         // Showing a dialog on a finishing activity would attach a window to a dying activity, so
@@ -492,8 +493,8 @@ public class AssetUtils {
                     activity.finish();
                 });
         AlertDialog dailog = dialogBuilder.show();
-        dailog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(x1.a_2.getColor(activity, R.color.black_666C75));
-        dailog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(x1.a_2.getColor(activity, R.color.black_666C75));
+        dailog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(activity, R.color.black_666C75));
+        dailog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(activity, R.color.black_666C75));
     }
 
     /**
@@ -504,17 +505,17 @@ public class AssetUtils {
         if (findSuitableParent(view) == null) {
             throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
         }
-        final Snackbar snackbar = Snackbar.h(view, str, length);
-        final BaseTransientBottomBar.h_2 layout = snackbar.i;
+        final Snackbar snackbar = Snackbar.make(view, str, length);
+        final ViewGroup layout = (ViewGroup) snackbar.getView();
 
-        layout.setBackgroundColor(x1.a_2.getColor(view.getContext(), R.color.orange_e14d00));
+        layout.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.orange_e14d00));
         TextView text = (TextView) layout.findViewById(R.id.snackbar_text);
         text.setTextColor(Color.WHITE);
         ((SnackbarContentLayout) layout.getChildAt(0)).getActionView().setTextColor(Color.WHITE);
-        snackbar.i(snackbar1 -> {
-            snackbar.b(3);
+        layout.setOnClickListener(snackbar1 -> {
+            snackbar.dismiss();
         });
-        snackbar.j();
+        snackbar.show();
     }
 
     /**
@@ -525,17 +526,17 @@ public class AssetUtils {
         if (findSuitableParent(view) == null) {
             throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
         }
-        final Snackbar snackbar = Snackbar.h(view, str, length);
-        final BaseTransientBottomBar.h_2 layout = snackbar.i;
+        final Snackbar snackbar = Snackbar.make(view, str, length);
+        final ViewGroup layout = (ViewGroup) snackbar.getView();
 
-        layout.setBackgroundColor(x1.a_2.getColor(view.getContext(), R.color.orange_e14d00));
+        layout.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.orange_e14d00));
         TextView text = (TextView) layout.findViewById(R.id.snackbar_text);
         text.setTextColor(Color.WHITE);
         ((SnackbarContentLayout) layout.getChildAt(0)).getActionView().setTextColor(Color.WHITE);
-        snackbar.i(snackbar1 -> {
-            snackbar.b(3);
+        layout.setOnClickListener(snackbar1 -> {
+            snackbar.dismiss();
         });
-        snackbar.j();
+        snackbar.show();
         return snackbar;
     }
 
@@ -552,7 +553,7 @@ public class AssetUtils {
             activity.finish();
         });
         AlertDialog alertDialog = dialogBuilder.show();
-        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(x1.a_2.getColor(activity, R.color.black_666C75));
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(activity, R.color.black_666C75));
     }
 
     public static void showRefreshQrCodeDialog(Activity activity, String dialogTitle, String message, String buttonText) {
@@ -569,8 +570,8 @@ public class AssetUtils {
             activity.finish();
         });
         AlertDialog alertDialog = dialogBuilder.show();
-        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(x1.a_2.getColor(activity, R.color.black_666C75));
-        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(x1.a_2.getColor(activity, R.color.black_666C75));
+        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(activity, R.color.black_666C75));
+        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(activity, R.color.black_666C75));
     }
 
     public static void showRefreshQrCodeDialogOnlyBtn(Activity activity, String dialogTitle, String message) {
@@ -584,7 +585,7 @@ public class AssetUtils {
             activity.finish();
         });
         AlertDialog alertDialog = dialogBuilder.show();
-        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(x1.a_2.getColor(activity, R.color.black_666C75));
+        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(activity, R.color.black_666C75));
     }
 
     /**

@@ -1,6 +1,6 @@
 package tw.com.valvilio.rakuemon.utility
 
-enum class MembershipType(private val value: String) {
+enum class MembershipType(val value: String) {
 	NONE(""),
 	VIP("VIP"),
 	VVIP("VVIP");

@@ -1,20 +1,20 @@
 package tw.com.valvilio.rakuemon.service.model
 
-import B8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so an instance can be built with no arguments; empty strings and zero
  * stand for unset values.
  */
 data class ActionHistoryListRequests(
-    @b_2("actionTimeBefore")
+    @SerializedName("actionTimeBefore")
     val actionTimeBefore: String = "",
-    @b_2("actionTimeAfter")
+    @SerializedName("actionTimeAfter")
     val actionTimeAfter: String = "",
-    @b_2("pageIndex")
+    @SerializedName("pageIndex")
     val pageIndex: Int = 0,
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     val pageSize: Int = 0,
-    @b_2("rakutenMemberId")
+    @SerializedName("rakutenMemberId")
     val rakutenMemberId: String = ""
 )

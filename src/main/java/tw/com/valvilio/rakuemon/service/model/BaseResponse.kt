@@ -1,17 +1,17 @@
 package tw.com.valvilio.rakuemon.service.model
 
-import B8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A response with data null and success false is what the defaults give.
  */
 data class BaseResponse<T>(
-    @b_2("data")
+    @SerializedName("data")
     val data: T? = null,
-    @b_2("error")
+    @SerializedName("error")
     val error: ErrorBean = ErrorBean(),
-    @b_2("responseTime")
+    @SerializedName("responseTime")
     val responseTime: String = "",
-    @b_2("success")
+    @SerializedName("success")
     val success: Boolean = false
 )

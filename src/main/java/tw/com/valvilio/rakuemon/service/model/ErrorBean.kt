@@ -1,6 +1,6 @@
 package tw.com.valvilio.rakuemon.service.model
 
-import S6.h_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import android.os.Parcelable
 
@@ -13,13 +13,13 @@ data class ErrorBean(val code: Int = 0,
                      val typeName: String = "") : Parcelable {
 
     /**
-     * Expiry is type 2 with code 1; a match is also passed to h_2 as an exception before
+     * Expiry is type 2 with code 1; a match is also passed to FirebaseCrashlytics as an exception before
      * returning.
      */
     fun isTokenExpired(): Boolean {
         val isExpired = type == 2 && code == 1
         if (isExpired) {
-            h_2.a().b(Exception("is expired Token"))
+            FirebaseCrashlytics.getInstance().recordException(Exception("is expired Token"))
         }
         return isExpired
     }

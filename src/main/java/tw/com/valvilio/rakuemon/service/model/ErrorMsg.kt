@@ -1,9 +1,5 @@
 package tw.com.valvilio.rakuemon.service.model
 
-import Me.H_2
-
-import Sf.z_2
-
 import android.text.TextUtils
 import android.util.Log
 
@@ -13,6 +9,10 @@ import com.google.gson.JsonSyntaxException
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException
+
+import okhttp3.ResponseBody
+
+import retrofit2.Response
 
 class ErrorMsg<T> {
 
@@ -42,16 +42,16 @@ class ErrorMsg<T> {
      * code stays -1 when the error body is null or its JSON fails to parse; it takes the response
      * status only after parsing succeeds.
      */
-    constructor(response: z_2<T>) {
+    constructor(response: Response<T>) {
         code = -1
         error = ""
         error_description = ""
-        val errorResponse: H_2? = response.c
+        val errorResponse: ResponseBody? = response.errorBody()
         if (errorResponse != null) {
             try {
                 val gson = Gson()
-                val convertedObject = errorResponse.h()
-                val dataIn = convertedObject.X0()
+                val convertedObject = errorResponse.source()
+                val dataIn = convertedObject.inputStream()
                 val arrayOutputStream = ByteArrayOutputStream()
                 val data = ByteArray(4096)
                 var n: Int
@@ -62,10 +62,10 @@ class ErrorMsg<T> {
 
                 // Decodes the bytes with the platform default charset.
                 val errorMsg = String(arrayOutputStream.toByteArray())
-                val retErrorMsg = gson.d(ErrorMsg::class.java, errorMsg) as ErrorMsg<*>
+                val retErrorMsg = gson.fromJson(errorMsg, ErrorMsg::class.java) as ErrorMsg<*>
                 error = retErrorMsg.error
                 error_description = retErrorMsg.error_description
-                code = response.a.d
+                code = response.raw().code
             } catch (e: JsonSyntaxException) {
                 Log.e(TAG, e.message, e)
             }

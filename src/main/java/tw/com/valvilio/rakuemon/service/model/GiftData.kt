@@ -1,13 +1,13 @@
 package tw.com.valvilio.rakuemon.service.model
 
-import B8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both defaults let a missing field decode to an empty list and zero.
  */
 data class GiftData(
-    @b_2("giftList")
+    @SerializedName("giftList")
     val giftList: List<GiftListBean> = emptyList<GiftListBean>(),
-    @b_2("totalCount")
+    @SerializedName("totalCount")
     val totalCount: Int = 0
 )

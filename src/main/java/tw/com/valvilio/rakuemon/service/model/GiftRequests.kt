@@ -1,20 +1,20 @@
 package tw.com.valvilio.rakuemon.service.model
 
-import B8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each field is serialized under the key given by its b_2 name; pageIndex and pageSize have no
+ * Each field is serialized under the key given by its SerializedName name; pageIndex and pageSize have no
  * default and must be passed.
  */
 data class GiftRequests(
-    @b_2("exchangeable")
+    @SerializedName("exchangeable")
     val exchangeable: String = "",
-    @b_2("pageIndex")
+    @SerializedName("pageIndex")
     val pageIndex: Int?,
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     val pageSize: String?,
-    @b_2("rakutenMemberId")
+    @SerializedName("rakutenMemberId")
     val rakutenMemberId: String = "",
-    @b_2("shopId")
+    @SerializedName("shopId")
     val shopId: Int = 0
 )

@@ -1,13 +1,13 @@
 package tw.com.valvilio.rakuemon.service.model
 
-import B8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Missing itemList or totalCount fall back to an empty list and zero.
  */
 data class ItemAndPresentData(
-    @b_2("itemList")
+    @SerializedName("itemList")
     val itemAndPresentList: List<ItemAndPresentListBean> = emptyList(),
-    @b_2("totalCount")
+    @SerializedName("totalCount")
     val totalCount: Int = 0
 )

@@ -1,6 +1,6 @@
 package tw.com.valvilio.rakuemon.service.model
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * ItemAndPresentRequests class will include orderCreateTimeBefore , pageIndex, pageSize , rakutenMemberId, shopId and syncRmsg param.
@@ -8,21 +8,21 @@ import serialization.JsonName
 
 data class ItemAndPresentRequests(
 
-    @JsonName("orderCreateTimeBefore")
+    @SerializedName("orderCreateTimeBefore")
     val orderCreateTimeBefore: String = "",
 
-    @JsonName("pageIndex")
+    @SerializedName("pageIndex")
     val pageIndex: Int = 0,
 
-    @JsonName("pageSize")
+    @SerializedName("pageSize")
     val pageSize: String = "",
 
-    @JsonName("rakutenMemberId")
+    @SerializedName("rakutenMemberId")
     val rakutenMemberId: String = "",
 
-    @JsonName("shopId")
+    @SerializedName("shopId")
     val shopId: Int = 0,
 
-    @JsonName("syncRmsg")
+    @SerializedName("syncRmsg")
     val syncRmsg: Boolean = false
 )

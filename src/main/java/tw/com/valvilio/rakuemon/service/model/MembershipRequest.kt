@@ -1,15 +1,15 @@
 package tw.com.valvilio.rakuemon.service.model
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults let callers build a request with only one field set.
  */
 data class MembershipRequest(
 
-    @JsonName("syncRmsg")
+    @SerializedName("syncRmsg")
     val syncRmsg: Boolean = false,
 
-    @JsonName("rakutenMemberId")
+    @SerializedName("rakutenMemberId")
     val rakutenMemberId: String = ""
 )

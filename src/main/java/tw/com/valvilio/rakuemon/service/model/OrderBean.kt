@@ -1,6 +1,6 @@
 package tw.com.valvilio.rakuemon.service.model
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -11,15 +11,15 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class OrderBean(
 
-    @JsonName("indicationOrderNumber")
+    @SerializedName("indicationOrderNumber")
     val indicationOrderNumber: String = "",
 
-    @JsonName("orderDate")
+    @SerializedName("orderDate")
     val orderDate: String = "",
 
-    @JsonName("orderId")
+    @SerializedName("orderId")
     val orderId: String = "",
 
-    @JsonName("status")
+    @SerializedName("status")
     val status: String = ""
 ) : Parcelable

@@ -1,39 +1,39 @@
 package tw.com.valvilio.rakuemon.service.model
 
-import B8.b_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * The b_2 annotations carry the wire key for each property.
+ * The SerializedName annotations carry the wire key for each property.
  */
 data class ShopListBean(
-    @b_2("shopId")
+    @SerializedName("shopId")
     val shopId: Int = 0,
-    @b_2("shopUrl")
+    @SerializedName("shopUrl")
     val shopUrl: String = "",
-    @b_2("rmsgShopId")
+    @SerializedName("rmsgShopId")
     val rmsgShopId: String = "",
-    @b_2("rmsgMerchantId")
+    @SerializedName("rmsgMerchantId")
     val rmsgMerchantId: String = "",
-    @b_2("name")
+    @SerializedName("name")
     val name: String = "",
-    @b_2("merchantImgUrl")
+    @SerializedName("merchantImgUrl")
     val merchantImgUrl: String? = "",
-    @b_2("orderItemCount")
+    @SerializedName("orderItemCount")
     val orderItemCount: Int = 0,
-    @b_2("expiringOrderItemCount")
+    @SerializedName("expiringOrderItemCount")
     val expiringOrderItemCount: Int = 0,
-    @b_2("exchangeableGiftCount")
+    @SerializedName("exchangeableGiftCount")
     val exchangeableGiftCount: Int = 0,
-    @b_2("shopInfo")
+    @SerializedName("shopInfo")
     val shopInfo: String? = "",
-    @b_2("discountPeriodDay")
+    @SerializedName("discountPeriodDay")
     val discountPeriodDay: Int = 0,
-    @b_2("exchangeMethod")
+    @SerializedName("exchangeMethod")
     val exchangeMethod: String? = null,
-    @b_2("phoneNumber")
+    @SerializedName("phoneNumber")
     val phoneNumber: String? = "",
 ) : Parcelable {
 

@@ -1,13 +1,13 @@
 package tw.com.valvilio.rakuemon.service.model
 
-import B8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * totalCount can exceed shopList.size when results come in pages.
  */
 data class ShopListData(
-    @b_2("shopList")
+    @SerializedName("shopList")
     val shopList: List<ShopListBean> = listOf(),
-    @b_2("totalCount")
+    @SerializedName("totalCount")
     val totalCount: Int = 0,
 )

@@ -1,19 +1,19 @@
 package tw.com.valvilio.rakuemon.service.model
 
-import B8.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * pageIndex and pageSize default to 0; callers are expected to set both.
  */
 data class ShopRequests(
-    @b_2("orderCreateTimeBefore")
+    @SerializedName("orderCreateTimeBefore")
     val orderCreateTimeBefore: String = "",
-    @b_2("pageIndex")
+    @SerializedName("pageIndex")
     val pageIndex: Int = 0,
-    @b_2("pageSize")
+    @SerializedName("pageSize")
     val pageSize: Int = 0,
-    @b_2("rakutenMemberId")
+    @SerializedName("rakutenMemberId")
     val rakutenMemberId: String = "",
-    @b_2("syncRmsg")
+    @SerializedName("syncRmsg")
     val syncRmsg: Boolean = false
 )
