@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import L4.AdFlags;
-import S0.SafeParcelWriter;
-import t5.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Safe-parcelable of three ad flags, written as fields 2 to 4; no field 1 is written.
@@ -18,15 +18,12 @@ public final class FlagsParcel extends AbstractSafeParcelable {
 
   @Override
   public final void writeToParcel(Parcel parcel, int ignoredFlags) {
-    int headerPosition = SafeParcelWriter.q(20293, parcel);
-    SafeParcelWriter.p(parcel, 2, 4);
+    int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
     // Booleans are written as four-byte ints, 1 for true and 0 for false.
-    parcel.writeInt(this.manualMuteEnabled ? 1 : 0);
-    SafeParcelWriter.p(parcel, 3, 4);
-    parcel.writeInt(this.startMuted ? 1 : 0);
-    SafeParcelWriter.p(parcel, 4, 4);
-    parcel.writeInt(this.customControlsEnabled ? 1 : 0);
-    SafeParcelWriter.r(headerPosition, parcel);
+    SafeParcelWriter.writeBoolean(parcel, 2, this.manualMuteEnabled);
+    SafeParcelWriter.writeBoolean(parcel, 3, this.startMuted);
+    SafeParcelWriter.writeBoolean(parcel, 4, this.customControlsEnabled);
+    SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
   }
 
   public FlagsParcel(boolean manualMuteEnabled, boolean startMuted, boolean customControlsEnabled) {

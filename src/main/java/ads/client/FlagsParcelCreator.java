@@ -11,7 +11,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class FlagsParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.w(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean manualMuteEnabled = false;
         boolean startMuted = false;
         boolean customControlsEnabled = false;
@@ -19,26 +19,26 @@ public final class FlagsParcelCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch ('\uffff' & header) {
                 default:
-                    SafeParcelReader.v(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
 
                 case 2:
                     // Each flag is read as the int booleans written by FlagsParcel.
-                    manualMuteEnabled = SafeParcelReader.l(header, parcel);
+                    manualMuteEnabled = SafeParcelReader.readBoolean(parcel, header);
                     break;
 
                 case 3:
-                    startMuted = SafeParcelReader.l(header, parcel);
+                    startMuted = SafeParcelReader.readBoolean(parcel, header);
                     break;
 
                 case 4:
-                    customControlsEnabled = SafeParcelReader.l(header, parcel);
+                    customControlsEnabled = SafeParcelReader.readBoolean(parcel, header);
                     break;
 
             }
         }
         // Checks that the whole object was read.
-        SafeParcelReader.k(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new FlagsParcel(manualMuteEnabled, startMuted, customControlsEnabled);
 
     }

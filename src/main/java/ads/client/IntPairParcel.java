@@ -3,8 +3,8 @@ package ads.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import S0.SafeParcelWriter;
-import t5.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Safe-parcelable pair of ints, written as fields 1 and 2.
@@ -16,14 +16,12 @@ public final class IntPairParcel extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int ignoredFlags) {
-        // Opens the object header; r() below closes it with the final length.
-        int headerPosition = SafeParcelWriter.q(20293, parcel);
-        // Field 1 is declared four bytes long, so exactly one writeInt must follow.
-        SafeParcelWriter.p(parcel, 1, 4);
-        parcel.writeInt(this.width);
-        SafeParcelWriter.p(parcel, 2, 4);
-        parcel.writeInt(this.height);
-        SafeParcelWriter.r(headerPosition, parcel);
+        // Opens the object header; finishObjectHeader below closes it with the final length.
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
+        // Field 1 is declared four bytes long and holds one int.
+        SafeParcelWriter.writeInt(parcel, 1, this.width);
+        SafeParcelWriter.writeInt(parcel, 2, this.height);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 
     public IntPairParcel(int width, int height) {

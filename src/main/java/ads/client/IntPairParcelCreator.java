@@ -11,7 +11,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class IntPairParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.w(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int height = 0;
         int width = 0;
         // Fields may come in any order; absent fields stay 0.
@@ -21,21 +21,21 @@ public final class IntPairParcelCreator implements Parcelable.Creator {
                 default:
                     // Unknown field ids are skipped, so newer writers with extra fields can still
                     // be read.
-                    SafeParcelReader.v(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
 
                 case 1:
-                    width = SafeParcelReader.q(header, parcel);
+                    width = SafeParcelReader.readInt(parcel, header);
                     break;
 
                 case 2:
-                    height = SafeParcelReader.q(header, parcel);
+                    height = SafeParcelReader.readInt(parcel, header);
                     break;
 
             }
         }
         // Checks that reading ended exactly at the object's end.
-        SafeParcelReader.k(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new IntPairParcel(width, height);
 
     }

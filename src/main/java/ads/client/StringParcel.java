@@ -3,8 +3,8 @@ package ads.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import S0.SafeParcelWriter;
-import t5.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Safe-parcelable holding one string, written as field 15.
@@ -15,10 +15,10 @@ public final class StringParcel extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int ignoredFlags) {
-        int headerPosition = SafeParcelWriter.q(20293, parcel);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(parcel);
         // With false, a null text writes nothing, so the reader gets null.
-        SafeParcelWriter.k(parcel, 15, this.text, false);
-        SafeParcelWriter.r(headerPosition, parcel);
+        SafeParcelWriter.writeString(parcel, 15, this.text, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 
     public StringParcel(String text) {

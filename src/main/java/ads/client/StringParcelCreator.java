@@ -11,7 +11,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class StringParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.w(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Stays null if field 15 is absent.
         String s = null;
         while (parcel.dataPosition() < end) {
@@ -19,16 +19,16 @@ public final class StringParcelCreator implements Parcelable.Creator {
             switch ('\uffff' & header) {
                 default:
                     // Skips unknown fields so the loop can go on.
-                    SafeParcelReader.v(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
 
                 case 15:
-                    s = SafeParcelReader.f(header, parcel);
+                    s = SafeParcelReader.createString(parcel, header);
                     break;
 
             }
         }
-        SafeParcelReader.k(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new StringParcel(s);
     }
 
