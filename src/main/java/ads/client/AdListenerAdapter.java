@@ -1,6 +1,6 @@
 package ads.client;
 
-import L4.AdListener;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Forwards binder ad events to an optional AdListener; all calls do nothing when the listener is

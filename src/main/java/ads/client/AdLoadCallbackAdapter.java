@@ -1,6 +1,6 @@
 package ads.client;
 
-import L4.AdLoadCallback;
+import com.google.android.gms.ads.AdLoadCallback;
 
 import com.google.android.gms.internal.ads.zzbmw;
 

@@ -10,8 +10,8 @@ import com.google.android.gms.internal.ads.zzbpo;
 import com.google.android.gms.internal.ads.zzcbq;
 import com.google.android.gms.internal.ads.zzcbr;
 
-import dynamic.ObjectWrapper;
-import h5.H5Listener;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.ads.h5.OnH5AdsEventListener;
 
 /**
  * Builds an H5 ads manager remotely or locally; unlike the offline utils loader, its fallback is
@@ -20,9 +20,9 @@ import h5.H5Listener;
 public final class H5AdsManagerLoader extends AdCreationDelegate {
     public final Context context;
     public final zzbpo configuration;
-    public final H5Listener listener;
+    public final OnH5AdsEventListener listener;
 
-    public H5AdsManagerLoader(Context context, zzbpo zzbpoVar, H5Listener h5Listener) {
+    public H5AdsManagerLoader(Context context, zzbpo zzbpoVar, OnH5AdsEventListener h5Listener) {
         this.context = context;
         this.configuration = zzbpoVar;
         this.listener = h5Listener;

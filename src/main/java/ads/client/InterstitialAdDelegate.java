@@ -2,7 +2,7 @@ package ads.client;
 
 import android.content.Context;
 
-import C5.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import com.google.android.gms.internal.ads.zzbpo;
 

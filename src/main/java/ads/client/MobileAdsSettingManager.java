@@ -5,7 +5,7 @@ import android.os.IInterface;
 import com.google.android.gms.internal.ads.zzbmh;
 import com.google.android.gms.internal.ads.zzbpr;
 
-import dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.util.List;
 

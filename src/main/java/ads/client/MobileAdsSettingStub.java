@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.zzbmh;
 import com.google.android.gms.internal.ads.zzbpq;
 import com.google.android.gms.internal.ads.zzbpr;
 
-import dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import java.util.List;
 

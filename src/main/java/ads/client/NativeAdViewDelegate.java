@@ -3,7 +3,7 @@ package ads.client;
 import com.google.android.gms.internal.ads.zzbgf;
 import com.google.android.gms.internal.ads.zzbgl;
 
-import dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Do-nothing implementation: every callback is ignored and zzb always returns null, so callers

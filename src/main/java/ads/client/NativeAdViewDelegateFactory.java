@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.RemoteException;
 import android.widget.FrameLayout;
 
-import C5.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import a5.ViewHolder;
 
 import com.google.android.gms.internal.ads.zzbcu;

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.ads.zzbtl;
 import com.google.android.gms.internal.ads.zzcbq;
 import com.google.android.gms.internal.ads.zzcbr;
 
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Builds the offline utils manager remotely through AdsCreatorApi or locally through a dynamically

@@ -2,7 +2,7 @@ package ads.client;
 
 import android.content.Context;
 
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Creates a search ad manager with no adapter creator: the remote call omits it and the local call
