@@ -2,6 +2,7 @@ package r10.one.auth.apic
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
 import r10.one.auth.Token
 
 data class ApicTokenResponseModel(

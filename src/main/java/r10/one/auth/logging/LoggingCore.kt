@@ -1,7 +1,10 @@
 package r10.one.auth.logging
 
-import common.Attributes
-import status.StatusCode
+import io.opentelemetry.api.common.Attributes
+import io.opentelemetry.api.trace.StatusCode
+import io.opentelemetry.sdk.trace.data.EventData
+import io.opentelemetry.sdk.trace.data.SpanData
+import io.opentelemetry.sdk.trace.data.StatusData
 
 import android.content.Context
 import android.content.pm.PackageManager
@@ -15,13 +18,7 @@ import java.net.InetAddress
 import java.net.NetworkInterface
 import java.util.Collections
 
-import util.NotificationKeys
-
 import r10.one.auth.telemetry.SpanAttributes
-
-import trace.Span
-import trace.SpanEvent
-import trace.SpanStatus
 
 import unnamed.LogEventListener
 
@@ -85,7 +82,7 @@ internal class LoggingCore(private val version: String, private val clientId: St
         // Plain log events are not forwarded; only OTel spans are tracked
     }
 
-    fun oTelReceived(spans: Collection<Span>, context: Context) {
+    fun oTelReceived(spans: Collection<SpanData>, context: Context) {
             // Always false here, so every event is named "async" rather than after the parent span
             // ID.
             val debuggingEnabled = spanDebuggingEnabled(context)
@@ -97,27 +94,27 @@ internal class LoggingCore(private val version: String, private val clientId: St
         if (hasRATEventClass()){
             for (span in spans) {
                 val eventName = if (debuggingEnabled) {
-                    span.parentId()
+                    span.parentSpanId
                 } else {
                     "async"
                 }
 
-                val spanStatus = span.status as SpanStatus
-                val status = when (spanStatus.code) {
+                val spanStatus = span.status as StatusData
+                val status = when (spanStatus.statusCode) {
                     // A blank error description falls back to "error", so the status is never
                     // empty.
                     StatusCode.ERROR -> if (spanStatus.description.isNotBlank()) {
                         spanStatus.description
                     } else {
-                        spanStatus.code.name.lowercase()
+                        spanStatus.statusCode.name.lowercase()
                     }
-                    else -> spanStatus.code.name.lowercase()
+                    else -> spanStatus.statusCode.name.lowercase()
                 }
 
                 // Missing attributes go through string interpolation and show up as the text
                 // "null", not as an absent key.
                 val commonParameters = mapOf(
-                    "trace_id" to span.traceId(),
+                    "trace_id" to span.traceId,
                     "event_name" to span.name,
                     "api_level" to "${span.attributes[SpanAttributes.ID_SDK_LEVEL]}",
                     "easy_id" to "${span.attributes[SpanAttributes.EASY_ID]}",
@@ -126,14 +123,14 @@ internal class LoggingCore(private val version: String, private val clientId: St
                     "app_name" to (appName(context) ?: "<unknown>"),
                     "ip_local" to (ip ?: "<unknown>"),
                     "network" to (network ?: "<unknown>"),
-                    "span_id" to span.spanId(),
-                    "span_parent_id" to span.parentId(),
-                    "span_start" to (span.startTime() / 1000),
-                    "span_end" to (span.endTime() / 1000),
-                    "span_events" to eventsToRATReadableFormat(span.events()),
+                    "span_id" to span.spanId,
+                    "span_parent_id" to span.parentSpanId,
+                    "span_start" to (span.startEpochNanos / 1000),
+                    "span_end" to (span.endEpochNanos / 1000),
+                    "span_events" to eventsToRATReadableFormat(span.events),
                     "span_attributes" to attributesToRATReadableFormat(span.attributes),
                     "span_status" to status,
-                    "span_ended" to span.isEnded
+                    "span_ended" to span.hasEnded()
                 )
 
                 val data = mapOf(
@@ -143,7 +140,7 @@ internal class LoggingCore(private val version: String, private val clientId: St
 
                 // The event name is eventName with the "rat." prefix, for example "rat." with
                 // "async".
-                val event: Event = Event(NotificationKeys.withPrefix("rat.", eventName), data)
+                val event: Event = Event("rat.$eventName", data)
                 event.track()
             }
         }
@@ -162,13 +159,13 @@ internal class LoggingCore(private val version: String, private val clientId: St
         return data
     }
 
-    private fun eventsToRATReadableFormat(events: List<SpanEvent>): Map<String, Any?> {
+    private fun eventsToRATReadableFormat(events: List<EventData>): Map<String, Any?> {
         val data: HashMap<String, Any?> = HashMap()
 
         for (event in events) {
            val eventAttributes: Map<String, Any?> = mapOf(
-                "time" to (event.timestamp() / 1000),
-                "attributes" to attributesToRATReadableFormat(event.getAttributes())
+                "time" to (event.epochNanos / 1000),
+                "attributes" to attributesToRATReadableFormat(event.attributes)
            )
             // Events are keyed by name, so when two events share a name only the last one is kept.
             data[event.name] = eventAttributes

@@ -30,7 +30,8 @@ internal suspend fun <T : ExpiringArtifact> FreshArtifactProvider<T, *>.awaitArt
                 ) {
                     // session is valid and the artifact is fresh enough
                     span?.addEvent("flowValidArtifact")
-                    return Result.success(state.artifact)
+                    @Suppress("UNCHECKED_CAST")
+                    return Result.success(state.artifact as T)
                 } else {
                     // ignore this state, because it is outdated
                     resetArtifactState()

@@ -9,7 +9,7 @@ import r10.one.auth.session.SessionMediationOptions
  * Serves the cookies mapped to their RA ([validRa], [allRa], [ra]) and the single rz cookie ([rz]).
  *
  * **/
-internal interface LegacyCookieProvider {
+interface LegacyCookieProvider {
     /**
      * Holds only entries that are currently valid, unlike allRa, which returns a Result per RA
      * including failures.

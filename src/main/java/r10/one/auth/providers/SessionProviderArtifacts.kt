@@ -4,7 +4,7 @@ package r10.one.auth.providers
 
 import android.net.Uri
 import kotlinx.serialization.json.JsonObject
-import http.HttpClient
+import io.ktor.client.HttpClient
 import r10.one.auth.DefaultClientBuilder
 import r10.one.auth.ExchangeTokenConfigurationBuilder
 import r10.one.auth.annotations.InternalIdSdkApi
@@ -85,7 +85,7 @@ public class SessionProviderArtifacts internal constructor(
         vararg serviceIds: String
     ): LegacyCookieProvider = LegacyCookieProviderImpl(
         sessionProvider = sessionProvider,
-        cookieKeys = serviceIds.toSet()
+        serviceIds = serviceIds.toSet()
     )
 
     /**

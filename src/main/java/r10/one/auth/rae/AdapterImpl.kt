@@ -75,12 +75,12 @@ class AdapterImpl(
 
             var requestTimeEpochMilli = 0L
 
-            val rt0 = artifacts(session) {
+            val rt0 = session.artifacts {
                 val exchangeTokenArtifact = exchangeToken {
                     val raCookieArtifact = raCookie {
                         service = configuration.service
                     }
-                    add(raCookieArtifact)
+                    this@artifacts.add(raCookieArtifact)
 
                     this.audience = audience
                     // The requested expiry is sent as one more scope string, but the later scope

@@ -2,7 +2,20 @@
 
 package r10.one.auth.rae
 
-import kotlinx.serialization.json.JsonObject
+import io.ktor.client.HttpClient
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.header
+import io.ktor.client.request.request
+import io.ktor.client.request.url
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.http.contentType
+import io.opentelemetry.context.Context
+import io.opentelemetry.extension.kotlin.asContextElement
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import r10.one.auth.DefaultClientBuilder
 import r10.one.auth.ErrorCode
 import r10.one.auth.ExchangeTokenConfiguration
@@ -38,7 +51,7 @@ private const val RA_COOKIE_REQUEST = "{{artifact.cookie::ra}}"
  */
 class RaeTokenFetcher(
     private val configuration: Configuration,
-    private val httpClient: md.a_2 = DefaultClientBuilder.defaultHttpClient,
+    private val httpClient: HttpClient = DefaultClientBuilder.defaultHttpClient,
 ) : TokenFetcher {
 
     init {
@@ -85,10 +98,10 @@ class RaeTokenFetcher(
                 audience = audienceName
                 this.scope = scope
                 // The replay payload refers to the RA cookie artifact requested above.
-                val replayBuilder = pf.z_2()
-                pf.i_2.a(replayBuilder, "jsid", configuration.service)
-                pf.i_2.a(replayBuilder, "jrac", RA_COOKIE_REQUEST)
-                replay = JsonObject(replayBuilder.a)
+                replay = buildJsonObject {
+                    put("jsid", configuration.service)
+                    put("jrac", RA_COOKIE_REQUEST)
+                }
             }
             add(
                 exchangeTokenSpecification.serializer ?: ExchangeTokenConfiguration.serializer(),
@@ -107,23 +120,23 @@ class RaeTokenFetcher(
         val sdkSpan = telemetryTracer.createSpan(SpanNames.ACCESS_TOKEN, SdkLevel.HIGH_LEVEL)
 
         try {
-            return Ye.h_2.j(be.a_2.a(Yd.b_2.current())) {
-                sdkSpan.b().use {
-                    val requestBuilder = vd.d_2()
-                    vd.f_2.a(requestBuilder, tokenServiceUrl)
-                    vd.k_2.b(requestBuilder, "Authorization", "Bearer ${token.value}")
-                    Ad.w_2.b(requestBuilder, Ad.d_2.a_2.a)
+            return withContext(Context.current().asContextElement()) {
+                sdkSpan.makeCurrent().use {
+                    val requestBuilder = HttpRequestBuilder()
+                    requestBuilder.url(tokenServiceUrl)
+                    requestBuilder.header("Authorization", "Bearer ${token.value}")
+                    requestBuilder.contentType(ContentType.Application.Json)
                     requestBuilder.traceRequest(
                         telemetryTracer.textMapPropagator(),
                         sdkSpan,
                         telemetryTracer.isAllowSensitiveData,
                     )
-                    requestBuilder.c(Ad.x_2.b)
-                    val httpResponse = xd.i_2(requestBuilder, httpClient).b()
+                    requestBuilder.method = HttpMethod.Post
+                    val httpResponse = httpClient.request(requestBuilder)
                         .traceResponse(sdkSpan, telemetryTracer.isAllowSensitiveData)
                         .throwIfError()
 
-                    val tokenResponse = OAuth2TokenResponse.fromJson(xd.e_2.a(httpResponse, Charsets.UTF_8))
+                    val tokenResponse = OAuth2TokenResponse.fromJson(httpResponse.bodyAsText(Charsets.UTF_8))
                     tokenResponse.validateScope(configuration.scope)
                     tokenResponse.toToken(requestTime)
                 }

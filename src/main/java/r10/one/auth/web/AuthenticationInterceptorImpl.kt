@@ -48,7 +48,7 @@ internal class AuthenticationInterceptorImpl(
      */
     private val chromeMajorVersion: Int =
         userAgent.substringAfter("Chrome/").substringBefore('.').toIntOrNull() ?: 0
-    private val serviceUriMatcher: JIDWebServiceURIMatcher = generateMatcher(jidWebServices)
+    private val serviceUriMatcher: JIDWebServiceURIMatcher = jidWebServices.generateMatcher()
     /**
      * The flag is true when the Chrome major version is below 51 or above 66, so an unparsed
      * version (0) also sets it.

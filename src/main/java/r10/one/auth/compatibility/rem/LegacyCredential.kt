@@ -31,10 +31,9 @@ internal suspend fun extractLegacyCredentials(context: Context): LegacyCredentia
     // Stays null unless the legacy login flag is set and both stores agree on the user ID, so any
     // mismatch yields null rather than a partial credential.
     var legacyCredential: LegacyCredential? = null
-    val span = TelemetryTracer.internalTracing.createSpan(
+    val span = TelemetryTracer.internalTracing().createSpan(
         SpanNames.REM_RETRIEVE_CREDENTIALS,
         SdkLevel.LOW_LEVEL,
-        isInternal = true
     )
     try {
         // Carries the current OpenTelemetry context into the coroutine so the span made current

@@ -91,8 +91,8 @@ internal class StandardCatAudienceFetcher private constructor(
     }
 
     override val descriptor: TokenDescriptor = describeToken(
-        id = "cat.aud[url=${config.baseUrl}].AT[scope=${config.scope.joinToString(",")}]",
-        name = StringBuilder().apply {
+        uniqueName = "cat.aud[url=${config.baseUrl}].AT[scope=${config.scope.joinToString(",")}]",
+        humanizedName = StringBuilder().apply {
             append("Access token for ")
             append(audienceName)
             append(" @ ")
@@ -170,10 +170,10 @@ internal class StandardCatAudienceFetcher private constructor(
             // Discovery runs in the given scope; the fetcher is built only after it succeeds, and
             // prefetchInBackground starts the lookup immediately instead of on first await.
             return BackgroundFetcher(
-                description = "Standard CAT Audience configuration at $baseUrl",
-                scope = coroutineScope,
-                fetcher = {
-                    val span = telemetryTracer.createSpan(SpanNames.CAT_AUDIENCE_CONNECT, SdkLevel.HIGH_LEVEL, sensitiveData = true)
+                resourceName = "Standard CAT Audience configuration at $baseUrl",
+                coroutineScope = coroutineScope,
+                provider = {
+                    val span = telemetryTracer.createSpan(SpanNames.CAT_AUDIENCE_CONNECT, SdkLevel.HIGH_LEVEL)
                     try {
                         withContext(Context.current().asContextElement()) {
                             span.makeCurrent().use {

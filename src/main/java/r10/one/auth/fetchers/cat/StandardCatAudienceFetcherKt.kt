@@ -8,5 +8,5 @@ import java.nio.charset.Charset
 /**
  * Form-style encoding: spaces become "+" rather than "%20"; defaults to UTF-8.
  */
-private fun String.urlEncode(charset: Charset = Charsets.UTF_8): String
+internal fun String.urlEncode(charset: Charset = Charsets.UTF_8): String
         = URLEncoder.encode(this, charset.name())
