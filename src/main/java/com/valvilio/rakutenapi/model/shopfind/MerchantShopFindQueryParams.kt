@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.model.shopfind
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest
 
 /**
@@ -11,4 +11,4 @@ import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest
 data class MerchantShopFindQueryParams(
     @Json(name = "mallId") val mallId: String?,
     @Json(name = "shopUrl" ) val shopUrl: String?
-) : AggregatorRequest.RequestPayload
+) : AggregatorRequest.QueryParams

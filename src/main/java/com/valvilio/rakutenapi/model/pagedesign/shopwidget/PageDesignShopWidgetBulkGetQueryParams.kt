@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.model.pagedesign.shopwidget
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest
 
@@ -19,4 +19,4 @@ data class PageDesignShopWidgetBulkGetQueryParams(
     @Json(name = "shopId") val shopId: String?,
     @Json(name = "deviceType") val deviceType: String?,
     @Json(name = "widgetTypes") val widgetTypes: List<String>?
-) : AggregatorRequest.RequestPayload
+) : AggregatorRequest.QueryParams
