@@ -1,8 +1,8 @@
 package app.remoteconfig
 
-import Dc.JsonAdapter
-import Dc.JsonReader
-import Dc.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import android.util.Log
 import app.bookmark2.ChannelRequest
 import java.text.SimpleDateFormat

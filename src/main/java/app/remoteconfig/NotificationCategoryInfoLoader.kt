@@ -1,6 +1,6 @@
 package app.remoteconfig
 
-import json.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 
 import android.util.Log
 

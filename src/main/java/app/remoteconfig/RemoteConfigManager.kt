@@ -1,8 +1,8 @@
 package app.remoteconfig
 
-import Dc.JsonAdapter
-import Dc.Moshi
-import Dc.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import a7.ErrorReporter
 import android.net.Uri
 import android.util.Log

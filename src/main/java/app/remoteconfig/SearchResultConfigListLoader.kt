@@ -1,6 +1,6 @@
 package app.remoteconfig
 
-import json.Types
+import com.squareup.moshi.Types
 import jsonutil.JavaTypes
 
 import android.util.Log

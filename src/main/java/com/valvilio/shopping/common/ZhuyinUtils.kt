@@ -11,7 +11,7 @@ fun charToZhuyin(char: Char): Zhuyin? =
     zhuyinByChar.getOrPut(char) {
         // A miss returns from charToZhuyin itself, so nothing is cached and the lookup repeats on
         // later calls.
-        pinyinToZhuyin(PinyinHelper.b(char)?.firstOrNull()) ?: return null
+        pinyinToZhuyin(PinyinHelper.toHanyuPinyinStringArray(char)?.firstOrNull()) ?: return null
     }
 
 fun pinyinToZhuyin(pinyin: String?): Zhuyin? =

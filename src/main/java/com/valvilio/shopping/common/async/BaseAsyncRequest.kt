@@ -55,10 +55,10 @@ class BaseAsyncRequest(
     }
 
     private fun toErrorResult(throwable: Throwable?): Error {
-        // Other throwables, including null, are wrapped so GMServerError.build always gets a
+        // Other throwables, including null, are wrapped so GMServerError.fromVolleyError always gets a
         // VolleyError.
         val volleyError = (throwable as? VolleyError) ?: VolleyError(throwable)
-        val serverError = GMServerError.build(volleyError)
+        val serverError = GMServerError.fromVolleyError(volleyError)
         return Error(serverError)
     }
 

@@ -17,14 +17,14 @@ abstract class ExceptionResultHandler {
     fun <T> handleException(throwable: Throwable): Result<T> {
         return if (nextExceptionHandler != null) {
             nextExceptionHandler?.handleThrowable(throwable) ?: Error(
-                GMServerError.build(
+                GMServerError.fromException(
                     Exception(
                         throwable
                     )
                 )
             )
         } else {
-            Error(GMServerError.build(Exception(throwable)))
+            Error(GMServerError.fromException(Exception(throwable)))
         }
     }
 

@@ -1,16 +1,16 @@
 package com.valvilio.shopping.common.model
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 import android.os.Parcel
 import android.os.Parcelable
 import com.valvilio.rakutenapi.model.RAMultiLang
 
 @JsonClass(generateAdapter = true)
 data class Restriction(
-	@JsonName(name = "components") val components: Components?,
-	@JsonName(name = "labels") val labels: List<Label>?,
-	@JsonName(name = "rules") val rules: List<Rule>?
+	@Json(name = "components") val components: Components?,
+	@Json(name = "labels") val labels: List<Label>?,
+	@Json(name = "rules") val rules: List<Rule>?
 ) : Parcelable {
 	fun getApplicableLabels(rule: Rule): List<Label> {
 		// Label ids are stored as ints but rules list them as strings, so each labelId is turned
@@ -93,8 +93,8 @@ data class Restriction(
 
 	@JsonClass(generateAdapter = true)
 	data class Components(
-		@JsonName(name = "PLACEHOLDER_PAGE") val placeholderPage: List<PlaceholderPageDefinition>?,
-		@JsonName(name = "SEARCH_DISPLAY_SETTING") val searchDisplaySetting: List<SearchDisplaySettingDefinition>?,
+		@Json(name = "PLACEHOLDER_PAGE") val placeholderPage: List<PlaceholderPageDefinition>?,
+		@Json(name = "SEARCH_DISPLAY_SETTING") val searchDisplaySetting: List<SearchDisplaySettingDefinition>?,
 	) : Parcelable {
 		fun getSearchDisplaySettingById(componentId: String): SearchDisplaySettingDefinition? {
 			// Component ids are ints and are compared as strings, so "7" matches id 7. A null list
@@ -129,11 +129,11 @@ data class Restriction(
 
 	@JsonClass(generateAdapter = true)
 	data class SearchDisplaySettingDefinition(
-		@JsonName(name = "id") val id: Int?,
-		@JsonName(name = "isIncludeInResult") val isIncludeInResult: Boolean?,
-		@JsonName(name = "isShowProductTitle") val isShowProductTitle: Boolean?,
-		@JsonName(name = "isShowProductDescription") val isShowProductDescription: Boolean?,
-		@JsonName(name = "isShowAddToCartButton") val isShowAddToCartButton: Boolean?,
+		@Json(name = "id") val id: Int?,
+		@Json(name = "isIncludeInResult") val isIncludeInResult: Boolean?,
+		@Json(name = "isShowProductTitle") val isShowProductTitle: Boolean?,
+		@Json(name = "isShowProductDescription") val isShowProductDescription: Boolean?,
+		@Json(name = "isShowAddToCartButton") val isShowAddToCartButton: Boolean?,
 	) : Parcelable {
 		fun getIdAsString(): String? = id?.toString()
 
@@ -183,10 +183,10 @@ data class Restriction(
 
 	@JsonClass(generateAdapter = true)
 	data class PlaceholderPageDefinition(
-		@JsonName(name = "id") val id: Int?,
-		@JsonName(name = "title") val title: Title?,
-		@JsonName(name = "contents") val contents: Contents?,
-		@JsonName(name = "options") val options: List<Option>?,
+		@Json(name = "id") val id: Int?,
+		@Json(name = "title") val title: Title?,
+		@Json(name = "contents") val contents: Contents?,
+		@Json(name = "options") val options: List<Option>?,
 	) : Parcelable {
 
 		override fun describeContents(): Int = 0
@@ -249,15 +249,15 @@ data class Restriction(
 
 	@JsonClass(generateAdapter = true)
 	data class Rule(
-		@JsonName(name = "ruleId") val ruleId: Int?,
-		@JsonName(name = "type") val type: String?,
-		@JsonName(name = "description") val description: RAMultiLang?,
-		@JsonName(name = "frequency") val frequency: Frequency?,
-		@JsonName(name = "isEnabled") val isEnabled: Boolean?,
-		@JsonName(name = "labelIds") val labelIds: List<String>?,
-		@JsonName(name = "exceptionCategoryIds") val exceptionCategoryIds: List<String>?,
-		@JsonName(name = "components") val components: List<Component>?,
-		@JsonName(name = "isIncludeInResult") val isIncludeInResult: Boolean?,
+		@Json(name = "ruleId") val ruleId: Int?,
+		@Json(name = "type") val type: String?,
+		@Json(name = "description") val description: RAMultiLang?,
+		@Json(name = "frequency") val frequency: Frequency?,
+		@Json(name = "isEnabled") val isEnabled: Boolean?,
+		@Json(name = "labelIds") val labelIds: List<String>?,
+		@Json(name = "exceptionCategoryIds") val exceptionCategoryIds: List<String>?,
+		@Json(name = "components") val components: List<Component>?,
+		@Json(name = "isIncludeInResult") val isIncludeInResult: Boolean?,
 	) : Parcelable {
 		fun getComponentPage(page: String, type: String): Component? {
 			// Both page and type must match exactly, case included. The first match in list order
@@ -329,17 +329,17 @@ data class Restriction(
 
 	@JsonClass(generateAdapter = true)
 	data class Label(
-		@JsonName(name = "labelId") val labelId: Int?,
-		@JsonName(name = "name") val name: RAMultiLang?,
-		@JsonName(name = "message") val message: RAMultiLang?,
-		@JsonName(name = "type") val type: String?,
-		@JsonName(name = "searchFilterLevel") val searchFilterLevel: String?,
-		@JsonName(name = "isEnabled") val isEnabled: Boolean?,
-		@JsonName(name = "isVisibleToMerchant") val isVisibleToMerchant: Boolean?,
-		@JsonName(name = "isVisibleToShopper") val isVisibleToShopper: Boolean?,
-		@JsonName(name = "rakutenCategoryIds") val rakutenCategoryIds: List<String>?,
-		@JsonName(name = "icon") val icon: String?,
-		@JsonName(name = "groupId") val groupId: Int?,
+		@Json(name = "labelId") val labelId: Int?,
+		@Json(name = "name") val name: RAMultiLang?,
+		@Json(name = "message") val message: RAMultiLang?,
+		@Json(name = "type") val type: String?,
+		@Json(name = "searchFilterLevel") val searchFilterLevel: String?,
+		@Json(name = "isEnabled") val isEnabled: Boolean?,
+		@Json(name = "isVisibleToMerchant") val isVisibleToMerchant: Boolean?,
+		@Json(name = "isVisibleToShopper") val isVisibleToShopper: Boolean?,
+		@Json(name = "rakutenCategoryIds") val rakutenCategoryIds: List<String>?,
+		@Json(name = "icon") val icon: String?,
+		@Json(name = "groupId") val groupId: Int?,
 	) : Parcelable {
 		/**
 		 * A null category list counts as having no categories.
@@ -394,7 +394,7 @@ data class Restriction(
 	}
 
 	@JsonClass(generateAdapter = true)
-	data class Contents(@JsonName(name = "value") val value: String?) : Parcelable {
+	data class Contents(@Json(name = "value") val value: String?) : Parcelable {
 		override fun describeContents(): Int = 0
 
 		override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -408,7 +408,7 @@ data class Restriction(
 	}
 
 	@JsonClass(generateAdapter = true)
-	data class Title(@JsonName(name = "value") val value: String?) : Parcelable {
+	data class Title(@Json(name = "value") val value: String?) : Parcelable {
 		override fun describeContents(): Int = 0
 
 		override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -423,10 +423,10 @@ data class Restriction(
 
 	@JsonClass(generateAdapter = true)
 	data class Component(
-		@JsonName(name = "id") val id: Int?,
-		@JsonName(name = "page") val page: String?,
-		@JsonName(name = "type") val type: String?,
-		@JsonName(name = "definition") val definition: ComponentDefinition?,
+		@Json(name = "id") val id: Int?,
+		@Json(name = "page") val page: String?,
+		@Json(name = "type") val type: String?,
+		@Json(name = "definition") val definition: ComponentDefinition?,
 	) : Parcelable {
 
 		override fun describeContents(): Int = 0
@@ -456,13 +456,13 @@ data class Restriction(
 
 	@JsonClass(generateAdapter = true)
 	data class ComponentDefinition(
-		@JsonName(name = "contents") val contents: Contents?,
-		@JsonName(name = "title") val title: Title?,
-		@JsonName(name = "options") val options: List<Option>?,
-		@JsonName(name = "isIncludeInResult") val isIncludeInResult: Boolean?,
-		@JsonName(name = "isShowProductTitle") val isShowProductTitle: Boolean?,
-		@JsonName(name = "isShowProductDescription") val isShowProductDescription: Boolean?,
-		@JsonName(name = "isShowAddToCartButton") val isShowAddToCartButton: Boolean?,
+		@Json(name = "contents") val contents: Contents?,
+		@Json(name = "title") val title: Title?,
+		@Json(name = "options") val options: List<Option>?,
+		@Json(name = "isIncludeInResult") val isIncludeInResult: Boolean?,
+		@Json(name = "isShowProductTitle") val isShowProductTitle: Boolean?,
+		@Json(name = "isShowProductDescription") val isShowProductDescription: Boolean?,
+		@Json(name = "isShowAddToCartButton") val isShowAddToCartButton: Boolean?,
 	) : Parcelable {
 
 		override fun describeContents(): Int = 0
@@ -520,7 +520,7 @@ data class Restriction(
 	}
 
 	@JsonClass(generateAdapter = true)
-	data class Option(@JsonName(name = "name") val name: RAMultiLang?, @JsonName(name = "action") val action: String?) : Parcelable {
+	data class Option(@Json(name = "name") val name: RAMultiLang?, @Json(name = "action") val action: String?) : Parcelable {
 
 		override fun describeContents(): Int = 0
 

@@ -1,59 +1,59 @@
 package com.valvilio.shopping.common.model
 
-import Dc.A_2
-import Dc.E_2
-import Dc.I_2
-import Dc.s_2
-import Dc.v_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-public class Restriction_PlaceholderPageDefinitionJsonAdapter(moshi: E_2) :
-    s_2<Restriction.PlaceholderPageDefinition>() {
+public class Restriction_PlaceholderPageDefinitionJsonAdapter(moshi: Moshi) :
+    JsonAdapter<Restriction.PlaceholderPageDefinition>() {
   /**
    * Positions here map to the branches below: id 0, title 1, contents 2, options 3.
    */
-  private val options: v_2.a_2 = v_2.a_2.a("id", "title", "contents", "options")
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "contents", "options")
 
-  private val idAdapter: s_2<Int> = moshi.a<Int>(Int::class.javaObjectType,
+  private val idAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Int::class.javaObjectType,
       kotlin.collections.emptySet(), "id")
 
-  private val titleAdapter: s_2<Restriction.Title> =
-      moshi.a<Restriction.Title>(Restriction.Title::class.java, kotlin.collections.emptySet(),
+  private val titleAdapter: JsonAdapter<Restriction.Title> =
+      moshi.adapter<Restriction.Title>(Restriction.Title::class.java, kotlin.collections.emptySet(),
       "title")
 
-  private val contentsAdapter: s_2<Restriction.Contents> =
-      moshi.a<Restriction.Contents>(Restriction.Contents::class.java,
+  private val contentsAdapter: JsonAdapter<Restriction.Contents> =
+      moshi.adapter<Restriction.Contents>(Restriction.Contents::class.java,
       kotlin.collections.emptySet(), "contents")
 
   /**
    * Built from a parameterized List type so each element goes through the Restriction.Option
    * adapter.
    */
-  private val optionsAdapter: s_2<List<Restriction.Option>> =
-      moshi.a<List<Restriction.Option>>(I_2.d(List::class.java, Restriction.Option::class.java),
+  private val optionsAdapter: JsonAdapter<List<Restriction.Option>> =
+      moshi.adapter<List<Restriction.Option>>(Types.newParameterizedType(List::class.java, Restriction.Option::class.java),
       kotlin.collections.emptySet(), "options")
 
-  override fun a(reader: v_2): Restriction.PlaceholderPageDefinition? {
-    reader.h()
+  override fun fromJson(reader: JsonReader): Restriction.PlaceholderPageDefinition? {
+    reader.beginObject()
     var id: Int? = null
     var title: Restriction.Title? = null
     var contents: Restriction.Contents? = null
     var options: List<Restriction.Option>? = null
-    whileLoop@ while (reader.t()) {
+    whileLoop@ while (reader.hasNext()) {
       // The local var options shadows the property, so the name list must be reached through
       // this.options.
-      when (reader.c0(this.options)) {
+      when (reader.selectName(this.options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.g0()
-          reader.h0()
+          reader.skipName()
+          reader.skipValue()
         }
-        0 -> id = idAdapter.a(reader)
-        1 -> title = titleAdapter.a(reader)
-        2 -> contents = contentsAdapter.a(reader)
-        3 -> options = optionsAdapter.a(reader)
+        0 -> id = idAdapter.fromJson(reader)
+        1 -> title = titleAdapter.fromJson(reader)
+        2 -> contents = contentsAdapter.fromJson(reader)
+        3 -> options = optionsAdapter.fromJson(reader)
       }
     }
-    reader.k()
+    reader.endObject()
     // Missing keys are passed as null; nothing here rejects an object with no fields.
     return Restriction.PlaceholderPageDefinition(
         id = id,
@@ -63,21 +63,21 @@ public class Restriction_PlaceholderPageDefinitionJsonAdapter(moshi: E_2) :
     )
   }
 
-  override fun e(writer: A_2, value_: Restriction.PlaceholderPageDefinition?) {
+  override fun toJson(writer: JsonWriter, value_: Restriction.PlaceholderPageDefinition?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Every key is written, with null values included, in the same order as the name list.
-    writer.h()
-    writer.u("id")
-    idAdapter.e(writer, value_.`id`)
-    writer.u("title")
-    titleAdapter.e(writer, value_.title)
-    writer.u("contents")
-    contentsAdapter.e(writer, value_.contents)
-    writer.u("options")
-    optionsAdapter.e(writer, value_.options)
-    writer.n()
+    writer.beginObject()
+    writer.name("id")
+    idAdapter.toJson(writer, value_.`id`)
+    writer.name("title")
+    titleAdapter.toJson(writer, value_.title)
+    writer.name("contents")
+    contentsAdapter.toJson(writer, value_.contents)
+    writer.name("options")
+    optionsAdapter.toJson(writer, value_.options)
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(59) {

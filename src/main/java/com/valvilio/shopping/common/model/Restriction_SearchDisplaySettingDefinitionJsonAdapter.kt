@@ -1,30 +1,30 @@
 package com.valvilio.shopping.common.model
 
-import Dc.A_2
-import Dc.E_2
-import Dc.s_2
-import Dc.v_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-public class Restriction_SearchDisplaySettingDefinitionJsonAdapter(moshi: E_2) :
-    s_2<Restriction.SearchDisplaySettingDefinition>() {
+public class Restriction_SearchDisplaySettingDefinitionJsonAdapter(moshi: Moshi) :
+    JsonAdapter<Restriction.SearchDisplaySettingDefinition>() {
   /**
    * Index order: id 0, then four Boolean flags at 1 through 4, matching the branches below.
    */
-  private val options: v_2.a_2 = v_2.a_2.a("id", "isIncludeInResult", "isShowProductTitle",
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "isIncludeInResult", "isShowProductTitle",
       "isShowProductDescription", "isShowAddToCartButton")
 
-  private val idAdapter: s_2<Int> = moshi.a<Int>(Int::class.javaObjectType,
+  private val idAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Int::class.javaObjectType,
       kotlin.collections.emptySet(), "id")
 
   /**
    * One Boolean adapter serves all four flags, although it is requested under the name
    * "isIncludeInResult".
    */
-  private val booleanAdapter: s_2<Boolean> = moshi.a<Boolean>(Boolean::class.javaObjectType,
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter<Boolean>(Boolean::class.javaObjectType,
       kotlin.collections.emptySet(), "isIncludeInResult")
 
-  override fun a(reader: v_2): Restriction.SearchDisplaySettingDefinition? {
-    reader.h()
+  override fun fromJson(reader: JsonReader): Restriction.SearchDisplaySettingDefinition? {
+    reader.beginObject()
     var id: Int? = null
     var isIncludeInResult: Boolean? = null
     var isShowProductTitle: Boolean? = null
@@ -32,22 +32,22 @@ public class Restriction_SearchDisplaySettingDefinitionJsonAdapter(moshi: E_2) :
     var isShowAddToCartButton: Boolean? = null
     // Unlike the sibling adapters this loop has no label, which changes nothing since no break
     // targets it.
-    while (reader.t()) {
-      when (reader.c0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.g0()
+          reader.skipName()
           // Skipping the value as well as the name keeps the reader aligned on the next key.
-          reader.h0()
+          reader.skipValue()
         }
-        0 -> id = idAdapter.a(reader)
-        1 -> isIncludeInResult = booleanAdapter.a(reader)
-        2 -> isShowProductTitle = booleanAdapter.a(reader)
-        3 -> isShowProductDescription = booleanAdapter.a(reader)
-        4 -> isShowAddToCartButton = booleanAdapter.a(reader)
+        0 -> id = idAdapter.fromJson(reader)
+        1 -> isIncludeInResult = booleanAdapter.fromJson(reader)
+        2 -> isShowProductTitle = booleanAdapter.fromJson(reader)
+        3 -> isShowProductDescription = booleanAdapter.fromJson(reader)
+        4 -> isShowAddToCartButton = booleanAdapter.fromJson(reader)
       }
     }
-    reader.k()
+    reader.endObject()
     // Flags absent from the input are left null rather than false.
     return Restriction.SearchDisplaySettingDefinition(
         id = id,
@@ -58,23 +58,23 @@ public class Restriction_SearchDisplaySettingDefinitionJsonAdapter(moshi: E_2) :
     )
   }
 
-  override fun e(writer: A_2, value_: Restriction.SearchDisplaySettingDefinition?) {
+  override fun toJson(writer: JsonWriter, value_: Restriction.SearchDisplaySettingDefinition?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Keys are written in index order; null flags are written as nulls.
-    writer.h()
-    writer.u("id")
-    idAdapter.e(writer, value_.id)
-    writer.u("isIncludeInResult")
-    booleanAdapter.e(writer, value_.isIncludeInResult)
-    writer.u("isShowProductTitle")
-    booleanAdapter.e(writer, value_.isShowProductTitle)
-    writer.u("isShowProductDescription")
-    booleanAdapter.e(writer, value_.isShowProductDescription)
-    writer.u("isShowAddToCartButton")
-    booleanAdapter.e(writer, value_.isShowAddToCartButton)
-    writer.n()
+    writer.beginObject()
+    writer.name("id")
+    idAdapter.toJson(writer, value_.id)
+    writer.name("isIncludeInResult")
+    booleanAdapter.toJson(writer, value_.isIncludeInResult)
+    writer.name("isShowProductTitle")
+    booleanAdapter.toJson(writer, value_.isShowProductTitle)
+    writer.name("isShowProductDescription")
+    booleanAdapter.toJson(writer, value_.isShowProductDescription)
+    writer.name("isShowAddToCartButton")
+    booleanAdapter.toJson(writer, value_.isShowAddToCartButton)
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(64) {

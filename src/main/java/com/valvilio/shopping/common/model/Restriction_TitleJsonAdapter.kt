@@ -1,34 +1,34 @@
 package com.valvilio.shopping.common.model
 
-import Dc.A_2
-import Dc.E_2
-import Dc.s_2
-import Dc.v_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-public class Restriction_TitleJsonAdapter(moshi: E_2) : s_2<Restriction.Title>() {
+public class Restriction_TitleJsonAdapter(moshi: Moshi) : JsonAdapter<Restriction.Title>() {
   /**
    * A single name, so the lookup returns 0 for "value" and -1 for anything else.
    */
-  private val options: v_2.a_2 = v_2.a_2.a("value")
+  private val options: JsonReader.Options = JsonReader.Options.of("value")
 
-  private val valueAdapter: s_2<String> = moshi.a<String>(String::class.java,
+  private val valueAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
       kotlin.collections.emptySet(), "value")
 
-  override fun a(reader: v_2): Restriction.Title? {
-    reader.h()
+  override fun fromJson(reader: JsonReader): Restriction.Title? {
+    reader.beginObject()
     var value: String? = null
     // An empty object yields a Title whose value is null; a repeated key keeps the last value.
-    whileLoop@ while (reader.t()) {
-      when (reader.c0(options)) {
+    whileLoop@ while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.g0()
-          reader.h0()
+          reader.skipName()
+          reader.skipValue()
         }
-        0 -> value = valueAdapter.a(reader)
+        0 -> value = valueAdapter.fromJson(reader)
       }
     }
-    reader.k()
+    reader.endObject()
     return Restriction.Title(
         value = value
     )
@@ -37,14 +37,14 @@ public class Restriction_TitleJsonAdapter(moshi: E_2) : s_2<Restriction.Title>()
   /**
    * Null input throws; callers needing null support wrap this adapter with nullSafe().
    */
-  override fun e(writer: A_2, value_: Restriction.Title?) {
+  override fun toJson(writer: JsonWriter, value_: Restriction.Title?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.u("value")
-    valueAdapter.e(writer, value_.value)
-    writer.n()
+    writer.beginObject()
+    writer.name("value")
+    valueAdapter.toJson(writer, value_.value)
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(39) {

@@ -1,6 +1,6 @@
 package com.valvilio.shopping.common.remoteConfig
 
-import moshi.JsonQualifier
+import com.squareup.moshi.JsonQualifier
 
 /**
  * Marks Date values that travel as ISO-8601 strings, so Moshi picks Iso8601DateJsonAdapter for

@@ -1,7 +1,7 @@
 package com.valvilio.shopping.common.remoteConfig
 
-import moshi.FromJson
-import moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 import java.time.Instant
 import java.util.Date

@@ -1,7 +1,7 @@
 package com.valvilio.shopping.common.remoteConfig
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import android.os.Parcelable
 

@@ -1,7 +1,7 @@
 package com.valvilio.shopping.common.teamsite
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is optional; an empty JSON object gives a config with no ad setting.
