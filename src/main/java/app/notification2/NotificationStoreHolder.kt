@@ -1,6 +1,6 @@
 package app.notification2
 
-import V1.dataStore
+import androidx.datastore.dataStore
 import android.content.Context
 
 /**

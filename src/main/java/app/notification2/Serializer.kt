@@ -1,12 +1,13 @@
 package app.notification2
 
 import androidx.datastore.core.CorruptionException
+import androidx.datastore.core.Serializer as DataStoreSerializer
 import app.notificationstate.NotificationTimes
 import com.google.protobuf.InvalidProtocolBufferException
 import java.io.InputStream
 import java.io.OutputStream
 
-object Serializer : W1.Serializer<NotificationTimes> {
+object Serializer : DataStoreSerializer<NotificationTimes> {
     override val defaultValue: NotificationTimes = NotificationTimes.getDefaultInstance()
 
     override suspend fun readFrom(input: InputStream): NotificationTimes {

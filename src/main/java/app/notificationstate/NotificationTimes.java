@@ -10,7 +10,7 @@ import com.google.protobuf.Parser;
 import com.google.protobuf.RawMessageInfo;
 import com.google.protobuf.WireFormat;
 
-import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.IOException;
 
 /**
@@ -195,7 +195,7 @@ public final class NotificationTimes extends GeneratedMessageLite<NotificationTi
         message.userId_ = value;
     }
 
-    public static NotificationTimes parseFrom(FileInputStream input) throws IOException {
+    public static NotificationTimes parseFrom(InputStream input) throws IOException {
         NotificationTimes message = GeneratedMessageLite.parsePartialFrom(
                 DEFAULT_INSTANCE, CodedInputStream.newInstance(input), ExtensionRegistryLite.getEmptyRegistry());
         GeneratedMessageLite.checkMessageInitialized(message);
