@@ -3,9 +3,9 @@ package app.notification
 /**
  * Record the current time as the newest notification time for the merchant or shopper type.
  */
-internal suspend fun merchantRouting(merchantType: String) {
+internal suspend fun merchantRouting(merchantType: String?) {
     // Only the exact string "merchant" selects the merchant time; any other value, including
-    // empty, updates the shopper time.
+    // empty or none, updates the shopper time.
     if (merchantType == "merchant") {
         NotificationIconManager.instance.putMerchantNewestNotificationTime2(System.currentTimeMillis())
     } else {

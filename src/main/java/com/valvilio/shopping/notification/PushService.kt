@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.core.graphics.drawable.toBitmap
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 import chat.FirebaseManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -26,7 +26,7 @@ import com.valvilio.shopping.chat.list.ChatListActivity
 import com.valvilio.shopping.chat.room.ChatRoomActivity
 import com.valvilio.shopping.notification.model.ExtraData
 import com.squareup.moshi.Moshi
-import info.PushNotificationInfo
+import com.valvilio.shopping.notification.model.NotificationInfo
 import java.security.NoSuchAlgorithmException
 import java.util.Date
 import json.CarouselContentAdapter
@@ -36,9 +36,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import push.PushMessageService
-import reporting.ErrorReporter
-import app.notification.MerchantRoutingLambda
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.valvilio.tech.mobile.push.PnpChannelMessagingService
+import app.notification.merchantRouting
 import app.settings.FeatureFlags
 import app.bookmark2.AppHelper
 
@@ -46,7 +46,7 @@ import app.bookmark2.AppHelper
  * Turns incoming push data into system notifications; chat pushes are filtered by role and read
  * state, other pushes by a repeat check on their content.
  */
-class PushService : PushMessageService() {
+class PushService : PnpChannelMessagingService() {
 
     companion object {
         private val TAG: String = PushService::class.java.simpleName
@@ -66,14 +66,14 @@ class PushService : PushMessageService() {
          */
         fun showNotification(
                 context: ContextWrapper,
-                notificationInfo: PushNotificationInfo,
+                notificationInfo: NotificationInfo,
                 messageType: String?,
                 messageTimestamp: Long?
         ) {
-            val pushType = notificationInfo.type
+            val pushType = notificationInfo.pushType
             val rid = notificationInfo.rid
             val link = notificationInfo.link
-            val imageUrl = notificationInfo.imageUrl
+            val imageUrl = notificationInfo.imageURL
             val title = notificationInfo.title
             val message = notificationInfo.message
 
@@ -129,8 +129,8 @@ class PushService : PushMessageService() {
                     // Setting the notification cycle, and remember when is the last
                     // notification time.
                     GlobalScope.launch(Dispatchers.IO) {
-                        MerchantRoutingLambda.invoke(
-                                messageType = messageType)
+                        merchantRouting(
+                                merchantType = messageType)
                     }
                 }
             }
@@ -246,7 +246,7 @@ class PushService : PushMessageService() {
          * 4) The message received time is before the user told to read by opening the chat room.
          */
         private fun shouldSkipNotification(
-                notificationInfo: PushNotificationInfo,
+                notificationInfo: NotificationInfo,
                 messageTimestamp: Long?,
                 chatRole: ChatRole
         ): Boolean {
@@ -272,7 +272,7 @@ class PushService : PushMessageService() {
             val firebaseAuth = FirebaseManager.getAuth(chatRole)
             if (firebaseAuth.currentUser == null) {
                 Log.d(TAG, "[$chatRole] Firebase isn't logged in")
-                ErrorReporter.getInstance().report(Exception(
+                FirebaseCrashlytics.getInstance().recordException(Exception(
                         "[$chatRole] receiving push but is not logged in on " +
                                 "Firebase, rid: $rid"))
                 return true
@@ -285,7 +285,7 @@ class PushService : PushMessageService() {
             }
 
             if (chatChannel == null) {
-                ErrorReporter.getInstance().report(Exception(
+                FirebaseCrashlytics.getInstance().recordException(Exception(
                         "[$chatRole] Chat channel doesn't exist, rid: $rid"))
                 Log.d(TAG, "[$chatRole] Chat channel doesn't exist")
                 return true
@@ -373,7 +373,7 @@ class PushService : PushMessageService() {
             return suspendCoroutine { continuation ->
                 FirebaseManager.getFirestore(role).collection("chatChannels").document(channelId)
                         .get()
-                        .addOnCompleteListener(ScopeReceiver(continuation))
+                        .addOnCompleteListener(ChatChannelFetchListener(continuation))
             }
         }
 
@@ -393,7 +393,7 @@ class PushService : PushMessageService() {
      * When a message is received.
      * Get message details, then showNotification it on the notification bar.
      */
-    override fun onMessageReceived(remoteMessage: RemoteMessage, pendingIntent: PendingIntent) {
+    override fun onNotificationCreated(remoteMessage: RemoteMessage, notificationChannelId: String?, pendingIntent: PendingIntent) {
         val data = remoteMessage.data
 
         // Notification pushes without a data payload are ignored.
@@ -418,7 +418,7 @@ class PushService : PushMessageService() {
                         moshi.adapter(ExtraData::class.java).fromJson(it)
                     } catch (e: Exception) {
                         Log.e(TAG, "Fail to parse extra data", e)
-                        ErrorReporter.getInstance().report(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                         null
                     }
                 }
@@ -433,14 +433,14 @@ class PushService : PushMessageService() {
 
             // Pushes with a null or empty message are dropped without showing anything.
             val notificationInfo = message?.takeIf { it.isNotEmpty() }?.let {
-                PushNotificationInfo(
+                NotificationInfo(
                         title = title,
                         message = it,
-                        imageUrl = imageUrl,
+                        imageURL = imageUrl,
                         link = link,
                         rid = rid,
                         channelId = channelId,
-                        type = pushType)
+                        pushType = pushType)
             }
 
             notificationInfo?.let { showNotification(this,
