@@ -45,7 +45,7 @@ import app.notification.model.NotificationHistoryItem
 import app.push.model.ReadStatus
 import app.shop.compose.clipWithShape
 import app.ui.style.ColorPalette
-import app.util.DateFormatter
+import util.DateUtils
 import java.util.Date
 
 @Composable
@@ -210,7 +210,7 @@ fun HistoryItem(
                     )
                 }
                 Text(
-                    text = DateFormatter.format(Date(history.timestamp)),
+                    text = DateUtils.format(Date(history.timestamp)),
                     color = colorResource(R.color.text_primary),
                     fontSize = 10.sp,
                     maxLines = 1,

@@ -24,7 +24,7 @@ import app.settings.FeatureFlags
 import app.tracking.AnalyticsTracker2
 import coil.compose.AsyncImage
 import shop.navigation.NavigableActivity
-import push.PushNotificationInfo
+import com.valvilio.shopping.notification.model.NotificationInfo
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import util.DateUtils
@@ -51,7 +51,7 @@ class NotificationDetailActivity : NavigableActivity() {
         })
 
         // Without notification_info nothing is set, so the screen stays empty.
-        val pushNotificationInfo = intent?.getParcelableExtra<PushNotificationInfo>("notification_info")
+        val pushNotificationInfo = intent?.getParcelableExtra<NotificationInfo>("notification_info")
         pushNotificationInfo?.let { notificationInfo ->
             val notificationDate: Long = intent?.getLongExtra("notificationDate", 0L) ?: 0L
             setContentView(R.layout.activity_notification_detail)
@@ -60,9 +60,9 @@ class NotificationDetailActivity : NavigableActivity() {
                 // A notification with an empty message shows nothing, even when it has a title or
                 // image.
                 if (notificationInfo.message.isNotEmpty()) {
-                    val title = notificationInfo.notificationTitle ?: ""
+                    val title = notificationInfo.title ?: ""
                     val message = notificationInfo.message
-                    val imageURL = notificationInfo.imageUrl ?: ""
+                    val imageURL = notificationInfo.imageURL ?: ""
                     showNotificationContent(title, message, imageURL, notificationDate)
                 }
             }
