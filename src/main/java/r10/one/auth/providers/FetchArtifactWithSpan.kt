@@ -1,10 +1,10 @@
 package r10.one.auth.providers
 
-import Vd.n_2
+import io.opentelemetry.api.trace.StatusCode
 
 import r10.one.auth.ExpiringArtifact
 import r10.one.auth.fetchers.ArtifactFetcher
-import r10.one.auth.internal.getTtlPercentageLeft
+import r10.one.auth.internal.ttlPercentageLeft
 import r10.one.auth.providers.FreshArtifactProvider.ArtifactStateChangeRequest
 import r10.one.auth.providers.LocalLog.logDebug
 import r10.one.auth.session.SessionMediationOptions
@@ -17,9 +17,9 @@ import r10.one.auth.telemetry.traceException
  * an [ArtifactStateChangeRequest.UpdateWithMediation] event is sent to refresh the artifact in background.
  * **/
 internal suspend inline fun <reified A : ExpiringArtifact, F : ArtifactFetcher<A>> FreshArtifactProvider<A, F>.fetchArtifactWithSpan(mediation: SessionMediationOptions): Result<A> {
-    span?.b().use {
-        span?.j("mediation", mediation.mode.toString())
-        span?.j("requested_artifact", descriptor.uniqueName)
+    span?.makeCurrent().use {
+        span?.setAttribute("mediation", mediation.mode.toString())
+        span?.setAttribute("requested_artifact", descriptor.uniqueName)
         // Failures come back inside the Result rather than being thrown, so the span is still
         // closed by use.
         val result = waitForValidArtifactSafe(mediation)
@@ -27,20 +27,20 @@ internal suspend inline fun <reified A : ExpiringArtifact, F : ArtifactFetcher<A
             val threshold = refreshTtlPercentage
             // A threshold of 100 or more always requests a background refresh; otherwise refresh
             // only when the TTL left is below it, e.g. threshold 20 with 15% left refreshes.
-            if (!(threshold < 100.0 && getTtlPercentageLeft(artifact) >= threshold)) {
+            if (!(threshold < 100.0 && artifact.ttlPercentageLeft >= threshold)) {
                 logDebug { "[${_descriptor.humanizedName}] (Remaining TTL below ${"%.1f".format(refreshTtlPercentage)}) Requesting refresh without mediation" }
                 // Refresh is asked with no mediation, so the background update never prompts; the
                 // already valid artifact is still returned.
                 requestArtifactStateChange(ArtifactStateChangeRequest.UpdateWithMediation(SessionMediationOptions.NO_MEDIATION))
-                span?.e("flowUpdateArtifactInBackground")
+                span?.addEvent("flowUpdateArtifactInBackground")
             } else {
-                span?.e("flowArtifactAvailable")
+                span?.addEvent("flowArtifactAvailable")
             }
             // OK status is set only on success; failures are recorded through traceException
             // instead.
-            span?.p(n_2.OK)
+            span?.setStatus(StatusCode.OK)
         }
-        .onFailure { traceException(it, span) }
+        .onFailure { it.traceException(span) }
 
         return result
     }

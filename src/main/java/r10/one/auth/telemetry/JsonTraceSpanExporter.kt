@@ -1,8 +1,10 @@
+@file:OptIn(r10.one.auth.annotations.InternalIdSdkApi::class, r10.one.auth.telemetry.InternalApi::class)
+
 package r10.one.auth.telemetry
 
-import results.CompletableResultCode
-import tracedata.SpanData
-import traceexport.SpanExporter
+import io.opentelemetry.sdk.common.CompletableResultCode
+import io.opentelemetry.sdk.trace.data.SpanData
+import io.opentelemetry.sdk.trace.export.SpanExporter
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.logging.Level
 import java.util.logging.Logger
@@ -17,7 +19,7 @@ class JsonTraceSpanExporter(
     /**
      * A handler flush failure marks the result failed, but succeed() is still called afterwards.
      */
-    fun flush(): CompletableResultCode {
+    override fun flush(): CompletableResultCode {
         val resultCode = CompletableResultCode()
         val handlers = logger.handlers
         for (handler in handlers) {
