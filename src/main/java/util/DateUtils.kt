@@ -1,16 +1,15 @@
 package util
 
-import com.valvilio.shopping.common.GMUtils
-import java.text.SimpleDateFormat
+import java.text.DateFormat
 import java.util.Date
 import java.util.Locale
 
 /**
- * Dates shown on the notification screens, in the app's date-time format and the device's zone.
+ * Dates shown on the notification screens: date and time in the device's locale and zone.
  */
 object DateUtils {
 
     @JvmStatic
     fun format(date: Date): String =
-        SimpleDateFormat(GMUtils.getDateTimeFormat(), Locale.getDefault()).format(date)
+        DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT, Locale.getDefault()).format(date)
 }
