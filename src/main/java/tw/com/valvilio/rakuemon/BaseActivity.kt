@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.valvilio.shopping.appsettings.MoreActivity
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Base for app activities: edge-to-edge layout with dark status-bar icons, decor-view padding from
@@ -116,7 +116,7 @@ open class BaseActivity : AppCompatActivity() {
                         }
                     )
                 } catch (e: ClassNotFoundException) {
-                    CrashReporter.getInstance().recordException(java.lang.Exception(e))
+                    FirebaseCrashlytics.getInstance().recordException(java.lang.Exception(e))
                 }
             }
         }

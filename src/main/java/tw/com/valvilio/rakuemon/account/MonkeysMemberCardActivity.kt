@@ -7,20 +7,17 @@ import androidx.fragment.app.Fragment
 
 import base.BaseActivity
 
-import databinding.ActivityMonkeysMembershipCardBinding
-
-import membercard.BarcodeTabFragment
-
 import tw.com.valvilio.rakuemon.R
+import tw.com.valvilio.rakuemon.databinding.ActivityMonkeysMemberCardBinding
 
 class MonkeysMemberCardActivity : BaseActivity() {
-    private lateinit var binding: ActivityMonkeysMembershipCardBinding
+    private lateinit var binding: ActivityMonkeysMemberCardBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The layout is already installed here, so the later setContentView with the same root
         // repeats it.
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_monkeys_membership_card)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_monkeys_member_card)
 
         val title = getString(R.string.member_cci)
         setupToolbar(
@@ -44,14 +41,14 @@ class MonkeysMemberCardActivity : BaseActivity() {
         // arguments instead of the fresh bundle.
         var fragment: Fragment? = supportFragmentManager.findFragmentByTag("b")
         if (fragment == null) {
-            fragment = BarcodeTabFragment()
+            fragment = MonkeysMemberCardFragment()
             fragment.arguments = bundle
         }
         // The fragment is placed into stage_area under tag "b", which is the tag looked up above
         // on the next creation.
-        androidx.fragment.app.a_2(supportFragmentManager).apply {
-            d(R.id.stage_area, fragment, "b")
-            f(false)
+        supportFragmentManager.beginTransaction().apply {
+            replace(R.id.stage_area, fragment, "b")
+            commit()
         }
     }
 }

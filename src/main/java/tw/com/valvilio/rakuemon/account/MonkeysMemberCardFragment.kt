@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import tw.com.valvilio.rakuemon.R
 import tw.com.valvilio.rakuemon.account.adapter.MembershipAdapter
 import tw.com.valvilio.rakuemon.databinding.FragmentMemberShipBinding
+import tw.com.valvilio.rakuemon.service.model.MonkeysCardResponse
 import tw.com.valvilio.rakuemon.utility.AssetUtils
 import tw.com.valvilio.rakuemon.utility.UiResponseState
 
@@ -29,7 +30,7 @@ class MonkeysMemberCardFragment: Fragment(), SwipeRefreshLayout.OnRefreshListene
         binding.recyclerView.adapter = membershipAdapter
     }
 
-    private fun onMembershipDataLoaded(result: List<Any?>?) {
+    private fun onMembershipDataLoaded(result: List<MonkeysCardResponse.MonkeysCardMembership>?) {
         // Throws when the LiveData emits null.
         membershipAdapter.replaceList(result!!)
         setLayout(UiResponseState.Initial)
@@ -47,7 +48,7 @@ class MonkeysMemberCardFragment: Fragment(), SwipeRefreshLayout.OnRefreshListene
         binding.showProgressBar = false
     }
 
-    fun loadMembership(sync: Boolean = false, memberId: String?) {
+    fun loadMembership(sync: Boolean = false, memberId: String) {
         accountViewModel.fetchMembership(sync, memberId)
     }
 

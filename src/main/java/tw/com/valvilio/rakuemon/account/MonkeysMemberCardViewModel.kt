@@ -3,24 +3,24 @@ package tw.com.valvilio.rakuemon.account
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import network.AccountService
-import network.ApiCallback
-import network.MonkeysCardService
-import network.ServiceFactory
-import session.SessionManager
+import tw.com.valvilio.rakuemon.TimeUtils
+import tw.com.valvilio.rakuemon.service.AccountRetrofitService
+import tw.com.valvilio.rakuemon.service.MonkeysCardRetrofitService
+import tw.com.valvilio.rakuemon.service.PickupServiceFactory
+import tw.com.valvilio.rakuemon.service.ResponseCallback
 import tw.com.valvilio.rakuemon.service.model.BaseResponse
 import tw.com.valvilio.rakuemon.service.model.ErrorMsg
 import tw.com.valvilio.rakuemon.service.model.MembershipData
 import tw.com.valvilio.rakuemon.service.model.MembershipRequest
 import tw.com.valvilio.rakuemon.service.model.MonkeysCardResponse
 import tw.com.valvilio.rakuemon.utility.AssetUtils
+import tw.com.valvilio.rakuemon.utility.MembershipType
 import tw.com.valvilio.rakuemon.utility.UiResponseState
-import tw.com.valvilio.rakuemon.utility.UserStatusStore
-import tw.com.valvilio.rakuemon.utility.VariantPriceCalculator
+import tw.com.valvilio.rakuemon.utility.Utils
 
 class MonkeysMemberCardViewModel(
-    private val accountRetrofitService: AccountService = ServiceFactory.createAccountService(),
-    private val monkeysCardRetrofitService: MonkeysCardService = ServiceFactory.createMonkeysCardService()
+    private val accountRetrofitService: AccountRetrofitService = PickupServiceFactory.createAccountService(),
+    private val monkeysCardRetrofitService: MonkeysCardRetrofitService = PickupServiceFactory.createMonkeysCardService()
 ) : ViewModel() {
 
     private val mutableMembershipList: MutableLiveData<List<MonkeysCardResponse.MonkeysCardMembership>> = MutableLiveData()
@@ -35,19 +35,19 @@ class MonkeysMemberCardViewModel(
     private var tokenRetryAvailable = true
 
     fun fetchMembership(isShowLocalExp: Boolean, rakutenMemberId: String) {
-        accountRetrofitService.requestMembership(MembershipRequest(isShowLocalExp, rakutenMemberId), object : ApiCallback<BaseResponse<MembershipData>> {
+        accountRetrofitService.getMembership(MembershipRequest(isShowLocalExp, rakutenMemberId), object : ResponseCallback<BaseResponse<MembershipData>> {
             override fun onSuccess(result: BaseResponse<MembershipData>) {
                 if (result.success) {
                     result.data?.let { data ->
                         if (!data.membershipList.isNullOrEmpty()) {
-                            monkeysCardRetrofitService.fetchMonkeysCards(MembershipMatchCallback(this@MonkeysMemberCardViewModel, data))
+                            monkeysCardRetrofitService.getMonkeysCard(MembershipMatchCallback(this@MonkeysMemberCardViewModel, data))
                         } else {
                             postNoMembership()
                         }
                     } ?: postNoMembership()
                 } else if (tokenRetryAvailable && result.error.isTokenExpired()) {
                     // An expired token is retried only once
-                    SessionManager.syncServerTime(result.responseTime, AssetUtils.getDataTimeNow().time)
+                    TimeUtils.syncServerTime(result.responseTime, AssetUtils.getDataTimeNow().time)
                     // The flag is cleared before the retry, so a second expired-token result falls
                     // through to postNoMembership instead of looping.
                     tokenRetryAvailable = false
@@ -81,7 +81,7 @@ class MonkeysMemberCardViewModel(
     private class MembershipMatchCallback(
         private val model: MonkeysMemberCardViewModel,
         private val membershipData: MembershipData
-    ) : ApiCallback<MonkeysCardResponse> {
+    ) : ResponseCallback<MonkeysCardResponse> {
         override fun onSuccess(result: MonkeysCardResponse) {
             // Cards missing value, image, info or expiration_date are dropped, and the rest are
             // sorted by expiration_date ascending, so the posted list keeps that order. A null
@@ -89,14 +89,14 @@ class MonkeysMemberCardViewModel(
             val listResult = model.filterValidMemberships(result)?.sortedWith(ExpirationDateComparator())
             val membershipList = mutableListOf<MonkeysCardResponse.MonkeysCardMembership>()
             val wantedMembership = mutableListOf<MonkeysCardResponse.MonkeysCardMembership>()
-            // Cards whose membershipType equals UserStatusStore.NONE are skipped, so the
+            // Cards whose membershipType equals MembershipType.NONE are skipped, so the
             // placeholder type is never matched.
             listResult?.filter {
-                it.membershipType != UserStatusStore.NONE
+                it.getMembershipType() != MembershipType.NONE
             }?.forEach { cms ->
                 if (membershipData.membershipList.orEmpty().any { rms ->
-                        VariantPriceCalculator.toDateInt(rms.expirationDate)
-                            .takeIf { it != 0 } == VariantPriceCalculator.toDateInt(cms.expiration_date) && rms.value == cms.value
+                        Utils.yearOf(rms.expirationDate)
+                            .takeIf { it != 0 } == Utils.yearOf(cms.expiration_date) && rms.value == cms.value
                     }) {
                     wantedMembership.add(cms)
                 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.CountBindingAdapters;
-import binding.BR;
+import tw.com.valvilio.rakuemon.BR;
 
 import tw.com.valvilio.rakuemon.R;
 import tw.com.valvilio.rakuemon.pocket.PocketItemViewModel;

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
-import binding.BR;
+import tw.com.valvilio.rakuemon.BR;
 
-import adapter.BindingAdapters;
+import tw.com.valvilio.rakuemon.pocket.adapter.ShopBindingAdapter;
 
 import tw.com.valvilio.rakuemon.R;
 import tw.com.valvilio.rakuemon.utility.UiResponseState;
-import shopadapter.ShopBindingAdapters;
+import tw.com.valvilio.rakuemon.utility.adapter.CustomBindingAdapter;
 
 /**
  * An implementation class for FragmentShopBinding.
@@ -174,16 +174,16 @@ public class FragmentShopBindingImpl extends FragmentShopBinding  {
                 shopViewModelViewStateEmptyOtherInstanceOfTwComRakutenRakuemonUtilityUiResponseStateEmptyOther = shopViewModelViewStateGetValue instanceof UiResponseState.EmptyOther;
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            BindingAdapters.setVisible(this.emptyView, shopViewModelViewStateEmptyInstanceOfTwComRakutenRakuemonUtilityUiResponseStateEmpty);
-            BindingAdapters.setVisible(this.emptyView06, shopViewModelViewStateEmptyOtherInstanceOfTwComRakutenRakuemonUtilityUiResponseStateEmptyOther);
-            BindingAdapters.setVisible(this.networkEmptyView, shopViewModelViewStateErrorInstanceOfTwComRakutenRakuemonUtilityUiResponseStateError);
+            ShopBindingAdapter.setVisibleGone(this.emptyView, shopViewModelViewStateEmptyInstanceOfTwComRakutenRakuemonUtilityUiResponseStateEmpty);
+            ShopBindingAdapter.setVisibleGone(this.emptyView06, shopViewModelViewStateEmptyOtherInstanceOfTwComRakutenRakuemonUtilityUiResponseStateEmptyOther);
+            ShopBindingAdapter.setVisibleGone(this.networkEmptyView, shopViewModelViewStateErrorInstanceOfTwComRakutenRakuemonUtilityUiResponseStateError);
             // The recycler gets the raw state, which may be null, and the adapter decides what to
             // do with it.
-            ShopBindingAdapters.bindViewState(this.recyclerView, shopViewModelViewStateGetValue);
+            CustomBindingAdapter.setDataListVisibility(this.recyclerView, shopViewModelViewStateGetValue);
         }
         // 0xa is loading (2) or all (8), so view-model changes never touch the progress bar.
         if ((dirtyFlags & 0xaL) != 0) {
-            BindingAdapters.setVisible(this.progressBar, loading);
+            ShopBindingAdapter.setVisibleGone(this.progressBar, loading);
         }
     }
     public  long mDirtyFlags = 0xffffffffffffffffL;

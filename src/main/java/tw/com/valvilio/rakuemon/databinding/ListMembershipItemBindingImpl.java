@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.BR;
+import tw.com.valvilio.rakuemon.BR;
 
-import adapter.MembershipBindingAdapters;
+import tw.com.valvilio.rakuemon.pocket.adapter.MembershipBindingAdapter;
 
 import tw.com.valvilio.rakuemon.R;
 
@@ -105,7 +105,7 @@ public class ListMembershipItemBindingImpl extends ListMembershipItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        tw.com.valvilio.rakuemon.utility.UserStatusStore membershipMembershipType = null;
+        tw.com.valvilio.rakuemon.utility.MembershipType membershipMembershipType = null;
         tw.com.valvilio.rakuemon.service.model.MonkeysCardResponse.MonkeysCardMembership membership = mMembership;
         java.lang.String membershipImage = null;
         java.lang.String membershipInfo = null;
@@ -124,11 +124,11 @@ public class ListMembershipItemBindingImpl extends ListMembershipItemBinding  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            MembershipBindingAdapters.setCardColor(this.cardView, membershipMembershipType);
-            MembershipBindingAdapters.setImage(this.image, membershipImage);
-            MembershipBindingAdapters.setNoneVisibility(this.noneView, membershipMembershipType);
-            MembershipBindingAdapters.setMembershipTypeText(this.membershipTypeText, membershipMembershipType);
-            MembershipBindingAdapters.setInfoText(this.infoText, membershipInfo);
+            MembershipBindingAdapter.bindMembershipLayout(this.cardView, membershipMembershipType);
+            MembershipBindingAdapter.bindMembershipImage(this.image, membershipImage);
+            MembershipBindingAdapter.bindNonMembershipLayout(this.noneView, membershipMembershipType);
+            MembershipBindingAdapter.bindDescriptionTitle(this.membershipTypeText, membershipMembershipType);
+            MembershipBindingAdapter.bindDescriptionContent(this.infoText, membershipInfo);
         }
     }
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ItemClickCallback;
+import tw.com.valvilio.rakuemon.utility.callback.BaseAdapterCallback;
 
 import tw.com.valvilio.rakuemon.service.model.ShopListBean;
 import tw.com.valvilio.rakuemon.utility.CircleImageView;
@@ -36,7 +36,7 @@ public abstract class ListShopBinding extends ViewDataBinding {
    */
   @Bindable public ShopListBean mItem;
 
-  @Bindable public ItemClickCallback mOnitemClickCallback;
+  @Bindable public BaseAdapterCallback mOnitemClickCallback;
 
   public ListShopBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout constraintLayout, ImageView statusImage,
@@ -56,10 +56,10 @@ public abstract class ListShopBinding extends ViewDataBinding {
     return mItem;
   }
 
-  public abstract void setOnitemClickCallback(@Nullable ItemClickCallback onitemClickCallback);
+  public abstract void setOnitemClickCallback(@Nullable BaseAdapterCallback onitemClickCallback);
 
   @Nullable
-  public ItemClickCallback getOnitemClickCallback() {
+  public BaseAdapterCallback getOnitemClickCallback() {
     return mOnitemClickCallback;
   }
 

@@ -12,22 +12,22 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import binding.BR;
+import tw.com.valvilio.rakuemon.BR;
 
-import listener.ClickHandler;
+import tw.com.valvilio.rakuemon.generated.callback.OnClickListener;
 
-import adapter.BindingAdapters;
+import tw.com.valvilio.rakuemon.pocket.adapter.ShopBindingAdapter;
 
-import callback.ItemClickCallback;
+import tw.com.valvilio.rakuemon.utility.callback.BaseAdapterCallback;
 
 import tw.com.valvilio.rakuemon.service.model.ShopListBean;
 import tw.com.valvilio.rakuemon.utility.CircleImageView;
 
 /**
- * Shop row binding; it receives row clicks through ClickHandler and forwards them to the current
+ * Shop row binding; it receives row clicks through OnClickListener and forwards them to the current
  * callback.
  */
-public class ListShopBindingImpl extends ListShopBinding implements ClickHandler.OnClickListener {
+public class ListShopBindingImpl extends ListShopBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -59,9 +59,9 @@ public class ListShopBindingImpl extends ListShopBinding implements ClickHandler
         this.nameText.setTag(null);
         this.countText.setTag(null);
         setRootTag(root);
-        // Source id 1 is passed back as sourceId in _internalCallbackOnClick, which ignores it
+        // Source id 1 is passed back as sourceId in onItemClick, which ignores it
         // because there is only one listener.
-        mCallback1 = new ClickHandler(this, 1);
+        mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -94,7 +94,7 @@ public class ListShopBindingImpl extends ListShopBinding implements ClickHandler
             setItem((ShopListBean) variable);
         }
         else if (BR.onItemClickCallback == variableId) {
-            setOnitemClickCallback((ItemClickCallback) variable);
+            setOnitemClickCallback((BaseAdapterCallback) variable);
         }
         else {
             variableSet = false;
@@ -118,7 +118,7 @@ public class ListShopBindingImpl extends ListShopBinding implements ClickHandler
         super.requestRebind();
     }
     @Override
-    public void setOnitemClickCallback(@Nullable ItemClickCallback OnitemClickCallback) {
+    public void setOnitemClickCallback(@Nullable BaseAdapterCallback OnitemClickCallback) {
         this.mOnitemClickCallback = OnitemClickCallback;
         synchronized(this) {
             // Bit 0x2 is recorded, but executeBindings never tests it, because the click is
@@ -163,10 +163,10 @@ public class ListShopBindingImpl extends ListShopBinding implements ClickHandler
 
             // The status image depends only on the expiring count; the displayed count is the
             // orders plus the gifts, for example 3 + 2 = 5.
-            BindingAdapters.setStatusImage(this.statusImage, itemExpiringOrderItemCount);
-            BindingAdapters.loadMerchantImage(this.merchantImage, itemMerchantImgUrl);
+            ShopBindingAdapter.showExpiringOrderItemImage(this.statusImage, itemExpiringOrderItemCount);
+            ShopBindingAdapter.loadShopLogo(this.merchantImage, itemMerchantImgUrl);
             TextViewBindingAdapter.setText(this.nameText, itemName);
-            BindingAdapters.setCount(this.countText, itemTotalCount);
+            ShopBindingAdapter.setPocketOrderItemCount(this.countText, itemTotalCount);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The listener is attached only on full invalidation, because the click reads the
@@ -176,10 +176,10 @@ public class ListShopBindingImpl extends ListShopBinding implements ClickHandler
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // Fields are read when the click happens, so it uses the most recently set item; when no
         // callback is set the click is dropped.
-        ItemClickCallback itemClickCallback = mOnitemClickCallback;
+        BaseAdapterCallback itemClickCallback = mOnitemClickCallback;
         ShopListBean item = mItem;
         if ((itemClickCallback) != null) {
             itemClickCallback.onItemClick(item, callbackArg_0);

@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import callback.ItemClickCallback
+import tw.com.valvilio.rakuemon.utility.callback.BaseAdapterCallback
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView
-import member.MemberManager
+import tw.com.valvilio.rakuemon.PickupApp
 import tw.com.valvilio.rakuemon.R
 import tw.com.valvilio.rakuemon.databinding.FragmentShopBinding
 import tw.com.valvilio.rakuemon.pocket.adapter.ShopAdapter
@@ -20,7 +20,7 @@ import tw.com.valvilio.rakuemon.service.model.ShopListBean
 import tw.com.valvilio.rakuemon.service.model.ShopListData
 import tw.com.valvilio.rakuemon.utility.AssetUtils
 import tw.com.valvilio.rakuemon.utility.RefreshLoadMoreView
-import tw.com.valvilio.rakuemon.utility.UIResponseState
+import tw.com.valvilio.rakuemon.utility.UiResponseState
 
 class ShopFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
 
@@ -67,8 +67,8 @@ class ShopFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         }
     }
 
-    private val itemClickListener: ItemClickCallback<ShopListBean> =
-        object : ItemClickCallback<ShopListBean> {
+    private val itemClickListener: BaseAdapterCallback<ShopListBean> =
+        object : BaseAdapterCallback<ShopListBean> {
             override fun onItemClick(shopListBean: ShopListBean, view: View) {
                 when (view.id) {
                     R.id.constraint_shop -> {
@@ -134,7 +134,7 @@ class ShopFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             } else {
                 requestShopList(
                     orderCreateTimeBefore = responseTime,
-                    memberId = MemberManager.getMemberId(),
+                    memberId = PickupApp.memberId,
                     pageIndex = pageIndex,
                     syncRmsg = false
                 )
@@ -187,7 +187,7 @@ class ShopFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         mAdapter.replaceList(ArrayList())
         requestShopList(
             orderCreateTimeBefore = responseTime,
-            memberId = MemberManager.getMemberId(),
+            memberId = PickupApp.memberId,
             pageIndex = pageIndex,
             syncRmsg = syncRmsg
         )
@@ -210,10 +210,10 @@ class ShopFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         // as refreshData set it.
         if (memberId != null) {
             shopViewModel.loadShops(
-                orderCreateTimeBefore = orderCreateTimeBefore,
-                memberId = memberId,
-                pageIndex = pageIndex,
-                syncRmsg = syncRmsg
+                orderCreateTimeBefore = orderCreateTimeBefore ?: "",
+                rakutenMemberId = memberId,
+                page = pageIndex,
+                isAll = syncRmsg
             )
         }
     }
@@ -235,11 +235,11 @@ class ShopFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             val refresh: Boolean = pageIndex == 0
             // A not-found member id error is handled the same way as success, so it goes through
             // the no-data path instead of the error path.
-            if (response.success || response.error.isNotFoundRakutenMemberIdError) {
+            if (response.success || response.error.isNotFoundRakutenMemberIdError()) {
                 val shopListData: ShopListData? = response.data as ShopListData?
                 if (shopListData == null) {
                     binding.shopViewModel?.setUIState(
-                        UIResponseState.ResponseNoData)
+                        UiResponseState.Empty)
                 } else {
                     // 只餵有 exchangeMethod 為 ShopperApp 的商店
                     shopList = shopListData.shopList.filter { shop ->
@@ -264,7 +264,7 @@ class ShopFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                         // again.
                         pageIndex += 1
                         binding.shopViewModel?.setUIState(
-                            UIResponseState.Initial)
+                            UiResponseState.Initial)
                         addFooter()
                         binding.recyclerView.loadMoreFinish(false, true)
                     } else {
@@ -274,11 +274,11 @@ class ShopFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                         // load-more.
                         if (mAdapter.itemCount == 0) {
                             binding.shopViewModel?.setUIState(
-                                UIResponseState.ResponseNoData)
+                                UiResponseState.Empty)
                         } else {
                             if (refresh) {
                                 binding.shopViewModel?.setUIState(
-                                    UIResponseState.ResponseError)
+                                    UiResponseState.EmptyOther)
                             } else {
                                 binding.recyclerView.loadMoreFinish(false, false)
                             }
@@ -286,7 +286,7 @@ class ShopFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                     }
                 }
             } else {
-                binding.shopViewModel?.setUIState(UIResponseState.ResponseError)
+                binding.shopViewModel?.setUIState(UiResponseState.EmptyOther)
             }
         }
 
@@ -294,7 +294,7 @@ class ShopFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         shopViewModel.shopFailResponses.observe(viewLifecycleOwner) {
             AssetUtils.closeProgressDialogOrSwipeRefresh(null, binding.swipeRefresh)
             binding.loading = false
-            binding.shopViewModel?.setUIState(UIResponseState.Failure)
+            binding.shopViewModel?.setUIState(UiResponseState.Error)
         }
     }
 

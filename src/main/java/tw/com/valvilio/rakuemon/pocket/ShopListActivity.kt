@@ -8,18 +8,15 @@ import androidx.fragment.app.Fragment
 
 import base.BaseActivity
 
-import databinding.ActivityShoplistBinding
-
-import pocketui.ShopListFragment
-
 import tw.com.valvilio.rakuemon.R
+import tw.com.valvilio.rakuemon.databinding.ActivityShopListBinding
 
 class ShopListActivity : BaseActivity() {
-    private lateinit var binding: ActivityShoplistBinding
+    private lateinit var binding: ActivityShopListBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_shoplist)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_shop_list)
 
         val title = getString(R.string.more_save_location_list)
         setupToolbar(
@@ -34,7 +31,7 @@ class ShopListActivity : BaseActivity() {
         setContentView(binding.root)
 
         val intent = intent
-        // The launch extras are copied so ShopListFragment gets them as arguments.
+        // The launch extras are copied so ShopFragment gets them as arguments.
         val bundle = Bundle()
         if (intent != null && intent.extras != null) {
             bundle.putAll(intent.extras)
@@ -42,17 +39,17 @@ class ShopListActivity : BaseActivity() {
 
         // A fragment restored after recreation is reused with its saved arguments; the new bundle
         // is only given to a freshly created one.
-        var fragment: Fragment? = supportFragmentManager.findFragmentByTag(ShopListFragment.TAG)
+        var fragment: Fragment? = supportFragmentManager.findFragmentByTag(ShopFragment.TAG)
         if (fragment == null) {
-            fragment = ShopListFragment()
+            fragment = ShopFragment()
             fragment.arguments = bundle
         }
-        val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-        val fragmentTag = ShopListFragment.TAG
-        // Placing the fragment under ShopListFragment.TAG keeps the lookup above able to find it
+        val transaction = supportFragmentManager.beginTransaction()
+        val fragmentTag = ShopFragment.TAG
+        // Placing the fragment under ShopFragment.TAG keeps the lookup above able to find it
         // next time.
-        transaction.d(R.id.stage_area, fragment, fragmentTag)
-        transaction.f(false)
+        transaction.replace(R.id.stage_area, fragment, fragmentTag)
+        transaction.commit()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

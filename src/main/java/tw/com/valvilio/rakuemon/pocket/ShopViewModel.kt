@@ -4,12 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import clock.ServerClock
-
-import network.ResponseCallback
-import network.RetrofitServiceFactory
-import network.ShopRetrofitService
-
+import tw.com.valvilio.rakuemon.TimeUtils
+import tw.com.valvilio.rakuemon.service.PickupServiceFactory
+import tw.com.valvilio.rakuemon.service.ResponseCallback
+import tw.com.valvilio.rakuemon.service.ShopRetrofitService
 import tw.com.valvilio.rakuemon.service.model.BaseResponse
 import tw.com.valvilio.rakuemon.service.model.ErrorMsg
 import tw.com.valvilio.rakuemon.service.model.ShopListData
@@ -21,7 +19,7 @@ import tw.com.valvilio.rakuemon.utility.UiResponseState
  * Fetches shop lists and reports them as LiveData: successes go to shopResponses, error text to
  * shopFailResponses, and screen state to viewState.
  */
-class ShopViewModel(private val shopRetrofitService: ShopRetrofitService = RetrofitServiceFactory.createShopRetrofitService()) : ViewModel() {
+class ShopViewModel(private val shopRetrofitService: ShopRetrofitService = PickupServiceFactory.createShopService()) : ViewModel() {
     val shopResponses: MutableLiveData<BaseResponse<ShopListData>>
     val shopFailResponses: MutableLiveData<String>
     private val mutableViewState = MutableLiveData<UiResponseState>(UiResponseState.Initial)
@@ -54,15 +52,15 @@ class ShopViewModel(private val shopRetrofitService: ShopRetrofitService = Retro
             override fun onSuccess(result: BaseResponse<ShopListData>) {
                 // Syncs the clock before checking success, so even a failed response updates the
                 // server offset.
-                ServerClock.syncServerTime(
+                TimeUtils.syncServerTime(
                     result.responseTime,
                     AssetUtils.getDataTimeNow().getTime()
                 )
                 // A missing member id still goes to shopResponses rather than the failure stream,
                 // so the screen can show it as an empty result.
-                if (result.success || result.error.isNotFoundRakutenMemberIdError) {
+                if (result.success || result.error.isNotFoundRakutenMemberIdError()) {
                     shopResponses.postValue(result)
-                } else if (tokenRetryAvailable && result.error.isTokenExpired) {
+                } else if (tokenRetryAvailable && result.error.isTokenExpired()) {
                     // retry only once after the token has expired
                     tokenRetryAvailable = false
                     // Repeats the request with the same arguments. Because the flag is already
@@ -74,7 +72,7 @@ class ShopViewModel(private val shopRetrofitService: ShopRetrofitService = Retro
                         isAll
                     )
                 } else {
-                    shopFailResponses.postValue(result.error.getMessage())
+                    shopFailResponses.postValue(result.error.message)
                 }
             }
 

@@ -13,16 +13,16 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView
 import tw.com.valvilio.rakuemon.R
 
 /**
- * Footer view for SwipeMenuRecyclerView's load-more, driven through the library's e callbacks;
+ * Footer view for SwipeMenuRecyclerView's load-more, driven through the library's LoadMoreView callbacks;
  * tapping it retries the load.
  */
 class RefreshLoadMoreView @JvmOverloads constructor(context: Context, attribute: AttributeSet? = null,
                                                     defStyleAttr: Int = 0)
-    : LinearLayout(context, attribute, defStyleAttr), SwipeMenuRecyclerView.e, View.OnClickListener {
+    : LinearLayout(context, attribute, defStyleAttr), SwipeMenuRecyclerView.LoadMoreView, View.OnClickListener {
 
     private val loadingView: LoadingView
     private val messageView: TextView
-    private var loadMoreListener: SwipeMenuRecyclerView.d? = null
+    private var loadMoreListener: SwipeMenuRecyclerView.LoadMoreListener? = null
 
     init {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -46,7 +46,7 @@ class RefreshLoadMoreView @JvmOverloads constructor(context: Context, attribute:
     }
 
     // Nothing more to load: keep the footer visible but empty
-    override fun a(dataEmpty: Boolean, hasMore: Boolean) {
+    override fun onLoadFinish(dataEmpty: Boolean, hasMore: Boolean) {
         // When more remains, INVISIBLE keeps the footer's height but shows nothing until the next
         // state arrives.
         if (!hasMore) {
@@ -62,7 +62,7 @@ class RefreshLoadMoreView @JvmOverloads constructor(context: Context, attribute:
      * Keeps the listener so a click can trigger loading, and shows a prompt with the spinner
      * hidden.
      */
-    override fun b(loadMoreListener: SwipeMenuRecyclerView.d) {
+    override fun onWaitToLoadMore(loadMoreListener: SwipeMenuRecyclerView.LoadMoreListener) {
         this.loadMoreListener = loadMoreListener
         visibility = View.VISIBLE
         loadingView.visibility = View.GONE
@@ -73,7 +73,7 @@ class RefreshLoadMoreView @JvmOverloads constructor(context: Context, attribute:
     /**
      * Loading state: spinner and "loading" text are both shown.
      */
-    override fun c() {
+    override fun onLoading() {
         visibility = View.VISIBLE
         loadingView.visibility = View.VISIBLE
         messageView.visibility = View.VISIBLE
@@ -81,7 +81,7 @@ class RefreshLoadMoreView @JvmOverloads constructor(context: Context, attribute:
     }
 
     override fun onClick(v: View) {
-        // Does nothing before b has supplied a listener.
-        loadMoreListener?.a()
+        // Does nothing before onWaitToLoadMore has supplied a listener.
+        loadMoreListener?.onLoadMore()
     }
 }

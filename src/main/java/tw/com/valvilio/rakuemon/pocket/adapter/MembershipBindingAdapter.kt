@@ -23,9 +23,9 @@ object MembershipBindingAdapter {
     fun bindMembershipImage(imageView: ImageView, imageURL: String?) {
         Glide.with(imageView.context).load(imageURL)
                 .apply(RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .j(R.drawable.img_monkeys_placeholder)
-                        .H(R.drawable.img_monkeys_placeholder))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .error(R.drawable.img_monkeys_placeholder)
+                        .placeholder(R.drawable.img_monkeys_placeholder))
                 .into(imageView)
     }
 

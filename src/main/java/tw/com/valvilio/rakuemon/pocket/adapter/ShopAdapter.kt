@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.databinding.DataBindingUtil
 
-import callback.ItemClickCallback
+import tw.com.valvilio.rakuemon.utility.callback.BaseAdapterCallback
 
 import tw.com.valvilio.rakuemon.R
 import tw.com.valvilio.rakuemon.databinding.ListShopBinding
@@ -17,7 +17,7 @@ import tw.com.valvilio.rakuemon.utility.adapter.BaseViewHolder
  * Lists ShopListBean rows, and each row passes clicks to the given callback.
  */
 class ShopAdapter(
-    private val baseAdapterCallback: ItemClickCallback<ShopListBean>
+    private val baseAdapterCallback: BaseAdapterCallback<ShopListBean>
 ) :
     BaseAdapter<ShopListBean>() {
 

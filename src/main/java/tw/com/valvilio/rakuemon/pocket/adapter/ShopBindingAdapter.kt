@@ -38,14 +38,14 @@ object ShopBindingAdapter {
 
     fun loadShopLogo(view: ImageView, url: String?) {
 
-        // The same default drawable is passed to both j and H. A null url is loaded as an empty
+        // The same default drawable is passed to both error and placeholder. A null url is loaded as an empty
         // string.
         Glide.with(view.context)
                 .load(url ?: "")
                 .apply(RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .j(R.drawable.shoplogo_default)
-                        .H(R.drawable.shoplogo_default))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .error(R.drawable.shoplogo_default)
+                        .placeholder(R.drawable.shoplogo_default))
                 .into(view)
     }
 
