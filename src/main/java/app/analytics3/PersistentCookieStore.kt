@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import java.net.CookieStore
 import java.net.HttpCookie
 import java.net.URI
-import J8.f_2
+import com.google.gson.Gson
 
 /**
  * Wraps a CookieStore and also saves the cookie named rp (any case) in SharedPreferences, so it
@@ -18,13 +18,16 @@ class PersistentCookieStore(
 ): CookieStore {
 
     private val preferences: SharedPreferences
-    private val jsonSerializer: f_2
+    private val jsonSerializer: Gson
     private val host: String
-    private var filterEnabled: Boolean
+    /**
+     * Whether the rp and rat_v cookies are returned for every host, not only baseUrl's.
+     */
+    var filterEnabled: Boolean
 
     init {
         preferences = context.getSharedPreferences("rakuten_analytics_cookie_store", Context.MODE_PRIVATE)
-        jsonSerializer = f_2()
+        jsonSerializer = Gson()
         // A malformed baseUrl makes URI.create throw, and construction fails.
         host = URI.create(baseUrl).host
         filterEnabled = true
@@ -35,7 +38,7 @@ class PersistentCookieStore(
         // add writes both keys together, so the cookie is restored only when both are present.
         if (null != cookieStr && null != urlStr) {
             try {
-                val cookie = jsonSerializer.b(InternalCookie::class.java, cookieStr).toHttpCookie()
+                val cookie = jsonSerializer.fromJson(cookieStr, InternalCookie::class.java).toHttpCookie()
                 cookieStore.add(URI.create(urlStr), cookie)
             } catch (e: Exception) {
                 // A stored cookie that cannot be restored is skipped.
@@ -49,7 +52,7 @@ class PersistentCookieStore(
             preferences
                 .edit()
                 .putString(RP_COOKIE_URL_KEY, uri.toString())
-                .putString(COOKIE_KEY, jsonSerializer.h(InternalCookie(cookie)))
+                .putString(COOKIE_KEY, jsonSerializer.toJson(InternalCookie(cookie)))
                 .apply()
         }
 
@@ -58,8 +61,8 @@ class PersistentCookieStore(
 
     override fun get(uri: URI): MutableList<HttpCookie> {
         val cookies = cookieStore.get(uri)
-        // filterEnabled is set to true in init and nothing here changes it, so all cookies are
-        // returned. Otherwise, hosts other than baseUrl's would not get rp or rat_v.
+        // filterEnabled is true from init until changed, and then all cookies are returned.
+        // Otherwise, hosts other than baseUrl's do not get rp or rat_v.
         return if (filterEnabled || uri.host == host) {
             cookies
         } else {

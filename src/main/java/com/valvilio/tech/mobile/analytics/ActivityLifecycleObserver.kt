@@ -16,7 +16,7 @@ import java.util.Date
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 class ActivityLifecycleObserver(context: Context) {
 
-    private var trackingEnabled = true
+    internal var trackingEnabled = true
     private val lifecycleObserver =
         LifecycleObserver()
     private var started = false
@@ -24,7 +24,7 @@ class ActivityLifecycleObserver(context: Context) {
     private var freshInstall: Boolean
     private var updated: Boolean
     private val appVersion: String?
-        get() = AppInfo.getInstance().version
+        get() = AppInfo.instance.version
 
     internal var launchActivityName: String
 

@@ -3,4 +3,4 @@ package com.valvilio.tech.mobile.analytics
 /**
  * An Exception from the analytics SDK.
  */
-class AnalyticsException : RuntimeException()
+class AnalyticsException(message: String?, cause: Throwable?) : RuntimeException(message, cause)

@@ -20,7 +20,7 @@ object AnalyticsExtensions {
         // Any failure is logged and passed to the error callback instead of being thrown to the
         // caller.
         try {
-            if (!RealAnalyticsManager.isWebViewUaEnabled()) {
+            if (!RealAnalyticsManager.webViewUaEnabled) {
                 return
             }
             // Trimming means a whitespace-only argument also falls back to the SDK string.
@@ -41,7 +41,7 @@ object AnalyticsExtensions {
             val errorMessage = "An error occurred while updating app user-agent"
             AnalyticsLogger().debugWithCause(e, errorMessage)
             // Calls the internal onErrorCallback
-            RealAnalyticsManager.getErrorCallback()?.invoke(
+            RealAnalyticsManager.errorCallback?.invoke(
                 AnalyticsException(errorMessage, e)
             )
         }

@@ -9,6 +9,8 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
+import com.valvilio.tech.mobile.analytics.utils.AppInfo;
+
 /**
  * Initializes SDK at app launch.
  */
@@ -30,15 +32,16 @@ public final class AnalyticsInitProvider extends ContentProvider {
             AppAnalytics appAnalytics = new AppAnalyticsManifestConfig(context);
 
             Ckp.initialize(context);
+            AppInfo.initialize(context);
 
-            AnalyticsManager.initialize(context);
+            AnalyticsManager.initialize(context, false);
 
             // Logged before Logger.setDebug, so it appears only if debug logging was already
             // enabled.
             logger.debug("Initialized");
 
             // These flags are applied only after AnalyticsManager.initialize above.
-            AnalyticsManager.getInstance().setLocationTrackingEnabled(appAnalytics.isLocationEnabled());
+            AnalyticsManager.getInstance().setLastKnownLocationTracking(appAnalytics.isLocationEnabled());
             AnalyticsManager.getInstance().setPageViewTrackingEnabled(appAnalytics.isPageViewTrackingEnabled());
             AnalyticsManager.getInstance().setRatCookiesGlobally(appAnalytics.isRatCookiesGlobal());
             AnalyticsManager.getInstance().setWebTrackingEnabled(appAnalytics.isWebTrackingEnabled());

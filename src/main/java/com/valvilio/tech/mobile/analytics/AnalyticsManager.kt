@@ -13,6 +13,7 @@ abstract class AnalyticsManager {
         /**
          * Initializes the main analytics instance.
          */
+        @JvmStatic
         fun initialize(context: Context, isTest: Boolean) {
             // Each call replaces any earlier instance.
             instance = RealAnalyticsManager(context, isTest)
@@ -29,7 +30,7 @@ abstract class AnalyticsManager {
             // callback and returns null instead of throwing.
             if (instance == null) {
                 // Calls the internal onErrorCallback
-                RealAnalyticsManager.getErrorCallback()?.invoke(
+                RealAnalyticsManager.errorCallback?.invoke(
                     SdkNotInitializedException("Analytics SDK was not initialized.")
                 )
             }
@@ -37,27 +38,17 @@ abstract class AnalyticsManager {
         }
 
         /**
-         * Accesses the internal error callback.
-         *
-         * @return The Error Callback that returns the exception when errors occur in the SDK.
+         * The internal error callback: it returns the exception when errors occur in the SDK.
+         * Setting null clears the callback, and errors then go unreported.
          */
         @JvmStatic
-        fun getErrorCallback(): ((e: Exception) -> Unit)? {
+        var errorCallback: ((e: Exception) -> Unit)?
             // The callback is held by RealAnalyticsManager, so this getter and its setter share
             // one value with the rest of the SDK.
-            return RealAnalyticsManager.getErrorCallback()
-        }
-
-        /**
-         * Specifies a listener on the internal error callback.
-         *
-         * @param errorCallback The Error Callback that returns the exception when errors occur in the SDK.
-         */
-        @JvmStatic
-        fun setErrorCallback(errorCallback: ((e: Exception) -> Unit)?) {
-            // Passing null clears the callback, and errors then go unreported.
-            RealAnalyticsManager.setErrorCallback(errorCallback)
-        }
+            get() = RealAnalyticsManager.errorCallback
+            set(errorCallback) {
+                RealAnalyticsManager.errorCallback = errorCallback
+            }
 
         /**
          * Specifies a handler deciding whether an event should be tracked.
@@ -67,7 +58,7 @@ abstract class AnalyticsManager {
         @JvmStatic
         fun setShouldTrackEventHandler(handler: (url: String) -> Boolean) {
             // The handler receives a URL, and its result decides whether the event is tracked.
-            RealAnalyticsManager.setTrackEventHandler(handler)
+            RealAnalyticsManager.trackEventHandler = handler
         }
     }
 
@@ -76,7 +67,7 @@ abstract class AnalyticsManager {
      *
      * @param userId User identifier.
      */
-    abstract fun setUserId(userId: String)
+    abstract fun setUserId(userId: String?)
 
     /**
      * Sets the member ID value
@@ -93,6 +84,13 @@ abstract class AnalyticsManager {
     abstract fun setLastKnownLocationTracking(
         trackLastKnownLocation: Boolean
     )
+
+    /**
+     * Sets whether page views (visits) are tracked
+     *
+     * @param enabled it's the tracking flag.
+     */
+    abstract fun setPageViewTrackingEnabled(enabled: Boolean)
 
     /**
      * Registers a tracker
@@ -150,8 +148,8 @@ abstract class AnalyticsManager {
      * @param fetchError Callback which gets invoked on error with the exception if any thrown.
      */
     abstract fun fetchRatCookies(
-        callback: ((cookie: HttpCookie) -> Unit),
-        fetchError: ((e: Exception) -> Unit)
+        callback: ((cookie: HttpCookie?) -> Unit),
+        fetchError: ((e: Exception) -> Unit)?
     )
 
     /**
@@ -159,7 +157,7 @@ abstract class AnalyticsManager {
      *
      * @param cookieConfig Configuration to be set.
      */
-    abstract fun setCookieConfig(cookieConfig: WebCookieConfig)
+    abstract fun setCookieConfig(cookieConfig: WebCookieConfig?)
 
     /**
      * Sets whether the RAT cookies are set globally.

@@ -1,6 +1,5 @@
 package com.valvilio.tech.mobile.analytics
 
-import cert.AbstractRequestHandler
 import java.io.Serializable
 
 /**
@@ -25,7 +24,7 @@ class Event(val name: String, params: Map<String, Any?>?) : Serializable {
     fun track() {
         // Tracking before the request handler exists drops the event silently rather than
         // throwing.
-        if (AbstractRequestHandler.getInstance() == null) { }
-        AbstractRequestHandler.getInstance()?.trackEvent(this) ?: return
+        if (AnalyticsManager.instance == null) { }
+        AnalyticsManager.instance?.track(this) ?: return
     }
 }

@@ -27,5 +27,5 @@ interface EventDelivery {
      *
      * @param strategy The new configuration to use.
      */
-    fun setSchedulingStrategy(strategy: SchedulingStrategy)
+    var schedulingStrategy: SchedulingStrategy
 }

@@ -39,7 +39,7 @@ internal class LegacyEventReceiver : BroadcastReceiver() {
         if (!name.isNullOrEmpty()) {
             // Map key and value types are unchecked at runtime; entries are assumed to be String
             // to String?.
-            AnalyticsEvent(name, data as? Map<String, String?>).track()
+            Event(name, data as? Map<String, String?>).track()
         }
     }
 

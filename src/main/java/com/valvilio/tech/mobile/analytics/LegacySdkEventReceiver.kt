@@ -11,7 +11,7 @@ import androidx.annotation.RestrictTo
  */
 @Deprecated("Support for LocalBroadcastManager will be removed. Apps should use {@link Event} instead")
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-internal class LegacySdkEventReceiver(private val cache: EventCache) : BroadcastReceiver() {
+internal class LegacySdkEventReceiver(private val cache: LocalCache) : BroadcastReceiver() {
     private val logger: Logger = Logger()
 
     /**
@@ -39,7 +39,7 @@ internal class LegacySdkEventReceiver(private val cache: EventCache) : Broadcast
         val action = intent.action ?: return
         when (action) {
             ACTION_DISCOVER_SHOWMOREPREVIEW_EVENT -> {
-                AnalyticsEvent(EVENT_DISCOVER_PREVIEW_SHOW_MORE, null).track()
+                Event(EVENT_DISCOVER_PREVIEW_SHOW_MORE, null).track()
             }
             ACTION_DISCOVER_REDIRECTPREVIEW_EVENT -> {
                 // Extras are only added when present, so a missing extra leaves the key out, while
@@ -53,17 +53,17 @@ internal class LegacySdkEventReceiver(private val cache: EventCache) : Broadcast
                     val pressedPreview = intent.getStringExtra(EXTRA_PRESSED_STORE_URL)
                     extras[KEY_PRESSED_STORE_URL] = pressedPreview ?: ""
                 }
-                AnalyticsEvent(EVENT_DISCOVER_PREVIEW_REDIRECT, extras).track()
+                Event(EVENT_DISCOVER_PREVIEW_REDIRECT, extras).track()
             }
             ACTION_DISCOVER_VISITPREVIEW_EVENT -> {
-                AnalyticsEvent(EVENT_DISCOVER_PREVIEW_VISIT, null).track()
+                Event(EVENT_DISCOVER_PREVIEW_VISIT, null).track()
             }
             ACTION_USER_LOGIN_EVENT -> {
                 val loginMethod = intent.getStringExtra(EXTRA_LOGIN_METHOD)
                 // The cache is updated before tracking so the login event already sees the
                 // logged-in state and method.
                 cache.edit().setLoggedIn(true).setLoginMethod(loginMethod).apply()
-                AnalyticsEvent(EVENT_USER_LOGIN, null).track()
+                Event(EVENT_USER_LOGIN, null).track()
             }
             ACTION_DISCOVER_REDIRECTPAGE_EVENT -> {
                 val extras2 = HashMap<String, String>()
@@ -75,7 +75,7 @@ internal class LegacySdkEventReceiver(private val cache: EventCache) : Broadcast
                     val pressedPage = intent.getStringExtra(EXTRA_PRESSED_STORE_URL)
                     extras2[KEY_PRESSED_STORE_URL] = pressedPage ?: ""
                 }
-                AnalyticsEvent(EVENT_DISCOVER_PAGE_REDIRECT, extras2).track()
+                Event(EVENT_DISCOVER_PAGE_REDIRECT, extras2).track()
             }
             ACTION_USER_EASYID_EVENT -> {
                 val easyId = intent.getStringExtra(EXTRA_EASYID)
@@ -94,10 +94,10 @@ internal class LegacySdkEventReceiver(private val cache: EventCache) : Broadcast
                     .setEasyId(null)
                     .setUserId(null)
                     .apply()
-                AnalyticsEvent(EVENT_USER_LOGOUT, null).track()
+                Event(EVENT_USER_LOGOUT, null).track()
             }
             ACTION_DISCOVER_VISITPAGE_EVENT -> {
-                AnalyticsEvent(EVENT_DISCOVER_PAGE_VISIT, null).track()
+                Event(EVENT_DISCOVER_PAGE_VISIT, null).track()
             }
             ACTION_DISCOVER_TAPPREVIEW_EVENT -> {
                 // Tap events carry only the pressed app, never the store URL.
@@ -106,7 +106,7 @@ internal class LegacySdkEventReceiver(private val cache: EventCache) : Broadcast
                     val pressedApp = intent.getStringExtra(EXTRA_PRESSED_APP)
                     extras3[KEY_PRESSED_APP] = pressedApp ?: ""
                 }
-                AnalyticsEvent(EVENT_DISCOVER_PREVIEW_TAP, extras3).track()
+                Event(EVENT_DISCOVER_PREVIEW_TAP, extras3).track()
             }
             ACTION_DISCOVER_TAPPAGE_EVENT -> {
                 val extras4 = HashMap<String, String>()
@@ -114,7 +114,7 @@ internal class LegacySdkEventReceiver(private val cache: EventCache) : Broadcast
                     val pressedApp = intent.getStringExtra(EXTRA_PRESSED_APP)
                     extras4[KEY_PRESSED_APP] = pressedApp ?: ""
                 }
-                AnalyticsEvent(EVENT_DISCOVER_PAGE_TAP, extras4).track()
+                Event(EVENT_DISCOVER_PAGE_TAP, extras4).track()
             }
             else -> return
         }

@@ -15,7 +15,7 @@ abstract class RatTracker(var eventDelivery: EventDelivery) : InternalTracker() 
         fun createEvent(type: String, parameters: Map<String, Any>?): Event =
             Event("rat.$type", parameters)
 
-        fun initialize(context: Context, config: RealRatTracker.RatConfig): RatTracker {
+        internal fun initialize(context: Context, config: RealRatTracker.RatConfig): RatTracker {
             val queue =
                 SqlEventDatabase.create(context, "database_analytics")
 
@@ -44,7 +44,7 @@ abstract class RatTracker(var eventDelivery: EventDelivery) : InternalTracker() 
         /**
          * The name and the map key are both "loc", with the model as the only parameter.
          */
-        fun createLocationEvent(locationModel: LocationModel): Event =
+        internal fun createLocationEvent(locationModel: LocationModel): Event =
             Event("loc", mapOf("loc" to locationModel))
     }
 

@@ -92,7 +92,7 @@ internal class RealAnalyticsManager(
     internal var rpCookieFetcher: RpCookieFetcher
 
     private val appVersion: String
-        get() = AppInfo.getInstance().version ?: ""
+        get() = AppInfo.instance.version ?: ""
 
     init {
         if (isTest) {
@@ -123,11 +123,11 @@ internal class RealAnalyticsManager(
     }
 
     override fun setRatCookiesGlobally(shouldSetRatCookiesGlobally: Boolean) {
-        rpCookieFetcher.cookieStore.shouldSetRatCookiesGlobally = shouldSetRatCookiesGlobally
+        rpCookieFetcher.getCookieStore().filterEnabled = shouldSetRatCookiesGlobally
     }
 
-    override fun fetchRatCookies(callback: (HttpCookie) -> Unit, fetchError: ((Exception) -> Unit)?) {
-        rpCookieFetcher.fetch(callback, fetchError)
+    override fun fetchRatCookies(callback: (HttpCookie?) -> Unit, fetchError: ((Exception) -> Unit)?) {
+        rpCookieFetcher.fetchRpCookie(callback, fetchError)
     }
 
     override fun getDeviceIdentifier() = Ckp.getDeviceId()
@@ -137,7 +137,7 @@ internal class RealAnalyticsManager(
         sessionId = generateSessionId()
     }
 
-    override fun track2(event: Event) {
+    override fun track(event: Event) {
         // A "_rem_visit" carrying "ref_model" is gated by the "_rem_applink" rule instead of its
         // own name.
         val isDisabled = event.name == "_rem_visit" && event.parameters.containsKey("ref_model")
@@ -290,7 +290,7 @@ internal class RealAnalyticsManager(
     fun flushPendingEvents() {
         logger.debug("Processing %d Pending Events 🎉!", pendingEvents.size)
         try {
-            pendingEvents.forEach { track2(it) }
+            pendingEvents.forEach { track(it) }
         } catch (exception: Exception) {
             logger.warnWithCause(
                 exception,
@@ -321,6 +321,10 @@ internal class RealAnalyticsManager(
         this.trackLastKnownLocation = trackLastKnownLocation
     }
 
+    override fun setPageViewTrackingEnabled(enabled: Boolean) {
+        lifecycleObserver.trackingEnabled = enabled
+    }
+
     override fun setWebTrackingEnabled(trackWeb: Boolean) {
         this.trackWeb.set(trackWeb)
         // While IDs load, only the flag is stored and the sync happens after the advertising ID
@@ -345,7 +349,7 @@ internal class RealAnalyticsManager(
         if (this.trackWeb.get() && !loadingIds.get()) {
             webCookieManager.syncCookies(config, Ckp.getDeviceId(), advertisingId)
         } else {
-            webCookieManager.setCookieConfig(config)
+            webCookieManager.cookieConfig = config
         }
     }
 
@@ -365,13 +369,13 @@ internal class RealAnalyticsManager(
     }
 
     @VisibleForTesting
-    override fun setMemberError(error: Exception) {
+    override fun setMemberError(error: Exception?) {
         // Clear previous user session
         setMemberIdentifierCache(false)
 
         val loginErrorTrackEvent = HashMap<String, Any?>().apply {
             // The localized message may be null, which is why the map allows null values.
-            this["idsdk_error"] = error.localizedMessage
+            this["idsdk_error"] = error?.localizedMessage
         }
         Event("_rem_login_failure", loginErrorTrackEvent).track()
     }
@@ -401,7 +405,7 @@ internal class RealAnalyticsManager(
 
         fun getAppUserAgentString(): String {
             // A null version yields "<name>/" with an empty version.
-            return "${AppInfo.getInstance().name}/${AppInfo.getInstance().version ?: ""}"
+            return "${AppInfo.instance.name}/${AppInfo.instance.version ?: ""}"
         }
     }
 }

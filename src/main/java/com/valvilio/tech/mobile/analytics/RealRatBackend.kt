@@ -80,7 +80,7 @@ internal class RealRatBackend(
     }
 
     override fun scheduleSingleDelivery(strategy: SchedulingStrategy) {
-        val delay = RealSchedulingStrategy.delayOf(strategy)
+        val delay = RealSchedulingStrategy.clampDelay(strategy)
         logger.debug("scheduling delivery in %d seconds", delay)
         try {
             scheduledExecutor.schedule(
@@ -121,7 +121,7 @@ internal class RealRatBackend(
     ) {
         scheduledTask?.cancel(true)
 
-        val delay = RealSchedulingStrategy.delayOf(schedulingStrategy) * 1000L
+        val delay = RealSchedulingStrategy.clampDelay(schedulingStrategy) * 1000L
         // The delay is floored at 100 ms, so a strategy delay of 0 still gives a positive period,
         // which scheduleAtFixedRate requires.
         val defaultDelay = max(100L, delay)
@@ -149,7 +149,7 @@ internal class RealRatBackend(
         val encoded = encodePayload(records.toString())
         client.sendPostRequest(encoded,
             { response ->
-                if (response.L()) {
+                if (response.isSuccessful) {
                     notifyDeliverySuccess(records.size)
                 } else {
                     logger.debug("Failed to deliver %d events to RAT", records.size)

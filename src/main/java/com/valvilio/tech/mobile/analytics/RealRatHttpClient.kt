@@ -4,7 +4,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.valvilio.tech.mobile.analytics.utils.HttpCallback
 import okhttp3.Headers
 import okhttp3.JavaNetCookieJar
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -22,10 +22,10 @@ class RealRatHttpClient(private val url: String, shouldRetry: Boolean, timeoutMs
 
     init {
         val httpClientBuilder: OkHttpClient.Builder = OkHttpClient.Builder()
-            .o(shouldRetry)
+            .retryOnConnectionFailure(shouldRetry)
             .cookieJar(JavaNetCookieJar(CookieHandler.getDefault()))
         // A negative value skips this call and keeps OkHttp's default.
-        if (timeoutMs >= 0) httpClientBuilder.e(
+        if (timeoutMs >= 0) httpClientBuilder.connectTimeout(
             timeoutMs.toLong(),
             TimeUnit.MILLISECONDS
         )
@@ -38,7 +38,7 @@ class RealRatHttpClient(private val url: String, shouldRetry: Boolean, timeoutMs
         success: (Response) -> Unit,
         failure: (Exception) -> Unit
     ) {
-        val request = Request.Builder().j(url).build()
+        val request = Request.Builder().url(url).build()
         FirebasePerfOkHttpClient.enqueue(
             httpClient.newCall(request),
             HttpCallback(success, failure)
@@ -51,15 +51,15 @@ class RealRatHttpClient(private val url: String, shouldRetry: Boolean, timeoutMs
         failure: (Exception) -> Unit
     ) {
         val headers = Headers.Builder()
-            .b("Date", Date())
+            .add("Date", Date())
             .build()
 
         // The body is sent as UTF-8 plain text.
-        val requestBody = body.toRequestBody(MediaType.b("text/plain; charset=UTF-8"))
+        val requestBody = body.toRequestBody("text/plain; charset=UTF-8".toMediaType())
         val request: Request = Request.Builder()
-            .j(url)
+            .url(url)
             .headers(headers)
-            .g(requestBody)
+            .post(requestBody)
             .build()
         // The call is enqueued asynchronously through the Firebase Performance wrapper. The
         // success and failure callbacks run on OkHttp's threads, not the caller's.

@@ -1,8 +1,11 @@
 package com.valvilio.tech.mobile.analytics
 
 import android.content.Context
+import app.analytics3.PersistentCookieManager
+import app.analytics3.PersistentCookieStore
 import java.net.CookieHandler
 import java.net.CookieManager
+import java.net.CookiePolicy
 import java.net.HttpCookie
 import java.net.URI
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +20,10 @@ internal class RealRpCookieFetcher(
     context: Context,
     private val url: String,
     client: RatHttpClient? = null,
-    private val cookieManager: RpCookieManager = RpCookieManager(url, context),
+    private val cookieManager: CookieManager = PersistentCookieManager(
+        PersistentCookieStore(CookieManager().cookieStore, url, context),
+        CookiePolicy.ACCEPT_ORIGINAL_SERVER
+    ),
     private var coroutineContext: CoroutineContext = Dispatchers.IO
 ) : RpCookieFetcher() {
 
@@ -46,7 +52,7 @@ internal class RealRpCookieFetcher(
         // Installs the manager as the process-wide default handler, which is where
         // getRpCookieFromStore reads cookies from.
         CookieHandler.setDefault(cookieManager)
-        this.client = client ?: RatHttpClient.create(url, true, timeout = 10000)
+        this.client = client ?: RatHttpClient.create(url, true, timeoutMs = 10000)
     }
 
     override fun fetchRpCookie(
@@ -63,17 +69,17 @@ internal class RealRpCookieFetcher(
     private fun loadRpCookieFromRat(callback: ((HttpCookie?) -> Unit), fetchError: ((Exception) -> Unit)?) {
         // On success the store is read again rather than the response, so callback can still
         // receive null when no rp cookie was stored.
-        client.run(
+        client.sendGetRequest(
             { callback(getRpCookieFromStore()) }, // Success! - return the cookie found from RAT server.
             {
-                AnalyticsLogger().i("Rp cookie loading failed", it)
+                AnalyticsLogger().debugWithCause(it, "Rp cookie loading failed")
                 fetchError?.invoke(it)
             }
         )
     }
 
-    override fun getCookieStore(): RpCookieStore {
-        return cookieManager.cookieStore as RpCookieStore
+    override fun getCookieStore(): PersistentCookieStore {
+        return cookieManager.cookieStore as PersistentCookieStore
     }
 
     private fun getRpCookieFromStore(): HttpCookie? {
@@ -89,7 +95,7 @@ internal class RealRpCookieFetcher(
                     it.name.equals("rp", true)
                 }
             } catch (e: IllegalArgumentException) {
-                AnalyticsLogger().i("Failed to create URI from the given url", e)
+                AnalyticsLogger().debugWithCause(e, "Failed to create URI from the given url")
                 RealAnalyticsManager.errorCallback?.invoke(AnalyticsException("Failed to create URI from the given url", e))
                 null
             }

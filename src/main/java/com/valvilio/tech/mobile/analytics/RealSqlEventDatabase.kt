@@ -34,7 +34,7 @@ class RealSqlEventDatabase(
             null, null, null, null) ?: return collection
         val records = DatabaseUtils.queryNumEntries(database, "rakuten_analytics")
         if (records > 0) {
-            logger.i("Loaded %d records from db", records)
+            logger.debug("Loaded %d records from db", records)
             val columnIndex = cursor.getColumnIndex("parameters")
             while (cursor.moveToNext()) {
                 collection.add(cursor.getString(columnIndex))
@@ -66,7 +66,7 @@ class RealSqlEventDatabase(
                     // A gap in the ids makes the result false, but the remaining ids are still
                     // tried.
                     if (rowsAffected != null && rowsAffected == 0) {
-                        logger.i(
+                        logger.debug(
                             "Tried to delete %d rows, but after %d rows no more rows were affected",
                             max,
                             rowsAffected
@@ -75,7 +75,7 @@ class RealSqlEventDatabase(
                     }
                 } catch (e: SQLException) {
                     RealAnalyticsManager.errorCallback?.invoke(AnalyticsException("Failed to delete all $max rows in the db", e))
-                    logger.e(e, "failed to delete all %d rows in the db", max)
+                    logger.errorWithCause(e, "failed to delete all %d rows in the db", max)
                     break
                 }
                 rowId++
@@ -98,7 +98,7 @@ class RealSqlEventDatabase(
                 }
             } catch (e: Exception) {
                 RealAnalyticsManager.errorCallback?.invoke(AnalyticsException("An error occurred while deleting payload in database.", e))
-                logger.w(e, "An error occurred while deleting payload in database.")
+                logger.warnWithCause(e, "An error occurred while deleting payload in database.")
             }
         }
         cursor.close()
@@ -117,7 +117,7 @@ class RealSqlEventDatabase(
                 openDatabase(1)
             } else {
                 RealAnalyticsManager.errorCallback?.invoke(AnalyticsException("Failed to open database connection", e))
-                logger.e(e, "Failed to open database connection")
+                logger.errorWithCause(e, "Failed to open database connection")
                 null
             }
         }
@@ -129,7 +129,7 @@ class RealSqlEventDatabase(
                 // Closes the helper and clears the field, so the next ensureDatabase reopens it.
                 close()
                 database = null
-                logger.i("Database connection closed")
+                logger.debug("Database connection closed")
             }
         }
     }
@@ -144,7 +144,7 @@ class RealSqlEventDatabase(
     }
 
     fun createTable(tableName: String) {
-        logger.i("Creating table")
+        logger.debug("Creating table")
         database?.execSQL(
             String.format(
                 "CREATE TABLE IF NOT EXISTS %s (_id INTEGER PRIMARY KEY, parameters VARCHAR);",

@@ -3,4 +3,4 @@ package com.valvilio.tech.mobile.analytics
 /**
  * Exception for when the SDK has not been initialized yet.
  */
-class SdkNotInitializedException : RuntimeException()
+class SdkNotInitializedException(message: String?) : RuntimeException(message)

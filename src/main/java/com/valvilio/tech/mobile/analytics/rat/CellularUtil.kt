@@ -25,7 +25,7 @@ import android.telephony.TelephonyManager
 import androidx.annotation.RequiresApi
 import androidx.annotation.RestrictTo
 
-import com.valvilio.tech.mobile.analytics.utils.ContextExtensions
+import com.valvilio.tech.mobile.analytics.utils.ContextExtensions.hasPermission
 
 /**
  * [CellularUtil] allows fetching current cell station information and signals.
@@ -80,8 +80,8 @@ internal class CellularUtil(context: Context) {
     private fun hasRequiredPermissions(): Boolean {
         // Both permissions are required. Missing either one means no cell data is collected.
         val hasRequiredPermission =
-            ContextExtensions.hasPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) &&
-                ContextExtensions.hasPermission(appContext, Manifest.permission.READ_PHONE_STATE)
+            appContext.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) &&
+                appContext.hasPermission(Manifest.permission.READ_PHONE_STATE)
 
         if (!hasRequiredPermission) {
             logger.debug("Cannot collect cell info as app does not have ACCESS_FINE_LOCATION &" +

@@ -19,13 +19,13 @@ import androidx.annotation.RestrictTo
 
 import com.valvilio.tech.mobile.analytics.AnalyticsException
 import com.valvilio.tech.mobile.analytics.AnalyticsManager
-import com.valvilio.tech.mobile.analytics.utils.ContextExtensions
+import com.valvilio.tech.mobile.analytics.utils.ContextExtensions.hasPermission
 import com.valvilio.tech.mobile.analytics.utils.NetworkUtil
 
 import java.util.Calendar
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-class DeviceUtil(context: Context, networkUtil: NetworkUtil? = null) {
+internal class DeviceUtil(context: Context, networkUtil: NetworkUtil? = null) {
 
     /**
      * Only the application context is kept, so holding this object does not keep a shorter-lived
@@ -181,7 +181,7 @@ class DeviceUtil(context: Context, networkUtil: NetworkUtil? = null) {
         if (!hasMultipleSubscriptions()) {
             return ""
         }
-        return if (!ContextExtensions.instance.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
+        return if (!context.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
             logger.debug("Application does not have READ_PHONE_STATE Permission")
             ""
         } else {
@@ -262,7 +262,7 @@ class DeviceUtil(context: Context, networkUtil: NetworkUtil? = null) {
     private fun getSubscriptionInfoList(): List<SubscriptionInfo> {
         // Without the permission an empty list is returned, so hasMultipleSubscriptions() is
         // false.
-        if (!ContextExtensions.instance.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
+        if (!context.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
             logger.debug("Application does not have READ_PHONE_STATE Permission")
             return emptyList()
         }
@@ -280,7 +280,7 @@ class DeviceUtil(context: Context, networkUtil: NetworkUtil? = null) {
      */
     fun getConnectionType(): Int {
         val networkCapabilities = networkUtil.getCapabilities()
-        val hasPermission = ContextExtensions.instance.hasPermission(context, Manifest.permission.ACCESS_NETWORK_STATE)
+        val hasPermission = context.hasPermission(Manifest.permission.ACCESS_NETWORK_STATE)
         if (!hasPermission || networkCapabilities == null) {
             logger.debug("Application does not have ACCESS_NETWORK_STATE Permission or device is offline.")
             return -1
@@ -306,7 +306,7 @@ class DeviceUtil(context: Context, networkUtil: NetworkUtil? = null) {
      */
     fun getSecondaryConnectionType(): Int {
         val networkCapabilities = networkUtil.getCapabilities()
-        val hasPermission = ContextExtensions.instance.hasPermission(context, Manifest.permission.ACCESS_NETWORK_STATE)
+        val hasPermission = context.hasPermission(Manifest.permission.ACCESS_NETWORK_STATE)
         if (!hasPermission || networkCapabilities == null) {
             logger.debug("Application does not have ACCESS_NETWORK_STATE Permission or device is offline.")
             return -1
@@ -314,7 +314,7 @@ class DeviceUtil(context: Context, networkUtil: NetworkUtil? = null) {
         return if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
             NetworkCapabilities.TRANSPORT_WIFI
         } else if (hasMultipleSubscriptions()) {
-            if (!ContextExtensions.instance.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
+            if (!context.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
                 logger.debug("Application does not have READ_PHONE_STATE Permission")
                 -1
             } else {
@@ -331,7 +331,7 @@ class DeviceUtil(context: Context, networkUtil: NetworkUtil? = null) {
 
     @RequiresApi(Build.VERSION_CODES.N)
     fun getDataNetworkGeneration(subscriptionID: Int): Int {
-        if (!ContextExtensions.instance.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
+        if (!context.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
             logger.debug("Application does not have READ_PHONE_STATE Permission")
             return -1
         }

@@ -46,7 +46,7 @@ class RatUtil {
             ctx.openFileOutput(fileName, Context.MODE_PRIVATE).use { stream -> stream.write(bytes) }
         } catch (e: IOException) {
             AnalyticsManager.errorCallback?.invoke(AnalyticsException("Failed to write guid to internal cache", e))
-            logger.warnWithCause(e, msg = "Failed to write guid to internal cache")
+            logger.warnWithCause(e, "Failed to write guid to internal cache")
         }
     }
 

@@ -68,9 +68,9 @@ internal class RealRatTracker internal constructor(
     private var primaryAccount = config.primaryAccount
     private var duplicateAccounts = config.duplicateAccounts
     private var gson = GsonBuilder()
-        .d(JSONObject::class.java, JsonObjectSerializer())
-        .c()
-        .b()
+        .registerTypeAdapter(JSONObject::class.java, JsonObjectSerializer())
+        .disableHtmlEscaping()
+        .create()
 
     private val previousPageName: AtomicReference<String> = AtomicReference()
     /**
@@ -91,7 +91,7 @@ internal class RealRatTracker internal constructor(
         eventDelivery,
         DeviceUtil(context),
         RatStaticInfo(context),
-        RpCookieFetcher(context, config.url),
+        RpCookieFetcher.create(context, config.url),
         CellularUtil(context = context)
     )
 
@@ -104,7 +104,7 @@ internal class RealRatTracker internal constructor(
         queueing.set(true)
         // The first callback runs when the fetch succeeds and delivers the queued payloads in
         // order. The second only stops queueing and starts scheduling.
-        rpCookieFetcher.fetch({ rpCookie ->
+        rpCookieFetcher.fetchRpCookie({ rpCookie ->
             synchronized(pendingPayloads) {
                 queueing.set(false)
                 eventDelivery.schedule(SCHEDULING_STRATEGY)
@@ -131,7 +131,7 @@ internal class RealRatTracker internal constructor(
         })
     }
 
-    override fun trackEvent(event: Event, metaData: MetaData): Boolean {
+    override fun processEvent(event: Event, metaData: MetaData): Boolean {
         // An invalid primary account suppresses the duplicate accounts as well.
         if (!isValidAccount(primaryAccount)) {
             return false
@@ -144,7 +144,7 @@ internal class RealRatTracker internal constructor(
         return tracked && trackedDuplicate
     }
 
-    override fun setEndpoint(context: Context, url: String) {
+    override fun configure(context: Context, url: String) {
         // An empty URL falls back to the stored endpoint preference, which defaults to "".
         val newUrl = url.ifEmpty {
             PreferencesUtil.getString(
@@ -164,16 +164,16 @@ internal class RealRatTracker internal constructor(
             // scheduling strategy and targets the new URL.
             eventDelivery = (eventDelivery as RatBackend).run {
                 val sched = schedulingStrategy
-                RatBackend(
-                    dbProvider = SqlEventDatabase.fromContext(context, "database_analytics"),
+                RatBackend.create(
+                    queue = SqlEventDatabase.create(context, "database_analytics"),
                     executor = Executors.newFixedThreadPool(10),
-                    client = RatHttpClient.buildClient(newUrl, false, -1),
-                    schedulingStrategy = sched,
+                    client = RatHttpClient.create(newUrl, false, -1),
+                    strategy = sched,
                     context = context
                 )
             }
 
-            rpCookieFetcher = RpCookieFetcher(context, this.url)
+            rpCookieFetcher = RpCookieFetcher.create(context, this.url)
         }
     }
 
@@ -226,14 +226,14 @@ internal class RealRatTracker internal constructor(
                 payload["cp"] = HashMap<String, Any?>().apply {
                     put("previous_version", metaData.lastVersion)
                     put("launches_since_last_upgrade", metaData.lastVersionLaunches)
-                    put("days_since_last_upgrade", RatUtil.daysBetween(metaData.lastUpdate, currentDate))
+                    put("days_since_last_upgrade", RatUtil.instance.daysBetween(metaData.lastUpdate, currentDate))
                     putAll(staticInfo.sdkInfo)
                 }
             }
             "_rem_launch" -> {
                 payload["cp"] = HashMap<String, Any?>().apply {
-                    put("days_since_first_use", RatUtil.daysBetween(metaData.initialLaunch, currentDate))
-                    put("days_since_last_use", RatUtil.daysBetween(metaData.lastLaunch, currentDate))
+                    put("days_since_first_use", RatUtil.instance.daysBetween(metaData.initialLaunch, currentDate))
+                    put("days_since_last_use", RatUtil.instance.daysBetween(metaData.lastLaunch, currentDate))
                 }
             }
             "_rem_end_session" -> {}
@@ -295,7 +295,7 @@ internal class RealRatTracker internal constructor(
 
                 // This clears action and actionParams on the caller's LocationModel. They travel
                 // only as the top-level isaction and action_params keys.
-                location.action = null
+                location.isAction = null
                 location.actionParams = null
                 payload["loc"] = location
             }
@@ -381,26 +381,26 @@ internal class RealRatTracker internal constructor(
         if (metaData.userId != null && payload["userid"] == null) {
             payload["userid"] = metaData.userId
         }
-        device.batteryLevel.also {
+        device.getBatteryLevel().also {
             // A level of -1.0 is sent as an empty string instead of a number.
             payload["mbat"] = if (it == -1.0) "" else "$it"
         }
 
-        payload["tzo"] = device.timeZoneOffsetHours
-        payload["res"] = device.screenSize
-        payload["mos"] = device.osVersion
-        payload["mori"] = device.orientation
-        payload["dln"] = device.locale
-        payload["model"] = device.deviceModel
-        payload["powerstatus"] = if (device.isCharging) 1 else 0
-        payload["online"] = device.isNetworkAvailable
-        payload["mcn"] = device.defaultDataCarrierName
-        payload["mcnd"] = device.secondaryCarrierName
-        device.connectionType.also {
+        payload["tzo"] = device.getTimeZoneOffsetHours()
+        payload["res"] = device.getScreenSize()
+        payload["mos"] = device.getOsVersion()
+        payload["mori"] = device.getOrientation()
+        payload["dln"] = device.getLocale()
+        payload["model"] = device.getDeviceModel()
+        payload["powerstatus"] = if (device.isCharging()) 1 else 0
+        payload["online"] = device.isNetworkAvailable()
+        payload["mcn"] = device.getDefaultDataCarrierName()
+        payload["mcnd"] = device.getSecondaryCarrierName()
+        device.getConnectionType().also {
             // A connection type of -1 is sent as an empty string.
             payload["mnetw"] = if (it == -1) "" else it
         }
-        device.secondaryConnectionType.also {
+        device.getSecondaryConnectionType().also {
             payload["mnetwd"] = if (it == -1) "" else it
         }
 
@@ -425,9 +425,9 @@ internal class RealRatTracker internal constructor(
 
         if (trackMnoParams) {
             payload["mno"] = HashMap<String, Any?>().apply {
-                put("device_mbat_volt", device.batteryVoltage)
-                put("device_mbat_temp", device.batteryTemperature)
-                put("device_baseband", device.radioVersion)
+                put("device_mbat_volt", device.getBatteryVoltage())
+                put("device_mbat_temp", device.getBatteryTemperature())
+                put("device_baseband", device.getRadioVersion())
 
                 cellular
                     .collectCellData()
@@ -440,7 +440,7 @@ internal class RealRatTracker internal constructor(
                         }
                     }
 
-                device.wifiData?.also { wifiData ->
+                device.getWifiData()?.also { wifiData ->
                     put("wifi_ssid", wifiData.ssid)
                     put("wifi_rssi", wifiData.rssi)
                     put("wifi_standard", wifiData.standardString)
@@ -448,32 +448,32 @@ internal class RealRatTracker internal constructor(
             }
         }
 
-        device.isNetworkRoaming?.also {
+        device.isNetworkRoaming()?.also {
             payload["isroam"] = it
         }
 
-        device.simCarrierId?.also {
+        device.getSimCarrierId()?.also {
             // The carrier ID is narrowed to Int before it is added to the payload.
             payload["simcid"] = it.toInt()
         }
 
-        device.simCarrierIdName?.also {
+        device.getSimCarrierIdName()?.also {
             payload["simcn"] = it
         }
 
-        device.simOperatorName?.also {
+        device.getSimOperatorName()?.also {
             payload["simopn"] = it
         }
 
-        device.simOperator?.also {
+        device.getSimOperator()?.also {
             payload["simop"] = it
         }
 
-        device.networkOperatorName?.also {
+        device.getNetworkOperatorName()?.also {
             payload["netopn"] = it
         }
 
-        device.networkOperator?.also {
+        device.getNetworkOperator()?.also {
             payload["netop"] = it
         }
 
@@ -522,7 +522,7 @@ internal class RealRatTracker internal constructor(
         put("${prefix}_pcell_id", cellData.pCellId)
         put("${prefix}_cell_id", cellData.cellId)
         put("${prefix}_loc_id", cellData.locId)
-        put("${prefix}_cgi", cellData.cgi)
+        put("${prefix}_cgi", cellData.getCgi())
         put("${prefix}_signal_pow", cellData.signalPow)
         put("${prefix}_signal_qual", cellData.signalQual)
         put("${prefix}_ecno", cellData.ecNo)
@@ -610,7 +610,7 @@ internal class RealRatTracker internal constructor(
         private val logger = RatLogger()
         val SCHEDULING_STRATEGY: SchedulingStrategy = object : SchedulingStrategy() {
             // The same strategy is scheduled whether the cookie fetch succeeds or fails.
-            override fun streamPoll(): Int = 0
+            override fun getDelay(): Int = 0
         }
         // Decides per event name and account ID whether a duplicate event is sent
         internal var trackEventHandler: ((name: String, accountId: Int) -> Boolean)? = null

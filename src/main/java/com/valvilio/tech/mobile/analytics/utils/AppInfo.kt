@@ -14,6 +14,7 @@ internal abstract class AppInfo {
 
         // Each call replaces the instance; reading instance before the first call throws
         // UninitializedPropertyAccessException.
+        @JvmStatic
         fun initialize(context: Context) {
             instance = RealAppInfo(context)
         }

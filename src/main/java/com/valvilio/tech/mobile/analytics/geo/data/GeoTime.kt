@@ -36,7 +36,7 @@ fun toGeoTime(date: Date): GeoTime = try {
     val min = formatMinutes.format(date).toUInt()
     GeoTime(hrs, min)
 } catch (e: Exception) {
-    RatLogger().error(e, "An error occurred when getting the GeoTime.")
+    RatLogger().errorWithCause(e, "An error occurred when getting the GeoTime.")
     // Any failure yields 00:00, the default start time.
     Configuration.DEFAULT_START_TIME
 }
@@ -52,7 +52,7 @@ fun minutesBetween(from: GeoTime, to: GeoTime): Long {
         // [to] before [from] gives a negative count.
         difference / (60 * 1000)
     } catch (e: Exception) {
-        RatLogger().error(e, "An error occurred when getting the time range.")
+        RatLogger().errorWithCause(e, "An error occurred when getting the time range.")
         0
     }
 }
