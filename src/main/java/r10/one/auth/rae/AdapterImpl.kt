@@ -1,3 +1,5 @@
+@file:OptIn(r10.one.auth.annotations.InternalIdSdkApi::class, r10.one.auth.telemetry.InternalApi::class)
+
 package r10.one.auth.rae
 
 import io.ktor.client.HttpClient
@@ -73,12 +75,12 @@ class AdapterImpl(
 
             var requestTimeEpochMilli = 0L
 
-            val rt0 = artifacts(session) {
+            val rt0 = session.artifacts {
                 val exchangeTokenArtifact = exchangeToken {
                     val raCookieArtifact = raCookie {
                         service = configuration.service
                     }
-                    add(raCookieArtifact)
+                    this@artifacts.add(raCookieArtifact)
 
                     this.audience = audience
                     // The requested expiry is sent as one more scope string, but the later scope
@@ -102,9 +104,9 @@ class AdapterImpl(
             // Step 3: Exchange it for an access token
             val telemetryTracer = session.telemetryTracer
             val rtHttpCallSpan = telemetryTracer.createSpan(
-                name = SpanNames.ACCESS_TOKEN,
-                sdkLevel = SdkLevel.LOW_LEVEL,
-                subject = session.idToken.subject,
+                spanNames = SpanNames.ACCESS_TOKEN,
+                apiLevel = SdkLevel.LOW_LEVEL,
+                easyId = session.idToken.subject,
             )
 
             val oAuth2TokenResponse = try {
@@ -119,7 +121,7 @@ class AdapterImpl(
                         val responseBody = this@AdapterImpl.httpClient.post(tokenServiceURL) {
                             accept(ContentType.Application.Json)
                             bearerAuth(rt0Token.value)
-                            traceRequest(telemetryTracer.textMapPropagator, rtHttpCallSpan, telemetryTracer.isAllowSensitiveData)
+                            traceRequest(telemetryTracer.textMapPropagator(), rtHttpCallSpan, telemetryTracer.isAllowSensitiveData)
                         }.traceResponse(rtHttpCallSpan, telemetryTracer.isAllowSensitiveData).throwIfError()
                             .bodyAsText()
 
@@ -130,7 +132,7 @@ class AdapterImpl(
                 // Rethrowing what traceException returns keeps the ResponseException or
                 // SerializationException type visible to the outer catches, so they can map it to
                 // an SDK error.
-                throw traceException(e, rtHttpCallSpan)
+                throw e.traceException(rtHttpCallSpan)
             } finally {
                 // The span is ended on success and failure alike, after the exception has been
                 // recorded on it.

@@ -1,3 +1,5 @@
+@file:OptIn(r10.one.auth.annotations.InternalIdSdkApi::class, r10.one.auth.telemetry.InternalApi::class)
+
 package r10.one.auth.fetchers.cat
 
 import android.net.Uri
@@ -89,8 +91,8 @@ internal class StandardCatAudienceFetcher private constructor(
     }
 
     override val descriptor: TokenDescriptor = describeToken(
-        id = "cat.aud[url=${config.baseUrl}].AT[scope=${config.scope.joinToString(",")}]",
-        name = StringBuilder().apply {
+        uniqueName = "cat.aud[url=${config.baseUrl}].AT[scope=${config.scope.joinToString(",")}]",
+        humanizedName = StringBuilder().apply {
             append("Access token for ")
             append(audienceName)
             append(" @ ")
@@ -120,7 +122,7 @@ internal class StandardCatAudienceFetcher private constructor(
         // from send time and errs toward treating the token as expiring early.
         val requestTimestamp = Date()
         val tracer = session.telemetryTracer
-        val span = tracer.createSpan(SpanNames.CAT_OAUTH_TOKEN, SdkLevel.HIGH_LEVEL, subject = session.idToken.subject)
+        val span = tracer.createSpan(SpanNames.CAT_OAUTH_TOKEN, SdkLevel.HIGH_LEVEL, easyId = session.idToken.subject)
 
         try {
             // Carry the current tracing context into the request coroutine.
@@ -168,10 +170,10 @@ internal class StandardCatAudienceFetcher private constructor(
             // Discovery runs in the given scope; the fetcher is built only after it succeeds, and
             // prefetchInBackground starts the lookup immediately instead of on first await.
             return BackgroundFetcher(
-                description = "Standard CAT Audience configuration at $baseUrl",
-                scope = coroutineScope,
-                fetcher = {
-                    val span = telemetryTracer.createSpan(SpanNames.CAT_AUDIENCE_CONNECT, SdkLevel.HIGH_LEVEL, sensitiveData = true)
+                resourceName = "Standard CAT Audience configuration at $baseUrl",
+                coroutineScope = coroutineScope,
+                provider = {
+                    val span = telemetryTracer.createSpan(SpanNames.CAT_AUDIENCE_CONNECT, SdkLevel.HIGH_LEVEL)
                     try {
                         withContext(Context.current().asContextElement()) {
                             span.makeCurrent().use {
