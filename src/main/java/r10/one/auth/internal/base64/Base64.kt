@@ -17,6 +17,8 @@ internal fun decodeBase64UrlSafe(string: String): ByteArray {
     return Base64.decode(string, FLAGS_WITHOUT_PADDING)
 }
 
+@JvmName("base64UrlSafeOf")
 internal fun ByteArray.base64UrlSafe(): String = base64UrlSafe(this)
 
+@JvmName("decodeBase64UrlSafeOf")
 internal fun String.decodeBase64UrlSafe(): ByteArray = decodeBase64UrlSafe(this)
