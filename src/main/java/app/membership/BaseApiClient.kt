@@ -1,10 +1,9 @@
 package app.membership
 
-import Dc.E_2
-import Fc.b_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 abstract class BaseApiClient(staging: Boolean) {
-    val client = E_2(E_2.a_2().apply { a(b_2()) }
-                    )
+    val client: Moshi = Moshi.Builder().apply { add(KotlinJsonAdapterFactory()) }.build()
 
 }

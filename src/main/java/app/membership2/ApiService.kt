@@ -2,30 +2,30 @@ package app.membership2
 
 import com.valvilio.authentication.membership.models.MemberProfileResponse
 import com.valvilio.authentication.membership.models.TokenResponse
-import ng.c_2
-import ng.e_2
-import ng.f_2
-import ng.j
-import ng.o_2
-import ng.s_2
-import ng.t_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 internal interface ApiService {
 
     /**
      * Both calls may return null, so callers must handle a missing body.
      */
-    @e_2
-    @o_2("twichibaapp/member/token")
+    @FormUrlEncoded
+    @POST("twichibaapp/member/token")
     suspend fun requestToken(
-        @j headers: Map<String, String>,
-        @t_2("grant_type") grantType: String,
-        @c_2("exchange_token") exchangeToken: String
+        @HeaderMap headers: Map<String, String>,
+        @Query("grant_type") grantType: String,
+        @Field("exchange_token") exchangeToken: String
     ): TokenResponse?
 
-    @f_2("twichibaapp/members/{uuid}/profile")
+    @GET("twichibaapp/members/{uuid}/profile")
     suspend fun fetchMemberProfile(
-        @j headers: Map<String, String>,
-        @s_2("uuid") uuid: String
+        @HeaderMap headers: Map<String, String>,
+        @Path("uuid") uuid: String
     ): MemberProfileResponse?
 }

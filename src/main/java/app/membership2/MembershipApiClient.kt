@@ -2,17 +2,19 @@ package app.membership2
 
 import app.membership.BaseApiClient
 import httpclient.ClientConfigFactory
-import kg.y_2
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 internal class MembershipApiClient(debug: Boolean, baseUrl: String) : BaseApiClient(debug) {
 
-    val memberApi: ApiService = y_2.b_2()
+    val memberApi: ApiService = Retrofit.Builder()
         .apply {
-            d.add(lg.a_2.c(client))
+            addConverterFactory(MoshiConverterFactory.create(client))
             // HTTP logging follows the debug flag passed to this client.
-            b = uf.y_2(ClientConfigFactory.createClient(null, enableLog = debug))
-            a(baseUrl)
+            client(OkHttpClient(ClientConfigFactory.createClient(null, enableLog = debug)))
+            baseUrl(baseUrl)
         }
-        .b()
-        .b(ApiService::class.java)
+        .build()
+        .create(ApiService::class.java)
 }

@@ -1,7 +1,7 @@
 package app.membership2
 
-import Dc.E_2
-import Fc.b_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import auth.RidConfig
 import auth.TokenRepository
 import com.valvilio.authentication.membership.models.MemberProfileResponse
@@ -66,8 +66,8 @@ class RidTokenClient(staging: Boolean, private val baseUrl: String) {
             it.accessToken?.let {
                 // The access token string is decoded as a RidToken, the form RidTokenFetcher
                 // encodes it in.
-                E_2(E_2.a_2().apply { a(b_2()) }).a(RidToken::class.java)
-                    .b(it)?.let {
+                Moshi.Builder().apply { add(KotlinJsonAdapterFactory()) }.build().adapter(RidToken::class.java)
+                    .fromJson(it)?.let {
                         return memberService.memberApi.fetchMemberProfile(
                             buildHeaders(clientIp, clientUserAgent, clientId, apiKey, it.authorization), it.uuid)
                     }

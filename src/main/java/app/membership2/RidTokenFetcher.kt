@@ -1,7 +1,7 @@
 package app.membership2
 
-import Dc.E_2
-import Fc.b_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import auth.RidConfig
 import com.valvilio.authentication.membership.models.RidToken
 import r10.one.auth.Session
@@ -18,9 +18,9 @@ internal class RidTokenFetcher(private val configuration: RidConfig) : TokenFetc
      * Requests an exchange token for the rid audience, matching the descriptor below.
      */
     private val artifactRequest = artifacts {
-        exchangeToken {
-            setAudience("rid")
-        }
+        add(exchangeToken {
+            audience = "rid"
+        })
     }
 
     override val descriptor: TokenDescriptor = describeToken(
@@ -49,7 +49,7 @@ internal class RidTokenFetcher(private val configuration: RidConfig) : TokenFetc
         if (memberUuid != null && tokenType != null && accessToken != null && tsExpire != null && tsCreate != null) {
             // Stores the uuid with "tokenType accessToken" as the authorization, for example
             // "Bearer abc". RidTokenClient decodes this back.
-            return E_2(E_2.a_2().apply { a(b_2()) }).a(RidToken::class.java).d(RidToken(memberUuid,
+            return Moshi.Builder().apply { add(KotlinJsonAdapterFactory()) }.build().adapter(RidToken::class.java).toJson(RidToken(memberUuid,
                 tokenType + " " + accessToken)).let {
                     Token(it, tsExpire, tsCreate)
                 }

@@ -14,7 +14,7 @@ object GuestCookieManager {
     @JvmField
     val mallUuidLazy =
         lazy {
-            val sp = App.instance!!.preferences
+            val sp = App.instance.pref
             val storedUuid = sp.getString("mall_uuid", null)
             // An empty stored value is treated as missing and replaced with a new UUID.
             if (storedUuid.isNullOrEmpty()) {

@@ -75,7 +75,7 @@ class GPPLoginService(private val isStg: Boolean) {
             val aesKey = keyGenerator.createAesKey(userAgent, aesSecret)
             val jweObject = jweTokenHelper.encryptInnerJwt(claimsJwtToken, aesKey)
             if (jweObject == null) {
-                "Failed to create token"
+                errorMessage = "Failed to create token"
                 Utils.log(errorMessage)
                 return APIError(Exception(errorMessage))
             }
@@ -86,21 +86,21 @@ class GPPLoginService(private val isStg: Boolean) {
                 response.body()?.let {
                     // get apc token
                     val resultClaims = jweTokenHelper.decryptAndValidateJwt(it, aesKey, hmacKey)
-                    val apcToken = resultClaims?.c("apc")
+                    val apcToken = resultClaims?.getClaimValue("apc")
                     if (apcToken is String) {
                         Utils.log("get apc successfully")
                         return APISuccess(createApcCookie(apcToken))
                     }
                     // A null claims result or an apc value that is not a String ends here, then
                     // goes to the retry path.
-                    "Failed to get data: no valid data"
+                    errorMessage = "Failed to get data: no valid data"
 
                 }?: kotlin.run {
-                    "Failed to get data: body is null"
+                    errorMessage = "Failed to get data: body is null"
                 }
 
             } else {
-                "Failed to get data: has no valid token"
+                errorMessage = "Failed to get data: has no valid token"
             }
             // Covers a null response, a failed status, a null body or a missing apc. Exceptions
             // thrown earlier skip the retry and go to the catch.
@@ -110,7 +110,7 @@ class GPPLoginService(private val isStg: Boolean) {
         } catch (e: Exception) {
             // Exceptions thrown inside the retry are also caught here and reported without a
             // further retry.
-            "Failed to create token: $e"
+            errorMessage = "Failed to create token: $e"
         }
 
         Utils.log(errorMessage)

@@ -11,8 +11,8 @@ internal class GPPRetrofitService(private val isStg: Boolean, private val userAg
         // This host must match GPPLoginService's cookie host, so the apc cookie is scoped to the
         // domain that issued it.
         return Retrofit.Builder()
-                .addConverterFactory(ScalarsConverterFactory.f())
-                .f(OkHttpClientUtils.createClient(isStg, userAgent).c())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .client(OkHttpClientUtils.createClient(isStg, userAgent).build())
                 .baseUrl(if (isStg) "https://staging.loyalty.example" else "https://loyalty.example")
                 .build()
     }

@@ -8,9 +8,9 @@ import kotlinx.serialization.serializer
 import r10.one.auth.ExchangeTokenConfiguration
 import r10.one.auth.Session
 import r10.one.auth.Token
-import r10.one.auth.a
-import r10.one.auth.b
-import r10.one.auth.d
+import r10.one.auth.artifacts
+import r10.one.auth.exchangeToken
+import r10.one.auth.fetchers.describeToken
 import r10.one.auth.fetchers.TokenDescriptor
 import r10.one.auth.fetchers.TokenFetcher
 import r10.one.auth.fetchers.TokenPurpose
@@ -19,30 +19,33 @@ internal class RidTokenFetcher(private val configuration: RidConfiguration) : To
     companion object
 
 
-    private val artifactRequest = a {
-        val specification = b {
+    private val artifactRequest = artifacts {
+        val specification = exchangeToken {
             audience = "rid"
         }
-        a(specification.serializer ?: serializer<ExchangeTokenConfiguration>(), specification)
+        add(specification.serializer ?: serializer<ExchangeTokenConfiguration>(), specification)
     }
 
-    private val tokenDescriptor = r10.one.auth.fetchers.a("rid.access[aud=rid]", "Rid Access Token at", setOf("rid"), TokenPurpose.ACCESS)
+    private val tokenDescriptor = describeToken("rid.access[aud=rid]", "Rid Access Token at", setOf("rid"), TokenPurpose.ACCESS)
 
     override val descriptor: TokenDescriptor
         get() = tokenDescriptor
 
     override suspend fun fetch(session: Session): Token {
-        val result = session.e(artifactRequest)
+        val result = session.artifacts(artifactRequest)
 
-        val token = result.d("rid") ?: throw IllegalStateException("Could not fetch an Exchange Token")
+        val token = result.exchangeToken("rid") ?: throw IllegalStateException("Could not fetch an Exchange Token")
 
         val response = configuration.apiService.getAuthToken(configuration.headers, exchangeToken = token.value)
         response?.let { res ->
-            if (res.memberUuid != null && res.tokenType != null && res.accessToken != null
-                && res.tsExpire != null && res.tsCreate != null) {
-                val rt = RidToken(res.memberUuid, "${res.tokenType} ${res.accessToken}")
+            val memberUuid = res.memberUuid
+            val tsExpire = res.tsExpire
+            val tsCreate = res.tsCreate
+            if (memberUuid != null && res.tokenType != null && res.accessToken != null
+                && tsExpire != null && tsCreate != null) {
+                val rt = RidToken(memberUuid, "${res.tokenType} ${res.accessToken}")
                 val json = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build().adapter(RidToken::class.java).toJson(rt)
-                return Token(json, res.tsExpire, res.tsCreate)
+                return Token(json, tsExpire, tsCreate)
             } else {
                 throw IllegalStateException("Could not fetch an Rid Access Token")
             }

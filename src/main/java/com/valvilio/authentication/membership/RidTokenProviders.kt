@@ -1,3 +1,5 @@
+@file:OptIn(r10.one.auth.annotations.InternalIdSdkApi::class)
+
 package com.valvilio.authentication.membership
 
 import com.valvilio.authentication.sdk.RidConfiguration

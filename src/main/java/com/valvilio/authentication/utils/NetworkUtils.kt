@@ -1,3 +1,5 @@
+@file:OptIn(r10.one.auth.annotations.InternalIdSdkApi::class)
+
 package com.valvilio.authentication.utils
 
 import io.ktor.client.HttpClient
@@ -8,8 +10,8 @@ import kotlin.reflect.jvm.isAccessible
 import kotlin.reflect.jvm.javaField
 import okhttp3.OkHttpClient
 import r10.one.auth.DefaultClientBuilder
-import r10.one.auth.network.a
-import r10.one.auth.network.b
+import r10.one.auth.network.jsonContent
+import r10.one.auth.network.retryOnNetworkError
 
 object NetworkUtils {
     /**
@@ -37,8 +39,8 @@ object NetworkUtils {
             // The preconfigured OkHttpClient is used as the engine's client instead of one built
             // by the engine.
             valueField.set(propertyDelegate, HttpClient(OkHttp) {
-                a()
-                b(2)
+                jsonContent()
+                retryOnNetworkError(2)
                 engine {
                     preconfigured = newHttpClient
                 }

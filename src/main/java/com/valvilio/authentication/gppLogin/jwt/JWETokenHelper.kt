@@ -25,8 +25,8 @@ class JWETokenHelper {
       jwe.contentTypeHeaderValue = "JWT"
       jwe.algorithmHeaderValue = KeyManagementAlgorithmIdentifiers.A128KW
       jwe.encryptionMethodHeaderParameter = ContentEncryptionAlgorithmIdentifiers.AES_128_CBC_HMAC_SHA_256
-      jwe.algorithmConstraints = keyAlgorithmConstraints
-      jwe.contentEncryptionAlgorithmConstraints = contentAlgorithmConstraints
+      jwe.setAlgorithmConstraints(keyAlgorithmConstraints)
+      jwe.setContentEncryptionAlgorithmConstraints(contentAlgorithmConstraints)
       jwe.key = key
       val serializedJwe = jwe.compactSerialization
       Utils.log("Serialized Encrypted JWE: $serializedJwe")

@@ -1,7 +1,7 @@
 package com.valvilio.authentication.membership.models
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable with a null default, so a response missing any key still decodes; the

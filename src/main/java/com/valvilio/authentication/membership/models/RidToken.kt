@@ -1,7 +1,7 @@
 package com.valvilio.authentication.membership.models
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both properties are non-null with no defaults, so JSON missing either key fails to decode.

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * parses. A missing key and an explicit null give the same result.
  */
 @JsonClass(generateAdapter = true)
-internal data class TokenResponse(
+data class TokenResponse(
     @Json(name = "memberUuid")
     var memberUuid: String? = null,
     @Json(name = "access_token")
