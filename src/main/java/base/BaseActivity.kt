@@ -1,30 +1,29 @@
 package base
 
 import android.os.Bundle
+import android.view.MenuItem
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
 /**
- * Base of the settings and pickup screens: a toolbar with its own title view and an optional back
- * arrow, and a screen title subclasses may supply.
+ * Base of the pickup screens and the notification settings: a toolbar whose title sits in its own
+ * TextView, and a home button that acts as back.
  */
 open class BaseActivity : AppCompatActivity() {
 
     /**
-     * The screen title; null keeps the title from the manifest.
+     * The screen's title; when given, it becomes the activity title once the screen is created.
      */
-    open fun getTitleText(): String? = null
+    open fun getTitleText(): String? {
+        return null
+    }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         getTitleText()?.let { title = it }
     }
 
-    /**
-     * Makes the toolbar the action bar; the title goes into toolbarTitle, and the action bar's own
-     * title shows only when showToolBar is set.
-     */
     fun setupToolbar(
         activity: AppCompatActivity,
         title: String?,
@@ -36,6 +35,8 @@ open class BaseActivity : AppCompatActivity() {
         toolbarTitle.text = title
         activity.setSupportActionBar(toolbar)
         activity.supportActionBar?.apply {
+            elevation = 0F
+            // The title is shown in toolbarTitle; the action bar's own title only when asked.
             setDisplayShowTitleEnabled(showToolBar)
             setDisplayHomeAsUpEnabled(showBackIcon)
         }
@@ -43,5 +44,13 @@ open class BaseActivity : AppCompatActivity() {
 
     fun setupToolbar(title: String?, toolbar: Toolbar, titleView: TextView, showBackIcon: Boolean) {
         setupToolbar(this, title, toolbar, titleView, false, showBackIcon)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            onBackPressed()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
     }
 }
