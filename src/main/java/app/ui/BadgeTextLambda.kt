@@ -10,7 +10,7 @@ import app.ui.style.ColorPalette
  */
 class BadgeTextLambda(
     val text: String,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         Text(this.text, color = ColorPalette.White)

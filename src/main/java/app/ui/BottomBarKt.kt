@@ -36,10 +36,9 @@ fun BottomTabs(
         BottomNavigation(
             backgroundColor = ColorPalette.White,
             contentColor = ColorPalette.Palette01,
-            elevation = 0.dp
-        ) {
-            NavigationItemsLambda(currentIndex, onBottomTabSelectListener, text)
-        }
+            elevation = 0.dp,
+            content = NavigationItemsLambda(currentIndex, onBottomTabSelectListener, text.orEmpty())
+        )
     }
 }
 
@@ -60,10 +59,9 @@ internal fun BottomTabBadge(
             if (text.isNotEmpty()) {
                 Badge(
                     backgroundColor = ColorPalette.Palette01,
-                    modifier = Modifier.offset(y = 3.dp)
-                ) {
-                    BadgeTextLambda(text)
-                }
+                    modifier = Modifier.offset(y = 3.dp),
+                    content = BadgeTextLambda(text)
+                )
             }
         }
 

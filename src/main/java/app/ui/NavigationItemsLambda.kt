@@ -15,7 +15,7 @@ class NavigationItemsLambda(
     val selectedIndex: Int,
     val onTabSelected: ActionCallback,
     val title: String,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // Tapping an item reports the TabType, not its index.

@@ -13,6 +13,6 @@ class TabContentLambda(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        BottomTabIcon(tab, title, index, selectedIndex)
+        BottomTabBadge(tab, title, index, selectedIndex)
     }
 }

@@ -1,14 +1,16 @@
 package app.ui.style
 
-import D.e0_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.graphics.Color
+
 
 /**
- * Shared contract for button styles; colors are stored as Long values.
+ * Shared contract for button styles; colors are Compose Color values.
  */
 public interface ButtonStyle {
-    public val contentColor: Long
+    public val contentColor: Color
 
-    public val containerColor: Long
+    public val containerColor: Color
 
-    public val contentPadding: e0_2
+    public val contentPadding: PaddingValues
 }

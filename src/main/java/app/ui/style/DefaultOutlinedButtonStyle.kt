@@ -1,14 +1,10 @@
 package app.ui.style
 
-import D.e0_2
-import D.f0_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
+
 
 /**
  * Its default padding repeats the parent's. Changing one does not change the other.
  */
-public class DefaultOutlinedButtonStyle(paddingValues: e0_2 = f0_2(
-    16f,
-    8f,
-    16f,
-    12f
-)) : OutlinedButtonStyle(paddingValues)
+public class DefaultOutlinedButtonStyle(paddingValues: PaddingValues = PaddingValues(16.dp, 8.dp, 16.dp, 12.dp)) : OutlinedButtonStyle(paddingValues)

@@ -1,17 +1,14 @@
 package app.ui.style
 
-import D.e0_2
-import D.f0_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.graphics.Color
+
 
 /**
  * Padding is fixed at the same four values OutlinedButtonStyle uses by default.
  */
 public class FilledButtonStyle(
-    override val contentColor: Long, override val containerColor: Long) : ButtonStyle {
-    override val contentPadding: e0_2 = f0_2(
-        16f,
-        8f,
-        16f,
-        12f
-    )
+    override val contentColor: Color, override val containerColor: Color) : ButtonStyle {
+    override val contentPadding: PaddingValues = PaddingValues(16.dp, 8.dp, 16.dp, 12.dp)
 }

@@ -1,7 +1,8 @@
 package app.ui.style
 
+import androidx.compose.ui.graphics.Color
+
 import com.valvilio.shopping.R
-import m0.w_2
 
 public class FilledIconStyle : IconStyle {
     /**
@@ -9,8 +10,8 @@ public class FilledIconStyle : IconStyle {
      */
     override val visible: Boolean get() { return true }
     override val iconResId: Int = R.drawable.ic_store
-    override val backgroundColor: Long = ColorPalette.Palette15
-    override val iconColor: Long = w_2.d
+    override val backgroundColor: Color = ColorPalette.Palette15
+    override val iconColor: Color = Color.White
     /**
      * NaN never equals itself, so equality checks on borderWidth are false even between two
      * instances of this style.

@@ -1,5 +1,7 @@
 package app.ui.style
 
+import androidx.compose.ui.graphics.Color
+
 import com.valvilio.shopping.R
 
 public class OutlinedIconStyle : IconStyle {
@@ -8,8 +10,8 @@ public class OutlinedIconStyle : IconStyle {
      */
     override val visible: Boolean get() { return false }
     override val iconResId : Int = R.drawable.ic_floating_favorite
-    override val backgroundColor: Long = ColorPalette.Palette23
-    override val iconColor: Long = ColorPalette.Palette28
+    override val backgroundColor: Color = ColorPalette.Palette23
+    override val iconColor: Color = ColorPalette.Palette28
     /**
      * NaN, as in FilledIconStyle, so comparing border widths between the two styles never matches.
      */

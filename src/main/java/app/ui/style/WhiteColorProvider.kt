@@ -1,8 +1,10 @@
 package app.ui.style
 
+import androidx.compose.ui.graphics.Color
+
 /**
  * Always returns ColorPalette.White and holds no state.
  */
 public class WhiteColorProvider : ColorProvider {
-    override fun getColor(): Long = ColorPalette.White
+    override fun getColor(): Color = ColorPalette.White
 }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.valvilio.shopping.compose
 
 import androidx.compose.material.MaterialTheme

@@ -35,7 +35,7 @@ public class NotificationCategoryInfo_CategoryJsonAdapter(moshi: Moshi) :
    * rejected.
    */
   private val pushTypeListAdapter:
-      JsonAdapter<List<NotificationCategoryInfo.Category.PushType?>> =
+      JsonAdapter<List<NotificationCategoryInfo.Category.PushType>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, NotificationCategoryInfo.Category.PushType::class.java),
       emptySet(), "pushType")
 
@@ -47,7 +47,7 @@ public class NotificationCategoryInfo_CategoryJsonAdapter(moshi: Moshi) :
     var isVisible: Boolean? = null
     var categoryName: String? = null
     var description: String? = null
-    var pushType: List<NotificationCategoryInfo.Category.PushType?>? = null
+    var pushType: List<NotificationCategoryInfo.Category.PushType>? = null
     reader.beginObject()
     while (reader.hasNext()) {
       // The numbers in the branches follow the order of names in options: 0 is categoryId and 4 is
