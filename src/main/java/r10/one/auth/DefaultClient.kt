@@ -1,3 +1,5 @@
+@file:OptIn(r10.one.auth.annotations.InternalIdSdkApi::class, r10.one.auth.telemetry.InternalApi::class)
+
 package r10.one.auth
 
 import android.app.PendingIntent
@@ -72,7 +74,7 @@ internal class DefaultClient(
      */
     private val serviceConfigurationFetcher =
         BackgroundFetcher(
-            name = "service configuration",
+            resourceName = "service configuration",
             coroutineScope,
             provider.let { it::get }
         )
@@ -119,11 +121,11 @@ internal class DefaultClient(
             // are candidates. When several match, the most recently refreshed wins; when none
             // match, the result is null and IDMR0002 follows.
             val sessionSchema =
-                fetchAllSessions(sessionStore)
+                sessionStore.fetchAllSessions()
                     .filter { session ->
                         session.checkReusability(
-                            storageClientId = clientId,
-                            sessionRequest = request,
+                            requestedClientId = clientId,
+                            request = request,
                             metadataKey = keyStore.getMetadataKey(context)
                         )
                     }
@@ -147,25 +149,25 @@ internal class DefaultClient(
                         }.joinToString(", ")
 
                         throw MediationRequiredError(
-                            errorCode = ErrorCode.IDMR0001,
-                            detail = "Session could not be constructed. Values missing from session storage: $missingKeys"
+                            ErrorCode.IDMR0001,
+                            "Session could not be constructed. Values missing from session storage: $missingKeys"
                         )
                     }
 
                     SessionImpl(
                         context = context,
-                        config = config,
+                        serviceConfiguration = config,
                         request = request,
                         refreshToken = JsonKeys.ignoreUnknownKeys.decodeFromString(Token.serializer(), refreshTokenJson),
                         clientId = clientId,
                         idToken = IDToken(idTokenString),
                         kid = kid,
-                        metadata = sessionObject,
-                        storage = sessionStore,
+                        sessionMetadata = sessionObject,
+                        sessionStore = sessionStore,
                         coroutineScope = coroutineScope,
                         httpClient = httpClient,
                         telemetryTracer = telemetryTracer,
-                        androidKeystore = keyStore
+                        keyStore = keyStore
                     )
                 }
 
@@ -173,8 +175,8 @@ internal class DefaultClient(
             // session with missing values.
             return sessionObject
                 ?: throw MediationRequiredError(
-                    errorCode = ErrorCode.IDMR0002,
-                    detail = "Session object could not be constructed"
+                    ErrorCode.IDMR0002,
+                    "Session object could not be constructed"
                 )
         } catch (e: NullPointerException) {
             // Clear all cached session data.
@@ -185,7 +187,7 @@ internal class DefaultClient(
             for (key in keys) {
                 sessionStore.remove(key)
             }
-            throw MediationRequiredError(errorCode = ErrorCode.IDMR0003, detail = "Unexpected error during session build: a variable returned null. Application's session storage cleared.", cause = e)
+            throw MediationRequiredError(ErrorCode.IDMR0003, "Unexpected error during session build: a variable returned null. Application's session storage cleared.", cause = e)
         } catch (e: UnrecoverableKeyException) {
             // Keys are invalidated before storage is wiped. Entries sealed with an unrecoverable
             // key can never be read again, so both go and the next mediation starts fresh under
@@ -195,7 +197,7 @@ internal class DefaultClient(
             for (key in keys) {
                 sessionStore.remove(key)
             }
-            throw MediationRequiredError(errorCode = ErrorCode.IDMR0004, detail = "Keys could not be retrieved from the device's keystore. Application's session storage cleared.", cause = e)
+            throw MediationRequiredError(ErrorCode.IDMR0004, "Keys could not be retrieved from the device's keystore. Application's session storage cleared.", cause = e)
         }
     }
 
@@ -227,8 +229,8 @@ internal class DefaultClient(
             // exception propagates as it was.
             throw if (e is UserNotAuthenticatedException) {
                 UserPresenceRequiredError(
-                    errorCode = ErrorCode.IDUP0001,
-                    detail = "User presence is required to request a session",
+                    ErrorCode.IDUP0001,
+                    "User presence is required to request a session",
                     cause = e
                 ).traceException(span)
             } else {
@@ -257,8 +259,8 @@ internal class DefaultClient(
                     // CustomTabManager are built before the flow chooses its branch.
                     val browser: BrowserDescriptor = selectBrowser(packageManager)
                         ?: throw BrowserNotFoundError(
-                            errorCode = ErrorCode.IDBN0001,
-                            detail = "Browser required to request a session is either not installed or disabled"
+                            ErrorCode.IDBN0001,
+                            "Browser required to request a session is either not installed or disabled"
                         ).logToSpan(span)
 
                     val authService = AuthService(browser)
@@ -321,9 +323,9 @@ internal class DefaultClient(
                                 clear()
                             }
                         }
-                        Log.i(
+                        Log.i("r10.one.auth.core") {
                             "Legacy credentials used to mediate, removed old credentials"
-                        )
+                        }
                         span.addEvent("flowLegacyLoginCredentialsRemoved")
                     }
 
@@ -332,18 +334,18 @@ internal class DefaultClient(
                     val config = awaitServiceConfiguration()
                     val session = SessionImpl(
                         context = context,
-                        config = config,
+                        serviceConfiguration = config,
                         request = pendingSession.request,
                         refreshToken = pendingSession.refreshToken,
                         clientId = clientId,
                         idToken = IDToken(pendingSession.idToken),
                         kid = pendingSession.kid,
-                        metadata = metadata,
-                        storage = storage,
+                        sessionMetadata = metadata,
+                        sessionStore = storage,
                         coroutineScope = coroutineScope,
                         httpClient = httpClient,
                         telemetryTracer = telemetryTracer,
-                        androidKeystore = androidKeystore
+                        keyStore = androidKeystore
                     )
                     span.setStatus(StatusCode.OK)
                     session
@@ -354,8 +356,8 @@ internal class DefaultClient(
             // points can be told apart.
             throw if (e is UserNotAuthenticatedException) {
                 UserPresenceRequiredError(
-                    errorCode = ErrorCode.IDUP0002,
-                    detail = "User presence is required to convert a pending session",
+                    ErrorCode.IDUP0002,
+                    "User presence is required to convert a pending session",
                     cause = e
                 ).traceException(span)
             } else {
@@ -390,8 +392,8 @@ internal class DefaultClient(
                             // mediation, so InvalidSessionError is turned into
                             // MediationRequiredError IDMR0005.
                             throw MediationRequiredError(
-                                errorCode = ErrorCode.IDMR0005,
-                                detail = "Stored app session cannot be refreshed"
+                                ErrorCode.IDMR0005,
+                                "Stored app session cannot be refreshed"
                             ).logToSpan(span)
                         }
                     }
@@ -434,17 +436,17 @@ internal class DefaultClient(
 
         val sessionMetadata =
             SessionMetadata(
-                storageClientId = clientId,
-                sessionScopes = pendingSession.request.scopeWithOpenId(),
-                idTokenHmac =
+                clientId = clientId,
+                scope = pendingSession.request.scopeWithOpenId(),
+                idTokenIdentifier =
                 IDToken(pendingSession.idToken).identifier(
-                    claimsAndScopes = SessionMetadata.ID_TOKEN_CORE_IDENTITY_CLAIMS,
-                    authenticator = authenticator
+                    claims = SessionMetadata.ID_TOKEN_CORE_IDENTITY_CLAIMS,
+                    metadataKey = authenticator
                 ),
-                federatedTokenHmac =
+                foreignTokenIdentifier =
                 federatedToken?.identifier(
-                    claimsAndScopes = SessionMetadata.CLAIMS_FOR_FEDERATED_TOKEN_HMAC,
-                    authenticator = authenticator
+                    claims = SessionMetadata.CLAIMS_FOR_FEDERATED_TOKEN_HMAC,
+                    metadataKey = authenticator
                 ),
                 lastRefreshedTime = clock.currentTimeMillis
             )
@@ -467,11 +469,10 @@ internal class DefaultClient(
 
         // This runs after saving so that the new session, passed as sessionToKeep, survives the
         // cleanup of this client's other idle sessions.
-        invalidateIdleSessions(
-            sessionStore = storage,
-            storageClientId = clientId,
-            androidKeyStore = keyStore,
-            sessionToKeep = pendingSession,
+        storage.invalidateIdleSessions(
+            clientId = clientId,
+            keyStore = keyStore,
+            pendingSession = pendingSession,
             context = context
         )
 
@@ -500,7 +501,7 @@ internal class DefaultClient(
         val serviceIntent = Intent(activity, TokenRequestService::class.java)
         // The tracer is handed over through a static field because the service is started by the
         // system and cannot take constructor arguments.
-        TokenRequestService.telemetryTracer = telemetryTracer
+        TokenRequestService.setTelemetryTracer(telemetryTracer)
         val key = androidKeystore.createEd25519KeyPair(context)
         val extras =
             Bundle().apply {
@@ -553,8 +554,8 @@ internal class DefaultClient(
                                 val location = headers[HttpHeaders.Location]
                                 val locationUri = location?.let { Uri.parse(it) }
                                     ?: throw InvalidServerResponseError(
-                                        errorCode = ErrorCode.IDSR0002,
-                                        detail = "Missing location header in server response"
+                                        ErrorCode.IDSR0002,
+                                        "Missing location header in server response"
                                     ).logToSpan(tokenRequestSpan)
 
                                 // The caller's trace context is injected into the intent so the
@@ -582,8 +583,8 @@ internal class DefaultClient(
                         }
                         is URISyntaxException -> {
                             throw InvalidServerResponseError(
-                                errorCode = ErrorCode.IDSR0003,
-                                detail = "Location Header URI could not be parsed",
+                                ErrorCode.IDSR0003,
+                                "Location Header URI could not be parsed",
                                 cause = e
                             ).traceException(tokenRequestSpan)
                         }
@@ -640,8 +641,8 @@ internal class DefaultClient(
                 (authRequest.state != null && authRequest.state != authResponse.state)
             ) {
                 AuthorizationRequestError(
-                    errorCode = ErrorCode.IDGA0012,
-                    detail = "Response state param did not match request state"
+                    ErrorCode.IDGA0012,
+                    "Response state param did not match request state"
                 ).toIntent()
             } else {
                 val responseIntent = authResponse.toIntent()

@@ -1,9 +1,9 @@
 package com.valvilio.rakutenapi.model.aggregator
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes AggregatorResponse.Request. Both "data" and "error" are optional and nullable,
@@ -12,8 +12,8 @@ import moshi.Moshi
 class AggregatorResponse_RequestJsonAdapter(moshi: Moshi) : JsonAdapter<AggregatorResponse.Request>() {
 
     private val options = JsonReader.Options.of("data", "error")
-    private val dataAdapter = moshi.adapter(AggregatorResponse.Data::class.java, emptySet(), "data")
-    private val errorAdapter = moshi.adapter(AggregatorResponse.Error::class.java, emptySet(), "error")
+    private val dataAdapter = moshi.adapter<AggregatorResponse.Data>(AggregatorResponse.Data::class.java, emptySet(), "data")
+    private val errorAdapter = moshi.adapter<AggregatorResponse.Error>(AggregatorResponse.Error::class.java, emptySet(), "error")
 
     override fun fromJson(reader: JsonReader): AggregatorResponse.Request {
         var data: AggregatorResponse.Data? = null

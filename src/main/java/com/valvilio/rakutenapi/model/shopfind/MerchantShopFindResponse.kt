@@ -6,7 +6,7 @@ import com.valvilio.rakutenapi.model.common.Merchant
 import com.valvilio.rakutenapi.model.common.Shop
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcelhelpers.ApiResponse
+import com.valvilio.rakutenapi.model.UpstreamResponse
 import parcelhelpers.ParcelBooleanWriter
 import parcelhelpers.ParcelIntegerWriter
 
@@ -18,7 +18,7 @@ data class MerchantShopFindResponse (
 	val shop: Shop?,
 	@param:Json(name = "status")
 	val status: Int
-): ApiResponse, Parcelable {
+): UpstreamResponse, Parcelable {
 
 	/**
 	 * The read order must mirror writeToParcel exactly: merchant flag and body, shop flag and
@@ -29,11 +29,11 @@ data class MerchantShopFindResponse (
 		override fun createFromParcel(parcel: Parcel) = MerchantShopFindResponse (
 			merchant = when(parcel.readInt()) {
 				0 -> null
-				else -> Merchant.createFromParcel(parcel)
+				else -> Merchant.CREATOR.createFromParcel(parcel)
 			},
 		    shop = when(parcel.readInt()) {
 		        0 -> null
-		        else -> Shop.createFromParcel(parcel)
+		        else -> Shop.CREATOR.createFromParcel(parcel)
 		    },
 			
 			status = parcel.readInt(),
@@ -264,6 +264,45 @@ data class MerchantShopFindResponse (
 		@Json(name = "statusId")
 		val statusId: String?
 	)
+
+	@JsonClass(generateAdapter = true)
+	data class ShopStatus(
+		@Json(name = "accountOpenTime")
+		val accountOpenTime: String?,
+		@Json(name = "lastModifiedTime")
+		val lastModifiedTime: String?,
+		@Json(name = "name")
+		val name: String?,
+		@Json(name = "shopOpenTime")
+		val shopOpenTime: String?,
+		@Json(name = "statusId")
+		val statusId: String?
+	):Parcelable {
+
+		companion object CREATOR : Parcelable.Creator<ShopStatus> {
+			override fun createFromParcel(parcel: Parcel) = ShopStatus (
+				accountOpenTime = parcel.readString(),
+				lastModifiedTime = parcel.readString(),
+				name = parcel.readString(),
+				shopOpenTime = parcel.readString(),
+				statusId = parcel.readString()
+			)
+
+			override fun newArray(size: Int) = arrayOfNulls<ShopStatus?>(size)
+		}
+
+		override fun describeContents(): Int {
+			return 0
+		}
+
+		override fun writeToParcel(dest: Parcel, flags: Int) {
+			dest.writeString(accountOpenTime)
+			dest.writeString(lastModifiedTime)
+			dest.writeString(name)
+			dest.writeString(shopOpenTime)
+			dest.writeString(statusId)
+		}
+	}
 
 	@JsonClass(generateAdapter = true)
 	data class Name(
