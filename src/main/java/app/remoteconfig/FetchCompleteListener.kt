@@ -5,7 +5,7 @@ import android.util.Log
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
-import crashreport.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class FetchCompleteListener : OnCompleteListener<Boolean> {
     override fun onComplete(task: Task<Boolean>) {
@@ -19,7 +19,7 @@ class FetchCompleteListener : OnCompleteListener<Boolean> {
             Log.d("RemoteConfigManager", "fetchRemoteConfig: fail, exception: ${task.exception}")
             // The exception may be null on failure, so it is reported only when present.
             task.exception?.let { e ->
-                ErrorReporter.get().report(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.remoteconfig
 
 import json.DateAdapterFactory
-import json.JsonMapper
+import com.squareup.moshi.Moshi
 import jsonadapter.CarouselContentAdapter
 
 import com.valvilio.shopping.common.remoteConfig.Iso8601DateJsonAdapter
@@ -12,9 +12,9 @@ import java.time.ZoneId
  * Dates handled by the date adapter factory use a fixed GMT+8 zone, not the device zone, so parsed
  * times do not shift with the phone's setting.
  */
-class GsonProvider : () -> JsonMapper {
-    override fun invoke(): JsonMapper {
-        return JsonMapper.JsonMapperBuilder()
+class GsonProvider : () -> Moshi {
+    override fun invoke(): Moshi {
+        return Moshi.Builder()
             .add(Iso8601DateJsonAdapter())
             .add(CarouselContentAdapter())
             .add(

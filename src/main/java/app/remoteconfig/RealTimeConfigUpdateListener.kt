@@ -2,15 +2,12 @@ package app.remoteconfig
 
 import android.util.Log
 
-import com.google.android.gms.tasks.Tasks
+import com.google.firebase.remoteconfig.ConfigUpdate
+import com.google.firebase.remoteconfig.ConfigUpdateListener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 
-import firebaseconfig.ConfigUpdate
-import firebaseconfig.ConfigUpdateContinuation
-import firebaseconfig.ConfigUpdateListener
-import firebaseconfig.FirebaseRemoteConfig
-
-import crashreport.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class RealTimeConfigUpdateListener(private val api: FirebaseRemoteConfig) : ConfigUpdateListener {
     override fun onUpdate(configUpdate: ConfigUpdate) {
@@ -21,12 +18,7 @@ class RealTimeConfigUpdateListener(private val api: FirebaseRemoteConfig) : Conf
         // logged and left alone.
         if (updatedKeys.contains("maintenanceMode")) {
             // Activate the fetched values, then refresh the maintenance state
-            val fetchedTask = api.fetchedConfigsCache.get()
-            val activatedTask = api.activatedConfigsCache.get()
-            // Both cache reads must finish before the continuation compares and activates them on
-            // the remote config executor.
-            Tasks.whenAllComplete(fetchedTask, activatedTask)
-                .continueWithTask(api.executor, ConfigUpdateContinuation(api, fetchedTask, activatedTask))
+            api.activate()
                 .addOnCompleteListener(UpdateCompleteListener())
         }
     }
@@ -36,6 +28,6 @@ class RealTimeConfigUpdateListener(private val api: FirebaseRemoteConfig) : Conf
      */
     override fun onError(error: FirebaseRemoteConfigException) {
         Log.e("RemoteConfigManager", "Real-time config update error: $error")
-        ErrorReporter.get().report(error)
+        FirebaseCrashlytics.getInstance().recordException(error)
     }
 }

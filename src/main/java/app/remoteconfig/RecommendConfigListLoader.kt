@@ -1,31 +1,31 @@
 package app.remoteconfig
 
 import com.squareup.moshi.Types
-import jsonutil.JavaTypes
+import com.squareup.moshi.internal.Util
 
 import android.util.Log
 
 import com.valvilio.shopping.common.remoteConfig.RecommendConfigs
 
 import chat.FirebaseManager
-import crashreport.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class RecommendConfigListLoader : () -> List<RecommendConfigs> {
     override fun invoke(): List<RecommendConfigs> {
         return try {
-            val recommendConfigString = FirebaseManager.api.getString("recommendConfigList")
+            val recommendConfigString = FirebaseManager.getApi().getString("recommendConfigList")
             Log.d("RemoteConfigManager", "recommendConfigList: $recommendConfigString")
             // A parameterised list type is needed because a plain List class loses the element
             // type and would not yield RecommendConfigs objects.
-            val type = Types.parameterized(MutableList::class.java, RecommendConfigs::class.java)
-            RemoteConfigManager.gson.adapter<List<RecommendConfigs>>(type, JavaTypes.NO_ANNOTATIONS, null)
+            val type = Types.newParameterizedType(MutableList::class.java, RecommendConfigs::class.java)
+            RemoteConfigManager.gson.adapter<List<RecommendConfigs>>(type, Util.NO_ANNOTATIONS, null)
                 .fromJson(recommendConfigString)
                 ?: RemoteConfigDefaults.recommendDefaults
         } catch (e: Exception) {
             // Any failure, including malformed JSON, is logged and reported, and the bundled
             // defaults are returned so callers never get an exception.
             Log.e("RemoteConfigManager", "recommendConfigList get() called exception: ", e)
-            ErrorReporter.get().report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             RemoteConfigDefaults.recommendDefaults
         }
     }

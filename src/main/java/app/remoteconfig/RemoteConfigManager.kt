@@ -3,7 +3,6 @@ package app.remoteconfig
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import a7.ErrorReporter
 import android.net.Uri
 import android.util.Log
 import android.util.Patterns
@@ -13,19 +12,18 @@ import app.bookmark2.ChannelRequest
 import app.debugsettings.DebugSettingsHolder
 import app.debugsettings.HiddenSettings
 import chat.FirebaseManager
-import com.google.android.gms.tasks.Tasks
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.valvilio.shopping.common.remoteConfig.ForceUpdateInfo
 import com.valvilio.shopping.common.remoteConfig.MaintenanceModeInfo
 import com.valvilio.shopping.common.remoteConfig.ThemeConfig
 import com.valvilio.shopping.common.remoteConfig.ThemeConfigJson
 import java.time.ZoneId
 import java.util.Date
-import v8.FirebaseRemoteConfigSettings
-import v8.d_2
 
 object RemoteConfigManager {
 
-    private val gson = lazy { GsonProvider().get() }
+    val gson: Moshi by lazy(GsonProvider())
     val themeReady = MutableLiveData(false)
     var currentTheme: ThemeConfig? = null
 
@@ -58,30 +56,19 @@ object RemoteConfigManager {
             "Minimum interval between fetches has to be a non-negative number. " +
                     "$interval is an invalid argument"
         }
-        builder.b = interval
+        builder.setMinimumFetchIntervalInSeconds(interval)
         val settings = builder.build()
-        Tasks.call(
-            remoteConfig.b,
-            d_2(remoteConfig, settings)
-        )
+        remoteConfig.setConfigSettingsAsync(settings)
         val listener = RealTimeConfigUpdateListener(remoteConfig)
         // Register the real-time update listener and start listening
-        val realtimeHandler = remoteConfig.i
-        // Adding the listener and starting the handler under one lock keeps another thread from
-        // seeing the listener list change mid-start.
-        synchronized(realtimeHandler) {
-            realtimeHandler.a.add(listener)
-            realtimeHandler.a()
-        }
+        remoteConfig.addOnConfigUpdateListener(listener)
 
         // The fetch-complete listener is attached after settings and real-time updates are
         // registered, so the first fetch runs with the chosen interval.
         FirebaseManager.getApi()
-            .a()
+            .fetchAndActivate()
             .addOnCompleteListener(FetchCompleteListener())
     }
-
-    fun getGson(): Moshi = gson.value
 
     fun getApicDomain(): String {
         val domain =
@@ -107,10 +94,10 @@ object RemoteConfigManager {
             val forceUpdateStr =
                 FirebaseManager.getApi().getString("forceUpdate")
             Log.d("RemoteConfigManager", "forceUpdate: $forceUpdateStr")
-            getGson().adapter(ForceUpdateInfo::class.java).fromJson(forceUpdateStr)
+            gson.adapter(ForceUpdateInfo::class.java).fromJson(forceUpdateStr)
         } catch (ex: Exception) {
             Log.e("RemoteConfigManager", "forceUpdateInfo get() called", ex)
-            ErrorReporter.instance.report(ex)
+            FirebaseCrashlytics.getInstance().recordException(ex)
             null
         }
     }
@@ -134,7 +121,7 @@ object RemoteConfigManager {
         return if (oriString.isNotEmpty()) {
             try {
                 val typeRef = Types.newParameterizedType(List::class.java, String::class.java)
-                getGson().adapter<List<String>>(typeRef).fromJson(oriString)
+                gson.adapter<List<String>>(typeRef).fromJson(oriString)
                     .orEmpty()
             } catch (ex: Exception) {
                 Log.e("RemoteConfigManager", "exception: ", ex)
@@ -152,7 +139,7 @@ object RemoteConfigManager {
     internal fun parseMaintenanceMode(jsonString: String): MaintenanceModeInfo? {
         if (jsonString.isEmpty()) return null
         return try {
-            val serializer = getGson()
+            val serializer = gson
                 .adapter(MaintenanceModeInfo::class.java)
             val result = serializer.fromJson(jsonString)
             when {
@@ -189,7 +176,7 @@ object RemoteConfigManager {
             if (jsonString.isEmpty()) {
                 null
             } else {
-                val serializer = getGson().adapter(ThemeConfigJson::class.java)
+                val serializer = gson.adapter(ThemeConfigJson::class.java)
                 val json = serializer.fromJson(jsonString)
                 if (json == null) {
                     null
@@ -245,13 +232,13 @@ object RemoteConfigManager {
             adapter.fromJson(remoteValue.takeIf { it.isNotEmpty() } ?: defaultJson)
         } catch (ex: Exception) {
             Log.e("RemoteConfigManager", "Failed to parse $remoteKey from remote config, using default", ex)
-            ErrorReporter.instance.report(ex)
+            FirebaseCrashlytics.getInstance().recordException(ex)
             try {
                 adapter.fromJson(defaultJson)
             } catch (defaultEx: Exception) {
                 // CRITICAL: Default config is malformed, this is a programming error
                 Log.e("RemoteConfigManager", "CRITICAL: Failed to parse default value for $remoteKey. Default JSON may be malformed.", defaultEx)
-                ErrorReporter.instance.report(IllegalStateException("Invalid default config for $remoteKey", defaultEx))
+                FirebaseCrashlytics.getInstance().recordException(IllegalStateException("Invalid default config for $remoteKey", defaultEx))
                 null
             }
         }
@@ -298,7 +285,7 @@ object RemoteConfigManager {
         val maintenanceString = FirebaseManager.getApi().getString("maintenanceMode")
         Log.d("RemoteConfigManager", "updateMaintenanceModeInfo: $maintenanceString")
         val info = parseMaintenanceMode(maintenanceString)
-        maintenanceModeInfo.i(info)
+        maintenanceModeInfo.postValue(info)
     }
 
     @Synchronized
@@ -312,6 +299,6 @@ object RemoteConfigManager {
         currentTheme = theme.takeIf { inRange == true }
         // themeReady turns true even when no theme applies, so observers stop waiting regardless
         // of the result.
-        themeReady.i(true)
+        themeReady.postValue(true)
     }
 }
