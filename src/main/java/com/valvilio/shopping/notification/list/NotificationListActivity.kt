@@ -10,6 +10,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valvilio.authentication.sdk.LoginRequest
 import com.valvilio.authentication.sdk.LoginSdkContract
 import com.valvilio.shopping.R
@@ -22,7 +23,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import analytics.Analytics
 import analytics.AnalyticsTracker
-import crashreport.CrashReporter
 import java.util.Objects
 
 class NotificationListActivity : BaseSplitActionBarActivity() {
@@ -31,14 +31,15 @@ class NotificationListActivity : BaseSplitActionBarActivity() {
         private const val GONE_VISIBILITY = View.GONE
     }
 
-    enum class ViewType {
+    enum class NotificationType {
         SHOPPER,
         MERCHANT
     }
 
     private val viewModel: NotificationActivityViewModel by viewModels()
 
-    private var viewType: ViewType? = null
+    var viewType: NotificationType? = null
+        private set
     private var emptyView: TextView? = null
 
     /**
@@ -50,7 +51,7 @@ class NotificationListActivity : BaseSplitActionBarActivity() {
         javaClass.simpleName
         Objects.toString(error)
         error?.run {
-            CrashReporter.getInstance().logException(this)
+            FirebaseCrashlytics.getInstance().recordException(this)
         }
         if (success && MemberService.isLoggedIn()) {
             finish()
@@ -70,7 +71,7 @@ class NotificationListActivity : BaseSplitActionBarActivity() {
 
     override fun getCustomTitle(): String {
         return when (viewType) {
-            ViewType.MERCHANT -> getString(R.string.merchant_notification)
+            NotificationType.MERCHANT -> getString(R.string.merchant_notification)
             else -> getString(R.string.personal_notification)
         }
     }
@@ -78,9 +79,9 @@ class NotificationListActivity : BaseSplitActionBarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // A missing or non-ViewType "view_type" extra falls back to SHOPPER, so viewType is never
-        // null after this line.
-        viewType = intent.extras?.get("view_type") as? ViewType ?: ViewType.SHOPPER
+        // A missing or non-NotificationType "view_type" extra falls back to SHOPPER, so viewType is
+        // never null after this line.
+        viewType = intent.extras?.get("view_type") as? NotificationType ?: NotificationType.SHOPPER
         setContentView(R.layout.activity_notification_list)
         observeViewModel()
     }
@@ -96,7 +97,7 @@ class NotificationListActivity : BaseSplitActionBarActivity() {
         // nothing.
         viewModel.markAllDone.observe(this) { isLogin ->
             when (isLogin) {
-                true -> viewModel.refreshNotifications(viewType == ViewType.MERCHANT)
+                true -> viewModel.refreshNotifications(viewType == NotificationType.MERCHANT)
                 false -> { showLoginPrompt() }
                 else -> { }
             }
@@ -112,7 +113,7 @@ class NotificationListActivity : BaseSplitActionBarActivity() {
             if (isReload == true) {
                 // This reads the raw intent extra rather than viewType, so a missing extra counts
                 // as not merchant.
-                val isAllowViewMerchant = intent?.extras?.get("view_type") == ViewType.MERCHANT
+                val isAllowViewMerchant = intent?.extras?.get("view_type") == NotificationType.MERCHANT
                 // The list is cleared before the refresh so stale entries from the earlier load
                 // are not kept.
                 viewModel.clearNotifications()
