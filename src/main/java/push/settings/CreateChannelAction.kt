@@ -16,7 +16,7 @@ class CreateChannelAction(
         val context = viewModel.getApplication<Application>().applicationContext
 
         val channel = PushService.ChannelUtils.getNotificationChannel(context)
-        val status = PushStatusResolver.resolve(context, channel)
+        val status = PushStatusResolver.resolveStatus(context, channel)
 
         viewModel.pushState.value = status
     }

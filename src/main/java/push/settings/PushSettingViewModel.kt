@@ -3,8 +3,8 @@ package push.settings
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import app.notification.NotificationStatus
-import app.util2.toReadOnly
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class PushSettingViewModel(application: Application) : AndroidViewModel(application) {
     /**
@@ -12,11 +12,11 @@ class PushSettingViewModel(application: Application) : AndroidViewModel(applicat
      * observers should collect.
      */
     val pushState = MutableStateFlow<NotificationStatus>(NotificationStatus.UNKNOWN)
-    val pushStateFlow = pushState.toReadOnly()
+    val pushStateFlow = pushState.asStateFlow()
 
     val isLoading = MutableStateFlow(false)
-    val isLoadingFlow = isLoading.toReadOnly()
+    val isLoadingFlow = isLoading.asStateFlow()
 
     val isSwitching = MutableStateFlow(false)
-    val isSwitchingFlow = isSwitching.toReadOnly()
+    val isSwitchingFlow = isSwitching.asStateFlow()
 }
