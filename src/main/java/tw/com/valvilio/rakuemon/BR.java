@@ -26,4 +26,6 @@ public class BR {
   public static final int shopViewModel = 9;
 
   public static final int showProgressBar = 10;
+
+  public static final int viewModel = 11;
 }

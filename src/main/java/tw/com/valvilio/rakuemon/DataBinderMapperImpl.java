@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import tw.com.valvilio.rakuemon.databinding.ActivityMonkeysMemberCardBindingImpl;
+import tw.com.valvilio.rakuemon.databinding.ActivityPocketItemBindingImpl;
 import tw.com.valvilio.rakuemon.databinding.ActivityPocketitemBindingImpl;
 import tw.com.valvilio.rakuemon.databinding.ActivityScanningBindingImpl;
 import tw.com.valvilio.rakuemon.databinding.ActivityScanningDetailBindingImpl;
@@ -53,10 +54,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIdToIndex;
 
     static {
-        // Maps a generated R.layout id to a dense 1..15 index used by the switch in getDataBinder;
+        // Maps a generated R.layout id to a dense 1..16 index used by the switch in getDataBinder;
         // the numbers here must match the case labels there, so adding a layout means adding both
         // an entry here and a case with the same number.
-        layoutIdToIndex = new SparseIntArray(15);
+        layoutIdToIndex = new SparseIntArray(16);
         layoutIdToIndex.put(R.layout.activity_monkeys_member_card, 1);
         layoutIdToIndex.put(R.layout.activity_pocketitem, 2);
         layoutIdToIndex.put(R.layout.activity_scanning, 3);
@@ -72,10 +73,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdToIndex.put(R.layout.list_pocket_qr_item, 13);
         layoutIdToIndex.put(R.layout.list_pocket_total_item, 14);
         layoutIdToIndex.put(R.layout.list_shop, 15);
+        layoutIdToIndex.put(R.layout.activity_pocket_item, 16);
     }
 
     @Override
-    public final List<DataBinderMapper> getDependencies() {
+    public final List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
@@ -171,6 +173,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for list_shop is invalid. Received: " + tag);
                 }
+                case  16: {
+                    if ("layout/activity_pocket_item_0".equals(tag)) {
+                            return new ActivityPocketItemBindingImpl(mapper, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_pocket_item is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -194,6 +202,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
+    public final String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    @Override
     public final int getLayoutId(String tag) {
         if (tag == null) {
             return 0;
@@ -209,9 +222,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static final class InnerLayoutIdLookup {
         /**
-         * Sized for the fifteen layouts; adding more only costs a rehash, not correctness.
+         * Sized for the sixteen layouts; adding more only costs a rehash, not correctness.
          */
-        public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(15);
+        public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(16);
 
         static {
             sKeys.put("layout/activity_monkeys_member_card_0", R.layout.activity_monkeys_member_card);
@@ -229,6 +242,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/list_pocket_qr_item_0", R.layout.list_pocket_qr_item);
             sKeys.put("layout/list_pocket_total_item_0", R.layout.list_pocket_total_item);
             sKeys.put("layout/list_shop_0", R.layout.list_shop);
+            sKeys.put("layout/activity_pocket_item_0", R.layout.activity_pocket_item);
+        }
+    }
+
+    /**
+     * The names of the binding variables in BR, by id.
+     */
+    public static final class InnerBrLookup {
+        public static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(12);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.accountViewModel, "accountViewModel");
+            sKeys.put(BR.clickEventListener, "clickEventListener");
+            sKeys.put(BR.item, "item");
+            sKeys.put(BR.loading, "loading");
+            sKeys.put(BR.membership, "membership");
+            sKeys.put(BR.onItemClickCallback, "onItemClickCallback");
+            sKeys.put(BR.onitemClickCallback, "onitemClickCallback");
+            sKeys.put(BR.pocketItemViewModel, "pocketItemViewModel");
+            sKeys.put(BR.shopViewModel, "shopViewModel");
+            sKeys.put(BR.showProgressBar, "showProgressBar");
+            sKeys.put(BR.viewModel, "viewModel");
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CountBindingAdapters;
+import tw.com.valvilio.rakuemon.pocket.adapter.AvailableBindingAdapter;
 import tw.com.valvilio.rakuemon.BR;
 
 import tw.com.valvilio.rakuemon.R;
@@ -222,9 +222,9 @@ public class ActivityPocketitemBindingImpl extends ActivityPocketitemBinding  {
         if ((dirtyFlags & 0xeL) != 0) {
 
             // A null model or null value gives a count of 0 for all three adapters.
-            CountBindingAdapters.bindButtonCount(this.button, pocketItemViewModelCountQuantityLiveDataInt0);
-            CountBindingAdapters.bindLayoutCount(this.itemsLayout, pocketItemViewModelCountQuantityLiveDataInt0);
-            CountBindingAdapters.bindTextCount(this.countText, pocketItemViewModelCountQuantityLiveDataInt0);
+            AvailableBindingAdapter.bindClearButton(this.button, pocketItemViewModelCountQuantityLiveDataInt0);
+            AvailableBindingAdapter.bindExChangeLayout(this.itemsLayout, pocketItemViewModelCountQuantityLiveDataInt0);
+            AvailableBindingAdapter.bindTotalCountText(this.countText, pocketItemViewModelCountQuantityLiveDataInt0);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

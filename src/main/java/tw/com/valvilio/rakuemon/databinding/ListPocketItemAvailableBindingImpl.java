@@ -7,18 +7,18 @@ import androidx.annotation.Nullable;
 
 import tw.com.valvilio.rakuemon.BR;
 
-import listener.ClickHandler;
+import tw.com.valvilio.rakuemon.generated.callback.OnClickListener;
 
-import adapter.PocketItemBindingAdapters;
+import tw.com.valvilio.rakuemon.pocket.adapter.AvailableBindingAdapter;
 
-import callback.ItemClickCallback;
+import tw.com.valvilio.rakuemon.utility.callback.PocketClickCallback;
 
 import tw.com.valvilio.rakuemon.R;
 
 /**
  * An implementation class for ListPocketItemAvailableBinding.
  */
-public class ListPocketItemAvailableBindingImpl extends ListPocketItemAvailableBinding implements ClickHandler.Listener {
+public class ListPocketItemAvailableBindingImpl extends ListPocketItemAvailableBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -98,14 +98,14 @@ public class ListPocketItemAvailableBindingImpl extends ListPocketItemAvailableB
         this.textDifference.setTag(null);
         this.textNote.setTag(null);
         setRootTag(root);
-        // Each handler carries a source id that _internalCallbackOnClick switches on. Ids 1 to 6
+        // Each handler carries a source id that onItemClick switches on. Ids 1 to 6
         // map to the views whose listeners are set in executeBindings.
-        mCallback5 = new ClickHandler(this, 5);
-        mCallback3 = new ClickHandler(this, 3);
-        mCallback1 = new ClickHandler(this, 1);
-        mCallback6 = new ClickHandler(this, 6);
-        mCallback4 = new ClickHandler(this, 4);
-        mCallback2 = new ClickHandler(this, 2);
+        mCallback5 = new OnClickListener(this, 5);
+        mCallback3 = new OnClickListener(this, 3);
+        mCallback1 = new OnClickListener(this, 1);
+        mCallback6 = new OnClickListener(this, 6);
+        mCallback4 = new OnClickListener(this, 4);
+        mCallback2 = new OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -135,7 +135,7 @@ public class ListPocketItemAvailableBindingImpl extends ListPocketItemAvailableB
             setItem((tw.com.valvilio.rakuemon.service.model.PickupItems) variable);
         }
         else if (BR.onitemClickCallback == variableId) {
-            setOnitemClickCallback((ItemClickCallback) variable);
+            setOnitemClickCallback((PocketClickCallback) variable);
         }
         else if (BR.pocketItemViewModel == variableId) {
             setPocketItemViewModel((tw.com.valvilio.rakuemon.pocket.PocketItemViewModel) variable);
@@ -156,7 +156,7 @@ public class ListPocketItemAvailableBindingImpl extends ListPocketItemAvailableB
         super.requestRebind();
     }
     @Override
-    public void setOnitemClickCallback(@Nullable ItemClickCallback Onitem_click_callback) {
+    public void setOnitemClickCallback(@Nullable PocketClickCallback Onitem_click_callback) {
         this.mOnitemClickCallback = Onitem_click_callback;
         synchronized(this) {
             // Bit 0x2 matches neither mask 0x9 nor 0x8, so setting the callback rebinds nothing.
@@ -189,22 +189,22 @@ public class ListPocketItemAvailableBindingImpl extends ListPocketItemAvailableB
 
         // 0x9 is item change (1) or all (8); a null item is passed to every adapter as is.
         if ((dirtyFlags & 0x9L) != 0) {
-                PocketItemBindingAdapters.bindGiftImage(this.imageGift, item);
-                PocketItemBindingAdapters.bindPresentImage(this.imagePresent, item);
-                PocketItemBindingAdapters.bindGiftFrame(this.mboundView16, item);
-                PocketItemBindingAdapters.bindPresentFrame(this.mboundView17, item);
-                PocketItemBindingAdapters.bindItemLayout(this.layoutItem, item);
-                PocketItemBindingAdapters.bindContentLayout(this.layoutContent, item);
-                PocketItemBindingAdapters.bindImageView(this.mboundView11, item);
-                PocketItemBindingAdapters.bindItemName(this.textItemName, item);
-                PocketItemBindingAdapters.bindItemCount(this.textItemCount, item);
-                PocketItemBindingAdapters.bindBottomLayout(this.layoutBottom, item);
-                PocketItemBindingAdapters.bindNumberPicker(this.numberPicker, item);
-                PocketItemBindingAdapters.bindCampaign(this.textCampaign, item);
-                PocketItemBindingAdapters.bindPrice(this.textPrice, item);
-                PocketItemBindingAdapters.bindType(this.textType, item);
-                PocketItemBindingAdapters.bindDifference(this.textDifference, item);
-                PocketItemBindingAdapters.bindNote(this.textNote, item);
+                AvailableBindingAdapter.bindImageIcon(this.imageGift, item);
+                AvailableBindingAdapter.bindStatusImage(this.imagePresent, item);
+                AvailableBindingAdapter.bindIncludeGift(this.mboundView16, item);
+                AvailableBindingAdapter.bindIncludePresent(this.mboundView17, item);
+                AvailableBindingAdapter.bindDisableLayout(this.layoutItem, item);
+                AvailableBindingAdapter.bindEndDateLayout(this.layoutContent, item);
+                AvailableBindingAdapter.bindImgPrompt(this.mboundView11, item);
+                AvailableBindingAdapter.bindNameText(this.textItemName, item);
+                AvailableBindingAdapter.bindItemQuantityText(this.textItemCount, item);
+                AvailableBindingAdapter.bindAvailableTimeLayout(this.layoutBottom, item);
+                AvailableBindingAdapter.bindNumberPicker(this.numberPicker, item);
+                AvailableBindingAdapter.bindGiverText(this.textCampaign, item);
+                AvailableBindingAdapter.bindEndDateText(this.textPrice, item);
+                AvailableBindingAdapter.bindAvailableTimeText(this.textType, item);
+                AvailableBindingAdapter.bindExchangeableQuantityText(this.textDifference, item);
+                AvailableBindingAdapter.bindTotalQuantityText(this.textNote, item);
         }
         // Listeners are set only on a full invalidation, because they hold no per-item state.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -218,47 +218,47 @@ public class ListPocketItemAvailableBindingImpl extends ListPocketItemAvailableB
     }
     // every click source forwards the clicked view and the current item to the callback
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // item
         tw.com.valvilio.rakuemon.service.model.PickupItems item = mItem;
         // onItemClickCallback
-        ItemClickCallback onItemClickCallback = mOnitemClickCallback;
+        PocketClickCallback onItemClickCallback = mOnitemClickCallback;
 
         switch(sourceId) {
             case 5: {
                 // A click before a callback is set is ignored.
                 if(onItemClickCallback != null) {
-                    onItemClickCallback.onItemClick(callbackArg_0, item);
+                    onItemClickCallback.onPocketClick(callbackArg_0, item);
                 }
                 break;
             }
             case 3: {
                 if(onItemClickCallback != null) {
-                    onItemClickCallback.onItemClick(callbackArg_0, item);
+                    onItemClickCallback.onPocketClick(callbackArg_0, item);
                 }
                 break;
             }
             case 1: {
                 if(onItemClickCallback != null) {
-                    onItemClickCallback.onItemClick(callbackArg_0, item);
+                    onItemClickCallback.onPocketClick(callbackArg_0, item);
                 }
                 break;
             }
             case 6: {
                 if(onItemClickCallback != null) {
-                    onItemClickCallback.onItemClick(callbackArg_0, item);
+                    onItemClickCallback.onPocketClick(callbackArg_0, item);
                 }
                 break;
             }
             case 4: {
                 if(onItemClickCallback != null) {
-                    onItemClickCallback.onItemClick(callbackArg_0, item);
+                    onItemClickCallback.onPocketClick(callbackArg_0, item);
                 }
                 break;
             }
             case 2: {
                 if(onItemClickCallback != null) {
-                    onItemClickCallback.onItemClick(callbackArg_0, item);
+                    onItemClickCallback.onPocketClick(callbackArg_0, item);
                 }
                 break;
             }

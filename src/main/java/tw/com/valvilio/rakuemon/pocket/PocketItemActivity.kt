@@ -2,6 +2,8 @@ package tw.com.valvilio.rakuemon.pocket
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.MenuItem
 
 import androidx.activity.viewModels
@@ -9,12 +11,8 @@ import androidx.databinding.DataBindingUtil
 
 import base.BaseActivity
 
-import databinding.ActivityPocketItemBinding
-
-import pocketui.PocketItemAvailableChildFragment
-import pocketui.PocketItemViewModel
-
 import tw.com.valvilio.rakuemon.R
+import tw.com.valvilio.rakuemon.databinding.ActivityPocketItemBinding
 import tw.com.valvilio.rakuemon.service.model.ShopListBean
 
 class PocketItemActivity : BaseActivity() {
@@ -23,6 +21,7 @@ class PocketItemActivity : BaseActivity() {
     private val viewModel: PocketItemViewModel by viewModels()
     private var shopListBean: ShopListBean? = ShopListBean()
     private lateinit var pocketItemAvailableChildFragment: PocketItemAvailableChildFragment
+    private val mHandler = Handler(Looper.getMainLooper())
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -55,7 +54,7 @@ class PocketItemActivity : BaseActivity() {
         binding.lifecycleOwner = this
         val bean = shopListBean
         if (bean != null) {
-            val transaction = androidx.fragment.app.a_2(supportFragmentManager)
+            val transaction = supportFragmentManager.beginTransaction()
             // A new fragment instance is always created, even when one already exists under the
             // tag after recreation.
             PocketItemAvailableChildFragment.newInstance(bean).let {
@@ -64,13 +63,13 @@ class PocketItemActivity : BaseActivity() {
                 // with this tag already exists.
                 val fragment = supportFragmentManager.findFragmentByTag(fragmentTag)
                 if (fragment == null) {
-                    transaction.c(R.id.main_canvas, pocketItemAvailableChildFragment, fragmentTag, 1)
+                    transaction.add(R.id.main_canvas, pocketItemAvailableChildFragment, fragmentTag)
                 } else {
-                    transaction.d(R.id.main_canvas, pocketItemAvailableChildFragment, fragmentTag)
+                    transaction.replace(R.id.main_canvas, pocketItemAvailableChildFragment, fragmentTag)
                 }
-                transaction.k(pocketItemAvailableChildFragment)
+                transaction.show(pocketItemAvailableChildFragment)
             }
-            transaction.f(false)
+            transaction.commit()
         }
         binding.closeButton.setOnClickListener {
             finish()

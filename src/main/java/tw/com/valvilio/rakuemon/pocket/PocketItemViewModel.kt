@@ -3,12 +3,10 @@ package tw.com.valvilio.rakuemon.pocket
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import ih.ServerTimeManager
-
-import oh.ResponseCallback
-import oh.ShopRetrofitService
-import oh.ShopServiceFactory
-
+import tw.com.valvilio.rakuemon.TimeUtils
+import tw.com.valvilio.rakuemon.service.PickupServiceFactory
+import tw.com.valvilio.rakuemon.service.ResponseCallback
+import tw.com.valvilio.rakuemon.service.ShopRetrofitService
 import tw.com.valvilio.rakuemon.service.model.BaseResponse
 import tw.com.valvilio.rakuemon.service.model.ErrorMsg
 import tw.com.valvilio.rakuemon.service.model.GiftData
@@ -20,7 +18,7 @@ import tw.com.valvilio.rakuemon.service.model.ItemAndPresentRequests
 import tw.com.valvilio.rakuemon.service.model.PickupItems
 import tw.com.valvilio.rakuemon.utility.AssetUtils
 
-class PocketItemViewModel(private val shopRetrofitService: ShopRetrofitService = ShopServiceFactory.create())
+class PocketItemViewModel(private val shopRetrofitService: ShopRetrofitService = PickupServiceFactory.createShopService())
     : ViewModel() {
 
     private var countQuantity = 0
@@ -89,7 +87,7 @@ class PocketItemViewModel(private val shopRetrofitService: ShopRetrofitService =
             // The page size is fixed at 20. Gifts use 999 instead.
             val requests = ItemAndPresentRequests(lastResponseTime ?: "", pageIndex, "20", rakutenMemberId, shopId, syncRmsg)
 
-            shopRetrofitService.fetchItemAndPresents(requests, object : ResponseCallback<BaseResponse<ItemAndPresentData>> {
+            shopRetrofitService.getItemAndPresent(requests, object : ResponseCallback<BaseResponse<ItemAndPresentData>> {
                 override fun onSuccess(result: BaseResponse<ItemAndPresentData>) {
 
                     if (!result.success) {
@@ -127,11 +125,11 @@ class PocketItemViewModel(private val shopRetrofitService: ShopRetrofitService =
     fun loadGifts(exchangeable: String, pageIndex: Int, customerRakutenId: String?, shopId: Int, syncRmsg: Boolean) {
         if (customerRakutenId != null) {
             val requests = GiftRequests(exchangeable, pageIndex, "999", customerRakutenId, shopId)
-            shopRetrofitService.fetchGifts(requests, object : ResponseCallback<BaseResponse<GiftData>> {
+            shopRetrofitService.getGift(requests, object : ResponseCallback<BaseResponse<GiftData>> {
                 override fun onSuccess(result: BaseResponse<GiftData>) {
 
                     val responseTimeTmp = result.responseTime
-                    ServerTimeManager.updateServerTime(responseTimeTmp, AssetUtils.getDataTimeNow().time)
+                    TimeUtils.syncServerTime(responseTimeTmp, AssetUtils.getDataTimeNow().time)
                     // The time from the latest gift response is sent as the first field of the
                     // next item request. Until a gift call succeeds, the empty string is sent.
                     lastResponseTime = responseTimeTmp
@@ -143,7 +141,7 @@ class PocketItemViewModel(private val shopRetrofitService: ShopRetrofitService =
                     } else {
                         // retry once when the token has expired
                         if (canRetry) {
-                            if (result.error.isTokenExpired) {
+                            if (result.error.isTokenExpired()) {
                                 // The flag is never set back to true, so a token-expiry retry
                                 // happens at most once per view model, not once per call.
                                 canRetry = false

@@ -8,14 +8,14 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
 
-import styleable.StyleableAttrs;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import tw.com.valvilio.rakuemon.R;
 
 /**
  * Edit text that shows a clear icon on the right while focused and holding text.
  */
-public class ClearableEditText extends p.k {
+public class ClearableEditText extends AppCompatEditText {
     public static final FocusChangeHandler focusChangeHandler = new FocusChangeHandler();
     public ClearTextListener clearTextListener;
     public Drawable clearDrawable;
@@ -23,7 +23,7 @@ public class ClearableEditText extends p.k {
     public ClearableEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         clearDrawable = getResources().getDrawable(R.drawable.text_clear_button);
-        TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.clearableEditText, 0, 0);
+        TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PocketClearableEditText, 0, 0);
         try {
             // Index 0 of the styled attributes is an optional custom clear icon; -1 keeps the
             // default icon.

@@ -1,8 +1,5 @@
 package tw.com.valvilio.rakuemon.utility;
 
-import adapter.PocketItemAdapter;
-import adapter.QuantityChangeCallback;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Editable;
@@ -16,18 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import databinding.PocketItemBinding;
-
-import java.util.ArrayList;
-
-import styleable.StyleableAttrs;
-
 import tw.com.valvilio.rakuemon.R;
-import tw.com.valvilio.rakuemon.service.model.GiftListBean;
-import tw.com.valvilio.rakuemon.service.model.ItemAndPresentListBean;
-import tw.com.valvilio.rakuemon.service.model.PickupItems;
-
-import viewmodel.PocketViewModel;
 
 /**
  * Quantity picker with minus and plus buttons around a number field, which also pushes each change
@@ -37,11 +23,12 @@ public class NumberPickerViewForPocket extends LinearLayout implements TextWatch
     public final ImageView leftButton;
     public final ImageView rightButton;
     public final EditText contentEditText;
-    public QuantityChangeCallback itemHolder;
+    public ValueChangeListener itemHolder;
     /**
      * Upper limit used by the plus button; with no limit set it is Integer.MAX_VALUE.
      */
     public int maxValue = Integer.MAX_VALUE;
+    public int minValue;
     public int quantity;
 
     public NumberPickerViewForPocket(Context context, AttributeSet attrs) {
@@ -54,7 +41,7 @@ public class NumberPickerViewForPocket extends LinearLayout implements TextWatch
         rightButton.setOnClickListener(this);
         leftButton.setOnClickListener(this);
         contentEditText.addTextChangedListener(this);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.numberPickerViewForPocket);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NumberPickerViewForPocket);
         int contentBgResId = typedArray.getResourceId(1, R.drawable.number_picker_view_bg_for_pocket);
         typedArray.getDrawable(5);
         // Buttons are 64 px wide unless set in attributes; a content width of -1 or 0 keeps the
@@ -158,78 +145,12 @@ public class NumberPickerViewForPocket extends LinearLayout implements TextWatch
             case R.id.left_button_for_pocket: {
                 // Steps down but never below 0.
                 if (numText > 1) contentEditText.setText(String.valueOf(numText - 1));
-                else contentEditText.setText(String.valueOf(0));
+                else contentEditText.setText(String.valueOf(minValue));
                 // quantity has been updated by afterTextChanged
                 int currentQuantity = quantity;
-                QuantityChangeCallback callback = itemHolder;
+                ValueChangeListener callback = itemHolder;
                 if (callback != null) {
-                    PocketItemAdapter.ViewHolder holder = callback.holder;
-                    PocketItemBinding binding = holder.binding;
-                    int position = holder.f();
-                    // Looks up the item by adapter position and writes the new count back to it.
-                    PickupItems item = (PickupItems) callback.adapter.viewModel.pickupItems.get(position);
-                    if (item instanceof ItemAndPresentListBean) {
-                        ItemAndPresentListBean bean = (ItemAndPresentListBean) item;
-                        bean.setExSatisticalQuantity(currentQuantity);
-                        // Plus is turned off once the count reaches the item's exchangeable
-                        // quantity.
-                        if (bean.getExchangeableQuantity() == currentQuantity) {
-                            binding.numberPicker.setRightButtonBackground(2131230851);
-                            binding.numberPicker.setRightEnabledButton(false);
-                        } else {
-                            binding.numberPicker.setRightButtonBackground(2131230852);
-                            binding.numberPicker.setRightEnabledButton(true);
-                        }
-                    } else if (item instanceof GiftListBean) {
-                        ((GiftListBean) item).setExSatisticalQuantity(currentQuantity);
-                        // Gift items allow at most 1, so plus is turned off at 1.
-                        if (1 == currentQuantity) {
-                            binding.numberPicker.setRightButtonBackground(2131230851);
-                            binding.numberPicker.setRightEnabledButton(false);
-                        } else {
-                            binding.numberPicker.setRightButtonBackground(2131230852);
-                            binding.numberPicker.setRightEnabledButton(true);
-                        }
-                    }
-                    // A count above zero styles the field as selected and turns minus on; zero
-                    // styles it as unselected and turns minus off.
-                    if (currentQuantity > 0) {
-                        NumberPickerViewForPocket picker = binding.numberPicker;
-                        picker.setContentBackground(2131099758);
-                        picker.setContentTextColor(2131099763);
-                        picker.setLeftButtonBackground(2131231203);
-                        picker.setLeftEnabledButton(true);
-                    } else {
-                        NumberPickerViewForPocket picker = binding.numberPicker;
-                        picker.setContentBackground(2131231376);
-                        picker.setContentTextColor(2131099747);
-                        picker.setLeftButtonBackground(2131231202);
-                        picker.setLeftEnabledButton(false);
-                    }
-                    PocketViewModel viewModel = binding.viewModel;
-                    if (viewModel != null) {
-                        // The difference total is rebuilt from zero over every item, counting only
-                        // items with a count and a promotional end date.
-                        viewModel.totalDifferencePrice = 0.0;
-                        // selectedCount moves by one per click whatever the item.
-                        viewModel.selectedCount--;
-                        for (PickupItems pickupItem : (ArrayList<PickupItems>) viewModel.pickupItems) {
-                            if (pickupItem instanceof ItemAndPresentListBean) {
-                                ItemAndPresentListBean bean = (ItemAndPresentListBean) pickupItem;
-                                if (bean.getExSatisticalQuantity() > 0) {
-                                    String promotionalEndDate = bean.getPromotionalEndDate();
-                                    if (promotionalEndDate != null && promotionalEndDate.length() != 0) {
-                                        viewModel.totalDifferencePrice += AssetUtils.getTotalDifferencePrice(bean.getOriginUnitPrice(),
-                                                bean.getUnitPrice(), bean.getPromotionalEndDate(),
-                                                bean.getExSatisticalQuantity());
-                                    }
-                                }
-                            }
-                        }
-                        // Publishes both totals so views observing them update.
-                        viewModel.totalDifferencePriceData.i(viewModel.totalDifferencePrice);
-                        viewModel.selectedCountData.i(viewModel.selectedCount);
-                    }
+                    callback.onValueChanged(currentQuantity, false);
                 }
                 break;
             }
@@ -243,66 +164,9 @@ public class NumberPickerViewForPocket extends LinearLayout implements TextWatch
                     contentEditText.setText(String.valueOf(maxValue));
                 // quantity has been updated by afterTextChanged
                 int currentQuantity = quantity;
-                QuantityChangeCallback callback = itemHolder;
+                ValueChangeListener callback = itemHolder;
                 if (callback != null) {
-                    PocketItemAdapter.ViewHolder holder = callback.holder;
-                    PocketItemBinding binding = holder.binding;
-                    int position = holder.f();
-                    PickupItems item = (PickupItems) callback.adapter.viewModel.pickupItems.get(position);
-                    if (item instanceof ItemAndPresentListBean) {
-                        ItemAndPresentListBean bean = (ItemAndPresentListBean) item;
-                        bean.setExSatisticalQuantity(currentQuantity);
-                        if (bean.getExchangeableQuantity() == currentQuantity) {
-                            binding.numberPicker.setRightButtonBackground(2131230851);
-                            binding.numberPicker.setRightEnabledButton(false);
-                        } else {
-                            binding.numberPicker.setRightButtonBackground(2131230852);
-                            binding.numberPicker.setRightEnabledButton(true);
-                        }
-                    } else if (item instanceof GiftListBean) {
-                        ((GiftListBean) item).setExSatisticalQuantity(currentQuantity);
-                        if (1 == currentQuantity) {
-                            binding.numberPicker.setRightButtonBackground(2131230851);
-                            binding.numberPicker.setRightEnabledButton(false);
-                        } else {
-                            binding.numberPicker.setRightButtonBackground(2131230852);
-                            binding.numberPicker.setRightEnabledButton(true);
-                        }
-                    }
-                    if (currentQuantity > 0) {
-                        NumberPickerViewForPocket picker = binding.numberPicker;
-                        picker.setContentBackground(2131099758);
-                        picker.setContentTextColor(2131099763);
-                        picker.setLeftButtonBackground(2131231203);
-                        picker.setLeftEnabledButton(true);
-                    } else {
-                        NumberPickerViewForPocket picker = binding.numberPicker;
-                        picker.setContentBackground(2131231376);
-                        picker.setContentTextColor(2131099747);
-                        picker.setLeftButtonBackground(2131231202);
-                        picker.setLeftEnabledButton(false);
-                    }
-                    PocketViewModel viewModel = binding.viewModel;
-                    if (viewModel != null) {
-                        viewModel.totalDifferencePrice = 0.0;
-                        // Mirrors the minus branch, with one added to selectedCount.
-                        viewModel.selectedCount++;
-                        for (PickupItems pickupItem : (ArrayList<PickupItems>) viewModel.pickupItems) {
-                            if (pickupItem instanceof ItemAndPresentListBean) {
-                                ItemAndPresentListBean bean = (ItemAndPresentListBean) pickupItem;
-                                if (bean.getExSatisticalQuantity() > 0) {
-                                    String promotionalEndDate = bean.getPromotionalEndDate();
-                                    if (promotionalEndDate != null && promotionalEndDate.length() != 0) {
-                                        viewModel.totalDifferencePrice += AssetUtils.getTotalDifferencePrice(bean.getOriginUnitPrice(),
-                                                bean.getUnitPrice(), bean.getPromotionalEndDate(),
-                                                bean.getExSatisticalQuantity());
-                                    }
-                                }
-                            }
-                        }
-                        viewModel.totalDifferencePriceData.i(viewModel.totalDifferencePrice);
-                        viewModel.selectedCountData.i(viewModel.selectedCount);
-                    }
+                    callback.onValueChanged(currentQuantity, true);
                 }
                 break;
             }
@@ -333,5 +197,22 @@ public class NumberPickerViewForPocket extends LinearLayout implements TextWatch
 
     public void setContentTextColor(int contentColor) {
         contentEditText.setTextColor(getResources().getColor(contentColor));
+    }
+
+    public void setMinNumberView(int minNumberView) {
+        minValue = minNumberView;
+    }
+
+    public void setValueChangeListener(ValueChangeListener valueChangeListener) {
+        itemHolder = valueChangeListener;
+    }
+
+    /**
+     * Told of each change made with the minus and plus buttons.
+     */
+    public interface ValueChangeListener {
+        void onMaxValue(int maxValue);
+
+        void onValueChanged(int value, boolean isIncrease);
     }
 }

@@ -70,19 +70,19 @@ object AvailableBindingAdapter {
             is ItemAndPresentListBean -> {
                 Glide.with(view.context).load(SettingUtils.getImageBaseUrl() + pickupItems.imgUrl)
                         .apply(RequestOptions()
-                                .e()
-                                .diskCacheStrategy(DiskCacheStrategy.a)
-                                .j(R.drawable.product_image_default)
-                                .H(R.drawable.product_image_default))
+                                .centerInside()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .error(R.drawable.product_image_default)
+                                .placeholder(R.drawable.product_image_default))
                         .into(view)
             }
             is GiftListBean -> {
                 Glide.with(view.context).load(pickupItems.productImgUrl)
                         .apply(RequestOptions()
-                                .d()
-                                .diskCacheStrategy(DiskCacheStrategy.a)
-                                .j(R.drawable.product_image_default)
-                                .H(R.drawable.product_image_default))
+                                .centerCrop()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .error(R.drawable.product_image_default)
+                                .placeholder(R.drawable.product_image_default))
                         .into(view)
             }
         }
@@ -192,8 +192,8 @@ object AvailableBindingAdapter {
         // reset on each call. Only the at-limit checks below turn the right button off again. With
         // a null or unknown item, only this reset is applied.
         view.setRightButtonBackground(R.drawable.add_icon_normal)
-        view.rightEnabledButton = true
-        view.minNumberView = 0
+        view.setRightEnabledButton(true)
+        view.setMinNumberView(0)
 
         when (pickupItems) {
             is ItemAndPresentListBean -> {
@@ -202,25 +202,25 @@ object AvailableBindingAdapter {
                     view.setContentBackground(R.color.colorMainAction)
                     view.setContentTextColor(R.color.colorWhite_FFFFFF)
                     view.setLeftButtonBackground(R.drawable.minus_icon_normal)
-                    view.leftEnabledButton = true
+                    view.setLeftEnabledButton(true)
                 } else {
                     view.setContentBackground(R.drawable.shape_rectangle)
                     view.setContentTextColor(R.color.colorGray_9B9B9B)
                     view.setLeftButtonBackground(R.drawable.minus_icon_disable)
-                    view.leftEnabledButton = false
+                    view.setLeftEnabledButton(false)
                 }
 
                 // At the cap, adding is blocked and the left button is forced on. This overrides
                 // whatever the branch above set for it.
                 if (pickupItems.exSatisticalQuantity == pickupItems.exchangeableQuantity) {
                     view.setRightButtonBackground(R.drawable.add_icon_disable)
-                    view.rightEnabledButton = false
+                    view.setRightEnabledButton(false)
                     view.setLeftButtonBackground(R.drawable.minus_icon_normal)
-                    view.leftEnabledButton = true
+                    view.setLeftEnabledButton(true)
                 }
 
-                view.maxNumberView = pickupItems.exchangeableQuantity
-                view.numberView = pickupItems.exSatisticalQuantity
+                view.maxValue = pickupItems.exchangeableQuantity
+                view.setNumText(pickupItems.exSatisticalQuantity)
             }
             is GiftListBean -> {
 
@@ -228,27 +228,27 @@ object AvailableBindingAdapter {
                     view.setContentBackground(R.color.colorMainAction)
                     view.setContentTextColor(R.color.colorWhite_FFFFFF)
                     view.setLeftButtonBackground(R.drawable.minus_icon_normal)
-                    view.leftEnabledButton = true
+                    view.setLeftEnabledButton(true)
                 } else {
                     view.setContentBackground(R.drawable.shape_rectangle)
                     view.setContentTextColor(R.color.colorGray_9B9B9B)
                     view.setLeftButtonBackground(R.drawable.minus_icon_disable)
-                    view.leftEnabledButton = false
+                    view.setLeftEnabledButton(false)
                 }
 
-                // A gift's cap is always 1 (see maxNumberView below), so this is the at-limit
+                // A gift's cap is always 1 (see maxValue below), so this is the at-limit
                 // check for gifts.
                 if (pickupItems.exSatisticalQuantity == 1) {
                     view.setRightButtonBackground(R.drawable.add_icon_disable)
-                    view.rightEnabledButton = false
+                    view.setRightEnabledButton(false)
                     view.setLeftButtonBackground(R.drawable.minus_icon_normal)
-                    view.leftEnabledButton = true
+                    view.setLeftEnabledButton(true)
                 }
 
                 // Gifts are exchanged one at a time. This matches the fixed "1" shown by
                 // showTxtExchangeableQuantity and showTxtTotalQuantity.
-                view.maxNumberView = 1
-                view.numberView = pickupItems.exSatisticalQuantity
+                view.maxValue = 1
+                view.setNumText(pickupItems.exSatisticalQuantity)
             }
         }
     }
@@ -260,10 +260,10 @@ object AvailableBindingAdapter {
         when (pickupItems) {
             is ItemAndPresentListBean -> {
                 // The status icon is set as the background, not the image source.
-                view.setBackgroundResource(AssetUtils.getItemStatusImageRes(pickupItems))
+                view.setBackgroundResource(AssetUtils.showStatusIcon(pickupItems))
             }
             is GiftListBean -> {
-                view.setBackgroundResource(AssetUtils.getGiftStatusImageRes(pickupItems))
+                view.setBackgroundResource(AssetUtils.showStatusGiftB2CIcon(pickupItems))
             }
         }
     }
@@ -281,14 +281,14 @@ object AvailableBindingAdapter {
                         if (pickupItems.availableStartTime.isNullOrEmpty() && pickupItems.availableEndTime.isNullOrEmpty()) {
                             if (!pickupItems.policyExpirationDate.isNullOrEmpty()) view.context.resources.getString(
                                     R.string.pocket_PolicyExpirationDate,
-                                    AssetUtils.formatDate(pickupItems.policyExpirationDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd")
+                                    AssetUtils.changeDisplayTimeFormat(pickupItems.policyExpirationDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd")
                             )
                             else ""
                         }
                         else view.context.resources.getString(
                                 R.string.pocket_ExpirationDate,
-                                AssetUtils.formatDate(pickupItems.availableStartTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd"),
-                                AssetUtils.formatDate(pickupItems.availableEndTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd")
+                                AssetUtils.changeDisplayTimeFormat(pickupItems.availableStartTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd"),
+                                AssetUtils.changeDisplayTimeFormat(pickupItems.availableEndTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd")
                         )
             }
             is GiftListBean -> {
@@ -298,14 +298,14 @@ object AvailableBindingAdapter {
                             // whenever either gift date is present.
                             !pickupItems.exchangeGiftStartDate.isNullOrEmpty() -> view.context.resources.getString(
                                     R.string.pocket_ExpirationDate,
-                                    AssetUtils.formatDate(pickupItems.exchangeGiftStartDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd"),
-                                    AssetUtils.formatDate(pickupItems.exchangeGiftEndDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd")
+                                    AssetUtils.changeDisplayTimeFormat(pickupItems.exchangeGiftStartDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd"),
+                                    AssetUtils.changeDisplayTimeFormat(pickupItems.exchangeGiftEndDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd")
                             )
 
                             !pickupItems.exchangeGiftEndDate.isNullOrEmpty() -> view.context.resources.getString(
                                     R.string.pocket_ExpirationDate,
-                                    AssetUtils.formatDate(pickupItems.exchangeGiftStartDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd"),
-                                    AssetUtils.formatDate(pickupItems.exchangeGiftEndDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd")
+                                    AssetUtils.changeDisplayTimeFormat(pickupItems.exchangeGiftStartDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd"),
+                                    AssetUtils.changeDisplayTimeFormat(pickupItems.exchangeGiftEndDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd")
                             )
 
                             else -> ""
@@ -324,7 +324,7 @@ object AvailableBindingAdapter {
                 // showLayoutEndDate.
                 if (!pickupItems.promotionalEndDate.isNullOrEmpty()) {
                     view.text = view.context.resources.getString(
-                            R.string.pocket_EndDate, AssetUtils.formatDate(pickupItems.promotionalEndDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd")
+                            R.string.pocket_EndDate, AssetUtils.changeDisplayTimeFormat(pickupItems.promotionalEndDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd")
                     )
                 }
             }
@@ -399,16 +399,16 @@ object AvailableBindingAdapter {
         } else {
             // If checkPromotionalEndDate passes, only a positive price difference is shown.
             // Otherwise the current unit price is shown next to the original one.
-            if (AssetUtils.checkPromotionalEndDate(promotionalEndDate)) {
-                val differential = AssetUtils.calculatePriceDifference(originUnitPrice, unitPrice, promotionalEndDate)
+            if (AssetUtils.getDifferencePriceBoolean(promotionalEndDate)) {
+                val differential = AssetUtils.getDifferencePrice(originUnitPrice, unitPrice, promotionalEndDate)
                 if (differential > 0) {
-                    this.text = HtmlCompat.fromHtml(this.context.resources.getString(R.string.promotionalEndDateDifferencePrice, AssetUtils.formatPrice(differential)), HtmlCompat.FROM_HTML_MODE_LEGACY)
+                    this.text = HtmlCompat.fromHtml(this.context.resources.getString(R.string.promotionalEndDateDifferencePrice, AssetUtils.getDecimalFormatNumber(differential)), HtmlCompat.FROM_HTML_MODE_LEGACY)
                 } else {
                     this.visibility = View.GONE
                 }
             } else {
                 this.text = HtmlCompat.fromHtml(
-                        this.context.resources.getString(R.string.fastDateDiscountDisplay, AssetUtils.formatPrice(unitPrice), AssetUtils.formatPrice(originUnitPrice)), HtmlCompat.FROM_HTML_MODE_LEGACY
+                        this.context.resources.getString(R.string.fastDateDiscountDisplay, AssetUtils.getDecimalFormatNumber(unitPrice), AssetUtils.getDecimalFormatNumber(originUnitPrice)), HtmlCompat.FROM_HTML_MODE_LEGACY
                 )
             }
         }

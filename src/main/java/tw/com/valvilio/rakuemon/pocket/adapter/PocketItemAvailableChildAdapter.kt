@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import callback.PocketClickCallback
+import tw.com.valvilio.rakuemon.utility.callback.PocketClickCallback
 
 import tw.com.valvilio.rakuemon.R
 import tw.com.valvilio.rakuemon.databinding.ListPocketItemAvailableBinding

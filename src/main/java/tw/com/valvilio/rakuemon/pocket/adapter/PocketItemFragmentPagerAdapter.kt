@@ -48,7 +48,7 @@ class PocketItemFragmentPagerAdapter(fm: FragmentManager, private val shopListBe
         return if (position == availablePosition) {
             PocketItemAvailableChildFragment.newInstance(shopListBean)
         } else if (position == unavailablePosition) {
-            UnavailableFragment.getInstances(shopListBean)
+            UnavailableFragment.newInstance(shopListBean)
         } else {
             PocketItemAvailableChildFragment.newInstance(shopListBean)
         }
