@@ -62,7 +62,8 @@ internal class RealRatBackend(
         payload?.let {
             executor.submit {
                 eventPayloadQueue.add(payload)
-                eventCount.incrementAndGet()
+                // An unknown count (-1) stays unknown, so the next check reads it from the queue.
+                eventCount.updateAndGet { if (it < 0) it else it + 1 }
 
                 // If events arrive after going offline and the network is back, the backoff resets
                 // to 30 s and the normal schedule resumes without waiting for the backed-off task.
