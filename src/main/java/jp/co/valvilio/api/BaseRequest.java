@@ -73,6 +73,18 @@ public abstract class BaseRequest<T> extends Request<T> {
         this.listener = listener;
     }
 
+    public BaseRequest(int method, String url, Response.Listener<T> listener, Response.ErrorListener error) {
+        this(new Settings(method, url), listener, error);
+    }
+
+    public void setCachingStrategy(CachingStrategy cachingStrategy) {
+        this.cachingStrategy = cachingStrategy;
+    }
+
+    public void setPriority(Priority priority) {
+        this.priority = priority;
+    }
+
 
     // -------------- UTILITY METHODS ----------------
 
@@ -106,8 +118,8 @@ public abstract class BaseRequest<T> extends Request<T> {
             return null;
         } else {
 
-            // Manual entry. For example, ttlSeconds 300 and softTtlSeconds 60 give f = now +
-            // 300000 and e = now + 60000 ms.
+            // Manual entry. For example, ttlSeconds 300 and softTtlSeconds 60 give ttl = now +
+            // 300000 and softTtl = now + 60000 ms.
             long now = System.currentTimeMillis();
 
             entry = new Cache.Entry();
@@ -116,10 +128,10 @@ public abstract class BaseRequest<T> extends Request<T> {
 
             entry.etag = null;
 
-            entry.f = now + (ttlSeconds * 1000L);
-            entry.e = now + (softTtlSeconds * 1000L);
+            entry.ttl = now + (ttlSeconds * 1000L);
+            entry.softTtl = now + (softTtlSeconds * 1000L);
 
-            entry.c = 0;
+            entry.serverDate = 0;
 
             entry.responseHeaders = response.headers;
 
@@ -228,7 +240,7 @@ public abstract class BaseRequest<T> extends Request<T> {
             // A subclass may throw VolleyError here to reject the response before any parsing.
             onResponseReceived(response);
             String json = decodeBody(response);
-            return Response.success(parseData(json), parseCacheEntry(response));
+            return Response.success(parseResponse(json), parseCacheEntry(response));
         } catch (JsonSyntaxException e) {
             return Response.error(new ParseError(e));
         } catch (JSONException e) {
@@ -246,7 +258,7 @@ public abstract class BaseRequest<T> extends Request<T> {
 
     // ----- ABSTRACT METHODS ----------
 
-    public abstract T parseData(String json) throws JsonSyntaxException, JSONException, VolleyError;
+    public abstract T parseResponse(String json) throws JsonSyntaxException, JSONException, VolleyError;
 
     //------------ INNER CLASSES --------------
 

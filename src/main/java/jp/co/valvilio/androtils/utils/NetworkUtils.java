@@ -3,7 +3,7 @@ package jp.co.valvilio.androtils.utils;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.http.AndroidHttpClient;
+import org.apache.http.impl.client.HttpClientBuilder;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -48,7 +48,7 @@ public final class NetworkUtils {
 
 		// From API 9 on, HurlStack is used and the computed user agent is not applied; older
 		// devices use AndroidHttpClient with it.
-		return Build.VERSION.SDK_INT >= 9 ? new HurlStack() : new HttpClientStack(AndroidHttpClient.newInstance(userAgent));
+		return Build.VERSION.SDK_INT >= 9 ? new HurlStack() : new HttpClientStack(HttpClientBuilder.create().setUserAgent(userAgent).build());
 	}
 	
 	/**

@@ -1,5 +1,7 @@
 package jp.co.valvilio.api.utils;
 
+import android.text.TextUtils;
+
 import androidx.annotation.NonNull;
 
 import com.android.volley.NetworkResponse;
@@ -7,6 +9,7 @@ import com.android.volley.NetworkResponse;
 import java.nio.charset.Charset;
 import java.nio.charset.IllegalCharsetNameException;
 import java.nio.charset.UnsupportedCharsetException;
+import java.util.List;
 
 public class ApiUtils {
     public static Charset getCharset(@NonNull NetworkResponse response) {
@@ -45,5 +48,12 @@ public class ApiUtils {
         }
         // Used when the header is absent or no charset parameter resolves.
         return Charset.forName("UTF-8");
+    }
+
+    /**
+     * Joins the values with commas, e.g. [a, b] gives "a,b"; null gives null.
+     */
+    public static String join(List<String> values) {
+        return values == null ? null : TextUtils.join(",", values);
     }
 }

@@ -130,7 +130,7 @@ public class DeviceInformation {
 
                         Float.toString(config.fontScale),
 
-                        Settings.System.getString(resolver, Settings.System.SHOW_PASSWORD),
+                        Settings.System.getString(resolver, "show_password"),
                         Settings.System.getString(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE),
                         Settings.System.getString(resolver, Settings.System.SCREEN_OFF_TIMEOUT),
                         Settings.Secure.getString(resolver, Settings.Secure.TTS_DEFAULT_PITCH),

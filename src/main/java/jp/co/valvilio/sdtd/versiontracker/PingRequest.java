@@ -36,7 +36,7 @@ class PingRequest extends BaseRequest<Void> {
      * The ping response body is ignored; success is signalled only by the request completing.
      */
     @Override
-    public final Void c(String response) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Void parseResponse(String response) throws JsonSyntaxException, JSONException, VolleyError {
         // There should be no response
         return null;
     }

@@ -87,17 +87,17 @@ public enum VersionTracker {
 
                 // The future serves as both listener and error listener, so get() either returns
                 // or throws the request failure.
-                RequestFuture<Void> future = RequestFuture.a();
+                RequestFuture<Void> future = RequestFuture.newFuture();
 
                 PingRequest.Builder builder =
                         new PingRequest.Builder(VersionTracker.this.context, pingUrl, appsToTrack);
                 BaseRequest.Settings settings = new BaseRequest.Settings(Request.Method.POST, builder.url);
                 settings.setHeader("x-ping-log", "rmsdk");
                 PingRequest pingRequest = new PingRequest(settings, future, future, builder.payload);
-                pingRequest.a(
+                pingRequest.setRetryPolicy(
                         new DefaultRetryPolicy(15000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                pingRequest.k = Request.Priority.LOW;
-                requestQueue.a(pingRequest);
+                pingRequest.setPriority(Request.Priority.LOW);
+                requestQueue.add(pingRequest);
 
                 try {
                     // Apps are marked tracked only after a successful response; on failure they
@@ -140,7 +140,7 @@ public enum VersionTracker {
             // No cache and a single network thread; the queue is started once here and never
             // stopped.
             requestQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()), 1);
-            requestQueue.a();
+            requestQueue.start();
 
             initialized = true;
         }

@@ -3,19 +3,18 @@ package jp.co.valvilio.androtils.ui.dialog;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
-import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
-import com.newrelic.agent.android.tracing.Trace;
+import com.newrelic.agent.android.instrumentation.Trace;
 
 /**
  * The dialog takes its title and message from arguments. getArguments() must be set before the
  * dialog is shown, or these lookups throw NullPointerException.
  */
 @Instrumented
-public class MessageDialog extends DialogFragment implements TraceFieldInterface{
+public class MessageDialog extends DialogFragment {
 	@Trace
 	@Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

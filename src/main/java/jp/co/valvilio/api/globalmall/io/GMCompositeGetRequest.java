@@ -53,7 +53,7 @@ public class GMCompositeGetRequest extends GMBaseRequest {
     }
 
     @Override
-    protected final Object parseResponse(String str) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(String str) throws JsonSyntaxException, JSONException, VolleyError {
         return parseCompositeResult(str);
     }
 

@@ -55,7 +55,7 @@ public class GMCreateRakutenIDRequest extends RaeBaseRequest {
     }
 
     @Override
-    protected final Object parseResponse(String str) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(String str) throws JsonSyntaxException, JSONException, VolleyError {
         JSONObject jsonObject = JSONObjectInstrumentation.init(str);
         // getString throws JSONException when "result" is missing, so that case never reaches the
         // check below.

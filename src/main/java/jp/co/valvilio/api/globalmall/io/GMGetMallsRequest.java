@@ -23,7 +23,7 @@ public class GMGetMallsRequest extends GMBaseRequest {
     private static final String pandoraConfigUrl = Config.configUrl + "/configurations/pandora/";
 
     @Override
-    protected final Object parseResponse(String str) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(String str) throws JsonSyntaxException, JSONException, VolleyError {
         new GMSupportedMalls();
         Gson gson = new Gson();
         JSONObject jsonObject = JSONObjectInstrumentation.init(str);

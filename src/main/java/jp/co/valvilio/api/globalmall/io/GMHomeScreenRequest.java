@@ -40,7 +40,7 @@ public class GMHomeScreenRequest
    * serialized again and mapped to GMHomeScreenResult by Gson.
    */
   @Override
-  protected final Object parseResponse(String paramString) throws JsonSyntaxException, JSONException, VolleyError {
+  public final Object parseResponse(String paramString) throws JsonSyntaxException, JSONException, VolleyError {
 	    JSONObject j = JSONObjectInstrumentation.init(paramString);
 	    Gson gson = new Gson();
 	    GMHomeScreenResult gmResult = gson.fromJson(j.toString(), GMHomeScreenResult.class);

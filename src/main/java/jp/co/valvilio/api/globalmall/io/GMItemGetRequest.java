@@ -25,7 +25,7 @@ public class GMItemGetRequest
   }
 
 @Override
-protected final Object parseResponse(String paramString) throws JsonSyntaxException, JSONException, VolleyError {
+public final Object parseResponse(String paramString) throws JsonSyntaxException, JSONException, VolleyError {
 	    // Always returns a one-element List, not a GMItemGetResult, so listeners must expect a
 	    // List.
 	    GMItemGetResult gmResult = new GMItemGetResult();

@@ -46,7 +46,7 @@ public class GMItemSearchRequest extends GMBaseRequest {
 	private final SearchFilter.Builder filterBuilder;
 
 	@Override
-	protected final Object parseResponse(String paramString) throws JsonSyntaxException, JSONException, VolleyError {
+	public final Object parseResponse(String paramString) throws JsonSyntaxException, JSONException, VolleyError {
 		Gson gson = new Gson();
 		GMItemSearchResult result = gson.fromJson(paramString,
 				GMItemSearchResult.class);

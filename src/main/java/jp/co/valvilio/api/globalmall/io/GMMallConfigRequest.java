@@ -58,7 +58,7 @@ public class GMMallConfigRequest extends BaseRequest {
     }
 
     @Override
-    protected final Object parseResponse(String rawResponse) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(String rawResponse) throws JsonSyntaxException, JSONException, VolleyError {
         final JSONObject json = JSONObjectInstrumentation.init(rawResponse);
 
         final Gson gson = new Gson();

@@ -36,7 +36,7 @@ public class GMMerchantGetRequest extends RaeBaseRequest {
     }
 
     @Override
-    protected final Object parseResponse(String jsonString) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(String jsonString) throws JsonSyntaxException, JSONException, VolleyError {
         final JSONObject json = JSONObjectInstrumentation.init(jsonString);
         GMShopMerchant result = null;
 

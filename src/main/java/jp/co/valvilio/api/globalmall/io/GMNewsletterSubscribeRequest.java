@@ -33,7 +33,7 @@ public class GMNewsletterSubscribeRequest extends GMBaseRequest {
     public String authorization;
 
     @Override
-    protected final Object parseResponse(String jsonString) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(String jsonString) throws JsonSyntaxException, JSONException, VolleyError {
         final GMNewsletterSubscribeResponse result = new GMNewsletterSubscribeResponse();
         final JSONObject json = JSONObjectInstrumentation.init(jsonString);
 

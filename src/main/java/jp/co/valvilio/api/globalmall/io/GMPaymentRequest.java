@@ -30,7 +30,7 @@ public class GMPaymentRequest extends BaseRequest {
     private static final String TAG = GMPaymentRequest.class.getSimpleName();
 
     @Override
-    protected final Object parseResponse(String jsonString) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(String jsonString) throws JsonSyntaxException, JSONException, VolleyError {
         final GMPaymentResult result = new GMPaymentResult();
         final JSONObject json = JSONObjectInstrumentation.init(jsonString);
         // TextUtils.equals compares the text, and getString turns a numeric 200 into "200", so

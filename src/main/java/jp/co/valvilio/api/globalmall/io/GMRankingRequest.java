@@ -17,7 +17,7 @@ import org.json.JSONException;
 public class GMRankingRequest extends RaeBaseRequest {
 
     @Override
-    protected final Object parseResponse(String jsonString) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(String jsonString) throws JsonSyntaxException, JSONException, VolleyError {
 
         final Gson gson = new Gson();
         return gson.fromJson(jsonString, GMRankingResult.class);

@@ -32,7 +32,7 @@ public class GMReviewListGetRequest extends RaeBaseRequest {
     }
 
     @Override
-    protected final Object parseResponse(String jsonString) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(String jsonString) throws JsonSyntaxException, JSONException, VolleyError {
         // A plain GsonBuilder with nothing configured behaves the same as new Gson().
         final com.google.gson.Gson gson = new GsonBuilder().create();
         return gson.fromJson(jsonString, GMReviewList.class);

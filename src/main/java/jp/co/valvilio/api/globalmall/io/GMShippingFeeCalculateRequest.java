@@ -108,7 +108,7 @@ public class GMShippingFeeCalculateRequest extends GMBaseRequest {
     }
 
     @Override
-    protected final Object parseResponse(String rawResponse)
+    public final Object parseResponse(String rawResponse)
             throws JsonSyntaxException, JSONException, VolleyError {
         GMShippingFeeCalculateResult result = new GMShippingFeeCalculateResult();
         JSONObject json = JSONObjectInstrumentation.init(rawResponse);

@@ -27,7 +27,7 @@ public class GMShippingLocationRequest extends RaeBaseRequest {
     }
 
     @Override
-    protected final Object parseResponse(String rawResponse)
+    public final Object parseResponse(String rawResponse)
             throws JsonSyntaxException, JSONException, VolleyError {
         // The whole body maps straight onto the result model, with no status check.
         GMShippingLocationResult result = new Gson().fromJson(rawResponse, GMShippingLocationResult

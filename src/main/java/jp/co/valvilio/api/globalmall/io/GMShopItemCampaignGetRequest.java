@@ -22,7 +22,7 @@ public class GMShopItemCampaignGetRequest
   }
 
 @Override
-protected final Object parseResponse(String paramString) throws JsonSyntaxException, JSONException, VolleyError {
+public final Object parseResponse(String paramString) throws JsonSyntaxException, JSONException, VolleyError {
 	    // An empty GMShopItem is returned unless status is 200 and shopItem is present and
 	    // non-null. A missing status counts as -1.
 	    GMShopItem gmResult = new GMShopItem();

@@ -47,7 +47,7 @@ public class GMUserMemberGetRequest extends  BaseRequest<GMUserMemberGetResult>{
             // The date-like path segment is part of the endpoint path and is sent exactly as
             // written.
             String url = buildUrl("engine/api/GlobalMemberInformation/GetInfo/20140819");
-            Settings set = GMHeaderUtils.createRequestSettings(Request.Method.GET, url, "OAuth2 " + accessToken);
+            Settings set = GMHeaderUtils.buildSettings(Request.Method.GET, url, "OAuth2 " + accessToken);
             return new GMUserMemberGetRequest(set, listener, errorListener);
         }
     }

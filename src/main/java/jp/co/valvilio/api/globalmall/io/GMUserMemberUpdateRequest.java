@@ -146,7 +146,7 @@ public class GMUserMemberUpdateRequest extends  BaseRequest<GMUserMemberUpdateRe
         public GMUserMemberUpdateRequest build(Response.Listener<GMUserMemberUpdateResult> listener, Response.ErrorListener errorListener) {
             String url = buildUrl("engine/api/GlobalMemberInformation/Update");
 
-            Settings set = GMHeaderUtils.createRequestSettings(Request.Method.POST, url, "OAuth2 " + accessToken);
+            Settings set = GMHeaderUtils.buildSettings(Request.Method.POST, url, "OAuth2 " + accessToken);
             set.setPostParam("username", username);
             set.setPostParam("password", password);
             set.setPostParam("pr_email", email);

@@ -40,7 +40,7 @@ public class GMWebLoginRequest extends BaseRequest implements CookieableRequest 
     }
 
     @Override
-    protected final Object parseResponse(String rawResponse)
+    public final Object parseResponse(String rawResponse)
             throws JsonSyntaxException, JSONException, VolleyError {
         // The body is ignored; the result is the session taken from the cookies.
         return session;

@@ -42,7 +42,7 @@ public class RGMPrivacyPolicyGetRequest extends BaseRequest {
      * returns the parsed result as a raw String
      */
     @Override
-    protected final Object parseResponse(String rawResponse)
+    public final Object parseResponse(String rawResponse)
             throws JsonSyntaxException, JSONException, VolleyError {
         // The body is plain text and is handed over unparsed.
         return rawResponse;

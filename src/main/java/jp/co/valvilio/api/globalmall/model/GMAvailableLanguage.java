@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.gson.Gson;
 
-import m7.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class contains the languages available in Mall
@@ -16,7 +16,7 @@ public class GMAvailableLanguage implements Parcelable {
   /**
    * The JSON key "mall" maps to this field.
    */
-  @c("mall")
+  @SerializedName("mall")
   private GMAvailableLanguageMall languageMall;
 
   public GMAvailableLanguage() {}

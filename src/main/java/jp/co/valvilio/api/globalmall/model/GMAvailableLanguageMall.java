@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.gson.Gson;
 
-import m7.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A list of available languages in a mall.
@@ -16,10 +16,10 @@ public class GMAvailableLanguageMall implements Parcelable {
   /**
    * The JSON key "all" lists every language, and "default" names the default one.
    */
-  @c("all")
+  @SerializedName("all")
   private String[] allAvailableLanguages;
 
-  @c("default")
+  @SerializedName("default")
   private String defaultLanguage;
 
   public GMAvailableLanguageMall() {}

@@ -40,7 +40,7 @@ import java.util.Objects;
 import campaign.CampaignType;
 import dateformat.DateFormats;
 import json.GsonProvider;
-import util.ObjectUtils;
+import jp.co.valvilio.api.utils.ModelUtils;
 
 public class GMBridgeCampaign implements Parcelable  {
     public enum Status {
@@ -957,15 +957,15 @@ public class GMBridgeCampaign implements Parcelable  {
 
         GMBridgeCampaign that = (GMBridgeCampaign) o;
 
-        boolean result = ObjectUtils.equals(campaignId, that.campaignId);
-        result &= ObjectUtils.equals(name, that.name);
-        result &= ObjectUtils.equals(campaignType, that.campaignType);
-        result &= ObjectUtils.equals(inactiveTime, that.inactiveTime);
-        result &= ObjectUtils.equals(liveStartTime, that.liveStartTime);
-        result &= ObjectUtils.equals(liveEndTime, that.liveEndTime);
-        result &= ObjectUtils.equals(minimumSpend, that.minimumSpend);
-        result &= ObjectUtils.equals(discount, that.discount);
-        result &= ObjectUtils.equals(itemIds, that.itemIds);
+        boolean result = ModelUtils.equalsNullSafe(campaignId, that.campaignId);
+        result &= ModelUtils.equalsNullSafe(name, that.name);
+        result &= ModelUtils.equalsNullSafe(campaignType, that.campaignType);
+        result &= ModelUtils.equalsNullSafe(inactiveTime, that.inactiveTime);
+        result &= ModelUtils.equalsNullSafe(liveStartTime, that.liveStartTime);
+        result &= ModelUtils.equalsNullSafe(liveEndTime, that.liveEndTime);
+        result &= ModelUtils.equalsNullSafe(minimumSpend, that.minimumSpend);
+        result &= ModelUtils.equalsNullSafe(discount, that.discount);
+        result &= ModelUtils.equalsNullSafe(itemIds, that.itemIds);
 
         // When this side's array is null, the other side's array is not compared at all. Equality
         // is therefore not symmetric for these two fields.
@@ -977,17 +977,17 @@ public class GMBridgeCampaign implements Parcelable  {
             result &= Arrays.equals(shippingMethodIds, that.shippingMethodIds);
         }
 
-        result &= ObjectUtils.equals(parameters, that.parameters);
-        result &= ObjectUtils.equals(deleteTime, that.deleteTime);
-        result &= ObjectUtils.equals(campaignUrl, that.campaignUrl);
-        result &= ObjectUtils.equals(productPageTag, that.productPageTag);
-        result &= ObjectUtils.equals(searchResultTag, that.searchResultTag);
-        result &= ObjectUtils.equals(description, that.description);
-        result &= ObjectUtils.equals(shopIds, that.shopIds);
-        result &= ObjectUtils.equals(shopItem, that.shopItem);
-        result &= ObjectUtils.equals(campaignRules, that.campaignRules);
-        result &= ObjectUtils.equals(tagIds, that.tagIds);
-        result &= ObjectUtils.equals(addonRules, that.addonRules);
+        result &= ModelUtils.equalsNullSafe(parameters, that.parameters);
+        result &= ModelUtils.equalsNullSafe(deleteTime, that.deleteTime);
+        result &= ModelUtils.equalsNullSafe(campaignUrl, that.campaignUrl);
+        result &= ModelUtils.equalsNullSafe(productPageTag, that.productPageTag);
+        result &= ModelUtils.equalsNullSafe(searchResultTag, that.searchResultTag);
+        result &= ModelUtils.equalsNullSafe(description, that.description);
+        result &= ModelUtils.equalsNullSafe(shopIds, that.shopIds);
+        result &= ModelUtils.equalsNullSafe(shopItem, that.shopItem);
+        result &= ModelUtils.equalsNullSafe(campaignRules, that.campaignRules);
+        result &= ModelUtils.equalsNullSafe(tagIds, that.tagIds);
+        result &= ModelUtils.equalsNullSafe(addonRules, that.addonRules);
 
         return result;
     }

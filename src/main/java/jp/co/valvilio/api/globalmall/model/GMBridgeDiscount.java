@@ -12,7 +12,9 @@ import com.valvilio.rakutenapi.model.common.Discount;
 
 import java.io.IOException;
 
-import p7.a_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Discount on an item: a type, a value string, and reward and expiry timestamps, readable from
@@ -27,22 +29,22 @@ public class GMBridgeDiscount implements Parcelable {
      * PERCENT_OFF,POINT_RATE,AMOUNT_OFF,FREE_ITEM,FIXED_PRICE,GROUPPRICE_AFTERDISCOUNT
      */
 
-    @m7.c("discountType")
+    @com.google.gson.annotations.SerializedName("discountType")
     private Type discountType;
-    @m7.c("value")
+    @com.google.gson.annotations.SerializedName("value")
     private String value;
-    @m7.c("pointRewardTime")
+    @com.google.gson.annotations.SerializedName("pointRewardTime")
     private String pointRewardTime;
-    @m7.c("pointExpiryTime")
+    @com.google.gson.annotations.SerializedName("pointExpiryTime")
     private String pointExpiryTime;
 
     public enum Type {
-        @m7.c("PERCENT_OFF") PERCENT_OFF,
-        @m7.c("POINT_RATE") POINT_RATE,
-        @m7.c("AMOUNT_OFF") AMOUNT_OFF,
-        @m7.c("FREE_ITEM") FREE_ITEM,
-        @m7.c("FIXED_PRICE") FIXED_PRICE,
-        @m7.c("GROUPPRICE_AFTERDISCOUNT") GROUPPRICE_AFTERDISCOUNT,
+        @com.google.gson.annotations.SerializedName("PERCENT_OFF") PERCENT_OFF,
+        @com.google.gson.annotations.SerializedName("POINT_RATE") POINT_RATE,
+        @com.google.gson.annotations.SerializedName("AMOUNT_OFF") AMOUNT_OFF,
+        @com.google.gson.annotations.SerializedName("FREE_ITEM") FREE_ITEM,
+        @com.google.gson.annotations.SerializedName("FIXED_PRICE") FIXED_PRICE,
+        @com.google.gson.annotations.SerializedName("GROUPPRICE_AFTERDISCOUNT") GROUPPRICE_AFTERDISCOUNT,
     }
 
     public GMBridgeDiscount() {}
@@ -147,55 +149,55 @@ public class GMBridgeDiscount implements Parcelable {
      */
     public static final TypeAdapter<GMBridgeDiscount> discountAdapter = new TypeAdapter<GMBridgeDiscount>() {
         @Override
-        public void d(p7.c writer, GMBridgeDiscount discount) throws IOException {
+        public void write(JsonWriter writer, GMBridgeDiscount discount) throws IOException {
             // A null discount is written as a JSON null instead of an object.
             if (discount == null) {
-                writer.T();
+                writer.nullValue();
                 return;
             }
 
-            writer.r();
+            writer.beginObject();
 
             Type discountType = discount.getDiscountType();
             if (discountType != null) {
                 // The enum name is written, which the reader turns back with valueOf.
-                writer.J("discountType").E0(discountType.toString());
+                writer.name("discountType").value(discountType.toString());
             }
 
             String value = discount.getValue();
             if (value != null) {
-                writer.J("value").E0(value);
+                writer.name("value").value(value);
             }
 
             String pointRewardTime = discount.getPointRewardTime();
             if (pointRewardTime != null) {
-                writer.J("pointRewardTime").E0(pointRewardTime);
+                writer.name("pointRewardTime").value(pointRewardTime);
             }
 
             String pointExpiryTime = discount.getPointExpiryTime();
             if (pointExpiryTime != null) {
-                writer.J("pointExpiryTime").E0(pointExpiryTime);
+                writer.name("pointExpiryTime").value(pointExpiryTime);
             }
 
-            writer.A();
+            writer.endObject();
         }
 
         @Override
-        public GMBridgeDiscount b(a_2 reader) throws IOException {
+        public GMBridgeDiscount read(JsonReader reader) throws IOException {
             GMBridgeDiscount discount = new GMBridgeDiscount();
 
-            reader.f();
+            reader.beginObject();
             String name;
-            while (reader.H()) {
-                name = reader.s0();
+            while (reader.hasNext()) {
+                name = reader.nextName();
                 // A JSON null is consumed and skipped, so that field keeps its default of null.
-                if (reader.F0() == p7.b_2.NULL) {
-                    reader.X0();
+                if (reader.peek() == JsonToken.NULL) {
+                    reader.skipValue();
                     continue;
                 }
                 switch (name) {
                     case "discountType":
-                        String discountStr = reader.B0();
+                        String discountStr = reader.nextString();
                         if (discountStr != null) {
                             // The type is trimmed before lookup, so " PERCENT_OFF " still matches.
                             discountStr = discountStr.trim();
@@ -213,21 +215,21 @@ public class GMBridgeDiscount implements Parcelable {
                         }
                         break;
                     case "value":
-                        discount.setValue(reader.B0());
+                        discount.setValue(reader.nextString());
                         break;
                     case "pointRewardTime":
-                        discount.setPointRewardTime(reader.B0());
+                        discount.setPointRewardTime(reader.nextString());
                         break;
                     case "pointExpiryTime":
-                        discount.setPointExpiryTime(reader.B0());
+                        discount.setPointExpiryTime(reader.nextString());
                         break;
                     default:
                         // Unknown keys are skipped so extra server fields do not break parsing.
-                        reader.X0();
+                        reader.skipValue();
                         break;
                 }
             }
-            reader.A();
+            reader.endObject();
             return discount;
         }
     };

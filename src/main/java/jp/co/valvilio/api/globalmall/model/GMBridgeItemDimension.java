@@ -6,15 +6,15 @@ import android.os.Parcelable;
 
 import com.valvilio.rakutenapi.model.shopitem.ShopItemResponse;
 
-import util.ObjectUtils;
-import m7.c;
+import jp.co.valvilio.api.utils.ModelUtils;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Item size as unit code plus width, height and length, all kept as strings exactly as received.
  */
 public class GMBridgeItemDimension implements Parcelable {
 
-  @c("unitCode")
+  @SerializedName("unitCode")
   private String unitCode;
 
   @c ("width")
@@ -56,12 +56,12 @@ public class GMBridgeItemDimension implements Parcelable {
       return false;
     }
     GMBridgeItemDimension that = (GMBridgeItemDimension) obj;
-    // All four fields must match; ObjectUtils.objectEquals is used for the comparison. hashCode is
+    // All four fields must match; ModelUtils.equalsNullSafe is used for the comparison. hashCode is
     // not overridden to match.
-    boolean equality = ObjectUtils.objectEquals(unitCode, that.unitCode);
-    equality &= ObjectUtils.objectEquals(width, that.width);
-    equality &= ObjectUtils.objectEquals(height, that.height);
-    equality &= ObjectUtils.objectEquals(length, that.length);
+    boolean equality = ModelUtils.equalsNullSafe(unitCode, that.unitCode);
+    equality &= ModelUtils.equalsNullSafe(width, that.width);
+    equality &= ModelUtils.equalsNullSafe(height, that.height);
+    equality &= ModelUtils.equalsNullSafe(length, that.length);
     return equality;
   }
 

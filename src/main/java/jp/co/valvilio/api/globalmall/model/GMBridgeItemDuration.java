@@ -9,9 +9,9 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.util.Date;
 
-import common.ObjectUtils;
+import jp.co.valvilio.api.utils.ModelUtils;
 import dates.DateFormats;
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable model holding the live start and end times as raw strings, parsed into dates on first
@@ -54,8 +54,8 @@ public class GMBridgeItemDuration implements Parcelable
         boolean boolStart, boolEnd;
         // Two instances are equal only when both raw strings match; the cached Date fields play no
         // part.
-        boolStart = ObjectUtils.areEqual( liveStartTime, itemDuration.liveStartTime );
-        boolEnd = ObjectUtils.areEqual( liveEndTime, itemDuration.liveEndTime );
+        boolStart = ModelUtils.equalsNullSafe( liveStartTime, itemDuration.liveStartTime );
+        boolEnd = ModelUtils.equalsNullSafe( liveEndTime, itemDuration.liveEndTime );
         // Non-short-circuit AND, so both comparisons always run; result is the same as with &&.
         return boolStart & boolEnd;
     }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.valvilio.rakutenapi.model.shopitem.ShopItemResponse
-import util.ObjectUtils
+import jp.co.valvilio.api.utils.ModelUtils
 
 /**
  * A Global Mall Item Image.
@@ -29,8 +29,8 @@ class GMBridgeItemImage(
         if (other !is GMBridgeItemImage) return false
         // Uses non-short-circuit and, so both fields are always compared; either null matches only
         // another null.
-        return ObjectUtils.equalsCompat(this.location, other.location) and
-            ObjectUtils.equalsCompat(this.alt, other.alt)
+        return ModelUtils.equalsNullSafe(this.location, other.location) and
+            ModelUtils.equalsNullSafe(this.alt, other.alt)
     }
 
     /**

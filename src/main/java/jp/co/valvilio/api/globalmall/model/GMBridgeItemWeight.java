@@ -6,8 +6,8 @@ import android.os.Parcelable;
 
 import com.valvilio.rakutenapi.model.shopitem.ShopItemResponse;
 
-import common.ObjectUtils;
-import serialization.SerializedName;
+import jp.co.valvilio.api.utils.ModelUtils;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable weight holding unit code and value as strings, compared field by field.
@@ -41,7 +41,7 @@ public class GMBridgeItemWeight implements Parcelable
         GMBridgeItemWeight itemWeight = (GMBridgeItemWeight) obj;
         boolean b = false;
         // Equal when both unit code and value match, with nulls on both sides counting as equal.
-        b = ObjectUtils.areEqual( unitCode, itemWeight.unitCode ) & ObjectUtils.areEqual( value, itemWeight.value );
+        b = ModelUtils.equalsNullSafe( unitCode, itemWeight.unitCode ) & ModelUtils.equalsNullSafe( value, itemWeight.value );
         return b;
     }
 

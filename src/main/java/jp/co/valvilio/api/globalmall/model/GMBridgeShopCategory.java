@@ -6,8 +6,8 @@ import android.os.Parcelable;
 
 import com.valvilio.rakutenapi.model.shopitem.ShopItemResponse;
 
-import common.ObjectUtils;
-import serialization.SerializedName;
+import jp.co.valvilio.api.utils.ModelUtils;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable shop category with id, key, display name and a hidden flag.
@@ -40,8 +40,8 @@ public class GMBridgeShopCategory implements Parcelable
         }
         GMBridgeShopCategory category = (GMBridgeShopCategory) obj;
         // All four fields must match, including the hidden flag.
-        boolean bool = ObjectUtils.areEqual( shopCategoryId, category.shopCategoryId ) & ObjectUtils.areEqual( shopCategoryKey, category.shopCategoryKey ) & ObjectUtils.areEqual( displayName, category.displayName );
-        bool &= ObjectUtils.areEqual( isHidden, category.isHidden );
+        boolean bool = ModelUtils.equalsNullSafe( shopCategoryId, category.shopCategoryId ) & ModelUtils.equalsNullSafe( shopCategoryKey, category.shopCategoryKey ) & ModelUtils.equalsNullSafe( displayName, category.displayName );
+        bool &= ModelUtils.equalsNullSafe( isHidden, category.isHidden );
         return bool;
     }
 

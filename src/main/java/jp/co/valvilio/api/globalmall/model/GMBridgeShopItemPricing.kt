@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.valvilio.rakutenapi.model.shopitem.ShopItemResponse
-import util.ObjectUtils
+import jp.co.valvilio.api.utils.ModelUtils
 
 /**
  * The shop item's current pricing.
@@ -43,11 +43,11 @@ data class GMBridgeShopItemPricing(
         if (other == null) return false
         if (other === this) return true
         if (other !is GMBridgeShopItemPricing) return false
-        return ObjectUtils.equalsCompat(this.currencyCode, other.currencyCode) and
-            ObjectUtils.equalsCompat(this.listPrice, other.listPrice) and
-            ObjectUtils.equalsCompat(this.price, other.price) and
-            ObjectUtils.equalsCompat(this.originalPrice, other.originalPrice) and
-            ObjectUtils.equalsCompat(this.lowestPrice, other.lowestPrice)
+        return ModelUtils.equalsNullSafe(this.currencyCode, other.currencyCode) and
+            ModelUtils.equalsNullSafe(this.listPrice, other.listPrice) and
+            ModelUtils.equalsNullSafe(this.price, other.price) and
+            ModelUtils.equalsNullSafe(this.originalPrice, other.originalPrice) and
+            ModelUtils.equalsNullSafe(this.lowestPrice, other.lowestPrice)
     }
 
     /**

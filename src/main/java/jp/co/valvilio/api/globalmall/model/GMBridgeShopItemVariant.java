@@ -8,8 +8,8 @@ import com.valvilio.rakutenapi.model.shopitem.ShopItemResponse;
 
 import java.util.List;
 
-import common.ObjectUtils;
-import serialization.SerializedName;
+import jp.co.valvilio.api.utils.ModelUtils;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable shop item variant combining product codes, shipping data, pricing, variant values and
@@ -184,26 +184,26 @@ public class GMBridgeShopItemVariant implements Parcelable
         {
             return false;
         }
-        bool = ObjectUtils.areEqual( itemVariantId, shopItemVariant.itemVariantId ) & ObjectUtils.areEqual( sku, shopItemVariant.sku ) & ObjectUtils.areEqual( gran, shopItemVariant.gran );
-        bool &= ObjectUtils.areEqual( upc, shopItemVariant.upc );
-        bool &= ObjectUtils.areEqual( ean, shopItemVariant.ean );
-        bool &= ObjectUtils.areEqual( jan, shopItemVariant.jan );
-        bool &= ObjectUtils.areEqual( gtin, shopItemVariant.gtin );
-        bool &= ObjectUtils.areEqual( apn, shopItemVariant.apn );
-        bool &= ObjectUtils.areEqual( isbn, shopItemVariant.isbn );
-        bool &= ObjectUtils.areEqual( modelNumber, shopItemVariant.modelNumber );
-        bool &= ObjectUtils.areEqual( shippingWeight, shopItemVariant.shippingWeight );
-        bool &= ObjectUtils.areEqual( shippingDimension, shopItemVariant.shippingDimension );
+        bool = ModelUtils.equalsNullSafe( itemVariantId, shopItemVariant.itemVariantId ) & ModelUtils.equalsNullSafe( sku, shopItemVariant.sku ) & ModelUtils.equalsNullSafe( gran, shopItemVariant.gran );
+        bool &= ModelUtils.equalsNullSafe( upc, shopItemVariant.upc );
+        bool &= ModelUtils.equalsNullSafe( ean, shopItemVariant.ean );
+        bool &= ModelUtils.equalsNullSafe( jan, shopItemVariant.jan );
+        bool &= ModelUtils.equalsNullSafe( gtin, shopItemVariant.gtin );
+        bool &= ModelUtils.equalsNullSafe( apn, shopItemVariant.apn );
+        bool &= ModelUtils.equalsNullSafe( isbn, shopItemVariant.isbn );
+        bool &= ModelUtils.equalsNullSafe( modelNumber, shopItemVariant.modelNumber );
+        bool &= ModelUtils.equalsNullSafe( shippingWeight, shopItemVariant.shippingWeight );
+        bool &= ModelUtils.equalsNullSafe( shippingDimension, shopItemVariant.shippingDimension );
         bool &= ( purchaseLimit == shopItemVariant.purchaseLimit );
-        bool &= ObjectUtils.areEqual( defaultPricing, shopItemVariant.defaultPricing );
+        bool &= ModelUtils.equalsNullSafe( defaultPricing, shopItemVariant.defaultPricing );
         // Values are compared position by position, so the same values in another order are
         // unequal.
         for ( int i = 0; i < variantValues.length; i++ )
         {
-            bool &= ObjectUtils.areEqual( variantValues[i], shopItemVariant.variantValues[i] );
+            bool &= ModelUtils.equalsNullSafe( variantValues[i], shopItemVariant.variantValues[i] );
         }
         // readyToShip is not compared, so variants differing only there are still equal.
-        bool &= ObjectUtils.areEqual( quantity, shopItemVariant.quantity );
+        bool &= ModelUtils.equalsNullSafe( quantity, shopItemVariant.quantity );
         return bool;
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.valvilio.rakutenapi.model.PaymentMethod
-import util.ObjectUtils
+import jp.co.valvilio.api.utils.ModelUtils
 
 /**
  * A shop's payment method.
@@ -49,13 +49,13 @@ data class GMBridgeShopPaymentMethod(
         // Beyond the list comparison, each installment is also compared against the whole other
         // list, so two methods with identical non-empty installments are still unequal unless
         // equalsCompat treats an element and a list as equal.
-        var isEqual = ObjectUtils.equalsCompat(this.name, other.name) and
-            ObjectUtils.equalsCompat(this.shopMethodId, other.shopMethodId) and
-            ObjectUtils.equalsCompat(this.type, other.type) and
-            ObjectUtils.equalsCompat(this.installments, other.installments)
+        var isEqual = ModelUtils.equalsNullSafe(this.name, other.name) and
+            ModelUtils.equalsNullSafe(this.shopMethodId, other.shopMethodId) and
+            ModelUtils.equalsNullSafe(this.type, other.type) and
+            ModelUtils.equalsNullSafe(this.installments, other.installments)
 
         this.installments?.forEach {
-            isEqual = isEqual and ObjectUtils.equalsCompat(it, other.installments)
+            isEqual = isEqual and ModelUtils.equalsNullSafe(it, other.installments)
         }
 
         return isEqual

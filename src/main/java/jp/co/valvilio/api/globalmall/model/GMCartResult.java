@@ -75,7 +75,7 @@ public class GMCartResult implements Parcelable {
         this.shopperId = bundle.getString("shopperId");
         // The Bundle gives back a Parcelable[], so it is converted into a GMShopCart[] before it
         // is stored.
-        this.shopCarts = ModelUtils.toTypedArray(
+        this.shopCarts = ModelUtils.copyParcelableArray(
                 GMShopCart.class, bundle.getParcelableArray("shopCarts"));
     }
 

@@ -51,7 +51,7 @@ public class GMCreateRegSystemResult implements Parcelable {
         }
 
         GMCreateRegSystemResult test = (GMCreateRegSystemResult) obj;
-        boolean ret = ModelUtils.isEqual(this.result, test.result);
+        boolean ret = ModelUtils.equalsNullSafe(this.result, test.result);
 
         return ret;
     }

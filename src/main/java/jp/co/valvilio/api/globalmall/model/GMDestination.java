@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable destination with a name, a domestic or international type and a list of locations.

@@ -190,7 +190,7 @@ public class GMHomeScreenSectionItem implements Parcelable {
         link = bundle.getString("link");
         // getParcelableArray returns Parcelable[], which cannot be cast to
         // GMHomeScreenSectionItem[], so the elements are copied into a typed array.
-        children = ModelUtils.toTypedArray(GMHomeScreenSectionItem.class, bundle.getParcelableArray("children"));
+        children = ModelUtils.copyParcelableArray(GMHomeScreenSectionItem.class, bundle.getParcelableArray("children"));
         price = bundle.getString("price");
         listPrice = bundle.getString("listPrice");
         rating = bundle.getString("rating");

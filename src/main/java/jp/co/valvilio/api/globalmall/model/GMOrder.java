@@ -125,26 +125,26 @@ public class GMOrder implements Parcelable {
 
     // The Bundle hands back Parcelable[]; castParcelableArray turns it into the typed array the
     // field needs.
-    this.campaigns = ModelUtils.castParcelableArray(
+    this.campaigns = ModelUtils.copyParcelableArray(
         GMTypeCampaign.class,
         map.getParcelableArray("campaigns"));
 
     this.clientDeviceCode = map.getString("clientDeviceCode");
     this.shopper = map.getParcelable("shopper");
 
-    this.orderItems = ModelUtils.castParcelableArray(
+    this.orderItems = ModelUtils.copyParcelableArray(
         GMOrderItem.class,
         map.getParcelableArray("orderItems"));
 
-    this.orderPayments = ModelUtils.castParcelableArray(
+    this.orderPayments = ModelUtils.copyParcelableArray(
         GMOrderPayment.class,
         map.getParcelableArray("orderPayments"));
 
-    this.orderPackages = ModelUtils.castParcelableArray(
+    this.orderPackages = ModelUtils.copyParcelableArray(
         GMOrderPackage.class,
         map.getParcelableArray("orderPackages"));
 
-    this.recipients = ModelUtils.castParcelableArray(
+    this.recipients = ModelUtils.copyParcelableArray(
         GMOrderRecipient.class,
         map.getParcelableArray("recipients"));
   }

@@ -76,7 +76,7 @@ public class GMOrderCount implements Parcelable {
     // nulls included, and equal counts.
     if (o instanceof GMOrderCount) {
       GMOrderCount given = (GMOrderCount) o;
-      return ModelUtils.isEqual((Object) this.orderStatusId, (Object) given.orderStatusId) &
+      return ModelUtils.equalsNullSafe((Object) this.orderStatusId, (Object) given.orderStatusId) &
           (this.count != given.count ? false : true)
           ;
     }

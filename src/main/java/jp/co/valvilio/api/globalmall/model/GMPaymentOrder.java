@@ -133,7 +133,7 @@ public class GMPaymentOrder implements Parcelable {
         this.shippingAddress = (GMPaymentShippingAddress) bundle.getParcelable("shippingAddress");
         // The Bundle returns a Parcelable[] that cannot be cast straight to GMPaymentItem[]. The
         // helper converts each element into an array of the right type.
-        this.items = ModelUtils.castParcelableArray(GMPaymentItem.class, bundle.getParcelableArray("items"));
+        this.items = ModelUtils.copyParcelableArray(GMPaymentItem.class, bundle.getParcelableArray("items"));
     }
 
     @Override

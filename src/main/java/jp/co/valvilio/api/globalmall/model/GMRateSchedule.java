@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import util.ObjectUtils;
+import jp.co.valvilio.api.utils.ModelUtils;
 
 /**
  * Shipping rate schedule for a list of destinations.
@@ -73,6 +73,6 @@ public class GMRateSchedule implements Parcelable {
         Bundle args = src.readBundle(getClass().getClassLoader());
         // getParcelableArray returns a Parcelable[], which cannot be cast straight to
         // GMDestination[], so it is converted to a typed array first.
-        destinations = (GMDestination[]) ObjectUtils.toTypedArray(GMDestination.class, args.getParcelableArray("destinations"));
+        destinations = (GMDestination[]) ModelUtils.copyParcelableArray(GMDestination.class, args.getParcelableArray("destinations"));
     }
 }

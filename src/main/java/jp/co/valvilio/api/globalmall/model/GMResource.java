@@ -90,7 +90,7 @@ public class GMResource implements Parcelable {
 
                     // Names are compared first. When both maps are null, the result rests on the
                     // name alone.
-                    equalFlag = ModelUtils.isEqual((Object) this.name, (Object) resource.name);
+                    equalFlag = ModelUtils.equalsNullSafe((Object) this.name, (Object) resource.name);
 
                     if (this.requestParams != null) {
 
@@ -103,7 +103,7 @@ public class GMResource implements Parcelable {
                                 if (resource.requestParams.containsKey(key)) {
                                     // The &= keeps any earlier false, e.g. identical params with
                                     // different names still yields false.
-                                    equalFlag &= ModelUtils.isEqual(
+                                    equalFlag &= ModelUtils.equalsNullSafe(
                                             (Object) this.requestParams.get(key),
                                             (Object) resource.requestParams.get(key));
                                 } else {

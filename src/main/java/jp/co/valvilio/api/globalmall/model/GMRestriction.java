@@ -6,20 +6,20 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable model of the restrictions block: one component, the label list and the rule list.
  * Every field may be null, and each lookup below returns null or false instead of throwing.
  */
 public class GMRestriction implements Parcelable {
-    @JsonKey("components")
+    @SerializedName("components")
     private GMComponent component;
 
-    @JsonKey("labels")
+    @SerializedName("labels")
     private ArrayList<GMLabel> labels;
 
-    @JsonKey("rules")
+    @SerializedName("rules")
     private ArrayList<GMRule> rules;
 
     public static final Creator<GMRestriction> CREATOR = new Creator<GMRestriction>() {

@@ -10,35 +10,35 @@ import com.valvilio.rakutenapi.model.shopitem.ShopItemResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable rule: type, frequency, components and the label ids it applies to. It can be built
  * from an API response or rebuilt from a Parcel.
  */
 public class GMRule implements Parcelable {
-    @JsonKey("ruleId")
+    @SerializedName("ruleId")
     private String ruleId;
 
-    @JsonKey("isEnabled")
+    @SerializedName("isEnabled")
     private boolean enabled;
 
-    @JsonKey("description")
+    @SerializedName("description")
     private MultiLang description;
 
-    @JsonKey("frequency")
+    @SerializedName("frequency")
     private Frequency frequency;
 
-    @JsonKey("type")
+    @SerializedName("type")
     private Type type;
 
-    @JsonKey("components")
+    @SerializedName("components")
     private ArrayList<GMRuleComponent> components;
 
-    @JsonKey("labelIds")
+    @SerializedName("labelIds")
     private List<String> labelIds;
 
-    @JsonKey("exceptionCategoryIds")
+    @SerializedName("exceptionCategoryIds")
     private List<String> exceptionCategoryIds;
 
     public static final Creator<GMRule> CREATOR = new Creator<GMRule>() {
@@ -57,11 +57,11 @@ public class GMRule implements Parcelable {
      * Rule frequency
      */
     public enum Frequency {
-        @JsonKey("ONCE_PER_SESSION")
+        @SerializedName("ONCE_PER_SESSION")
         ONCE_PER_SESSION,
-        @JsonKey("ALWAYS")
+        @SerializedName("ALWAYS")
         ALWAYS,
-        @JsonKey("DEFAULT")
+        @SerializedName("DEFAULT")
         DEFAULT
     }
 
@@ -69,15 +69,15 @@ public class GMRule implements Parcelable {
      * Rule types
      */
     public enum Type {
-        @JsonKey("ADULT_PRODUCTS_PLACEHOLDER_PAGE")
+        @SerializedName("ADULT_PRODUCTS_PLACEHOLDER_PAGE")
         ADULT_PRODUCTS_PLACEHOLDER_PAGE,
-        @JsonKey("ADULT_PRODUCTS_VALIDATION")
+        @SerializedName("ADULT_PRODUCTS_VALIDATION")
         ADULT_PRODUCTS_VALIDATION,
-        @JsonKey("ADULT_PRODUCTS_SEARCH")
+        @SerializedName("ADULT_PRODUCTS_SEARCH")
         ADULT_PRODUCTS_SEARCH,
-        @JsonKey("NO_RANKING")
+        @SerializedName("NO_RANKING")
         NO_RANKING,
-        @JsonKey("HIDE_IN_RECOMMENDATION")
+        @SerializedName("HIDE_IN_RECOMMENDATION")
         HIDE_IN_RECOMMENDATION
     }
 

@@ -7,22 +7,22 @@ import android.text.TextUtils;
 
 import com.valvilio.rakutenapi.model.shopitem.ShopItemResponse;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable rule component: id, type, the page it applies to, and an optional definition.
  */
 public class GMRuleComponent implements Parcelable {
-    @JsonKey("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonKey("type")
+    @SerializedName("type")
     private Type type;
 
-    @JsonKey("page")
+    @SerializedName("page")
     private Page page;
 
-    @JsonKey("definition")
+    @SerializedName("definition")
     private GMRuleComponentDefinition definition;
 
     public static final Creator<GMRuleComponent> CREATOR = new Creator<GMRuleComponent>() {
@@ -41,13 +41,13 @@ public class GMRuleComponent implements Parcelable {
      * Type of the component
      */
     public enum Type {
-        @JsonKey("PLACEHOLDER_PAGE")
+        @SerializedName("PLACEHOLDER_PAGE")
         PLACEHOLDER_PAGE,
-        @JsonKey("SEARCH_DISPLAY_SETTING")
+        @SerializedName("SEARCH_DISPLAY_SETTING")
         SEARCH_DISPLAY_SETTING,
-        @JsonKey("SEARCH_ENGINE_RESTRICTION")
+        @SerializedName("SEARCH_ENGINE_RESTRICTION")
         SEARCH_ENGINE_RESTRICTION,
-        @JsonKey("SHOPPER_RESTRICTION")
+        @SerializedName("SHOPPER_RESTRICTION")
         SHOPPER_RESTRICTION
     }
 
@@ -55,15 +55,15 @@ public class GMRuleComponent implements Parcelable {
      * Page of the component
      */
     public enum Page {
-        @JsonKey("CHECKOUT")
+        @SerializedName("CHECKOUT")
         CHECKOUT,
-        @JsonKey("RAKUTEN_SEARCH")
+        @SerializedName("RAKUTEN_SEARCH")
         RAKUTEN_SEARCH,
-        @JsonKey("SHOP_SEARCH")
+        @SerializedName("SHOP_SEARCH")
         SHOP_SEARCH,
-        @JsonKey("SHOP_CATEGORY")
+        @SerializedName("SHOP_CATEGORY")
         SHOP_CATEGORY,
-        @JsonKey("PRODUCT")
+        @SerializedName("PRODUCT")
         PRODUCT
     }
 

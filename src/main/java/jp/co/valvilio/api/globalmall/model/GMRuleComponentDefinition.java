@@ -11,21 +11,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonKey;
-import util.ObjectUtils;
+import com.google.gson.annotations.SerializedName;
+import jp.co.valvilio.api.utils.ModelUtils;
 
 /**
  * Parcelable definition holding title and contents, each as a single-entry map under the key
  * "value", plus an option array.
  */
 public class GMRuleComponentDefinition implements Parcelable {
-    @JsonKey("contents")
+    @SerializedName("contents")
     private Map<String, String> contents;
 
-    @JsonKey("title")
+    @SerializedName("title")
     private Map<String, String> title;
 
-    @JsonKey("options")
+    @SerializedName("options")
     private GMRuleComponentDefinitionOption[] options;
 
     public static final Creator<GMRuleComponentDefinition> CREATOR = new Creator<GMRuleComponentDefinition>() {
@@ -67,7 +67,7 @@ public class GMRuleComponentDefinition implements Parcelable {
         this.title = (Map<String, String>) values.getSerializable("title");
         // getParcelableArray returns Parcelable[], which cannot be cast directly to the option
         // array type. Its elements are converted into a typed array instead.
-        this.options = ObjectUtils.castArray(GMRuleComponentDefinitionOption.class, values.getParcelableArray("options"));
+        this.options = ModelUtils.copyParcelableArray(GMRuleComponentDefinitionOption.class, values.getParcelableArray("options"));
     }
 
     /**

@@ -12,16 +12,16 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable option of a definition: an action plus a name map under the key "value".
  */
 public class GMRuleComponentDefinitionOption implements Parcelable {
-    @JsonKey("action")
+    @SerializedName("action")
     private Action action;
 
-    @JsonKey("name")
+    @SerializedName("name")
     private Map<String, String> name;
 
     public static final Creator<GMRuleComponentDefinitionOption> CREATOR = new Creator<GMRuleComponentDefinitionOption>() {
@@ -40,9 +40,9 @@ public class GMRuleComponentDefinitionOption implements Parcelable {
      * Action of the option
      */
     public enum Action {
-        @JsonKey("REFERAL_PAGE")
+        @SerializedName("REFERAL_PAGE")
         REFERAL_PAGE,
-        @JsonKey("RAKUTEN_TOP")
+        @SerializedName("RAKUTEN_TOP")
         RAKUTEN_TOP
     }
 

@@ -5,19 +5,19 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable search display flags keyed by id. It is constructed only from a Parcel.
  */
 public class GMSearchDisplaySetting implements Parcelable {
-    @JsonKey("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonKey("isIncludeInResult")
+    @SerializedName("isIncludeInResult")
     private boolean includeInResult;
 
-    @JsonKey("isShowProductDescription")
+    @SerializedName("isShowProductDescription")
     private boolean showProductDescription;
 
     public static final Creator<GMSearchDisplaySetting> CREATOR = new Creator<GMSearchDisplaySetting>() {

@@ -13,7 +13,7 @@ import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse;
 import java.util.List;
 import java.util.Locale;
 
-import util.ObjectUtils;
+import jp.co.valvilio.api.utils.ModelUtils;
 
 /**
  * The Shop data class.
@@ -210,32 +210,32 @@ public class GMShop implements Parcelable {
         inquiryAccepted = b.getBoolean("isInquiryAccepted");
         // The Bundle gives back a plain Parcelable[], which is converted to the typed array the
         // field declares.
-        addresses = ObjectUtils.toTypedArray(
+        addresses = ModelUtils.copyParcelableArray(
                 GMShopAddress.class,
                 b.getParcelableArray("addresses")
         );
-        contactPhones = ObjectUtils.toTypedArray(
+        contactPhones = ModelUtils.copyParcelableArray(
                 GMShopContactPhone.class,
                 b.getParcelableArray("contactPhones")
         );
         // The Bundle key is "contactFaxs", matching the JSON name and writeToParcel, not the field
         // name.
-        contactFaxes = ObjectUtils.toTypedArray(
+        contactFaxes = ModelUtils.copyParcelableArray(
                 GMShopContactFax.class,
                 b.getParcelableArray("contactFaxs")
         );
-        shippingMethods = ObjectUtils.toTypedArray(
+        shippingMethods = ModelUtils.copyParcelableArray(
                 GMShopShippingMethod.class,
                 b.getParcelableArray("shippingMethods")
         );
-        paymentMethods = ObjectUtils.toTypedArray(
+        paymentMethods = ModelUtils.copyParcelableArray(
                 GMShopPaymentMethod.class,
                 b.getParcelableArray("paymentMethods")
         );
         status = b.getParcelable("status");
-        shopOwners = ObjectUtils.toTypedArray(MultiLang.class, b.getParcelableArray("shopOwners"));
+        shopOwners = ModelUtils.copyParcelableArray(MultiLang.class, b.getParcelableArray("shopOwners"));
         shopUrl = b.getString("shopUrl");
-        badges = ObjectUtils.toTypedArray(GMBadge.class, b.getParcelableArray("badges"));
+        badges = ModelUtils.copyParcelableArray(GMBadge.class, b.getParcelableArray("badges"));
     }
 
     /**
@@ -363,39 +363,39 @@ public class GMShop implements Parcelable {
             // a mismatch is found.
             boolean result = true;
 
-            result &= ObjectUtils.areEqual(shopId, gmShop.shopId);
-            result &= ObjectUtils.areEqual(shopUrl, gmShop.shopUrl);
-            result &= ObjectUtils.areEqual(mallId, gmShop.mallId);
+            result &= ModelUtils.equalsNullSafe(shopId, gmShop.shopId);
+            result &= ModelUtils.equalsNullSafe(shopUrl, gmShop.shopUrl);
+            result &= ModelUtils.equalsNullSafe(mallId, gmShop.mallId);
             result &= test == gmShop.test;
-            result &= ObjectUtils.areEqual(name, gmShop.name);
-            result &= ObjectUtils.areEqual(companyRegistrationNumber, gmShop.companyRegistrationNumber);
+            result &= ModelUtils.equalsNullSafe(name, gmShop.name);
+            result &= ModelUtils.equalsNullSafe(companyRegistrationNumber, gmShop.companyRegistrationNumber);
             result &= inquiryAccepted == gmShop.inquiryAccepted;
             // Elements are compared pairwise by index, so the same items in a different order are
             // not equal.
             for (int i = 0; i < this.addresses.length; i++) {
-                result &= ObjectUtils.areEqual(this.addresses[i], gmShop.addresses[i]);
+                result &= ModelUtils.equalsNullSafe(this.addresses[i], gmShop.addresses[i]);
             }
             for (int i = 0; i < this.contactPhones.length; i++) {
-                result &= ObjectUtils.areEqual(this.contactPhones[i], gmShop.contactPhones[i]);
+                result &= ModelUtils.equalsNullSafe(this.contactPhones[i], gmShop.contactPhones[i]);
             }
             for (int i = 0; i < this.contactFaxes.length; i++) {
-                result &= ObjectUtils.areEqual(this.contactFaxes[i], gmShop.contactFaxes[i]);
+                result &= ModelUtils.equalsNullSafe(this.contactFaxes[i], gmShop.contactFaxes[i]);
             }
             for (int i = 0; i < this.shippingMethods.length; i++) {
-                result &= ObjectUtils.areEqual(this.shippingMethods[i], gmShop.shippingMethods[i]);
+                result &= ModelUtils.equalsNullSafe(this.shippingMethods[i], gmShop.shippingMethods[i]);
             }
             for (int i = 0; i < this.paymentMethods.length; i++) {
-                result &= ObjectUtils.areEqual(this.paymentMethods[i], gmShop.paymentMethods[i]);
+                result &= ModelUtils.equalsNullSafe(this.paymentMethods[i], gmShop.paymentMethods[i]);
             }
             for (int i = 0; i < this.shopOwners.length; i++) {
-                result &= ObjectUtils.areEqual(this.shopOwners[i], gmShop.shopOwners[i]);
+                result &= ModelUtils.equalsNullSafe(this.shopOwners[i], gmShop.shopOwners[i]);
             }
             // The null guard on badges matches the length check above. Once the lengths match, the
             // other shop's array cannot be null when this one is non-empty.
             for (int i = 0; badges != null && i < this.badges.length; i++) {
-                result &= ObjectUtils.areEqual(this.badges[i], gmShop.badges[i]);
+                result &= ModelUtils.equalsNullSafe(this.badges[i], gmShop.badges[i]);
             }
-            result &= ObjectUtils.areEqual(status, gmShop.status);
+            result &= ModelUtils.equalsNullSafe(status, gmShop.status);
             return result;
         }
     }

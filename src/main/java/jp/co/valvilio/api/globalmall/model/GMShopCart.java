@@ -89,7 +89,7 @@ public class GMShopCart implements Parcelable {
         shopId = bundle.getString("shopId");
         // getParcelableArray returns Parcelable[], which cannot be cast straight to CartItem[], so
         // ModelUtils converts it to the typed array.
-        items = ModelUtils.castParcelableArray(
+        items = ModelUtils.copyParcelableArray(
                 CartItem.class,
                 bundle.getParcelableArray("items"));
     }

@@ -156,12 +156,12 @@ public class GMShopCategory implements Parcelable {
 
         GMShopCategory otherCat = (GMShopCategory) other;
         // The non-short-circuit & evaluates every comparison. The result is the same as with &&.
-        return (ModelUtils.isEqual((Object) shopCategoryId, (Object) otherCat.shopCategoryId) &
-                ModelUtils.isEqual((Object) shopCategoryKey, (Object) otherCat.shopCategoryKey) &
-                ModelUtils.isEqual(displayName, otherCat.displayName) &
-                ModelUtils.isEqual(priority, otherCat.priority) &
-                ModelUtils.isEqual(children, otherCat.children) &
-                ModelUtils.isEqual(hidden, otherCat.hidden)
+        return (ModelUtils.equalsNullSafe((Object) shopCategoryId, (Object) otherCat.shopCategoryId) &
+                ModelUtils.equalsNullSafe((Object) shopCategoryKey, (Object) otherCat.shopCategoryKey) &
+                ModelUtils.equalsNullSafe(displayName, otherCat.displayName) &
+                ModelUtils.equalsNullSafe(priority, otherCat.priority) &
+                ModelUtils.equalsNullSafe(children, otherCat.children) &
+                ModelUtils.equalsNullSafe(hidden, otherCat.hidden)
         );
     }
 }

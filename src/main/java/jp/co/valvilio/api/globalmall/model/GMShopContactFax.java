@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse;
 
-import util.ObjectUtils;
+import jp.co.valvilio.api.utils.ModelUtils;
 
 /**
  * The ShopContactFax data class.
@@ -98,12 +98,12 @@ public class GMShopContactFax implements Parcelable {
             GMShopContactFax gmShopContactFax = (GMShopContactFax) o;
 
             // Each field is compared with &=, so every field is checked and all four must match.
-            // Nulls are handled by ObjectUtils.areEqual.
+            // Nulls are handled by ModelUtils.equalsNullSafe.
             boolean result = true;
-            result &= ObjectUtils.areEqual(shopContactId, gmShopContactFax.shopContactId);
-            result &= ObjectUtils.areEqual(name, gmShopContactFax.name);
-            result &= ObjectUtils.areEqual(description, gmShopContactFax.description);
-            result &= ObjectUtils.areEqual(faxNumber, gmShopContactFax.faxNumber);
+            result &= ModelUtils.equalsNullSafe(shopContactId, gmShopContactFax.shopContactId);
+            result &= ModelUtils.equalsNullSafe(name, gmShopContactFax.name);
+            result &= ModelUtils.equalsNullSafe(description, gmShopContactFax.description);
+            result &= ModelUtils.equalsNullSafe(faxNumber, gmShopContactFax.faxNumber);
             return result;
         }
     }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse;
 
-import util.ObjectUtils;
+import jp.co.valvilio.api.utils.ModelUtils;
 
 /**
  * The ShopContactPhone data class.
@@ -104,11 +104,11 @@ public class GMShopContactPhone implements Parcelable {
 
             // All five fields must match, emailAddress included, for two phones to be equal.
             boolean result = true;
-            result &= ObjectUtils.areEqual(shopContactId, gmShopContactPhone.shopContactId);
-            result &= ObjectUtils.areEqual(name, gmShopContactPhone.name);
-            result &= ObjectUtils.areEqual(description, gmShopContactPhone.description);
-            result &= ObjectUtils.areEqual(phoneNumber, gmShopContactPhone.phoneNumber);
-            result &= ObjectUtils.areEqual(emailAddress, gmShopContactPhone.emailAddress);
+            result &= ModelUtils.equalsNullSafe(shopContactId, gmShopContactPhone.shopContactId);
+            result &= ModelUtils.equalsNullSafe(name, gmShopContactPhone.name);
+            result &= ModelUtils.equalsNullSafe(description, gmShopContactPhone.description);
+            result &= ModelUtils.equalsNullSafe(phoneNumber, gmShopContactPhone.phoneNumber);
+            result &= ModelUtils.equalsNullSafe(emailAddress, gmShopContactPhone.emailAddress);
             return result;
         }
     }

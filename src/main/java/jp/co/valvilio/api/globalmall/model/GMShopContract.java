@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import util.ObjectUtils;
+import jp.co.valvilio.api.utils.ModelUtils;
 
 /**
  * The ShopContract data class.
@@ -89,13 +89,13 @@ public class GMShopContract implements Parcelable {
             GMShopContract gmShopContract = (GMShopContract) o;
 
             // Equality needs all five string fields to match, with nulls compared through
-            // ObjectUtils.areEqual.
+            // ModelUtils.equalsNullSafe.
             boolean result = true;
-            result &= ObjectUtils.areEqual(name, gmShopContract.name);
-            result &= ObjectUtils.areEqual(feePercent, gmShopContract.feePercent);
-            result &= ObjectUtils.areEqual(maxItemCount, gmShopContract.maxItemCount);
-            result &= ObjectUtils.areEqual(maxStorageDb, gmShopContract.maxStorageDb);
-            result &= ObjectUtils.areEqual(liveStartTime, gmShopContract.liveStartTime);
+            result &= ModelUtils.equalsNullSafe(name, gmShopContract.name);
+            result &= ModelUtils.equalsNullSafe(feePercent, gmShopContract.feePercent);
+            result &= ModelUtils.equalsNullSafe(maxItemCount, gmShopContract.maxItemCount);
+            result &= ModelUtils.equalsNullSafe(maxStorageDb, gmShopContract.maxStorageDb);
+            result &= ModelUtils.equalsNullSafe(liveStartTime, gmShopContract.liveStartTime);
             return result;
         }
     }

@@ -15,7 +15,7 @@ import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse;
 import java.io.IOException;
 
 import json.GsonProvider;
-import util.ObjectUtils;
+import jp.co.valvilio.api.utils.ModelUtils;
 
 /**
  * The ShopFindResult data class.
@@ -93,8 +93,8 @@ public class GMShopFindResult implements Parcelable {
             GMShopFindResult gmShopFindResult = (GMShopFindResult) o;
 
             boolean result = true;
-            result &= ObjectUtils.areEqual(merchant, gmShopFindResult.merchant);
-            result &= ObjectUtils.areEqual(shop, gmShopFindResult.shop);
+            result &= ModelUtils.equalsNullSafe(merchant, gmShopFindResult.merchant);
+            result &= ModelUtils.equalsNullSafe(shop, gmShopFindResult.shop);
             return result;
         }
     }

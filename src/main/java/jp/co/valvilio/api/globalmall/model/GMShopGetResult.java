@@ -335,13 +335,13 @@ public class GMShopGetResult implements Parcelable {
         isInquiryAccepted = bundle.getBoolean("isInquiryAccepted");
         // ModelUtils turns the Parcelable[] from the Bundle into the typed array the field needs.
         // A direct cast of the array would fail at runtime.
-        addresses = ModelUtils.castParcelableArray(
+        addresses = ModelUtils.copyParcelableArray(
                 GMShopAddress.class,
                 bundle.getParcelableArray("addresses"));
-        contactPhones = ModelUtils.castParcelableArray(
+        contactPhones = ModelUtils.copyParcelableArray(
                 GMShopContactPhone.class,
                 bundle.getParcelableArray("contactPhones"));
-        contactFaxs = ModelUtils.castParcelableArray(
+        contactFaxs = ModelUtils.copyParcelableArray(
                 GMShopContactFax.class,
                 bundle.getParcelableArray("contactFaxs"));
         contract = bundle.getParcelable("contract");

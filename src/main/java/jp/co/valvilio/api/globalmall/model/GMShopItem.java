@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import json.GsonProvider;
-import util.ModelUtils;
+import jp.co.valvilio.api.utils.ModelUtils;
 
 public final class GMShopItem implements Parcelable {
     /**
@@ -530,18 +530,18 @@ public final class GMShopItem implements Parcelable {
         this.searchableEndTime = bundle.getString("searchableEndTime");
         // getParcelableArray returns Parcelable[], which cannot be cast straight to a subtype
         // array, so it is copied into a typed array first.
-        this.shopShippingMethods = (ShippingMethod[]) ModelUtils.toTypedArray(ShippingMethod.class, bundle.getParcelableArray("shopShippingMethods"));
-        this.shopPaymentMethods = (PaymentMethod2[]) ModelUtils.toTypedArray(PaymentMethod2.class, bundle.getParcelableArray("shopPaymentMethods"));
+        this.shopShippingMethods = (ShippingMethod[]) ModelUtils.copyParcelableArray(ShippingMethod.class, bundle.getParcelableArray("shopShippingMethods"));
+        this.shopPaymentMethods = (PaymentMethod2[]) ModelUtils.copyParcelableArray(PaymentMethod2.class, bundle.getParcelableArray("shopPaymentMethods"));
         // The default 0 matches the value of an item that was never given a category id.
         this.rakutenCategoryId = bundle.getInt("rakutenCategoryId", 0);
-        this.shopCategories = (ShopCategory[]) ModelUtils.toTypedArray(ShopCategory.class, bundle.getParcelableArray("shopCategories"));
-        this.mImages = (ItemImage[]) ModelUtils.toTypedArray(ItemImage.class, bundle.getParcelableArray("images"));
+        this.shopCategories = (ShopCategory[]) ModelUtils.copyParcelableArray(ShopCategory.class, bundle.getParcelableArray("shopCategories"));
+        this.mImages = (ItemImage[]) ModelUtils.copyParcelableArray(ItemImage.class, bundle.getParcelableArray("images"));
         this.mVariantLabels = bundle.getStringArray("variantLabels");
-        this.mVariants = (ItemVariant[]) ModelUtils.toTypedArray(ItemVariant.class, bundle.getParcelableArray("variants"));
+        this.mVariants = (ItemVariant[]) ModelUtils.copyParcelableArray(ItemVariant.class, bundle.getParcelableArray("variants"));
         this.lastModified = bundle.getString("lastModified");
         // The campaign array is assigned directly, not through setCampaigns, so it keeps the
         // filtered and sorted order it had when written.
-        this.campaigns = (GMBridgeCampaign[]) ModelUtils.toTypedArray(GMBridgeCampaign.class, bundle.getParcelableArray("campaigns"));
+        this.campaigns = (GMBridgeCampaign[]) ModelUtils.copyParcelableArray(GMBridgeCampaign.class, bundle.getParcelableArray("campaigns"));
         this.labels = bundle.getParcelableArrayList("labels");
         this.videoUrl = bundle.getString("videoUrl");
         this.ncc = bundle.getString("ncc");
@@ -790,7 +790,7 @@ public final class GMShopItem implements Parcelable {
             return false;
         }
         GMShopItem other = (GMShopItem) obj;
-        boolean result = ModelUtils.areEqual(this.itemId, other.itemId);
+        boolean result = ModelUtils.equalsNullSafe(this.itemId, other.itemId);
         if (!(this.shopShippingMethods == null || other.shopShippingMethods == null)) {
             // Arrays are compared element by element in order, so the same elements in a different
             // order are not equal.
@@ -799,7 +799,7 @@ public final class GMShopItem implements Parcelable {
             }
             boolean matches = result;
             for (int i = 0; i < this.shopShippingMethods.length; i++) {
-                matches &= ModelUtils.areEqual(this.shopShippingMethods[i], other.shopShippingMethods[i]);
+                matches &= ModelUtils.equalsNullSafe(this.shopShippingMethods[i], other.shopShippingMethods[i]);
             }
             result = matches;
         }
@@ -809,7 +809,7 @@ public final class GMShopItem implements Parcelable {
             }
             boolean matches = result;
             for (int i = 0; i < this.shopPaymentMethods.length; i++) {
-                matches &= ModelUtils.areEqual(this.shopPaymentMethods[i], other.shopPaymentMethods[i]);
+                matches &= ModelUtils.equalsNullSafe(this.shopPaymentMethods[i], other.shopPaymentMethods[i]);
             }
             result = matches;
         }
@@ -822,7 +822,7 @@ public final class GMShopItem implements Parcelable {
             }
             boolean matches = withCategoryId;
             for (int i = 0; i < this.shopCategories.length; i++) {
-                matches &= ModelUtils.areEqual(this.shopCategories[i], other.shopCategories[i]);
+                matches &= ModelUtils.equalsNullSafe(this.shopCategories[i], other.shopCategories[i]);
             }
             withCategoryId = matches;
         }
@@ -832,7 +832,7 @@ public final class GMShopItem implements Parcelable {
             }
             boolean matches = withCategoryId;
             for (int i = 0; i < this.mImages.length; i++) {
-                matches &= ModelUtils.areEqual(this.mImages[i], other.mImages[i]);
+                matches &= ModelUtils.equalsNullSafe(this.mImages[i], other.mImages[i]);
             }
             withCategoryId = matches;
         }
@@ -842,7 +842,7 @@ public final class GMShopItem implements Parcelable {
             }
             boolean matches = withCategoryId;
             for (int i = 0; i < this.mVariantLabels.length; i++) {
-                matches &= ModelUtils.areEqual(this.mVariantLabels[i], other.mVariantLabels[i]);
+                matches &= ModelUtils.equalsNullSafe(this.mVariantLabels[i], other.mVariantLabels[i]);
             }
             withCategoryId = matches;
         }
@@ -852,22 +852,22 @@ public final class GMShopItem implements Parcelable {
             }
             boolean matches = withCategoryId;
             for (int i = 0; i < this.mVariants.length; i++) {
-                matches &= ModelUtils.areEqual(this.mVariants[i], other.mVariants[i]);
+                matches &= ModelUtils.equalsNullSafe(this.mVariants[i], other.mVariants[i]);
             }
             withCategoryId = matches;
         }
-        boolean withLastModified = withCategoryId & ModelUtils.areEqual(this.lastModified, other.lastModified);
+        boolean withLastModified = withCategoryId & ModelUtils.equalsNullSafe(this.lastModified, other.lastModified);
         if (!(this.campaigns == null || other.campaigns == null)) {
             if (this.campaigns.length != other.campaigns.length) {
                 return false;
             }
             boolean matches = withLastModified;
             for (int i = 0; i < this.campaigns.length; i++) {
-                matches &= ModelUtils.areEqual(this.campaigns[i], other.campaigns[i]);
+                matches &= ModelUtils.equalsNullSafe(this.campaigns[i], other.campaigns[i]);
             }
             withLastModified = matches;
         }
-        return (withLastModified & ModelUtils.areEqual(this.merchantId, other.merchantId) & ModelUtils.areEqual(this.shopId, other.shopId) & ModelUtils.areEqual(this.baseSku, other.baseSku) & ModelUtils.areEqual(this.name, other.name) & ModelUtils.areEqual(this.tagline, other.tagline) & ModelUtils.areEqual(this.descriptionHtml, other.descriptionHtml) & ModelUtils.areEqual(this.brand, other.brand) & (this.adultOnly == other.adultOnly) & (this.giftWrappable == other.giftWrappable) & (this.freeShipping == other.freeShipping) & (this.inventoryHidden == other.inventoryHidden) & ModelUtils.areEqual(this.duration, other.duration) & ModelUtils.areEqual(this.searchableStartTime, other.searchableStartTime)) & ModelUtils.areEqual(this.videoUrl, other.videoUrl);
+        return (withLastModified & ModelUtils.equalsNullSafe(this.merchantId, other.merchantId) & ModelUtils.equalsNullSafe(this.shopId, other.shopId) & ModelUtils.equalsNullSafe(this.baseSku, other.baseSku) & ModelUtils.equalsNullSafe(this.name, other.name) & ModelUtils.equalsNullSafe(this.tagline, other.tagline) & ModelUtils.equalsNullSafe(this.descriptionHtml, other.descriptionHtml) & ModelUtils.equalsNullSafe(this.brand, other.brand) & (this.adultOnly == other.adultOnly) & (this.giftWrappable == other.giftWrappable) & (this.freeShipping == other.freeShipping) & (this.inventoryHidden == other.inventoryHidden) & ModelUtils.equalsNullSafe(this.duration, other.duration) & ModelUtils.equalsNullSafe(this.searchableStartTime, other.searchableStartTime)) & ModelUtils.equalsNullSafe(this.videoUrl, other.videoUrl);
     }
 
     public String getBrand() {

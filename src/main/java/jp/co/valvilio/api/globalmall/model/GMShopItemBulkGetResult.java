@@ -94,7 +94,7 @@ public class GMShopItemBulkGetResult implements Parcelable {
             // elements.
             if(message.length != shopBulk.message.length) return false;
             for (int count = 0 ; count < message.length ; count++){
-                result &= ModelUtils.isEqual((Object) message[count], (Object) shopBulk.message[count]);
+                result &= ModelUtils.equalsNullSafe((Object) message[count], (Object) shopBulk.message[count]);
             }
         }
         if(shopItems != null && shopBulk.shopItems != null) {
@@ -103,7 +103,7 @@ public class GMShopItemBulkGetResult implements Parcelable {
             if(shopItems.size() != shopBulk.shopItems.size()) return false;
             for(String key: shopItems.keySet()){
                 if(shopBulk.shopItems.containsKey(key)){
-                    result &= ModelUtils.isEqual(shopItems.get(key),shopBulk.shopItems.get(key));
+                    result &= ModelUtils.equalsNullSafe(shopItems.get(key),shopBulk.shopItems.get(key));
                 } else {
                     return false;
                 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.valvilio.rakutenapi.model.merchantget.MerchantMerchantGetResponse
 import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse
-import util.ObjectUtils
+import jp.co.valvilio.api.utils.ModelUtils
 
 /**
  * Shop merchant details, built from either the shop-find or the merchant-get response; both
@@ -52,11 +52,11 @@ data class GMShopMerchant(
         if (other == null) return false
         if (other === this) return true
         if (other !is GMShopMerchant) return false
-        val isEqual = ObjectUtils.areEqual(merchantId, other.merchantId) and
-                ObjectUtils.areEqual(name, other.name) and
-                ObjectUtils.areEqual(address, other.address) and
-                ObjectUtils.areEqual(status, other.status)
-        return ObjectUtils.areEqual(representative, other.representative) and isEqual
+        val isEqual = ModelUtils.equalsNullSafe(merchantId, other.merchantId) and
+                ModelUtils.equalsNullSafe(name, other.name) and
+                ModelUtils.equalsNullSafe(address, other.address) and
+                ModelUtils.equalsNullSafe(status, other.status)
+        return ModelUtils.equalsNullSafe(representative, other.representative) and isEqual
     }
 
     override fun describeContents() = 0

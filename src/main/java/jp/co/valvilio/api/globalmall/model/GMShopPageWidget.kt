@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.valvilio.rakutenapi.model.pagedesign.shoppage.Banner
 import com.valvilio.rakutenapi.model.pagedesign.shoppage.PagedesignShopPageGetResponse
-import m7.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Representation of a shop page widget.
@@ -17,7 +17,7 @@ class GMShopPageWidget : Parcelable {
      *
      * @return type
      */
-    @c("type")
+    @SerializedName("type")
     var type: String? = null
 
     /**
@@ -27,7 +27,7 @@ class GMShopPageWidget : Parcelable {
      *
      * @return content
      */
-    @c("content")
+    @SerializedName("content")
     var content: String? = null
 
     /**
@@ -37,7 +37,7 @@ class GMShopPageWidget : Parcelable {
      *
      * @return contentMultiLang
      */
-    @c("contentMultiLang")
+    @SerializedName("contentMultiLang")
     var contentMultiLang: MultiLang? = null
 
     /**
@@ -47,7 +47,7 @@ class GMShopPageWidget : Parcelable {
      *
      * @return banners
      */
-    @c("banners")
+    @SerializedName("banners")
     var banners: MutableList<Banner?>? = null
 
     /**
@@ -55,7 +55,7 @@ class GMShopPageWidget : Parcelable {
      *
      * @return active the active
      */
-    @c("isActive")
+    @SerializedName("isActive")
     var active: Boolean? = null
 
     /**

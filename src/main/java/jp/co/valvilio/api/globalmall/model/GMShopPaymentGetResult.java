@@ -72,10 +72,10 @@ public class GMShopPaymentGetResult implements Parcelable {
         boolean result = true;
 
         GMShopPaymentGetResult item = (GMShopPaymentGetResult) other;
-        result &= ModelUtils.isEqual((Object) shopId, (Object) item.shopId);
-        result &= ModelUtils.isEqual((Object) mallId, (Object) item.mallId);
+        result &= ModelUtils.equalsNullSafe((Object) shopId, (Object) item.shopId);
+        result &= ModelUtils.equalsNullSafe((Object) mallId, (Object) item.mallId);
         // Relies on ModelUtils.isEqual and on how GMShopPaymentMethod itself defines equality.
-        result &= ModelUtils.isEqual(paymentMethod, item.paymentMethod);
+        result &= ModelUtils.equalsNullSafe(paymentMethod, item.paymentMethod);
         return result;
     }
 

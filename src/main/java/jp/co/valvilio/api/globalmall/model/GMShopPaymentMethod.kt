@@ -3,42 +3,42 @@ package jp.co.valvilio.api.globalmall.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.valvilio.rakutenapi.model.PaymentMethod
-import utils.ObjectUtils
-import m7.c
+import jp.co.valvilio.api.utils.ModelUtils
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable payment method with localized name and description and optional installments.
  */
 class GMShopPaymentMethod : Parcelable {
 
-    @c("paymentMethodId")
+    @SerializedName("paymentMethodId")
     var paymentMethodId: String? = null
 
-    @c("merchantPaymentMethodId")
+    @SerializedName("merchantPaymentMethodId")
     var merchantPaymentMethodId: String? = null
 
-    @c("shopPaymentMethodId")
+    @SerializedName("shopPaymentMethodId")
     var shopPaymentMethodId: String? = null
 
-    @c("name")
+    @SerializedName("name")
     var name: String? = null
 
-    @c("nameMultiLang")
+    @SerializedName("nameMultiLang")
     var nameMultiLang: MultiLang? = null
 
-    @c("description")
+    @SerializedName("description")
     var description: String? = null
 
-    @c("descriptionMultiLang")
+    @SerializedName("descriptionMultiLang")
     var descriptionMultiLang: MultiLang? = null
 
-    @c("currencyCode")
+    @SerializedName("currencyCode")
     var currencyCode: String? = null
 
-    @c("installments")
+    @SerializedName("installments")
     var installments: MutableList<GMShopInstallment>? = null
 
-    @c("type")
+    @SerializedName("type")
     var type: String? = null
 
     constructor(
@@ -157,21 +157,21 @@ class GMShopPaymentMethod : Parcelable {
         }
 
         // currencyCode is not part of this comparison.
-        var isEqual = ObjectUtils.equal(paymentMethodId, that.paymentMethodId) &&
-                ObjectUtils.equal(merchantPaymentMethodId, that.merchantPaymentMethodId) &&
-                ObjectUtils.equal(shopPaymentMethodId, that.shopPaymentMethodId) &&
-                ObjectUtils.equal(name, that.name) &&
-                ObjectUtils.equal(nameMultiLang, that.nameMultiLang) &&
-                ObjectUtils.equal(description, that.description) &&
-                ObjectUtils.equal(descriptionMultiLang, that.descriptionMultiLang) &&
-                ObjectUtils.equal(type, that.type)
+        var isEqual = ModelUtils.equalsNullSafe(paymentMethodId, that.paymentMethodId) &&
+                ModelUtils.equalsNullSafe(merchantPaymentMethodId, that.merchantPaymentMethodId) &&
+                ModelUtils.equalsNullSafe(shopPaymentMethodId, that.shopPaymentMethodId) &&
+                ModelUtils.equalsNullSafe(name, that.name) &&
+                ModelUtils.equalsNullSafe(nameMultiLang, that.nameMultiLang) &&
+                ModelUtils.equalsNullSafe(description, that.description) &&
+                ModelUtils.equalsNullSafe(descriptionMultiLang, that.descriptionMultiLang) &&
+                ModelUtils.equalsNullSafe(type, that.type)
 
         // Both lists are known here to be null together or to have equal sizes, so the non-null
         // assertions only run when the size is at least 1.
         for (i in 0 until (installments?.size ?: 0)) {
             // Uses a non-short-circuit and, so every index is still compared after a mismatch. The
             // result is the same either way.
-            isEqual = isEqual and ObjectUtils.equal(installments!![i], that.installments!![i])
+            isEqual = isEqual and ModelUtils.equalsNullSafe(installments!![i], that.installments!![i])
         }
 
         return isEqual

@@ -3,7 +3,7 @@ package jp.co.valvilio.api.globalmall.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.valvilio.rakutenapi.model.pagedesign.shopwidget.PageDesignShopWidgetBulkGetResponse
-import m7.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Representation of GMShopPromoInfo.
@@ -15,7 +15,7 @@ class GMShopPromoInfo() : Parcelable {
      *
      * @return content
      */
-    @c("content")
+    @SerializedName("content")
     var content: String? = null
 
     /**
@@ -23,7 +23,7 @@ class GMShopPromoInfo() : Parcelable {
      *
      * @return deviceType
      */
-    @c("deviceType")
+    @SerializedName("deviceType")
     var deviceType: String? = null
         /**
          * The setter is private. The value can only be set through the constructors or by
@@ -36,7 +36,7 @@ class GMShopPromoInfo() : Parcelable {
      *
      * @return MultiLang content
      */
-    @c("contentMultiLang")
+    @SerializedName("contentMultiLang")
     var contentMultiLang: MultiLang? = null
         private set
 

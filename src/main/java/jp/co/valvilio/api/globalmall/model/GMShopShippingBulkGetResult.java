@@ -78,7 +78,7 @@ public class GMShopShippingBulkGetResult implements Parcelable {
         mallId = bundle.getString("mallId");
         // The Parcelable[] from the Bundle is converted to GMShopShippingMethod[] before
         // assignment.
-        shippingMethods = ModelUtils.castParcelableArray(
+        shippingMethods = ModelUtils.copyParcelableArray(
                 GMShopShippingMethod.class,
                 bundle.getParcelableArray("shippingMethods"));
     }

@@ -69,10 +69,10 @@ public class GMShopShippingGetResult implements Parcelable {
         if(!(other instanceof GMShopShippingGetResult)) return false;
         boolean result = true;
         GMShopShippingGetResult item = (GMShopShippingGetResult) other;
-        result &= ModelUtils.isEqual((Object) shopId, (Object) item.shopId);
-        result &= ModelUtils.isEqual((Object) mallId, (Object) item.mallId);
+        result &= ModelUtils.equalsNullSafe((Object) shopId, (Object) item.shopId);
+        result &= ModelUtils.equalsNullSafe((Object) mallId, (Object) item.mallId);
         // Relies on ModelUtils.isEqual and on how GMShopShippingMethod itself defines equality.
-        result &= ModelUtils.isEqual(shippingMethod, item.shippingMethod);
+        result &= ModelUtils.equalsNullSafe(shippingMethod, item.shippingMethod);
         return result;
     }
 

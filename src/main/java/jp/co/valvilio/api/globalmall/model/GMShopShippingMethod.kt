@@ -3,34 +3,34 @@ package jp.co.valvilio.api.globalmall.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.valvilio.rakutenapi.model.ShippingMethod
-import m7.c
+import com.google.gson.annotations.SerializedName
 
 class GMShopShippingMethod(
-        @c("shippingMethodId")
+        @SerializedName("shippingMethodId")
         var shippingMethodId: String? = null,
-        @c("merchantShippingMethodId")
+        @SerializedName("merchantShippingMethodId")
         var merchantShippingMethodId: String? = null,
-        @c("shopShippingMethodId")
+        @SerializedName("shopShippingMethodId")
         var shopShippingMethodId: String? = null,
-        @c("name")
+        @SerializedName("name")
         var name: String? = null,
-        @c("nameMultiLang")
+        @SerializedName("nameMultiLang")
         var nameMultiLang: MultiLang? = null,
-        @c("description")
+        @SerializedName("description")
         var description: String? = null,
-        @c("descriptionMultiLang")
+        @SerializedName("descriptionMultiLang")
         var descriptionMultiLang: MultiLang? = null,
-        @c("isDefault")
+        @SerializedName("isDefault")
         var isDefault: Boolean = false,
-        @c("isDomestic")
+        @SerializedName("isDomestic")
         var isDomestic: Boolean = false,
-        @c("isIntl")
+        @SerializedName("isIntl")
         var isInternational: Boolean = false,
-        @c("warehouseId")
+        @SerializedName("warehouseId")
         var warehouseId: String? = null,
-        @c("currencyCode")
+        @SerializedName("currencyCode")
         var currencyCode: String? = null,
-        @c("rateSchedule")
+        @SerializedName("rateSchedule")
         var rateSchedule: GMRateSchedule? = null
 ) : Parcelable {
     override fun describeContents() = 0

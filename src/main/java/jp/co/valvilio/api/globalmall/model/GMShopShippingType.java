@@ -64,8 +64,8 @@ public class GMShopShippingType implements Parcelable {
 
         // The non-short-circuit & runs both comparisons every time. The result is the same as with
         // &&, because isEqual only returns a value.
-        return ModelUtils.isEqual(this.name, other.name)
-                & ModelUtils.isEqual(
+        return ModelUtils.equalsNullSafe(this.name, other.name)
+                & ModelUtils.equalsNullSafe(
                 this.shippingCalculationMethodId,
                 other.shippingCalculationMethodId);
     }

@@ -3,23 +3,23 @@ package jp.co.valvilio.api.globalmall.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.valvilio.rakutenapi.model.pagedesign.shopwidget.PageDesignShopWidgetBulkGetResponse
-import m7.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable summary widget of a shop page; all fields are optional and immutable.
  */
 class GMShopSummary(
-        @c("type")
+        @SerializedName("type")
         val type: String? = null,
-        @c("content")
+        @SerializedName("content")
         val content: String? = null,
-        @c("contentMultiLang")
+        @SerializedName("contentMultiLang")
         val contentMultiLang: MultiLang? = null,
-        @c("logoImageUrl")
+        @SerializedName("logoImageUrl")
         val logoImageUrl: String? = null,
-        @c("logoImageUrlMultiLang")
+        @SerializedName("logoImageUrlMultiLang")
         val logoImageUrlMultiLang: MultiLang? = null,
-        @c("deviceType")
+        @SerializedName("deviceType")
         val deviceType: String? = null
 ) : Parcelable {
     override fun describeContents() = 0

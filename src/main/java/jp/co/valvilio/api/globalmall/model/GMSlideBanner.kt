@@ -3,15 +3,15 @@ package jp.co.valvilio.api.globalmall.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.valvilio.rakutenapi.model.pagedesign.shopwidget.PageDesignShopWidgetBulkGetResponse
-import m7.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Slideshow banner made of frames; a height of -1 stands for a missing height from the source.
  */
 class GMSlideBanner(
-        @c("frames")
+        @SerializedName("frames")
         val frames: List<GMFrame> = listOf(),
-        @c("height")
+        @SerializedName("height")
         val height: Int = -1
 ) : Parcelable {
     companion object {

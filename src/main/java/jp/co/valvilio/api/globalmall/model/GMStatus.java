@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import com.valvilio.rakutenapi.model.merchantget.MerchantMerchantGetResponse;
 import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse;
 
-import util.ObjectUtils;
+import jp.co.valvilio.api.utils.ModelUtils;
 
 /**
  * Status of a shop or merchant, built from JSON or from the shop-find and merchant-get responses.
@@ -144,9 +144,9 @@ public class GMStatus implements Parcelable {
     GMStatus otherGMStatus = (GMStatus) obj;
     boolean equals = true;
 
-    equals &= ObjectUtils.equals(statusId, otherGMStatus.statusId);
-    equals &= ObjectUtils.equals(statusName, otherGMStatus.statusName);
-    equals &= ObjectUtils.equals(lastModifiedTime, otherGMStatus.getLastModifiedTime());
+    equals &= ModelUtils.equalsNullSafe(statusId, otherGMStatus.statusId);
+    equals &= ModelUtils.equalsNullSafe(statusName, otherGMStatus.statusName);
+    equals &= ModelUtils.equalsNullSafe(lastModifiedTime, otherGMStatus.getLastModifiedTime());
 
     return equals;
   }

@@ -32,7 +32,7 @@ public class GMSupportedMalls implements Parcelable {
         revision = bundle.getString("revision");
         // getParcelableArray returns a Parcelable[], so ModelUtils.toArray turns it back into a
         // GMMall[].
-        malls = ModelUtils.toArray(GMMall.class, bundle.getParcelableArray("malls"));
+        malls = ModelUtils.copyParcelableArray(GMMall.class, bundle.getParcelableArray("malls"));
     }
 
     public static final Creator<GMSupportedMalls> CREATOR = new Creator<GMSupportedMalls>() {

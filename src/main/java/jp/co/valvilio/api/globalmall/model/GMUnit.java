@@ -64,9 +64,9 @@ public class GMUnit implements Parcelable {
 
         // Both sides of each & are evaluated, and all three fields must match. The fields compared
         // are exactly the ones parceled below.
-        return ModelUtils.isEqual(this.name, other.name)
-                & ModelUtils.isEqual(this.unitCode, other.unitCode)
-                & ModelUtils.isEqual(this.unitId, other.unitId);
+        return ModelUtils.equalsNullSafe(this.name, other.name)
+                & ModelUtils.equalsNullSafe(this.unitCode, other.unitCode)
+                & ModelUtils.equalsNullSafe(this.unitId, other.unitId);
     }
 
     public GMUnit() {

@@ -39,7 +39,7 @@ public class GMUserMemberUpdateResult implements Parcelable {
 
         GMUserMemberUpdateResult compared = (GMUserMemberUpdateResult)o;
         // Both sides are primitive booleans; the helper compares them.
-        return ModelUtils.isEqual(this.result, compared.result);
+        return ModelUtils.equalsNullSafe(this.result, compared.result);
     }
 
     @Override

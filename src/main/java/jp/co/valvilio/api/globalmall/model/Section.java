@@ -41,7 +41,7 @@ public class Section implements Parcelable {
         Bundle bundle = source.readBundle(getClass().getClassLoader());
         type = (Type) bundle.getSerializable("type");
         // Copied into a typed array because getParcelableArray returns Parcelable[].
-        items = ModelUtils.toTypedArray(GMHomeScreenSectionItem.class, bundle.getParcelableArray("items"));
+        items = ModelUtils.copyParcelableArray(GMHomeScreenSectionItem.class, bundle.getParcelableArray("items"));
         title = bundle.getString("title");
     }
 

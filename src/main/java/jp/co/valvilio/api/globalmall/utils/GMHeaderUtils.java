@@ -24,4 +24,27 @@ public class GMHeaderUtils {
         // The token is sent as given, with no scheme prefix added.
         settings.setHeader("Authorization", accessToken);
     }
+
+    @NonNull
+    public static BaseRequest.Settings buildSettings(int method, @NonNull String url, @NonNull String authorization) {
+        BaseRequest.Settings settings = new BaseRequest.Settings(method, url);
+        setAuthHeader(settings, authorization);
+        return settings;
+    }
+
+    @NonNull
+    public static BaseRequest.Settings buildSettingsWithContentType(int method, @NonNull String url, @NonNull String authorization, @NonNull String contentType) {
+        BaseRequest.Settings settings = buildSettings(method, url, authorization);
+        settings.setHeader("Content-Type", contentType);
+        return settings;
+    }
+
+    @NonNull
+    public static BaseRequest.Settings createSettings(int method, @NonNull String url, @Nullable String accessToken) {
+        BaseRequest.Settings settings = new BaseRequest.Settings(method, url);
+        if (accessToken != null) {
+            setAuthHeader(settings, accessToken);
+        }
+        return settings;
+    }
 }

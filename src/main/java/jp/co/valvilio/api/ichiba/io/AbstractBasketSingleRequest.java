@@ -29,7 +29,7 @@ abstract class AbstractBasketSingleRequest<S extends BasketService<RQ, RET>, RQ,
     }
 
     @Override
-    protected final RET parseResponse(String rr)
+    public final RET parseResponse(String rr)
             throws JsonSyntaxException, JSONException, VolleyError {
         JSONObject response = JSONObjectInstrumentation.init(rr);
         JSONArray actions = response.getJSONArray("actionResults");

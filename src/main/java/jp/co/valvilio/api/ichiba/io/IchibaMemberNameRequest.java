@@ -48,10 +48,10 @@ public class IchibaMemberNameRequest extends BaseRequest {
     }
 
     @Override
-    protected final Object parseResponse(String rr) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(String rr) throws JsonSyntaxException, JSONException, VolleyError {
         JSONObject json = JSONObjectInstrumentation.init(rr);
         // The error check runs on the parsed JSON before anything is mapped into IchibaMemberName.
-        IchibaJsonUtils.checkForErrors(json);
+        IchibaJsonUtils.throwIfError(json);
         Gson gson = new Gson();
         // The JSON text is mapped by Gson. Fields missing from the payload keep their Java
         // defaults.

@@ -49,12 +49,12 @@ public class IchibaMemberPointsRequest extends BaseRequest {
     }
 
     @Override
-    protected final Object parseResponse(String rr) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(String rr) throws JsonSyntaxException, JSONException, VolleyError {
         Gson gson = new GsonBuilder().create();
         JSONObject json = JSONObjectInstrumentation.init(rr);
         // The error check runs before Gson mapping, so the payload is inspected first. Only after
         // that is it turned into IchibaMemberPoints.
-        IchibaJsonUtils.checkForErrors(json);
+        IchibaJsonUtils.throwIfError(json);
         // The JSON is re-serialized to text for Gson. Fields absent from the response keep their
         // Java defaults in IchibaMemberPoints.
         return gson.fromJson(!(json instanceof JSONObject) ? json.toString() : JSONObjectInstrumentation.toString(json), IchibaMemberPoints.class);

@@ -122,4 +122,99 @@ public final class IchibaDateUtils {
         return dateOnlyFormat.format(date);
     }
 
+    /**
+     * Appends the Japan zone offset (e.g. " +0900") so that the zone formats can read a JST text.
+     */
+    private static String inJapan(final String date) {
+        TimeZone tz = TimeZone.getTimeZone("Japan");
+        int offset = tz.getRawOffset();
+        String sign = (offset < 0) ? "-" : "+";
+        int hours = Math.abs(offset) / (60 * 60 * 1000);
+        int minutes = (Math.abs(offset) / (60 * 1000)) % 60;
+        return date + " " + String.format("%s%02d%02d", sign, hours, minutes);
+    }
+
+    private static Date parseWith(final SimpleDateFormat format, final String date) {
+        if (TextUtils.isEmpty(date)) {
+            return null;
+        }
+        try {
+            synchronized (format) {
+                return format.parse(date);
+            }
+        } catch (ParseException pe) {
+            return null;
+        }
+    }
+
+    private static String formatWith(final SimpleDateFormat format, final Date date) {
+        if (null == date) {
+            return null;
+        }
+        synchronized (format) {
+            return format.format(date);
+        }
+    }
+
+    /** yyyy-MM-dd in Japan time. */
+    public static Date parseDate(final String date) {
+        return TextUtils.isEmpty(date) ? null : parseWith(dateZoneFormat, inJapan(date));
+    }
+
+    public static String formatDate(final Date date) {
+        return formatWith(dateOnlyFormat, date);
+    }
+
+    /** HH:mm in Japan time. */
+    public static Date parseTime(final String time) {
+        return TextUtils.isEmpty(time) ? null : parseWith(timeZoneFormat, inJapan(time));
+    }
+
+    public static String formatTime(final Date time) {
+        return formatWith(timeFormat, time);
+    }
+
+    public static Date parseClosingTime(final String time) {
+        return parseTime(time);
+    }
+
+    public static String formatClosingTime(final Date time) {
+        return formatTime(time);
+    }
+
+    /** yyyy-MM-dd HH:mm in Japan time. */
+    public static Date parseDateTime(final String dateTime) {
+        return TextUtils.isEmpty(dateTime) ? null : parseWith(dateTimeZoneFormat, inJapan(dateTime));
+    }
+
+    public static String formatDateTime(final Date dateTime) {
+        return formatWith(dateTimeFormat, dateTime);
+    }
+
+    /** yyyy-MM-dd HH:mm:ss in Japan time. */
+    public static Date parseItemDate(final String dateTime) {
+        return TextUtils.isEmpty(dateTime) ? null : parseWith(dateTimeSecondsZoneFormat, inJapan(dateTime));
+    }
+
+    public static String formatItemDate(final Date dateTime) {
+        return formatWith(dateTimeSecondsFormat, dateTime);
+    }
+
+    /** RFC 822, e.g. Mon, 01 Jun 2015 10:00:00 +0900. */
+    public static Date parseBuildDate(final String date) {
+        return parseWith(rfc822Format, date);
+    }
+
+    public static String formatBuildDate(final Date date) {
+        return formatWith(rfc822Format, date);
+    }
+
+    /** yyyy-MM-dd HH:mm:ssZ. */
+    public static Date parseOrderDate(final String date) {
+        return parseWith(compactDateTimeFormat, date);
+    }
+
+    public static String formatOrderDate(final Date date) {
+        return formatWith(compactDateTimeFormat, date);
+    }
 }

@@ -1,11 +1,5 @@
 package jp.co.valvilio.sdtd.deviceinformation.internal;
 
-import locale.LocaleSettings;
-
-import settings.DeviceSettings;
-
-import fingerprint.DeviceFingerprint;
-
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
@@ -31,12 +25,20 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TreeSet;
 
+import androidx.core.os.LocaleListCompat;
+
+import jp.co.valvilio.sdtd.deviceinformation.DeviceInformation;
+
 /**
  * Content provider used only for startup hooks; all data operations are inert and return zero or
  * null.
  */
 public final class ApplicationHolder extends ContentProvider {
     public static Application appContext;
+
+    public static Application getApplication() {
+        return appContext;
+    }
 
     @Override // android.content.ContentProvider
     public final int delete(Uri uri, String str, String[] strArr) {
@@ -62,10 +64,10 @@ public final class ApplicationHolder extends ContentProvider {
             appContext = (Application) context.getApplicationContext();
         }
         Application application = appContext;
-        // DeviceSettings must be set before the task starts, because the task reads
-        // DeviceSettings.instance.
-        DeviceSettings.instance = new DeviceSettings.ContextDeviceSettings(application);
-        new DeviceInfoTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        // PlatformHelpers must be set before the task starts, because the task reads
+        // PlatformHelpers.getInstance().
+        PlatformHelpers.initialize(application);
+        new DeviceInfoTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         // Returning false reports the provider as not loaded; no queries are served anyway.
         return false;
     }
@@ -86,17 +88,17 @@ public final class ApplicationHolder extends ContentProvider {
         public final Object doInBackground(Object[] objArr) {
             // Locking the shared cache makes concurrent runs compute the hash at most once; a
             // non-empty cache means it is already done.
-            StringBuilder builder = DeviceFingerprint.cache;
+            StringBuilder builder = DeviceInformation.fingerprintBuilder;
             synchronized (builder) {
                 if (builder.length() == 0) {
-                    DeviceSettings deviceSettings = DeviceSettings.instance;
+                    PlatformHelpers deviceSettings = PlatformHelpers.getInstance();
                     Context context = ApplicationHolder.appContext;
                     ContentResolver contentResolver = context.getContentResolver();
                     Configuration configuration = context.getResources().getConfiguration();
                     // A root-locale collator sorts input method IDs the same way regardless of the
                     // device language, so the joined list is stable.
                     Collator collInstance = Collator.getInstance(Locale.ROOT);
-                    TreeSet treeset = new TreeSet(collInstance);
+                    TreeSet<String> treeset = new TreeSet<>(collInstance);
                     InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
                     if (inputMethodManager != null) {
                         List<InputMethodInfo> enabledInputMethodList = inputMethodManager.getEnabledInputMethodList();
@@ -118,9 +120,8 @@ public final class ApplicationHolder extends ContentProvider {
                     strArr[6] = Build.PRODUCT;
                     strArr[7] = Integer.toString(configuration.mcc);
                     strArr[8] = Integer.toString(configuration.mnc);
-                    strArr[9] = DeviceFingerprint.join("\n", treeset);
-                    LocaleSettings localeSettings = LocaleSettings.INSTANCE;
-                    strArr[10] = DeviceFingerprint.join("\n", Arrays.asList(LocaleSettings.localeOf(LocaleSettings.Holder.get()).state.locales.toLanguageTags().split(",")));
+                    strArr[9] = DeviceInformation.join(treeset, "\n");
+                    strArr[10] = DeviceInformation.join(Arrays.asList(LocaleListCompat.getAdjustedDefault().toLanguageTags().split(",")), "\n");
                     strArr[11] = Boolean.toString(DateFormat.is24HourFormat(context));
                     strArr[12] = DateFormat.getLongDateFormat(context).toString();
                     strArr[13] = DateFormat.getTimeFormat(context).toString();
@@ -139,9 +140,9 @@ public final class ApplicationHolder extends ContentProvider {
                     strArr[24] = Settings.Secure.getString(contentResolver, "location_mode");
                     // The separator between fields is distinct from the newline used inside list
                     // fields, so a value cannot shift into the next slot.
-                    String join = DeviceFingerprint.join("\n===\n", Arrays.asList(strArr));
+                    String join = DeviceInformation.join(Arrays.asList(strArr), "\n===\n");
                     try {
-                        StringBuilder cache = DeviceFingerprint.cache;
+                        StringBuilder cache = DeviceInformation.fingerprintBuilder;
                         // Reset before appending so a partial earlier value never prefixes the
                         // hash.
                         cache.setLength(0);

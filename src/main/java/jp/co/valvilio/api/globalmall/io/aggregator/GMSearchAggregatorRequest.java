@@ -39,7 +39,7 @@ public class GMSearchAggregatorRequest extends GMAggregatorRequest {
      * @return the parsed aggregator model
      */
     @Override
-    protected final Object parseResponse(String rawResponse)
+    public final Object parseResponse(String rawResponse)
             throws JsonSyntaxException, JSONException, VolleyError {
         return parseAggregatedResponse(rawResponse);
     }

@@ -46,7 +46,7 @@ public class GMShopInfoDetailRequest extends GMAggregatorRequest {
      * @return the parsed aggregator model
      */
     @Override
-    protected final Object parseResponse(String rawResponse)
+    public final Object parseResponse(String rawResponse)
             throws JsonSyntaxException, JSONException, VolleyError {
         return parseAggregatedResponse(rawResponse);
     }

@@ -168,7 +168,7 @@ public class GMShopTopDetailRequest extends GMAggregatorRequest {
     }
 
     @Override
-    protected final Object parseResponse(String response) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(String response) throws JsonSyntaxException, JSONException, VolleyError {
         return parseAggregatorResponse(response);
     }
 }

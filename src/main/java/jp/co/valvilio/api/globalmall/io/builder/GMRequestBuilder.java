@@ -7,7 +7,7 @@ import jp.co.valvilio.api.common.io.RaeRequestBuilder;
 /**
  * Builder for all the Requests.
  */
-public abstract class GMRequestBuilder<T> extends RaeRequestBuilder {
+public abstract class GMRequestBuilder<T> extends RaeRequestBuilder<T> {
 
     /**
      * Public and never set here; getLocale returns null unless a caller assigns it.

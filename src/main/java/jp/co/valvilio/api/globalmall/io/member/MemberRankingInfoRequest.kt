@@ -20,7 +20,7 @@ internal class MemberRankingInfoRequest constructor(
     listener: Response.Listener<MemberRankingInfoResult>,
     errorListener: Response.ErrorListener) : BaseRequest<MemberRankingInfoResult>(settings, listener, errorListener) {
 
-    override fun parseData(response: String): MemberRankingInfoResult {
+    override fun parseResponse(response: String): MemberRankingInfoResult {
         return Gson().fromJson(response, MemberRankingInfoResult::class.java)
     }
 

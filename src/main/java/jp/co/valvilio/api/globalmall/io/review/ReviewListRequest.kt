@@ -38,7 +38,7 @@ class ReviewListRequest(
         override fun toString(): String {
             // ROOT locale keeps the lowercase stable in locales such as Turkish, giving "shop" or
             // "item" for the review_type parameter.
-            return this.name.toLowerCase(Locale.ROOT)
+            return this.name.lowercase(Locale.ROOT)
         }
     }
 

@@ -25,7 +25,7 @@ public class IchibaGetSafeBulkRequest extends BaseRequest {
     }
 
     @Override
-    protected final Object parseResponse(String response) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(String response) throws JsonSyntaxException, JSONException, VolleyError {
         JSONObject rootNode = JSONObjectInstrumentation.init(response);
         // Validation runs before Gson mapping, so an error payload surfaces as an exception
         // instead of a partly filled model.

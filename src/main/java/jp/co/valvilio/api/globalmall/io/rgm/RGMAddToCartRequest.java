@@ -207,7 +207,7 @@ public class RGMAddToCartRequest extends BaseRequest implements CookieableReques
      * @inheritDoc
      */
     @Override
-    protected final Object parseResponse(String response) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(String response) throws JsonSyntaxException, JSONException, VolleyError {
         return parseCartSession(response);
     }
 

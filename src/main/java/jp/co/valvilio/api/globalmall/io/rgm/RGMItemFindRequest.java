@@ -32,7 +32,7 @@ public class RGMItemFindRequest extends BaseRequest {
      * is present, so callers cannot use null to detect a miss.
      */
     @Override
-    protected final Object parseResponse(final String response)
+    public final Object parseResponse(final String response)
             throws JsonSyntaxException, JSONException, VolleyError {
         RGMShopItem returnedItem = new RGMShopItem();
         JsonObject responseObject = new JsonParser().parse(response).getAsJsonObject();

@@ -36,7 +36,7 @@ public class RGMItemGetRequest extends BaseRequest {
      * RGMShopItem rather than null or an error.
      */
     @Override
-    protected final Object parseResponse(final String response)
+    public final Object parseResponse(final String response)
             throws JsonSyntaxException, JSONException, VolleyError {
         RGMShopItem returnedItem = new RGMShopItem();
         JsonObject responseObject = new JsonParser().parse(response).getAsJsonObject();

@@ -55,7 +55,7 @@ public class RGMItemSearchRequest extends GMBaseRequest {
      * the remaining docs.
      */
     @Override
-    protected final Object parseResponse(final String response)
+    public final Object parseResponse(final String response)
             throws JsonSyntaxException, JSONException, VolleyError {
 
         Gson gson = new Gson();

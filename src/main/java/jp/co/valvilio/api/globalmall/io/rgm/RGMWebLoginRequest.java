@@ -84,7 +84,7 @@ public class RGMWebLoginRequest extends BaseRequest implements CookieableRequest
      * @inheritDoc
      */
     @Override
-    protected final Object parseResponse(String response) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(String response) throws JsonSyntaxException, JSONException, VolleyError {
         // Returns the session set in handleNetworkResponse; the body is not read.
         return session;
     }

@@ -20,7 +20,7 @@ class AutoCompleteRequest constructor(
     listener: Response.Listener<AutoCompleteResponse>,
     errorListener: Response.ErrorListener) : BaseRequest<AutoCompleteResponse>(settings, listener, errorListener) {
 
-    override fun parseData(response: String?): AutoCompleteResponse {
+    override fun parseResponse(response: String?): AutoCompleteResponse {
         val gson = Gson()
         return gson.fromJson(response, AutoCompleteResponse::class.java)
     }

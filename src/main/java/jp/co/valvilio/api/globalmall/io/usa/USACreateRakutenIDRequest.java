@@ -39,7 +39,7 @@ public class USACreateRakutenIDRequest extends BaseRequest {
     }
 
     @Override
-    protected final Object parseResponse(final String response) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(final String response) throws JsonSyntaxException, JSONException, VolleyError {
         // Parsing happens before the emptiness check, so an empty response throws JSONException
         // here instead of the VolleyError below.
         final JSONObject resObject = JSONObjectInstrumentation.init(response);

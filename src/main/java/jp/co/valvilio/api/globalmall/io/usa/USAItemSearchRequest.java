@@ -45,7 +45,7 @@ public class USAItemSearchRequest extends GMBaseRequest {
     private String authorization;
 
     @Override
-    protected final Object parseResponse(final String response) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(final String response) throws JsonSyntaxException, JSONException, VolleyError {
         final Gson gson = new Gson();
         final GMItemSearchResult result = gson.fromJson(response, GMItemSearchResult.class);
 

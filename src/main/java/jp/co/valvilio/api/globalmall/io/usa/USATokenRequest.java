@@ -45,7 +45,7 @@ public class USATokenRequest extends BaseRequest {
     }
 
     @Override
-    protected final Object parseResponse(final String response) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(final String response) throws JsonSyntaxException, JSONException, VolleyError {
         USATokenResult result = new USATokenResult();
         final Gson gson = new Gson();
         if(!TextUtils.isEmpty(response)) {

@@ -54,7 +54,7 @@ public class USAWebLoginRequest extends BaseRequest implements CookieableRequest
     }
 
     @Override
-    protected final Object parseResponse(String response) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(String response) throws JsonSyntaxException, JSONException, VolleyError {
         // The server reports bad credentials as a plain-text body rather than an error status, so
         // the text is matched exactly here.
         if ("Invalid Login".equals(response)) {

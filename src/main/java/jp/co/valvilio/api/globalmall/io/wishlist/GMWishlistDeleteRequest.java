@@ -34,7 +34,7 @@ public class GMWishlistDeleteRequest extends BaseRequest {
     }
 
     @Override
-    protected final Object parseResponse(String response) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(String response) throws JsonSyntaxException, JSONException, VolleyError {
         final JSONObject result = JSONObjectInstrumentation.init(response).getJSONObject("status");
         final int statusCode = result.getInt("code");
         final String statusMessage = result.getString("message");

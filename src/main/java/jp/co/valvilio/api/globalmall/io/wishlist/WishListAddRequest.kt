@@ -46,7 +46,7 @@ private constructor(val settings: BaseRequest.Settings, listener: Response.Liste
             // The body is built from the configured Gson, then re-parsed by JSONObject so the
             // bytes sent are plain JSON text.
             val gsonObject = GsonBuilder()
-                    .f()
+                    .enableComplexMapKeySerialization()
                     .create()
             val jsonString = gsonObject.toJson(postParams)
             JSONObject(jsonString).toString().toByteArray(StandardCharsets.UTF_8)

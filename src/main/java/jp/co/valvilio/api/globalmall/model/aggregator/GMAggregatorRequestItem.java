@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.j_2;
+import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One request in an aggregator call. Sub-requests nest as more items of this same type, and they
@@ -27,22 +27,22 @@ public class GMAggregatorRequestItem implements Parcelable {
     private String proxy;
 
     @SerializedName("queryParams")
-    private HashMap<String, j_2> queryParams;
+    private HashMap<String, JsonElement> queryParams;
 
     @SerializedName("body")
-    private HashMap<String, j_2> body;
+    private HashMap<String, JsonElement> body;
 
     @SerializedName("includeOriginalResponse")
     private Boolean includeOriginalResponse;
 
     @SerializedName("namespace")
-    private HashMap<String, j_2> namespace;
+    private HashMap<String, JsonElement> namespace;
 
     @SerializedName("subrequests")
     private ArrayList<GMAggregatorRequestItem> subrequests;
 
 
-    public HashMap<String, j_2> getBody() {
+    public HashMap<String, JsonElement> getBody() {
         return body;
     }
 
@@ -50,7 +50,7 @@ public class GMAggregatorRequestItem implements Parcelable {
         return method;
     }
 
-    public HashMap<String, j_2> getNamespace() {
+    public HashMap<String, JsonElement> getNamespace() {
         return namespace;
     }
 
@@ -58,7 +58,7 @@ public class GMAggregatorRequestItem implements Parcelable {
         return proxy;
     }
 
-    public HashMap<String, j_2> getQueryParams() {
+    public HashMap<String, JsonElement> getQueryParams() {
         return queryParams;
     }
 
@@ -70,7 +70,7 @@ public class GMAggregatorRequestItem implements Parcelable {
         return url;
     }
 
-    public void setBody(HashMap<String, j_2> body) {
+    public void setBody(HashMap<String, JsonElement> body) {
         this.body = body;
     }
 
@@ -82,7 +82,7 @@ public class GMAggregatorRequestItem implements Parcelable {
         this.method = method;
     }
 
-    public void setNamespace(HashMap<String, j_2> namespace) {
+    public void setNamespace(HashMap<String, JsonElement> namespace) {
         this.namespace = namespace;
     }
 
@@ -90,7 +90,7 @@ public class GMAggregatorRequestItem implements Parcelable {
         this.proxy = proxy;
     }
 
-    public void setQueryParams(HashMap<String, j_2> queryParams) {
+    public void setQueryParams(HashMap<String, JsonElement> queryParams) {
         this.queryParams = queryParams;
     }
 
@@ -130,13 +130,13 @@ public class GMAggregatorRequestItem implements Parcelable {
         Bundle request = in.readBundle(this.getClass().getClassLoader());
         this.url = request.getString("url");
         this.method = request.getString("method");
-        this.queryParams = (HashMap<String, j_2>) request.getSerializable("queryParams");
+        this.queryParams = (HashMap<String, JsonElement>) request.getSerializable("queryParams");
         // A missing key reads as false, so a null includeOriginalResponse comes back false after a
         // round trip.
         this.includeOriginalResponse = request.getBoolean("includeOriginalResponse");
-        this.namespace = (HashMap<String, j_2>) request.getSerializable("namespace");
+        this.namespace = (HashMap<String, JsonElement>) request.getSerializable("namespace");
         this.subrequests = request.getParcelableArrayList("subrequests");
-        this.body = (HashMap<String, j_2>) request.getSerializable("body");
+        this.body = (HashMap<String, JsonElement>) request.getSerializable("body");
 
     }
 

@@ -50,7 +50,7 @@ data class ChatChannelsResult(@Keep @get:Keep
         @JvmField
         val CREATOR: Parcelable.Creator<ChatChannelsResult> = ChatChannelsResultCreator()
     }
-    class ChatChannelsResultCreator : Creator<ChatChannelsResult> {
+    class ChatChannelsResultCreator : Parcelable.Creator<ChatChannelsResult> {
         override fun createFromParcel(parcel: Parcel): ChatChannelsResult {
             val id = parcel.readString()
             val timestamp = parcel.readLong()

@@ -29,7 +29,7 @@ data class ChatData(@Keep @get:Keep val chatUserId: String,
         @JvmField
         val CREATOR: Parcelable.Creator<ChatData> = ChatDataCreator()
     }
-    class ChatDataCreator : Creator<ChatData> {
+    class ChatDataCreator : Parcelable.Creator<ChatData> {
         override fun createFromParcel(parcel: Parcel): ChatData {
             // Arguments are evaluated left to right, which matches the write order; any null
             // string throws here because every field is non-null.

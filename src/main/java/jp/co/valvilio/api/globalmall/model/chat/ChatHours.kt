@@ -29,7 +29,7 @@ data class ChatHours(@Keep @get:Keep val day: String,
         @JvmField
         val CREATOR: Parcelable.Creator<ChatHours> = ChatHoursCreator()
     }
-    class ChatHoursCreator : Creator<ChatHours> {
+    class ChatHoursCreator : Parcelable.Creator<ChatHours> {
         override fun createFromParcel(parcel: Parcel): ChatHours {
             // Arguments are read left to right, matching the write order; a null string throws
             // because all three fields are non-null.

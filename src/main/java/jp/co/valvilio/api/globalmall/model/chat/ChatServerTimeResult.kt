@@ -35,7 +35,7 @@ data class ChatServerTimeResult(@Keep @get:Keep val id: String,
         @JvmField
         val CREATOR: Parcelable.Creator<ChatServerTimeResult> = ChatServerTimeResultCreator()
     }
-    class ChatServerTimeResultCreator : Creator<ChatServerTimeResult> {
+    class ChatServerTimeResultCreator : Parcelable.Creator<ChatServerTimeResult> {
         override fun createFromParcel(parcel: Parcel): ChatServerTimeResult {
             // Reads happen in argument order, mirroring writeToParcel; message and data are
             // non-null here, so a null string from the parcel throws.

@@ -43,7 +43,7 @@ data class ChatShopInfoResult(@Keep @get:Keep val id: String,
         @JvmField
         val CREATOR: Parcelable.Creator<ChatShopInfoResult> = ChatShopInfoResultCreator()
     }
-    class ChatShopInfoResultCreator : Creator<ChatShopInfoResult> {
+    class ChatShopInfoResultCreator : Parcelable.Creator<ChatShopInfoResult> {
         override fun createFromParcel(parcel: Parcel): ChatShopInfoResult {
             val id = parcel.readString()
             val timestamp = parcel.readLong()

@@ -8,7 +8,7 @@ import java.math.BigDecimal;
 
 import jp.co.valvilio.api.globalmall.model.PointsGetResult;
 
-import m7.c;
+import com.google.gson.annotations.SerializedName;
 
 public class DrateLorGetResult implements PointsGetResult {
     public static final Creator<DrateLorGetResult> CREATOR = new Parcelable.Creator<DrateLorGetResult>() {
@@ -23,19 +23,19 @@ public class DrateLorGetResult implements PointsGetResult {
         }
     };
 
-    @c("status")
+    @SerializedName("status")
     private String status;
 
-    @c("currency")
+    @SerializedName("currency")
     private String currency;
 
-    @c("standard")
+    @SerializedName("standard")
     private int standardPoint;
 
-    @c("term")
+    @SerializedName("term")
     private int termPoint;
 
-    @c("memberId")
+    @SerializedName("memberId")
     private String memberId;
 
     @Override

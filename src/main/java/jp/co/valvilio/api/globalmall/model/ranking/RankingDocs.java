@@ -6,13 +6,13 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import jp.co.valvilio.api.globalmall.model.search.SearchInflatable;
+import jp.co.valvilio.api.globalmall.model.search.GMSearchInflatable;
 
 /**
- * One ranked item. Through SearchInflatable it exposes shop, item and merchant ids directly from
+ * One ranked item. Through GMSearchInflatable it exposes shop, item and merchant ids directly from
  * the JSON fields.
  */
-public class RankingDocs implements Parcelable, SearchInflatable {
+public class RankingDocs implements Parcelable, GMSearchInflatable {
 
     public static final Creator<RankingDocs> CREATOR = new Creator<RankingDocs>() {
         @Override

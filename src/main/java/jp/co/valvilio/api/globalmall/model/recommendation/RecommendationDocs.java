@@ -7,13 +7,13 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
-import jp.co.valvilio.api.globalmall.model.search.SearchInflatable;
+import jp.co.valvilio.api.globalmall.model.search.GMSearchInflatable;
 
 /**
  * Recommended item whose shop and item ids are not separate fields. They are derived from the
  * single composite "id", whose two parts are separated by '@'.
  */
-public class RecommendationDocs implements Parcelable, SearchInflatable {
+public class RecommendationDocs implements Parcelable, GMSearchInflatable {
 
     public static final Creator<RecommendationDocs> CREATOR = new Creator<RecommendationDocs>() {
         @Override

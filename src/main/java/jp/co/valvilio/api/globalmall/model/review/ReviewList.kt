@@ -3,6 +3,7 @@ package jp.co.valvilio.api.globalmall.model.review
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.valvilio.rakutenapi.model.review.Review
 
 @Keep
 @Suppress("MemberVisibilityCanBePrivate", "unused")
@@ -63,7 +64,7 @@ data class ReviewList(
                 parcel.readInt().let { size ->
                     mutableListOf<Review>().apply {
                         (0 until size).forEach { _ ->
-                            add(Review.createFromParcel(parcel))
+                            add(Review.CREATOR.createFromParcel(parcel))
                         }
                     }
                 }

@@ -1003,20 +1003,20 @@ public class RGMShopItem implements ShopItem {
         searchableStartTime = bundle.getString("searchableStartTime");
         // Parcelable arrays come back as Parcelable[]; they are converted here to the typed arrays
         // the fields declare.
-        shopShippingMethods = ModelUtils.toTypedArray(GMBridgeShopShippingMethod.class,
+        shopShippingMethods = ModelUtils.copyParcelableArray(GMBridgeShopShippingMethod.class,
                 bundle.getParcelableArray("shopShippingMethods"));
-        shopPaymentMethods = ModelUtils.toTypedArray(GMBridgeShopPaymentMethod.class,
+        shopPaymentMethods = ModelUtils.copyParcelableArray(GMBridgeShopPaymentMethod.class,
                 bundle.getParcelableArray("shopPaymentMethods"));
         rakutenCategoryId = bundle.getInt("rakutenCategoryId", 0);
-        shopCategories = ModelUtils.toTypedArray(GMBridgeShopCategory.class,
+        shopCategories = ModelUtils.copyParcelableArray(GMBridgeShopCategory.class,
                 bundle.getParcelableArray("shopCategories"));
-        images = ModelUtils.toTypedArray(GMBridgeItemImage.class,
+        images = ModelUtils.copyParcelableArray(GMBridgeItemImage.class,
                 bundle.getParcelableArray("images"));
         variantLabels = bundle.getStringArray("variantLabels");
-        variants = ModelUtils.toTypedArray(GMBridgeShopItemVariant.class,
+        variants = ModelUtils.copyParcelableArray(GMBridgeShopItemVariant.class,
                 bundle.getParcelableArray("variants"));
         lastModified = bundle.getString("lastModified");
-        campaigns = ModelUtils.toTypedArray(GMBridgeCampaign.class,
+        campaigns = ModelUtils.copyParcelableArray(GMBridgeCampaign.class,
                 bundle.getParcelableArray("campaigns"));
         labels = bundle.getParcelableArrayList("labels");
         videoUrl = bundle.getString("videoUrl");

@@ -3,7 +3,7 @@ package jp.co.valvilio.api.globalmall.model.search
 import android.os.Parcel
 import android.os.Parcelable
 
-import m7.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data Model representing Campaign information.
@@ -11,23 +11,23 @@ import m7.c
  */
 data class CampaignStrModel (
 
-    @c("type") val type : String?,
+    @SerializedName("type") val type : String?,
 
-    @c("type_code") val type_code : Int?,
+    @SerializedName("type_code") val type_code : Int?,
 
-    @c("campaign_discount_type") val campaign_discount_type : String?,
+    @SerializedName("campaign_discount_type") val campaign_discount_type : String?,
 
-    @c("is_visible") val is_visible: Boolean?,
+    @SerializedName("is_visible") val is_visible: Boolean?,
 
-    @c("discount_value") val discount_value: Long?,
+    @SerializedName("discount_value") val discount_value: Long?,
 
-    @c("id") val id: String?,
+    @SerializedName("id") val id: String?,
 
-    @c("minimum_spend") val minimum_spend: Long?,
+    @SerializedName("minimum_spend") val minimum_spend: Long?,
 
-    @c("discount_type") val discount_type: String?,
+    @SerializedName("discount_type") val discount_type: String?,
 
-    @c("minimum_quantity") val minimum_quantity: Long?
+    @SerializedName("minimum_quantity") val minimum_quantity: Long?
 
 ) : Parcelable {
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.valvilio.rakutenapi.model.searchv2.GspSearchV2Response
 
-import m7.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data Model representing Facet Counts.
@@ -13,7 +13,7 @@ import m7.c
 
 data class FacetCounts (
 
-    @c("facet_fields") val facetFields: FacetFields?
+    @SerializedName("facet_fields") val facetFields: FacetFields?
 
     ) : Parcelable {
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.valvilio.rakutenapi.model.searchv2.GspSearchV2Response
 
-import m7.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data Model representing Facet Fields.
@@ -14,27 +14,27 @@ import m7.c
 
 data class FacetFields(
 
-    @c("rakuten_product_category_id1") val rakutenProductCategoryId1: List<String>?,
+    @SerializedName("rakuten_product_category_id1") val rakutenProductCategoryId1: List<String>?,
 
-    @c("rakuten_product_category_id2") val rakutenProductCategoryId2: List<String>?,
+    @SerializedName("rakuten_product_category_id2") val rakutenProductCategoryId2: List<String>?,
 
-    @c("rakuten_product_category_id3") val rakutenProductCategoryId3: List<String>?,
+    @SerializedName("rakuten_product_category_id3") val rakutenProductCategoryId3: List<String>?,
 
-    @c("rakuten_product_category_id4") val rakutenProductCategoryId4: List<String>?,
+    @SerializedName("rakuten_product_category_id4") val rakutenProductCategoryId4: List<String>?,
 
-    @c("rakuten_product_category_id5") val rakutenProductCategoryId5: List<String>?,
+    @SerializedName("rakuten_product_category_id5") val rakutenProductCategoryId5: List<String>?,
 
-    @c("campaign_type") var campaignType: List<String>?,
+    @SerializedName("campaign_type") var campaignType: List<String>?,
 
-    @c("is_free_shipping") var freeShipping: List<String>?,
+    @SerializedName("is_free_shipping") var freeShipping: List<String>?,
 
-    @c("item_point_rate") var itemPointRate: List<String>?,
+    @SerializedName("item_point_rate") var itemPointRate: List<String>?,
 
-    @c("genre_id_list") val genreIdList: List<String>?,
+    @SerializedName("genre_id_list") val genreIdList: List<String>?,
 
-    @c("campaign_tags") val campaignTags: List<String>?,
+    @SerializedName("campaign_tags") val campaignTags: List<String>?,
 
-    @c("brand_id") var brandId: List<String>?
+    @SerializedName("brand_id") var brandId: List<String>?
 ) : Parcelable {
 
     /**

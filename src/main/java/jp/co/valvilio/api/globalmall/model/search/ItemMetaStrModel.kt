@@ -3,7 +3,7 @@ package jp.co.valvilio.api.globalmall.model.search
 import android.os.Parcel
 import android.os.Parcelable
 
-import m7.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data Model representing Item Meta Str.
@@ -11,7 +11,7 @@ import m7.c
 
 data class ItemMetaStrModel (
 
-    @c("list_price") val list_price: ListPriceModel?
+    @SerializedName("list_price") val list_price: ListPriceModel?
 
 ) : Parcelable {
 

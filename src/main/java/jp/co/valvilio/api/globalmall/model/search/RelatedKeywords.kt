@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.valvilio.rakutenapi.model.searchv2.GspSearchV2Response
 
-import m7.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data Model representing Related Keywords.
@@ -13,7 +13,7 @@ import m7.c
 
 data class RelatedKeywords (
 
-    @c("suggestions") val suggestions: List<Suggestions>?
+    @SerializedName("suggestions") val suggestions: List<Suggestions>?
 ) : Parcelable {
 
     /**

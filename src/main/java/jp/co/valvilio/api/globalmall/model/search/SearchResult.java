@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 import com.valvilio.rakutenapi.model.searchv2.GspSearchV2Response;
 
-import m7.c;
+import com.google.gson.annotations.SerializedName;
 
 public class SearchResult<T extends SearchDocs> implements Parcelable {
     /**
@@ -28,16 +28,16 @@ public class SearchResult<T extends SearchDocs> implements Parcelable {
         }
     };
 
-    @c("apiHeader")
+    @SerializedName("apiHeader")
     private GspSearchV2Response.ApiHeader apiHeader;
 
-    @c("response")
+    @SerializedName("response")
     private SearchResponse<T> response;
 
-    @c("facet_counts")
+    @SerializedName("facet_counts")
     private FacetCounts facetCounts;
 
-    @c("relatedkeywords")
+    @SerializedName("relatedkeywords")
     private RelatedKeywords relatedKeywords;
 
     @Override

@@ -4,18 +4,18 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.valvilio.rakutenapi.model.pagedesign.shopwidget.PageDesignShopWidgetBulkGetResponse
 import jp.co.valvilio.api.globalmall.model.MultiLang
-import m7.c
+import com.google.gson.annotations.SerializedName
 
 data class FeaturedProduct(
-    @c("title")
+    @SerializedName("title")
     val title: String? = null,
-    @c("titleMultiLang")
+    @SerializedName("titleMultiLang")
     val titleMultiLang: jp.co.valvilio.api.globalmall.model.MultiLang? = null,
-    @c("isEnabled")
+    @SerializedName("isEnabled")
     val isEnabled: Boolean = false,
-    @c("showOutOfStock")
+    @SerializedName("showOutOfStock")
     val showOutOfStock: Boolean = false,
-    @c("list")
+    @SerializedName("list")
     val list: List<GMFeaturedProductId> = listOf()
 ) : Parcelable {
     //  used to convert from the page design shop widget's featured products

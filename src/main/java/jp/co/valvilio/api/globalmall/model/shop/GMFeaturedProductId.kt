@@ -3,12 +3,12 @@ package jp.co.valvilio.api.globalmall.model.shop
 import android.os.Parcel
 import android.os.Parcelable
 import com.valvilio.rakutenapi.model.pagedesign.shopwidget.PageDesignShopWidgetBulkGetResponse
-import m7.c
+import com.google.gson.annotations.SerializedName
 
 data class GMFeaturedProductId(
-    @c("typeOfId")
+    @SerializedName("typeOfId")
     val typeOfId: Type? = null,
-    @c("id")
+    @SerializedName("id")
     var id: String = ""
 ) : Parcelable {
 

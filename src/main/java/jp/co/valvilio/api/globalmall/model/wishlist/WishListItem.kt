@@ -2,7 +2,7 @@ package jp.co.valvilio.api.globalmall.model.wishlist
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import jp.co.valvilio.api.globalmall.model.search.SearchInflatable
+import jp.co.valvilio.api.globalmall.model.search.GMSearchInflatable
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -46,19 +46,19 @@ data class WishListItem(
     @Keep var variantName: String?,
     @Keep var variantSku: String?,
     @Keep val wlItemId: Int
-) : SearchInflatable {
+) : GMSearchInflatable {
     /**
-     * These getters expose the SerializedName-mapped ID fields under the property names
-     * SearchInflatable requires.
+     * These getters expose the SerializedName-mapped ID fields under the getter names
+     * GMSearchInflatable requires.
      */
     @Suppress("KDocMissingDocumentation")
-    override val itemId: String get() = itemID
+    override fun getItemId(): String = itemID
 
     @Suppress("KDocMissingDocumentation")
-    override val merchantId: String get() = merchantID
+    override fun getMerchantId(): String = merchantID
 
     @Suppress("KDocMissingDocumentation")
-    override val shopId: String get() = shopID
+    override fun getShopId(): String = shopID
 
     /**
      * Get variant name in string format

@@ -1,0 +1,8 @@
+package jp.co.valvilio.sdtd.deviceinformation;
+
+/**
+ * The kind of device identifier a value was derived from.
+ */
+public enum DeviceInformationType {
+    ANDROID_ID
+}
