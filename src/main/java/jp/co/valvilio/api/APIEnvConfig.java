@@ -8,4 +8,9 @@ public class APIEnvConfig {
     public static final String baseUrl = BuildConfig.apiUrl;
 
     public static boolean debugEnabled = false;
+
+    /**
+     * Set by tests: requests then go without keys.
+     */
+    public static boolean isTestMode = false;
 }

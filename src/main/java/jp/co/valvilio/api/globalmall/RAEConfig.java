@@ -12,4 +12,13 @@ public class RAEConfig {
      * The current apiKey; empty in test mode.
      */
     public static final String apiKey = APIEnvConfig.isTestMode ? "" : "YOUR_API_KEY";
+
+    public static final String authAccessKey = "YOUR_AUTH_ACCESS_KEY";
+
+    public static final String serviceKey = "YOUR_SERVICE_KEY";
+
+    /**
+     * The recommendation API (RecommendationRequest).
+     */
+    public static String RECOMMENDATION_URL = "https://api.example/recommendation";
 }

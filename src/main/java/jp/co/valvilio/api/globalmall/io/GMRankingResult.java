@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import jp.co.valvilio.api.globalmall.model.GMRankingResponse;
+import jp.co.valvilio.api.globalmall.model.ranking.Ranking;
 
 /**
  * Ranking reply as a status string plus a response body. It is parcelled through a Bundle so that
@@ -18,9 +18,9 @@ public class GMRankingResult implements Parcelable {
     private String status;
 
     @SerializedName("response")
-    private GMRankingResponse response;
+    private Ranking response;
 
-    public GMRankingResponse getResponse() {
+    public Ranking getResponse() {
         return response;
     }
 

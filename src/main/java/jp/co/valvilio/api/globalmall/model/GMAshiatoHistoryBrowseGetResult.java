@@ -98,10 +98,10 @@ public class GMAshiatoHistoryBrowseGetResult implements Parcelable{
 
         final GMAshiatoHistoryBrowseGetResult other = (GMAshiatoHistoryBrowseGetResult) that;
         Gson gson = new Gson();
-        final String thisJson = gson.a(this).toString();
+        final String thisJson = gson.toJsonTree(this).toString();
         // Both sides are serialised as GMAshiatoHistoryBrowseGetResult so field output is
         // comparable.
-        final String thatJson = gson.b(other, GMAshiatoHistoryBrowseGetResult.class).toString();
+        final String thatJson = gson.toJsonTree(other, GMAshiatoHistoryBrowseGetResult.class).toString();
 
         return thisJson.equals(thatJson);
     }

@@ -38,7 +38,8 @@ import java.util.List;
 import java.util.Objects;
 
 import campaign.CampaignType;
-import dateformat.DateFormats;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 import json.GsonProvider;
 import jp.co.valvilio.api.utils.ModelUtils;
 
@@ -1028,9 +1029,8 @@ public class GMBridgeCampaign implements Parcelable  {
         Date liveEnd = null;
         Date liveStart = null;
 
-        // Times must match this pattern exactly. The format comes from DateFormats.create, so its
-        // time zone and leniency are set there.
-        DateFormat dateFormat = DateFormats.create("yyyy-MM-dd HH:mm:ss.SSS");
+        // Times must match this pattern exactly, read in the device time zone.
+        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US);
 
         try {
             String sLiveEnd = liveEndTime;

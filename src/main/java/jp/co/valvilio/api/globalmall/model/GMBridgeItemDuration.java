@@ -7,10 +7,11 @@ import android.text.TextUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import jp.co.valvilio.api.utils.ModelUtils;
-import dates.DateFormats;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -87,7 +88,7 @@ public class GMBridgeItemDuration implements Parcelable
         {
             // Pattern expects millisecond precision, e.g. "2015-03-01 10:00:00.000"; strings
             // without the fraction fail to parse and yield null.
-            final DateFormat dateFormat = DateFormats.forPattern( "yyyy-MM-dd HH:mm:ss.SSS" );
+            final DateFormat dateFormat = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss.SSS", Locale.US );
             if ( TextUtils.isEmpty( date ) )
                 return null;
             return dateFormat.parse( date );

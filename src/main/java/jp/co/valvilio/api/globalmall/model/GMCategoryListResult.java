@@ -199,7 +199,7 @@ public class GMCategoryListResult implements Parcelable {
             } else if (obj instanceof GMCategoryListResult) {
                 GMCategoryListResult model = (GMCategoryListResult) obj;
                 Gson gson = new Gson();
-                ret = gson.a(this).toString().equals(gson.b(model, GMCategoryListResult.class).toString());
+                ret = gson.toJsonTree(this).toString().equals(gson.toJsonTree(model, GMCategoryListResult.class).toString());
             }
         }
 

@@ -43,8 +43,8 @@ public class GMDaylightSavingTime implements Parcelable
         // Equality compares the Gson JSON of both objects, so every serialized field counts and
         // field order in the output must agree.
         Gson gson = new Gson();
-        String jsonThis = gson.v( this );
-        String jsonObj = gson.w( daylightSavingTime, GMDaylightSavingTime.class );
+        String jsonThis = gson.toJson( this );
+        String jsonObj = gson.toJson( daylightSavingTime, GMDaylightSavingTime.class );
         isEquals = jsonThis.equals( jsonObj );
         return isEquals;
     }

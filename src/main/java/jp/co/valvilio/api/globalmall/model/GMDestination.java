@@ -51,7 +51,7 @@ public class GMDestination implements Parcelable
         Gson gson = new Gson();
         // Equality rests on identical Gson output, so location lists in another order compare
         // unequal.
-        isEqual = gson.v( this ).equals( gson.v( destination ) );
+        isEqual = gson.toJson( this ).equals( gson.toJson( destination ) );
         return isEqual;
     }
 

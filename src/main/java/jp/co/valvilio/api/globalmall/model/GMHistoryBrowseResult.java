@@ -69,8 +69,8 @@ public class GMHistoryBrowseResult implements Parcelable {
             if (obj instanceof GMHistoryBrowseResult) {
                 // Compares both objects by their JSON form
                 Gson gson = new Gson();
-                return gson.a(this).toString().equals(
-                        gson.b(obj, GMHistoryBrowseResult.class).toString()
+                return gson.toJsonTree(this).toString().equals(
+                        gson.toJsonTree(obj, GMHistoryBrowseResult.class).toString()
                 );
             }
         }

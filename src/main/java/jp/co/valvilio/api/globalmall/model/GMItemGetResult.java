@@ -252,8 +252,8 @@ public class GMItemGetResult implements Parcelable {
             if (obj instanceof GMItemGetResult) {
                 // Compares both objects by their JSON form
                 Gson gson = new Gson();
-                return gson.a(this).toString().equals(
-                        gson.b(obj, GMItemGetResult.class).toString()
+                return gson.toJsonTree(this).toString().equals(
+                        gson.toJsonTree(obj, GMItemGetResult.class).toString()
                 );
             }
         }

@@ -62,8 +62,8 @@ public class GMItemSearchFacetCounts implements Parcelable {
                 // Equality compares both objects serialized to JSON, so any difference in nested
                 // facet data makes them unequal; hashCode is not overridden to match.
                 Gson gson = new Gson();
-                String thisJson = gson.a(this).toString();
-                String otherJson = gson.b(other, GMItemSearchFacetCounts.class).toString();
+                String thisJson = gson.toJsonTree(this).toString();
+                String otherJson = gson.toJsonTree(other, GMItemSearchFacetCounts.class).toString();
                 equal = thisJson.equals(otherJson);
             }
         }

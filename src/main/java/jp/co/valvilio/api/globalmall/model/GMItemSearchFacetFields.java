@@ -235,8 +235,8 @@ public class GMItemSearchFacetFields implements Parcelable {
     if (o instanceof GMItemSearchFacetFields) {
       GMItemSearchFacetFields another = (GMItemSearchFacetFields) o;
       Gson gson = new Gson();
-      return gson.a(this).toString().equals(
-          gson.b(another, GMItemSearchFacetFields.class).toString());
+      return gson.toJsonTree(this).toString().equals(
+          gson.toJsonTree(another, GMItemSearchFacetFields.class).toString());
     }
 
     return false;

@@ -120,8 +120,8 @@ public class GMItemSearchResponse<T extends ItemSearchDocs> implements Parcelabl
     if (o instanceof GMItemSearchResponse) {
       GMItemSearchResponse another = (GMItemSearchResponse) o;
       Gson gson = new Gson();
-      return gson.a(this).toString().equals(
-          gson.b(another, GMItemSearchResponse.class).toString());
+      return gson.toJsonTree(this).toString().equals(
+          gson.toJsonTree(another, GMItemSearchResponse.class).toString());
     }
 
     return false;

@@ -89,8 +89,8 @@ public class GMItemSearchResult<T extends ItemSearchDocs> implements Parcelable 
     if (o instanceof GMItemSearchResult) {
       GMItemSearchResult another = (GMItemSearchResult) o;
       Gson gson = new Gson();
-      return gson.a(this).equals(
-          gson.b(another, GMItemSearchResult.class));
+      return gson.toJsonTree(this).equals(
+          gson.toJsonTree(another, GMItemSearchResult.class));
     }
 
     return false;

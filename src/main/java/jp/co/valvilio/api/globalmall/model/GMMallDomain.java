@@ -119,8 +119,8 @@ public class GMMallDomain implements Parcelable {
     if (o instanceof GMMallDomain) {
       GMMallDomain another = (GMMallDomain) o;
       Gson gson = new Gson();
-      return gson.a(this).toString().equals(
-          gson.b(another, GMMallDomain.class).toString());
+      return gson.toJsonTree(this).toString().equals(
+          gson.toJsonTree(another, GMMallDomain.class).toString());
     }
 
     return false;

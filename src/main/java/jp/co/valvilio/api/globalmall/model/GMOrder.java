@@ -326,8 +326,8 @@ public class GMOrder implements Parcelable {
     if (o instanceof GMOrder) {
       GMOrder given = (GMOrder) o;
       Gson gson = new Gson();
-      String mine = gson.a(this).toString();
-      String theirs = gson.a(given).toString();
+      String mine = gson.toJsonTree(this).toString();
+      String theirs = gson.toJsonTree(given).toString();
       return mine.equals(theirs);
     }
 

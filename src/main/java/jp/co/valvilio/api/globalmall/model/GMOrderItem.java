@@ -411,7 +411,7 @@ public class GMOrderItem implements Parcelable {
 		}
 		GMOrderItem other = (GMOrderItem) o;
 		Gson gson = new Gson();
-		return gson.a(this).toString().equals(gson.b(other, GMOrderItem.class).toString());
+		return gson.toJsonTree(this).toString().equals(gson.toJsonTree(other, GMOrderItem.class).toString());
 	}
 
 }

@@ -197,7 +197,7 @@ public class GMOrderPackage implements Parcelable {
 		}
 		GMOrderPackage other = (GMOrderPackage) o;
 		Gson gson = new Gson();
-		return gson.a(this).toString().equals(gson.b(other, GMOrderPackage.class).toString());
+		return gson.toJsonTree(this).toString().equals(gson.toJsonTree(other, GMOrderPackage.class).toString());
 	}
 
 }

@@ -263,7 +263,7 @@ public class GMOrderPayment implements Parcelable {
 		}
 		GMOrderPayment other = (GMOrderPayment) o;
 		Gson gson = new Gson();
-		return gson.a(this).toString().equals(gson.b(other, GMOrderPayment.class).toString());
+		return gson.toJsonTree(this).toString().equals(gson.toJsonTree(other, GMOrderPayment.class).toString());
 	}
 
 }

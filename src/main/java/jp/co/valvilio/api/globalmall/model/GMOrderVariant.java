@@ -281,8 +281,8 @@ public class GMOrderVariant implements Parcelable{
 			} else if (obj instanceof GMOrderVariant){
 				GMOrderVariant shopItemVariant = (GMOrderVariant)obj;
 				Gson gson = new Gson();
-				Object model1 = gson.a(this);
-				Object model2 = gson.b(shopItemVariant, GMOrderVariant.class);
+				Object model1 = gson.toJsonTree(this);
+				Object model2 = gson.toJsonTree(shopItemVariant, GMOrderVariant.class);
 				bReturn = model1.toString().equals(model2.toString());
 			}
 		}

@@ -290,8 +290,8 @@ public class GMPaymentRequestModel implements Parcelable {
             } else if (obj instanceof GMPaymentRequestModel) {
                 GMPaymentRequestModel shopItemVariant = (GMPaymentRequestModel) obj;
                 Gson gson = new Gson();
-                Object model1 = gson.a(this);
-                Object model2 = gson.b(shopItemVariant, GMPaymentRequestModel.class);
+                Object model1 = gson.toJsonTree(this);
+                Object model2 = gson.toJsonTree(shopItemVariant, GMPaymentRequestModel.class);
                 bReturn = model1.toString().equals(model2.toString());
             }
         }

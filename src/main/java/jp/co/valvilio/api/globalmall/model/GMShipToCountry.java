@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.TreeMap;
 
+import jp.co.valvilio.api.globalmall.utils.GMUtils;
 import jp.co.valvilio.api.globalmall.utils.RGMUtils;
 
 /**
@@ -61,7 +62,7 @@ public class GMShipToCountry implements Parcelable {
     public String getLocalizedCountryName(Locale locale) {
         // Locale.US.toString(), which is "en_US", is the key used when the requested locale has no
         // entry.
-        return RGMUtils.getLocalizedValue(locale, countryName, Locale.US.toString());
+        return GMUtils.getLocalizedValue(locale, countryName, Locale.US.toString());
     }
 
     /**

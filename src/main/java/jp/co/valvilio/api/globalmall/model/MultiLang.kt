@@ -45,7 +45,7 @@ data class MultiLang @JvmOverloads constructor(
         true
     } else if (other is MultiLang) {
         val gson = Gson()
-        gson.k(this) == gson.j(MultiLang::class.java, other)
+        gson.toJson(this) == gson.toJson(other, MultiLang::class.java)
     } else {
         false
     }

@@ -9,6 +9,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 
 public class RGMUtils {
@@ -133,5 +134,12 @@ public class RGMUtils {
             locale = Locale.KOREA;
         }
         return locale;
+    }
+
+    /**
+     * The value for the device locale (see getLocale), else the en_US one.
+     */
+    public static <T> T getLocalizedValue(Map<String, T> values) {
+        return GMUtils.getLocalizedValue(getLocale(), values, Locale.US.toString());
     }
 }

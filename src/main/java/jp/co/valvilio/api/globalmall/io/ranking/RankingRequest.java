@@ -137,7 +137,7 @@ public class RankingRequest extends RaeBaseRequest<RankingResult> {
         }
 
         public RankingRequest build(final Response.Listener<RankingResult> successListener, Response.ErrorListener errorListener) {
-            String endPoint = buildEndpoint("engine/api/GlobalShopping/ItemRanking/20151020");
+            String endPoint = buildUrl("engine/api/GlobalShopping/ItemRanking/20151020");
             BaseRequest.Settings settings = new BaseRequest.Settings(Request.Method.POST, endPoint);
             settings.setPostParam("type", type);
             settings.setPostParam("mallId", mallId);

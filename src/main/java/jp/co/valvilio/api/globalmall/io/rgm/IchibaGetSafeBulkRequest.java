@@ -29,7 +29,7 @@ public class IchibaGetSafeBulkRequest extends BaseRequest {
         JSONObject rootNode = JSONObjectInstrumentation.init(response);
         // Validation runs before Gson mapping, so an error payload surfaces as an exception
         // instead of a partly filled model.
-        IchibaJsonUtils.validateResponse(rootNode);
+        IchibaJsonUtils.throwIfError(rootNode);
         return new Gson().fromJson(JSONObjectInstrumentation.toString(rootNode), IchibaGetSafeBulk.class);
     }
 

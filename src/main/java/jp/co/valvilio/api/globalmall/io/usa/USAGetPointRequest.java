@@ -52,7 +52,7 @@ public class USAGetPointRequest extends BaseRequest {
         final Gson gson = new Gson();
         if(!TextUtils.isEmpty(response)) {
             final JsonParser parser = new JsonParser();
-            JsonElement element = parser.a(response);
+            JsonElement element = parser.parse(response);
             final JsonObject resObject = element.getAsJsonObject();
             if(resObject != null) {
                 element = resObject.get("Response");

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import java.util.HashMap;
 
-import errors.ApiError;
+import com.android.volley.VolleyError;
 
 public class GMAggregatorBaseModel implements Parcelable {
-    public HashMap<String, ApiError> errors;
+    public HashMap<String, VolleyError> errors;
     public String response;
 
-    public HashMap<String, ApiError> getErrors() {
+    public HashMap<String, VolleyError> getErrors() {
         return errors;
     }
 
@@ -23,7 +23,7 @@ public class GMAggregatorBaseModel implements Parcelable {
      * Creates the map on first use, so getErrors() stays null until an error is set. A repeated
      * key replaces the earlier error.
      */
-    public void setError(String key, ApiError errorObject) {
+    public void setError(String key, VolleyError errorObject) {
         if (errors == null) {
             errors = new HashMap<>();
         }

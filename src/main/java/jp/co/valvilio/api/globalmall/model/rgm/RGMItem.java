@@ -581,7 +581,7 @@ public class RGMItem implements Parcelable, CartItem {
             // hashCode is not overridden alongside this, so equal items may still land in
             // different hash buckets.
             Gson gson = new Gson();
-            if (gson.a(this).toString().equals(gson.b(item, RGMItem.class).toString())) {
+            if (gson.toJsonTree(this).toString().equals(gson.toJsonTree(item, RGMItem.class).toString())) {
                 result = true;
             }
         }

@@ -903,7 +903,7 @@ public class RGMShopItem implements ShopItem {
                 final Gson gson = new Gson();
                 // Two items are equal when their Gson serializations match, so this compares every
                 // serialized field rather than identity.
-                return gson.a(this).toString().equals(gson.b(that, RGMShopItem.class).toString());
+                return gson.toJsonTree(this).toString().equals(gson.toJsonTree(that, RGMShopItem.class).toString());
 
             } else {
                 return false;

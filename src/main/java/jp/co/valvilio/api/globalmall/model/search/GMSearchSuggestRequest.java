@@ -28,7 +28,7 @@ public class GMSearchSuggestRequest extends jp.co.valvilio.api.BaseRequest {
     }
 
     // Response layout: [input, [keywords], [[genre ids per keyword], {genre id: genre name}]]
-    protected final Object c(String str) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(String str) throws JsonSyntaxException, JSONException, VolleyError {
         SearchSuggestionResult searchSuggestionResult = new SearchSuggestionResult();
         ArrayList<SearchSuggestion> arrayList = new ArrayList<>();
         JSONArray init = JSONArrayInstrumentation.init(str);

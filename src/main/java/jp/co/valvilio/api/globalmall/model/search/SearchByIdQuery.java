@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.valvilio.api.globalmall.model.GMAshiatoBrowseData;
-import jp.co.valvilio.api.globalmall.model.GMRankingDoc;
-import jp.co.valvilio.api.globalmall.model.GMRecommendationDoc;
+import jp.co.valvilio.api.globalmall.model.ranking.RankingDocs;
+import jp.co.valvilio.api.globalmall.model.recommendation.RecommendationDocs;
 import jp.co.valvilio.api.globalmall.model.search.ExpressionSet.Operator;
 
 public class SearchByIdQuery {
@@ -14,8 +14,8 @@ public class SearchByIdQuery {
     public static class Builder<T extends GMSearchInflatable> {
         public List<GMAshiatoBrowseData> ashiatoBrowseData;
         public List<T> items;
-        public List<GMRankingDoc> rankingDocs;
-        public List<GMRecommendationDoc> recommendationDocs;
+        public List<RankingDocs> rankingDocs;
+        public List<RecommendationDocs> recommendationDocs;
         private ArrayList<Value> values = new ArrayList<>();
 
         /**
@@ -83,19 +83,19 @@ public class SearchByIdQuery {
             return expressionSet;
         }
 
-        private static ExpressionSet recommendationToExpression(GMRecommendationDoc gMRecommendationDoc) {
+        private static ExpressionSet recommendationToExpression(RecommendationDocs gMRecommendationDoc) {
             Operator operator = Operator.AND;
             ExpressionSet expressionSet = new ExpressionSet(new Atom("item_id", new Value("\"" + gMRecommendationDoc.getItemId() + "\"")));
             expressionSet.addOperand(operator, new Atom("shop_id", new Value("\"" + gMRecommendationDoc.getShopId() + "\"")));
-            expressionSet.addOperand(operator, new Atom("merchant_id", new Value("\"" + gMRecommendationDoc.getMerchant_id() + "\"")));
+            expressionSet.addOperand(operator, new Atom("merchant_id", new Value("\"" + gMRecommendationDoc.getMerchantId() + "\"")));
             return expressionSet;
         }
 
-        private static ExpressionSet rankingToExpression(GMRankingDoc gMRankingDoc) {
+        private static ExpressionSet rankingToExpression(RankingDocs gMRankingDoc) {
             Operator operator = Operator.AND;
-            ExpressionSet expressionSet = new ExpressionSet(new Atom("item_id", new Value("\"" + gMRankingDoc.getItem_id() + "\"")));
-            expressionSet.addOperand(operator, new Atom("shop_id", new Value("\"" + gMRankingDoc.getShop_id() + "\"")));
-            expressionSet.addOperand(operator, new Atom("merchant_id", new Value("\"" + gMRankingDoc.getMerchant_id() + "\"")));
+            ExpressionSet expressionSet = new ExpressionSet(new Atom("item_id", new Value("\"" + gMRankingDoc.getItemId() + "\"")));
+            expressionSet.addOperand(operator, new Atom("shop_id", new Value("\"" + gMRankingDoc.getShopId() + "\"")));
+            expressionSet.addOperand(operator, new Atom("merchant_id", new Value("\"" + gMRankingDoc.getMerchantId() + "\"")));
             return expressionSet;
         }
     }

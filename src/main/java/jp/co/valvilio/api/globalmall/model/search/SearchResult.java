@@ -60,8 +60,8 @@ public class SearchResult<T extends SearchDocs> implements Parcelable {
         Gson gson = new Gson();
         // Equality compares the Gson JSON of both objects, so any two results that serialize the
         // same are equal, even if they are separate instances.
-        return gson.v(this)
-                .equals(gson.w(result, SearchResult.class));
+        return gson.toJson(this)
+                .equals(gson.toJson(result, SearchResult.class));
     }
 
     @Nullable

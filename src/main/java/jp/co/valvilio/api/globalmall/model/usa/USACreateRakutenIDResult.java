@@ -104,7 +104,7 @@ public class USACreateRakutenIDResult implements Parcelable {
             // A new Gson instance is built on every comparison; there is no hashCode override to
             // match this equals.
             final Gson gson = new Gson();
-            return gson.a(this).toString().equals(gson.b(result, USACreateRakutenIDResult.class).toString());
+            return gson.toJsonTree(this).toString().equals(gson.toJsonTree(result, USACreateRakutenIDResult.class).toString());
         }
         return false;
     }

@@ -112,7 +112,7 @@ public class USATokenResult implements TokenResult {
      * it is false when the flag is null, and being final, subclasses cannot change this.
      */
     @Override
-    public final boolean isSuccess() {
+    public final boolean isValid() {
         return "true".equals(isFirstTimeFlag);
     }
 
