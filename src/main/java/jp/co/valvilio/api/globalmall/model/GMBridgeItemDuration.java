@@ -7,11 +7,12 @@ import android.text.TextUtils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
-import common.ObjectUtils;
-import dates.DateFormats;
-import serialization.SerializedName;
+import jp.co.valvilio.api.utils.ModelUtils;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable model holding the live start and end times as raw strings, parsed into dates on first
@@ -54,8 +55,8 @@ public class GMBridgeItemDuration implements Parcelable
         boolean boolStart, boolEnd;
         // Two instances are equal only when both raw strings match; the cached Date fields play no
         // part.
-        boolStart = ObjectUtils.areEqual( liveStartTime, itemDuration.liveStartTime );
-        boolEnd = ObjectUtils.areEqual( liveEndTime, itemDuration.liveEndTime );
+        boolStart = ModelUtils.equalsNullSafe( liveStartTime, itemDuration.liveStartTime );
+        boolEnd = ModelUtils.equalsNullSafe( liveEndTime, itemDuration.liveEndTime );
         // Non-short-circuit AND, so both comparisons always run; result is the same as with &&.
         return boolStart & boolEnd;
     }
@@ -87,7 +88,7 @@ public class GMBridgeItemDuration implements Parcelable
         {
             // Pattern expects millisecond precision, e.g. "2015-03-01 10:00:00.000"; strings
             // without the fraction fail to parse and yield null.
-            final DateFormat dateFormat = DateFormats.forPattern( "yyyy-MM-dd HH:mm:ss.SSS" );
+            final DateFormat dateFormat = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss.SSS", Locale.US );
             if ( TextUtils.isEmpty( date ) )
                 return null;
             return dateFormat.parse( date );

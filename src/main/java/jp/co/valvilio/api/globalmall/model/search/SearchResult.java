@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 import com.valvilio.rakutenapi.model.searchv2.GspSearchV2Response;
 
-import m7.c;
+import com.google.gson.annotations.SerializedName;
 
 public class SearchResult<T extends SearchDocs> implements Parcelable {
     /**
@@ -28,16 +28,16 @@ public class SearchResult<T extends SearchDocs> implements Parcelable {
         }
     };
 
-    @c("apiHeader")
+    @SerializedName("apiHeader")
     private GspSearchV2Response.ApiHeader apiHeader;
 
-    @c("response")
+    @SerializedName("response")
     private SearchResponse<T> response;
 
-    @c("facet_counts")
+    @SerializedName("facet_counts")
     private FacetCounts facetCounts;
 
-    @c("relatedkeywords")
+    @SerializedName("relatedkeywords")
     private RelatedKeywords relatedKeywords;
 
     @Override
@@ -60,8 +60,8 @@ public class SearchResult<T extends SearchDocs> implements Parcelable {
         Gson gson = new Gson();
         // Equality compares the Gson JSON of both objects, so any two results that serialize the
         // same are equal, even if they are separate instances.
-        return gson.v(this)
-                .equals(gson.w(result, SearchResult.class));
+        return gson.toJson(this)
+                .equals(gson.toJson(result, SearchResult.class));
     }
 
     @Nullable
