@@ -1,7 +1,7 @@
 package com.valvilio.shopping.shipping
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * The type of a destination, either domestic or international.
@@ -11,6 +11,6 @@ enum class DestinationType {
   /**
    * JsonName fixes the wire value, so renaming a constant keeps parsing intact.
    */
-  @JsonName(name = "DOMESTIC") DOMESTIC,
-  @JsonName(name = "INTERNATIONAL") INTERNATIONAL
+  @Json(name = "DOMESTIC") DOMESTIC,
+  @Json(name = "INTERNATIONAL") INTERNATIONAL
 }

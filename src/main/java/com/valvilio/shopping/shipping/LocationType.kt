@@ -1,7 +1,7 @@
 package com.valvilio.shopping.shipping
 
-import json.JsonClass
-import json.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * The type of a location.
@@ -12,8 +12,8 @@ enum class LocationType {
    * Wire values are lowercase while constants are uppercase, so parsing depends on these JsonName
    * values.
    */
-  @JsonName(name = "continent") CONTINENT,
-  @JsonName(name = "country") COUNTRY,
-  @JsonName(name = "state") STATE,
-  @JsonName(name = "city") CITY
+  @Json(name = "continent") CONTINENT,
+  @Json(name = "country") COUNTRY,
+  @Json(name = "state") STATE,
+  @Json(name = "city") CITY
 }
