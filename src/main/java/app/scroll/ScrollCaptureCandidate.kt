@@ -1,18 +1,18 @@
 package app.scroll
 
-import D0.h0_2
-import K0.r_2
-import geometry.o_2
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.unit.IntRect
 
 /**
  * A scrollable node found by the search. Its depth and bounds drive ordering and the capture
  * target.
  */
 class ScrollCaptureCandidate(
-    val node: r_2,
+    val node: SemanticsNode,
     val depth: Int,
-    val viewportBounds: o_2,
-    val coordinates: h0_2
+    val viewportBounds: IntRect,
+    val coordinates: LayoutCoordinates
 ) {
 
     override fun toString(): String {

@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.ui.graphics.Color
-import app.style.ColorPalette
+import app.ui.style.ColorPalette
 
 /**
  * Colors for the enabled bar: a white container, with the placeholder color reused as the border.

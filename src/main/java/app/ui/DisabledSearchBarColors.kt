@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.ui.graphics.Color
-import app.style.ColorPalette
+import app.ui.style.ColorPalette
 
 /**
  * Colors for the disabled bar; border and content share one color, so the outline does not stand

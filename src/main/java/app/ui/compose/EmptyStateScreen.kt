@@ -10,11 +10,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.valvilio.shopping.R
-import m0.w_2
 
 object EmptyStateScreen {
 
@@ -32,7 +32,7 @@ object EmptyStateScreen {
             Surface(
                 modifier = modifier.size(56.dp).shadow(5.dp, CircleShape, clip = true),
                 shape = CircleShape,
-                color = w_2.d,
+                color = Color.White,
             ) {}
             Image(
                 painter = painterResource(id = R.drawable.ic_fbc_empty_message),
