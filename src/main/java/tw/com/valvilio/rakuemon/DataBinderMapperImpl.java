@@ -121,6 +121,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  4: {
                     if ("layout/activity_scanning_detail_0".equals(tag)) {
+                            return new ActivityScanningDetailBindingImpl(mapper, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_scanning_detail is invalid. Received: " + tag);
+                }
+                case  5: {
+                    if ("layout/activity_scanning_no_search_0".equals(tag)) {
                             return new ActivityScanningNoSearchBindingImpl(mapper, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_scanning_no_search is invalid. Received: " + tag);
@@ -139,6 +145,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  8: {
                     if ("layout/fragment_member_ship_0".equals(tag)) {
+                            return new FragmentMemberShipBindingImpl(mapper, view);
+                    }
+                    throw new IllegalArgumentException("The tag for fragment_member_ship is invalid. Received: " + tag);
+                }
+                case  9: {
+                    if ("layout/fragment_pocketitem_available_child_0".equals(tag)) {
                             return new FragmentPocketitemAvailableChildBindingImpl(mapper, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_pocketitem_available_child is invalid. Received: " + tag);
@@ -157,6 +169,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  12: {
                     if ("layout/list_pocket_item_available_0".equals(tag)) {
+                            return new ListPocketItemAvailableBindingImpl(mapper, view);
+                    }
+                    throw new IllegalArgumentException("The tag for list_pocket_item_available is invalid. Received: " + tag);
+                }
+                case  13: {
+                    if ("layout/list_pocket_qr_item_0".equals(tag)) {
                             return new ListPocketQrItemBindingImpl(mapper, view);
                     }
                     throw new IllegalArgumentException("The tag for list_pocket_qr_item is invalid. Received: " + tag);
