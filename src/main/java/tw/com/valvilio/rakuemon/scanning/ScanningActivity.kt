@@ -1,6 +1,5 @@
 package tw.com.valvilio.rakuemon.scanning
 
-import J8.l_2
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -13,17 +12,18 @@ import androidx.databinding.DataBindingUtil
 import api.ApiRequestHandler
 import api.ApiRequests
 import base.BaseActivity
-import clock.ServerClock
 import com.google.gson.Gson
+import com.google.zxing.ResultPoint
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.CaptureManager
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
-import databinding.ScanningBinding
-import k9.a_2
-import k9.b_2
 import scan.ScanCountDownTimer
 import scan.ScanHelpMenuListener
 import tw.com.valvilio.rakuemon.PickupApp
 import tw.com.valvilio.rakuemon.R
+import tw.com.valvilio.rakuemon.TimeUtils
+import tw.com.valvilio.rakuemon.databinding.ActivityScanningBinding
 import tw.com.valvilio.rakuemon.model.ExchangeCodeResponse
 import tw.com.valvilio.rakuemon.model.ExchangeCodeResult
 import tw.com.valvilio.rakuemon.service.model.GiftListBean
@@ -36,8 +36,8 @@ import tw.com.valvilio.rakuemon.utility.IntentKeys
  * Scanner screen for a pickup order: on open it requests an exchange code for the passed items,
  * shows its countdown, and returns the scanned barcode to the caller.
  */
-class ScanningActivity : BaseActivity(), ApiRequestHandler.ApiCallback, a_2 {
-    lateinit var binding: ScanningBinding
+class ScanningActivity : BaseActivity(), ApiRequestHandler.ApiCallback, BarcodeCallback {
+    lateinit var binding: ActivityScanningBinding
     lateinit var titleView: TextView
     lateinit var toolbar: Toolbar
     lateinit var barcodeView: DecoratedBarcodeView
@@ -56,20 +56,20 @@ class ScanningActivity : BaseActivity(), ApiRequestHandler.ApiCallback, a_2 {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.scanning)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_scanning)
         // Reapplies the same root view that DataBindingUtil has already set as content.
         setContentView(binding.root)
-        titleView = binding.titleView
+        titleView = binding.toolbarTitle
         toolbar = binding.toolbar
-        barcodeView = binding.barcodeView
-        countDownView = binding.countDownView
+        barcodeView = binding.barcodeScanner
+        countDownView = binding.countDownTimerText
 
         intent.extras?.let {
             pickupItems = it.getParcelableArrayList(IntentKeys.pickupItemsKey)
         }
 
         setupToolbar(getString(R.string.camera), toolbar, titleView, true)
-        // Continuous decoding keeps the camera reading until the first result reaches v(), which
+        // Continuous decoding keeps the camera reading until the first result reaches barcodeResult(), which
         // finishes the activity.
         barcodeView.decodeContinuous(this)
         captureManager = CaptureManager(this, barcodeView)
@@ -92,14 +92,14 @@ class ScanningActivity : BaseActivity(), ApiRequestHandler.ApiCallback, a_2 {
                     presentList.add((list[i] as GiftListBean).giftId)
                 }
             }
-            val jsonOrder = Gson().k(orderList)
-            val jsonPresent = Gson().k(presentList)
+            val jsonOrder = Gson().toJson(orderList)
+            val jsonPresent = Gson().toJson(presentList)
             //兌換碼產生作業
             val p_PostGenExchangeCode =
                 ApiRequests.Endpoints._PostGenExchangeCode.request
             // Parameter order is order JSON, member id, then gift JSON, so the two lists must not
             // be swapped.
-            p_PostGenExchangeCode.setParams(arrayOf(jsonOrder, PickupApp.getMemberId(), jsonPresent))
+            p_PostGenExchangeCode.setParams(arrayOf(jsonOrder, PickupApp.memberId, jsonPresent))
             ApiRequests.send(
                 p_PostGenExchangeCode,
                 this
@@ -111,20 +111,18 @@ class ScanningActivity : BaseActivity(), ApiRequestHandler.ApiCallback, a_2 {
 
     override fun onResume() {
         super.onResume()
-        captureManager.f()
+        captureManager.onResume()
     }
 
     override fun onPause() {
         super.onPause()
-        captureManager.e()
+        captureManager.onPause()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // 停止掃描管理器的計時與待處理訊息
-        captureManager.e = true
-        captureManager.f.a()
-        captureManager.h.removeCallbacksAndMessages(null)
+        captureManager.onDestroy()
         // The countdown is cancelled here because a running CountDownTimer would otherwise keep
         // ticking into a destroyed activity.
         if (countDownTimer != null) {
@@ -137,7 +135,7 @@ class ScanningActivity : BaseActivity(), ApiRequestHandler.ApiCallback, a_2 {
         super.onSaveInstanceState(outState)
         // Keeps the orientation lock across recreation; CaptureManager reads this key back in
         // initializeFromIntent.
-        outState.putInt("SAVED_ORIENTATION_LOCK", captureManager.c)
+        captureManager.onSaveInstanceState(outState)
     }
 
     /**
@@ -152,7 +150,7 @@ class ScanningActivity : BaseActivity(), ApiRequestHandler.ApiCallback, a_2 {
                 || super.onKeyDown(keyCode, event))
     }
 
-    override fun h(barcodes: List<l_2>) {
+    override fun possibleResultPoints(barcodes: List<ResultPoint>) {
     }
 
 
@@ -188,7 +186,7 @@ class ScanningActivity : BaseActivity(), ApiRequestHandler.ApiCallback, a_2 {
                 when {
                     (p0[0] as String).equals("api/shopper/exchange/genExchangeCode") -> {
                         val exchangeCodeResult =
-                            gson.d(ExchangeCodeResult::class.java, p1[0] as String) as ExchangeCodeResult
+                            gson.fromJson(p1[0] as String, ExchangeCodeResult::class.java)
                         //以伺服器回應時間校正本地與伺服器的時間差
                         val responseTime = exchangeCodeResult.responseTime!!
                         // The offset is local minus server time, taken when the response arrives;
@@ -198,7 +196,7 @@ class ScanningActivity : BaseActivity(), ApiRequestHandler.ApiCallback, a_2 {
                             "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                             responseTime
                         )
-                        ServerClock.offset =
+                        TimeUtils.timeOffsetValue =
                             localTimeAtReceiveRequestInMs - (serverTimeAtReceiveResponseInMs?.time ?: 0L)
 
                         if (exchangeCodeResult.isSuccess) {
@@ -239,14 +237,14 @@ class ScanningActivity : BaseActivity(), ApiRequestHandler.ApiCallback, a_2 {
      * Called with the decoded barcode; it returns the items, the exchange code and the scanned
      * text to the caller.
      */
-    override fun v(scanResult: b_2) {
+    override fun barcodeResult(scanResult: BarcodeResult) {
         val bundle = Intent()
         bundle.putParcelableArrayListExtra(IntentKeys.pickupItemsKey, pickupItems as ArrayList<PickupItems>?)
         bundle.putExtra("EXCHANGE_CODE", exchangeCode)
         // Under the countdown key this puts memberId, which is never assigned here and so is
         // always 0.
         bundle.putExtra(IntentKeys.countdownMillisKey, memberId)
-        bundle.putExtra("resultBarCode", scanResult.a.a)
+        bundle.putExtra("resultBarCode", scanResult.text)
         setResult(Activity.RESULT_OK, bundle)
         finish()
 

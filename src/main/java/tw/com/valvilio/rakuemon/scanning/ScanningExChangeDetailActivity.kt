@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiRequestHandler
 import api.ApiRequests
 import base.BaseActivity
-import clock.ServerClock
 import com.google.gson.Gson
-import databinding.ExchangeDetailBinding
 import scan.ExchangeCountDownTimer
 import scan.PickupItemsAdapter
 import tw.com.valvilio.rakuemon.PickupApp
 import tw.com.valvilio.rakuemon.R
+import tw.com.valvilio.rakuemon.TimeUtils
+import tw.com.valvilio.rakuemon.databinding.ActivityScanningDetailBinding
 import tw.com.valvilio.rakuemon.model.BindBranchToExchangeCodeResult
 import tw.com.valvilio.rakuemon.model.ExchangeConfirmResult
 import tw.com.valvilio.rakuemon.service.model.GiftListBean
@@ -40,7 +40,7 @@ class ScanningExChangeDetailActivity : BaseActivity(),
     var countdownMillis: Long = 0
     var pickupItems: List<PickupItems>? = emptyList()
     var exchangeCode: String? = null
-    lateinit var binding: ExchangeDetailBinding
+    lateinit var binding: ActivityScanningDetailBinding
     lateinit var titleView: TextView
     lateinit var toolbar: Toolbar
     lateinit var shopNameView: TextView
@@ -64,7 +64,7 @@ class ScanningExChangeDetailActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.exchange_detail)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_scanning_detail)
         binding.setLifecycleOwner(this)
         self = this
         titleView = binding.titleView
@@ -215,7 +215,7 @@ class ScanningExChangeDetailActivity : BaseActivity(),
                     (p0[0] as String).equals("api/shopper/exchange/confirm") -> {
                         //更新兌換結果
                         val exchangeConfirmResult =
-                            gson.d(ExchangeConfirmResult::class.java, p1[0] as String) as ExchangeConfirmResult
+                            gson.fromJson(p1[0] as String, ExchangeConfirmResult::class.java)
                         if (exchangeConfirmResult.isSuccess) {
                             if (!isFinishing) {
                                 AssetUtils.dialogForExChangeSuccess(this)
@@ -244,10 +244,7 @@ class ScanningExChangeDetailActivity : BaseActivity(),
                         }
                     }
                     (p0[0] as String).equals("api/shopper/exchange/bindBranchToExchangeCode") -> {
-                        val bindBranchToExchangeCodeResult = gson.d(
-                            BindBranchToExchangeCodeResult::class.java,
-                            p1[0] as String
-                        ) as BindBranchToExchangeCodeResult
+                        val bindBranchToExchangeCodeResult = gson.fromJson(p1[0] as String, BindBranchToExchangeCodeResult::class.java)
 
                         //以伺服器回應時間校正本地與伺服器的時間差
                         val responseTime = bindBranchToExchangeCodeResult.responseTime!!
@@ -258,7 +255,7 @@ class ScanningExChangeDetailActivity : BaseActivity(),
                         )
                         // Same offset rule as the code request: local time on receipt minus server
                         // response time, with 0 used if parsing fails.
-                        ServerClock.offset =
+                        TimeUtils.timeOffsetValue =
                             localTimeAtReceiveRequestInMs - (serverTimeAtReceiveResponseInMs?.time ?: 0L)
 
 
@@ -324,7 +321,7 @@ class ScanningExChangeDetailActivity : BaseActivity(),
                     p_PostExchangeConfirm.setParams(
                         arrayOf(
                             exchangeCode,
-                            PickupApp.getMemberId()
+                            PickupApp.memberId
                         )
                     )
                     ApiRequests.send(p_PostExchangeConfirm, this)

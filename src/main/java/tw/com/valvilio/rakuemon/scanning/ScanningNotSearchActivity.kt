@@ -15,15 +15,15 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import api.ApiRequestHandler
 import base.BaseActivity
-import clock.ServerClock
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
-import databinding.NotSearchBinding
 import scan.ClearTextListener
 import scan.ConfirmClickListener
 import scan.NotSearchCountDownTimer
 import scan.NotSearchHelpMenuListener
 import tw.com.valvilio.rakuemon.R
+import tw.com.valvilio.rakuemon.TimeUtils
+import tw.com.valvilio.rakuemon.databinding.ActivityScanningNoSearchBinding
 import tw.com.valvilio.rakuemon.model.BindBranchToExchangeCodeResult
 import tw.com.valvilio.rakuemon.service.model.PickupItems
 import tw.com.valvilio.rakuemon.utility.AssetUtils
@@ -70,10 +70,7 @@ class ScanningNotSearchActivity : BaseActivity(), ApiRequestHandler.ApiCallback 
                     (request[0] as String).equals("api/shopper/exchange/bindBranchToExchangeCode") -> {
                         //取得條碼資訊
                         val bindBranchToExchangeCodeResult =
-                            gson.d(
-                                BindBranchToExchangeCodeResult::class.java,
-                                response[0] as String
-                            ) as BindBranchToExchangeCodeResult
+                            gson.fromJson(response[0] as String, BindBranchToExchangeCodeResult::class.java)
 
                         //以伺服器回應時間校正本地與伺服器的時間差
                         val responseTime = bindBranchToExchangeCodeResult.responseTime!!
@@ -82,7 +79,7 @@ class ScanningNotSearchActivity : BaseActivity(), ApiRequestHandler.ApiCallback 
                             "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                             responseTime
                         )
-                        ServerClock.offset = localTimeAtReceiveRequestInMs - (serverTimeAtReceiveResponseInMs?.time ?: 0L)
+                        TimeUtils.timeOffsetValue = localTimeAtReceiveRequestInMs - (serverTimeAtReceiveResponseInMs?.time ?: 0L)
 
                         if (bindBranchToExchangeCodeResult.isSuccess) {
                             val intent = Intent(
@@ -142,7 +139,7 @@ class ScanningNotSearchActivity : BaseActivity(), ApiRequestHandler.ApiCallback 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding =
-            DataBindingUtil.setContentView<NotSearchBinding>(this, R.layout.not_search)
+            DataBindingUtil.setContentView<ActivityScanningNoSearchBinding>(this, R.layout.activity_scanning_no_search)
         titleView = binding.titleView
         toolbar = binding.toolbar
         searchInput = binding.searchInput
