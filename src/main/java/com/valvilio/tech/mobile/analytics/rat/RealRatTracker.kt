@@ -24,6 +24,7 @@ import java.util.Date
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
+import rat.analytics.RatStaticInfo
 import org.json.JSONObject
 
 internal class RealRatTracker internal constructor(
@@ -219,7 +220,7 @@ internal class RealRatTracker internal constructor(
             "_rem_install" -> {
                 payload["cp"] = HashMap<String, Any?>().apply {
                     put("app_info", staticInfo.appInfo)
-                    putAll(staticInfo.sdkInfo)
+                    putAll(staticInfo.sdkInfo as Map<String, Any?>)
                 }
             }
             "_rem_update" -> {
@@ -227,7 +228,7 @@ internal class RealRatTracker internal constructor(
                     put("previous_version", metaData.lastVersion)
                     put("launches_since_last_upgrade", metaData.lastVersionLaunches)
                     put("days_since_last_upgrade", RatUtil.instance.daysBetween(metaData.lastUpdate, currentDate))
-                    putAll(staticInfo.sdkInfo)
+                    putAll(staticInfo.sdkInfo as Map<String, Any?>)
                 }
             }
             "_rem_launch" -> {
