@@ -32,7 +32,7 @@ object NonFatalErrorTracker {
     }
 
     fun logMessage(message: String) {
-        FirebaseCrashlytics.getInstance().d(message)
+        FirebaseCrashlytics.getInstance().log(message)
     }
 
     /**

@@ -13,7 +13,7 @@ class NonFatalTracker : Tracker {
         var deviceId: String? = null
     }
 
-    override fun a(event: Event, metaData: MetaData): Boolean {
+    override fun processEvent(event: Event, metaData: MetaData): Boolean {
         deviceId = metaData.deviceId
         return true
     }
