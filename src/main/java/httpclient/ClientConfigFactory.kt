@@ -2,11 +2,10 @@ package httpclient
 
 import android.util.Log
 
-import uf.E_2
-import uf.v_2
-import uf.y_2
-
-import zf.g_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import org.apache.http.conn.ssl.AllowAllHostnameVerifier
 
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
@@ -16,31 +15,28 @@ import javax.net.ssl.SSLSocketFactory
 
 object ClientConfigFactory {
 
-    fun createClient(userAgent: String?, allowAllHostnames: Boolean): y_2.a_2 {
+    fun createClient(userAgent: String?, allowAllHostnames: Boolean): OkHttpClient.Builder {
         val trustAll = TrustManagerHolder.trustAll
-        val builder = y_2.a_2().apply {
+        val builder = OkHttpClient.Builder().apply {
             userAgent?.let { ua ->
-                a(object : v_2 {
-                    override fun a(chain: g_2): E_2 {
-                        return chain.e.c().apply {
-                            g("User-Agent")
-                            a("User-Agent", ua)
-                        }.b().let(chain::b)
+                addInterceptor(object : Interceptor {
+                    override fun intercept(chain: Interceptor.Chain): Response {
+                        return chain.request().newBuilder().apply {
+                            removeHeader("User-Agent")
+                            addHeader("User-Agent", ua)
+                        }.build().let(chain::proceed)
                     }
                 })
             }
-            b(3, TimeUnit.SECONDS)
-            c(3, TimeUnit.SECONDS)
+            connectTimeout(3, TimeUnit.SECONDS)
+            readTimeout(3, TimeUnit.SECONDS)
         }
 
         if (allowAllHostnames) {
             val allowAllHostNameVerifier = AllowAllHostnameVerifier()
             // install the hostname verifier that accepts every host
-            if (allowAllHostNameVerifier != builder.t) {
-                builder.A = null
-            }
-            builder.t = allowAllHostNameVerifier
-            builder.i = true
+            builder.hostnameVerifier(allowAllHostNameVerifier)
+            builder.followSslRedirects(true)
             var ssfFactory: SSLSocketFactory? = null
             try {
                 SSLContext.getInstance("SSL").also {
@@ -51,7 +47,7 @@ object ClientConfigFactory {
                 Log.e("SSLUtil", "getSSLSocketFactory: ", e)
             }
             ssfFactory?.apply {
-                builder.d(this, trustAll)
+                builder.sslSocketFactory(this, trustAll)
             }
         }
 

@@ -2,19 +2,24 @@ package api.option
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import L8.w_2
-import o.M_2
+import androidx.appcompat.content.res.AppCompatResources
 import java.util.concurrent.ConcurrentSkipListMap
 
-class ConcurrentMapFactory : w_2 {
+class ConcurrentMapFactory {
 
     companion object {
         @JvmField
         var enabled: Boolean = false
 
         @JvmStatic
+        fun isEnabled(): Boolean = enabled
+
+        @JvmStatic
+        fun isDevlike(): Boolean = enabled
+
+        @JvmStatic
         fun getDrawable(context: Context, resId: Int): Drawable? {
-            return M_2.b().c(context, resId)
+            return AppCompatResources.getDrawable(context, resId)
         }
     }
 
@@ -22,7 +27,7 @@ class ConcurrentMapFactory : w_2 {
      * Without a comparator, keys must be mutually Comparable, and null keys or values are
      * rejected.
      */
-    override fun a(): Any {
+    fun a(): Any {
         return ConcurrentSkipListMap<Any, Any>()
     }
 }
