@@ -86,7 +86,7 @@ class GPPLoginService(private val isStg: Boolean) {
                 response.body()?.let {
                     // get apc token
                     val resultClaims = jweTokenHelper.decryptAndValidateJwt(it, aesKey, hmacKey)
-                    val apcToken = resultClaims?.c("apc")
+                    val apcToken = resultClaims?.getClaimValue("apc")
                     if (apcToken is String) {
                         Utils.log("get apc successfully")
                         return APISuccess(createApcCookie(apcToken))

@@ -2,6 +2,7 @@ package r10.one.auth.apic
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
 import r10.one.auth.Token
 
 data class ApicTokenResponseModel(
@@ -39,6 +40,6 @@ data class ApicTokenResponseModel(
          * null.
          */
         fun fromJson(json: String): ApicTokenResponseModel =
-            DEFAULT_JSON.decodeFromString(JsonSuccessModel.serializer(), json).toTokenServiceResponse()
+            Json.decodeFromString(JsonSuccessModel.serializer(), json).toTokenServiceResponse()
     }
 }

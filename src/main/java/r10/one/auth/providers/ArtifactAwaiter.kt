@@ -1,7 +1,8 @@
 package r10.one.auth.providers
 
-import util.collectFirst
-import r10.one.auth.internal.getIssuedSecondsAgo
+import kotlinx.coroutines.flow.first
+import r10.one.auth.ExpiringArtifact
+import r10.one.auth.internal.issuedSecondsAgo
 import r10.one.auth.providers.FreshArtifactProvider.ArtifactState
 import r10.one.auth.providers.FreshArtifactProvider.ArtifactStateChangeRequest.UpdateIfNeeded
 import r10.one.auth.telemetry.logToSpan
@@ -10,26 +11,27 @@ import r10.one.auth.telemetry.logToSpan
  * Suspends until the provider settles, returning the artifact or the failure from an Error or
  * RequireMediation state.
  */
-internal suspend fun <T : Any> FreshArtifactProvider<T>.awaitArtifact(): Result<T> {
+internal suspend fun <T : ExpiringArtifact> FreshArtifactProvider<T, *>.awaitArtifact(): Result<T> {
     // waits for the next settled state until a usable artifact or a failure is found
     while (true) {
         // Only settled states reach this point, so the branches below cover every state collected
         // here.
-        val state = ArtifactStateFlow3(artifactState).collectFirst()
+        val state = ArtifactStateFlow3(artifactState).first()
 
         when {
-            state is ArtifactState.Valid -> {
+            state is ArtifactState.Valid<*> -> {
                 val isValidSession = state.sourceSession.valid
 
                 // An artifact that expires soon is still accepted if it was issued less than
                 // minSecondsBeforeBlockingRefresh seconds ago, which keeps a new artifact from
                 // triggering another refresh.
                 if (isValidSession && (!expiresSoon(state.artifact) ||
-                        getIssuedSecondsAgo(state.artifact) < minSecondsBeforeBlockingRefresh)
+                        state.artifact.issuedSecondsAgo < minSecondsBeforeBlockingRefresh)
                 ) {
                     // session is valid and the artifact is fresh enough
                     span?.addEvent("flowValidArtifact")
-                    return Result.success(state.artifact)
+                    @Suppress("UNCHECKED_CAST")
+                    return Result.success(state.artifact as T)
                 } else {
                     // ignore this state, because it is outdated
                     resetArtifactState()

@@ -1,13 +1,13 @@
 package r10.one.auth.session
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import r10.one.auth.ErrorCode
 import r10.one.auth.InvalidSessionError
 import r10.one.auth.Session
 import r10.one.auth.SessionRequest
 import r10.one.auth.annotations.InternalIdSdkApi
 import r10.one.auth.internal.coroutines.BackgroundJobScope
-import r10.one.auth.telemetry.TelemetryTracerContainer
+import r10.one.auth.telemetry.TelemetryTracer
 
 /**
  * Provides login sessions for the application.
@@ -38,7 +38,7 @@ interface SessionProvider {
         get() = SessionRequest.DEFAULT
 
 
-    val telemetryTracer: TelemetryTracerContainer
+    val telemetryTracer: TelemetryTracer
 
     /**
      * Returns the current [session] if it matches [request], or [defaultSessionRequest] when no request is given.
@@ -56,7 +56,7 @@ interface SessionProvider {
 
         // session is read once here, so a value that changes mid-call does not affect the match.
         val existingSession = session?.takeIf {
-            matchRequest(it, request)
+            it.matchRequest(request)
         }
 
 

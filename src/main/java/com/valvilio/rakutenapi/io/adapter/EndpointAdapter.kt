@@ -1,6 +1,6 @@
 package com.valvilio.rakutenapi.io.adapter
 
-import api.Endpoint
+import com.valvilio.rakutenapi.Endpoint
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 
@@ -10,7 +10,7 @@ class EndpointAdapter {
      * Maps the raw string through Endpoint.find; what an unmatched string yields is left to find.
      */
     @FromJson fun fromJson(value: String): Endpoint {
-        return Endpoint.find(value)
+        return Endpoint.fromValue(value)
     }
 
     /**

@@ -4,11 +4,11 @@ import com.valvilio.rakutenapi.model.addon.Label.Message
 import com.valvilio.rakutenapi.model.addon.Label.Name
 import com.valvilio.rakutenapi.model.addon.Label.Rule
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 public class LabelJsonAdapter(moshi: Moshi) : JsonAdapter<Label>() {
   /**
@@ -56,7 +56,7 @@ public class LabelJsonAdapter(moshi: Moshi) : JsonAdapter<Label>() {
       "rakutenCategoryIds")
 
   @JvmField
-  public val listOfRuleAdapter: JsonAdapter<List<Rule>?> =
+  public val listOfRuleAdapter: JsonAdapter<List<Rule?>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Rule::class.java), emptySet(),
       "rules")
 
@@ -72,7 +72,7 @@ public class LabelJsonAdapter(moshi: Moshi) : JsonAdapter<Label>() {
     var message: Message? = null
     var name: Name? = null
     var rakutenCategoryIds: List<String>? = null
-    var rules: List<Rule>? = null
+    var rules: List<Rule?>? = null
     var searchFilterLevel: String? = null
     var type: String? = null
 

@@ -1,10 +1,10 @@
 package com.valvilio.rakutenapi.model.aggregator
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes AggregatorResponse.Body, whose single "request" property is required and must
@@ -13,7 +13,7 @@ import util.Util
 class AggregatorResponse_BodyJsonAdapter(moshi: Moshi) : JsonAdapter<AggregatorResponse.Body>() {
 
     private val options = JsonReader.Options.of("request")
-    private val requestAdapter = moshi.adapter(AggregatorResponse.Request::class.java, emptySet(), "request")
+    private val requestAdapter = moshi.adapter<AggregatorResponse.Request>(AggregatorResponse.Request::class.java, emptySet(), "request")
 
     override fun fromJson(reader: JsonReader): AggregatorResponse.Body {
         var request: AggregatorResponse.Request? = null

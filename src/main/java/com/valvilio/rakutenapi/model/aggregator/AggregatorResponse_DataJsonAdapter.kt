@@ -1,10 +1,10 @@
 package com.valvilio.rakutenapi.model.aggregator
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes AggregatorResponse.Data, whose single "aggregatorPassthrough" property is
@@ -13,7 +13,7 @@ import util.Util
 class AggregatorResponse_DataJsonAdapter(moshi: Moshi) : JsonAdapter<AggregatorResponse.Data>() {
 
     private val options = JsonReader.Options.of("aggregatorPassthrough")
-    private val aggregatorPassthroughAdapter = moshi.adapter(AggregatorResponse.AggregatorPassthrough::class.java, emptySet(), "aggregatorPassthrough")
+    private val aggregatorPassthroughAdapter = moshi.adapter<AggregatorResponse.AggregatorPassthrough>(AggregatorResponse.AggregatorPassthrough::class.java, emptySet(), "aggregatorPassthrough")
 
     override fun fromJson(reader: JsonReader): AggregatorResponse.Data {
         var aggregatorPassthrough: AggregatorResponse.AggregatorPassthrough? = null

@@ -29,17 +29,17 @@ class ActivityLifecycleObserver {
             }
             val notificationId = getNotificationId(action, activity)
             val intent = activity.intent
-            RichPushComponentUtil.handleLaunchIntent(activity, intent, notificationId)
+            RichPushComponentUtil.processPushIntent(activity, intent, notificationId)
             // Default-action launches only go through handleLaunchIntent; the notification id
             // handling is skipped for them.
             if (!action.contains(DEFAULT) && notificationId != null) {
-                RichPushComponentUtil.handleNotificationId(activity, RichPushComponentUtil.parseNotificationId(notificationId))
+                RichPushComponentUtil.getNotificationManager(activity).cancel(RichPushComponentUtil.parseNotificationId(notificationId))
             }
         }
 
         override fun onActivityResumed(activity: Activity) {
             // Runs on every resume of any activity, not only after a push launch.
-            PushManager.instance.resetState()
+            PushManager.getInstance().syncOptInOptOut()
         }
 
         fun getNotificationId(action: String, activity: Activity): String? =

@@ -1,7 +1,7 @@
 package com.valvilio.rakutenapi.model.campaign.campaignlist
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest
 import com.valvilio.rakutenapi.model.campaign.CampaignType
 
@@ -17,4 +17,4 @@ data class CampaignListV2QueryParams(
     @Json(name = "languageCode") val languageCode: String? = null,
     @Json(name = "campaignType") val campaignType: List<CampaignType>? = null,
     @Json(name = "aliveTime") val aliveTime: String? = null
-) : AggregatorRequest.RequestPayload
+) : AggregatorRequest.QueryParams
