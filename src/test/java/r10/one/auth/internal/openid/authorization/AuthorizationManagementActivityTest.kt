@@ -1,0 +1,79 @@
+@file:OptIn(r10.one.auth.telemetry.InternalApi::class)
+
+package r10.one.auth.internal.openid.authorization
+
+import android.app.Application
+import android.app.PendingIntent
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import r10.one.auth.AuthorizationError
+import r10.one.auth.TokenRequestService
+import r10.one.auth.telemetry.TelemetryTracer
+
+/** The authorization step of the sign-in (job 14.14): browser launch, redirect and its checks. */
+@RunWith(RobolectricTestRunner::class)
+class AuthorizationManagementActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val redirect = "com.valvilio.shopping://localhost/oauth-callback"
+
+    private val request = AuthorizationRequest.Builder(
+        AuthorizationServiceConfiguration(
+            Uri.parse("http://127.0.0.1:8089/authorize"),
+            Uri.parse("http://127.0.0.1:8089/token"),
+        ),
+        "client-id",
+        "code",
+        Uri.parse(redirect),
+    ).setScopes(setOf("openid")).build()
+
+    /** Runs the activity the way AuthService starts it, then returns with [returnUri]. */
+    private fun authorize(returnUri: Uri?): Intent {
+        val service = Intent(app, TokenRequestService::class.java)
+        val complete = PendingIntent.getService(app, 0, service, PendingIntent.FLAG_MUTABLE)
+        val authIntent = Intent(Intent.ACTION_VIEW, request.toUri())
+        val start = AuthorizationManagementActivity.createIntent(
+            app, request, authIntent, complete, complete, TelemetryTracer.none()
+        )
+        val controller = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, start).setup()
+        // The first resume opens the authorization page in the browser.
+        val opened = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(request.toUri(), opened.data)
+        controller.pause()
+        if (returnUri != null) {
+            controller.newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(app, returnUri))
+        }
+        controller.resume()
+        return shadowOf(app).nextStartedService
+    }
+
+    @Test
+    fun redirectWithCodeAndStateReachesTheTokenService() {
+        val reply = authorize(Uri.parse("$redirect?code=abc&state=${request.state}"))
+
+        assertEquals(TokenRequestService::class.java.name, reply.component?.className)
+        val response = AuthorizationResponse.fromIntent(reply)!!
+        assertEquals("abc", response.authorizationCode)
+        assertEquals(request.codeVerifier, response.createTokenExchangeRequest().requestParameters["code_verifier"])
+        assertNull(reply.getStringExtra(AuthorizationError.EXTRA_EXCEPTION))
+    }
+
+    @Test
+    fun redirectWithAnotherStateOrAnErrorOrNoneIsAnError() {
+        fun errorCode(reply: Intent) =
+            JSONObject(reply.getStringExtra(AuthorizationError.EXTRA_EXCEPTION)!!).getString("code")
+
+        assertEquals("IDGA0012", errorCode(authorize(Uri.parse("$redirect?code=abc&state=other"))))
+        assertEquals("IDAR0003", errorCode(authorize(Uri.parse("$redirect?error=access_denied"))))
+        // Coming back from the browser without a redirect cancels the flow.
+        assertEquals("IDGA0002", errorCode(authorize(null)))
+    }
+}
