@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
+import com.valvilio.shopping.R
 
 class ErrorDialogFragment : DialogFragment() {
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 import app.bookmark2.AppHelper
 import app.bookmark2.BaseActivity
 import app.campaign.ui.CloseActivityListener
+import com.valvilio.shopping.R
 
 class NetworkErrorHandler(exception: Exception) {
 	val exception: Exception
