@@ -27,7 +27,7 @@ class PushDeviceTarget @VisibleForTesting constructor(
             Runnable {
                 analyticsManager?.fetchRatCookies(
                     { httpCookie ->
-                        rpCookieFetchListener?.onFetchComplete(httpCookie.value)
+                        rpCookieFetchListener?.onFetchComplete(httpCookie?.value)
                     },
                     {
                         logger.errorWithCause(it, "Failed to fetch rpCookie from analytics")
