@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
-import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -42,24 +41,21 @@ class RatBackendTest {
     fun stopServer() = server.stop(0)
 
     /**
-     * Starts a backend on a connected network with its single worker held until the payloads are in.
-     * As in the program, the cookie fetcher of the endpoint is made first and installs the cookie handler.
+     * Starts a backend on a connected network and hands it the payloads before its first run, a
+     * second later. As in the program, the cookie fetcher of the endpoint is made first and installs
+     * the cookie handler.
      */
     private fun deliver(vararg payloads: String): ClosableQueue<String> {
         val url = "http://127.0.0.1:${server.address.port}/"
         RpCookieFetcher.create(context, url)
         val queue = SqlEventDatabase.create(context, "analytics_test")
-        val executor = Executors.newSingleThreadExecutor()
-        val hold = CountDownLatch(1)
-        executor.submit { hold.await() }
         val backend = RatBackend.create(
-            queue, executor, RatHttpClient.create(url, false, -1),
-            RealSchedulingStrategy.NO_DELAY, context
+            queue, Executors.newSingleThreadExecutor(), RatHttpClient.create(url, false, -1),
+            RealSchedulingStrategy.DEFAULT, context
         )
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
         payloads.forEach { backend.deliver(it) }
-        hold.countDown()
         return queue
     }
 
