@@ -1,3 +1,5 @@
+@file:OptIn(r10.one.auth.annotations.InternalIdSdkApi::class, r10.one.auth.telemetry.InternalApi::class)
+
 package r10.one.auth
 
 import io.ktor.client.HttpClient
@@ -37,17 +39,17 @@ internal data class CatConfiguration internal constructor(
      * fromDiscoveryError with baseUrl and recorded on the span, which is ended on every path.
      */
     internal suspend fun discover(baseUrl: String, httpClient: HttpClient, telemetryTracer: TelemetryTracer): CatConfiguration = withContext(Dispatchers.IO) {
-      val span = telemetryTracer.createSpan(SpanNames.DISCOVERY_CONFIGURATION, SdkLevel.LOW_LEVEL, isRoot = true)
+      val span = telemetryTracer.createSpan(SpanNames.DISCOVERY_CONFIGURATION, SdkLevel.LOW_LEVEL, noParent = true)
       try {
         val config = withContext(Context.current().asContextElement()) {
           // keep the span current while the request runs
           span.makeCurrent().use {
             val url = "$baseUrl/api/v1/discovery/configuration"
             val response = httpClient.get(url) {
-              traceRequest(this, telemetryTracer.textMapPropagator, span, telemetryTracer.isAllowSensitiveData)
+              traceRequest(telemetryTracer.textMapPropagator(), span, telemetryTracer.isAllowSensitiveData)
             }.traceResponse(span, telemetryTracer.isAllowSensitiveData).throwIfError()
             val body = response.bodyAsText(Charsets.UTF_8)
-            val serviceConfig = body.parse<CatConfiguration>()
+            val serviceConfig = CatConfiguration.serializer().parse(body)
             // Cached only after parsing succeeds, keyed by baseUrl; the raw body is stored and
             // reparsed on read.
             serviceCache.set(baseUrl, body)
@@ -68,7 +70,7 @@ internal data class CatConfiguration internal constructor(
     public fun getCachedConfig(baseUrl: String): CatConfiguration? {
       return runCatching {
         val cachedConfig = serviceCache.get(baseUrl)
-        if (cachedConfig != null) cachedConfig.parse<CatConfiguration>() else null
+        if (cachedConfig != null) CatConfiguration.serializer().parse(cachedConfig) else null
       }.getOrNull()
     }
   }

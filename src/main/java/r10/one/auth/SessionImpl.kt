@@ -1,3 +1,5 @@
+@file:OptIn(r10.one.auth.annotations.InternalIdSdkApi::class, r10.one.auth.telemetry.InternalApi::class)
+
 package r10.one.auth
 
 import io.ktor.client.HttpClient
@@ -26,27 +28,27 @@ import r10.one.auth.internal.SDKKeyStore
 import r10.one.auth.internal.ServiceConfigurationDocumentModel
 import r10.one.auth.internal.base64.decodeBase64UrlSafe
 import r10.one.auth.internal.coroutines.BackgroundJobScope
-import r10.one.auth.internal.getSecondsLeft
-import r10.one.auth.internal.getTtlPercentageLeft
+import r10.one.auth.internal.secondsLeft
+import r10.one.auth.internal.ttlPercentageLeft
 import r10.one.auth.telemetry.SdkLevel
 import r10.one.auth.telemetry.SpanNames
 import r10.one.auth.telemetry.TelemetryTracer
 import r10.one.auth.telemetry.traceException
 
 class SessionImpl internal constructor(
-    private val context: Context,
+    internal val context: Context,
     internal val serviceConfiguration: ServiceConfiguration,
     override val request: SessionRequest,
     @Volatile internal var refreshToken: Token,
     override val idToken: IDToken,
-    private val keyStore: SDKKeyStore,
-    private val sessionStore: Storage,
+    internal val keyStore: SDKKeyStore,
+    internal val sessionStore: Storage,
     internal val clientId: String,
     @Volatile internal var invalidated: Boolean = false,
     private var kid: String,
     internal val sessionMetadata: SessionMetadata,
     private val coroutineScope: CoroutineScope = BackgroundJobScope,
-    private val httpClient: HttpClient,
+    internal val httpClient: HttpClient,
     override val telemetryTracer: TelemetryTracer,
 ) : Session {
 
@@ -63,9 +65,9 @@ class SessionImpl internal constructor(
      * This is looked up once at construction and may be null, in which case
      * `getCurrentEphemeralKey` always returns null.
      */
-    private val ephemeralKeyPair = keyStore.getEphemeralKey(kid, context)
+    internal val ephemeralKeyPair = keyStore.getEphemeralKey(kid, context)
 
-    private fun getTokenAuthority(): String =
+    internal val tokenAuthority: String get() =
         (serviceConfiguration as? ServiceConfigurationDocumentModel)
             ?.catConfiguration?.batchEndpoint
             ?: if (serviceConfiguration is ServiceConfigurationDocumentModel) {
@@ -82,7 +84,7 @@ class SessionImpl internal constructor(
         InvalidSessionError::class,
         UserInfoRegistrationRequiredError::class
     )
-    private fun inspectRejectionFromResponse(
+    internal fun inspectRejectionFromResponse(
         requestedArtifacts: JsonObject,
         response: ArtifactResponse
     ) {
@@ -105,8 +107,8 @@ class SessionImpl internal constructor(
                         }
                     } else if (exchangeERS.token == null || exchangeERS.expire_at == null) {
                         throw InvalidServerResponseError(
-                            errorCode = ErrorCode.IDSR0005,
-                            errorMessage = "Exchange token or expiration info is missing"
+                            ErrorCode.IDSR0005,
+                            "Exchange token or expiration info is missing"
                         )
                     }
                 }
@@ -116,8 +118,8 @@ class SessionImpl internal constructor(
             // rethrown unchanged, including the missing-token error raised inside the loop above.
             if (e is SerializationException) {
                 throw InvalidSessionError(
-                    errorCode = ErrorCode.IDIS0006,
-                    errorMessage = "JSON serialization failed",
+                    ErrorCode.IDIS0006,
+                    "JSON serialization failed",
                     cause = e
                 )
             }
@@ -131,8 +133,8 @@ class SessionImpl internal constructor(
                     // absent or not an array, no mismatch is reported.
                     if (requestArtifact.size != responseArtifact.size) {
                         throw InvalidServerResponseError(
-                            errorCode = ErrorCode.IDSR0006,
-                            errorMessage = "Mismatch between the request and response artifact count"
+                            ErrorCode.IDSR0006,
+                            "Mismatch between the request and response artifact count"
                         )
                     }
                 }
@@ -142,21 +144,21 @@ class SessionImpl internal constructor(
         // as a bad server response rather than as a registration requirement.
         if (hasRejection && missingClaims.isEmpty()) {
             throw InvalidServerResponseError(
-                errorCode = ErrorCode.IDSR0007,
-                errorMessage = "Rejection with empty claims"
+                ErrorCode.IDSR0007,
+                "Rejection with empty claims"
             )
         }
         // The artifact count is checked before this point, so a count mismatch wins over a
         // rejection.
         if (hasRejection) {
             throw UserInfoRegistrationRequiredError(
-                errorCode = ErrorCode.IDUI0001,
-                errorMessage = "The requested resource requires the end user registers additional information: ${
+                ErrorCode.IDUI0001,
+                "The requested resource requires the end user registers additional information: ${
                     missingClaims.joinToString(
                         ", "
                     )
                 }.",
-                missingClaims = missingClaims
+                requiredUserInfo = missingClaims
             )
         }
     }
@@ -165,16 +167,16 @@ class SessionImpl internal constructor(
         return withContext(Dispatchers.Default) {
             val span =
                 telemetryTracer.createSpan(
-                    name = SpanNames.ARTIFACTS_LOW_LEVEL,
-                    level = SdkLevel.LOW_LEVEL,
+                    spanNames = SpanNames.ARTIFACTS_LOW_LEVEL,
+                    apiLevel = SdkLevel.LOW_LEVEL,
                     clientId = clientId,
-                    subjectId = idToken.subject
+                    easyId = idToken.subject
                 )
             return@withContext try {
                 // The current OpenTelemetry context is carried into the coroutine so that work
                 // started by the request sees the same trace context across dispatcher switches.
                 withContext(OtelContext.current().asContextElement()) {
-                    requestArtifacts(span, this@SessionImpl, request)
+                    fetchArtifactsResponse(span, request)
                 }.also {
                     span.setStatus(StatusCode.OK)
                 }
@@ -187,8 +189,8 @@ class SessionImpl internal constructor(
                             // key is handed out.
                             invalidate()
                             throw InvalidSessionError(
-                                errorCode = ErrorCode.IDIS0005,
-                                errorMessage = "User may have been logged out. Please obtain a new session.",
+                                ErrorCode.IDIS0005,
+                                "User may have been logged out. Please obtain a new session.",
                                 cause = ktorError
                             ).traceException(span)
                         }
@@ -197,24 +199,24 @@ class SessionImpl internal constructor(
                             // The exception message from ktor is preferred, and the fixed text is
                             // used only when that message is null.
                             throw InvalidParameterError(
-                                errorCode = ErrorCode.IDIP0001,
-                                errorMessage = ktorError.message
+                                ErrorCode.IDIP0001,
+                                ktorError.message
                                     ?: "Access denied for requested artifacts, Please verify client configuration in CAT or Omni"
                             ).traceException(span)
                         }
 
                         HttpStatusCode.RequestTimeout -> {
                             throw TimeoutError(
-                                errorCode = ErrorCode.IDTO0005,
-                                errorMessage = "Time out occurred while retrieving artifacts",
+                                ErrorCode.IDTO0005,
+                                "Time out occurred while retrieving artifacts",
                                 cause = ktorError
                             ).traceException(span)
                         }
 
                         HttpStatusCode.TooManyRequests -> {
                             throw TooManyAttemptsError(
-                                errorCode = ErrorCode.IDTM0002,
-                                errorMessage = "Artifact request rejected due to too many attempts",
+                                ErrorCode.IDTM0002,
+                                "Artifact request rejected due to too many attempts",
                                 cause = ktorError
                             ).traceException(span)
                         }
@@ -223,17 +225,17 @@ class SessionImpl internal constructor(
                             // Any other status becomes a server error carrying the numeric status
                             // and the response body read as UTF-8.
                             throw ServerError(
-                                errorCode = ErrorCode.IDSE0004,
+                                ErrorCode.IDSE0004,
                                 statusCode = ktorError.response.status.value,
                                 cause = ktorError.cause,
-                                errorBody = ktorError.response.bodyAsText(Charsets.UTF_8)
+                                message = ktorError.response.bodyAsText(Charsets.UTF_8)
                             ).traceException(span)
                         }
                     }
                 } else if (ktorError is SerializationException) {
                     throw InvalidServerResponseError(
-                        errorCode = ErrorCode.IDSR0004,
-                        errorMessage = ktorError.toString(),
+                        ErrorCode.IDSR0004,
+                        ktorError.toString(),
                         cause = ktorError
                     ).traceException(span)
                 }
@@ -247,16 +249,17 @@ class SessionImpl internal constructor(
         }
     }
 
-    override fun getCurrentEphemeralKey(): Ed25519Signer? {
+    override val currentEphemeralKey: Ed25519Signer?
+        get() {
         // Once the session is invalidated, callers get no signer even though the key pair object
         // still exists.
         if (ephemeralKeyPair == null || invalidated) return null
         return object : Ed25519Signer {
-            override fun getPublicKey(): ByteArray =
-                ephemeralKeyPair.x.decodeBase64UrlSafe()
+            override val publicKey: ByteArray
+                get() = ephemeralKeyPair.x.decodeBase64UrlSafe()
 
-            override fun sign(bytes: ByteArray): ByteArray =
-                ephemeralKeyPair.sign(bytes)
+            override fun sign(data: ByteArray): ByteArray =
+                ephemeralKeyPair.sign(data)
         }
     }
 
@@ -270,25 +273,25 @@ class SessionImpl internal constructor(
      * An invalidated session reports no time left, whatever the refresh token's expiry.
      */
     override fun hasSecondsLeft(seconds: Long): Boolean =
-        !invalidated && getSecondsLeft(refreshToken) >= seconds
+        !invalidated && refreshToken.secondsLeft >= seconds
 
     /**
      * A request for 100 percent or more always returns false, whatever TTL is left.
      */
     override fun hasTtlPercentageLeft(percentage: Double): Boolean =
-        !invalidated && percentage < 100.0 && getTtlPercentageLeft(refreshToken) >= percentage
+        !invalidated && percentage < 100.0 && refreshToken.ttlPercentageLeft >= percentage
 
     override suspend fun invalidate() {
         withContext(Dispatchers.Default) {
             val span = telemetryTracer.createSpan(
-                name = SpanNames.INVALIDATE,
-                level = SdkLevel.LOW_LEVEL,
+                spanNames = SpanNames.INVALIDATE,
+                apiLevel = SdkLevel.LOW_LEVEL,
                 clientId = clientId,
-                subjectId = idToken.subject
+                easyId = idToken.subject
             )
             try {
                 withContext(OtelContext.current().asContextElement()) {
-                    runInvalidate(span, this@SessionImpl)
+                    invalidateSpan(span)
                 }
             } catch (exception: Exception) {
                 throw exception.traceException(span)
@@ -300,18 +303,15 @@ class SessionImpl internal constructor(
 
     override suspend fun logout() {
         withContext(Dispatchers.Default) {
-            // Unlike the other operations, logout creates its span with `modifyContext` set to
-            // true.
             val span = telemetryTracer.createSpan(
-                name = SpanNames.REVOKE,
-                level = SdkLevel.LOW_LEVEL,
+                spanNames = SpanNames.REVOKE,
+                apiLevel = SdkLevel.LOW_LEVEL,
                 clientId = clientId,
-                subjectId = idToken.subject,
-                modifyContext = true
+                easyId = idToken.subject,
             )
             try {
                 withContext(OtelContext.current().asContextElement()) {
-                    runLogout(span, this@SessionImpl)
+                    logoutWithSpan(span)
                 }
             } catch (ktorException: Exception) {
                 // HTTP response errors are converted via `fromKtorError` before being recorded,
@@ -329,14 +329,14 @@ class SessionImpl internal constructor(
     override suspend fun refresh() {
         withContext(Dispatchers.Default) {
             val span = telemetryTracer.createSpan(
-                name = SpanNames.REFRESH,
-                level = SdkLevel.LOW_LEVEL,
+                spanNames = SpanNames.REFRESH,
+                apiLevel = SdkLevel.LOW_LEVEL,
                 clientId = clientId,
-                subjectId = idToken.subject
+                easyId = idToken.subject
             )
             try {
                 withContext(OtelContext.current().asContextElement()) {
-                    runRefresh(span, this@SessionImpl)
+                    refreshWithSpan(span)
                 }
             } catch (ktorException: Exception) {
                 throw ktorException.traceException(span)
@@ -353,10 +353,10 @@ class SessionImpl internal constructor(
     @Synchronized
     override fun refreshInBackground() {
         val span = telemetryTracer.createSpan(
-            name = SpanNames.REFRESH_IN_BACKGROUND,
-            level = SdkLevel.LOW_LEVEL,
+            spanNames = SpanNames.REFRESH_IN_BACKGROUND,
+            apiLevel = SdkLevel.LOW_LEVEL,
             clientId = clientId,
-            subjectId = idToken.subject
+            easyId = idToken.subject
         )
         try {
             // The span is current only inside this block, and `use` closes the scope even if the
@@ -374,7 +374,7 @@ class SessionImpl internal constructor(
                     // here and is handed to the background refresh.
                     backgroundRefreshJob = coroutineScope.launch {
                         withContext(OtelContext.current().asContextElement()) {
-                            runRefreshInBackground(span, this@SessionImpl)
+                            RefreshInBackgroundLogic(span, this@SessionImpl).invoke(this)
                         }
                     }
                 }

@@ -1,6 +1,8 @@
+@file:OptIn(r10.one.auth.annotations.InternalIdSdkApi::class, r10.one.auth.telemetry.InternalApi::class)
+
 package r10.one.auth
 
-import Ye.a0_2
+import kotlinx.coroutines.Dispatchers
 import io.opentelemetry.api.trace.StatusCode
 import io.opentelemetry.context.Context as OtelContext
 import io.opentelemetry.extension.kotlin.asContextElement
@@ -38,13 +40,12 @@ import java.io.Serializable
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import kotlin.jdk7.use
 
 /**
- * Coroutines run on the dispatcher from a0_2.c and are all cancelled in onDestroy, so an in-flight
+ * Coroutines run on the IO dispatcher and are all cancelled in onDestroy, so an in-flight
  * token exchange does not outlive the service.
  */
-internal class TokenRequestService : Service(), CoroutineScope by CoroutineScope(a0_2.c) {
+internal class TokenRequestService : Service(), CoroutineScope by CoroutineScope(Dispatchers.IO) {
 
     companion object {
         const val KEY_SESSION_REQUEST = "key_session_request"
@@ -94,8 +95,8 @@ internal class TokenRequestService : Service(), CoroutineScope by CoroutineScope
         launch {
             val otelParentContext = intent.extractOtelContext(tracer)
             val span = tracer.createSpan(
-                name = SpanNames.AUTHORIZE_MEDIATION,
-                level = SdkLevel.LOW_LEVEL,
+                spanNames = SpanNames.AUTHORIZE_MEDIATION,
+                apiLevel = SdkLevel.LOW_LEVEL,
                 clientId = clientId,
                 parentContext = otelParentContext
             )
@@ -338,12 +339,12 @@ internal class TokenRequestService : Service(), CoroutineScope by CoroutineScope
                                                     "r10.pendingSession",
                                                     PendingSession(
                                                         request = sessionRequest,
-                                                        accessToken = Token(
+                                                        refreshToken = Token(
                                                             value = accessToken,
-                                                            expires = expires
+                                                            validUntil = expires
                                                         ),
                                                         idToken = obtainedIdToken.raw,
-                                                        ephemeralKeyId = ephemeralKeyPairOf25519.kid
+                                                        kid = ephemeralKeyPairOf25519.kid
                                                     )
                                                 )
                                                 // OK is set only on a complete session. Error paths
@@ -379,7 +380,7 @@ internal class TokenRequestService : Service(), CoroutineScope by CoroutineScope
                                         stopSelf()
                                     }
                                 },
-                                openTelemetryConfiguration = tracer
+                                telemetryTracer = tracer
                             ).performTokenRequest()
                         }
                     }

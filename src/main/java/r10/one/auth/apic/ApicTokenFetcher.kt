@@ -1,3 +1,5 @@
+@file:OptIn(r10.one.auth.annotations.InternalIdSdkApi::class, r10.one.auth.telemetry.InternalApi::class)
+
 package r10.one.auth.apic
 
 import io.ktor.client.HttpClient
@@ -6,7 +8,7 @@ import io.ktor.client.request.header
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
-import io.ktor.http.accept
+import io.ktor.client.request.accept
 import io.opentelemetry.context.Context
 import io.opentelemetry.extension.kotlin.asContextElement
 import kotlinx.coroutines.withContext
@@ -68,7 +70,8 @@ class ApicTokenFetcher private constructor(
      */
     private val tokenTtlMs = configuration.tokenTtlSeconds * 1_000
 
-    override val descriptor = generateUniqueName(configuration).describeToken(
+    override val descriptor = describeToken(
+        generateUniqueName(configuration),
         "API-C Access Token at ${configuration.tokenEndpoint}",
         setOf(audienceName),
         TokenPurpose.ACCESS
@@ -100,9 +103,9 @@ class ApicTokenFetcher private constructor(
 
         val tracer = session.telemetryTracer
         val span = tracer.createSpan(
-            name = SpanNames.APIC_ACCESS_TOKEN,
-            level = SdkLevel.HIGH_LEVEL,
-            sessionSubject = session.idToken.subject
+            spanNames = SpanNames.APIC_ACCESS_TOKEN,
+            apiLevel = SdkLevel.HIGH_LEVEL,
+            easyId = session.idToken.subject
         )
 
         // Any failure is recorded on the span before being rethrown, and the span is ended on both
@@ -120,8 +123,7 @@ class ApicTokenFetcher private constructor(
                         accept(ContentType.Application.Json)
 
                         traceRequest(
-                            this,
-                            tracer.textMapPropagator,
+                            tracer.textMapPropagator(),
                             span,
                             tracer.isAllowSensitiveData
                         )

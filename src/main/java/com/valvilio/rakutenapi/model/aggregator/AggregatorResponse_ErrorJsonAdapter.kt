@@ -1,10 +1,10 @@
 package com.valvilio.rakutenapi.model.aggregator
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import util.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes AggregatorResponse.Error. The JSON key "error" maps to the Kotlin property
@@ -17,7 +17,7 @@ class AggregatorResponse_ErrorJsonAdapter(moshi: Moshi) : JsonAdapter<Aggregator
      * changes which branch below handles each key.
      */
     private val options = JsonReader.Options.of("code", "error")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "code")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "code")
 
     override fun fromJson(reader: JsonReader): AggregatorResponse.Error {
         var code: String? = null

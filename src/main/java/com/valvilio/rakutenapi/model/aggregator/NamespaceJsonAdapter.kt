@@ -1,9 +1,9 @@
 package com.valvilio.rakutenapi.model.aggregator
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes Namespace. Both keys are optional and may be null, and one String adapter
@@ -12,7 +12,7 @@ import moshi.Moshi
 class NamespaceJsonAdapter(moshi: Moshi) : JsonAdapter<Namespace>() {
 
     private val options = JsonReader.Options.of("merchantId", "shopId")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "merchantId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "merchantId")
 
     override fun fromJson(reader: JsonReader): Namespace {
         var merchantId: String? = null

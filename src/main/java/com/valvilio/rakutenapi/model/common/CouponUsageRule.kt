@@ -1,9 +1,10 @@
 package com.valvilio.rakutenapi.model.common
 
-import Dc.Json
-import Dc.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 /**
  * CouponUsageRule: クーポン利用条件
