@@ -1,0 +1,28 @@
+package backend
+
+import org.junit.rules.ExternalResource
+import java.io.File
+
+/**
+ * Runs the backend stand-in for a test class and points the app at it the way the app reads its
+ * API host: Remote Config's `apicDomain`, fetched from the file named by the system property
+ * `firebase.remoteconfig.file`. Use it as a class rule, so that it is set before the Application
+ * starts: `companion object { @JvmField @ClassRule val backend = BackendRule() }`.
+ */
+class BackendRule : ExternalResource() {
+    lateinit var server: BackendServer
+    private lateinit var config: File
+
+    override fun before() {
+        server = BackendServer().start()
+        config = File.createTempFile("remoteconfig", ".json")
+        config.writeText("{\"apicDomain\": \"${server.baseUrl.trimEnd('/')}\"}")
+        System.setProperty("firebase.remoteconfig.file", config.path)
+    }
+
+    override fun after() {
+        System.clearProperty("firebase.remoteconfig.file")
+        config.delete()
+        server.stop()
+    }
+}

@@ -1,0 +1,538 @@
+// Stand-in for the app's servers, which are not here: the API gateway (`twichibaapp/...`, also
+// reached as `shopapp/...` and `storeapp/...`) and the aggregator (`globalichiba/aggregatorRequest/v1`).
+// It runs on 127.0.0.1 and computes each answer from the data file backend/catalog.json and from
+// what each user added while it runs (bookmarks, browsing history, carts). Sign-in is not rebuilt:
+// `access_token` and `member/token` hand out a token for whatever exchange token they are given,
+// and that exchange token names the user. Member calls without a token it handed out get 401;
+// guest calls name their shopper.
+package backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.nio.charset.StandardCharsets
+import java.time.Instant
+import java.time.LocalDate
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+class BackendServer(private val catalog: Catalog = Catalog.load()) {
+
+    private var server: HttpServer? = null
+
+    /** user of each access token handed out */
+    private val tokens = ConcurrentHashMap<String, String>()
+
+    /** item ids each user bookmarked, in the order added, with the time they were added */
+    private val itemBookmarks = ConcurrentHashMap<String, MutableMap<String, Long>>()
+
+    /** shop ids each user follows, in the order added, with the time they were added */
+    private val shopBookmarks = ConcurrentHashMap<String, MutableMap<String, Long>>()
+
+    /** items each user viewed, newest first */
+    private val browsingHistory = ConcurrentHashMap<String, MutableList<Catalog.Item>>()
+
+    /** quantity of each variant in each shopper's cart, by shop, in the order added */
+    private val carts = ConcurrentHashMap<String, MutableMap<String, MutableMap<String, Int>>>()
+
+    private val aggregator = Aggregator(catalog)
+
+    val baseUrl: String
+        get() = "http://127.0.0.1:${server!!.address.port}/"
+
+    fun start(): BackendServer {
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        http.createContext("/") { exchange ->
+            try {
+                val (status, body) = route(exchange)
+                respond(exchange, status, body.toString())
+            } catch (e: HttpError) {
+                respond(exchange, e.status, JsonObject().apply { addProperty("status", e.status); addProperty("message", e.message) }.toString())
+            } catch (e: Exception) {
+                respond(exchange, 500, JsonObject().apply { addProperty("status", 500); addProperty("message", e.toString()) }.toString())
+            }
+        }
+        http.start()
+        server = http
+        return this
+    }
+
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
+    class HttpError(val status: Int, message: String) : Exception(message)
+
+    private fun route(exchange: HttpExchange): Pair<Int, JsonElement> {
+        val path = exchange.requestURI.path.trim('/')
+            .replaceFirst(Regex("^(twichibaapp|shopapp|storeapp)/"), "")
+        val query = parseQuery(exchange.requestURI.rawQuery)
+        val post = exchange.requestMethod == "POST"
+        return when {
+            path == "globalichiba/aggregatorRequest/v1" && post -> 200 to aggregator.answer(readJson(exchange))
+            path == "access_token" -> 200 to accessToken(exchange)
+            path == "member/token" && post -> 200 to memberToken(readForm(exchange)["exchange_token"]?.firstOrNull())
+            path.startsWith("members/") && path.endsWith("/profile") -> profile(user(exchange), path.removePrefix("members/").removeSuffix("/profile"))
+            path == "v1/bookmark/item/list" -> 200 to listItemBookmarks(user(exchange))
+            path == "v1/bookmark/item/get" -> getItemBookmark(user(exchange), query.one("itemId"))
+            path == "v1/bookmark/item/add" && post -> addItemBookmark(user(exchange), readJson(exchange))
+            path == "v1/bookmark/item/delete" && post -> deleteItemBookmarks(user(exchange), readJson(exchange))
+            path == "v1/bookmark/shop/get" -> getShopBookmark(user(exchange), query.one("shopId"))
+            path == "v1/bookmark/shop/add" && post -> addShopBookmark(user(exchange), readJson(exchange))
+            path == "v1/bookmark/shop/delete" && post -> deleteShopBookmarks(user(exchange), readJson(exchange))
+            path == "v1/bookmark/shop/subscriber-count" -> 200 to subscriberCount(query.one("shopId"))
+            path == "v1/browsing-history/items/find" -> 200 to history(user(exchange))
+            path == "v1/browsing-history/items/add" && post -> addHistory(user(exchange), readJson(exchange))
+            path == "v1/browsing-history/items/delete" && post -> deleteHistory(user(exchange), readJson(exchange))
+            path == "v1/cart/get" -> 200 to cart(user(exchange))
+            path == "v1/cart-item/add" && post -> user(exchange).let { addToCart(it, listOf(cartLine(readJson(exchange)))) }
+            path == "v1/cart-item/bulk-add" && post -> user(exchange).let { addToCart(it, cartLines(readJson(exchange))) }
+            path == "v1/guest-cart/get" -> 200 to cart(guest(query.one("shopperId")))
+            path == "v1/guest-cart-item/add" && post -> readJson(exchange).let { addToCart(guest(it.string("shopperId")), listOf(cartLine(it))) }
+            path == "v1/guest-cart-item/bulk-add" && post -> readJson(exchange).let { addToCart(guest(it.string("shopperId")), cartLines(it)) }
+            path == "v1/category-list" -> 200 to categoryList(query)
+            path == "v1/ranking/get" -> 200 to ranking(query)
+            path == "v1/review-list/get" -> 200 to reviewList(query)
+            path == "v1/shop/info/bulk-get" -> 200 to shopInfo(query["shopId"].orEmpty())
+            else -> throw HttpError(404, "no such endpoint: ${exchange.requestMethod} $path")
+        }
+    }
+
+    private fun accessToken(exchange: HttpExchange): JsonElement {
+        val exchangeToken = exchange.requestHeaders.getFirst("Authorization")
+            ?: throw HttpError(401, "no exchange token")
+        val token = UUID.randomUUID().toString()
+        tokens[token] = exchangeToken
+        return JsonObject().apply {
+            addProperty("access_token", token)
+            addProperty("issued_at", System.currentTimeMillis() / 1000)
+            addProperty("expires_in", 3600)
+        }
+    }
+
+    /** The member's token for an exchange token (form field `exchange_token`), which names the user. */
+    private fun memberToken(exchangeToken: String?): JsonElement {
+        val user = exchangeToken?.takeIf { it.isNotEmpty() } ?: throw HttpError(401, "no exchange token")
+        val token = UUID.randomUUID().toString()
+        tokens[token] = user
+        val now = System.currentTimeMillis()
+        return JsonObject().apply {
+            addProperty("memberUuid", memberUuid(user))
+            addProperty("access_token", token)
+            addProperty("token_type", "Bearer")
+            addProperty("easyId", easyId(user))
+            addProperty("memberId", "member-${easyId(user)}")
+            addProperty("tsCreate", now)
+            addProperty("tsExpire", now + 3600_000)
+        }
+    }
+
+    private fun profile(user: String, uuid: String): Pair<Int, JsonElement> {
+        if (uuid != memberUuid(user)) return 404 to JsonObject().apply { addProperty("status", 404) }
+        return 200 to JsonObject().apply {
+            addProperty("memberUuid", uuid)
+            addProperty("easyId", easyId(user))
+            addProperty("memberId", "member-${easyId(user)}")
+        }
+    }
+
+    private fun memberUuid(user: String) = UUID.nameUUIDFromBytes(user.toByteArray(StandardCharsets.UTF_8)).toString()
+
+    private fun easyId(user: String) = (memberUuid(user).hashCode().toLong() and 0x7fffffff).toString()
+
+    /** The user named by the Authorization header, which carries an access token as it is. */
+    private fun user(exchange: HttpExchange): String {
+        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+        return token?.let { tokens[it] } ?: throw HttpError(401, "not signed in")
+    }
+
+    /** A guest's cart is named by the shopperId the app keeps for it (`guest-<mall uuid>`). */
+    private fun guest(shopperId: String?): String =
+        shopperId?.takeIf { it.isNotEmpty() } ?: throw HttpError(400, "no shopperId")
+
+    private fun item(itemId: String?): Catalog.Item =
+        itemId?.let { catalog.item(it) } ?: throw HttpError(404, "no such item: $itemId")
+
+    private fun shop(shopId: String?): Catalog.Shop =
+        catalog.shop(shopId) ?: throw HttpError(404, "no such shop: $shopId")
+
+    // ---------------- item bookmarks ----------------
+
+    private fun bookmarksOf(user: String) = itemBookmarks.getOrPut(user) { LinkedHashMap() }
+
+    private fun listItemBookmarks(user: String): JsonElement = JsonObject().apply {
+        addProperty("status", 200)
+        add("itemIds", JsonArray().apply {
+            synchronized(bookmarksOf(user)) {
+                bookmarksOf(user).keys.reversed().forEach { add(it) }
+            }
+        })
+    }
+
+    private fun getItemBookmark(user: String, itemId: String?): Pair<Int, JsonElement> {
+        val added = synchronized(bookmarksOf(user)) { bookmarksOf(user)[itemId] }
+        val item = itemId?.let { catalog.item(it) }
+        if (added == null || item == null) {
+            return 404 to JsonObject().apply { addProperty("status", 404) }
+        }
+        val prices = item.variants.map { Catalog.hundredths(it.price) }
+        return 200 to JsonObject().apply {
+            addProperty("status", 200)
+            add("itemBookmark", JsonObject().apply {
+                addProperty("platform", "rakuten")
+                addProperty("itemId", item.itemId)
+                addProperty("itemName", item.name)
+                addProperty("shopId", item.shopId)
+                addProperty("categoryId", item.categoryId.toString())
+                addProperty("categoryName", catalog.category(item.categoryId)?.name)
+                addProperty("minPrice", prices.minOrNull())
+                addProperty("maxPrice", prices.maxOrNull())
+                addProperty("bookmarkedTime", Instant.ofEpochMilli(added).toString())
+            })
+        }
+    }
+
+    private fun addItemBookmark(user: String, body: JsonObject): Pair<Int, JsonElement> {
+        val itemId = body.string("itemId")
+        if (itemId == null || catalog.item(itemId) == null) return 404 to status("404", "no such item")
+        synchronized(bookmarksOf(user)) {
+            if (itemId !in bookmarksOf(user) && bookmarksOf(user).size >= catalog.bookmarkLimit) {
+                return 403 to status("403", "bookmark limit reached")
+            }
+            bookmarksOf(user).putIfAbsent(itemId, System.currentTimeMillis())
+        }
+        return 200 to status("200", "added")
+    }
+
+    private fun deleteItemBookmarks(user: String, body: JsonObject): Pair<Int, JsonElement> {
+        synchronized(bookmarksOf(user)) {
+            body.getAsJsonArray("itemBookmarks")?.forEach { bookmarksOf(user).remove(it.asJsonObject.string("itemId")) }
+        }
+        return 200 to status("200", "deleted")
+    }
+
+    // ---------------- shop bookmarks (follow) ----------------
+
+    private fun followsOf(user: String) = shopBookmarks.getOrPut(user) { LinkedHashMap() }
+
+    private fun getShopBookmark(user: String, shopId: String?): Pair<Int, JsonElement> {
+        val added = synchronized(followsOf(user)) { followsOf(user)[shopId] }
+        val shop = catalog.shop(shopId)
+        if (added == null || shop == null) {
+            return 404 to JsonObject().apply { addProperty("status", 404) }
+        }
+        return 200 to JsonObject().apply {
+            addProperty("status", 200)
+            add("shopBookmark", JsonObject().apply {
+                addProperty("platform", "rakuten")
+                addProperty("shopId", shop.shopId)
+                addProperty("merchantId", shop.merchantId)
+                addProperty("shopUrl", shop.shopUrl)
+                addProperty("shopName", shop.name)
+                add("followedItemIds", JsonArray().apply {
+                    synchronized(bookmarksOf(user)) {
+                        bookmarksOf(user).keys.filter { catalog.item(it)?.shopId == shop.shopId }.forEach { add(it) }
+                    }
+                })
+                addProperty("bookmarkedTime", Instant.ofEpochMilli(added).toString())
+            })
+        }
+    }
+
+    private fun addShopBookmark(user: String, body: JsonObject): Pair<Int, JsonElement> {
+        val shopId = body.string("shopId")
+        if (catalog.shop(shopId) == null) return 404 to status("404", "no such shop")
+        synchronized(followsOf(user)) {
+            if (shopId !in followsOf(user) && followsOf(user).size >= catalog.bookmarkLimit) {
+                return 403 to status("403", "bookmark limit reached")
+            }
+            followsOf(user).putIfAbsent(shopId!!, System.currentTimeMillis())
+        }
+        return 200 to status("200", "added")
+    }
+
+    private fun deleteShopBookmarks(user: String, body: JsonObject): Pair<Int, JsonElement> {
+        synchronized(followsOf(user)) {
+            body.getAsJsonArray("shopBookmarks")?.forEach { followsOf(user).remove(it.asJsonObject.string("shopId")) }
+        }
+        return 200 to status("200", "deleted")
+    }
+
+    private fun subscriberCount(shopId: String?): JsonElement = JsonObject().apply {
+        val shop = shop(shopId)
+        addProperty("status", 200)
+        add("shopSubscriberCounts", JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("shopId", shop.shopId)
+                addProperty("platform", "rakuten")
+                addProperty("subscriberCount", shopBookmarks.values.count { follows -> synchronized(follows) { shop.shopId in follows } })
+            })
+        })
+    }
+
+    // ---------------- browsing history ----------------
+
+    private fun historyOf(user: String) = browsingHistory.getOrPut(user) { ArrayList() }
+
+    private fun history(user: String): JsonElement = JsonObject().apply {
+        addProperty("status", 200)
+        addProperty("shopperId", user)
+        add("items", JsonArray().apply {
+            synchronized(historyOf(user)) {
+                historyOf(user).forEach { item ->
+                    add(JsonObject().apply {
+                        addProperty("platform", "rakuten")
+                        addProperty("shopId", item.shopId)
+                        addProperty("itemId", item.itemId)
+                    })
+                }
+            }
+        })
+    }
+
+    private fun addHistory(user: String, body: JsonObject): Pair<Int, JsonElement> {
+        val item = item(body.string("itemId"))
+        if (item.shopId != body.string("shopId")) throw HttpError(404, "no item ${item.itemId} in shop ${body.string("shopId")}")
+        synchronized(historyOf(user)) {
+            historyOf(user).remove(item)
+            historyOf(user).add(0, item)
+        }
+        return 200 to history(user)
+    }
+
+    private fun deleteHistory(user: String, body: JsonObject): Pair<Int, JsonElement> {
+        val gone = body.getAsJsonArray("items")?.map { it.asJsonObject.string("itemId") }.orEmpty()
+        synchronized(historyOf(user)) { historyOf(user).removeAll { it.itemId in gone } }
+        return 200 to history(user)
+    }
+
+    // ---------------- carts ----------------
+
+    private class CartLine(val shopId: String, val item: Catalog.Item, val variant: Catalog.Variant, val quantity: Int)
+
+    private fun cartLine(shopId: String?, line: JsonObject): CartLine {
+        val item = item(line.string("itemId"))
+        if (item.shopId != shopId) throw HttpError(404, "no item ${item.itemId} in shop $shopId")
+        val variantId = line.string("itemVariantId")
+        val variant = (if (variantId == null) item.variants.firstOrNull() else item.variants.find { it.variantId == variantId })
+            ?: throw HttpError(404, "no variant $variantId of item ${item.itemId}")
+        return CartLine(item.shopId, item, variant, line.get("quantities")?.asInt ?: 1)
+    }
+
+    private fun cartLine(body: JsonObject) = cartLine(body.string("shopId"), body.getAsJsonObject("item") ?: throw HttpError(400, "no item"))
+
+    private fun cartLines(body: JsonObject): List<CartLine> =
+        body.getAsJsonObject("cart_items")?.entrySet()?.flatMap { (shopId, lines) -> lines.asJsonArray.map { cartLine(shopId, it.asJsonObject) } }
+            ?: throw HttpError(400, "no cart_items")
+
+    private fun cartOf(shopper: String) = carts.getOrPut(shopper) { LinkedHashMap() }
+
+    private fun addToCart(shopper: String, lines: List<CartLine>): Pair<Int, JsonElement> {
+        synchronized(cartOf(shopper)) {
+            lines.forEach { line ->
+                cartOf(shopper).getOrPut(line.shopId) { LinkedHashMap() }.merge(line.variant.variantId, line.quantity, Int::plus)
+            }
+        }
+        return 200 to cart(shopper)
+    }
+
+    private fun cart(shopper: String): JsonElement = JsonObject().apply {
+        addProperty("status", 200)
+        addProperty("shopperId", shopper)
+        add("shopCarts", JsonArray().apply {
+            synchronized(cartOf(shopper)) {
+                cartOf(shopper).forEach { (shopId, quantities) ->
+                    val shop = shop(shopId)
+                    add(JsonObject().apply {
+                        addProperty("shopId", shopId)
+                        add("items", JsonArray().apply {
+                            quantities.forEach { (variantId, quantity) ->
+                                val item = catalog.items.first { it.shopId == shopId && it.variants.any { v -> v.variantId == variantId } }
+                                val variant = item.variants.first { it.variantId == variantId }
+                                add(JsonObject().apply {
+                                    addProperty("merchantId", shop.merchantId)
+                                    addProperty("itemId", item.itemId)
+                                    addProperty("itemVariantId", variant.variantId)
+                                    addProperty("price", Catalog.hundredths(variant.price).toString())
+                                    addProperty("currency", "TWD")
+                                    addProperty("quantities", quantity)
+                                    addProperty("baseSku", item.baseSku)
+                                })
+                            }
+                        })
+                    })
+                }
+            }
+        })
+    }
+
+    // ---------------- categories ----------------
+
+    /**
+     * The category asked for (0: the top level) with its children down to `depth` levels; with
+     * `ancestorIncl=true` it comes inside its ancestors, each holding only the next one down.
+     */
+    private fun categoryList(query: Map<String, List<String>>): JsonElement {
+        val id = query.one("rakutenCategoryId")?.toIntOrNull() ?: 0
+        val depth = query.one("depth")?.toIntOrNull() ?: 1
+        var nodes = if (id == 0) {
+            JsonArray().apply { catalog.children(null).forEach { add(categoryNode(it, depth - 1)) } }
+        } else {
+            JsonArray().apply { add(categoryNode(catalog.category(id) ?: throw HttpError(404, "no such category: $id"), depth)) }
+        }
+        if (id != 0 && query.one("ancestorIncl") == "true") {
+            catalog.categoryPath(id).dropLast(1).reversed().forEach { ancestor ->
+                val inner = nodes
+                nodes = JsonArray().apply { add(categoryNode(ancestor, 0).apply { add("children", inner) }) }
+            }
+        }
+        return JsonObject().apply {
+            add("rakutenCategories", nodes)
+            addProperty("status", 200)
+        }
+    }
+
+    private fun categoryNode(category: Catalog.Category, depth: Int): JsonObject = JsonObject().apply {
+        addProperty("rakutenCategoryId", category.id)
+        add("name", JsonObject().apply { addProperty("value", category.name); addProperty("zh_TW", category.name) })
+        addProperty("priority", catalog.categories.indexOf(category) + 1)
+        add("children", JsonArray().apply {
+            if (depth > 0) catalog.children(category.id).forEach { add(categoryNode(it, depth - 1)) }
+        })
+    }
+
+    // ---------------- ranking ----------------
+
+    /** Items of the category (any level; none or 0: all), best sellers first. */
+    private fun ranking(query: Map<String, List<String>>): JsonElement {
+        val category = query.one("category")?.toIntOrNull()?.takeIf { it != 0 }
+        val ranked = catalog.items
+            .filter { item -> category == null || catalog.categoryPath(item.categoryId).any { it.id == category } }
+            .sortedByDescending { it.sales }
+        val offset = query.one("offset")?.toIntOrNull() ?: 0
+        val hits = query.one("hits")?.toIntOrNull() ?: 30
+        return JsonObject().apply {
+            add("response", JsonObject().apply {
+                addProperty("period", query.one("period"))
+                addProperty("calculated_date", LocalDate.now().toString())
+                addProperty("num_found", ranked.size)
+                addProperty("offset", offset)
+                add("docs", JsonArray().apply {
+                    ranked.withIndex().drop(offset).take(hits).forEach { (index, item) ->
+                        add(JsonObject().apply {
+                            addProperty("rank", index + 1)
+                            addProperty("item_id", item.itemId)
+                            addProperty("shop_id", item.shopId)
+                            addProperty("merchant_id", catalog.shop(item.shopId)?.merchantId)
+                            addProperty("base_sku", item.baseSku)
+                        })
+                    }
+                })
+            })
+            addProperty("status", "200")
+        }
+    }
+
+    // ---------------- reviews ----------------
+
+    /** Reviews of an item, or of every item of a shop; newest first, `hits` a page, pages from 1. */
+    private fun reviewList(query: Map<String, List<String>>): JsonElement {
+        val itemId = query.one("item_id")
+        val shopId = query.one("shop_id")
+        val reviews = catalog.reviews
+            .filter { review ->
+                val item = catalog.item(review.itemId)!!
+                (itemId == null || item.itemId == itemId) && (shopId == null || item.shopId == shopId)
+            }
+            .sortedByDescending { it.createdAt }
+        val hits = query.one("hits")?.toIntOrNull() ?: 20
+        val page = query.one("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        val average = if (reviews.isEmpty()) "0" else "%.1f".format(reviews.map { it.score }.average())
+        return JsonObject().apply {
+            addProperty("review_count", reviews.size.toString())
+            addProperty("review_count_buy", reviews.size.toString())
+            addProperty("score_average", average)
+            addProperty("score_average_buy", average)
+            add("reviews", JsonArray().apply {
+                reviews.drop((page - 1) * hits).take(hits).forEach { review ->
+                    val item = catalog.item(review.itemId)!!
+                    val shop = shop(item.shopId)
+                    add(JsonObject().apply {
+                        addProperty("unique_id", "${review.itemId}-${review.nickname}")
+                        addProperty("review_type", query.one("review_type") ?: "item")
+                        addProperty("mall_id", catalog.mallId)
+                        addProperty("merchant_id", shop.merchantId)
+                        addProperty("shop_id", shop.shopId)
+                        addProperty("shop_name", shop.name)
+                        addProperty("shop_url", shop.shopUrl)
+                        addProperty("item_id", item.itemId)
+                        addProperty("item_name", item.name)
+                        addProperty("nickname", review.nickname)
+                        addProperty("score", review.score.toString())
+                        addProperty("title", review.title)
+                        addProperty("review", review.review)
+                        addProperty("created_at", review.createdAt)
+                        addProperty("updated_at", review.createdAt)
+                    })
+                }
+            })
+        }
+    }
+
+    // ---------------- shop info ----------------
+
+    private fun shopInfo(shopIds: List<String>): JsonElement = JsonObject().apply {
+        add("shops", JsonArray().apply {
+            shopIds.mapNotNull { catalog.shop(it) }.forEach { shop ->
+                add(JsonObject().apply {
+                    addProperty("shopId", shop.shopId)
+                    addProperty("shopUrl", shop.shopUrl)
+                    add("shopLogoWidget", JsonObject().apply {
+                        addProperty("imageUrl", shop.logoUrl)
+                        addProperty("isActive", shop.logoUrl != null)
+                    })
+                })
+            }
+        })
+        addProperty("status", 200)
+    }
+
+    private fun status(status: String, message: String) = JsonObject().apply {
+        addProperty("status", status)
+        add("message", JsonArray().apply { add(message) })
+    }
+
+    private fun readJson(exchange: HttpExchange): JsonObject =
+        exchange.requestBody.reader(StandardCharsets.UTF_8).use { JsonParser.parseReader(it) }.asJsonObject
+
+    private fun readForm(exchange: HttpExchange): Map<String, List<String>> =
+        parseQuery(exchange.requestBody.reader(StandardCharsets.UTF_8).use { it.readText() })
+
+    private fun JsonObject.string(name: String): String? = get(name)?.takeIf { it.isJsonPrimitive }?.asString
+
+    private fun Map<String, List<String>>.one(name: String): String? = get(name)?.firstOrNull()
+
+    private fun parseQuery(raw: String?): Map<String, List<String>> =
+        raw.orEmpty().split('&').filter { it.isNotEmpty() }.map {
+            val (k, v) = (it.split('=', limit = 2) + "").take(2)
+            URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+        }.groupBy({ it.first }, { it.second })
+
+    private fun respond(exchange: HttpExchange, status: Int, body: String) {
+        val bytes = body.toByteArray(StandardCharsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    companion object {
+        internal val gson = Gson()
+    }
+}

@@ -1,0 +1,89 @@
+// One catalog item as the search index of the aggregator stand-in holds it (see Aggregator): the
+// fields a GSP_SEARCH_V2_TW doc carries (GspSearchV2Response.Doc: text values, prices in
+// hundredths) plus the ones the app only filters on.
+package backend
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+class SearchDoc(catalog: Catalog, val item: Catalog.Item) {
+
+    private val fields = LinkedHashMap<String, List<String>>()
+
+    /** the doc as the app reads it */
+    val json = JsonObject()
+
+    init {
+        val shop = catalog.shop(item.shopId)!!
+        val prices = item.variants.map { Catalog.hundredths(it.price).toString() }
+        val listPrices = item.variants.map { Catalog.hundredths(it.listPrice ?: it.price).toString() }
+        val reviews = catalog.reviewsOf(item.itemId)
+        val path = catalog.categoryPath(item.categoryId)
+        val brand = catalog.brand(item.brandId)
+
+        put("search_id", item.itemId)
+        put("item_id", item.itemId)
+        put("item_name", item.name)
+        put("item_url", "https://www.shop.example/shop/${shop.shopUrl}/product/${item.baseSku}/")
+        put("item_image_url1", item.images.firstOrNull())
+        put("description", item.description)
+        put("short_description", item.description)
+        put("shop_id", shop.shopId)
+        put("shop_url", shop.shopUrl)
+        put("shop_name", shop.name)
+        put("merchant_id", shop.merchantId)
+        put("mall_id", catalog.mallId)
+        put("base_sku", item.baseSku)
+        put("skus", item.variants.joinToString(",") { it.sku })
+        put("brand", brand?.name)
+        put("facet_brand", brand?.name)
+        put("variant_names", item.variantLabels.joinToString(","))
+        put("variant_values", item.variants.joinToString(",") { it.values.joinToString("/") })
+        put("price_min", prices.minBy { it.toLong() })
+        put("price_max", prices.maxBy { it.toLong() })
+        put("calc_active_price_min", prices.minBy { it.toLong() })
+        put("calc_active_price_max", prices.maxBy { it.toLong() })
+        put("original_price_min", listPrices.minBy { it.toLong() })
+        put("original_price_max", listPrices.maxBy { it.toLong() })
+        put("is_inventory_exist", if (item.variants.any { it.stock > 0 }) "1" else "0")
+        put("is_free_shipping", if (item.freeShipping) "1" else "0")
+        put("is_base", "1")
+        put("is_test", "0")
+        put("create_time", item.createTime)
+        put("update_time", item.createTime)
+        // on sale from the time it was listed, with no end
+        put("live_start_time", item.createTime)
+        put("live_end_time", NO_END)
+        put("searchable_start_time", item.createTime)
+        put("searchable_end_time", NO_END)
+        put("review_count", reviews.size.toString())
+        put("review_score", if (reviews.isEmpty()) "0" else "%.1f".format(reviews.map { it.score }.average()))
+        path.forEachIndexed { index, category -> put("rakuten_product_category_id${index + 1}", category.id.toString()) }
+        json.addProperty("shop_status", 2)
+        json.addProperty("campaign_type", 0)
+        json.addProperty("search_filter_level", 0L)
+        json.add("labels", JsonArray())
+
+        // filtered on, not shown
+        fields["shop_status"] = listOf("2")
+        fields["search_filter_level"] = listOf("0")
+        fields["frame_is_private"] = listOf("0")
+        fields["brand_id"] = listOfNotNull(brand?.id?.toString())
+        fields["genre_id_list"] = path.map { it.id.toString() }
+        fields["cf_text"] = listOf(
+            (listOf(item.name, item.description, shop.name, brand?.name) + path.map { it.name }).filterNotNull().joinToString(" ")
+        )
+    }
+
+    private fun put(name: String, value: String?) {
+        if (value == null) return
+        json.addProperty(name, value)
+        fields[name] = listOf(value)
+    }
+
+    fun values(field: String): List<String> = fields[field].orEmpty()
+
+    companion object {
+        private const val NO_END = "9999-12-31T23:59:59.999Z"
+    }
+}
