@@ -71,7 +71,7 @@ class SearchDoc(catalog: Catalog, val item: Catalog.Item) {
         fields["brand_id"] = listOfNotNull(brand?.id?.toString())
         fields["genre_id_list"] = path.map { it.id.toString() }
         fields["cf_text"] = listOf(
-            (listOf(item.name, item.description, shop.name, brand?.name) + path.map { it.name }).filterNotNull().joinToString(" ")
+            (listOf(item.name, item.description, brand?.name) + path.map { it.name }).filterNotNull().joinToString(" ")
         )
     }
 

@@ -1,6 +1,5 @@
 package backend
 
-import com.squareup.moshi.Moshi
 import com.valvilio.rakutenapi.io.base.TaskListener
 import com.valvilio.rakutenapi.io.bookmark.item.ItemBookmarkApiFactory
 import com.valvilio.rakutenapi.io.cart.CartApiFactory
@@ -11,18 +10,28 @@ import com.valvilio.rakutenapi.model.bookmark.ItemBookmarkResponse
 import com.valvilio.rakutenapi.model.cart.CartAddRequest
 import com.valvilio.rakutenapi.model.cart.CartItem
 import com.valvilio.rakutenapi.model.cart.CartResult
+import com.valvilio.rakutenapi.Endpoint
+import com.valvilio.rakutenapi.io.aggregator.AggregatorApiFactory
+import com.valvilio.rakutenapi.io.aggregator.ResultSuccess
+import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest
+import com.valvilio.rakutenapi.model.aggregator.AggregatorResponse
+import com.valvilio.rakutenapi.model.aggregator.Namespace
+import com.valvilio.rakutenapi.model.aggregator.SubRequest
+import com.valvilio.rakutenapi.model.searchv2.GspSearchV2QueryParams
 import com.valvilio.rakutenapi.model.searchv2.GspSearchV2Response
+import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindQueryParams
+import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse
+import com.valvilio.rakutenapi.model.shopitem.ShopItemErrorResponse
+import com.valvilio.rakutenapi.model.shopitem.ShopItemQueryParams
+import com.valvilio.rakutenapi.model.shopitem.ShopItemResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -130,34 +139,47 @@ class BackendServerTest {
         assertEquals(listOf("30001" to 2, "30002" to 3), tea.response!!.docs!!.map { it.itemId to it.rank })
     }
 
-    /** what the aggregator answers one GSP_SEARCH_V2_TW request, read with the app's model */
-    private fun search(query: String?, filter: List<String>, sortby: String?, hits: Int = 30, offset: Int = 0): GspSearchV2Response {
-        val params = JSONObject().put("authkey", "key").put("sid", "tw_mall_006").put("query", query)
-            .put("filter", JSONArray(filter)).put("sortby", sortby).put("hits", hits).put("offset", offset)
-        val body = JSONObject().put("features", JSONObject().put("request", JSONObject().put("params", JSONObject().put("requests",
-            JSONArray().put(JSONObject().put("url", "GSP_SEARCH_V2_TW").put("method", "GET").put("queryParams", params))))))
-        val request = Request.Builder().url(backend.baseUrl + "globalichiba/aggregatorRequest/v1")
-            .post(body.toString().toRequestBody("application/json".toMediaType())).build()
-        val answer = OkHttpClient().newCall(request).execute().use { JSONObject(it.body!!.string()) }
-        val response = answer.getJSONObject("body").getJSONObject("request").getJSONObject("data")
-            .getJSONObject("aggregatorPassthrough").getJSONArray("responses").getJSONObject(0)
-        assertEquals(200, response.getInt("httpStatus"))
-        return Moshi.Builder().build().adapter(GspSearchV2Response::class.java).fromJson(response.getJSONObject("response").toString())!!
+    private fun aggregate(vararg requests: AggregatorRequest.BffRequest): List<AggregatorResponse.Response> = runBlocking {
+        val api = AggregatorApiFactory.createAggregatorApi(backend.baseUrl, "twapp-android", "key")
+        val result = api.getAggregatorAPIResult(this, AggregatorRequest(AggregatorRequest.Features(AggregatorRequest.Request(AggregatorRequest.Params(requests.toList())))))
+        (result as ResultSuccess).responses
     }
+
+    private fun search(query: String?, filter: List<String>, sortby: String?, hits: Int = 30, offset: Int = 0): GspSearchV2Response.Response =
+        (aggregate(AggregatorRequest.BffRequest(method = "GET", endpoint = Endpoint.GSP_SEARCH_V2_TW,
+            queryParams = GspSearchV2QueryParams("2.15", hits, offset, "active:NOW", "key", query, sortby, filter, "tw_mall_006", null)))
+            .single().response as GspSearchV2Response).response!!
 
     @Test
     fun searchFiltersSortsAndPages() {
         // every word must match; the category filter takes sub-categories' items by their level-1 id
         val tea = search("(cf_text:oolong AND cf_text:tea)", listOf("is_base:1", "rakuten_product_category_id1:100"), null)
-        assertEquals(setOf("30001", "30002", "30007"), tea.response!!.docs.map { it.itemId }.toSet())
+        assertEquals(setOf("30001", "30002", "30007"), tea.docs.map { it.itemId }.toSet())
 
         // prices are hundredths: [500;1000] dollars, cheapest first, two a page
         val filters = listOf("calc_active_price_min:[50000;100000]", "(shop_id:1001 OR shop_id:1003)")
         val first = search(null, filters, "+calc_active_price_min,-review_count")
-        assertEquals(listOf("30002", "30001", "30017", "30007"), first.response!!.docs.map { it.itemId })
+        assertEquals(listOf("30002", "30001", "30017", "30007"), first.docs.map { it.itemId })
         val second = search(null, filters, "+calc_active_price_min,-review_count", hits = 2, offset = 2)
-        assertEquals(4, second.response!!.numFound)
-        assertEquals(listOf("30017", "30007"), second.response!!.docs.map { it.itemId })
-        assertEquals("69000", second.response!!.docs.first().priceMin)
+        assertEquals(4, second.numFound)
+        assertEquals(listOf("30017", "30007"), second.docs.map { it.itemId })
+        assertEquals("69000", second.docs.first().priceMin)
+    }
+
+    @Test
+    fun productLookupFillsTheShopIntoItsSubRequests() {
+        fun item(itemId: String) = SubRequest(true, "GET", ShopItemQueryParams(itemId, "\${merchantId}", true, "\${shopId}", null, null, null),
+            Endpoint.BRIDGE_V2_SHOP_ITEM_GET)
+        val shopFind = aggregate(AggregatorRequest.BffRequest(method = "GET", endpoint = Endpoint.MERCHANT_SHOP_FIND,
+            queryParams = MerchantShopFindQueryParams("tw", "gadget-lab"), subRequests = listOf(item("30008"), item("30001")),
+            namespace = Namespace("$.merchant.merchantId", "$.shop.shopId"))).single()
+        assertEquals("1002", (shopFind.response as MerchantShopFindResponse).shop?.shopId)
+
+        val (found, otherShops) = shopFind.subresponses!!
+        val earbuds = (found.response as ShopItemResponse).shopItem
+        assertEquals(listOf("249000", "249000"), earbuds.variants!!.map { it.defaultPricing?.price })
+        // an item of another shop is not found there
+        assertEquals(404, otherShops.httpStatus)
+        assertEquals(404, (otherShops.response as ShopItemErrorResponse).status)
     }
 }
