@@ -27,6 +27,7 @@ import app.points.Currency
 import app.points.DefaultConfig
 import app.settings.FeatureFlags
 import app.tracking.CartUrls
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valvilio.rakutenapi.model.shopitem.ShopItemResponse
 import com.valvilio.shopping.R
 import com.valvilio.shopping.applaunch.SplashActivity
@@ -163,7 +164,7 @@ object AppHelper {
         } catch (e: ActivityNotFoundException) {
             Log.e(TAG, "goToAppStore: ", e)
 
-            a7.g_2.a().b(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 

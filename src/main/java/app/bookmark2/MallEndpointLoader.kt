@@ -6,6 +6,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.web.UserAgents
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.withTimeout
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -23,7 +24,7 @@ class MallEndpointLoader(private val path: String, private val token: String) {
             }
         } catch (e: Exception) {
             Log.e("WebViewUtils", "loadMallEndpointInWebView: error", e)
-            a7.g_2.a().b(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
@@ -53,7 +54,7 @@ class MallEndpointLoader(private val path: String, private val token: String) {
             ) {
                 super.onReceivedError(view, request, e)
                 Log.d("WebViewUtils", "loadMallEndpointInWebView: onReceivedError = $e")
-                a7.g_2.a().b(
+                FirebaseCrashlytics.getInstance().recordException(
                     Throwable("error code: ${e?.errorCode}, description: ${e?.description}")
                 )
 

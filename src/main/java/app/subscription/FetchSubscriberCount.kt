@@ -1,13 +1,13 @@
 package app.subscription
 
-import a7.ErrorReporter
-import Ja.AppConfig
+import app.errordialog.AppConfig
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import za.ApiError
-import za.ApiSuccess
-import za.CoroutineLauncher
+import app.result3.ApiError
+import app.result3.ApiSuccess
+import app.result3.CoroutineLauncher
 
 /**
  * Only a successful response changes subscriberCount; on an error response the last count stays
@@ -30,7 +30,7 @@ suspend fun ShopSubscriptionViewModel.fetchSubscriberCount(shopId: String) = cor
       subscriberCountLiveData.i(count)
     }
     is ApiError -> {
-      ErrorReporter.getInstance().report(Exception(response.error.message))
+      FirebaseCrashlytics.getInstance().recordException(Exception(response.error.message))
     }
     else -> {}
   }

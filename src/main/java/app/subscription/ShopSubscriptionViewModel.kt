@@ -1,7 +1,7 @@
 package app.subscription
 
 import android.content.Context
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -21,14 +21,14 @@ class ShopSubscriptionViewModel(
 ) : BaseViewModel() {
 
   private val mutex = Mutex()
-  private val isLoading = J_2<Boolean>()
-  private val subscribeState = J_2<BookmarkStatus>()
-  private val buttonEnabled = J_2(true)
+  private val isLoading = MutableLiveData<Boolean>()
+  private val subscribeState = MutableLiveData<BookmarkStatus>()
+  private val buttonEnabled = MutableLiveData(true)
   /**
    * Updated by fetchSubscriberCount together with subscriberCount, so both hold the same value
    * after a successful fetch.
    */
-  val subscriberCountLiveData = J_2<Int>()
+  val subscriberCountLiveData = MutableLiveData<Int>()
   var subscriberCount: Int = 0
   private var loadJob: Job? = null
   private var updateJob: Job? = null

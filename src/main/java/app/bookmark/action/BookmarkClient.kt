@@ -1,6 +1,6 @@
 package app.bookmark.action
 
-import Dc.E_2
+import com.squareup.moshi.Moshi
 import Ye.o0_2
 import app.network.BaseApiClient
 import com.valvilio.rakutenapi.model.bookmark.AddItemBookmarkRequest
@@ -8,10 +8,9 @@ import com.valvilio.rakutenapi.model.bookmark.BaseBookmarkResponse
 import com.valvilio.rakutenapi.model.bookmark.DeleteItemBookmarkRequest
 import com.valvilio.rakutenapi.model.bookmark.ItemBookmarkResponse
 import com.valvilio.rakutenapi.model.bookmark.ListItemBookmarkResponse
-import uf.A_2
-import uf.v_2
-import uf.y_2
-import zf.g_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
 
 /**
  * Bookmark API client that adds an X-Client-Id header to every request it sends.
@@ -23,9 +22,9 @@ class BookmarkClient(baseUrl: String) : BaseApiClient(baseUrl) {
      */
     private val clientId = "twapp-android"
 
-    public override fun createApi(): E_2 {
-        val builder = E_2.a_2()
-        return E_2(builder)
+    public override fun createApi(): Moshi {
+        val builder = Moshi.Builder()
+        return builder.build()
     }
 
     /**
@@ -34,15 +33,15 @@ class BookmarkClient(baseUrl: String) : BaseApiClient(baseUrl) {
     private val api: Lazy<BookmarkService> =
         lazy { getService(BookmarkService::class) }
 
-    override fun configureBuilder(builder: y_2.a_2) {
+    override fun configureBuilder(builder: OkHttpClient.Builder) {
         // Tags every outgoing request with the client id header
-        builder.a(object : v_2 {
+        builder.addInterceptor(object : Interceptor {
             // Copies the outgoing request, adds the header and sends the rebuilt request on, so no
             // call made through this client leaves without it.
-            override fun a(chain: g_2): uf.E_2 {
-                val newRequest: A_2.a_2 = chain.e.c()
-                newRequest.d("X-Client-Id", clientId)
-                return chain.b(newRequest.b())
+            override fun intercept(chain: Interceptor.Chain): Response {
+                val newRequest = chain.request().newBuilder()
+                newRequest.header("X-Client-Id", clientId)
+                return chain.proceed(newRequest.build())
             }
         })
 
