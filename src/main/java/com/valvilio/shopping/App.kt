@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
+import com.valvilio.shopping.common.ActivityMonitor
+import jp.co.valvilio.api.APIEnvConfig
+import tw.com.valvilio.rakuemon.PickupApp
 
 /**
  * The Application: the program's start. Holds the process-wide objects that the screens and
@@ -16,9 +19,18 @@ class App : Application() {
 
     val pref: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(this) }
 
+    // start-home
+    /** The activity on top, for the services that show a dialog or read the current screen. */
+    lateinit var activityMonitor: ActivityMonitor
+        private set
+
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // start-home
+        activityMonitor = ActivityMonitor(this)
+        // The pickup sub-app talks to production unless the API layer is switched to staging.
+        PickupApp.init(this, !APIEnvConfig.debugEnabled)
     }
 
     companion object {
