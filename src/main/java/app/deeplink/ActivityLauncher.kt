@@ -13,6 +13,7 @@ import app.search.filter.SearchSettings
 import app.search3.SearchIntentBuilder
 import app.search3.SearchSuggestion
 import app.tracking.CartUrls
+import androidx.browser.customtabs.CustomTabsIntent
 import com.valvilio.rakutenapi.model.review.ReviewListRequest
 import com.valvilio.shopping.browsinghistory.BrowsingHistoryActivity
 import com.valvilio.shopping.campaigns.shop.ShopCampaignActivity
@@ -31,7 +32,6 @@ import com.valvilio.shopping.webview.GPPWebViewActivity
 import com.valvilio.shopping.webview.UrlTransformerWebView
 import com.valvilio.shopping.webview.WebViewActivity
 import com.valvilio.shopping.wishlist.WishListActivity
-import r.d_2
 
 object ActivityLauncher {
 
@@ -376,17 +376,17 @@ object ActivityLauncher {
      * 1. The app's package is sent as the referrer.
      */
     fun openCustomTab(context: Context, uri: Uri) {
-        val intentBuilder = d_2.d_3()
-        with(intentBuilder.a) {
-            putExtra("androidx.browser.customtabs.extra.DISABLE_BACKGROUND_INTERACTION", true)
-            putExtra("org.chromium.chrome.browser.customtabs.EXTRA_DISABLE_STAR_BUTTON", true)
-            putExtra("org.chromium.chrome.browser.customtabs.EXTRA_DISABLE_DOWNLOAD_BUTTON", true)
+        val intentBuilder = CustomTabsIntent.Builder()
+        with(intentBuilder) {
+            setBackgroundInteractionEnabled(false)
+            setBookmarksButtonEnabled(false)
+            setDownloadButtonEnabled(false)
         }
-        intentBuilder.d = false
-        intentBuilder.a.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
-        val customTabsIntent = intentBuilder.a()
-        customTabsIntent.a.putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://" + context.packageName))
-        customTabsIntent.a(context, uri)
+        intentBuilder.setInstantAppsEnabled(false)
+        intentBuilder.setShowTitle(true)
+        val customTabsIntent = intentBuilder.build()
+        customTabsIntent.intent.putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://" + context.packageName))
+        customTabsIntent.launchUrl(context, uri)
     }
 
     fun openWebView(context: Context, uri: Uri) {

@@ -2,23 +2,25 @@ package app.location;
 
 import android.util.Log;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.valvilio.shopping.applaunch.SplashActivity;
 
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import kotlin.Pair;
 
-import coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles the login activity result, a pair of success flag and optional exception, then resumes
  * splash startup.
  */
-public final class LoginResultHandler implements ResultCallback {
+public final class LoginResultHandler implements ActivityResultCallback<Pair<Boolean, Exception>> {
     public final SplashActivity activity;
 
     public LoginResultHandler(SplashActivity obj) {
@@ -26,17 +28,17 @@ public final class LoginResultHandler implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Pair<Boolean, Exception> obj) {
         // Unboxing assumes the first pair element is a non-null Boolean; a null flag would throw
         // here.
-        boolean bool = (Boolean) ((Pair) obj).component1();
-        Exception exc = (Exception) ((Pair) obj).component2();
+        boolean bool = obj.component1();
+        Exception exc = obj.component2();
         Log.d("SplashActivity", "loginActivityLauncher: " + bool + ", " + exc);
         // Only a non-null exception is reported; the restart or launch step below runs either way.
         if (exc != null) {
-            ErrorReporter.getInstance().report(exc);
+            FirebaseCrashlytics.getInstance().recordException(exc);
         }
         SplashActivity splashActivity = this.activity;
-        CoroutineBuilders.launch$default(A_2.b(splashActivity), null, null, new SplashActivity.RestartOrLaunchContinuation(bool, splashActivity, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(splashActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashActivity.RestartOrLaunchContinuation(bool, splashActivity, null));
     }
 }

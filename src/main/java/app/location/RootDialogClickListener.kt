@@ -28,7 +28,7 @@ class RootDialogClickListener(
      * Runs for any button: the rooted-device dialog is never shown again afterward.
      */
     override fun onClick(di: DialogInterface?, which: Int) = Unit.also {
-        App.instance!!.preferences?.let { pref ->
+        App.instance.pref.let { pref ->
             pref.edit {
                 putBoolean("KEY_SHOULD_DISPLAY_ROOTED_DIALOG", false)
             }
@@ -69,7 +69,7 @@ class RootDialogClickListener(
             Handler(Looper.getMainLooper()).post(SplashRunnable(activity, 1))
             LaunchState.setActive(false)
             Adjust.trackEvent(AdjustEvent("ADJUST_EVENT_TOKEN"))
-            App.instance!!.preferences?.edit {
+            App.instance.pref.edit {
                 remove("lang")
             }
             val channel = PushService.buildNotificationChannel(activity)

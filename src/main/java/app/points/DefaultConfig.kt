@@ -1,7 +1,7 @@
 package app.points
 
-import Dc.E_2
-import Fc.b_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.valvilio.shopping.common.model.Restriction
 import kotlin.jvm.JvmField
 
@@ -32,13 +32,13 @@ object DefaultConfig {
      * JvmField exposes this as a plain static field to Java callers, with no generated getter.
      */
     @JvmField
-    val restriction = E_2(E_2.a_2().apply {
-        // The builder gets its b_2 setting before E_2 is constructed, so the parse in .b(...) runs
-        // with it already applied.
-        a(b_2())
-    })
-        .a(Restriction::class.java)
-        .b("{\n" +
+    val restriction = Moshi.Builder().apply {
+        // The builder gets its Kotlin adapter factory before Moshi is built, so the parse in
+        // fromJson(...) runs with it already applied.
+        add(KotlinJsonAdapterFactory())
+    }.build()
+        .adapter(Restriction::class.java)
+        .fromJson("{\n" +
             "      \"components\": {\n" +
             "        \"PLACEHOLDER_PAGE\": [\n" +
             "          {\n" +

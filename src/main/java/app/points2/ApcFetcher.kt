@@ -1,21 +1,21 @@
 package app.points2
 
-import app.network2.ClientConfigFactory
-import app.result2.ApiError
+import httpclient.ClientConfigFactory
+import app.result2.APIError
 import app.result2.ApiResult
-import app.result2.ApiSuccess
+import app.result2.APISuccess
 import com.valvilio.authentication.membership.models.MemberProfileResponse
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
-import kg.y_2
-import mg.k_2
+import okhttp3.Cookie
+import okhttp3.Headers
+import retrofit2.Retrofit
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import security.token.JwtCodec
 import security.token.KeyDeriver
-import uf.l_2
-import uf.t_2
 
 class ApcFetcher(private val staging: Boolean) {
 
@@ -32,7 +32,7 @@ class ApcFetcher(private val staging: Boolean) {
         clientId: String,
         signingKey: String,
         encryptingKey: String,
-    ): ApiResult<l_2> = try {
+    ): ApiResult<Cookie> = try {
         val jwtCodec = JwtCodec()
         // Keys depend on the supplied time, so a retry re-derives them from the new calendar.
         val keyDeriver = KeyDeriver(gpointServerTime)
@@ -55,29 +55,29 @@ class ApcFetcher(private val staging: Boolean) {
         val encryptedToken = jwtCodec.encrypt(encodedToken, aesKey)
         // A null from encrypt fails at once, without using the retry.
         if (encryptedToken == null) {
-            ApiError(Exception("Failed to create token"))
+            APIError(Exception("Failed to create token"))
         } else {
-            val retrofitBuilder = y_2.b_2()
-            retrofitBuilder.d.add(k_2())
-            retrofitBuilder.b = uf.y_2(ClientConfigFactory.create(userAgent, staging))
-            retrofitBuilder.a(if (staging) "https://staging.loyalty.example" else "https://loyalty.example")
-            val retrofit = retrofitBuilder.b()
+            val retrofitBuilder = Retrofit.Builder()
+            retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create())
+            retrofitBuilder.callFactory(ClientConfigFactory.createClient(userAgent, staging).build())
+            retrofitBuilder.baseUrl(if (staging) "https://staging.loyalty.example" else "https://loyalty.example")
+            val retrofit = retrofitBuilder.build()
 
-            val response = retrofit.b(LoginApi::class.java)
+            val response = retrofit.create(LoginApi::class.java)
                 .login(encryptedToken.j())
-            val body = response?.b
+            val body = response?.body()
 
             when {
                 // When the response is null, no header is passed, so the retry uses local time.
                 response == null ||
-                    !response.a.i() -> {
+                    !response.isSuccessful -> {
                     retryFetch(
                         userAgent,
                         memberProfileResponse,
                         clientId,
                         signingKey,
                         Exception("Failed to get data: has no valid token"),
-                        response?.a?.f,
+                        response?.headers(),
                         encryptingKey
                     )
                 }
@@ -89,7 +89,7 @@ class ApcFetcher(private val staging: Boolean) {
                         clientId,
                         signingKey,
                         Exception("Failed to get data: body is null"),
-                        response.a.f,
+                        response.headers(),
                         encryptingKey
                     )
                 }
@@ -104,7 +104,7 @@ class ApcFetcher(private val staging: Boolean) {
                     )?.a?.get("apc") as? String
 
                     if (apcToken != null) {
-                        ApiSuccess(buildApcCookie(apcToken))
+                        APISuccess(buildApcCookie(apcToken))
                     } else {
                         retryFetch(
                             userAgent,
@@ -112,7 +112,7 @@ class ApcFetcher(private val staging: Boolean) {
                             clientId,
                             signingKey,
                             Exception("Failed to get data: no valid data"),
-                            response.a.f,
+                            response.headers(),
                             encryptingKey
                         )
                     }
@@ -120,8 +120,8 @@ class ApcFetcher(private val staging: Boolean) {
             }
         }
     } catch (e: Exception) {
-        // Any exception, including one thrown inside a retry, ends as ApiError here.
-        ApiError(Exception("Failed to create token: $e"))
+        // Any exception, including one thrown inside a retry, ends as APIError here.
+        APIError(Exception("Failed to create token: $e"))
     }
 
     // Retries once, taking the key time from the server's "date" header when present
@@ -131,14 +131,14 @@ class ApcFetcher(private val staging: Boolean) {
         clientId: String,
         signingKey: String,
         exception: Exception,
-        registrationRetry: t_2?,
+        registrationRetry: Headers?,
         encryptingKey: String,
-    ): ApiResult<l_2> = if (retryAvailable) {
+    ): ApiResult<Cookie> = if (retryAvailable) {
         retryAvailable = false
         // With no "date" header, the retry uses local device time.
         var calendar: Calendar = Calendar.getInstance()
         registrationRetry
-            ?.c("date")
+            ?.get("date")
             ?.let { dateString ->
                 val sdf = SimpleDateFormat("E, d MMM yyyy HH:mm:ss Z", Locale.ENGLISH)
                 // Once a header exists, the time is UTC-based. If parsing fails, it falls back to
@@ -160,22 +160,22 @@ class ApcFetcher(private val staging: Boolean) {
         )
     } else {
         // With the retry spent, the error of this attempt is returned.
-        ApiError(exception)
+        APIError(exception)
     }
 
-    private fun buildApcCookie(apcToken: String): l_2 {
+    private fun buildApcCookie(apcToken: String): Cookie {
         val cal = Calendar.getInstance()
         // The calendar is lenient, so day 15 plus 90 rolls into the right later month, for example
         // January 15 becomes April 15.
         cal.set(Calendar.DAY_OF_MONTH, cal.get(Calendar.DAY_OF_MONTH) + 90)
-        val builder = l_2.a_2()
-        builder.e("apc")
-        builder.g(apcToken)
-        builder.b(domain)
-        builder.d(cal.time.time)
-        builder.c(domain, true)
-        builder.f = true
-        builder.f("/")
-        return builder.a()
+        val builder = Cookie.Builder()
+        builder.name("apc")
+        builder.value(apcToken)
+        builder.domain(domain)
+        builder.expiresAt(cal.time.time)
+        builder.hostOnlyDomain(domain)
+        builder.secure()
+        builder.path("/")
+        return builder.build()
     }
 }

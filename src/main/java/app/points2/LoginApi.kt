@@ -1,13 +1,13 @@
 package app.points2
 
-import kg.x_2
-import ng.f_2
-import ng.t_2
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface LoginApi {
     /**
      * ApcFetcher treats a null result as a failed attempt and retries once.
      */
-    @f_2("login")
-    suspend fun login(@t_2("token") token: String): x_2<String>?
+    @GET("login")
+    suspend fun login(@Query("token") token: String): Response<String>?
 }

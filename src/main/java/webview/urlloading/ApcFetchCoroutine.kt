@@ -1,7 +1,7 @@
 package webview.urlloading
 
-import Ye.a0_2
-import Ye.h_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import android.util.Log
 import app.crash.ErrorReporter
 import app.membership.MemberInfoRepository
@@ -9,9 +9,9 @@ import app.membership2.RidTokenClient
 import app.network.Cookie2
 import app.points2.ApcFetcher
 import app.remoteconfig.RemoteConfigManager
-import app.result2.ApiError
+import app.result2.APIError
 import app.result2.ApiResult
-import app.result2.ApiSuccess
+import app.result2.APISuccess
 import app.web.CookieStore
 import app.web.InternalUrls
 import com.valvilio.shopping.App
@@ -32,7 +32,7 @@ class ApcFetchCoroutine(
         private val domain: String,
     ) {
 
-        suspend fun run(): ApiResult {
+        suspend fun run(): ApiResult<*> {
             val repository = MemberInfoRepository(
                 RidTokenClient(
                     useStaging, RemoteConfigManager.apicDomain
@@ -56,14 +56,14 @@ class ApcFetchCoroutine(
         // Exceptions thrown while running the request are caught here and reported by the
         // exceptionOrNull block below.
         val result = runCatching {
-            h_2.j(a0_2.c) {
+            withContext(Dispatchers.IO) {
                 ApcRequestCoroutine(useStaging, staging, url).run()
             }
         }
 
         result.onSuccess { response ->
             when (response) {
-                is ApiSuccess<*> -> {
+                is APISuccess<*> -> {
                     // This cast runs outside runCatching, so a payload that is not a Cookie2
                     // throws out of fetch.
                     CookieStore.setCookie(CookieStore.cookieUrl, response.data as Cookie2)
@@ -75,13 +75,13 @@ class ApcFetchCoroutine(
                     )
                     Log.d("GPPWebViewActivity", "Get apc value success: ${response.data}")
                 }
-                is ApiError -> {
+                is APIError -> {
                     ErrorReporter.getInstance().report(response.exception)
                     Log.e("GPPWebViewActivity", "Fail to get apc: API Error", response.exception)
                 }
             }
         }
-        // Only thrown exceptions reach here, while ApiError results are reported above, so each
+        // Only thrown exceptions reach here, while APIError results are reported above, so each
         // failure is reported once.
         result.exceptionOrNull()?.let { exception ->
             ErrorReporter.getInstance().report(exception)

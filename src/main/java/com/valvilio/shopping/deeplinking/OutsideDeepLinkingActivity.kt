@@ -167,7 +167,7 @@ class OutsideDeepLinkingActivity: BaseActivity() {
 
 	fun startTargetActivity(uri: Uri) {
 		// Before the first launch, the link goes through the splash screen so startup runs first.
-		val activityClass = if (AppHelper.hasLaunched()) HomeActivity::class.java else SplashActivity::class.java
+		val activityClass = if (SplashActivity.hasLaunched) HomeActivity::class.java else SplashActivity::class.java
 		Intent(this, activityClass).apply {
 			// CLEAR_TOP reuses an existing instance of the target and drops activities above it
 			// instead of stacking another copy.
