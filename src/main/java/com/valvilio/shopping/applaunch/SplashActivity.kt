@@ -122,7 +122,7 @@ class SplashActivity : BaseActivity() {
         val isLoggedIn: Boolean,
         val activity: SplashActivity,
         completion: Continuation<*>?,
-    ) : suspend CoroutineScope.() -> Unit {
+    ) : suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(scope: CoroutineScope) {
             if (isLoggedIn) {
                 LoginService.setLegacyCredentialMigrated()
