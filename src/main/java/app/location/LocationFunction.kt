@@ -2,7 +2,6 @@ package app.location
 
 import android.location.Geocoder
 import android.location.Location
-import app.coroutines.CoroutineLauncher
 import com.valvilio.shopping.App
 
 internal class LocationFunction(
@@ -12,8 +11,7 @@ internal class LocationFunction(
         // Without a location or a platform Geocoder nothing is launched and the country code stays
         // unchanged.
         if (location != null && Geocoder.isPresent()) {
-            CoroutineLauncher.launch(
-                CountryConfig.newScope(),
+            CountryConfig.newScope().launch(
                 ReverseGeocodeTask(app, location),
                 LocationResultCallback(app),
             )

@@ -1,7 +1,6 @@
 package app.location
 
 import android.app.Activity
-import app.coroutines.CoroutineLauncher
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 
@@ -15,8 +14,7 @@ internal class LocationUpdateCallback(
     override fun onLocationResult(locationResult: LocationResult) {
         val location = locationResult.lastLocation
         if (location != null) {
-            CoroutineLauncher.launch(
-                CountryConfig.newScope(),
+            CountryConfig.newScope().launch(
                 ReverseGeocodeTask(
                     context = activity,
                     location = location,
