@@ -3,10 +3,11 @@ package app.location
 import android.annotation.SuppressLint
 import android.app.Activity
 import app.bookmark2.BaseViewModel
-import app.bookmark2.PermissionType
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
+import com.valvilio.shopping.common.PermissionUtils.PermissionRequestType
+import com.valvilio.shopping.common.PermissionUtils.hasPermission
 
 /**
  * Singleton holding lateinit clients; both must be assigned before startLocationUpdates or any
@@ -23,7 +24,7 @@ object CountryConfig : BaseViewModel() {
 
     fun startLocationUpdates(context: Activity) {
         // Without location permission no request is made and no callback is registered.
-        if (hasPermission(type = PermissionType.PERMISSION_LOCATION, context = context)) {
+        if (hasPermission(type = PermissionRequestType.PERMISSION_LOCATION, context = context)) {
             fusedLocationClient.requestLocationUpdates(
                 LocationRequest.create().apply {
                     // Updates every 10 s, no faster than every 5 s; the callback removes itself

@@ -1,14 +1,11 @@
 package com.valvilio.shopping.applaunch
 
-import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.bookmark2.BaseActivity
 import app.location.CountryConfig
@@ -22,6 +19,7 @@ import com.valvilio.authentication.sdk.LoginSdkInput
 import com.google.android.gms.location.LocationServices
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
+import com.valvilio.shopping.common.PermissionUtils
 import com.valvilio.shopping.home.HomeActivity
 import com.valvilio.shopping.memberservice.LoginService
 import kotlinx.coroutines.CoroutineScope
@@ -74,19 +72,15 @@ class SplashActivity : BaseActivity() {
      * looked up right away.
      */
     fun requestLocationPermission(activity: Activity) {
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) ==
-            PackageManager.PERMISSION_GRANTED
-        ) {
+        if (PermissionUtils.hasLocationPermission(activity)) {
             onLocationPermissionResult()
         } else {
-            locationPermissionLauncher.launch(Manifest.permission.ACCESS_COARSE_LOCATION)
+            locationPermissionLauncher.launch(PermissionUtils.PermissionRequestType.PERMISSION_LOCATION.permission)
         }
     }
 
     private fun onLocationPermissionResult() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
-            PackageManager.PERMISSION_GRANTED
-        ) {
+        if (PermissionUtils.hasLocationPermission(this)) {
             CountryConfig.fusedLocationClient.lastLocation
                 .addOnSuccessListener(SuccessForwarder(LocationFunction(App.instance)))
             CountryConfig.startLocationUpdates(this)
