@@ -1,6 +1,6 @@
 package app.subscription
 
-import Ye.G_2
+import kotlinx.coroutines.CoroutineDispatcher
 import android.content.Context
 import api.option.ConcurrentMapFactory
 import app.remoteconfig.RemoteConfigManager
@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 class SubscribeCoroutine(
     private val viewModel: ShopSubscriptionViewModel,
     private val context: Context?,
-    private val listener: G_2,
+    private val listener: CoroutineDispatcher,
     private val storeKey: String,
     private val userKey: String?
 ) {
