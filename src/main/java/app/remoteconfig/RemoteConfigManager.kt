@@ -75,8 +75,8 @@ object RemoteConfigManager {
             FirebaseManager.getApi().getString("apicDomain")
         Log.d("RemoteConfigManager", "apicDomain: $domain")
         val uri = Uri.parse(domain)
-        val schemeWithHost = "${uri.scheme}://${uri.host}"
-        // Uri.parse keeps only scheme and host, so any path or query in the remote value is
+        val schemeWithHost = "${uri.scheme}://${uri.authority}"
+        // Only scheme and authority (host and port) are kept, so any path or query in the remote value is
         // dropped; if either part is missing the text holds "null" and fails the URL check,
         // falling back to the built-in gateway.
         val targetDomain = if (Patterns.WEB_URL.matcher(schemeWithHost).matches()) {

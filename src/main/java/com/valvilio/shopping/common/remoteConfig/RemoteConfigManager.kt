@@ -97,7 +97,7 @@ object RemoteConfigManager {
         val apicDomain = remoteConfig.d("apicDomain")
         Log.d("RemoteConfigManager", "apicDomain: $apicDomain")
         val apicDomainUri = Uri.parse(apicDomain)
-        val formattedDomain = "${apicDomainUri.scheme}://${apicDomainUri.host}"
+        val formattedDomain = "${apicDomainUri.scheme}://${apicDomainUri.authority}"
         return if (android.util.Patterns.WEB_URL.matcher(formattedDomain).matches()) {
             formattedDomain
         } else {
