@@ -13,7 +13,7 @@ class SwipeProgressAnimation(val swipeLayout: RakutenSwipeRefreshLayout) : Anima
         val start = swipeLayout.startingScale;
         // Scale falls linearly from the starting scale to zero; with a start of 1, a fraction of
         // 0.25 gives 0.75.
-        swipeLayout.animationProgress = (start + -start * fraction)
+        swipeLayout.setAnimationProgress(start + -start * fraction)
         swipeLayout.moveToStart(fraction)
     }
 }

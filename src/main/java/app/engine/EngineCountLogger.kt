@@ -1,13 +1,8 @@
 package app.engine
 
-import K5.L1_2
-import a7.g_2
-import com.google.android.gms.internal.measurement.zzph
-import e7.C_2
-import e7.y_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-class EngineCountLogger : L1_2 {
-    override fun zza(): Any = zzph.zza()
+class EngineCountLogger {
 
     companion object {
         @JvmStatic
@@ -16,12 +11,9 @@ class EngineCountLogger : L1_2 {
             val message = "engine_count stage=$stage count=$count"
             // runCatching swallows any failure, so logging can never break the caller.
             runCatching {
-                val reporter = g_2.a()
+                val reporter = FirebaseCrashlytics.getInstance()
                 val logMessage = "BundleCampaignPerf: $message"
-                val core: C_2 = reporter.a
-                // The time is stored relative to core.d, not as an absolute epoch value.
-                val timestamp = System.currentTimeMillis() - core.d
-                core.o.a.a(y_2(core, timestamp, logMessage))
+                reporter.log(logMessage)
             }
         }
     }

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.bookmark2.AppHelper
 import app.bookmark2.BaseActivity
-import app.campaign.ui.CloseActivityListener
 import com.valvilio.shopping.R
 
 class NetworkErrorHandler(exception: Exception) {
@@ -51,7 +50,7 @@ class NetworkErrorHandler(exception: Exception) {
 		context: FragmentActivity,
 		fragmentManager: FragmentManager,
 		errorMessage: String?,
-		dismissListener: CloseActivityListener?
+		dismissListener: ErrorDialogFragment.DismissListener?
 	) {
 		// Logging happens before the finishing check, so errors are recorded even when no dialog
 		// appears.

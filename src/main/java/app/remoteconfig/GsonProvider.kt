@@ -2,7 +2,7 @@ package app.remoteconfig
 
 import json.DateAdapterFactory
 import com.squareup.moshi.Moshi
-import jsonadapter.CarouselContentAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import com.valvilio.shopping.common.remoteConfig.Iso8601DateJsonAdapter
 
@@ -16,7 +16,7 @@ class GsonProvider : () -> Moshi {
     override fun invoke(): Moshi {
         return Moshi.Builder()
             .add(Iso8601DateJsonAdapter())
-            .add(CarouselContentAdapter())
+            .add(KotlinJsonAdapterFactory())
             .add(
                 DateAdapterFactory(
                     DateFormatAdapter(

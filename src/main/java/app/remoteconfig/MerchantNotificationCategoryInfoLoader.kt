@@ -8,8 +8,8 @@ import com.valvilio.shopping.common.remoteConfig.NotificationCategoryInfo
 
 import chat.FirebaseManager
 
-class MerchantNotificationCategoryInfoLoader : () -> NotificationCategoryInfo {
-    override fun invoke(): NotificationCategoryInfo {
+class MerchantNotificationCategoryInfoLoader : () -> NotificationCategoryInfo? {
+    override fun invoke(): NotificationCategoryInfo? {
         // Reads a separate remote key from the member notification config, with the same model and
         // adapter.
         val merchantNotificationCategoryInfoString =

@@ -8,8 +8,8 @@ import com.valvilio.shopping.common.remoteConfig.NotificationCategoryInfo
 
 import chat.FirebaseManager
 
-class NotificationCategoryInfoLoader : () -> NotificationCategoryInfo {
-    override fun invoke(): NotificationCategoryInfo {
+class NotificationCategoryInfoLoader : () -> NotificationCategoryInfo? {
+    override fun invoke(): NotificationCategoryInfo? {
         // The key name is also passed below for parseWithDefault's own use, so keep both spellings
         // in sync.
         val notificationCategoryInfoString = FirebaseManager.getApi().getString("notificationCategoryInfo")

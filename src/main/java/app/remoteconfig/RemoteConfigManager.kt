@@ -50,7 +50,7 @@ object RemoteConfigManager {
         val builder = FirebaseRemoteConfigSettings.Builder()
         // Hidden debug settings get a one-hour minimum fetch interval (3600 seconds); every other
         // build may refetch after 10 seconds.
-        val interval: Long = if (DebugSettingsHolder.getSettings() is HiddenSettings) 60 * 60L
+        val interval: Long = if (DebugSettingsHolder.settings is HiddenSettings) 60 * 60L
         else 10L
         require(interval >= 0L) {
             "Minimum interval between fetches has to be a non-negative number. " +
@@ -69,6 +69,9 @@ object RemoteConfigManager {
             .fetchAndActivate()
             .addOnCompleteListener(FetchCompleteListener())
     }
+
+    val apicDomain: String
+        @JvmName("apicDomain") get() = getApicDomain()
 
     fun getApicDomain(): String {
         val domain =

@@ -5,22 +5,19 @@ import com.valvilio.shopping.common.remoteConfig.SourceConfig
 
 class SourceConfigHolder(sourceConfig: SourceConfig) : FetchRule {
     private val source: String = sourceConfig.source
-    private val count: Int = sourceConfig.count
+    private val sourceCount: Int = sourceConfig.count
     private val repeat: Int = sourceConfig.repeat
 
     /**
      * The source name serves as the fetch key, and the config's repeat value is reported as the
      * limit.
      */
-    override fun getKey(): String {
-        return source
-    }
+    override val key: String
+        get() = source
 
-    override fun getCount(): Int {
-        return count
-    }
+    override val count: Int
+        get() = sourceCount
 
-    override fun getLimit(): Int {
-        return repeat
-    }
+    override val limit: Int
+        get() = repeat
 }

@@ -42,7 +42,7 @@ fun StyledText(
                 RoundedCornerShape(4.dp)
             )
             .background(
-                if (active) activeStyle.containerColor else inactiveStyle.containerColor,
+                if (active) activeStyle.backgroundColor else inactiveStyle.backgroundColor,
                 RoundedCornerShape(4.dp)
             )
             .padding(vertical = 13.dp),
@@ -64,7 +64,7 @@ fun primaryStyle(): ButtonStyle {
     // cannot be seen against the fill.
     return ButtonStyle(
         fontColor = Color.White,
-        containerColor = colorResource(id = 2131100499),
+        backgroundColor = colorResource(id = 2131100499),
         borderColor = colorResource(id = 2131100499)
     )
 }
@@ -79,7 +79,7 @@ fun secondaryStyle(): ButtonStyle {
     // container.
     return ButtonStyle(
         fontColor = colorResource(id = 2131100499),
-        containerColor = Color.White,
+        backgroundColor = Color.White,
         borderColor = colorResource(id = 2131100499)
     )
 }
@@ -93,7 +93,7 @@ fun accentStyle(): ButtonStyle {
     // Container and border share one resource, so only the text colour differs.
     return ButtonStyle(
         fontColor = colorResource(id = 2131099811),
-        containerColor = colorResource(id = 2131099812),
+        backgroundColor = colorResource(id = 2131099812),
         borderColor = colorResource(id = 2131099812)
     )
 }
@@ -107,7 +107,7 @@ fun inverseStyle(): ButtonStyle {
     // White container with the border taken from the accent container colour.
     return ButtonStyle(
         fontColor = colorResource(id = 2131100481),
-        containerColor = Color.White,
+        backgroundColor = Color.White,
         borderColor = colorResource(id = 2131099812)
     )
 }

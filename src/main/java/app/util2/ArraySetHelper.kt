@@ -1,12 +1,8 @@
 package app.util2
 
-import K5.L1_2
-import com.google.android.gms.internal.measurement.zzng
 import java.util.ConcurrentModificationException
 
-class ArraySetHelper : L1_2 {
-
-    override fun zza(): Any = zzng.zzt()
+class ArraySetHelper {
 
     companion object {
 

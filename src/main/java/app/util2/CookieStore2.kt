@@ -1,17 +1,17 @@
 package app.util2
 
-import K5.L1_2
-import com.google.android.gms.internal.measurement.zzng
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
 
 /**
  * No cookies are ever stored or returned: saving does nothing and loading always returns an empty
  * list.
  */
-class CookieStore2 : L1_2, Y4.b_2, uf.m_2 {
+class CookieStore2 : CookieJar {
 
-    override fun a(url: uf.u_2) = emptyList<String>()
+    override fun loadForRequest(url: HttpUrl) = emptyList<Cookie>()
 
-    override fun b(url: uf.u_2, cookies: List<String>) {}
+    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {}
 
-    override fun zza(): Any = zzng.zzf()
 }

@@ -1,28 +1,32 @@
 package app.util2
 
-import K5.L1_2
-import com.google.android.gms.internal.measurement.zzoj
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlin.properties.ReadOnlyProperty
 
-class DataStoreFactory : L1_2 {
-
-    override fun zza(): Any = zzoj.zza()
+class DataStoreFactory {
 
     companion object {
 
         @JvmStatic
         fun createDataStore(
             dataStoreName: String,
-            corruptionHandler: X1.a_2<*>?
-        ): Y1.c_2 {
+            corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?
+        ): ReadOnlyProperty<Context, DataStore<Preferences>> {
             // The store gets its own scope made from this context plus the added element, so its
             // work is not tied to a caller's lifecycle.
-            val coroutineScope = Ye.a0_2.c.plus(F8.a_2.a())
-            val callContext = Ye.L_2.a(coroutineScope)
-            return Y1.c_2(
+            val coroutineScope = Dispatchers.IO.plus(SupervisorJob())
+            val callContext = CoroutineScope(coroutineScope)
+            return preferencesDataStore(
                 dataStoreName,
                 corruptionHandler,
-                Y1.a_2.a,
-                callContext
+                scope = callContext
             )
         }
     }

@@ -1,15 +1,11 @@
 package app.util2
 
-import K5.L1_2
-import com.google.android.gms.internal.measurement.zzpu
 import com.valvilio.authentication.sdk.AuthenticationLogException
 import com.valvilio.authentication.sdk.AuthenticationShowException
 import r10.one.auth.Error
 import r10.one.auth.RequestDeniedError
 
-class ExceptionMapper : L1_2 {
-
-    override fun zza(): Any = zzpu.zze()
+class ExceptionMapper {
 
     companion object {
 

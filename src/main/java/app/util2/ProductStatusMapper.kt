@@ -1,13 +1,9 @@
 package app.util2
 
-import K5.L1_2
 import app.campaign.ui.ProductState
 import telredex.CampaignValidity
-import com.google.android.gms.internal.measurement.zzny
 
-class ProductStatusMapper : L1_2 {
-
-    override fun zza(): Any = zzny.zzb()
+class ProductStatusMapper {
 
     companion object {
 

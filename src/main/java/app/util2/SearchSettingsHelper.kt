@@ -1,17 +1,13 @@
 package app.util2
 
-import K5.L1_2
 import app.search.filter.SearchSettings
 import app.search3.SearchSuggestion
-import com.google.android.gms.internal.measurement.zzng
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.category.Category
 import criteria.FilterCriteria
 
-class SearchSettingsHelper : L1_2 {
-
-    override fun zza(): Any = zzng.zzap()
+class SearchSettingsHelper {
 
     companion object {
 

@@ -1,25 +1,22 @@
 package app.util2
 
-import K5.L1_2
-import androidx.lifecycle.h0_2
-import com.google.android.gms.internal.measurement.zzpt
+import androidx.lifecycle.ViewModel
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
-class ViewModelFactory : L1_2, SuccessContinuation<Void, Boolean> {
+class ViewModelFactory : SuccessContinuation<Void, Boolean> {
 
     /**
      * Any successful Void task is mapped to a completed task whose result is true.
      */
     override fun then(result: Void?): Task<Boolean> = Tasks.forResult(true)
 
-    override fun zza(): Any = zzpt.zzb()
 
     companion object {
 
         @JvmStatic
-        fun <T : h0_2> createViewModel(
+        fun <T : ViewModel> createViewModel(
             modelClass: Class<T>
         ): T {
             // Only classes with a no-argument constructor can be built this way; the three

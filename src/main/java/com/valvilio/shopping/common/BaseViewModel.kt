@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.f2_2
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Extended base view model that also acts as a coroutine scope
@@ -19,7 +19,7 @@ open class BaseViewModel : BaseContentViewModel(), CoroutineScope {
     /**
      * One job per view model, so cancelling it stops every coroutine started in this scope.
      */
-    private var scope: CompletableJob = f2_2.b(null)
+    private var scope: CompletableJob = SupervisorJob(null)
     override val coroutineContext: CoroutineContext
         get() = scope + Dispatchers.Default
 

@@ -1,9 +1,9 @@
 package com.valvilio.shopping.common.ui.widget.swiperefresh
 
-import support.BaseBinding
-import support.NestedScrollState
-import support.ShopRequestType
-import support.ViewCompatHelper
+import androidx.core.view.NestedScrollingChildHelper
+import androidx.core.view.NestedScrollingParent
+import androidx.core.view.NestedScrollingParentHelper
+import androidx.core.view.ViewCompat
 
 import android.content.Context
 import android.util.AttributeSet
@@ -22,7 +22,7 @@ import kotlin.math.min
 import kotlin.math.pow
 
 open class RakutenSwipeRefreshLayout(context: Context, attrs: AttributeSet?) :
-        RakutenLoadingIndicatorLayout(context, attrs), BaseBinding {
+        RakutenLoadingIndicatorLayout(context, attrs), NestedScrollingParent {
 
     internal var onRefreshListener: OnRefreshListener? = null
     private var totalUnconsumed: Float = 0f
@@ -32,11 +32,11 @@ open class RakutenSwipeRefreshLayout(context: Context, attrs: AttributeSet?) :
             moveToStart(interpolatedTime)
         }
     }
-    private val nestedScrollHelper: ShopRequestType = ShopRequestType(this)
+    private val nestedScrollHelper: NestedScrollingChildHelper = NestedScrollingChildHelper(this)
     private var nestedScrollInProgress = false
     private val parentScrollConsumed = IntArray(2)
     private val parentOffsetInWindow = IntArray(2)
-    private val scrollState = NestedScrollState()
+    private val scrollState = NestedScrollingParentHelper(this)
 
     private var activePointerId = MotionEvent.INVALID_POINTER_ID
 
@@ -145,7 +145,7 @@ open class RakutenSwipeRefreshLayout(context: Context, attrs: AttributeSet?) :
             // reaches the trigger offset.
             setAnimationProgress(min(1f, overscrollTop / refreshTriggerOffset))
         }
-        progress.setProgressRotation(dragPercent + tensionPercent)
+        progress.progress = dragPercent + tensionPercent
         setTargetOffsetTopAndBottom(targetY - currentTargetOffsetTop)
     }
 
@@ -166,7 +166,7 @@ open class RakutenSwipeRefreshLayout(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    private fun moveToStart(interpolatedTime: Float) {
+    internal fun moveToStart(interpolatedTime: Float) {
         // Linear interpolation: with from 200, start -40 and interpolatedTime 0.5 the target top
         // is 80. Passing 1 jumps straight to the start offset, which init relies on.
         val targetTop = from + ((progressViewStartOffset - from) * interpolatedTime).toInt()
@@ -185,13 +185,13 @@ open class RakutenSwipeRefreshLayout(context: Context, attrs: AttributeSet?) :
             // jumping by the slop distance.
             _dragStartY = _initialDownY + touchSlop
             _isBeingDragged = true
-            progress.setProgressRotation(0f)
+            progress.progress = 0f
         }
 
     }
 
     final override fun onNestedScrollAccepted(child: View, target: View, nestedScrollAxes: Int) {
-        scrollState.acceptedAxes = nestedScrollAxes
+        scrollState.onNestedScrollAccepted(child, target, nestedScrollAxes)
         startNestedScroll(nestedScrollAxes and View.SCROLL_AXIS_VERTICAL)
         totalUnconsumed = 0F
         nestedScrollInProgress = true
@@ -264,16 +264,16 @@ open class RakutenSwipeRefreshLayout(context: Context, attrs: AttributeSet?) :
     }
 
     override fun setNestedScrollingEnabled(enabled: Boolean) {
-        nestedScrollHelper.setNestedEnabled(enabled)
+        nestedScrollHelper.isNestedScrollingEnabled = enabled
     }
 
-    final override fun startNestedScroll(axes: Int): Boolean = nestedScrollHelper.startScroll(axes, 0)
+    final override fun startNestedScroll(axes: Int): Boolean = nestedScrollHelper.startNestedScroll(axes, 0)
 
     final override fun hasNestedScrollingParent(): Boolean =
-        nestedScrollHelper.hasNestedParent(0)
+        nestedScrollHelper.hasNestedScrollingParent(0)
 
     final override fun stopNestedScroll() {
-        nestedScrollHelper.stopScroll(0)
+        nestedScrollHelper.stopNestedScroll(0)
     }
 
     final override fun onNestedFling(
@@ -281,10 +281,10 @@ open class RakutenSwipeRefreshLayout(context: Context, attrs: AttributeSet?) :
         velocityX: Float,
         velocityY: Float,
         consumed: Boolean
-    ): Boolean = nestedScrollHelper.fling(velocityX, velocityY, consumed)
+    ): Boolean = nestedScrollHelper.dispatchNestedFling(velocityX, velocityY, consumed)
 
     final override fun onStopNestedScroll(target: View) {
-        scrollState.acceptedAxes = 0
+        scrollState.onStopNestedScroll(target)
         nestedScrollInProgress = false
         // A nested pull is finished like a touch release, using the pull distance built up over
         // the gesture.
@@ -295,10 +295,10 @@ open class RakutenSwipeRefreshLayout(context: Context, attrs: AttributeSet?) :
         stopNestedScroll()
     }
 
-    override fun getNestedScrollAxes(): Int = scrollState.otherAxes or scrollState.acceptedAxes
+    override fun getNestedScrollAxes(): Int = scrollState.nestedScrollAxes
 
     final override fun onNestedPreFling(target: View, velocityX: Float, velocityY: Float): Boolean =
-        nestedScrollHelper.preFling(velocityX, velocityY)
+        nestedScrollHelper.dispatchNestedPreFling(velocityX, velocityY)
 
     final override fun dispatchNestedScroll(
         dxConsumed: Int,
@@ -306,18 +306,18 @@ open class RakutenSwipeRefreshLayout(context: Context, attrs: AttributeSet?) :
         dxUnconsumed: Int,
         dyUnconsumed: Int,
         offsetInWindow: IntArray?
-    ): Boolean = nestedScrollHelper.scroll(dxConsumed, dyConsumed, dxUnconsumed,
-            dyUnconsumed, offsetInWindow, 0, null)
+    ): Boolean = nestedScrollHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed,
+            dyUnconsumed, offsetInWindow, 0)
 
     final override fun isNestedScrollingEnabled(): Boolean =
-            nestedScrollHelper.nestedEnabled
+            nestedScrollHelper.isNestedScrollingEnabled
 
     final override fun dispatchNestedPreFling(velocityX: Float, velocityY: Float): Boolean =
-            nestedScrollHelper.preFling(velocityX, velocityY)
+            nestedScrollHelper.dispatchNestedPreFling(velocityX, velocityY)
 
 
     final override fun dispatchNestedFling(velocityX: Float, velocityY: Float, consumed: Boolean): Boolean =
-            nestedScrollHelper.fling(velocityX, velocityY, consumed)
+            nestedScrollHelper.dispatchNestedFling(velocityX, velocityY, consumed)
 
 
     final override fun dispatchNestedPreScroll(
@@ -326,7 +326,7 @@ open class RakutenSwipeRefreshLayout(context: Context, attrs: AttributeSet?) :
             consumed: IntArray?,
             offsetInWindow: IntArray?
     ): Boolean =
-            nestedScrollHelper.preScroll(dx, dy, 0, consumed, offsetInWindow)
+            nestedScrollHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, 0)
 
 
     final override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
@@ -390,7 +390,7 @@ open class RakutenSwipeRefreshLayout(context: Context, attrs: AttributeSet?) :
         if (target != null) {
             val view = target!!
             // Requests are dropped while the target has not been laid out.
-            if (!ViewCompatHelper.Impl.isLaidOut(view)) {
+            if (!ViewCompat.isLaidOut(view)) {
                 return
             }
         }
