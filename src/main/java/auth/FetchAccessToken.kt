@@ -2,9 +2,9 @@ package auth
 
 import android.util.Log
 
-import app.result2.ApiError
-import app.result2.ApiResult
-import app.result2.ApiSuccess
+import app.result.ApiError
+import app.result.ApiResult
+import app.result.ApiSuccess
 
 import com.valvilio.authentication.sdk.IdSdkLoginActivity
 

@@ -4,7 +4,7 @@ import Nf.a_2
 import android.util.Base64
 import app.membership2.RidTokenClient
 import app.points2.ApcFetcher
-import app.result2.ApiError
+import app.result.ApiError
 import bg.b_2
 import java.security.NoSuchAlgorithmException
 import java.util.Calendar

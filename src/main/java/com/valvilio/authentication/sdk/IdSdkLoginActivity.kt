@@ -18,7 +18,7 @@ import auth.FetchAccessToken
 import errors.mapAndReport
 import errors.toAuthException
 
-import app.result2.ApiError
+import app.result.ApiError
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -10,8 +10,8 @@ import jp.co.valvilio.api.globalmall.model.GMBridgeCampaign
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import result.ApiError
-import result.ApiSuccess
+import app.result.ApiError
+import app.result.ApiSuccess
 
 class ShopCampaignListViewModel(
         private val campaignService: CampaignService = CampaignService(),

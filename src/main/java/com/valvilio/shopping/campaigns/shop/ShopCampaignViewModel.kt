@@ -14,8 +14,8 @@ import com.valvilio.shopping.shop.search.ShopSearchRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import result.ApiError
-import result.ApiSuccess
+import app.result.ApiError
+import app.result.ApiSuccess
 
 /**
  * Exposes shop-id lookup and campaign loading as read-only LiveData. Each outcome goes to its own

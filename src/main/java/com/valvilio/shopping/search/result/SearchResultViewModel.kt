@@ -60,9 +60,9 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
-import result.ApiError
-import result.ApiResult
-import result.ApiSuccess
+import app.result.ApiError
+import app.result.ApiResult
+import app.result.ApiSuccess
 import sourceconfig.SourceConfigMapper
 import tracking.ProductImpressionTracker
 

@@ -6,9 +6,9 @@ import com.valvilio.shopping.category.ShopCategoryHelper
 import com.valvilio.shopping.category.data.ShopCategoryList
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import result.ApiError
-import result.ApiResult
-import result.ApiSuccess
+import app.result.ApiError
+import app.result.ApiResult
+import app.result.ApiSuccess
 
 /**
  * Callback to handle shop categories

@@ -9,8 +9,8 @@ import com.valvilio.shopping.common.network.NetworkError
 import com.valvilio.shopping.common.productlisting.ProductListingResponse
 import jp.co.valvilio.api.globalmall.model.search.TWSearchDocs
 import kotlinx.coroutines.launch
-import result.ApiError
-import result.ApiSuccess
+import app.result.ApiError
+import app.result.ApiSuccess
 
 /**
  * Both fetch methods publish into the same result and error streams, so an observer cannot tell

@@ -3,6 +3,6 @@ package app.result
 /**
  * Successful call; data is non-null because T has an Any bound.
  */
-data class APISuccess<out T : Any>(
+data class ApiSuccess<out T : Any>(
     val data: T
 ) : ApiResult<T>()

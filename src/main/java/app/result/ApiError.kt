@@ -3,6 +3,6 @@ package app.result
 /**
  * Failed call, carrying the exception that caused it.
  */
-data class APIError(
+data class ApiError(
     val exception: Exception
 ) : ApiResult<Nothing>()

@@ -1,0 +1,3 @@
+package app.result3
+
+data class ApiSuccess<out T>(val value: T) : ApiResult<T>()
