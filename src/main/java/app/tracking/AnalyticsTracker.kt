@@ -11,6 +11,7 @@ import app.product.Item
 import app.product.model.ProductCardInfo
 import app.search.model.SearchDoc
 import app.search3.CampaignInfo
+import app.search3.SearchSuggestion
 import chat.FirebaseManager
 import cert.AbstractRequestHandler
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -29,13 +30,13 @@ object AnalyticsTracker {
     /**
      * Yields utm_campaign, utm_medium, utm_source.
      */
-    private val utmKeys = listOf("campaign", "medium", "source").map { "utm_$it" }
+    val utmKeys = listOf("campaign", "medium", "source").map { "utm_$it" }
     private val defaultParams: Map<String, String> = emptyMap()
 
     /**
      * Every item is reported in the currency of the Taiwan locale.
      */
-    private val currencyCode = Currency.getInstance(Locale.TAIWAN).currencyCode
+    val currencyCode = Currency.getInstance(Locale.TAIWAN).currencyCode
 
     object elements {
         val items = "items"
@@ -62,11 +63,11 @@ object AnalyticsTracker {
         val creativeSlot = "creative_slot"
     }
 
-    private fun formatTrackValue(trackValue: String): String {
+    fun formatTrackValue(trackValue: String): String {
         return String.format(App.instance.getString(R.string.s2_track_value), trackValue)
     }
 
-    private fun buildItem(
+    fun buildItem(
         price: Double,
         shopUrlAndSKU: String,
         categories: LinkedHashMap<String, String>?,
@@ -78,7 +79,7 @@ object AnalyticsTracker {
         // Missing name or brand become empty strings; variants are split on "^", so "red^L"
         // becomes ["red", "L"].
         return Item(
-            shopUrlAndSku = shopUrlAndSKU,
+            shopUrlAndSKU = shopUrlAndSKU,
             name = name ?: "",
             brand = brand ?: "",
             categories = categories,
@@ -93,7 +94,7 @@ object AnalyticsTracker {
      * Prices arrive as hundredths: "12900" becomes 129.0. Null or unparsable input gives 0.0
      * rather than failing.
      */
-    private fun parsePrice(itemPrice: String?): Double {
+    fun parsePrice(itemPrice: String?): Double {
         return itemPrice?.let {
             try {
                 it.toDouble() / 100
@@ -108,7 +109,7 @@ object AnalyticsTracker {
      * Returns null when either part is null or empty, and callers skip the item; "shopA" and "123"
      * give "shopA_123".
      */
-    private fun joinIds(shopUrl: String?, baseSku: String?): String? {
+    fun joinIds(shopUrl: String?, baseSku: String?): String? {
         return if (shopUrl.isNullOrEmpty() || baseSku.isNullOrEmpty()) {
             null
         } else {
@@ -240,7 +241,7 @@ object AnalyticsTracker {
     }
 
     @Throws(JSONException::class)
-    private fun putJsonValue(o: JSONObject, key: String?, props: Bundle) {
+    fun putJsonValue(o: JSONObject, key: String?, props: Bundle) {
         if (key.isNullOrEmpty()) {
             Log.w(logTag, "Value for key is null")
         } else {
@@ -280,7 +281,7 @@ object AnalyticsTracker {
             val arrayCategory =
                 it.variants?.distinct()?.joinToString(separator = "_") ?: ""
             Bundle().apply {
-                putString(FirebaseAnalytics.Param.ITEM_ID, it.shopUrlAndSku)
+                putString(FirebaseAnalytics.Param.ITEM_ID, it.shopUrlAndSKU)
                 putString(FirebaseAnalytics.Param.ITEM_NAME, it.name)
                 putString(FirebaseAnalytics.Param.ITEM_BRAND, it.brand)
                 // Category entries are added as extra keys on the item bundle.
@@ -341,7 +342,7 @@ object AnalyticsTracker {
         }
     }
 
-    private fun logDebug(event: String) {
+    fun logDebug(event: String) {
         Log.d(logTag, event)
         if (ShopSettings.getVerboseLogging()) {
             // The event text is also shown as a toast when verbose logging is enabled.
@@ -367,4 +368,74 @@ object AnalyticsTracker {
     }
 
     private fun String.groupPair() = "group" to this
+
+    fun groupPair(group: String) = group.groupPair()
+
+    fun actionParam(action: String) = "action" to action
+
+    fun eventParam(event: String) = "event" to event
+
+    fun clickParam(click: String) = "click" to click
+
+    fun log(eventName: String, params: Map<String, Any?>?) = logEvent(eventName, params)
+
+    fun trackEvent(eventName: String, params: Map<String, Any?>?) = logEvent(eventName, params)
+
+    fun logSearchSource(source: String) {
+        logEvent(
+            logEvent = "search",
+            items = hashMapOf("source" to source)
+        )
+    }
+
+    fun logShopScreenView(activity: Activity, currentScreen: String) = logScreenView(activity, currentScreen)
+
+    /**
+     * A product tapped in the search results.
+     */
+    fun trackProductClick(context: Context, productInfo: ProductCardInfo, searchMode: SearchSuggestion?) =
+        logProductClick(context, productInfo, ProductListingType.PRODUCT_LIST_ITEM)
+
+    /**
+     * A product tapped in one of the shop top's product lists; docs without both shop URL and
+     * base SKU are not logged.
+     */
+    fun logSelectFeaturedProduct(searchDoc: SearchDoc, shopAction: Enum<*>) {
+        val productKeyID = joinIds(searchDoc.shopUrl(), searchDoc.baseSku) ?: return
+        logEcommerceEvent(
+            itemWithParams = mapOf(
+                properties.currency to currencyCode,
+                FirebaseAnalytics.Param.ITEM_LIST_NAME to "店鋪首頁",
+                FirebaseAnalytics.Param.ITEM_LIST_ID to shopAction.name.lowercase(),
+                properties.affiliation to searchDoc.shopUrl(),
+                properties.screenName to "shop_main"
+            ),
+            items = listOf(
+                buildItem(
+                    price = parsePrice(searchDoc.price),
+                    shopUrlAndSKU = productKeyID,
+                    categories = MallCategoryRepository.instance.getCategoryNameMap(searchDoc.categoryId()),
+                    name = searchDoc.name,
+                    brand = searchDoc.brand,
+                    variants = searchDoc.variants,
+                    shopUrl = searchDoc.shopUrl()
+                )
+            ),
+            request = events.selectItem
+        )
+    }
+
+    // RAT page views and taps of the screens that log through this tracker.
+    object AnalyticsSection { @JvmField val SHOP = AnalyticsTracker2.Section.SHOP }
+    object PageName { @JvmField val REVIEW = AnalyticsTracker2.Section.REVIEW }
+
+    fun track(targetElement: String) = AnalyticsTracker2.track(targetElement)
+
+    fun trackAction(action: String) = AnalyticsTracker2.trackAction(action)
+
+    fun track(section: AnalyticsTracker2.Section, pageName: String, params: Map<String, Any?>?) =
+        AnalyticsTracker2.track(section, pageName, params)
+
+    fun trackPage(section: AnalyticsTracker2.Section, pageName: String, params: Map<String, Any?>?) =
+        AnalyticsTracker2.trackPage(section, pageName, params)
 }

@@ -1,6 +1,6 @@
 package app.tracking
 
-import Fc.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.squareup.moshi.Moshi
 
 /**
@@ -36,7 +36,7 @@ data class RecommendAppearEventMetric(
                 // This check always passes, since rec_rpl, rec_id, rec_sid and rec_srv are always
                 // put, so "cp" is always present.
                 if (it.isNotEmpty()) {
-                    Moshi.Builder().add(b_2()).build().adapter(Map::class.java).toJson(it).also { json ->
+                    Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(Map::class.java).toJson(it).also { json ->
                         put(
                             "cp",
                             json

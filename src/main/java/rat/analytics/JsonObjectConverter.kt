@@ -1,10 +1,11 @@
 package rat.analytics
 
-import J8.o_2
 import com.google.gson.JsonElement
 import com.google.gson.JsonIOException
 import com.google.gson.JsonNull
 import com.google.gson.JsonParser
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 import com.google.gson.JsonSyntaxException
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
@@ -12,13 +13,14 @@ import com.google.gson.stream.MalformedJsonException
 import org.json.JSONObject
 import java.io.IOException
 import java.io.StringReader
+import java.lang.reflect.Type
 
-class JsonObjectConverter : o_2<JSONObject> {
+class JsonObjectConverter : JsonSerializer<JSONObject> {
     /**
      * Converts org.json to a Gson tree by serialising and reparsing the text. Trailing content
      * after one value is rejected, and parse failures are rethrown as Gson exceptions.
      */
-    override fun a(src: JSONObject?): JsonElement {
+    override fun serialize(src: JSONObject?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement {
         val json = src.toString()
         val input = StringReader(json)
         return try {

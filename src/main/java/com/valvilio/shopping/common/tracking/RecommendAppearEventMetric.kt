@@ -13,7 +13,7 @@ data class RecommendAppearEventMetric(
     val recLimit: Int? = null,
     val recOffset: Int? = null
 ) : BaseMetric {
-    override fun getMetrics() = hashMapOf<String, Any>().apply {
+    override val metrics: HashMap<String, Any> get() = hashMapOf<String, Any>().apply {
         this["itemid"] = itemIds
         // Optional fields are added only when non-null, so missing values are left out rather than
         // sent as null.
