@@ -1,6 +1,6 @@
 package telredex
 
-import carousel.localizedText
+import shop.carousel.localizedText
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
 
 internal class CampaignNameSelector : (GeneralCampaign) -> String {

@@ -1,5 +1,6 @@
 package telredex
 
+import com.valvilio.shopping.campaigns.CampaignDateType as CampaignValidity
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
 import java.util.Date
 

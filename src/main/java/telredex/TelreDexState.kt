@@ -38,10 +38,10 @@ object TelreDexState {
         // Reads the shared limit under the lock; the given bundle id and rule are not stored.
         return mutex.withLock {
             TelreDexUpdatedUIModel(
-                bundleId = bundleId,
-                rule = rule,
-                selectedItems = emptyList(),
-                maxItems = currentLimit
+                campaignId = bundleId,
+                campaignRule = rule,
+                selections = emptyList(),
+                maximumQuantity = currentLimit
             )
         }
     }
@@ -86,10 +86,10 @@ object TelreDexState {
             if (rule == null) return null
             
             TelreDexUpdatedUIModel(
-                bundleId = bundleId,
-                rule = rule,
-                selectedItems = items,
-                maxItems = currentLimit
+                campaignId = bundleId,
+                campaignRule = rule,
+                selections = items,
+                maximumQuantity = currentLimit
             )
         }
     }

@@ -40,13 +40,13 @@ data class SelectedItemVariant(
         writeStringList(variantValues)
         // nullable values are written as a presence flag (0 or 1) followed by the value
         purchaseLimit?.let {
-            ParcelIntegerWriter.write(this, 1, it)
+            ParcelIntegerWriter.writeToParcel(this, 1, it)
         } ?: writeInt(0)
         quantityUnlimited?.let {
-            ParcelBooleanWriter.write(this, 1, it)
+            ParcelBooleanWriter.writeBoolean(this, 1, it)
         } ?: writeInt(0)
         quantityValue?.let {
-            ParcelIntegerWriter.write(this, 1, it)
+            ParcelIntegerWriter.writeToParcel(this, 1, it)
         } ?: writeInt(0)
         writeString(lowestPrice)
     }

@@ -1,6 +1,6 @@
 package shop.top
 
-import Ye.a0_2
+import kotlinx.coroutines.Dispatchers
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import apiresult.AggregatorError
@@ -136,9 +136,9 @@ class FetchShopTopData(private val viewModel: ShopTopViewModel, private val shop
                 AggregatorRequest.Features(AggregatorRequest.Request(AggregatorRequest.Params(requests)))
             )
 
-            // The network call runs on the dispatcher held in a0_2.c rather than the caller's
+            // The network call runs on the dispatcher held in Dispatchers.IO rather than the caller's
             // context.
-            withContext(a0_2.c) {
+            withContext(Dispatchers.IO) {
                 AggregatorClient.request(lifecycleScope, requestBody)
             }
 

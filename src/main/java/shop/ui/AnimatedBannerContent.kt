@@ -1,7 +1,7 @@
 package shop.ui
 
 import android.content.Context
-import S.K1_2
+import androidx.compose.runtime.State
 import shop.top.ShopTopViewModel
 import style.ColorPalette
 
@@ -10,8 +10,8 @@ class AnimatedBannerContent(
     private val viewModel: ShopTopViewModel,
     private val context: Context,
     private val shopData: ShopData?,
-    private val firstState: K1_2<Boolean>,
-    private val secondState: K1_2<Boolean>,
+    private val firstState: State<Boolean>,
+    private val secondState: State<Boolean>,
 ) : (w.p_2, S.k_2, Int) -> Unit {
 
     /**

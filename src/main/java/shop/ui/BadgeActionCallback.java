@@ -1,8 +1,8 @@
 package shop.ui;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
-import runtime.State;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 
 import androidx.compose.ui.Modifier;
 
@@ -38,13 +38,13 @@ public final class BadgeActionCallback implements Function2 {
         switch (this.mode) {
             case 0:
                 Composer composer = (Composer) obj;
-                // ChangedFlags.changed(1) forces the callee to recompose instead of skipping on
+                // RecomposeScopeImplKt.changed(1) forces the callee to recompose instead of skipping on
                 // unchanged parameters.
-                ShopHeaderComponents.BadgeItem(this.composer, (Badge) this.arg1, (String) this.arg2, composer, ChangedFlags.changed(1));
+                ShopHeaderComponents.BadgeItem(this.composer, (Badge) this.arg1, (String) this.arg2, composer, RecomposeScopeImplKt.changed(1));
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
-                HeaderBarKt.notificationIcon(this.composer, (State) this.arg1, (Function0) this.arg2, composer2, ChangedFlags.changed(1));
+                HeaderBarKt.notificationIcon(this.composer, (State) this.arg1, (Function0) this.arg2, composer2, RecomposeScopeImplKt.changed(1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,7 +1,7 @@
 package shop.ui;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
 
@@ -41,7 +41,7 @@ public final class ComposeBindingCallback implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Passing changed(1) forces recomposition rather than letting the label skip.
-        ShopHeaderComponents.ClickableLabel(this.modifier, this.label, this.weight, this.leadingIcon, this.contentDescription, this.tag, this.subtitle, this.onClick, composer, ChangedFlags.changed(1));
+        ShopHeaderComponents.ClickableLabel(this.modifier, this.label, this.weight, this.leadingIcon, this.contentDescription, this.tag, this.subtitle, this.onClick, composer, RecomposeScopeImplKt.changed(1));
         return Unit.INSTANCE;
     }
 }

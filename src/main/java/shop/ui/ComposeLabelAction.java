@@ -4,8 +4,8 @@ import androidx.compose.ui.Modifier;
 
 import shop.model.ShopHeaderModel;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -35,7 +35,7 @@ public final class ComposeLabelAction implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         // Bit 1 is OR-ed onto the stored changed mask.
-        ShopHeaderComponents.ShopHeaderTitle(this.$modifier, this.$content, this.$titleText, this.$badgeImageBytes, this.$imageUrlString, this.$subtitle, (Composer) composer, ChangedFlags.changedFlags(this.$$changed | 1));
+        ShopHeaderComponents.ShopHeaderTitle(this.$modifier, this.$content, this.$titleText, this.$badgeImageBytes, this.$imageUrlString, this.$subtitle, (Composer) composer, RecomposeScopeImplKt.changedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

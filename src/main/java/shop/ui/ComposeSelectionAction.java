@@ -4,8 +4,8 @@ import shop.model.ShopHeaderModel;
 
 import favorite.FavoriteState;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -44,7 +44,7 @@ public final class ComposeSelectionAction implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // Bit 1 is OR-ed only onto the first mask. The second mask is passed unchanged, since it
         // carries the parameters beyond the first mask's range.
-        ShopHeaderComponents.ShopHeaderSection(this.$content, this.$productImageBytes, this.$barSource, this.$url, this.$shopName, this.$fav, this.$share, this.$uiState, (Composer) composer, ChangedFlags.changedFlags(this.$$changed | 1), this.$$changed1);
+        ShopHeaderComponents.ShopHeaderSection(this.$content, this.$productImageBytes, this.$barSource, this.$url, this.$shopName, this.$fav, this.$share, this.$uiState, (Composer) composer, RecomposeScopeImplKt.changedFlags(this.$$changed | 1), this.$$changed1);
         return Unit.INSTANCE;
     }
 }

@@ -6,8 +6,8 @@ import shop.model.ShopHeaderModel;
 
 import favorite.FavoriteState;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -42,7 +42,7 @@ public final class ComposeToggleAction implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // Bit 1 is OR-ed onto the stored changed mask, so the caller's other change bits are
         // preserved.
-        ShopHeaderComponents.ShopHeaderContent(this.$modifier, this.$content, this.$logo, this.$shopName, this.$fav, this.$share, this.$uiState, (Composer) composer, ChangedFlags.changedFlags(this.$$changed | 1));
+        ShopHeaderComponents.ShopHeaderContent(this.$modifier, this.$content, this.$logo, this.$shopName, this.$fav, this.$share, this.$uiState, (Composer) composer, RecomposeScopeImplKt.changedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

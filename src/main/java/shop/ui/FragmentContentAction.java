@@ -7,8 +7,8 @@ import shop.top.ShopInfoUiState;
 
 import review.ReviewSummary;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -49,7 +49,7 @@ public final class FragmentContentAction implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // The flags are always derived from 1, and the constructor's changed argument is not
         // stored.
-        ShopPageKt.ShopPage(this.$destination, this.$webClient, this.$refSource, this.$sender, this.$shop, this.$fav, this.$content, this.$currencyCode, this.$shopUiState, this.$view, (Composer) composer, ChangedFlags.changedFlags(1));
+        ShopPageKt.ShopPage(this.$destination, this.$webClient, this.$refSource, this.$sender, this.$shop, this.$fav, this.$content, this.$currencyCode, this.$shopUiState, this.$view, (Composer) composer, RecomposeScopeImplKt.changedFlags(1));
         return Unit.INSTANCE;
     }
 }

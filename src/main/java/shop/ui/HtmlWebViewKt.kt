@@ -4,7 +4,7 @@ import app.shop.compose.noIndication
 import app.shop.compose.withTestTag
 import app.ui.ShopSection
 import app.ui.style.ColorPalette
-import d0.w_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import android.webkit.WebViewClient
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -26,7 +26,7 @@ fun renderHtml(
     htmlContent: String,
     screenType: ShopSection.ShopPageType,
     client: WebViewClient?,
-    webViewHolders: w_2,
+    webViewHolders: SnapshotStateMap,
     testTag: String? = null
 ) {
     // The key changes whenever the HTML changes, which discards and rebuilds the WebView below

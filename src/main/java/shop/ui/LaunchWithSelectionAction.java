@@ -1,7 +1,7 @@
 package shop.ui;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -22,7 +22,7 @@ public final class LaunchWithSelectionAction implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         // The constructor's changed value is not stored, and the flags are always rebuilt from 1.
-        ShopLabelKt.ShopLabel(this.$title, this.$onDismiss, (Composer) composer, ChangedFlags.changedFlags(1));
+        ShopLabelKt.ShopLabel(this.$title, this.$onDismiss, (Composer) composer, RecomposeScopeImplKt.changedFlags(1));
         return Unit.INSTANCE;
     }
 }

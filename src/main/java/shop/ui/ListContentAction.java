@@ -4,8 +4,8 @@ import java.util.List;
 
 import androidx.compose.ui.Modifier;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -29,7 +29,7 @@ public final class ListContentAction implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         // Uses the fixed flag value 7. The constructor's changed argument is not kept.
-        ShopHeaderComponents.BadgeList(this.$modifier, this.$title, this.$icons, this.$subtitle, (Composer) composer, ChangedFlags.changedFlags(7));
+        ShopHeaderComponents.BadgeList(this.$modifier, this.$title, this.$icons, this.$subtitle, (Composer) composer, RecomposeScopeImplKt.changedFlags(7));
         return Unit.INSTANCE;
     }
 }

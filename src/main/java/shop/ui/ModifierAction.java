@@ -2,8 +2,8 @@ package shop.ui;
 
 import androidx.compose.ui.Modifier;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,7 +32,7 @@ public final class ModifierAction implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         // Bit 1 is OR-ed onto the stored changed mask.
-        ProductActionsKt.ActionButton(this.$modifier, this.$width, this.$height, this.$onClick, this.$label, (Composer) composer, ChangedFlags.changedFlags(this.$$changed | 1));
+        ProductActionsKt.ActionButton(this.$modifier, this.$width, this.$height, this.$onClick, this.$label, (Composer) composer, RecomposeScopeImplKt.changedFlags(this.$$changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package shop.ui
 
-import B0.LayoutCoordinates
+import androidx.compose.ui.layout.LayoutCoordinates
 import Pa.CompositeProduct
 
 /**

@@ -2,7 +2,7 @@ package shop.ui;
 
 import scroll.CampaignFlowSource;
 
-import runtime.AnimatedIntState;
+import androidx.compose.runtime.MutableIntState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PositionCompareAction implements Function0 {
     public final CampaignFlowSource $listState;
-    public final AnimatedIntState $lastIndex;
-    public final AnimatedIntState $lastOffset;
+    public final MutableIntState $lastIndex;
+    public final MutableIntState $lastOffset;
 
-    public PositionCompareAction(CampaignFlowSource listState, AnimatedIntState lastIndex, AnimatedIntState lastOffset) {
+    public PositionCompareAction(CampaignFlowSource listState, MutableIntState lastIndex, MutableIntState lastOffset) {
         this.$listState = listState;
         this.$lastIndex = lastIndex;
         this.$lastOffset = lastOffset;
@@ -26,9 +26,9 @@ public final class PositionCompareAction implements Function0 {
         CampaignFlowSource listState = this.$listState;
         int index = listState.getFirstVisibleIndex();
         int offset = listState.getFirstVisibleOffset();
-        AnimatedIntState lastIndex = this.$lastIndex;
+        MutableIntState lastIndex = this.$lastIndex;
         int previousIndex = lastIndex.getIntValue();
-        AnimatedIntState lastOffset = this.$lastOffset;
+        MutableIntState lastOffset = this.$lastOffset;
         // True when the list has not moved further down since the previous call
         boolean notScrolledDown = index < previousIndex || index == lastIndex.getIntValue() && offset <= lastOffset.getIntValue();
         // The state is updated only after the comparison, because writing first would always

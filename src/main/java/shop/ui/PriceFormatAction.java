@@ -1,9 +1,9 @@
 package shop.ui;
 
-import text.TextDecorations;
+import androidx.compose.ui.text.style.TextDecoration;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * default masks.
  */
 public final class PriceFormatAction implements Function2 {
-    public final TextDecorations $callback;
+    public final TextDecoration $callback;
     public final String $currency;
     public final long $icon;
     public final Function0 $onClick;
@@ -22,7 +22,7 @@ public final class PriceFormatAction implements Function2 {
     public final int $$default;
     public final int $$changed;
 
-    public PriceFormatAction(String value, String currency, long icon, TextDecorations callback, Function0 onClick, int changedFlags, int defaultFlags) {
+    public PriceFormatAction(String value, String currency, long icon, TextDecoration callback, Function0 onClick, int changedFlags, int defaultFlags) {
         this.$value = value;
         this.$currency = currency;
         this.$icon = icon;
@@ -36,7 +36,7 @@ public final class PriceFormatAction implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // Bit 1 is OR-ed onto the stored changed mask. The default mask is passed through
         // unchanged, so parameters left at their defaults stay defaulted.
-        ShopInfoScreen.InfoRow(this.$value, this.$currency, this.$icon, this.$callback, this.$onClick, (Composer) composer, ChangedFlags.changedFlags(this.$$changed | 1), this.$$default);
+        ShopInfoScreen.InfoRow(this.$value, this.$currency, this.$icon, this.$callback, this.$onClick, (Composer) composer, RecomposeScopeImplKt.changedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.widget.Button
 import com.valvilio.shopping.productdetail.ProductDetailFragment
 import com.valvilio.shopping.productdetail.ProductDetailViewModel
-import d0.w_2
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 
 /**
  * One function object whose behaviour depends on action, as the note on that field describes.
@@ -16,7 +16,7 @@ class ProductDetailCallback(
 
     override fun invoke(p1: Any?): Any {
         when (action) {
-            0 -> return EffectDisposer(target as w_2)
+            0 -> return EffectDisposer(target as SnapshotStateMap)
             else -> {
                 val fragment = target as ProductDetailFragment
                 // Null input or a coupon with no registered button is ignored and returns Unit.

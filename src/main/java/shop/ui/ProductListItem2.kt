@@ -1,10 +1,10 @@
 package shop.ui
 
-import B0.LayoutCoordinates
-import E.LazyItemScope
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.foundation.lazy.LazyItemScope
 import Ha.toProductCardInfoWithOptionalShop
 import Pa.CompositeProduct
-import S.Composer
+import androidx.compose.runtime.Composer
 import Za.CardSettings
 import Za.ProductCardBuilder
 import Za.ProductCards

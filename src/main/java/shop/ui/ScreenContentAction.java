@@ -6,8 +6,8 @@ import shop.top.ShopTopViewModel;
 
 import app.subscription.ShopSubscriptionViewModel;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -55,7 +55,7 @@ public final class ScreenContentAction implements Function2 {
         // callbacks are passed in the order onUpdate, updateState, onSure, scope, onTab, onDelete,
         // which differs from the field declaration order, so reordering must keep this call
         // aligned with the signature.
-        ShopTopScreenKt.ShopTopScreen(this.$title, this.$shopUiState, this.$tabUiState, this.$callback, this.$eventsTabUiState, this.$sheetTitle, this.$screenState, this.$onUpdate, this.$updateState, this.$onSure, this.$scope, this.$onTab, this.$onDelete, (Composer) composer, ChangedFlags.changedFlags(196609));
+        ShopTopScreenKt.ShopTopScreen(this.$title, this.$shopUiState, this.$tabUiState, this.$callback, this.$eventsTabUiState, this.$sheetTitle, this.$screenState, this.$onUpdate, this.$updateState, this.$onSure, this.$scope, this.$onTab, this.$onDelete, (Composer) composer, RecomposeScopeImplKt.changedFlags(196609));
         return Unit.INSTANCE;
     }
 }

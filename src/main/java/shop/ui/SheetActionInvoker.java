@@ -2,8 +2,8 @@ package shop.ui;
 
 import app.pages.PageViewModel;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,7 +27,7 @@ public final class SheetActionInvoker implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         // The flags are always derived from 1, whatever changed value was given at construction.
-        ProductScreenKt.renderProductScreen(this.$pageState, this.$onCompose, this.$onEdit, (Composer) composer, ChangedFlags.changedFlags(1));
+        ProductScreenKt.renderProductScreen(this.$pageState, this.$onCompose, this.$onEdit, (Composer) composer, RecomposeScopeImplKt.changedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,8 @@ package shop.ui;
 
 import com.valvilio.rakutenapi.model.common.Shop;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -28,7 +28,7 @@ public final class ShopActionInvoker implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         // Always passes flags built from 1. The constructor's changed value is ignored.
-        ShopInfoScreen.ShopDetails(this.$shop, this.$logoUrl, this.$isFavorite, this.$shopId, (Composer) composer, ChangedFlags.changedFlags(1));
+        ShopInfoScreen.ShopDetails(this.$shop, this.$logoUrl, this.$isFavorite, this.$shopId, (Composer) composer, RecomposeScopeImplKt.changedFlags(1));
         return Unit.INSTANCE;
     }
 }

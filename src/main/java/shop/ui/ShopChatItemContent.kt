@@ -1,6 +1,6 @@
 package shop.ui
 
-import S.K1_2
+import androidx.compose.runtime.State
 import com.valvilio.rakutenapi.model.chat.ShopChatInfo
 import shop.model.ShopHeaderModel
 
@@ -9,9 +9,9 @@ class ShopChatItemContent(
     private val shopData: ShopData?,
     private val onBackPressed: () -> Unit,
     private val stageSend: () -> Unit,
-    private val isLoading: K1_2<Boolean?>,
-    private val unreadCount: K1_2<Int?>,
-    private val shopChatInfo: K1_2<ShopChatInfo?>,
+    private val isLoading: State<Boolean?>,
+    private val unreadCount: State<Int?>,
+    private val shopChatInfo: State<ShopChatInfo?>,
     private val onToggle: (Boolean) -> Unit,
 ) : (E.e_2, S.k_2, Int) -> Unit {
 

@@ -1,8 +1,8 @@
 package shop.ui
 
-import E.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import I0.stringResource
-import S.Composer
+import androidx.compose.runtime.Composer
 import com.valvilio.shopping.R
 import shop.top.ShopTopViewModel
 import kb.ShopAction

@@ -1,17 +1,17 @@
 package shop.ui
 
 import android.content.Context
-import S.K1_2
+import androidx.compose.runtime.State
 import shop.top.ShopTopViewModel
 
 class StickyHeaderContent(
-    private val isVisible: K1_2<Boolean>,
+    private val isVisible: State<Boolean>,
     private val isEnabled: Boolean,
     private val viewModel: ShopTopViewModel,
     private val context: Context,
     private val shopData: ShopData?,
-    private val firstState: K1_2<Boolean>,
-    private val secondState: K1_2<Boolean>,
+    private val firstState: State<Boolean>,
+    private val secondState: State<Boolean>,
 ) : (E.e_2, S.k_2, Int) -> Unit {
 
     /**

@@ -1,7 +1,7 @@
 package shop.ui;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -31,7 +31,7 @@ public final class TextFieldAction implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         // The constructor's changed argument is dropped, and the flags are always derived from 1.
-        SectionHeader.SectionHeaderWithAction(this.$value, this.$viewModel, this.$onNextTabPage, this.$nextTabLabel, this.$title, this.$styleName, (Composer) composer, ChangedFlags.changedFlags(1));
+        SectionHeader.SectionHeaderWithAction(this.$value, this.$viewModel, this.$onNextTabPage, this.$nextTabLabel, this.$title, this.$styleName, (Composer) composer, RecomposeScopeImplKt.changedFlags(1));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package shop.ui;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -39,7 +39,7 @@ public final class ToggleStateAction implements Function2 {
         // Uses the fixed flag value 3073, and the constructor's changed argument is not kept. The
         // argument order must match the ProductActions signature exactly, because several
         // parameters share the type Function0 or boolean.
-        ProductActionsKt.ProductActions(this.$showAddToCart, this.$wideLayout, this.$visible, this.$onShare, this.$onAddToCart, this.$onMessage, this.$onBeforeAddToCart, this.$onMoreOptions, this.$state, (Composer) composer, ChangedFlags.changedFlags(3073));
+        ProductActionsKt.ProductActions(this.$showAddToCart, this.$wideLayout, this.$visible, this.$onShare, this.$onAddToCart, this.$onMessage, this.$onBeforeAddToCart, this.$onMoreOptions, this.$state, (Composer) composer, RecomposeScopeImplKt.changedFlags(3073));
         return Unit.INSTANCE;
     }
 }

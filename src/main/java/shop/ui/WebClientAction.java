@@ -6,8 +6,8 @@ import app.ui.ShopSection;
 
 import effect.EffectHandle;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -36,7 +36,7 @@ public final class WebClientAction implements Function2 {
     public final Object invoke(Object composer, Object changed) {
         // Uses the fixed flag value 27697 instead of the constructor's changedFlags, which is not
         // stored. Only the default mask is carried through.
-        HtmlWebViewKt.renderHtml(this.$html, this.$pageType, this.$screenState, this.$webView, this.$tag, (Composer) composer, ChangedFlags.changedFlags(27697), this.$$default);
+        HtmlWebViewKt.renderHtml(this.$html, this.$pageType, this.$screenState, this.$webView, this.$tag, (Composer) composer, RecomposeScopeImplKt.changedFlags(27697), this.$$default);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.campaign.ui;
 
 import data.CampaignRepository;
 
-import runtime.SnapshotState;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
@@ -29,13 +29,13 @@ public final class AddOnSubItemLauncher implements Function0 {
     public final FragmentActivity activity;
     public final BookmarkLauncher bookmarkLauncher;
     public final ProductCardInfo product;
-    public final SnapshotState variantState;
+    public final MutableState variantState;
     public final Context context;
     public final CallContext scope;
     public final CampaignRepository loader;
 
     public AddOnSubItemLauncher(FragmentActivity activity, BookmarkLauncher bookmarkLauncher,
-                ProductCardInfo product, SnapshotState variantState, Context context, CallContext scope,
+                ProductCardInfo product, MutableState variantState, Context context, CallContext scope,
                 CampaignRepository loader) {
         this.activity = activity;
         this.bookmarkLauncher = bookmarkLauncher;

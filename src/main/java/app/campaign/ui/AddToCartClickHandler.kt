@@ -14,7 +14,7 @@ internal class AddToCartClickHandler
         private val cartState: MutableState<CampaignUiState>,
         private val context: Context,
         private val scope: CoroutineScope,
-        private val campaignState: P.G1_2
+        private val campaignState: androidx.compose.material.SnackbarHostState
     ) : (ProductCardInfo) -> Unit {
     // Records the tap before forwarding, so the event is logged even if adding fails.
     override fun invoke(cardInfo: ProductCardInfo): Unit {

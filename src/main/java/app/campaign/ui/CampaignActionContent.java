@@ -2,8 +2,8 @@ package app.campaign.ui;
 
 import error.CampaignError;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,7 +29,7 @@ public final class CampaignActionContent implements Function2 {
         ((Integer)p1).intValue();
 
         // Sets bit 0 of the captured flags, e.g. 0x30 becomes 0x31.
-        int comChanged = ChangedFlags.updateChangedFlags(changed | 1);
+        int comChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
 
 
         CampaignEffectsKt.ErrorDialogEffect(error, onAction, onDismiss, comp, comChanged);

@@ -2,10 +2,10 @@ package app.campaign.ui;
 
 import com.valvilio.shopping.campaigns.model.GeneralCampaign;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
 
@@ -34,7 +34,7 @@ public final class CampaignBannerContent implements Function2 {
 
         // Sets bit 0 of the captured flags, e.g. 0x30 becomes 0x31. The captured values are passed
         // through unchanged.
-        int comChanged = ChangedFlags.updateChangedFlags(changed | 1);
+        int comChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         CampaignComposablesKt.showCampaignCard(campaign, shopId, modifier, bottomActions, comp, comChanged);
 
         return Unit.INSTANCE;

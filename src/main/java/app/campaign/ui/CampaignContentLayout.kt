@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 
 class CampaignContentLayout
     (
-        private val scaffoldState: P.G1_2,
+        private val scaffoldState: androidx.compose.material.SnackbarHostState,
         private val snackBarState: MutableState<CompoundMessage?>
     ) {
     @Composable

@@ -2,10 +2,10 @@ package app.campaign.ui;
 
 import com.valvilio.shopping.campaigns.model.GeneralCampaign;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -54,7 +54,7 @@ public final class CampaignDetailContent implements Function2 {
 
         // Only changed gets bit 0 set, e.g. 0x30 becomes 0x31. defaultFlags is passed through
         // unchanged as the last argument.
-        int comChanged = ChangedFlags.updateChangedFlags(changed | 1);
+        int comChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
         CampaignContentKt.renderCampaignContent(campaign, shopId, uiState, onBackClick, onRefresh, isRefreshing,
                 headerContent, itemContent, onAction, bottomActions, com, comChanged, defaultFlags);
 

@@ -1,6 +1,6 @@
 package app.campaign.ui
 
-import P.G1_2
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 internal fun CampaignSnackBarEffect(
     shopCampaignViewModel: ShopCampaignViewModel,
     snackBarTypeState: MutableState<CompoundMessage?>,
-    snackbarHostState: G1_2,
+    snackbarHostState: SnackbarHostState,
     coroutineScope: CoroutineScope,
 ) {
     val context = LocalContext.current
@@ -53,7 +53,7 @@ internal fun CampaignSnackBarEffect(
 internal fun SnackBarEffect(
     result: AddToBundleResult?,
     snackBarTypeState: MutableState<CompoundMessage?>,
-    snackBarHostState: G1_2,
+    snackBarHostState: SnackbarHostState,
     onConsumed: () -> Unit,
 ) {
     val context = LocalContext.current
@@ -75,7 +75,7 @@ internal fun SnackBarEffect(
                 snackBarTypeState.value = CompoundMessage.CenterTextMessage(
                     R.drawable.ic_warning_gray_black_24, message,
                 )
-                snackBarHostState.b()
+                snackBarHostState.showSnackbar(message = "")
                 // Consumed only after showing, so the caller can clear the result and a later
                 // identical result fires again.
                 onConsumed()

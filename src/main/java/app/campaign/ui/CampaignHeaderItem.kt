@@ -1,16 +1,16 @@
 package app.campaign.ui
 
-import E.e_2
-import S.Composer
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.h_2
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
 
 internal class CampaignHeaderItem(
     private val campaign: GeneralCampaign,
     private val title: String
-) : (e_2, Composer?, Int?) -> Unit {
+) : (LazyItemScope, Composer?, Int?) -> Unit {
 
-    override fun invoke(scope: e_2, composer: Composer?, changed: Int?) {
+    override fun invoke(scope: LazyItemScope, composer: Composer?, changed: Int?) {
         // Skips when the changed bits say nothing changed and the composer allows skipping. Both
         // must be non-null here, or the call throws.
         if (((changed!! and 0x11) == 0x10) && composer!!.i()) {

@@ -1,6 +1,6 @@
 package app.campaign.ui
 
-import P.G1_2
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.foundation.layout.h_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -45,7 +45,7 @@ fun Content(
     val context = LocalContext.current
     // Remembered so the snackbar host, banner message and launcher survive recomposition and are
     // shared by every row's card actions.
-    val snackbarHostState = remember { G1_2() }
+    val snackbarHostState = remember { SnackbarHostState() }
     val bannerMessageState = remember { mutableStateOf<CompoundMessage?>(null) }
     val coroutineScope = rememberCoroutineScope()
     val bookmarkLauncher = remember { BookmarkLauncher() }

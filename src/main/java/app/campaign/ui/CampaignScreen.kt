@@ -1,6 +1,6 @@
 package app.campaign.ui
 
-import P.G1_2
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
@@ -45,7 +45,7 @@ fun CampaignScreen(
     val context = LocalContext.current
     // Remembered so the handlers, snackbar host and item callbacks all share one loader across
     // recompositions.
-    val loader = remember { G1_2() }
+    val loader = remember { SnackbarHostState() }
     // Single holder for the pending cart message; written by the variant and event handlers, read
     // by the snackbar host.
     val variantState = remember { mutableStateOf<CartCompoundMessage?>(null) }

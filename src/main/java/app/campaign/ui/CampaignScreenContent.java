@@ -4,8 +4,8 @@ import com.valvilio.shopping.campaigns.model.GeneralCampaign;
 
 import dialog.ErrorDialogState;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -51,7 +51,7 @@ public final class CampaignScreenContent implements Function2 {
         ((Integer)p1).getClass();
 
         // Always passes the fixed value 1, whatever changed was given to the constructor.
-        int comChanged = ChangedFlags.updateChangedFlags(1);
+        int comChanged = RecomposeScopeImplKt.updateChangedFlags(1);
 
         // All eleven captured values are passed through unchanged, in constructor order. Only the
         // flags are supplied here.

@@ -2,9 +2,9 @@ package app.campaign.ui;
 
 import data.CampaignRepository;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
-import runtime.SnapshotState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import async.CallContext;
 
@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function2;
 
 public final class CampaignSectionContent implements Function2 {
     public final CampaignSnackBarViewModel viewModel;
-    public final SnapshotState state;
+    public final MutableState state;
     public final CampaignRepository repository;
     public final CallContext callContext;
     public final int changed;
 
-    public CampaignSectionContent(CampaignSnackBarViewModel viewModel, SnapshotState state,
+    public CampaignSectionContent(CampaignSnackBarViewModel viewModel, MutableState state,
                 CampaignRepository repository, CallContext callContext, int changed) {
         this.viewModel = viewModel;
         this.state = state;
@@ -34,7 +34,7 @@ public final class CampaignSectionContent implements Function2 {
         ((Integer)p1).getClass();
 
         // Sets bit 0 of the captured flags, e.g. 0x30 becomes 0x31.
-        int comChanged = ChangedFlags.updateChangedFlags(changed | 1);
+        int comChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
 
         CampaignEffectsKt.CampaignSnackBarEffect(viewModel, state, repository, callContext, sw, comChanged);
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.campaign.ui
 
 import D.g_2
 import D.l_2
-import S.Composer
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.e_2
 
 internal class CampaignStaticContent(

@@ -9,7 +9,7 @@ import app.product.image.CompoundMessage
 import app.subscription.BookmarkStatus
 import app.subscription.BookmarkStatusHandler
 import coroutine.CallContext
-import state.MutableState2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -20,7 +20,7 @@ class CampaignStatusObserver(
     private val viewModel: CampaignViewModel3,
     private val lifecycleOwner: LifecycleOwner,
     private val context: Context,
-    private val snackBarTypeState: MutableState2<CompoundMessage>,
+    private val snackBarTypeState: MutableState<CompoundMessage>,
     private val snackbarHostState: SnackbarHostController,
     private val coroutineScope: CallContext,
 ) {

@@ -1,7 +1,7 @@
 package app.campaign.ui;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
 
@@ -25,7 +25,7 @@ public final class CampaignTitleContent implements Function2 {
         ((Integer)p1).getClass();
 
         // Always passes the fixed 0x31, whatever changed was given.
-        int comChanged = ChangedFlags.updateChangedFlags(0x31);
+        int comChanged = RecomposeScopeImplKt.updateChangedFlags(0x31);
         CampaignComposablesKt.showTitle(comChanged, comp, modifier, title);
         return Unit.INSTANCE;
     }

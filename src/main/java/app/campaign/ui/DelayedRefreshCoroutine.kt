@@ -1,13 +1,13 @@
 package app.campaign.ui
 
-import P.G1_2
+import androidx.compose.material.SnackbarHostState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Adapts the worker's b() to a coroutine block.
+ * Adapts the worker's showSnackbar to a coroutine block.
  */
-internal class DelayedRefreshCoroutine(private val worker: G1_2) : suspend (CoroutineScope) -> Unit {
+internal class DelayedRefreshCoroutine(private val worker: SnackbarHostState) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        worker.b()
+        worker.showSnackbar(message = "")
     }
 }

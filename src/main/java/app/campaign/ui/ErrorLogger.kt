@@ -1,6 +1,6 @@
 package app.campaign.ui
 
-import a7.g_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.util.Log
 
 class ErrorLogger {
@@ -23,6 +23,6 @@ class ErrorLogger {
             }
         }
         Log.e("BundleCampaignFragment", message)
-        g_2.a().b(Exception(message))
+        FirebaseCrashlytics.getInstance().recordException(Exception(message))
     }
 }

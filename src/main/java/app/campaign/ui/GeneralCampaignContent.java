@@ -4,8 +4,8 @@ import app.search.model.ItemPage;
 
 import com.valvilio.shopping.campaigns.model.GeneralCampaign;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -38,7 +38,7 @@ public final class GeneralCampaignContent implements Function2 {
 
         // Sets bit 0 of the captured flags, e.g. 0x30 becomes 0x31. Everything else is passed
         // through unchanged.
-        int comChanged = ChangedFlags.updateChangedFlags(changed | 1);
+        int comChanged = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
 
         CampaignEffectsKt.TrackPageView(itemPage, campaign, shopId, onBackClick, onAction, comp, comChanged);
         return Unit.INSTANCE;

@@ -1,10 +1,10 @@
 package app.campaign.ui
 
-import B0.u_2
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * Row layout callback that ignores every call.
  */
-internal class NoOpFunction3 : Function3<Int, List<Any>, u_2, Unit> {
-    override fun invoke(index: Int, items: List<Any>, value: u_2) {}
+internal class NoOpFunction3 : Function3<Int, List<Any>, LayoutCoordinates, Unit> {
+    override fun invoke(index: Int, items: List<Any>, value: LayoutCoordinates) {}
 }

@@ -1,13 +1,13 @@
 package app.campaign.ui
 
-import P.G1_2
+import androidx.compose.material.SnackbarHostState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Suspend wrapper that only forwards to loader.b on the caller's scope.
+ * Suspend wrapper that only forwards to loader.showSnackbar on the caller's scope.
  */
-class PreloadSuspendLambda(private val loader: G1_2) : suspend (CoroutineScope) -> Unit {
+class PreloadSuspendLambda(private val loader: SnackbarHostState) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        loader.b()
+        loader.showSnackbar(message = "")
     }
 }

@@ -1,6 +1,6 @@
 package app.campaign.ui
 
-import P.G1_2
+import androidx.compose.material.SnackbarHostState
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.product.image.CompoundMessage
@@ -14,7 +14,7 @@ class ShowErrorSnackBarAction(
     private val bookmarkStatus: BookmarkStatus,
     private val context: Context,
     private val coroutineScope: CoroutineScope,
-    private val snackbarHostState: G1_2,
+    private val snackbarHostState: SnackbarHostState,
 ) : () -> Unit {
     /**
      * The snackbar content is set synchronously, so it is in place before the host is asked to
@@ -30,7 +30,7 @@ class ShowErrorSnackBarAction(
         // Showing is a suspending call, so it runs in the given scope instead of blocking the
         // caller.
         coroutineScope.launch {
-            snackbarHostState.b()
+            snackbarHostState.showSnackbar(message = "")
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.campaign.ui
 
 import S.w0_2
-import Ye.launch
+import kotlinx.coroutines.launch
 import app.campaign.data.CampaignRepository
 import app.product.image.CompoundMessage
 import df.f_2

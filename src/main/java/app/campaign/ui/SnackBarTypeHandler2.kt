@@ -8,7 +8,7 @@ class SnackBarTypeHandler2
     (
         private val snackBarState: MutableState<CompoundMessage?>,
         private val scope: CoroutineScope,
-        private val context: P.G1_2
+        private val context: androidx.compose.material.SnackbarHostState
     ) : (CompoundMessage.BookmarkCompoundMessage) -> Unit {
     override fun invoke(type: CompoundMessage.BookmarkCompoundMessage): Unit {
         // Message is published before the refresh coroutine starts, so the snackbar shows first.

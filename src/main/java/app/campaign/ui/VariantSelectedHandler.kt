@@ -1,6 +1,6 @@
 package app.campaign.ui
 
-import P.G1_2
+import androidx.compose.material.SnackbarHostState
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.cart.CartBadge
@@ -14,7 +14,7 @@ class VariantSelectedHandler(
     private val variantState: MutableState<CartCompoundMessage?>,
     private val context: Context,
     private val scope: CoroutineScope,
-    private val loader: G1_2
+    private val loader: SnackbarHostState
 ) : (SelectedItemVariant) -> Unit {
     override fun invoke(selectedVariant: SelectedItemVariant) {
         // Refreshes the cart badge count before the message is shown.
@@ -28,7 +28,7 @@ class VariantSelectedHandler(
         // Runs on the composition's scope, so the launched work is cancelled when CampaignScreen
         // leaves composition.
         scope.launch {
-            loader.b()
+            loader.showSnackbar(message = "")
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import shop.navigation.NavigableActivity
 import com.valvilio.shopping.R
 import livedata.observeAsState
-import runtime.remember
+import androidx.compose.runtime.remember
 import app.search3.SearchSuggestion
 import shoptop.ShopNameClickHandler
 import shoptop.ShopTopBackHandler

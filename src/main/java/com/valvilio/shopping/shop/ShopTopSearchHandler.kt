@@ -2,7 +2,7 @@ package com.valvilio.shopping.shop
 
 import analytics.SearchTrigger
 import com.valvilio.shopping.search.autocomplete.SearchSuggestFragment
-import runtime.State
+import androidx.compose.runtime.State
 import app.search3.SearchSuggestion
 import app.tracking.AnalyticsTracker
 import tracking.SearchAnalytics

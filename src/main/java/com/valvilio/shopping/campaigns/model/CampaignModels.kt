@@ -17,8 +17,8 @@ import java.util.Date
  */
 fun Restrictions.toLocalCampaignRestriction(): LocalCampaignRestriction {
     return LocalCampaignRestriction(
-        members,
-        rcategories
+        members?.filterNotNull(),
+        rcategories?.filterNotNull()
     )
 }
 
@@ -72,7 +72,7 @@ fun CampaignFindResponse.Campaign.toGeneralCampaign(): GeneralCampaign {
         description = this.description,
         inactiveTime = this.inactiveTime?.let { convertToDate(it) },
         minimumSpend = this.minimumSpend,
-        localCampaignRules = this.campaignRules?.map { it.toLocalCampaignRule() },
+        campaignRules = this.campaignRules?.map { it.toLocalCampaignRule() },
         itemIds = this.itemIds,
         shopShippingMethodIds = this.shopShippingMethodIds,
         addonRules = this.addonRules,
@@ -102,12 +102,12 @@ fun CampaignGetV2Response.Campaign.toGeneralCampaign(): GeneralCampaign {
         description = this.description,
         inactiveTime = this.inactiveTime?.let { convertToDate(it) },
         minimumSpend = this.minimumSpend,
-        localCampaignRules = this.campaignRules?.map { it.toLocalCampaignRule() },
+        campaignRules = this.campaignRules?.map { it.toLocalCampaignRule() },
         itemIds = this.itemIds,
         shopShippingMethodIds = this.shopShippingMethodIds,
-        usableShippingMethodsIds = this.shippingMethodIds,
+        shippingMethodIds = this.shippingMethodIds,
         addonRules = this.addonRules,
-        campaignDeleteTime = this.deleteTime?.let { convertToDate(it) },
+        deleteTime = this.deleteTime?.let { convertToDate(it) },
         isFreeShipping = discount?.toLocalDiscount()?.isFreeShipping() == true,
         isShopItemCampaign = isShopItemCampaign(this.campaignType),
         isAddonCampaign = isAddonCampaign(this.campaignType),
@@ -133,10 +133,10 @@ fun ShopItemResponse.Campaign.toGeneralCampaign(): GeneralCampaign {
         description = this.description,
         inactiveTime = this.inactiveTime?.let { convertToDate(it) },
         minimumSpend = this.minimumSpend,
-        localCampaignRules = this.campaignRules?.map { it.toLocalCampaignRule() },
+        campaignRules = this.campaignRules?.map { it.toLocalCampaignRule() },
         itemIds = this.itemIds,
         shopShippingMethodIds = this.shopShippingMethodIds,
-        usableShippingMethodsIds = this.shippingMethodIds,
+        shippingMethodIds = this.shippingMethodIds,
         addonRules = this.addonRules,
         odcRule = this.odcRule,
         isFreeShipping = discount?.toLocalDiscount()?.isFreeShipping() == true,

@@ -2,7 +2,7 @@ package com.valvilio.shopping.campaigns.model
 
 import com.valvilio.rakutenapi.model.cart.CartItem
 import shop.item.SelectedItemVariant
-import app.payment.ShopItemUiModel
+import app.payment.ShopItemUIModel
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -10,7 +10,7 @@ import android.os.Parcelable
  * Key format is "itemId/variant"; an item without a variant id gets "itemId/itemId", so it stays
  * distinct from real variants.
  */
-private fun buildSelectionKey(itemId: String, itemVariantId: String?) =
+internal fun buildSelectionKey(itemId: String, itemVariantId: String?) =
     "$itemId/${normalizeVariantId(itemId, itemVariantId)}"
 
 // Falls back to the item id when the variant id is missing or empty
@@ -52,7 +52,7 @@ data class CampaignSelectedItemModel(
          * stock cap rather than unknown.
          */
         fun create(
-            shopItem: ShopItemUiModel,
+            shopItem: ShopItemUIModel,
             selectedVariant: SelectedItemVariant
         ) = CampaignSelectedItemModel(
             productName = shopItem.name,
@@ -119,11 +119,11 @@ data class CampaignSelectedItemModel(
         itemId = itemId,
         variantId = itemVariantId?.takeIf { it.isNotEmpty() } ?: itemId,
         imageUrl = productMainImage,
-        title = productName,
-        variantValues = variantValues?.filterNotNull().orEmpty(),
+        itemName = productName,
+        variant = variantValues?.filterNotNull().orEmpty(),
         price = this@CampaignSelectedItemModel.price ?: "0",
         quantity = selectedQuantity,
-        availableQuantity = inventory,
+        inventory = inventory,
         purchaseLimit = purchaseLimit,
     )
 
@@ -132,9 +132,9 @@ data class CampaignSelectedItemModel(
         itemId = itemId,
         itemVariantId = itemVariantId,
         price = price,
-        currencyCode = currencyCode,
+        currency = currencyCode,
         quantities = selectedQuantity,
-        sku = baseSku
+        baseSku = baseSku
     )
 
     override fun describeContents() = 0

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
 import com.valvilio.rakutenapi.model.cart.CartItem
-import app.payment.ShopItemUiModel
+import app.payment.ShopItemUIModel
 import app.payment.ShopItemVariantUIModel
 
 /**
@@ -38,13 +38,13 @@ class CartSelection private constructor(
         }
 
     fun removeProduct(
-        shopItemUI: ShopItemUiModel,
+        shopItemUI: ShopItemUIModel,
         shopItemVariantUIModel: ShopItemVariantUIModel,
         count: Int
     ) {
-        // The variant id used for the key is taken from variantPair.second.originalPrice; without
+        // The variant id used for the key is taken from variantPair.second.itemVariantId; without
         // it nothing is removed.
-        val itemVariantId = shopItemVariantUIModel.variantPair.second.originalPrice ?: return
+        val itemVariantId = shopItemVariantUIModel.variantPair.second.itemVariantId ?: return
         generateCompositeItemVariantKey(shopItemUI.itemId, itemVariantId)?.let { compositeKey ->
             val productInCart = getSelectedProduct(shopItemUI.itemId, itemVariantId)
             // The lookup above takes the lock separately, so the entry could change between that
@@ -81,11 +81,11 @@ class CartSelection private constructor(
      * is removed.
      */
     fun updateProducts(
-        shopItemUIModel: ShopItemUiModel,
+        shopItemUIModel: ShopItemUIModel,
         shopItemVariantUIModel: ShopItemVariantUIModel,
         count: Int
     ) {
-        val itemVariantId = shopItemVariantUIModel.variantPair.second.originalPrice ?: return
+        val itemVariantId = shopItemVariantUIModel.variantPair.second.itemVariantId ?: return
         generateCompositeItemVariantKey(
             shopItemUIModel.itemId,
             itemVariantId
@@ -104,9 +104,9 @@ class CartSelection private constructor(
                                         itemId = shopItemUIModel.itemId,
                                         itemVariantId = itemVariantId,
                                         price = currentPrice,
-                                        currencyCode = currencyCode,
+                                        currency = currencyCode,
                                         quantities = count,
-                                        sku = shopItemUIModel.baseSku,
+                                        baseSku = shopItemUIModel.baseSku,
                                     )
                                 )
                             }
