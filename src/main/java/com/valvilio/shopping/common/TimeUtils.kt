@@ -10,6 +10,7 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import kotlinx.coroutines.runBlocking
 
 object TimeUtils {
     // Difference between the device clock and the server clock, fetched once and cached
@@ -21,7 +22,7 @@ object TimeUtils {
     private fun getLocalTimeOffsetFromServerTime(): Long {
         return try {
             if (serverTimeOffset == null) {
-                val serverTime = ChatService().getServerTime()?.timestamp
+                val serverTime = runBlocking { ChatService().fetchServerTime() }?.timestamp
                 val now = System.currentTimeMillis()
                 // A missing server timestamp caches an offset of 0, which stays until
                 // resetServerTimeOffset is called.
