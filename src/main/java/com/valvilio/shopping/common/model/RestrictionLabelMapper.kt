@@ -3,7 +3,7 @@ package com.valvilio.shopping.common.model
 import com.valvilio.rakutenapi.model.shopitem.ShopItemResponse
 
 /**
- * preference has no counterpart on Restriction.Label, so it is always set to null; the other
+ * rules has no counterpart on Restriction.Label, so it is always set to null; the other
  * fields copy across by name.
  */
 public fun Restriction.Label.toShopItemLabel(): ShopItemResponse.Label = ShopItemResponse.Label(
@@ -14,7 +14,7 @@ public fun Restriction.Label.toShopItemLabel(): ShopItemResponse.Label = ShopIte
     labelId = labelId,
     message = message,
     name = name,
-    preference = null,
+    rules = null,
     searchFilterLevel = searchFilterLevel,
     type = type,
     rakutenCategoryIds = rakutenCategoryIds
