@@ -6,6 +6,6 @@ import com.valvilio.shopping.ShopSettings
 class SwitchOneListener : CompoundButton.OnCheckedChangeListener {
   override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
     // Sets the in-memory flag only; unlike the other switches, nothing is saved.
-    ShopSettings.isEnabled = isChecked
+    ShopSettings.enabled = isChecked
   }
 }

@@ -19,8 +19,21 @@ class ActionHandler(blockAction: Boolean = true) : BaseWebViewClient(blockAction
      */
     private var clearHistoryPending = true
 
+    /** True until a screen has taken this client's page loads (a preloaded client starts unbound). */
+    var needsListener = true
+
+    private var pageLoadListener: PageLoadListener? = null
+
+    fun setPageLoadListener(listener: PageLoadListener) {
+        pageLoadListener = listener
+    }
+
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
+        // A page preloaded under another screen's context still reaches the screen bound later.
+        if (view != null && getActivityContext(view) !== pageLoadListener) {
+            pageLoadListener?.onPageLoaded(view, url)
+        }
 
         val errorKind = AppConfig.getInstance().kindOf(url)
 

@@ -16,7 +16,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Toast
 import androidx.activity.viewModels
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
@@ -25,8 +24,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.compose.runtime.snapshotFlow
 import com.valvilio.shopping.App
-import app.debugsettings.DebugSettingsHolder
+import com.valvilio.shopping.ShopSettings
 import com.valvilio.shopping.R
 import com.valvilio.shopping.chat.list.ChatListActivity
 import com.valvilio.shopping.common.ui.widget.swiperefresh.RakutenSwipeRefreshLayout
@@ -38,20 +38,18 @@ import com.valvilio.shopping.webview.UrlTransformerWebView
 import com.valvilio.shopping.webview.WebViewPreloader
 import auth.LoginManager
 import chat.ChatState
-import config.ApiConfig
+import com.valvilio.shopping.common.UrlConfig
 import deeplink.DeepLinkRouter
 import app.deeplink.UrlWebViewFragment
-import env.EnvironmentProvider
-import env.ProductionEnvironment
+import environment.BuildEnvironments
+import environment.ProductionEnvironment
 import com.valvilio.shopping.webview.WebViewFragment
-import homescreen.AddOnViewModel
 import homescreen.LayoutReadyRunnable
 import homescreen.MerchantMessageListener
 import home.actions.NotificationInfoReader
 import home.actions.OpenChatListAction
 import home.actions.OpenNotificationListAction
 import homescreen.PreloadCreatedListener
-import homescreen.ThemeViewModel
 import loading.LoadingIndicator
 import loading.Refreshable
 import shop.navigation.NavigableActivity
@@ -71,7 +69,7 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
 
     private lateinit var swipeLayout: RakutenSwipeRefreshLayout
 
-    private val homeViewModel: AddOnViewModel by viewModels()
+    private val homeViewModel: NotificationIconViewModel by viewModels()
     private val userViewModel: ThemeViewModel by viewModels()
 
     private var permissionRequested = false
@@ -84,7 +82,7 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
     fun checkAffiliateLink(url: String?) {
         // The affiliate check runs only outside production and only when the debug setting is on;
         // a null or empty url skips the check entirely.
-        if (EnvironmentProvider.current() !is ProductionEnvironment && DebugSettingsHolder.affiliateCheckEnabled && url != null && url.isNotEmpty()) {
+        if (BuildEnvironments.current() !is ProductionEnvironment && ShopSettings.displayAffiliateDebugToast && url != null && url.isNotEmpty()) {
             val paramsKeys = mutableSetOf<String>()
             try {
                 // A url with no query string yields an empty key set, so every required parameter
@@ -112,7 +110,7 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
                     Log.d(TAG, "checkAffiliateLink: Some parameters are missing: " + missParams.joinToString(", "))
 
                     Toast.makeText(
-                        App.instance!!,
+                        App.instance,
                         "Some Affiliate parameters are missing: " + missParams.joinToString(", "),
                         Toast.LENGTH_LONG,
                     )
@@ -132,7 +130,7 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
 
     private val pnpMessageReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            homeViewModel.fetchUnreadCount()
+            homeViewModel.loadRedDot()
         }
     }
 
@@ -248,7 +246,7 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
 
         PushNotificationManager.ensureRegisterJob()
 
-        homeViewModel.load()
+        homeViewModel.loadNotifications()
 
         // Check if launch from DeepLink
         val urlFromOutside = intent?.getStringExtra("outside_deeplink")
@@ -279,9 +277,9 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
         if (contextWrapper != null) {
             // A web view that was preloaded before this activity existed is rebased onto this
             // activity's context.
-            contextWrapper.baseContext = this
+            contextWrapper.setBaseContext(this)
             val webView = WebViewPreloader.getPreloadedWebView(this)
-            webView?.setOnPageVisibleListener(this@HomeActivity)
+            webView?.onPageVisibleListener = this@HomeActivity
         } else {
             // With no preload yet, this listener waits for it; it is removed in onDestroy so the
             // activity is not held after it ends.
@@ -302,15 +300,15 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collected only while STARTED; each new theme recolors the header and reapplies
                 // the theme.
-                userViewModel.themeConfig.collect { user ->
-                    val isDark = user?.isDark ?: false
+                snapshotFlow { userViewModel.themeConfigState.value }.collect { user ->
+                    val isDark = user?.isDark() ?: false
 
                     val headerColor = if (isDark) {
-                        AppTopColors.DARK
+                        AppTopColors.dark
                     } else {
-                        AppTopColors.LIGHT
+                        AppTopColors.light
                     }
-                    headerColorRes = headerColor.colorRes
+                    headerColorRes = headerColor.backgroundColorRes
 
                     setTheme(isDark)
 
@@ -326,7 +324,7 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
 
-        val apiHost = ApiConfig.getHomeUrl()
+        val apiHost = UrlConfig.homeUrl
 
         val fragment = UrlWebViewFragment()
         val args = Bundle()
@@ -385,7 +383,7 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
         if (intent.getBooleanExtra("refresh_banner_flag", false)) {
             val fragmentManager = supportFragmentManager
             val transaction = fragmentManager.beginTransaction()
-            val apiHost = ApiConfig.getHomeUrl()
+            val apiHost = UrlConfig.homeUrl
 
             val fragment = UrlWebViewFragment()
             val args = Bundle()
@@ -441,7 +439,7 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
         super.onResume()
 
         AnalyticsTracker2.trackPage(AnalyticsTracker2.Page.TOP, "app-top")
-        homeViewModel.refreshOnResume()
+        homeViewModel.refreshNotificationState()
 
         // Register PNP Message broadcast handler.
         val intentFilter = IntentFilter("new_pnp_message_broadcast_intent")
@@ -469,18 +467,18 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
 
         val composeView = headerView.findViewById<ComposeView>(R.id.home_header_compose)
         composeView.setContent {
-            val themeConfig = userViewModel.themeConfig.collectAsState()
+            val themeConfig = userViewModel.themeConfigState
 
-            val isDark = themeConfig.value?.isDark ?: false
+            val isDark = themeConfig.value?.isDark() ?: false
             val logoIcon = themeConfig.value?.topHeaderImageUrl
 
             HomeHeaderBar(
                 isDark,
                 logoIcon,
-                homeViewModel.hasUnread.observeAsState(false),
-                remember(this@HomeActivity) { OpenSearchBarAction(this@HomeActivity, 1) },
+                homeViewModel.shouldShowNotificationRedDot.observeAsState(false),
+                remember(this@HomeActivity) { OpenSearchBarAction(this@HomeActivity) },
                 ChatState.activated.observeAsState(false),
-                remember(this@HomeActivity) { OpenNotificationListAction(this@HomeActivity) },
+                remember(this@HomeActivity) { OpenNotificationListAction(this@HomeActivity, intent) },
                 remember(this@HomeActivity) { OpenChatListAction(this@HomeActivity) },
                 remember(this@HomeActivity) { HomeWebAction(this@HomeActivity, 1) },
             )
@@ -488,13 +486,14 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
 
         // The unread count is fetched when the header is built so the badge is filled before any
         // broadcast arrives.
-        homeViewModel.fetchUnreadCount()
+        homeViewModel.loadRedDot()
 
         return headerView
     }
 
     companion object Launcher {
         private const val TAG = "HomeActivity"
+        const val DEFAULT_FLAGS = 0
         private const val REQUEST_CODE_NOTIFICATION_PERMISSION = 3
 
         @JvmStatic

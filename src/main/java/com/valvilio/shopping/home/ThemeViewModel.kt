@@ -8,7 +8,7 @@ import coil.Coil
 import coil.request.Disposable
 import coil.request.ImageRequest
 import com.valvilio.shopping.common.remoteConfig.RemoteConfigManager
-import theme.ThemeConfig
+import com.valvilio.shopping.common.remoteConfig.ThemeConfig
 
 class ThemeViewModel(application: Application) : AndroidViewModel(application) {
 

@@ -13,11 +13,13 @@ import webview.urlloading.ActionHandler
  */
 internal object WebViewPreloader {
     private const val TEXT_ZOOM_DEFAULT = 100
-    private val TAG: String = WebViewPreloader::class.java.simpleName
-    private val listeners = mutableListOf<PreloadListener>()
+    val TAG: String = WebViewPreloader::class.java.simpleName
+    val listeners = mutableListOf<PreloadListener>()
     private var preloadedWebView: UrlTransformerWebView? = null
-    private var preloadContextWrapper: MutableContextWrapper? = null
-    private var preloadClient: ActionHandler? = null
+    var contextWrapper: MutableContextWrapper? = null
+        private set
+    var preloadClient: ActionHandler? = null
+        private set
 
     /**
      * Creates the WebView only once; later calls reuse it and load the preload URL again.
@@ -27,8 +29,8 @@ internal object WebViewPreloader {
         var webView = preloadedWebView
         if (webView == null) {
             // The wrapper lets the WebView's base context be swapped later without recreating it.
-            preloadContextWrapper = MutableContextWrapper(context)
-            webView = UrlTransformerWebView(preloadContextWrapper!!)
+            contextWrapper = MutableContextWrapper(context)
+            webView = UrlTransformerWebView(contextWrapper!!)
             webView.updatingUrl = ""
             webView.settings.textZoom = TEXT_ZOOM_DEFAULT
             preloadedWebView = webView
