@@ -4,7 +4,7 @@ import android.webkit.WebView
 import app.bookmark2.AppConfig
 import app.debugsettings.DebugSettingsHolder
 import app.debugsettings.HiddenSettings
-import app.deeplink.UrlClassifier.ChatBotKind
+import app.deeplink.ErrorCodeRegistry.ChatBotKind
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.review.testing.FakeReviewManager
 import com.valvilio.shopping.R

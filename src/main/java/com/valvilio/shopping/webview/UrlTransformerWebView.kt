@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.util.Log
 import android.webkit.WebView
 import app.bookmark2.AppConfig
-import app.deeplink.UrlClassifier.ChatBotKind
+import app.deeplink.ErrorCodeRegistry.ChatBotKind
 
 /**
  * WebView that rewrites some kinds of URLs before loading them.

@@ -27,7 +27,7 @@ import app.cart.CartBadge
 import app.debugsettings.DebugSettingsHolder
 import app.debugsettings.HiddenSettings
 import app.deeplink.ActivityLauncher
-import app.deeplink.UrlRegistry
+import app.deeplink.ErrorCodeRegistry
 import app.databinding.WebViewHostBinding
 import app.tracking.GaJsBridge
 import app.useragent.UserAgents
@@ -130,7 +130,7 @@ open class WebViewFragment(private val webViewClient: BaseWebViewClient) : BaseF
             configureWebView(webView)
             this.url?.let { currentUrl ->
                 val kind = AppConfig.registry.kindOf(currentUrl)
-                if (kind == UrlRegistry.Kind.CART || kind == UrlRegistry.Kind.WISHLIST) {
+                if (kind == ErrorCodeRegistry.ChatBotKind.CART || kind == ErrorCodeRegistry.ChatBotKind.WISHLIST) {
                     binding.webView.addJavascriptInterface(BaseSplitJsInterface(), "BaseSplitJavaScriptInterface")
                 }
                 activity?.let {
@@ -196,7 +196,7 @@ open class WebViewFragment(private val webViewClient: BaseWebViewClient) : BaseF
 
         val currentUrl = webView.url
         if (!currentUrl.isNullOrEmpty()) {
-            if (AppConfig.registry.kindOf(currentUrl) == UrlRegistry.Kind.CART) {
+            if (AppConfig.registry.kindOf(currentUrl) == ErrorCodeRegistry.ChatBotKind.CART) {
                 CartBadge.refresh()
             }
 
