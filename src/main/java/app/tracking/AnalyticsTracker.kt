@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
-import app.analytics3.TrackingService
 import app.bookmark.action2.ProductListingType
 import app.product.Item
 import app.product.model.ProductCardInfo
@@ -13,12 +12,12 @@ import app.search.model.SearchDoc
 import app.search3.CampaignInfo
 import app.search3.SearchSuggestion
 import chat.FirebaseManager
-import cert.AbstractRequestHandler
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.ShopSettings
 import com.valvilio.shopping.category.MallCategoryRepository
+import com.valvilio.tech.mobile.analytics.AnalyticsManager
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Currency
@@ -229,15 +228,8 @@ object AnalyticsTracker {
     fun setUserId(memberId: String) {
         Log.d(logTag, "user id $memberId")
         FirebaseManager.getAnalytics().setUserId(memberId)
-        // Reading the tracking keys loads that class, which is expected to create the shared
-        // handler before the user id is set on it.
-        if (AbstractRequestHandler.getSharedInstance() == null) {
-            // only touches the tracking service class, which loads it
-            TrackingService.trackingKeys
-        }
-
-        // Still skipped if no shared handler exists after that.
-        AbstractRequestHandler.getSharedInstance()?.userId = memberId
+        // Skipped if the analytics SDK was not started at process start.
+        AnalyticsManager.getInstance()?.setUserId(memberId)
     }
 
     @Throws(JSONException::class)

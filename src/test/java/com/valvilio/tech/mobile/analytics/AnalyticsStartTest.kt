@@ -37,8 +37,7 @@ class AnalyticsStartTest {
     @After
     fun stopServer() = server.stop(0)
 
-    @Test
-    fun theInitProviderStartsTheSdkAndATrackedEventReachesTheEndpoint() {
+    private fun startSdk(): android.app.Application {
         // At process start Android creates the provider declared in the manifest.
         Robolectric.setupContentProvider(AnalyticsInitProvider::class.java, "com.valvilio.shopping.analyticsinitprovider")
         val manager = AnalyticsManager.getInstance()
@@ -47,15 +46,52 @@ class AnalyticsStartTest {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        return context
+    }
 
-        Event("_rem_custom_tap", mapOf("target" to "button")).track()
-
+    private fun awaitPost(eventName: String): String? {
         var body: String? = null
         val end = System.currentTimeMillis() + 15_000
-        while (body?.contains("_rem_custom_tap") != true && System.currentTimeMillis() < end) {
+        while (body?.contains(eventName) != true && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             body = posts.poll(200, TimeUnit.MILLISECONDS) ?: body
         }
+        return body
+    }
+
+    @Test
+    fun theInitProviderStartsTheSdkAndATrackedEventReachesTheEndpoint() {
+        startSdk()
+
+        Event("_rem_custom_tap", mapOf("target" to "button")).track()
+
+        val body = awaitPost("_rem_custom_tap")
         assertTrue(body, body!!.startsWith("cpkg_none=[{") && body.contains("\"cp\":{\"target\":\"button\"}"))
+    }
+
+    @Test
+    fun anEventBroadcastTheLegacyWayIsTrackedToo() {
+        val context = startSdk()
+
+        val intent = android.content.Intent("jp.co.valvilio.sdtd.analytics.ExternalEvent")
+            .putExtra("event-name", "_rem_legacy_tap")
+            .putExtra("event-data", hashMapOf("target" to "old-button"))
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcastSync(intent)
+
+        val body = awaitPost("_rem_legacy_tap")
+        assertTrue(body, body!!.contains("\"cp\":{\"target\":\"old-button\"}"))
+    }
+
+    @Test
+    fun aScreensPageViewAndTapGoOutAsRatEvents() {
+        startSdk()
+
+        app.tracking.AnalyticsTracker2.trackPage(app.tracking.AnalyticsTracker2.Page.TOP, "app-top")
+        val pageView = awaitPost("app-top")
+        assertTrue(pageView, pageView!!.contains("\"etype\":\"pv\"") && pageView.contains("\"ssc\":\"top\""))
+
+        app.tracking.AnalyticsTracker2.trackEvent("shop_top:share-button.tap")
+        val tap = awaitPost("shop_top:share-button.tap")
+        assertTrue(tap, tap!!.contains("\"etype\":\"click\"") && tap.contains("\"target_ele\":\"shop_top:share-button.tap\""))
     }
 }

@@ -22,8 +22,8 @@ internal inline fun createStartWorkRequest(
         workDataOf(
             "key_accuracy" to accuracy,
             "key_timeInterval" to timeInterval,
-            "key_work_at_hr" to startTime.hrs,
-            "key_work_at_min" to startTime.min
+            "key_work_at_hr" to startTime.hrs.toInt(),
+            "key_work_at_min" to startTime.min.toInt()
         )
     )
     .addTag("rat_tracker_location_start")
@@ -37,8 +37,8 @@ internal inline fun createStopWorkRequest(dueTimeDiff: Long, stopTime: GeoTime) 
         .setInitialDelay(dueTimeDiff, TimeUnit.MINUTES)
         .setInputData(
             workDataOf(
-                "key_work_at_hr" to stopTime.hrs,
-                "key_work_at_min" to stopTime.min
+                "key_work_at_hr" to stopTime.hrs.toInt(),
+                "key_work_at_min" to stopTime.min.toInt()
             )
         )
         .addTag("rat_tracker_location_stop")

@@ -1,15 +1,16 @@
 package com.valvilio.tech.mobile.analytics.geo.workers
 
 import android.content.Context
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.location2.GeoTime
-import rat.analytics.RatLogger
-import app.util2.LocationWorkScheduler
-import startLocationUpdates
-import timeutil.getCurrentDate
-import timeutil.minutesUntil
-import tracking.RatTracker
+import com.valvilio.tech.mobile.analytics.geo.data.GeoTime
+import com.valvilio.tech.mobile.analytics.geo.data.minutesBetween
+import com.valvilio.tech.mobile.analytics.geo.data.toGeoTime
+import com.valvilio.tech.mobile.analytics.geo.utils.createStartWorkRequest
+import com.valvilio.tech.mobile.analytics.rat.RatLogger
+import unnamed.startLocationUpdates
 import java.util.Date
 
 internal class StartLocationWorker(
@@ -25,13 +26,13 @@ internal class StartLocationWorker(
             startLocationUpdates(applicationContext, accuracy, timeInterval)
 
             // Re-schedule START Location work (next day at same time)
-            val todayTime = Date().getCurrentDate()
+            val todayTime = toGeoTime(Date())
             val atHours = inputData.getInt("key_work_at_hr", 0)
             val atMinutes = inputData.getInt("key_work_at_min", 0)
             val reScheduleAtTime = GeoTime(atHours.toUInt(), atMinutes.toUInt())
-            var minutesForNextWork = todayTime.minutesUntil(reScheduleAtTime)
+            var minutesForNextWork = minutesBetween(todayTime, reScheduleAtTime)
             if (minutesForNextWork <= 0) minutesForNextWork += 1440
-            val startLocationEvent = LocationWorkScheduler.startLocationWork(
+            val startLocationEvent = createStartWorkRequest(
                 minutesForNextWork,
                 accuracy,
                 timeInterval,
@@ -39,14 +40,15 @@ internal class StartLocationWorker(
             )
 
             // Track event
-            val tracker = RatTracker.getInstance(applicationContext)
-            tracker.track(
+            val tracker = WorkManager.getInstance(applicationContext)
+            tracker.enqueueUniqueWork(
                 "rat_tracker_location_start",
+                ExistingWorkPolicy.APPEND_OR_REPLACE,
                 listOf(startLocationEvent)
             )
             Result.success()
         } catch (e: Exception) {
-            RatLogger().logError(e.cause, e.message)
+            RatLogger().errorWithCause(e.cause, e.message)
             Result.failure()
         }
     }

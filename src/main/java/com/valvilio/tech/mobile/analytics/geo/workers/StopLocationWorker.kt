@@ -3,16 +3,17 @@ package com.valvilio.tech.mobile.analytics.geo.workers
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.google.android.gms.location.LocationServices
 import com.valvilio.tech.mobile.analytics.geo.receiver.LocationBroadcastReceiver
-import app.location2.GeoTime
-import rat.analytics.RatLogger
-import app.util2.LocationWorkScheduler
-import timeutil.getCurrentDate
-import timeutil.minutesUntil
-import tracking.RatTracker
+import com.valvilio.tech.mobile.analytics.geo.data.GeoTime
+import com.valvilio.tech.mobile.analytics.geo.data.minutesBetween
+import com.valvilio.tech.mobile.analytics.geo.data.toGeoTime
+import com.valvilio.tech.mobile.analytics.geo.utils.createStopWorkRequest
+import com.valvilio.tech.mobile.analytics.rat.RatLogger
 import java.util.Date
 
 internal class StopLocationWorker(appContext: Context, workerParams: WorkerParameters) :
@@ -34,24 +35,25 @@ internal class StopLocationWorker(appContext: Context, workerParams: WorkerParam
                 .removeLocationUpdates(pendingIntent)
 
             // Re-schedule STOP location work (next day at the same time)
-            val todayTime = Date().getCurrentDate()
+            val todayTime = toGeoTime(Date())
             val atHours = inputData.getInt("key_work_at_hr", 23)
             val atMinutes = inputData.getInt("key_work_at_min", 0)
             val reScheduleAtTime = GeoTime(atHours.toUInt(), atMinutes.toUInt())
-            var minutesForNextWork = todayTime.minutesUntil(reScheduleAtTime)
+            var minutesForNextWork = minutesBetween(todayTime, reScheduleAtTime)
             if (minutesForNextWork <= 0) minutesForNextWork += 1440
             val stopLocationEvent =
-                LocationWorkScheduler.stopLocationWork(minutesForNextWork, reScheduleAtTime)
+                createStopWorkRequest(minutesForNextWork, reScheduleAtTime)
 
             // Track event
-            val tracker = RatTracker.getInstance(applicationContext)
-            tracker.track(
+            val tracker = WorkManager.getInstance(applicationContext)
+            tracker.enqueueUniqueWork(
                 "rat_tracker_location_stop",
+                ExistingWorkPolicy.APPEND_OR_REPLACE,
                 listOf(stopLocationEvent)
             )
             Result.success()
         } catch (e: Exception) {
-            RatLogger().logError(e.cause, e.message)
+            RatLogger().errorWithCause(e.cause, e.message)
             Result.failure()
         }
     }
