@@ -94,4 +94,19 @@ class AnalyticsStartTest {
         val tap = awaitPost("shop_top:share-button.tap")
         assertTrue(tap, tap!!.contains("\"etype\":\"click\"") && tap.contains("\"target_ele\":\"shop_top:share-button.tap\""))
     }
+
+    @Test
+    fun aLocationUpdateFromTheFusedProviderIsTrackedAsALocEvent() {
+        val context = startSdk()
+
+        // What the fused location provider sends to the PendingIntent of startLocationUpdates.
+        val location = android.location.Location("fused").apply { latitude = 25.03; longitude = 121.56; time = 1_000L }
+        val intent = android.content.Intent(context, com.valvilio.tech.mobile.analytics.geo.receiver.LocationBroadcastReceiver::class.java)
+            .setAction("com.valvilio.tech.mobile.analytics.geo.action.PROCESS_UPDATES")
+            .putExtra("com.google.android.gms.location.EXTRA_LOCATION_RESULT", com.google.android.gms.location.LocationResult.create(listOf(location)))
+        com.valvilio.tech.mobile.analytics.geo.receiver.LocationBroadcastReceiver().onReceive(context, intent)
+
+        val body = awaitPost("\"etype\":\"loc\"")
+        assertTrue(body, body!!.contains("25.03") && body.contains("121.56"))
+    }
 }
