@@ -3,17 +3,17 @@ package addon.subitemlisting.ui
 import androidx.lifecycle.Observer
 import app.search.media.ContextActionHandler
 import app.deeplink.DeepLinkRequest
-import app.payment.ShopItemUiModel
+import app.payment.ShopItemUIModel
 
-// Adapter: (ShopItemUiModel?) -> Unit
+// Adapter: (ShopItemUIModel?) -> Unit
 class ItemLoadHandler(
     private val request: DeepLinkRequest,
     private val fragment: AddOnSubItemListingFragment
-) : (ShopItemUiModel?) -> Unit {
+) : (ShopItemUIModel?) -> Unit {
     /**
      * Called when the main item loads; the listing is shown even when the item is null.
      */
-    override fun invoke(shopItem: ShopItemUiModel?) {
+    override fun invoke(shopItem: ShopItemUIModel?) {
         val itemId = request.getItemId()
         if (shopItem != null) {
             val mainItemInfo = shopItem.toShopItemInfo(itemId)

@@ -1,5 +1,6 @@
 package app.product.image
 
+import com.valvilio.shopping.R
 import com.valvilio.rakutenapi.model.addon.AddOnBulkGetResponse
 
 /**

@@ -1,5 +1,6 @@
 package app.product.image
 
+import com.valvilio.shopping.R
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableStringBuilder

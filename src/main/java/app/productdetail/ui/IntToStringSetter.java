@@ -1,6 +1,6 @@
 package app.productdetail.ui;
 
-import runtime.MutableState2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
  * Stores an Int as its decimal string in a mutable state; for example, 42 becomes "42".
  */
 public final class IntToStringSetter implements Function1 {
-    public final MutableState2 state;
+    public final MutableState state;
 
-    public IntToStringSetter(MutableState2 mutableState2) {
+    public IntToStringSetter(MutableState mutableState2) {
         this.state = mutableState2;
     }
 

@@ -20,8 +20,7 @@ internal class LiveDataObserverAdapter(
                 && function == other.functionDelegate)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Matches equals, which compares only the wrapped function.

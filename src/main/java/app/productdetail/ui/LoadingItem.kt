@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.composeui.LoadingPlaceholders
+import app.composeui.LoadingIndicator
 
 /**
  * Progress placeholder row. The height is set before the padding, so the 16dp vertical padding
@@ -14,7 +14,7 @@ import app.composeui.LoadingPlaceholders
  */
 @Composable
 internal fun LoadingItem() {
-    LoadingPlaceholders.showProgress(
+    LoadingIndicator(
         modifier = Modifier
             .fillMaxWidth()
             .height(50.dp)

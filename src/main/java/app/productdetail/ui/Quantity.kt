@@ -37,10 +37,10 @@ data class Quantity(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         value?.let {
-            ParcelIntegerWriter.write(dest, 1, it)
+            ParcelIntegerWriter.writeToParcel(dest, 1, it)
         } ?: dest.writeInt(0)
         unlimited?.let {
-            ParcelBooleanWriter.write(dest, 1, it)
+            ParcelBooleanWriter.writeBoolean(dest, 1, it)
         } ?: dest.writeInt(0)
     }
 

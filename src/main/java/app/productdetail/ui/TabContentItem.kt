@@ -2,9 +2,9 @@ package app.productdetail.ui
 
 import androidx.compose.runtime.Composable
 import app.product.image.CompoundMessage
-import app.product.image.BookmarkCompoundMessage
-import app.product.image.CartCompoundMessage
-import app.product.image.CenterTextMessage
+import app.product.image.CompoundMessage.BookmarkCompoundMessage
+import app.product.image.CompoundMessage.CartCompoundMessage
+import app.product.image.CompoundMessage.CenterTextMessage
 import app.ui.showSingleRowSnackBar
 import app.ui.showTwoPartSnackBar
 

@@ -2,6 +2,7 @@ package app.productdetail.ui
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class VariantsData(
     val price: Price? = null,
@@ -18,7 +19,7 @@ data class VariantsData(
          * Ints carry a leading 0/1 presence flag, strings carry their own null.
          */
         override fun createFromParcel(source: Parcel) = VariantsData(
-            price = if (source.readInt() == 0) null else Price.CREATOR.createFromParcel(source),
+            price = if (source.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(source),
             quantity = if (source.readInt() == 0) null else Quantity.CREATOR.createFromParcel(source),
             purchaseLimit = if (source.readInt() == 0) null else source.readInt(),
             itemVariantId = source.readString(),

@@ -14,7 +14,7 @@ fun TrackVisibility(
 ) {
     // Cache of visible items keyed by page index; it survives recomposition.
     val itemCache = remember { SnapshotStateMap<Int, VisibleItems<Any>>() }
-    val remainingToBeAdded = remember { mutableListOf<VisibleItem<Any>>() }
+    val remainingToBeAdded = remember { mutableListOf<Int>() }
     // A copy of the cache taken on each composition, so any change to the cache restarts the
     // effect below and recollects.
     val rememberedItemCache = itemCache.toList()

@@ -3,4 +3,4 @@ package app.productdetail.ui
 /**
  * One page's items together with that page's index.
  */
-internal data class VisibleItems<T>(val index: Int, val data: List<T>)
+data class VisibleItems<T>(val index: Int, val data: List<T>)

@@ -1,6 +1,6 @@
 package com.valvilio.shopping.productdetail
 
-import com.valvilio.rakutenapi.io.base.ApiCallback
+import com.valvilio.rakutenapi.io.base.TaskListener
 import com.valvilio.rakutenapi.model.cart.CartResult
 import com.valvilio.shopping.common.network.NetworkError
 import com.valvilio.shopping.productdetail.addon.model.SelectedItemVariant
@@ -8,8 +8,8 @@ import com.valvilio.shopping.productdetail.addon.model.SelectedItemVariant
 internal class AddToCartCallback(
     private val model: ProductDetailViewModel,
     private val variant: SelectedItemVariant
-) : ApiCallback<CartResult> {
-    override fun onFailure(error: Throwable) {
+) : TaskListener<CartResult> {
+    override fun onError(error: Throwable) {
         // The throwable is wrapped in an Exception so it goes through the same conversion as HTTP
         // errors.
         model.addToCartError

@@ -17,7 +17,7 @@ import apiresult.ApiSuccess
 import campaigntype.CampaignType
 import com.valvilio.rakutenapi.io.aggregator.AggregatorFailure
 import com.valvilio.rakutenapi.io.aggregator.AggregatorSuccess
-import com.valvilio.rakutenapi.io.base.ResponseListener
+import com.valvilio.rakutenapi.io.base.TaskListener
 import com.valvilio.rakutenapi.model.ShippingMethod
 import com.valvilio.rakutenapi.model.cart.CartAddRequest
 import com.valvilio.rakutenapi.model.cart.CartItem
@@ -110,14 +110,14 @@ class ProductDetailViewModel(
     private val itemResultData = MutableLiveData<ShopItem>()
     val itemResult: LiveData<ShopItem> get() = itemResultData
     var basicProductInfo: BasicProductInfo? = null
-    private var itemId: String? = null
+    internal var itemId: String? = null
     var performRequest: Job? = null
-    private var shopUrl: String? = null
-    private var shopId: String? = null
-    private var merchantId: String? = null
+    internal var shopUrl: String? = null
+    internal var shopId: String? = null
+    internal var merchantId: String? = null
     private var variantSet: VariantLabelSet? = null
-    private var minPrice: Long? = null
-    private var maxPrice: Long? = null
+    internal var minPrice: Long? = null
+    internal var maxPrice: Long? = null
     var promotionInfo: PromotionInfo? = null
     private var isOnSale: Boolean = false
     var mkCampaignItemImage: String? = null
@@ -132,7 +132,7 @@ class ProductDetailViewModel(
     private val serverErrorData = MutableLiveData<NetworkError?>()
     val serverError: LiveData<NetworkError?> get() = serverErrorData
 
-    private val reviewListData = MutableLiveData<ReviewList?>()
+    internal val reviewListData = MutableLiveData<ReviewList?>()
     val reviewList: LiveData<ReviewList?> get() = reviewListData
 
     private val displayContentData = MutableLiveData<Boolean?>()
@@ -322,12 +322,12 @@ class ProductDetailViewModel(
                 itemId,
                 1,
                 1,
-                object : ResponseListener<ReviewList> {
+                object : TaskListener<ReviewList> {
                     override fun onSuccess(data: ReviewList) {
                         reviewListData.postValue(data)
                     }
 
-                    override fun onFailure(throwable: Throwable) {
+                    override fun onError(throwable: Throwable) {
                     }
 
                     override fun onHttpError(statusCode: Int, httpErrorMessage: String) {
@@ -361,8 +361,8 @@ class ProductDetailViewModel(
     private fun loadShopCategories(
         shopId: String
     ) {
-        val listener = object : ResponseListener<ShopCategoryResult> {
-            override fun onFailure(throwable: Throwable) {
+        val listener = object : TaskListener<ShopCategoryResult> {
+            override fun onError(throwable: Throwable) {
             }
 
             override fun onHttpError(statusCode: Int, httpErrorMessage: String) {
@@ -493,7 +493,7 @@ class ProductDetailViewModel(
     private val messageReasonData = MutableLiveData<String?>()
     val messageReason: LiveData<String?> get() = messageReasonData
 
-    private val shopLogoUrlData = MutableLiveData<String>()
+    internal val shopLogoUrlData = MutableLiveData<String>()
     val shopLogoUrl: LiveData<String> get() = shopLogoUrlData
 
     private val shopNameData = MutableLiveData<String>()
@@ -902,12 +902,12 @@ class ProductDetailViewModel(
                     shopResult?.shopId,
                     cartItem
                 ),
-                object : ResponseListener<CartItemListResponse> {
+                object : TaskListener<CartItemListResponse> {
                     override fun onSuccess(data: CartItemListResponse) {
                         addToCartSuccess.postValue(selectedVariant)
                     }
 
-                    override fun onFailure(throwable: Throwable) {
+                    override fun onError(throwable: Throwable) {
                         addToCartError.postValue(NetworkError.fromException(Exception(throwable)))
                     }
 

@@ -1,13 +1,13 @@
 package com.valvilio.shopping.productdetail
 
-import com.valvilio.rakutenapi.io.base.ApiCallback
+import com.valvilio.rakutenapi.io.base.TaskListener
 import com.valvilio.rakutenapi.model.review.ReviewList
 
 /**
  * Posts the loaded review list to the view model; errors are ignored.
  */
 internal class ReviewCallback(private val model: ProductDetailViewModel) :
-    ApiCallback<ReviewList> {
+    TaskListener<ReviewList> {
     /**
      * HTTP errors are dropped, so observers of reviewListData never learn that the load failed.
      */
@@ -22,7 +22,7 @@ internal class ReviewCallback(private val model: ProductDetailViewModel) :
     /**
      * Failures are dropped as well; the statements here have no effect.
      */
-    override fun onFailure(throwable: Throwable) {
+    override fun onError(throwable: Throwable) {
         ReviewCallback::class.java.simpleName
         throwable.message
     }

@@ -19,7 +19,7 @@ class ShopCampaignImage(
     @Composable
     operator fun invoke(item: LazyItemScope) {
         Box(
-            modifier = withWhiteBackground(Modifier.fillMaxWidth()),
+            modifier = Modifier.fillMaxWidth().withWhiteBackground(),
             contentAlignment = Alignment.TopStart
         ) {
             // Decorative: with a null description, screen readers skip it. Height is fixed at 27dp

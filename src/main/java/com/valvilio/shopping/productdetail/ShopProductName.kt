@@ -17,7 +17,7 @@ class ShopProductName(
     operator fun invoke(item: LazyItemScope) {
         Text(
             text = (productDetailViewModel.itemResult.value?.name ?: ""),
-            modifier = withWhiteBackground(Modifier.fillMaxWidth())
+            modifier = Modifier.fillMaxWidth().withWhiteBackground()
                 .padding(horizontal = 16.dp)
                 .padding(bottom = 8.dp),
             fontSize = 17.sp

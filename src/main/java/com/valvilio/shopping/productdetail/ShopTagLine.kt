@@ -21,7 +21,7 @@ class ShopTagLine(
         // padding in total.
         Text(
             text = tagLine,
-            modifier = withWhiteBackground(Modifier.fillMaxWidth())
+            modifier = Modifier.fillMaxWidth().withWhiteBackground()
                 .padding(horizontal = 16.dp)
                 .padding(top = 8.dp)
                 .padding(bottom = 2.dp),

@@ -3,7 +3,7 @@ package com.valvilio.shopping.review
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.valvilio.rakutenapi.io.base.ApiCallback
+import com.valvilio.rakutenapi.io.base.TaskListener
 import com.valvilio.rakutenapi.model.review.ReviewList
 import com.valvilio.shopping.common.BaseViewModel
 import com.valvilio.shopping.common.network.NetworkError
@@ -54,7 +54,7 @@ class ReviewListViewModel(
                 reviewListParams.itemId,
                 hit,
                 page,
-                object : ApiCallback<ReviewList> {
+                object : TaskListener<ReviewList> {
                     override fun onError(throwable: Throwable) {
                         reviewResultError.postValue(
                             NetworkError.fromException(Exception(

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.valvilio.rakutenapi.io.base.ApiCallback
+import com.valvilio.rakutenapi.io.base.TaskListener
 import com.valvilio.rakutenapi.model.addon.AddOnGetResponse
 import com.valvilio.rakutenapi.model.cart.CartAddRequest
 import com.valvilio.rakutenapi.model.cart.CartItem
@@ -132,7 +132,7 @@ class AddOnCartViewModel(
             cartService.addItem(
                 this,
                 CartAddRequest(cartService.shopperId, shopId, cartItem),
-                object : ApiCallback<CartResult> {
+                object : TaskListener<CartResult> {
                     override fun onError(throwable: Throwable) {
                         mutableAddToCartError.postValue(NetworkError.fromException(Exception(throwable)))
                     }

@@ -93,7 +93,7 @@ fun CarouselBanner(
                 AsyncImage(
                     model = frameList[actualIndex].imgUrl,
                     contentDescription = null,
-                    imageLoader = App.p.get().coilImageLoader,
+                    imageLoader = App.get().coilImageLoader,
                     modifier = Modifier.fillMaxSize(),
                     error = painterResource(R.drawable.ic_placeholder_error_100dp),
                     onSuccess = {
@@ -118,7 +118,7 @@ fun CarouselBanner(
             // Given the real frame count so the indicator follows the looping pages.
             HorizontalPagerLoopingIndicator(
                 pagerState = pagerState,
-                pageCount = actualCount,
+                count = actualCount,
                 modifier = Modifier.padding(
                     horizontal = 0.dp,
                     vertical = 8.dp

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.valvilio.shopping.R
-import com.valvilio.shopping.compose.getNonScaledSp
+import com.valvilio.shopping.compose.nonScaledSp
 
 /**
  * Each val in an object is made once, so these composable lambdas are shared rather than rebuilt
@@ -55,7 +55,7 @@ internal object ComposableSingletons {
                     color = colorResource(
                         id = R.color.sticky_bar_cart_text
                     ),
-                    fontSize = getNonScaledSp(12)
+                    fontSize = 12.nonScaledSp
                 )
             }
         }

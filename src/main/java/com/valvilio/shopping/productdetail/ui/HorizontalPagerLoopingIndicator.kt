@@ -51,7 +51,7 @@ fun HorizontalPagerLoopingIndicator(
                 .offset {
                     // Map the looping pager's virtual page (started at the middle) back to one of count indicators
                     val page = pagerState.currentPage - Int.MAX_VALUE / 2
-                    val sourceIndex = floorModulo(page, count)
+                    val sourceIndex = Math.floorMod(page, count)
                     val offset = pagerState.currentPageOffset
 
                     // Clamped so a swipe wrapping between last and first page holds the dot at the

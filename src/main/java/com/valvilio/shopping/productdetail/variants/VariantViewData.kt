@@ -2,7 +2,7 @@ package com.valvilio.shopping.productdetail.variants
 
 import android.os.Parcel
 import android.os.Parcelable
-import sb.OptionStatus
+import com.valvilio.shopping.productdetail.variants.Status as OptionStatus
 
 /**
  * Parcelable row model for the variants list; type selects the row layout in the adapter.

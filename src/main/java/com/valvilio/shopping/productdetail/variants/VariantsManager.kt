@@ -189,7 +189,7 @@ class VariantsManager(val variantLabels: List<String>) {
                                 sourceData.quantity?.hasAvailableQuantity() == true
                             if (!isQuantityAvailable) continue
 
-                            if (variantValues.matchesSelection(newSelection)) {
+                            if (variantValues.matches(newSelection)) {
                                 isOptionAvailable = true
                                 if (isEmpty) {
                                     possibleChoices[variantValues] = sourceData

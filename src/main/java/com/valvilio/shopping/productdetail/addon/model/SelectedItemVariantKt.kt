@@ -3,20 +3,20 @@ package com.valvilio.shopping.productdetail.addon.model
 import com.valvilio.shopping.productdetail.VariantsData
 
 /**
- * variantName is copied into value unchanged. A null price or quantity leaves the fields taken
+ * variantName is copied into variantValues unchanged. A null price or quantity leaves the fields taken
  * from it null.
  */
 fun VariantsData.toSelectedItemVariant(variantName: List<String>?): SelectedItemVariant {
     return SelectedItemVariant(
-        variantId = itemVariantId,
+        itemVariantId = itemVariantId,
         sku = sku,
-        currency = price?.currencyCode,
+        currencyCode = price?.currencyCode,
         originalPrice = price?.originalPrice,
-        unitPrice = price?.price,
-        value = variantName,
+        price = price?.price,
+        variantValues = variantName,
         purchaseLimit = purchaseLimit,
-        unlimited = quantity?.unlimited,
-        quantity = quantity?.value,
+        quantityUnlimited = quantity?.unlimited,
+        quantityValue = quantity?.value,
         lowestPrice = price?.lowestPrice
     )
 }

@@ -29,6 +29,6 @@ fun IssuerBank.toIssuerBankUIModel(): IssuerBankUIModel {
     return IssuerBankUIModel(
             name = name,
             bankId = bankId ?: "",
-            bankCode = abbreviation ?: ""
+            abbreviation = abbreviation ?: ""
     )
 }

@@ -5,14 +5,14 @@ package com.valvilio.shopping.productdetail.ui.model
 import com.valvilio.rakutenapi.model.ShippingMethod
 
 /**
- * A missing name becomes an empty string. Missing availability and default flags become false.
+ * A missing name becomes an empty string. Missing domestic and international flags become false.
  */
 fun ShippingMethod.toShippingMethodUIModel(): ShippingMethodUIModel {
     return ShippingMethodUIModel(
-        shopShippingMethodId = shopShippingMethodId,
-        shippingMethodId = shippingMethodId,
+        shopMethodId = shopShippingMethodId,
+        mallMethodId = shippingMethodId,
         name = name ?: "",
-        (isAvailable ?: false),
-        (isDefault ?: false)
+        isDomestic = (isDomestic ?: false),
+        isInternational = (isIntl ?: false)
     )
 }

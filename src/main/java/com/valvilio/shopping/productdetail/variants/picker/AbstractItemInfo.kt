@@ -7,13 +7,13 @@ import com.valvilio.rakutenapi.model.addon.Image
 import com.valvilio.rakutenapi.model.addon.Label
 import com.valvilio.shopping.productdetail.VariantValues
 import com.valvilio.shopping.productdetail.VariantsData
-import com.valvilio.shopping.productdetail.variants.picker.VariantPriceCalculator.maxLowestPrice
-import com.valvilio.shopping.productdetail.variants.picker.VariantPriceCalculator.maxOriginalPrice
-import com.valvilio.shopping.productdetail.variants.picker.VariantPriceCalculator.maxPrice
-import com.valvilio.shopping.productdetail.variants.picker.VariantPriceCalculator.minLowestPrice
-import com.valvilio.shopping.productdetail.variants.picker.VariantPriceCalculator.minOriginalPrice
-import com.valvilio.shopping.productdetail.variants.picker.VariantPriceCalculator.minPrice
-import model.ProductVariantType
+import com.valvilio.shopping.productdetail.variants.picker.VariantsUtils.maxLowestPrice
+import com.valvilio.shopping.productdetail.variants.picker.VariantsUtils.maxOriginalPrice
+import com.valvilio.shopping.productdetail.variants.picker.VariantsUtils.maxPrice
+import com.valvilio.shopping.productdetail.variants.picker.VariantsUtils.minLowestPrice
+import com.valvilio.shopping.productdetail.variants.picker.VariantsUtils.minOriginalPrice
+import com.valvilio.shopping.productdetail.variants.picker.VariantsUtils.minPrice
+import com.valvilio.shopping.productdetail.ui.model.ProductVariantType
 import java.util.Date
 
 /**

@@ -13,7 +13,7 @@ import com.valvilio.shopping.productdetail.PriceDisplayFormatter
 import com.valvilio.shopping.productdetail.VariantValues
 import com.valvilio.shopping.productdetail.VariantsData
 import com.valvilio.shopping.productdetail.PriceDisplayFormatter.PriceDisplayType
-import variants.OptionStatus
+import com.valvilio.shopping.productdetail.variants.Status as OptionStatus
 import variants.VariantLabel
 import variants.VariantManager
 import java.util.Date

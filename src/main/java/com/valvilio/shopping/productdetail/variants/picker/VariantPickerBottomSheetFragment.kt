@@ -29,7 +29,7 @@ import com.valvilio.shopping.productdetail.addon.model.SelectedItemVariant
 import com.valvilio.shopping.productdetail.carousel.model.CarouselUiModel
 import com.valvilio.shopping.productdetail.gallery.GalleryActivity
 import analytics.AnalyticsTracker
-import variantoption.OptionStatus
+import com.valvilio.shopping.productdetail.variants.Status as OptionStatus
 import java.util.Date
 
 abstract class VariantPickerBottomSheetFragment<T : AbstractItemInfo> : BottomSheetDialogFragment() {

@@ -10,32 +10,32 @@ import com.valvilio.shopping.productdetail.VariantsData
 object VariantsUtils {
     val Collection<VariantsData>.minPrice: Long?
         get() = getPropValue(0) {
-            ClassSafeCastUtil.toLongOrNull(it.price?.price)
+            with(ClassSafeCastUtil) { it.price?.price.toLongOrNull() }
         }
 
     val Collection<VariantsData>.maxPrice: Long?
         get() = getPropValue(1) {
-            ClassSafeCastUtil.toLongOrNull(it.price?.price)
+            with(ClassSafeCastUtil) { it.price?.price.toLongOrNull() }
         }
 
     val Collection<VariantsData>.minOriginalPrice: Long?
         get() = getPropValue(0) {
-            ClassSafeCastUtil.toLongOrNull(it.price?.originalPrice)
+            with(ClassSafeCastUtil) { it.price?.originalPrice.toLongOrNull() }
         }
 
     val Collection<VariantsData>.maxOriginalPrice: Long?
         get() = getPropValue(1) {
-            ClassSafeCastUtil.toLongOrNull(it.price?.originalPrice)
+            with(ClassSafeCastUtil) { it.price?.originalPrice.toLongOrNull() }
         }
 
     val Collection<VariantsData>.maxLowestPrice: Long?
         get() = getPropValue(1) {
-            ClassSafeCastUtil.toLongOrNull(it.price?.lowestPrice)
+            with(ClassSafeCastUtil) { it.price?.lowestPrice.toLongOrNull() }
         }
 
     val Collection<VariantsData>.minLowestPrice: Long?
         get() = getPropValue(0) {
-            ClassSafeCastUtil.toLongOrNull(it.price?.lowestPrice)
+            with(ClassSafeCastUtil) { it.price?.lowestPrice.toLongOrNull() }
         }
 
     val Collection<VariantsData>.minReadyToShip: Long?
