@@ -18,12 +18,12 @@ class ApplyButtonListener(private val activity: CategoryListActivity) : (Categor
         when (strategy) {
             /* ---------- RANKING ---------- */
             is ScoreClick -> {
-                activity.returnSelectedCategory(uiNode, Category.Source.RANKING)
+                activity.returnSelectedCategory(uiNode, Category.Type.RANKING)
             }
 
             /* ---------- SEARCH ---------- */
             is SearchCategoryFilter -> {
-                activity.returnSelectedCategory(uiNode, Category.Source.SEARCH)
+                activity.returnSelectedCategory(uiNode, Category.Type.SEARCH)
             }
 
             /* ---------- SHOP (normal + SHOP_TAB) ---------- */
@@ -65,7 +65,7 @@ class ApplyButtonListener(private val activity: CategoryListActivity) : (Categor
                     /* ---------- SHOP ---------- */
                     activity.returnSelectedCategory(
                         uiNode,
-                        Category.Source.SHOP
+                        Category.Type.SHOP
                     )
                 }
             }

@@ -11,7 +11,7 @@ internal class CategoryTitleUpdater(
     suspend fun run() {
         val category = categoryFlow.value?.let { category ->
             // A category with an empty name takes its title from the last entry of the lookup
-            if (category.name?.isEmpty() == true) {
+            if (category.label?.isEmpty() == true) {
                 // A missing parentId falls back to "0" for the lookup.
                 val cats = MallCategoryRepository.instance.getCategories(category.parentId ?: "0")
                 if (cats.isNotEmpty()) {

@@ -1,5 +1,6 @@
 package app.ranking
 
+import com.valvilio.shopping.R
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth

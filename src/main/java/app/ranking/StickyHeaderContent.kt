@@ -1,5 +1,6 @@
 package app.ranking
 
+import com.valvilio.shopping.R
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn

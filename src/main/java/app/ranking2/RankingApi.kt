@@ -1,9 +1,9 @@
 package app.ranking2
 
 import com.valvilio.rakutenapi.model.ranking.RankingResponse
-import endpoints.GET
-import endpoints.Header
-import endpoints.Query
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
 
 /**
  * Every parameter is nullable; a null query value is normally left out of the request by the HTTP

@@ -10,6 +10,6 @@ internal class ResetSuggestionsCallback(val viewModel: SuggestViewModel) :
          * stale.
          */
         override fun invoke(requestError: NetworkErrorHandler) {
-                viewModel.suggestionsData.i(LinkedHashMap<String, Category>())
+                viewModel.suggestionsData.postValue(LinkedHashMap<String, Category>())
         }
 }

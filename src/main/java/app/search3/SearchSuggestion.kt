@@ -39,7 +39,7 @@ sealed class SearchSuggestion : Parcelable {
         }
     }
 
-    data class InShop(
+    data class InShopSuggest(
         val shopUrl: String?,
         val shopName: String?
     ) : SearchSuggestion() {
@@ -58,20 +58,20 @@ sealed class SearchSuggestion : Parcelable {
         companion object {
             @Suppress("unused")
             @JvmField
-            val CREATOR: Parcelable.Creator<InShop> = object : Parcelable.Creator<InShop> {
+            val CREATOR: Parcelable.Creator<InShopSuggest> = object : Parcelable.Creator<InShopSuggest> {
                 // The URL is read first and the name second, matching the order written.
-                override fun createFromParcel(parcel: Parcel): InShop {
-                    return InShop(parcel.readString(), parcel.readString())
+                override fun createFromParcel(parcel: Parcel): InShopSuggest {
+                    return InShopSuggest(parcel.readString(), parcel.readString())
                 }
 
-                override fun newArray(size: Int): Array<InShop?> {
+                override fun newArray(size: Int): Array<InShopSuggest?> {
                     return arrayOfNulls(size)
                 }
             }
         }
     }
 
-    data class GlobalWithInShopSearchSuggest(
+    data class GlobalShopSuggest(
         val shopUrl: String?,
         val shopName: String?
     ) : SearchSuggestion() {
@@ -88,12 +88,12 @@ sealed class SearchSuggestion : Parcelable {
         @Suppress("unused")
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<GlobalWithInShopSearchSuggest> = object : Parcelable.Creator<GlobalWithInShopSearchSuggest> {
-                override fun createFromParcel(parcel: Parcel): GlobalWithInShopSearchSuggest {
-                    return GlobalWithInShopSearchSuggest(parcel.readString(), parcel.readString())
+            val CREATOR: Parcelable.Creator<GlobalShopSuggest> = object : Parcelable.Creator<GlobalShopSuggest> {
+                override fun createFromParcel(parcel: Parcel): GlobalShopSuggest {
+                    return GlobalShopSuggest(parcel.readString(), parcel.readString())
                 }
 
-                override fun newArray(size: Int): Array<GlobalWithInShopSearchSuggest?> {
+                override fun newArray(size: Int): Array<GlobalShopSuggest?> {
                     return arrayOfNulls(size)
                 }
             }

@@ -1,6 +1,6 @@
 package app.search3
 
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import app.search.autocomplete.AutoCompleteRepository
 import com.valvilio.shopping.category.Category
 import kotlinx.coroutines.Job
@@ -12,10 +12,10 @@ internal class SuggestViewModel(val autoCompleteService: AutoCompleteRepository)
     /**
      * A single holder that both the success and error callbacks write to.
      */
-    val suggestionsData: J_2<LinkedHashMap<String, Category>> = J_2<LinkedHashMap<String, Category>>()
+    val suggestionsData: MutableLiveData<LinkedHashMap<String, Category>> = MutableLiveData<LinkedHashMap<String, Category>>()
 
     /**
      * The same instance as suggestionsData, exposed under a second name for observers.
      */
-    val suggestions: J_2<LinkedHashMap<String, Category>> = suggestionsData
+    val suggestions: MutableLiveData<LinkedHashMap<String, Category>> = suggestionsData
 }

@@ -10,7 +10,7 @@ class BrandLoadAction(
     private val state: LazyListState
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Calls f(0, 0) on the list state each time it runs.
-        state.f(0, 0)
+        // Scrolls the list back to its first item each time it runs.
+        state.scrollToItem(0, 0)
     }
 }

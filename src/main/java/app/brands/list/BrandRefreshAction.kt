@@ -7,9 +7,9 @@ class BrandRefreshAction(
     private val state: LazyListState
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * The CoroutineScope argument goes unused; each run calls f(0, 0) on the list state.
+     * The CoroutineScope argument goes unused; each run scrolls the list back to its first item.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        state.f(0, 0)
+        state.scrollToItem(0, 0)
     }
 }

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.MutableLiveData
-import app.R
+import com.valvilio.shopping.R
 import app.search.model.CampaignFilterInfo
 import app.shop.compose.withTestTag
 

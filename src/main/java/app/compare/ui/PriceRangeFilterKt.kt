@@ -20,7 +20,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.valvilio.shopping.R
 import app.product.image.InputField
 import app.ui.style.ColorPalette
 import app.shop.compose.withTestTag

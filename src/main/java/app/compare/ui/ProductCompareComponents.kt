@@ -1,5 +1,6 @@
 package app.compare.ui
 
+import com.valvilio.shopping.R
 import androidx.annotation.StringRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

@@ -1,5 +1,6 @@
 package app.compare.ui
 
+import com.valvilio.shopping.R
 import P.D2_2
 import R0.o_2
 import androidx.compose.animation.AnimatedVisibility

@@ -166,7 +166,7 @@ class SearchSettings(
                         // keeps the current order and is only reported.
                         try {
                             val orderValue = value.toInt()
-                            sortOption = SearchSortOrder.entries.firstOrNull { it.value == orderValue }
+                            sortOption = SearchSortOrder.entries.firstOrNull { it.id == orderValue }
                                 ?: SearchSortOrder.RELEVANCE
                         } catch (e: NumberFormatException) {
                             ErrorReporter.getInstance()

@@ -1,6 +1,6 @@
 package app.search.jobs
 
-import app.search.history.RecentSearch
+import com.valvilio.shopping.search.db.RecentSearch
 import com.valvilio.shopping.search.db.SearchDatabase
 
 class SearchHistorySaver(

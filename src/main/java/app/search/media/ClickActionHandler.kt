@@ -25,7 +25,7 @@ class ClickActionHandler(
                 // The event name embeds the sort's tracking label, so renaming labels changes
                 // analytics keys.
                 tracker.trackEvent(
-                    "search-price-comparison:sorting-${sortType.trackingLabel}-button.tap"
+                    "search-price-comparison:sorting-${sortType.trackingName}-button.tap"
                 )
                 activity.viewModel.applySortType(sortType)
             }

@@ -29,6 +29,8 @@ data class RakutenCategory @JvmOverloads constructor(
     /**
      * title holds a string resource id, not text.
      */
+    fun isRootCategory(): Boolean = categoryId == "0"
+
     enum class CategoryType(var title : Int){
         RANKING(R.string.selectCategory),
         SEARCH(R.string.searchCategory),

@@ -36,7 +36,7 @@ import com.valvilio.shopping.category.Category
 import com.valvilio.shopping.search.result.SearchResultActivity
 import kotlinx.parcelize.Parcelize
 import app.search3.SearchFragment
-import search.SearchMode
+import app.search3.SearchSuggestion as SearchMode
 import app.search3.SuggestViewModel
 import app.tracking.AnalyticsTracker
 import app.tracking.AnalyticsTracker2

@@ -1,11 +1,10 @@
 package com.valvilio.shopping.search.db
 
-import B2.k_2
-import B2.l_2
-import app.search.history.RecentSearchDao
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import com.valvilio.shopping.App
 
-abstract class SearchDatabase : l_2() {
+abstract class SearchDatabase : RoomDatabase() {
 
     companion object {
         /**
@@ -17,8 +16,8 @@ abstract class SearchDatabase : l_2() {
             // The field is not checked again inside the lock, so two racing callers can each build
             // a database.
             return (INSTANCE ?: synchronized(this) {
-                val db = k_2.a(context, SearchDatabase::class.java, "Search")
-                    .b()
+                val db = Room.databaseBuilder(context, SearchDatabase::class.java, "Search")
+                    .build()
                 INSTANCE = db
                 db
             }).searchDao()

@@ -1,5 +1,7 @@
 package com.valvilio.shopping.search.filter
 
+import jp.co.valvilio.api.globalmall.model.search.Value
+
 /**
  * A class representing a range of values.  Records it as a string.
  */

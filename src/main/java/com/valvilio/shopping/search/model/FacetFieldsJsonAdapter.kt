@@ -1,12 +1,11 @@
 package com.valvilio.shopping.search.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import app.search.SearchLookup
-import app.product.model.ToStringUtil
 
 /**
  * Moshi adapter for FacetFields. Every field is an optional list of strings, so a key that is
@@ -112,5 +111,5 @@ internal class FacetFieldsJsonAdapter(moshi: Moshi) : JsonAdapter<FacetFields>()
         writer.endObject()
     }
 
-    override fun toString(): String = ToStringUtil.describe(33, "GeneratedJsonAdapter(FacetFields)")
+    override fun toString(): String = "GeneratedJsonAdapter(FacetFields)"
 }

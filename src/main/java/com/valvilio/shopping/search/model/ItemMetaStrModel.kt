@@ -2,8 +2,8 @@ package com.valvilio.shopping.search.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The presence of list_price is written to the parcel as an int flag ahead of its data.

@@ -1,11 +1,10 @@
 package com.valvilio.shopping.search.model
 
-import adapters.AdapterLookup
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import app.product.model.ToStringUtil
+import app.search.SearchLookup
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Moshi adapter for ItemMetaStrModel, whose only known key is list_price.
@@ -14,7 +13,7 @@ internal class ItemMetaStrModelJsonAdapter(moshi: Moshi) : JsonAdapter<ItemMetaS
 
     private val options: JsonReader.Options = JsonReader.Options.of("list_price")
 
-    private val listPriceAdapter: JsonAdapter<ListPriceModel> = AdapterLookup.lookupAdapter(moshi, ListPriceModel::class.java, "list_price", "adapter(...)")
+    private val listPriceAdapter: JsonAdapter<ListPriceModel> = SearchLookup.loadSearchResult(moshi, ListPriceModel::class.java, "list_price", "adapter(...)")
 
     override fun fromJson(reader: JsonReader): ItemMetaStrModel {
         var listPrice: ListPriceModel? = null
@@ -49,5 +48,5 @@ internal class ItemMetaStrModelJsonAdapter(moshi: Moshi) : JsonAdapter<ItemMetaS
         writer.endObject()
     }
 
-    override fun toString(): String = ToStringUtil.describe(38, "GeneratedJsonAdapter(ItemMetaStrModel)")
+    override fun toString(): String = "GeneratedJsonAdapter(ItemMetaStrModel)"
 }

@@ -3,8 +3,8 @@ package com.valvilio.shopping.search.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.valvilio.rakutenapi.model.searchv2.GspSearchV2Response
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import parcelhelpers.ParcelListReader
 import parcelhelpers.ParcelListWriter
 
@@ -44,10 +44,10 @@ data class RelatedKeywords(
                 val size = parcel.readInt()
                 list = ArrayList(size)
                 var index = 0
-                // readElement returns the next index, so the loop stops once size elements have
+                // readItem returns the next index, so the loop stops once size elements have
                 // been read. A size of 0 reads nothing.
                 while (index != size) {
-                    index = ParcelListReader.readElement(
+                    index = ParcelListReader.readItem(
                         Suggestions.CREATOR,
                         parcel,
                         list,
@@ -78,7 +78,7 @@ data class RelatedKeywords(
             dest.writeInt(0)
         } else {
             // writes the presence flag and the size, then hands back the elements to write
-            val iterator = ParcelListWriter.writeList(dest, 1, list)
+            val iterator = ParcelListWriter.writeHeader(dest, 1, list)
             while (iterator.hasNext()) {
                 (iterator.next() as Suggestions).writeToParcel(
                     dest,

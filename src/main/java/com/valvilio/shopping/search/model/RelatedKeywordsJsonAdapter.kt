@@ -1,12 +1,11 @@
 package com.valvilio.shopping.search.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import app.search.SearchLookup
-import app.product.model.ToStringUtil
 
 /**
  * Moshi adapter for RelatedKeywords, whose only key is suggestions.
@@ -52,5 +51,5 @@ internal class RelatedKeywordsJsonAdapter(moshi: Moshi) : JsonAdapter<RelatedKey
         writer.endObject()
     }
 
-    override fun toString(): String = ToStringUtil.describe(37, "GeneratedJsonAdapter(RelatedKeywords)")
+    override fun toString(): String = "GeneratedJsonAdapter(RelatedKeywords)"
 }

@@ -3,8 +3,8 @@ package com.valvilio.shopping.search.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.search.model.SearchDoc
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import parcelhelpers.ParcelIntegerWriter
 import parcelhelpers.ParcelListReader
 
@@ -80,10 +80,10 @@ data class SearchResponse(
             val docsSize: Int = parcel.readInt()
             val docs = ArrayList<SearchDoc>(docsSize)
             var index = 0
-            // readElement returns the next index, so the loop reads exactly docsSize SearchDoc
+            // readItem returns the next index, so the loop reads exactly docsSize SearchDoc
             // entries.
             while (index != docsSize) {
-                index = ParcelListReader.readElement(
+                index = ParcelListReader.readItem(
                     SearchDoc.CREATOR,
                     parcel,
                     docs,

@@ -1,6 +1,6 @@
 package com.valvilio.shopping.search.model
 
-import Fc.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import android.os.Parcel
 import android.os.Parcelable
 import com.valvilio.rakutenapi.model.searchv2.GspSearchV2Response
@@ -45,7 +45,7 @@ data class SearchResult(
         if (other !is SearchResult) return false
 
         val moshi = Moshi.Builder()
-            .add(b_2())
+            .add(KotlinJsonAdapterFactory())
             .build()
         val jsonAdapter = moshi.adapter(SearchResult::class.java)
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.compose.runtime.State
 import com.valvilio.shopping.search.autocomplete.SearchSuggestActivity
 import app.ui.SearchCallbacks
-import searchmode.SearchMode
+import app.search3.SearchSuggestion as SearchMode
 import tracking.SearchTrigger
 
 /**

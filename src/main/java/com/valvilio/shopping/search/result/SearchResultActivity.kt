@@ -20,7 +20,7 @@ import app.search.filter.SearchFilterFragment
 import app.bookmark2.AppHelper
 import intents.handlePendingBookmark
 import shop.navigation.NavigableActivity
-import searchmode.SearchMode
+import app.search3.SearchSuggestion as SearchMode
 import app.search.jobs.FinishActivityAction
 import app.search.jobs.OpenDdSettingsAction
 import app.search.jobs.ReloadActivityResultsAction
@@ -133,7 +133,7 @@ class SearchResultActivity : NavigableActivity(), SearchFilterFragment.OnFilterO
             onAgeVerified()
             return
         }
-        val categoryId: String? = category?.getId()
+        val categoryId: String? = category?.id
         var showAuthDialog = false
 
         // A null or empty category id, a missing rule or an unready repository all lead to no
