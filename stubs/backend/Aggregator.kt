@@ -77,6 +77,7 @@ class Aggregator(private val catalog: Catalog) {
         "MERCHANT_SHOP_FIND" -> shopFind(params)
         "BRIDGE_V2_SHOP_ITEM_GET", "BRIDGE_SHOP_ITEM_GET" -> shopItem(params)
         "CAMPAIGN_V2_CAMPAIGN_FIND", "CAMPAIGN_CAMPAIGN_FIND" -> 200 to campaignFind(params)
+        "CAMPAIGN_V2_CAMPAIGN_GET" -> campaignGet(params)
         "MERCHANT_SHOP_SHIPPING_BULK_GET" -> shopShipping(params)
         else -> 404 to error(404, "$endpoint is not served here")
     }
@@ -247,6 +248,27 @@ class Aggregator(private val catalog: Catalog) {
                         campaign.itemIds?.let { add("itemIds", strings(it)) }
                     })
                 }
+            })
+            addProperty("status", 200)
+        }
+    }
+
+    // ---------------- CAMPAIGN_V2_CAMPAIGN_GET ----------------
+
+    private fun campaignGet(params: JsonObject): Pair<Int, JsonObject> {
+        val campaign = catalog.campaigns.find { it.campaignId == params.string("campaignId") && params.string("shopId") in it.shopIds }
+            ?: return 404 to error(404, "no campaign ${params.string("campaignId")}")
+        return 200 to JsonObject().apply {
+            add("campaign", JsonObject().apply {
+                addProperty("appliedTarget", campaign.appliedTarget)
+                addProperty("campaignId", campaign.campaignId)
+                addProperty("campaignType", campaign.campaignType)
+                add("name", multiLang(campaign.name))
+                addProperty("mallId", catalog.mallId)
+                addProperty("liveStartTime", campaign.liveStartTime)
+                addProperty("liveEndTime", campaign.liveEndTime)
+                add("shopIds", strings(campaign.shopIds))
+                campaign.itemIds?.let { add("itemIds", strings(it)) }
             })
             addProperty("status", 200)
         }

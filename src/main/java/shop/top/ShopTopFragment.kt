@@ -40,7 +40,7 @@ class ShopTopFragment : ShopBaseFragment() {
      */
     var screenTracker: ScreenTrace? = null
 
-    private lateinit var shopTopViewModel: ShopTopViewModel
+    internal lateinit var shopTopViewModel: ShopTopViewModel
 
     private lateinit var binding: ComposeViewBinding
 

@@ -1,5 +1,6 @@
 package app.campaign.ui
 
+import app.errordialog.NetworkErrorHandler as CampaignError
 import app.cart.CartRepository
 import app.cart.GuestCartRepository
 import app.cart.MemberCartRepository

@@ -19,7 +19,7 @@ import app.shop.compose.LocalFragmentManager
 import app.tracking.AnalyticsTracker2
 import calnefen.SearchParamUtils
 import app.util2.ProductStatusMapper
-import telredex.CampaignValidity
+import com.valvilio.shopping.campaigns.CampaignDateType as CampaignValidity
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
 import com.valvilio.shopping.campaigns.shop.ShopCampaignActivity
 import io.flutter.embedding.android.FlutterView

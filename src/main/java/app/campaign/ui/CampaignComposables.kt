@@ -21,8 +21,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import telredex.CampaignValidity
-import telredex.validity
+import com.valvilio.shopping.campaigns.CampaignDateType as CampaignValidity
+import telredex.getCampaignStatus
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
 import theme.ui_divider
 import theme.ui_primary_bg
@@ -108,7 +108,7 @@ fun showCampaignDates(
     modifier: Modifier = Modifier
 ) {
     val context = LocalContext.current
-    val campaignValidity = campaign.validity(shopId)
+    val campaignValidity = getCampaignStatus(campaign, shopId)
     // Name and description are hidden only when the campaign is DELETED. A null name or
     // description becomes an empty string.
     val isHaveName = campaignValidity != CampaignValidity.DELETED
@@ -126,15 +126,15 @@ fun showCampaignDates(
         // Reordering the enum entries changes which branch runs.
         0, 2 ->
             String.format(
-                stringResource(id = campaignValidity.stringRes),
+                stringResource(id = campaignValidity.title),
                 a1.l_2.a(campaign.liveEndTime),
             )
         3 ->
             String.format(
-                stringResource(id = campaignValidity.stringRes),
+                stringResource(id = campaignValidity.title),
                 a1.l_2.a(campaign.liveStartTime),
             )
-        4, 5 -> stringResource(id = campaignValidity.stringRes)
+        4, 5 -> stringResource(id = campaignValidity.title)
         else -> null
     }
 

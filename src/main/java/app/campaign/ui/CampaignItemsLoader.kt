@@ -1,5 +1,6 @@
 package app.campaign.ui
 
+import app.errordialog.NetworkErrorHandler as CampaignError
 import androidx.lifecycle.viewModelScope
 import app.util2.ProductStatusMapper
 import app.result.ApiError

@@ -1,5 +1,6 @@
 package app.campaign.ui
 
+import app.errordialog.NetworkErrorHandler as CampaignError
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.bookmark2.BaseViewModel
@@ -9,7 +10,7 @@ import app.search.model.ItemPage
 import app.util2.ProductStatusMapper
 import app.util2.toReadOnlyFlow
 import telredex.CampaignRepository
-import telredex.CampaignValidity
+import com.valvilio.shopping.campaigns.CampaignDateType as CampaignValidity
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineDispatcher

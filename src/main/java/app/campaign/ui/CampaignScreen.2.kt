@@ -1,5 +1,6 @@
 package app.campaign.ui
 
+import app.errordialog.NetworkErrorHandler as CampaignError
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.foundation.layout.h_2
 import androidx.compose.runtime.Composable

@@ -1,5 +1,6 @@
 package app.campaign.ui
 
+import app.errordialog.NetworkErrorHandler as CampaignError
 import app.bookmark2.BaseViewModel
 import app.search.model.ItemPage
 import app.util2.ProductStatusMapper
@@ -8,7 +9,7 @@ import com.valvilio.rakutenapi.model.cart.CartResult
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
 import telredex.CampaignData
 import telredex.CampaignRepository
-import telredex.CampaignValidity
+import com.valvilio.shopping.campaigns.CampaignDateType as CampaignValidity
 import telredex.getCampaignStatus
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineDispatcher

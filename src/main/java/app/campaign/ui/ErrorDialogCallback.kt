@@ -1,11 +1,12 @@
 package app.campaign.ui
 
+import app.errordialog.NetworkErrorHandler as CampaignError
 import com.valvilio.shopping.campaigns.shop.ShopCampaignActivity
 
 /**
  * Shows an error dialog for the received exception.
  */
-private class ErrorDialogCallback(
+internal class ErrorDialogCallback(
     private val activity: ShopCampaignActivity
 ) : Function1<Exception?, Unit> {
     override fun invoke(exception: Exception?) {

@@ -1,5 +1,6 @@
 package app.campaign.ui
 
+import app.errordialog.NetworkErrorHandler as CampaignError
 import app.result.ApiError
 import app.result.ApiSuccess
 import app.search.filter.SearchRequestFactory

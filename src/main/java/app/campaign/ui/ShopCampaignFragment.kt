@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import telredex.CampaignValidity
+import com.valvilio.shopping.campaigns.CampaignDateType as CampaignValidity
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
 import com.valvilio.shopping.campaigns.shop.ShopCampaignActivity
 import compose.localNonScaledSp

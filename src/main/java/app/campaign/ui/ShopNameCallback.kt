@@ -5,13 +5,13 @@ import com.valvilio.shopping.campaigns.shop.ShopCampaignActivity
 /**
  * Stores the received shop id on the activity and loads the campaign through its view model.
  */
-private class ShopNameCallback(
+internal class ShopNameCallback(
     private val activity: ShopCampaignActivity,
     private val fallbackName: String?
 ) : Function1<String?, Unit> {
     override fun invoke(shopId: String?){
         activity.shopId = shopId
-        val vm = activity.getViewModel()
+        val vm = activity.viewModel
         // Throws NullPointerException if the callback receives a null id, after activity.shopId
         // has already been set to null.
         val nonNullShopId = shopId!!

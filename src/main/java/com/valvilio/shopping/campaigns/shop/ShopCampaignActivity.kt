@@ -8,10 +8,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.bookmark.action2.handlePendingBookmark
 import app.bookmark2.BaseActivity
-import app.campaign.ui.CampaignStateHandler
+import app.campaign.ui.CampaignFragmentSelector
 import app.campaign.ui.CampaignViewModel
-import app.campaign.ui.ShopErrorHandler
-import app.campaign.ui.ShopNameHandler
+import app.campaign.ui.ErrorDialogCallback
+import app.campaign.ui.ShopNameCallback
 import app.campaign.ui.ShowLoadErrorHandler
 import app.tracking.AnalyticsTracker
 import app.tracking.ScreenTrace
@@ -20,9 +20,9 @@ import com.valvilio.shopping.R
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
 
 class ShopCampaignActivity : BaseActivity() {
-    private var shopId: String? = null
-    private lateinit var campaignId: String
-    private val viewModel: CampaignViewModel by viewModels()
+    internal var shopId: String? = null
+    internal lateinit var campaignId: String
+    internal val viewModel: CampaignViewModel by viewModels()
 
     private var screenTracker: ScreenTrace? = null
 
@@ -61,13 +61,13 @@ class ShopCampaignActivity : BaseActivity() {
         }
         setContentView(R.layout.activity_campaign)
         // Observers are attached before any load starts so the first results reach the handlers.
-        viewModel.shopId.observe(this, ShopNameHandler(this, shopUrl))
-        viewModel.shopIdError.observe(this, ShopErrorHandler(this))
+        viewModel.shopId.observe(this, ShopNameCallback(this, shopUrl))
+        viewModel.shopIdError.observe(this, ErrorDialogCallback(this))
         viewModel.campaignError.observe(this, ShowLoadErrorHandler(this))
-        viewModel.campaign.observe(this, CampaignStateHandler(this))
+        viewModel.campaign.observe(this, CampaignFragmentSelector(this))
         val currentShopId = shopId
         // A known shop ID loads the campaign directly; otherwise the shop ID is first resolved
-        // from the URL, with ShopNameHandler receiving the result.
+        // from the URL, with ShopNameCallback receiving the result.
         if (currentShopId != null) {
             viewModel.loadCampaign(currentShopId, shopUrl ?: "", campaignId)
         } else {

@@ -27,7 +27,7 @@ import com.valvilio.shopping.common.ui.widget.swiperefresh.RakutenSwipeRefreshLa
 class ShopCampaignListFragment : Fragment(), AdapterView.OnItemClickListener,
     RakutenSwipeRefreshLayout.OnRefreshListener {
 
-    private var shopUrl: String? = null
+    internal var shopUrl: String? = null
     private var shopId: String? = null
     private var merchantId: String? = null
     private var adapter: CampaignAdapter? = null
