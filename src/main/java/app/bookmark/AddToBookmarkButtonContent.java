@@ -1,7 +1,7 @@
 package app.bookmark;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
 
@@ -48,6 +48,6 @@ public final class AddToBookmarkButtonContent implements Function2 {
     public final void m(Composer $composer, int i) {
         // Flags get bit 1 forced on, while defaults pass through untouched to choose omitted
         // arguments.
-        this.productComposables.AddToBookmarkButton(this.item, this.modifier, this.name, this.callback, $composer, ChangedFlags.updated(this.flags | 1), this.defaults);
+        this.productComposables.AddToBookmarkButton(this.item, this.modifier, this.name, this.callback, $composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaults);
     }
 }

@@ -1,7 +1,7 @@
 package app.bookmark;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
 
@@ -33,7 +33,7 @@ public final class AddToCartButtonContent implements Function2 {
     }
 
     public final void m(Composer $composer, int i) {
-        // Flags 3079 are fixed and passed first, ahead of composer, modifier, label and action.
-        this.productComposables.AddToCartButton(ChangedFlags.updated(3079), $composer, this.modifier, this.label, this.action);
+        // Flags 3079 are fixed and passed after the modifier, label, action and composer.
+        this.productComposables.AddToCartButton(this.modifier, this.label, this.action, $composer, RecomposeScopeImplKt.updateChangedFlags(3079));
     }
 }

@@ -1,7 +1,7 @@
 package app.bookmark;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
 
@@ -33,6 +33,6 @@ public final class BannerContent implements Function2 {
 
     public final void m(Composer $composer, int i) {
         // Flags are fixed at 1 regardless of the incoming changed value.
-        BannerSection.Banner(this.launcher, this.visible, this.modifier, $composer, ChangedFlags.updated(1));
+        BannerSection.Banner(this.launcher, this.visible, this.modifier, $composer, RecomposeScopeImplKt.updateChangedFlags(1));
     }
 }

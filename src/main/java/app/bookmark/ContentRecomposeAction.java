@@ -1,7 +1,7 @@
 package app.bookmark;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
 
@@ -29,6 +29,6 @@ public final class ContentRecomposeAction implements Function2 {
 
     public final void m(Composer $composer, int i) {
         // OR-ing 1 into the stored flags marks the call as forced before the flags are updated.
-        ActionBarKt.ActionBar(this.modifier, $composer, ChangedFlags.updated(this.flags | 1));
+        ActionBarKt.ActionBar(this.modifier, $composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
     }
 }

@@ -8,9 +8,9 @@ import androidx.compose.runtime.DisposableEffectScope
  * releaser.
  */
 class DisposableEffectFactory(
-    private val items: List<Any>,
+    private val items: List<List<ProductCardUnitModel>>,
     private val key: Int,
-    private val onDispose: (Any) -> Unit
+    private val onDispose: (Int) -> Unit
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // The scope is unused; all release behavior comes from the captured items, key and

@@ -1,7 +1,7 @@
 package app.bookmark;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
 
@@ -34,6 +34,6 @@ public final class ItemListContent implements Function2 {
     public final void m(Composer $composer, int i) {
         // Always passes fixed changed flags 385, ignoring the incoming int, so captured argument
         // stability comes from this constant.
-        this.productComposables.ItemList(this.modifier, this.campaigns, $composer, ChangedFlags.updated(385));
+        this.productComposables.ItemList(this.modifier, this.campaigns, $composer, RecomposeScopeImplKt.updateChangedFlags(385));
     }
 }

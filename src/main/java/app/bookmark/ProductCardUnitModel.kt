@@ -1,7 +1,7 @@
 package app.bookmark
 
-import B0.u_2
-import a0.a_2
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import java.lang.ref.WeakReference
@@ -19,12 +19,12 @@ data class ProductCardUnitModel(
     val mediator: SelectionListener? = null,
 ) {
     // Weak reference to host component
-    var hostRef: WeakReference<u_2>? = null
+    var hostRef: WeakReference<LayoutCoordinates>? = null
 
     /**
      * Starts null and is not set by this class.
      */
-    var transition: a_2? = null
+    var transition: ComposableLambda? = null
 
     // Mutable state (internal use)
     private val state: MutableState<Any?> = mutableStateOf(null)

@@ -1,7 +1,7 @@
 package app.bookmark;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
@@ -59,6 +59,6 @@ public final class ProductCardsContent implements Function2 {
     public final void m(Composer $composer, int i) {
         // Only the first flag word gets bit 1 forced; the second is updated as is, and extraFlags
         // passes unchanged.
-        ProductCardListKt.ProductCards(this.id, this.itemContent, this.onClick, this.columns, this.items, this.sections, this.testTags, this.onBookmark, this.onAddToCart, this.count, $composer, ChangedFlags.updated(this.flags | 1), ChangedFlags.updated(this.defaults), this.extraFlags);
+        ProductCardListKt.ProductCards(this.id, this.itemContent, this.onClick, this.columns, this.items, this.sections, this.testTags, this.onBookmark, this.onAddToCart, this.count, $composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), RecomposeScopeImplKt.updateChangedFlags(this.defaults), this.extraFlags);
     }
 }

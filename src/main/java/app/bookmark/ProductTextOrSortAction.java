@@ -1,7 +1,7 @@
 package app.bookmark;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import runtime.State;
 
 import app.compare.ui.SearchSortMenus;
@@ -33,7 +33,7 @@ public final class ProductTextOrSortAction implements Function2 {
     public final Object invoke(Object $composer, Object i) {
         switch (this.mode) {
             case 0: {
-                ((ProductComposables)this.receiver).ProductText((String)this.argument, (Composer)$composer, ChangedFlags.updated(49));
+                ((ProductComposables)this.receiver).ProductText((String)this.argument, (Composer)$composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
             }
             default: {

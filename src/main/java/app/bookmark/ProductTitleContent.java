@@ -1,7 +1,7 @@
 package app.bookmark;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -29,6 +29,6 @@ public final class ProductTitleContent implements Function2 {
 
     public final void m(Composer $composer, int i) {
         // Fixed flags 385 are passed regardless of the composer's incoming int argument.
-        this.productComposables.ProductTitle(this.title, this.subtitle, $composer, ChangedFlags.updated(385));
+        this.productComposables.ProductTitle(this.title, this.subtitle, $composer, RecomposeScopeImplKt.updateChangedFlags(385));
     }
 }

@@ -13,7 +13,7 @@ class ReferenceReleaser(
      */
     override fun dispose() {
         groups.flatten().forEach { p ->
-            p.state.value = null
+            p.stateSnapshot.value = null
             p.hostRef?.clear()
             p.hostRef = null
         }

@@ -3,6 +3,6 @@ package app.bookmark
 /**
  * Notified when a product card unit is selected, with that unit passed as the sender.
  */
-internal interface SelectionListener {
+interface SelectionListener {
     fun onSelected(sender: ProductCardUnitModel)
 }

@@ -1,7 +1,7 @@
 package app.bookmark;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
 
@@ -39,6 +39,6 @@ public final class UnitsContentFunction implements Function2 {
     public final void m(Composer $composer, int i) {
         // Flags are fixed at 49 while the stored defaults mask is forwarded to choose omitted
         // arguments.
-        UnitListView.UnitsContent(this.modifier, this.id, this.units, this.label, $composer, ChangedFlags.updated(49), this.defaults);
+        UnitListView.UnitsContent(this.modifier, this.id, this.units, this.label, $composer, RecomposeScopeImplKt.updateChangedFlags(49), this.defaults);
     }
 }

@@ -1,7 +1,7 @@
 package app.bookmark;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -29,6 +29,6 @@ public final class WeightedLabelContent implements Function2 {
 
     public final void m(Composer $composer, int i) {
         // Flags 3073 are fixed, so the incoming changed int has no effect on this call.
-        this.productComposables.WeightedLabel(this.label, this.weight, $composer, ChangedFlags.updated(3073));
+        this.productComposables.WeightedLabel(this.label, this.weight, $composer, RecomposeScopeImplKt.updateChangedFlags(3073));
     }
 }

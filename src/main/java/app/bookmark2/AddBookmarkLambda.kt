@@ -41,7 +41,7 @@ internal class AddBookmarkLambda(
             // to handleError, which supplies the returned status.
             BookmarkStatus.ADD_SUCCESS
         } catch (e: Throwable) {
-            BookmarkManager.handleError(e, "addBookmark", isAdd = true)
+            BookmarkManager.handleError(e, "addBookmark", withReachLimitCheck = true)
         }
     }
 }

@@ -1,12 +1,13 @@
 package app.bookmark2
 
-import app.coroutines.CoroutineLauncher
+import androidx.lifecycle.ViewModel
+import app.result3.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlin.coroutines.CoroutineContext
 
-open class BaseViewModel : AddOnViewModel(), CoroutineScope {
+open class BaseViewModel : ViewModel(), CoroutineScope {
 
     /**
      * One Job parents every coroutine launched here so cancelling it stops them all.
@@ -21,5 +22,5 @@ open class BaseViewModel : AddOnViewModel(), CoroutineScope {
         scope.cancel()
     }
 
-    fun newScope() = CoroutineLauncher(context = coroutineContext)
+    fun newScope() = CoroutineLauncher(coroutineContext = coroutineContext)
 }

@@ -1,7 +1,7 @@
 package app.bookmark2
 
 import android.util.Log
-import concurrency.CoroutineContextProvider
+import kotlinx.coroutines.SupervisorJob
 import app.settings.FeatureFlags
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineName
@@ -17,15 +17,15 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import app.subscription.BookmarkApi
 import app.subscription.BookmarkStatus
-import util.toReadOnlyStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 object BookmarkManager {
     val bookmarkApi = BookmarkApi()
     private val coroutineScope =
-        CoroutineScope(CoroutineContextProvider.create() + Dispatchers.Default + CoroutineName("BookmarkManager"))
+        CoroutineScope(SupervisorJob() + Dispatchers.Default + CoroutineName("BookmarkManager"))
     // Backing state flow
     val bookmarkIdsState: MutableStateFlow<Set<String>> = MutableStateFlow(emptySet())
-    val bookmarkIdsFlow: StateFlow<Set<String>> = bookmarkIdsState.toReadOnlyStateFlow()
+    val bookmarkIdsFlow: StateFlow<Set<String>> = bookmarkIdsState.asStateFlow()
     var shouldUpdateBookmarks = true
     private val pendingRequests = ConcurrentHashMap<Pair<String, String>, Job>()
     val mutex = Mutex()
@@ -67,7 +67,7 @@ object BookmarkManager {
         // whose awaiting caller then gets a cancellation exception.
         pendingRequests[pair]?.cancel()
         val deferred = coroutineScope.async {
-            AddBookmarkLambda(source, itemId)()
+            AddBookmarkLambda(source, itemId).invoke(this)
         }
         pendingRequests[pair] = deferred
         return try {
@@ -86,7 +86,7 @@ object BookmarkManager {
         val pair = source to itemId
         pendingRequests[pair]?.cancel()
         val deferred = coroutineScope.async {
-            DelayedFetchLambda(itemId)()
+            DelayedFetchLambda(itemId).invoke(this)
         }
         pendingRequests[pair] = deferred
         return try {
@@ -110,8 +110,8 @@ object BookmarkManager {
             return
         }
         withContext(Dispatchers.IO) {
-            // Runs on IO with two retries.
-            FetchBookmarkListLambda(retry = 2)()
+            // Runs on IO.
+            FetchBookmarkListLambda().invoke(this)
         }
     }
 }

@@ -2,6 +2,7 @@ package app.bookmark2
 
 import android.app.Activity
 import android.app.AlertDialog
+import com.valvilio.shopping.R
 
 object DialogUtils {
     /**

@@ -9,6 +9,7 @@ import android.text.TextPaint
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ReplacementSpan
 import android.util.TypedValue
+import com.valvilio.shopping.R
 
 object PriceTextFormatter {
     @JvmStatic

@@ -9,6 +9,6 @@ internal class AddBookmarkAction(
 ) {
     suspend operator fun invoke(): Any? {
         // Sends the add request for this item and returns the API's raw response.
-        return repository.api.addItemBookmark(itemId, request)
+        return repository.api.value.addItemBookmark(itemId, request)
     }
 }

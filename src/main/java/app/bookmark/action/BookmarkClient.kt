@@ -1,7 +1,7 @@
 package app.bookmark.action
 
 import com.squareup.moshi.Moshi
-import Ye.o0_2
+import kotlinx.coroutines.GlobalScope
 import app.network.BaseApiClient
 import com.valvilio.rakutenapi.model.bookmark.AddItemBookmarkRequest
 import com.valvilio.rakutenapi.model.bookmark.BaseBookmarkResponse
@@ -30,7 +30,7 @@ class BookmarkClient(baseUrl: String) : BaseApiClient(baseUrl) {
     /**
      * Built on the first bookmark call, not when the client is constructed.
      */
-    private val api: Lazy<BookmarkService> =
+    internal val api: Lazy<BookmarkService> =
         lazy { getService(BookmarkService::class) }
 
     override fun configureBuilder(builder: OkHttpClient.Builder) {
@@ -53,7 +53,7 @@ class BookmarkClient(baseUrl: String) : BaseApiClient(baseUrl) {
      */
     suspend fun listItemBookmarks(
         token: String,
-    ): Result<ListItemBookmarkResponse> = executeCall(o0_2.a) {
+    ): Result<ListItemBookmarkResponse> = executeCall(GlobalScope) {
         api.value.listItemBookmarks(token)
     }
 
@@ -61,7 +61,7 @@ class BookmarkClient(baseUrl: String) : BaseApiClient(baseUrl) {
         token: String,
         itemId: String,
         platform: String
-    ): Result<ItemBookmarkResponse> = executeCall(o0_2.a) {
+    ): Result<ItemBookmarkResponse> = executeCall(GlobalScope) {
         api.value.getItemBookmark(token, itemId, platform)
     }
 
@@ -71,14 +71,14 @@ class BookmarkClient(baseUrl: String) : BaseApiClient(baseUrl) {
     suspend fun addItemBookmark(
         token: String,
         addItemBookmarkRequest: AddItemBookmarkRequest
-    ): Result<BaseBookmarkResponse> = executeCall(o0_2.a) {
+    ): Result<BaseBookmarkResponse> = executeCall(GlobalScope) {
         api.value.addItemBookmark(token, addItemBookmarkRequest)
     }
 
     suspend fun deleteItemBookmark(
         token: String,
         deleteItemBookmarkRequest: DeleteItemBookmarkRequest
-    ): Result<BaseBookmarkResponse> = executeCall(o0_2.a) {
+    ): Result<BaseBookmarkResponse> = executeCall(GlobalScope) {
         api.value.deleteItemBookmark(token, deleteItemBookmarkRequest)
     }
 }

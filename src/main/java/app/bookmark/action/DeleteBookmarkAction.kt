@@ -9,6 +9,6 @@ internal class DeleteBookmarkAction(
 ) {
     suspend operator fun invoke(): Any? {
         // Sends the delete request for this item and returns the API's raw response unchanged.
-        return repository.api.deleteItemBookmark(itemId, request)
+        return repository.api.value.deleteItemBookmark(itemId, request)
     }
 }

@@ -6,6 +6,6 @@ internal class RemoveBookmarkAction(
 ) {
     suspend operator fun invoke(): Any? {
         // Returns the API's result for this item as is.
-        return repository.api.listItemBookmarks(itemId)
+        return repository.api.value.listItemBookmarks(itemId)
     }
 }

@@ -8,6 +8,6 @@ internal class UpdateBookmarkAction(
 ) {
     suspend operator fun invoke(): Any? {
         // Passes the bookmark, folder and name straight to the API and returns its result.
-        return repository.api.getItemBookmark(bookmarkId, folderId, name)
+        return repository.api.value.getItemBookmark(bookmarkId, folderId, name)
     }
 }

@@ -11,7 +11,7 @@ import app.subscription.BookmarkStatus
 import app.tracking.AnalyticsTracker2
 import kotlinx.coroutines.launch
 
-internal class BookmarkActionHandler(
+class BookmarkActionHandler(
     private val screenNameProvider: (ProductCardInfo) -> String?,
     private val hostActivity: FragmentActivity?,
     private val appContext: Context?,

@@ -3,6 +3,6 @@ package app.bookmark.action2
 /**
  * Single callback for an action without arguments or result.
  */
-internal interface OnActionListener {
+interface OnActionListener {
     fun onAction()
 }

@@ -1,7 +1,7 @@
 package app.payment.ui;
 
-import runtime.ChangedFlags;
-import runtime.ComposeContext;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 public final class CardRecomposer implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.Modifier modifier;
@@ -20,11 +20,11 @@ public final class CardRecomposer implements kotlin.jvm.functions.Function2 {
 
     @Override
     public Object invoke(Object o, Object o1) {
-        ComposeContext composer = (ComposeContext) o;
+        Composer composer = (Composer) o;
         int intValue = ((Integer) o1).intValue();
 
         // Sets bit 1 on the captured flags before updating them.
-        int changed = ChangedFlags.update(flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
 
         // The captured values go to the button in constructor order.
         PaymentComposables.PaymentButton(modifier, onClick, provider, title, composer, changed);

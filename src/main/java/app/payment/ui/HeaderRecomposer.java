@@ -1,7 +1,7 @@
 package app.payment.ui;
 
-import runtime.ChangedFlags;
-import runtime.ComposeContext;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 public final class HeaderRecomposer implements kotlin.jvm.functions.Function2 {
     public final String title;
@@ -19,11 +19,11 @@ public final class HeaderRecomposer implements kotlin.jvm.functions.Function2 {
 
     @Override
     public Object invoke(Object o, Object o1) {
-        ComposeContext composer = (ComposeContext) o;
+        Composer composer = (Composer) o;
         int intValue = ((Integer) o1).intValue();
 
         // Fixed bits 433, the same as SwitchRecomposer.
-        int changed = ChangedFlags.update(433);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(433);
 
         ShippingOptionsKt.InfoText(title, modifier, label, composer, changed);
         return kotlin.Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.payment.ui;
 
-import runtime.ChangedFlags;
-import runtime.ComposeContext;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
@@ -18,11 +18,11 @@ public final class ItemsRecomposer implements kotlin.jvm.functions.Function2 {
 
     @Override
     public Object invoke(Object o1, Object o2) {
-        ComposeContext composer = (ComposeContext) o1;
+        Composer composer = (Composer) o1;
         int intValue = ((Integer) o2).intValue();
 
         // Sets bit 1 on the captured flags; matches ListItemsRecomposer exactly.
-        int changed = ChangedFlags.update(flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
 
         ShippingOptionsKt.ShippingIconRow(items, style, composer, changed);
         return kotlin.Unit.INSTANCE;

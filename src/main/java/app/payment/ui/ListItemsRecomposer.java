@@ -1,7 +1,7 @@
 package app.payment.ui;
 
-import runtime.ChangedFlags;
-import runtime.ComposeContext;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
@@ -18,12 +18,12 @@ public final class ListItemsRecomposer implements kotlin.jvm.functions.Function2
 
     @Override
     public Object invoke(Object o1, Object o2) {
-        ComposeContext composer = (ComposeContext) o1;
+        Composer composer = (Composer) o1;
         int intValue = ((Integer) o2).intValue();
 
         // Sets bit 1 on the captured flags before updating them; the supplied int argument is
         // ignored.
-        int changed = ChangedFlags.update(flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
 
         // Items and style are the values captured when this was built.
         ShippingOptionsKt.ShippingIconRow(items, style, composer, changed);

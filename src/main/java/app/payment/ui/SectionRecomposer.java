@@ -1,7 +1,7 @@
 package app.payment.ui;
 
-import runtime.ChangedFlags;
-import runtime.ComposeContext;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 public final class SectionRecomposer implements kotlin.jvm.functions.Function2 {
     public final PaymentMethodUiModel config;
@@ -25,11 +25,11 @@ public final class SectionRecomposer implements kotlin.jvm.functions.Function2 {
 
     @Override
     public Object invoke(Object o1, Object o2) {
-        ComposeContext composer = (ComposeContext) o1;
+        Composer composer = (Composer) o1;
         int intValue = ((Integer) o2).intValue();
 
         // Fixed bits 224305 for the six-argument row call, independent of the constructor.
-        int changed = ChangedFlags.update(224305);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(224305);
 
         ShippingOptionsKt.ShippingMethodRow(config, style, enabled, title, subtitle, fraction, composer, changed);
         return kotlin.Unit.INSTANCE;

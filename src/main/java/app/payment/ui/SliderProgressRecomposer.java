@@ -1,7 +1,7 @@
 package app.payment.ui;
 
-import runtime.ChangedFlags;
-import runtime.ComposeContext;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
@@ -24,12 +24,12 @@ public final class SliderProgressRecomposer implements kotlin.jvm.functions.Func
 
     @Override
     public Object invoke(Object o, Object o1) {
-        ComposeContext composer = (ComposeContext) o;
+        Composer composer = (Composer) o;
         int intValue = ((Integer) o1).intValue();
 
         // minValue supplies the changed bits with bit 1 set, for example 4 becomes 5; maxValue
         // goes as the last argument.
-        int changed = ChangedFlags.update(minValue | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(minValue | 1);
 
         // Every captured value is passed in constructor order except the two ints.
         FrameCarousel.showFrames(items, delay, fraction, onChange, composer, changed, maxValue);

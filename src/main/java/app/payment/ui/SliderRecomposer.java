@@ -1,8 +1,8 @@
 package app.payment.ui;
 
 import pager.PagerModel;
-import runtime.ChangedFlags;
-import runtime.ComposeContext;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 public final class SliderRecomposer implements kotlin.jvm.functions.Function2 {
     public final PagerModel state;
@@ -24,10 +24,10 @@ public final class SliderRecomposer implements kotlin.jvm.functions.Function2 {
 
     @Override
     public Object invoke(Object o, Object o1) {
-        ComposeContext composer = (ComposeContext) o;
+        Composer composer = (Composer) o;
         int intValue = ((Integer) o1).intValue();
 
-        int changed = ChangedFlags.update(385);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(385);
 
         // count is passed as given, with no check against the pager model.
         PagerIndicators.PagerIndicator(state, count, modifier, fraction, onChange, composer, changed);

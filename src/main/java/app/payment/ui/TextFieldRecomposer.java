@@ -1,7 +1,7 @@
 package app.payment.ui;
 
-import runtime.ChangedFlags;
-import runtime.ComposeContext;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 public final class TextFieldRecomposer implements kotlin.jvm.functions.Function2 {
     public final String text;
@@ -21,11 +21,11 @@ public final class TextFieldRecomposer implements kotlin.jvm.functions.Function2
 
     @Override
     public Object invoke(Object o, Object o1) {
-        ComposeContext composer = (ComposeContext) o;
+        Composer composer = (Composer) o;
         int intValue = ((Integer) o1).intValue();
 
         // Fixed bits 385, the same value SliderRecomposer uses.
-        int changed = ChangedFlags.update(385);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(385);
 
         PaymentComposables.NotificationBadge(text, modifier, hint, onClick, composer, changed);
         return kotlin.Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.payment.ui;
 
-import runtime.ChangedFlags;
-import runtime.ComposeContext;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 public final class TextRecomposer implements kotlin.jvm.functions.Function2 {
     public final String title;
@@ -14,11 +14,11 @@ public final class TextRecomposer implements kotlin.jvm.functions.Function2 {
 
     @Override
     public Object invoke(Object o, Object o1) {
-        ComposeContext composer = (ComposeContext) o;
+        Composer composer = (Composer) o;
         int intValue = ((Integer) o1).intValue();
 
         // Fixed bits 49; the constructor's flags are ignored.
-        int changed = ChangedFlags.update(49);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(49);
 
         PaymentComposables.ErrorMessage(title, subtitle, composer, changed);
         return kotlin.Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.payment.ui;
 
-import runtime.ChangedFlags;
-import runtime.ComposeContext;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 public final class TitledRowRecomposer implements kotlin.jvm.functions.Function2 {
     public final String title;
@@ -14,11 +14,11 @@ public final class TitledRowRecomposer implements kotlin.jvm.functions.Function2
 
     @Override
     public Object invoke(Object o, Object o1) {
-        ComposeContext composer = (ComposeContext) o;
+        Composer composer = (Composer) o;
         int intValue = ((Integer) o1).intValue();
 
         // Always starts from 1; the constructor's flags argument is not stored or used.
-        int changed = ChangedFlags.update(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
 
         ShippingOptionsKt.HtmlContent(title, summary, composer, changed);
         return kotlin.Unit.INSTANCE;

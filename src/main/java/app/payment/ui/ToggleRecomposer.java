@@ -1,7 +1,7 @@
 package app.payment.ui;
 
-import runtime.ChangedFlags;
-import runtime.ComposeContext;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 public final class ToggleRecomposer implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.ui.Modifier modifier;
@@ -33,11 +33,11 @@ public final class ToggleRecomposer implements kotlin.jvm.functions.Function2 {
 
     @Override
     public Object invoke(Object o, Object o1) {
-        ComposeContext composer = (ComposeContext) o;
+        Composer composer = (Composer) o;
         int intValue = ((Integer) o1).intValue();
 
         // A fixed value of 1, not the captured changed argument.
-        int changed = ChangedFlags.update(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
 
         FormFieldsKt.ToggleButton(modifier, enabled, checked, label, onClick, description, placeholder, composer, changed, flags);
         return kotlin.Unit.INSTANCE;

@@ -8,8 +8,8 @@ import androidx.constraintlayout.compose.ConstrainScope
 internal object TopBottomConstraints : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.also {
-            it.start linkTo it.parent.start
-            it.top linkTo it.parent.top
+            it.start.linkTo(it.parent.start)
+            it.top.linkTo(it.parent.top)
         }
     }
 }

@@ -12,7 +12,7 @@ import java.util.Date
 import shop.item.MainAddOnItem
 import shop.item.Price
 
-public final data class ShopItemUIModel(
+public final data class ShopItemUiModel(
     val baseSku: String,
     val descriptionHtml: String?,
     val liveStartTime: Date?,
@@ -282,12 +282,12 @@ public final data class ShopItemUIModel(
         private val TAG: String = Companion::class.java.simpleName
 
         @JvmField
-        public val CREATOR: Parcelable.Creator<ShopItemUIModel> = (object : Parcelable.Creator<ShopItemUIModel> {
+        public val CREATOR: Parcelable.Creator<ShopItemUiModel> = (object : Parcelable.Creator<ShopItemUiModel> {
             // Reads mirror writeToParcel field for field. The non-null String fields use !!, so a
             // parcel carrying null for baseSku, itemId, name or shopId throws here rather than
             // building a model.
-            public override fun createFromParcel(parcel: Parcel): ShopItemUIModel {
-                return ShopItemUIModel(
+            public override fun createFromParcel(parcel: Parcel): ShopItemUiModel {
+                return ShopItemUiModel(
                     baseSku = parcel.readString()!!,
                     descriptionHtml = parcel.readString(),
                     liveStartTime = parcel.readSerializable() as Date?,
@@ -405,14 +405,14 @@ public final data class ShopItemUIModel(
                         repeat(size) {
                             // Elements are read with this class's class loader, matching the
                             // writeParcelable calls on the write side.
-                            items.add(parcel.readParcelable(ShopItemUIModel::class.java.classLoader))
+                            items.add(parcel.readParcelable(ShopItemUiModel::class.java.classLoader))
                         }
                         items as List<PeriodicCampaign>
                     }
                 )
             }
 
-            public override fun newArray(size: Int): Array<ShopItemUIModel?> {
+            public override fun newArray(size: Int): Array<ShopItemUiModel?> {
                 return arrayOfNulls(size)
             }
         })
