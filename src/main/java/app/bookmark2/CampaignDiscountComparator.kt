@@ -9,7 +9,7 @@ import kotlin.comparisons.compareValues
  */
 class CampaignDiscountComparator<T>(private val baseComparator: DiscountComparator) : Comparator<T> {
     override fun compare(lhs: T, rhs: T): Int {
-        val result = baseComparator.compare(lhs, rhs)
+        val result = baseComparator.compare(lhs as GeneralCampaign, rhs as GeneralCampaign)
         return if (result != 0) {
             result
         } else {

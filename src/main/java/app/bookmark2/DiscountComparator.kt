@@ -6,7 +6,7 @@ import com.valvilio.shopping.campaigns.model.LocalDiscount
 /**
  * Orders campaigns by end time, then by discount type when the end times are equal.
  */
-internal class DiscountComparator(private val endTimeComparator: EndTimeComparator) :
+class DiscountComparator(private val endTimeComparator: EndTimeComparator) :
     Comparator<GeneralCampaign> {
     override fun compare(o1: GeneralCampaign, o2: GeneralCampaign): Int {
         // First compare the end time
