@@ -77,6 +77,8 @@ class TrackingHelper @JvmOverloads constructor(context: Context? = null, val deb
 
     fun buildTrackedUrl(url: String, pageID: PageID) = appendTrackingParams(url, pageID)
 
+    fun getTrackingUrl(url: String, pageID: PageID) = appendTrackingParams(url, pageID)
+
     fun createUrlBuilder(url: String, pageID: PageID): Uri.Builder = Uri.parse(appendTrackingParams(url, pageID)).buildUpon()
 
     fun addShareTracking(url: String, item: ShareItem): String =
@@ -100,6 +102,12 @@ class TrackingHelper @JvmOverloads constructor(context: Context? = null, val deb
             "wishlist:${event.name.lowercase()}",
             mapOf("genre" to categoryId, "shopurl" to shopUrl, "itemid" to baseSku?.let { listOf("${shopUrl.orEmpty()}/$it") })
         )
+
+    /**
+     * The ranking page of a period ("ranking_daily", "ranking_weekly") and category.
+     */
+    fun trackRankingPage(period: Enum<*>, categoryId: String?) =
+        AnalyticsTracker2.trackEvent(AnalyticsTracker2.Section.RANKING, "ranking_${period.name.lowercase()}", mapOf("genre" to categoryId))
 
     fun trackCheckoutPayment(shippingMethodName: String?) =
         AnalyticsTracker2.logEventWithParams("checkout:payment", mapOf("cp" to mapOf("shipping_method" to shippingMethodName)))
