@@ -1,5 +1,6 @@
 package app.product.image
 
+import com.valvilio.shopping.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
