@@ -3,17 +3,17 @@ package addon.subitemlisting.ui
 import androidx.lifecycle.Observer
 import app.search.media.ContextActionHandler
 import app.deeplink.DeepLinkRequest
-import app.payment.ShopItemUIModel
+import app.payment.ShopItemUiModel
 
-// Adapter: (ShopItemUIModel?) -> Unit
+// Adapter: (ShopItemUiModel?) -> Unit
 class ItemLoadHandler(
     private val request: DeepLinkRequest,
     private val fragment: AddOnSubItemListingFragment
-) : (ShopItemUIModel?) -> Unit {
+) : (ShopItemUiModel?) -> Unit {
     /**
      * Called when the main item loads; the listing is shown even when the item is null.
      */
-    override fun invoke(shopItem: ShopItemUIModel?) {
+    override fun invoke(shopItem: ShopItemUiModel?) {
         val itemId = request.getItemId()
         if (shopItem != null) {
             val mainItemInfo = shopItem.toShopItemInfo(itemId)

@@ -3,7 +3,7 @@ package app.product.image;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.payment.ShopItemUIModel;
+import app.payment.ShopItemUiModel;
 
 import com.valvilio.shopping.productdetail.ProductDetailFragment;
 
@@ -31,7 +31,7 @@ public final class ActionRunner implements Function0 {
             // is present, nothing happens.
             default:
                 ProductDetailFragment f = (ProductDetailFragment) context;
-                ShopItemUIModel m = f.getViewModel().shopItem.d();
+                ShopItemUiModel m = f.getViewModel().shopItem.d();
                 if (m != null) f.showShopItem(m);
         }
         return Unit.INSTANCE;

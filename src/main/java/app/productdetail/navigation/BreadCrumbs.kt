@@ -8,7 +8,7 @@ import android.util.Pair
 import android.view.View
 import app.categorylist.ShopCategoryCache
 import app.payment.ShopCategoryUIModel
-import app.payment.ShopItemUIModel
+import app.payment.ShopItemUiModel
 import app.search.filter.SearchSettings
 import app.search3.SearchIntentBuilder
 import app.search3.SearchSuggestion
@@ -25,7 +25,7 @@ import java.util.HashSet
 internal fun createSearchResultIntent(
     context: Context,
     category: ShopCategoryList?,
-    shopItem: ShopItemUIModel,
+    shopItem: ShopItemUiModel,
     shopUrl: String
 ): Intent {
     val builder = SearchIntentBuilder(null)
@@ -47,7 +47,7 @@ internal fun createSearchResultIntent(
 
 internal fun buildShopBreadcrumb(
     context: Context,
-    shopItem: ShopItemUIModel,
+    shopItem: ShopItemUiModel,
     shopUrl: String
 ): ArrayDeque<Pair<String?, ClickableSpan>> {
     val breadCrumbs = ArrayDeque<Pair<String?, ClickableSpan>>()
@@ -71,7 +71,7 @@ internal fun buildShopBreadcrumb(
 internal fun buildCategoryBreadcrumb(
     id: String?,
     context: Context,
-    shopItem: ShopItemUIModel,
+    shopItem: ShopItemUiModel,
     shopUrl: String
 ): ArrayDeque<Pair<String?, ClickableSpan>> {
     val shopCategoryCache = ShopCategoryCache.instance

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import app.payment.ShopItemUIModel
+import app.payment.ShopItemUiModel
 import app.tracking.AnalyticsTracker2
 import com.valvilio.shopping.R
 import descriptiondialog.FullScreenDescriptionDialog
@@ -16,7 +16,7 @@ import calnefen.SearchParamUtils
  *
  */
 internal class FullScreenDescriptionClickListener(
-    private val shopItem: ShopItemUIModel,
+    private val shopItem: ShopItemUiModel,
     private val shopUrl: String
 ) : View.OnClickListener {
     override fun onClick(view: View?) {

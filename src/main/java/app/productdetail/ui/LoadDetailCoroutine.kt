@@ -1,11 +1,11 @@
 package app.productdetail.ui
 
-import app.payment.ShopItemUIModel
+import app.payment.ShopItemUiModel
 import browsinghistory.HistoryRepository
 import browsinghistory.SaveHistoryItemLambda
 import com.valvilio.shopping.productdetail.ProductDetailViewModel
 
-internal class LoadDetailCoroutine(private val fragment: ProductDetailViewModel, private val videoInfo: ShopItemUIModel) {
+internal class LoadDetailCoroutine(private val fragment: ProductDetailViewModel, private val videoInfo: ShopItemUiModel) {
 
     /**
      * Saves the shown shop and item to browsing history once an auth token is available, within

@@ -1,6 +1,6 @@
 package app.productdetail.ui;
 
-import app.payment.ShopItemUIModel;
+import app.payment.ShopItemUiModel;
 import android.content.Context;
 import android.content.Intent;
 
@@ -42,7 +42,7 @@ public final class OpenReviewListAction implements Function0 {
         intent.putExtra("base_sku", sku != null ? sku.baseSku : null);
         // Without shop data, shop_url is sent as null, so the receiving screen must handle a
         // missing shop URL.
-        ShopItemUIModel shop = viewModel.shop;
+        ShopItemUiModel shop = viewModel.shop;
         intent.putExtra("shop_url", shop != null ? shop.shopUrl : null);
         intent.putExtra("review_type", ReviewListRequest.ReviewType.ITEM);
         context.startActivity(intent);

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.f_2
 import androidx.compose.foundation.layout.h_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import app.payment.ShopItemUIModel
+import app.payment.ShopItemUiModel
 import app.shop.compose.noIndication
 import app.shop.compose.withTestTag
 import com.valvilio.shopping.productdetail.ProductDetailViewModel
@@ -26,7 +26,7 @@ class ProductNameLabel(
             composer.skipToGroupEnd()
         } else {
             // No shop item or no name shows an empty label.
-            val text = (viewModel.shopItem.value as ShopItemUIModel?)?.name ?: ""
+            val text = (viewModel.shopItem.value as ShopItemUiModel?)?.name ?: ""
             // Padded 16 horizontally and 8 at the bottom, with no top padding.
             val modifier = withTestTag(
                 f_2.g(

@@ -1,6 +1,6 @@
 package app.productdetail.ui;
 
-import app.payment.ShopItemUIModel;
+import app.payment.ShopItemUiModel;
 import app.analytics.TrackingLabel;
 import app.search3.SearchSuggestion;
 import app.tracking.AnalyticsTracker2;
@@ -26,7 +26,7 @@ public final class ShopLogoClickAction implements Function0 {
         AnalyticsTracker2.trackClick("shop_item", TrackingLabel.SHOP_LOGO_BUTTON);
         ProductDetailsActivity activity = this.activity;
         String shopCode = activity.getViewModel().shopCode;
-        ShopItemUIModel shop = activity.getViewModel().shop;
+        ShopItemUiModel shop = activity.getViewModel().shop;
         // A missing shop passes a null name to the suggestion while the shop code is still
         // forwarded.
         String shopName = shop != null ? shop.shopName : null;

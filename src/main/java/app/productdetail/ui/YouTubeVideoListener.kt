@@ -1,9 +1,9 @@
 package app.productdetail.ui
 
 import android.net.Uri
-import app.payment.ShopItemUIModel
+import app.payment.ShopItemUiModel
 
-internal class YouTubeVideoListener(val product: ShopItemUIModel) : f9.b_2 {
+internal class YouTubeVideoListener(val product: ShopItemUiModel) : f9.b_2 {
     override fun a(youTubePlayer: e9.e_2) {
         // Takes the "v" query value, e.g. watch?v=abc gives abc, else the last path segment.
         val videoId = product.videoUrl?.let { youtubeUrlString ->

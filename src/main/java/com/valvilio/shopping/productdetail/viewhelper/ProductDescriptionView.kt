@@ -18,7 +18,7 @@ import app.debugsettings.DebugSettingsHolder
 import app.debugsettings.HiddenSettings
 import text.html.HtmlTextUtil
 import app.productdetail.navigation.FullScreenDescriptionClickListener
-import app.payment.ShopItemUIModel
+import app.payment.ShopItemUiModel
 import app.ui.ShopSection
 import webview.urlloading.ActionHandler
 
@@ -72,7 +72,7 @@ class ProductDescriptionView @JvmOverloads constructor(
     /**
      * Load the content to view
      */
-    fun bindShopItem(item: ShopItemUIModel, smartPhoneCouponOptionPath: String?, includeBridgeJson: Boolean) {
+    fun bindShopItem(item: ShopItemUiModel, smartPhoneCouponOptionPath: String?, includeBridgeJson: Boolean) {
         // With no description HTML, the whole description section is hidden instead of loading an
         // empty page.
         if (item.descriptionHtml != null) {
@@ -99,12 +99,12 @@ class ProductDescriptionView @JvmOverloads constructor(
         }
     }
 
-    fun setProductIdentityTag(productInfo: ShopItemUIModel) {
+    fun setProductIdentityTag(productInfo: ShopItemUiModel) {
         binding.identityTag.setShopItem(productInfo = productInfo)
     }
 
 
-    fun setProductLegalInformation(productInfo: ShopItemUIModel) {
+    fun setProductLegalInformation(productInfo: ShopItemUiModel) {
         val html = productInfo.subDescriptionHtml
         // Blank HTML counts as missing, so markup with no visible text hides the legal section
         // too.

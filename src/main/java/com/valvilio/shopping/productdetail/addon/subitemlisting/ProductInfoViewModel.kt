@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.productdetail.ui.ProductDetailRequests
 import app.review.ReviewRepository
-import app.payment.ShopItemUIModel
+import app.payment.ShopItemUiModel
 import app.product.image.CompoundMessage
 
 class ProductInfoViewModel : ViewModel() {
@@ -21,7 +21,7 @@ class ProductInfoViewModel : ViewModel() {
 
     val loadError: MutableLiveData<NetworkErrorHandler> = MutableLiveData<NetworkErrorHandler>()
     private val cartErrorDispatch: MutableLiveData<NetworkErrorHandler> = MutableLiveData<NetworkErrorHandler>()
-    val productDetails: MutableLiveData<ShopItemUIModel> = MutableLiveData<ShopItemUIModel>()
+    val productDetails: MutableLiveData<ShopItemUiModel> = MutableLiveData<ShopItemUiModel>()
     private val reviewsDispatch: MutableLiveData<ReviewList> = MutableLiveData<ReviewList>()
 
     /**
