@@ -5,20 +5,20 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.addon2.ActionModel;
-import binding.BindingComponent;
-import binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for an action button and its text, bound from an ActionModel.
  */
-public abstract class ActionBinding extends DataBinding {
+public abstract class ActionBinding extends ViewDataBinding {
   public final Button actionButton;
 
   public final TextView actionText;
 
   public ActionModel model;
 
-  public ActionBinding(BindingComponent _bindingComponent, View _root,
+  public ActionBinding(DataBindingComponent _bindingComponent, View _root,
       Button actionButton, TextView actionText) {
     // Zero observable local fields. Only the model variable drives updates.
     super(_bindingComponent, _root, 0);

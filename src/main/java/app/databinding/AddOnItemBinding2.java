@@ -11,7 +11,7 @@ import com.valvilio.rakutenapi.model.addon.AddOnBulkGetResponse.ShopAddonItem.Ad
  * Abstract binding for one add-on item row, including an included ToggleBinding for the select
  * control.
  */
-public abstract class AddOnItemBinding2 extends T1.h_2 {
+public abstract class AddOnItemBinding2 extends androidx.databinding.ViewDataBinding {
 
     public Boolean mSelected;
     public Boolean mFavorite;
@@ -27,7 +27,7 @@ public abstract class AddOnItemBinding2 extends T1.h_2 {
 
     public static final int DEFAULT_STATE = 0;
 
-    public AddOnItemBinding2(T1.d_2 bindingComponent, View root, LinearLayout addOnItem, TextView addOnItemExtra, ToggleBinding addOnSelect, RatingBar itemRating, TextView items, TextView itemsPrice, TextView itemsPromo, TextView noItemsText) {
+    public AddOnItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, LinearLayout addOnItem, TextView addOnItemExtra, ToggleBinding addOnSelect, RatingBar itemRating, TextView items, TextView itemsPrice, TextView itemsPromo, TextView noItemsText) {
         // One observed field is reserved, used for the included addOnSelect binding.
         super(bindingComponent, root, 1);
         this.addOnItem = addOnItem;

@@ -20,7 +20,7 @@ import java.util.List;
 
 public final class AddOnItemBindingImpl extends AddOnItemBinding2 {
 
-    public static final T1.h_2.d_2 INCLUDED_LAYOUTS;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
     public static final SparseIntArray VIEW_ID_MAP;
     // Dirty bits: 1 toggle binding, 2 favorite, 4 selected, 8 add-on item, 16 rebind all
     public long mDirtyFlags = -1L;
@@ -30,11 +30,11 @@ public final class AddOnItemBindingImpl extends AddOnItemBinding2 {
     static {
         // Twelve slots: the root, four tagged views, the included layout at slot 5 and six
         // id-mapped views.
-        T1.h_2.d_2 includedLayouts = new T1.h_2.d_2(12);
+        androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(12);
         INCLUDED_LAYOUTS = includedLayouts;
         // Slot 0 (the root) contains the age restriction mask include, bound into slot 5 as
         // addOnSelect.
-        includedLayouts.a(0, new int[]{5}, new int[]{2131493003}, new String[]{"include_age_restriction_mask"});
+        includedLayouts.setIncludes(0, new String[]{"include_age_restriction_mask"}, new int[]{5}, new int[]{2131493003});
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(2131296806, 6);
         VIEW_ID_MAP.put(2131296563, 7);
@@ -44,12 +44,12 @@ public final class AddOnItemBindingImpl extends AddOnItemBinding2 {
         VIEW_ID_MAP.put(2131296345, 11);
     }
 
-    public AddOnItemBindingImpl(T1.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, T1.h_2.k(bindingComponent, root, 12, INCLUDED_LAYOUTS, VIEW_ID_MAP));
+    public AddOnItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 12, INCLUDED_LAYOUTS, VIEW_ID_MAP));
     }
 
     // Takes the mapped views so they are available for the superclass constructor call
-    private AddOnItemBindingImpl(T1.d_2 bindingComponent, View root, Object[] bindings) {
+    private AddOnItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (LinearLayout) bindings[11], (TextView) bindings[7], (ToggleBinding) bindings[5], (RatingBar) bindings[9], (TextView) bindings[10], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[3]);
         ToggleBinding toggleBinding = this.addOnSelect;
         if (toggleBinding != null) {
@@ -66,13 +66,13 @@ public final class AddOnItemBindingImpl extends AddOnItemBinding2 {
         appCompatImageView.setTag((Object) null);
         this.itemsPromo.setTag((Object) null);
         this.noItemsText.setTag((Object) null);
-        q(root);
+        setRootTag(root);
         // Marks everything dirty and schedules the first bind.
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long j;
         String str;
         synchronized (this) {
@@ -122,17 +122,17 @@ public final class AddOnItemBindingImpl extends AddOnItemBinding2 {
         if ((24 & j) != 0) {
             // With addonItem null, both the name and image location are null and the adapters
             // receive null.
-            U1.a_2.a(this.itemsPrice, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.itemsPrice, str);
             ProductImageBinder.bindProductImage(this.mboundView1, str2);
             TagBindingAdapters.bindPromoText(this.itemsPromo, addonItem);
             TagBindingAdapters.bindNoItemsText(this.noItemsText, addonItem);
         }
         // The included binding is always executed, even when nothing here changed.
-        this.addOnSelect.e();
+        this.addOnSelect.executePendingBindings();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -146,18 +146,18 @@ public final class AddOnItemBindingImpl extends AddOnItemBinding2 {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 16 forces all rows of the change masks in d to match on the next execution.
             this.mDirtyFlags = 16;
         }
         // The included binding must be invalidated too, since it is executed from d.
-        this.addOnSelect.i();
-        n();
+        this.addOnSelect.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int i, int i2, Object i3) {
+    public final boolean onFieldChange(int i, Object i3, int i2) {
         // Only field slot 0, the included toggle, is observed; any other slot is ignored.
         if (i != 0) {
             return false;
@@ -181,8 +181,8 @@ public final class AddOnItemBindingImpl extends AddOnItemBinding2 {
             this.mDirtyFlags |= 8;
         }
         // Property id 2 is the addonItem variable; 4 and 15 below are selected and favorite.
-        b(2);
-        n();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
@@ -191,8 +191,8 @@ public final class AddOnItemBindingImpl extends AddOnItemBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        b(4);
-        n();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
     @Override
@@ -201,7 +201,25 @@ public final class AddOnItemBindingImpl extends AddOnItemBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        b(15);
-        n();
+        notifyPropertyChanged(15);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setAddonItem((AddonItem) variable);
+        }
+        else if (4 == variableId) {
+            setSelected((Boolean) variable);
+        }
+        else if (15 == variableId) {
+            setFavorite((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

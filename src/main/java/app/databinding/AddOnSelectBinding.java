@@ -11,7 +11,7 @@ import com.valvilio.rakutenapi.model.addon.AddOnBulkGetResponse.ShopAddonItem.Ad
 /**
  * Like the add-on item binding but with an extra itemImage view passed as its own argument.
  */
-public abstract class AddOnSelectBinding extends T1.h_2 {
+public abstract class AddOnSelectBinding extends androidx.databinding.ViewDataBinding {
 
     public Boolean mSelected;
     public Boolean mFavorite;
@@ -28,7 +28,7 @@ public abstract class AddOnSelectBinding extends T1.h_2 {
 
     public static final int DEFAULT_STATE = 0;
 
-    public AddOnSelectBinding(T1.d_2 bindingComponent, View root, LinearLayout addOnItem, TextView addOnItemExtra, ToggleBinding addOnSelect, ImageView itemImage, RatingBar itemRating, TextView items, TextView itemsPrice, TextView itemsPromo, TextView noItemsText) {
+    public AddOnSelectBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, LinearLayout addOnItem, TextView addOnItemExtra, ToggleBinding addOnSelect, ImageView itemImage, RatingBar itemRating, TextView items, TextView itemsPrice, TextView itemsPromo, TextView noItemsText) {
         // One observed slot is reserved, for the included addOnSelect binding.
         super(bindingComponent, root, 1);
         this.addOnItem = addOnItem;

@@ -146,9 +146,9 @@ class AddonItemBinding private constructor(
             // One drawable serves as both placeholder and error image.
             requestManager.load(imageLocation.toUriBuilder().build().toString())
                 .apply(
-                    RequestOptions().diskCacheStrategy(N3.l_2.a).placeholder(2131231139).error(2131231139)
+                    RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(2131231139).error(2131231139)
                 )
-                .transform(U3.x_2())
+                .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop())
                 .into(image)
             TextViewBindingAdapter.setText(count, addonItemGetName)
             // Both price adapters receive the whole item, including null.

@@ -2,12 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-import binding.DataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for layouts that declare no views or variables of their own.
  */
-public abstract class BaseBinding extends DataBinding {
+public abstract class BaseBinding extends ViewDataBinding {
   public BaseBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }

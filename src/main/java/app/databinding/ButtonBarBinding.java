@@ -32,7 +32,7 @@ public final class ButtonBarBinding extends SimpleBinding {
   }
 
   @Override
-  public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // No observed fields, so no change ever marks this binding dirty.
     return false;
   }
@@ -54,4 +54,10 @@ public final class ButtonBarBinding extends SimpleBinding {
       this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.rating.RatingBindings
-import config.BuildConfig
+import androidx.core.content.ContextCompat
 
 /**
  * The constructor passes 0 observable slots to the base class. Slot 0 of the array is the root and
@@ -42,22 +42,22 @@ class CampaignBadgeBinding private constructor(
             mDirtyFlags = this.mDirtyFlags
             this.mDirtyFlags = 0L
         }
-        val s = highlighted
-        val bool = visible
+        val s = favorite
+        val bool = selected
         // Dirty bits: 1 means setFavorite, 2 means setSelected, 4 means invalidateAll. A null
-        // highlighted value unboxes to false and picks the second background.
+        // favorite value unboxes to false and picks the second background.
         val isSelected = mDirtyFlags and 5 != 0L && ViewDataBinding.safeUnbox(s)
         if (mDirtyFlags and 5 != 0L) {
             val context = rootLayout.context
             rootLayout.background = if (isSelected) {
-                BuildConfig.getDrawable(context, 2131099677)
+                ContextCompat.getDrawable(context, 2131099677)
             } else {
-                BuildConfig.getDrawable(context, 2131100579)
+                ContextCompat.getDrawable(context, 2131100579)
             }
         }
         if (mDirtyFlags and 6 != 0L) {
-            // The icon visibility follows setSelected, through the visible field, not through
-            // highlighted.
+            // The icon visibility follows setSelected, through the selected field, not through
+            // favorite.
             RatingBindings.setVisibleOrGone(mboundView1, bool)
         }
     }
@@ -73,23 +73,35 @@ class CampaignBadgeBinding private constructor(
         requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, fieldVal: Any, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldVal: Any?, fieldId: Int): Boolean {
         return false
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (4 == variableId) {
+            setFavorite(variable as Boolean?)
+        } else if (15 == variableId) {
+            setSelected(variable as Boolean?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
     /**
-     * setFavorite writes the highlighted field, and setSelected writes the visible field. Each
+     * setFavorite writes the favorite field, and setSelected writes the selected field. Each
      * sets its own dirty bit.
      */
     override fun setFavorite(s: Boolean?) {
-        highlighted = s
+        favorite = s
         synchronized(this) { mDirtyFlags = mDirtyFlags or 1L }
         notifyPropertyChanged(4)
         super.requestRebind()
     }
 
     override fun setSelected(bool: Boolean?) {
-        visible = bool
+        selected = bool
         synchronized(this) { mDirtyFlags = mDirtyFlags or 2L }
         notifyPropertyChanged(15)
         super.requestRebind()

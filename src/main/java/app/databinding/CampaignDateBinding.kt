@@ -1,6 +1,6 @@
 package app.databinding
 
-import adapters.TextBindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -36,7 +36,7 @@ class CampaignDateBinding(
         val visible = mDirtyFlags and 7 != 0L && mDirtyFlags and 6 != 0L
         if (mDirtyFlags and 7 == 0L) {
             if (mDirtyFlags and 5 != 0L) {
-                TextBindingAdapters.setText(mboundView3, null)
+                TextViewBindingAdapter.setText(mboundView3, null)
             }
             if (mDirtyFlags and 6 != 0L) {
                 RatingBindings.setVisibleOrGone(mboundView3, visible)

@@ -6,10 +6,10 @@ import android.widget.TextView;
 /**
  * Base for a caption layout with one TextView.
  */
-public abstract class CaptionBinding extends T1.h_2 {
+public abstract class CaptionBinding extends androidx.databinding.ViewDataBinding {
     public final TextView textView;
 
-    public CaptionBinding(T1.d_2 _bindingComponent, View _root,
+    public CaptionBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
             final TextView textView) {
         // No observable fields are tracked.
         super(_bindingComponent, _root, 0);

@@ -8,15 +8,15 @@ import androidx.cardview.widget.CardView;
 /**
  * Base whose card content is an include-style holder.
  */
-public abstract class CardBinding extends T1.h_2 {
+public abstract class CardBinding extends androidx.databinding.ViewDataBinding {
 
 	@NonNull
 	public final CardView card;
 	@NonNull
-	public final T1.j cardContent;
+	public final androidx.databinding.ViewStubProxy cardContent;
 
-	public CardBinding(@NonNull T1.d_2 binding, @NonNull View view,
-			@NonNull CardView card, @NonNull T1.j cardContent) {
+	public CardBinding(@NonNull androidx.databinding.DataBindingComponent binding, @NonNull View view,
+			@NonNull CardView card, @NonNull androidx.databinding.ViewStubProxy cardContent) {
 
 		// Zero observed fields; the content binding is run from the subclass.
 		super(binding, view, 0);

@@ -19,8 +19,8 @@ public final class CardLayoutBinding extends CardBinding {
 	 */
 	public long dirtyFlags;
 
-	public CardLayoutBinding(@NonNull T1.d_2 component, @NonNull View root,
-			@NonNull androidx.cardview.widget.CardView card, @NonNull T1.j cardContent) {
+	public CardLayoutBinding(@NonNull androidx.databinding.DataBindingComponent component, @NonNull View root,
+			@NonNull androidx.cardview.widget.CardView card, @NonNull androidx.databinding.ViewStubProxy cardContent) {
 
 		super(component, root, card, cardContent);
 
@@ -48,17 +48,17 @@ public final class CardLayoutBinding extends CardBinding {
 	}
 
 	@Override
-	public final void i() {
+	public final void invalidateAll() {
 
 		synchronized(this) {
 			dirtyFlags = 1L;
 		}
-		n();
+		requestRebind();
 
 	}
 
 	@Override
-	public final boolean g() {
+	public final boolean hasPendingBindings() {
 
 		synchronized(this) {
 			if (dirtyFlags != 0) {
@@ -70,24 +70,30 @@ public final class CardLayoutBinding extends CardBinding {
 	}
 
 	@Override
-	public final boolean l(int localFieldId, int fieldId, @Nullable Object object) {
+	public final boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
 
 		return false;
 
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 
 		synchronized(this) {
 			dirtyFlags = 0L;
 		}
 
 		// runs the pending bindings of the inflated card content, if any
-		T1.h_2 cardContentViewBinding = this.cardContent.b;
+		androidx.databinding.ViewDataBinding cardContentViewBinding = this.cardContent.getBinding();
 		if (cardContentViewBinding != null) {
-			cardContentViewBinding.e();
+			cardContentViewBinding.executePendingBindings();
 		}
 
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

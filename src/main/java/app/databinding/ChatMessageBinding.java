@@ -8,8 +8,8 @@ import app.chat.ui.MessageStyle;
 
 import com.valvilio.shopping.chat.Message;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract binding for a chat message with an image and a progress bar. Subclasses implement both

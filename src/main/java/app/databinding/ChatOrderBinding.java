@@ -5,7 +5,7 @@ import android.widget.Space;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindingadapters.ViewBindingAdapters;
 import chat.ChatViewBinder;
 import app.chat.ui.MessageStyle;
@@ -13,7 +13,7 @@ import app.chat.ui.MessageStyle;
 import com.valvilio.shopping.chat.Message;
 import com.valvilio.shopping.chat.Order;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one chat order message. Dirty bits: 0x1 is message, 0x2 is showDetails, 0x4 is orderState,
@@ -127,8 +127,7 @@ public final class ChatOrderBinding extends ChatItemBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId,
-            final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 }

@@ -1,6 +1,6 @@
 package app.databinding
 
-import adapters.TextBindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.TextView
@@ -116,7 +116,7 @@ class ChatProductBinding private constructor(
             roomImage.setAdultFlag(isAdultItem)
             // The price goes into the title view and the name into the subtitle view.
             ChatViewBinder.setHighlightedText(roomTitle, price)
-            TextBindingAdapters.setText(roomSubtitle, name)
+            TextViewBindingAdapter.setText(roomSubtitle, name)
         }
         if (mDirtyFlags and 7L != 0L) {
             RatingBindings.setVisibleOrGone(rootLayout, isVisible)

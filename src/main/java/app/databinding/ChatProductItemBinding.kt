@@ -1,5 +1,7 @@
 package app.databinding
 
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingComponent
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
@@ -10,7 +12,7 @@ import com.valvilio.shopping.chat.room.ChatRoomActivity
 import com.valvilio.shopping.common.ui.widget.ProductImageView
 
 class ChatProductItemBinding private constructor(
-    component: T1.d_2,
+    component: DataBindingComponent,
     view: View,
     os: Array<Any?>,
 ) : ProductBinding(component, view, os[1] as ProductImageView, os[3] as AppCompatTextView, os[2] as AppCompatTextView, os[4] as AppCompatTextView) {
@@ -22,7 +24,7 @@ class ChatProductItemBinding private constructor(
 
     val productCard: CardView = os[0] as CardView
 
-    constructor(component: T1.d_2, view: View) : this(component, view, T1.h_2.k(component, view, 5, null, null))
+    constructor(component: DataBindingComponent, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, null))
 
     init {
         productCard.setTag(null)
@@ -30,11 +32,11 @@ class ChatProductItemBinding private constructor(
         nameText.setTag(null)
         priceText.setTag(null)
         badgeText.setTag(null)
-        q(view)
-        i()
+        setRootTag(view)
+        invalidateAll()
     }
 
-    override fun d() {
+    override fun executeBindings() {
         val currentFlags: Long
 
         synchronized(this) {
@@ -58,7 +60,7 @@ class ChatProductItemBinding private constructor(
                 adultFlagObj = product.adultFlag
                 price = product.price
             }
-            adultFlag = T1.h_2.o(adultFlagObj)
+            adultFlag = ViewDataBinding.safeUnbox(adultFlagObj)
         }
 
         if (productFlags != 0L) {
@@ -74,7 +76,7 @@ class ChatProductItemBinding private constructor(
 
             productImage.setAdultFlag(adultFlag)
             productImage.setImageUrl(imageUrl)
-            U1.a_2.a(nameText, name)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameText, name)
             ChatViewBinder.setHighlightedText(badgeText, price)
         }
 
@@ -88,7 +90,7 @@ class ChatProductItemBinding private constructor(
         }
     }
 
-    override fun g(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -98,15 +100,15 @@ class ChatProductItemBinding private constructor(
         return false
     }
 
-    override fun i() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L
         }
 
-        n()
+        requestRebind()
     }
 
-    override fun l(localFieldId: Int, fieldId: Int, obj: Any?): Boolean = false
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean = false
 
     override fun setProduct(product: Product?) {
         this.product = product
@@ -114,7 +116,7 @@ class ChatProductItemBinding private constructor(
             mDirtyFlags = mDirtyFlags or 0x1L
         }
 
-        b(26)
-        n()
+        notifyPropertyChanged(26)
+        requestRebind()
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindingadapters.ViewBindingAdapters;
 import keys.NotificationKeys;
 
@@ -16,8 +16,8 @@ import com.valvilio.shopping.chat.Message;
 import com.valvilio.shopping.chat.Order;
 import com.valvilio.shopping.chat.room.ChatRoomViewModel;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the chat room header. It shows the order panel and order number from the view model.
@@ -170,8 +170,7 @@ public final class ChatRoomBinding extends ChatRoomHeaderBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId,
-            final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelHasOrder((LiveData) object, fieldId);
@@ -201,5 +200,17 @@ public final class ChatRoomBinding extends ChatRoomHeaderBinding {
         // The property id for viewModel. The same id (32) is used by SearchFilterFormBinding.
         notifyPropertyChanged(32);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (32 == variableId) {
+            setViewModel((ChatRoomViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import binding.BindingComponent;
-import binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import com.valvilio.shopping.chat.room.ChatRoomViewModel;
 
 /**
  * Base for a chat room row. It binds a ChatRoomViewModel to the avatar, name, icon, badge, time
  * and preview views.
  */
-public abstract class ChatRoomBinding2 extends DataBinding {
+public abstract class ChatRoomBinding2 extends ViewDataBinding {
   public final ImageView avatar;
 
   public final ImageView badge;
@@ -29,7 +29,7 @@ public abstract class ChatRoomBinding2 extends DataBinding {
 
   public ChatRoomViewModel chatRoom;
 
-  public ChatRoomBinding2(BindingComponent _bindingComponent, View _root,
+  public ChatRoomBinding2(DataBindingComponent _bindingComponent, View _root,
       ImageView avatar, TextView name, AppCompatImageView icon, ImageView badge, TextView time,
       TextView preview) {
     // Four observable local fields for values from the chat room model.

@@ -19,7 +19,7 @@ import com.valvilio.shopping.chat.room.ChatRoomViewModel;
 /**
  * Base for the chat room screen; the room view model is supplied through setRoom.
  */
-public abstract class ChatRoomBinding3 extends T1.h_2 {
+public abstract class ChatRoomBinding3 extends androidx.databinding.ViewDataBinding {
 
     public ChatRoomViewModel mRoom;
     /**
@@ -47,7 +47,7 @@ public abstract class ChatRoomBinding3 extends T1.h_2 {
     public final ImageView scrollToBottomButton;
     public final RelativeLayout bannerLayout;
 
-    public ChatRoomBinding3(T1.d_2 _bindingComponent,
+    public ChatRoomBinding3(androidx.databinding.DataBindingComponent _bindingComponent,
             View _root,
             final ChatRoomBinding2 header,
             final TextView titleText,

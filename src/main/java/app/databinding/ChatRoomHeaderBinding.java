@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.valvilio.shopping.chat.room.ChatRoomViewModel;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract header binding for the chat room. It has one observable slot for the view model's

@@ -9,7 +9,7 @@ import com.valvilio.shopping.common.ui.widget.ProductImageView;
 /**
  * Abstract binding for a chat room list item with image, title and subtitle.
  */
-public abstract class ChatRoomItemBinding extends T1.h_2 {
+public abstract class ChatRoomItemBinding extends androidx.databinding.ViewDataBinding {
 
 
   public final ProductImageView roomImage;
@@ -20,7 +20,7 @@ public abstract class ChatRoomItemBinding extends T1.h_2 {
 
   public ChatRoomViewModel roomInfo;
 
-  public ChatRoomItemBinding(T1.d_2 _bindingComponent, View _root,
+  public ChatRoomItemBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       ProductImageView roomImage, TextView roomTitle, TextView roomSubtitle) {
     // One observed field, matching the ChatRoomViewModel passed through setRoom.
     super(_bindingComponent, _root, 1);

@@ -1,5 +1,7 @@
 package app.databinding
 
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingComponent
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
 import android.view.View
@@ -21,7 +23,7 @@ import status.ChatStatus
 import java.util.Calendar
 
 class ChatStatusBinding private constructor(
-    component: T1.d_2,
+    component: DataBindingComponent,
     view: View,
     os: Array<Any?>,
 ) : ChatRoomBinding2(component, view, os[4] as ImageView, os[3] as TextView, os[15] as AppCompatImageView, os[5] as ImageView, os[1] as TextView, os[7] as TextView), ClickListener.ClickHandler {
@@ -45,7 +47,7 @@ class ChatStatusBinding private constructor(
     val expandListener: ClickListener
     val chatListener: ClickListener
 
-    constructor(component: T1.d_2, view: View) : this(component, view, mapViews(component, view))
+    constructor(component: DataBindingComponent, view: View) : this(component, view, mapViews(component, view))
 
     init {
         avatar.setTag(null)
@@ -64,10 +66,10 @@ class ChatStatusBinding private constructor(
         badge.setTag(null)
         time.setTag(null)
         preview.setTag(null)
-        q(view)
+        setRootTag(view)
         expandListener = ClickListener(this, 2)
         chatListener = ClickListener(this, 1)
-        i()
+        invalidateAll()
     }
 
     override fun onClick(view: View?, listenerId: Int) {
@@ -85,7 +87,7 @@ class ChatStatusBinding private constructor(
         }
     }
 
-    override fun d() {
+    override fun executeBindings() {
         var currentFlags: Long
 
         synchronized(this) {
@@ -114,7 +116,7 @@ class ChatStatusBinding private constructor(
                 val liveData = chatRoom?.timeText
                 // Registers this LiveData in slot 0, matching localFieldId 0 in l(), so its later
                 // changes set bit 0x1.
-                r(0, liveData)
+                updateLiveDataRegistration(0, liveData)
                 timeText = liveData?.d() as String?
             }
             if ((currentFlags and 0x30L) != 0L) {
@@ -145,19 +147,19 @@ class ChatStatusBinding private constructor(
             }
             if ((currentFlags and 0x32L) != 0L) {
                 val liveData = chatRoom?.chatInfo
-                r(1, liveData)
+                updateLiveDataRegistration(1, liveData)
                 chatInfo = liveData?.d() as ShopChatInfo?
             }
             if ((currentFlags and 0x34L) != 0L) {
                 val liveData = chatRoom?.badgeVisible
-                r(2, liveData)
+                updateLiveDataRegistration(2, liveData)
                 badgeVisible = liveData?.d() as Boolean?
             }
             if ((currentFlags and 0x38L) != 0L) {
                 val liveData = chatRoom?.expanded
-                r(3, liveData)
+                updateLiveDataRegistration(3, liveData)
                 expandedAsObj = liveData?.d() as Boolean?
-                expanded = T1.h_2.o(expandedAsObj)
+                expanded = ViewDataBinding.safeUnbox(expandedAsObj)
             }
         }
 
@@ -218,14 +220,14 @@ class ChatStatusBinding private constructor(
         }
 
         if ((currentFlags and 0x31L) != 0L) {
-            U1.a_2.a(time, timeText)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(time, timeText)
         }
     }
 
     /**
      * Reports pending work so the framework knows a rebind is needed.
      */
-    override fun g(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -235,21 +237,21 @@ class ChatStatusBinding private constructor(
         return false
     }
 
-    override fun i() {
+    override fun invalidateAll() {
         synchronized(this) {
             // Replaces, not ORs, the flags, so any pending bits collapse into the full-rebind bit,
             // which already implies all of them.
             mDirtyFlags = 0x20L
         }
 
-        n()
+        requestRebind()
     }
 
     /**
      * Maps a change in observed slot 0..3 to its dirty bit; only fieldId 0, the whole value,
      * counts.
      */
-    override fun l(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 if (fieldId == 0) {
@@ -299,8 +301,8 @@ class ChatStatusBinding private constructor(
         }
 
         // Notifies observers of this binding that property 32 changed, then schedules a rebind.
-        b(32)
-        n()
+        notifyPropertyChanged(32)
+        requestRebind()
     }
 
     companion object {
@@ -317,10 +319,10 @@ class ChatStatusBinding private constructor(
         }
 
         // Binds the included layouts and checks the view types before the base constructor runs.
-        private fun mapViews(component: T1.d_2, view: View): Array<Any?> {
+        private fun mapViews(component: DataBindingComponent, view: View): Array<Any?> {
             // Gives 17 slots: 0-10 are bound views, 11-16 the id-only views listed in
             // sViewsWithIds.
-            val os = T1.h_2.k(component, view, 17, null, sViewsWithIds)
+            val os = ViewDataBinding.mapBindings(component, view, 17, null, sViewsWithIds)
             val firstInclude = os[11]
             if (firstInclude != null) {
                 ChatIncludedBinding.bind(firstInclude as View)

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Binding for a row showing a success icon and a checkable warning text driven by one Boolean.
  */
-public abstract class CheckedItemBinding extends T1.h_2 {
+public abstract class CheckedItemBinding extends androidx.databinding.ViewDataBinding {
 
     public Boolean mChecked;
     public final ImageView successIcon;
@@ -15,7 +15,7 @@ public abstract class CheckedItemBinding extends T1.h_2 {
 
     public static final int DEFAULT_STATE = 0;
 
-    public CheckedItemBinding(T1.d_2 bindingComponent, View root, ImageView successIcon, CheckedTextView warningText) {
+    public CheckedItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView successIcon, CheckedTextView warningText) {
         super(bindingComponent, root, 0);
         this.successIcon = successIcon;
         this.warningText = warningText;

@@ -17,12 +17,12 @@ public final class CheckedItemBindingImpl extends CheckedItemBinding {
     public long mDirtyFlags;
 
 
-    public CheckedItemBindingImpl(T1.d_2 bindingComponent, View root, ImageView successIcon, CheckedTextView warningText) {
+    public CheckedItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView successIcon, CheckedTextView warningText) {
         super(bindingComponent, root, successIcon, warningText);
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -31,7 +31,7 @@ public final class CheckedItemBindingImpl extends CheckedItemBinding {
         Boolean checked = this.mChecked;
         // Unboxing goes through the base helper so a null Boolean becomes false rather than
         // throwing.
-        boolean booleanUnbox = (j & 3) != 0 ? T1.h_2.o(checked) : false;
+        boolean booleanUnbox = (j & 3) != 0 ? androidx.databinding.ViewDataBinding.safeUnbox(checked) : false;
         if ((j & 3) != 0) {
             // Visibility receives the raw Boolean, so null is handled by setVisibleOrGone, not by
             // this class.
@@ -41,7 +41,7 @@ public final class CheckedItemBindingImpl extends CheckedItemBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -51,15 +51,15 @@ public final class CheckedItemBindingImpl extends CheckedItemBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -70,7 +70,19 @@ public final class CheckedItemBindingImpl extends CheckedItemBinding {
             this.mDirtyFlags |= 1;
         }
         // Notifies listeners of the property with id 18, the checked variable.
-        b(18);
-        n();
+        notifyPropertyChanged(18);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (18 == variableId) {
+            setChecked((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

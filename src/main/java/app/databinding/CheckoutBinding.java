@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Concrete toolbar binding. No variables are declared, so executeBindings changes no view.
@@ -32,7 +32,7 @@ public final class CheckoutBinding extends ToolbarBinding {
     viewIds.put(2131296567, 11);
   }
 
-  public CheckoutBinding(BindingComponent _bindingComponent, View root, Button submitButton,
+  public CheckoutBinding(DataBindingComponent _bindingComponent, View root, Button submitButton,
       TextView titleText, TextView priceText, TextView subtitleText, TextView statusText,
       TextView detailText, LinearLayout actionRow, TextView badgeText, TextView countText,
       TextView noteText, FrameLayout container) {
@@ -50,7 +50,7 @@ public final class CheckoutBinding extends ToolbarBinding {
   }
 
   @Override
-  public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // No observed fields, so no change ever marks this binding dirty.
     return false;
   }
@@ -73,4 +73,10 @@ public final class CheckoutBinding extends ToolbarBinding {
       this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import binding.BindingComponent;
-import binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a layout hosting a single ComposeView.
  */
-public abstract class ComposeBinding extends DataBinding {
+public abstract class ComposeBinding extends ViewDataBinding {
   public static final int NONE;
 
   public final ComposeView composeView;
@@ -20,7 +20,7 @@ public abstract class ComposeBinding extends DataBinding {
     NONE = 0;
   }
 
-  public ComposeBinding(BindingComponent _bindingComponent, View _root, ComposeView composeView) {
+  public ComposeBinding(DataBindingComponent _bindingComponent, View _root, ComposeView composeView) {
     // Zero observable local fields. The Compose content manages its own state.
     super(_bindingComponent, _root, 0);
     this.composeView = composeView;

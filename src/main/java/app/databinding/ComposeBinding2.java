@@ -11,13 +11,13 @@ import androidx.compose.ui.platform.ComposeView;
 public final class ComposeBinding2 extends ComposeBinding {
     public long dirtyFlags;
 
-    public ComposeBinding2(T1.d_2 bindingComponent, View root,
+    public ComposeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root,
             ComposeView composeView) {
         super(bindingComponent, root, composeView);
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         // Clearing under the lock keeps this in step with g() and i(), which read and set the same
         // field.
         synchronized (this) {
@@ -26,7 +26,7 @@ public final class ComposeBinding2 extends ComposeBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -36,17 +36,23 @@ public final class ComposeBinding2 extends ComposeBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks the whole binding dirty before n() schedules the rebind.
             dirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so a change notification never forces a rebind.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

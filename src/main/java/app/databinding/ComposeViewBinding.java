@@ -26,6 +26,11 @@ public final class ComposeViewBinding {
 	}
 
 	@NonNull
+	public static ComposeViewBinding inflate(@NonNull LayoutInflater inflater) {
+		return inflate(inflater, null);
+	}
+
+	@NonNull
 	public static ComposeViewBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable ViewGroup parent) {
 

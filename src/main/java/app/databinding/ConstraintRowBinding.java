@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binding for a row layout with dividers, icons and three pairs of table rows; it has no
  * variables.
  */
-public abstract class ConstraintRowBinding extends T1.h_2 {
+public abstract class ConstraintRowBinding extends androidx.databinding.ViewDataBinding {
 
     public final ImageView arrow;
     public final View background;
@@ -36,7 +36,7 @@ public abstract class ConstraintRowBinding extends T1.h_2 {
     public final ImageView rowLeftText;
     public final View topDivider;
 
-    public ConstraintRowBinding(T1.d_2 bindingComponent, View root, ImageView arrow, View background, View bottomDivider, ConstraintLayout checkableLabel, TextView description, TextView detailText, View divider, ImageView icon, ImageView icon2, ImageView icon3, TextView label, ImageView mask, ImageView picture, ImageView questionIcon, TextView row1, TableRow row1Small, TableRow row2, TableRow row2Small, TableRow row3, TableRow row3Small, ImageView rowLeftText, View topDivider) {
+    public ConstraintRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView arrow, View background, View bottomDivider, ConstraintLayout checkableLabel, TextView description, TextView detailText, View divider, ImageView icon, ImageView icon2, ImageView icon3, TextView label, ImageView mask, ImageView picture, ImageView questionIcon, TextView row1, TableRow row1Small, TableRow row2, TableRow row2Small, TableRow row3, TableRow row3Small, ImageView rowLeftText, View topDivider) {
         // Zero observable slots because no model is bound; all views are static after inflation.
         super(bindingComponent, root, 0);
         this.arrow = arrow;

@@ -7,12 +7,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 /**
  * Abstract binding exposing the DrawerLayout root.
  */
-public abstract class DrawerBinding extends T1.h_2 {
+public abstract class DrawerBinding extends androidx.databinding.ViewDataBinding {
 
 
   public final DrawerLayout drawerLayout;
 
-  public DrawerBinding(T1.d_2 _bindingComponent, View _root,
+  public DrawerBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       DrawerLayout drawerLayout) {
     super(_bindingComponent, _root, 0);
     this.drawerLayout = drawerLayout;

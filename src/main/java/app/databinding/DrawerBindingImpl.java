@@ -22,13 +22,13 @@ public final class DrawerBindingImpl extends DrawerBinding {
 
     public long dirtyFlags;
 
-    public DrawerBindingImpl(final T1.d_2 bindingComponent, final View root,
+    public DrawerBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
                              final DrawerLayout drawerLayout) {
         super(bindingComponent, root, drawerLayout);
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -38,23 +38,29 @@ public final class DrawerBindingImpl extends DrawerBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Invalidate-all is bit 1 here; no other bit is ever set.
             dirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Base whose callers choose the number of observed fields.
  */
-public abstract class ErrorBinding extends T1.h_2 {
+public abstract class ErrorBinding extends androidx.databinding.ViewDataBinding {
 
 	public static final int NO_ID = 0;
 

@@ -7,7 +7,7 @@ import com.google.android.flexbox.FlexboxLayout;
 /**
  * Abstract binding wrapping one FlexboxLayout with no variables.
  */
-public abstract class FlexBindingBinding extends T1.h_2 {
+public abstract class FlexBindingBinding extends androidx.databinding.ViewDataBinding {
 
   public static final int NONE;
 
@@ -17,7 +17,7 @@ public abstract class FlexBindingBinding extends T1.h_2 {
 
   public final FlexboxLayout flexLayout;
 
-  public FlexBindingBinding(T1.d_2 _bindingComponent, View _root,
+  public FlexBindingBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       FlexboxLayout flexLayout) {
     // No observed fields, so change notifications are never routed here.
     super(_bindingComponent, _root, 0);

@@ -11,13 +11,13 @@ public final class FlexBindingBindingImpl extends FlexBindingBinding {
 
     public long dirtyFlags;
 
-    public FlexBindingBindingImpl(final T1.d_2 bindingComponent, final View root,
+    public FlexBindingBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
                                   final FlexboxLayout flexLayout) {
         super(bindingComponent, root, flexLayout);
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -27,23 +27,29 @@ public final class FlexBindingBindingImpl extends FlexBindingBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The only flag is invalidate-all; a pass clears it without touching views.
             dirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -10,7 +10,7 @@ import summary.Summary;
 /**
  * Base for a summary layout with text views and a flexbox of tags.
  */
-public abstract class FlexboxBinding extends T1.h_2 {
+public abstract class FlexboxBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final TextView hintText;
     public final TextView labelText;
@@ -24,7 +24,7 @@ public abstract class FlexboxBinding extends T1.h_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public FlexboxBinding(T1.d_2 _bindingComponent, View _root,
+    public FlexboxBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
             final TextView titleText,
             final TextView valueText,
             final TextView labelText,

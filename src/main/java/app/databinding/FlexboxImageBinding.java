@@ -10,7 +10,7 @@ import com.google.android.flexbox.FlexboxLayout;
 /**
  * Base for a row with a title, two icons and a flexbox of tags.
  */
-public abstract class FlexboxImageBinding extends T1.h_2 {
+public abstract class FlexboxImageBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final LinearLayout container;
     public final ImageView leftIcon;
@@ -22,7 +22,7 @@ public abstract class FlexboxImageBinding extends T1.h_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public FlexboxImageBinding(T1.d_2 _bindingComponent, View _root,
+    public FlexboxImageBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
             final LinearLayout container,
             final TextView titleText,
             final ImageView leftIcon,

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.BindingComponent;
-import binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a footer row holding three labels. It has no variables, so nothing is rebound.
  */
-public abstract class FooterBinding extends DataBinding {
+public abstract class FooterBinding extends ViewDataBinding {
   public final LinearLayout footerRow;
 
   public final TextView labelOne;
@@ -19,7 +19,7 @@ public abstract class FooterBinding extends DataBinding {
 
   public final TextView labelTwo;
 
-  public FooterBinding(BindingComponent _bindingComponent, View _root,
+  public FooterBinding(DataBindingComponent _bindingComponent, View _root,
       TextView labelOne, TextView labelTwo, TextView labelThree,
       LinearLayout footerRow) {
     // Zero observable local fields, so no field changes ever reach onFieldChange.

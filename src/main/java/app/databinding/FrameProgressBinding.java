@@ -21,20 +21,20 @@ public final class FrameProgressBinding extends FrameProgressLayoutBinding {
 	@NonNull
 	public final FrameLayout frameContainer;
 
-	public FrameProgressBinding(@NonNull T1.d_2 component, @NonNull View root) {
+	public FrameProgressBinding(@NonNull androidx.databinding.DataBindingComponent component, @NonNull View root) {
 		// Three slots: the root frame plus two views listed in VIEWS_WITH_IDS.
-		this(component, root, T1.h_2.k(component, root, 3, null, VIEWS_WITH_IDS));
+		this(component, root, androidx.databinding.ViewDataBinding.mapBindings(component, root, 3, null, VIEWS_WITH_IDS));
 	}
 
-	private FrameProgressBinding(T1.d_2 component, View root, Object[] bindings) {
+	private FrameProgressBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
 		super(component, root, (FrameLayout) bindings[1], (ProgressBar) bindings[2]);
 		// Slot 0 is the root frame, which is kept as a field separate from the base frame in slot
 		// 1.
 		this.frameContainer = (FrameLayout) bindings[0];
 		this.frameContainer.setTag(null);
-		q(root);
+		setRootTag(root);
 		// Flags the binding dirty so the first pass runs.
-		i();
+		invalidateAll();
 	}
 
 	static {
@@ -43,17 +43,17 @@ public final class FrameProgressBinding extends FrameProgressLayoutBinding {
 	}
 
 	@Override
-	public final void i() {
+	public final void invalidateAll() {
 
 		synchronized(this) {
 			dirtyFlags = 1L;
 		}
-		n();
+		requestRebind();
 
 	}
 
 	@Override
-	public final boolean g() {
+	public final boolean hasPendingBindings() {
 
 		synchronized(this) {
 			if (dirtyFlags != 0) {
@@ -65,18 +65,24 @@ public final class FrameProgressBinding extends FrameProgressLayoutBinding {
 	}
 
 	@Override
-	public final boolean l(int localFieldId, int fieldId, @Nullable Object object) {
+	public final boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
 
 		return false;
 
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 
 		synchronized(this) {
 			dirtyFlags = 0L;
 		}
 
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Base pairing a frame with a progress bar and no variables.
  */
-public abstract class FrameProgressLayoutBinding extends T1.h_2 {
+public abstract class FrameProgressLayoutBinding extends androidx.databinding.ViewDataBinding {
 
 	public static final int NO_ID = 0;
 
@@ -18,7 +18,7 @@ public abstract class FrameProgressLayoutBinding extends T1.h_2 {
 	@NonNull
 	public final ProgressBar progress;
 
-	public FrameProgressLayoutBinding(@NonNull T1.d_2 binding, 
+	public FrameProgressLayoutBinding(@NonNull androidx.databinding.DataBindingComponent binding, 
 			@NonNull View view,
 			@NonNull FrameLayout frame, @NonNull ProgressBar progress) {
 

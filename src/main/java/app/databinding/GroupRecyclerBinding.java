@@ -11,7 +11,7 @@ import app.chat.list.ChatListViewModel;
 /**
  * Base for a list layout whose only variable is a ChatListViewModel.
  */
-public abstract class GroupRecyclerBinding extends T1.h_2 {
+public abstract class GroupRecyclerBinding extends androidx.databinding.ViewDataBinding {
 
 	public static final int NO_ID = 0;
 
@@ -26,7 +26,7 @@ public abstract class GroupRecyclerBinding extends T1.h_2 {
 	@Nullable
 	public ChatListViewModel viewModel;
 
-	public GroupRecyclerBinding(@NonNull T1.d_2 binding, @NonNull View view,
+	public GroupRecyclerBinding(@NonNull androidx.databinding.DataBindingComponent binding, @NonNull View view,
 			@NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.constraintlayout.widget.Group group, @NonNull TextView titleView, @NonNull TextView subtitleView) {
 
 		// One local field, matching the single observed LiveData handled in the subclass.

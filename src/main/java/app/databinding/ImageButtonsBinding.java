@@ -1,13 +1,19 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.valvilio.shopping.R;
 
 /**
  * Abstract binding for a pair of image buttons with a label, with no variables.
  */
-public abstract class ImageButtonsBinding extends T1.h_2 {
+public abstract class ImageButtonsBinding extends androidx.databinding.ViewDataBinding {
 
   public static final int NONE;
 
@@ -21,13 +27,18 @@ public abstract class ImageButtonsBinding extends T1.h_2 {
 
   public final TextView labelText;
 
-  public ImageButtonsBinding(T1.d_2 _bindingComponent, View _root,
+  public ImageButtonsBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       ImageButton firstButton, ImageButton secondButton, TextView labelText) {
     // No observed fields, so change callbacks never reach this binding.
     super(_bindingComponent, _root, 0);
     this.firstButton = firstButton;
     this.secondButton = secondButton;
     this.labelText = labelText;
+  }
+
+  public static ImageButtonsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.ViewDataBinding.<ImageButtonsBinding>inflateInternal(inflater,
+        R.layout.quantity_adjust_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
 }

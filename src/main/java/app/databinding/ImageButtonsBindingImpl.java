@@ -21,14 +21,27 @@ public final class ImageButtonsBindingImpl extends ImageButtonsBinding {
 
     public long dirtyFlags;
 
-    public ImageButtonsBindingImpl(final T1.d_2 bindingComponent, final View root,
+    public ImageButtonsBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private ImageButtonsBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
+                                    final Object[] bindings) {
+        // The buttons are slots 1 and 3 and the label slot 2, as sViewsWithIds maps them.
+        this(bindingComponent, root, (ImageButton) bindings[1], (ImageButton) bindings[3], (TextView) bindings[2]);
+        ((android.widget.LinearLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public ImageButtonsBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
                                    final ImageButton firstButton, final ImageButton secondButton,
                                    final TextView labelText) {
         super(bindingComponent, root, firstButton, secondButton, labelText);
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -38,23 +51,29 @@ public final class ImageButtonsBindingImpl extends ImageButtonsBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The only flag is invalidate-all.
             dirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -12,7 +12,7 @@ import product.info.ProductPriceInfo;
 /**
  * Base holding a label, an image and a container bound to a ProductPriceInfo.
  */
-public abstract class ImageTagBinding extends T1.h_2 {
+public abstract class ImageTagBinding extends androidx.databinding.ViewDataBinding {
 
 	@NonNull
 	public final TextView label;
@@ -23,7 +23,7 @@ public abstract class ImageTagBinding extends T1.h_2 {
 	@Nullable
 	public ProductPriceInfo viewModel;
 
-	public ImageTagBinding(@NonNull T1.d_2 binding, @NonNull View view,
+	public ImageTagBinding(@NonNull androidx.databinding.DataBindingComponent binding, @NonNull View view,
 			@NonNull TextView label, @NonNull ImageView image, @NonNull androidx.constraintlayout.widget.ConstraintLayout container) {
 
 		// Zero observed fields, so the view model is read only when set.

@@ -7,13 +7,13 @@ import android.widget.TextView;
 /**
  * Base for a row with an icon, a title, a subtitle and a divider.
  */
-public abstract class ImageTextBinding extends T1.h_2 {
+public abstract class ImageTextBinding extends androidx.databinding.ViewDataBinding {
     public final View divider;
     public final ImageView iconImage;
     public final TextView subtitleText;
     public final TextView titleText;
 
-    public ImageTextBinding(T1.d_2 _bindingComponent, View _root,
+    public ImageTextBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
             final TextView titleText,
             final TextView subtitleText,
             final ImageView iconImage,

@@ -1,5 +1,6 @@
 package app.databinding
 
+import androidx.databinding.DataBindingComponent
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
 import android.view.View
@@ -8,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.ortiz.touchview.TouchImageView
 
 class ImageViewerBinding(
-    component: T1.d_2,
+    component: DataBindingComponent,
     view: View,
     image_progress: ImageView,
     image: TouchImageView,
@@ -19,7 +20,7 @@ class ImageViewerBinding(
      */
     var mDirtyFlags: Long = 0L
 
-    override fun d() {
+    override fun executeBindings() {
         val currentFlags: Long
 
         synchronized(this) {
@@ -41,14 +42,14 @@ class ImageViewerBinding(
                 val emptyImageRes: Int? = 2131230922
                 requestManager.`as`(Drawable::class.java).load(emptyImageRes)
             }
-            request.f(2131230923)
-                .q(U3.k_2.a, U3.p_2(), true)
+            request.error(2131230923)
+                .fitCenter()
                 .override(800, 800)
                 .into(imageView)
         }
     }
 
-    override fun g(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false
@@ -58,15 +59,25 @@ class ImageViewerBinding(
         return true
     }
 
-    override fun i() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2L
         }
 
-        n()
+        requestRebind()
     }
 
-    override fun l(localFieldId: Int, fieldId: Int, obj: Any?): Boolean = false
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean = false
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (13 == variableId) {
+            setImageUrl(variable as String?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
 
     override fun setImageUrl(imageUrl: String?) {
         this.imageUrl = imageUrl
@@ -74,8 +85,8 @@ class ImageViewerBinding(
             mDirtyFlags = mDirtyFlags or 1L
         }
 
-        b(13)
-        n()
+        notifyPropertyChanged(13)
+        requestRebind()
     }
 
     companion object {

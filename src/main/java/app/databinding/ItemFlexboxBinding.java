@@ -22,7 +22,7 @@ public final class ItemFlexboxBinding extends FlexboxImageBinding {
 	 */
 	public long dirtyFlags;
 
-	public ItemFlexboxBinding(@NonNull T1.d_2 component, @NonNull View root,
+	public ItemFlexboxBinding(@NonNull androidx.databinding.DataBindingComponent component, @NonNull View root,
 			@NonNull LinearLayout container, @NonNull TextView titleText, @NonNull ImageView leftIcon, @NonNull ImageView rightIcon,
 			@NonNull FlexboxLayout tagsLayout) {
 
@@ -40,17 +40,17 @@ public final class ItemFlexboxBinding extends FlexboxImageBinding {
 	}
 
 	@Override
-	public final void i() {
+	public final void invalidateAll() {
 
 		synchronized(this) {
 			dirtyFlags = 1L;
 		}
-		n();
+		requestRebind();
 
 	}
 
 	@Override
-	public final boolean g() {
+	public final boolean hasPendingBindings() {
 
 		synchronized(this) {
 			if (dirtyFlags != 0) {
@@ -62,18 +62,24 @@ public final class ItemFlexboxBinding extends FlexboxImageBinding {
 	}
 
 	@Override
-	public final boolean l(int localFieldId, int fieldId, @Nullable Object object) {
+	public final boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
 
 		return false;
 
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 
 		synchronized(this) {
 			dirtyFlags = 0L;
 		}
 
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

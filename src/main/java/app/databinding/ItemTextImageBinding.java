@@ -17,21 +17,21 @@ public final class ItemTextImageBinding extends ImageTextBinding {
 
 	public long dirtyFlags = -1L;
 
-	public ItemTextImageBinding(@NonNull T1.d_2 component, @NonNull View root) {
+	public ItemTextImageBinding(@NonNull androidx.databinding.DataBindingComponent component, @NonNull View root) {
 		// Resolves six view slots from the root; the slot numbers used below must match the
 		// indices in VIEWS_WITH_IDS.
-		this(component, root, T1.h_2.k(component, root, 6, null, VIEWS_WITH_IDS));
+		this(component, root, androidx.databinding.ViewDataBinding.mapBindings(component, root, 6, null, VIEWS_WITH_IDS));
 	}
 
-	private ItemTextImageBinding(T1.d_2 component, View root, Object[] bindings) {
+	private ItemTextImageBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
 		// Slots 4, 3, 5 and 2 go to the base-class fields; the cast order must follow the
 		// constructor parameters.
 		super(component, root, (TextView) bindings[4], (TextView) bindings[3], (ImageView) bindings[5], (View) bindings[2]);
 		TextView textView = (TextView) bindings[1];
 		((ConstraintLayout) bindings[0]).setTag(null);
-		q(root);
+		setRootTag(root);
 		// Marks everything dirty so the first pass runs.
-		i();
+		invalidateAll();
 	}
 
 	static {
@@ -43,17 +43,17 @@ public final class ItemTextImageBinding extends ImageTextBinding {
 	}
 
 	@Override
-	public final void i() {
+	public final void invalidateAll() {
 
 		synchronized(this) {
 			dirtyFlags = 1L;
 		}
-		n();
+		requestRebind();
 
 	}
 
 	@Override
-	public final boolean g() {
+	public final boolean hasPendingBindings() {
 
 		synchronized(this) {
 			if (dirtyFlags != 0) {
@@ -65,18 +65,24 @@ public final class ItemTextImageBinding extends ImageTextBinding {
 	}
 
 	@Override
-	public final boolean l(int localFieldId, int fieldId, @Nullable Object object) {
+	public final boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
 
 		return false;
 
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 
 		synchronized(this) {
 			dirtyFlags = 0L;
 		}
 
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

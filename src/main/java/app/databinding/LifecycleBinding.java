@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Base for a layout whose visibility follows an observable Boolean.
  */
-public abstract class LifecycleBinding extends T1.h_2 {
+public abstract class LifecycleBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
-    public androidx.lifecycle.F_2<java.lang.Boolean> mVisible;
+    public androidx.lifecycle.LiveData<java.lang.Boolean> mVisible;
 
     static {
         DEFAULT_VALUE = 0;
@@ -16,7 +16,7 @@ public abstract class LifecycleBinding extends T1.h_2 {
     /**
      * The parameter is stored as mVisible and observed as field 0.
      */
-    public abstract void setLifecycleOwner(androidx.lifecycle.J_2 visible);
+    public abstract void setLifecycleOwner(androidx.lifecycle.MutableLiveData visible);
 
     public LifecycleBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 /**
  * Abstract binding exposing one LinearLayout, with no variables.
  */
-public abstract class LinearBinding extends T1.h_2 {
+public abstract class LinearBinding extends androidx.databinding.ViewDataBinding {
 
   /**
    * NONE is 0 and no code shown here reads it.
@@ -19,7 +19,7 @@ public abstract class LinearBinding extends T1.h_2 {
 
   public final LinearLayout linearLayout;
 
-  public LinearBinding(T1.d_2 _bindingComponent, View _root,
+  public LinearBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       LinearLayout linearLayout) {
     super(_bindingComponent, _root, 0);
     this.linearLayout = linearLayout;

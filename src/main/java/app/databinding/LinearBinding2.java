@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Binding for an image, its container, a line and text; no variables are bound.
  */
-public abstract class LinearBinding2 extends T1.h_2 {
+public abstract class LinearBinding2 extends androidx.databinding.ViewDataBinding {
 
     public final ImageView image;
     public final LinearLayout imageLayout;
@@ -17,7 +17,7 @@ public abstract class LinearBinding2 extends T1.h_2 {
 
     public static final int DEFAULT_STATE = 0;
 
-    public LinearBinding2(T1.d_2 bindingComponent, View root, ImageView image2, LinearLayout imageLayout2, View line2, TextView text2) {
+    public LinearBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView image2, LinearLayout imageLayout2, View line2, TextView text2) {
         super(bindingComponent, root, 0);
         this.image = image2;
         this.imageLayout = imageLayout2;

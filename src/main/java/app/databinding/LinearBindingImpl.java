@@ -10,13 +10,13 @@ public final class LinearBindingImpl extends LinearBinding {
 
     public long dirtyFlags;
 
-    public LinearBindingImpl(final T1.d_2 bindingComponent, final View root,
+    public LinearBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
                              final LinearLayout linearLayout) {
         super(bindingComponent, root, linearLayout);
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -26,23 +26,29 @@ public final class LinearBindingImpl extends LinearBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Invalidate-all is bit 1; a pass only clears it.
             dirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -27,19 +27,19 @@ public final class LinearBindingImpl2 extends LinearBinding2 {
     }
 
 
-    public LinearBindingImpl2(T1.d_2 bindingComponent, View root, ImageView image, LinearLayout imageLayout, View line, TextView text) {
+    public LinearBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView image, LinearLayout imageLayout, View line, TextView text) {
         super(bindingComponent, root, image, imageLayout, line, text);
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -49,16 +49,22 @@ public final class LinearBindingImpl2 extends LinearBinding2 {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag and means rebind everything.
             this.mDirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 /**
  * Base wrapping a single LinearLayoutCompat container.
  */
-public abstract class LinearLayoutBinding extends T1.h_2 {
+public abstract class LinearLayoutBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final LinearLayoutCompat container;
 
@@ -15,7 +15,7 @@ public abstract class LinearLayoutBinding extends T1.h_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public LinearLayoutBinding(T1.d_2 _bindingComponent, View _root,
+    public LinearLayoutBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
             final LinearLayoutCompat container) {
         // No observable fields are tracked for this layout.
         super(_bindingComponent, _root, 0);

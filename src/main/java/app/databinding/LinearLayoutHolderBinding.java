@@ -10,20 +10,20 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 public final class LinearLayoutHolderBinding extends LinearLayoutBinding {
     public long dirtyFlags;
 
-    public LinearLayoutHolderBinding(T1.d_2 bindingComponent, View root,
+    public LinearLayoutHolderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             LinearLayoutCompat container) {
         super(bindingComponent, root, container);
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -33,17 +33,23 @@ public final class LinearLayoutHolderBinding extends LinearLayoutBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets the only flag; n() then schedules execution, which simply clears it.
             dirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No local fields exist, so every change notification is ignored.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

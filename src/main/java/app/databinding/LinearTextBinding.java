@@ -18,20 +18,20 @@ public final class LinearTextBinding extends LinearTextsBinding {
     }
     public long dirtyFlags;
 
-    public LinearTextBinding(T1.d_2 bindingComponent, View root,
+    public LinearTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             LinearLayout container, TextView titleText, TextView subtitleText) {
         super(bindingComponent, root, container, titleText, subtitleText);
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -41,17 +41,23 @@ public final class LinearTextBinding extends LinearTextsBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Single flag: set means a rebind is pending, zero means clean.
             dirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so field changes never mark this binding dirty.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

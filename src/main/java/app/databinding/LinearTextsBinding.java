@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Base for a container holding a title and subtitle text.
  */
-public abstract class LinearTextsBinding extends T1.h_2 {
+public abstract class LinearTextsBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final LinearLayout container;
     public final TextView titleText;
@@ -17,7 +17,7 @@ public abstract class LinearTextsBinding extends T1.h_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public LinearTextsBinding(T1.d_2 _bindingComponent,
+    public LinearTextsBinding(androidx.databinding.DataBindingComponent _bindingComponent,
             View _root,
             final LinearLayout container,
             final TextView titleText,

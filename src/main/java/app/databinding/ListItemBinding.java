@@ -22,7 +22,7 @@ public final class ListItemBinding extends GroupRecyclerBinding {
 
 	public long dirtyFlags;
 
-	public ListItemBinding(@NonNull T1.d_2 component, @NonNull View root,
+	public ListItemBinding(@NonNull androidx.databinding.DataBindingComponent component, @NonNull View root,
 			@NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.constraintlayout.widget.Group group, @NonNull TextView titleView, @NonNull TextView subtitleView) {
 
 		super(component, root, recyclerView, group, titleView, subtitleView);
@@ -44,23 +44,23 @@ public final class ListItemBinding extends GroupRecyclerBinding {
 			// is the loading LiveData.
 			dirtyFlags |= 0x2L;
 		}
-		b(32);
-		n();
+		notifyPropertyChanged(32);
+		requestRebind();
 
 	}
 
 	@Override
-	public final void i() {
+	public final void invalidateAll() {
 
 		synchronized(this) {
 			dirtyFlags = 0x4L;
 		}
-		n();
+		requestRebind();
 
 	}
 
 	@Override
-	public final boolean g() {
+	public final boolean hasPendingBindings() {
 
 		synchronized(this) {
 			if (dirtyFlags != 0) {
@@ -72,12 +72,12 @@ public final class ListItemBinding extends GroupRecyclerBinding {
 	}
 
 	@Override
-	public final boolean l(int localFieldId, int fieldId, @Nullable Object object) {
+	public final boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
 
 		switch (localFieldId) {
 			case 0:
 				// Local field 0 is the loading LiveData registered in d.
-				return onChangeViewModelLoadingLiveData((androidx.lifecycle.J_2) object, fieldId);
+				return onChangeViewModelLoadingLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
 
 			default:
 				return false;
@@ -86,7 +86,7 @@ public final class ListItemBinding extends GroupRecyclerBinding {
 
 	}
 
-	private boolean onChangeViewModelLoadingLiveData(androidx.lifecycle.J_2 viewModelLoadingLiveData,
+	private boolean onChangeViewModelLoadingLiveData(androidx.lifecycle.MutableLiveData viewModelLoadingLiveData,
 			int fieldId) {
 
 		switch (fieldId) {
@@ -103,7 +103,7 @@ public final class ListItemBinding extends GroupRecyclerBinding {
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 
 		long dirtyFlags = 0;
 		synchronized(this) {
@@ -125,18 +125,18 @@ public final class ListItemBinding extends GroupRecyclerBinding {
 				roleLabelViewModel = viewModel.roleLabel;
 			}
 			}
-			androidx.lifecycle.F_2 javaViewModelLoadingLiveData = null;
+			androidx.lifecycle.LiveData javaViewModelLoadingLiveData = null;
 			if (viewModel != null) {
 				javaViewModelLoadingLiveData = viewModel.loadingLiveData;
 			}
 			// Re-registers the observer on the current LiveData; passing null drops the old one
 			// when the view model is null.
-			r(0, javaViewModelLoadingLiveData);
+			updateLiveDataRegistration(0, javaViewModelLoadingLiveData);
 			if (javaViewModelLoadingLiveData != null) {
-				viewModelLoadingLiveelvalue = (Boolean) javaViewModelLoadingLiveData.d();
+				viewModelLoadingLiveelvalue = (Boolean) javaViewModelLoadingLiveData.getValue();
 			}
 			// A null LiveData value counts as not loading.
-			viewModelLoadingLiveelvalueBoolean = T1.h_2.o(viewModelLoadingLiveelvalue);
+			viewModelLoadingLiveelvalueBoolean = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingLiveelvalue);
 			if ((dirtyFlags & 0x7L) != 0) {
 				// 0x10 selects the loading branch and 0x8 the idle one, so the role is read only
 				// when it can matter.
@@ -163,8 +163,20 @@ public final class ListItemBinding extends GroupRecyclerBinding {
 		// The title depends only on the view model, so a change in the loading value alone leaves
 		// it untouched.
 		if ((dirtyFlags & 0x6L) != 0) {
-			U1.a_2.a(this.titleView, roleLabelViewModel);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, roleLabelViewModel);
 		}
 
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (32 == variableId) {
+            setViewModel((ChatListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -13,7 +13,7 @@ import app.memberrank.MemberRankMapper
 import app.memberrank.RankLabelBinder
 import app.memberrank.RankRules
 import app.memberrank.RankViewModel
-import app.ui.bridge.ViewBindingAdapters
+import bindingadapters.ViewBindingAdapters
 import app.util.DateFormatter
 import app.widget.PercentBarData
 import com.valvilio.shopping.widget.CustomPercentBar

@@ -13,7 +13,7 @@ import com.valvilio.shopping.chat.Message;
  * Abstract binding for a chat message card, with two included bindings for the avatar and the
  * action area.
  */
-public abstract class MessageCardBinding extends T1.h_2 {
+public abstract class MessageCardBinding extends androidx.databinding.ViewDataBinding {
 
   public static final int NONE;
 
@@ -44,7 +44,7 @@ public abstract class MessageCardBinding extends T1.h_2 {
 
   public MessageStyle timestamp;
 
-  public MessageCardBinding(T1.d_2 _bindingComponent, View _root,
+  public MessageCardBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       FrameLayout frameLayout, Space spacer, ChatMessageBinding avatarBinding,
       ScoreClick actionBinding, TextView titleText, TextView bodyText, TextView dateText) {
     // Two observed fields, matching the included avatarBinding and actionBinding.

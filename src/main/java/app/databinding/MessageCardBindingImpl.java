@@ -22,18 +22,18 @@ public final class MessageCardBindingImpl extends MessageCardBinding {
      * Include table for 8 views: the view at index 2 hosts two included layouts, placed at slots 6
      * and 7.
      */
-    public static final T1.h_2.d_2 sIncludes = new T1.h_2.d_2(8);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(8);
 
     static {
         String[] layouts = {"chat_dialog_partial_image", "chat_dialog_not_support"};
         // The layout names, slot indexes and layout ids must stay in the same order, since they
         // are matched by position.
-        sIncludes.a(2, new int[]{6, 7}, new int[]{2131492943, 2131492939}, layouts);
+        sIncludes.setIncludes(2, layouts, new int[]{6, 7}, new int[]{2131492943, 2131492939});
     }
 
     public long dirtyFlags;
 
-    public MessageCardBindingImpl(final T1.d_2 bindingComponent, final View root,
+    public MessageCardBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
                                   final FrameLayout frameLayout, final Space spacer,
                                   final ChatMessageBinding avatarBinding,
                                   final ScoreClick actionBinding, final TextView titleText,
@@ -43,7 +43,7 @@ public final class MessageCardBindingImpl extends MessageCardBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -59,19 +59,19 @@ public final class MessageCardBindingImpl extends MessageCardBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x20 alone drives every branch of d(), because each mask below includes 32.
             dirtyFlags = 32;
         }
         // Children are invalidated as well, so a full rebind reaches the included layouts.
-        avatarBinding.i();
-        actionBinding.i();
-        n();
+        avatarBinding.invalidateAll();
+        actionBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeAvatarBinding((ChatMessageBinding) object, fieldId);
@@ -106,7 +106,7 @@ public final class MessageCardBindingImpl extends MessageCardBinding {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -155,8 +155,8 @@ public final class MessageCardBindingImpl extends MessageCardBinding {
             actionBinding.setIsRead(Boolean.TRUE);
         }
         // Children run their own pending binding passes after receiving the new values.
-        avatarBinding.e();
-        actionBinding.e();
+        avatarBinding.executePendingBindings();
+        actionBinding.executePendingBindings();
     }
 
 @Override
@@ -165,8 +165,8 @@ public final class MessageCardBindingImpl extends MessageCardBinding {
         synchronized (this) {
             dirtyFlags |= 0x4;
         }
-        b(23);
-        super.n();
+        notifyPropertyChanged(23);
+        super.requestRebind();
     }
     @Override
     public final void setIsRead(final boolean isRead) {
@@ -174,8 +174,8 @@ public final class MessageCardBindingImpl extends MessageCardBinding {
         synchronized (this) {
             dirtyFlags |= 0x8;
         }
-        b(10);
-        super.n();
+        notifyPropertyChanged(10);
+        super.requestRebind();
     }
     @Override
     public final void setTimestamp(final MessageStyle timestamp) {
@@ -183,7 +183,25 @@ public final class MessageCardBindingImpl extends MessageCardBinding {
         synchronized (this) {
             dirtyFlags |= 0x10;
         }
-        b(24);
-        super.n();
+        notifyPropertyChanged(24);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setMessage((Message) variable);
+        }
+        else if (10 == variableId) {
+            setIsRead((boolean) variable);
+        }
+        else if (24 == variableId) {
+            setTimestamp((MessageStyle) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

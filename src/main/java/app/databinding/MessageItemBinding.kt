@@ -1,16 +1,18 @@
 package app.databinding
 
+import androidx.databinding.DataBindingComponent
 import android.view.View
 import android.widget.Space
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import Da.ViewBindings
-import T1.d_2
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.view.isVisible
 import app.chat.ui.ColoredStyle
 import app.chat.ui.DefaultMessageStyle
 
 class MessageItemBinding(
-  bindingComponent: d_2,
+  bindingComponent: DataBindingComponent,
   root: View,
   badgeView: RecyclerView,
   rightMargin: Space
@@ -18,7 +20,7 @@ class MessageItemBinding(
 
   private var mDirtyFlags: Long = 0L
 
-  override fun d() {
+  override fun executeBindings() {
     var dirtyFlags = 0L
     synchronized(this) {
       dirtyFlags = this.mDirtyFlags
@@ -51,9 +53,9 @@ class MessageItemBinding(
         is DefaultMessageStyle -> 2131230914
       }
       // mutate() keeps the color tint from being applied to other users of the same drawable.
-      val drawable = v1.a_2.getDrawable(context, drawableRes)?.mutate()
+      val drawable = ContextCompat.getDrawable(context, drawableRes)?.mutate()
       if (messageStyle is ColoredStyle) {
-        z1.a_2.a_3.g(requireNotNull(drawable), messageStyle.color)
+        DrawableCompat.setTint(requireNotNull(drawable), messageStyle.color)
       }
       view.background = drawable
     }
@@ -66,11 +68,11 @@ class MessageItemBinding(
       view.layoutParams = layoutParams
     }
     if (badgeDirty != 0L) {
-      ViewBindings.setVisible(rightMargin, showBadge)
+      rightMargin.isVisible = showBadge
     }
   }
 
-  override fun g(): Boolean {
+  override fun hasPendingBindings(): Boolean {
     synchronized(this) {
       if (mDirtyFlags != 0L) {
         return true
@@ -79,16 +81,16 @@ class MessageItemBinding(
     return false
   }
 
-  override fun i() {
+  override fun invalidateAll() {
     synchronized(this) {
       // Marks only the initial-pass bit so the first d() applies bias, background and visibility,
       // since 0x10 is part of every mask.
       mDirtyFlags = 0x10L
     }
-    n()
+    requestRebind()
   }
 
-  override fun l(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+  override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
     return false
   }
 
@@ -97,8 +99,8 @@ class MessageItemBinding(
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x4L
     }
-    b(10)
-    n()
+    notifyPropertyChanged(10)
+    requestRebind()
   }
 
   override fun setIsHighlighted(value: Boolean) {
@@ -106,8 +108,8 @@ class MessageItemBinding(
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x1L
     }
-    b(20)
-    n()
+    notifyPropertyChanged(20)
+    requestRebind()
   }
 
   override fun setMessageStyle(value: app.chat.ui.MessageStyle) {
@@ -115,8 +117,8 @@ class MessageItemBinding(
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x8L
     }
-    b(24)
-    n()
+    notifyPropertyChanged(24)
+    requestRebind()
   }
 
 }

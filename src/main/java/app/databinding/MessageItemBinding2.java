@@ -14,7 +14,7 @@ import com.valvilio.shopping.common.ui.widget.ProductImageView;
  * Abstract binding for a chat message item; the subclass supplies the setters and the binding
  * logic.
  */
-public abstract class MessageItemBinding2 extends T1.h_2 {
+public abstract class MessageItemBinding2 extends androidx.databinding.ViewDataBinding {
 
   public static final int NONE;
 
@@ -39,7 +39,7 @@ public abstract class MessageItemBinding2 extends T1.h_2 {
 
   public MessageStyle timestamp;
 
-  public MessageItemBinding2(T1.d_2 _bindingComponent, View _root,
+  public MessageItemBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       Space timeSpace, AppCompatTextView textSender, ProductImageView imageView,
       AppCompatTextView textBody) {
     // The 0 means this layout observes no nested bindings or observable fields.

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
 /** Pagination */
-public abstract class PagerBinding extends T1.h_2 {
+public abstract class PagerBinding extends androidx.databinding.ViewDataBinding {
 
 	@NonNull
 	public final ImageView icon;
@@ -20,7 +20,7 @@ public abstract class PagerBinding extends T1.h_2 {
 	@Nullable
 	public Boolean value;
 
-	public PagerBinding(@NonNull T1.d_2 binding, @NonNull View view,
+	public PagerBinding(@NonNull androidx.databinding.DataBindingComponent binding, @NonNull View view,
 			@NonNull ImageView icon, @NonNull LinearLayout container, @NonNull ViewPager2 viewPager) {
 
 		// Zero observed fields; the value is pushed in only through setValue.

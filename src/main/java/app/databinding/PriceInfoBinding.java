@@ -8,14 +8,14 @@ import app.screens.OssLicensesFragment;
 /**
  * Binding for three info text lines, driven by the object held in mPriceInfo.
  */
-public abstract class PriceInfoBinding extends T1.h_2 {
+public abstract class PriceInfoBinding extends androidx.databinding.ViewDataBinding {
 
     public OssLicensesFragment mPriceInfo;
     public final TextView primaryInfo;
     public final TextView secondaryInfo;
     public final TextView tertiaryInfo;
 
-    public PriceInfoBinding(T1.d_2 bindingComponent, View root, TextView primaryInfo2, TextView secondaryInfo2, TextView tertiaryInfo2) {
+    public PriceInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView primaryInfo2, TextView secondaryInfo2, TextView tertiaryInfo2) {
         super(bindingComponent, root, 0);
         this.primaryInfo = primaryInfo2;
         this.secondaryInfo = secondaryInfo2;

@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Abstract binding for a price row: a label and up to four rows, three of them with value texts
  * and one with an icon.
  */
-public abstract class PriceRowBinding extends T1.h_2 {
+public abstract class PriceRowBinding extends androidx.databinding.ViewDataBinding {
 
   /**
    * NONE is 0 and no code shown here reads it.
@@ -38,7 +38,7 @@ public abstract class PriceRowBinding extends T1.h_2 {
 
   public final LinearLayout fourthRow;
 
-  public PriceRowBinding(T1.d_2 _bindingComponent, View _root,
+  public PriceRowBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       TextView labelText, LinearLayout firstRow, ImageView iconView, TextView firstValue,
       LinearLayout secondRow, TextView secondValue, LinearLayout thirdRow, TextView thirdValue,
       LinearLayout fourthRow) {

@@ -32,7 +32,7 @@ public final class PriceRowBindingImpl extends PriceRowBinding {
 
     public long dirtyFlags;
 
-    public PriceRowBindingImpl(final T1.d_2 bindingComponent, final View root,
+    public PriceRowBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
                                final TextView labelText, final LinearLayout firstRow,
                                final ImageView iconView, final TextView firstValue,
                                final LinearLayout secondRow, final TextView secondValue,
@@ -43,7 +43,7 @@ public final class PriceRowBindingImpl extends PriceRowBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,23 +53,29 @@ public final class PriceRowBindingImpl extends PriceRowBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The single flag bit marks "invalidate all"; nothing else ever sets a bit.
             dirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -7,7 +7,7 @@ import com.valvilio.shopping.chat.Product;
 /**
  * Base for a product tile; subclasses bind mItem through setItem.
  */
-public abstract class ProductBinding extends T1.h_2 {
+public abstract class ProductBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public Product mItem;
     public final com.valvilio.shopping.common.ui.widget.ProductImageView productImage;
@@ -19,7 +19,7 @@ public abstract class ProductBinding extends T1.h_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public ProductBinding(T1.d_2 _bindingComponent, View _root
+    public ProductBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root
         , com.valvilio.shopping.common.ui.widget.ProductImageView productImage
         , androidx.appcompat.widget.AppCompatTextView badgeText
         , androidx.appcompat.widget.AppCompatTextView nameText

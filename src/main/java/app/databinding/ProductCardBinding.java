@@ -16,7 +16,7 @@ import app.chat.list.ChannelViewData;
  * Abstract binding for a card fed by ChannelViewData; despite the field names, the texts show
  * channel data such as member count, name and last message.
  */
-public abstract class ProductCardBinding extends T1.h_2 {
+public abstract class ProductCardBinding extends androidx.databinding.ViewDataBinding {
 
   public static final int NONE;
 
@@ -46,7 +46,7 @@ public abstract class ProductCardBinding extends T1.h_2 {
 
   public ChannelViewData productModel;
 
-  public ProductCardBinding(T1.d_2 _bindingComponent, View _root,
+  public ProductCardBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       CardView cardView, AppCompatImageView imageView, AppCompatTextView nameText, Space spacer,
       ImageView badgeImage, ConstraintLayout contentLayout, TextView priceText,
       TextView originalPriceText, TextView ratingText, TextView reviewText) {

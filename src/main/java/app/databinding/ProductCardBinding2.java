@@ -10,15 +10,15 @@ import androidx.compose.ui.platform.ComposeView;
 import com.valvilio.shopping.common.ui.widget.ProductImageView;
 import com.valvilio.shopping.common.ui.widget.QuantityAdjustView;
 
-import binding.BindingComponent;
-import binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import product.info.ProductItem;
 
 /**
  * Base for a product card. It binds a ProductItem to the price, rating, seller, shipping and stock
  * views and to the quantity control.
  */
-public abstract class ProductCardBinding2 extends DataBinding {
+public abstract class ProductCardBinding2 extends ViewDataBinding {
   public static final int NONE;
 
   public final CardView card;
@@ -71,7 +71,7 @@ public abstract class ProductCardBinding2 extends DataBinding {
    * The constructor argument order differs from the field declaration order. Callers must pass
    * views by this parameter order.
    */
-  public ProductCardBinding2(BindingComponent _bindingComponent, View _root,
+  public ProductCardBinding2(DataBindingComponent _bindingComponent, View _root,
       View divider, TextView title, ImageView image, TextView price, ProductImageView productImage,
       ImageTagBinding pricePanel, TextView discountText, TextView originalPriceText,
       TextView shippingText, TextView stockText, CardView card, TextView brandText,

@@ -37,7 +37,7 @@ public final class ProductCardBindingImpl extends ProductCardBinding {
 
     public long dirtyFlags;
 
-    public ProductCardBindingImpl(final T1.d_2 bindingComponent, final View root,
+    public ProductCardBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
                                   final CardView cardView, final AppCompatImageView imageView,
                                   final AppCompatTextView nameText, final Space spacer,
                                   final ImageView badgeImage, final ConstraintLayout contentLayout,
@@ -48,7 +48,7 @@ public final class ProductCardBindingImpl extends ProductCardBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -58,21 +58,21 @@ public final class ProductCardBindingImpl extends ProductCardBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 forces a full update on the next pass.
             dirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -128,14 +128,14 @@ public final class ProductCardBindingImpl extends ProductCardBinding {
 
             // priceText shows the member count and is hidden whenever that count is empty.
             TextView textViewNonNull = priceText;
-            U1.a_2.a(textViewNonNull, memberCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(textViewNonNull, memberCountText);
             RatingBindings.setVisibleOrGone(textViewNonNull, memberCountTextNonEmpty);
 
             // originalPriceText, ratingText and reviewText show the channel name, last message
             // time and last message text.
-            U1.a_2.a(originalPriceText, channelName);
-            U1.a_2.a(ratingText, lastMessageTime);
-            U1.a_2.a(reviewText, lastMessageText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(originalPriceText, channelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(ratingText, lastMessageTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(reviewText, lastMessageText);
         }
     }
 
@@ -146,7 +146,19 @@ public final class ProductCardBindingImpl extends ProductCardBinding {
             dirtyFlags |= 1;
         }
         // Notifies property id 21 before scheduling the pass.
-        b(21);
-        super.n();
+        notifyPropertyChanged(21);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (21 == variableId) {
+            setProductModel((ChannelViewData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -48,11 +48,11 @@ public final class ProductDescriptionBinding extends ReviewBinding {
      * Inflated root views are gathered into a 14-slot array; slots 0 to 4 are views with
      * expressions, and slots 5 to 13 come from sViewsWithIds.
      */
-    public ProductDescriptionBinding(final T1.d_2 bindingComponent, final View root) {
-        this(bindingComponent, root, T1.h_2.k(bindingComponent, root, 14, null, sViewsWithIds));
+    public ProductDescriptionBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
-    private ProductDescriptionBinding(final T1.d_2 bindingComponent,
+    private ProductDescriptionBinding(final androidx.databinding.DataBindingComponent bindingComponent,
                                       final View root, final Object[] bindings) {
         // Array slots are cast in the order the parent constructor takes them; changing a slot
         // number here must match sViewsWithIds and the layout.
@@ -71,12 +71,12 @@ public final class ProductDescriptionBinding extends ReviewBinding {
         subtitleView.setTag(null);
         ratingsLayout.setTag(null);
         // Registers this binding on the root before the first full invalidation below.
-        q(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -86,20 +86,20 @@ public final class ProductDescriptionBinding extends ReviewBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -138,11 +138,11 @@ public final class ProductDescriptionBinding extends ReviewBinding {
 
             // Apply viewModel.name to titleView.
             TextView viewNonNull = titleView;
-            U1.a_2.a(viewNonNull, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(viewNonNull, name);
 
             // Apply viewModel.tagLine to subtitleView.
             viewNonNull = subtitleView;
-            U1.a_2.a(viewNonNull, tagLine);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(viewNonNull, tagLine);
 
             // set VISIBLE if tagLineNonEmpty is true.
             viewNonNull = subtitleView;
@@ -159,7 +159,19 @@ public final class ProductDescriptionBinding extends ReviewBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        b(28);
-        super.n();
+        notifyPropertyChanged(28);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (28 == variableId) {
+            setViewModel((ShopItemUiModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

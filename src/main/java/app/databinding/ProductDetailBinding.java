@@ -16,8 +16,8 @@ import com.valvilio.shopping.productdetail.addon.widget.AddOnSubItemListingView;
 import com.valvilio.shopping.productdetail.viewhelper.ExpandableView;
 import com.valvilio.shopping.productdetail.viewhelper.ProductDescriptionView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract binding for the product detail layout. Subclasses fill in setViewModel and the

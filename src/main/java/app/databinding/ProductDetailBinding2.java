@@ -3,8 +3,8 @@ package app.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import binding.BindingComponent;
-import binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import com.valvilio.shopping.productdetail.ProductDetailViewModel;
 import listener.ProductClickListener;
 
@@ -12,7 +12,7 @@ import listener.ProductClickListener;
  * Base for the product detail layout. It declares five clickable containers, a view model and a
  * click listener.
  */
-public abstract class ProductDetailBinding2 extends DataBinding {
+public abstract class ProductDetailBinding2 extends ViewDataBinding {
   public static final int NONE;
 
   public ProductDetailViewModel viewModel;
@@ -34,7 +34,7 @@ public abstract class ProductDetailBinding2 extends DataBinding {
     NONE = 0;
   }
 
-  public ProductDetailBinding2(BindingComponent _bindingComponent, View _root,
+  public ProductDetailBinding2(DataBindingComponent _bindingComponent, View _root,
       FrameLayout containerA, FrameLayout containerB, FrameLayout containerC,
       FrameLayout containerD, FrameLayout containerE) {
     // The 3 is the number of observable local fields, one for each view model field watched by the

@@ -17,7 +17,7 @@ import com.valvilio.shopping.productdetail.addon.widget.AddOnSubItemListingView;
 /**
  * Base for the product detail screen, combining views, nested bindings and a ComposeView.
  */
-public abstract class ProductDetailBinding3 extends T1.h_2 {
+public abstract class ProductDetailBinding3 extends androidx.databinding.ViewDataBinding {
 
     public final Button actionButton;
     public final AddOnSubItemListingView addOnListing;
@@ -51,7 +51,7 @@ public abstract class ProductDetailBinding3 extends T1.h_2 {
     public final TextView shippingText;
     public final TextView reviewText;
 
-    public ProductDetailBinding3(T1.d_2 _bindingComponent, View _root,
+    public ProductDetailBinding3(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
             final Button actionButton,
             final AddOnSubItemListingView addOnListing,
             final ConstraintLayout rootLayout,

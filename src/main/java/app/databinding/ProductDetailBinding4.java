@@ -28,13 +28,13 @@ public final class ProductDetailBinding4 extends VideoTagBinding {
 	@NonNull
 	public final FrameLayout frameContainer;
 
-	public ProductDetailBinding4(@NonNull T1.d_2 component, @NonNull View root) {
+	public ProductDetailBinding4(@NonNull androidx.databinding.DataBindingComponent component, @NonNull View root) {
 		// Twelve slots; 0 to 2 are the root, the frame and the included layout, and the rest come
 		// from VIEWS_WITH_IDS.
-		this(component, root, T1.h_2.k(component, root, 12, null, VIEWS_WITH_IDS));
+		this(component, root, androidx.databinding.ViewDataBinding.mapBindings(component, root, 12, null, VIEWS_WITH_IDS));
 	}
 
-	private ProductDetailBinding4(T1.d_2 component, View root, Object[] bindings) {
+	private ProductDetailBinding4(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
 		// The cast order must match the VideoTagBinding constructor parameters.
 		super(component, root, (LinearLayout) bindings[7], (WebView) bindings[6], (LinearLayout) bindings[3],
 				(ImageView) bindings[5], (ProductIdentityTagView) bindings[11], (WebView) bindings[9],
@@ -49,9 +49,9 @@ public final class ProductDetailBinding4 extends VideoTagBinding {
 		if (included != null) {
 			BindingHolder.bind ((View) included);
 		}
-		q(root);
+		setRootTag(root);
 		// Flags the binding dirty so the first pass runs.
-		i();
+		invalidateAll();
 	}
 
 	static {
@@ -67,17 +67,17 @@ public final class ProductDetailBinding4 extends VideoTagBinding {
 	}
 
 	@Override
-	public final void i() {
+	public final void invalidateAll() {
 
 		synchronized(this) {
 			dirtyFlags = 1L;
 		}
-		n();
+		requestRebind();
 
 	}
 
 	@Override
-	public final boolean g() {
+	public final boolean hasPendingBindings() {
 
 		synchronized(this) {
 			if (dirtyFlags != 0) {
@@ -89,18 +89,24 @@ public final class ProductDetailBinding4 extends VideoTagBinding {
 	}
 
 	@Override
-	public final boolean l(int localFieldId, int fieldId, @Nullable Object object) {
+	public final boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
 
 		return false;
 
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 
 		synchronized(this) {
 			dirtyFlags = 0L;
 		}
 
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import java.util.List;
 
 import app.rating.RatingBindings;
-import binding.BindingComponent;
-import binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import callback.Listener;
 import com.valvilio.shopping.productdetail.ProductDetailViewModel;
 import listener.ProductClickListener;
@@ -36,13 +36,13 @@ public final class ProductDetailFragmentBinding extends ProductDetailBinding2 im
    */
   public long dirtyFlags = -1L;
 
-  public ProductDetailFragmentBinding(BindingComponent _bindingComponent, View root) {
+  public ProductDetailFragmentBinding(DataBindingComponent _bindingComponent, View root) {
     // Seven slots: the root, detailRow, and five containers. No id map is passed, so views are
     // found only by tag.
     this(_bindingComponent, root, DataBinding.mapBindings(_bindingComponent, root, 7, null, null));
   }
 
-  private ProductDetailFragmentBinding(BindingComponent _bindingComponent, View root, Object[] bindings) {
+  private ProductDetailFragmentBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
     // Slot order differs from field order: containerB is slot 4 and containerC is slot 3.
     super(_bindingComponent, root, (FrameLayout) bindings[2], (FrameLayout) bindings[4], (FrameLayout) bindings[3], (FrameLayout) bindings[5], (FrameLayout) bindings[6]);
     this.containerA.setTag(null);
@@ -75,24 +75,24 @@ public final class ProductDetailFragmentBinding extends ProductDetailBinding2 im
   }
 
   @Override
-  public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // The local field ids match the updateLiveDataRegistration slots in executeBindings: 0
     // showDetail, 1 reviewItems, 2 isFavorite.
     switch (localFieldId) {
       case 0: {
-        return onChangeViewModelShowDetail((androidx.lifecycle.J_2) object, fieldId);
+        return onChangeViewModelShowDetail((androidx.lifecycle.MutableLiveData) object, fieldId);
       }
       case 1: {
-        return onChangeViewModelReviewItems((androidx.lifecycle.F_2) object, fieldId);
+        return onChangeViewModelReviewItems((androidx.lifecycle.LiveData) object, fieldId);
       }
       case 2: {
-        return onChangeViewModelIsFavorite((androidx.lifecycle.J_2) object, fieldId);
+        return onChangeViewModelIsFavorite((androidx.lifecycle.MutableLiveData) object, fieldId);
       }
     }
     return false;
   }
 
-  private boolean onChangeViewModelShowDetail(final androidx.lifecycle.J_2 ViewModelShowDetail,
+  private boolean onChangeViewModelShowDetail(final androidx.lifecycle.MutableLiveData ViewModelShowDetail,
       final int fieldId) {
     // Only field id 0, meaning the whole value changed, marks the bit. Other ids are ignored.
     switch (fieldId) {
@@ -107,7 +107,7 @@ public final class ProductDetailFragmentBinding extends ProductDetailBinding2 im
   }
 
   private boolean onChangeViewModelReviewItems(
-      final androidx.lifecycle.F_2 ViewModelReviewItems, final int fieldId) {
+      final androidx.lifecycle.LiveData ViewModelReviewItems, final int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -119,7 +119,7 @@ public final class ProductDetailFragmentBinding extends ProductDetailBinding2 im
     return false;
   }
 
-  private boolean onChangeViewModelIsFavorite(final androidx.lifecycle.J_2 ViewModelIsFavorite,
+  private boolean onChangeViewModelIsFavorite(final androidx.lifecycle.MutableLiveData ViewModelIsFavorite,
       final int fieldId) {
     switch (fieldId) {
       case 0: {
@@ -162,25 +162,25 @@ public final class ProductDetailFragmentBinding extends ProductDetailBinding2 im
       // 0x31 is showDetail, viewModel or full rebind. A new view model must re-register the
       // observer.
       if ((dirtyFlags & 0x31L) != 0) {
-        androidx.lifecycle.F_2 viewModelShowDetail = null;
+        androidx.lifecycle.LiveData viewModelShowDetail = null;
         if (viewModel != null) {
           viewModelShowDetail = viewModel.showDetail;
         }
         // Registering with null drops the observer left over from a previous view model.
         updateLiveDataRegistration(0, viewModelShowDetail);
         if (viewModelShowDetail != null) {
-          viewModelShowDetailGetValue = (Boolean) viewModelShowDetail.d();
+          viewModelShowDetailGetValue = (Boolean) viewModelShowDetail.getValue();
         }
       }
       if ((dirtyFlags & 0x32L) != 0) {
-        androidx.lifecycle.F_2 viewModelReviewItems = null;
+        androidx.lifecycle.LiveData viewModelReviewItems = null;
         if (viewModel != null) {
           viewModelReviewItems = viewModel.reviewItems;
         }
         updateLiveDataRegistration(1, viewModelReviewItems);
         List viewModelReviewItemsGetValue = null;
         if (viewModelReviewItems != null) {
-          viewModelReviewItemsGetValue = (List) viewModelReviewItems.d();
+          viewModelReviewItemsGetValue = (List) viewModelReviewItems.getValue();
         }
         // A null list counts as empty. For example, 3 items gives true, and null or 0 items gives
         // false.
@@ -189,14 +189,14 @@ public final class ProductDetailFragmentBinding extends ProductDetailBinding2 im
       // 0x34 is isFavorite, viewModel or full rebind.
       long isFavoriteDirty = dirtyFlags & 0x34L;
       if (isFavoriteDirty != 0) {
-        androidx.lifecycle.F_2 viewModelIsFavorite = null;
+        androidx.lifecycle.LiveData viewModelIsFavorite = null;
         if (viewModel != null) {
           viewModelIsFavorite = viewModel.isFavorite;
         }
         updateLiveDataRegistration(2, viewModelIsFavorite);
 
         if (viewModelIsFavorite != null) {
-          viewModelIsFavoriteGetValue = (Boolean) viewModelIsFavorite.d();
+          viewModelIsFavoriteGetValue = (Boolean) viewModelIsFavorite.getValue();
         }
         boolean viewModelIsFavoriteGetValueNull = viewModelIsFavoriteGetValue == null;
 
@@ -298,4 +298,19 @@ public final class ProductDetailFragmentBinding extends ProductDetailBinding2 im
       }
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setListener((ProductClickListener) variable);
+        }
+        else if (32 == variableId) {
+            setViewModel((ProductDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

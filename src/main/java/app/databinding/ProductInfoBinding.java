@@ -9,7 +9,7 @@ import com.valvilio.shopping.productdetail.ProductDetailViewModel;
  * Binding for price and two text lines plus an included promotion tag, driven by a
  * ProductDetailViewModel.
  */
-public abstract class ProductInfoBinding extends T1.h_2 {
+public abstract class ProductInfoBinding extends androidx.databinding.ViewDataBinding {
 
     public ProductDetailViewModel mProductDetail;
     public final TextView price;
@@ -17,7 +17,7 @@ public abstract class ProductInfoBinding extends T1.h_2 {
     public final TextView secondaryInfo;
     public final TextView tertiaryInfo;
 
-    public ProductInfoBinding(T1.d_2 bindingComponent, View root, TextView price, ImageTagBinding promotionTag, TextView secondaryInfo, TextView tertiaryInfo) {
+    public ProductInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView price, ImageTagBinding promotionTag, TextView secondaryInfo, TextView tertiaryInfo) {
         // Five observable slots are reserved for fields of the detail model and the included tag.
         super(bindingComponent, root, 5);
         this.price = price;

@@ -32,25 +32,25 @@ public final class ProductItemBinding extends ActionBinding {
     public long dirtyFlags = -1L;
     public final AppCompatImageView iconImage;
 
-    public ProductItemBinding(T1.d_2 bindingComponent, View root) {
+    public ProductItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Five slots: root, icon, text and the two ids listed in sViewIds.
-        this(bindingComponent, root, T1.h_2.k(bindingComponent, root, 5, null, sViewIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewIds));
     }
 
-    private ProductItemBinding(T1.d_2 bindingComponent, View root, Object[] bindings) {
+    private ProductItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (Button) bindings[4], (TextView) bindings[2]);
         // Tags are cleared so the tag-based view lookup no longer matches these views.
         actionText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         iconImage = (AppCompatImageView) bindings[1];
         iconImage.setTag(null);
-        q(root);
+        setRootTag(root);
         // Requests the initial bind once all views are wired.
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are copied and cleared under the lock, so a change arriving during binding
@@ -82,7 +82,7 @@ public final class ProductItemBinding extends ActionBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -92,16 +92,16 @@ public final class ProductItemBinding extends ActionBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 means "rebind everything"; it is distinct from the model bit 0x1.
             dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -113,8 +113,19 @@ public final class ProductItemBinding extends ActionBinding {
             dirtyFlags |= 0x1L;
         }
         // Notifies listeners of property id 3, then schedules a rebind.
-        b(3);
-        n();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setModel((ActionModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

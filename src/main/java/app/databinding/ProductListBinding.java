@@ -8,7 +8,7 @@ import com.valvilio.shopping.common.ui.widget.swiperefresh.RakutenSwipeRefreshLa
 /**
  * Abstract binding for a product list with swipe-to-refresh around a ListView.
  */
-public abstract class ProductListBinding extends T1.h_2 {
+public abstract class ProductListBinding extends androidx.databinding.ViewDataBinding {
 
   public static final int NONE;
 
@@ -20,7 +20,7 @@ public abstract class ProductListBinding extends T1.h_2 {
 
   public final RakutenSwipeRefreshLayout swipeRefresh;
 
-  public ProductListBinding(T1.d_2 _bindingComponent, View _root,
+  public ProductListBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       ListView listView, RakutenSwipeRefreshLayout swipeRefresh) {
     // No observed fields or nested bindings.
     super(_bindingComponent, _root, 0);

@@ -21,14 +21,14 @@ public final class ProductListBindingImpl extends ProductListBinding {
 
     public long dirtyFlags;
 
-    public ProductListBindingImpl(final T1.d_2 bindingComponent, final View root,
+    public ProductListBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
                                   final ListView listView,
                                   final RakutenSwipeRefreshLayout swipeRefresh) {
         super(bindingComponent, root, listView, swipeRefresh);
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -38,23 +38,29 @@ public final class ProductListBindingImpl extends ProductListBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only one bit exists here, the invalidate-all flag.
             dirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -3,24 +3,24 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import binding.BindingComponent;
-import binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Two product cards side by side. All rebinding is passed on to the child bindings.
  */
 public final class ProductListingBinding extends SplitBinding {
-  public static final DataBinding.IncludedLayouts includedLayouts;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
 
   public static final SparseIntArray viewIds;
 
   static {
     // Five slots. Slots 2 and 3 are filled by the same included layout, used twice.
-    includedLayouts = new DataBinding.IncludedLayouts(5);
+    includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
     String[] layouts = {"layout_product_listing", "layout_product_listing"};
     // Both includes hang off the view in slot 1. The ids and names arrays line up with slots 2 and
     // 3.
-    includedLayouts.setIncludes(1, new int[] {2, 3}, new int[] {2131493020, 2131493020}, layouts);
+    includedLayouts.setIncludes(1, layouts, new int[] {2, 3}, new int[] {2131493020, 2131493020});
     viewIds = new SparseIntArray();
     // One more view, found by id into slot 4.
     viewIds.put(2131296709, 4);
@@ -28,7 +28,7 @@ public final class ProductListingBinding extends SplitBinding {
 
   public long dirtyFlags;
 
-  public ProductListingBinding(BindingComponent _bindingComponent, View root, CardBinding left,
+  public ProductListingBinding(DataBindingComponent _bindingComponent, View root, CardBinding left,
       CardBinding right) {
     super(_bindingComponent, root, left, right);
   }
@@ -46,7 +46,7 @@ public final class ProductListingBinding extends SplitBinding {
   }
 
   @Override
-  public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // Local field ids 0 and 1 are the left and right children, matching the 2 passed to the base
     // constructor.
     switch (localFieldId) {
@@ -110,4 +110,10 @@ public final class ProductListingBinding extends SplitBinding {
     left.executePendingBindings();
     right.executePendingBindings();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding
 
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingComponent
 import android.text.Spanned
 import android.text.style.StrikethroughSpan
 import android.util.SparseIntArray
@@ -17,7 +19,7 @@ import product.info.ProductItem
 import product.info.ProductPriceInfo
 
 class ProductPriceBinding(
-    component: T1.d_2,
+    component: DataBindingComponent,
     view: View,
     background: View,
     nameText: TextView,
@@ -45,7 +47,7 @@ class ProductPriceBinding(
      */
     var mDirtyFlags: Long = 0L
 
-    override fun d() {
+    override fun executeBindings() {
         val currentFlags: Long
 
         synchronized(this) {
@@ -64,20 +66,20 @@ class ProductPriceBinding(
         if ((currentFlags and 0x3bL) != 0L) {
             if ((currentFlags and 0x31L) != 0L) {
                 val liveData = viewModel?.priceType
-                r(0, liveData)
+                updateLiveDataRegistration(0, liveData)
                 val priceType = liveData?.d() as PriceDisplayMode?
                 showListPrice = priceType == PriceDisplayMode.LIST_PRICE_AND_SALE_PRICE
             }
 
             if ((currentFlags and 0x32L) != 0L) {
                 val liveData = viewModel?.priceInfo
-                r(1, liveData)
+                updateLiveDataRegistration(1, liveData)
                 priceInfo = liveData?.d() as ProductPriceInfo?
             }
 
             if ((currentFlags and 0x38L) != 0L) {
                 val liveData = viewModel?.priceRange
-                r(3, liveData)
+                updateLiveDataRegistration(3, liveData)
                 // Only presence matters: any non-null range enables the action.
                 hasSelection = (liveData?.d() as Pair<*, *>?) != null
             }
@@ -102,7 +104,7 @@ class ProductPriceBinding(
         }
 
         if ((currentFlags and 0x30L) != 0L) {
-            U1.a_2.a(labelsText, labelsString)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(labelsText, labelsString)
             ViewBindingAdapters.setVisibleOrGone(labelsTitle, hasLabels)
         }
 
@@ -136,10 +138,10 @@ class ProductPriceBinding(
         }
 
         // The included price layout rebinds every pass, whatever the flags here.
-        this.container0.e()
+        this.container0.executePendingBindings()
     }
 
-    override fun g(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -148,23 +150,23 @@ class ProductPriceBinding(
 
         // Counts pending work in the included layout too, so its changes trigger a rebind of this
         // one.
-        if (container0.g()) {
+        if (container0.hasPendingBindings()) {
             return true
         }
 
         return false
     }
 
-    override fun i() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x20L
         }
 
-        container0.i()
-        n()
+        container0.invalidateAll()
+        requestRebind()
     }
 
-    override fun l(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 if (fieldId == 0) {
@@ -207,10 +209,10 @@ class ProductPriceBinding(
         return false
     }
 
-    override fun p(lifecycleOwner: androidx.lifecycle.z_2?) {
-        super.p(lifecycleOwner)
+    override fun p(lifecycleOwner: androidx.lifecycle.LifecycleOwner?) {
+        super.setLifecycleOwner(lifecycleOwner)
         // The include needs the same lifecycle owner to observe its own LiveData.
-        container0.p(lifecycleOwner)
+        container0.setLifecycleOwner(lifecycleOwner)
     }
 
     override fun setViewModel(product: ProductItem?) {
@@ -219,21 +221,21 @@ class ProductPriceBinding(
             mDirtyFlags = mDirtyFlags or 0x10L
         }
 
-        b(32)
-        n()
+        notifyPropertyChanged(32)
+        requestRebind()
     }
 
     companion object {
 
         @JvmField
-        val sIncludes: T1.h_2.d_2 = T1.h_2.d_2(23)
+        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(23)
 
         @JvmField
         val sViewsWithIds: SparseIntArray
 
         init {
             // Slot 6 is the included layout, bound from the layout resource named here.
-            sIncludes.a(0, intArrayOf(6), intArrayOf(2131493162), arrayOf("view_lowest_price"))
+            sIncludes.setIncludes(0, arrayOf("view_lowest_price"), intArrayOf(6), intArrayOf(2131493162))
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(2131297404, 7)
             sViewsWithIds.put(2131296523, 8)

@@ -21,20 +21,20 @@ public final class ProgressImageBinding extends ProgressLayoutBinding {
 
 	public long dirtyFlags = -1L;
 
-	public ProgressImageBinding(@NonNull T1.d_2 component, @NonNull View root) {
+	public ProgressImageBinding(@NonNull androidx.databinding.DataBindingComponent component, @NonNull View root) {
 		// Three slots: slot 0 is the root, and slots 1 and 2 come from VIEWS_WITH_IDS.
-		this(component, root, T1.h_2.k(component, root, 3, null, VIEWS_WITH_IDS));
+		this(component, root, androidx.databinding.ViewDataBinding.mapBindings(component, root, 3, null, VIEWS_WITH_IDS));
 	}
 
-	private ProgressImageBinding(T1.d_2 component, View root, Object[] bindings) {
+	private ProgressImageBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
 		// Passes zero local fields because nothing is observed.
 		super(component, root, 0);
 		ProgressBar progressBar = (ProgressBar) bindings[2];
 		ImageView imageView = (ImageView) bindings[1];
 		((ConstraintLayout) bindings[0]).setTag(null);
-		q(root);
+		setRootTag(root);
 		// Flags the binding dirty so the first pass runs.
-		i();
+		invalidateAll();
 	}
 
 	static {
@@ -43,17 +43,17 @@ public final class ProgressImageBinding extends ProgressLayoutBinding {
 	}
 
 	@Override
-	public final void i() {
+	public final void invalidateAll() {
 
 		synchronized(this) {
 			dirtyFlags = 1L;
 		}
-		n();
+		requestRebind();
 
 	}
 
 	@Override
-	public final boolean g() {
+	public final boolean hasPendingBindings() {
 
 		synchronized(this) {
 			if (dirtyFlags != 0) {
@@ -65,18 +65,24 @@ public final class ProgressImageBinding extends ProgressLayoutBinding {
 	}
 
 	@Override
-	public final boolean l(int localFieldId, int fieldId, @Nullable Object object) {
+	public final boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
 
 		return false;
 
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 
 		synchronized(this) {
 			dirtyFlags = 0L;
 		}
 
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

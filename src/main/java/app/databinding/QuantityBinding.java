@@ -7,11 +7,11 @@ import com.valvilio.shopping.common.ui.widget.QuantityAdjustView;
 /**
  * Binding exposing the quantity adjuster view; it binds no variables.
  */
-public abstract class QuantityBinding extends T1.h_2 {
+public abstract class QuantityBinding extends androidx.databinding.ViewDataBinding {
 
     public final QuantityAdjustView quantity;
 
-    public QuantityBinding(T1.d_2 bindingComponent, View root, QuantityAdjustView quantity2) {
+    public QuantityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, QuantityAdjustView quantity2) {
         super(bindingComponent, root, 0);
         this.quantity = quantity2;
     }

@@ -12,19 +12,19 @@ public final class QuantityBindingImpl extends QuantityBinding {
     public long mDirtyFlags;
 
 
-    public QuantityBindingImpl(T1.d_2 bindingComponent, View root, QuantityAdjustView quantity) {
+    public QuantityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, QuantityAdjustView quantity) {
         super(bindingComponent, root, quantity);
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -34,16 +34,22 @@ public final class QuantityBindingImpl extends QuantityBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 means a full rebind is pending.
             this.mDirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

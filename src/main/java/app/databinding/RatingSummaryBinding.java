@@ -9,7 +9,7 @@ import app.review.RatingSummary;
 /**
  * Binding for average rating text, two rating bars and a description, driven by a RatingSummary.
  */
-public abstract class RatingSummaryBinding extends T1.h_2 {
+public abstract class RatingSummaryBinding extends androidx.databinding.ViewDataBinding {
 
     public RatingSummary mRatingSummary;
     public final TextView averageRatingValue;
@@ -20,7 +20,7 @@ public abstract class RatingSummaryBinding extends T1.h_2 {
 
     public static final int DEFAULT_STATE = 0;
 
-    public RatingSummaryBinding(T1.d_2 bindingComponent, View root, TextView averageRatingValue, RatingBar averageRatingView, RatingBar ratingBar, TextView description, TextView ratingText) {
+    public RatingSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView averageRatingValue, RatingBar averageRatingView, RatingBar ratingBar, TextView description, TextView ratingText) {
         // No observable slots are reserved, so changes inside the summary are not observed;
         // setRatingSummary must be called again to refresh.
         super(bindingComponent, root, 0);

@@ -13,8 +13,8 @@ import com.valvilio.shopping.productdetail.viewhelper.ProductDescriptionView;
 
 import app.payment.ShopItemUiModel;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract binding for the review layout, with a view model of type ShopItemUiModel.

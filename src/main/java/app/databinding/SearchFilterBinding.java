@@ -14,8 +14,8 @@ import com.valvilio.shopping.search.filter.SearchFilterCheckedTextView;
 
 import app.search.filter.SearchFilterViewModel;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract binding for the search filter form. It holds the nine checkable filters, the

@@ -18,7 +18,7 @@ import criteria.FilterCriteria;
 import app.search.filter.SearchFilterViewModel;
 import app.search.filter.SearchSettings;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Pushes the view model's filter criteria into the check views. Bits: 0x1 is viewModel, 0x2 is
@@ -243,8 +243,19 @@ public final class SearchFilterFormBinding extends SearchFilterBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId,
-            final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (32 == variableId) {
+            setViewModel((SearchFilterViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.BindingComponent;
-import binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import app.screens.UserProfile;
 
 /**
  * Base for the seller info layout. It declares the views and a profile variable, and concrete
  * subclasses bind them.
  */
-public abstract class SellerInfoBinding extends DataBinding {
+public abstract class SellerInfoBinding extends ViewDataBinding {
   public UserProfile profile;
 
   public final ImageView avatar;
@@ -25,7 +25,7 @@ public abstract class SellerInfoBinding extends DataBinding {
 
   public final TextView review;
 
-  public SellerInfoBinding(BindingComponent _bindingComponent, View _root,
+  public SellerInfoBinding(DataBindingComponent _bindingComponent, View _root,
       ImageView avatar, TextView name, ImageView badge, TextView rating, TextView review) {
     // The 2 is the number of observable local fields the base class tracks for this layout.
     super(_bindingComponent, _root, 2);

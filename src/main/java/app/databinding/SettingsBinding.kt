@@ -1,5 +1,7 @@
 package app.databinding
 
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingComponent
 import android.content.Intent
 import android.util.SparseIntArray
 import android.view.View
@@ -12,11 +14,9 @@ import com.valvilio.shopping.tutorial.TutorialActivity
 import hb.ClickListener
 import app.deeplink.ActivityLauncher
 import app.deeplink.WebViewConfig
-import Sa.AnalyticsTracker
-import Sa.AnalyticsTracker2
-import Sa.CartUrls
-import T1.d_2
-import T1.h_2
+import app.tracking.AnalyticsTracker
+import app.tracking.AnalyticsTracker2
+import app.tracking.CartUrls
 
 /**
  * Binding for the settings screen; routes each row's click to the hosted [SettingsFragment].
@@ -26,12 +26,12 @@ class SettingsBinding
  * The bindings array is indexed by layout position; tags are cleared on positions 0, 1, 4, 5 and
  * 6, and the entries at 7 and 12 may be null.
  */
-private constructor(bindingComponent: d_2, root: View, bindings: Array<Any?>) :
+private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) :
   BaseSettingsBinding(bindingComponent, root, bindings[3] as TextView, bindings[2] as TextView),
   ClickListener.ClickHandler {
 
-  constructor(bindingComponent: d_2, root: View) :
-    this(bindingComponent, root, h_2.k(bindingComponent, root, 14, null, sViewsWithIds))
+  constructor(bindingComponent: DataBindingComponent, root: View) :
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds))
 
   // Starting at -1 marks every bit dirty until i() resets the flags to the initial-pass bit.
   private var dirtyFlags: Long = -1L
@@ -58,7 +58,7 @@ private constructor(bindingComponent: d_2, root: View, bindings: Array<Any?>) :
     thirdLabel.setTag(null)
     settingsRow.setTag(null)
     // Views must be resolved and their tags cleared before i() queues the first binding pass.
-    q(root)
+    setRootTag(root)
     // The second argument is the id passed back to onClick, so each number here must match a
     // branch in onClick.
     tutorialListener = ClickListener(this, 2)
@@ -66,18 +66,18 @@ private constructor(bindingComponent: d_2, root: View, bindings: Array<Any?>) :
     settingsListener = ClickListener(this, 1)
     moreInfoListener = ClickListener(this, 5)
     chatbotListener = ClickListener(this, 4)
-    i()
+    invalidateAll()
   }
 
-  override fun i() {
+  override fun invalidateAll() {
     synchronized(this) {
       // Bit 2 stands for the initial pass; bit 1 stands for a fragment change.
       dirtyFlags = 2L
     }
-    n()
+    requestRebind()
   }
 
-  override fun g(): Boolean {
+  override fun hasPendingBindings(): Boolean {
     synchronized(this) {
       if (dirtyFlags != 0L) {
         return true
@@ -86,7 +86,7 @@ private constructor(bindingComponent: d_2, root: View, bindings: Array<Any?>) :
     return false
   }
 
-  override fun l(localFieldId: Int, fieldId: Int, value: Any?): Boolean {
+  override fun onFieldChange(localFieldId: Int, value: Any?, fieldId: Int): Boolean {
     return false
   }
 
@@ -97,11 +97,11 @@ private constructor(bindingComponent: d_2, root: View, bindings: Array<Any?>) :
       // click time.
       dirtyFlags = dirtyFlags or 0x1L
     }
-    b(8)
-    n()
+    notifyPropertyChanged(8)
+    requestRebind()
   }
 
-  override fun d() {
+  override fun executeBindings() {
     // The flags are copied and cleared under the lock, so a setter running during d() marks a new
     // pass instead of being lost.
     var dirtyFlags = 0L

@@ -9,7 +9,7 @@ import com.valvilio.shopping.appsettings.SettingsFragment;
  * Abstract binding for the settings screen, holding two included row bindings and several text
  * views.
  */
-public abstract class SettingsBinding2 extends T1.h_2 {
+public abstract class SettingsBinding2 extends androidx.databinding.ViewDataBinding {
 
 
   public final TextView titleText;
@@ -29,7 +29,7 @@ public abstract class SettingsBinding2 extends T1.h_2 {
    */
   public SettingsFragment settingsFragment;
 
-  public SettingsBinding2(T1.d_2 _bindingComponent, View _root,
+  public SettingsBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       TextView titleText, TextView subtitleText, SettingsBinding3 switchRow,
       DataBindingBase iconRow, TextView footerText, TextView versionText) {
     // Two local fields are observed, matching the two included bindings switchRow and iconRow.

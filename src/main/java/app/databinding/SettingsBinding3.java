@@ -17,7 +17,7 @@ import com.valvilio.shopping.appsettings.SettingsFragment;
  * Settings form base: the radio options and edit texts are held as fields, and the fragment is its
  * only variable.
  */
-public abstract class SettingsBinding3 extends T1.h_2 {
+public abstract class SettingsBinding3 extends androidx.databinding.ViewDataBinding {
 
 	@NonNull
 	public final Button button;
@@ -60,7 +60,7 @@ public abstract class SettingsBinding3 extends T1.h_2 {
 	@Nullable
 	public SettingsFragment settingsFragment;
 
-	public SettingsBinding3(@NonNull T1.d_2 binding, @NonNull View view,
+	public SettingsBinding3(@NonNull androidx.databinding.DataBindingComponent binding, @NonNull View view,
 			@NonNull Button button, @NonNull LinearLayout firstLayout, @NonNull LinearLayout secondLayout, @NonNull TextView titleView, @NonNull RadioGroup radioGroup, @NonNull RadioButton radioOption1, @NonNull RadioButton radioOption2, @NonNull RadioButton radioOption3, @NonNull RadioButton radioOption4, @NonNull RadioButton radioOption5, @NonNull EditText editText1, @NonNull EditText editText2, @NonNull EditText editText3, @NonNull EditText editText4, @NonNull EditText editText5, @NonNull Button button2, @NonNull EditText editText6, @NonNull RadioButton radioOption6, @NonNull RadioButton radioOption7) {
 
 		// No observed fields; the fragment is read only when set.

@@ -10,8 +10,8 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import app.callback.ClickListener
 import app.screens.AppEnvironment
-import binding.DataBindingComponent
-import binding.DataBindingUtil
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.DataBindingUtil
 import com.valvilio.shopping.App
 import com.valvilio.shopping.appsettings.SettingsFragment
 import coroutines.AppScope

@@ -15,7 +15,7 @@ import com.valvilio.shopping.appsettings.SettingsRowViewModel;
  * Abstract binding for a settings row: a button, layout containers, an icon and two texts driven
  * by a SettingsRowViewModel.
  */
-public abstract class SettingsRowBinding extends T1.h_2 {
+public abstract class SettingsRowBinding extends androidx.databinding.ViewDataBinding {
 
 
   public final Button actionButton;
@@ -34,7 +34,7 @@ public abstract class SettingsRowBinding extends T1.h_2 {
 
   public SettingsRowViewModel settingsViewModel;
 
-  public SettingsRowBinding(T1.d_2 _bindingComponent, View _root,
+  public SettingsRowBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       Button actionButton, LinearLayout rowLayout, ConstraintLayout constraintRow,
       RelativeLayout relativeRow, ImageView iconView, TextView titleText, TextView subtitleText) {
     // No observed fields; the view model is applied only through setViewModel.

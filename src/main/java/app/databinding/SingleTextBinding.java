@@ -9,19 +9,19 @@ import android.widget.TextView;
 public final class SingleTextBinding extends TextBinding {
     public long dirtyFlags;
 
-    public SingleTextBinding(T1.d_2 bindingComponent, View root, TextView textView) {
+    public SingleTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView textView) {
         super(bindingComponent, root, textView);
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -31,17 +31,23 @@ public final class SingleTextBinding extends TextBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only the 0x1 flag is used; g() reports it until d() clears it.
             dirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing observed, so notifications never cause a rebind.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 /**
  * Binding for a layout with one text view and no variables.
  */
-public abstract class SingleTextBinding2 extends T1.h_2 {
+public abstract class SingleTextBinding2 extends androidx.databinding.ViewDataBinding {
 
     public final TextView singleText;
 
     public static final int DEFAULT_STATE = 0;
 
-    public SingleTextBinding2(T1.d_2 bindingComponent, View root, TextView singleText2) {
+    public SingleTextBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView singleText2) {
         super(bindingComponent, root, 0);
         this.singleText = singleText2;
     }

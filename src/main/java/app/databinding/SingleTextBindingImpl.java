@@ -11,19 +11,19 @@ public final class SingleTextBindingImpl extends SingleTextBinding2 {
     public long mDirtyFlags;
 
 
-    public SingleTextBindingImpl(T1.d_2 bindingComponent, View root, TextView singleText) {
+    public SingleTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView singleText) {
         super(bindingComponent, root, singleText);
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -33,16 +33,22 @@ public final class SingleTextBindingImpl extends SingleTextBinding2 {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 marks a pending full rebind.
             this.mDirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -2,18 +2,18 @@ package app.databinding;
 
 import android.view.View;
 
-import binding.BindingComponent;
-import binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a layout that holds two included card bindings.
  */
-public abstract class SplitBinding extends DataBinding {
+public abstract class SplitBinding extends ViewDataBinding {
   public final CardBinding left;
 
   public final CardBinding right;
 
-  public SplitBinding(BindingComponent _bindingComponent, View _root,
+  public SplitBinding(DataBindingComponent _bindingComponent, View _root,
       CardBinding left, CardBinding right) {
     // The 2 counts the two child bindings, which are observed as local fields 0 and 1.
     super(_bindingComponent, _root, 2);

@@ -9,7 +9,7 @@ import com.valvilio.shopping.common.ui.widget.swiperefresh.RakutenSwipeRefreshLa
 
 import bindingadapters.ViewBindingAdapters;
 
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Toggles the empty view and the list from the refreshing flag. Bits: 0x1 is refreshing, 0x2 is
@@ -76,8 +76,19 @@ public final class SwipeRefreshBinding extends SwipeListBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId,
-            final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (11 == variableId) {
+            setRefreshing((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -10,14 +10,14 @@ import com.valvilio.shopping.common.ui.widget.swiperefresh.ConditionSwipeRefresh
 /**
  * Base with a frame and a condition swipe-refresh layout; it has no variables.
  */
-public abstract class SwipeRefreshBinding2 extends T1.h_2 {
+public abstract class SwipeRefreshBinding2 extends androidx.databinding.ViewDataBinding {
 
 	@NonNull
 	public final FrameLayout frame;
 	@NonNull
 	public final ConditionSwipeRefreshLayout swipeRefresh;
 
-	public SwipeRefreshBinding2(@NonNull T1.d_2 binding, @NonNull View view,
+	public SwipeRefreshBinding2(@NonNull androidx.databinding.DataBindingComponent binding, @NonNull View view,
 			@NonNull FrameLayout frame, @NonNull ConditionSwipeRefreshLayout swipeRefresh) {
 
 		// Zero observed fields.

@@ -22,7 +22,7 @@ public final class SwipeRefreshLayoutBinding extends SwipeRefreshBinding2 {
 	 */
 	public long dirtyFlags;
 
-	public SwipeRefreshLayoutBinding(@NonNull T1.d_2 component, @NonNull View root,
+	public SwipeRefreshLayoutBinding(@NonNull androidx.databinding.DataBindingComponent component, @NonNull View root,
 			@NonNull FrameLayout frame, @NonNull ConditionSwipeRefreshLayout swipeRefresh) {
 
 		super(component, root, frame, swipeRefresh);
@@ -34,18 +34,18 @@ public final class SwipeRefreshLayoutBinding extends SwipeRefreshBinding2 {
 	}
 
 	@Override
-	public final void i() {
+	public final void invalidateAll() {
 
 		synchronized(this) {
 			// Sets the single rebind bit and schedules a pass that only clears it.
 			dirtyFlags = 1L;
 		}
-		n();
+		requestRebind();
 
 	}
 
 	@Override
-	public final boolean g() {
+	public final boolean hasPendingBindings() {
 
 		synchronized(this) {
 			if (dirtyFlags != 0) {
@@ -57,18 +57,24 @@ public final class SwipeRefreshLayoutBinding extends SwipeRefreshBinding2 {
 	}
 
 	@Override
-	public final boolean l(int localFieldId, int fieldId, @Nullable Object object) {
+	public final boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
 
 		return false;
 
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 
 		synchronized(this) {
 			dirtyFlags = 0L;
 		}
 
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.BindingComponent;
-import binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a thumbnail with a title and subtitle. It has no variables.
  */
-public abstract class ThumbnailBinding extends DataBinding {
+public abstract class ThumbnailBinding extends ViewDataBinding {
   public static final int NONE;
 
   public final ImageView image;
@@ -24,7 +24,7 @@ public abstract class ThumbnailBinding extends DataBinding {
     NONE = 0;
   }
 
-  public ThumbnailBinding(BindingComponent _bindingComponent, View _root,
+  public ThumbnailBinding(DataBindingComponent _bindingComponent, View _root,
       ImageView image, TextView titleText, TextView subtitleText) {
     // Zero observable local fields, so no field changes ever reach onFieldChange.
     super(_bindingComponent, _root, 0);

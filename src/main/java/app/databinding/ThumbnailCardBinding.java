@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Thumbnail card binding. The views are passed in, and there are no variables to bind.
@@ -24,7 +24,7 @@ public final class ThumbnailCardBinding extends ThumbnailBinding {
     viewIds.put(2131296711, 4);
   }
 
-  public ThumbnailCardBinding(BindingComponent _bindingComponent, View root, ImageView image,
+  public ThumbnailCardBinding(DataBindingComponent _bindingComponent, View root, ImageView image,
       TextView titleText, TextView subtitleText) {
     super(_bindingComponent, root, image, titleText, subtitleText);
   }
@@ -39,7 +39,7 @@ public final class ThumbnailCardBinding extends ThumbnailBinding {
   }
 
   @Override
-  public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // No observed fields, so no change ever marks this binding dirty.
     return false;
   }
@@ -61,4 +61,10 @@ public final class ThumbnailCardBinding extends ThumbnailBinding {
       this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

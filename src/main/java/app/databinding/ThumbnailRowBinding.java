@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import binding.BindingComponent;
-import binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Thumbnail row with no variables. It also binds an included layout found in slot 2.
@@ -26,12 +26,12 @@ public final class ThumbnailRowBinding extends ItemImageBinding {
     viewIds.put(2131296833, 4);
   }
 
-  public ThumbnailRowBinding(BindingComponent _bindingComponent, View root) {
+  public ThumbnailRowBinding(DataBindingComponent _bindingComponent, View root) {
     // Five slots: root, container, included root, thumbnail, label.
-    this(_bindingComponent, root, DataBinding.mapBindings(_bindingComponent, root, 5, null, viewIds));
+    this(_bindingComponent, root, mapBindings(_bindingComponent, root, 5, null, viewIds));
   }
 
-  private ThumbnailRowBinding(BindingComponent _bindingComponent, View root, Object[] bindings) {
+  private ThumbnailRowBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
     // Slots are taken by index, so the id map must keep 3 and 4 for these views.
     super(_bindingComponent, root, (AppCompatImageView) bindings[3], (TextView) bindings[4], (FrameLayout) bindings[1]);
     this.container.setTag(null);
@@ -56,7 +56,7 @@ public final class ThumbnailRowBinding extends ItemImageBinding {
   }
 
   @Override
-  public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
@@ -77,4 +77,10 @@ public final class ThumbnailRowBinding extends ItemImageBinding {
       this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

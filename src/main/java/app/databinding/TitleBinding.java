@@ -3,13 +3,13 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.BindingComponent;
-import binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for layouts that show only a title.
  */
-public abstract class TitleBinding extends DataBinding {
+public abstract class TitleBinding extends ViewDataBinding {
   public static final int NONE;
 
   public final TextView title;
@@ -19,7 +19,7 @@ public abstract class TitleBinding extends DataBinding {
     NONE = 0;
   }
 
-  public TitleBinding(BindingComponent _bindingComponent, View _root, TextView title) {
+  public TitleBinding(DataBindingComponent _bindingComponent, View _root, TextView title) {
     // Zero observable local fields.
     super(_bindingComponent, _root, 0);
     this.title = title;

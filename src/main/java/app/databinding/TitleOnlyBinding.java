@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Title-only binding. The title view is supplied by the caller rather than mapped here.
@@ -20,7 +20,7 @@ public final class TitleOnlyBinding extends TitleBinding {
     viewIds.put(2131296546, 1);
   }
 
-  public TitleOnlyBinding(BindingComponent _bindingComponent, View root, TextView title) {
+  public TitleOnlyBinding(DataBindingComponent _bindingComponent, View root, TextView title) {
     super(_bindingComponent, root, title);
   }
 
@@ -34,7 +34,7 @@ public final class TitleOnlyBinding extends TitleBinding {
   }
 
   @Override
-  public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // No observed fields, so no change ever marks this binding dirty.
     return false;
   }
@@ -56,4 +56,10 @@ public final class TitleOnlyBinding extends TitleBinding {
       this.dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -2,12 +2,12 @@ package app.databinding;
 
 import android.view.View;
 
-import binding.DataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for layouts that bind two nullable Boolean flags. A null value is distinct from false.
  */
-public abstract class ToggleBinding extends DataBinding {
+public abstract class ToggleBinding extends ViewDataBinding {
   public Boolean favorite;
 
   public Boolean selected;

@@ -17,7 +17,7 @@ public final class ToggleBinding2 extends ToggleRowsBinding {
 
 	public long dirtyFlags;
 
-	public ToggleBinding2(@NonNull T1.d_2 component, @NonNull View root,
+	public ToggleBinding2(@NonNull androidx.databinding.DataBindingComponent component, @NonNull View root,
 			@NonNull LinearLayout row1, @NonNull LinearLayout row2, @NonNull LinearLayout row3, @NonNull LinearLayout row4, @NonNull LinearLayout row5, @NonNull LinearLayout row6) {
 
 		super(component, root, row1, row2, row3, row4, row5, row6);
@@ -38,8 +38,8 @@ public final class ToggleBinding2 extends ToggleRowsBinding {
 			// 0x1 means flagA changed, 0x2 flagB, and 0x4 a full rebind.
 			dirtyFlags |= 0x1L;
 		}
-		b(17);
-		n();
+		notifyPropertyChanged(17);
+		requestRebind();
 
 	}
 
@@ -50,23 +50,23 @@ public final class ToggleBinding2 extends ToggleRowsBinding {
 		synchronized(this) {
 			dirtyFlags |= 0x2L;
 		}
-		b(19);
-		n();
+		notifyPropertyChanged(19);
+		requestRebind();
 
 	}
 
 	@Override
-	public final void i() {
+	public final void invalidateAll() {
 
 		synchronized(this) {
 			dirtyFlags = 0x4L;
 		}
-		n();
+		requestRebind();
 
 	}
 
 	@Override
-	public final boolean g() {
+	public final boolean hasPendingBindings() {
 
 		synchronized(this) {
 			if (dirtyFlags != 0) {
@@ -78,14 +78,14 @@ public final class ToggleBinding2 extends ToggleRowsBinding {
 	}
 
 	@Override
-	public final boolean l(int localFieldId, int fieldId, @Nullable Object object) {
+	public final boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
 
 		return false;
 
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 
 		boolean flagAnotRow6 = false;
 		boolean flagARowGoneRow2RowBooleanFlagBBooleanFalseRowBooleanFalse = false;
@@ -131,4 +131,19 @@ public final class ToggleBinding2 extends ToggleRowsBinding {
 		}
 
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setFlagA((boolean) variable);
+        }
+        else if (19 == variableId) {
+            setFlagB((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * Base for six rows; flagA and flagB are the two variables, and neither is observed.
  */
-public abstract class ToggleRowsBinding extends T1.h_2 {
+public abstract class ToggleRowsBinding extends androidx.databinding.ViewDataBinding {
 
 	public static final int NO_ID = 0;
 
@@ -27,7 +27,7 @@ public abstract class ToggleRowsBinding extends T1.h_2 {
 	public boolean flagA;
 	public boolean flagB;
 
-	public ToggleRowsBinding(@NonNull T1.d_2 binding, @NonNull View view,
+	public ToggleRowsBinding(@NonNull androidx.databinding.DataBindingComponent binding, @NonNull View view,
 			@NonNull LinearLayout row1, @NonNull LinearLayout row2, @NonNull LinearLayout row3, @NonNull LinearLayout row4, @NonNull LinearLayout row5, @NonNull LinearLayout row6) {
 
 		// Zero local fields, because the flags are plain booleans.

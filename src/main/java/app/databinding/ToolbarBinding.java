@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.BindingComponent;
-import binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the checkout toolbar layout. It has no variables, only view references.
  */
-public abstract class ToolbarBinding extends DataBinding {
+public abstract class ToolbarBinding extends ViewDataBinding {
   public static final int NONE;
 
   public final LinearLayout actionRow;
@@ -42,7 +42,7 @@ public abstract class ToolbarBinding extends DataBinding {
     NONE = 0;
   }
 
-  public ToolbarBinding(BindingComponent _bindingComponent, View _root,
+  public ToolbarBinding(DataBindingComponent _bindingComponent, View _root,
       Button submitButton, TextView titleText, TextView priceText,
       TextView subtitleText, TextView statusText, TextView detailText, LinearLayout actionRow,
       TextView badgeText, TextView countText, TextView noteText, FrameLayout container) {

@@ -5,20 +5,20 @@ import android.widget.ImageView;
 
 import com.ortiz.touchview.TouchImageView;
 
-import binding.BindingComponent;
-import binding.DataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a zoomable image with a placeholder, bound from an image URL.
  */
-public abstract class TouchImageBinding extends DataBinding {
+public abstract class TouchImageBinding extends ViewDataBinding {
   public final TouchImageView image;
 
   public final ImageView placeholder;
 
   public String imageUrl;
 
-  public TouchImageBinding(BindingComponent _bindingComponent, View _root,
+  public TouchImageBinding(DataBindingComponent _bindingComponent, View _root,
       ImageView placeholder, TouchImageView image) {
     // Zero observable local fields. Only the URL variable drives updates.
     super(_bindingComponent, _root, 0);

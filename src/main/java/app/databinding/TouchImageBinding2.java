@@ -9,13 +9,13 @@ import com.ortiz.touchview.TouchImageView;
 /**
  * Base for a zoomable image viewer with a placeholder and a close button.
  */
-public abstract class TouchImageBinding2 extends T1.h_2 {
+public abstract class TouchImageBinding2 extends androidx.databinding.ViewDataBinding {
     public Uri mImageUri;
     public final ImageView closeButton;
     public final ImageView placeholderImage;
     public final TouchImageView zoomImage;
 
-    public TouchImageBinding2(T1.d_2 _bindingComponent, View _root,
+    public TouchImageBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
             final ImageView placeholderImage, final TouchImageView zoomImage,
             final ImageView closeButton) {
         super(_bindingComponent, _root, 0);

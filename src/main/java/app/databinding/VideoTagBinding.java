@@ -13,7 +13,7 @@ import com.valvilio.shopping.productdetail.viewhelper.ProductIdentityTagView;
 /**
  * Base for video and web content views; it has no variables.
  */
-public abstract class VideoTagBinding extends T1.h_2 {
+public abstract class VideoTagBinding extends androidx.databinding.ViewDataBinding {
 
 	public static final int NO_ID = 0;
 
@@ -35,7 +35,7 @@ public abstract class VideoTagBinding extends T1.h_2 {
 	@NonNull
 	public final YouTubePlayerView youTubePlayer;
 
-	public VideoTagBinding(@NonNull T1.d_2 binding, @NonNull View view,
+	public VideoTagBinding(@NonNull androidx.databinding.DataBindingComponent binding, @NonNull View view,
 			@NonNull LinearLayout container, @NonNull WebView webView, @NonNull LinearLayout layout, @NonNull ImageView icon, @NonNull ProductIdentityTagView identityTag, @NonNull WebView webViewExtra, @NonNull YouTubePlayerView youTubePlayer) {
 
 		// Zero observed fields because nothing here is data-driven.

@@ -26,37 +26,37 @@ public final class ViewPagerBinding extends ViewPagerToolbarBinding {
      */
     public long dirtyFlags = -1L;
 
-    public ViewPagerBinding(T1.d_2 bindingComponent, View root) {
+    public ViewPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots: root plus the five ids in sViewIds.
-        this(bindingComponent, root, T1.h_2.k(bindingComponent, root, 6, null, sViewIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewIds));
     }
 
-    private ViewPagerBinding(T1.d_2 bindingComponent, View root, Object[] bindings) {
+    private ViewPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[2],
-                new T1.j((ViewStub) bindings[4]),
+                new androidx.databinding.ViewStubProxy((ViewStub) bindings[4]),
                 (Toolbar) bindings[1], (ViewPager2) bindings[5]);
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         // Links the stub holder back to this binding so an inflated stub can be attached to it.
-        stubBinding.d = this;
-        q(root);
-        i();
+        stubBinding.setContainingBinding(this);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
         // The stub's inner binding is null until the stub is inflated, so only an inflated one is
         // executed.
-        T1.h_2 stubInnerBinding = stubBinding.b;
+        androidx.databinding.ViewDataBinding stubInnerBinding = stubBinding.getBinding();
         if (stubInnerBinding != null) {
-            stubInnerBinding.e();
+            stubInnerBinding.executePendingBindings();
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,16 +66,22 @@ public final class ViewPagerBinding extends ViewPagerToolbarBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only flag 0x1 is used; it just marks that a rebind is pending.
             dirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -23,19 +23,19 @@ public final class ViewPagerBinding2 extends PagerBinding {
 
 	public long dirtyFlags = -1L;
 
-	public ViewPagerBinding2(@NonNull T1.d_2 component, @NonNull View root) {
+	public ViewPagerBinding2(@NonNull androidx.databinding.DataBindingComponent component, @NonNull View root) {
 		// Four slots: slot 1 is the icon, and it is not listed in VIEWS_WITH_IDS because it is a
 		// bound view.
-		this(component, root, T1.h_2.k(component, root, 4, null, VIEWS_WITH_IDS));
+		this(component, root, androidx.databinding.ViewDataBinding.mapBindings(component, root, 4, null, VIEWS_WITH_IDS));
 	}
 
-	private ViewPagerBinding2(T1.d_2 component, View root, Object[] bindings) {
+	private ViewPagerBinding2(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
 		super(component, root, (ImageView) bindings[1], (LinearLayout) bindings[3], (ViewPager2) bindings[2]);
 		// Clears the icon tag since the icon is a bound view.
 		this.icon.setTag(null);
 		((ConstraintLayout) bindings[0]).setTag(null);
-		q(root);
-		i();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	static {
@@ -52,23 +52,23 @@ public final class ViewPagerBinding2 extends PagerBinding {
 			// update.
 			dirtyFlags |= 0x1L;
 		}
-		b(29);
-		n();
+		notifyPropertyChanged(29);
+		requestRebind();
 
 	}
 
 	@Override
-	public final void i() {
+	public final void invalidateAll() {
 
 		synchronized(this) {
 			dirtyFlags = 0x2L;
 		}
-		n();
+		requestRebind();
 
 	}
 
 	@Override
-	public final boolean g() {
+	public final boolean hasPendingBindings() {
 
 		synchronized(this) {
 			if (dirtyFlags != 0) {
@@ -80,14 +80,14 @@ public final class ViewPagerBinding2 extends PagerBinding {
 	}
 
 	@Override
-	public final boolean l(int localFieldId, int fieldId, @Nullable Object object) {
+	public final boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
 
 		return false;
 
 	}
 
 	@Override
-	public final void d() {
+	public final void executeBindings() {
 
 		long dirtyFlags = 0;
 		synchronized(this) {
@@ -102,4 +102,16 @@ public final class ViewPagerBinding2 extends PagerBinding {
 		}
 
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (29 == variableId) {
+            setValue((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -9,10 +9,10 @@ import androidx.viewpager2.widget.ViewPager2;
 /**
  * Base for a toolbar layout with an avatar, a view stub and a ViewPager2.
  */
-public abstract class ViewPagerToolbarBinding extends T1.h_2 {
+public abstract class ViewPagerToolbarBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final AppCompatImageView avatarImage;
-    public final T1.j stubBinding;
+    public final androidx.databinding.ViewStubProxy stubBinding;
     public final Toolbar toolbar;
     public final ViewPager2 pager;
 
@@ -20,10 +20,10 @@ public abstract class ViewPagerToolbarBinding extends T1.h_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public ViewPagerToolbarBinding(T1.d_2 _bindingComponent,
+    public ViewPagerToolbarBinding(androidx.databinding.DataBindingComponent _bindingComponent,
             View _root,
             AppCompatImageView avatarImage,
-            T1.j stubBinding,
+            androidx.databinding.ViewStubProxy stubBinding,
             Toolbar toolbar,
             ViewPager2 pager) {
         // Zero local observable fields: nothing in this layout is observed.

@@ -20,23 +20,23 @@ public final class VisibilityBinding extends LifecycleBinding {
     public long dirtyFlags = -1L;
     public final View divider;
 
-    public VisibilityBinding(T1.d_2 bindingComponent, View root) {
+    public VisibilityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: root, divider and text1.
-        this(bindingComponent, root, T1.h_2.k(bindingComponent, root, 3, null, sViewIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewIds));
     }
 
-    private VisibilityBinding(T1.d_2 bindingComponent, View root, Object[] bindings) {
+    private VisibilityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observable field, slot 0, holds the visible value.
         super(bindingComponent, root, 1);
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         this.divider = (View) bindings[1];
         this.divider.setTag(null);
-        q(root);
-        i();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -44,7 +44,7 @@ public final class VisibilityBinding extends LifecycleBinding {
             // another pass.
             this.dirtyFlags = 0;
         }
-        androidx.lifecycle.F_2<java.lang.Boolean> visible = this.mVisible;
+        androidx.lifecycle.LiveData<java.lang.Boolean> visible = this.mVisible;
         boolean visibleValue = false;
         int visibleVisibility = 0;
 
@@ -52,7 +52,7 @@ public final class VisibilityBinding extends LifecycleBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // unboxed current value, false when missing
-            visibleValue = T1.h_2.o((visible != null) ? visible.d() : null);
+            visibleValue = androidx.databinding.ViewDataBinding.safeUnbox((visible != null) ? visible.getValue() : null);
             if ((dirtyFlags & 0x3L) != 0) {
                 if (visibleValue) {
                     // Bits 0x4 and 0x8 record the branch taken; nothing later reads them.
@@ -71,7 +71,7 @@ public final class VisibilityBinding extends LifecycleBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,23 +81,23 @@ public final class VisibilityBinding extends LifecycleBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only field 0 is observed; other ids return false.
         switch (localFieldId) {
             case 0 :
-                return onChangeVisible((androidx.lifecycle.F_2<java.lang.Boolean>) object, fieldId);
+                return onChangeVisible((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVisible(androidx.lifecycle.F_2<java.lang.Boolean> Visible, int fieldId) {
+    private boolean onChangeVisible(androidx.lifecycle.LiveData<java.lang.Boolean> Visible, int fieldId) {
         // Field id 0 means the observed value changed.
         if (fieldId == 0) {
             synchronized (this) {
@@ -109,16 +109,21 @@ public final class VisibilityBinding extends LifecycleBinding {
     }
 
     @Override
-    public final void setLifecycleOwner(androidx.lifecycle.J_2 visible) {
+    public final void setLifecycleOwner(androidx.lifecycle.MutableLiveData visible) {
         // Registers the new observable in slot 0 before storing it, so updates keep arriving.
-        r(0, visible);
+        updateLiveDataRegistration(0, visible);
         super.mVisible = visible;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         // Notifies property id 30, then schedules the rebind.
-        b(30);
-        n();
+        notifyPropertyChanged(30);
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -21,20 +21,20 @@ public final class WebViewBinding2 extends WebViewBinding {
     }
     public long dirtyFlags;
 
-    public WebViewBinding2(T1.d_2 bindingComponent, View root, ImageView actionButton,
+    public WebViewBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView actionButton,
             WebView webview, TextView captionText) {
         super(bindingComponent, root, actionButton, webview, captionText);
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -44,17 +44,23 @@ public final class WebViewBinding2 extends WebViewBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         // 0x1 is the only flag this binding uses; setting it makes g() report pending work.
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no local observable fields, every change notification is ignored.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

@@ -11,13 +11,13 @@ import com.valvilio.shopping.webview.UrlTransformerWebView;
 /**
  * Base hosting a web view with a progress bar and a ComposeView overlay.
  */
-public abstract class WebViewHostBinding extends T1.h_2 {
+public abstract class WebViewHostBinding extends androidx.databinding.ViewDataBinding {
     public final FrameLayout container;
     public final ComposeView composeView;
     public final WebViewProgressBar progressBar;
     public final UrlTransformerWebView webView;
 
-    public WebViewHostBinding(T1.d_2 _bindingComponent, View _root,
+    public WebViewHostBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
             final FrameLayout container, final ComposeView composeView,
             final UrlTransformerWebView webView,
             final WebViewProgressBar progressBar) {

@@ -22,14 +22,14 @@ public final class WebViewLayoutBinding extends WebViewHostBinding {
     }
     public long dirtyFlags;
 
-    public WebViewLayoutBinding(T1.d_2 bindingComponent, View root,
+    public WebViewLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             FrameLayout container, ComposeView composeView, UrlTransformerWebView webView,
             WebViewProgressBar progressBar) {
         super(bindingComponent, root, container, composeView, webView, progressBar);
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             // Clearing the flag is the entire execution step because nothing is bound.
             dirtyFlags = 0L;
@@ -37,7 +37,7 @@ public final class WebViewLayoutBinding extends WebViewHostBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -47,17 +47,23 @@ public final class WebViewLayoutBinding extends WebViewHostBinding {
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only flag; setting it is how a rebind is requested.
             dirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always false: this binding observes no fields.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 }

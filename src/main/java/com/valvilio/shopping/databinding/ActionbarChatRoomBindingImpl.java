@@ -9,20 +9,20 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.BindingClickListener;
+import com.valvilio.shopping.generated.callback.OnClickListener;
 
-import com.valvilio.shopping.chat.ChatBindingAdapters;
+import com.valvilio.shopping.chat.ChatBindingAdapter;
 import com.valvilio.shopping.chat.ChatRole;
 import com.valvilio.shopping.chat.list.MemberRank;
 
-import adapters.ViewBindingAdapters;
+import bindingadapters.ViewBindingAdapters;
 
 /**
  * Dirty bits: 0x1 roomName, 0x2 shopInfo, 0x4 hasPopUpMenu, 0x8 popUpMenuOpen, 0x10 viewModel,
  * 0x20 full invalidation. 0x40 and 0x80 mean the chat role is not MERCHANT or is MERCHANT, and
  * exist only inside executeBindings.
  */
-public class ActionbarChatRoomBindingImpl extends ActionbarChatRoomBinding implements BindingClickListener.ClickCallback {
+public class ActionbarChatRoomBindingImpl extends ActionbarChatRoomBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -101,8 +101,8 @@ public class ActionbarChatRoomBindingImpl extends ActionbarChatRoomBinding imple
         this.shopWorkingTimeText.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener1 = new BindingClickListener(this, 1);
-        clickListener2 = new BindingClickListener(this, 2);
+        clickListener1 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 1);
+        clickListener2 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -206,7 +206,7 @@ public class ActionbarChatRoomBindingImpl extends ActionbarChatRoomBinding imple
     }
 
     @Override
-    public final void onClickCallback(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         boolean viewModelJavaLangObjectNull = false;
         com.valvilio.shopping.chat.room.ChatRoomViewModel viewModel = this.viewModel;
 
@@ -378,14 +378,14 @@ public class ActionbarChatRoomBindingImpl extends ActionbarChatRoomBinding imple
             this.shopResponseTimeText.setOnClickListener(clickListener1);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            ChatBindingAdapters.setPopUpMenuOpen(this.popUpMenuButton, androidxDatabindingViewDataBindingSafeUnboxViewModelIsVisibleGetValue);
+            ChatBindingAdapter.setPopUpMenuOpen(this.popUpMenuButton, androidxDatabindingViewDataBindingSafeUnboxViewModelIsVisibleGetValue);
             // merchantGroup visibility follows popUpMenuOpen, the same value that drives the
             // pop-up button.
             ViewBindingAdapters.setVisible(this.merchantGroup, viewModelIsVisibleGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            ChatBindingAdapters.setShopResponseTime(this.shopResponseTimeText, viewModelShopInfo);
-            ChatBindingAdapters.setShopWorkingTime(this.shopWorkingTimeText, viewModelShopInfo);
+            ChatBindingAdapter.setShopResponseTime(this.shopResponseTimeText, viewModelShopInfo);
+            ChatBindingAdapter.setShopWorkingTime(this.shopWorkingTimeText, viewModelShopInfo);
         }
         // Role and rank are read only in the 0x30 group, so these setters must stay under the same
         // mask.

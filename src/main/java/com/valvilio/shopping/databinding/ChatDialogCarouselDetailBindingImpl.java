@@ -155,10 +155,10 @@ public class ChatDialogCarouselDetailBindingImpl extends ChatDialogCarouselDetai
         }
 
         if ((dirtyFlags & 0x18L) != 0) {
-            com.valvilio.shopping.chat.ChatBindingAdapters.setChatMessageBackground(this.messageList, messageStyle);
+            com.valvilio.shopping.chat.ChatBindingAdapter.setChatMessageBackground(this.messageList, messageStyle);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            com.valvilio.shopping.chat.ChatBindingAdapters.setLayoutConstraintHorizontalBias(this.messageList, horizontalBias);
+            com.valvilio.shopping.chat.ChatBindingAdapter.setLayoutConstraintHorizontalBias(this.messageList, horizontalBias);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             ViewBindingAdapters.setVisibility(this.spacer, firstOfGroup);

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import bindingadapters.ViewBindingAdapters;
-import bindingcallbacks.BindingClickListener;
+import com.valvilio.shopping.generated.callback.OnClickListener;
 
 /**
  * Shows a not-supported notice for DEFAULT-type messages; tapping the text or the image opens the
  * market listing.
  */
-public class ChatDialogNotSupportBindingImpl extends ChatDialogNotSupportBinding implements BindingClickListener.ClickCallback {
+public class ChatDialogNotSupportBindingImpl extends ChatDialogNotSupportBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -45,10 +45,10 @@ public class ChatDialogNotSupportBindingImpl extends ChatDialogNotSupportBinding
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // Source ids 1 and 2 are the case labels in _internalCallbackOnClick; changing one
+        // Source ids 1 and 2 are the case labels in onItemClick; changing one
         // requires changing the other.
-        firstClickListener = new BindingClickListener(this, 1);
-        secondClickListener = new BindingClickListener(this, 2);
+        firstClickListener = new com.valvilio.shopping.generated.callback.OnClickListener(this, 1);
+        secondClickListener = new com.valvilio.shopping.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -182,11 +182,11 @@ public class ChatDialogNotSupportBindingImpl extends ChatDialogNotSupportBinding
         if ((dirtyFlags & 0xeL) != 0) {
             // Bound to the root, so the background switches between own and other styling via the
             // unboxed selfMessage flag.
-            com.valvilio.shopping.chat.ChatBindingAdapters.setChatTextBackground(this.rootLayout, messageStyle, androidxDatabindingViewDataBindingSafeUnboxSelfMessage);
+            com.valvilio.shopping.chat.ChatBindingAdapter.setChatTextBackground(this.rootLayout, messageStyle, androidxDatabindingViewDataBindingSafeUnboxSelfMessage);
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // callbackArg_0 != null
         boolean callbackArg_0JavaLangObjectNull = false;
 

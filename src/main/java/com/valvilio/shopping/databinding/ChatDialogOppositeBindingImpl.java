@@ -238,12 +238,12 @@ public class ChatDialogOppositeBindingImpl extends ChatDialogOppositeBinding {
             this.notSupportBinding.setMessage(message);
             this.partialImageBinding.setMessage(message);
             ViewBindingAdapters.setVisibility(this.textBubble, textBubbleVisible);
-            com.valvilio.shopping.chat.ChatBindingAdapters.setChatTime(this.timeText, message);
+            com.valvilio.shopping.chat.ChatBindingAdapter.setChatTime(this.timeText, message);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             this.notSupportBinding.setMessageStyle(messageStyle);
             this.partialImageBinding.setMessageStyle(messageStyle);
-            com.valvilio.shopping.chat.ChatBindingAdapters.setChatTextBackground(this.textBubble, messageStyle, false);
+            com.valvilio.shopping.chat.ChatBindingAdapter.setChatTextBackground(this.textBubble, messageStyle, false);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // Set only on full rebind: in this layout the child always treats the message as from

@@ -146,7 +146,7 @@ public class ChatDialogOrderDetailBindingImpl extends ChatDialogOrderDetailBindi
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.orderNumberText, orderNumberLabel);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            com.valvilio.shopping.chat.ChatBindingAdapters.setChatMessageFrame(this.orderNumberText, messageStyle);
+            com.valvilio.shopping.chat.ChatBindingAdapter.setChatMessageFrame(this.orderNumberText, messageStyle);
         }
     }
     // dirty flag

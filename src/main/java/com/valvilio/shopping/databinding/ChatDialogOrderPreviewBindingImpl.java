@@ -18,7 +18,7 @@ import com.valvilio.shopping.chat.Message;
 import com.valvilio.shopping.chat.Order;
 import com.valvilio.shopping.chat.room.ChatRoomViewModel;
 
-import bindingadapter.ViewBindingAdapters;
+import bindingadapters.ViewBindingAdapters;
 
 /**
  * Dirty bits: 0x1 isPreviewShown changed, 0x2 view model replaced, 0x4 full invalidate. 0x8 and

@@ -12,12 +12,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.valvilio.shopping.R;
-import com.valvilio.shopping.chat.ChatBindingAdapters;
+import com.valvilio.shopping.chat.ChatBindingAdapter;
 import com.valvilio.shopping.chat.Message;
 import com.valvilio.shopping.chat.MessageType;
 import com.valvilio.shopping.chat.room.ChatMessageStyle;
 
-import bindingadapter.ViewBindingAdapters;
+import bindingadapters.ViewBindingAdapters;
 
 /**
  * Dirty bits: 0x1 message, 0x2 style, 0x4 full invalidate. Nothing is observed, so onFieldChange
@@ -158,13 +158,13 @@ public class ChatDialogPartialImageBindingImpl extends ChatDialogPartialImageBin
         if ((dirtyFlags & 0x5L) != 0) {
 
             // Runs for every message type, including those whose frame is then hidden.
-            ChatBindingAdapters.setMessageImage(this.imageView, message);
+            ChatBindingAdapter.setMessageImage(this.imageView, message);
             ViewBindingAdapters.setVisible(this.frameLayout, messageTypeImage);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
             // Styling depends only on the style or a full invalidate.
-            ChatBindingAdapters.setChatMessageFrame(this.frameLayout, messageStyle);
+            ChatBindingAdapter.setChatMessageFrame(this.frameLayout, messageStyle);
         }
     }
 }

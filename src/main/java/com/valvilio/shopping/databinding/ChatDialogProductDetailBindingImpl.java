@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.valvilio.shopping.chat.ChatBindingAdapters;
+import com.valvilio.shopping.chat.ChatBindingAdapter;
 import com.valvilio.shopping.chat.Message;
 import com.valvilio.shopping.chat.MessageType;
 import com.valvilio.shopping.chat.Product;
@@ -21,7 +21,7 @@ import com.valvilio.shopping.chat.room.ChatMessageStyle;
 import com.valvilio.shopping.common.ui.widget.ProductImageAdapters;
 import com.valvilio.shopping.common.ui.widget.ProductImageView;
 
-import bindingadapter.ViewBindingAdapters;
+import bindingadapters.ViewBindingAdapters;
 
 /**
  * Dirty bits: 0x2 message, 0x4 firstOfGroup, 0x8 style, 0x10 full invalidate. No setter sets 0x1.
@@ -207,15 +207,15 @@ public class ChatDialogProductDetailBindingImpl extends ChatDialogProductDetailB
         if ((dirtyFlags & 0x12L) != 0) {
 
             // Container layout is chosen from the message itself.
-            ChatBindingAdapters.setMessageLayout(this.containerLayout, message);
-            ChatBindingAdapters.setProductPrice(this.priceView, messageProductPrice);
+            ChatBindingAdapter.setMessageLayout(this.containerLayout, message);
+            ChatBindingAdapter.setProductPrice(this.priceView, messageProductPrice);
             ProductImageAdapters.setImageUrl(this.productImage, messageProductImageUrl);
             ProductImageAdapters.setAdultFlag(this.productImage, messageProductAdultFlagEquals1);
             TextViewBindingAdapter.setText(this.nameView, messageProductName);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            ChatBindingAdapters.setChatMessageFrame(this.contentLayout, messageStyle);
+            ChatBindingAdapter.setChatMessageFrame(this.contentLayout, messageStyle);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 

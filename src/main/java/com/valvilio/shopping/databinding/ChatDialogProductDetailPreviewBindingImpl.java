@@ -15,14 +15,14 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.valvilio.shopping.R;
-import com.valvilio.shopping.chat.ChatBindingAdapters;
+import com.valvilio.shopping.chat.ChatBindingAdapter;
 import com.valvilio.shopping.chat.Message;
 import com.valvilio.shopping.chat.Product;
 import com.valvilio.shopping.chat.room.ChatRoomViewModel;
 import com.valvilio.shopping.common.ui.widget.ProductImageAdapters;
 import com.valvilio.shopping.common.ui.widget.ProductImageView;
 
-import bindingadapter.ViewBindingAdapters;
+import bindingadapters.ViewBindingAdapters;
 
 /**
  * Dirty bits: 0x1 isPreviewShown changed, 0x2 view model replaced, 0x4 full invalidate. 0x8 and
@@ -230,7 +230,7 @@ public class ChatDialogProductDetailPreviewBindingImpl extends ChatDialogProduct
             // Content is bound even while hidden, so showing the card reveals current data.
             ProductImageAdapters.setImageUrl(this.productImage, enterPageMessageProductImageUrl);
             ProductImageAdapters.setAdultFlag(this.productImage, enterPageMessageProductAdultFlagEquals1);
-            ChatBindingAdapters.setProductPrice(this.priceView, enterPageMessageProductPrice);
+            ChatBindingAdapter.setProductPrice(this.priceView, enterPageMessageProductPrice);
             TextViewBindingAdapter.setText(this.nameView, enterPageMessageProductName);
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -9,10 +9,10 @@ import androidx.lifecycle.LifecycleOwner;
 import com.valvilio.shopping.BR;
 import com.valvilio.shopping.R;
 import com.valvilio.shopping.chat.Message;
-import com.valvilio.shopping.chat.ChatBindingAdapters;
+import com.valvilio.shopping.chat.ChatBindingAdapter;
 import com.valvilio.shopping.chat.room.ChatMessageStyle;
 
-import bindingadapter.ViewBindingAdapters;
+import bindingadapters.ViewBindingAdapters;
 
 /**
  * Dirty-flag bits are listed at the bottom of the class. Bit 0x20 forces every one-time and full
@@ -223,12 +223,12 @@ public class ChatDialogSelfBindingImpl extends ChatDialogSelfBinding {
             this.notSupportLayout.setMessage(message);
                 ViewBindingAdapters.setVisible(this.readStatus, messageIsRead);
                 ViewBindingAdapters.setVisible(this.messageText, messageIsTextType);
-                ChatBindingAdapters.setChatTime(this.chatTime, message);
+                ChatBindingAdapter.setChatTime(this.chatTime, message);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             this.partialImage.setMessageStyle(messageStyle);
             this.notSupportLayout.setMessageStyle(messageStyle);
-            ChatBindingAdapters.setChatTextBackground(this.messageText, messageStyle, true);
+            ChatBindingAdapter.setChatTextBackground(this.messageText, messageStyle, true);
         }
         // This is bound once only. The self flag is set only on a full invalidate.
         if ((dirtyFlags & 0x20L) != 0) {

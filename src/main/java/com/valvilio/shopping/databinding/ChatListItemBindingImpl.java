@@ -11,7 +11,7 @@ import com.valvilio.shopping.BR;
 import com.valvilio.shopping.chat.list.AvatarType;
 import com.valvilio.shopping.chat.list.ChatListItemViewModel;
 
-import bindingadapter.ViewBindingAdapters;
+import bindingadapters.ViewBindingAdapters;
 
 /**
  * Only two flag bits are used: 0x1 for the view model and 0x2 for a full invalidate. Both run the

@@ -29,7 +29,7 @@ import com.valvilio.shopping.productdetail.addon.AddOnBindingAdapter;
 import com.valvilio.shopping.productdetail.addon.AddOnViewModel;
 import com.valvilio.shopping.productdetail.addon.widget.AddOnSubItemListingView;
 
-import adapters.ViewBindingAdapters;
+import bindingadapters.ViewBindingAdapters;
 import model.AddOnItem;
 
 public class FragmentAddOnSubListingBindingImpl extends FragmentAddOnSubListingBinding {

@@ -201,9 +201,9 @@ public class FragmentChatListBindingImpl extends FragmentChatListBinding  {
 
       // chatGroup gets the boxed value, which is null when there is no model, no LiveData or no
       // value yet; statusText below gets a plain boolean.
-      fa.ViewBindingAdapters.setVisible(this.chatGroup, androidxDatabindingViewDataBindingSafeUnboxViewModelGetShowEmptyViewGetValue);
+      bindingadapters.ViewBindingAdapters.setVisible(this.chatGroup, androidxDatabindingViewDataBindingSafeUnboxViewModelGetShowEmptyViewGetValue);
       // statusText shows only when the empty view shows and the role is SHOPPER.
-      fa.ViewBindingAdapters.setVisible(this.statusText, ((androidxDatabindingViewDataBindingSafeUnboxViewModelGetShowEmptyViewGetValue_1) ? (viewModelChatRoleShopper) : (false)));
+      bindingadapters.ViewBindingAdapters.setVisible(this.statusText, ((androidxDatabindingViewDataBindingSafeUnboxViewModelGetShowEmptyViewGetValue_1) ? (viewModelChatRoleShopper) : (false)));
     }
     if ((dirtyFlags & 0x6L) != 0) {
 

@@ -11,9 +11,9 @@ import com.valvilio.shopping.appsettings.AppEnvironment;
 
 /**
  * Binds the development settings clicks to SettingsFragment: each clickable view gets a numbered
- * listener once, and handleClick maps that number to a fragment method.
+ * listener once, and onItemClick maps that number to a fragment method.
  */
-public class FragmentDevelopmentSettingsBindingImpl extends FragmentDevelopmentSettingsBinding implements cb.BindingClickListener.ClickCallback  {
+public class FragmentDevelopmentSettingsBindingImpl extends FragmentDevelopmentSettingsBinding implements com.valvilio.shopping.generated.callback.OnClickListener.Listener  {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -52,7 +52,7 @@ public class FragmentDevelopmentSettingsBindingImpl extends FragmentDevelopmentS
   }
 
   /**
-   * Each mCallback number matches a case in handleClick; executeBindings shows which view each one
+   * Each mCallback number matches a case in onItemClick; executeBindings shows which view each one
    * is attached to.
    */
   @Nullable
@@ -215,17 +215,17 @@ public class FragmentDevelopmentSettingsBindingImpl extends FragmentDevelopmentS
     this.radioButtonSecond.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback9 = new cb.BindingClickListener(this, 9);
-    mCallback3 = new cb.BindingClickListener(this, 3);
-    mCallback7 = new cb.BindingClickListener(this, 7);
-    mCallback11 = new cb.BindingClickListener(this, 11);
-    mCallback5 = new cb.BindingClickListener(this, 5);
-    mCallback1 = new cb.BindingClickListener(this, 1);
-    mCallback10 = new cb.BindingClickListener(this, 10);
-    mCallback4 = new cb.BindingClickListener(this, 4);
-    mCallback8 = new cb.BindingClickListener(this, 8);
-    mCallback2 = new cb.BindingClickListener(this, 2);
-    mCallback6 = new cb.BindingClickListener(this, 6);
+    mCallback9 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 9);
+    mCallback3 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 3);
+    mCallback7 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 7);
+    mCallback11 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 11);
+    mCallback5 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 5);
+    mCallback1 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 1);
+    mCallback10 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 10);
+    mCallback4 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 4);
+    mCallback8 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 8);
+    mCallback2 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 2);
+    mCallback6 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 6);
     // Sets 0x2, the only flag executeBindings acts on.
     invalidateAll();
   }
@@ -264,7 +264,7 @@ public class FragmentDevelopmentSettingsBindingImpl extends FragmentDevelopmentS
   public void setClickEventListener(@Nullable com.valvilio.shopping.appsettings.SettingsFragment ClickEventListener) {
     this.mClickEventListener = ClickEventListener;
     synchronized(this) {
-      // 0x1 alone causes no view work: handleClick reads mClickEventListener when a click arrives,
+      // 0x1 alone causes no view work: onItemClick reads mClickEventListener when a click arrives,
       // so the new listener applies from the next click.
       mDirtyFlags |= 0x1L;
     }
@@ -310,7 +310,7 @@ public class FragmentDevelopmentSettingsBindingImpl extends FragmentDevelopmentS
   }
 
   @Override
-  public final void handleClick(int __internalIdx, android.view.View viewArg) {
+  public final void onItemClick(int __internalIdx, android.view.View viewArg) {
       // Each case copies the listener into a local before the null check, so the call uses the
       // same value that was checked; clicks with no listener are dropped.
       switch (__internalIdx) {

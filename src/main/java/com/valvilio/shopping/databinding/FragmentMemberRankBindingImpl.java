@@ -19,11 +19,11 @@ import com.valvilio.shopping.appsettings.memberrank.MemberRankViewModel;
 
 import java.util.List;
 
-import bindingadapter.ViewBindingAdapters;
+import bindingadapters.ViewBindingAdapters;
 import percentbar.PercentBarData;
 import jp.co.valvilio.api.globalmall.model.member.RankRule;
 
-import memberrank.MemberRank;
+import com.valvilio.shopping.appsettings.memberrank.MemberRank;
 import memberrank.MemberRankBindingAdapters;
 
 /**

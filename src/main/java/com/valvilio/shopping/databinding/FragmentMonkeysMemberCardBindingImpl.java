@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cb.BindingClickListener;
+import com.valvilio.shopping.generated.callback.OnClickListener;
 
 import com.valvilio.shopping.R;
 
@@ -13,7 +13,7 @@ import com.valvilio.shopping.R;
  * Binding that routes taps on valueText to the fragment's openMemberCard through a single numbered
  * callback.
  */
-public class FragmentMonkeysMemberCardBindingImpl extends FragmentMonkeysMemberCardBinding implements BindingClickListener.ClickCallback {
+public class FragmentMonkeysMemberCardBindingImpl extends FragmentMonkeysMemberCardBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -59,7 +59,7 @@ public class FragmentMonkeysMemberCardBindingImpl extends FragmentMonkeysMemberC
         this.valueText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new BindingClickListener(this, 1);
+        mCallback1 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -128,7 +128,7 @@ public class FragmentMonkeysMemberCardBindingImpl extends FragmentMonkeysMemberC
 
     // Listener Stub Implementations
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void onItemClick(int callbackId, android.view.View callbackArg_0) {
         // clickEventListener
         com.valvilio.shopping.appsettings.MonkeysMemberCardFragment clickEventListener = mClickEventListener;
         // clickEventListener != null

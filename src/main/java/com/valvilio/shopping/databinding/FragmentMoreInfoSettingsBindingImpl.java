@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cb.BindingClickListener;
+import com.valvilio.shopping.generated.callback.OnClickListener;
 
 /**
  * Maps three tappable rows to openOpenSourceLicenses (id 1), openPrivacyPolicy (id 2) and
  * openTerms (id 3).
  */
-public class FragmentMoreInfoSettingsBindingImpl extends FragmentMoreInfoSettingsBinding implements BindingClickListener.ClickCallback {
+public class FragmentMoreInfoSettingsBindingImpl extends FragmentMoreInfoSettingsBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -70,9 +70,9 @@ public class FragmentMoreInfoSettingsBindingImpl extends FragmentMoreInfoSetting
         this.secondTextView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new BindingClickListener(this, 2);
-        mCallback3 = new BindingClickListener(this, 3);
-        mCallback1 = new BindingClickListener(this, 1);
+        mCallback2 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 2);
+        mCallback3 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 3);
+        mCallback1 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -143,7 +143,7 @@ public class FragmentMoreInfoSettingsBindingImpl extends FragmentMoreInfoSetting
 
     // Listener Stub Implementations
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void onItemClick(int callbackId, android.view.View callbackArg_0) {
         // Ids not listed here fall through and are ignored.
         switch(callbackId) {
             case 1: {

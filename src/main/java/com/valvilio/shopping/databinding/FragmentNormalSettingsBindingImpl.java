@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cb.BindingClickListener;
+import com.valvilio.shopping.generated.callback.OnClickListener;
 
 import com.valvilio.shopping.R;
 
 /**
  * Routes five tappable views to SettingsFragment methods through callback ids 1 to 5.
  */
-public class FragmentNormalSettingsBindingImpl extends FragmentNormalSettingsBinding implements BindingClickListener.ClickCallback {
+public class FragmentNormalSettingsBindingImpl extends FragmentNormalSettingsBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -94,11 +94,11 @@ public class FragmentNormalSettingsBindingImpl extends FragmentNormalSettingsBin
         this.thirdTextView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new BindingClickListener(this, 2);
-        mCallback3 = new BindingClickListener(this, 3);
-        mCallback1 = new BindingClickListener(this, 1);
-        mCallback5 = new BindingClickListener(this, 5);
-        mCallback4 = new BindingClickListener(this, 4);
+        mCallback2 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 2);
+        mCallback3 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 3);
+        mCallback1 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 1);
+        mCallback5 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 5);
+        mCallback4 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 4);
         // Schedules the first binding pass, which is the only one that attaches the click
         // listeners.
         invalidateAll();
@@ -172,7 +172,7 @@ public class FragmentNormalSettingsBindingImpl extends FragmentNormalSettingsBin
 
     // Listener Stub Implementations
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void onItemClick(int callbackId, android.view.View callbackArg_0) {
         // Each case re-reads mClickEventListener and skips the call when it is null.
         switch(callbackId) {
             case 1: {

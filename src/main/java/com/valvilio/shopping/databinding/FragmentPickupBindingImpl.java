@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callback.BindingClickListener;
+import com.valvilio.shopping.generated.callback.OnClickListener;
 
 import com.valvilio.shopping.R;
 import com.valvilio.shopping.appsettings.PickupFragment;
@@ -14,7 +14,7 @@ import com.valvilio.shopping.appsettings.PickupFragment;
  * Binds the pickup layout and sends title clicks through the callback to the current
  * PickupFragment.
  */
-public class FragmentPickupBindingImpl extends FragmentPickupBinding implements BindingClickListener.ClickCallback {
+public class FragmentPickupBindingImpl extends FragmentPickupBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -60,7 +60,7 @@ public class FragmentPickupBindingImpl extends FragmentPickupBinding implements 
         this.titleTextView.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new BindingClickListener(this, 1);
+        clickListener = new com.valvilio.shopping.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -129,7 +129,7 @@ public class FragmentPickupBindingImpl extends FragmentPickupBinding implements 
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Reads a local copy so a null set between the check and the call cannot cause a
         // NullPointerException; a click with no fragment set does nothing.
         PickupFragment pickupFragment = this.pickupFragment;

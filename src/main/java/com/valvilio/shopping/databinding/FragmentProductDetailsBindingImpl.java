@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 import com.valvilio.shopping.BR;
 import com.valvilio.shopping.productdetail.ProductDetailViewModel;
 
-import adapters.ViewBindingAdapters;
+import bindingadapters.ViewBindingAdapters;
 
 /**
  * Binds the product details layout, showing the progress bar from the view model's loading

@@ -12,7 +12,7 @@ import com.valvilio.shopping.R;
 import com.valvilio.shopping.ranking.RankingPeriod;
 import com.valvilio.shopping.ranking.RankingViewModel;
 
-import adapters.ViewBindingAdapters;
+import bindingadapters.ViewBindingAdapters;
 
 /**
  * Binds the ranking layout: the empty-result LiveData drives the message and the list's hasData,
@@ -222,7 +222,7 @@ public class FragmentRankingBindingImpl extends FragmentRankingBinding {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-                ViewBindingAdapters.setCheckedToggleButton(this.toggleButton, periodDailyInRankingPeriodPeriodDAILY);
+                com.valvilio.shopping.common.dataBinding.BindingAdapters.setCheckedToggleButton(this.toggleButton, periodDailyInRankingPeriodPeriodDAILY);
         }
         // Runs the included layout's pending bindings after it has received the model and hasData.
         executeBindingsOn(recycleLayoutBinding);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valvilio.shopping.common.BaseViewModel;
 import com.valvilio.shopping.common.ui.widget.swiperefresh.RakutenSwipeRefreshLayout;
 
-import adapters.ViewBindingAdapters;
+import bindingadapters.ViewBindingAdapters;
 
 /**
  * Shows messageText when hasData is false and recyclerView when it is true. Dirty bits: 0x1 is

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvilio.shopping.common.ui.widget.swiperefresh.RakutenSwipeRefreshLayout;
 
-import adapters.ViewBindingAdapters;
+import bindingadapters.ViewBindingAdapters;
 
 /**
  * Dirty bits: 0x1 is hasData and 0x2 is the full rebind set by invalidateAll.

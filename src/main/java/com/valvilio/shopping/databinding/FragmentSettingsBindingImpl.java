@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cb.BindingClickListener;
+import com.valvilio.shopping.generated.callback.OnClickListener;
 
 /**
- * Clicks from its BindingClickListener instances come back through _internalCallbackOnClick,
+ * Clicks from its OnClickListener instances come back through onItemClick,
  * routed by the source id each listener was created with.
  */
-public class FragmentSettingsBindingImpl extends FragmentSettingsBinding implements BindingClickListener.ClickCallback {
+public class FragmentSettingsBindingImpl extends FragmentSettingsBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -68,8 +68,8 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         this.fourthTextView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new BindingClickListener(this, 2);
-        mCallback1 = new BindingClickListener(this, 1);
+        mCallback2 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 2);
+        mCallback1 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -189,7 +189,7 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
 
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.valvilio.shopping.appsettings.SettingsFragment clickEventListener = mClickEventListener;
         // clickEventListener != null

@@ -14,11 +14,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.BindingClickListener;
+import com.valvilio.shopping.generated.callback.OnClickListener;
 
 import com.valvilio.shopping.appsettings.UserFragment;
 
-public class FragmentUserBindingImpl extends FragmentUserBinding implements BindingClickListener.ClickCallback {
+public class FragmentUserBindingImpl extends FragmentUserBinding implements OnClickListener.Listener {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -116,13 +116,13 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Bind
     this.nameText.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback4 = new BindingClickListener(this, 4);
-    mCallback5 = new BindingClickListener(this, 5);
-    mCallback2 = new BindingClickListener(this, 2);
-    mCallback3 = new BindingClickListener(this, 3);
-    mCallback1 = new BindingClickListener(this, 1);
-    mCallback7 = new BindingClickListener(this, 7);
-    mCallback6 = new BindingClickListener(this, 6);
+    mCallback4 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 4);
+    mCallback5 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 5);
+    mCallback2 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 2);
+    mCallback3 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 3);
+    mCallback1 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 1);
+    mCallback7 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 7);
+    mCallback6 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 6);
     invalidateAll();
   }
 
@@ -194,7 +194,7 @@ public class FragmentUserBindingImpl extends FragmentUserBinding implements Bind
   }
   // callback impls
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
     // A null listener makes every click a no-op rather than an error.
     switch(sourceId) {
       case 4: {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.ViewBindingAdapters;
+import bindingadapters.ViewBindingAdapters;
 
 public class IncludeAgeRestrictionMaskBindingImpl extends IncludeAgeRestrictionMaskBinding {
 
@@ -114,7 +114,7 @@ public class IncludeAgeRestrictionMaskBindingImpl extends IncludeAgeRestrictionM
     // 0x5 means ageVerification changed or full invalidate; safeUnbox turns null into false before
     // the adapter.
     if ((dirtyFlags & 0x5L) != 0) {
-      ViewBindingAdapters.bindAgeVerification(this.mboundView0, androidx.databinding.ViewDataBinding.safeUnbox(ageVerification));
+      com.valvilio.shopping.common.dataBinding.BindingAdapters.setMaskBackground(this.mboundView0, androidx.databinding.ViewDataBinding.safeUnbox(ageVerification));
     }
     // 0x6 means isAgeRestriction changed or full invalidate; this adapter receives the boxed
     // value, null included.

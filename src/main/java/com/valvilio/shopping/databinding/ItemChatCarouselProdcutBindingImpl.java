@@ -132,16 +132,16 @@ public class ItemChatCarouselProdcutBindingImpl extends ItemChatCarouselProdcutB
             productAdultFlag = androidx.databinding.ViewDataBinding.safeUnbox(productAdultFlagJavaLangBooleanFalseProductAdultFlag);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        com.valvilio.shopping.chat.ChatBindingAdapters.bindProduct(this.cardView, product);
+        com.valvilio.shopping.chat.ChatBindingAdapter.bindProduct(this.cardView, product);
         com.valvilio.shopping.common.ui.widget.ProductImageAdapters.setAdultFlag(this.productImage, productAdultFlag);
         com.valvilio.shopping.common.ui.widget.ProductImageAdapters.setImageUrl(this.productImage, productImageProductId);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, productName1);
-        com.valvilio.shopping.chat.ChatBindingAdapters.setProductPrice(this.priceText, productPriceString);
+        com.valvilio.shopping.chat.ChatBindingAdapter.setProductPrice(this.priceText, productPriceString);
     }
     // Runs only on full rebind (0x2), at construction or invalidateAll. Setting a product never
     // refills these 2 lines.
     if ((dirtyFlags & 0x2L) != 0) {
-        com.valvilio.shopping.chat.ChatBindingAdapters.setDummyTextToLines(this.dummyLinesText, 2);
+        com.valvilio.shopping.chat.ChatBindingAdapter.setDummyTextToLines(this.dummyLinesText, 2);
     }
   }
 }

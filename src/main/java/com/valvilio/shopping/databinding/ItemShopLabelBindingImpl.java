@@ -135,7 +135,7 @@ public class ItemShopLabelBindingImpl extends ItemShopLabelBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // Runs on any badge change or full invalidation.
             ShopBindingAdapters.setShopLabelVisibility(this.mboundView0, badge);
-            ViewBindingAdapters.setSvgImage(this.mboundView1, badgeBadgeImage);
+            com.valvilio.shopping.common.dataBinding.BindingAdapters.setSvgImage(this.mboundView1, badgeBadgeImage);
             TextViewBindingAdapter.setText(this.mboundView2, badgeBadgeName);
         }
     }

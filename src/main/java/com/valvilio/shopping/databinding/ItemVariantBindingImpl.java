@@ -163,7 +163,7 @@ public class ItemVariantBindingImpl extends ItemVariantBinding {
             this.variantText.setTag(variantViewDataStatusSelected);
             TextViewBindingAdapter.setText(this.variantText, variantViewDataVariantValue);
             // The adapter gets the raw status, which may be null.
-            ViewBindingAdapters.setAppearance(this.variantText, variantViewDataStatus);
+            com.valvilio.shopping.common.dataBinding.BindingAdapters.setAppearance(this.variantText, variantViewDataStatus);
         }
     }
 }

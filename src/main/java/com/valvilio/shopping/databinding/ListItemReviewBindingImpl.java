@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.valvilio.shopping.review.ReviewItemViewModel;
 
-import bindingadapter.ViewBindingAdapters;
+import bindingadapters.ViewBindingAdapters;
 
 /**
  * Binds the fields of a review view model to the row. It also binds the included border layout if
@@ -150,9 +150,9 @@ public class ListItemReviewBindingImpl extends ListItemReviewBinding {
         // so the text is hidden.
         ViewBindingAdapters.setVisible(this.reviewText, itemViewModelReviewsLengthGtInt0);
         // The shop bar receives the product rating, and the product bar receives the shop rating.
-        ViewBindingAdapters.setRating(this.shopRatingBar, itemViewModelProductRatingItemViewModelGetProductRating);
-        ViewBindingAdapters.setRating(this.productRatingBar, itemViewModelShopRatingItemViewModelGetShopRating);
-        ViewBindingAdapters.setText(this.titleText, itemViewModelTitle);
+        com.valvilio.shopping.common.dataBinding.BindingAdapters.setRating(this.shopRatingBar, itemViewModelProductRatingItemViewModelGetProductRating);
+        com.valvilio.shopping.common.dataBinding.BindingAdapters.setRating(this.productRatingBar, itemViewModelShopRatingItemViewModelGetShopRating);
+        com.valvilio.shopping.common.dataBinding.BindingAdapters.setText(this.titleText, itemViewModelTitle);
         TextViewBindingAdapter.setText(this.nameText, itemViewModelName);
     }
   }

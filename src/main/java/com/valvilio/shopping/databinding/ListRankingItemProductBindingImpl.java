@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import binding.ViewBindingAdapters;
+import bindingadapters.ViewBindingAdapters;
 import com.valvilio.shopping.R;
 import com.valvilio.shopping.common.productlisting.ProductListingBindingAdapter;
 import com.valvilio.shopping.common.productlisting.ProductItemViewModel;
@@ -229,10 +229,10 @@ public class ListRankingItemProductBindingImpl extends ListRankingItemProductBin
       ProductListingBindingAdapter.setPointView(this.pointView, productItemViewModel);
       // The point view is shown only when searchDocs is non-null.
       ViewBindingAdapters.setVisibleOrGone(this.pointView, boolean1);
-      ViewBindingAdapters.setSpannableText(this.itemRankPriceText, productItemViewModelItemRankPriceJava);
-      ViewBindingAdapters.setRating(this.ratingBar, productItemViewModelItemRatingScore);
-      ViewBindingAdapters.setText(this.ratingCountText, productItemViewModelItemRatingCount);
-      ViewBindingAdapters.setText(this.itemNameText, productItemViewModelItemName);
+      com.valvilio.shopping.common.dataBinding.BindingAdapters.setSpannableText(this.itemRankPriceText, productItemViewModelItemRankPriceJava);
+      com.valvilio.shopping.common.dataBinding.BindingAdapters.setRating(this.ratingBar, productItemViewModelItemRatingScore);
+      com.valvilio.shopping.common.dataBinding.BindingAdapters.setText(this.ratingCountText, productItemViewModelItemRatingCount);
+      com.valvilio.shopping.common.dataBinding.BindingAdapters.setText(this.itemNameText, productItemViewModelItemName);
       this.mboundView13.setProductItemViewModel(productItemViewModel);
       RankingBindingAdapter.setRankingText(this.rankText, productItemViewModelRank);
       RankingBindingAdapter.setRankingImage(this.rankImage, productItemViewModelRank);
@@ -241,7 +241,7 @@ public class ListRankingItemProductBindingImpl extends ListRankingItemProductBin
       // Shop name is written twice, first through the stock adapter and then through
       // ViewBindingAdapters.
       TextViewBindingAdapter.setText(this.shopNameText, productItemViewModelShopNameViewAndroidViewViewGoneUnlessNullJavaLangObjectJavaLangObject);
-      ViewBindingAdapters.setText(this.shopNameText, productItemViewModelShopNameViewAndroidViewViewGoneUnlessNullJavaLangObjectJavaLangObject);
+      com.valvilio.shopping.common.dataBinding.BindingAdapters.setText(this.shopNameText, productItemViewModelShopNameViewAndroidViewViewGoneUnlessNullJavaLangObjectJavaLangObject);
       this.itemLayout.setOnClickListener(productItemViewModelOnItemClickedAndroidViewViewOnClickListener);
     }
     // Runs any pending bindings on the include after the model has been passed to it.

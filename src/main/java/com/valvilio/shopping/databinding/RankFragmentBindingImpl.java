@@ -15,8 +15,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.valvilio.shopping.appsettings.UserViewModel;
 
-import bindingadapter.ViewBindingAdapters;
-import memberrank.MemberRank;
+import bindingadapters.ViewBindingAdapters;
+import com.valvilio.shopping.appsettings.memberrank.MemberRank;
 import memberrank.MemberRankBindingAdapters;
 
 /**

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.valvilio.shopping.R;
 import com.valvilio.shopping.productdetail.ProductDetailViewModel;
 
-import shoptab.ShopTabCallback;
+import com.valvilio.shopping.shoptab.ShopTabCallback;
 
 /**
  * Base for the five-tab shop strip on product detail. It holds the tab frames and the callback and

@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import listener.BindingClickListener;
+import com.valvilio.shopping.generated.callback.OnClickListener;
 
 import com.valvilio.shopping.category.data.ShopCategoryList;
-import com.valvilio.shopping.chat.ChatBindingAdapters;
+import com.valvilio.shopping.chat.ChatBindingAdapter;
 import com.valvilio.shopping.productdetail.ProductDetailViewModel;
 
-import bindingadapter.ViewBindingAdapters;
-import shoptab.ShopTabCallback;
+import bindingadapters.ViewBindingAdapters;
+import com.valvilio.shopping.shoptab.ShopTabCallback;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * (onCampaignClick), 2 is tabFrame3 (onCategoryClick), 4 is tabFrame4 (onProductChatClick), and 5
  * is tabFrame5 (onLastTabClick).
  */
-public class ShopTabInProductDetailBindingImpl extends ShopTabInProductDetailBinding implements BindingClickListener.ClickCallback {
+public class ShopTabInProductDetailBindingImpl extends ShopTabInProductDetailBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -84,11 +84,11 @@ public class ShopTabInProductDetailBindingImpl extends ShopTabInProductDetailBin
         this.tabFrame5.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback8 = new BindingClickListener(this, 1);
-        mCallback12 = new BindingClickListener(this, 5);
-        mCallback10 = new BindingClickListener(this, 3);
-        mCallback13 = new BindingClickListener(this, 4);
-        mCallback9 = new BindingClickListener(this, 2);
+        mCallback8 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 1);
+        mCallback12 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 5);
+        mCallback10 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 3);
+        mCallback13 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 4);
+        mCallback9 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -328,11 +328,11 @@ public class ShopTabInProductDetailBindingImpl extends ShopTabInProductDetailBin
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            ChatBindingAdapters.setChatDrawable(this.mboundView6, viewModelIsChatAvailableBoolean);
+            ChatBindingAdapter.setChatDrawable(this.mboundView6, viewModelIsChatAvailableBoolean);
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // Each case reads mCallback at click time. With no callback set, the click does nothing.
         switch(sourceId) {
             case 1: {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.valvilio.shopping.shop.ShopTopViewModel;
 
-import shoptab.ShopTabCallback;
+import com.valvilio.shopping.shoptab.ShopTabCallback;
 
 /**
  * Base for the same five-tab strip on the shop top screen. It holds the tab frames and the

@@ -13,20 +13,20 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import listener.BindingClickListener;
+import com.valvilio.shopping.generated.callback.OnClickListener;
 
-import com.valvilio.shopping.chat.ChatBindingAdapters;
+import com.valvilio.shopping.chat.ChatBindingAdapter;
 import com.valvilio.shopping.shop.ShopTopViewModel;
 
-import bindingadapter.ViewBindingAdapters;
-import shoptab.ShopTabCallback;
+import bindingadapters.ViewBindingAdapters;
+import com.valvilio.shopping.shoptab.ShopTabCallback;
 
 /**
  * Click source ids map as follows: 1 is tabFrame1 (onFirstTabClick), 3 is tabFrame2
  * (onCampaignClick), 2 is tabFrame3 (onCategoryClick), 4 is tabFrame4 (onChatClick), and 5 is
  * tabFrame5 (onLastTabClick).
  */
-public class ShopTabInShopTopBindingImpl extends ShopTabInShopTopBinding implements BindingClickListener.ClickCallback {
+public class ShopTabInShopTopBindingImpl extends ShopTabInShopTopBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -76,11 +76,11 @@ public class ShopTabInShopTopBindingImpl extends ShopTabInShopTopBinding impleme
         this.tabFrame5.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback7 = new BindingClickListener(this, 5);
-        mCallback4 = new BindingClickListener(this, 3);
-        mCallback5 = new BindingClickListener(this, 4);
-        mCallback2 = new BindingClickListener(this, 1);
-        mCallback6 = new BindingClickListener(this, 2);
+        mCallback7 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 5);
+        mCallback4 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 3);
+        mCallback5 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 4);
+        mCallback2 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 1);
+        mCallback6 = new com.valvilio.shopping.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -281,11 +281,11 @@ public class ShopTabInShopTopBindingImpl extends ShopTabInShopTopBinding impleme
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            ChatBindingAdapters.setChatDrawable(this.mboundView5, viewModelIsChatAvailable);
+            ChatBindingAdapter.setChatDrawable(this.mboundView5, viewModelIsChatAvailable);
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // Each case reads mCallback at click time. A null callback makes the click a no-op.
         switch(sourceId) {
             case 3: {

@@ -49,7 +49,7 @@ public class ViewBundleCampaignBindingImpl extends ViewBundleCampaignBinding  {
             , (android.widget.TextView) bindings[4]
             );
         // Clearing the tag removes the marker mapBindings used to find this view.
-        this.campaignContainer.setTag(null);
+        this.containerLayout.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

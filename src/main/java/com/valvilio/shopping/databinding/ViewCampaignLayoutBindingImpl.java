@@ -14,7 +14,7 @@ import com.valvilio.shopping.BR;
 
 import java.util.List;
 
-import binding.ViewBindingAdapters;
+import bindingadapters.ViewBindingAdapters;
 import campaign.CampaignBindingAdapters;
 import campaign.CampaignViewModel;
 import jp.co.valvilio.api.globalmall.model.GMBridgeCampaign;

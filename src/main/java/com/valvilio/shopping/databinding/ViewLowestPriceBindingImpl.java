@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.valvilio.shopping.BR;
 import com.valvilio.shopping.productdetail.variants.picker.DisplayPrice;
 
-import binding.ViewBindingAdapters;
+import bindingadapters.ViewBindingAdapters;
 
 public class ViewLowestPriceBindingImpl extends ViewLowestPriceBinding  {
 

@@ -20,7 +20,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.valvilio.shopping.productdetail.ProductDetailViewModel;
 import com.valvilio.shopping.productdetail.PriceDisplayFormatter;
 
-import adapters.ViewBindingAdapters;
+import bindingadapters.ViewBindingAdapters;
 
 import model.ShopItem2;
 
@@ -261,7 +261,7 @@ public class ViewProductPriceBindingImpl extends ViewProductPriceBinding {
             }
         }
         if ((dirtyFlags & 104) != 0) {
-            ViewBindingAdapters.setText(this.itemResultText, liveEndLabel);
+            com.valvilio.shopping.common.dataBinding.BindingAdapters.setText(this.itemResultText, liveEndLabel);
         }
         if ((98 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(this.listPriceView, viewModelListPriceValue);

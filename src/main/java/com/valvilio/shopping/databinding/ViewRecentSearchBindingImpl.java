@@ -299,7 +299,7 @@ public class ViewRecentSearchBindingImpl extends ViewRecentSearchBinding impleme
 
   // callback impls
   @Override
-  public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
     switch (sourceId) {
       case 1: {
         // localize variables for thread safety
