@@ -1,8 +1,8 @@
 package app.addon2
 
 import android.content.Context
-import app.result.APIError
-import app.result.APISuccess
+import app.result.ApiError
+import app.result.ApiSuccess
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.addon2.AddOnViewModel.ShopLoadState
@@ -19,7 +19,7 @@ fun AddOnViewModel.addOnLoadAction(
 ) {
     scope.launch {
         when (val result = remoteSource.fetchAddOnItems(this, shopId, bulkIds, idSecFormat)) {
-            is APISuccess -> {
+            is ApiSuccess -> {
                 // The data is published even when status is not 200, so observers may see it
                 // together with INVALID_ERROR.
                 addOnItemLiveData.value = result.data
@@ -31,7 +31,7 @@ fun AddOnViewModel.addOnLoadAction(
                     }
                 }
             }
-            is APIError -> {
+            is ApiError -> {
                 // Any failed call, including a wrong response type, is shown as GENERIC.
                 errorLiveData.value = ShopLoadState.GENERIC
             }

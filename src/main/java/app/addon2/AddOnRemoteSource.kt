@@ -4,9 +4,9 @@ import app.aggregator.ResultError
 import app.aggregator.ResultSuccess
 import app.api.Endpoint
 import app.report.ErrorReporter
-import app.result.APIError
+import app.result.ApiError
 import app.result.ApiResult
-import app.result.APISuccess
+import app.result.ApiSuccess
 import com.valvilio.rakutenapi.model.addon.AddOnBulkGetResponse
 import com.valvilio.rakutenapi.model.addon.AddOnGetResponse
 import com.valvilio.rakutenapi.model.addon.AddOnQueryParams
@@ -66,7 +66,7 @@ class AddOnRemoteSource {
                                 "but get $response"
                     )
                     ErrorReporter.get().report(e)
-                    return APIError(e)
+                    return ApiError(e)
                 }
                 // ラベルID「3」のアドオンは除外する。
                 val newResponse = response.shopAddonItem?.let { shopAddonItem ->
@@ -76,12 +76,12 @@ class AddOnRemoteSource {
                 } ?: response
                 // When shopAddonItem or its addonItems is null, the response is returned
                 // unchanged; an item whose labelIds is null is kept.
-                APISuccess(newResponse)
+                ApiSuccess(newResponse)
             }
             is ResultError -> {
                 // Throwables that are not Exceptions, such as Errors, are rewrapped with only
                 // their message, so their stack trace is lost.
-                APIError(
+                ApiError(
                     result.throwable as? Exception ?: Exception(result.throwable.message)
                 )
             }
@@ -128,14 +128,14 @@ class AddOnRemoteSource {
                                 "but get $response"
                     )
                     ErrorReporter.get().report(e)
-                    return APIError(e)
+                    return ApiError(e)
                 }
                 // The type check above smart-casts response, so it is returned as AddOnGetResponse
                 // without a cast.
-                APISuccess(response)
+                ApiSuccess(response)
             }
             is ResultError -> {
-                APIError(
+                ApiError(
                     result.throwable as? Exception ?: Exception(result.throwable.message)
                 )
             }

@@ -9,8 +9,8 @@ import app.errordialog.NetworkErrorHandler
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserFactory
 import telredex.RemoteConfigFetcher
-import app.result.APIError
-import app.result.APISuccess
+import app.result.ApiError
+import app.result.ApiSuccess
 import java.io.ByteArrayInputStream
 
 /**
@@ -32,7 +32,7 @@ class CouponRequestCoroutine(
         // errorResult is set.
         val token = tokenRepository.fetchToken(RTokenConfig(scopes, endpoint, clientId))?.accessToken ?: return
         when (val result = viewModel.remoteConfigFetcher.fetchConfigString(accessToken = token, couponId = couponId)) {
-            is APISuccess -> {
+            is ApiSuccess -> {
                 var apiStatus: String? = null
                 try {
                     val stream = ByteArrayInputStream(result.data.toByteArray())
@@ -72,7 +72,7 @@ class CouponRequestCoroutine(
                 // result belongs to.
                 viewModel.couponResult.value = Pair(first = couponId, second = couponStatus)
             }
-            is APIError -> {
+            is ApiError -> {
                 viewModel.errorResult.value = NetworkErrorHandler(result.exception)
             }
         }
