@@ -17,6 +17,5 @@ class ShopCampaignListActivity : NavigableActivity() {
         AnalyticsTracker.logScreenView(this, "shop_campaign_list")
     }
 
-    override val titleText: String
-        get() = getString(R.string.shop_campaign_list_title)
+    override fun getTitleText(): String? = getString(R.string.shop_campaign_list_title)
 }
