@@ -50,6 +50,16 @@ class ProductRatingBinding(
         return false
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (21 == variableId) {
+            setRatingSummary(variable as RatingSummary?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
     override fun setRatingSummary(ratingSummary: RatingSummary?) {
         this.ratingSummary = ratingSummary
         synchronized(this) {
