@@ -55,7 +55,7 @@ data class SearchResponse(
         if (count == null) {
             dest.writeInt(0)
         } else {
-            ParcelIntegerWriter.writeInteger(dest, 1, count)
+            ParcelIntegerWriter.writeToParcel(dest, 1, count)
         }
         dest.writeInt(start)
         dest.writeDouble(maxScore)
