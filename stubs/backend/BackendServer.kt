@@ -1,5 +1,6 @@
 // Stand-in for the app's servers, which are not here: the API gateway (`twichibaapp/...`, also
-// reached as `shopapp/...` and `storeapp/...`) and the aggregator (`globalichiba/aggregatorRequest/v1`).
+// reached as `shopapp/...` and `storeapp/...`), the aggregator (`globalichiba/aggregatorRequest/v1`)
+// and the merchant-chat server's clock (`api/system/serverTime`).
 // It runs on 127.0.0.1 and computes each answer from the data file backend/catalog.json and from
 // what each user added while it runs (bookmarks, browsing history, carts). Sign-in is not rebuilt:
 // `access_token` and `member/token` hand out a token for whatever exchange token they are given,
@@ -19,8 +20,12 @@ import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 import java.time.Instant
 import java.time.LocalDate
+import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
 
 class BackendServer(private val catalog: Catalog = Catalog.load()) {
 
@@ -101,7 +106,25 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
             path == "v1/ranking/get" -> 200 to ranking(query)
             path == "v1/review-list/get" -> 200 to reviewList(query)
             path == "v1/shop/info/bulk-get" -> 200 to shopInfo(query["shopId"].orEmpty())
+            path == "api/system/serverTime" -> 200 to serverTime()
             else -> throw HttpError(404, "no such endpoint: ${exchange.requestMethod} $path")
+        }
+    }
+
+    /** The merchant-chat server's clock: `timestamp` in milliseconds, `data` the same time encrypted as the app reads it. */
+    private fun serverTime(): JsonElement {
+        val now = System.currentTimeMillis()
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING")
+        cipher.init(
+            Cipher.ENCRYPT_MODE, SecretKeySpec(CHAT_AES_KEY.toByteArray(StandardCharsets.UTF_8), "AES"),
+            IvParameterSpec(CHAT_AES_IV.toByteArray(StandardCharsets.UTF_8))
+        )
+        return JsonObject().apply {
+            addProperty("id", UUID.randomUUID().toString())
+            addProperty("timestamp", now)
+            addProperty("success", true)
+            addProperty("message", "")
+            addProperty("data", Base64.getEncoder().encodeToString(cipher.doFinal(now.toString().toByteArray(StandardCharsets.UTF_8))))
         }
     }
 
@@ -534,5 +557,9 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
 
     companion object {
         internal val gson = Gson()
+
+        /** key and IV the chat service decrypts the server time with */
+        private const val CHAT_AES_KEY = "YOUR_AES_KEY_16B"
+        private const val CHAT_AES_IV = "YOUR_AES_IV_16BY"
     }
 }

@@ -21,11 +21,11 @@ internal class ChatApiClient : BaseApiClient(API_END_POINT) {
     override fun configureBuilder(builder: OkHttpClient.Builder) {
         // Every request made by this client gets the client-id header; the original request is
         // left unchanged and a copy is sent.
-        builder.a(object : Interceptor {
+        builder.addInterceptor(object : Interceptor {
             override fun intercept(chain: Interceptor.Chain): Response {
                 val request = chain.request().newBuilder()
                 with(request) {
-                    d("X-Client-Id", clientId)
+                    header("X-Client-Id", clientId)
                 }
 
                 return chain.proceed(request.build())

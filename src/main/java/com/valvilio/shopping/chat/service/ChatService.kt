@@ -1,6 +1,6 @@
 package com.valvilio.shopping.chat.service
 
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 import app.chat.ChatApiClient
 import app.chat.ui.ChatRoomState
 import com.valvilio.rakutenapi.model.chat.ChatChannelCreateRequest
@@ -12,15 +12,15 @@ import com.valvilio.rakutenapi.model.chat.ChatGetShopInfoResponse
 import com.valvilio.rakutenapi.model.chat.ChatServerTimeResponse
 import com.valvilio.rakutenapi.model.chat.ChatSignInRequest
 import com.valvilio.rakutenapi.model.chat.ChatSignInResponse
-import crypto.AesCrypto
-import app.settings.MemberIdManager
-import reporting.ErrorReporter
+import app.chat.util.AesCrypto
+import com.valvilio.shopping.memberservice.MemberIdManager
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.security.InvalidAlgorithmParameterException
 import java.security.InvalidKeyException
 import javax.crypto.BadPaddingException
 import javax.crypto.IllegalBlockSizeException
 
-class ChatService {
+internal class ChatService {
     private val chatApi = ChatApiClient()
 
     companion object {
@@ -35,7 +35,7 @@ class ChatService {
      * request throws; failures are reported rather than rethrown.
      */
     suspend fun createChatChannel(shopId: String): ChatChannelCreateResponse? {
-        val userId = MemberIdManager.runFetchMemberInfoJob2()?.memberId
+        val userId = MemberIdManager.runFetchMemberInfoJob()?.memberId
             ?: return null
 
         try {
@@ -47,15 +47,15 @@ class ChatService {
             }
 
             val request = ChatChannelCreateRequest(shopId, userId)
-            return chatApi.chatApi.createChatChannel(encryptedServerTime, request)
+            return chatApi.getChatApi().createChatChannel(encryptedServerTime, request)
         } catch (e: Exception) {
-            ErrorReporter.getInstance().report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
         return null
     }
 
     suspend fun getChatChannel(shopIds: List<String>): ChatGetChatChannelResponse? {
-        val userId = MemberIdManager.runFetchMemberInfoJob2()?.memberId
+        val userId = MemberIdManager.runFetchMemberInfoJob()?.memberId
             ?: return null
 
         try {
@@ -71,9 +71,9 @@ class ChatService {
             }
 
             val request = ChatGetChatChannelRequest(shopIds, userId)
-            return chatApi.chatApi.getChatChannel(encryptedServerTime, request)
+            return chatApi.getChatApi().getChatChannel(encryptedServerTime, request)
         } catch (e: Exception) {
-            ErrorReporter.getInstance().report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
         return null
     }
@@ -90,9 +90,9 @@ class ChatService {
             }
 
             val request = ChatGetShopInfoRequest(shopIds)
-            return chatApi.chatApi.getShopInfo(encryptedServerTime, request)
+            return chatApi.getChatApi().getShopInfo(encryptedServerTime, request)
         } catch (e: Exception) {
-            ErrorReporter.getInstance().report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
         return null
     }
@@ -108,7 +108,7 @@ class ChatService {
         try {
             serverTime = fetchServerTime()?.data
         } catch (e: Exception) {
-            ErrorReporter.getInstance().report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
         serverTime?.let {
             try {
@@ -118,7 +118,7 @@ class ChatService {
                     is InvalidKeyException, is IllegalBlockSizeException,
                     is BadPaddingException, is InvalidAlgorithmParameterException -> {
                         e.printStackTrace()
-                        ErrorReporter.getInstance().report(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
                     else -> throw e
                 }
@@ -129,9 +129,9 @@ class ChatService {
 
     suspend fun fetchServerTime(): ChatServerTimeResponse? {
         try {
-            return chatApi.chatApi.getServerTime()
+            return chatApi.getChatApi().getServerTime()
         } catch (e: Exception) {
-            ErrorReporter.getInstance().report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
         return null
     }
@@ -152,12 +152,12 @@ class ChatService {
             // Merchants use a separate sign-in endpoint; every other role goes through the regular
             // one.
             return if (chatRole == ChatRole.MERCHANT) {
-                chatApi.chatApi.merchantSignIn(encryptedServerTime, request)
+                chatApi.getChatApi().merchantSignIn(encryptedServerTime, request)
             } else {
-                chatApi.chatApi.signIn(encryptedServerTime, request)
+                chatApi.getChatApi().signIn(encryptedServerTime, request)
             }
         } catch (e: Exception) {
-            ErrorReporter.getInstance().report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
         return null
     }
