@@ -15,7 +15,7 @@ object AuthenticationManagerCreator {
                 // Uses the application context rather than the caller's context.
                 AuthenticationManager(
                     service = IdSdkAuthenticationService(
-                        context = context.applicationContext,
+                        applicationContext = context.applicationContext,
                         configuration = configuration,
                         exceptionLogger = exceptionLogger,
                     )

@@ -59,9 +59,9 @@ import r10.one.auth.session.userPresenceMediation
 
 class IdSdkAuthenticationService(
     applicationContext: Context,
-    configuration: AuthConfiguration,
+    configuration: IdSdkConfiguration,
     exceptionLogger: (Exception) -> Unit,
-) : PublicKeySource<AuthConfiguration>(applicationContext, configuration, exceptionLogger) {
+) : AuthenticationService<IdSdkConfiguration>(applicationContext, configuration, exceptionLogger) {
 
     /**
      * This runs before the property initializers below, so `HttpClientHolder` holds the user-agent
@@ -91,7 +91,7 @@ class IdSdkAuthenticationService(
         // 2. ClientId
         clientId = configuration.clientId
 
-        // 3. SecurityPolicy (Injected from AuthConfiguration)
+        // 3. SecurityPolicy (Injected from IdSdkConfiguration)
         securityPolicy {
             // A non-null config sets the grace period, and `let` then yields Unit, so
             // `disableUserPresenceCheck()` runs only when `userPresenceConfig` is null.
@@ -132,7 +132,7 @@ class IdSdkAuthenticationService(
 
     private suspend fun checkSession(
         exceptionLogger: (Exception) -> Unit,
-        configuration: AuthConfiguration,
+        configuration: IdSdkConfiguration,
     ) {
         // No exception leaves this method. An invalid session is logged and triggers the app
         // callback on the main thread, and any other failure is only logged.
@@ -508,7 +508,7 @@ class IdSdkAuthenticationService(
     class SessionCheckAction(
         private val service: IdSdkAuthenticationService,
         private val exceptionLogger: (Exception) -> Unit,
-        private val configuration: AuthConfiguration,
+        private val configuration: IdSdkConfiguration,
     ) {
         suspend fun run() {
             service.checkSession(exceptionLogger, configuration)
@@ -522,7 +522,7 @@ class IdSdkAuthenticationService(
     class SessionHealthObserver(
         private val service: IdSdkAuthenticationService,
         private val exceptionLogger: (Exception) -> Unit,
-        private val configuration: AuthConfiguration,
+        private val configuration: IdSdkConfiguration,
     ) : DefaultLifecycleObserver {
 
         override fun onPause(owner: LifecycleOwner) {
@@ -547,7 +547,7 @@ class IdSdkAuthenticationService(
     }
 
     class SessionInvalidCallbackRunner(
-        private val configuration: AuthConfiguration,
+        private val configuration: IdSdkConfiguration,
     ) {
         suspend fun run() {
             configuration.sessionInvalidCallback?.invoke()

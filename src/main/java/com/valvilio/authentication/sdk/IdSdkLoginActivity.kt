@@ -10,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 
 import i.d_2
 
-import auth.AuthManager
 import auth.ShowLoginErrorAction
 import auth.ShowLoginErrorDialog
 import auth.FetchAccessToken
@@ -50,7 +49,7 @@ class IdSdkLoginActivity : d_2() {
             else -> toAuthException(exception)
         }
 
-        private fun handleError(activity: IdSdkLoginActivity, exception: Exception, auth: AuthManager?) {
+        private fun handleError(activity: IdSdkLoginActivity, exception: Exception, auth: IdSdkAuthenticationService?) {
             val mapped = mapException(exception)
             activity.finishWithError(
                 exception = mapped,
@@ -65,7 +64,7 @@ class IdSdkLoginActivity : d_2() {
          * The result is set before reporting and before onDone runs, so the caller receives the
          * cancelled result even if the follow-up action finishes the activity.
          */
-        private fun IdSdkLoginActivity.finishWithError(exception: Exception, auth: AuthManager?, onDone: () -> Unit) {
+        private fun IdSdkLoginActivity.finishWithError(exception: Exception, auth: IdSdkAuthenticationService?, onDone: () -> Unit) {
             val resultIntent = Intent()
             resultIntent.putExtra("exception", exception)
             setResult(Activity.RESULT_CANCELED, resultIntent)
@@ -106,7 +105,7 @@ class IdSdkLoginActivity : d_2() {
             }
         }
 
-        private suspend fun handleSession(activity: IdSdkLoginActivity, auth: AuthManager) {
+        private suspend fun handleSession(activity: IdSdkLoginActivity, auth: IdSdkAuthenticationService) {
             val session = auth.sessionProvider.session
             // A null session right after login ends the flow with a cancelled result and no error
             // report or dialog.
@@ -125,7 +124,7 @@ class IdSdkLoginActivity : d_2() {
                 auth.onLogoutSession()
                 activity.finishWithError(
                     exception = exception,
-                    auth = AuthManager.instance,
+                    auth = IdSdkAuthenticationService.instance,
                     onDone = {
                         ShowLoginErrorDialog(activity).perform()
                     }
@@ -151,7 +150,7 @@ class IdSdkLoginActivity : d_2() {
                 auth.onLogoutSession()
                 activity.finishWithError(
                     exception = fetchAccessTokenResult.exception,
-                    auth = AuthManager.instance,
+                    auth = IdSdkAuthenticationService.instance,
                     onDone = {
                         ShowLoginErrorAction(fetchAccessTokenResult.exception, activity).perform()
                     }
@@ -190,7 +189,7 @@ class IdSdkLoginActivity : d_2() {
         loginJob = GlobalScope.launch(Dispatchers.Main.immediate) {
             var exception: Exception? = null
             // With no auth manager the job ends quietly and sets no result.
-            val auth = AuthManager.instance ?: return@launch
+            val auth = IdSdkAuthenticationService.instance ?: return@launch
             try {
                 val session = auth.sessionProvider.session
                 // An already valid session skips the login request and goes straight to the GID
@@ -239,7 +238,7 @@ class IdSdkLoginActivity : d_2() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        val auth = AuthManager.instance
+        val auth = IdSdkAuthenticationService.instance
         val error = intent?.getError()
         Log.d("Authentication", "onNewIntent: error = $error")
         if (error != null) {

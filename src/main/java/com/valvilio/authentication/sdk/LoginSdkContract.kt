@@ -5,21 +5,21 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 
-class LoginSdkContract : ActivityResultContract<LoginRequest, Pair<Boolean, Exception?>>() {
+class LoginSdkContract : ActivityResultContract<LoginSdkInput, Pair<Boolean, Exception?>>() {
 
-    override fun createIntent(context: Context, input: LoginRequest): Intent =
+    override fun createIntent(context: Context, input: LoginSdkInput): Intent =
         if (input.legacyPassword != null && input.legacyUsername != null) {
             IdSdkAuthenticationService.createLegacyLoginIntent(
                 context = context,
                 redirectIntent = input.redirectIntent,
                 webLoginUrl = input.webLoginUrl,
-                username = input.legacyUsername,
-                password = input.legacyPassword
+                legacyUsername = input.legacyUsername,
+                legacyPassword = input.legacyPassword
             )
         } else {
             IdSdkAuthenticationService.createLoginIntent(
                 context = context,
-                redirectIntent = input.redirectIntent,
+                completeIntent = input.redirectIntent,
                 webLoginUrl = input.webLoginUrl
             )
         }.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)

@@ -95,7 +95,7 @@ object LoginService {
         // so it should run once per process. This collector lives for the whole process on
         // GlobalScope.
         GlobalScope.launch {
-            AuthenticationManager.getInstance().authStatusFlow.collect { status ->
+            AuthenticationManager.instance.authStatusFlow.collect { status ->
                 Log.d(className, "Auth status: $status")
                 when (status) {
                     AuthStatus.LOGGED_OUT -> onLoggedOut()
@@ -115,14 +115,14 @@ object LoginService {
             if (!AuthenticationManager.isInitialized()) {
                 initialize(App.get().context, APIEnvConfig.isStaging())
             }
-            return AuthenticationManager.getInstance().isLoggedIn
+            return AuthenticationManager.instance.isLoggedIn
         }
 
     fun isLoggedInFlow(): Flow<Boolean> {
         if (!AuthenticationManager.isInitialized()) {
             initialize(App.get().context, APIEnvConfig.isStaging())
         }
-        return AuthenticationManager.getInstance().authStatusFlow.map { authStatus ->
+        return AuthenticationManager.instance.authStatusFlow.map { authStatus ->
             authStatus == AuthStatus.LOGGED_IN
         }
     }
@@ -133,11 +133,11 @@ object LoginService {
             // The status is read under the same lock as the login and logout handlers, so a
             // transition in progress finishes before the choice is made.
             mutex.withLock {
-                if (AuthenticationManager.getInstance().authStatus == AuthStatus.LOGGED_IN) {
+                if (AuthenticationManager.instance.authStatus == AuthStatus.LOGGED_IN) {
                     launchingActivity.startActivity(completeIntent)
                 } else if (!showReLoginDialog) {
                     val intent = IdSdkAuthenticationService.createLoginIntent(launchingActivity, completeIntent,
-                        cancelIntent, UrlConfig.getWebInitDomain())
+                        cancelIntent, UrlConfig.webInitDomain)
                     launchingActivity.startActivity(intent)
                 }
             }
@@ -149,7 +149,7 @@ object LoginService {
      * A blank user name or password removes the stored credential.
      */
     suspend fun hasLegacyCredential(): Boolean {
-        if (GMTokenManager.getAccount() == null) return false
+        if (GMTokenManager.account == null) return false
         val userName: String? = GMTokenManager.getUserName()
         val password: String? = GMTokenManager.getPassword()
         Log.d(className, "hasLegacyCredential: $userName")
@@ -166,7 +166,7 @@ object LoginService {
      * Check if the legacy credential is already migrated
      */
     fun isLegacyCredentialMigrated(): Boolean {
-        return App.get().getPref().getBoolean(PREF_LEGACY_CREDENTIAL_MIGRATED, false)
+        return App.get().pref.getBoolean(PREF_LEGACY_CREDENTIAL_MIGRATED, false)
     }
 
     /**
@@ -183,7 +183,7 @@ object LoginService {
                 // The result launcher must be called on the main thread. Only null is checked
                 // here, so blank values are still passed through as prefill.
                 launch(Dispatchers.Main) {
-                    val mallUrl = UrlConfig.getMallUrlWithScheme()
+                    val mallUrl = UrlConfig.mallUrlWithScheme
                     if (userName == null || password == null) {
                         loginActivityResultLauncher.launch(LoginSdkInput(webLoginUrl = mallUrl))
                     } else {
@@ -212,7 +212,7 @@ object LoginService {
      * Set legacy credential migrated flag
      */
     fun setLegacyCredentialMigrated() {
-        val editor = App.get().getPref().edit()
+        val editor = App.get().pref.edit()
         editor.putBoolean(PREF_LEGACY_CREDENTIAL_MIGRATED, true)
         // commit() writes synchronously, so the flag is persisted before this returns.
         editor.commit()
@@ -227,7 +227,7 @@ object LoginService {
             // completing.
             if (!showReLoginDialog || activity is IdSdkLoginActivity) {
                 dialog?.dismiss()
-            } else if (!AuthenticationManager.getInstance().isLoggedIn) {
+            } else if (!AuthenticationManager.instance.isLoggedIn) {
                 dialog = createShowSessionRevokeDialog(activity)
                 dialog?.show()
             } else {
@@ -275,10 +275,10 @@ object LoginService {
         mutex.withLock {
             // A no-op when already logged out. Push cleanup is awaited before the SDK logout,
             // which emits LOGGED_OUT and so triggers onLoggedOut.
-            if (AuthenticationManager.getInstance().authStatus != AuthStatus.LOGGED_OUT) {
+            if (AuthenticationManager.instance.authStatus != AuthStatus.LOGGED_OUT) {
                 PushNotificationManager.prepareForAuthChange()
                 PushNotificationManager.startLogoutCleanup()?.join()
-                AuthenticationManager.getInstance().logout()
+                AuthenticationManager.instance.logout()
                 return
             }
         }
@@ -304,7 +304,7 @@ object LoginService {
             syncCartMigration()
             FirebaseChatManager.autoInitChat()
 
-            CartBadgeManager.fetchCartCount()
+            CartBadgeManager.refreshBadge()
 
             BaseSplitActionBarActivity.setNeedRefreshHome(true)
         }
@@ -313,7 +313,7 @@ object LoginService {
     private suspend fun onLoggedOut() {
         mutex.withLock {
             // The guest mall UUID replaces the member id for notification targeting.
-            val mallUUID = GuestCookieManager.getMallUUID()
+            val mallUUID = GuestCookieManager.mallUUID
             NotificationIconManager.putUserId(mallUUID)
             PushNotificationManager.onMemberLoggedOut()
             signOut()
@@ -328,7 +328,7 @@ object LoginService {
             CartBadgeManager.clearBadge()
             App.get().getUserSession().clear()
             // The badge is fetched after the session is cleared, so it reflects the guest cart.
-            CartBadgeManager.fetchCartCount()
+            CartBadgeManager.refreshBadge()
         }
     }
 
@@ -346,9 +346,9 @@ object LoginService {
     private suspend fun getTokenAndLoadUrlOnInvisibleWebView(endPoint: String) {
         // Loads the endpoint only while LOGGED_IN and when a token was obtained. In every other
         // case nothing is loaded and no error is raised.
-        if (AuthenticationManager.getInstance().authStatus == AuthStatus.LOGGED_IN) {
-            val accessToken = AuthenticationManager.getInstance().requestAccessToken(
-                    null, WebToken(UrlConfig.getWebInitDomain()))?.accessToken
+        if (AuthenticationManager.instance.authStatus == AuthStatus.LOGGED_IN) {
+            val accessToken = AuthenticationManager.instance.requestAccessToken(
+                    null, WebToken(UrlConfig.webInitDomain))?.accessToken
             if (accessToken != null) {
                 WebViewUtils.loadMallEndpointInWebView(endPoint, accessToken)
             }
@@ -361,7 +361,7 @@ object LoginService {
 
     suspend fun fetchMemberProfile(membershipService: MembershipService): MemberProfileResponse {
         return membershipService.getMemberInfo(
-            getAppUserAgent(App.get().getContext()),
+            getAppUserAgent(App.get().context),
             "twapp-android",
             SecureLoginService.decrypt(
                 if (APIEnvConfig.isStaging()
