@@ -21,7 +21,7 @@ class WebInitService {
         try {
             // A null SDK instance or null token gives an APIError; a non-AccessToken result throws
             // ClassCastException here.
-            val token = IdSdkAuthenticationService.getInstance()
+            val token = IdSdkAuthenticationService.instance
                 ?.requestToken(activity, WebToken(url)) as AccessToken?
 
             token?.let { APISuccess(it) }
