@@ -1,11 +1,11 @@
 package notification
 
-import app.push.model.Status
+import com.valvilio.tech.mobile.push.model.HistoryStatusType
 
 data class NotificationMessage(
     val requestId: String,
     val registerDate: Long,
-    var status: Status?,
+    var status: HistoryStatusType?,
     val data: NotificationInfo?,
     val pushType: String
 ) : NotificationBase() {

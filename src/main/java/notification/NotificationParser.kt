@@ -4,7 +4,7 @@ import a7.g_2
 
 import android.util.Log
 
-import app.push.model.HistoryData
+import com.valvilio.tech.mobile.push.model.HistoryData
 
 import org.json.JSONObject
 

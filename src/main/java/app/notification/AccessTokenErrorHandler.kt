@@ -1,7 +1,7 @@
 package app.notification
 
 import android.util.Log
-import app.reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valvilio.shopping.notification.PushNotificationManager
 import kotlin.coroutines.Continuation
 
@@ -13,7 +13,7 @@ class AccessTokenErrorHandler(
      * The error is both recorded and logged before resuming.
      */
     override fun invoke(error: Exception) {
-        ErrorReporter.getInstance().recordException(error)
+        FirebaseCrashlytics.getInstance().recordException(error)
         Log.e(
             PushNotificationManager.tag,
             "Couldn\'t fetch access token: $errorContext",

@@ -3,9 +3,9 @@ package app.notification
 import app.notificationstate.NotificationTimes
 import kotlinx.coroutines.CoroutineScope
 
-private class LoadPrefsLambda(
+internal class LoadPrefsLambda(
     private val key: String,
-) : suspend CoroutineScope.() -> NotificationTimes {
+) : suspend (CoroutineScope) -> NotificationTimes {
     override suspend fun invoke(receiver: CoroutineScope): NotificationTimes {
         // updateData applies the transform to the stored value and returns the new value once it
         // is persisted.
@@ -17,7 +17,7 @@ private class LoadPrefsLambda(
      */
     private class SetNameLambda(
         private val userId: String,
-    ) : suspend NotificationTimes.() -> NotificationTimes {
+    ) : suspend (NotificationTimes) -> NotificationTimes {
         override suspend fun invoke(receiver: NotificationTimes): NotificationTimes {
             return receiver.toBuilder().apply { setUserId(userId) }.build()
         }

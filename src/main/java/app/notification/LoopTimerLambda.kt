@@ -2,9 +2,9 @@ package app.notification
 
 import kotlinx.coroutines.CoroutineScope
 
-private class LoopTimerLambda(
+internal class LoopTimerLambda(
     private val repeat: Boolean,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(receiver: CoroutineScope) {
         // Each call reads the clock separately, so the two stored times can differ by a few
         // milliseconds.

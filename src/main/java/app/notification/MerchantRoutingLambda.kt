@@ -7,8 +7,8 @@ internal suspend fun merchantRouting(merchantType: String?) {
     // Only the exact string "merchant" selects the merchant time; any other value, including
     // empty or none, updates the shopper time.
     if (merchantType == "merchant") {
-        NotificationIconManager.instance.putMerchantNewestNotificationTime2(System.currentTimeMillis())
+        NotificationIconManager.instance.putMerchantNewestNotificationTime(System.currentTimeMillis())
     } else {
-        NotificationIconManager.instance.putShopperNewestNotificationTime2(System.currentTimeMillis())
+        NotificationIconManager.instance.putShopperNewestNotificationTime(System.currentTimeMillis())
     }
 }

@@ -1,6 +1,6 @@
 package app.notification
 
-import app.push.model.HistoryData
+import com.valvilio.tech.mobile.push.model.HistoryData
 import app.remoteconfig.RemoteConfigManager
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R

@@ -3,8 +3,8 @@ package app.notification
 /**
  * Holds an event code and message with the handler for it.
  */
-class PendingEvent(
+internal class PendingEvent(
   val code: Int,
   val message: String,
-  val handler: EventHandler,
+  val handler: UnregisterCallbackHolder,
 )

@@ -3,9 +3,9 @@ package app.notification
 /**
  * Holds a request code with its title, message and config.
  */
-class PendingRequest(
+internal class PendingRequest(
   val code: Int,
   val title: String,
-  val message: String,
-  val config: Config,
+  val message: String?,
+  val config: SafeContinuationHolder,
 )

@@ -9,7 +9,7 @@ import app.notificationstate.NotificationTimes
 internal class PutCounterLambda(
     private val key: String,
     private val value: Long,
-) : suspend NotificationTimes.() -> NotificationTimes {
+) : suspend (NotificationTimes) -> NotificationTimes {
     override suspend fun invoke(receiver: NotificationTimes): NotificationTimes {
         return receiver.toBuilder()
             .apply { putFetchingNotificationTime(key, value) }

@@ -8,7 +8,7 @@ import app.notificationstate.NotificationTimes
 internal class PutDurationLambda(
     private val key: String,
     private val value: Long,
-) : suspend NotificationTimes.() -> NotificationTimes {
+) : suspend (NotificationTimes) -> NotificationTimes {
     override suspend fun invoke(receiver: NotificationTimes): NotificationTimes {
         return receiver.toBuilder()
             .apply { putMerchantNotificationListEntryTime(key, value) }

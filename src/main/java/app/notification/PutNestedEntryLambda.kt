@@ -7,12 +7,12 @@ internal class PutNestedEntryLambda(
     private val key: String,
     private val entryKey: String,
     private val value: Long,
-) : suspend NotificationTimes.() -> NotificationTimes {
+) : suspend (NotificationTimes) -> NotificationTimes {
     override suspend fun invoke(receiver: NotificationTimes): NotificationTimes {
         // A missing category starts from the default instance, so the first write for key creates
         // an inner map holding only entryKey.
         val categoryTimes =
-            receiver.getNotificationListCategorySelectMapOrDefault(key, NotificationCategoryTimes.getDefaultInstance())
+            receiver.getNotificationListCategorySelectMap(key, NotificationCategoryTimes.getDefaultInstance())
                 .toBuilder()
                 .apply { putCategorySelectTimeMap(entryKey, value) }
                 .build()

@@ -8,7 +8,7 @@ import app.notificationstate.NotificationTimes
 internal class PutOffsetLambda(
     private val key: String,
     private val value: Long,
-) : suspend NotificationTimes.() -> NotificationTimes {
+) : suspend (NotificationTimes) -> NotificationTimes {
     override suspend fun invoke(receiver: NotificationTimes): NotificationTimes {
         return receiver.toBuilder()
             .apply { putShopperNotificationListEntryTime(key, value) }

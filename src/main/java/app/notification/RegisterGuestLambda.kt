@@ -8,7 +8,7 @@ suspend fun registerGuest() {
     Log.d(PushNotificationManager.tag, "registerGuest() called launch")
     val pushNotificationManager: PushNotificationManager = PushNotificationManager
     // The guest registration pairs the default token with the mall UUID, which may be null.
-    val registerDefault: Pair<String, String?> = Pair(
+    val registerDefault: Pair<String?, String?> = Pair(
         pushNotificationManager.registerDefault(),
         GuestCookieManager.getMallUuid()
     )

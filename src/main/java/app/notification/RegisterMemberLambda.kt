@@ -8,7 +8,7 @@ suspend fun registerMember() {
     Log.d(PushNotificationManager.tag, "registerMember() called launch")
     // With the feature flag off, no token is fetched and nothing is registered.
     if (!FeatureFlags.isEnabled()) return
-    val apiToken: String = PushNotificationManager.fetchApiToken()
+    val apiToken: String? = PushNotificationManager.fetchApiToken()
     // Members register without a mall UUID.
     PushNotificationManager.registerWithToken(Pair(apiToken, null))
 }

@@ -12,6 +12,6 @@ internal class RegisterSuccessHandler(private val pending: PendingRequest) : (St
         val callback = pending.config
         callback.continuation.resumeWith(Result.success(token))
         // The registered flag is updated after the caller has resumed.
-        PushNotificationManager.registered.i(true)
+        PushNotificationManager.registered.postValue(true)
     }
 }

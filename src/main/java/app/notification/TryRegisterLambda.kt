@@ -17,7 +17,7 @@ class TryRegisterLambda {
     } else {
       Pair(
         PushNotificationManager.registerDefault(),
-        GuestCookieManager.mallUuid,
+        GuestCookieManager.getMallUuid(),
       )
     }
 

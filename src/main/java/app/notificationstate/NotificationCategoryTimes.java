@@ -5,7 +5,6 @@ import com.google.protobuf.MapEntryLite;
 import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 import com.google.protobuf.WireFormat;
 
 /**
@@ -19,7 +18,7 @@ public final class NotificationCategoryTimes extends GeneratedMessageLite<Notifi
     private static volatile Parser<NotificationCategoryTimes> PARSER;
 
     public NotificationCategoryTimes() {
-        this.notificationListCategorySelectTime_ = (MapFieldLite<String, Long>) MapFieldLite.EMPTY_MAP_FIELD;
+        this.notificationListCategorySelectTime_ = MapFieldLite.emptyMapField();
     }
 
     public static NotificationCategoryTimes getDefaultInstance() {
@@ -33,7 +32,7 @@ public final class NotificationCategoryTimes extends GeneratedMessageLite<Notifi
     // Swaps the shared immutable map for a mutable copy before returning it.
     public static MapFieldLite<String, Long> mutableCategorySelectTimeMap(NotificationCategoryTimes message) {
         MapFieldLite<String, Long> result = message.notificationListCategorySelectTime_;
-        if (!result.isMutable) {
+        if (!result.isMutable()) {
             message.notificationListCategorySelectTime_ = result.mutableCopy();
         }
         return message.notificationListCategorySelectTime_;
@@ -52,7 +51,7 @@ public final class NotificationCategoryTimes extends GeneratedMessageLite<Notifi
     }
 
     @Override
-    public final Object t(GeneratedMessageLite.MethodToInvoke method) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
                 return new NotificationCategoryTimes();
@@ -65,8 +64,8 @@ public final class NotificationCategoryTimes extends GeneratedMessageLite<Notifi
                         "notificationListCategorySelectTime_",
                         Metadata.metadata,
                 };
-                String info = "";
-                return new RawMessageInfo(
+                String info = "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0001\u0000\u0000\u00012";
+                return newMessageInfo(
                         DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {
@@ -107,12 +106,19 @@ public final class NotificationCategoryTimes extends GeneratedMessageLite<Notifi
         public Builder() {
             super(NotificationCategoryTimes.getDefaultInstance());
         }
+
+        public Builder putCategorySelectTimeMap(String key, long value) {
+            copyOnWrite();
+            NotificationCategoryTimes.mutableCategorySelectTimeMap(instance).put(key, value);
+            return this;
+        }
     }
     public static final class Metadata {
         public static final MapEntryLite<
                 String, Long> metadata =
-                new MapEntryLite<>(
+                MapEntryLite.newDefaultInstance(
                         WireFormat.FieldType.STRING,
+                        "",
                         WireFormat.FieldType.INT64,
                         0L);
     }

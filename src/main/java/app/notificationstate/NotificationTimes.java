@@ -1,13 +1,10 @@
 package app.notificationstate;
 
-import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MapEntryLite;
 import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 import com.google.protobuf.WireFormat;
 
 import java.io.InputStream;
@@ -41,14 +38,14 @@ public final class NotificationTimes extends GeneratedMessageLite<NotificationTi
     private static volatile Parser<NotificationTimes> PARSER;
 
     public NotificationTimes() {
-        this.notificationListEntryTime_ = (MapFieldLite<String, Long>) MapFieldLite.EMPTY_MAP_FIELD;
-        this.notificationListCategorySelectMap_ = (MapFieldLite<String, NotificationCategoryTimes>) MapFieldLite.EMPTY_MAP_FIELD;
-        this.shopperNewestNotificationTime_ = (MapFieldLite<String, Long>) MapFieldLite.EMPTY_MAP_FIELD;
-        this.fetchingNotificationTime_ = (MapFieldLite<String, Long>) MapFieldLite.EMPTY_MAP_FIELD;
-        this.shopperNotificationListEntryTime_ = (MapFieldLite<String, Long>) MapFieldLite.EMPTY_MAP_FIELD;
-        this.merchantNotificationListEntryTime_ = (MapFieldLite<String, Long>) MapFieldLite.EMPTY_MAP_FIELD;
-        this.merchantNewestNotificationTime_ = (MapFieldLite<String, Long>) MapFieldLite.EMPTY_MAP_FIELD;
-        this.enterEntryListScreenTime_ = (MapFieldLite<String, Long>) MapFieldLite.EMPTY_MAP_FIELD;
+        this.notificationListEntryTime_ = MapFieldLite.emptyMapField();
+        this.notificationListCategorySelectMap_ = MapFieldLite.emptyMapField();
+        this.shopperNewestNotificationTime_ = MapFieldLite.emptyMapField();
+        this.fetchingNotificationTime_ = MapFieldLite.emptyMapField();
+        this.shopperNotificationListEntryTime_ = MapFieldLite.emptyMapField();
+        this.merchantNotificationListEntryTime_ = MapFieldLite.emptyMapField();
+        this.merchantNewestNotificationTime_ = MapFieldLite.emptyMapField();
+        this.enterEntryListScreenTime_ = MapFieldLite.emptyMapField();
         this.userId_ = "";
     }
 
@@ -63,7 +60,7 @@ public final class NotificationTimes extends GeneratedMessageLite<NotificationTi
     // The mutable* accessors swap the shared immutable map for a mutable copy before returning it.
     public static MapFieldLite<String, Long> mutableNotificationListEntryTime(NotificationTimes message) {
         MapFieldLite<String, Long> result = message.notificationListEntryTime_;
-        if (!result.isMutable) {
+        if (!result.isMutable()) {
             message.notificationListEntryTime_ = result.mutableCopy();
         }
         return message.notificationListEntryTime_;
@@ -71,7 +68,7 @@ public final class NotificationTimes extends GeneratedMessageLite<NotificationTi
 
     public static MapFieldLite<String, NotificationCategoryTimes> mutableNotificationListCategorySelectMap(NotificationTimes message) {
         MapFieldLite<String, NotificationCategoryTimes> result = message.notificationListCategorySelectMap_;
-        if (!result.isMutable) {
+        if (!result.isMutable()) {
             message.notificationListCategorySelectMap_ = result.mutableCopy();
         }
         return message.notificationListCategorySelectMap_;
@@ -79,7 +76,7 @@ public final class NotificationTimes extends GeneratedMessageLite<NotificationTi
 
     public static MapFieldLite<String, Long> mutableShopperNewestNotificationTime(NotificationTimes message) {
         MapFieldLite<String, Long> result = message.shopperNewestNotificationTime_;
-        if (!result.isMutable) {
+        if (!result.isMutable()) {
             message.shopperNewestNotificationTime_ = result.mutableCopy();
         }
         return message.shopperNewestNotificationTime_;
@@ -87,7 +84,7 @@ public final class NotificationTimes extends GeneratedMessageLite<NotificationTi
 
     public static MapFieldLite<String, Long> mutableFetchingNotificationTime(NotificationTimes message) {
         MapFieldLite<String, Long> result = message.fetchingNotificationTime_;
-        if (!result.isMutable) {
+        if (!result.isMutable()) {
             message.fetchingNotificationTime_ = result.mutableCopy();
         }
         return message.fetchingNotificationTime_;
@@ -95,7 +92,7 @@ public final class NotificationTimes extends GeneratedMessageLite<NotificationTi
 
     public static MapFieldLite<String, Long> mutableShopperNotificationListEntryTime(NotificationTimes message) {
         MapFieldLite<String, Long> result = message.shopperNotificationListEntryTime_;
-        if (!result.isMutable) {
+        if (!result.isMutable()) {
             message.shopperNotificationListEntryTime_ = result.mutableCopy();
         }
         return message.shopperNotificationListEntryTime_;
@@ -103,7 +100,7 @@ public final class NotificationTimes extends GeneratedMessageLite<NotificationTi
 
     public static MapFieldLite<String, Long> mutableMerchantNotificationListEntryTime(NotificationTimes message) {
         MapFieldLite<String, Long> result = message.merchantNotificationListEntryTime_;
-        if (!result.isMutable) {
+        if (!result.isMutable()) {
             message.merchantNotificationListEntryTime_ = result.mutableCopy();
         }
         return message.merchantNotificationListEntryTime_;
@@ -111,7 +108,7 @@ public final class NotificationTimes extends GeneratedMessageLite<NotificationTi
 
     public static MapFieldLite<String, Long> mutableMerchantNewestNotificationTime(NotificationTimes message) {
         MapFieldLite<String, Long> result = message.merchantNewestNotificationTime_;
-        if (!result.isMutable) {
+        if (!result.isMutable()) {
             message.merchantNewestNotificationTime_ = result.mutableCopy();
         }
         return message.merchantNewestNotificationTime_;
@@ -196,14 +193,11 @@ public final class NotificationTimes extends GeneratedMessageLite<NotificationTi
     }
 
     public static NotificationTimes parseFrom(InputStream input) throws IOException {
-        NotificationTimes message = GeneratedMessageLite.parsePartialFrom(
-                DEFAULT_INSTANCE, CodedInputStream.newInstance(input), ExtensionRegistryLite.getEmptyRegistry());
-        GeneratedMessageLite.checkMessageInitialized(message);
-        return message;
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
     }
 
     @Override
-    public final Object t(GeneratedMessageLite.MethodToInvoke method) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
                 return new NotificationTimes();
@@ -231,8 +225,8 @@ public final class NotificationTimes extends GeneratedMessageLite<NotificationTi
                         EnterEntryListScreenTimeMetadata.metadata,
                         "userId_",
                 };
-                String info = "";
-                return new RawMessageInfo(
+                String info = "\u0000\t\u0000\u0000\u0001\t\t\u0008\u0000\u0000\u00012\u00022\u00032\u00042\u00052\u00062\u00072\u00082\t\u0208";
+                return newMessageInfo(
                         DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {
@@ -273,60 +267,116 @@ public final class NotificationTimes extends GeneratedMessageLite<NotificationTi
         public Builder() {
             super(NotificationTimes.getDefaultInstance());
         }
+
+        public Builder putNotificationListEntryTime(String key, long value) {
+            copyOnWrite();
+            NotificationTimes.mutableNotificationListEntryTime(instance).put(key, value);
+            return this;
+        }
+
+        public Builder putShopperNewestNotificationTime(String key, long value) {
+            copyOnWrite();
+            NotificationTimes.mutableShopperNewestNotificationTime(instance).put(key, value);
+            return this;
+        }
+
+        public Builder putFetchingNotificationTime(String key, long value) {
+            copyOnWrite();
+            NotificationTimes.mutableFetchingNotificationTime(instance).put(key, value);
+            return this;
+        }
+
+        public Builder putShopperNotificationListEntryTime(String key, long value) {
+            copyOnWrite();
+            NotificationTimes.mutableShopperNotificationListEntryTime(instance).put(key, value);
+            return this;
+        }
+
+        public Builder putMerchantNotificationListEntryTime(String key, long value) {
+            copyOnWrite();
+            NotificationTimes.mutableMerchantNotificationListEntryTime(instance).put(key, value);
+            return this;
+        }
+
+        public Builder putMerchantNewestNotificationTime(String key, long value) {
+            copyOnWrite();
+            NotificationTimes.mutableMerchantNewestNotificationTime(instance).put(key, value);
+            return this;
+        }
+
+        public Builder putNotificationListCategorySelectMap(String key, NotificationCategoryTimes value) {
+            copyOnWrite();
+            NotificationTimes.mutableNotificationListCategorySelectMap(instance).put(key, value);
+            return this;
+        }
+
+        public Builder setUserId(String value) {
+            copyOnWrite();
+            NotificationTimes.setUserId(instance, value);
+            return this;
+        }
     }
     public static final class NotificationListEntryTimeMetadata {
         public static final MapEntryLite<String, Long> metadata =
-                new MapEntryLite<>(
+                MapEntryLite.newDefaultInstance(
                         WireFormat.FieldType.STRING,
+                        "",
                         WireFormat.FieldType.INT64,
                         0L);
     }
     public static final class NotificationListCategorySelectMapMetadata {
         public static final MapEntryLite<String, NotificationCategoryTimes> metadata =
-                new MapEntryLite<>(
+                MapEntryLite.newDefaultInstance(
                         WireFormat.FieldType.STRING,
+                        "",
                         WireFormat.FieldType.MESSAGE,
                         NotificationCategoryTimes.getDefaultInstanceCopy());
     }
     public static final class ShopperNewestNotificationTimeMetadata {
         public static final MapEntryLite<String, Long> metadata =
-                new MapEntryLite<>(
+                MapEntryLite.newDefaultInstance(
                         WireFormat.FieldType.STRING,
+                        "",
                         WireFormat.FieldType.INT64,
                         0L);
     }
     public static final class FetchingNotificationTimeMetadata {
         public static final MapEntryLite<String, Long> metadata =
-                new MapEntryLite<>(
+                MapEntryLite.newDefaultInstance(
                         WireFormat.FieldType.STRING,
+                        "",
                         WireFormat.FieldType.INT64,
                         0L);
     }
     public static final class ShopperNotificationListEntryTimeMetadata {
         public static final MapEntryLite<String, Long> metadata =
-                new MapEntryLite<>(
+                MapEntryLite.newDefaultInstance(
                         WireFormat.FieldType.STRING,
+                        "",
                         WireFormat.FieldType.INT64,
                         0L);
     }
     public static final class MerchantNotificationListEntryTimeMetadata {
         public static final MapEntryLite<String, Long> metadata =
-                new MapEntryLite<>(
+                MapEntryLite.newDefaultInstance(
                         WireFormat.FieldType.STRING,
+                        "",
                         WireFormat.FieldType.INT64,
                         0L);
     }
     public static final class MerchantNewestNotificationTimeMetadata {
         public static final MapEntryLite<String, Long> metadata =
-                new MapEntryLite<>(
+                MapEntryLite.newDefaultInstance(
                         WireFormat.FieldType.STRING,
+                        "",
                         WireFormat.FieldType.INT64,
                         0L);
     }
     public static final class EnterEntryListScreenTimeMetadata {
         public static final MapEntryLite<String, Long> metadata =
-                new MapEntryLite<>(
+                MapEntryLite.newDefaultInstance(
                         WireFormat.FieldType.STRING,
+                        "",
                         WireFormat.FieldType.INT64,
                         0L);
     }

@@ -1,7 +1,7 @@
 package com.valvilio.shopping.notification
 
 import android.util.Log
-import app.push.model.HistoryData
+import com.valvilio.tech.mobile.push.model.HistoryData
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

@@ -5,15 +5,20 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.valvilio.shopping.common.BaseViewModel
 import com.valvilio.shopping.common.remoteConfig.NotificationCategoryInfo
-import kb.NotificationDivider
-import kb.NotificationHistoryItem
-import kb.NotificationListItem
+import app.notification.NotificationIconManager
+import app.notification.NotificationStatus
+import app.notification.collectPushTypeIds
+import app.notification.getPushTypeIds
+import com.valvilio.shopping.App
+import com.valvilio.tech.mobile.push.model.HistoryStatusType
+import notification.EmptyNotification
+import notification.NotificationBase
+import notification.NotificationMessage
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import qc.NotificationStatus
 import java.util.Date
 
 class NotificationActivityViewModel(
@@ -31,9 +36,9 @@ class NotificationActivityViewModel(
         MutableLiveData(mutableListOf())
     val categoryList: LiveData<List<NotificationCategoryInfo.Category>> = mutableCategoryList
 
-    private val mutableNotificationDataList: MutableLiveData<List<NotificationHistoryItem>> =
+    private val mutableNotificationDataList: MutableLiveData<List<NotificationMessage>> =
         MutableLiveData()
-    val notificationDataList: LiveData<List<NotificationHistoryItem>> = mutableNotificationDataList
+    val notificationDataList: LiveData<List<NotificationMessage>> = mutableNotificationDataList
 
     private val mutableMarkAllDone: MutableLiveData<Boolean> = MutableLiveData()
     val markAllDone: LiveData<Boolean> = mutableMarkAllDone
@@ -50,7 +55,7 @@ class NotificationActivityViewModel(
             // Does nothing until both the notification list and the category list have values.
             val list = notificationDataList.value ?: return@launch
             val categories = categoryList.value ?: return@launch
-            val pushTypeSet = NotificationCategories.pushTypesForCategories(categories) ?: return@launch
+            val pushTypeSet = collectPushTypeIds(categories)
 
             // Throws if no item carries a push type of the selected categories. The first match's
             // registerDate plus 1000 ms is the cutoff, e.g. 1_700_000_000_000 becomes
@@ -58,7 +63,7 @@ class NotificationActivityViewModel(
             val firstPushType = list.first { it.pushType in pushTypeSet }
             val latestFetchedRegisterDate = Date(firstPushType.registerDate + 1000)
             val unreadPushTypes = list
-                .filter { it.status == NotificationStatus.UNREAD }
+                .filter { it.status == HistoryStatusType.UNREAD }
                 .map { it.pushType }
                 .distinct()
             // Only push types that are both in the selected categories and held by at least one
@@ -66,7 +71,7 @@ class NotificationActivityViewModel(
             val pushTypes = pushTypeSet.intersect(unreadPushTypes.toSet())
 
             mutableLoading.postValue(true)
-            NotificationSettings.setAllRead(
+            PushNotificationManager.markAllRead(
                 pushTypes,
                 latestFetchedRegisterDate
             ).onSuccess {
@@ -80,7 +85,7 @@ class NotificationActivityViewModel(
 
     suspend fun markAllReadOrFetch() {
         // A null role result counts as non-merchant and only fetches.
-        if (NotificationSettings.hasMerchantRole() == true) {
+        if (PushNotificationManager.cachedEnabled == true) {
             setAllReadIfHasMerchantRole()
         } else {
             fetchLatestNotifications()
@@ -96,7 +101,7 @@ class NotificationActivityViewModel(
                 notificationList.firstOrNull()?.registerDate?.plus(1000)
                     ?: System.currentTimeMillis()
             )
-            val result = NotificationSettings.syncNotifications(since = latestFetchedRegisterDate)
+            val result = PushNotificationManager.fetchHistoryOrDefault(date = latestFetchedRegisterDate)
             mutableLoading.postValue(true)
             result
                 .onSuccess {
@@ -111,19 +116,19 @@ class NotificationActivityViewModel(
     fun refreshNotifications(isMerchant: Boolean?) {
         mutableLoading.postValue(true)
         viewModelScope.launch {
-            NotificationSettings.fetchNotifications()
+            PushNotificationManager.getHistoryData()
                 .onSuccess { items ->
                     mutableNotificationDataList.postValue(items)
                     // A null isMerchant is stored as false.
                     val hasMerchantRole = isMerchant == true
-                    NotificationRepository.updateMerchantRole(hasMerchantRole)
+                    NotificationIconManager.loopTimer(hasMerchantRole)
                     mutableLoading.postValue(false)
                 }
                 .onFailure {
                     // A SettingsException leaves the loading flag set to true. Any other failure
                     // clears it.
                     when (it) {
-                        is NotificationSettings.SettingsException -> mutableLoading.postValue(true)
+                        is PushNotificationManager.NotRegisteredException -> mutableLoading.postValue(true)
                         else -> mutableLoading.postValue(false)
                     }
                     mutableNotificationDataList.postValue(emptyList())
@@ -135,7 +140,7 @@ class NotificationActivityViewModel(
         // Refetches the whole history to find the item whose data rid matches, then posts the
         // fetched list.
         GlobalScope.launch(ioDispatcher) {
-            NotificationSettings.fetchNotifications()
+            PushNotificationManager.getHistoryData()
                 .onSuccess { items ->
                     val item = items.find { it.data?.rid == rid }
                     val requestId = item?.requestId
@@ -144,24 +149,24 @@ class NotificationActivityViewModel(
                     if (requestId != null && requestId.isNotEmpty() && rid.isNotEmpty()) {
                         setRead(requestId = item?.requestId)
                     }
-                    NotificationRepository.updateMerchantRole(false)
+                    NotificationIconManager.loopTimer(false)
                     mutableNotificationDataList.postValue(items)
                 }
         }
     }
 
     fun filterHistory(
-        historyList: List<NotificationHistoryItem>,
+        historyList: List<NotificationMessage>,
         category: NotificationCategoryInfo.Category
-    ): List<NotificationListItem> {
-        val pushTypes = NotificationCategories.pushTypesForCategory(category)
+    ): List<NotificationBase> {
+        val pushTypes = getPushTypeIds(category)
         // A category with no known push types yields an empty list, though a channel prompt may
         // still be added.
-        var items: List<NotificationListItem> = pushTypes?.let { types ->
+        var items: List<NotificationBase> = pushTypes?.let { types ->
             historyList.filter { it.pushType in types }
         } ?: emptyList()
 
-        if (NotificationCategories.hasChannelPrompt(category)) {
+        if (category.categoryId == 0) {
             items = items.withChannelPrompt()
         }
 
@@ -170,7 +175,7 @@ class NotificationActivityViewModel(
 
     fun setRead(requestId: String? = null) {
         GlobalScope.launch(ioDispatcher) {
-            NotificationSettings.syncNotifications(requestId)
+            PushNotificationManager.fetchHistoryOrDefault(requestId)
                 .onSuccess {
                     val currentList = notificationDataList.value?.toMutableList() ?: return@launch
                     // indexOf(null) gives -1 when no item has this requestId, so the update is
@@ -180,7 +185,7 @@ class NotificationActivityViewModel(
                         // The list gets a copy with READ status in place of the original element,
                         // and the new list is posted.
                         val updatedItem = currentList[index].copy()
-                        updatedItem.status = NotificationStatus.READ
+                        updatedItem.status = HistoryStatusType.READ
                         currentList[index] = updatedItem
                         mutableNotificationDataList.postValue(currentList)
                     }
@@ -188,16 +193,17 @@ class NotificationActivityViewModel(
         }
     }
 
-    fun List<NotificationListItem>.withChannelPrompt(): List<NotificationListItem> {
+    fun List<NotificationBase>.withChannelPrompt(): List<NotificationBase> {
         val list = this.toMutableList()
         // The divider is added only while the channel state is anything other than notifications
         // on and channel on.
-        if (ChannelStateResolver.getRakutenChannelState() != RakutenChannelState.NOTIFICATION_ON_CHANNEL_ON) {
+        val app = App.instance
+        if (PushStatusResolver.resolveStatus(app, PushService.getNotificationChannel(app)) != NotificationStatus.NOTIFICATION_ON_CHANNEL_ON) {
             // With more than five items the divider goes at index 5, right after the first five.
             // With 8 items it becomes the sixth entry. With five or fewer it is appended at the
             // end.
-            if (list.size <= 5) list.add(NotificationDivider)
-            else list.add(5, NotificationDivider)
+            if (list.size <= 5) list.add(EmptyNotification.empty)
+            else list.add(5, EmptyNotification.empty)
         }
         return list.toList()
     }

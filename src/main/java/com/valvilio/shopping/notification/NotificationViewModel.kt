@@ -59,9 +59,9 @@ class NotificationViewModel(
                         // get it at index 5. For example, 3 messages put it at index 3 and 8
                         // messages put it at index 5, so it is the sixth item or the last.
                         list.size <= 5 -> list.add(
-                            EmptyNotification.getEmpty
+                            EmptyNotification.empty
                         )
-                        else -> list.add(5, EmptyNotification.getEmpty)
+                        else -> list.add(5, EmptyNotification.empty)
                     }
                 }
                 result = list.toList()

@@ -8,19 +8,19 @@ import app.notification.collectPushTypeIds
 import app.notification.filterVisibleCategories
 import app.notification.getVisibleCategories
 import app.notification.hasMatchingHistory
-import app.push.model.HistoryData
+import com.valvilio.tech.mobile.push.model.HistoryData
 import app.settings.FeatureFlags
 import kotlinx.coroutines.suspendCancellableCoroutine
 import notification.NotificationMessage
-import notification.NotificationParser
+import notification.toNotificationMessage
 
 object PushHistoryFetchCoroutine {
 
     suspend fun getHistoryData(): Result<List<NotificationMessage>> {
         return runCatching {
             PushNotificationManager.run {
-                // A finished registration job means there is no registration to wait for
-                if (getRegisterDeferred()?.isCompleted == true) {
+                // A failed registration job means there is no registration to wait for
+                if (getRegisterDeferred()?.isCancelled == true) {
                     // This return leaves getHistoryData directly with a failure, so the onFailure
                     // log below does not run.
                     return Result.failure(PushNotificationManager.NotRegisteredException())
@@ -37,23 +37,27 @@ object PushHistoryFetchCoroutine {
                 // The success or error callback resumes this continuation, and cancelling the
                 // caller stops the wait.
                 val historyList = suspendCancellableCoroutine<List<HistoryData>> { cont ->
-                    getPushManager().fetchHistoryList(
+                    val onError = HistoryErrorCallback(cont)
+                    getPushManager().getPushedHistory(
                         token,
                         300,
-                        HistoryResultCallback(cont),
-                        HistoryErrorCallback(cont)
-                    )
+                        null,
+                        null,
+                        null,
+                        null,
+                        HistoryResultCallback(cont)
+                    ) { e -> onError(e ?: Exception("getPushedHistory failed")) }
                 }
                 NotificationIconManager.putLatestFetchApiTime(System.currentTimeMillis())
                 // fetchHistory in the view model reads this flag to choose how to mark messages
                 // read.
-                cachedEnabled = historyList.hasMatchingHistory()
+                cachedEnabled = hasMatchingHistory(historyList)
                 Log.d(tag, "getHistoryData() called with: isMerchant = $cachedEnabled")
 
                 if (cachedEnabled == true) {
                     findUnreadMessageId(
                         historyList,
-                        getVisibleCategories()?.collectPushTypeIds()
+                        getVisibleCategories()?.let { collectPushTypeIds(it) }
                     )?.let {
                         NotificationIconManager.putMerchantNewestNotificationTime(it)
                     }
@@ -62,21 +66,21 @@ object PushHistoryFetchCoroutine {
                 // Built once from remote config and reused by later calls.
                 if (categoryCache == null) {
                     categoryCache = filterVisibleCategories(
-                        RemoteConfigManager.getRemoteConfig(),
+                        RemoteConfigManager.notificationCategoryInfo,
                         true
                     )
                 }
 
                 findUnreadMessageId(
                     historyList,
-                    categoryCache?.collectPushTypeIds()
+                    categoryCache?.let { collectPushTypeIds(it) }
                 )?.let {
                     NotificationIconManager.putShopperNewestNotificationTime(it)
                 }
 
                 // The last expression becomes the success value of runCatching.
                 historyList.map {
-                    NotificationParser.toNotificationMessage(it)
+                    it.toNotificationMessage()
                 }
             }
         }.onFailure {

@@ -18,7 +18,7 @@ import com.valvilio.shopping.common.AppConfig
 import com.valvilio.shopping.common.navigation.BaseSplitActionBarActivity
 import com.valvilio.shopping.memberservice.MemberService
 import com.valvilio.shopping.notification.NotificationActivityViewModel
-import com.valvilio.shopping.notification.NotificationSettings
+import com.valvilio.shopping.notification.PushNotificationManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import analytics.Analytics
@@ -109,7 +109,7 @@ class NotificationListActivity : BaseSplitActionBarActivity() {
             }
         }
 
-        NotificationSettings.getReloadTrigger().observe(this) { isReload ->
+        PushNotificationManager.registered.observe(this) { isReload ->
             if (isReload == true) {
                 // This reads the raw intent extra rather than viewType, so a missing extra counts
                 // as not merchant.

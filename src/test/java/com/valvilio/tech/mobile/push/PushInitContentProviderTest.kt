@@ -1,0 +1,60 @@
+package com.valvilio.tech.mobile.push
+
+import android.content.Context
+import android.util.Base64
+import androidx.test.core.app.ApplicationProvider
+import com.sun.net.httpserver.HttpServer
+import com.valvilio.tech.mobile.push.model.PushAPIParameters
+import java.net.InetSocketAddress
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The push SDK starts from the manifest's provider with the manifest's PNP credentials, and its
+ * guest token request (the first step of registering the device, 13.6) goes to this machine.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushInitContentProviderTest {
+
+    private lateinit var server: HttpServer
+    private val requests = mutableListOf<Pair<String, String?>>()
+
+    @Before
+    fun start() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            requests += exchange.requestURI.path to exchange.requestHeaders.getFirst("Authorization")
+            val bytes = """{"access_token":"tok-1"}""".toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+    }
+
+    @After
+    fun stop() = server.stop(0)
+
+    @Test
+    fun theProviderStartsTheSdkAndAGuestTokenIsFetchedWithTheManifestCredentials() {
+        // At process start Android creates the provider declared in the manifest.
+        Robolectric.setupContentProvider(PushInitContentProvider::class.java, "com.valvilio.shopping.pushinitprovider")
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val clientId = PushUtil.getMetaDataString(context, "com.valvilio.tech.mobile.push.PnpClientId")
+        val clientSecret = PushUtil.getMetaDataString(context, "com.valvilio.tech.mobile.push.PnpClientSecret")
+
+        val pushManager = PushManager.getInstance()
+        pushManager.setApiType(PushManager.PushManagerAPIType.PushManagerAPITypeAPIC)
+        pushManager.updateCredentials(clientSecret!!, "http://127.0.0.1:${server.address.port}/")
+        val token = pushManager.registerPush(PushAPIParameters(null, clientId, clientSecret)).get(10, TimeUnit.SECONDS)
+
+        assertEquals("Bearer tok-1", token)
+        val basic = Base64.encodeToString("local-client:local-secret".toByteArray(), Base64.NO_PADDING or Base64.NO_WRAP or Base64.URL_SAFE)
+        assertEquals("/pnp/non-member/register-android/oauth2/token" to "Basic $basic", requests.single())
+    }
+}
