@@ -65,7 +65,7 @@ class RootDialogClickListener(
             }
             // Category id 0 is requested regardless of link type.
             categoryIntent.putExtra("category_id", 0)
-            CategoryJobService.enqueueWork(activity, categoryIntent)
+            CategoryJobService.JobEnqueuer.enqueueWork(activity, categoryIntent)
             Handler(Looper.getMainLooper()).post(SplashRunnable(activity, 1))
             LaunchState.setActive(false)
             Adjust.trackEvent(AdjustEvent("ADJUST_EVENT_TOKEN"))

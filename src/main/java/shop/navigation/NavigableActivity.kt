@@ -14,6 +14,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -51,7 +52,13 @@ abstract class NavigableActivity : BaseActivity() {
      */
     companion object {
         var tabChangeGuard = false
+
+        /** Set when the member logs in or out; the next resumed Home reloads its page. */
+        var pendingRefresh = false
     }
+
+    /** The colour resource of the header's background; Home sets it from its theme. */
+    var headerColorRes: Int = R.color.white_color
 
     /**
      * Every activity that extends NavigableActivity should call this method upon Init
@@ -102,11 +109,11 @@ abstract class NavigableActivity : BaseActivity() {
             // The action bar is read before super.setContentView runs, so it can be null here and
             // the calls are skipped.
             if (actionBar != null) {
-                actionBar.m(false)
-                actionBar.p()
-                actionBar.q(false)
-                actionBar.o(false)
-                actionBar.n()
+                actionBar.setDisplayHomeAsUpEnabled(false)
+                actionBar.setDisplayShowTitleEnabled(false)
+                actionBar.setHomeButtonEnabled(false)
+                actionBar.setDisplayShowHomeEnabled(false)
+                actionBar.setDisplayShowCustomEnabled(true)
             }
         }
         super.setContentView(navigableView)
@@ -210,6 +217,17 @@ abstract class NavigableActivity : BaseActivity() {
                 overridePendingTransition(0, 0)
             }
         }
+    }
+
+    /** Shows the bottom tab bar, which is composed only while the flag is set. */
+    fun showHeaderFlag() {
+        showHeaderFlag.value = true
+    }
+
+    /** The status bar in the header's colour, with dark icons over a light header. */
+    fun setTheme(isDark: Boolean) {
+        window.statusBarColor = getColor(headerColorRes)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = !isDark
     }
 
     open fun getTitleText(): String? {

@@ -18,7 +18,11 @@ class CategoryJobService : WorkIntentService() {
         /**
          * Parsing "0" gives 0, so an intent with no category ID is treated as the root category.
          */
-        val defaultCategoryId = "0".toInt()
+        val DEFAULT_CATEGORY_ID = "0".toInt()
+
+        @JvmStatic
+        fun getDefaultCategoryId(): Int = DEFAULT_CATEGORY_ID
+
         fun copyCategory(c: CategoryJobService, list: List<MallCategory>, mc: MallCategory) {
             // Copies the fields of mc onto the last element of list. An empty list throws
             // NoSuchElementException, and c is not used.
@@ -32,7 +36,7 @@ class CategoryJobService : WorkIntentService() {
     }
 
     override fun onHandleWork(intent: Intent) {
-        val defaultId = defaultCategoryId
+        val defaultId = DEFAULT_CATEGORY_ID
         val categoryId = intent.getIntExtra("category_id", defaultId)
         val searchedId = intent.getIntExtra("searched_category_id", -1)
         val receiver = intent.getParcelableExtra<ResultReceiver>("category_receiver")
@@ -78,5 +82,5 @@ class CategoryJobService : WorkIntentService() {
         }
     }
 
-    private val pendingCategories = CategoryRepository()
+    internal val pendingCategories = CategoryRepository()
 }

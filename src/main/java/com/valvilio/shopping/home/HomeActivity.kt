@@ -221,7 +221,7 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
             entireContentsTrace = null
         }
         if (webViewFragment is WebViewFragment) {
-            val overlayView = webViewFragment.getOverlayView()
+            val overlayView = webViewFragment.overlayView
             overlayView?.visibility = View.GONE
         }
     }
@@ -231,7 +231,7 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
         if (webViewFragment is WebViewFragment) {
             // The home page fragment keeps its overlay hidden while loading.
             if (webViewFragment !is UrlWebViewFragment) {
-                val overlayView = webViewFragment.getOverlayView()
+                val overlayView = webViewFragment.overlayView
                 overlayView?.visibility = View.VISIBLE
             }
         }
@@ -462,7 +462,7 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
         swipeLayout.setScrollView(view)
     }
 
-    override fun createHeaderView(parent: ViewGroup): View {
+    override fun createHeaderView(parent: ViewGroup?): View {
         val headerView = layoutInflater.inflate(R.layout.header_home, parent, false)
 
         val composeView = headerView.findViewById<ComposeView>(R.id.home_header_compose)
