@@ -61,7 +61,7 @@ public abstract class DebugSettings {
     public fun getPopulateStagingViews(stagingSwitchContainer: View) {
         val context: Context = stagingSwitchContainer.context
         stagingSwitchContainer.findViewById<View>(R.id.cancelStagingButton).setOnClickListener(
-            StagingClickListener(context, stagingSwitchContainer))
+            CopyTextClickListener(context, stagingSwitchContainer))
         stagingSwitchContainer.visibility = View.VISIBLE
         // setup the view
         val apiOption: ApiOption = ApiOptionResolver.getApiOption()
@@ -134,7 +134,7 @@ public abstract class DebugSettings {
             )
         switchSeven.isChecked = ShopSettings.displayAffiliateResult
         switchSeven.setOnCheckedChangeListener(AffiliateResultSwitchListener(
-            this, affiliateText, cookieEnabled))
+            affiliateText, cookieEnabled))
         // setup switch eight
         ShopSettings.displayCookieDebugIcon =
             App.instance!!.preferences.getBoolean(
@@ -146,7 +146,7 @@ public abstract class DebugSettings {
         cookieEnabled.setOnCheckedChangeListener(CookieDebugIconSwitchListener())
         // setup save cookie filter
         stagingSwitchContainer.findViewById<Button>(R.id.saveTextButton).setOnClickListener(
-            CookieFilterClickListener(this, affiliateText))
+            CookieFilterClickListener(affiliateText))
         // Shows an empty field when no filter has been stored.
         affiliateText.setText(
             App.instance!!.preferences.getString("cookieFilter", "")

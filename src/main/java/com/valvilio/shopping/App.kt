@@ -19,6 +19,11 @@ class App : Application() {
 
     val pref: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(this) }
 
+    // common-ui
+    /** The app's settings store (the debug panel's switches and the cookie filter live here). */
+    val preferences: SharedPreferences
+        get() = pref
+
     // start-home
     /** The activity on top, for the services that show a dialog or read the current screen. */
     lateinit var activityMonitor: ActivityMonitor

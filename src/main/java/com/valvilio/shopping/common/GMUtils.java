@@ -57,6 +57,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
 
+import jp.co.valvilio.api.globalmall.model.GMComponent;
 import jp.co.valvilio.api.globalmall.model.GMLabel;
 import jp.co.valvilio.api.globalmall.model.GMRestriction;
 import jp.co.valvilio.api.globalmall.model.GMRule;
@@ -251,7 +252,7 @@ public class GMUtils {
         DecimalFormatSymbols symbols = formatter.getDecimalFormatSymbols();
 
         // set grouping separator
-        String separatorString = MallConfig.instance.getCurrency().getSymbols().getDelimiter();
+        String separatorString = MallConfig.INSTANCE.getCurrency().getSymbols().getDelimiter();
         groupingSeparator = separatorString.charAt(0);
         symbols.setGroupingSeparator(groupingSeparator);
         formatter.setDecimalFormatSymbols(symbols);
@@ -270,7 +271,7 @@ public class GMUtils {
         priceMinDouble = Double.parseDouble(priceMin) / 100;
         priceMaxDouble = Double.parseDouble(priceMax) / 100;
 
-        MallConfig mallConfig = MallConfig.instance;
+        MallConfig mallConfig = MallConfig.INSTANCE;
         Point pointConfig = mallConfig.getPoint();
         if (priceMinDouble == priceMaxDouble) {
             price = priceMinDouble;
@@ -280,7 +281,7 @@ public class GMUtils {
             // calculateReward as 123.4500000000000028421709430404007434844970703125.
             BigDecimal points = pointConfig.calculateReward(new BigDecimal(price));
             // Apply the item's point rate
-            if (searchDoc != null && searchDoc.hasItemPointRate()) {
+            if (searchDoc != null && searchDoc.hasPointRateOverOne()) {
                 BigDecimal rate = new BigDecimal(searchDoc.getItemPointRate());
                 points = points.multiply(rate);
             }
@@ -292,7 +293,7 @@ public class GMUtils {
             BigDecimal pointsMin = pointConfig.calculateReward(new BigDecimal(priceMinDouble));
             BigDecimal pointsMax = pointConfig.calculateReward(new BigDecimal(priceMaxDouble));
             // Apply the item's point rate
-            if (searchDoc != null && searchDoc.hasItemPointRate()) {
+            if (searchDoc != null && searchDoc.hasPointRateOverOne()) {
                 BigDecimal rate = new BigDecimal(searchDoc.getItemPointRate());
                 pointsMin = pointsMin.multiply(rate);
                 pointsMax = pointsMax.multiply(rate);
@@ -322,7 +323,7 @@ public class GMUtils {
      */
     public static void cancelAll(List<Request<?>> requests) {
         for (Request<?> req : requests) {
-            req.e();
+            req.cancel();
         }
     }
 
@@ -646,15 +647,15 @@ public class GMUtils {
         else if (state == UserSession.VerificationState.NOT_YET_VERIFIED
                 && MallConfig.restriction.getComponent() != null) {
             GMRestriction restriction = MallConfig.restriction;
-            GMRuleComponent component = restriction.getComponent();
-            String id = restriction.getComponentId(GMRule.Type.ADULT_PRODUCTS_SEARCH, page, GMRuleComponent.Type.SEARCH_DISPLAY_SETTING);
+            GMComponent component = restriction.getComponent();
+            String id = restriction.findComponentId(GMRule.Type.ADULT_PRODUCTS_SEARCH, page, GMRuleComponent.Type.SEARCH_DISPLAY_SETTING);
             // A null or empty id means no setting applies, so the result stays false.
             if(!TextUtils.isEmpty(id)) {
-                GMSearchDisplaySetting adultNotVerifiedGMSearchDisplaySetting = component.getSearchDisplaySetting(id);
+                GMSearchDisplaySetting adultNotVerifiedGMSearchDisplaySetting = component.findSearchDisplaySetting(id);
 
                 // outside Rakuten search, the display setting decides
                 boolean isSearchableWithoutVerification = page != GMRuleComponent.Page.RAKUTEN_SEARCH
-                        && adultNotVerifiedGMSearchDisplaySetting.isSearchable();
+                        && adultNotVerifiedGMSearchDisplaySetting.isIncludeInResult();
                 result = adultNotVerifiedGMSearchDisplaySetting != null && isSearchableWithoutVerification;
             }
         }

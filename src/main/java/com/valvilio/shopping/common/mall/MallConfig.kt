@@ -219,15 +219,13 @@ object MallConfig {
     /**
      * Always returns the same instance, not a copy.
      */
-    fun getCurrency(): Currency {
-        return twdCurrency
-    }
+    val currency: Currency
+        get() = twdCurrency
 
     /**
      * Always returns the same instance. PointRate fields are vars, so edits made through it are
      * visible to every caller.
      */
-    fun getPoint(): Point {
-        return pointConfig
-    }
+    val point: Point
+        get() = pointConfig
 }
