@@ -19,6 +19,7 @@ import android.text.style.StyleSpan
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.cart.CartBadge
@@ -32,7 +33,7 @@ import com.valvilio.rakutenapi.model.shopitem.ShopItemResponse
 import com.valvilio.shopping.R
 import com.valvilio.shopping.applaunch.SplashActivity
 import com.valvilio.shopping.common.model.Restriction
-import com.valvilio.shopping.common.model.RestrictionLabelMapper
+import com.valvilio.shopping.common.model.toShopItemLabel
 import com.valvilio.shopping.home.HomeActivity
 import com.valvilio.shopping.webview.CartWebViewActivity
 import java.math.RoundingMode
@@ -122,7 +123,7 @@ object AppHelper {
     fun getAdultOnlyLabel(): ShopItemResponse.Label? {
         DefaultConfig.restriction.labels?.find { it?.type == "ADULT_ONLY" }
             ?.let { label: Restriction.Label ->
-                return RestrictionLabelMapper.toShopItemLabel(label)
+                return label.toShopItemLabel()
             }
         return null
     }
@@ -231,7 +232,7 @@ object AppHelper {
         }
     }
 
-    fun <T> MutableLiveData<T>.observeOnce(lifecycleOwner: BaseLifecycleOwner,
+    fun <T> MutableLiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner,
                                            observer: Observer<T>) {
         // The wrapper is given the LiveData so it can remove itself after the first value.
         observe(lifecycleOwner, OneTimeObserver(this, observer))

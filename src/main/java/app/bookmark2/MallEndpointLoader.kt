@@ -5,7 +5,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.web.UserAgents
+import webview.useragent.getUserAgent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.withTimeout
 import kotlin.coroutines.Continuation
@@ -76,7 +76,7 @@ class MallEndpointLoader(private val path: String, private val token: String) {
                 val webView = WebViewHolder.webView.value
 
                 webView.webViewClient = EndpointWebClient(onPageFinished, continuation)
-                webView.settings.userAgentString = UserAgents.create(webView)
+                webView.settings.userAgentString = webView.getUserAgent()
                 // The bearer token is sent as a request header on this URL only.
                 webView.loadUrl(
                     "${AppConfig.getBaseUrl()}/$path",

@@ -1,8 +1,11 @@
 package app.cart
 
+import android.app.Activity
+import android.content.Intent
 import app.errordialog.AppConfig
 import app.network.ResultCallback
 import app.session.GuestCookieManager
+import com.valvilio.shopping.App
 import com.valvilio.rakutenapi.model.cart.CartAddRequest
 import com.valvilio.rakutenapi.model.cart.CartBulkAddRequest
 import com.valvilio.rakutenapi.model.cart.CartResult
@@ -30,4 +33,15 @@ class GuestCartRepository : CartRepository() {
 
     override suspend fun loadCartCount(token: String, callback: ResultCallback<CartResult>) =
         api.getGuestCart(token, guestId, callback)
+
+    /**
+     * Opens the cart page for a guest; a null intent is ignored.
+     */
+    fun launch(launchingActivity: Activity, destinationIntent: Intent?) {
+        if (destinationIntent != null) {
+            // Explicitly set the ClassLoader in the given intent
+            destinationIntent.setExtrasClassLoader(App::class.java.classLoader)
+            launchingActivity.startActivity(destinationIntent)
+        }
+    }
 }

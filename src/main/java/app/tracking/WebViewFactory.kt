@@ -4,7 +4,7 @@ import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
 import com.valvilio.shopping.App
-import web.UserAgents
+import webview.useragent.getUserAgent
 
 class WebViewFactory : Function0<WebView> {
 
@@ -20,7 +20,7 @@ class WebViewFactory : Function0<WebView> {
                     cacheMode = WebSettings.LOAD_DEFAULT
                     // Set last so the user agent is built from the WebView with its settings
                     // already applied.
-                    userAgentString = UserAgents.userAgentFor(this@webView)
+                    userAgentString = this@webView.getUserAgent()
                 }
                 // Kept hidden, so it runs pages for tracking and is not shown on screen.
                 visibility = View.GONE
