@@ -7,7 +7,7 @@ import com.valvilio.shopping.productdetail.ProductDetailsActivity
 import app.bookmark.action2.CompositeProduct
 import app.bookmark.action2.ProductListingType
 import app.productinfo.ProductBasicInfoConverter
-import app.search.filter.SearchSortOrder
+import com.valvilio.shopping.search.filter.SortType
 import app.tracking.AnalyticsTracker
 
 // Shared callback whose behaviour is chosen by kind
@@ -18,7 +18,7 @@ class ActionDispatcher(private val target: Any, private val kind: Int) : Functio
         // kind returns a Boolean membership test.
         return when (kind) {
             0 -> {
-                (target as Function1<SearchSortOrder, Unit>).invoke(p1 as SearchSortOrder)
+                (target as Function1<SortType, Unit>).invoke(p1 as SortType)
                 Unit
             }
             1 -> {

@@ -1,6 +1,6 @@
 package app.compare.ui;
 
-import app.search.filter.SearchSortOrder;
+import com.valvilio.shopping.search.filter.SortType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ApplySortAction implements Function0 {
     public final Function2 $onApply;
-    public final SearchSortOrder $tempSort;
+    public final SortType $tempSort;
 
-    public ApplySortAction(Function2 function2, SearchSortOrder searchSortOrder) {
+    public ApplySortAction(Function2 function2, SortType searchSortOrder) {
         this.$onApply = function2;
         this.$tempSort = searchSortOrder;
     }

@@ -12,12 +12,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.search.filter.SearchSortOrder
+import com.valvilio.shopping.search.filter.SortType
 
 @Composable
 fun RowScope.DropdownItemContent(
-    currentType: SearchSortOrder,
-    itemType: SearchSortOrder,
+    currentType: SortType,
+    itemType: SortType,
 ) {
     // Exactly one item shows as selected, the one equal to currentType.
     val selected = currentType == itemType
@@ -39,7 +39,7 @@ fun RowScope.DropdownItemContent(
         )
     )
     Text(
-        text = stringResource(itemType.labelRes),
+        text = stringResource(itemType.translatedDisplayString),
         modifier = Modifier
             .padding(start = 10.dp)
             .alignByBaseline(),

@@ -1,6 +1,6 @@
 package app.compare.ui
 
-import app.search.filter.SearchSortOrder
+import com.valvilio.shopping.search.filter.SortType
 
 /**
  * Same forwarding as ForwardingTypeListener; a separate class lets the two selectors keep separate
@@ -8,8 +8,8 @@ import app.search.filter.SearchSortOrder
  */
 class ForwardingItemListener(
     private val callbacks: SearchSortingData
-) : (SearchSortOrder) -> Unit {
-    override fun invoke(type: SearchSortOrder) {
+) : (SortType) -> Unit {
+    override fun invoke(type: SortType) {
         callbacks.onSortTypeSelected(type)
     }
 }

@@ -1,14 +1,14 @@
 package app.compare.ui
 
-import app.search.filter.SearchSortOrder
+import com.valvilio.shopping.search.filter.SortType
 
 /**
  * A class rather than a lambda, so callers can remember one instance per listener.
  */
 class ForwardingTypeListener(
     private val callbacks: SearchSortingData
-) : (SearchSortOrder) -> Unit {
-    override fun invoke(type: SearchSortOrder) {
+) : (SortType) -> Unit {
+    override fun invoke(type: SortType) {
         callbacks.onSortTypeSelected(type)
     }
 }

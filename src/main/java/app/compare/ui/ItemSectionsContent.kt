@@ -8,13 +8,13 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.search.filter.SearchSortOrder
+import com.valvilio.shopping.search.filter.SortType
 import app.shop.compose.withSortBarStyle
 
 @Composable
 fun ItemSectionsContent(
     modifier: Modifier,
-    selectedType: State<SearchSortOrder>,
+    selectedType: State<SortType>,
     listener: SearchSortingData
 ) {
     Row(
@@ -31,7 +31,7 @@ fun ItemSectionsContent(
             // Changes are reported only when the type differs from the current one, so re-tapping
             // the active order never triggers a new sort.
             val onToggle = remember(listener, selectedType) {
-                { _: Boolean, type: SearchSortOrder ->
+                { _: Boolean, type: SortType ->
                     if (type != selectedType.value) listener.onSortTypeSelected(type)
                 }
             }

@@ -7,7 +7,7 @@ import androidx.compose.material.DropdownMenuItem
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.search.filter.SearchSortOrder
+import com.valvilio.shopping.search.filter.SortType
 import app.shop.compose.withTestTag
 
 /**
@@ -17,8 +17,8 @@ import app.shop.compose.withTestTag
  */
 fun menuItemsContent(
     labels: SearchResultsOptionsTestTags?,
-    onSelect: (Boolean, SearchSortOrder) -> Unit,
-    current: SearchSortOrder?
+    onSelect: (Boolean, SortType) -> Unit,
+    current: SortType?
 ): @Composable ColumnScope.() -> Unit = {
     SearchSortMenus.sortOptions.forEach { option ->
         DropdownMenuItem(
@@ -29,9 +29,9 @@ fun menuItemsContent(
                     when (option) {
                         // Only three sort options get a test tag; any other option, or a null
                         // labels, yields a null tag.
-                        SearchSortOrder.RELEVANCE -> labels?.sortRelevanceButton
-                        SearchSortOrder.NEW_ARRIVALS -> labels?.sortNewArrivalsButton
-                        SearchSortOrder.REVIEW_COUNT -> labels?.sortReviewCountButton
+                        SortType.RELEVANCE -> labels?.sortRelevanceButton
+                        SortType.NEW_ARRIVALS -> labels?.sortNewArrivalsButton
+                        SortType.MOST_REVIEWS -> labels?.sortReviewCountButton
                         else -> null
                     }
                 ),

@@ -26,15 +26,15 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.PopupProperties
-import app.search.filter.SearchSortOrder
+import com.valvilio.shopping.search.filter.SortType
 import app.shop.compose.withTestTag
 import app.shop.compose.noIndication
 
 /** Sort types offered in the sort dropdown menu. */
 val sortOptions = listOf(
-    SearchSortOrder.RELEVANCE,
-    SearchSortOrder.NEW_ARRIVALS,
-    SearchSortOrder.MOST_REVIEWS
+    SortType.RELEVANCE,
+    SortType.NEW_ARRIVALS,
+    SortType.MOST_REVIEWS
 )
 
 /**
@@ -44,9 +44,9 @@ val sortOptions = listOf(
  */
 @Composable
 fun SortDropdownMenu(
-    sortType: SearchSortOrder,
+    sortType: SortType,
     theme: SearchResultsOptionsTestTags? = null,
-    onExpandMenuChange: (Boolean, SearchSortOrder) -> Unit,
+    onExpandMenuChange: (Boolean, SortType) -> Unit,
 ) {
     // Held in remember, so the open/closed state survives recomposition. It is reset only through
     // the onSelect callback from ExpandableSortMenu.
@@ -63,7 +63,7 @@ fun SortDropdownMenu(
     }
     // Price and rating sorts are not in the menu, so the menu then shows relevance
     val displayedSortType =
-        if (isSortOptionSelected) sortType else SearchSortOrder.RELEVANCE
+        if (isSortOptionSelected) sortType else SortType.RELEVANCE
 
     Row(
         modifier = Modifier.noIndication()
@@ -73,7 +73,7 @@ fun SortDropdownMenu(
                 // Opening always reports RELEVANCE, whatever sortType is. Callers must not treat
                 // an expanded=true call as a selection. SearchSortingBar acts only when the menu
                 // closes.
-                onExpandMenuChange.invoke(true, SearchSortOrder.RELEVANCE)
+                onExpandMenuChange.invoke(true, SortType.RELEVANCE)
             }
             .withTestTag(theme?.section)
     ) {
@@ -162,15 +162,15 @@ private fun FilterButton(
  */
 @Composable
 fun PriceSortOptions(
-    sortType: SearchSortOrder?,
+    sortType: SortType?,
     isSelected: Boolean = true,
     label: String? = null,
-    onSortTypeSelected: (SearchSortOrder) -> Unit,
+    onSortTypeSelected: (SortType) -> Unit,
 ) {
     // Highlighted while either price direction is active, so both arrows share one text colour.
     val textColor = if (sortType in listOf(
-            SearchSortOrder.HIGHEST_PRICE,
-            SearchSortOrder.LOWEST_PRICE
+            SortType.HIGHEST_PRICE,
+            SortType.LOWEST_PRICE
         )
     ) {
         colorResource(id = R.color.compare_selected)
@@ -179,13 +179,13 @@ fun PriceSortOptions(
     }
 
     val highestPriceArrowRes =
-        if (sortType == SearchSortOrder.HIGHEST_PRICE) {
+        if (sortType == SortType.HIGHEST_PRICE) {
             R.drawable.search_high_price_selected
         } else {
             R.drawable.search_high_price_unselected
         }
     val lowestPriceArrowRes =
-        if (sortType == SearchSortOrder.LOWEST_PRICE) {
+        if (sortType == SortType.LOWEST_PRICE) {
             R.drawable.search_low_price_selected
         } else {
             R.drawable.search_low_price_unselected
@@ -198,12 +198,12 @@ fun PriceSortOptions(
                 if (isSelected) {
                     it.clickable {
                         onSortTypeSelected(
-                            if (sortType == SearchSortOrder.HIGHEST_PRICE) {
+                            if (sortType == SortType.HIGHEST_PRICE) {
                                 // Only HIGHEST_PRICE leads to LOWEST_PRICE. LOWEST_PRICE, RATING
                                 // and menu sorts all lead to HIGHEST_PRICE.
-                                SearchSortOrder.LOWEST_PRICE
+                                SortType.LOWEST_PRICE
                             } else {
-                                SearchSortOrder.HIGHEST_PRICE
+                                SortType.HIGHEST_PRICE
                             }
                         )
                     }
@@ -238,11 +238,11 @@ fun PriceSortOptions(
  */
 @Composable
 fun RatingSortItem(
-    sortType: SearchSortOrder?,
+    sortType: SortType?,
     label: String? = null,
-    onSortTypeSelected: (SearchSortOrder) -> Unit,
+    onSortTypeSelected: (SortType) -> Unit,
 ) {
-    val textColor = if (sortType == SearchSortOrder.HIGHEST_RATING) {
+    val textColor = if (sortType == SortType.HIGHEST_RATING) {
         colorResource(id = R.color.compare_selected)
     } else {
         colorResource(id = R.color.compare_icon_and_text)
@@ -251,7 +251,7 @@ fun RatingSortItem(
         text = stringResource(id = R.string.search_sort_item_rating_section),
         modifier = Modifier.noIndication()
             .clickable {
-                onSortTypeSelected(SearchSortOrder.HIGHEST_RATING)
+                onSortTypeSelected(SortType.HIGHEST_RATING)
             }
             .padding(vertical = 11.dp)
             .withTestTag(label),
@@ -268,7 +268,7 @@ fun RatingSortItem(
 fun SearchSortingPanel(
     modifier: Modifier?,
     searchSortingData: SearchSortingData,
-    sortTypeState: State<SearchSortOrder>
+    sortTypeState: State<SortType>
 ) {
     Surface {
         SearchSortingBar(
@@ -286,10 +286,10 @@ fun SearchSortingPanel(
 @Composable
 fun SearchSortingBar(
     modifier: Modifier,
-    onSortTypeSelected: (SearchSortOrder) -> Unit,
-    onMenuExpendStatusChange: (Boolean, SearchSortOrder) -> Unit,
+    onSortTypeSelected: (SortType) -> Unit,
+    onMenuExpendStatusChange: (Boolean, SortType) -> Unit,
     onFilterClicked: () -> Unit,
-    selectedSortType: State<SearchSortOrder>,
+    selectedSortType: State<SortType>,
     hasSetFilter: State<Boolean>,
     theme: SearchResultsOptionsTestTags?,
 ) {
@@ -360,10 +360,10 @@ fun SearchSortingBar(
 
 @Composable
 private fun ExpandableSortMenu(
-    sortType: SearchSortOrder,
+    sortType: SortType,
     expanded: Boolean,
     selectedState: MutableState<Boolean>,
-    onSelect: (Boolean, SearchSortOrder) -> Unit,
+    onSelect: (Boolean, SortType) -> Unit,
     theme: SearchResultsOptionsTestTags?,
 ) {
     // onDismissRequest reports the sort passed in, not a new one, so a dismissal looks to the

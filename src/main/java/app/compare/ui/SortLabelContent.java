@@ -2,7 +2,7 @@ package app.compare.ui;
 
 import S.ChangedFlags;
 import S.Composer;
-import app.search.filter.SearchSortOrder;
+import com.valvilio.shopping.search.filter.SortType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function2;
 public final class SortLabelContent implements Function2 {
     public final Function1 $onClick;
     public final boolean $selected;
-    public final SearchSortOrder $sortOrder;
+    public final SortType $sortOrder;
     public final String $text;
     public final int $$changed;
     public final int $$default;
 
-    public SortLabelContent(SearchSortOrder searchSortOrder, boolean z, String str, Function1 function1, int i, int i2) {
+    public SortLabelContent(SortType searchSortOrder, boolean z, String str, Function1 function1, int i, int i2) {
         this.$sortOrder = searchSortOrder;
         this.$selected = z;
         this.$text = str;

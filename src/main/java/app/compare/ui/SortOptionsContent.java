@@ -3,7 +3,7 @@ package app.compare.ui;
 import S.ChangedFlags;
 import S.Composer;
 import S.MutableState2;
-import app.search.filter.SearchSortOrder;
+import com.valvilio.shopping.search.filter.SortType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,10 +17,10 @@ public final class SortOptionsContent implements Function2 {
     public final boolean $isExpanded;
     public final Function2 $onSelected;
     public final MutableState2 $selectionState;
-    public final SearchSortOrder $sortOrder;
+    public final SortType $sortOrder;
     public final int $$changed;
 
-    public SortOptionsContent(SearchSortOrder searchSortOrder, boolean z, MutableState2 mutableState2, Function2 function2, SearchResultsOptionsTestTags searchResultsOptionsTestTags, int i) {
+    public SortOptionsContent(SortType searchSortOrder, boolean z, MutableState2 mutableState2, Function2 function2, SearchResultsOptionsTestTags searchResultsOptionsTestTags, int i) {
         this.$sortOrder = searchSortOrder;
         this.$isExpanded = z;
         this.$selectionState = mutableState2;

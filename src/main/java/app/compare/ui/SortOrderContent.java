@@ -2,7 +2,7 @@ package app.compare.ui;
 
 import S.ChangedFlags;
 import S.Composer;
-import app.search.filter.SearchSortOrder;
+import com.valvilio.shopping.search.filter.SortType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SortOrderContent implements Function2 {
     public final Function2 $onSelect;
-    public final SearchSortOrder $sortOrder;
+    public final SortType $sortOrder;
     public final SearchResultsOptionsTestTags $theme;
     public final int $$changed;
     public final int $$default;
 
-    public SortOrderContent(SearchSortOrder searchSortOrder, SearchResultsOptionsTestTags searchResultsOptionsTestTags, Function2 function2, int i, int i2) {
+    public SortOrderContent(SortType searchSortOrder, SearchResultsOptionsTestTags searchResultsOptionsTestTags, Function2 function2, int i, int i2) {
         this.$sortOrder = searchSortOrder;
         this.$theme = searchResultsOptionsTestTags;
         this.$onSelect = function2;

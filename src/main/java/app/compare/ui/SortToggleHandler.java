@@ -1,7 +1,7 @@
 package app.compare.ui;
 
 import S.State;
-import app.search.filter.SearchSortOrder;
+import com.valvilio.shopping.search.filter.SortType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -24,7 +24,7 @@ public final class SortToggleHandler implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        invoke(((Boolean) obj).booleanValue(), (SearchSortOrder) obj2);
+        invoke(((Boolean) obj).booleanValue(), (SortType) obj2);
         return Unit.INSTANCE;
     }
 
@@ -32,11 +32,11 @@ public final class SortToggleHandler implements Function2 {
      * The toggle state is invoked only when the flag is false and an order was given; onSelected
      * runs on every call.
      */
-    public final void invoke(boolean z, SearchSortOrder searchSortOrder) {
+    public final void invoke(boolean z, SortType searchSortOrder) {
         if (!z && searchSortOrder != null) {
             this.$toggleState.invoke(searchSortOrder);
         }
         // Falls back to RELEVANCE when the current sort is not one of the menu's options.
-        this.$onSelected.invoke(Boolean.valueOf(z), SearchSortMenus.sortOptions.contains(this.$selectedSort$delegate.getValue()) ? (SearchSortOrder) this.$selectedSort$delegate.getValue() : SearchSortOrder.RELEVANCE);
+        this.$onSelected.invoke(Boolean.valueOf(z), SearchSortMenus.sortOptions.contains(this.$selectedSort$delegate.getValue()) ? (SortType) this.$selectedSort$delegate.getValue() : SortType.RELEVANCE);
     }
 }

@@ -1,7 +1,7 @@
 package app.compare.ui;
 
 import S.MutableState2;
-import app.search.filter.SearchSortOrder;
+import com.valvilio.shopping.search.filter.SortType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -33,7 +33,7 @@ public final class ToggleExpandedAction implements Function0 {
         // as the flag.
         if (!((Boolean) this.$expandedState.getValue()).booleanValue()) {
             this.$resetState.setValue(true);
-            this.$onSelect.invoke(true, SearchSortOrder.RELEVANCE);
+            this.$onSelect.invoke(true, SortType.RELEVANCE);
         } else {
             this.$expandedState.setValue(false);
         }

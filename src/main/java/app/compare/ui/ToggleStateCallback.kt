@@ -1,16 +1,16 @@
 package app.compare.ui
 
 import androidx.compose.runtime.MutableState
-import app.search.filter.SearchSortOrder
+import com.valvilio.shopping.search.filter.SortType
 
 /**
  * Updates the local selection before notifying, so onChange sees the state already changed.
  */
 class ToggleStateCallback(
     private val selected: MutableState<Boolean>,
-    private val onChange: (isSelected: Boolean, type: SearchSortOrder) -> Unit
-) : (Boolean, SearchSortOrder) -> Unit {
-    override fun invoke(isSelected: Boolean, type: SearchSortOrder) {
+    private val onChange: (isSelected: Boolean, type: SortType) -> Unit
+) : (Boolean, SortType) -> Unit {
+    override fun invoke(isSelected: Boolean, type: SortType) {
         selected.value = isSelected
         onChange(isSelected, type)
     }

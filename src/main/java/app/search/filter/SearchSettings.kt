@@ -12,12 +12,13 @@ import app.search.model.ShippingOption
 import criteria.FilterCriteria
 import com.valvilio.shopping.App
 import com.valvilio.shopping.category.Category
+import com.valvilio.shopping.search.filter.SortType
 import java.math.BigDecimal
 
 class SearchSettings(
     @JvmField var keyword: String? = null,
     var filter: FilterCriteria = FilterCriteria(),
-    var sortOption: SearchSortOrder = SearchSortOrder.RELEVANCE,
+    var sortOption: SortType = SortType.RELEVANCE,
     var inStockOnly: Boolean = false,
     var genreName: String? = null,
     var storeName: String? = null,
@@ -166,8 +167,8 @@ class SearchSettings(
                         // keeps the current order and is only reported.
                         try {
                             val orderValue = value.toInt()
-                            sortOption = SearchSortOrder.entries.firstOrNull { it.id == orderValue }
-                                ?: SearchSortOrder.RELEVANCE
+                            sortOption = SortType.entries.firstOrNull { it.rmsId == orderValue }
+                                ?: SortType.RELEVANCE
                         } catch (e: NumberFormatException) {
                             ErrorReporter.getInstance()
                                 .recordException(IllegalArgumentException("SearchSettingsWrapper: url wrong format, s = $value"))
@@ -381,9 +382,9 @@ class SearchSettings(
                 override fun createFromParcel(parcel: Parcel): SearchSettings {
                     val keyword = parcel.readString()
                     val filters = FilterCriteria.CREATOR.createFromParcel(parcel)
-                    // The sort order travels as its enum name, so renaming a SearchSortOrder entry
+                    // The sort order travels as its enum name, so renaming a SortType entry
                     // breaks reading parcels written with the old name.
-                    val sortOption = SearchSortOrder.valueOf(parcel.readString()!!)
+                    val sortOption = SortType.valueOf(parcel.readString()!!)
                     val inStockOnly = parcel.readInt() != 0
                     val genreName = parcel.readString()
                     val storeName = parcel.readString()

@@ -1,21 +1,21 @@
 package app.search.jobs
 
-import app.search.filter.SearchSortOrder
+import com.valvilio.shopping.search.filter.SortType
 import app.tracking.AnalyticsTracker2
 import calnefen.SearchParamUtils
 import com.valvilio.shopping.search.result.SearchResultFragment
 
 class SortTypeSelectedAction(
     private val resultFragment: SearchResultFragment
-) : (SearchSortOrder) -> Unit {
-    override fun invoke(sortType: SearchSortOrder) {
+) : (SortType) -> Unit {
+    override fun invoke(sortType: SortType) {
         // Track the selected sort type.
         val s = resultFragment
         val vm = s.viewModel
         // Tracking runs even if searchSettings is null and the method then returns early.
         AnalyticsTracker2.trackEvent(
                 SearchParamUtils.getSearchType(vm.searchMode.value,
-                vm.searchSettings).pageName + ":sorting-" + sortType.trackingName + "-button.tap"
+                vm.searchSettings).pageName + ":sorting-" + sortType.ratTrackingId + "-button.tap"
         )
         val settings = resultFragment.viewModel.searchSettings ?: return
         val currentSort = settings.sortOption

@@ -3,7 +3,7 @@ package app.search.media
 import android.content.Intent
 import app.tracking.AnalyticsTracker2
 import app.screens.OssLicensesFragment
-import app.search.filter.SearchSortOrder
+import com.valvilio.shopping.search.filter.SortType
 import com.valvilio.shopping.appsettings.FlutterOssLicensesActivity
 import com.valvilio.shopping.search.advancesearch.AdvanceSearchActivity
 
@@ -12,20 +12,20 @@ class ClickActionHandler(
     private val kind: Int
 ) : Function1<Any?, Unit> {
     /**
-     * kind 0 expects an AdvanceSearchActivity and a SearchSortOrder; any other kind expects an
+     * kind 0 expects an AdvanceSearchActivity and a SortType; any other kind expects an
      * OssLicensesFragment. A wrong pairing fails the cast.
      */
     override fun invoke(input: Any?) {
         when (kind) {
             0 -> {
                 val activity = target as AdvanceSearchActivity
-                val sortType = input as SearchSortOrder
+                val sortType = input as SortType
                 val tracker = AnalyticsTracker2
 
                 // The event name embeds the sort's tracking label, so renaming labels changes
                 // analytics keys.
                 tracker.trackEvent(
-                    "search-price-comparison:sorting-${sortType.trackingName}-button.tap"
+                    "search-price-comparison:sorting-${sortType.ratTrackingId}-button.tap"
                 )
                 activity.viewModel.applySortType(sortType)
             }

@@ -2,7 +2,7 @@ package app.search.media
 
 import app.paging.PagedDataSource
 import app.product.model.ProductCardInfo
-import app.search.filter.SearchSortOrder
+import com.valvilio.shopping.search.filter.SortType
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.valvilio.shopping.search.advancesearch.AdvanceSearchFetchContinuation
 import com.valvilio.shopping.search.result.SearchResultService
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * up by the next loadPage call.
  */
 class ProductSearchDataSource(
-    var sortType: SearchSortOrder,
+    var sortType: SortType,
     val productExactMatch: List<String>,
     val searchResultService: SearchResultService,
     val exactMatchOnly: Boolean,
@@ -35,7 +35,7 @@ class ProductSearchDataSource(
     suspend fun fetchPage(
         offset: Int,
         pageSize: Int,
-        sortType: SearchSortOrder
+        sortType: SortType
     ) = withContext(ioDispatcher) {
         // Runs on ioDispatcher; the continuation receives this source, so the query reads its
         // fields.

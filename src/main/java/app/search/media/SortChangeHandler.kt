@@ -1,16 +1,16 @@
 package app.search.media
 
-import app.search.filter.SearchSortOrder
+import com.valvilio.shopping.search.filter.SortType
 import com.valvilio.shopping.search.advancesearch.AdvanceSearchActivity
 
 class SortChangeHandler(
     private val activity: AdvanceSearchActivity
-) : Function2<Boolean, SearchSortOrder, Unit> {
+) : Function2<Boolean, SortType, Unit> {
     /**
      * While the selector is open, the choice is only held as pending; it is applied once the
      * selector closes.
      */
-    override fun invoke(isChecked: Boolean, selectedSortType: SearchSortOrder) {
+    override fun invoke(isChecked: Boolean, selectedSortType: SortType) {
         activity.viewModel.sortSelectionActive.value = isChecked
         if (!isChecked) {
             val sortType = selectedSortType

@@ -37,7 +37,7 @@ import app.compare.ui.VisibilityFlag
 import app.databinding.ComposeViewBinding
 import app.product.model.ProductCardInfo
 import app.search.filter.SearchSettings
-import app.search.filter.SearchSortOrder
+import com.valvilio.shopping.search.filter.SortType
 import app.search.jobs.BindResultAction
 import app.search.jobs.LoadPendingDataAction
 import app.search.jobs.OnBackButtonClick
@@ -258,7 +258,7 @@ class SearchResultFragment :
 
             val sortType =
                     viewModel.sortType.observeAsState(
-                            viewModel.searchSettings?.sortOrder ?: SearchSortOrder.RELEVANCE
+                            viewModel.searchSettings?.sortOrder ?: SortType.RELEVANCE
                     )
             val isFilterApplied = viewModel.filterUpdated.observeAsState(false)
             val testTags =
