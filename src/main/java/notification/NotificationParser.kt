@@ -1,6 +1,6 @@
 package notification
 
-import a7.g_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import android.util.Log
 
@@ -54,7 +54,7 @@ private fun getString(key: String, json: JSONObject): String? {
     return try {
         if (json.has(key)) json.getString(key) else null
     } catch (e: Exception) {
-        g_2.a().b(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         Log.e("NotificationData", "failed to parse data with key: $key ", e)
         null
     }

@@ -85,5 +85,5 @@ fun createAllCategory(
         // The empty id with "NOT_SET" stands for history whose push type is unknown.
         allPushTypes.add(Category.PushType("", "NOT_SET"))
     }
-    return Category(groupId = 0, isVisible = true, groupName = allStr, null, pushType = allPushTypes.toMutableList())
+    return Category(categoryId = 0, isVisible = true, categoryName = allStr, description = null, pushType = allPushTypes.toMutableList())
 }

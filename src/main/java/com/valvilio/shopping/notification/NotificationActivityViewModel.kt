@@ -198,7 +198,7 @@ class NotificationActivityViewModel(
         // The divider is added only while the channel state is anything other than notifications
         // on and channel on.
         val app = App.instance
-        if (PushStatusResolver.resolveStatus(app, PushService.getNotificationChannel(app)) != NotificationStatus.NOTIFICATION_ON_CHANNEL_ON) {
+        if (PushStatusResolver.resolveStatus(app, PushService.ChannelUtils.getNotificationChannel(app)) != NotificationStatus.NOTIFICATION_ON_CHANNEL_ON) {
             // With more than five items the divider goes at index 5, right after the first five.
             // With 8 items it becomes the sixth entry. With five or fewer it is appended at the
             // end.

@@ -14,6 +14,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import notification.EmptyNotification
+import notification.NotificationBase
 import notification.NotificationMessage
 
 class NotificationViewModel(
@@ -36,9 +37,9 @@ class NotificationViewModel(
     fun filterByCategory(
         historyList: List<NotificationMessage>,
         category: Category
-    ): List<NotificationMessage> {
-        var result: List<NotificationMessage> = emptyList()
-        category.getPushTypeIds()?.let { pushTypeIds ->
+    ): List<NotificationBase> {
+        var result: List<NotificationBase> = emptyList()
+        getPushTypeIds(category)?.let { pushTypeIds ->
             result = historyList.filter {
                 pushTypeIds.contains(it.pushType)
             }
@@ -47,7 +48,7 @@ class NotificationViewModel(
         if (category.categoryId == 0) {
             val list = result.toMutableList()
             val app = App.instance!!
-            PushService.run {
+            PushService.ChannelUtils.run {
                 val channel = getNotificationChannel(app)
                 val status = PushStatusResolver.resolveStatus(app, channel)
                 // Any status other than ON/ON, including UNKNOWN, adds the placeholder.
