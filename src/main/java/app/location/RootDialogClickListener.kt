@@ -8,7 +8,7 @@ import android.text.TextUtils
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
 import app.bookmark2.DeepLinkResolver
-import app.deeplink.DeepLinkInfo
+import app.deeplink.ErrorCodeRegistry
 import app.launch.LaunchState
 import app.splash.SplashRunnable
 import com.adjust.sdk.Adjust
@@ -51,7 +51,7 @@ class RootDialogClickListener(
                 }
                 // Empty or null links never count as category search links.
                 !TextUtils.isEmpty(link) &&
-                    DeepLinkResolver.instance().linkType(link) == DeepLinkInfo.LinkType.CATEGORY_SEARCH
+                    DeepLinkResolver.instance().linkType(link) == ErrorCodeRegistry.ChatBotKind.CATEGORY_SEARCH
             } else {
                 false
             }

@@ -253,7 +253,7 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
         // From TIRAMISU the reader handles the typed parcelable lookup; older versions use the
         // untyped extra.
         val notificationInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            intent?.let { NotificationInfoReader.getNotificationInfo(it) as PushNotificationInfo? }
+            intent?.let { NotificationInfoReader.read(it) as PushNotificationInfo? }
         } else {
             intent?.getParcelableExtra<PushNotificationInfo>("notification_info")
         }
