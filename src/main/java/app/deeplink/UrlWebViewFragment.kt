@@ -18,20 +18,20 @@ import webview.urlloading.ActionHandler
  */
 class UrlWebViewFragment : WebViewFragment(ActionHandler(true)) {
 
-    private var webView: UrlTransformerWebView? = null
+    private var preloadedWebView: UrlTransformerWebView? = null
 
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
-                              savedInstanceState: Bundle?): View? {
+                              savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The inflated web view is removed first so only the preloaded one sits in the container.
-        binding.webViewContainer.removeView(binding.webView)
-        webView = WebViewPreloader.getPreloadedWebView(m())
+        binding.container.removeView(binding.webView)
+        preloadedWebView = WebViewPreloader.getPreloadedWebView(activity)
         initWebView()
-        webView?.let { existingWebView ->
+        preloadedWebView?.let { existingWebView ->
             (existingWebView.parent as? ViewGroup)?.removeView(existingWebView)
             // Index 0 places the web view below the other children of the container.
-            binding.webViewContainer.addView(existingWebView, 0
+            binding.container.addView(existingWebView, 0
             )
             configureWebView(existingWebView)
             (hostActivity as? RakutenSwipeRefreshLayout.ScrollViewListener)?.setScrollView(existingWebView)
@@ -42,10 +42,11 @@ class UrlWebViewFragment : WebViewFragment(ActionHandler(true)) {
     /**
      * Falls back to the base web view until a preloaded one is set.
      */
-    override fun getWebView(): UrlTransformerWebView = webView ?: super.getWebView()
+    override val webView: UrlTransformerWebView
+        get() = preloadedWebView ?: super.webView
 
-    override fun onRefresh() {
-        webView?.apply {
+    override fun refresh() {
+        preloadedWebView?.apply {
             clearView()
             clearCache(true)
             // Refresh reloads the app's current url instead of the page's own history, after

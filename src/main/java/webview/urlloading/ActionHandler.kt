@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity
 import app.deeplink.ErrorCodeRegistry
 import com.valvilio.shopping.webview.BaseWebViewClient
 import com.valvilio.shopping.webview.UrlTransformerWebView
-import app.bookmark2.AppConfig
 
 class ActionHandler(blockAction: Boolean = true) : BaseWebViewClient(blockAction) {
 
@@ -35,7 +34,7 @@ class ActionHandler(blockAction: Boolean = true) : BaseWebViewClient(blockAction
             pageLoadListener?.onPageLoaded(view, url)
         }
 
-        val errorKind = AppConfig.getInstance().kindOf(url)
+        val errorKind = ErrorCodeRegistry.classify(url)
 
         // Both fields are reset before teardown, so a later page finish of the same kind does not
         // repeat it.
@@ -51,7 +50,7 @@ class ActionHandler(blockAction: Boolean = true) : BaseWebViewClient(blockAction
                 destroyDrawingCache()
                 destroy()
 
-                (activityContext as? Activity)?.finish()
+                (getActivityContext(this) as? Activity)?.finish()
             }
         }
     }
@@ -64,7 +63,7 @@ class ActionHandler(blockAction: Boolean = true) : BaseWebViewClient(blockAction
             // The entry before the current one decides between going back and closing.
             val historyItem = historyList.getItemAtIndex(historyList.currentIndex - 1)
             val url = historyItem.url
-            val errorKind = AppConfig.getInstance().kindOf(url)
+            val errorKind = ErrorCodeRegistry.classify(url)
             if (url.length > 0) {
                 // Kinds that are not enabled go back one page. The exception is the cart case
                 // described below, which falls through to close.

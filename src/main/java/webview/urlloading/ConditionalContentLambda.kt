@@ -1,18 +1,14 @@
 package webview.urlloading
 
-import android.annotation.SuppressLint
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import app.composeui.ToggleContainer
 import app.ui.style.ColorPalette
 
-@SuppressLint("ComposableNaming")
-internal class ConditionalContentLambda(private val showContent: Boolean) : Function2<Composer, Int, Unit> {
-    @Composable
-    override fun invoke(composer: Composer, i: Int) {
-        if (showContent) {
-         ToggleContainer.showToggle(null,(ColorPalette.Palette20))
+/** The web page's loading overlay: the spinner while [showContent] is set, nothing otherwise. */
+@Composable
+internal fun ConditionalContent(showContent: Boolean) {
+    if (showContent) {
+     ToggleContainer.showToggle(null,(ColorPalette.Palette20))
 
-        }
     }
 }

@@ -18,16 +18,16 @@ internal class LoginResultHandler(private val fragment: WebViewFragment) : Activ
         if (reloadUrl != null) {
             Log.d(WebViewFragment.TAG, "onActivityResult: reload url = $reloadUrl")
             if (result) {
-                val webView = fragment.getBinding().webView
+                val webView = fragment.binding.webView
                 fragment.loadWebViewUrl(webView, fragment.webViewClient, reloadUrl)
             } else {
-                val overlayView = fragment.getOverlayView()
+                val overlayView = fragment.overlayView
                 if (overlayView != null) {
                     overlayView.setVisibility(8)
                 }
-                val url = fragment.getBinding().webView.getUrl()
+                val url = fragment.binding.webView.getUrl()
                 if ((url == null || url.length == 0) && fragment.url != null) {
-                    val webView2 = fragment.getBinding().webView
+                    val webView2 = fragment.binding.webView
                     fragment.loadWebViewUrl(webView2, fragment.webViewClient, fragment.url!!)
                 }
             }

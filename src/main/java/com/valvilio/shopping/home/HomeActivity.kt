@@ -51,7 +51,7 @@ import home.actions.OpenChatListAction
 import home.actions.OpenNotificationListAction
 import homescreen.PreloadCreatedListener
 import loading.LoadingIndicator
-import loading.Refreshable
+import webview.urlloading.BaseFragment
 import shop.navigation.NavigableActivity
 import push.PushNotificationInfo
 import home.actions.OpenSearchBarAction
@@ -207,7 +207,7 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
 
     override fun onRefresh() {
         val webViewFragment = supportFragmentManager.findFragmentById(R.id.home_fragment_container)
-        if (webViewFragment is Refreshable) {
+        if (webViewFragment is BaseFragment) {
             webViewFragment.refresh()
         }
     }

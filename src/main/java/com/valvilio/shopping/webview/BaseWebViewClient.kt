@@ -20,6 +20,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
@@ -57,7 +58,7 @@ import java.net.HttpURLConnection
 
 import kotlin.jvm.JvmField
 
-abstract class BaseWebViewClient: WebViewClient() {
+abstract class BaseWebViewClient(blockAction: Boolean = false) : WebViewClient() {
     private val authInterceptor = WebAuthManager(AppConfig.baseHost(), AppConfig.authHost())
     private val TAG: String = BaseWebViewClient::class.java.simpleName
     val afteeCheckout = "aftee_checkout"
@@ -138,7 +139,7 @@ abstract class BaseWebViewClient: WebViewClient() {
         }
     }
 
-    abstract fun handleUrl(fragment: Fragment, urlTransformerWebView: UrlTransformerWebView): Boolean
+    abstract fun handleUrl(activity: FragmentActivity?, view: UrlTransformerWebView?): Boolean
 
     fun interceptAuthUrl(webView: WebView, uri: Uri): Boolean {
 
@@ -165,7 +166,7 @@ abstract class BaseWebViewClient: WebViewClient() {
     }
 
     @JvmField
-    var blockNavigation = false
+    var blockNavigation = blockAction
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         Log.d(TAG, "shouldOverrideUrlLoading: ${request?.url}")
@@ -219,7 +220,7 @@ abstract class BaseWebViewClient: WebViewClient() {
 
             webView.visibility = View.INVISIBLE
 
-            val kind = AppConfig.kindResolver().resolve(url)
+            val kind = ErrorCodeRegistry.classify(url)
             if (ErrorCodeRegistry.defaultKinds.contains(kind) || ErrorCodeRegistry.accountKinds.contains(kind)) {
                 Analytics.track(AnalyticsEvent.MIA5526, url, "errorCode = $errorCode, description = $description")
             }

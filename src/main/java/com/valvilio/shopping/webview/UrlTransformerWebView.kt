@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.util.Log
 import android.webkit.WebView
 import app.bookmark2.AppConfig
+import app.deeplink.ErrorCodeRegistry
 import app.deeplink.ErrorCodeRegistry.ChatBotKind
 
 /**
@@ -39,8 +40,7 @@ class UrlTransformerWebView : WebView {
             return
         }
         var uri = Uri.parse(loadUrl)
-        val urlClassifier = AppConfig.createUrlClassifier()
-        val chatBot = urlClassifier.classify(loadUrl)
+        val chatBot = ErrorCodeRegistry.classify(loadUrl)
         try {
             // Event and unsupported URLs have any ad-url target unwrapped; PC home is replaced by
             // the configured home URL.

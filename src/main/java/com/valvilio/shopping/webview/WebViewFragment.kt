@@ -30,11 +30,11 @@ import app.deeplink.ActivityLauncher
 import app.deeplink.ErrorCodeRegistry
 import app.databinding.WebViewHostBinding
 import app.tracking.GaJsBridge
-import app.useragent.UserAgents
+import webview.useragent.getUserAgent
 import auth.LoginResultContract
 import auth.LoginSdkInput
 import auth.StartLogout
-import auth.StartSdkLogin
+import auth.StartSDKLogin
 import auth.FinishWebInit
 import auth.AuthReady
 import app.bookmark2.AppConfig
@@ -56,23 +56,23 @@ import webview.urlloading.CartWebFragment
 import webview.urlloading.ConditionalContent
 import webview.urlloading.LoginResultHandler
 import webview.urlloading.WebViewTouchListener
-import webview.urlloading.BaseSplitJsInterface
+import webview.urlloading.CartUpdateBridge
 import webview.urlloading.ChatJsInterface
-import webview.urlloading.ClickToCopyJsInterface
-import webview.urlloading.AffiliateJsInterface
+import webview.urlloading.ClipboardJsInterface
+import webview.urlloading.AffiliateResultBridge
 import webview.urlloading.CameraPermissionCallback
 import webview.urlloading.PermissionRequestHolder
 import webview.urlloading.LogoutDialogListener
 import java.net.MalformedURLException
 import java.net.URISyntaxException
 
-open class WebViewFragment(private val webViewClient: BaseWebViewClient) : BaseFragment(), OverlayHost {
+open class WebViewFragment(internal val webViewClient: BaseWebViewClient) : BaseFragment(), OverlayHost {
     private var cookies: List<String> = ArrayList()
-    private var hostActivity: FragmentActivity? = null
-    private var url: String? = null
-    private var reloadUrlAfterLogin: String? = null
+    internal var hostActivity: FragmentActivity? = null
+    internal var url: String? = null
+    internal var reloadUrlAfterLogin: String? = null
 
-    private lateinit var binding: WebViewHostBinding
+    internal lateinit var binding: WebViewHostBinding
     private var progressBar: WebViewProgressBar? = null
     override val overlayView: View?
         get() = progressBar
@@ -129,16 +129,16 @@ open class WebViewFragment(private val webViewClient: BaseWebViewClient) : BaseF
             webView.addJavascriptInterface(AdjustBridge.getDefaultInstance(), "AdjustBridge")
             configureWebView(webView)
             this.url?.let { currentUrl ->
-                val kind = AppConfig.registry.kindOf(currentUrl)
+                val kind = ErrorCodeRegistry.classify(currentUrl)
                 if (kind == ErrorCodeRegistry.ChatBotKind.CART || kind == ErrorCodeRegistry.ChatBotKind.WISHLIST) {
-                    binding.webView.addJavascriptInterface(BaseSplitJsInterface(), "BaseSplitJavaScriptInterface")
+                    binding.webView.addJavascriptInterface(CartUpdateBridge(), "BaseSplitJavaScriptInterface")
                 }
                 activity?.let {
                     binding.webView.addJavascriptInterface(ChatJsInterface(it), "ChatJavaScriptInterface")
                     binding.webView.addJavascriptInterface(GaJsBridge(it), "AnalyticsWebInterface")
-                    binding.webView.addJavascriptInterface(ClickToCopyJsInterface(it), "ClickToCopyJavaScriptInterface")
+                    binding.webView.addJavascriptInterface(ClipboardJsInterface(it), "ClickToCopyJavaScriptInterface")
                     if (DebugSettingsHolder.settings !is HiddenSettings && ShopSettings.displayAffiliateResult) {
-                        binding.webView.addJavascriptInterface(AffiliateJsInterface(it), "AffiliateJavaScriptInterface")
+                        binding.webView.addJavascriptInterface(AffiliateResultBridge(it), "AffiliateJavaScriptInterface")
                     }
                 }
             }
@@ -180,7 +180,7 @@ open class WebViewFragment(private val webViewClient: BaseWebViewClient) : BaseF
                                 .show()
                         }
                     }
-                    is StartSdkLogin -> {
+                    is StartSDKLogin -> {
                         Log.d(TAG, "onSDKLogin: set intercept type ")
                         onLoginRedirect(state.url)
                     }
@@ -196,7 +196,7 @@ open class WebViewFragment(private val webViewClient: BaseWebViewClient) : BaseF
 
         val currentUrl = webView.url
         if (!currentUrl.isNullOrEmpty()) {
-            if (AppConfig.registry.kindOf(currentUrl) == ErrorCodeRegistry.ChatBotKind.CART) {
+            if (ErrorCodeRegistry.classify(currentUrl) == ErrorCodeRegistry.ChatBotKind.CART) {
                 CartBadge.refresh()
             }
 
@@ -214,7 +214,7 @@ open class WebViewFragment(private val webViewClient: BaseWebViewClient) : BaseF
         reload()
     }
 
-    private var pendingPermissionRequest: PermissionRequestHolder? = null
+    internal var pendingPermissionRequest: PermissionRequestHolder? = null
 
 
     fun configureWebView(webViewWithTitle: UrlTransformerWebView) {
@@ -398,7 +398,7 @@ open class WebViewFragment(private val webViewClient: BaseWebViewClient) : BaseF
             webview.settings.setSupportZoom(true)
             webview.settings.builtInZoomControls = true
             webview.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-            webview.settings.userAgentString = UserAgents.of(webview)
+            webview.settings.userAgentString = webview.getUserAgent()
             Log.v(TAG, "User agent: " + webview.settings.userAgentString)
             webview.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             App.instance!!.cookieManager.setAcceptThirdPartyCookies(webview, true)
@@ -406,7 +406,7 @@ open class WebViewFragment(private val webViewClient: BaseWebViewClient) : BaseF
     }
 
     companion object {
-        private val TAG = WebViewPage::class.java.simpleName
+        internal val TAG = WebViewFragment::class.java.simpleName
 
         private const val SRC_ANCHOR_TYPE = 7
         private const val SRC_IMAGE_ANCHOR_TYPE = 8
