@@ -1,14 +1,13 @@
 package browsinghistory
 
 import kotlinx.coroutines.CoroutineScope
-import product.HistoryProduct
+import app.bookmark.action2.CompositeProduct
 import app.result.ApiError
 import app.result.ApiSuccess
-import search.searchDocOf
 
 internal class DeleteHistoryItemLambda(
     private val viewModel: StatusErrorCallback,
-    private val historyItem: HistoryProduct,
+    private val historyItem: CompositeProduct,
 ) {
     suspend operator fun invoke(session: CoroutineScope) {
         val currentItems = viewModel.mutableHistoryItems
@@ -17,21 +16,21 @@ internal class DeleteHistoryItemLambda(
         // exception escapes.
         isLoading.value = true
         val repository = viewModel.repository
-        val shopId = (searchDocOf(historyItem)?.shopId())
-        val itemId = (searchDocOf(historyItem)?.itemId())
+        val shopId = historyItem.searchDocs.shopId()
+        val itemId = historyItem.searchDocs.itemId()
         val result = repository.withAuthToken(SaveHistoryItemsLambda(repository, session, shopId, itemId))
         when (result) {
             is ApiSuccess -> {
                 // On success, every entry with the same item id is removed locally, whatever its
                 // shop id.
-                val removedItemId = searchDocOf(historyItem)?.itemId()
+                val removedItemId = historyItem.searchDocs.itemId()
                 currentItems.value = currentItems.value.filter { it.searchDocs.itemId() != removedItemId }
             }
 
             is ApiError -> {
                 val error = result.exception
                 // Failures leave the list untouched and only post the error.
-                viewModel.errorEvent.post(error)
+                viewModel.errorEvent.postValue(error)
             }
         }
         isLoading.value = false

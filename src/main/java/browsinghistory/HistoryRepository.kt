@@ -1,6 +1,5 @@
 package browsinghistory
 
-import account.isLogin
 import auth.RTokenConfig
 import auth.TokenRepository
 import com.valvilio.shopping.common.model.BaseItemInfo
@@ -8,6 +7,7 @@ import app.remoteconfig.RemoteConfigManager
 import app.browsinghistory.BrowsingHistoryClient
 import kotlinx.coroutines.CoroutineScope
 import app.bookmark.action2.ProductSearcher
+import app.search.model.SearchDoc
 import app.result.ApiError
 import app.result.ApiResult
 import app.result.ApiSuccess
@@ -20,10 +20,10 @@ class HistoryRepository(
 
     // Runs the block with an access token; reports "not logged in" when there is no session, no token or no result.
     suspend fun <T> withAuthToken(block: suspend (String) -> ApiResult<T>?): ApiResult<T> = try {
-        if (!isLogin()) {
+        if (!FeatureFlags.isLoggedIn()) {
             ApiError(Exception("User not logged in"))
         } else {
-            val tokenRepository = TokenRepository.getInstance()
+            val tokenRepository = TokenRepository.instance
             // The token is requested with both scopes; the audience host follows the staging flag.
             val scopes = setOf("tw_ichiba_basic", "tw_ichiba_core")
             val baseUrl = RemoteConfigManager.getApicDomain()
@@ -32,7 +32,7 @@ class HistoryRepository(
             } else {
                 "https://prod.api-catalogue.gateway-api.global.valvilio.com"
             }
-            val token = tokenRepository.requestAccessToken(RTokenConfig(scopes, audience, baseUrl))?.accessToken
+            val token = tokenRepository?.requestAccessToken(RTokenConfig(scopes, audience, baseUrl))?.accessToken
             if (token == null) {
                 ApiError(Exception("User not logged in"))
             } else {
@@ -45,7 +45,7 @@ class HistoryRepository(
         ApiError(error)
     }
 
-    suspend fun fetchHistoryItems(session: CoroutineScope): ApiResult<List<BaseItemInfo>> = try {
+    suspend fun fetchHistoryItems(session: CoroutineScope): ApiResult<List<SearchDoc>> = try {
         when (val response = withAuthToken(FetchHistoryLambda(this, session))) {
             is ApiSuccess -> {
                 val items = response.data
@@ -53,13 +53,13 @@ class HistoryRepository(
                 if (items.isEmpty()) {
                     ApiSuccess(emptyList())
                 } else {
-                    val baseItems = items.map { BaseItemInfo(shopId = it.shopId, itemId = it.itemId) }.toMutableList()
+                    val baseItems = items.mapTo(ArrayList()) { BaseItemInfo(shopId = it.shopId, itemId = it.itemId) }
                     // A null search result yields an empty success rather than an error.
                     val queryData = compositeItemListService.searchAllPages(baseItems, true, true, true, session)
                     if (queryData != null) {
                         // buildProducts receives a fresh copy of the id list, so changes it makes
                         // don't affect baseItems.
-                        ApiSuccess(compositeItemListService.buildProducts(baseItems.toMutableList(), queryData))
+                        ApiSuccess(ProductSearcher.buildProducts(baseItems.toMutableList(), queryData))
                     } else {
                         ApiSuccess(emptyList())
                     }

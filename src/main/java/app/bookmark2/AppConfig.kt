@@ -1,5 +1,6 @@
 package app.bookmark2
 
+import app.deeplink.ErrorCodeRegistry
 import com.valvilio.shopping.common.UrlConfig
 import java.net.URLEncoder
 
@@ -52,4 +53,13 @@ object AppConfig {
 
     @JvmStatic
     fun encodeParam(value: String): String = URLEncoder.encode(value, "UTF-8")
+
+    /**
+     * The classifier the web screens tell the URL type of a page with (the router's rules).
+     */
+    @JvmStatic
+    fun createUrlClassifier(): ErrorCodeRegistry = ErrorCodeRegistry
+
+    @JvmStatic
+    fun errorCodeRegistry(): ErrorCodeRegistry = ErrorCodeRegistry
 }

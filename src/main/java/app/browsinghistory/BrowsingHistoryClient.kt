@@ -1,11 +1,12 @@
 package app.browsinghistory
 
-import carousel.CarouselContentAdapter
 import com.valvilio.rakutenapi.model.browsinghistory.BrowsingHistoryAddParams
 import com.valvilio.rakutenapi.model.browsinghistory.BrowsingHistoryDeleteParams
 import com.valvilio.rakutenapi.model.browsinghistory.BrowsingHistoryResponse
+import com.valvilio.rakutenapi.model.browsinghistory.Item
 import com.valvilio.rakutenapi.model.common.APIHttpException
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.CoroutineScope
 import app.network.BaseApiClient
 import okhttp3.Interceptor
@@ -27,11 +28,10 @@ class BrowsingHistoryClient(
     }
 
     /**
-     * The Moshi instance gets the carousel adapter registered so responses containing that content
-     * can be parsed.
+     * The Moshi instance reads the Kotlin models through their constructors.
      */
     override fun createApi(): Moshi = Moshi.Builder()
-        .add(CarouselContentAdapter())
+        .add(KotlinJsonAdapterFactory())
         .build()
 
     override fun configureBuilder(builder: OkHttpClient.Builder) {
@@ -68,7 +68,7 @@ class BrowsingHistoryClient(
     suspend fun deleteItems(
         scope: CoroutineScope,
         token: String,
-        ids: List<String>
+        ids: List<Item>
     ) = if (ids.isNotEmpty())
         /**
          * An empty id list never reaches the network and yields a failure instead of a request.

@@ -38,7 +38,7 @@ object CartBadge {
         // The flag is read on every call, so a change takes effect on the next refresh. A new
         // repository, and so a new API client, is built each time.
         val repo = if (FeatureFlags.isMemberCartEnabled()) MemberCartRepository() else GuestCartRepository()
-        val cb = object : ResultCallback<CartResult>() {
+        val cb = object : ResultCallback<CartResult> {
             override fun onSuccess(data: CartResult) {
                 // shopCarts 是嵌套結構，每個 shopCart.items 才是真正的商品列表
                 val count = data.shopCarts?.sumOf { it.items?.size ?: 0 }

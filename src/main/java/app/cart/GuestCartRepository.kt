@@ -18,7 +18,7 @@ class GuestCartRepository : CartRepository() {
     /**
      * Computed on each read, so it follows the current mallUuid.
      */
-    override val guestId: String get() = "guest-${GuestCookieManager.mallUuid}"
+    override val guestId: String get() = "guest-${GuestCookieManager.getMallUuid()}"
 
     /**
      * The guest token is the fallback key. If that is null, callers get NoValidTokenException.
@@ -26,10 +26,10 @@ class GuestCartRepository : CartRepository() {
     override suspend fun fetchToken(): String? = AppConfig.getFallbackKey()
 
     override suspend fun addWithToken(token: String, request: CartAddRequest): Result<Any?> =
-        api.addGuestCartItem(token, request)
+        runCatching { api.addGuestCartItem(token, request) }
 
     override suspend fun addBulkWithToken(token: String, request: CartBulkAddRequest): Result<Any?> =
-        api.addBulkToGuestCart(token, request)
+        runCatching { api.addBulkToGuestCart(token, request) }
 
     override suspend fun loadCartCount(token: String, callback: ResultCallback<CartResult>) =
         api.getGuestCart(token, guestId, callback)

@@ -32,14 +32,14 @@ class MemberCartRepository : CartRepository() {
         val config = RTokenConfig(scopes, audience, apicDomain)
         // Null when no token comes back, which callers turn into NoValidTokenException or a
         // cleared badge.
-        return repo.requestAccessToken(config)?.accessToken
+        return repo?.requestAccessToken(config)?.accessToken
     }
 
     override suspend fun addWithToken(token: String, request: CartAddRequest): Result<Any?> =
-        api.addCartItem(token, request)
+        runCatching { api.addCartItem(token, request) }
 
     override suspend fun addBulkWithToken(token: String, request: CartBulkAddRequest): Result<Any?> =
-        api.addBulkToCart(token, request)
+        runCatching { api.addBulkToCart(token, request) }
 
     override suspend fun loadCartCount(token: String, callback: ResultCallback<CartResult>) =
         api.getCart(token, callback)

@@ -14,13 +14,13 @@ class CartWebFragment : WebViewFragment(CheckoutWebViewClient(FLAG_NONE)) {
 
     private val viewModel: CartViewModel by viewModels({ this }) { CartViewModelFactoryProvider() }
 
-    override fun J() {
-        super.J()
+    override fun onResume() {
+        super.onResume()
 
-        val webView = getBinding().webView
+        val webView = this.webView
         val url = webView.getUrl()
         if (url != null && url.length != 0 && ErrorCodeRegistry.ChatBotKind.CART === AppConfig.errorCodeRegistry().classify(url)
-            && m() is CartWebViewActivity
+            && activity is CartWebViewActivity
             && CartWebViewActivity.debugEnabled
         ) {
             webView.reload()
@@ -31,37 +31,45 @@ class CartWebFragment : WebViewFragment(CheckoutWebViewClient(FLAG_NONE)) {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         val currentUrl: String? = url;
         if (currentUrl != null) {
-            viewModel.sessionState.observe(t(), SessionLoginHandler(bundle, this, currentUrl));
+            viewModel.redirectResult.observe(viewLifecycleOwner, SessionLoginHandler(bundle, this, currentUrl));
 
-            viewModel.checkSession(currentUrl)
+            viewModel.handleCartUrl(currentUrl)
         }
-        val webSettings = getBinding().webView.getSettings()
+        val webSettings = webView.getSettings()
         webSettings.setJavaScriptEnabled(true);
         webSettings.setUserAgentString(webSettings.getUserAgentString() + " PayVaultScanCard");
         webSettings.setMediaPlaybackRequiresUserGesture(false)
     }
 
     override fun reload() {
-        val shopWebView: UrlTransformerWebView = getBinding().webView
+        val shopWebView: UrlTransformerWebView = webView
         val url: String? = shopWebView.getUrl()
         if (url == null || url.length == 0) {
             var url2: String? = this.url
             if (url2 == null) {
                 url2 = AppConfig.baseUrl() + "/cart/"
             }
-            this.viewModel.checkSession(url2)
+            this.viewModel.handleCartUrl(url2)
             return
         }
         loadUrlClearingCache("javascript:window.location.reload(true)")
     }
 
     fun loadUrlClearingCache(url: String) {
-        getBinding().webView.clearCache(true)
-        val shopWebView: UrlTransformerWebView = getBinding().webView
+        webView.clearCache(true)
+        val shopWebView: UrlTransformerWebView = webView
         loadWebViewUrl(shopWebView, webViewClient, url)
     }
 
     companion object {
         const val FLAG_NONE: Int = 0
+
+        /**
+         * The cart fragment for [url], which WebViewFragment reads from the "URL" argument.
+         */
+        @JvmStatic
+        fun newInstance(url: String): CartWebFragment = CartWebFragment().apply {
+            arguments = Bundle().apply { putString("URL", url) }
+        }
     }
 }

@@ -3,10 +3,10 @@ package webview.urlloading
 import android.util.Log
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.valvilio.shopping.webview.CartWebViewActivity
-import reporting.ErrorReporter
 
 internal class ReviewRequestCompleteListener(private val reviewManager: ReviewManager, private val activity: CartWebViewActivity) : OnCompleteListener<ReviewInfo> {
     override fun onComplete(task: Task<ReviewInfo>) {
@@ -16,7 +16,7 @@ internal class ReviewRequestCompleteListener(private val reviewManager: ReviewMa
             request.addOnCompleteListener(ReviewFlowCompleteListener());
         } else {
             val exception = "requestReviewFlow fail: ${task.exception}";
-            ErrorReporter.getInstance().report(Throwable(exception));
+            FirebaseCrashlytics.getInstance().recordException(Throwable(exception));
             Log.e(CartWebViewActivity.TAG, exception);
         }
     }

@@ -42,7 +42,7 @@ internal class DispatchFunction(
             AnalyticsTracker.logEventWithParams("browsing_history_delete", null)
             val vm = fragment.viewModel
             vm.viewModelScope.launch(vm.dispatcher) {
-                DeleteHistoryItemLambda(vm, composite)
+                DeleteHistoryItemLambda(vm, composite)(this)
             }
             Unit
         }

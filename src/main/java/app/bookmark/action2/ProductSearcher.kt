@@ -10,7 +10,7 @@ import app.search.model.SearchDoc
 import app.search3.ItemRef
 import com.valvilio.shopping.common.model.BaseItemInfo
 import com.valvilio.shopping.search.SearchService
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class ProductSearcher(private val searchService: SearchService = SearchService()) {
 

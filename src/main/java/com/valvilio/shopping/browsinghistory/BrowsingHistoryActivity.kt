@@ -15,8 +15,7 @@ import app.tracking.AnalyticsTracker
  *     The child of NavigableActivity.
  */
 class BrowsingHistoryActivity : NavigableActivity() {
-    override val titleText: String
-        get() = resources.getString(R.string.browsing_history)
+    override fun getTitleText(): String = resources.getString(R.string.browsing_history)
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

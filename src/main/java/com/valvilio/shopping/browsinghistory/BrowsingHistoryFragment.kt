@@ -31,10 +31,10 @@ import app.ui.TabType
  *  browsing history fragment
  */
 class BrowsingHistoryFragment : Fragment() {
-    private val viewModel by viewModels<StatusErrorCallback>(factoryProducer = { ViewModelFactory() })
+    val viewModel by viewModels<StatusErrorCallback>(factoryProducer = { ViewModelFactory() })
 
     private lateinit var binding: ComposeViewBinding
-    private lateinit var tracker: ScreenTrace
+    lateinit var tracker: ScreenTrace
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,7 +97,7 @@ class BrowsingHistoryFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewLifecycleOwner.lifecycleScope.launch(block = HistoryCollectLambda(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { HistoryCollectLambda(this@BrowsingHistoryFragment)(this) }
 
         viewModel.historyFlow.observe(
             viewLifecycleOwner,
@@ -121,7 +121,7 @@ class BrowsingHistoryFragment : Fragment() {
 
             // Without a login no fetch starts and the loading flag stays true.
             if (FeatureFlags.isLoggedIn()) {
-                viewModelScope.launch(ioDispatcher, block = LoadHistoryBlock(this, null))
+                viewModelScope.launch(ioDispatcher) { LoadHistoryBlock(this@apply)(this) }
             }
         }
     }

@@ -26,6 +26,5 @@ class ObserverAdapter(private val function: SessionProvider2) : Observer<Any?>, 
         return function.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -10,6 +10,6 @@ class ViewModelFactory : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(aClass: Class<T>): T {
         // Every requested class gets a StatusErrorCallback; the unchecked cast only holds when T
         // is StatusErrorCallback.
-        return StatusErrorCallback(HistoryRepository(ProductSearcher(0))) as T
+        return StatusErrorCallback(HistoryRepository(ProductSearcher())) as T
     }
 }

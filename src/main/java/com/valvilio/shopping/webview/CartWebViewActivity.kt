@@ -76,5 +76,6 @@ class CartWebViewActivity : BaseWebActivity() {
         @JvmField
         var debugEnabled = false
         const val fragmentTag = "CartWebViewActivity"
+        val TAG: String = CartWebViewActivity::class.java.simpleName
     }
 }

@@ -67,7 +67,7 @@ class WishListActivity : NavigableActivity(), RakutenSwipeRefreshLayout.ScrollVi
         if (supportFragmentManager.findFragmentByTag("BookmarkHostFragment") == null) {
             ft.add(R.id.main_content, bookmarkHostFragment, "BookmarkHostFragment")
         } else {
-            ft.k(bookmarkHostFragment)
+            ft.attach(bookmarkHostFragment)
         }
 
         ft.commit()
@@ -85,7 +85,7 @@ class WishListActivity : NavigableActivity(), RakutenSwipeRefreshLayout.ScrollVi
 
     override fun onPageStarted2(url: String?) {}
 
-    override fun onPageLoaded(view: WebView?, url: String?) {
+    override fun onPageLoaded(view: WebView, url: String?) {
         // Any finished page load ends the refresh spinner, whether the load came from a pull or a
         // link.
         findViewById<ConditionSwipeRefreshLayout>(R.id.swipe_layout)?.let { swipeRefreshLayout ->
