@@ -3,6 +3,7 @@ package app.bookmark2
 import android.util.Log
 import app.remoteconfig.RemoteConfigManager
 import app.subscription.BookmarkStatus
+import api.option.ConcurrentMapFactory
 import auth.RTokenConfig
 import auth.TokenRepository
 import com.valvilio.rakutenapi.model.bookmark.AddItemBookmarkRequest
@@ -14,11 +15,11 @@ internal class AddBookmarkLambda(
     private val itemId: String
 ) {
     suspend fun invoke(scope: CoroutineScope): BookmarkStatus {
-        val useStg  = ApiConfig.enabled
+        val useStg  = ConcurrentMapFactory.enabled
         val apicUrl = if (useStg) "https://stg.api-catalogue.gateway.example" else "https://prod.api-catalogue.gateway.example"
 
-        val bearer = TokenRepository.getInstance()
-            .requestAccessToken(
+        val bearer = TokenRepository.instance
+            ?.requestAccessToken(
                 RTokenConfig(
                     setOf("tw_ichiba_basic", "tw_ichiba_core"),
                     apicUrl,

@@ -1,11 +1,11 @@
 package app.bookmark2
 
 import android.util.Log
+import api.option.ConcurrentMapFactory
 import auth.RTokenConfig
 import auth.TokenRepository
 import com.valvilio.rakutenapi.model.bookmark.DeleteItemBookmarkBody
 import com.valvilio.rakutenapi.model.bookmark.DeleteItemBookmarkRequest
-import config.EnvironmentConfig
 import kotlinx.coroutines.CoroutineScope
 import app.remoteconfig.RemoteConfigManager
 import app.subscription.BookmarkStatus
@@ -15,10 +15,10 @@ internal class DeleteBookmarkLambda(private val itemId: String) {
     suspend operator fun invoke(scope: CoroutineScope): BookmarkStatus {
         val tokenRepository = TokenRepository.instance
         // A null token response or null access token ends with ERROR before any network call.
-        val accessToken = tokenRepository.requestAccessToken(
+        val accessToken = tokenRepository?.requestAccessToken(
             RTokenConfig(
                 setOf("tw_ichiba_basic", "tw_ichiba_core"),
-                if (EnvironmentConfig.isStaging) "https://stg.api-gateway.example"
+                if (ConcurrentMapFactory.enabled) "https://stg.api-gateway.example"
                 else "https://prod.api-gateway.example",
                 RemoteConfigManager.getApicDomain()
             )

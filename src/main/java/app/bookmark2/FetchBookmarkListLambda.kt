@@ -1,6 +1,7 @@
 package app.bookmark2
 
 import android.util.Log
+import api.option.ConcurrentMapFactory
 import auth.RTokenConfig
 import auth.TokenRepository
 import app.remoteconfig.RemoteConfigManager
@@ -10,11 +11,11 @@ import retrofit2.HttpException
 /** Fetch bookmark list from API and update bookmarkIdsState. */
 internal class FetchBookmarkListLambda {
     suspend fun invoke(scope: CoroutineScope) {
-        val useStg  = ApiConfig.enabled
+        val useStg  = ConcurrentMapFactory.enabled
         val apicUrl = if (useStg) "https://stg.api-catalogue.gateway.example" else "https://prod.api-catalogue.gateway.example"
 
-        val bearer = TokenRepository.getInstance()
-            .requestAccessToken(
+        val bearer = TokenRepository.instance
+            ?.requestAccessToken(
                 RTokenConfig(
                     setOf("tw_ichiba_basic", "tw_ichiba_core"),
                     apicUrl,

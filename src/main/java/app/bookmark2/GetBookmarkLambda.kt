@@ -2,6 +2,7 @@ package app.bookmark2
 
 import android.util.Log
 import app.remoteconfig.RemoteConfigManager
+import api.option.ConcurrentMapFactory
 import auth.RTokenConfig
 import auth.TokenRepository
 import kotlinx.coroutines.CoroutineScope
@@ -9,11 +10,11 @@ import kotlinx.coroutines.CoroutineScope
 /** Check if [itemId] is bookmarked via API. Updates bookmarkIdsState. */
 internal class GetBookmarkLambda(private val itemId: String) {
     suspend fun invoke(scope: CoroutineScope): Boolean {
-        val useStg  = ApiConfig.enabled
+        val useStg  = ConcurrentMapFactory.enabled
         val apicUrl = if (useStg) "https://stg.api-catalogue.gateway.example" else "https://prod.api-catalogue.gateway.example"
 
-        val bearer = TokenRepository.getInstance()
-            .requestAccessToken(
+        val bearer = TokenRepository.instance
+            ?.requestAccessToken(
                 RTokenConfig(
                     setOf("tw_ichiba_basic", "tw_ichiba_core"),
                     apicUrl,

@@ -161,7 +161,7 @@ object SessionLogout {
             // Loaded on the main dispatcher because the hidden web view must be created and driven
             // from the UI thread.
             GlobalScope.launch(Dispatchers.Main) {
-                hiddenWebViewLoader(url.toString())
+                HiddenWebViewLoader(url.toString())(this)
             }
         }
     }
@@ -176,7 +176,7 @@ object SessionLogout {
         if (!cookieValue.isNullOrEmpty()) {
             val url = "$pointUrl/logout"
             GlobalScope.launch(Dispatchers.Main) {
-                hiddenWebViewLoader(url)
+                HiddenWebViewLoader(url)(this)
             }
         }
     }
