@@ -2,6 +2,7 @@ package app.productdetail.ui
 
 import android.view.View
 import androidx.fragment.app.FragmentManager
+import com.bumptech.glide.manager.SupportRequestManagerFragment
 import com.valvilio.shopping.productdetail.ProductDetailFragment
 import com.valvilio.shopping.productdetail.ProductDetailsActivity
 
@@ -24,7 +25,7 @@ class BackStackListener(
                     true
                 }
                 // The lastIndex check makes sure a previous fragment exists before it is read.
-                lastIndex >= 1 && last is a4.s_2 -> {
+                lastIndex >= 1 && last is SupportRequestManagerFragment -> {
                     fragments.getOrNull(lastIndex - 1) is ProductDetailFragment
                 }
                 else -> {
@@ -37,7 +38,7 @@ class BackStackListener(
             if (argContainer != null) {
                 argContainer.visibility = if (isRoot) View.VISIBLE else View.GONE
             }
-            activity.showHeaderFlag.i(!isRoot)
+            activity.showHeaderFlag.value = !isRoot
         }
     }
 }

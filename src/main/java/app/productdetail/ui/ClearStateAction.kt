@@ -6,9 +6,9 @@ internal class ClearStateAction(private val fragment: ProductDetailFragment) : (
     override fun invoke() {
         // Clears items already loaded so the reload below starts from an empty list instead of
         // appending to stale entries.
-        fragment.detailViewModel().loadedItems.clear()
+        fragment.detailViewModel.loadedItems.clear()
         // Drop cached recommendation tracking and paging state before the page is reloaded.
-        with(fragment.recommendViewModel()) {
+        with(fragment.recommendViewModel) {
             impressionCache.events.clear()
             clickCache.events.clear()
             recommendSource?.reset()

@@ -7,7 +7,7 @@ import com.valvilio.shopping.R
 /**
  * Enum class represents all types of Add To Cart button
  */
-internal enum class AddToCartButtonType(
+enum class AddToCartButtonType(
     @ColorRes val backgroundColor: Int,
     @ColorRes val contentColor: Int,
     @StringRes val title: Int

@@ -30,7 +30,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import com.valvilio.shopping.R
-import com.valvilio.shopping.compose.spWithNoScalable
+import com.valvilio.shopping.compose.nonScaledSp
 
 @Composable
 @Preview
@@ -56,7 +56,7 @@ fun baseAddToCartButton(
         Text(
             text = stringResource(id = type.title),
             fontWeight = FontWeight.Normal,
-            fontSize = 14.spWithNoScalable()
+            fontSize = 14.nonScaledSp
         )
     }
 }
@@ -89,8 +89,8 @@ fun cartIcon(
                 ) {
                     Text(
                         text = cartCount,
-                        letterSpacing = 0.spWithNoScalable(),
-                        fontSize = 12.spWithNoScalable()
+                        letterSpacing = 0.nonScaledSp,
+                        fontSize = 12.nonScaledSp
                     )
                 }
             }
@@ -132,7 +132,7 @@ fun disabledCartButton(@PreviewParameter(DisableCartButtonProvider::class) messa
         Text(
             text = message,
             fontWeight = FontWeight.Normal,
-            fontSize = 14.spWithNoScalable()
+            fontSize = 14.nonScaledSp
         )
     }
 }
@@ -168,7 +168,7 @@ fun wishIcon(
                 text = stringResource(id = R.string.pdp_wishlist_button_title),
                 modifier = Modifier.offset(y = 4.dp),
                 color = colorResource(id = R.color.Black),
-                fontSize = 12.spWithNoScalable()
+                fontSize = 12.nonScaledSp
             )
         }
     }
