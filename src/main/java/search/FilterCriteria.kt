@@ -7,8 +7,8 @@ import com.valvilio.shopping.R
 import com.valvilio.shopping.category.Category
 import app.search.filter.SearchSettings
 import java.math.BigDecimal
-import app.search.model.PaymentMethod2
-import app.search.model.ShippingOption
+import com.valvilio.shopping.search.model.SearchFilterPayment
+import com.valvilio.shopping.search.model.SearchFilterShipping
 
 /**
  * Search filter state. Data-class equality drives isNonDefault, and writeToParcel and
@@ -29,8 +29,8 @@ data class FilterCriteria(
     var shopCategory: Category?,
     var rakutenCategory: Category?,
     var campaignFlags: List<String?>,
-    var paymentFlags: Set<PaymentMethod2>,
-    var shippingFlags: Set<ShippingOption>,
+    var paymentFlags: Set<SearchFilterPayment>,
+    var shippingFlags: Set<SearchFilterShipping>,
     var src: String?,
     var brandIds: List<Int>,
     var isEnableAdultSearch: Boolean
@@ -75,6 +75,11 @@ data class FilterCriteria(
         emptyList(),
         false
     )
+
+    /**
+     * Which search the filter is for; set with the settings that hold it, not part of equality.
+     */
+    var useNewSearch: Boolean = false
 
     /**
      * True when any field differs from a default; a fresh default is built on each call.
@@ -183,16 +188,16 @@ data class FilterCriteria(
             var size = source.readInt()
             // LinkedHashSet keeps the written order, so the restored set iterates in the same
             // order.
-            val paymentFlags: MutableSet<PaymentMethod2> = LinkedHashSet(size)
+            val paymentFlags: MutableSet<SearchFilterPayment> = LinkedHashSet(size)
             for (i in 0 until size) {
                 // A null string or a name with no matching constant throws here instead of being
                 // skipped.
-                paymentFlags.add(PaymentMethod2.valueOf(source.readString()!!))
+                paymentFlags.add(SearchFilterPayment.valueOf(source.readString()!!))
             }
             size = source.readInt()
-            val shippingFlags: MutableSet<ShippingOption> = LinkedHashSet(size)
+            val shippingFlags: MutableSet<SearchFilterShipping> = LinkedHashSet(size)
             for (i in 0 until size) {
-                shippingFlags.add(ShippingOption.valueOf(source.readString()!!))
+                shippingFlags.add(SearchFilterShipping.valueOf(source.readString()!!))
             }
             val src = source.readString()
             size = source.readInt()

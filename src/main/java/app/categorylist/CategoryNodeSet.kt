@@ -1,8 +1,8 @@
 package app.categorylist
 
-import app.search.filter.StringValue
+import jp.co.valvilio.api.globalmall.model.search.Value
 
 /**
  * Holds one value per category level, first through fifth.
  */
-class CategoryNodeSet { var first: StringValue? = null; var second: StringValue? = null; var third: StringValue? = null; var fourth: StringValue? = null; var fifth: StringValue? = null }
+class CategoryNodeSet { var first: Value? = null; var second: Value? = null; var third: Value? = null; var fourth: Value? = null; var fifth: Value? = null }

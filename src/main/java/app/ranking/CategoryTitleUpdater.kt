@@ -1,19 +1,19 @@
 package app.ranking
 
-import S.MutableState2
+import androidx.compose.runtime.MutableState
 import com.valvilio.shopping.category.Category
 import com.valvilio.shopping.category.MallCategoryRepository
 
 internal class CategoryTitleUpdater(
     private val viewModel: RankingFragment,
-    private val categoryFlow: MutableState2<Category?>
+    private val categoryFlow: MutableState<Category?>
 ) {
     suspend fun run() {
         val category = categoryFlow.value?.let { category ->
             // A category with an empty name takes its title from the last entry of the lookup
             if (category.label?.isEmpty() == true) {
                 // A missing parentId falls back to "0" for the lookup.
-                val cats = MallCategoryRepository.instance.getCategories(category.parentId ?: "0")
+                val cats = MallCategoryRepository.getCategories(category.parentId ?: "0")
                 if (cats.isNotEmpty()) {
                     cats.last().name?.translatedValue?.let {
                         Category(cats.last().rakutenCategoryId.toString(), it, category.path)

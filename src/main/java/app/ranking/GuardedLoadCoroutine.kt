@@ -1,7 +1,7 @@
 package app.ranking
 
 import app.ranking.RankingRepository.Frequency
-import hf.withLock
+import kotlinx.coroutines.sync.withLock
 
 internal class GuardedLoadCoroutine(
     private val viewModel: RankingViewModel,
@@ -13,7 +13,7 @@ internal class GuardedLoadCoroutine(
         viewModel.refreshMutex.withLock {
             try {
                 viewModel.refreshState.value = true
-                viewModel.fetchPage(periodType, key, initialLoad = true)
+                viewModel.fetchPage(periodType, key, true)
             } finally {
                 viewModel.refreshState.value = false
             }

@@ -1,11 +1,11 @@
 package app.ranking
 
-import S.MutableState2
+import androidx.compose.runtime.State
 import app.bookmark.action2.CompositeProduct
 
 internal class ListReadyHandler(
     private val viewModel: RankingFragment,
-    private val itemsFlow: MutableState2<List<CompositeProduct>>
+    private val itemsFlow: State<List<CompositeProduct>>
 ) {
     /**
      * Stops the trace only once items exist; an empty list leaves it running.

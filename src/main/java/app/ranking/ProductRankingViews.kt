@@ -94,13 +94,13 @@ fun TwoButtonBar(
 fun ProductRankingSection(
     productsState: StateFlow<List<CompositeProduct>>,
     modifier: Modifier = Modifier,
-    sort: RankingListContent.Sort,
+    sort: RankingRepository.Frequency,
     title: String,
     showHeader: Boolean,
     refreshing: Boolean,
     isLoadingMore: Boolean,
     hasMore: Boolean,
-    onSortSelected: (RankingListContent.Sort) -> Unit,
+    onSortSelected: (RankingRepository.Frequency) -> Unit,
     onHeaderClick: () -> Unit,
     onRefresh: () -> Unit,
     onLoadMore: () -> Unit,
@@ -177,7 +177,6 @@ fun ProductRankingSection(
             }
             RefreshSurface(
                 modifier = Modifier.align(Alignment.TopCenter),
-                state = pullRefreshState,
                 refreshing = refreshing
             )
         }

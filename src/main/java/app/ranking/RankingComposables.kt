@@ -32,7 +32,7 @@ object RankingComposables {
                     Modifier.padding(
                         16.dp,
                     ),
-                style = TextStyle(color = ColorPalette.textColor, fontSize = 18.sp),
+                style = TextStyle(color = ColorPalette.Palette05, fontSize = 18.sp),
             )
         }
     }

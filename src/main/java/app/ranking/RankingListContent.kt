@@ -1,26 +1,28 @@
 package app.ranking
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.bookmark.action2.CompositeProduct
+import app.product.model.ProductCardInfo
 
 class RankingListContent(
     private val isLoading: Boolean,
     private val sortState: MutableState<Boolean>,
     private val onRetry: () -> Unit,
     private val period: RankingRepository.Frequency,
-    private val onItemClick: (CompositeProduct) -> Unit,
+    private val onItemClick: (RankingRepository.Frequency) -> Unit,
     private val query: String,
     private val productsState: State<List<CompositeProduct>>,
-    private val onLoadMore: (CompositeProduct) -> Unit,
+    private val onLoadMore: (ProductCardInfo) -> Unit,
     private val onFavoriteClick: (CompositeProduct) -> Unit,
     private val showFooter: Boolean,
 ) : (LazyListScope) -> Unit {
+    @OptIn(ExperimentalFoundationApi::class)
     override fun invoke(lazyListScope: LazyListScope) {
-        lazyListScope.stickyHeader(
-            content = StickyHeaderContent(sortState, onRetry, period, onItemClick, query),
-        )
+        val header = StickyHeaderContent(sortState, onRetry, period, onItemClick, query)
+        lazyListScope.stickyHeader { with(header) { invoke() } }
 
         // While loading, the product rows are replaced by the single message item; the sticky
         // header stays.
@@ -35,14 +37,13 @@ class RankingListContent(
             lazyListScope.items(
                 count = products.size,
                 key = IndexedItemContent(ItemKeyGenerator(), products),
-                itemContent = RankingItemsContent(products, onLoadMore, onFavoriteClick),
                 contentType = ItemLookup(products),
+                itemContent = RankingItemsContent(products, onLoadMore, onFavoriteClick).content,
             )
             // The footer is added only when there is at least one product.
             if (productsState.value.isNotEmpty()) {
-                lazyListScope.item(
-                    content = PlaceholderItem(showFooter),
-                )
+                val footer = PlaceholderItem(showFooter)
+                lazyListScope.item { with(footer) { invoke() } }
             }
         }
     }

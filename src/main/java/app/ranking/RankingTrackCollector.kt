@@ -1,16 +1,14 @@
 package app.ranking
 
-import S.State
-import S.snapshotFlow
 import android.util.Log
-import app.analytics.ProductRankingPageTrackEvent
-import calnefen.SearchParamUtils
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshotFlow
 import app.bookmark.action2.CompositeProduct
-import app.flow.FlowUtils
-import app.product.ProductDocMapper
 import app.ranking.RankingRepository.Frequency
 import app.tracking.AnalyticsTracker2
-import bf.catch
+import calnefen.getDocLabels
+import com.valvilio.shopping.common.tracking.rat.ProductRankingPageTrackEvent
+import kotlinx.coroutines.flow.catch
 
 /**
  * Sends one ranking analytics event whenever the product count, period or visibility changes while
@@ -25,23 +23,19 @@ internal class RankingTrackCollector(
     suspend fun collect() {
         // The triple holds only the list size, so a new list with the same size does not re-emit
         // and is not tracked again.
-        FlowUtils.adapt(snapshotFlow {
+        snapshotFlow {
             Triple(
                 products.value.size,
                 periodType.value,
                 visible.value
             )
-        }).catch { e ->
+        }.catch { e ->
             Log.e("B", "Error in RAT tracking snapshotFlow", e)
         }
             .collect { (itemCount, period, isVisible) ->
                 if (isVisible && itemCount > 0) {
                     try {
-                        // Products that map to null are dropped, so the label list can be shorter
-                        // than itemCount.
-                        val docs = products.value.mapNotNull {
-                            ProductDocMapper.toSearchDoc(it)
-                        }
+                        val docs = products.value.map { it.searchDocs }
                         // Any period other than DAILY is reported as weekly.
                         if (period == Frequency.DAILY) {
                             ProductRankingPageTrackEvent.RankingDaily.let {
@@ -50,7 +44,7 @@ internal class RankingTrackCollector(
                                     "ranking_daily",
                                     hashMapOf<String, Any?>(
                                         "itemid" to
-                                            SearchParamUtils.getDocLabels(docs)
+                                            getDocLabels(docs)
                                     )
                                 )
                             }
@@ -61,13 +55,13 @@ internal class RankingTrackCollector(
                                     "ranking_weekly",
                                     hashMapOf<String, Any?>(
                                         "itemid" to
-                                            SearchParamUtils.getDocLabels(docs)
+                                            getDocLabels(docs)
                                     )
                                 )
                             }
                         }
-                        // Sets initialState to false only if it has not been set yet
-                        viewModel.viewModel.initialState.compareAndSet(null, false)
+                        // Sets initialState to false only if it is still the initial true
+                        viewModel.viewModel.initialState.compareAndSet(true, false)
                     } catch (e: Exception) {
                         // A failing event is logged and collection continues with the next
                         // emission.

@@ -3,6 +3,7 @@ package app.ranking
 import androidx.lifecycle.MutableLiveData
 import app.bookmark.action2.CompositeProduct
 import app.bookmark2.BaseViewModel
+import com.valvilio.shopping.category.Category
 import app.errordialog.NetworkErrorHandler
 import app.result.ApiError
 import app.result.ApiSuccess
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -56,24 +58,24 @@ class RankingViewModel(
     val period = _periodState.asStateFlow()
 
     // 選択された商品
-    private val _selectedItemState = MutableStateFlow<CompositeProduct?>(null)
-    val selectedItem = _selectedItemState.asStateFlow()
+    internal val selectedItemState = MutableStateFlow<Category?>(null)
+    val selectedItem = selectedItemState.asStateFlow()
 
     // スロトーをスクロール可能かどうか判定する
     private val _canScrollState = MutableStateFlow(value = false)
     val canScroll = _canScrollState.asStateFlow()
 
-    private val _refreshState = MutableStateFlow(value = false)
-    val isRefreshing = _refreshState.asStateFlow()
+    internal val refreshState = MutableStateFlow(value = false)
+    val isRefreshing = refreshState.asStateFlow()
 
-    private val _initialState = MutableStateFlow(value = true)
-    val isInitial: StateFlow<Boolean> = _initialState.asStateFlow()
+    internal val initialState = MutableStateFlow(value = true)
+    val isInitial: StateFlow<Boolean> = initialState.asStateFlow()
 
     /** LiveData of error events from ViewModel operations */
     val errorLiveData = MutableLiveData<NetworkErrorHandler>()
 
     private val loadMutex = Mutex()
-    private val refreshMutex = Mutex()
+    internal val refreshMutex = Mutex()
 
     private var isEndReached = false
 
@@ -82,7 +84,30 @@ class RankingViewModel(
         loadJob?.cancel()
     }
 
-    private suspend fun fetchPage(
+    /**
+     * Shows the ranking of the period and category from its first page again.
+     */
+    fun refresh(period: RankingRepository.Frequency, key: String) {
+        loadJob?.cancel()
+        loadCount = 0
+        isEndReached = false
+        _productsState.value = emptyList()
+        _endReachedState.value = false
+        _periodState.value = period
+        _loadingState.value = true
+        loadJob = launch(ioDispatcher) { GuardedLoadCoroutine(this@RankingViewModel, period, key).run() }
+    }
+
+    /**
+     * Loads the next page unless one is loading or the end is reached.
+     */
+    fun loadMore(key: String) {
+        if (_loadingState.value || isEndReached) return
+        _loadingState.value = true
+        loadJob = launch(ioDispatcher) { fetchPage(_periodState.value, key, true) }
+    }
+
+    internal suspend fun fetchPage(
         period: RankingRepository.Frequency,
         searchCondition: String,
         isGenreNoRequired: Boolean,
@@ -128,7 +153,7 @@ class RankingViewModel(
                                 Exception(result.exception),
                             )
                         _errorState.value = errorHandler
-                        errorLiveData.i(errorHandler)
+                        errorLiveData.postValue(errorHandler)
                     }
                 }
                 // Runs on every error path, so a failed first page with no products shows the end

@@ -1,8 +1,10 @@
 package app.ranking
 
+import app.bookmark.action2.CompositeProduct
+
 internal class SelectAction(
-    private val onSelect: (RankingRepository.RankingProduct) -> Unit,
-    private val item: RankingRepository.RankingProduct,
+    private val onSelect: (CompositeProduct) -> Unit,
+    private val item: CompositeProduct,
 ) : () -> Unit {
     /**
      * Passes the item captured at construction, not one looked up at click time.

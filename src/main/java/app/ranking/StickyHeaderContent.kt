@@ -66,14 +66,14 @@ internal class StickyHeaderContent(
             Surface(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(ColorPalette.Palette21),
-                color = ColorPalette.Palette21,
+                    .background(ColorPalette.White),
+                color = ColorPalette.White,
                 elevation = 0.dp,
             ) {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(ColorPalette.Palette21),
+                        .background(ColorPalette.White),
                 ) {
                     Spacer(Modifier.height(12.dp))
 
@@ -86,7 +86,7 @@ internal class StickyHeaderContent(
                             .background(ColorPalette.Palette12)
                             .clickable { onClick() },
                         shape = RoundedCornerShape(4.dp),
-                        border = BorderStroke(0.5.dp, ColorPalette.Palette21),
+                        border = BorderStroke(0.5.dp, ColorPalette.White),
                     ) {
                         // Palette22 at 70% alpha is drawn over the Palette12 surface, so the
                         // visible colour is a mix of the two.
@@ -94,7 +94,7 @@ internal class StickyHeaderContent(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .background(ColorPalette.Palette22.copy(alpha = 0.7f))
-                                .border(BorderStroke(0.5.dp, ColorPalette.Palette21), RoundedCornerShape(4.dp)),
+                                .border(BorderStroke(0.5.dp, ColorPalette.White), RoundedCornerShape(4.dp)),
                             horizontalArrangement = Arrangement.SpaceBetween,
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
@@ -124,13 +124,13 @@ internal class StickyHeaderContent(
                     Spacer(Modifier.height(12.dp))
 
                     // Two tabs; the first one is selected while the daily ranking is shown
-                    FrequencyTabs(
+                    TwoButtonBar(
                         Modifier.padding(horizontal = 16.dp),
                         stringResource(R.string.tech),
                         stringResource(R.string.new_products),
                         frequency == RankingRepository.Frequency.DAILY,
-                        remember(onSelect) { FirstTabSelect(onSelect) },
-                        remember(onSelect) { TabSelect(onSelect, 0) },
+                        remember(onSelect) { { onSelect(RankingRepository.Frequency.DAILY) } },
+                        remember(onSelect) { { onSelect(RankingRepository.Frequency.WEEKLY) } },
                     )
 
                     Spacer(Modifier.height(12.dp))

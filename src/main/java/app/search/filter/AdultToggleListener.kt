@@ -18,7 +18,7 @@ class AdultToggleListener(
         val loading = vm.isLoading
         // Turning the toggle off, adult search already enabled, or the app flag set, applies the
         // change at once; otherwise the change is not applied yet and loading is shown.
-        if (!isChecked || vm.filterOptions?.mallFilter?.isAdultSearchEnabled == true || App.isFlagSet()) {
+        if (!isChecked || vm.filterOptions?.mallFilter?.isAdultSearchEnabled == true || App.isFlagSet) {
             loading.value = false
             vm.filterOptions?.useNewSearch = isChecked
         } else {

@@ -111,7 +111,7 @@ class ItemUpdateHandler(
                 // Check the placeholder rules only once
                 if (!fragment.rulesChecked) {
                     // The adult rule check is skipped entirely when the app flag is set.
-                    if (!App.isFlagSet()) {
+                    if (!App.isFlagSet) {
                         // Adult products placeholder rule, if any
                         val rule = shopItem.inferAdultRule()
                         if (rule != null) {

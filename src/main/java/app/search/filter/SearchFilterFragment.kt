@@ -30,9 +30,9 @@ import app.components.PriceRangeSection
 import app.compare.ui.PriceRangeTestTags
 import app.components.ShippingSection
 import app.databinding.SearchFilterBinding
-import app.search.model.PaymentMethod2
+import com.valvilio.shopping.search.model.SearchFilterPayment
 import app.search3.SearchSuggestion
-import app.search.model.ShippingOption
+import com.valvilio.shopping.search.model.SearchFilterShipping
 import app.search.model.Titled
 import app.tracking.AnalyticsTracker
 import app.tracking.AnalyticsTracker2
@@ -174,12 +174,12 @@ class SearchFilterFragment : DialogFragment() {
         // Intersecting with the enum entries keeps the selection in declaration order and drops
         // duplicates.
         filterOptionsViewModel.updateSelectedPayment(
-            PaymentMethod2.entries
+            SearchFilterPayment.entries
                 .intersect(filterOption.filter.paymentMethods.toMutableStateList())
                 .toMutableStateList()
         )
         filterOptionsViewModel.updateSelectedShipping(
-            ShippingOption.entries
+            SearchFilterShipping.entries
                 .intersect(filterOption.filter.shippingOptions.toMutableStateList())
                 .toMutableStateList()
         )
@@ -458,7 +458,7 @@ class SearchFilterFragment : DialogFragment() {
                     val selectedPayment = filterOptionsViewModel.selectedPayment.observeAsState()
                     PaymentSection(
                         null,
-                        PaymentMethod2.entries,
+                        SearchFilterPayment.entries,
                         selectedPayment,
                         "search_filter_payment_section",
                         "search_filter_payment_option_button"

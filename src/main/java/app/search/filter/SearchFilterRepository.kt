@@ -12,19 +12,10 @@ class SearchFilterRepository(
 ) {
     suspend fun fetchSearchResultCount(searchSettings: SearchSettings, scope: LifecycleScope): SearchFilterResult? {
         val svc: SearchService = searchResultService.searchService
-        val groups = SearchRequestFactory(searchSettings).run {
-            buildRequest(searchSettings).filters()
-        }
+        val groups = SearchRequestFactory.buildRequest(searchSettings, null, null, null, false).build()
         // A limit of 1 from offset 0 fetches only the result count and facets, not a full result
         // page.
-        val params = svc.buildQueryParams(
-            settings = searchSettings,
-            offset = 0,
-            limit = 1,
-            filters = groups,
-            shouldIncludeCategories = true,
-            shouldIncludeShippingAreas = true
-        )
+        val params = SearchService.buildQueryParams(searchSettings, 0, 1, groups, true, true)
         // A failed request is logged and returns null instead of throwing, so callers must handle
         // a missing result.
         return when (val pr = svc.search(params, scope)) {

@@ -1,15 +1,14 @@
 package app.search.filter
 
-import util.FlagUtils
-import reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
 import app.search.model.CampaignFilterInfo
-import app.search.model.PaymentMethod2
-import app.search.model.ShippingOption
-import criteria.FilterCriteria
+import com.valvilio.shopping.search.model.SearchFilterPayment
+import com.valvilio.shopping.search.model.SearchFilterShipping
+import search.FilterCriteria
 import com.valvilio.shopping.App
 import com.valvilio.shopping.category.Category
 import com.valvilio.shopping.search.filter.SortType
@@ -36,7 +35,7 @@ class SearchSettings(
      * filter uses.
      */
     init {
-        filter.useNewSearch = useNewSearch ?: App.isFlagSet()
+        filter.useNewSearch = useNewSearch ?: App.isFlagSet
     }
 
     /**
@@ -77,9 +76,9 @@ class SearchSettings(
      * the filter.
      */
     val productComparison: Category?
-        get() = filter.category ?: kotlin.run {
-            filter.category = Category("0", App.instance.getString(2131886220))
-            filter.category
+        get() = filter.rakutenCategory ?: kotlin.run {
+            filter.rakutenCategory = Category("0", App.instance.getString(2131886220))
+            filter.rakutenCategory
         }
 
     /**
@@ -93,11 +92,11 @@ class SearchSettings(
             val value = uri.getQueryParameter(key)
             if (!value.isNullOrEmpty()) {
                 when (key) {
-                    "fa" -> filter.faEnabled = value == "1"
-                    "cp" -> filter.cpEnabled = value == "1"
-                    "sale" -> filter.saleEnabled = value == "1"
-                    "po_c" -> filter.pocEnabled = value == "1"
-                    "fs" -> filter.fsEnabled = value == "1"
+                    "fa" -> filter.inventoryFlag = value == "1"
+                    "cp" -> filter.couponFlag = value == "1"
+                    "sale" -> filter.saleFlag = value == "1"
+                    "po_c" -> filter.pointsFlag = value == "1"
+                    "fs" -> filter.shippingFlag = value == "1"
                     "minp" -> setMinPrice(value)
                     "maxp" -> {
                         // An unparsable max price leaves the previous value untouched instead of
@@ -114,18 +113,18 @@ class SearchSettings(
 
                     "sp" -> {
                         val flagNames = value.split(",")
-                        val selectedFlags = mutableSetOf<ShippingOption>()
-                        ShippingOption.entries.forEach {
-                            if (flagNames.contains(it.code)) selectedFlags.add(it)
+                        val selectedFlags = mutableSetOf<SearchFilterShipping>()
+                        SearchFilterShipping.entries.forEach {
+                            if (flagNames.contains(it.urlParameter)) selectedFlags.add(it)
                         }
-                        filter.shippingOptions = FlagUtils.toFlagList(selectedFlags).toSet()
+                        filter.shippingFlags = selectedFlags
                     }
 
-                    "sr" -> filter.srEnabled = value == "1"
-                    "odc" -> filter.odcEnabled = value == "1"
-                    "rpc" -> filter.rpcValues = value.split(",")
+                    "sr" -> filter.adFlag = value == "1"
+                    "odc" -> filter.orderDiscountFlag = value == "1"
+                    "rpc" -> filter.campaignFlags = value.split(",")
 
-                    "src" -> filter.source = value
+                    "src" -> filter.src = value
                     "b" -> {
                         // Only the first 10 ids are used; a non-numeric id becomes 0 rather than
                         // being dropped, so "5,x" gives [5, 0].
@@ -141,15 +140,15 @@ class SearchSettings(
                         setCategoryIds(imids)
                     }
 
-                    "bd" -> filter.bdEnabled = value == "1"
-                    "r" -> filter.rEnabled = value == "1"
+                    "bd" -> filter.bundleFlag = value == "1"
+                    "r" -> filter.reviewsFlag = value == "1"
                     "pm" -> {
                         val flagNames = value.split(",")
-                        val selectedFlags = mutableSetOf<PaymentMethod2>()
-                        PaymentMethod2.entries.forEach {
-                            if (flagNames.contains(it.code)) selectedFlags.add(it)
+                        val selectedFlags = mutableSetOf<SearchFilterPayment>()
+                        SearchFilterPayment.entries.forEach {
+                            if (flagNames.contains(it.urlParameter)) selectedFlags.add(it)
                         }
-                        filter.paymentMethods = FlagUtils.toFlagList(selectedFlags).toSet()
+                        filter.paymentFlags = selectedFlags
                     }
 
                     "pc" -> {
@@ -170,7 +169,7 @@ class SearchSettings(
                             sortOption = SortType.entries.firstOrNull { it.rmsId == orderValue }
                                 ?: SortType.RELEVANCE
                         } catch (e: NumberFormatException) {
-                            ErrorReporter.getInstance()
+                            FirebaseCrashlytics.getInstance()
                                 .recordException(IllegalArgumentException("SearchSettingsWrapper: url wrong format, s = $value"))
                         }
                     }
@@ -187,10 +186,10 @@ class SearchSettings(
      * prices are set and min exceeds max, e.g. 500 and 100, both go back to NO_PRICE.
      */
     fun normalizePriceRange() {
-        if ((filter.saleEnabled || filter.odcEnabled) && filter.bdEnabled) {
-            filter.saleEnabled = false
-            filter.odcEnabled = false
-            filter.bdEnabled = false
+        if ((filter.saleFlag || filter.orderDiscountFlag) && filter.bundleFlag) {
+            filter.saleFlag = false
+            filter.orderDiscountFlag = false
+            filter.bundleFlag = false
         }
 
         val minPrice = filter.minPrice
@@ -204,7 +203,7 @@ class SearchSettings(
     }
 
     fun setCategoryIds(value: List<Int>) {
-        filter.categoryIds = value
+        filter.brandIds = value
     }
 
     /**
@@ -241,9 +240,9 @@ class SearchSettings(
      */
     fun isBlank(): Boolean {
         val notMatch = filter.copy().apply {
-            categoryIds = listOf()
+            brandIds = listOf()
         }
-        val filterSet = notMatch.isFilterSet()
+        val filterSet = notMatch.isNonDefault()
         return when {
             filterSet -> false
             keyword.isNullOrEmpty() -> true
@@ -257,10 +256,10 @@ class SearchSettings(
         // count as an active filter; both the real and the neutral filter must report something
         // set.
         val currentActiveFilters = filter.copy().apply {
-            category = Category("0", App.instance.getString(2131886220))
+            rakutenCategory = Category("0", App.instance.getString(2131886220))
         }
 
-        return !keyword.isNullOrEmpty() || (filter.isFilterSet() && currentActiveFilters.isFilterSet())
+        return !keyword.isNullOrEmpty() || (filter.isNonDefault() && currentActiveFilters.isNonDefault())
     }
 
     class ProductComparison(

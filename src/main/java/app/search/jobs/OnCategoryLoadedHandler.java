@@ -3,7 +3,7 @@ package app.search.jobs;
 import app.search.filter.SearchSettings;
 import app.search3.SearchFragment;
 
-import criteria.FilterCriteria;
+import search.FilterCriteria;
 
 import com.valvilio.shopping.search.result.SearchResultFragment;
 import com.valvilio.shopping.search.result.SearchResultViewModel;

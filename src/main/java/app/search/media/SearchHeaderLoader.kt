@@ -32,7 +32,7 @@ internal class SearchHeaderLoader(
         when (val headerResponse = service.search(
             SearchService.buildQueryParams(
                 settings, 0, 1,
-                SearchRequestFactory(settings).createRequest(null, null, null, false).toParams(),
+                SearchRequestFactory.buildRequest(settings, null, null, null, false).build(),
                 false, false
             ), owner
         )) {

@@ -40,5 +40,10 @@ class App : Application() {
 
         @JvmStatic
         fun get(): App = instance
+
+        // search-category
+        /** Whether adult products are shown in searches; the search filter sets it. */
+        @JvmStatic
+        var isFlagSet: Boolean = false
     }
 }

@@ -2,23 +2,23 @@ package com.valvilio.shopping.search
 
 import app.aggregator.ResultError
 import app.aggregator.ResultSuccess
-import api.Endpoint
+import com.valvilio.rakutenapi.Endpoint
 import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest
 import com.valvilio.rakutenapi.model.searchv2.GspSearchV2ErrorResponse
 import com.valvilio.rakutenapi.model.searchv2.GspSearchV2QueryParams
 import com.valvilio.rakutenapi.model.searchv2.GspSearchV2Response
 import com.valvilio.shopping.App
 import app.errordialog.AppConfig
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.result.ApiError
 import app.result.ApiResult
 import app.result.ApiSuccess
-import searchfilter.CompositeFilter
-import searchfilter.EscapeChar
 import app.search.filter.FieldFilterCondition
 import app.search.filter.KeyedFilter
 import app.search.filter.SearchSettings
-import app.search.filter.StringValue
+import com.valvilio.shopping.search.filter.SearchEscaped
+import jp.co.valvilio.api.globalmall.model.search.ExpressionSet
+import jp.co.valvilio.api.globalmall.model.search.Value
 import searchmodel.AddOnViewModel
 import app.search.model.ItemPage
 import app.search.model.SearchDoc
@@ -42,7 +42,7 @@ class SearchService {
                             AggregatorRequest.Params(
                                 arrayListOf(
                                     AggregatorRequest.BffRequest(
-                                        url = Endpoint.GSP_SEARCH_V2_TW,
+                                        endpoint = Endpoint.GSP_SEARCH_V2_TW,
                                         queryParams = params,
                                         method = "GET",
                                     ),
@@ -61,12 +61,12 @@ class SearchService {
                     val bffResponse = aggregatorResponse?.response
                     if (bffResponse is GspSearchV2Response) {
                         // Missing numbers fall back to defaults: start becomes 0 and requestId
-                        // becomes an empty string, while totalItems and maxScore may stay null.
+                        // becomes an empty string, while numFound and maxScore may stay null.
                         return ApiSuccess(
                             ItemPage(
-                                records = bffResponse.response?.docs?.map { SearchDoc(it) }.orEmpty(),
-                                totalItems = bffResponse.response?.numFound,
-                                startIndex = bffResponse.response?.start ?: 0,
+                                items = bffResponse.response?.docs?.map { SearchDoc(it) }.orEmpty(),
+                                numFound = bffResponse.response?.numFound,
+                                start = bffResponse.response?.start ?: 0,
                                 maxScore = bffResponse.response?.maxScore,
                                 requestId = bffResponse.apiHeader?.pluginOutputs?.requestId ?: "",
                                 facetData = bffResponse.facetCounts?.facetFields?.let { facetFields ->
@@ -109,11 +109,11 @@ class SearchService {
         ): GspSearchV2QueryParams {
             // The API key is read on every call, so the current AppConfig value is used each time.
             val applicationKey = AppConfig.apiKey
-            val sort = searchSettings.sortOption.value
+            val sort = searchSettings.sortOption.searchParam
             val keyword = searchSettings.keyword
             val userQuery = if (!keyword.isNullOrEmpty()) {
                 // Escapes reserved characters in up to five words of the keyword
-                val values = ArrayList<StringValue>()
+                val values = ArrayList<Value>()
                 if (keyword.isNotEmpty()) {
                     // Splits on runs of Unicode space characters and drops trailing empty pieces.
                     // For example, "red  shoes " becomes ["red", "shoes"].
@@ -124,22 +124,21 @@ class SearchService {
                     // conditions.
                     for (index in 0 until 5.coerceAtMost(words.size)) {
                         var word = words[index]
-                        for (escapeChar in EscapeChar.entries) {
+                        for (escapeChar in SearchEscaped.entries) {
                             // Each reserved symbol gets a backslash before it, one EscapeChar
                             // entry at a time.
-                            word = word.replace(escapeChar.symbol, "\\" + escapeChar.symbol)
+                            word = word.replace(escapeChar.character(), "\\" + escapeChar.character())
                         }
-                        values.add(StringValue(word.replace("=", "+")))
+                        values.add(Value(word.replace("=", "+")))
                     }
                 }
                 // Each word becomes its own cf_text condition, and the conditions are combined
                 // with AND, so every word must match.
-                val condition = CompositeFilter(FieldFilterCondition("cf_text", values[0]))
+                val condition = ExpressionSet(FieldFilterCondition("cf_text", values[0]))
                 for (index in 1 until values.size) {
-                    condition.add(CompositeFilter.Operator.AND, FieldFilterCondition("cf_text", values[index]))
+                    condition.addOperand(ExpressionSet.Operator.AND, FieldFilterCondition("cf_text", values[index]))
                 }
-                // A null build result becomes an empty query string.
-                condition.build() ?: ""
+                condition.toString()
             } else {
                 ""
             }
@@ -160,18 +159,18 @@ class SearchService {
             // The rpt fields are sent only when includeSubcategories is set; rpt then carries the
             // keyword, or an empty string when there is none.
             return GspSearchV2QueryParams(
-                api_ver = "2.15",
-                rows = rows,
-                start = start,
-                filter = "active:NOW",
-                app_key = applicationKey,
-                user_query = userQuery,
-                sort = sort,
-                keyed_filter = filter,
+                queryversion = "2.15",
+                hits = rows,
+                offset = start,
+                timeframe = "active:NOW",
+                authkey = applicationKey,
+                query = userQuery,
+                sortby = sort,
+                filter = filter.map { it.key() },
                 "tw_mall_006",
-                default_filter = defaultfilters.toList(),
-                rpt_enabled = "version:1".takeIf { searchSettings.includeSubcategories },
-                rpt = searchSettings.keyword?.takeIf { it.isNotEmpty() }.orEmpty().takeIf { searchSettings.includeSubcategories },
+                facet = defaultfilters.toList(),
+                relatedkeywords = "version:1".takeIf { searchSettings.includeSubcategories },
+                rawquery = searchSettings.keyword?.takeIf { it.isNotEmpty() }.orEmpty().takeIf { searchSettings.includeSubcategories },
             )
         }
     }

@@ -28,7 +28,7 @@ internal suspend fun ProductSearchDataSource.fetchAdvanceSearchPage(
     val lifecycle = lifecycleState
     SearchRequestFactory(settings)
     // Only the built params are used; the three nulls and false leave those request inputs unset.
-    val params = SearchRequestFactory.fromSettings(settings, null, null, null, false).buildParams()
+    val params = SearchRequestFactory.buildRequest(settings, null, null, null, false).build()
     val response = resultService.searchService.search(
         SearchService.buildQueryParams(
             settings,

@@ -76,11 +76,9 @@ class ImageSearchDataSource(
   private suspend fun fetchProducts(ids: List<String>): Result<List<ProductCardInfo>> {
     return try {
       val searchSettings = SearchSettings()
-      val request = SearchRequestFactory(
-        searchSettings = searchSettings
-      ).getSearchRequest(null, null, ids, false)
-      val queryParams: GspSearchV2QueryParams = searchService.buildQueryParams(
-        searchSettings, 0, ids.size, request.toPostBody(), false, false
+      val request = SearchRequestFactory.buildRequest(searchSettings, null, ids, null, false)
+      val queryParams: GspSearchV2QueryParams = SearchService.buildQueryParams(
+        searchSettings, 0, ids.size, request.build(), false, false
       )
       val service = searchService.search(queryParams, scope)
       when(service) {

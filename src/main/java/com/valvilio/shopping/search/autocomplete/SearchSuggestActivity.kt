@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import app.search3.SearchSuggestViewModel
 import app.search3.SearchSuggestion
-import app.util.BundleFactory
+import bundles.BundleFactory
 import com.valvilio.shopping.R
 import shop.navigation.NavigableActivity
 

@@ -180,9 +180,9 @@ class SearchResultActivity : NavigableActivity(), SearchFilterFragment.OnFilterO
             }
         }
 
-        // The dialog is skipped when App.isFlagSet() already holds, and the action runs right
+        // The dialog is skipped when App.isFlagSet already holds, and the action runs right
         // away.
-        if (showAuthDialog && !App.isFlagSet()) {
+        if (showAuthDialog && !App.isFlagSet) {
             val tag = SearchResultFragment.Companion::class.java.simpleName
             FragmentDialogs.showAgeVerificationDialog(supportFragmentManager, tag, onAgeVerified, FinishActivityAction(this))
         } else {
