@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.ortiz.touchview.TouchImageView
 
 /*
@@ -19,7 +21,7 @@ class ImageZoomBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>,
-) : TouchImageBinding(bindingComponent, root, bindings[2] as ImageView, bindings[1] as TouchImageView, bindings[3] as ImageView) {
+) : TouchImageBinding2(bindingComponent, root, bindings[2] as ImageView, bindings[1] as TouchImageView, bindings[3] as ImageView) {
     // bit flags for lazy binding
     var mDirtyFlags = -0x1L
 
@@ -53,8 +55,16 @@ class ImageZoomBinding private constructor(
         return false
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (12 == variableId) {
+            setImageUri(variable as Uri?)
+            return true
+        }
+        return false
+    }
+
     override fun setImageUri(ImageUri: Uri?) {
-        imageUri = ImageUri
+        mImageUri = ImageUri
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -68,24 +78,20 @@ class ImageZoomBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val imageUri: Uri? = this.imageUri
+        val imageUri: Uri? = this.mImageUri
         if (dirtyFlags and 0x5L != 0L) {
             val view = zoomImage
             val context = view.context
             val requestBuilder = if (imageUri == null) {
-                val requestManager = com.bumptech.glide.b_2.c(context)
-                val drawableBuilder = requestManager.e(Drawable::class.java)
-                drawableBuilder.D(drawableBuilder.I(2131230922))
+                Glide.with(context).`as`(Drawable::class.java).load(2131230922)
             } else {
-                val drawableBuilder = com.bumptech.glide.b_2.c(context).e(Drawable::class.java)
-                val uriBuilder = drawableBuilder.I(imageUri)
-                (if ("android.resource" == imageUri.scheme) drawableBuilder.D(uriBuilder) else uriBuilder)
-                        .e(N3.l_2.b)
-                        .u()
+                Glide.with(context).`as`(Drawable::class.java).load(imageUri)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
             }
-            requestBuilder.f(2131230923)
-                        .m(800, 800)
-                        .G(view)
+            requestBuilder.error(2131230923)
+                        .override(800, 800)
+                        .into(view)
         }
     }
 

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 
 
-import com.valvilio.shopping.databinding.ActivityChatRoomBinding;
+import com.valvilio.shopping.databinding.ActivityChatRoomBindingImpl;
 import app.databinding.ImageZoomBinding;
-import com.valvilio.shopping.databinding.ProductInfoBottomSheetBinding;
+import com.valvilio.shopping.databinding.ProductInfoBottomSheetBindingImpl;
 import app.databinding.ImageButtonsBindingImpl;
 import com.valvilio.shopping.databinding.AProductRegulationBindingImpl;
 import com.valvilio.shopping.databinding.ActionbarChatRoomBindingImpl;
@@ -412,7 +412,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYCHATROOM: {
         if ("layout/activity_chat_room_0".equals(tag)) {
-          return new ActivityChatRoomBinding(component, view);
+          return new ActivityChatRoomBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_chat_room is invalid. Received: " + tag);
       }
@@ -819,7 +819,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_PRODUCTINFOBOTTOMSHEET: {
               if ("layout/product_info_bottom_sheet_0".equals(tag)) {
-                return new ProductInfoBottomSheetBinding(component, view);
+                return new ProductInfoBottomSheetBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for product_info_bottom_sheet is invalid. Received: " + tag);
             }
@@ -961,6 +961,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public final String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
   public final int getLayoutId(String tag) {
     // A null tag and an unknown tag both give 0, the same value that means "no layout" elsewhere.
     if (tag == null) {
@@ -1077,6 +1082,62 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToId.put("layout/view_product_identity_tag_0", R.layout.view_product_identity_tag);
       tagToId.put("layout/view_product_price_0", R.layout.view_product_price);
       tagToId.put("layout/view_stub_shop_campaign_quantity_view_0", R.layout.view_stub_shop_campaign_quantity_view);
+    }
+  }
+
+  /**
+   * Maps each variable id of BR back to its name.
+   */
+  public static final class InnerBrLookup {
+    public static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(46);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "addOnItem");
+      sKeys.put(2, "addOnViewModel");
+      sKeys.put(3, "ageVerification");
+      sKeys.put(4, "badge");
+      sKeys.put(5, "callback");
+      sKeys.put(6, "campaign");
+      sKeys.put(7, "campaignDateType");
+      sKeys.put(8, "categoryFooterViewModel");
+      sKeys.put(9, "categoryHeaderViewModel");
+      sKeys.put(10, "categoryListViewModel");
+      sKeys.put(11, "categoryParentViewModel");
+      sKeys.put(12, "clickEventListener");
+      sKeys.put(13, "displayPrice");
+      sKeys.put(14, "firstOfGroup");
+      sKeys.put(15, "hasData");
+      sKeys.put(16, "imageUrl");
+      sKeys.put(17, "isAgeRestrictedItem");
+      sKeys.put(18, "isAgeRestriction");
+      sKeys.put(19, "isAgeVerified");
+      sKeys.put(20, "isBlocked");
+      sKeys.put(21, "isChecked");
+      sKeys.put(22, "isEmptyRoom");
+      sKeys.put(23, "isSelfMessage");
+      sKeys.put(24, "itemViewModel");
+      sKeys.put(25, "mainViewModel");
+      sKeys.put(26, "message");
+      sKeys.put(27, "messageStyle");
+      sKeys.put(28, "messageType");
+      sKeys.put(29, "period");
+      sKeys.put(30, "prevMessage");
+      sKeys.put(31, "product");
+      sKeys.put(32, "productItemViewModel");
+      sKeys.put(33, "rankingViewModel");
+      sKeys.put(34, "recentSearchViewModel");
+      sKeys.put(35, "searchViewModel");
+      sKeys.put(36, "selfMessage");
+      sKeys.put(37, "shopAvatarUrl");
+      sKeys.put(38, "shopItem");
+      sKeys.put(39, "showCloseBtn");
+      sKeys.put(40, "showRedDot");
+      sKeys.put(41, "status");
+      sKeys.put(42, "variantViewData");
+      sKeys.put(43, "viewModel");
+      sKeys.put(44, "viewmodel");
+      sKeys.put(45, "wishListItemViewModel");
     }
   }
 }

@@ -67,7 +67,7 @@ public class FragmentBundleCampaignVariantBindingImpl extends FragmentBundleCamp
         // The border binding exists only if slot 2 was mapped; otherwise it stays null.
         this.mboundView2 = bindings[2] != null ? IncludeLineBorderBinding.bind((View) bindings[2]) : null;
         // The root scroll view is cleared of its tag like the other bound views.
-        this.scrollView.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
