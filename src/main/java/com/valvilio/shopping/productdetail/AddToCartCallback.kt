@@ -3,7 +3,7 @@ package com.valvilio.shopping.productdetail
 import com.valvilio.rakutenapi.io.base.TaskListener
 import com.valvilio.rakutenapi.model.cart.CartResult
 import com.valvilio.shopping.common.network.NetworkError
-import com.valvilio.shopping.productdetail.addon.model.SelectedItemVariant
+import shop.item.SelectedItemVariant
 
 internal class AddToCartCallback(
     private val model: ProductDetailViewModel,

@@ -52,7 +52,7 @@ import com.valvilio.shopping.common.remoteConfig.RemoteConfigManager
 import com.valvilio.shopping.common.ui.widget.SnackBarMessages.SnackBarType
 import com.valvilio.shopping.memberservice.AuthTokenProvider
 import com.valvilio.shopping.productdetail.PriceDisplayFormatter.PriceDisplayType
-import com.valvilio.shopping.productdetail.addon.model.SelectedItemVariant
+import shop.item.SelectedItemVariant
 import com.valvilio.shopping.productdetail.carousel.model.CarouselUiModel
 import com.valvilio.shopping.productdetail.ui.model.ItemImageUIModel
 import com.valvilio.shopping.productdetail.variants.VariantViewData
