@@ -14,7 +14,7 @@ import com.valvilio.shopping.memberservice.LoginService
 object LoginManager {
 
     @JvmStatic
-    fun isLoggedIn(): Boolean = LoginService.isLoggedIn
+    fun isLoggedIn(): Boolean = LoginService.isLoggedIn()
 
     /** True while the SDK login screen is the activity on top. */
     @JvmStatic

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import com.valvilio.authentication.sdk.AuthenticationException
 import com.valvilio.authentication.sdk.AuthenticationLogException
 import com.valvilio.authentication.sdk.IdSdkLoginActivity
+import com.valvilio.shopping.R
 import r10.one.auth.GuestLoginError
 import r10.one.auth.UserCancelledError
 
@@ -22,7 +23,7 @@ internal class ShowLoginErrorAction(
         when (exception) {
             // Ignore user's canceling actions
             is GuestLoginError, is AuthenticationLogException, is UserCancelledError -> {
-                activity.cancelLogin()
+                IdSdkLoginActivity.cancelLogin(activity)
             }
 
             else -> {
@@ -32,7 +33,7 @@ internal class ShowLoginErrorAction(
                 var message = activity.getString(R.string.ichiba_error_message)
                 // The code is taken from mapping the original exception again, which gives the
                 // same value as the mapped exception above.
-                val errorCode = (IdSdkLoginActivity.mapException(this.exception) as? AuthenticationException)?.idSdkErrorCode
+                val errorCode = (IdSdkLoginActivity.mapException(this.exception) as? AuthenticationException)?.getIdSdkErrorCode()
                 if (!errorCode.isNullOrBlank()) {
                     // Blank or missing codes keep the plain message without a code suffix.
                     message = activity.getString(R.string.rakuten_id_sdk_error_with_code, message, errorCode)

@@ -2,6 +2,7 @@ package auth
 
 import android.app.AlertDialog
 import com.valvilio.authentication.sdk.IdSdkLoginActivity
+import com.valvilio.shopping.R
 
 /**
  * Shown as a function object; the dialog is not cancelable, so the close button is the only way

@@ -45,7 +45,7 @@ class AuthenticationManager(
     }
 
     suspend fun requestAccessToken(
-        fragmentActivity: FragmentActivity,
+        fragmentActivity: FragmentActivity?,
         configuration: TokenConfiguration
     ): AccessToken? {
         awaitAuthStatusInit()

@@ -16,7 +16,7 @@ abstract class AuthenticationService<C : Configuration>(
     val statusFlow: StateFlow<AuthStatus> get() = _statusFlow
 
     abstract suspend fun fetchAccessToken(
-        activity: FragmentActivity,
+        activity: FragmentActivity?,
         configuration: TokenConfiguration
     ): AccessToken
 
@@ -24,8 +24,8 @@ abstract class AuthenticationService<C : Configuration>(
     abstract suspend fun readAuthStatus(): AuthStatus
     abstract suspend fun clearSession()
 
-    abstract suspend fun exchangeToken(aud: String, scopes: Set<String>?): ExchangeToken
-    abstract fun setRaeAccessTokenProvider(provider: (suspend () -> (String)?)?)
+    abstract suspend fun exchangeToken(aud: String, scopes: Set<String>?): ExchangeToken?
+    abstract fun setRaeAccessTokenProvider(provider: suspend () -> String)
 
     /**
      * A failed read is only logged and leaves the current status in place, so it stays NOT_SET

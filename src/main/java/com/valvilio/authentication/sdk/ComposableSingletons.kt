@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import com.valvilio.authentication.R
+import com.valvilio.shopping.R
 import com.valvilio.authentication.ui.RakutenLoadingIndicator
 
 object ComposableSingletons {

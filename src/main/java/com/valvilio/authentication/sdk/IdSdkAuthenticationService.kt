@@ -11,9 +11,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.valvilio.authentication.membership.membershipTokenProvider
-import environment.ServiceEnvironment
-import environment.ServiceEnvironments
+import com.valvilio.authentication.membership.toBoundTokenFetcher
 import http.HttpClientHolder
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
@@ -35,27 +33,26 @@ import okhttp3.OkHttpClient
 import r10.one.auth.ArtifactRequest
 import r10.one.auth.ArtifactResponse
 import r10.one.auth.ExchangeTokenConfigurationBuilder
+import r10.one.auth.InvalidSessionError
 import r10.one.auth.LegacyCredential
-import r10.one.auth.LoggedOutException
-import r10.one.auth.SessionInvalidException
+import r10.one.auth.MediationRequiredError
 import r10.one.auth.SessionRequest
 import r10.one.auth.SessionRequestBuilder
-import r10.one.auth.UserPresenceRequiredException
-import r10.one.auth.apic.ApicRequestBuilder
-import r10.one.auth.apic.apicTokenProvider
-import r10.one.auth.artifactRequest
+import r10.one.auth.UserPresenceRequiredError
+import r10.one.auth.apic.apic
+import r10.one.auth.artifacts
 import r10.one.auth.defaultClient
-import r10.one.auth.exchangeTokenConfiguration
-import r10.one.auth.extractToken
-import r10.one.auth.providers.AuthProvider
+import r10.one.auth.environment.AuthorizationServiceEnvironment
+import r10.one.auth.environment.RakutenEnv
+import r10.one.auth.exchangeToken
+import r10.one.auth.providers.ArtifactProvider
 import r10.one.auth.providers.TokenProvider
-import r10.one.auth.providers.providerFactory
-import r10.one.auth.rae.RaeRequestBuilder
-import r10.one.auth.rae.raeTokenProvider
-import r10.one.auth.session.Mediation
-import r10.one.auth.session.UserPresenceVerifier
-import r10.one.auth.session.createSessionProvider
-import r10.one.auth.session.userPresenceMediation
+import r10.one.auth.providers.artifacts
+import r10.one.auth.rae.raeAccessToken
+import r10.one.auth.session.SessionMediationOptions
+import r10.one.auth.session.UserPresenceMethod
+import r10.one.auth.session.mediateAndResume
+import r10.one.auth.session.sessionContainer
 
 class IdSdkAuthenticationService(
     applicationContext: Context,
@@ -97,7 +94,7 @@ class IdSdkAuthenticationService(
             // `disableUserPresenceCheck()` runs only when `userPresenceConfig` is null.
             configuration.userPresenceConfig
                 ?.let { userPresenceGracePeriod = it.userPresenceGracePeriod }
-                ?: disableUserPresenceCheck()
+                ?: disableUserPresence()
         }
     }
 
@@ -105,7 +102,7 @@ class IdSdkAuthenticationService(
      * Property initializers run in declaration order, so `client` must be declared above this
      * line. A presence verifier is attached only when `userPresenceConfig` is set.
      */
-    internal val sessionProvider = createSessionProvider(
+    internal val sessionProvider = sessionContainer(
         client,
         createSessionRequest(),
         configuration.userPresenceConfig?.let { UserPresenceProvider(it, this) },
@@ -118,11 +115,11 @@ class IdSdkAuthenticationService(
     }
 
     @VisibleForTesting
-    val serviceEnv: ServiceEnvironment
-        get() = if (configuration.isStaging()) ServiceEnvironments.STG else ServiceEnvironments.PROD
+    val serviceEnv: AuthorizationServiceEnvironment
+        get() = if (configuration.isStaging) RakutenEnv.STG else RakutenEnv.PROD
 
     suspend fun revalidateSession() {
-        sessionProvider.session?.revalidate()
+        sessionProvider.session?.refresh()
     }
 
     /**
@@ -137,8 +134,8 @@ class IdSdkAuthenticationService(
         // No exception leaves this method. An invalid session is logged and triggers the app
         // callback on the main thread, and any other failure is only logged.
         try {
-            sessionProvider.session?.verify()
-        } catch (e: SessionInvalidException) {
+            sessionProvider.session?.refresh()
+        } catch (e: InvalidSessionError) {
             exceptionLogger(e)
             withContext(Dispatchers.Main) {
                 SessionInvalidCallbackRunner(configuration).run()
@@ -150,7 +147,7 @@ class IdSdkAuthenticationService(
 
     private val tokenProviders = mutableMapOf<TokenConfiguration, TokenProvider>()
 
-    private val authProviders = mutableMapOf<Any, AuthProvider>()
+    private val authProviders = mutableMapOf<Any, ArtifactProvider<*>>()
 
     suspend fun requestUserPresence(fragmentActivity: FragmentActivity): Boolean {
         // This suspends until `BiometricCallback` resumes it with true on success, or false on
@@ -183,7 +180,7 @@ class IdSdkAuthenticationService(
         }
     }
 
-    override suspend fun getAuthStatus(): AuthStatus {
+    override suspend fun readAuthStatus(): AuthStatus {
         // A NOT_SET result is retried once. Two NOT_SET results in a row are logged and reported
         // as LOGGED_OUT, so callers never receive NOT_SET.
         var status = resolveSessionStatus()
@@ -203,16 +200,16 @@ class IdSdkAuthenticationService(
         return status
     }
 
-    override suspend fun restoreSession() {
-        // The observer is removed and cached token providers are dropped before revalidating, so
-        // no stale provider serves tokens for the restored session.
+    override suspend fun clearSession() {
+        // The observer is removed and cached token providers are dropped before logging out, so
+        // no stale provider serves tokens after the session ends.
         stopLifecycleObserver()
         clearTokens()
         val session = sessionProvider.session
         if (session == null) {
             Log.e("Authentication", "No session")
         } else {
-            session.revalidate()
+            session.logout()
         }
     }
 
@@ -224,7 +221,7 @@ class IdSdkAuthenticationService(
         _statusFlow.value = AuthStatus.LOGGED_IN
     }
 
-    override suspend fun requestAccessToken(
+    override suspend fun fetchAccessToken(
         fragmentActivity: FragmentActivity?,
         configuration: TokenConfiguration,
     ): AccessToken {
@@ -251,14 +248,14 @@ class IdSdkAuthenticationService(
         }
     }
 
-    override suspend fun requestExchangeToken(
+    override suspend fun exchangeToken(
         aud: String,
-        scopes: Set<String>,
+        scopes: Set<String>?,
     ): ExchangeToken? {
         sessionMutex.withLock {
             ensureUserPresence()
 
-            // Unlike `requestAccessToken`, no logout is scheduled here.
+            // Unlike `fetchAccessToken`, no logout is scheduled here.
             if (!hasSession()) {
                 throw CancellationException("requestExchangeToken, but not login")
             }
@@ -321,129 +318,118 @@ class IdSdkAuthenticationService(
             // are available; otherwise the token is fetched without mediation.
             val mediation = when {
                 fragmentActivity != null && service.configuration.userPresenceConfig != null -> {
-                    userPresenceMediation(fragmentActivity)
+                    fragmentActivity.mediateAndResume
                 }
-                else -> Mediation.NO_MEDIATION
+                else -> SessionMediationOptions.NO_MEDIATION
             }
             return when (configuration) {
-                RaeTokenConfiguration -> {
+                RaeToken -> {
                     // we have the access token, just prepend "OAuth2 "
                     AccessToken("OAuth2 ${service.raeAccessTokenProvider()}")
                 }
-                is RaeOAuthTokenConfiguration -> {
+                is RaeRToken -> {
                     // Providers are cached per configuration key until `clearTokens()`, so equal
                     // configurations reuse one provider.
                     val oAuthProvider = service.tokenProviders.getOrPut(
                         configuration,
                     ) {
-                        raeTokenProvider(
-                            providerFactory(service.sessionProvider),
+                        service.sessionProvider.artifacts.raeAccessToken(
                             createRaeRequest(configuration),
                         ).provider()
                     }
 
-                    val value = oAuthProvider.getToken(
+                    val value = oAuthProvider.artifact(
                         mediation,
-                        false,
-                    )
+                    ).getOrThrow()
 
                     AccessToken(
-                        value = "OAuth2 ${value.value}",
-                        validUntil = value.validUntil,
-                        scopes = AccessToken.scopesToString(
+                        accessToken = "OAuth2 ${value.value}",
+                        expiresIn = value.validUntil,
+                        scopes = AccessToken.joinScopes(
                             configuration.raeScopes,
                         ),
                     )
                 }
 
-                is CatTokenConfiguration -> {
+                is RToken -> {
                     val oAuthProvider = service.tokenProviders.getOrPut(
                         configuration,
                     ) {
-                        apicTokenProvider(
-                            providerFactory(service.sessionProvider),
+                        service.sessionProvider.artifacts.apic(
                             configureApicRequest(configuration),
                         ).provider()
                     }
 
-                    val value = oAuthProvider.getToken(
+                    val value = oAuthProvider.artifact(
                         mediation,
-                        false,
-                    )
+                    ).getOrThrow()
                     AccessToken(
-                        value = value.value,
-                        validUntil = value.validUntil,
-                        scopes = AccessToken.scopesToString(
+                        accessToken = value.value,
+                        expiresIn = value.validUntil,
+                        scopes = AccessToken.joinScopes(
                             configuration.scopes,
                         ),
                     )
                 }
 
-                is MembershipTokenConfiguration -> {
+                is RidConfiguration -> {
                     // All membership configurations share a single key, so the first configuration
                     // seen builds the provider that later ones reuse.
                     val oAuthProvider = service.tokenProviders.getOrPut(
-                        MembershipTokenKey,
+                        RidAccessToken,
                     ) {
-                        membershipTokenProvider(
-                            providerFactory(
-                                service.sessionProvider,
-                            ),
+                        service.sessionProvider.artifacts.toBoundTokenFetcher(
                             configuration,
                         ).provider()
                     }
 
-                    val value = oAuthProvider.getToken(
+                    val value = oAuthProvider.artifact(
                         mediation,
-                        false,
-                    )
+                    ).getOrThrow()
                     AccessToken(
-                        value = value.value,
-                        validUntil = value.validUntil,
+                        accessToken = value.value,
+                        expiresIn = value.validUntil,
                     )
                 }
 
-                is OAuth2TokenConfiguration -> {
+                is WebToken -> {
                     val flowProvider = service.tokenProviders.getOrPut(
                         configuration,
                     ) {
-                        providerFactory(
-                            service.sessionProvider,
-                        )
-                            .oauth2(
+                        service.sessionProvider.artifacts
+                            .accessToken(
                                 configuration.baseUrl,
                                 configuration.scope,
                                 configuration.replay,
                             )
-                            .providerAsync()
-                            .await()
+                            .provider()
+                            .awaitValue()
                     }
                     // OAuth2 tokens never use mediation, even when an activity is given.
-                    val oAuthProvider = flowProvider.getToken(
-                        Mediation.NO_MEDIATION,
-                        false,
-                    )
+                    val oAuthProvider = flowProvider.artifact(
+                        SessionMediationOptions.NO_MEDIATION,
+                    ).getOrThrow()
                     AccessToken(
-                        value = oAuthProvider.value,
-                        validUntil = oAuthProvider.validUntil,
+                        accessToken = oAuthProvider.value,
+                        expiresIn = oAuthProvider.validUntil,
                     )
                 }
 
-                else -> throw UnsupportedTokenConfigurationException("Unsupported token configuration: $configuration")
+                else -> throw SdkUsageException("Unsupported token configuration: $configuration")
             }
         }
 
-        private fun createRaeRequest(configuration: TokenConfiguration): RaeRequestBuilder.() -> Unit =
+        private fun createRaeRequest(configuration: TokenConfiguration): r10.one.auth.rae.ConfigurationBuilder.() -> Unit =
             {
                 env = this@AccessTokenFetcher.service.serviceEnv
-                configuration as RaeOAuthTokenConfiguration
+                configuration as RaeRToken
                 service = configuration.raeServiceId
                 scope = configuration.raeScopes
             }
 
-        private fun configureApicRequest(configuration: TokenConfiguration): ApicRequestBuilder.() -> Unit =
+        private fun configureApicRequest(configuration: TokenConfiguration): r10.one.auth.apic.ConfigurationBuilder.() -> Unit =
             {
-                configuration as CatTokenConfiguration
+                configuration as RToken
                 if (!configuration.baseUrl.isNullOrBlank()) {
                     baseUrl = configuration.baseUrl
                 }
@@ -457,7 +443,7 @@ class IdSdkAuthenticationService(
 
     private class ExchangeTokenFetcher(
         private val aud: String,
-        private val scopes: Set<String>,
+        private val scopes: Set<String>?,
         private val service: IdSdkAuthenticationService
     ) {
         suspend fun fetch(): ExchangeToken? {
@@ -467,10 +453,10 @@ class IdSdkAuthenticationService(
 
             val request = buildExchangeRequest(aud, scopes)
             return try {
-                val result = session.requestArtifact(request)
+                val result = session.artifacts(request)
                 val hasGid = service.hasGidSubject(result)
-                extractToken(result, aud)
-                    ?.let { ExchangeToken.from(it, aud, scopes, hasGid) }
+                result.exchangeToken(aud)
+                    ?.let { ExchangeToken.create(it, aud, scopes.orEmpty(), hasGid) }
             } catch (e: Exception) {
                 service.exceptionLogger(e)
                 Log.d("Authentication", "requestExchangeToken: $e")
@@ -480,11 +466,11 @@ class IdSdkAuthenticationService(
 
         private fun buildExchangeRequest(
             aud: String,
-            scopes: Set<String>,
+            scopes: Set<String>?,
         ): ArtifactRequest {
-            return artifactRequest {
+            return artifacts {
                 add(
-                    exchangeTokenConfiguration {
+                    exchangeToken {
                         configureExchangeRequest(aud, scopes)
                     }
                 )
@@ -493,7 +479,7 @@ class IdSdkAuthenticationService(
 
         private fun ExchangeTokenConfigurationBuilder.configureExchangeRequest(
             aud: String,
-            scopes: Set<String>,
+            scopes: Set<String>?,
         ) {
             audience = aud
             scope = scopes
@@ -558,8 +544,8 @@ class IdSdkAuthenticationService(
     private class UserPresenceProvider(
         private val config: UserPresenceConfig,
         private val service: IdSdkAuthenticationService,
-    ) : UserPresenceVerifier {
-        override suspend fun checkUserPresence(): Boolean {
+    ) : UserPresenceMethod {
+        override suspend fun requestUserPresence(): Boolean {
             // With no activity to show the prompt, presence is reported as not confirmed.
             val activity = config.fragmentActivityProvider?.invoke() ?: return false
 
@@ -635,17 +621,17 @@ class IdSdkAuthenticationService(
 
     private suspend fun resolveSessionStatus(): AuthStatus {
         return try {
-            // `fetchSession` failures map to a status: presence required maps to USER_PRESENCE,
+            // `session` failures map to a status: presence required maps to USER_PRESENCE,
             // logged out maps to LOGGED_OUT, and anything else maps to NOT_SET. `checkSession`
             // itself never throws.
-            sessionProvider.fetchSession(Mediation.NO_MEDIATION)
+            sessionProvider.session(SessionMediationOptions.NO_MEDIATION)
             checkSession(exceptionLogger, configuration)
             startLifecycleObserver()
             AuthStatus.LOGGED_IN
         } catch (e: Exception) {
             when (e) {
-                is UserPresenceRequiredException -> AuthStatus.USER_PRESENCE
-                is LoggedOutException -> AuthStatus.LOGGED_OUT
+                is UserPresenceRequiredError -> AuthStatus.USER_PRESENCE
+                is MediationRequiredError -> AuthStatus.LOGGED_OUT
 
                 else -> AuthStatus.NOT_SET
             }

@@ -6,16 +6,15 @@ import android.os.Bundle
 import android.util.Log
 
 import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-
-import i.d_2
 
 import auth.ShowLoginErrorAction
 import auth.ShowLoginErrorDialog
-import auth.FetchAccessToken
+import auth.fetchAccessToken
 
-import errors.mapAndReport
-import errors.toAuthException
+import app.util2.ExceptionMapper.Companion.mapAndReport
+import app.util2.ExceptionMapper.Companion.toAuthException
 
 import app.result.ApiError
 
@@ -28,11 +27,11 @@ import kotlinx.coroutines.withContext
 import r10.one.auth.GuestLoginError
 import r10.one.auth.SessionRequestBuilder
 import r10.one.auth.UserCancelledError
-import r10.one.auth.getError
-import r10.one.auth.session.getSessionUpdated
-import r10.one.auth.session.getMediateAndResume
+import r10.one.auth.error
+import r10.one.auth.session.mediateAndResume
+import r10.one.auth.session.sessionUpdated
 
-class IdSdkLoginActivity : d_2() {
+class IdSdkLoginActivity : AppCompatActivity() {
 
     private var inLoginProgress = false
     private var loginJob: Job? = null
@@ -46,7 +45,7 @@ class IdSdkLoginActivity : d_2() {
         fun mapException(exception: Exception): Exception = when (exception) {
             is UserCancelledError -> exception
             is GuestLoginError -> exception
-            else -> toAuthException(exception)
+            else -> exception.toAuthException()
         }
 
         private fun handleError(activity: IdSdkLoginActivity, exception: Exception, auth: IdSdkAuthenticationService?) {
@@ -55,7 +54,7 @@ class IdSdkLoginActivity : d_2() {
                 exception = mapped,
                 auth = auth,
                 onDone = {
-                    ShowLoginErrorAction(mapped, activity).perform()
+                    ShowLoginErrorAction(mapped, activity)()
                 }
             )
         }
@@ -68,7 +67,7 @@ class IdSdkLoginActivity : d_2() {
             val resultIntent = Intent()
             resultIntent.putExtra("exception", exception)
             setResult(Activity.RESULT_CANCELED, resultIntent)
-            auth?.let { mapAndReport(exception, it.logger) }
+            auth?.let { it.exceptionLogger.mapAndReport(exception) }
             onDone.invoke()
         }
 
@@ -92,7 +91,7 @@ class IdSdkLoginActivity : d_2() {
             startActivity(target)
         }
 
-        private fun cancelLogin(activity: IdSdkLoginActivity) {
+        internal fun cancelLogin(activity: IdSdkLoginActivity) {
             // With no cancel redirect, the activity just finishes; any result set earlier is kept.
             val cancelIntent = activity.intent.getParcelableExtra<Intent>("redirect_intent_on_cancel")
             Log.d("Authentication", "cancelIntent: $cancelIntent")
@@ -115,18 +114,18 @@ class IdSdkLoginActivity : d_2() {
                 return
             }
 
-            val gidResult = auth.requestExchangeToken("rid", emptySet())
+            val gidResult = auth.exchangeToken("rid", emptySet())
 
             // A null result or a missing GID both count as failure; the session is logged out
             // before the error dialog.
-            if (gidResult?.hasGid != true) {
+            if (gidResult?.hasGID != true) {
                 val exception = Exception("GID is null")
-                auth.onLogoutSession()
+                auth.logout()
                 activity.finishWithError(
                     exception = exception,
                     auth = IdSdkAuthenticationService.instance,
                     onDone = {
-                        ShowLoginErrorDialog(activity).perform()
+                        ShowLoginErrorDialog(activity)()
                     }
                 )
                 return
@@ -137,9 +136,9 @@ class IdSdkLoginActivity : d_2() {
             // thread.
             val fetchAccessTokenResult = if (webTokenUrl != null) {
                 withContext(Dispatchers.IO) {
-                    FetchAccessToken(
-                        context = activity,
-                        webTokenUrl = webTokenUrl
+                    fetchAccessToken(
+                        activity = activity,
+                        loginUrl = webTokenUrl
                     )
                 }
             } else null
@@ -147,18 +146,18 @@ class IdSdkLoginActivity : d_2() {
             // A fetch error also logs the session out, so a half-finished login never stays signed
             // in.
             if (fetchAccessTokenResult is ApiError) {
-                auth.onLogoutSession()
+                auth.logout()
                 activity.finishWithError(
                     exception = fetchAccessTokenResult.exception,
                     auth = IdSdkAuthenticationService.instance,
                     onDone = {
-                        ShowLoginErrorAction(fetchAccessTokenResult.exception, activity).perform()
+                        ShowLoginErrorAction(fetchAccessTokenResult.exception, activity)()
                     }
                 )
                 return
             }
 
-            auth.onSessionUpdated()
+            auth.completeLogin()
             activity.setResult(Activity.RESULT_OK)
 
             val redirectIntent = activity.intent.getParcelableExtra<Intent>("redirect_intent")
@@ -180,7 +179,7 @@ class IdSdkLoginActivity : d_2() {
         // The saved state takes priority over the intent extra, so after recreation the login
         // request is not launched a second time.
         val wasInLoginProgress = savedInstanceState?.getBoolean("in_idsdk_login_progress") ?: intent.getBooleanExtra("in_idsdk_login_progress", false)
-        setContent { }
+        setContent(content = ComposableSingletons.`lambda-1`)
 
         onBackPressedDispatcher.addCallback(this, BackPressCallback(true))
 
@@ -204,7 +203,7 @@ class IdSdkLoginActivity : d_2() {
                     // in flight.
                     inLoginProgress = true
 
-                    val mediateAndResume = this@IdSdkLoginActivity.getMediateAndResume()
+                    val mediateAndResume = this@IdSdkLoginActivity.mediateAndResume
                     val sessionRequest = SessionRequestBuilder().build()
 
                     auth.sessionProvider.session(mediateAndResume, sessionRequest)
@@ -236,14 +235,14 @@ class IdSdkLoginActivity : d_2() {
         Log.d("Authentication", "onDestroy: loginJob cancelled")
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val auth = IdSdkAuthenticationService.instance
-        val error = intent?.getError()
+        val error = intent?.error
         Log.d("Authentication", "onNewIntent: error = $error")
         if (error != null) {
             handleError(this, error, auth)
-        } else if (intent?.getSessionUpdated() == true) {
+        } else if (intent?.sessionUpdated == true) {
             // Waits for the login job so that handleSession never runs at the same time as the
             // start-up flow.
             lifecycleScope.launch(Dispatchers.Main) {

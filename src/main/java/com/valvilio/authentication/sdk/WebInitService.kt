@@ -22,7 +22,7 @@ class WebInitService {
             // A null SDK instance or null token gives an APIError; a non-AccessToken result throws
             // ClassCastException here.
             val token = IdSdkAuthenticationService.instance
-                ?.requestToken(activity, WebToken(url)) as AccessToken?
+                ?.fetchAccessToken(activity, WebToken(url)) as AccessToken?
 
             token?.let { APISuccess(it) }
                 ?: APIError(Exception("access token is null"))

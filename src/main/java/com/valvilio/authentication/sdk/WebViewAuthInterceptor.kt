@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 internal class WebViewAuthInterceptor(private val interceptDomain: String) {
-    private val mutableStatus = MutableStateFlow<InterceptSteps>(Default)
+    private val mutableStatus = MutableStateFlow<InterceptSteps>(NotIntercept)
     val status = mutableStatus as StateFlow<InterceptSteps>
 
     private var firstIntercept = true
@@ -18,10 +18,10 @@ internal class WebViewAuthInterceptor(private val interceptDomain: String) {
     /** Requests an access token for the domain and builds the Authorization header from it. */
     private suspend fun getAccessTokenAndComposeHeaders(interceptDomain: String): Map<String, String> {
         val webToken = try {
-            AuthenticationManager.getInstance().requestAccessToken(
-                webAuthClientId = null,
-                credentialsProvider = WebToken(
-                    url = "https://$interceptDomain"
+            AuthenticationManager.instance.requestAccessToken(
+                null,
+                WebToken(
+                    baseUrl = "https://$interceptDomain"
                 )
             )
         } catch (e: Exception) { null }
@@ -48,12 +48,12 @@ internal class WebViewAuthInterceptor(private val interceptDomain: String) {
                     ?.takeIf { isInterceptHost(Uri.parse(it).host) }
                     ?: uri.toString()
                 val webView = WebInitLogin(interceptDomain, redirectUrl = returnUrl)
-                if (AuthenticationManager.getInstance().isLoggedIn()) {
+                if (AuthenticationManager.instance.isLoggedIn) {
                     webView
                 } else { SDKLogin(url = returnUrl) }
             }
             // Off the sign-in path, a header is added only for a logged-in user.
-            AuthenticationManager.getInstance().isLoggedIn() -> InsertHeader(uri.toString())
+            AuthenticationManager.instance.isLoggedIn -> InsertHeader(uri.toString())
             else -> NoIntercept
         }
         return type

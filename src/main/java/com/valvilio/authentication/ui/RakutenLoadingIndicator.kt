@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.valvilio.authentication.R
+import com.valvilio.shopping.R
 
 /**
  * Branded loading indicator: a logo inside a circular progress ring.

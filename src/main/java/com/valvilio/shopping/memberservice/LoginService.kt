@@ -39,7 +39,7 @@ import com.valvilio.shopping.home.HomeActivity
 import com.valvilio.shopping.notification.NotificationIconManager
 import com.valvilio.shopping.notification.PushNotificationManager
 import com.valvilio.tech.mobile.analytics.AnalyticsManager
-import jp.co.valvilio.api.APIEnvConfig
+import com.valvilio.rakutenapi.APIEnvConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope
@@ -108,19 +108,18 @@ object LoginService {
 
     /** To check login status from non-suspend function */
     @JvmStatic
-    val isLoggedIn: Boolean
-        get() {
-            // Lazily initializes if nothing has done so yet, so this getter is safe to read before
+    fun isLoggedIn(): Boolean {
+            // Lazily initializes if nothing has done so yet, so this is safe to call before
             // Application setup finishes.
             if (!AuthenticationManager.isInitialized()) {
-                initialize(App.get().context, APIEnvConfig.isStaging())
+                initialize(App.get().context, APIEnvConfig.useStaging)
             }
             return AuthenticationManager.instance.isLoggedIn
         }
 
     fun isLoggedInFlow(): Flow<Boolean> {
         if (!AuthenticationManager.isInitialized()) {
-            initialize(App.get().context, APIEnvConfig.isStaging())
+            initialize(App.get().context, APIEnvConfig.useStaging)
         }
         return AuthenticationManager.instance.authStatusFlow.map { authStatus ->
             authStatus == AuthStatus.LOGGED_IN
@@ -324,7 +323,7 @@ object LoginService {
             BaseSplitActionBarActivity.setNeedRefreshHome(true)
             FirebaseChatManager.firebaseLogout(ChatRole.MERCHANT)
             FirebaseChatManager.firebaseLogout(ChatRole.SHOPPER)
-            FirebaseChatManager.chatRolesInitialized = false
+            FirebaseChatManager.chatRolesInitialized.postValue(false)
             CartBadgeManager.clearBadge()
             App.get().getUserSession().clear()
             // The badge is fetched after the session is cleared, so it reflects the guest cart.
@@ -359,12 +358,12 @@ object LoginService {
         return MembershipService(isStaging, RemoteConfigManager.getApicDomain())
     }
 
-    suspend fun fetchMemberProfile(membershipService: MembershipService): MemberProfileResponse {
+    suspend fun fetchMemberProfile(membershipService: MembershipService): MemberProfileResponse? {
         return membershipService.getMemberInfo(
-            getAppUserAgent(App.get().context),
+            App.get().context.getAppUserAgent(),
             "twapp-android",
             SecureLoginService.decrypt(
-                if (APIEnvConfig.isStaging()
+                if (APIEnvConfig.useStaging
                 ) "BV0HE/qieRkLIW0L7YCoWzmExkaCC47qfjxIH/bbwOnRtUczCa+8jpW5p/i+08wh"
                 else "kyVkq0o1HATHXUfzTC1sqwNzYWKnDAydHOM3LQcMRGj1zygEDUwpVjkdSK/eSNcM",
             ),

@@ -8,7 +8,10 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import jp.co.valvilio.api.globalmall.TWAPIConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import tw.com.valvilio.rakuemon.PickupApp
 
 /**
@@ -30,6 +33,14 @@ object MemberIdManager {
             }
         }
         return memberIdInfo
+    }
+
+    /** Callback form of [runFetchMemberInfoJob] for callers outside coroutines; answers on the main thread. */
+    @JvmStatic
+    fun getMemberIdInfo(listener: GetMemberIdInfoListener) {
+        GlobalScope.launch(Dispatchers.Main) {
+            listener.onMemberIdInfoReceived(runFetchMemberInfoJob())
+        }
     }
 
     private var memberIdInfo: MemberIdInfo? = null
@@ -61,7 +72,7 @@ object MemberIdManager {
                     MemberIdManager.memberIdInfo = memberIdInfo
 
                     // sync member id to PickupApp
-                    PickupApp.setMemberId(MemberIdManager.memberIdInfo?.memberId)
+                    PickupApp.memberId = MemberIdManager.memberIdInfo?.memberId
                 },
                 { gmError ->
 
@@ -75,7 +86,7 @@ object MemberIdManager {
     }
 
     private suspend fun retrieveMemberId(): String? =
-        MemberProfileCache.getProfile()?.memberId
+        MemberProfileCache.fetchMemberProfile()?.memberId
 
     @VisibleForTesting
     fun encryptMemberId(memberIdToEncrypt: String): String {
@@ -127,7 +138,7 @@ object MemberIdManager {
         memberIdInfo = null
 
         // nullify PickupApp member id
-        PickupApp.setMemberId(null)
+        PickupApp.memberId = null
 
         // clear cached member profile
         MemberProfileCache.clearProfile()

@@ -68,7 +68,7 @@ object MemberProfileCache {
         // Turns the callback request into a suspension; every path below must resume exactly once,
         // or the caller never resumes.
         return suspendCoroutine {
-            BaseAsyncRequest<MemberKYCresponse?>(scope, externalContext).performRequest(
+            BaseAsyncRequest(scope, externalContext).performRequest<MemberKYCresponse?>(
                     { return@performRequest LoginService.fetchMemberProfile(membershipService) },
                     {
 

@@ -13,7 +13,7 @@ import jp.co.valvilio.api.APIEnvConfig
 object TokenManager {
 
     /**
-     * Call this before fetchAccessToken, which goes through AuthenticationManager.getInstance().
+     * Call this before fetchAccessToken, which goes through AuthenticationManager.instance.
      */
     fun initialize(context: Context, isStaging: Boolean, sessionInvalidCallback: (() -> Unit)) {
         AuthenticationManager.initialize(context,
@@ -28,16 +28,16 @@ object TokenManager {
     }
 
     suspend fun fetchAccessToken(): AccessToken? {
-        // Uses the staging gateway when APIEnvConfig.isDebugEnabled is set, otherwise production;
+        // Uses the staging gateway when APIEnvConfig.debugEnabled is set, otherwise production;
         // this flag is separate from the isStaging passed to initialize.
-        return AuthenticationManager.getInstance().requestAccessToken(null,
+        return AuthenticationManager.instance.requestAccessToken(null,
                 RToken(
-                        env = if (APIEnvConfig.isDebugEnabled)
+                        catAudience = if (APIEnvConfig.debugEnabled)
                             "https://stg.api-catalogue.gateway-api.global.valvilio.com"
                         else
                             "https://prod.api-catalogue.gateway-api.global.valvilio.com",
                         scopes = setOf("tw_ichiba_basic", "tw_ichiba_core"),
-                        apicDomain = RemoteConfigManager.apicDomain,
-                        path = "/twichibaapp/access_token"))
+                        baseUrl = RemoteConfigManager.getApicDomain(),
+                        tokenEndpoint = "/twichibaapp/access_token"))
     }
 }
