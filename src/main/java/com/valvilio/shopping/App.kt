@@ -19,6 +19,11 @@ class App : Application() {
 
     val pref: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(this) }
 
+    // common-ui
+    /** The app's settings store (the debug panel's switches and the cookie filter live here). */
+    val preferences: SharedPreferences
+        get() = pref
+
     // start-home
     /** The activity on top, for the services that show a dialog or read the current screen. */
     lateinit var activityMonitor: ActivityMonitor
@@ -40,5 +45,10 @@ class App : Application() {
 
         @JvmStatic
         fun get(): App = instance
+
+        // search-category
+        /** Whether adult products are shown in searches; the search filter sets it. */
+        @JvmStatic
+        var isFlagSet: Boolean = false
     }
 }

@@ -51,7 +51,7 @@ import home.actions.OpenChatListAction
 import home.actions.OpenNotificationListAction
 import homescreen.PreloadCreatedListener
 import loading.LoadingIndicator
-import loading.Refreshable
+import webview.urlloading.BaseFragment
 import shop.navigation.NavigableActivity
 import push.PushNotificationInfo
 import home.actions.OpenSearchBarAction
@@ -207,7 +207,7 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
 
     override fun onRefresh() {
         val webViewFragment = supportFragmentManager.findFragmentById(R.id.home_fragment_container)
-        if (webViewFragment is Refreshable) {
+        if (webViewFragment is BaseFragment) {
             webViewFragment.refresh()
         }
     }
@@ -221,7 +221,7 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
             entireContentsTrace = null
         }
         if (webViewFragment is WebViewFragment) {
-            val overlayView = webViewFragment.getOverlayView()
+            val overlayView = webViewFragment.overlayView
             overlayView?.visibility = View.GONE
         }
     }
@@ -231,7 +231,7 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
         if (webViewFragment is WebViewFragment) {
             // The home page fragment keeps its overlay hidden while loading.
             if (webViewFragment !is UrlWebViewFragment) {
-                val overlayView = webViewFragment.getOverlayView()
+                val overlayView = webViewFragment.overlayView
                 overlayView?.visibility = View.VISIBLE
             }
         }
@@ -253,7 +253,7 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
         // From TIRAMISU the reader handles the typed parcelable lookup; older versions use the
         // untyped extra.
         val notificationInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            intent?.let { NotificationInfoReader.getNotificationInfo(it) as PushNotificationInfo? }
+            intent?.let { NotificationInfoReader.read(it) as PushNotificationInfo? }
         } else {
             intent?.getParcelableExtra<PushNotificationInfo>("notification_info")
         }
@@ -462,7 +462,7 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
         swipeLayout.setScrollView(view)
     }
 
-    override fun createHeaderView(parent: ViewGroup): View {
+    override fun createHeaderView(parent: ViewGroup?): View {
         val headerView = layoutInflater.inflate(R.layout.header_home, parent, false)
 
         val composeView = headerView.findViewById<ComposeView>(R.id.home_header_compose)
