@@ -11,7 +11,7 @@ import java.util.EnumSet
  */
 object ErrorCodeRegistry {
 
-    enum class ChatBotKind(val isNative: Boolean) {
+    enum class ChatBotKind(val enabled: Boolean) {
         SEARCH(true),
         CATEGORY_SEARCH(true),
         SHOP_SEARCH(true),

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.View
 import android.webkit.WebView
-import app.bookmark2.AppConfig
 import com.valvilio.shopping.common.ui.widget.swiperefresh.RakutenSwipeRefreshLayout
 import com.valvilio.shopping.webview.BaseWebViewClient
 import com.valvilio.shopping.webview.UrlTransformerWebView
@@ -51,7 +50,7 @@ class UrlWebViewFragment : WebViewFragment(ActionHandler(true)) {
             clearCache(true)
             // Refresh reloads the app's current url instead of the page's own history, after
             // clearing the cache.
-            loadWebViewUrl(this, this@UrlWebViewFragment.webViewClient, AppConfig.getCurrentUrl())
+            loadWebViewUrl(this, this@UrlWebViewFragment.webViewClient, this@UrlWebViewFragment.url)
         }
     }
 

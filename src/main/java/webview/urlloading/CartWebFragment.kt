@@ -14,13 +14,13 @@ class CartWebFragment : WebViewFragment(CheckoutWebViewClient(FLAG_NONE)) {
 
     private val viewModel: CartViewModel by viewModels({ this }) { CartViewModelFactoryProvider() }
 
-    override fun J() {
-        super.J()
+    override fun onResume() {
+        super.onResume()
 
-        val webView = getBinding().webView
+        val webView = binding.webView
         val url = webView.getUrl()
-        if (url != null && url.length != 0 && ErrorCodeRegistry.ChatBotKind.CART === AppConfig.errorCodeRegistry().classify(url)
-            && m() is CartWebViewActivity
+        if (url != null && url.length != 0 && ErrorCodeRegistry.ChatBotKind.CART === ErrorCodeRegistry.classify(url)
+            && activity is CartWebViewActivity
             && CartWebViewActivity.debugEnabled
         ) {
             webView.reload()
@@ -31,18 +31,18 @@ class CartWebFragment : WebViewFragment(CheckoutWebViewClient(FLAG_NONE)) {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         val currentUrl: String? = url;
         if (currentUrl != null) {
-            viewModel.sessionState.observe(t(), SessionLoginHandler(bundle, this, currentUrl));
+            viewModel.sessionState.observe(viewLifecycleOwner, SessionLoginHandler(bundle, this, currentUrl));
 
             viewModel.checkSession(currentUrl)
         }
-        val webSettings = getBinding().webView.getSettings()
+        val webSettings = binding.webView.getSettings()
         webSettings.setJavaScriptEnabled(true);
         webSettings.setUserAgentString(webSettings.getUserAgentString() + " PayVaultScanCard");
         webSettings.setMediaPlaybackRequiresUserGesture(false)
     }
 
     override fun reload() {
-        val shopWebView: UrlTransformerWebView = getBinding().webView
+        val shopWebView: UrlTransformerWebView = binding.webView
         val url: String? = shopWebView.getUrl()
         if (url == null || url.length == 0) {
             var url2: String? = this.url
@@ -56,8 +56,8 @@ class CartWebFragment : WebViewFragment(CheckoutWebViewClient(FLAG_NONE)) {
     }
 
     fun loadUrlClearingCache(url: String) {
-        getBinding().webView.clearCache(true)
-        val shopWebView: UrlTransformerWebView = getBinding().webView
+        binding.webView.clearCache(true)
+        val shopWebView: UrlTransformerWebView = binding.webView
         loadWebViewUrl(shopWebView, webViewClient, url)
     }
 

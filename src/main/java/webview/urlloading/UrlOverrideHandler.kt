@@ -29,7 +29,7 @@ internal class UrlOverrideHandler(private val webView: WebView?, private val web
             BaseWebViewClient.getActivityContext(webView)
         val logTag: String = webViewClient.logTag
 
-        val chatBotKind: ErrorCodeRegistry.ChatBotKind = AppConfig.errorCodeRegistry().classify(loadUrl)
+        val chatBotKind: ErrorCodeRegistry.ChatBotKind = ErrorCodeRegistry.classify(loadUrl)
         val uri = Uri.parse(loadUrl)
 
         var errorQuery: String? = ""
@@ -39,14 +39,14 @@ internal class UrlOverrideHandler(private val webView: WebView?, private val web
             && webView.updatingUrl.isNotEmpty()
         ) {
             val updatingUri = Uri.parse(webView.updatingUrl)
-            if (ErrorCodeRegistry.ChatBotKind.ADJUST_REDIRECT == AppConfig.errorCodeRegistry()
+            if (ErrorCodeRegistry.ChatBotKind.ADJUST_REDIRECT == ErrorCodeRegistry
                     .classify(webView.updatingUrl)
             ) {
                 errorQuery = updatingUri.getQueryParameter("redirect")
             }
         }
         if (!TextUtils.isEmpty(errorQuery)) {
-            val errorCategory: ErrorCodeRegistry.ChatBotKind = AppConfig.errorCodeRegistry().classify(errorQuery)
+            val errorCategory: ErrorCodeRegistry.ChatBotKind = ErrorCodeRegistry.classify(errorQuery)
             if (errorCategory.isRedirectTarget) {
                 webViewClient.errorCategory = errorCategory
                 webViewClient.sslErrorAllowed = true
@@ -161,7 +161,7 @@ internal class UrlOverrideHandler(private val webView: WebView?, private val web
         if (ErrorCodeRegistry.ChatBotKind.MALL_MEMBER_LOGIN === chatBotKind) {
             val loginTarget: BaseWebViewClient.LoginRedirectTarget? = webViewClient.pendingState
             if (loginTarget != null) {
-                WebViewFragment.onLoginRedirect(loginTarget.outer, uri.toString())
+                loginTarget.outer.onLoginRedirect(uri.toString())
             } else {
                 webView.loadUrl(uri.toString())
             }

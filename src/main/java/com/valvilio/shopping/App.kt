@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
+import android.webkit.CookieManager
 import com.valvilio.shopping.common.ActivityMonitor
 import jp.co.valvilio.api.APIEnvConfig
 import tw.com.valvilio.rakuemon.PickupApp
@@ -28,6 +29,10 @@ class App : Application() {
     /** The activity on top, for the services that show a dialog or read the current screen. */
     lateinit var activityMonitor: ActivityMonitor
         private set
+
+    /** The web views' shared cookie store. */
+    val cookieManager: CookieManager
+        get() = CookieManager.getInstance()
 
     override fun onCreate() {
         super.onCreate()

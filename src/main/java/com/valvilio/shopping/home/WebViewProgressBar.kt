@@ -26,7 +26,7 @@ constructor(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs)
         leftToRight.duration = 1500
 
         // IMPORTANT! So the progress won't disappear after finishing animation
-        leftToRight.fillEnabled = true
+        leftToRight.isFillEnabled = true
         leftToRight.fillAfter = true
         // It loops until the view is detached or the animation is cleared.
         leftToRight.repeatCount = Animation.INFINITE

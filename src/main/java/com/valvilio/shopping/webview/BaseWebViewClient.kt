@@ -59,9 +59,12 @@ import java.net.HttpURLConnection
 import kotlin.jvm.JvmField
 
 abstract class BaseWebViewClient(blockAction: Boolean = false) : WebViewClient() {
-    private val authInterceptor = WebAuthManager(AppConfig.baseHost(), AppConfig.authHost())
-    private val TAG: String = BaseWebViewClient::class.java.simpleName
-    val afteeCheckout = "aftee_checkout"
+    internal val authInterceptor = WebAuthManager(AppConfig.baseHost(), AppConfig.authHost())
+    internal val logTag: String = BaseWebViewClient::class.java.simpleName
+    val checkoutSource = "aftee_checkout"
+
+    /** The web view screen whose login redirect a MALL_MEMBER_LOGIN link goes through. */
+    class LoginRedirectTarget(val outer: WebViewFragment)
 
     fun interface UrlCallback {
         fun onUrlReceived(url: String?)
@@ -117,11 +120,11 @@ abstract class BaseWebViewClient(blockAction: Boolean = false) : WebViewClient()
 
     private var skipErrorScreen: Boolean = false
     private var lastErrorCode: Int = 0
-    private var pendingState: ErrorHandling.ErrorState? = null
+    internal var pendingState: LoginRedirectTarget? = null
 
     open fun launchIntent(context: Context, uri: Uri, action: String) {
         context.startActivity(Intent(action, uri))
-        Log.v(TAG, "native handles: $uri")
+        Log.v(logTag, "native handles: $uri")
     }
 
     fun showErrorPage(context: Context) {
@@ -169,7 +172,7 @@ abstract class BaseWebViewClient(blockAction: Boolean = false) : WebViewClient()
     var blockNavigation = blockAction
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-        Log.d(TAG, "shouldOverrideUrlLoading: ${request?.url}")
+        Log.d(logTag, "shouldOverrideUrlLoading: ${request?.url}")
         val urlString = request?.url.toString()
         val urlOverrideHandler = UrlOverrideHandler(view, this, urlString)
         return view?.let { urlOverrideHandler(it, urlString) } ?: false

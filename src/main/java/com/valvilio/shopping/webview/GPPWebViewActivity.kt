@@ -18,7 +18,7 @@ class GPPWebViewActivity : BaseWebActivity(), BaseWebViewClient.UrlCallback {
      * The fragment tag equals the class name; reusing an existing fragment avoids stacking
      * duplicates.
      */
-    override fun showWebFragment(cookies: ArrayList<Cookie>, url: String) {
+    override fun showWebFragment(cookies: ArrayList<String>, url: String) {
         val supportFragmentManager = supportFragmentManager
         webFragment = supportFragmentManager
             .findFragmentByTag("GPPWebViewActivity") as? WebViewFragment2

@@ -11,7 +11,7 @@ open class WebViewActivity : BaseWebActivity() {
     final override val toolbarTitle: String
         get() = ""
 
-    final override fun showWebFragment(cookies: ArrayList<Cookie>, url: String) {
+    final override fun showWebFragment(cookies: ArrayList<String>, url: String) {
         val supportFragmentManager = supportFragmentManager
         // The safe cast yields null when no fragment has that tag, and a fresh one is then added.
         webFragment = supportFragmentManager.findFragmentByTag("WebViewActivity") as WebViewFragment2?

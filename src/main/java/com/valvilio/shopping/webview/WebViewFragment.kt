@@ -122,7 +122,7 @@ open class WebViewFragment(internal val webViewClient: BaseWebViewClient) : Base
         if (!url.isNullOrEmpty()) {
             progressBar = binding.progressBar
             val host = hostActivity
-            (host as? UrlTransformerWebView.PageVisibleListener)?.let { webView.setOnPageVisibleListener(it) }
+            (host as? UrlTransformerWebView.PageVisibleListener)?.let { webView.onPageVisibleListener = it }
             val webSettings = WebViewSettings
             webSettings.applySettings(webView)
             AdjustBridge.setWebView(webView)
@@ -151,7 +151,7 @@ open class WebViewFragment(internal val webViewClient: BaseWebViewClient) : Base
             }
         }
 
-        webViewClient.pendingState = object {}
+        webViewClient.pendingState = BaseWebViewClient.LoginRedirectTarget(this)
 
         val tokenManager = webViewClient.authInterceptor
         lifecycleScope.launch {
@@ -259,7 +259,7 @@ open class WebViewFragment(internal val webViewClient: BaseWebViewClient) : Base
 
             override fun onReceivedTitle(view: WebView, title: String) {
                 val act = hostActivity
-                if (act is BaseWebViewActivity) {
+                if (act is BaseWebActivity) {
                     view.url?.let {
                         act.onTitleReceived(it, title)
                     }
@@ -281,7 +281,7 @@ open class WebViewFragment(internal val webViewClient: BaseWebViewClient) : Base
 
         webViewWithTitle.webChromeClient = webChromeClient
 
-        (hostActivity as? RakutenSwipeRefreshLayout.OnEmbeddedScrollView)?.setScrollView(webViewWithTitle)
+        (hostActivity as? RakutenSwipeRefreshLayout.ScrollViewListener)?.setScrollView(webViewWithTitle)
     }
 
     open fun loadWebViewUrl(webView: WebView, webViewClient: BaseWebViewClient?, url: String?) {
@@ -359,9 +359,9 @@ open class WebViewFragment(internal val webViewClient: BaseWebViewClient) : Base
     }
 
     // Starts the SDK login and remembers the page to reload once it is done.
-    private fun onLoginRedirect(url: String) {
+    internal fun onLoginRedirect(url: String) {
         if (lifecycle.currentState == Lifecycle.State.RESUMED) {
-            loginLauncher.launch(LoginSdkInput(null, AppConfig.loginSdkArgument()))
+            loginLauncher.launch(LoginSdkInput(AppConfig.authHost(), null))
             val parse = Uri.parse(url)
             val reloadUrl = parse.getQueryParameter("return_url")
             reloadUrlAfterLogin = if (reloadUrl == null) {

@@ -9,10 +9,13 @@ import webview.urlloading.ActionHandler
 open class WebViewFragment2 @JvmOverloads constructor(defaultArg: Int = DEFAULT_ARG) :
     WebViewFragment(ActionHandler(false)) {
 
-    object Factory {
+    companion object Factory {
+        private const val KEY_URL = "URL"
+        private const val KEY_COOKIES = "cookies"
+        const val DEFAULT_ARG = 0
 
         @JvmStatic
-        fun newInstance(cookies: ArrayList<Cookies>?, url: String): WebViewFragment2 {
+        fun newInstance(cookies: ArrayList<String>?, url: String): WebViewFragment2 {
             // The URL is always stored; cookies only when non-null, so that key may be absent.
             return WebViewFragment2().apply {
                 arguments = Bundle().apply {
@@ -23,11 +26,5 @@ open class WebViewFragment2 @JvmOverloads constructor(defaultArg: Int = DEFAULT_
                 }
             }
         }
-    }
-
-    companion object {
-        private const val KEY_URL = "URL"
-        private const val KEY_COOKIES = "cookies"
-        const val DEFAULT_ARG = 0
     }
 }

@@ -5,7 +5,7 @@ import android.content.MutableContextWrapper
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import app.bookmark2.ActivityDialogs
-import app.bookmark2.AppConfig
+import com.valvilio.shopping.common.UrlConfig
 import webview.urlloading.ActionHandler
 
 /**
@@ -25,7 +25,7 @@ internal object WebViewPreloader {
      * Creates the WebView only once; later calls reuse it and load the preload URL again.
      */
     fun preload(context: Context) {
-        val preloadUrl = AppConfig.preloadUrl()
+        val preloadUrl: String? = UrlConfig.homeUrl
         var webView = preloadedWebView
         if (webView == null) {
             // The wrapper lets the WebView's base context be swapped later without recreating it.
@@ -49,7 +49,7 @@ internal object WebViewPreloader {
                 }
             } ?: run {
                 // No URL or client to preload with
-                ActivityDialogs.show(context, ActivityDialogs.DialogType.DD)
+                ActivityDialogs.show(context, ActivityDialogs.ErrorPageType.DD)
             }
         }
     }
