@@ -6,45 +6,44 @@ import com.valvilio.shopping.R
 import shop.navigation.NavigableActivity
 
 /**
- * Base of the tabbed screens that show one web page: the page's URL and cookie strings come in the
- * intent ("URL", "cookies") and the subclass puts its web fragment into url_receiver_layout. The
- * fragment's client reports page loads to this activity; the page title becomes the toolbar title.
+ * A cookie for the page, "name=value; domain=..." as the cookie manager takes it.
+ */
+typealias Cookie = String
+
+/**
+ * Base of the web screens (cart, GPP, plain web page): a tab screen that shows the page of the
+ * "URL" extra, with the "cookies" extra set first, in the web fragment the subclass makes.
  */
 abstract class BaseWebActivity : NavigableActivity(), BaseWebViewClient.PageLoadListener {
 
     abstract val toolbarTitle: String
 
-    abstract fun showWebFragment(cookies: ArrayList<String>, url: String)
+    abstract fun showWebFragment(cookies: ArrayList<Cookie>, url: String)
 
     abstract fun getCurrentFragment(): WebViewFragment?
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_base_web)
-        overridePendingTransition(0, 0)
-        val url = intent.getStringExtra("URL") ?: return
-        @Suppress("UNCHECKED_CAST")
-        val cookies = intent.getSerializableExtra("cookies") as? ArrayList<String> ?: ArrayList()
-        showWebFragment(cookies, url)
-    }
-
     override fun getTitleText(): String? = toolbarTitle
 
+    /** The page's title, from the web fragment's chrome client, becomes the toolbar title. */
     fun onTitleReceived(url: String, title: String) {
         setToolbarTitle(title)
     }
 
-    override fun onPageStarted2(url: String?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_base_web)
+        // Nothing is shown when the intent has no "URL" extra.
+        val url = intent?.getStringExtra("URL") ?: return
+        @Suppress("UNCHECKED_CAST")
+        val cookies = intent.getSerializableExtra("cookies") as? ArrayList<Cookie> ?: ArrayList()
+        showWebFragment(cookies, url)
     }
 
-    override fun onPageLoaded(view: WebView, url: String?) {
-        onPageFinished(view, url)
-    }
+    override fun onPageStarted2(url: String?) {}
 
-    override fun onLoadFailed() {
-    }
+    override fun onPageLoaded(view: WebView, url: String?) = onPageFinished(view, url)
 
-    /** A page of the screen's web view has finished loading. */
-    open fun onPageFinished(view: WebView, url: String?) {
-    }
+    open fun onPageFinished(view: WebView, url: String?) {}
+
+    override fun onLoadFailed() {}
 }
