@@ -144,7 +144,7 @@ open class ProductListingItemViewModel(
         CollectionExt.instance.letIfNotNull(searchDocs.priceMin, searchDocs.priceMax) { priceMin, priceMax ->
             formattedPriceRange = GMUtils.formatPriceRange(
                 context.resources,
-                MallConfig.instance.currency, priceMin, priceMax, 100
+                MallConfig.currency, priceMin, priceMax, 100
             )
         }
         return formattedPriceRange
