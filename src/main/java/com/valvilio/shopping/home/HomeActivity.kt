@@ -51,7 +51,7 @@ import home.actions.OpenChatListAction
 import home.actions.OpenNotificationListAction
 import homescreen.PreloadCreatedListener
 import loading.LoadingIndicator
-import loading.Refreshable
+import webview.urlloading.BaseFragment
 import shop.navigation.NavigableActivity
 import push.PushNotificationInfo
 import home.actions.OpenSearchBarAction
@@ -207,7 +207,7 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
 
     override fun onRefresh() {
         val webViewFragment = supportFragmentManager.findFragmentById(R.id.home_fragment_container)
-        if (webViewFragment is Refreshable) {
+        if (webViewFragment is BaseFragment) {
             webViewFragment.refresh()
         }
     }
@@ -253,7 +253,7 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
         // From TIRAMISU the reader handles the typed parcelable lookup; older versions use the
         // untyped extra.
         val notificationInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            intent?.let { NotificationInfoReader.getNotificationInfo(it) as PushNotificationInfo? }
+            intent?.let { NotificationInfoReader.read(it) as PushNotificationInfo? }
         } else {
             intent?.getParcelableExtra<PushNotificationInfo>("notification_info")
         }
