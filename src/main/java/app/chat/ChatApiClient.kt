@@ -39,6 +39,7 @@ internal class ChatApiClient : BaseApiClient(API_END_POINT) {
     fun getChatApi(): ChatApi = chatApi.value as ChatApi
 
     companion object {
-        const val API_END_POINT = "https://merchant-chat.example"
+        // The system property "chat.server" points the client at another server (the local stand-in).
+        val API_END_POINT: String get() = System.getProperty("chat.server") ?: "https://merchant-chat.example"
     }
 }

@@ -18,7 +18,7 @@ internal class DeferredAction(private val target: Any, private val index: Int) :
             // token.
             PushNotificationManager.token = ""
             Log.d(PushNotificationManager.tag, "tryUnregister called success")
-            pendingEvent.listener.onSuccess("")
+            pendingEvent.handler.continuation.resumeWith(Result.success(""))
             Unit
         }
     }
