@@ -64,7 +64,8 @@ class IdSdkAuthenticationServiceTest {
         val cancel = Intent().setClassName(app, "com.valvilio.shopping.applaunch.SplashActivity")
         val login = IdSdkAuthenticationService.createLoginIntent(app, completeIntent = null, cancelIntent = cancel)
             .putExtra("in_idsdk_login_progress", true)
-        val controller = Robolectric.buildActivity(IdSdkLoginActivity::class.java, login).setup()
+        // Created only: the login screen's progress ring animates forever once it is drawn.
+        val controller = Robolectric.buildActivity(IdSdkLoginActivity::class.java, login).create()
         // The SDK hands a cancelled mediation back as an error on a new intent.
         controller.newIntent(Intent().putExtra(r10.one.auth.ERROR_KEY, cancelledError()))
         ShadowLooper.idleMainLooper()
