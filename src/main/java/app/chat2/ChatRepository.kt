@@ -2,10 +2,10 @@ package app.chat2
 
 import android.util.Log
 import chat.ChatManager
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 import chat.FirebaseManager
-import chat.MessageType
-import chat.SenderType
+import com.valvilio.shopping.chat.MessageType
+import com.valvilio.shopping.chat.SenderType
 import com.google.firebase.firestore.FieldValue
 import com.valvilio.shopping.chat.Carousel
 import com.valvilio.shopping.chat.Message
@@ -17,7 +17,7 @@ import com.valvilio.shopping.chat.toMessage
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import crypto.AesCrypto
+import app.chat.util.AesCrypto
 import kotlinx.coroutines.tasks.await
 import java.util.Date
 
@@ -28,7 +28,7 @@ class ChatRepository(private val role: ChatRole) {
 
     suspend fun getLastAutoReplyTime2(channelId: String): Date? {
         return try {
-            val result = FirebaseManager.getFirestore(role)
+            val result = FirebaseManager.getFirestoreForRole(role)
                 .collection("chatChannels")
                 .document(channelId)
                 .get()
@@ -57,7 +57,7 @@ class ChatRepository(private val role: ChatRole) {
             // With no stored cursor, the first page has not been loaded yet, so an empty list is
             // returned without querying.
             val snapshot = viewModel.lastSnapshot ?: return messages
-            val querySnapshot = FirebaseManager.getFirestore(role)
+            val querySnapshot = FirebaseManager.getFirestoreForRole(role)
                 .collection("chatChannels")
                 .document(channelId)
                 .messageCollection()
@@ -96,17 +96,17 @@ class ChatRepository(private val role: ChatRole) {
         message: Message
     ) {
 
-        val channelRef = FirebaseManager.getFirestore(role)
+        val channelRef = FirebaseManager.getFirestoreForRole(role)
             .collection("chatChannels")
             .document(channelId)
-        val msgDoc = FirebaseManager.getFirestore(role)
+        val msgDoc = FirebaseManager.getFirestoreForRole(role)
             .collection("chatChannels")
             .document(channelId)
             .messageCollection()
             .document()
 
 
-        val batch = FirebaseManager.getFirestore(role).batch()
+        val batch = FirebaseManager.getFirestoreForRole(role).batch()
         // Null message fields are left out of the map rather than stored as nulls.
         val data = mutableMapOf<String, Any>().apply {
             message.sender?.let {
@@ -220,7 +220,7 @@ class ChatRepository(private val role: ChatRole) {
     }
 
     fun markChannelAsRead(channelId: String) {
-        val channelRef = FirebaseManager.getFirestore(role)
+        val channelRef = FirebaseManager.getFirestoreForRole(role)
             .collection("chatChannels").document(channelId)
         val data = mutableMapOf<String, Any>().apply {
             put(role.lastSeenKey, FieldValue.serverTimestamp())

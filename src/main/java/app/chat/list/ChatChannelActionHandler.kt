@@ -4,7 +4,7 @@ import android.os.Parcelable
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import chat.ChatManager
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 import app.chat.listener.ChannelListCallback
 import app.tracking.Analytics
 import app.tracking.AnalyticsTracker2

@@ -5,7 +5,7 @@ import androidx.lifecycle.J_2
 import app.bookmark2.BaseViewModel
 import app.productdetail.ui.toUriBuilder
 import chat.ChatManager
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.chat.ChatChannel

@@ -1,7 +1,7 @@
 package app.chat.list
 
 import androidx.recyclerview.widget.DiffUtil
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 
 class ChatRoleDiffCallback : DiffUtil.ItemCallback<ChatRole>() {
     /**

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 import com.valvilio.shopping.chat.list.ChatListActivity
 
 class ChatRolePagerAdapter(fragmentActivity: ChatListActivity) :

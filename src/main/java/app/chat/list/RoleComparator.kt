@@ -1,6 +1,6 @@
 package app.chat.list
 
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 import kotlin.comparisons.compareValues
 
 /**

@@ -4,7 +4,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.valvilio.shopping.chat.list.ChatListActivity
 import chat.ChatManager
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 import databinding.ChatListTabLayoutBinding
 
 internal class RoleTabConfigurator(

@@ -2,7 +2,7 @@ package app.chat.list
 
 import android.util.Log
 import com.valvilio.shopping.chat.list.ChatListActivity
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 
 /**
  * Callback for role-list changes; an empty list is logged and ignored, leaving the current tabs as

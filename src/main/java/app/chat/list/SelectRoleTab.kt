@@ -1,7 +1,7 @@
 package app.chat.list
 
 import com.valvilio.shopping.chat.list.ChatListActivity
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 
 internal class SelectRoleTab(
     private val activity: ChatListActivity,

@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.valvilio.shopping.chat.list.ChatListActivity
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 
 internal class TabLayoutSetup(
     private val activity: ChatListActivity,

@@ -2,7 +2,7 @@ package app.chat.listener
 
 import android.util.Log
 import chat.ChatManager
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 import chat.FirebaseManager
 import com.google.firebase.firestore.DocumentChange
 import com.google.firebase.firestore.FirebaseFirestoreException
@@ -27,7 +27,7 @@ class ChatMessageListener(
 
     init {
         // Listens to the latest 20 messages of the channel, ordered by time
-        val firestore = FirebaseManager.getFirestore(chatRole)
+        val firestore = FirebaseManager.getFirestoreForRole(chatRole)
         // The registration is kept so the base class can remove the listener; snapshots fire for
         // metadata-only changes too, such as pending writes being confirmed.
         listenerRegistration = firestore

@@ -5,7 +5,7 @@ import chat.ChatNoneState
 import chat.ChatClosedState
 import chat.AlreadyLoggedIn
 import chat.AutoLoginCallback
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

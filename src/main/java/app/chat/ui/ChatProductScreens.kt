@@ -63,7 +63,7 @@ import app.search.filter.SearchSortOrder
 import app.theme.ColorPalette
 import app.ui.SearchBar
 import app.ui.SearchBarPlaceholder
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 import com.valvilio.shopping.chat.Product
 import kotlin.jvm.internal.Ref
 

@@ -2,7 +2,7 @@ package app.chat.ui
 
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 import com.valvilio.shopping.chat.Product
 import composeutil.ComposerGroups
 import constraints.ConstrainScope

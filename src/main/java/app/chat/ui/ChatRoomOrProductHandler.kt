@@ -2,7 +2,7 @@ package app.chat.ui
 
 import app.bookmark2.DialogUtils
 import app.errordialog.NetworkErrorHandler
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 import chat.FirebaseManager
 import com.valvilio.shopping.chat.room.ChatRoomActivity
 import com.valvilio.shopping.productdetail.ProductDetailFragment
@@ -18,7 +18,7 @@ class ChatRoomOrProductHandler(val target: Any?, val kind: Int) : (Any?) -> Unit
                 val activity = target as ChatRoomActivity
                 val ruptureStatus = activity.viewModel.merchantUserId()
                 if (activity.chatRole == ChatRole.SHOPPER) {
-                    val auth = FirebaseManager.getAuth(ChatRole.MERCHANT)
+                    val auth = FirebaseManager.getAuthForRole(ChatRole.MERCHANT)
                     // The leave-chat dialog shows only for a shopper whose merchant-role auth uid
                     // equals the room's merchant user id.
                     if (ruptureStatus == auth.uid) {

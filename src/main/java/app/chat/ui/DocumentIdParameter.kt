@@ -2,7 +2,7 @@ package app.chat.ui
 
 import android.os.Parcel
 import android.os.Parcelable
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 
 /**
  * Room parameter that identifies a chat by role and document id; it travels through a Parcel.

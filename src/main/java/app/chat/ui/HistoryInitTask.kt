@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import chat.FirebaseManager
-import chat.MessageType
+import com.valvilio.shopping.chat.MessageType
 import com.valvilio.shopping.chat.Message
 import com.valvilio.shopping.chat.room.ChatRoomActivity
 import com.valvilio.shopping.chat.room.ChatRoomActivityHolder
@@ -72,7 +72,7 @@ class HistoryInitTask(
         shopUrl?.let {
             val listener = ChatRoomActivityHolder(activity)
             // Re-attach to uploads of this chat that are still running and show them as pending images
-            FirebaseManager.getStorage(activity.chatRole).reference
+            FirebaseManager.getStorageForRole(activity.chatRole).reference
                 .child("/images/chat/$userId/$shopUrl/")
                 .activeUploadTasks
                 .filter { it.isInProgress }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.util.Log
 import chatcore.ChatFirebase
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 import com.google.firebase.storage.UploadTask
 import executors.StorageExecutors
 

@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 import com.valvilio.shopping.chat.Product
 import composition.ComposableLambdas
 import constraints.LayoutMeasurer

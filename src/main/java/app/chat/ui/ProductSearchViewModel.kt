@@ -2,7 +2,7 @@ package app.chat.ui
 
 import androidx.lifecycle.MutableLiveData
 import app.bookmark2.BaseViewModel
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 import com.valvilio.shopping.chat.Product
 import com.valvilio.shopping.search.result.SearchResultService
 

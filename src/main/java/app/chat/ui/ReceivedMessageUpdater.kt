@@ -3,7 +3,7 @@ package app.chat.ui
 import android.util.Log
 import com.valvilio.shopping.chat.Message
 import com.valvilio.shopping.chat.room.ChatRoomActivity
-import chat.MessageType
+import com.valvilio.shopping.chat.MessageType
 
 class ReceivedMessageUpdater(
     private val message: Message,

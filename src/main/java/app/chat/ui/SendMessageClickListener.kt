@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.bookmark2.AppHelper
 import app.tracking.AnalyticsTracker2
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 import com.valvilio.shopping.R
 import com.valvilio.shopping.chat.room.ChatRoomActivity
 import com.valvilio.shopping.chat.room.ChatRoomViewModel.PreviewType

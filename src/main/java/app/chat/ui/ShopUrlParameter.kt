@@ -2,7 +2,7 @@ package app.chat.ui
 
 import android.os.Parcel
 import android.os.Parcelable
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 
 /**
  * Only shopUrl is written to the parcel; shopperRole is always reset to SHOPPER on restore.

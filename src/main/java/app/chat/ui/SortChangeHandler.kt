@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import app.tracking.AnalyticsTracker2
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 import app.search.filter.SearchSortOrder
 
 class SortChangeHandler(

@@ -2,7 +2,7 @@ package app.chat.ui
 
 import android.net.Uri
 import android.util.Log
-import chat.MessageType
+import com.valvilio.shopping.chat.MessageType
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.storage.StorageReference

@@ -13,7 +13,7 @@ import app.chat.ui.ShopChatRoomState
 import app.chat.ui.ShopClosedChatState
 import app.chat.ui.UserChatRoomState
 import app.deeplink.ActivityLauncher
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 import com.valvilio.rakutenapi.model.chat.ShopChatInfo
 import java.util.Date
 import java.util.regex.Pattern

@@ -3,8 +3,8 @@ package com.valvilio.shopping.chat
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import chat.MessageType
-import chat.SenderType
+import com.valvilio.shopping.chat.MessageType
+import com.valvilio.shopping.chat.SenderType
 import java.util.Date
 
 /**

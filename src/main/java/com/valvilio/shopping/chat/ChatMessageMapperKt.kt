@@ -1,20 +1,18 @@
 package com.valvilio.shopping.chat
 
-import Dc.E_2
-import Dc.I_2
-import L6.n_2
-import a7.g_2
 import android.util.Log
-import chat.MessageType
-import chat.SenderType
+import app.chat.util.AesCrypto
+import com.google.firebase.Timestamp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.QueryDocumentSnapshot
+import com.valvilio.shopping.chat.MessageType
+import com.valvilio.shopping.chat.SenderType
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
-import e7.y_2
-import security.AesCrypto
-import w7.G_2
-import w7.h_2
-import w7.k_2
-import w7.z_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlin.collections.emptyList
 import java.util.Date
 import java.util.HashMap
@@ -31,24 +29,20 @@ fun String.decryptMessage(key: String, iv: String) = try {
 }
 
 /**
- * Returns null when the snapshot has no data store or the field is absent; the cast is unchecked,
+ * Returns null when the snapshot has no data or the field is absent; the cast is unchecked,
  * so a wrong T only fails later where the value is used.
  */
-fun <T> h_2.getFieldValue(fieldName: String): T? {
-    val key = k_2.a(fieldName).a
-    val store = this.c
-    val value = if (store != null) store.g(key) else null
-    val result = if (store != null && value != null) G_2(this.a).a(value) else null
+fun <T> DocumentSnapshot.getFieldValue(fieldName: String): T? {
     @Suppress("UNCHECKED_CAST")
-    return result as T?
+    return get(fieldName) as T?
 }
 
-fun h_2.toChatChannel(): ChatChannel {
+fun DocumentSnapshot.toChatChannel(): ChatChannel {
     val userId = getFieldValue<String>("userId")
     val shopUrl = getFieldValue<String>("shopUrl")
     val blockByUser = getFieldValue<Boolean>("blockByUser")
     val blockByShop = getFieldValue<Boolean>("blockByShop")
-    val lastMsgTime = getFieldValue<n_2>("lastMsgTime")?.a()
+    val lastMsgTime = getFieldValue<Timestamp>("lastMsgTime")?.toDate()
     // A missing or unknown type name falls back to DEFAULT instead of throwing, so one malformed
     // channel never breaks mapping of the list.
     val lastMsgType = getFieldValue<String>("lastMsgType") ?: "DEFAULT"
@@ -65,12 +59,12 @@ fun h_2.toChatChannel(): ChatChannel {
     } catch (e: IllegalArgumentException) {
         SenderType.DEFAULT
     }
-    val userLastSeenTime = getFieldValue<n_2>("userLastSeenTime")?.a()
-    val shopLastSeenTime = getFieldValue<n_2>("shopLastSeenTime")?.a()
+    val userLastSeenTime = getFieldValue<Timestamp>("userLastSeenTime")?.toDate()
+    val shopLastSeenTime = getFieldValue<Timestamp>("shopLastSeenTime")?.toDate()
     val userNicknameForMms = getFieldValue<String>("userNicknameForMms")
-    val lastAutoReplyTime = getFieldValue<n_2>("lastAutoReplyTime")?.a()
+    val lastAutoReplyTime = getFieldValue<Timestamp>("lastAutoReplyTime")?.toDate()
     return ChatChannel(
-        this.b.a.f(),
+        id,
         userId,
         shopUrl,
         blockByUser,
@@ -97,7 +91,7 @@ fun h_2.toChatChannel(): ChatChannel {
  * @param iv iv used to decrypt the message text.
  * @return a [Message] object if the message is successfully mapped and considered valid, null otherwise.
  */
-fun z_2.toMessage(key: String, iv: String): Message? {
+fun QueryDocumentSnapshot.toMessage(key: String, iv: String): Message? {
     // Unknown or missing type names map to DEFAULT, which extracts no payload and leaves only the
     // sender and text checks below.
     val messageType = getFieldValue<String>("type") ?: "DEFAULT"
@@ -141,7 +135,7 @@ fun z_2.toMessage(key: String, iv: String): Message? {
             }
         }
 
-        MessageType.ORDER_AND_SHIPMENT -> {
+        MessageType.ORDER -> {
             val order1 = getFieldValue<HashMap<String, Any>>("order")
             // Order is just a HashMap.
             val indicationOrderNumber =
@@ -181,26 +175,23 @@ fun z_2.toMessage(key: String, iv: String): Message? {
                 try {
                     val content = carouselDb["contents"] as String?
                     val items = if (!content.isNullOrBlank()) {
-                        val type = I_2.d(
+                        val type = Types.newParameterizedType(
                             List::class.java,
                             Carousel.Content::class.java
                         )
-                        E_2(
-                            E_2.a_2()
-                                .a(Fc.b_2())
-                        ).b<List<Carousel.Content>>(type, Ec.b_2.a, null).b(content) ?: emptyList()
+                        Moshi.Builder()
+                            .add(KotlinJsonAdapterFactory())
+                            .build().adapter<List<Carousel.Content>>(type).fromJson(content) ?: emptyList()
                     } else {
                         emptyList()
                     }
                     Carousel(items)
                 } catch (e: Exception) {
                     // Log the message id to the crash report, then record the exception.
-                    val crashlytics = g_2.a()
-                    val core = crashlytics.a
-                    val timestamp = System.currentTimeMillis() - core.d
-                    core.o.a.a(y_2(core, timestamp, "message id: ${this.b.a.f()}"))
-                    crashlytics.b(e)
-                    g_2.a().b(e)
+                    val crashlytics = FirebaseCrashlytics.getInstance()
+                    crashlytics.log("message id: ${id}")
+                    crashlytics.recordException(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                     null
                 }
             } else {
@@ -228,10 +219,10 @@ fun z_2.toMessage(key: String, iv: String): Message? {
                 )
     ) {
         message = Message(
-            this.b.a.f(),
+            id,
             messageSenderEnum,
             text,
-            getFieldValue<n_2>("time")?.a()
+            getFieldValue<Timestamp>("time")?.toDate()
                 ?: Date(),
             messageTypeEnum,
             product,

@@ -10,6 +10,7 @@ import com.google.firebase.FirebaseNetworkException
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuthException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import chat.FirebaseManager
 import com.valvilio.shopping.chat.observer.ChannelObserverService
 import com.valvilio.shopping.chat.observer.ChatObserverCallback
 import com.valvilio.shopping.chat.observer.MerchantUserListObserverService

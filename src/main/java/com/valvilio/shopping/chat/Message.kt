@@ -3,9 +3,9 @@ package com.valvilio.shopping.chat
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import annotations.AutoLoginRepository
-import chat.MessageType
-import chat.SenderType
+import com.google.firebase.firestore.ServerTimestamp
+import com.valvilio.shopping.chat.MessageType
+import com.valvilio.shopping.chat.SenderType
 import java.util.Date
 
 /**
@@ -27,7 +27,7 @@ data class Message(
         @Keep val documentId: String? = null,
         @Keep val sender: SenderType? = null,
         @Keep var text: String? = "",
-        @field:AutoLoginRepository @Keep val time: Date? = null,
+        @field:ServerTimestamp @Keep val time: Date? = null,
         @Keep val type: MessageType? = null,
         @Keep val product: Product? = null,
         @Keep val order: Order? = null,

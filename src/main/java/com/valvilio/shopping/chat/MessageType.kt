@@ -3,7 +3,7 @@ package com.valvilio.shopping.chat
 /**
  * The type string is the value toMessageMap writes under "type".
  */
-internal enum class MessageType(val type: String) {
+enum class MessageType(val type: String) {
     TEXT("TEXT"),
     IMAGE("IMAGE"),
     ORDER("ORDER"),

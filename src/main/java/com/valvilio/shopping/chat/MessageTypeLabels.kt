@@ -1,6 +1,6 @@
 package com.valvilio.shopping.chat
 
-import chat.MessageType
+import com.valvilio.shopping.chat.MessageType
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 
@@ -20,7 +20,7 @@ object MessageTypeLabels {
         // label.
         return when (type) {
             MessageType.IMAGE -> App.instance!!.getString(R.string.label_message_type_image)
-            MessageType.ORDER_AND_SHIPMENT -> App.instance!!.getString(R.string.label_message_type_order)
+            MessageType.ORDER -> App.instance!!.getString(R.string.label_message_type_order)
             MessageType.PRODUCT -> App.instance!!.getString(R.string.label_message_type_product)
             MessageType.TEXT, MessageType.SHOP_AUTO_REPLY, MessageType.CAROUSEL -> default
             else -> null

@@ -3,7 +3,7 @@ package com.valvilio.shopping.chat
 /**
  * The sender string is the value toMessageMap writes under "sender".
  */
-internal enum class SenderType(val sender: String) {
+enum class SenderType(val sender: String) {
     USER("USER"),
     SHOP("SHOP"),
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import app.bookmark2.BaseActivity
 import app.databinding.TouchImageBinding
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 import chat.imageupload.ImagePreviewCloseListener
 import chat.imageupload.ShareClickListener
 import com.valvilio.shopping.R

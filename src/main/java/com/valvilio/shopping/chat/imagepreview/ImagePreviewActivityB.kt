@@ -8,7 +8,7 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 import android.widget.TextView
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 import chat.imageupload.DismissListener
 import chat.imageupload.ImageUploadAction
 import com.valvilio.shopping.R

@@ -7,7 +7,7 @@ import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.ListenerRegistration
 import com.valvilio.shopping.chat.ChatRole
 import com.valvilio.shopping.chat.FirebaseChatManager
-import com.valvilio.shopping.chat.FirebaseManager
+import chat.FirebaseManager
 import com.valvilio.shopping.chat.getFieldValue
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineDispatcher

@@ -9,7 +9,7 @@ import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.QuerySnapshot
 import com.valvilio.shopping.chat.ChatRole
 import com.valvilio.shopping.chat.FirebaseChatManager
-import com.valvilio.shopping.chat.FirebaseManager
+import chat.FirebaseManager
 import com.valvilio.shopping.chat.Message
 import com.valvilio.shopping.chat.room.ChatRoomViewModel
 import com.valvilio.shopping.chat.toMessage

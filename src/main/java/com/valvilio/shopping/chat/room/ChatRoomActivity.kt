@@ -23,7 +23,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import chat.ChatAuthManager
 import chat.ChatManager
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 import app.chat.ui.AbstractParcelableState
 import app.chat.ui.CameraClickListener
 import app.chat.ui.CameraRollClickListener

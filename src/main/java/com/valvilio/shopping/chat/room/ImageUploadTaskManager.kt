@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.storage.StorageReference
 import com.google.firebase.storage.UploadTask
 import com.valvilio.shopping.chat.ChatRole
-import com.valvilio.shopping.chat.FirebaseManager
+import chat.FirebaseManager
 import com.valvilio.shopping.chat.imagepreview.ImageHelper
 import com.valvilio.shopping.chat.imagepreview.ResizeSettings
 import com.valvilio.shopping.chat.utils.ImageUploadLimitUtil

@@ -9,7 +9,7 @@ import com.valvilio.shopping.chat.Carousel
 import com.valvilio.shopping.chat.ChannelDataHandler
 import com.valvilio.shopping.chat.ChatRole
 import com.valvilio.shopping.chat.FirebaseChatManager
-import com.valvilio.shopping.chat.FirebaseManager
+import chat.FirebaseManager
 import com.valvilio.shopping.chat.Image
 import com.valvilio.shopping.chat.Message
 import com.valvilio.shopping.chat.MessageType
