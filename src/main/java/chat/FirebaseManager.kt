@@ -1,6 +1,8 @@
 package chat
 
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.valvilio.shopping.App
 
 /**
  * The Firebase services the app reads through one place; the remote config is the default app's
@@ -10,4 +12,8 @@ object FirebaseManager {
 
     @JvmStatic
     fun getApi(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+
+    // sdk-tracking: the analytics instance of the app's context.
+    @JvmStatic
+    fun getAnalytics(): FirebaseAnalytics = FirebaseAnalytics.getInstance(App.instance)
 }
