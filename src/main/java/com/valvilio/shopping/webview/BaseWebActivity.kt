@@ -24,6 +24,11 @@ abstract class BaseWebActivity : NavigableActivity(), BaseWebViewClient.PageLoad
 
     override fun getTitleText(): String? = toolbarTitle
 
+    /** The page's title, from the web fragment's chrome client, becomes the toolbar title. */
+    fun onTitleReceived(url: String, title: String) {
+        setToolbarTitle(title)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_base_web)
