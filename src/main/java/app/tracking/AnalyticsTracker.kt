@@ -136,12 +136,12 @@ object AnalyticsTracker {
      * Listing types without a mapping here are not logged at all.
      */
     fun logProductClick(context: Context, productInfo: ProductCardInfo, productListingType: ProductListingType) {
-        val timeSale = productInfo.timeSale.toString()
+        val timeSale = productInfo.price.toString()
         val itemId = productInfo.itemId
-        val itemName = productInfo.itemName
+        val itemName = productInfo.name
         val brand = productInfo.brand
         val shopUrl = productInfo.shopUrl
-        val promotionList = productInfo.promotion?.campaigns
+        val promotionList = productInfo.productCampaigns?.campaignList
         val categoryId = productInfo.lastLevelCategoryId
         val baseSku = productInfo.baseSku
         val strEvent = when (productListingType) {

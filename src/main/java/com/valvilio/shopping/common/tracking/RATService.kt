@@ -141,7 +141,7 @@ object RATService {
         click(
             null, definition, mapOf(
                 "itemid" to itemKey?.let { listOf(it) },
-                "cp" to mapOf("element_tag" to elementTag, "product_tag" to productTag).filterValues { it != null }
+                "cp" to mapOf("position-absolute" to elementTag, "position-relative" to productTag).filterValues { it != null }
             )
         )
 }
