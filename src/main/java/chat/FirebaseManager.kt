@@ -9,9 +9,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.storage.FirebaseStorage
 import com.valvilio.shopping.App
 import com.valvilio.shopping.chat.ChatRole
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.valvilio.shopping.App
 
 /**
  * The Firebase services the app reads through one place; the remote config is the default app's
@@ -44,7 +41,4 @@ object FirebaseManager {
         FirebaseFirestore.getInstance(getAppForRole(chatRole))
 
     internal fun getStorageForRole(chatRole: ChatRole): FirebaseStorage = FirebaseStorage.getInstance(getAppForRole(chatRole))
-    // sdk-tracking: the analytics instance of the app's context.
-    @JvmStatic
-    fun getAnalytics(): FirebaseAnalytics = FirebaseAnalytics.getInstance(App.instance)
 }
