@@ -27,37 +27,37 @@ object FeatureFlags {
 
     @get:JvmName("isEnabledValue")
     val isEnabled: Boolean
-        get() = LoginService.isLoggedIn
+        get() = LoginService.isLoggedIn()
 
     @JvmStatic
-    fun isEnabled(): Boolean = LoginService.isLoggedIn
+    fun isEnabled(): Boolean = LoginService.isLoggedIn()
 
     @JvmStatic
-    fun isLoggedIn(): Boolean = LoginService.isLoggedIn
+    fun isLoggedIn(): Boolean = LoginService.isLoggedIn()
 
     @JvmStatic
-    fun isUserLoggedIn(): Boolean = LoginService.isLoggedIn
+    fun isUserLoggedIn(): Boolean = LoginService.isLoggedIn()
 
     @JvmStatic
-    fun isSignedIn(): Boolean = LoginService.isLoggedIn
+    fun isSignedIn(): Boolean = LoginService.isLoggedIn()
 
     @JvmStatic
-    fun isMemberCartEnabled(): Boolean = LoginService.isLoggedIn
+    fun isMemberCartEnabled(): Boolean = LoginService.isLoggedIn()
 
     @JvmStatic
-    fun isApiTokenFlagEnabled(): Boolean = LoginService.isLoggedIn
+    fun isApiTokenFlagEnabled(): Boolean = LoginService.isLoggedIn()
 
     @JvmStatic
-    fun isAccessTokenEnabled(): Boolean = LoginService.isLoggedIn
+    fun isAccessTokenEnabled(): Boolean = LoginService.isLoggedIn()
 
     @JvmStatic
-    fun isNotificationEnabled(): Boolean = LoginService.isLoggedIn
+    fun isNotificationEnabled(): Boolean = LoginService.isLoggedIn()
 
     @JvmStatic
-    fun isEnabledNotificationIconV2(): Boolean = LoginService.isLoggedIn
+    fun isEnabledNotificationIconV2(): Boolean = LoginService.isLoggedIn()
 
     @JvmStatic
-    fun shouldFinishOnBack(): Boolean = LoginService.isLoggedIn
+    fun shouldFinishOnBack(): Boolean = LoginService.isLoggedIn()
 
     /** Logs the member out (push cleanup first); a no-op when already logged out. */
     suspend fun load() = LoginService.logout()

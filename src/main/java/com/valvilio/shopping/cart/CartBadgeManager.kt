@@ -40,7 +40,7 @@ object CartBadgeManager {
 
     fun refreshBadge() {
         // Both branches end in updateCartBadge, so guest and member badges load the same way.
-        if (!LoginService.isLoggedIn) {
+        if (!LoginService.isLoggedIn()) {
             refreshGuestBadge()
         } else {
             updateCartBadge()

@@ -106,7 +106,7 @@ object FirebaseChatManager {
                 ?: (resolveLoginAction(chatRole) == NeedAutoLogin).takeIf { it }?.let {
                     GlobalScope.launch(Dispatchers.IO) {
                         try {
-                            val result = MemberProfileCache.getProfile(this)
+                            val result = MemberProfileCache.fetchMemberProfile(this)
                                 .let { profile ->
                                     CollectionExt.safeLet(
                                         profile?.memberId,

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import com.valvilio.shopping.chat.FirebaseManager
+import chat.FirebaseManager
 import java.util.Date
 import jp.co.valvilio.api.APIEnvConfig
 
@@ -25,19 +25,19 @@ object RemoteConfigUtil {
      */
     private val shopLabelIgnoreIdsLazy = lazy {
         val jsonString =
-            FirebaseManager.remoteConfig.getString("shopLabelIgnoreIds")
+            FirebaseManager.getApi().getString("shopLabelIgnoreIds")
         parseJsonStringToList(jsonString)
     }
     val shopLabelIgnoreIds get() = shopLabelIgnoreIdsLazy.value
 
     private val promotionShopsLazy = lazy {
-        val promotionShops = FirebaseManager.remoteConfig.getString("promotionShops")
+        val promotionShops = FirebaseManager.getApi().getString("promotionShops")
         parseJsonStringToList(promotionShops)
     }
     val promotionShops get() = promotionShopsLazy.value
 
     private val promotionInfoLazy = lazy {
-        val promotionInfo = FirebaseManager.remoteConfig.getString("promotionInfo")
+        val promotionInfo = FirebaseManager.getApi().getString("promotionInfo")
         parseJson(promotionInfo, PromotionInfo::class.java)
     }
     val promotionInfo get() = promotionInfoLazy.value
@@ -47,7 +47,7 @@ object RemoteConfigUtil {
      */
     fun getForceUpdateInfo(): ForceUpdateInfo? {
         return try {
-            val forceUpdate = FirebaseManager.remoteConfig.getString("forceUpdate")
+            val forceUpdate = FirebaseManager.getApi().getString("forceUpdate")
             val gson = GsonBuilder().create()
             gson.fromJson(forceUpdate, ForceUpdateInfo::class.java)
         } catch (e: JsonSyntaxException) {
@@ -59,7 +59,7 @@ object RemoteConfigUtil {
     // Reads the product list UI version from remote config
     private fun isProductListUIEnabled(): Boolean {
         val productListUIVersion =
-            FirebaseManager.remoteConfig.getString("productListUIVersion")
+            FirebaseManager.getApi().getString("productListUIVersion")
         return isRemoteConfigEnabled("B", productListUIVersion)
     }
 

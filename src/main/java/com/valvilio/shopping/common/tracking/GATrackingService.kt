@@ -9,7 +9,7 @@ import com.valvilio.shopping.App
 import com.valvilio.shopping.Config
 import com.valvilio.shopping.R
 import com.valvilio.shopping.category.MallCategoryTree
-import com.valvilio.shopping.chat.FirebaseManager
+import chat.FirebaseManager
 import com.valvilio.shopping.common.tracking.model.Item
 import com.valvilio.shopping.home.contenttile.TileSection
 import com.valvilio.tech.mobile.analytics.AnalyticsManager
@@ -52,7 +52,7 @@ object GATrackingService {
             // The campaign event already carries the values in its own bundle. Later events get
             // them through the default parameters set next.
             sendEvent("campaign_details", null, trackingData)
-            FirebaseManager.analytics.setDefaultEventParameters(trackingData)
+            FirebaseManager.getAnalytics().setDefaultEventParameters(trackingData)
         }
         // Stored whether or not the required keys were all present.
         utmParamValues = utmParams
@@ -246,7 +246,7 @@ object GATrackingService {
         val screenName = Bundle()
         screenName.putString("screen_class", activity::class.java.simpleName)
         screenName.putString("screen_name", currentScreen)
-        FirebaseManager.analytics.a("screen_view", screenName)
+        FirebaseManager.getAnalytics().logEvent("screen_view", screenName)
     }
 
     /**
@@ -298,7 +298,7 @@ object GATrackingService {
             }
         }
         showTrackingToast("$logEvent${bundleToString(trackData)}")
-        FirebaseManager.analytics.a(logEvent, trackData)
+        FirebaseManager.getAnalytics().logEvent(logEvent, trackData)
     }
 
     /**
@@ -449,7 +449,7 @@ object GATrackingService {
      */
     fun setUserId(memberId: String) {
         "user id $memberId"
-        FirebaseManager.analytics.setUserId(memberId)
+        FirebaseManager.getAnalytics().setUserId(memberId)
         // The second call is skipped when b() returns null.
         AnalyticsManager.a.b()?.setUserId(memberId)
     }
@@ -495,7 +495,7 @@ object GATrackingService {
             // These events skip sendEvent, so values are neither filtered nor truncated, and the
             // toast is shown after logging.
             jsonToBundle(jsonParams).apply {
-                FirebaseManager.analytics.a(name, this)
+                FirebaseManager.getAnalytics().logEvent(name, this)
                 showTrackingToast("$name\nbundle: $this")
             }
         }
