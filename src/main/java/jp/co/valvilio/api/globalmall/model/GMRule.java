@@ -89,7 +89,7 @@ public class GMRule implements Parcelable {
     public GMRule(final ShopItemResponse.Rule rule) {
         // Throws if the response has no rule id, because toString is called on the value directly.
         this.ruleId = rule.getRuleId().toString();
-        this.enabled = rule.a();
+        this.enabled = rule.isEnabled();
         this.description = new MultiLang(rule.getDescription());
         // A blank or unrecognised frequency leaves the field null instead of failing the whole
         // rule. valueOf throws on names not in the enum.

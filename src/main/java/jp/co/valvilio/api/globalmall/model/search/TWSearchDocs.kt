@@ -237,7 +237,7 @@ data class TWSearchDocs(
     private var totalItemPointRate: Int = 1
 
     // Keeps the highest rate above 1 seen in the first time frame
-    fun getItemPointRate(): Int {
+    override fun getItemPointRate(): Int {
         if (timeFrames.isNotEmpty()) {
             timeFrames[0].framePointRateDouble?.toInt()?.let { rate ->
                 if (rate > 1) {
@@ -355,7 +355,7 @@ data class TWSearchDocs(
         }
 
     fun hasValidCampaignType(campaignType: FrameCampaignType): Boolean {
-        return validCampaignStrModel?.find { it.isVisible == true && it.type_code == campaignType.tag } != null
+        return validCampaignStrModel?.find { it.is_visible == true && it.type_code == campaignType.tag } != null
     }
 
     // This needs both the type in the first frame's tags and a visible valid campaign with that

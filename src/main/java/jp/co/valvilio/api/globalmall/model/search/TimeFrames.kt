@@ -22,13 +22,12 @@ data class TimeFrames(
 ) : Parcelable {
 
     /**
-     * Copies every field from the v2 time frame. isPrivate is read through isPrivate() rather than
-     * a property.
+     * Copies every field from the v2 time frame.
      */
     constructor(timeFrame: GspSearchV2Response.TimeFrame) : this(
         timeFrame.priceMin,
         timeFrame.priceMax,
-        timeFrame.isPrivate(),
+        timeFrame.isPrivate,
         timeFrame.startTime,
         timeFrame.endTime,
         timeFrame.campaignTypes,
