@@ -6,7 +6,7 @@ import runtime.State;
 
 import app.compare.ui.SearchSortMenus;
 import app.compare.ui.SearchSortingData;
-import app.search.filter.SearchSortOrder;
+import com.valvilio.shopping.search.filter.SortType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -40,14 +40,14 @@ public final class ProductTextOrSortAction implements Function2 {
                 // In mode 1 the two invoke arguments are an expanded flag and a nullable sort
                 // order, not composer values.
                 final boolean expanded = (boolean)$composer;
-                final SearchSortOrder order = (SearchSortOrder)i;
+                final SortType order = (SortType)i;
                 // A selection is applied only when the menu is closing and an order was actually
                 // picked.
                 if (!expanded && order != null) {
                     ((SearchSortingData) this.receiver).onSortTypeSelected.invoke(order);
                 }
                 // falls back to relevance when the current value is not one of the sort options
-                ((SearchSortingData) this.receiver).onMenuExpandStatusChange.invoke(expanded, SearchSortMenus.sortOptions.contains((Object)((State)this.argument).getValue()) ? (SearchSortOrder)((State)this.argument).getValue() : SearchSortOrder.RELEVANCE);
+                ((SearchSortingData) this.receiver).onMenuExpandStatusChange.invoke(expanded, SearchSortMenus.sortOptions.contains((Object)((State)this.argument).getValue()) ? (SortType)((State)this.argument).getValue() : SortType.RELEVANCE);
                 return Unit.INSTANCE;
             }
         }

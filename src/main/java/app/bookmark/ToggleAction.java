@@ -2,7 +2,7 @@ package app.bookmark;
 
 import app.product.model.ProductCardInfo;
 
-import app.search.filter.SearchSortOrder;
+import com.valvilio.shopping.search.filter.SortType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -37,8 +37,8 @@ public final class ToggleAction implements Function0 {
             }
             default: {
                 // switches between lowest and highest price order
-                Function1<SearchSortOrder, Unit> onSortTypeSelected = (Function1<SearchSortOrder, Unit>)this.argument;
-                SearchSortOrder nextOrder = (SearchSortOrder) this.subject == SearchSortOrder.LOWEST_PRICE ? SearchSortOrder.HIGHEST_PRICE : SearchSortOrder.LOWEST_PRICE;
+                Function1<SortType, Unit> onSortTypeSelected = (Function1<SortType, Unit>)this.argument;
+                SortType nextOrder = (SortType) this.subject == SortType.LOWEST_PRICE ? SortType.HIGHEST_PRICE : SortType.LOWEST_PRICE;
                 onSortTypeSelected.invoke(nextOrder);
                 return Unit.INSTANCE;
             }

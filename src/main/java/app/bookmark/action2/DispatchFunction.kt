@@ -3,7 +3,7 @@ package app.bookmark.action2
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.bookmark2.ActivityDialogs
-import app.search.filter.SearchSortOrder
+import com.valvilio.shopping.search.filter.SortType
 import app.tracking.AnalyticsTracker
 import browsinghistory.DeleteHistoryItemLambda
 import com.valvilio.shopping.browsinghistory.BrowsingHistoryFragment
@@ -31,8 +31,8 @@ internal class DispatchFunction(
         // Tag 1 forwards the value to the captured sort callback.
         1 -> {
             @Suppress("UNCHECKED_CAST")
-            val cb = capturedScope as (SearchSortOrder) -> Unit
-            cb.invoke(value as SearchSortOrder)
+            val cb = capturedScope as (SortType) -> Unit
+            cb.invoke(value as SortType)
         }
 
         // Tag 2 logs the delete event, then removes the entry on the view model's scope.

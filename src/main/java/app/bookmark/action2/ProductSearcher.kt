@@ -206,7 +206,7 @@ class ProductSearcher(private val searchService: SearchService = SearchService()
             searchSettings,
             offset = offset,
             limit = limit,
-            bodyParams = SearchRequestFactory(searchSettings).buildRequest(
+            bodyParams = SearchRequestFactory.buildRequest(
                 searchSettings,
                 filterData,
                 emptyList(),
