@@ -3,7 +3,7 @@ package app.addon2
 import app.aggregator.ResultError
 import app.aggregator.ResultSuccess
 import app.api.Endpoint
-import app.report.ErrorReporter
+import reporting.ErrorReporter
 import app.result.ApiError
 import app.result.ApiResult
 import app.result.ApiSuccess
@@ -65,7 +65,7 @@ class AddOnRemoteSource {
                                 "expect type is AddOnBulkGetResponse " +
                                 "but get $response"
                     )
-                    ErrorReporter.get().report(e)
+                    ErrorReporter.getInstance().report(e)
                     return ApiError(e)
                 }
                 // ラベルID「3」のアドオンは除外する。
@@ -127,7 +127,7 @@ class AddOnRemoteSource {
                                 "expect type is AddOnGetResponse " +
                                 "but get $response"
                     )
-                    ErrorReporter.get().report(e)
+                    ErrorReporter.getInstance().report(e)
                     return ApiError(e)
                 }
                 // The type check above smart-casts response, so it is returned as AddOnGetResponse

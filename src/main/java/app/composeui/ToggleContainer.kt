@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
-import app.drawing.RefreshScaffold
+import app.drawing.RefreshSurface
 
 @Composable
 fun LoadingOverlay(isVisible: Boolean? = true, backgroundColor: Color = Color.White) {
@@ -24,7 +24,7 @@ fun LoadingOverlay(isVisible: Boolean? = true, backgroundColor: Color = Color.Wh
                 )
         ) {
             // isVisible is always true at this point.
-            RefreshScaffold(Modifier.align(Alignment.Center), isVisible)
+            RefreshSurface(Modifier.align(Alignment.Center), isVisible)
         }
     }
 }

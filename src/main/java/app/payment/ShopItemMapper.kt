@@ -1,7 +1,7 @@
 package app.payment
 
 import app.imageselector.ImageItem
-import app.errorreporting.ErrorReporter
+import reporting.ErrorReporter
 import app.aggregator.ResultSuccess
 import app.bookmark2.ChannelRequest
 import app.bookmark2.ScopeReceiver

@@ -1,6 +1,6 @@
 package app.review
 
-import crashreport.ErrorReporter
+import reporting.ErrorReporter
 import shop.model.ShopTopUIModel
 
 /**

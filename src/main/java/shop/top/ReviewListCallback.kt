@@ -1,7 +1,7 @@
 package shop.top
 
 import com.valvilio.rakutenapi.model.review.ReviewList
-import app.logging.ErrorReporter
+import reporting.ErrorReporter
 import app.network.ResultCallback
 import shop.model.ShopTopModel
 import kotlin.coroutines.Continuation
@@ -24,7 +24,7 @@ class ReviewListCallback(
      * without reviews.
      */
     override fun onError(throwable: Throwable) {
-        ErrorReporter.instance().report(throwable)
+        ErrorReporter.getInstance().report(throwable)
         continuation.resume(Unit)
     }
 
@@ -33,7 +33,7 @@ class ReviewListCallback(
      * same way as on other failures.
      */
     override fun onHttpError(statusCode: Int, httpErrorMessage: String) {
-        ErrorReporter.instance().report(
+        ErrorReporter.getInstance().report(
             Exception(
                 "Review API error: $statusCode - $httpErrorMessage"
             )

@@ -23,7 +23,7 @@ import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindQueryParams
 import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse
 import com.valvilio.shopping.search.result.SearchResultService
 import endpoint.Endpoint
-import errorreport.ErrorReporter
+import reporting.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine

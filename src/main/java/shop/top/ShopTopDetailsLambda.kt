@@ -5,7 +5,7 @@ import app.aggregator.ResultError
 import app.aggregator.ResultSuccess
 import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest
 import com.valvilio.shopping.App
-import errorreport.ErrorReporter
+import reporting.ErrorReporter
 import lifecycle.LifecycleScope
 
 /**

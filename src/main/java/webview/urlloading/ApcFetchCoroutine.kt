@@ -3,7 +3,7 @@ package webview.urlloading
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import android.util.Log
-import app.crash.ErrorReporter
+import reporting.ErrorReporter
 import app.membership.MemberInfoRepository
 import app.membership2.RidTokenClient
 import app.network.Cookie2

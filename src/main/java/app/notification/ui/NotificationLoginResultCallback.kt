@@ -3,7 +3,7 @@ package app.notification.ui
 import android.util.Log
 import androidx.activity.result.ActivityResultCallback
 import app.settings.FeatureFlags
-import app.util.ErrorReporter
+import reporting.ErrorReporter
 import com.valvilio.shopping.notification.list.NotificationListActivity
 
 internal class NotificationLoginResultCallback(private val activity: NotificationListActivity) :
