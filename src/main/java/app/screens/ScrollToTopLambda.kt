@@ -9,7 +9,7 @@ import com.valvilio.shopping.category.ui.RakutenLoadingLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class ScrollToTopLambda(activity: MoreActivity, layout: RakutenLoadingLayout) : suspend CoroutineScope.() -> Unit {
+class ScrollToTopLambda(activity: MoreActivity, layout: RakutenLoadingLayout) : suspend (CoroutineScope) -> Unit {
     private val activity: MoreActivity = activity
     private val layout: RakutenLoadingLayout = layout
 
