@@ -2,10 +2,10 @@ package com.valvilio.shopping
 
 import android.net.Uri
 import androidx.compose.runtime.internal.StabilityInferred
+import api.option.ApiOption
 import com.valvilio.shopping.applaunch.buildstrategy.CurrentBuildStrategy
 import com.valvilio.shopping.appsettings.MallEnvType
 import com.valvilio.shopping.appsettings.findByPrefix
-import jp.co.valvilio.api.globalmall.APIOption
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmStatic
 
@@ -57,7 +57,7 @@ object Config {
      * Production builds always use the normal checkout path, whatever the preference holds.
      */
     fun isUsingDebugCartCheckoutPath() =
-        if (CurrentBuildStrategy.strategy.isProductionBuild()) {
+        if (CurrentBuildStrategy.strategy.isRelease) {
             false
         } else {
             App.get().pref.getBoolean("usingDebugCartCheckoutPath", false)
@@ -67,7 +67,7 @@ object Config {
      * commit writes synchronously, unlike the apply in setUseStgProxy, so the value is stored when
      * this returns.
      */
-    fun setApiOption(option: APIOption) {
+    fun setApiOption(option: ApiOption) {
         App.get().pref.edit().let {
             it.putString("use_api_option", option.name)
             it.commit()
@@ -90,7 +90,7 @@ object Config {
      */
     val mallEnvType: MallEnvType
         get() =
-            if (CurrentBuildStrategy.strategy.isProductionBuild()) {
+            if (CurrentBuildStrategy.strategy.isRelease) {
                 MallEnvType.PRODUCTION
             } else {
                 val pref = App.get().pref

@@ -11,17 +11,17 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import api.option.ApiOption
+import api.option.ApiOptionResolver
+import app.bookmark2.FormatUtils.shareText
 import com.valvilio.shopping.App
 import com.valvilio.shopping.Config
 import com.valvilio.shopping.R
 import com.valvilio.shopping.common.GMUtils
-import com.valvilio.shopping.common.shareText
 import com.valvilio.shopping.common.ui.widget.ClearableEditText
 import com.valvilio.shopping.home.mobilewebhome.ActivityLauncher
 import com.valvilio.shopping.notification.PushNotificationManager
 import jp.co.valvilio.api.APIEnvConfig
-import jp.co.valvilio.api.globalmall.APIOption
-import jp.co.valvilio.api.globalmall.APIOptionManager
 
 /**
  * Base for each build variant. It wires the staging panel's switches to Config fields and shared
@@ -49,7 +49,7 @@ abstract class BuildStrategy {
         get() = this is ReleaseBuildStrategy
 
     val isStagingApi: Boolean
-        get() = APIOptionManager.getApiOption() === APIOption.STG
+        get() = ApiOptionResolver.getApiOption() === ApiOption.STG
 
     abstract fun setupStagingView(stagingSwitchContainer: View)
 
@@ -58,12 +58,12 @@ abstract class BuildStrategy {
         onItemClickListener: View.OnClickListener
     )
 
-    fun getEnvRadioId(apiOption: APIOption): Int {
+    fun getEnvRadioId(apiOption: ApiOption): Int {
         // The when has no else, so every APIOption needs a branch. A new option will not compile
         // until it gets a radio id here.
         return when (apiOption) {
-            APIOption.STG -> R.id.staging_stg_radio
-            APIOption.PRO -> R.id.staging_pro_radio
+            ApiOption.STG -> R.id.staging_stg_radio
+            ApiOption.PRO -> R.id.staging_pro_radio
         }
     }
 
@@ -87,11 +87,11 @@ abstract class BuildStrategy {
         }
 
         stagingSwitchContainer.visibility = View.VISIBLE
-        val apiOption = APIOptionManager.getApiOption()
+        val apiOption = ApiOptionResolver.getApiOption()
         val radioGroup = stagingSwitchContainer.findViewById<RadioGroup>(R.id.staging_radio_group)
 
-        bindEnvRadioButton(stagingSwitchContainer, APIOption.STG)
-        bindEnvRadioButton(stagingSwitchContainer, APIOption.PRO)
+        bindEnvRadioButton(stagingSwitchContainer, ApiOption.STG)
+        bindEnvRadioButton(stagingSwitchContainer, ApiOption.PRO)
         radioGroup.check(getEnvRadioId(apiOption))
 
         //Test product
@@ -178,7 +178,7 @@ abstract class BuildStrategy {
         tpView.setOnClickListener { view -> onTokenClicked(view, token) }
     }
 
-    fun bindEnvRadioButton(stagingSwitchContainer: View, apiOption: APIOption) {
+    fun bindEnvRadioButton(stagingSwitchContainer: View, apiOption: ApiOption) {
         val radioButton = stagingSwitchContainer.findViewById<RadioButton>(getEnvRadioId(apiOption))
         radioButton.tag = apiOption
     }
