@@ -171,7 +171,7 @@ abstract class BuildStrategy {
         cookieFilterEditText.setText(App.get().pref.getString("cookieFilter", ""))
 
         //Show push token
-        val token: String = PushNotificationManager.getRegisteredToken()
+        val token: String = PushNotificationManager.token.orEmpty()
         val tpView = stagingSwitchContainer.findViewById<TextView>(R.id.tokenTextView)
         tpView.text = token
         // Tapping the token shares it as text.
