@@ -1,7 +1,8 @@
 package app.memberrank
 
 import androidx.lifecycle.LiveData
-import tracking.ErrorReporter
+import com.valvilio.shopping.appsettings.memberrank.MemberRank
+import com.valvilio.shopping.common.tracking.NonFatalErrorTracker
 
 /**
  * Converts a rank code to a rank enum; unknown codes map to the general rank.
@@ -10,7 +11,7 @@ import tracking.ErrorReporter
 fun rankFromCode(code: String?): MemberRank {
   // A null code is reported but still looked up. An unknown non-null code falls back silently.
   if (code == null) {
-    ErrorReporter.report(ErrorReporter.ErrorType.MEMBER_RANK_CODE_NULL, null, null)
+    NonFatalErrorTracker.reportNonFatal(NonFatalErrorTracker.Ticket.MEMBER_RANK_CODE_NULL, null, null)
   }
   return MemberRank.values().firstOrNull { it.code == code } ?: MemberRank.GENERAL
 }

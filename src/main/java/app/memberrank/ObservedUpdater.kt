@@ -4,6 +4,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.Toast
 import com.valvilio.shopping.R
+import com.valvilio.shopping.appsettings.memberrank.MemberRank
 import com.valvilio.shopping.chat.room.ChatRoomActivity
 
 /** Observer callbacks for the rank screen and the chat room. */
@@ -17,7 +18,7 @@ class ObservedUpdater(val kind: Int, val target: Any) : (Any?) -> Unit {
       0 -> {
         val vm = target as RankViewModel
         val rank = value as MemberRank
-        val score = RankRules.getShopScoreFor(rank, vm.rules)
+        val score = getShopScore(rank, vm.rules)
         // Falls back to the raw score when the threshold is not below it, e.g. score 120,
         // threshold 100 gives "20", threshold 150 gives "120".
         val next = score - vm.threshold.toInt()

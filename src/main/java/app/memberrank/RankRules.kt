@@ -1,6 +1,7 @@
 package app.memberrank
 
 import com.valvilio.rakutenapi.model.memberinfo.RankRule
+import com.valvilio.shopping.appsettings.memberrank.MemberRank
 import com.valvilio.rakutenapi.model.memberinfo.Rule
 
 /** The lowest rank, which has no requirements. */

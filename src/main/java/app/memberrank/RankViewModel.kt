@@ -3,8 +3,9 @@ package app.memberrank
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.bookmark2.BaseViewModel
-import app.model.PercentBarData
+import com.valvilio.shopping.widget.CustomPercentBarData as PercentBarData
 import com.valvilio.rakutenapi.model.memberinfo.RankRule
+import com.valvilio.shopping.appsettings.memberrank.MemberRank
 
 class RankViewModel : BaseViewModel() {
 
@@ -40,8 +41,8 @@ class RankViewModel : BaseViewModel() {
    * activity rule to pass together.
    */
   fun canAdvance(): Boolean {
-    val enoughScore = RankRules.hasEnoughScore(MemberRankMapper.currentRankOf(currentImages), threshold, rules)
-    val enoughActivity = RankRules.hasEnoughActivity(MemberRankMapper.currentRankOf(currentImages), limit, rules)
+    val enoughScore = hasReachedShopScore(currentImages.currentRank(), threshold, rules)
+    val enoughActivity = hasSufficientActivity(currentImages.currentRank(), limit, rules)
     return enoughScore && enoughActivity
   }
 }

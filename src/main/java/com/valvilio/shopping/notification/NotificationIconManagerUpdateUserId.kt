@@ -1,6 +1,7 @@
 package com.valvilio.shopping.notification
 
-import com.valvilio.shopping.Notification
+import app.notification.NotificationIconManager
+import app.notificationstate.NotificationTimes as Notification
 
 /**
  * Replaces only the user ID, keeps other stored fields, and returns the new value.

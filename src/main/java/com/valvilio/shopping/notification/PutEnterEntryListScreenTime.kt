@@ -1,11 +1,11 @@
 package com.valvilio.shopping.notification
 
-import com.valvilio.shopping.Notification
+import app.notificationstate.NotificationTimes as Notification
 
 /**
  * Update notification timestamps
  */
 internal fun Notification.putEnterEntryListScreenTime(userId: String, time: Long): Notification {
     // Writes the same per-user entry as putLatestEnterListTime, replacing any earlier time.
-    return toBuilder().putEnterListTime(userId, time).build()
+    return toBuilder().putNotificationListEntryTime(userId, time).build()
 }

@@ -1,10 +1,10 @@
 package com.valvilio.shopping.notification
 
-import com.valvilio.shopping.Notification
+import app.notificationstate.NotificationTimes as Notification
 
 /**
  * Returns a new message; the receiver itself is left unchanged.
  */
 internal fun Notification.putLatestEnterListTime(userId: String, time: Long): Notification {
-    return toBuilder().putEnterListTime(userId, time).build()
+    return toBuilder().putNotificationListEntryTime(userId, time).build()
 }

@@ -1,6 +1,6 @@
 package com.valvilio.shopping.notification
 
-import com.valvilio.shopping.Notification
+import app.notificationstate.NotificationTimes as Notification
 
 /**
  * Only the returned copy holds the new time; keep it.

@@ -1,10 +1,10 @@
 package com.valvilio.shopping.notification
 
-import com.valvilio.shopping.Notification
+import app.notificationstate.NotificationTimes as Notification
 
 /**
  * Keyed by userId, so each user keeps exactly one entry time.
  */
 internal fun Notification.putMerchantNotificationListEntryTime(userId: String, time: Long): Notification {
-    return toBuilder().putMerchantListEntryTime(userId, time).build()
+    return toBuilder().putMerchantNotificationListEntryTime(userId, time).build()
 }

@@ -1,14 +1,14 @@
 package com.valvilio.shopping.notification
 
-import com.valvilio.shopping.CategorySelectMap
-import com.valvilio.shopping.Notification
+import app.notificationstate.NotificationCategoryTimes as CategorySelectMap
+import app.notificationstate.NotificationTimes as Notification
 
 internal fun Notification.putNotificationCategorySelectTime(userId: String, categoryId: String, time: Long): Notification {
     // A user without a map starts from an empty one.
-    val updatedMap = getCategorySelectMapOrDefault(userId, CategorySelectMap.getDefaultInstance())
+    val updatedMap = getNotificationListCategorySelectMap(userId, CategorySelectMap.getDefaultInstance())
         .toBuilder()
-        .putSelectTime(categoryId, time)
+        .putCategorySelectTimeMap(categoryId, time)
         .build()
     // The whole per-user map is replaced, carrying other categories' times over.
-    return toBuilder().putCategorySelectMap(userId, updatedMap).build()
+    return toBuilder().putNotificationListCategorySelectMap(userId, updatedMap).build()
 }

@@ -1,6 +1,6 @@
 package com.valvilio.shopping.notification
 
-import com.valvilio.shopping.Notification
+import app.notificationstate.NotificationTimes as Notification
 
 /**
  * Overwrites any time already stored for this userId in the copy.
