@@ -157,7 +157,7 @@ object AnalyticsTracker {
         when (strEvent) {
             events.selectPromotion -> {
                 val promotions = promotionList ?: emptyList()
-                val categories = MallCategoryRepository.instance.getCategoryNameMap(categoryId)
+                val categories = MallCategoryRepository.getCategoryNameMap(categoryId)
                 val price = parsePrice(timeSale)
                 // Without both shop URL and base SKU no promotion event is sent.
                 val productKeyID = joinIds(shopUrl, baseSku) ?: return
@@ -306,7 +306,7 @@ object AnalyticsTracker {
     ) {
         ArrayList<Item>().apply {
             result.forEach {
-                MallCategoryRepository.instance.getCategoryNameMap(it.categoryId()).let { map ->
+                MallCategoryRepository.getCategoryNameMap(it.categoryId()).let { map ->
                     val item = buildItem(
                         price = parsePrice(it.price),
                         shopUrlAndSKU = joinIds(it.shopUrl(), it.baseSku) ?: return@forEach,
@@ -406,7 +406,7 @@ object AnalyticsTracker {
                 buildItem(
                     price = parsePrice(searchDoc.price),
                     shopUrlAndSKU = productKeyID,
-                    categories = MallCategoryRepository.instance.getCategoryNameMap(searchDoc.categoryId()),
+                    categories = MallCategoryRepository.getCategoryNameMap(searchDoc.categoryId()),
                     name = searchDoc.name,
                     brand = searchDoc.brand,
                     variants = searchDoc.variants,
@@ -422,6 +422,8 @@ object AnalyticsTracker {
     object PageName { @JvmField val REVIEW = AnalyticsTracker2.Section.REVIEW }
 
     fun track(targetElement: String) = AnalyticsTracker2.track(targetElement)
+
+    fun trackNotificationDelete() = track("notification_delete")
 
     fun trackAction(action: String) = AnalyticsTracker2.trackAction(action)
 

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import com.valvilio.shopping.R
 import com.valvilio.shopping.ViewTypeCountRepository
 import com.valvilio.shopping.cart.CartAnalytics
-import com.valvilio.shopping.common.AppConfig
+import com.valvilio.shopping.common.UrlConfig as AppConfig
 import com.valvilio.shopping.common.ErrorHandler
 import com.valvilio.shopping.common.navigation.BaseSplitActionBarActivity
 import com.valvilio.shopping.common.ui.widget.swiperefresh.RakutenSwipeRefreshLayout
@@ -22,8 +22,8 @@ import com.valvilio.shopping.databinding.ActivityWebviewBinding
 import com.valvilio.shopping.memberservice.MemberService
 import cartstate.CartState
 import webhost.WebViewHost
-import urltype.UrlTypeMatcher
-import urltype.UrlTypeMatcher.UrlType
+import com.valvilio.shopping.home.mobilewebhome.URLTypeMatcher as UrlTypeMatcher
+import com.valvilio.shopping.home.mobilewebhome.URLTypeMatcher.URLType as UrlType
 import kotlin.jvm.JvmField
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ import analytics.AnalyticsTracker
 import analytics.ScreenTracker
 import analytics.UrlBuilder
 import uistrategy.PriceFormatter
-import crashreport.CrashReporter
+import reporting.ErrorReporter as CrashReporter
 import java.util.Objects
 
 /**
@@ -124,7 +124,7 @@ abstract class BaseWebViewActivity : BaseSplitActionBarActivity(),
 
     fun isInAppPage(loadingUrl: String): Boolean {
         val urlType = AppConfig.urlTypeMatcher.match(loadingUrl)
-        return UrlTypeMatcher.inAppTypes.contains(urlType)
+        return UrlTypeMatcher.passThroughTypes.contains(urlType)
     }
 
     fun isMemberCouponRedirect(pageType: UrlType, url: String): Boolean {

@@ -36,21 +36,21 @@ import com.valvilio.shopping.App
 import com.valvilio.shopping.BuildFlags
 import com.valvilio.shopping.R
 import com.valvilio.shopping.cart.CartAnalytics
-import com.valvilio.shopping.common.AppConfig
+import com.valvilio.shopping.common.UrlConfig as AppConfig
 import com.valvilio.shopping.common.CategoryErrorHolder
 import com.valvilio.shopping.common.navigation.BaseSplitActionBarActivity
 import com.valvilio.shopping.common.ui.widget.swiperefresh.RakutenSwipeRefreshLayout
 import com.valvilio.shopping.databinding.DialogCookieInfoBinding
 import com.valvilio.shopping.databinding.FragmentBaseWebviewFragmentBinding
 import com.valvilio.shopping.home.HomeActivity
-import crash.CrashReporter
+import reporting.ErrorReporter as CrashReporter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import listener.WebViewListener
 import loading.LoadingOverlay
 import navigation.NotificationNavigator
-import navigation.UrlTypeMatcher
+import com.valvilio.shopping.home.mobilewebhome.URLTypeMatcher as UrlTypeMatcher
 import pricing.PriceFormatter
 import theme.AppColors
 import useragent.UserAgentBuilder
@@ -300,7 +300,7 @@ open class BaseWebViewFragment(var webViewClient: BaseWebViewClient) :
     fun addJavascriptInterfaces() {
         url?.let { url ->
             val uri = AppConfig.urlTypeMatcher.match(url)
-            if (uri == UrlTypeMatcher.UrlType.CART || uri == UrlTypeMatcher.UrlType.WISHLIST) {
+            if (uri == UrlTypeMatcher.URLType.CART || uri == UrlTypeMatcher.URLType.WISHLIST) {
                 binding.webView.addJavascriptInterface(
                     BaseSplitJavaScriptInterface(),
                     "BaseSplitJavaScriptInterface"
@@ -420,7 +420,7 @@ open class BaseWebViewFragment(var webViewClient: BaseWebViewClient) :
             url = this.url ?: ""
         }
         if (url.isNotEmpty()) {
-            if (AppConfig.urlTypeMatcher.match(url) == UrlTypeMatcher.UrlType.CART) {
+            if (AppConfig.urlTypeMatcher.match(url) == UrlTypeMatcher.URLType.CART) {
                 CartAnalytics.trackCartView()
             }
             when {

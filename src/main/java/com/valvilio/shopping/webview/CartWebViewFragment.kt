@@ -6,9 +6,9 @@ import androidx.annotation.VisibleForTesting
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.valvilio.shopping.common.AppConfig
+import com.valvilio.shopping.common.UrlConfig as AppConfig
 import listener.WebViewListener
-import matcher.UrlTypeMatcher
+import com.valvilio.shopping.home.mobilewebhome.URLTypeMatcher as UrlTypeMatcher
 
 class CartWebViewFragment : BaseWebViewFragment(VariantPriceCalculator()),
     WebViewListener {
@@ -55,7 +55,7 @@ class CartWebViewFragment : BaseWebViewFragment(VariantPriceCalculator()),
             // Reloads only when the activity flag is set and the current page matches the cart URL
             // type; the flag is cleared so the next resume skips it.
             if (!currentUrl.isNullOrEmpty() &&
-                AppConfig.urlTypeMatcher.match(currentUrl) == UrlTypeMatcher.UrlType.CART &&
+                AppConfig.urlTypeMatcher.match(currentUrl) == UrlTypeMatcher.URLType.CART &&
                 shouldReloadOnResume()
             ) {
                 reload()

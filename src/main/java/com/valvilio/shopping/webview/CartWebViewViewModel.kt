@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.valvilio.shopping.App
-import com.valvilio.shopping.common.AppConfig
+import com.valvilio.shopping.common.UrlConfig as AppConfig
 import com.valvilio.shopping.memberservice.MemberService
 import config.SslConfig
 import environment.BuildEnvironment

@@ -2,6 +2,7 @@ package com.valvilio.shopping.webview
 
 import android.content.Context
 import android.content.MutableContextWrapper
+import android.util.Log
 
 import androidx.compose.runtime.internal.StabilityInferred
 
@@ -23,7 +24,7 @@ object PreloadWebViewManager {
     private val listeners = mutableListOf<PreloadListener>()
 
     fun preload(context: Context) {
-        preloadUrl(context, UrlConfig.getHomeUrl())
+        preloadUrl(context, UrlConfig.homeUrl)
     }
 
     fun preloadUrl(context: Context, url: String?) {
@@ -38,9 +39,9 @@ object PreloadWebViewManager {
         }
 
         webView?.apply {
-            BaseWebViewFragment.setWebViewSettings(this)
+            WebViewFragment.WebViewSettings.applySettings(this)
             val doExecuteLoadUrl = url?.let {
-                logger.d(TAG, "start to do WebView preload....$it")
+                Log.d(TAG, "start to do WebView preload....$it")
                 PreloadWebViewManager.webViewClient?.let { client ->
                     this.webViewClient = client
                     loadUrl(it)
@@ -68,7 +69,7 @@ object PreloadWebViewManager {
     }
 
     fun registerPreloadListener(listener: PreloadListener) {
-        logger.d(
+        Log.d(
             TAG,
             "registerPreloadCreatedListener() called with: stickyButtonsListener = [$listener]"
         )
@@ -91,7 +92,7 @@ object PreloadWebViewManager {
     }
 
     fun unregisterPreloadListener(listener: PreloadListener) {
-        logger.d(
+        Log.d(
             TAG,
             "unregisterPreloadCreatedListener() called with: stickyButtonsListener = [$listener]"
         )

@@ -11,18 +11,17 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.valvilio.authentication.sdk.LoginRequest
+import com.valvilio.authentication.sdk.LoginSdkInput
 import com.valvilio.authentication.sdk.LoginSdkContract
 import com.valvilio.shopping.R
-import com.valvilio.shopping.common.AppConfig
+import com.valvilio.shopping.common.UrlConfig as AppConfig
 import com.valvilio.shopping.common.navigation.BaseSplitActionBarActivity
-import com.valvilio.shopping.memberservice.MemberService
+import com.valvilio.shopping.memberservice.LoginService
 import com.valvilio.shopping.notification.NotificationActivityViewModel
 import com.valvilio.shopping.notification.PushNotificationManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import analytics.Analytics
-import analytics.AnalyticsTracker
+import app.tracking.AnalyticsTracker
 import java.util.Objects
 
 class NotificationListActivity : BaseSplitActionBarActivity() {
@@ -53,7 +52,7 @@ class NotificationListActivity : BaseSplitActionBarActivity() {
         error?.run {
             FirebaseCrashlytics.getInstance().recordException(this)
         }
-        if (success && MemberService.isLoggedIn()) {
+        if (success && LoginService.isLoggedIn()) {
             finish()
         }
     }
@@ -89,7 +88,7 @@ class NotificationListActivity : BaseSplitActionBarActivity() {
     override fun onResume() {
         super.onResume()
 
-        Analytics.trackPageView(this, "notification_list")
+        AnalyticsTracker.logScreenView(this, "notification_list")
     }
 
     private fun observeViewModel() {
@@ -123,9 +122,9 @@ class NotificationListActivity : BaseSplitActionBarActivity() {
     }
 
     fun launchLogin() {
-        val loginRequest = LoginRequest(
-            callerIntent = intent,
-            redirectUrl = AppConfig.getMallUrlWithScheme()
+        val loginRequest = LoginSdkInput(
+            redirectIntent = intent,
+            webLoginUrl = AppConfig.mallUrlWithScheme
         )
         loginLauncher.launch(loginRequest)
     }
