@@ -36,7 +36,7 @@ import com.valvilio.shopping.common.tracking.GATrackingService
 import com.valvilio.shopping.common.tracking.RATService
 import com.valvilio.shopping.guest.GuestCookieManager
 import com.valvilio.shopping.home.HomeActivity
-import com.valvilio.shopping.notification.NotificationIconManager
+import app.notification.NotificationIconManager
 import com.valvilio.shopping.notification.PushNotificationManager
 import com.valvilio.tech.mobile.analytics.AnalyticsManager
 import com.valvilio.rakutenapi.APIEnvConfig
@@ -325,7 +325,7 @@ object LoginService {
             FirebaseChatManager.firebaseLogout(ChatRole.SHOPPER)
             FirebaseChatManager.chatRolesInitialized.postValue(false)
             CartBadgeManager.clearBadge()
-            App.get().getUserSession().clear()
+            App.get().userSession.resetSession()
             // The badge is fetched after the session is cleared, so it reflects the guest cart.
             CartBadgeManager.refreshBadge()
         }
