@@ -37,7 +37,7 @@ import com.valvilio.shopping.webview.BaseWebViewClient
 import com.valvilio.shopping.webview.UrlTransformerWebView
 import com.valvilio.shopping.webview.WebViewPreloader
 import auth.LoginManager
-import chat.ChatState
+import com.valvilio.shopping.chat.FirebaseChatManager
 import com.valvilio.shopping.common.UrlConfig
 import deeplink.DeepLinkRouter
 import app.deeplink.UrlWebViewFragment
@@ -53,7 +53,7 @@ import homescreen.PreloadCreatedListener
 import loading.LoadingIndicator
 import webview.urlloading.BaseFragment
 import shop.navigation.NavigableActivity
-import push.PushNotificationInfo
+import com.valvilio.shopping.notification.model.NotificationInfo as PushNotificationInfo
 import home.actions.OpenSearchBarAction
 import app.topbar.AppTopColors
 import topbar.HomeHeaderBar
@@ -138,9 +138,9 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
         val notificationGroupName = notificationIntent.getStringExtra("messageType")
         val notificationInfo: PushNotificationInfo? = notificationIntent.getParcelableExtra("notification_info")
         if (notificationInfo != null) {
-            if (notificationInfo.type != PushType.UNKNOWN) {
+            if (notificationInfo.pushType != PushType.UNKNOWN) {
                 var nextIntent: Intent? = null
-                when (notificationInfo.type) {
+                when (notificationInfo.pushType) {
                     PushType.CHAT_MSG_FROM_MERCHANT,
                     PushType.CHAT_MSG_FROM_SHOPPER,
                     -> {
@@ -347,7 +347,7 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
         if (!LoginManager.isLoginInProgress) {
             if (urlFromOutside != null && urlFromOutside.isNotEmpty()) {
                 checkAffiliateLink(urlFromOutside)
-            } else if (notificationInfo != null && notificationInfo.id.isNotEmpty()) {
+            } else if (notificationInfo != null && notificationInfo.message.isNotEmpty()) {
                 intent?.let { handleNotificationIntent(it) }
             }
         }
@@ -477,7 +477,7 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
                 logoIcon,
                 homeViewModel.shouldShowNotificationRedDot.observeAsState(false),
                 remember(this@HomeActivity) { OpenSearchBarAction(this@HomeActivity) },
-                ChatState.activated.observeAsState(false),
+                FirebaseChatManager.showRedDotAtIcon.observeAsState(false),
                 remember(this@HomeActivity) { OpenNotificationListAction(this@HomeActivity, intent) },
                 remember(this@HomeActivity) { OpenChatListAction(this@HomeActivity) },
                 remember(this@HomeActivity) { HomeWebAction(this@HomeActivity, 1) },
