@@ -29,7 +29,7 @@ import com.squareup.moshi.Moshi
 import com.valvilio.shopping.notification.model.NotificationInfo
 import java.security.NoSuchAlgorithmException
 import java.util.Date
-import json.CarouselContentAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
@@ -253,7 +253,7 @@ class PushService : PnpChannelMessagingService() {
             // Concatenation turns a null rid into the text "null" for the error reports.
             val rid = "" + notificationInfo.rid
 
-            val topActivity = App.instance!!.activityMonitor.currentActivity?.get()
+            val topActivity = App.instance!!.activityMonitor.topActivity
             topActivity?.let {
                 Log.d(TAG, "topActivity: $it")
                 if (it is ChatListActivity || it is ChatRoomActivity) {
@@ -269,7 +269,7 @@ class PushService : PnpChannelMessagingService() {
                 return true
             }
 
-            val firebaseAuth = FirebaseManager.getAuth(chatRole)
+            val firebaseAuth = FirebaseManager.getAuthForRole(chatRole)
             if (firebaseAuth.currentUser == null) {
                 Log.d(TAG, "[$chatRole] Firebase isn't logged in")
                 FirebaseCrashlytics.getInstance().recordException(Exception(
@@ -360,7 +360,7 @@ class PushService : PnpChannelMessagingService() {
          */
         private var notificationChannel: NotificationChannel? = null
 
-        suspend fun loadChatChannel(role: ChatRole, channelId: String?): ChatChannel? {
+        internal suspend fun loadChatChannel(role: ChatRole, channelId: String?): ChatChannel? {
             // Returns without querying Firestore, which makes the caller treat the channel as
             // missing.
             if (channelId.isNullOrBlank()) {
@@ -371,7 +371,7 @@ class PushService : PnpChannelMessagingService() {
             // The listener must resume the continuation exactly once, or the blocked caller never
             // returns.
             return suspendCoroutine { continuation ->
-                FirebaseManager.getFirestore(role).collection("chatChannels").document(channelId)
+                FirebaseManager.getFirestoreForRole(role).collection("chatChannels").document(channelId)
                         .get()
                         .addOnCompleteListener(ChatChannelFetchListener(continuation))
             }
@@ -412,7 +412,7 @@ class PushService : PnpChannelMessagingService() {
                     try {
                         // A new Moshi instance is built for each push.
                         val moshi = Moshi.Builder()
-                                .add(CarouselContentAdapter())
+                                .add(KotlinJsonAdapterFactory())
                                 .build()
 
                         moshi.adapter(ExtraData::class.java).fromJson(it)

@@ -24,11 +24,9 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import base.BaseActivity
 import com.valvilio.shopping.R
 import com.valvilio.shopping.notification.PushService
-import com.valvilio.shopping.notification.getNotificationStatus
-import status.NotificationStatus
+import app.notification.NotificationStatus
 import theme.AppColors
 import ui.settingItem
-import viewmodel.NotificationSettingViewModel
 
 /**
  * Settings screen with one switch that mirrors the push notification status and sends the user to
@@ -61,7 +59,7 @@ class NotificationSettingActivity : BaseActivity() {
             )
 
             // Drives both the switch and the description text, so they always agree.
-            val state = viewModel.notificationStatus.observeAsState()
+            val state = viewModel.rakutenChannelState.observeAsState()
 
             Switch(
                 checked = state.value == NotificationStatus.NOTIFICATION_ON_CHANNEL_ON,
@@ -100,7 +98,7 @@ class NotificationSettingActivity : BaseActivity() {
      */
     fun showChannelSettingsDialog() {
         val context = this
-        val channel = PushService.getNotificationChannel(context)
+        val channel = PushService.ChannelUtils.getNotificationChannel(context)
         val dialogBuilder = AlertDialog.Builder(context)
 
         dialogBuilder.apply {
@@ -138,18 +136,16 @@ class NotificationSettingActivity : BaseActivity() {
 
         // Copies each emitted status into currentStatus, kept in step with the value the switch
         // renders from.
-        viewModel.notificationStatus.observe(this) { status ->
+        viewModel.rakutenChannelState.observe(this) { status ->
             currentStatus = status
         }
     }
 
     override fun onResume() {
         super.onResume()
-        // Uses the application context taken from the view model rather than this activity.
-        val context = viewModel.getApplication<Application>().applicationContext
-        val channel = PushService.getNotificationChannel(context)
-        // Status is re-read on every resume, so changes the user made in system settings show up
-        // on return without restarting the screen.
-        viewModel.notificationStatus.i(getNotificationStatus(context, channel))
+        // Status is re-read on every resume (with the application context the view model holds),
+        // so changes the user made in system settings show up on return without restarting the
+        // screen.
+        viewModel.refreshChannelState()
     }
 }

@@ -1,10 +1,10 @@
 package com.valvilio.shopping.appsettings.notification
 
-import analytics.Analytics
+import app.tracking.AnalyticsTracker
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.State
-import status.NotificationStatus
+import app.notification.NotificationStatus
 
 /**
  * Handles switch taps; the new checked value is ignored because the real setting is always changed
@@ -20,7 +20,7 @@ internal class ToggleChangeHandler(
         if (notificationSetting.value == NotificationStatus.NOTIFICATION_ON_CHANNEL_OFF) {
             activity.showChannelSettingsDialog()
         } else {
-            Analytics.track("notification-list:push-setting")
+            AnalyticsTracker.track("notification-list:push-setting")
             Intent(
                 android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
             ).apply {
