@@ -40,7 +40,7 @@ fun collectPushTypeIds(visibleCategories: List<Category>): Set<String> {
 
 fun getVisibleCategories(): List<Category>? {
     if (visibleCategoryCache == null) {
-        var notificationCategoryInfo = RemoteConfigManager.notificationCategoryInfo
+        var notificationCategoryInfo = RemoteConfigManager.notificationCategoryInfoLoader()
         // Hidden categories are dropped, and the "not set" push type is left out of the combined
         // entry.
         var categoryFilterVisibleCategories = filterVisibleCategories(notificationCategoryInfo, false)

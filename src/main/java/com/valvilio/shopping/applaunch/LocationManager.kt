@@ -12,7 +12,7 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import com.valvilio.shopping.common.BaseViewModel
-import com.valvilio.shopping.common.LocationPermissionChecker
+import com.valvilio.shopping.common.PermissionUtils
 import com.valvilio.shopping.common.async.request
 
 /**
@@ -42,7 +42,7 @@ object LocationManager: BaseViewModel() {
 
         // Without location permission nothing is requested, so currentCountryCode keeps its empty
         // default.
-        if (LocationPermissionChecker.hasLocationPermission(context)) {
+        if (PermissionUtils.hasLocationPermission(context)) {
             fusedLocationProviderClient.lastLocation.addOnSuccessListener {
                 handleLocation(context, it)
             }
@@ -50,7 +50,7 @@ object LocationManager: BaseViewModel() {
     }
 
     fun requestLocationUpdates(context: Context) {
-        if (LocationPermissionChecker.hasLocationPermission(context)) {
+        if (PermissionUtils.hasLocationPermission(context)) {
             fusedLocationProviderClient.requestLocationUpdates(
                 createLocationRequest(),
                 createLocationCallback(context),

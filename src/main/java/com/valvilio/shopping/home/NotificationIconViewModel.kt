@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.valvilio.shopping.common.BaseViewModel
-import com.valvilio.shopping.notification.NotificationRepository
-import com.valvilio.shopping.notification.NotificationSettings
+import app.notification.NotificationIconManager
+import com.valvilio.shopping.notification.PushNotificationManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -18,10 +18,9 @@ internal class NotificationIconViewModel : BaseViewModel() {
     val hasUnreadNotifications: LiveData<Boolean> = mutableHasUnreadNotifications
 
     fun loadNotifications() {
-        // Marks unread as true once the fetch returns, whatever it contains; a failed fetch throws
-        // and leaves the value unchanged.
+        // Marks unread as true once the fetch returns, whatever it contains.
         viewModelScope.launch(Dispatchers.IO) {
-            NotificationSettings.getNotifications()
+            PushNotificationManager.getHistoryData()
             mutableHasUnreadNotifications.postValue(true)
         }
     }
@@ -30,8 +29,8 @@ internal class NotificationIconViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Fetches again only when the repository asks for it; the red dot is reloaded in every
             // case.
-            if (NotificationRepository.shouldRefreshNotifications()) {
-                NotificationSettings.getNotifications()
+            if (NotificationIconManager.shouldRefreshNotifications()) {
+                PushNotificationManager.getHistoryData()
             }
 
             loadRedDot()
@@ -41,7 +40,7 @@ internal class NotificationIconViewModel : BaseViewModel() {
     fun loadRedDot() {
         viewModelScope.launch(Dispatchers.IO) {
             // postValue is used because this runs on the IO dispatcher and not on the main thread.
-            mutableShouldShowNotificationRedDot.postValue(NotificationRepository.hasUnreadNotifications())
+            mutableShouldShowNotificationRedDot.postValue(NotificationIconManager.hasUnreadNotifications())
         }
     }
 

@@ -66,7 +66,7 @@ object PushHistoryFetchCoroutine {
                 // Built once from remote config and reused by later calls.
                 if (categoryCache == null) {
                     categoryCache = filterVisibleCategories(
-                        RemoteConfigManager.notificationCategoryInfo,
+                        RemoteConfigManager.notificationCategoryInfoLoader(),
                         true
                     )
                 }

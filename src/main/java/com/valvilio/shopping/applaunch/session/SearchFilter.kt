@@ -8,8 +8,8 @@ import com.valvilio.shopping.search.filter.SearchSettings
 
 import java.math.BigDecimal
 
-import searchflags.PaymentMethod
-import searchflags.ShippingMethod
+import com.valvilio.shopping.search.model.SearchFilterPayment as PaymentMethod
+import com.valvilio.shopping.search.model.SearchFilterShipping as ShippingMethod
 
 /**
  * Equality is structural over every constructor property, which isModified relies on.
@@ -26,8 +26,8 @@ data class SearchFilter(
     var couponFlag: Boolean = false,
     var orderDiscountFlag: Boolean = false,
     var bundleFlag: Boolean = false,
-    var shopCategory: RakutenCategory? = RakutenCategory.rootCategory,
-    var rakutenCategory: RakutenCategory? = RakutenCategory.rootCategory,
+    var shopCategory: RakutenCategory? = RakutenCategory.getRootCategory(),
+    var rakutenCategory: RakutenCategory? = RakutenCategory.getRootCategory(),
     var campaignFlags: List<String> = emptyList(),
     var paymentFlags: Set<PaymentMethod> = mutableSetOf(),
     var shippingFlags: Set<ShippingMethod> = mutableSetOf(),

@@ -14,12 +14,12 @@ fun Uri.toProductRequestParams(): ProductRequestParams? {
         val shopUrl = segments[1]
         val baseSku = segments[3]
         val skuUrl: String? = this.getQueryParameter("sku")
-        ProductRequestParams(shopUrl, baseSku, null, skuUrl)
+        ProductRequestParams(shopUrl, baseSku, "", skuUrl)
     } catch(e: UnsupportedOperationException) {
-        FirebaseCrashlytics.getInstance().e(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         null
     } catch (e: NullPointerException) {
-        FirebaseCrashlytics.getInstance().e(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         null
     }
 }
