@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import app.push.model.NotificationChannelSettings
-import util.TextHasher
+import com.valvilio.tech.mobile.sdkutils.StringExtension as TextHasher
 
 /**
  * Reads channel definitions from the app's manifest meta-data and registers them with the system,

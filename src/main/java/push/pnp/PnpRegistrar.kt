@@ -23,7 +23,7 @@ import app.notification.RegisterSuccessHandler
 import app.push.model.MemberType
 import app.push.model.RegisterDeviceParam
 import app.util.PnpResponseValidator
-import app.hashing.TokenHasher
+import com.valvilio.tech.mobile.sdkutils.StringExtension as TokenHasher
 import app.http.HttpClient
 import app.api.ApiRequest
 import app.api.PnpApi

@@ -16,7 +16,7 @@ import java.util.concurrent.FutureTask
 
 import app.notification.RecordSource
 import app.notification.RegisterSuccessHandler
-import app.hashing.TokenHasher
+import com.valvilio.tech.mobile.sdkutils.StringExtension as TokenHasher
 
 abstract class PnpRegistrarBase {
     internal var isTokenFetchPending: Boolean = false

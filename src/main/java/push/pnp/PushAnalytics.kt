@@ -5,9 +5,8 @@ import com.valvilio.tech.mobile.analytics.Event
 import com.valvilio.tech.mobile.push.PushManager
 import com.valvilio.tech.mobile.push.model.PnpReservedParam
 import com.valvilio.tech.mobile.push.model.richcomponent.Template
-import json.adapter.JsonConverter
-import tracking.IdFormatter
-import util.TextHasher
+import com.google.gson.Gson
+import com.valvilio.tech.mobile.sdkutils.StringExtension as TextHasher
 
 /**
  * Static class to provide Push Analytics utility functions.
@@ -55,25 +54,16 @@ object PushAnalytics {
         // otherwise use "rid:NonPNPService".
         val trackingId = when {
             isRichPush -> {
-                val template = JsonConverter().fromJson(
-                    Template::class.java,
-                    payloadData["_rich_template"] as String?
-                )
+                val template = Gson().fromJson(payloadData["_rich_template"] as String?, Template::class.java)
 
                 val banner = template.banner
                 val title = banner?.text01?.content
                 val message = banner?.text02?.content
 
                 when {
-                    payloadData["rid"] != null -> IdFormatter.withPrefix(
-                        payloadData["rid"],
-                        "rid:"
-                    )
+                    payloadData["rid"] != null -> "rid:${payloadData["rid"]}"
 
-                    payloadData["notification_id"] != null -> IdFormatter.withPrefix(
-                        payloadData["notification_id"],
-                        "nid:"
-                    )
+                    payloadData["notification_id"] != null -> "nid:${payloadData["notification_id"]}"
 
                     else -> if (message != null) {
                         // If hashing returns null, the tracking id is null and the check below
@@ -86,15 +76,9 @@ object PushAnalytics {
             }
 
             else -> when {
-                payloadData["rid"] != null -> IdFormatter.withPrefix(
-                    payloadData["rid"],
-                    "rid:"
-                )
+                payloadData["rid"] != null -> "rid:${payloadData["rid"]}"
 
-                payloadData["notification_id"] != null -> IdFormatter.withPrefix(
-                    payloadData["notification_id"],
-                    "nid:"
-                )
+                payloadData["notification_id"] != null -> "nid:${payloadData["notification_id"]}"
 
                 payloadData["title"] != null ->
                     (payloadData["title"] as String?)?.let { TextHasher.hash(it) }
@@ -125,10 +109,7 @@ object PushAnalytics {
                     // A reserved value containing "{}" is not parsed, so push_request_id is stored
                     // as null.
                     if (!it.contains("{}")) {
-                        val pnpReservedParam = JsonConverter().fromJson(
-                            (PnpReservedParam::class.java),
-                            it
-                        )
+                        val pnpReservedParam = Gson().fromJson(it, PnpReservedParam::class.java)
                         requestId = pnpReservedParam.requestId
                     }
                 }
@@ -136,16 +117,13 @@ object PushAnalytics {
                 put("push_request_id", requestId)
                 put(
                     "pnp_client_id",
-                    BackgroundTasks.readMetaDataString(context, "com.valvilio.tech.mobile.push.PnpClientId")
+                    with(BackgroundTasks) { context.readMetaDataString("com.valvilio.tech.mobile.push.PnpClientId") }
                 )
 
                 val reservedParamPush = payloadData["_pnp_reserved"] as String?
                 reservedParamPush?.let {
                     if (!it.contains("{}")) {
-                        val pnpReservedParam = JsonConverter().fromJson(
-                            (PnpReservedParam::class.java),
-                            it
-                        )
+                        val pnpReservedParam = Gson().fromJson(it, PnpReservedParam::class.java)
                         pushType = pnpReservedParam.pushType
                     }
                 }

@@ -1,17 +1,19 @@
 package push.pnp
 
-import logging.Logger2
+import com.valvilio.tech.mobile.analytics.utils.Logger
 
-/**
- * Logging is on only if debugEnabled was true when the logger was made; later changes do not
- * affect existing loggers.
- */
-class PushLogger(tag: String) : Logger2(tag) {
+class PushLogger(tag: String) : Logger(tag) {
     companion object {
         var debugEnabled = false
     }
 
     init {
-        enabled = debugEnabled
+        setDebug(debugEnabled)
     }
+
+    fun log(message: String?) = debug(message)
+
+    fun error(e: Throwable?, message: String?) = errorWithCause(e, message)
+
+    fun logError(e: Throwable?, message: String?) = errorWithCause(e, message)
 }
