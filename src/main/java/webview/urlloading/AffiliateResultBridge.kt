@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface
 import androidx.fragment.app.FragmentActivity
 import app.debugsettings.DebugSettingsHolder
 import app.debugsettings.HiddenSettings
-import app.util.WeakRef
+import com.valvilio.shopping.util.ext.WeakReferenceExt as WeakRef
 import com.valvilio.shopping.ShopSettings
 
 /**
@@ -18,7 +18,7 @@ class AffiliateResultBridge(activity: FragmentActivity) {
 
     @JavascriptInterface
     fun getAffiliateAPIResult(result: String) {
-        val settings = DebugSettingsHolder.getSettings()
+        val settings = DebugSettingsHolder.settings
         // The dialog shows only when the settings are not HiddenSettings and
         // displayAffiliateResult is on.
         if (settings is HiddenSettings) return

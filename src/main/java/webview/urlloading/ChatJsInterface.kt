@@ -9,7 +9,7 @@ import com.valvilio.shopping.chat.room.ChatRoomViewModel
 import com.valvilio.shopping.webview.ChatData
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import delegate.WeakRef
+import com.valvilio.shopping.util.ext.WeakReferenceExt as WeakRef
 
 internal class ChatJsInterface(activity: FragmentActivity) {
 
@@ -39,8 +39,8 @@ internal class ChatJsInterface(activity: FragmentActivity) {
                 val shopUrl = chatData.shopUrl
                 // Without a shop URL no room can be addressed, so the call is dropped silently.
                 if (shopUrl != null) {
-                    val intent = ChatRoomActivity.IntentFactory.buildIntent(
-                        context,
+                    val intent = ChatRoomActivity.buildIntent(
+                        context ?: return,
                         ShopUrlParameter(shopUrl),
                         null,
                         chatData.indicationOrderNumber,

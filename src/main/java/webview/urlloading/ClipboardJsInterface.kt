@@ -11,7 +11,7 @@ import com.valvilio.shopping.R
 import com.valvilio.shopping.webview.ClickToCopyData
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import delegate.WeakRef
+import com.valvilio.shopping.util.ext.WeakReferenceExt as WeakRef
 import reporting.ErrorReporter
 
 internal class ClipboardJsInterface(activity: FragmentActivity) {

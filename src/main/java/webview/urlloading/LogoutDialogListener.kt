@@ -2,13 +2,13 @@ package webview.urlloading
 
 import android.content.DialogInterface
 import androidx.lifecycle.lifecycleScope
-import auth.StartLogout
+import com.valvilio.authentication.sdk.StartLogout
 import com.valvilio.shopping.memberservice.LoginService
 import com.valvilio.shopping.webview.WebViewFragment
 import kotlinx.coroutines.launch
 
 /** The page asked to sign out: once confirmed, the member is logged out and the page's logout URL loads. */
-class LogoutDialogListener(
+internal class LogoutDialogListener(
     private val fragment: WebViewFragment,
     private val state: StartLogout,
 ) : DialogInterface.OnClickListener {

@@ -18,7 +18,8 @@ import com.valvilio.shopping.webview.WebViewFragment
 import app.bookmark2.AppConfig
 import app.deeplink.ActivityLauncher
 import app.deeplink.ErrorCodeRegistry
-import environment.EnvironmentFlags
+import environment.BuildEnvironments
+import environment.StagingEnvironment
 import reporting.ErrorReporter
 import java.net.URISyntaxException
 
@@ -47,7 +48,7 @@ internal class UrlOverrideHandler(private val webView: WebView?, private val web
         }
         if (!TextUtils.isEmpty(errorQuery)) {
             val errorCategory: ErrorCodeRegistry.ChatBotKind = ErrorCodeRegistry.classify(errorQuery)
-            if (errorCategory.isRedirectTarget) {
+            if (errorCategory.enabled) {
                 webViewClient.errorCategory = errorCategory
                 webViewClient.sslErrorAllowed = true
             }
@@ -149,7 +150,7 @@ internal class UrlOverrideHandler(private val webView: WebView?, private val web
                 if (parse2.host == AppConfig.omniLoginHost) {
                     val path = parse2.path
                     if (path != null && path.startsWith("/login")) {
-                        val omniLoginListener = context as? BaseWebViewClient.OmniLoginListener
+                        val omniLoginListener = context as? BaseWebViewClient.UrlCallback
                         if (omniLoginListener != null) {
                             omniLoginListener.onUrlReceived(uri.toString())
                             return false
@@ -176,7 +177,7 @@ internal class UrlOverrideHandler(private val webView: WebView?, private val web
                 val originalUrl2 = webView.originalUrl
                 if (originalUrl2 != null) {
                     val uri2 = Uri.parse(originalUrl2)
-                    if (uri2.host == if (EnvironmentFlags.isStaging) "staging.auth.example" else "auth.example") {
+                    if (uri2.host == if (BuildEnvironments.current() == StagingEnvironment) "staging.auth.example" else "auth.example") {
                         val path = uri2.path
                         if (path != null && path.startsWith("/sso/reset/password")) {
                             val path2 = uri.path
@@ -204,7 +205,7 @@ internal class UrlOverrideHandler(private val webView: WebView?, private val web
                     webView.loadUrl(uri.toString())
                 }
             } else {
-                ActivityLauncher.launch(context, chatBotKind, url)
+                ActivityLauncher.launch2(context, chatBotKind, url)
                 Log.v(logTag, "(" + chatBotKind + ":" + webViewClient.blockNavigation + ") native handles: " + uri)
             }
         }

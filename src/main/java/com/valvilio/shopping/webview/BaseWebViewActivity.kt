@@ -12,7 +12,7 @@ import android.webkit.WebView
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import com.valvilio.shopping.R
-import com.valvilio.shopping.ViewTypeCountRepository
+import com.valvilio.shopping.Config
 import com.valvilio.shopping.cart.CartAnalytics
 import com.valvilio.shopping.common.UrlConfig as AppConfig
 import com.valvilio.shopping.common.ErrorHandler
@@ -27,11 +27,12 @@ import com.valvilio.shopping.home.mobilewebhome.URLTypeMatcher.URLType as UrlTyp
 import kotlin.jvm.JvmField
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import environment.Environment
+import environment.BuildEnvironments
+import environment.StagingEnvironment
 import analytics.AnalyticsTracker
 import analytics.ScreenTracker
 import analytics.UrlBuilder
-import uistrategy.PriceFormatter
+import com.valvilio.shopping.applaunch.buildstrategy.CurrentBuildStrategy
 import reporting.ErrorReporter as CrashReporter
 import java.util.Objects
 
@@ -72,7 +73,7 @@ abstract class BaseWebViewActivity : BaseSplitActionBarActivity(),
             false
         )
 
-        PriceFormatter.getStrategy().bindNavigationIcon(view.findViewById(R.id.nav_icon)) { v ->
+        CurrentBuildStrategy.strategy.setIconClickListener(view.findViewById(R.id.nav_icon)) { v ->
             run {
                 val currentWebViewFragment = currentWebViewFragment
                 currentWebViewFragment?.openInChrome()
@@ -81,9 +82,9 @@ abstract class BaseWebViewActivity : BaseSplitActionBarActivity(),
 
         // The debug icon is looked up only in the non-compact layout, and shown only when the
         // cookie debug flag is on.
-        if (!PriceFormatter.getStrategy().isCompact) {
+        if (!CurrentBuildStrategy.strategy.isRelease) {
             val debugView = view.findViewById<ImageView>(R.id.debug_icon)
-            if (ViewTypeCountRepository.IS_DISPLAY_COOKIE_DEBUG_ICON) {
+            if (Config.IS_DISPLAY_COOKIE_DEBUG_ICON) {
                 debugView.setVisibility(View.VISIBLE)
                 debugView.setOnClickListener { _ ->
                     val currentWebViewFragment = currentWebViewFragment
@@ -142,7 +143,7 @@ abstract class BaseWebViewActivity : BaseSplitActionBarActivity(),
             try {
                 val uri = Uri.parse(loadingUrl)
                 val path = uri.path ?: ""
-                val targetHost = if (Environment.isStaging)
+                val targetHost = if (BuildEnvironments.current() == StagingEnvironment)
                     AppConfig.RAKUTEN_STG_DOMAIN
                 else
                     "www.storefront-tw.example"
@@ -172,7 +173,7 @@ abstract class BaseWebViewActivity : BaseSplitActionBarActivity(),
         if (loadingUrl.isNotEmpty()) {
             try {
                 val uri = Uri.parse(loadingUrl)
-                val targetHost = if (Environment.isStaging)
+                val targetHost = if (BuildEnvironments.current() == StagingEnvironment)
                     "stg.login.account.storefront.example"
                 else
                     "login.account.storefront.example"

@@ -32,13 +32,11 @@ import app.debugsettings.DebugSettingsHolder
 import app.debugsettings.HiddenSettings
 import app.deeplink.ErrorCodeRegistry
 import app.deeplink.ErrorCodeRegistry.ChatBotKind
-import app.tracking.Analytics
-import app.tracking.Analytics.AnalyticsEvent
+import com.valvilio.shopping.common.tracking.NonFatalErrorTracker
 
 import api.option.ConcurrentMapFactory
 
-import auth.IgnoreIntercept
-import auth.WebAuthManager
+import com.valvilio.authentication.sdk.WebViewAuthInterceptor
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -59,7 +57,7 @@ import java.net.HttpURLConnection
 import kotlin.jvm.JvmField
 
 abstract class BaseWebViewClient(blockAction: Boolean = false) : WebViewClient() {
-    internal val authInterceptor = WebAuthManager(AppConfig.baseHost(), AppConfig.authHost())
+    internal val authInterceptor = WebViewAuthInterceptor(AppConfig.baseHost())
     internal val logTag: String = BaseWebViewClient::class.java.simpleName
     val checkoutSource = "aftee_checkout"
 
@@ -157,15 +155,10 @@ abstract class BaseWebViewClient(blockAction: Boolean = false) : WebViewClient()
             GlobalScope
         }
         val dispatcher: CoroutineDispatcher = Dispatchers.IO
-        var shouldIntercept = authInterceptor.interceptAuthUrl(uri, coroutineScope, dispatcher)
+        var shouldIntercept = authInterceptor.shouldIntercept(uri, coroutineScope, dispatcher)
         Log.d("Authentication", "shouldIntercept: $shouldIntercept")
-        return if (shouldIntercept == IgnoreIntercept) {
-            // Allow loading webpurl normally
-            false
-        } else {
-            // Intercept the url
-            true
-        }
+        // false lets the web view load the url normally
+        return shouldIntercept
     }
 
     @JvmField
@@ -225,7 +218,7 @@ abstract class BaseWebViewClient(blockAction: Boolean = false) : WebViewClient()
 
             val kind = ErrorCodeRegistry.classify(url)
             if (ErrorCodeRegistry.defaultKinds.contains(kind) || ErrorCodeRegistry.accountKinds.contains(kind)) {
-                Analytics.track(AnalyticsEvent.MIA5526, url, "errorCode = $errorCode, description = $description")
+                NonFatalErrorTracker.reportNonFatal(NonFatalErrorTracker.Ticket.MIA5526, url, "errorCode = $errorCode, description = $description")
             }
         }
 
@@ -254,7 +247,7 @@ abstract class BaseWebViewClient(blockAction: Boolean = false) : WebViewClient()
     var sslErrorAllowed = false
 
     final override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
-        val hiddenSettings = DebugSettingsHolder.current() as? HiddenSettings
+        val hiddenSettings = DebugSettingsHolder.settings as? HiddenSettings
         if (hiddenSettings == null) {
             if (AppConfig.baseHost().contains("release-test.") ||
                 AppConfig.baseHost().contains("content-test.") ||

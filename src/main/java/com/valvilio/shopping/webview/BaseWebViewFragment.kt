@@ -33,7 +33,7 @@ import com.valvilio.authentication.sdk.LoginRequest
 import com.valvilio.authentication.sdk.LoginSdkContract
 import com.valvilio.authentication.sdk.LoginStatus
 import com.valvilio.shopping.App
-import com.valvilio.shopping.BuildFlags
+import com.valvilio.shopping.Config
 import com.valvilio.shopping.R
 import com.valvilio.shopping.cart.CartAnalytics
 import com.valvilio.shopping.common.UrlConfig as AppConfig
@@ -51,7 +51,7 @@ import listener.WebViewListener
 import loading.LoadingOverlay
 import navigation.NotificationNavigator
 import com.valvilio.shopping.home.mobilewebhome.URLTypeMatcher as UrlTypeMatcher
-import pricing.PriceFormatter
+import com.valvilio.shopping.applaunch.buildstrategy.CurrentBuildStrategy
 import theme.AppColors
 import useragent.UserAgentBuilder
 import java.net.MalformedURLException
@@ -310,7 +310,7 @@ open class BaseWebViewFragment(var webViewClient: BaseWebViewClient) :
                 binding.webView.addJavascriptInterface(ChatJavaScriptInterface(it), "ChatJavaScriptInterface")
                 binding.webView.addJavascriptInterface(AnalyticsWebInterface(it), "AnalyticsWebInterface")
                 binding.webView.addJavascriptInterface(ClickToCopyJavaScriptInterface(it), "ClickToCopyJavaScriptInterface")
-                if (PriceFormatter.strategy.isFormatted() == false && BuildFlags.IS_DISPLAY_AFFILIATE_RESULT) {
+                if (CurrentBuildStrategy.strategy.isRelease == false && Config.IS_DISPLAY_AFFILIATE_RESULT) {
                     binding.webView.addJavascriptInterface(
                         AffiliateJavaScriptInterface(it),
                         "AffiliateJavaScriptInterface"
@@ -465,7 +465,7 @@ open class BaseWebViewFragment(var webViewClient: BaseWebViewClient) :
                 }
             }
 
-            val keys = BuildFlags.TEST_COOKIE_FILTER
+            val keys = Config.TEST_COOKIE_FILTER
                 .takeIf { it.isNotEmpty() }
                 ?.split(",")
                 .orEmpty()

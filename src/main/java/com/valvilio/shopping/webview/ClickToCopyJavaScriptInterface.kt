@@ -50,7 +50,7 @@ class ClickToCopyJavaScriptInterface(activity: FragmentActivity) {
             }
         } catch (e: Exception) {
             // Any failure is reported as non-fatal instead of escaping the JavaScript bridge call.
-            NonFatalErrorTracker.logThrowable(e)
+            with(NonFatalErrorTracker) { e.logThrowable() }
         }
     }
 }

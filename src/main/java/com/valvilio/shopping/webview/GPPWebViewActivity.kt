@@ -32,7 +32,7 @@ class GPPWebViewActivity : BaseWebActivity(), BaseWebViewClient.UrlCallback {
         transaction.commit()
     }
 
-    override fun onUrlReceived(url: String) {
+    override fun onUrlReceived(url: String?) {
         // The flag is read when the URL arrives, before the coroutine starts.
         val flagEnabled = WebViewFlags.isEnabled
         // Nothing happens if the fragment or its binding is not there yet.

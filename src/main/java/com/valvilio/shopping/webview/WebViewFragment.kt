@@ -33,10 +33,10 @@ import app.tracking.GaJsBridge
 import webview.useragent.getUserAgent
 import auth.LoginResultContract
 import auth.LoginSdkInput
-import auth.StartLogout
-import auth.StartSDKLogin
-import auth.FinishWebInit
-import auth.AuthReady
+import com.valvilio.authentication.sdk.StartLogout
+import com.valvilio.authentication.sdk.StartSDKLogin
+import com.valvilio.authentication.sdk.FinishWebInit
+import com.valvilio.authentication.sdk.StartWebInit
 import app.bookmark2.AppConfig
 import com.adjust.sdk.bridge.AdjustBridge
 import com.valvilio.shopping.App
@@ -156,9 +156,9 @@ open class WebViewFragment(internal val webViewClient: BaseWebViewClient) : Base
         val tokenManager = webViewClient.authInterceptor
         lifecycleScope.launch {
             var progressJob: Job? = null
-            tokenManager.tokenStateFlow.collect { state ->
+            tokenManager.status.collect { state ->
                 when (state) {
-                    AuthReady -> {
+                    StartWebInit -> {
                         progressJob = launch {
                             delay(200)
                             setProgressVisible(true)
@@ -169,7 +169,7 @@ open class WebViewFragment(internal val webViewClient: BaseWebViewClient) : Base
                         progressJob = null
                         setProgressVisible(false)
                         if (activity is HomeActivity) NavigableActivity.tabChangeGuard = false
-                        this@WebViewFragment.webView.loadUrl(state.redirectUrl, state.header)
+                        this@WebViewFragment.webView.loadUrl(state.redirectUrl, state.header.mapValues { it.value.orEmpty() })
                     }
                     is StartLogout -> {
                         activity?.let { act ->
