@@ -43,7 +43,7 @@ object ActivityLauncher {
 
     @JvmStatic
     fun openUrl(context: Context, url: String) {
-        val type = AppConfig.errorCodeRegistry.classify(url)
+        val type = AppConfig.errorCodeRegistry().classify(url)
         launch2(context, type, url)
     }
 

@@ -43,7 +43,7 @@ object ActivityLauncher {
         PreloadWebViewManager.preloadUrl(context, uri.toString())
         // When the caller is already HomeActivity, that instance is reused and told to refresh.
         // From anywhere else, the existing task is cleared so that home becomes the only screen.
-        if (GMUtils.getActivityContext(context) is HomeActivity) {
+        if (GMUtils.unwrapActivity(context) is HomeActivity) {
             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
             intent.putExtra("refresh_home_flag", true)
         } else {
@@ -219,7 +219,7 @@ object ActivityLauncher {
 
             else -> {
                 //There maybe is dynamic path to make transform
-                val transformUri = UrlTransformerWebView.transform(newUri)
+                val transformUri = UrlTransformerWebView.AdUrlRewriter.rewriteAdUrl(newUri)
                 // When the transform gives null, the url opens unchanged.
                 openWebView(context, transformUri ?: newUri)
             }
@@ -235,9 +235,9 @@ object ActivityLauncher {
     }
 
     fun openCart(context: Context) {
-        val activity = GMUtils.getActivityContext(context)
+        val activity = GMUtils.unwrapActivity(context)
         if (activity != null) {
-            GMUtilsK.openCart(activity)
+            GMUtilsK.openCartFromApp(activity)
         }
     }
 
@@ -248,7 +248,7 @@ object ActivityLauncher {
     }
 
     fun openBrowsingHistory(context: Context) {
-        val activity = GMUtils.getActivityContext(context)
+        val activity = GMUtils.unwrapActivity(context)
         val intent = Intent(context, BrowsingHistoryActivity::class.java)
         LoginService.openAuthenticatedActivity(activity, intent)
     }
@@ -316,7 +316,7 @@ object ActivityLauncher {
         context.startActivity(reviewIntent)
     }
 
-    fun openNotificationList(context: Context, viewType: NotificationListActivity.ViewType) {
+    fun openNotificationList(context: Context, viewType: NotificationListActivity.NotificationType) {
         val intent = Intent(context, NotificationListActivity::class.java).apply {
             putExtra("view_type", viewType)
             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
@@ -439,7 +439,7 @@ object ActivityLauncher {
     }
 
     private fun openShopCampaign(context: Context, shopUrl: String, campaignId: String) {
-        context.startActivity(ShopCampaignActivity.createIntent(context, campaignId, shopUrl))
+        context.startActivity(ShopCampaignActivity.IntentFactory.buildIntent(context, campaignId, null, shopUrl))
     }
 
     private fun openProductDetails(context: Context, item: SearchDocs) {
