@@ -210,13 +210,13 @@ class PushService : PnpChannelMessagingService() {
             // A big picture only when a real http image was requested; otherwise the full message
             // is shown as expanded text.
             if (hasImageUrl) {
-                val bigPictureStyle = NotificationCompat.BigPictureStyle().apply {
-                    bigPicture(imageBitmap)
+                val bigPictureStyle = NotificationCompat.BigPictureStyle().also {
+                    it.bigPicture(imageBitmap)
                 }
                 notificationBuilder.setStyle(bigPictureStyle)
             } else {
-                val bigTextStyle = NotificationCompat.BigTextStyle().apply {
-                    bigText(message)
+                val bigTextStyle = NotificationCompat.BigTextStyle().also {
+                    it.bigText(message)
                 }
                 notificationBuilder.setStyle(bigTextStyle)
             }

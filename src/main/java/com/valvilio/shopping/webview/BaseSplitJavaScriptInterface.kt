@@ -12,12 +12,12 @@ class BaseSplitJavaScriptInterface {
     @JavascriptInterface
     fun onCartItemRemoved() {
         CartBadgeManager.refreshBadge()
-        CartWebViewActivity.shouldRefreshCart = true
+        CartWebViewActivity.debugEnabled = true
     }
 
     @JavascriptInterface
     fun onCartItemUpdate() {
         CartBadgeManager.refreshBadge()
-        CartWebViewActivity.shouldRefreshCart = true
+        CartWebViewActivity.debugEnabled = true
     }
 }

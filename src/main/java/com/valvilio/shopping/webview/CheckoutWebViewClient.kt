@@ -24,13 +24,13 @@ class CheckoutWebViewClient(fragmentHashCode: Int) :
     override fun handleUrl(activity: FragmentActivity?, view: UrlTransformerWebView?): Boolean {
         if (view != null) {
             val currentUrl = view.url
-            val currentChatBotKind = AppConfig.chatBotsApi().resolveKind(currentUrl)
+            val currentChatBotKind = AppConfig.errorCodeRegistry().classify(currentUrl)
             val historyList = view.copyBackForwardList()
             // At index 0 this asks for item -1, which yields null, so previousChatBotKind is
             // resolved from a null URL.
             val previousItem = historyList.getItemAtIndex(historyList.currentIndex - 1)
             val previousUrl = previousItem?.url
-            val previousChatBotKind = AppConfig.chatBotsApi().resolveKind(previousUrl)
+            val previousChatBotKind = AppConfig.errorCodeRegistry().classify(previousUrl)
 
             // Unless payment has just completed, or the sign-in flow was entered from the cart,
             // simply go back one page
@@ -94,10 +94,10 @@ class CheckoutWebViewClient(fragmentHashCode: Int) :
 
             (headlessWebView.context as? BaseWebViewClient.PageLoadListener)?.onLoadFailed()
 
-            val chatBotsApi = AppConfig.chatBotsApi()
+            val chatBotsApi = AppConfig.errorCodeRegistry()
 
-            val urlToLoadChatBotKind = chatBotsApi.resolveKind(urlToLoad)
-            val currentChatBotKind = chatBotsApi.resolveKind(headlessWebView.url)
+            val urlToLoadChatBotKind = chatBotsApi.classify(urlToLoad)
+            val currentChatBotKind = chatBotsApi.classify(headlessWebView.url)
 
             // After completion, a navigation to the cart is replaced with a rewind to the first
             // history entry.
