@@ -1,5 +1,6 @@
 package com.valvilio.shopping.webview
 
+import android.util.Log
 import android.webkit.JavascriptInterface
 
 import androidx.compose.runtime.internal.StabilityInferred
@@ -42,17 +43,17 @@ class ChatJavaScriptInterface(activity: FragmentActivity) {
             }
             // Without a shopUrl no intent is built and the call silently does nothing.
             val intent = chartData.shopUrl?.let { ShopUrlParameter(it) }?.let {
-                ChatRoomActivity.createIntent(
-                    context = context,
-                    shopUrlParameter = it,
-                    orderNumber = chartData.indicationOrderNumber,
+                ChatRoomActivity.buildIntent(
+                    context = context ?: return,
+                    chatRoomParameter = it,
+                    indicationOrderNumber = chartData.indicationOrderNumber,
                     baseSku = chartData.baseSku,
                     previewType = previewType
                 )
             }
             if (intent != null) context?.startActivity(intent)
         } catch (e: JsonSyntaxException) {
-            logger.e(TAG, "parsign chat json fail : $chatDataStr")
+            Log.e(TAG, "parsign chat json fail : $chatDataStr")
         }
     }
 }

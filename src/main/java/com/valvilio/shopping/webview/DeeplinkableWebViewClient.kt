@@ -4,10 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.util.Log
 import android.webkit.WebBackForwardList
 import android.webkit.WebView
 
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.fragment.app.FragmentActivity
 
 import com.valvilio.shopping.common.UrlConfig
 import com.valvilio.shopping.home.mobilewebhome.URLTypeMatcher
@@ -22,6 +24,10 @@ open class DeeplinkableWebViewClient @JvmOverloads constructor(
      * Starts true in init so the first history update is kept. Each update consumes the flag.
      */
     var userClicked: Boolean
+
+    /** The native page a link was handed to; reaching it in the web view finishes the screen. */
+    var hasNativeUrlType = false
+    var nativeUrlType: URLTypeMatcher.URLType? = null
 
     fun destroyWebView(webView: WebView?) {
         if (webView != null) {
@@ -67,7 +73,7 @@ open class DeeplinkableWebViewClient @JvmOverloads constructor(
     override fun onPageFinished(view: WebView?, url: String?) {
         // Close the activity once the pending native page has been reached
         super.onPageFinished(view, url)
-        val urlType = UrlConfig.getUrlTypeMatcher().match(url)
+        val urlType = UrlConfig.urlTypeMatcher.match(url)
         // The flags are cleared before destroying, so reaching the pending native page finishes
         // the activity only once.
         if (hasNativeUrlType && urlType == nativeUrlType) {
@@ -76,7 +82,7 @@ open class DeeplinkableWebViewClient @JvmOverloads constructor(
             // The WebView is torn down before its activity finishes.
             destroyWebView(view)
             if (view != null) {
-                val context = getBaseActivityContext(view)
+                val context = getActivityContext(view)
                 if (context is Activity) {
                     context.finish()
                 }
@@ -84,7 +90,7 @@ open class DeeplinkableWebViewClient @JvmOverloads constructor(
         }
     }
 
-    override fun shouldHandleInActivity(activity: Activity?, webView: UrlTransformerWebView?): Boolean {
+    override fun handleUrl(activity: FragmentActivity?, webView: UrlTransformerWebView?): Boolean {
         // Go to the previous page
         if (webView == null) {
             return false
@@ -92,7 +98,7 @@ open class DeeplinkableWebViewClient @JvmOverloads constructor(
         val historyList = webView.copyBackForwardList()
         val previousItem = historyList.getItemAtIndex(historyList.currentIndex - 1)
         val url = previousItem.url
-        val nativeUrlType = UrlConfig.getUrlTypeMatcher().match(url)
+        val nativeUrlType = UrlConfig.urlTypeMatcher.match(url)
         // Throws a NullPointerException if the previous entry has no URL.
         url!! // logic expects the url not to be null
         // Going back onto a native page or the cart root finishes the activity and returns false,
@@ -109,9 +115,9 @@ open class DeeplinkableWebViewClient @JvmOverloads constructor(
         return true
     }
 
-    override fun startActionIntent(context: Context, uri: Uri, action: String) {
+    override fun launchIntent(context: Context, uri: Uri, action: String) {
         context.startActivity(Intent(action, uri))
-        logger.v(TAG, "native handles: $uri")
+        Log.v(TAG, "native handles: $uri")
     }
 
     companion object {
@@ -120,7 +126,7 @@ open class DeeplinkableWebViewClient @JvmOverloads constructor(
 
     init {
         // Assigns the inherited property from the constructor argument.
-        this.shouldOpenNewActivity = shouldOpenNewActivity
+        this.blockNavigation = shouldOpenNewActivity
         userClicked = true
     }
 }
