@@ -184,6 +184,7 @@ open class WebViewFragment(internal val webViewClient: BaseWebViewClient) : Base
                         Log.d(TAG, "onSDKLogin: set intercept type ")
                         onLoginRedirect(state.url)
                     }
+                    else -> {}
                 }
             }
         }
