@@ -42,8 +42,8 @@ class PnpRegistrar(
         okHttpClient: HttpClient
 ) : PnpRegistrarBase() {
 
-  private val clientId: String = pnpClientId
-  private var clientSecret: String = pnpClientSecret
+  internal val clientId: String = pnpClientId
+  internal var clientSecret: String = pnpClientSecret
   private var raeDomain: String = raeDomain
   private var apicDomain: String = apicDomain
 
@@ -52,7 +52,7 @@ class PnpRegistrar(
 
   private val deviceTarget: PushDeviceTarget = pushDeviceTarget
 
-  private val httpClient: HttpClient = okHttpClient
+  internal val httpClient: HttpClient = okHttpClient
 
   var isRegistering: Boolean = false
   var isUnregistering: Boolean = false
@@ -60,7 +60,7 @@ class PnpRegistrar(
   var lastError: String? = null
 
   private val context2: Context
-  private val pushLogger: PushLogger = PushLogger(PushManager::class.java.simpleName)
+  internal val pushLogger: PushLogger = PushLogger(PushManager::class.java.simpleName)
 
   init {
     this.context2 = context

@@ -22,27 +22,27 @@ abstract class PnpRegistrarBase {
     internal var isTokenFetchPending: Boolean = false
     protected lateinit var firebaseMessaging: FirebaseMessaging
     protected lateinit var pnpCache: SharedPreferences
-    protected lateinit var context: Context
+    internal lateinit var context: Context
     var pnpClientId: String? = null
     var cachedRegistrationModel: RegistrationModel? = null
     var optimizeRegRequests = true
 
-    protected val logger = PushLogger(PushManager::class.java.simpleName)
+    internal val logger = PushLogger(PushManager::class.java.simpleName)
 
-    abstract fun registerDevice(
+    internal abstract fun registerDevice(
             token: String,
             userId: String?,
             onSuccess: RegisterSuccessHandler?,
             onFailure: RegisterFailureHandler?
     ): FutureTask<*>?
 
-    abstract fun unregisterDevice(
+    internal abstract fun unregisterDevice(
             token: String,
             onSuccess: UnregisterSuccessHandler?,
             onFailure: UnregisterFailureHandler?
     ): FutureTask<*>?
 
-    abstract fun sendEvent(
+    internal abstract fun sendEvent(
             token: String,
             appName: String?,
             eventType: String?,
@@ -114,7 +114,7 @@ abstract class PnpRegistrarBase {
     }
 
     /** Fetches the current FCM token and caches it */
-    protected fun fetchToken() {
+    internal fun fetchToken() {
         // Only one token request is in flight at a time; repeated calls before completion are
         // dropped.
         if (isTokenFetchPending) return
@@ -125,5 +125,5 @@ abstract class PnpRegistrarBase {
                 .addOnCompleteListener(FetchTokenCompleteListener(this))
     }
 
-    data class PushCallback(val successListener: RecordSource?, val errorListener: RecordFailureHandler?)
+    internal data class PushCallback(val successListener: RecordSource?, val errorListener: RecordFailureHandler?)
 }
