@@ -2,7 +2,6 @@ package com.valvilio.shopping.appsettings.notification
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import viewmodel.NotificationSettingViewModel
 
 class ViewModelFactory(
     private val activity: NotificationSettingActivity
