@@ -19,7 +19,7 @@ class AffiliateJavaScriptInterface(activity: FragmentActivity) {
     // Shows the affiliate API result in a dialog, only on non-release builds with the debug flag enabled
     @JavascriptInterface
     fun getAffiliateAPIResult(result: String) {
-        if (!CurrentBuildStrategy.instance.strategy.isReleaseBuild() &&
+        if (!CurrentBuildStrategy.strategy.isRelease &&
             Config.IS_DISPLAY_AFFILIATE_RESULT &&
             context != null
         ) {
