@@ -13,7 +13,7 @@ enum class MemberWebLogin : WebLoginHelper.WebLoginType {
                             document.getElementById('form:loginBtn').click()""".trimIndent()
         }
 
-        override fun getURLType(): URLTypeMatcher.URLType = URLTypeMatcher.URLType.MEMBER_WEB_SIGN_IN
+        override fun getURLType(): URLTypeMatcher.URLType = URLTypeMatcher.URLType.MALL_OMNI_LOGIN
     },
 
     CHECKOUT {
