@@ -20,7 +20,7 @@ import java.net.URISyntaxException
  * each URL.
  */
 class CheckoutWebViewClient(fragmentHashCode: Int) :
-    BaseWebViewClient(fragmentHashCode) {
+    BaseWebViewClient() {
     override fun handleUrl(activity: FragmentActivity?, view: UrlTransformerWebView?): Boolean {
         if (view != null) {
             val currentUrl = view.url
