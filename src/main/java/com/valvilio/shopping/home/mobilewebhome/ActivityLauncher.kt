@@ -56,7 +56,7 @@ object ActivityLauncher {
     fun buildProductDetailIntent(context: Context, item: SearchDocs): Intent? {
         // Returns null unless both baseSku and shopUrl are non-empty. openProductDetails then
         // starts nothing.
-        if (item.baseSku.isNotEmpty() && item.shopUrl.isNotEmpty()) {
+        if (!item.getBaseSku().isNullOrEmpty() && item.getShopUrl().isNotEmpty()) {
             val intent = Intent(context, ProductDetailsActivity::class.java)
             intent.putExtra("searchResult", item)
             // Mark the intent as coming from a deep link
@@ -274,8 +274,8 @@ object ActivityLauncher {
             val shopUrl = segements[1]
             if (segements[0] == "shop" && segements[2] == "product") {
                 val baseSku = segements[segements.size - 1]
-                item.shopUrl = shopUrl
-                item.baseSku = baseSku
+                item.setShopUrl(shopUrl)
+                item.setBaseSku(baseSku)
                 result = item
             }
         }
