@@ -17,14 +17,14 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import app.callback.ListenerAdapter
-import app.compat.NotificationChecker
+import androidx.core.app.NotificationManagerCompat
 import app.notification.RecordSource
 import app.notification.RegisterSuccessHandler
 import app.push.model.MemberType
 import app.push.model.RegisterDeviceParam
 import app.util.PnpResponseValidator
 import com.valvilio.tech.mobile.sdkutils.StringExtension as TokenHasher
-import app.http.HttpClient
+import okhttp3.OkHttpClient as HttpClient
 import app.api.ApiRequest
 import app.api.PnpApi
 import app.api.RegisterApiRequest
@@ -190,7 +190,7 @@ class PnpRegistrar(
   fun loadRegistrationModel(): Boolean {
     pushLogger.log("${Thread.currentThread()} : RegisterParamsInCache: $cachedRegistrationModel")
     if (cachedRegistrationModel == null) {
-      cachedRegistrationModel = PushRegistrationStore.load(context2)
+      cachedRegistrationModel = PushRegistrationStore.getCachedModel(context2)
     }
     pushLogger.log("${Thread.currentThread()} : RegisterParamsInCache: $cachedRegistrationModel")
     return cachedRegistrationModel != null
@@ -228,8 +228,7 @@ class PnpRegistrar(
     val lastRegisteredIdToken: String? = getString("fcm.last_registered_token")
 
     // With app notifications blocked, an existing registration is removed and the call fails
-    if (optimizeRegRequests && !NotificationChecker.Impl.areNotificationsEnabled(
-                    NotificationChecker(context).notificationManager)) {
+    if (optimizeRegRequests && !NotificationManagerCompat.from(context).areNotificationsEnabled()) {
       // Registration is removed only if this user and token are currently recorded as registered;
       // the exception is thrown either way.
       if (isAlreadyRegistered(accessToken, idToken, lastRegisteredIdToken)) autoUnregister()
@@ -340,7 +339,7 @@ class PnpRegistrar(
   fun updateAccessToken(accessToken: String) {
     // The in-memory copy is dropped so the next loadRegistrationModel reads the updated store.
     cachedRegistrationModel = null
-    val model = PushRegistrationStore.load(context2)
+    val model = PushRegistrationStore.getCachedModel(context2)
     // When nothing is stored, no model is saved.
     model?.run {
       val updatedModel = RegistrationModel(
@@ -351,7 +350,7 @@ class PnpRegistrar(
               deviceToken,
               options
       )
-      PushRegistrationStore.save(context2, updatedModel)
+      PushRegistrationStore.saveModel(context2, updatedModel)
     }
   }
 }
