@@ -280,7 +280,7 @@ class PnpRegistrar(
         pushLogger.log("${Thread.currentThread()} : Trying to Auto Unregister...")
         BackgroundTasks.runInBackground(UnregisterTask(this@PnpRegistrar, this),
                 AutoUnregisterSuccessCallback(this@PnpRegistrar, onSuccess),
-                AutoUnregisterErrorCallback(this@PnpRegistrar, onSuccess)
+                AutoUnregisterFailureCallback(this@PnpRegistrar, onSuccess)
         )
       }
     }
