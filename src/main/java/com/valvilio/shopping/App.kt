@@ -5,7 +5,10 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import android.webkit.CookieManager
+import api.option.ApiOption
+import api.option.ApiOptionResolver
 import com.valvilio.shopping.common.ActivityMonitor
+import com.valvilio.shopping.common.tracking.TrackingHelper
 import jp.co.valvilio.api.APIEnvConfig
 import tw.com.valvilio.rakuemon.PickupApp
 
@@ -34,11 +37,16 @@ class App : Application() {
     val cookieManager: CookieManager
         get() = CookieManager.getInstance()
 
+    /** Marks mall links with the app page they were opened from; the build strategy sets it at start. */
+    lateinit var tracker: TrackingHelper
+
     override fun onCreate() {
         super.onCreate()
         instance = this
         // start-home
         activityMonitor = ActivityMonitor(this)
+        // The API environment the debug settings stored ("use_api_option"); production by default.
+        ApiOptionResolver.apiOptionName = pref.getString("use_api_option", ApiOption.PRO.name)
         // The pickup sub-app talks to production unless the API layer is switched to staging.
         PickupApp.init(this, !APIEnvConfig.debugEnabled)
     }
