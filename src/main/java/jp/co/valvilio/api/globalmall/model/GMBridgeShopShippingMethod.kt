@@ -30,7 +30,7 @@ data class GMBridgeShopShippingMethod(
         shopShippingMethod.shippingMethodId,
         shopShippingMethod.name ?: "",
         shopShippingMethod.isDomestic ?: false,
-        shopShippingMethod.isInternational ?: false
+        shopShippingMethod.isIntl ?: false
     )
 
     override fun describeContents() = 0

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
-import com.valvilio.rakutenapi.model.pagedesign.shopwidget.PageDesignShopWidgetBulkGetResponse
+import com.valvilio.rakutenapi.model.pagedesign.shopwidget.Frame
 
 /**
  * Frame of a slideshow banner slide. Each field may be absent. Each is parcelled as a 0/1 presence
@@ -38,7 +38,7 @@ data class GMFrame(
         /**
          * Builds a GMFrame from the API frame; fields that are null there stay null.
          */
-        fun PageDesignShopWidgetBulkGetResponse.Widgets.SlideshowBanner.SlideBanner.Frame.toGMFrame(): GMFrame {
+        fun Frame.toGMFrame(): GMFrame {
             return GMFrame(
                 imageUrlMultiLang?.let { MultiLang(it) },
                 urlMultiLang?.let { MultiLang(it) }

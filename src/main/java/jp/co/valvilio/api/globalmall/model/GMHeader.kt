@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
-import com.valvilio.rakutenapi.model.pagedesign.shopwidget.PageDesignShopWidgetBulkGetResponse
+import com.valvilio.rakutenapi.model.shop.widget.HeaderContent
 
 import java.util.Locale
 
@@ -22,7 +22,7 @@ data class GMHeader(
     @SerializedName(value = "contentMultiLang")
     val contentMultiLang: MultiLang? = null
 ) : Parcelable {
-    constructor(response: PageDesignShopWidgetBulkGetResponse.Widgets.BulkGetHeader)
+    constructor(response: HeaderContent)
             : this(response.content, response.deviceType, response.contentMultiLang?.let { MultiLang(it) })
 
     companion object {

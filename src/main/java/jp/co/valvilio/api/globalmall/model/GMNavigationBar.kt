@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
-import com.valvilio.rakutenapi.model.pagedesign.shopwidget.PageDesignShopWidgetBulkGetResponse
+import com.valvilio.rakutenapi.model.shop.widget.NavigationBar
 import jp.co.valvilio.api.globalmall.model.GMNavigationLinks.Companion.toGMNavigationLinks
 
 /**
@@ -32,7 +32,7 @@ data class GMNavigationBar(
      * A missing isEnabled becomes false and missing links become an empty list. A bar built here
      * never holds null links, but one read from a parcel can.
      */
-    constructor(response: PageDesignShopWidgetBulkGetResponse.Widgets.NavigationBar)
+    constructor(response: NavigationBar)
             : this(
         response.isEnabled ?: false,
         response.layout,

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
-import com.valvilio.rakutenapi.model.pagedesign.shopwidget.PageDesignShopWidgetBulkGetResponse
+import com.valvilio.rakutenapi.model.shop.widget.NavigationBar
 
 /**
  * One navigation link. Each field is parcelled as a 0/1 presence int, then the MultiLang body when
@@ -38,7 +38,7 @@ data class GMNavigationLinks(
         /**
          * Extension used by the GMNavigationBar response constructor; null fields stay null.
          */
-        fun PageDesignShopWidgetBulkGetResponse.Widgets.NavigationBar.NavigationLinks.toGMNavigationLinks(): GMNavigationLinks {
+        fun NavigationBar.NavigationLinks.toGMNavigationLinks(): GMNavigationLinks {
             return GMNavigationLinks(
                 linkUrlMultiLang?.let { MultiLang(it) },
                 linkTextMultiLang?.let { MultiLang(it) }

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
-import com.valvilio.rakutenapi.model.pagedesign.shopwidget.PageDesignShopWidgetBulkGetResponse
+import com.valvilio.rakutenapi.model.shop.widget.ReturnPolicy
 
 /**
  * return policy info
@@ -31,7 +31,7 @@ data class GMReturnPolicy(
      * Copies each response field as is. Only contentMultiLang is wrapped, and it stays null when
      * absent.
      */
-    constructor(response: PageDesignShopWidgetBulkGetResponse.Widgets.ReturnPolicy)
+    constructor(response: ReturnPolicy)
             : this(
                 response.type, response.content,
                 response.deviceType,

@@ -3,7 +3,7 @@ package jp.co.valvilio.api.globalmall.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.valvilio.rakutenapi.model.pagedesign.shopwidget.PageDesignShopWidgetBulkGetResponse
+import com.valvilio.rakutenapi.model.shop.widget.ShopLogoImage
 
 /**
  * Shop logo image settings, built from a page-design widget response or from JSON via the
@@ -18,7 +18,7 @@ data class GMShopLogoImage(
         val deviceType: String? = null
 ) : Parcelable {
 
-    constructor(response: PageDesignShopWidgetBulkGetResponse.Widgets.ShopLogoImage) : this(
+    constructor(response: ShopLogoImage) : this(
             response.imageUrl,
             response.imageUrlMultiLang?.let { MultiLang(it) },
             response.deviceType

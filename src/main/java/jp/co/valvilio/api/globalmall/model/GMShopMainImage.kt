@@ -3,7 +3,7 @@ package jp.co.valvilio.api.globalmall.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.valvilio.rakutenapi.model.pagedesign.shopwidget.PageDesignShopWidgetBulkGetResponse
+import com.valvilio.rakutenapi.model.shop.widget.ShopLogoImage
 
 /**
  * Shop top main image settings; same fields as the logo image, but parcelled in a different order.
@@ -18,7 +18,7 @@ data class GMShopMainImage(
 
 ) : Parcelable {
 
-    constructor(response: PageDesignShopWidgetBulkGetResponse.Widgets.ShopTopMainImage) : this(
+    constructor(response: ShopLogoImage) : this(
             response.imageUrl,
             response.deviceType,
             response.imageUrlMultiLang?.let { MultiLang(it) }

@@ -3,13 +3,12 @@ package jp.co.valvilio.api.globalmall.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.valvilio.rakutenapi.model.merchantget.MerchantMerchantGetResponse
-import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse
+import com.valvilio.rakutenapi.model.common.Merchant
 import jp.co.valvilio.api.utils.ModelUtils
 
 /**
- * Shop merchant details, built from either the shop-find or the merchant-get response; both
- * constructors map the same fields.
+ * Shop merchant details, built from the merchant of either the shop-find or the merchant-get
+ * response.
  */
 data class GMShopMerchant(
         @SerializedName("merchantId")
@@ -26,18 +25,9 @@ data class GMShopMerchant(
         var representative: MultiLang? = null
 ) : Parcelable {
 
-    constructor(merchant: MerchantShopFindResponse.Merchant) : this(
+    constructor(merchant: Merchant) : this(
             merchant.merchantId,
-            merchant.isTest(),
-            merchant.name?.let { MultiLang(it) },
-            merchant.address?.let { GMShopAddress(it) },
-            merchant.status?.let { GMStatus(it) },
-            merchant.representative?.let { MultiLang(it) }
-    )
-
-    constructor(merchant: MerchantMerchantGetResponse.Merchant) : this(
-            merchant.merchantId,
-            merchant.isTest(),
+            merchant.isTest,
             merchant.name?.let { MultiLang(it) },
             merchant.address?.let { GMShopAddress(it) },
             merchant.status?.let { GMStatus(it) },

@@ -3,7 +3,7 @@ package jp.co.valvilio.api.globalmall.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.valvilio.rakutenapi.model.pagedesign.shopwidget.PageDesignShopWidgetBulkGetResponse
+import com.valvilio.rakutenapi.model.shop.widget.ShopOverview
 
 /**
  * Shop overview widget settings; a missing showCompanyName in the response becomes false.
@@ -15,7 +15,7 @@ data class GMShopOverview(
         val deviceType: String? = null
 ) : Parcelable {
 
-    constructor(response: PageDesignShopWidgetBulkGetResponse.Widgets.ShopOverview) : this(
+    constructor(response: ShopOverview) : this(
             response.showCompanyName ?: false,
             response.deviceType
     )

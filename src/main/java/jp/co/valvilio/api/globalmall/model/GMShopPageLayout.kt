@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.valvilio.rakutenapi.model.pagedesign.shoppage.PagedesignShopPageGetResponse
-import locale.LocaleProvider
+import java.util.Locale
 
 /**
  * Holds the widgets of the page's center area, or null when the response had none.
@@ -31,7 +31,7 @@ class GMShopPageLayout(
     fun getShopReturnPolicy(): String? {
         area?.forEach { widget ->
             if (widget.type == "RETURN_POLICY") {
-                widget.contentMultiLang?.let { return it.getTranslatedValue(LocaleProvider.getLocale()) }
+                widget.contentMultiLang?.let { return it.getTranslatedValue(Locale.getDefault()) }
             }
         }
         return null

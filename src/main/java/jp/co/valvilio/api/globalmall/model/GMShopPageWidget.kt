@@ -2,7 +2,7 @@ package jp.co.valvilio.api.globalmall.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.valvilio.rakutenapi.model.pagedesign.shoppage.Banner
+import com.valvilio.rakutenapi.model.pagedesign.shoppage.PagedesignShopPageGetResponse.Banner
 import com.valvilio.rakutenapi.model.pagedesign.shoppage.PagedesignShopPageGetResponse
 import com.google.gson.annotations.SerializedName
 
@@ -87,7 +87,7 @@ class GMShopPageWidget : Parcelable {
             center.type,
             center.content,
             center.contentMultiLang?.let { MultiLang(it) },
-            center.banners,
+            center.banners?.toMutableList(),
             center.isActive
     )
 
@@ -135,7 +135,7 @@ class GMShopPageWidget : Parcelable {
     /**
      * Store the widget object to a [Parcel].
      */
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         // This write order is the wire format that createFromParcel expects.
         writeString(type)
         writeString(content)

@@ -2,7 +2,7 @@ package jp.co.valvilio.api.globalmall.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.valvilio.rakutenapi.model.pagedesign.shopwidget.PageDesignShopWidgetBulkGetResponse
+import com.valvilio.rakutenapi.model.shop.widget.ShopPromoInfo
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -56,7 +56,7 @@ class GMShopPromoInfo() : Parcelable {
     /**
      * Constructor with PromoInfo Object
      */
-    constructor(response: PageDesignShopWidgetBulkGetResponse.Widgets.PromotionalInfo) : this(
+    constructor(response: ShopPromoInfo) : this(
         response.content,
         response.deviceType,
         response.contentMultiLang?.let { MultiLang(it) })
@@ -126,7 +126,7 @@ class GMShopPromoInfo() : Parcelable {
     /**
      * Store the [GMShopPromoInfo] object to a [Parcel].
      */
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         // The write order content, deviceType, flag, MultiLang must stay in step with
         // createFromParcel.
         writeString(content)

@@ -47,9 +47,9 @@ class GMShopShippingMethod(
             shopShippingMethod.nameMultiLang?.let { MultiLang(it) },
             shopShippingMethod.description,
             shopShippingMethod.descriptionMultiLang?.let { MultiLang(it) },
-            shopShippingMethod.isDefault() ?: false,
-            shopShippingMethod.isDomestic() ?: false,
-            shopShippingMethod.isInternational() ?: false
+            shopShippingMethod.isDefault ?: false,
+            shopShippingMethod.isDomestic ?: false,
+            shopShippingMethod.isIntl ?: false
     )
 
     override fun equals(other: Any?): Boolean {

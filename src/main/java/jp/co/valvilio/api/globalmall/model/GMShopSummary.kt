@@ -2,7 +2,7 @@ package jp.co.valvilio.api.globalmall.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.valvilio.rakutenapi.model.pagedesign.shopwidget.PageDesignShopWidgetBulkGetResponse
+import com.valvilio.rakutenapi.model.shop.widget.ShopSummary
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -24,7 +24,7 @@ class GMShopSummary(
 ) : Parcelable {
     override fun describeContents() = 0
 
-    constructor(response: PageDesignShopWidgetBulkGetResponse.Widgets.ShopSummary) :
+    constructor(response: ShopSummary) :
             this(response.type,
                     response.content,
                     response.contentMultiLang?.let { MultiLang(it) },

@@ -2,7 +2,7 @@ package jp.co.valvilio.api.globalmall.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.valvilio.rakutenapi.model.pagedesign.shopwidget.PageDesignShopWidgetBulkGetResponse
+import com.valvilio.rakutenapi.model.pagedesign.shopwidget.SlideBanner
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -19,7 +19,7 @@ class GMSlideBanner(
          * Extension converter from the page design response. A null frame list becomes empty and a
          * null height becomes -1, so the model itself never holds null.
          */
-        fun PageDesignShopWidgetBulkGetResponse.Widgets.SlideshowBanner.SlideBanner.fromSlideBanner(): GMSlideBanner {
+        fun SlideBanner.fromSlideBanner(): GMSlideBanner {
             return GMSlideBanner(
                 frames?.map { GMFrame.fromFrame(it) } ?: listOf(),
                 height ?: -1

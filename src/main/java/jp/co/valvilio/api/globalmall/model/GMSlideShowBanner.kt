@@ -4,7 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
-import com.valvilio.rakutenapi.model.pagedesign.shopwidget.PageDesignShopWidgetBulkGetResponse
+import com.valvilio.rakutenapi.model.pagedesign.shopwidget.SlideBanner
+import com.valvilio.rakutenapi.model.pagedesign.shopwidget.SlideShowBanner
 
 /**
  * Slide banners keyed "banners" plus a device type; either may be null and both survive a parcel
@@ -17,7 +18,7 @@ data class GMSlideShowBanner(
     val deviceType: String? = null): Parcelable {
 
 
-    constructor(response: PageDesignShopWidgetBulkGetResponse.Widgets.SlideshowBanner):
+    constructor(response: SlideShowBanner):
             this(
                 toSlideBanners(response.slideBannerList),
                 response.deviceType)
@@ -69,7 +70,7 @@ data class GMSlideShowBanner(
          * A null source list stays null; otherwise each banner is converted in order, e.g. three
          * source banners give a list of three.
          */
-        private fun toSlideBanners(response: List<PageDesignShopWidgetBulkGetResponse.Widgets.SlideshowBanner.SlideBanner>?): ArrayList<GMSlideBanner>? {
+        private fun toSlideBanners(response: List<SlideBanner>?): ArrayList<GMSlideBanner>? {
 
             val resultList: ArrayList<GMSlideBanner>? = response?.let {
                 val size = response.size

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.valvilio.rakutenapi.model.merchantget.MerchantMerchantGetResponse;
+import com.valvilio.rakutenapi.model.common.Merchant;
 import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse;
 
 import jp.co.valvilio.api.utils.ModelUtils;
@@ -64,7 +64,7 @@ public class GMStatus implements Parcelable {
    * Unlike the shop-find merchant constructor, this one sets no lastModifiedTime, so it stays
    * null.
    */
-  public GMStatus(MerchantMerchantGetResponse.Merchant.MerchantStatus merchantStatus) {
+  public GMStatus(Merchant.MerchantStatus merchantStatus) {
     this.statusId = merchantStatus.getStatusId();
     if (merchantStatus.getName() != null) {
       if (merchantStatus.getName().equalsIgnoreCase("active")) {

@@ -10,6 +10,7 @@ import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import com.valvilio.rakutenapi.model.RAMultiLang
 import java.io.Serializable
+import java.util.Locale
 
 /**
  * A data class that represents multiple languages String values.
@@ -36,6 +37,13 @@ data class MultiLang @JvmOverloads constructor(
         else if (!en_US.isNullOrEmpty()) en_US
         else ""
     )?.trim { it <= ' ' } ?: ""
+
+    /**
+     * The English text when the locale's language is English and it has one, else [getLocalizedValue].
+     */
+    fun getTranslatedValue(locale: Locale): String =
+        if (locale.language == Locale.ENGLISH.language && !en_US.isNullOrEmpty()) en_US!!.trim { it <= ' ' }
+        else getLocalizedValue()
 
     override fun describeContents(): Int = 0
 

@@ -23,22 +23,17 @@ interface SearchDocs {
     val liveEndDate: Date?
     val validCampaignStrModel: MutableList<CampaignStrModel>?
 
-    fun getItemId(): String
-    fun setItemId(itemId: String)
-    fun getShopId(): String
-    fun setShopId(shopId: String)
-    fun getShopUrl(): String
-    fun setShopUrl(shopUrl: String)
-    fun getBaseSku(): String?
-    fun setBaseSku(baseSku: String)
-    fun getLabels(): List<String>?
-    fun setLabels(labels: List<String>)
+    var itemId: String
+    var shopId: String
+    var shopUrl: String
+    var baseSku: String?
+    var labels: List<String>?
     fun getListPriceMin(): Long
     fun getListPriceMax(): Long
-    fun getPriceMin(): String?
-    fun getPriceMax(): String
-    fun getReviewScore(): String
-    fun getItemPointRate(): Int
+    val priceMin: String?
+    val priceMax: String
+    val reviewScore: String
+    val itemPointRate: Int
     fun hasPointRateOverOne(): Boolean
     fun isOdcActive(): Boolean
     fun isDiscountActive(): Boolean

@@ -25,7 +25,7 @@ data class TWSearchDocs(
     val updateDate: String? = null,
     var variantNames: String = "",
     val variantValues: String? = null,
-    private val priceMax: String? = null,
+    private val _priceMax: String? = null,
     val calcActivePriceMax: String = "",
     override val origPriceMax: String? = null,
     override val origPriceMin: String? = null,
@@ -41,16 +41,16 @@ data class TWSearchDocs(
     val rakutenProductCategoryId3: String? = null,
     val rakutenProductCategoryId4: String? = null,
     val rakutenProductCategoryId5: String? = null,
-    private var itemId: String? = null,
+    private var _itemId: String? = null,
     override val itemImageUrl1: String? = null,
-    private var shopId: String? = null,
-    private var shopUrl: String? = null,
+    private var _shopId: String? = null,
+    private var _shopUrl: String? = null,
     val description: String? = null,
-    private val priceMin: String? = null,
+    private val _priceMin: String? = null,
     val calcActivePriceMin: String? = null,
     override var merchantId: String? = null,
     var mallId: String? = null,
-    private var baseSku: String? = null,
+    override var baseSku: String? = null,
     val isBase: String? = null,
     val imageDescription1: String? = null,
     val imageDescription2: String? = null,
@@ -60,9 +60,9 @@ data class TWSearchDocs(
     val saleStartTime: String? = null,
     val saleEndTime: String? = null,
     override val searchFilterLevel: Long = 0,
-    private val reviewScore: String? = null,
+    private val _reviewScore: String? = null,
     override val reviewCount: String? = null,
-    private var labels: List<String>? = null,
+    override var labels: List<String>? = null,
     val timeFrames: List<TimeFrames> = emptyList(),
     val itemMetaStr: String? = null,
     val marginRate: String? = null,
@@ -92,7 +92,7 @@ data class TWSearchDocs(
         updateDate = doc.updateDate,
         variantNames = doc.variantNames ?: "",
         variantValues = doc.variantValues,
-        priceMax = doc.priceMax,
+        _priceMax = doc.priceMax,
         calcActivePriceMax = doc.calcActivePriceMax ?: "",
         origPriceMax = doc.origPriceMax,
         origPriceMin = doc.origPriceMin,
@@ -108,12 +108,12 @@ data class TWSearchDocs(
         rakutenProductCategoryId3 = doc.rakutenProductCategoryId3,
         rakutenProductCategoryId4 = doc.rakutenProductCategoryId4,
         rakutenProductCategoryId5 = doc.rakutenProductCategoryId5,
-        itemId = doc.itemId,
+        _itemId = doc.itemId,
         itemImageUrl1 = doc.itemImageUrl1,
-        shopId = doc.shopId,
-        shopUrl = doc.shopUrl,
+        _shopId = doc.shopId,
+        _shopUrl = doc.shopUrl,
         description = doc.description,
-        priceMin = doc.priceMin,
+        _priceMin = doc.priceMin,
         calcActivePriceMin = doc.calcActivePriceMin,
         merchantId = doc.merchantId,
         mallId = doc.mallId,
@@ -127,7 +127,7 @@ data class TWSearchDocs(
         saleStartTime = doc.saleStartTime,
         saleEndTime = doc.saleEndTime,
         searchFilterLevel = doc.searchFilterLevel,
-        reviewScore = doc.reviewScore,
+        _reviewScore = doc.reviewScore,
         reviewCount = doc.reviewCount,
         labels = doc.labels,
         timeFrames = (doc.timeFrames ?: emptyList()).map { TimeFrames(it) },
@@ -184,45 +184,23 @@ data class TWSearchDocs(
                 .mapNotNull { model -> model.minimum_spend }.minOrNull()
         }
 
-    override fun getItemId(): String {
-        return itemId.orEmpty()
-    }
+    override var itemId: String
+        get() = _itemId.orEmpty()
+        set(value) {
+            _itemId = value
+        }
 
-    override fun setItemId(itemId: String) {
-        this.itemId = itemId
-    }
+    override var shopId: String
+        get() = _shopId.orEmpty()
+        set(value) {
+            _shopId = value
+        }
 
-    override fun getShopId(): String {
-        return shopId.orEmpty()
-    }
-
-    override fun setShopId(shopId: String) {
-        this.shopId = shopId
-    }
-
-    override fun getShopUrl(): String {
-        return shopUrl.orEmpty()
-    }
-
-    override fun setShopUrl(shopUrl: String) {
-        this.shopUrl = shopUrl
-    }
-
-    override fun setBaseSku(baseSku: String) {
-        this.baseSku = baseSku
-    }
-
-    override fun getBaseSku(): String? {
-        return baseSku
-    }
-
-    override fun getLabels(): List<String>? {
-        return labels
-    }
-
-    override fun setLabels(labels: List<String>) {
-        this.labels = labels
-    }
+    override var shopUrl: String
+        get() = _shopUrl.orEmpty()
+        set(value) {
+            _shopUrl = value
+        }
 
     // This returns -1 when itemMetaStr is null, has no list_price, or lacks the field, so callers
     // can tell a missing value from 0. Gson parses the JSON again on every call.
@@ -237,7 +215,8 @@ data class TWSearchDocs(
     private var totalItemPointRate: Int = 1
 
     // Keeps the highest rate above 1 seen in the first time frame
-    override fun getItemPointRate(): Int {
+    override val itemPointRate: Int
+        get() {
         if (timeFrames.isNotEmpty()) {
             timeFrames[0].framePointRateDouble?.toInt()?.let { rate ->
                 if (rate > 1) {
@@ -253,28 +232,25 @@ data class TWSearchDocs(
 
     // Price getters return the calculated active prices, not priceMin and priceMax. Those raw
     // values are only parcelled.
-    override fun getPriceMin(): String? {
-        return calcActivePriceMin
-    }
+    override val priceMin: String?
+        get() = calcActivePriceMin
 
-    override fun getPriceMax(): String {
-        return calcActivePriceMax
-    }
+    override val priceMax: String
+        get() = calcActivePriceMax
 
     // The stored score is 100 times the displayed value, so "450" becomes "4.5". A null or
     // non-numeric score gives "0".
-    override fun getReviewScore(): String {
-        return try {
-            reviewScore?.toFloat()?.div(100f)?.toString() ?: "0"
+    override val reviewScore: String
+        get() = try {
+            _reviewScore?.toFloat()?.div(100f)?.toString() ?: "0"
         } catch (e: NumberFormatException) {
             "0"
         } catch (e: NullPointerException) {
             "0"
         }
-    }
 
     override fun hasPointRateOverOne(): Boolean {
-        return getItemPointRate() > 1
+        return itemPointRate > 1
     }
 
     override fun isOdcActive(): Boolean {
@@ -392,7 +368,7 @@ data class TWSearchDocs(
         parcel.writeString(this.updateDate)
         parcel.writeString(this.variantNames)
         parcel.writeString(this.variantValues)
-        parcel.writeString(this.priceMax)
+        parcel.writeString(this._priceMax)
         parcel.writeString(this.calcActivePriceMax)
         parcel.writeString(this.origPriceMax)
         parcel.writeString(this.origPriceMin)
@@ -408,12 +384,12 @@ data class TWSearchDocs(
         parcel.writeString(this.rakutenProductCategoryId3)
         parcel.writeString(this.rakutenProductCategoryId4)
         parcel.writeString(this.rakutenProductCategoryId5)
-        parcel.writeString(this.itemId)
+        parcel.writeString(this._itemId)
         parcel.writeString(this.itemImageUrl1)
-        parcel.writeString(this.shopId)
-        parcel.writeString(this.shopUrl)
+        parcel.writeString(this._shopId)
+        parcel.writeString(this._shopUrl)
         parcel.writeString(this.description)
-        parcel.writeString(this.priceMin)
+        parcel.writeString(this._priceMin)
         parcel.writeString(this.calcActivePriceMin)
         parcel.writeString(this.merchantId)
         parcel.writeString(this.mallId)
@@ -427,7 +403,7 @@ data class TWSearchDocs(
         parcel.writeString(this.saleStartTime)
         parcel.writeString(this.saleEndTime)
         parcel.writeLong(this.searchFilterLevel)
-        parcel.writeString(this.reviewScore)
+        parcel.writeString(this._reviewScore)
         parcel.writeString(this.reviewCount)
         // Labels are written as a string list, with null allowed, and read back with
         // createStringArrayList in the same slot.

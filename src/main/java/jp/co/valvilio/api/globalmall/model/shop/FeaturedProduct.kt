@@ -2,7 +2,7 @@ package jp.co.valvilio.api.globalmall.model.shop
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.valvilio.rakutenapi.model.pagedesign.shopwidget.PageDesignShopWidgetBulkGetResponse
+import com.valvilio.rakutenapi.model.shop.widget.FeaturedProduct as FeaturedProducts
 import jp.co.valvilio.api.globalmall.model.MultiLang
 import com.google.gson.annotations.SerializedName
 
@@ -19,7 +19,7 @@ data class FeaturedProduct(
     val list: List<GMFeaturedProductId> = listOf()
 ) : Parcelable {
     //  used to convert from the page design shop widget's featured products
-    constructor(featuredProducts: PageDesignShopWidgetBulkGetResponse.Widgets.FeaturedProducts) : this(
+    constructor(featuredProducts: FeaturedProducts) : this(
         title = featuredProducts.title,
         titleMultiLang = featuredProducts.titleMultiLang?.let {
             MultiLang(

@@ -2,7 +2,7 @@ package jp.co.valvilio.api.globalmall.model.shop
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.valvilio.rakutenapi.model.pagedesign.shopwidget.PageDesignShopWidgetBulkGetResponse
+import com.valvilio.rakutenapi.model.shop.widget.FeaturedProduct
 import com.google.gson.annotations.SerializedName
 
 data class GMFeaturedProductId(
@@ -67,7 +67,7 @@ data class GMFeaturedProductId(
         @JvmField
         val CREATOR: Parcelable.Creator<GMFeaturedProductId> = GMFeaturedProductIdCreator()
 
-        fun fromWidget(featuredProductId: PageDesignShopWidgetBulkGetResponse.Widgets.FeaturedProducts.FeaturedProductId) =
+        fun fromWidget(featuredProductId: FeaturedProduct.FeaturedProductId) =
             GMFeaturedProductId(Type.fromTypeName(featuredProductId.typeOfId), featuredProductId.id ?: "")
     }
 

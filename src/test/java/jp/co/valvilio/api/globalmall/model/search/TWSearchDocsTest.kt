@@ -31,7 +31,7 @@ class TWSearchDocsTest {
         val running = doc(-day, day)
         assertTrue(running.isDiscountActive())
         assertTrue(running.hasPointRateOverOne())
-        assertEquals(3, running.getItemPointRate())
+        assertEquals(3, running.itemPointRate)
         assertFalse(doc(-2 * day, -day).isDiscountActive())
     }
 }
