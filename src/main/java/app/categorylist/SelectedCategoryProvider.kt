@@ -9,7 +9,7 @@ import com.valvilio.shopping.category.CategoryTreeStrategy
 import com.valvilio.shopping.category.Category
 import com.valvilio.shopping.category.MallCategoryRepository
 import com.valvilio.shopping.category.data.MallCategory
-import category.tree.CategoryNode
+import com.valvilio.shopping.category.data.CategoryNode
 import category.tree.CategoryUiNode
 
 /**

@@ -1,6 +1,7 @@
 package category.tree
 
-import app.error.AppErrorInfo
+import com.valvilio.shopping.common.ui.model.BasicListItemData
+import com.valvilio.shopping.category.data.CategoryNode
 
 /**
  * UI 层分类节点模型。
@@ -13,7 +14,7 @@ class CategoryUiNode(
     val depth: Int,
     val productCount: Int?,
     val isLast: Boolean,
-) : AppErrorInfo(productCount, title) {
+) : BasicListItemData(title, productCount) {
 
     var parent: CategoryUiNode? = null
     var children: List<CategoryUiNode> = emptyList()

@@ -1,7 +1,7 @@
 package com.valvilio.shopping.category
 
-import Ye.K_2
-import Ye.h_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
 import app.categorylist.CategoryResponseMapper
 import com.valvilio.rakutenapi.model.category.MallCategoryResult
 import com.valvilio.shopping.category.data.MallCategory
@@ -10,7 +10,7 @@ import app.network.ResultCallback
 /**
  * Loads the default category and copies its first entry into the given categories.
  */
-internal fun CategoryFetchAndApplyLambda(service: CategoryJobService, categories: List<MallCategory>): suspend K_2.() -> Unit = {
+internal fun CategoryFetchAndApplyLambda(service: CategoryJobService, categories: List<MallCategory>): suspend CoroutineScope.() -> Unit = {
     service.pendingCategories.loadMallCategories(this, CategoryJobService.DEFAULT_CATEGORY_ID, false,
         CategoryFetchAndApplyCallback(service, categories))
 }
@@ -25,7 +25,7 @@ private class CategoryFetchAndApplyCallback(val service: CategoryJobService, val
         if (data.status == 200 && data.response.isNotEmpty()) {
             // The response was checked as not empty, yet first() still throws if mapping yields an
             // empty list.
-            val category = CategoryResponseMapper.mapCategories(data.response).first()
+            val category = CategoryResponseMapper.toMallCategories(data.response).first()
             //copy from the fetched network results
             CategoryJobService.copyCategory(service, categories, category)
         }
@@ -44,6 +44,6 @@ private class CategoryFetchAndApplyCallback(val service: CategoryJobService, val
 
         // The reload uses the default id, so it takes the lite-list branch of
         // CategoryIdSelectionCallback and cannot loop back here.
-        h_2.i(CategoryFetchByIdLambda(service, CategoryJobService.DEFAULT_CATEGORY_ID))
+        runBlocking(CategoryFetchByIdLambda(service, CategoryJobService.DEFAULT_CATEGORY_ID))
     }
 }

@@ -3,7 +3,7 @@ package com.valvilio.shopping.category
 import com.valvilio.shopping.search.filter.Atom
 import com.valvilio.shopping.search.filter.Expression
 import com.valvilio.shopping.search.filter.ExpressionSet
-import com.valvilio.shopping.search.filter.Value
+import jp.co.valvilio.api.globalmall.model.search.Value
 
 class CategoryFilter {
 
@@ -19,7 +19,7 @@ class CategoryFilter {
          * Joins every set field into one OR expression in a fixed order: levels 1 to 5, then the
          * genre list. Returns null when nothing was set, for example after only null or empty ids.
          */
-        fun buildExpression(): Expression? {
+        internal fun buildExpression(): Expression? {
             var atom: Atom
             var expression: ExpressionSet? = null
             val atomList: MutableList<Atom> = mutableListOf()

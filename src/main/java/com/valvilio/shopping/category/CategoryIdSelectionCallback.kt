@@ -1,6 +1,6 @@
 package com.valvilio.shopping.category
 
-import Ye.h_2
+import kotlinx.coroutines.runBlocking
 import app.categorylist.CategoryResponseMapper
 import com.valvilio.rakutenapi.model.category.MallCategoryResult
 import com.valvilio.shopping.category.data.MallCategory
@@ -16,7 +16,7 @@ internal class CategoryIdSelectionCallback(val categoryId: Int, val service: Cat
 
     override fun onSuccess(data: MallCategoryResult) {
         if (data.status == 200 && data.response.isNotEmpty()) {
-            val mappedResponse = CategoryResponseMapper.mapCategories(data.response)
+            val mappedResponse = CategoryResponseMapper.toMallCategories(data.response)
 
             if (categoryId == CategoryJobService.DEFAULT_CATEGORY_ID && mappedResponse.isNotEmpty()) {
                 //set lite version of mallcategory list as reference
@@ -54,9 +54,9 @@ internal class CategoryIdSelectionCallback(val categoryId: Int, val service: Cat
                         CategoryJobService.copyCategory(service, currentCategories, it)
                     } else {
                         // load the default category again before copying
-                        h_2.i(CategoryFetchAndApplyLambda(service, currentCategories))
+                        runBlocking(CategoryFetchAndApplyLambda(service, currentCategories))
                     }
-                } ?: h_2.i(CategoryResolveLambda(service, categoryRef, categoriesAsc))
+                } ?: runBlocking(CategoryResolveLambda(service, categoryRef, categoriesAsc))
 
                 // let category screen know category have updated
                 CategoryJobService.JobEnqueuer.sendStatusBroadcast("category_updated")

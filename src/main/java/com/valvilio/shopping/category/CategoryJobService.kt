@@ -49,9 +49,9 @@ class CategoryJobService : WorkIntentService() {
             // The root categories are loaded only when no specific category was asked for and a
             // real, non-root searched ID was passed. Otherwise the given category ID is loaded.
             if (categoryId == defaultId && searchedId != -1 && searchedId != defaultId) {
-                RootCategoryFetchLambda(this@CategoryJobService).invoke()
+                RootCategoryFetchLambda(this@CategoryJobService).invoke(this)
             } else {
-                CategoryFetchByIdLambda(this@CategoryJobService, categoryId).invoke()
+                CategoryFetchByIdLambda(this@CategoryJobService, categoryId).invoke(this)
             }
         }
     }

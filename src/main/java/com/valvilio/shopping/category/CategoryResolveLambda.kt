@@ -1,6 +1,6 @@
 package com.valvilio.shopping.category
 
-import Ye.K_2
+import kotlinx.coroutines.CoroutineScope
 import app.categorylist.CategoryResponseMapper
 import com.valvilio.rakutenapi.model.category.MallCategoryResult
 import com.valvilio.shopping.category.data.MallCategory
@@ -12,7 +12,7 @@ import app.network.ResultCallback
  */
 internal fun CategoryResolveLambda(service: CategoryJobService,
                                    categoryRef: Ref.ObjectRef<MallCategory?>,
-                                   categoryList: ArrayList<MallCategory>): suspend K_2.() -> Unit = {
+                                   categoryList: ArrayList<MallCategory>): suspend CoroutineScope.() -> Unit = {
     service.pendingCategories.loadMallCategories(this, CategoryJobService.DEFAULT_CATEGORY_ID, false,
         CategoryResolveCallback(categoryRef, categoryList, service))
 }
@@ -28,7 +28,7 @@ private class CategoryResolveCallback(val categoryRef: Ref.ObjectRef<MallCategor
 
     override fun onSuccess(data: MallCategoryResult) {
         if (data.status == 200 && data.response.isNotEmpty()) {
-            val mappedResponse = CategoryResponseMapper.mapCategories(data.response)
+            val mappedResponse = CategoryResponseMapper.toMallCategories(data.response)
             // The lite list must be set first so that qualifyShippingCategories resolves against
             // the fresh data.
             MallCategoryRepository.instance.setLiteMallCategories(mappedResponse.toMutableList())

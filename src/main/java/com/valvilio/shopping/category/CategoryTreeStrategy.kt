@@ -2,7 +2,7 @@ package com.valvilio.shopping.category
 
 import android.content.Context
 import app.categorylist.CategoryClickHandler
-import category.tree.CategoryNode
+import com.valvilio.shopping.category.data.CategoryNode
 import category.tree.CategoryUiNode
 
 /**
@@ -11,7 +11,7 @@ import category.tree.CategoryUiNode
  */
 interface CategoryTreeStrategy {
 
-    fun getRootCategory(): CategoryNode<*>
+    fun getRootCategory(): CategoryNode
 
     fun onNodeBuilt(root: CategoryUiNode?)
 
@@ -19,17 +19,17 @@ interface CategoryTreeStrategy {
 
     fun getTitle(context: Context): String
 
-    fun getNodeName(node: CategoryNode<*>): String?
+    fun getNodeName(node: CategoryNode): String?
 
     fun getMaxDepth(): Int?
 
     fun getSelectedId(): String?
 
-    fun getDisplayLevel(node: CategoryNode<*>, depth: Int): Int?
+    fun getDisplayLevel(node: CategoryNode, depth: Int): Int?
 
     fun isExpandable(): Boolean
 
-    fun isNodeHidden(node: CategoryNode<*>): Boolean
+    fun isNodeHidden(node: CategoryNode): Boolean
 
     fun createRootNode(): CategoryUiNode?
 
@@ -38,7 +38,7 @@ interface CategoryTreeStrategy {
         fun buildNode(
             strategy: CategoryTreeStrategy,
             parent: CategoryUiNode?,
-            node: CategoryNode<*>?,
+            node: CategoryNode?,
             depth: Int,
             isLast: Boolean,
             onSelectedNodeFound: CategoryClickHandler
@@ -59,10 +59,10 @@ interface CategoryTreeStrategy {
             }
 
             val currentNode = CategoryUiNode(
-                name = strategy.getNodeName(node),
-                categoryNode = node,
-                attr = depth,
-                displayLevel = displayLevel,
+                title = strategy.getNodeName(node).orEmpty(),
+                data = node,
+                depth = depth,
+                productCount = displayLevel,
                 isLast = isLast
             ).apply {
                 this.parent = parent
@@ -93,7 +93,7 @@ interface CategoryTreeStrategy {
             return currentNode
         }
 
-        private fun containsCategoryId(categoryId: String?, node: CategoryNode<*>): Boolean {
+        private fun containsCategoryId(categoryId: String?, node: CategoryNode): Boolean {
             if (categoryId == null) return false
             if (node.id == categoryId) return true
             // Searches the whole subtree depth first; a null id never matches.

@@ -12,7 +12,7 @@ import app.categorylist.FacetCache
 import app.categorylist.MerchantShopIdLambda
 import app.categorylist.SearchCategoryFilter
 import app.categorylist.ShopCategoryCache
-import category.tree.CategoryNode
+import com.valvilio.shopping.category.data.CategoryNode
 import category.tree.CategoryUiNode
 import com.valvilio.shopping.category.data.ShopCategoryList
 import kotlinx.coroutines.CompletableDeferred
@@ -55,10 +55,10 @@ internal class CategoryViewModel : h0_2() {
 
         // A cached shop tree is used as is; only a cache miss goes to the repository, and the lock
         // covers just the lookup, not the load.
-        val shopTree: CategoryNode<*>? = synchronized(ShopCategoryCache) {
+        val shopTree: CategoryNode? = synchronized(ShopCategoryCache) {
             ShopCategoryCache.cache[shopId] as ShopCategoryList?
         } ?: run {
-            val deferred = CompletableDeferred<CategoryNode<*>?>()
+            val deferred = CompletableDeferred<CategoryNode?>()
             val callback = CategoryResultCallback(deferred, shopId)
             categoryRepository.loadShopCategories(
                 scope = i0_2.a(this),

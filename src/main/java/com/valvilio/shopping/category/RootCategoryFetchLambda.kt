@@ -1,6 +1,6 @@
 package com.valvilio.shopping.category
 
-import Ye.K_2
+import kotlinx.coroutines.CoroutineScope
 import app.categorylist.CategoryResponseMapper
 import com.valvilio.rakutenapi.model.category.MallCategoryResult
 import app.network.ResultCallback
@@ -8,7 +8,7 @@ import app.network.ResultCallback
 /**
  * Loads the root categories and stores them as the lite category list.
  */
-internal fun RootCategoryFetchLambda(service: CategoryJobService): suspend K_2.() -> Unit = {
+internal fun RootCategoryFetchLambda(service: CategoryJobService): suspend CoroutineScope.() -> Unit = {
     service.pendingCategories.loadMallCategories(this, CategoryJobService.DEFAULT_CATEGORY_ID, false, RootCategoryFetchCallback(service))
 }
 
@@ -20,7 +20,7 @@ private class RootCategoryFetchCallback(val service: CategoryJobService): Result
         // A non-200 status or an empty response leaves the repository and screen unchanged and
         // sends no broadcast.
         if (data.status == 200 && data.response.isNotEmpty()) {
-            val mappedResponse = CategoryResponseMapper.mapCategories(data.response)
+            val mappedResponse = CategoryResponseMapper.toMallCategories(data.response)
 
             // Levels are copied before the lite list is set, and the broadcast is sent last.
             MallCategoryRepository.instance.copyLevels(mappedResponse)

@@ -11,7 +11,7 @@ sealed class CategoryNode : Cloneable {
 
     abstract fun hasChildren(): Boolean
 
-    abstract fun children(): List<CategoryNode>?
+    abstract fun children(): List<CategoryNode>
 
-    abstract fun getId(): String
+    abstract val id: String
 }

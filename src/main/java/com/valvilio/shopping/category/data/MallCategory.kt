@@ -3,7 +3,6 @@ package com.valvilio.shopping.category.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import category.tree.CategoryNode
 import com.valvilio.rakutenapi.model.RAMultiLang
 
 /**
@@ -22,13 +21,13 @@ open class MallCategory(
     var children: (List<@JvmSuppressWildcards MallCategory>) = ArrayList(),
     @field:Keep
     var restrictedCountries: (List<String>?) = emptyList()
-) : CategoryNode(null), Parcelable {
+) : CategoryNode(), Parcelable {
 
 
     /**
      * The numeric id is turned into a string, so two categories with the same number share an id.
      */
-    override fun getId() = rakutenCategoryId.toString()
+    override val id get() = rakutenCategoryId.toString()
 
     override fun hasChildren() = children.isNotEmpty()
 

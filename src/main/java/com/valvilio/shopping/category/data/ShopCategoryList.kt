@@ -3,7 +3,6 @@ package com.valvilio.shopping.category.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import category.tree.CategoryNode
 
 @Keep
 data class ShopCategoryList(
@@ -19,12 +18,12 @@ data class ShopCategoryList(
     var children: (List<ShopCategoryList>?) = null,
     @Keep
     var isHidden: Boolean = false
-) : CategoryNode(null), Parcelable {
+) : CategoryNode(), Parcelable {
 
     /**
      * A null shopCategoryId gives an empty id, so every node without an id shares the same one.
      */
-    override fun getId() = shopCategoryId.orEmpty()
+    override val id get() = shopCategoryId.orEmpty()
 
     override fun hasChildren() = !children.isNullOrEmpty()
 
