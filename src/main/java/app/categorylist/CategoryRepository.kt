@@ -1,9 +1,9 @@
 package app.categorylist
 
 import app.errordialog.AppConfig
-import categoryapi.MallCategoryRequest
+import app.di.CategoryListCall
 import app.di.ServiceHost
-import categoryapi.ShopCategoryRequest
+import app.di.ShopCategoryListCall
 import com.valvilio.rakutenapi.model.category.MallCategoryResult
 import com.valvilio.rakutenapi.model.category.ShopCategoryResult
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +21,7 @@ class CategoryRepository : CategoryLoader {
     /**
      * The domain is read from remote config once, when the repository is built.
      */
-    private val api = ServiceHost(RemoteConfigManager.instance.getApicDomain())
+    private val api = ServiceHost(RemoteConfigManager.getApicDomain())
 
     override fun loadShopCategories(
         scope: CoroutineScope,
@@ -35,7 +35,7 @@ class CategoryRepository : CategoryLoader {
         scope.launch(Dispatchers.IO) {
             ApiBase.execute(
                 scope,
-                ShopCategoryRequest(api, AppConfig.key, shopId, shopCategoryId, 4, includeAdult),
+                { ShopCategoryListCall(api, AppConfig.apiKey, shopId, shopCategoryId.orEmpty(), 4, includeAdult).fetch() },
                 listener
             )
         }
@@ -53,7 +53,7 @@ class CategoryRepository : CategoryLoader {
         scope.launch(Dispatchers.IO) {
             ApiBase.execute(
                 scope,
-                MallCategoryRequest(api, AppConfig.key, parentId, includeAdult.toString()),
+                { CategoryListCall(api, AppConfig.apiKey, parentId, includeAdult.toString()).fetch() },
                 listener
             )
         }

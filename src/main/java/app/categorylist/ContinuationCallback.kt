@@ -3,13 +3,15 @@ package app.categorylist
 import android.util.Log
 import app.network.ResultCallback
 import app.result.ApiError
+import app.result.ApiResult
 import app.result.ApiSuccess
 import com.valvilio.rakutenapi.model.category.MallCategoryResult
 import com.valvilio.shopping.category.MallCategoryRepository
-import kotlin.coroutines.SafeContinuation
+import com.valvilio.shopping.category.data.MallCategory
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-class ContinuationCallback(val continuation: SafeContinuation<Any>) : ResultCallback<MallCategoryResult> {
+class ContinuationCallback(val continuation: Continuation<ApiResult<List<MallCategory>>>) : ResultCallback<MallCategoryResult> {
 
     override fun onHttpError(errorCode: Int, httpErrorMessage: String) {
         Log.d(ContinuationCallback::class.java.simpleName, "getCategoryTree: failed to fetch tree, code = $errorCode, message = $httpErrorMessage")

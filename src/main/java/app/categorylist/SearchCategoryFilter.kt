@@ -43,10 +43,10 @@ class SearchCategoryFilter(intent: Intent) : CategoryTreeStrategy {
         }
 
     /** Facet data currently used to show item counts. */
-    private var facetFields: SearchFacetData? =
+    var facetFields: SearchFacetData? =
         intent.getParcelableExtra("facet_fields")
     /** Caches the per-depth facet count maps. */
-    private var facetHolder: FacetCache? = facetFields?.let { FacetCache(it) }
+    var facetHolder: FacetCache? = facetFields?.let { FacetCache(it) }
 
     // Node last passed to onNodeBuilt
     private var selectedNode: CategoryUiNode? = null

@@ -1,14 +1,14 @@
 package app.categorylist
 
-import categorystore.CategoryStore
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.category.data.ShopCategoryList
+import com.valvilio.shopping.shop.search.model.CategoryTree
 
 /**
  * In-memory cache of shop category trees, keyed by shop id.
  */
-object ShopCategoryCache : CategoryStore<ShopCategoryList>() {
+object ShopCategoryCache : CategoryTree<ShopCategoryList>() {
     // The oldest shop is evicted once this many are cached.
     private const val MAX_ENTRIES = 5
 
@@ -16,18 +16,18 @@ object ShopCategoryCache : CategoryStore<ShopCategoryList>() {
      * Insertion order decides eviction: keys.first() is the oldest shop. A repeated put keeps a
      * shop's original position.
      */
-    private val cache = LinkedHashMap<String, ShopCategoryList>(MAX_ENTRIES)
+    internal val cache = LinkedHashMap<String, ShopCategoryList>(MAX_ENTRIES)
 
-    fun buildAllCategory(categoryTree: List<ShopCategoryList>) {
-        // Replaces current with a synthetic "all categories" root (id "0", depth 1) that wraps the
+    override fun setCategoryTree(categoryTree: List<ShopCategoryList>) {
+        // Replaces rootCategory with a synthetic "all categories" root (id "0", priority 1) that wraps the
         // given tree.
-        current = ShopCategoryList(
-            id = "0",
-            shopId = null,
-            depth = 1,
-            name = hashMapOf("value" to App.instance.getString(R.string.all_categories)),
+        rootCategory = ShopCategoryList(
+            shopCategoryId = "0",
+            shopCategoryKey = null,
+            priority = 1,
+            displayName = hashMapOf("value" to App.instance.getString(R.string.all_categories)),
             children = categoryTree,
-            disabled = false
+            isHidden = false
         )
     }
 
@@ -37,9 +37,9 @@ object ShopCategoryCache : CategoryStore<ShopCategoryList>() {
     ): ShopCategoryList? {
         // Locks on the object so building current and updating the cache happen as one step.
         synchronized(this) {
-            buildAllCategory(categoryTree)
+            setCategoryTree(categoryTree)
 
-            return current?.also { new ->
+            return rootCategory?.also { new ->
                 if (!cache.containsKey(shopId)) {
                     // Evicts only when a new shop is added. Overwriting a cached shop never
                     // removes another one.

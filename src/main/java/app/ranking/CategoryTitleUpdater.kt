@@ -13,7 +13,7 @@ internal class CategoryTitleUpdater(
             // A category with an empty name takes its title from the last entry of the lookup
             if (category.label?.isEmpty() == true) {
                 // A missing parentId falls back to "0" for the lookup.
-                val cats = MallCategoryRepository.getCategories(category.parentId ?: "0")
+                val cats = MallCategoryRepository.findPath(category.parentId ?: "0")
                 if (cats.isNotEmpty()) {
                     cats.last().name?.translatedValue?.let {
                         Category(cats.last().rakutenCategoryId.toString(), it, category.path)

@@ -20,7 +20,7 @@ internal class CategoryIdSelectionCallback(val categoryId: Int, val service: Cat
 
             if (categoryId == CategoryJobService.DEFAULT_CATEGORY_ID && mappedResponse.isNotEmpty()) {
                 //set lite version of mallcategory list as reference
-                MallCategoryRepository.instance.setLiteMallCategories(mappedResponse.toMutableList())
+                MallCategoryRepository.initCategoryTree(mappedResponse.toMutableList())
                 // let category screen know category have updated
                 CategoryJobService.JobEnqueuer.sendStatusBroadcast("category_updated")
             } else if (mappedResponse.isNotEmpty()) {
@@ -43,9 +43,9 @@ internal class CategoryIdSelectionCallback(val categoryId: Int, val service: Cat
                     categoriesAsc.add(currentCategory)
                 }
 
-                categoryRef.element = MallCategoryRepository.instance.qualifyShippingCategories(categoriesAsc)
+                categoryRef.element = MallCategoryRepository.findCategoryByPath(categoriesAsc)
                 categoryRef.element?.let {
-                    val currentCategories = MallCategoryRepository.instance.getCategoryContentCache(it.id)
+                    val currentCategories = MallCategoryRepository.findPath(it.id)
 
                     // A match is copied at once; otherwise the default category is loaded and its
                     // first entry is copied.

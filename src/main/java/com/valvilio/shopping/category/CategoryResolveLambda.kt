@@ -31,13 +31,13 @@ private class CategoryResolveCallback(val categoryRef: Ref.ObjectRef<MallCategor
             val mappedResponse = CategoryResponseMapper.toMallCategories(data.response)
             // The lite list must be set first so that qualifyShippingCategories resolves against
             // the fresh data.
-            MallCategoryRepository.instance.setLiteMallCategories(mappedResponse.toMutableList())
+            MallCategoryRepository.initCategoryTree(mappedResponse.toMutableList())
             // The result is written to the shared ref, so the caller holding it sees the new value
             // or null.
-            categoryRef.element = MallCategoryRepository.instance.qualifyShippingCategories(categoryList)
+            categoryRef.element = MallCategoryRepository.findCategoryByPath(categoryList)
             categoryRef.element?.let {
                 //copy from the fetched network results
-                CategoryJobService.copyCategory(service, MallCategoryRepository.instance.getCategoryContentCache(it.id), it)
+                CategoryJobService.copyCategory(service, MallCategoryRepository.findPath(it.id), it)
             }
         }
     }

@@ -4,7 +4,6 @@ import com.valvilio.rakutenapi.model.category.MallCategoryApiC
 import com.valvilio.rakutenapi.model.category.ShopCategoryApiC
 import com.valvilio.shopping.category.data.MallCategory
 import com.valvilio.shopping.category.data.ShopCategoryList
-import jp.co.valvilio.api.globalmall.model.MultiLang
 
 class CategoryUtil {
     companion object {
@@ -21,9 +20,9 @@ class CategoryUtil {
 
                 category.rakutenCategoryId = apiC.rakutenCategoryId
                 apiC.name?.let {
-                    category.name = MultiLang(it)
+                    category.name = it
                 }
-                category.setPriority(apiC.priority)
+                category.priority = apiC.priority
                 category.children = toMallCategories(apiC.children)
                 category.restrictedCountries = apiC.restrictedCountries
 
@@ -49,7 +48,7 @@ class CategoryUtil {
                 apiC.displayName?.value?.let {
                     category.displayName = hashMapOf("value" to it)
                 }
-                category.isHidden = apiC.isHidden()
+                category.isHidden = apiC.isHidden
                 apiC.children?.let {
                     category.children = toShopCategories(it)
                 }

@@ -2,9 +2,9 @@ package com.valvilio.shopping.category
 
 import android.content.Context
 import android.content.Intent
-import androidx.lifecycle.J_2
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.categorylist.CategoryClickHandler
 import app.categorylist.CategoryRepository
 import app.categorylist.CategoryResultCallback
@@ -29,27 +29,27 @@ import kotlin.time.Duration.Companion.seconds
  * Publishes the category tree that the list screen shows, built from the mall tree or from a
  * shop's own categories.
  */
-internal class CategoryViewModel : h0_2() {
+internal class CategoryViewModel : ViewModel() {
 
-    private val dispatcher: CoroutineDispatcher = Dispatchers.Default
+    val dispatcher: CoroutineDispatcher = Dispatchers.Default
     private val filterOptionDataService: SearchFilterRepository = SearchFilterRepository(0)
     private val shopIdResolver = MerchantShopIdLambda()
-    private val _categoryTree = J_2<CategoryUiNode>()
-    val categoryTree: J_2<CategoryUiNode> = _categoryTree
+    private val _categoryTree = MutableLiveData<CategoryUiNode>()
+    val categoryTree: MutableLiveData<CategoryUiNode> = _categoryTree
     private val categoryRepository = CategoryRepository()
 
     lateinit var treeStrategy: CategoryTreeStrategy
 
     suspend fun loadCategoryTree(context: CategoryListActivity, strategy: CategoryTreeStrategy) {
         val node = retryBuildTree(context, strategy)
-        _categoryTree.i(node)
+        _categoryTree.postValue(node)
     }
 
     suspend fun loadCategoryForIntent(intent: Intent, strategy: IntentCategoryStrategy) {
         val shopId = resolveShopId(intent, strategy)
         // No shop id publishes a null tree rather than leaving the previous value in place.
         if (shopId.isNullOrEmpty()) {
-            _categoryTree.i(null)
+            _categoryTree.postValue(null)
             return
         }
 
@@ -61,11 +61,11 @@ internal class CategoryViewModel : h0_2() {
             val deferred = CompletableDeferred<CategoryNode?>()
             val callback = CategoryResultCallback(deferred, shopId)
             categoryRepository.loadShopCategories(
-                scope = i0_2.a(this),
+                scope = viewModelScope,
                 shopId = shopId,
-                callCount = null,
-                isShowClothingSize = false,
-                callback = callback
+                shopCategoryId = null,
+                includeAdult = false,
+                listener = callback
             )
             // Suspends until the callback completes the deferred, so the tree is built only after
             // the shop categories arrive or the load gives null.
@@ -82,7 +82,7 @@ internal class CategoryViewModel : h0_2() {
                 onSelectedNodeFound = CategoryClickHandler(strategy, 0)
             )
         }
-        _categoryTree.i(tree)
+        _categoryTree.postValue(tree)
     }
 
     suspend fun applySearchSettings(intent: Intent, strategy: CategoryTreeStrategy) {
@@ -98,7 +98,7 @@ internal class CategoryViewModel : h0_2() {
             searchMode = searchMode,
             searchSettings = searchSettings,
             isAutoSuggestOn = false,
-            scope = i0_2.a(this)
+            scope = viewModelScope
         )
 
         strategy.facetFields = result.facetFields
@@ -119,7 +119,7 @@ internal class CategoryViewModel : h0_2() {
             ?: strategy.shopUrl.takeIf { it.isNotEmpty() }
             ?: return null
 
-        val resolvedShopId: String? = shopIdResolver.invoke(shopUrl, i0_2.a(this))
+        val resolvedShopId: String? = shopIdResolver.invoke(shopUrl, viewModelScope)
 
         if (resolvedShopId != null) {
             // The resolved id is written back into the settings and the intent so later reads of
@@ -151,7 +151,7 @@ internal class CategoryViewModel : h0_2() {
             delay(1.seconds)
         }
 
-        CategoryJobService.enqueueWork(
+        CategoryJobService.JobEnqueuer.enqueueWork(
             context,
             Intent(context, CategoryJobService::class.java).apply {
                 // Category id 0 is the id the mall root is given in initCategoryTree.

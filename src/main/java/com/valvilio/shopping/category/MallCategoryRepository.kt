@@ -11,7 +11,7 @@ import app.points.DefaultConfig
 import kotlinx.coroutines.CoroutineScope
 import app.result.ApiResult
 import app.result.ApiSuccess
-import store.CategoryStore
+import com.valvilio.shopping.shop.search.model.CategoryTree
 import kotlin.collections.ArrayList
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -20,7 +20,7 @@ import kotlin.coroutines.suspendCoroutine
  * Holds the mall category tree under a synthetic root with id 0, plus the ids that count as
  * adult-only.
  */
-internal object MallCategoryRepository : CategoryStore<MallCategory>() {
+internal object MallCategoryRepository : CategoryTree<MallCategory>() {
 
     var adultCategoryIds: List<String> = ArrayList()
 
@@ -38,7 +38,7 @@ internal object MallCategoryRepository : CategoryStore<MallCategory>() {
         // Answers at once from the loaded root; otherwise the continuation is resumed by the
         // repository callback, which must call it exactly once.
         return suspendCoroutine { continuation ->
-            val children = root?.children
+            val children = rootCategory?.children
             if (children != null) {
                 Log.d(children.javaClass.simpleName, "getCategoryTree: ${children.size}")
                 continuation.resume(ApiSuccess(children))
@@ -46,9 +46,9 @@ internal object MallCategoryRepository : CategoryStore<MallCategory>() {
                 Log.d(MallCategoryRepository::class.java.simpleName, "getCategoryTree: fetching tree...")
                 categoryRepository.loadMallCategories(
                     scope = scope,
-                    rakutenCategoryId = CategoryJobService.getDefaultCategoryId(),
-                    isAdultCategory = false,
-                    callback = ContinuationCallback(continuation)
+                    parentId = CategoryJobService.getDefaultCategoryId(),
+                    includeAdult = false,
+                    listener = ContinuationCallback(continuation)
                 )
             }
         }
@@ -58,12 +58,12 @@ internal object MallCategoryRepository : CategoryStore<MallCategory>() {
         adultCategoryIds.contains(categoryId)
 
     fun getCategoryNameMap(categoryId: String): LinkedHashMap<String, String>? {
-        if (!isLoaded) return null
+        if (!hasRootChildren()) return null
 
-        val categories = getCategories(categoryId)
+        val categories = findPath(categoryId).toMutableList()
         // For id 0 the synthetic root is appended, so it is named like any other category.
         if (categoryId == "0") {
-            root?.let { categories.add(it) }
+            rootCategory?.let { categories.add(it) }
         }
         if (categories.isEmpty()) return null
 
@@ -84,7 +84,7 @@ internal object MallCategoryRepository : CategoryStore<MallCategory>() {
 
     fun findCategoryByPath(remoteCategoryPath: ArrayList<MallCategory>): MallCategory? {
         var found: MallCategory? = null
-        var nodeInSearch = root
+        var nodeInSearch = rootCategory
 
         // Walks the path level by level from the root's children and stops at the first miss,
         // returning the deepest matched path entry; with an empty path or no tree it returns null.
@@ -108,13 +108,27 @@ internal object MallCategoryRepository : CategoryStore<MallCategory>() {
         return found
     }
 
+    override fun setCategoryTree(categoryTree: List<MallCategory>) = initCategoryTree(categoryTree)
+
+    /**
+     * New top-level categories keep the children of a loaded category with the same
+     * rakutenCategoryId, so a refresh of the top level does not drop the deeper levels.
+     */
+    fun copyLevels(newRootCategories: List<MallCategory>) {
+        val loaded = rootCategory?.children ?: return
+        for (newRootCategory in newRootCategories) {
+            loaded.firstOrNull { it.rakutenCategoryId == newRootCategory.rakutenCategoryId }
+                ?.let { newRootCategory.children = it.children }
+        }
+    }
+
     fun initCategoryTree(mallCategoryTree: List<MallCategory>) {
         // The root's children are the fetched list itself, so the tree replaces any earlier one
         // whole.
-        root = MallCategory(
+        rootCategory = MallCategory(
             rakutenCategoryId = 0,
-            name = RAMultiLang(value = App.getInstance().getString(R.string.category_all_product_text)),
-            numOfItems = 1,
+            name = RAMultiLang(null, App.instance.getString(R.string.category_all_product_text), null, null),
+            priority = 1,
             children = mallCategoryTree
         )
 
@@ -128,7 +142,7 @@ internal object MallCategoryRepository : CategoryStore<MallCategory>() {
         }
 
         // Every descendant of an adult-only top-level category is adult-only as well
-        root?.children?.forEach { rootChild ->
+        rootCategory?.children?.forEach { rootChild ->
             if (adultIds.contains(rootChild.rakutenCategoryId.toString())) {
                 collectAdultIds(rootChild, adultIds)
             }

@@ -4,13 +4,13 @@ import com.valvilio.rakutenapi.io.base.TaskListener
 import com.valvilio.rakutenapi.model.category.MallCategoryResult
 import com.valvilio.shopping.category.data.MallCategory
 import com.valvilio.shopping.common.mall.MallConfig
-import com.valvilio.shopping.common.network.io.APIError
-import com.valvilio.shopping.common.network.io.APIResult
-import com.valvilio.shopping.common.network.io.APISuccess
+import app.result.ApiError
+import app.result.ApiResult
+import app.result.ApiSuccess
+import com.valvilio.rakutenapi.model.RAMultiLang
 import com.valvilio.shopping.shop.search.model.CategoryTree
 import jp.co.valvilio.api.globalmall.model.GMLabel
 import jp.co.valvilio.api.globalmall.model.GMRule
-import jp.co.valvilio.api.globalmall.model.MultiLang
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -33,7 +33,7 @@ object MallCategoryTree : CategoryTree<MallCategory>() {
         if (!hasRootChildren()) {
             return null
         }
-        val categories = findPath(categoryId)
+        val categories = findPath(categoryId).toMutableList()
         // the root category is added to the path of the top level id
         if (categoryId == "0")
             rootCategory?.let {
@@ -59,17 +59,17 @@ object MallCategoryTree : CategoryTree<MallCategory>() {
     }
 
     // get categories level 0 to level 3
-    suspend fun getCategoryTree(scope: CoroutineScope, categoryService: CategoryListService): APIResult<List<MallCategory>> =
+    suspend fun getCategoryTree(scope: CoroutineScope, categoryService: CategoryListService): ApiResult<List<MallCategory>> =
         suspendCoroutine { continuation ->
             rootCategory?.children?.let {
                 // Children already loaded are served without a request. The return keeps the
                 // continuation from being resumed a second time, which would throw.
-                continuation.resume(APISuccess(it))
+                continuation.resume(ApiSuccess(it))
                 return@suspendCoroutine
             }
             categoryService.getCategoryList(
                 scope,
-                CategoryJobService.ROOT_CATEGORY,
+                CategoryJobService.DEFAULT_CATEGORY_ID,
                 4,
                 false,
                 object :
@@ -82,16 +82,16 @@ object MallCategoryTree : CategoryTree<MallCategory>() {
                             // The tree is stored before resuming, so the caller sees the new tree
                             // and the rebuilt adult ids.
                             setCategoryTree(categoryList)
-                            continuation.resume(APISuccess(categoryList))
+                            continuation.resume(ApiSuccess(categoryList))
                         }
                     }
 
                     override fun onError(throwable: Throwable) {
-                        continuation.resume(APIError(Exception(throwable)))
+                        continuation.resume(ApiError(Exception(throwable)))
                     }
 
                     override fun onHttpError(statusCode: Int, httpErrorMessage: String) {
-                        continuation.resume(APIError(Exception(httpErrorMessage)))
+                        continuation.resume(ApiError(Exception(httpErrorMessage)))
                     }
                 })
         }
@@ -218,11 +218,11 @@ object MallCategoryTree : CategoryTree<MallCategory>() {
         }
     }
 
-    override fun setCategoryTree(mallCategoryTree: MutableList<MallCategory>) {
-        val (categoryId, displayName, priority) = RakutenCategory.rootCategory
-        // Wraps the list in a root built from RakutenCategory.rootCategory. A null id or priority
+    override fun setCategoryTree(mallCategoryTree: List<MallCategory>) {
+        val (categoryId, displayName, priority) = RakutenCategory.getRootCategory()
+        // Wraps the list in a root built from RakutenCategory.getRootCategory(). A null id or priority
         // throws, and so does a non-numeric one.
-        rootCategory = MallCategory(categoryId!!.toInt(), MultiLang(displayName), priority!!.toInt(), mallCategoryTree,ArrayList())
+        rootCategory = MallCategory(categoryId!!.toInt(), RAMultiLang(null, displayName, null, null), priority!!.toInt(), mallCategoryTree,ArrayList())
         // Must run after rootCategory is assigned, because it reads the new root's children.
         setAdultCategory()
     }

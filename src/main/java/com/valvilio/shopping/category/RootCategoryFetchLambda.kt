@@ -23,8 +23,8 @@ private class RootCategoryFetchCallback(val service: CategoryJobService): Result
             val mappedResponse = CategoryResponseMapper.toMallCategories(data.response)
 
             // Levels are copied before the lite list is set, and the broadcast is sent last.
-            MallCategoryRepository.instance.copyLevels(mappedResponse)
-            MallCategoryRepository.instance.setLiteMallCategories(mappedResponse.toMutableList())
+            MallCategoryRepository.copyLevels(mappedResponse)
+            MallCategoryRepository.initCategoryTree(mappedResponse.toMutableList())
             // let category screen know category have updated
             CategoryJobService.JobEnqueuer.sendStatusBroadcast("category_updated")
         }

@@ -11,8 +11,8 @@ object ShopCategoryTree : CategoryTree<ShopCategoryList>() {
      * @param categoryTree The original category tree.
      *
      */
-    override fun setCategoryTree(categoryTree: MutableList<ShopCategoryList>) {
-        val rakutenRootCategory: RakutenCategory = RakutenCategory.rootCategory
+    override fun setCategoryTree(categoryTree: List<ShopCategoryList>) {
+        val rakutenRootCategory: RakutenCategory = RakutenCategory.getRootCategory()
         // A missing name gives an empty map rather than null, so the root always carries a name
         // map.
         val categoryName = rakutenRootCategory.name?.run { hashMapOf("value" to this) } ?: HashMap()
@@ -21,8 +21,8 @@ object ShopCategoryTree : CategoryTree<ShopCategoryList>() {
             null,
             rakutenRootCategory.priority!!.toInt(),
             categoryName,
-            subCategoryList = categoryTree,
-            needPriority = false
+            children = categoryTree,
+            isHidden = false
         )
         rootCategory = categoryRoot
     }

@@ -21,7 +21,7 @@ class GMSlideBanner(
          */
         fun SlideBanner.fromSlideBanner(): GMSlideBanner {
             return GMSlideBanner(
-                frames?.map { GMFrame.fromFrame(it) } ?: listOf(),
+                frames?.map { with(GMFrame) { it.toGMFrame() } } ?: listOf(),
                 height ?: -1
             )
         }

@@ -76,7 +76,7 @@ data class GMSlideShowBanner(
                 val size = response.size
                 ArrayList<GMSlideBanner>(size).apply {
                     response.forEach {
-                        this.add(GMSlideBanner.fromSlideBanner(it))
+                        this.add(with(GMSlideBanner) { it.fromSlideBanner() })
                     }
                 }
             }

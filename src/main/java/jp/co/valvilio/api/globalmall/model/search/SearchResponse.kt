@@ -59,7 +59,7 @@ data class SearchResponse<T : SearchDocs>(
         // The count comes before the docs so the reader knows how many to read.
         writeInt(docs.size)
         for (doc in docs) {
-            writeParcelable(doc, flags)
+            writeParcelable(doc as Parcelable, flags)
         }
     }
 
