@@ -1,6 +1,5 @@
 package app.categorylist
 
-import categorymapper.toCategory
 import category.tree.CategoryUiNode
 import com.valvilio.shopping.category.Category
 import com.valvilio.shopping.category.CategoryListActivity
@@ -10,6 +9,7 @@ import app.search.filter.SearchSettings
 import app.search3.SearchIntentBuilder
 import app.search3.SearchSuggestion
 import app.tracking.AnalyticsTracker2
+import mapper.CategoryMapper
 
 class ApplyButtonListener(private val activity: CategoryListActivity) : (CategoryUiNode) -> Unit {
     override fun invoke(uiNode: CategoryUiNode) {
@@ -17,7 +17,7 @@ class ApplyButtonListener(private val activity: CategoryListActivity) : (Categor
         // Strategies not matched here do nothing, but the tap is still tracked.
         when (strategy) {
             /* ---------- RANKING ---------- */
-            is ScoreClick -> {
+            is SelectedCategoryProvider -> {
                 activity.returnSelectedCategory(uiNode, Category.Type.RANKING)
             }
 
@@ -35,7 +35,7 @@ class ApplyButtonListener(private val activity: CategoryListActivity) : (Categor
                     // A node without data starts no search and leaves the screen open.
                     val data = uiNode.data
                     if (data != null) {
-                        val cat = data.toCategory()
+                        val cat = CategoryMapper.toCategory(data)
 
                         val settings = SearchSettings()
                         (activity.viewModel.categoryStrategy as? ShopTabStrategy)?.let { tab ->

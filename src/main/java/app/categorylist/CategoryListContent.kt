@@ -20,7 +20,7 @@ fun CategoryListContent(
     val facetOptionsExpanded = activity.viewModel.categoryStrategy?.isExpandable() ?: false
     val title = activity.viewModel.categoryStrategy?.getHeaderTitle(activity) ?: ""
     // The ranking strategy hides the header bar; every other strategy shows it.
-    val shouldShowHeaderBar = activity.viewModel.categoryStrategy !is ScoreClick
+    val shouldShowHeaderBar = activity.viewModel.categoryStrategy !is SelectedCategoryProvider
 
     CategoryListScreen(
         hasFacets = facetOptionsExpanded,

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.valvilio.shopping.category.CategoryListActivity
 import com.valvilio.shopping.category.CategoryTreeStrategy
 import com.valvilio.shopping.category.CategoryViewModel
-import com.valvilio.shopping.category.IntentCategoryTreeStrategy
+import com.valvilio.shopping.category.ShopTabStrategy
 
 class CategoryListLoadLambda(
     private val repository: CategoryViewModel,
@@ -19,7 +19,7 @@ class CategoryListLoadLambda(
         val target = category
         // Intent-based strategies load straight from the intent; every other strategy loads the
         // tree through the activity.
-        if (target is IntentCategoryTreeStrategy) {
+        if (target is ShopTabStrategy) {
             repository.loadCategoryForIntent(intent, target)
         } else {
             repository.loadCategoryTree(activity, category)

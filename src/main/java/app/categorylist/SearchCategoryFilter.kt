@@ -39,7 +39,7 @@ class SearchCategoryFilter(intent: Intent) : CategoryTreeStrategy {
         if (intent.hasExtra(EXTRA_IS_ADULT_SEARCH_ENABLED)) {
             intent.getBooleanExtra(EXTRA_IS_ADULT_SEARCH_ENABLED, false)
         } else {
-            App.mainThreadFlag.value ?: false
+            App.isFlagSet
         }
 
     /** Facet data currently used to show item counts. */

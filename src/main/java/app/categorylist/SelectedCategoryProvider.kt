@@ -20,8 +20,7 @@ class SelectedCategoryProvider(intent: Intent) : CategoryTreeStrategy {
     val selectedCategory: Category? = intent.getParcelableExtra("selected_category")
     var node: CategoryUiNode? = null
 
-    override val selectedId
-        get() = selectedCategory?.id
+    override fun getSelectedId() = selectedCategory?.id
 
     override fun getHeaderTitle(context: Context): String {
         return context.getString(R.string.categories)
@@ -59,6 +58,6 @@ class SelectedCategoryProvider(intent: Intent) : CategoryTreeStrategy {
     }
 
     override fun isNodeHidden(node: CategoryNode): Boolean {
-        return !App.isFlagSet() && MallCategoryRepository.isAdultCategory(node.id)
+        return !App.isFlagSet && MallCategoryRepository.isAdultCategory(node.id)
     }
 }

@@ -28,6 +28,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.shop.compose.withTestTag
+import app.ui.style.FilledIconStyle
+import unnamed.Chip
+import unnamed.ChipInfo
 
 @Composable
 fun FlowRow(
@@ -73,7 +76,7 @@ fun TagSection(modifier: Modifier = Modifier, labels: List<String>, title: Strin
                 // Each chip gets its list index as a string, so chips with the same name still
                 // receive distinct values. Every chip shares the same test tag.
                 labels.forEachIndexed { i, name ->
-                    Chip(modifier = Modifier.withTestTag(testTag), chip = ChipInfo(0, 0, i.toString(), name, false), style = FilledIconStyle(), onSelect = onSelect, onChange = onDelete)
+                    Chip(modifier = Modifier.withTestTag(testTag), chipInfo = ChipInfo(0, 0, i.toString(), name, false), chipTheme = FilledIconStyle(), onClick = onSelect, onIconClick = onDelete)
                 }
             }
         } else {

@@ -44,6 +44,6 @@ private class CategoryFetchAndApplyCallback(val service: CategoryJobService, val
 
         // The reload uses the default id, so it takes the lite-list branch of
         // CategoryIdSelectionCallback and cannot loop back here.
-        runBlocking(CategoryFetchByIdLambda(service, CategoryJobService.DEFAULT_CATEGORY_ID))
+        runBlocking(block = CategoryFetchByIdLambda(service, CategoryJobService.DEFAULT_CATEGORY_ID))
     }
 }

@@ -54,9 +54,9 @@ internal class CategoryIdSelectionCallback(val categoryId: Int, val service: Cat
                         CategoryJobService.copyCategory(service, currentCategories, it)
                     } else {
                         // load the default category again before copying
-                        runBlocking(CategoryFetchAndApplyLambda(service, currentCategories))
+                        runBlocking(block = CategoryFetchAndApplyLambda(service, currentCategories))
                     }
-                } ?: runBlocking(CategoryResolveLambda(service, categoryRef, categoriesAsc))
+                } ?: runBlocking(block = CategoryResolveLambda(service, categoryRef, categoriesAsc))
 
                 // let category screen know category have updated
                 CategoryJobService.JobEnqueuer.sendStatusBroadcast("category_updated")

@@ -12,9 +12,9 @@ import categorylist.CategoryListHeaderInfo
 import app.categorylist.CategoryListLoadLambda
 import app.categorylist.CategoryListToolbar
 import categorylist.CloseCategoryListAction
-import categorylist.DefaultCategoryStrategy
 import app.categorylist.IsFromSearchFilter
-import categorylist.ScoreClick
+import app.categorylist.SearchCategoryFilter
+import app.categorylist.SelectedCategoryProvider
 import app.categorylist.SelectedNodeListener
 import category.tree.CategoryUiNode
 import categoryui.showTitleBarMessage
@@ -30,8 +30,7 @@ class CategoryListActivity : BaseActivity() {
 
     lateinit var binding: ComposeBinding
 
-    private val categoryViewModel: CategoryViewModel by viewModels()
-    fun getViewModel(): CategoryViewModel = categoryViewModel
+    val viewModel: CategoryViewModel by viewModels()
 
     private val categoryStrategy by lazy(IsFromSearchFilter(this))
     private val headerInfo by lazy(CategoryListHeaderInfo(this))
@@ -51,19 +50,19 @@ class CategoryListActivity : BaseActivity() {
         }
 
         intent?.let {
-            getViewModel().apply {
+            viewModel.apply {
 
                 // Unknown or missing category types fall back to the SCORE strategy.
                 when (intent.getSerializableExtra("category_type")) {
                     Category.Type.CATEGORY, Category.Type.SHOP ->
-                        DefaultCategoryStrategy(intent)
+                        ShopTabStrategy(intent)
                     Category.Type.SCORE ->
-                        ScoreClick(intent)
+                        SelectedCategoryProvider(intent)
                     Category.Type.SEARCH_FILTER ->
                         SearchCategoryFilter(intent)
                     else ->
-                        ScoreClick(intent)
-                }.also { treeStrategy = it }
+                        SelectedCategoryProvider(intent)
+                }.also { categoryStrategy = it }
                 .let { strategy ->
                     viewModelScope.launch(dispatcher) {
                         // The load runs in viewModelScope, so it continues across configuration
@@ -73,7 +72,7 @@ class CategoryListActivity : BaseActivity() {
                 }
             }
 
-            getViewModel().categoryTree.observe(this, SelectedNodeListener(this))
+            viewModel.categoryTree.observe(this, SelectedNodeListener(this))
         }
     }
 
@@ -87,8 +86,8 @@ class CategoryListActivity : BaseActivity() {
 
     fun setComposeContent() {
         binding.composeView.setContent {
-            val toolbarTitle: String = getViewModel().treeStrategy?.getHeaderTitle(this).orEmpty()
-            val headerTitle: String = getViewModel().treeStrategy?.getTitle(this).orEmpty()
+            val toolbarTitle: String = viewModel.categoryStrategy?.getHeaderTitle(this).orEmpty()
+            val headerTitle: String = viewModel.categoryStrategy?.getTitle(this).orEmpty()
 
             showTitleBarMessage(
                 toolbarTitle,

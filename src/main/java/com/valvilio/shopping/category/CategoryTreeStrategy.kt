@@ -11,9 +11,9 @@ import category.tree.CategoryUiNode
  */
 interface CategoryTreeStrategy {
 
-    fun getRootCategory(): CategoryNode
+    fun getRootCategory(): CategoryNode?
 
-    fun onNodeBuilt(root: CategoryUiNode?)
+    fun onNodeBuilt(root: CategoryUiNode)
 
     fun getHeaderTitle(context: Context): String
 

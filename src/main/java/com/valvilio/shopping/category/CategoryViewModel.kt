@@ -29,7 +29,7 @@ import kotlin.time.Duration.Companion.seconds
  * Publishes the category tree that the list screen shows, built from the mall tree or from a
  * shop's own categories.
  */
-internal class CategoryViewModel : ViewModel() {
+class CategoryViewModel : ViewModel() {
 
     val dispatcher: CoroutineDispatcher = Dispatchers.Default
     private val filterOptionDataService: SearchFilterRepository = SearchFilterRepository(0)
@@ -38,14 +38,14 @@ internal class CategoryViewModel : ViewModel() {
     val categoryTree: MutableLiveData<CategoryUiNode> = _categoryTree
     private val categoryRepository = CategoryRepository()
 
-    lateinit var treeStrategy: CategoryTreeStrategy
+    var categoryStrategy: CategoryTreeStrategy? = null
 
     suspend fun loadCategoryTree(context: CategoryListActivity, strategy: CategoryTreeStrategy) {
         val node = retryBuildTree(context, strategy)
         _categoryTree.postValue(node)
     }
 
-    suspend fun loadCategoryForIntent(intent: Intent, strategy: IntentCategoryStrategy) {
+    suspend fun loadCategoryForIntent(intent: Intent, strategy: ShopTabStrategy) {
         val shopId = resolveShopId(intent, strategy)
         // No shop id publishes a null tree rather than leaving the previous value in place.
         if (shopId.isNullOrEmpty()) {
@@ -109,7 +109,7 @@ internal class CategoryViewModel : ViewModel() {
      * Order of sources is the strategy's shop id, then the search settings' compare shop URL, then
      * the strategy's shop URL; empty strings are skipped.
      */
-    private suspend fun resolveShopId(intent: Intent, strategy: IntentCategoryStrategy): String? {
+    private suspend fun resolveShopId(intent: Intent, strategy: ShopTabStrategy): String? {
         if (strategy.shopId.isNotEmpty()) {
             return strategy.shopId
         }

@@ -58,8 +58,8 @@ data class RakutenCategory @JvmOverloads constructor(
         // A place to share any CategoryList type functions/data
         @JvmField
         val CREATOR : Parcelable.Creator<RakutenCategory> = CategoryCreator()
-        fun createFacetSource(facetFields: FacetFields): CategoryFacetSource {
-            return FacetCategorySource(facetFields)
+        fun createFacetSource(facetFields: FacetFields): CategoryCount {
+            return TWCategoryCount(facetFields)
         }
 
         /**

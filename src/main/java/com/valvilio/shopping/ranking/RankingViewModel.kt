@@ -2,8 +2,8 @@ package com.valvilio.shopping.ranking
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import apiresult.ApiError
-import apiresult.ApiSuccess
+import app.result.ApiError
+import app.result.ApiSuccess
 import com.valvilio.shopping.common.BaseViewModel
 import com.valvilio.shopping.common.network.NetworkError
 import com.valvilio.shopping.common.productlisting.ProductListItem
@@ -46,7 +46,7 @@ class RankingViewModel(
                     this, rankingPeriod, categoryId, isIncludeSoldOut, start, ITEMS_ON_PAGE
                 )
                 when (result) {
-                    is ApiSuccess -> {
+                    is ApiSuccess<*> -> {
                         val newProducts = result.data.products
                         val numFound = result.data.numFound
                         pageIndex++
