@@ -1,12 +1,12 @@
 package app.categorylist
 
-import Ye.K_2
+import kotlinx.coroutines.CoroutineScope
 
-import shopfind.MerchantShopFinder
+import shopfind.ShopFindService
 
 class MerchantShopIdLambda {
-    suspend operator fun invoke(merchantId: String, scope: K_2): String? {
-        val response = MerchantShopFinder.findShop(scope, merchantId)
+    suspend operator fun invoke(merchantId: String, scope: CoroutineScope): String? {
+        val response = ShopFindService.findShop(scope, merchantId)
         // Null when there is no response or it has no shop, so callers must handle a missing shop
         // id.
         return response?.shop?.shopId

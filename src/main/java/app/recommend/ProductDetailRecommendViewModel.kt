@@ -6,7 +6,7 @@ import app.bookmark2.BaseViewModel
 import app.paging.MultiDataSourceProvider
 import app.tracking.AnalyticsTracker2
 import app.tracking.ParamStore
-import d0.u_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.Job
 
 class ProductDetailRecommendViewModel : BaseViewModel() {
@@ -20,7 +20,7 @@ class ProductDetailRecommendViewModel : BaseViewModel() {
     var nextOffset = 0
         internal set
 
-    internal val recommendResults = u_2<CompositeProduct>()
+    internal val recommendResults = SnapshotStateList<CompositeProduct>()
     val recommendResultsView = recommendResults
 
     internal val loadingState = MutableLiveData<Boolean>()

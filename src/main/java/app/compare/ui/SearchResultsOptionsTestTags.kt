@@ -12,5 +12,6 @@ data class SearchResultsOptionsTestTags(
     val sortDropdownSection: String? = null,
     val sortRelevanceButton: String? = null,
     val sortNewArrivalsButton: String? = null,
-    val sortReviewCountButton: String? = null
+    val sortReviewCountButton: String? = null,
+    val sortingBar: String? = null
 )

@@ -1,5 +1,7 @@
 package app.compare.ui
 
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import app.search.media.ClickActionHandler
 import app.search.media.SortChangeHandler
 
@@ -8,5 +10,8 @@ import app.search.media.SortChangeHandler
  */
 data class SearchSortingData(
     val onSortTypeSelected: ClickActionHandler,
-    val onMenuExpendStatusChange: SortChangeHandler
+    val onMenuExpendStatusChange: SortChangeHandler,
+    val onFilterClicked: () -> Unit = {},
+    val hasSetFilter: State<Boolean> = mutableStateOf(false),
+    val testTags: SearchResultsOptionsTestTags? = null
 )

@@ -11,7 +11,7 @@ import kotlin.text.StringsKt;
 /**
  * Selects a category using the first segment of its text.
  */
-public final class SplitCategoryAction implements Function0 {
+public final class SplitCategoryAction implements Function0<Unit> {
     public final Category $category;
     public final Function2 $onSelect;
     public final String $text;
@@ -23,7 +23,7 @@ public final class SplitCategoryAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         select();
         return Unit.INSTANCE;
     }

@@ -32,7 +32,7 @@ import kotlin.time.Duration.Companion.seconds
 class CategoryViewModel : ViewModel() {
 
     val dispatcher: CoroutineDispatcher = Dispatchers.Default
-    private val filterOptionDataService: SearchFilterRepository = SearchFilterRepository(0)
+    private val filterOptionDataService: SearchFilterRepository = SearchFilterRepository()
     private val shopIdResolver = MerchantShopIdLambda()
     private val _categoryTree = MutableLiveData<CategoryUiNode>()
     val categoryTree: MutableLiveData<CategoryUiNode> = _categoryTree
