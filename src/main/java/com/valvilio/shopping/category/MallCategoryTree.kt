@@ -166,8 +166,8 @@ object MallCategoryTree : CategoryTree<MallCategory>() {
         val category = findCategory(categoryId)
         val restriction = MallConfig.restriction
         return category?.let {
-            return restriction.isRestricted("" + categoryId, rule) || restriction.isRestricted("" + it.rakutenCategoryId, rule)
-        } ?: return restriction.isRestricted("" + categoryId, rule)
+            return restriction.hasRakutenCategory("" + categoryId, rule) || restriction.hasRakutenCategory("" + it.rakutenCategoryId, rule)
+        } ?: return restriction.hasRakutenCategory("" + categoryId, rule)
     }
 
     /**
