@@ -3,6 +3,7 @@ package app.categorylist
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import categorylistui.CategoryListScreen
+import categorylist.CloseCategoryListAction
 import com.valvilio.shopping.category.CategoryListActivity
 
 /**
@@ -16,6 +17,6 @@ fun CategoryListToolbar(activity: CategoryListActivity) {
     CategoryListScreen(
         title          = title,
         state          = activity.headerInfo.value,
-        onDelete       = remember(activity) { BackToPreviousAction(activity) }
+        onDelete       = remember(activity) { CloseCategoryListAction(activity) }
     )
 }

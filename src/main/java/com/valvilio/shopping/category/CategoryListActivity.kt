@@ -17,7 +17,7 @@ import app.categorylist.SearchCategoryFilter
 import app.categorylist.SelectedCategoryProvider
 import app.categorylist.SelectedNodeListener
 import category.tree.CategoryUiNode
-import categoryui.showTitleBarMessage
+import app.loading.showTitleBarMessage
 import app.databinding.ComposeBinding
 import kotlinx.coroutines.launch
 import mapper.CategoryMapper
