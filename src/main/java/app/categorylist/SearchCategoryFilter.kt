@@ -9,7 +9,7 @@ import com.valvilio.shopping.category.CategoryTreeStrategy
 import com.valvilio.shopping.category.MallCategoryRepository
 import com.valvilio.shopping.category.data.MallCategory
 import app.search.model.SearchFacetData
-import category.tree.CategoryNode
+import com.valvilio.shopping.category.data.CategoryNode
 import category.tree.CategoryUiNode
 
 /**
@@ -39,14 +39,14 @@ class SearchCategoryFilter(intent: Intent) : CategoryTreeStrategy {
         if (intent.hasExtra(EXTRA_IS_ADULT_SEARCH_ENABLED)) {
             intent.getBooleanExtra(EXTRA_IS_ADULT_SEARCH_ENABLED, false)
         } else {
-            App.mainThreadFlag.value ?: false
+            App.isFlagSet
         }
 
     /** Facet data currently used to show item counts. */
-    private var facetFields: SearchFacetData? =
+    var facetFields: SearchFacetData? =
         intent.getParcelableExtra("facet_fields")
     /** Caches the per-depth facet count maps. */
-    private var facetHolder: FacetCache? = facetFields?.let { FacetCache(it) }
+    var facetHolder: FacetCache? = facetFields?.let { FacetCache(it) }
 
     // Node last passed to onNodeBuilt
     private var selectedNode: CategoryUiNode? = null
