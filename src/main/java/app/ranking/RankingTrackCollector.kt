@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshotFlow
 import app.bookmark.action2.CompositeProduct
 import app.ranking.RankingRepository.Frequency
 import app.tracking.AnalyticsTracker2
-import calnefen.getDocLabels
+import calnefen.SearchParamUtils.getDocLabels
 import com.valvilio.shopping.common.tracking.rat.ProductRankingPageTrackEvent
 import kotlinx.coroutines.flow.catch
 

@@ -18,7 +18,7 @@ class OpenFindSimilarAction(
         // opens.
         AnalyticsTracker2.trackEvent(
                 SearchParamUtils.getSearchType(vm.searchMode.value,
-                vm.searchSettings).pageName + ":find-similar.tap"
+                vm.searchSettings).pgn + ":find-similar.tap"
         )
         val context = resultFragment.o() ?: return
         val intent = Intent(context, AdvanceSearchActivity::class.java)

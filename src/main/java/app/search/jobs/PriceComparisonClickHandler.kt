@@ -28,7 +28,7 @@ class PriceComparisonClickHandler(
 
         // Falls back to the "search" prefix when the search type gives none, e.g.
         // "search:price-comparison-button.tap".
-        val sTracking = "${(searchType.trackingPrefix ?: "search")}:price-comparison-button.tap"
+        val sTracking = "${(searchType.pgn ?: "search")}:price-comparison-button.tap"
 
         val itemTracking = SearchParamUtils.joinPath(productCardInfo.shopId, productCardInfo.itemId,
             productCardInfo.baseSku

@@ -26,7 +26,7 @@ class ProductClickHandler(
     override fun invoke(product: SearchProduct) {
         val viewModel = fragment.viewModel as SearchResultViewModel
         val searchSettings = viewModel.searchSettings
-        val searchType = SearchParamUtils.getSearchType(viewModel.currentSuggestion.d(), searchSettings).trackingName ?: "search"
+        val searchType = SearchParamUtils.getSearchType(viewModel.currentSuggestion.d(), searchSettings).pgn ?: "search"
         val info = product.productInfo2
         val isAd = info.isSearchAd
         // Ads and organic results are tagged separately, e.g. "search:product-card_dapi.tap" for

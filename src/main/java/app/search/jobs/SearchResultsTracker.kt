@@ -47,9 +47,9 @@ class SearchResultsTracker(
                 val settings: SearchSettings? = vm.searchSettings
                 val keyword: String? = vm.keyword.value
                 val searchTypeResult = SearchParamUtils.getSearchType(searchMode, settings)
-                val pageNumber = searchTypeResult.pageNumber
-                val pageType = searchTypeResult.pageType
-                val sortCode = searchTypeResult.sortCode
+                val pageNumber = searchTypeResult.pgn
+                val pageType = searchTypeResult.pgt
+                val sortCode = searchTypeResult.ssc
 
                 // Pairs genres with keys by position; both lists come from the same visibleItems,
                 // so they have equal length.

@@ -15,7 +15,7 @@ class SortTypeSelectedAction(
         // Tracking runs even if searchSettings is null and the method then returns early.
         AnalyticsTracker2.trackEvent(
                 SearchParamUtils.getSearchType(vm.searchMode.value,
-                vm.searchSettings).pageName + ":sorting-" + sortType.ratTrackingId + "-button.tap"
+                vm.searchSettings).pgn + ":sorting-" + sortType.ratTrackingId + "-button.tap"
         )
         val settings = resultFragment.viewModel.searchSettings ?: return
         val currentSort = settings.sortOption

@@ -101,7 +101,7 @@ class SearchResultFragment :
         ) {
             val type = SearchParamUtils.getSearchType(suggestionItem, searchSettings)
             // A type with no key is logged under the event name "search".
-            AnalyticsTracker2.logEvent(type.key ?: "search", searchResultTracker)
+            AnalyticsTracker2.logEvent(type.pgn ?: "search", searchResultTracker)
         }
     }
 
@@ -496,7 +496,7 @@ class SearchResultFragment :
         // The tag is built from the type key, the subtype and the ad kind. An item with type key
         // "k", subtype "img" and isSearchAd set gives "k:img_dapi.tap". If the key is null, the
         // text "null" is used.
-        return "${type.key}:${subtype}_${if (item.isSearchAd) "dapi" else "gsp"}.tap"
+        return "${type.pgn}:${subtype}_${if (item.isSearchAd) "dapi" else "gsp"}.tap"
     }
 
     /**
