@@ -6,7 +6,7 @@ import app.result.ApiError
 import app.result.ApiSuccess
 import app.search.filter.SearchRequestFactory
 import app.search.filter.SearchSettings
-import app.search.filter.SortOption
+import com.valvilio.shopping.search.filter.SortType
 import app.search.media.ProductSearchDataSource
 import campaign.PeriodCampaignManager
 import com.valvilio.shopping.search.SearchService
@@ -18,7 +18,7 @@ import com.valvilio.shopping.search.SearchService
 internal suspend fun ProductSearchDataSource.fetchAdvanceSearchPage(
     pageNumber: Int,
     pageSize: Int,
-    filterState: SortOption
+    filterState: SortType
 ): Result<List<ProductCardInfo>> {
     val settings = SearchSettings(exactMatch = exactMatchOnly).apply {
         labels = exactMatchTerms

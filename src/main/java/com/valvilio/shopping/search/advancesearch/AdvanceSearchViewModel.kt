@@ -3,7 +3,7 @@ package com.valvilio.shopping.search.advancesearch
 import app.bookmark.action2.AdvanceSearchProduct
 import app.paging.PagedDataSource
 import app.product.model.ProductCardInfo
-import filter.SortOption
+import com.valvilio.shopping.search.filter.SortType
 import app.search.media.ProductSearchDataSource
 import app.ui.UiState
 import util.toReadOnlyStateFlow
@@ -100,7 +100,7 @@ class AdvanceSearchViewModel : ViewModel() {
     val sortType = sortTypeState
     @VisibleForTesting var currentSortType = DEFAULT_SORT_TYPE
 
-    fun changeSortType(sortType: SortOption) {
+    fun changeSortType(sortType: SortType) {
         // Picking the sort already in use does nothing, so no reload happens.
         if (currentSortType != sortType) {
             uiState.value = UiState.RefreshData
@@ -117,7 +117,7 @@ class AdvanceSearchViewModel : ViewModel() {
     }
 
     companion object {
-        val DEFAULT_SORT_TYPE = SortOption.LOWEST_PRICE
+        val DEFAULT_SORT_TYPE = SortType.LOWEST_PRICE
     }
 
     class NoRemainingDataException(message: String = "No remaining data") : Exception(message)

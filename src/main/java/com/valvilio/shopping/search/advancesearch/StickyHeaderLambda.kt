@@ -7,7 +7,7 @@ import androidx.compose.runtime.cache
 import androidx.compose.runtime.livedata.observeAsState
 import S.s0_2
 import app.search.media.CoordinateHandler
-import filter.SortOption
+import com.valvilio.shopping.search.filter.SortType
 import app.ui.style.ColorPalette
 import app.compare.ui.SearchSortingData
 import sorting.SearchSortingPanel
@@ -36,7 +36,7 @@ internal class StickyHeaderLambda(
       val modifier = c_2.a(Modifier, boundsInParent)
       val sortTypeLiveData = activity.viewModel.sortType
       val rememberedState = sortTypeLiveData.observeAsState(
-        activity.viewModel.sortType.value ?: SortOption.LOWEST_PRICE,
+        activity.viewModel.sortType.value ?: SortType.LOWEST_PRICE,
         composer,
         0
       )

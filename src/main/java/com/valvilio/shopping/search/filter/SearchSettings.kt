@@ -23,7 +23,7 @@ import reporting.CrashReporter
 class SearchSettings(
         keyword: String? = null,
         filter: SearchFilter = SearchFilter(),
-        sortOption: SortOption = SortOption.RELEVANCE,
+        sortOption: SortType = SortType.RELEVANCE,
         privateSale: Boolean = false,
         shopId: String? = null,
         merchantId: String? = null,
@@ -133,7 +133,7 @@ class SearchSettings(
                     // A non-integer value is only reported, and the sort option stays at its
                     // default.
                     try {
-                        this.sortOption = SortOption.fromValue(queryValue.toInt())
+                        this.sortOption = SortType.fromRmsId(queryValue.toInt())
                     } catch (e: NumberFormatException) {
                         CrashReporter.getInstance().reportException(IllegalArgumentException("SearchSettingsWrapper: url wrong format, s = $queryValue"))
                     }
@@ -362,7 +362,7 @@ class SearchSettings(
     }
 
     fun resetToDefaults() {
-        sortOption = SortOption.RELEVANCE
+        sortOption = SortType.RELEVANCE
         privateSale = false
         includeRelatedKeyword = false
         resetFilter()
@@ -462,7 +462,7 @@ class SearchSettings(
             return SearchSettings(
                     keyword = parcel.readString(),
                     filter = SearchFilter.CREATOR.createFromParcel(parcel),
-                    sortOption = SortOption.valueOf(parcel.readString()!!),
+                    sortOption = SortType.valueOf(parcel.readString()!!),
                     privateSale = parcel.readInt() != 0 ,
                     shopId = parcel.readString(),
                     merchantId = parcel.readString(),

@@ -40,7 +40,7 @@ import com.valvilio.shopping.search.SearchMode
 import com.valvilio.shopping.search.SearchSettingsFactory
 import com.valvilio.shopping.search.autocomplete.SearchSuggestFragment
 import com.valvilio.shopping.search.filter.SearchSettings
-import com.valvilio.shopping.search.filter.SortOption
+import com.valvilio.shopping.search.filter.SortType
 import com.valvilio.shopping.search.model.CampaignFilterInfo
 import com.valvilio.shopping.search.ui.ResultCountVisibility
 import com.valvilio.shopping.shop.search.ShopSearchRepository
@@ -81,8 +81,8 @@ class SearchResultViewModel(
     private val hasSetFilterData: MutableLiveData<Boolean> = MutableLiveData()
     val hasSetFilter: LiveData<Boolean> = hasSetFilterData
 
-    private val sortTypeData: MutableLiveData<SortOption> = MutableLiveData()
-    val sortType: LiveData<SortOption> = sortTypeData
+    private val sortTypeData: MutableLiveData<SortType> = MutableLiveData()
+    val sortType: LiveData<SortType> = sortTypeData
 
     private val periodCampaignData: MutableLiveData<SnapshotStateList<CampaignFilterInfo>> =
         MutableLiveData()
@@ -883,7 +883,7 @@ class SearchResultViewModel(
         return null
     }
 
-    fun setSortType(sortType: SortOption) {
+    fun setSortType(sortType: SortType) {
         sortTypeData.postValue(sortType)
     }
 

@@ -3,7 +3,7 @@ package com.valvilio.shopping.search.result
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
-import com.valvilio.shopping.search.filter.SortOption
+import com.valvilio.shopping.search.filter.SortType
 import com.valvilio.shopping.search.ui.SearchSortingFilterBar
 import sa.AnalyticsTracker
 import va.AnalyticsEventBuilder
@@ -20,7 +20,7 @@ class SortingFilterBarBlock(
     companion object {
         fun onSortSelected(
             fragment: SearchResultFragment,
-            sortType: SortOption,
+            sortType: SortType,
         ) {
             val eventInfo = AnalyticsEventBuilder.buildEventInfo(
                 fragment.viewModel.searchSettings,
@@ -52,7 +52,7 @@ class SortingFilterBarBlock(
             onCheckedChange: (Boolean) -> Unit,
             fragment: SearchResultFragment,
             isChecked: Boolean,
-            selectedSortType: SortOption
+            selectedSortType: SortType
         ) {
             // The callback runs first and for both states; the sort type is pushed only when the
             // toggle turns on.
@@ -76,7 +76,7 @@ class SortingFilterBarBlock(
         val sortType = fragment.viewModel.sortType
         // Fallback for the observed sort before the view model emits, defaulting to relevance when
         // settings are absent.
-        val sortOption: SortOption = fragment?.viewModel?.searchSettings?.sortOption ?: SortOption.RELEVANCE
+        val sortOption: SortType = fragment?.viewModel?.searchSettings?.sortOption ?: SortType.RELEVANCE
         SearchSortingFilterBar.show(
             modifier = modifier,
             onSortSelected = { onSortSelected(fragment, it)},
