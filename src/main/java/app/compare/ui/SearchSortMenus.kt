@@ -78,7 +78,7 @@ fun SortDropdownMenu(
             .withTestTag(theme?.section)
     ) {
         Text(
-            text = stringResource(displayedSortType.resourceId),
+            text = stringResource(displayedSortType.translatedDisplayString),
             modifier = Modifier.padding(vertical = 11.dp).padding(end = 5.dp),
             color = textColor,
             fontSize = 14.sp,
@@ -385,7 +385,7 @@ private fun ExpandableSortMenu(
         sortOptions.forEach { option ->
             DropdownMenuItem(
                 onClick = { onSelect.invoke(false, option) })
-            { Text(text = stringResource(option.resourceId)) }
+            { Text(text = stringResource(option.translatedDisplayString)) }
         }
     }
 }

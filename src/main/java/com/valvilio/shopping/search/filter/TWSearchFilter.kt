@@ -173,6 +173,6 @@ class TWSearchFilter(private val mSettingsWrapper: SearchSettings, private val m
 
     private fun shouldIncludeTestItem(forcedIncludeTestItem: Boolean): Boolean {
         return (Config.IS_TEST_PRODUCT_INCLUDED
-                && (!CurrentBuildStrategy.strategy.isProductionBuild() || forcedIncludeTestItem))
+                && (!CurrentBuildStrategy.strategy.isRelease || forcedIncludeTestItem))
     }
 }
