@@ -1,7 +1,8 @@
 package com.valvilio.shopping.search.filter
 
 import com.valvilio.shopping.search.filter.ExpressionSet.Operator
-import jp.co.valvilio.api.globalmall.model.search.SearchInflatable
+import jp.co.valvilio.api.globalmall.model.search.GMSearchInflatable as SearchInflatable
+import jp.co.valvilio.api.globalmall.model.search.Value
 
 class SearchExpression {
 
@@ -13,7 +14,7 @@ class SearchExpression {
          * Returns null when there are no items; otherwise each item becomes one group and the
          * groups are joined with OR.
          */
-        fun build(): Expression? = if (!items.isNullOrEmpty()) ExpressionSet(
+        internal fun build(): Expression? = if (!items.isNullOrEmpty()) ExpressionSet(
             itemToExpression(
                 items[0]
             )
@@ -30,7 +31,7 @@ class SearchExpression {
          * Ids are wrapped in double quotes. item_id is joined with shop_id by AND, and merchant_id
          * is added only when the item has one.
          */
-        fun itemToExpression(item: SearchInflatable): ExpressionSet = ExpressionSet(
+        internal fun itemToExpression(item: SearchInflatable): ExpressionSet = ExpressionSet(
             Atom(
                 SearchFilter.SEARCH_KEY_ITEM_ID, Value("\"" + item.itemId + "\"")
             )

@@ -5,6 +5,7 @@ import com.valvilio.shopping.category.CategoryFilter
 import com.valvilio.shopping.search.filter.ExpressionSet.Operator
 import com.valvilio.shopping.search.model.SearchFilterPayment
 import com.valvilio.shopping.search.model.SearchFilterShipping
+import jp.co.valvilio.api.globalmall.model.search.Value
 import java.util.Date
 import jp.co.valvilio.api.globalmall.model.GMLabel
 import jp.co.valvilio.api.globalmall.model.search.TWSearchDocs
@@ -168,11 +169,11 @@ open class SearchFilter {
             // End Default Criteria
 
             liveDate?.let {
-                val liveDateBegin = RGMUtils.getDateinIsoFormatString(it)
+                val liveDateBegin = RGMUtils.formatDate(it)
                 val liveDateRange = Range("*", liveDateBegin)
                 val liveDateBeginKey = Atom(SEARCH_KEY_LIVE_DATE_BEGIN, liveDateRange)
 
-                val liveDateEnd = RGMUtils.getDateinIsoFormatString(it)
+                val liveDateEnd = RGMUtils.formatDate(it)
                 val liveDateRangeEnd = Range(liveDateEnd, "*")
                 val liveDateEndKey = Atom(SEARCH_KEY_LIVE_DATE_END, liveDateRangeEnd)
 
@@ -320,7 +321,7 @@ open class SearchFilter {
             // This is the same window check as the live dates, but both bounds are joined with AND
             // inside a single entry.
             pointCampaignDate?.let {
-                val formatStartDate = RGMUtils.getDateinIsoFormatString(it)
+                val formatStartDate = RGMUtils.formatDate(it)
                 val pointCampaignStartDate =
                     Range("*", formatStartDate)
                 val pointCampaignStart = Atom(
@@ -328,7 +329,7 @@ open class SearchFilter {
                     pointCampaignStartDate
                 )
 
-                val formatEndDate = RGMUtils.getDateinIsoFormatString(it)
+                val formatEndDate = RGMUtils.formatDate(it)
                 val pointCampaignEndDate =
                     Range(formatEndDate, "*")
                 val pointCampaignEnd = Atom(
@@ -349,7 +350,7 @@ open class SearchFilter {
                     ExpressionSet(Atom(SEARCH_KEY_MARGIN_RATE, marginRateValue))
                 )
 
-                val stringDate = RGMUtils.getDateinIsoFormatString(marginDate)!!
+                val stringDate = RGMUtils.formatDate(marginDate)!!
                 val marginRateStartValue = Range("*", stringDate)
 
                 filters.add(
