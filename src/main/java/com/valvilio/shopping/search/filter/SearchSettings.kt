@@ -7,15 +7,15 @@ import androidx.annotation.VisibleForTesting
 import androidx.compose.runtime.toMutableStateList
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.valvilio.shopping.applaunch.session.SearchFilter
-import com.valvilio.shopping.category.CategoryEntry
-import com.valvilio.shopping.category.CategoryLookup
+import com.valvilio.shopping.category.MallCategoryTree
+import com.valvilio.shopping.category.data.MallCategory
 import com.valvilio.shopping.category.RakutenCategory
-import com.valvilio.shopping.common.PriceParser
 import com.valvilio.shopping.search.model.CampaignFilterInfo
 import java.math.BigDecimal
-import filteroptions.PaymentMethod
-import filteroptions.ShippingMethod
-import reporting.CrashReporter
+import kotlinx.parcelize.parcelableCreator
+import com.valvilio.shopping.search.model.SearchFilterPayment as PaymentMethod
+import com.valvilio.shopping.search.model.SearchFilterShipping as ShippingMethod
+import reporting.ErrorReporter
 
 /**
  * Container for the search/filter settings.
@@ -135,7 +135,7 @@ class SearchSettings(
                     try {
                         this.sortOption = SortType.fromRmsId(queryValue.toInt())
                     } catch (e: NumberFormatException) {
-                        CrashReporter.getInstance().reportException(IllegalArgumentException("SearchSettingsWrapper: url wrong format, s = $queryValue"))
+                        ErrorReporter.getInstance().recordException(IllegalArgumentException("SearchSettingsWrapper: url wrong format, s = $queryValue"))
                     }
                 }
                 "src" -> src = queryValue
@@ -143,7 +143,7 @@ class SearchSettings(
                 "cp" -> couponFlag = queryValue == "1"
                 "fa" -> includeSoldOutFlag = (queryValue != "0")
                 "bd" -> bundleFlag = queryValue == "1"
-                "b" -> brandIds = queryValue.split(",").take(10).mapNotNull { PriceParser.parseIntOrNull(it) }
+                "b" -> brandIds = queryValue.split(",").take(10).mapNotNull { it.toIntOrNull() }
                 "pc" -> {
                     // With fewer than two comma parts this returns null, and both shopUrl and
                     // baseSku become null.
@@ -212,10 +212,10 @@ class SearchSettings(
         return paymentFlagUUIDs.toMutableStateList()
     }
 
-    fun findCategory(categoryId: String): CategoryEntry? {
+    fun findCategory(categoryId: String): MallCategory? {
         // "0" is treated as no category and is never looked up.
         return if (categoryId != "0") {
-            CategoryLookup.findById(categoryId)
+            MallCategoryTree.findCategory(categoryId)
         } else {
             null
         }
@@ -229,7 +229,7 @@ class SearchSettings(
         get() {
             // Reading this property has a side effect: a null category is replaced in the filter
             // by the root category.
-            if (filter.rakutenCategory == null) filter.rakutenCategory = RakutenCategory.rootCategory
+            if (filter.rakutenCategory == null) filter.rakutenCategory = RakutenCategory.getRootCategory()
             return filter.rakutenCategory
         }
         set(value) { filter.rakutenCategory = value }
@@ -334,7 +334,7 @@ class SearchSettings(
         // example, a search with only brands selected and no keyword counts as unfiltered.
         val filterCopy = this.filter.copy()
         filterCopy.brandIds = listOf()
-        return !filterCopy.isModified && (keyword == null || keyword?.isEmpty() ?: true)
+        return !filterCopy.isModified() && (keyword == null || keyword?.isEmpty() ?: true)
     }
 
     /**
@@ -344,13 +344,13 @@ class SearchSettings(
         val filterCopy = this.filter.copy()
         // Setting the copy's category to root makes the category the only change ignored by
         // isModified.
-        filterCopy.rakutenCategory = RakutenCategory.rootCategory
+        filterCopy.rakutenCategory = RakutenCategory.getRootCategory()
         // Reading rakutenCategory can store the root category into the filter.
-        return rakutenCategory != RakutenCategory.rootCategory && !filterCopy.isModified && (keyword == null || keyword?.isEmpty() ?: true)
+        return rakutenCategory != RakutenCategory.getRootCategory() && !filterCopy.isModified() && (keyword == null || keyword?.isEmpty() ?: true)
     }
 
     fun hasFilterConditions(): Boolean {
-        return  filter.isModified
+        return  filter.isModified()
     }
 
     fun isPrivateSale(): Boolean {
@@ -480,7 +480,7 @@ class SearchSettings(
                         mutableListOf<CampaignFilterInfo>().apply {
                             // Each entry is read by CampaignFilterInfo's own creator in the order
                             // it was written.
-                            repeat(parcel.readInt()) { add(CampaignFilterInfo.CREATOR.createFromParcel(parcel)) }
+                            repeat(parcel.readInt()) { add(parcelableCreator<CampaignFilterInfo>().createFromParcel(parcel)) }
                         },
                     baseSku = parcel.readString(),
                     exactMatch = parcel.createStringArrayList()

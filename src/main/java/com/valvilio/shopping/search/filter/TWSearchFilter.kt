@@ -4,6 +4,8 @@ import com.valvilio.shopping.App
 import com.valvilio.shopping.Config
 import com.valvilio.shopping.applaunch.buildstrategy.CurrentBuildStrategy
 import com.valvilio.shopping.common.GMUtils
+import com.valvilio.shopping.category.CategoryBuilder
+import jp.co.valvilio.api.globalmall.model.GMLabel
 import jp.co.valvilio.api.globalmall.model.GMRuleComponent
 import jp.co.valvilio.api.globalmall.model.search.TWSearchDocs
 import java.util.Date
@@ -54,7 +56,7 @@ class TWSearchFilter(private val mSettingsWrapper: SearchSettings, private val m
         queryBuilder.setMarginDate(today)
 
         // Sold-out items are excluded unless the settings include them.
-        queryBuilder.setInventoryExist(!searchSettings.getIncludeSoldOutFlag())
+        queryBuilder.setInventoryExist(!searchSettings.includeSoldOutFlag)
         // Test items need the config switch plus either a non-production build or a forced
         // request.
         if (shouldIncludeTestItem(forcedIncludeTestItem)) {
@@ -63,12 +65,12 @@ class TWSearchFilter(private val mSettingsWrapper: SearchSettings, private val m
         }
 
         // freeShipping is only ever set to true here; otherwise the builder's default stays.
-        if (searchSettings.getShippingFlag()) {
-            queryBuilder.freeShipping = searchSettings.getShippingFlag()
+        if (searchSettings.shippingFlag) {
+            queryBuilder.setFreeShipping(searchSettings.shippingFlag)
         }
-        queryBuilder.setMinPrice(searchSettings.getFilter().minPrice.toDouble())
-        queryBuilder.setMaxPrice(searchSettings.getFilter().maxPrice.toDouble())
-        val shopId = searchSettings.getShopId()
+        queryBuilder.setMinPrice(searchSettings.filter.minPrice.toDouble())
+        queryBuilder.setMaxPrice(searchSettings.filter.maxPrice.toDouble())
+        val shopId = searchSettings.shopId
         // itemIds are ignored when no non-empty shop id is set.
         if (shopId?.isNotEmpty() == true) {
             queryBuilder.setShopId(shopId)
@@ -77,15 +79,15 @@ class TWSearchFilter(private val mSettingsWrapper: SearchSettings, private val m
             }
         }
 
-        queryBuilder.setReviewedOnly(searchSettings.getReviewsFlag())
+        queryBuilder.setReviewedOnly(searchSettings.reviewsFlag)
 
-        val merchantId = searchSettings.getMerchantId()
+        val merchantId = searchSettings.merchantId
         if (merchantId != null && merchantId.isNotEmpty()) {
             queryBuilder.setMerchantId(merchantId)
         }
 
         // Explicit shop statuses win; only the shop search page falls back to status 1.
-        val shopStatus = searchSettings.getShopStatus()
+        val shopStatus = searchSettings.shopStatus
         if (shopStatus != null && shopStatus.isNotEmpty()) {
             for (value in shopStatus) {
                 queryBuilder.addShopStatus(value)
@@ -98,48 +100,45 @@ class TWSearchFilter(private val mSettingsWrapper: SearchSettings, private val m
             queryBuilder.setSearchByIdBuilder(searchByIdFilter)
         }
         // Campaign types accumulate, so several flags narrow the results to several types.
-        if (searchSettings.getSaleFlag()) {
+        if (searchSettings.saleFlag) {
             queryBuilder.addFrameCampaignType(TWSearchDocs.FrameCampaignType.DISCOUNT)
         }
-        if (searchSettings.getBogoFlag()) {
-            queryBuilder.addFrameCampaignType(TWSearchDocs.FrameCampaignType.BOGO)
-        }
-        if (searchSettings.getPointsFlag()) {
+        if (searchSettings.pointsFlag) {
             queryBuilder.addFrameCampaignType(TWSearchDocs.FrameCampaignType.POINT)
         }
-        if (searchSettings.getBundleFlag()) {
+        if (searchSettings.bundleFlag) {
             queryBuilder.addFrameCampaignType(TWSearchDocs.FrameCampaignType.BUNDLE)
         }
-        if (searchSettings.getOrderDiscountFlag()) {
+        if (searchSettings.orderDiscountFlag) {
             queryBuilder.addFrameCampaignType(TWSearchDocs.FrameCampaignType.ODC)
         }
-        if (searchSettings.getCouponFlag()) {
+        if (searchSettings.couponFlag) {
             queryBuilder.addFrameCampaignType(TWSearchDocs.FrameCampaignType.COUPON)
         }
         // The ads flag enables margin and sets its date again to the same instant.
-        if (searchSettings.getAdFlag()) {
+        if (searchSettings.adFlag) {
             queryBuilder.setMargin(true).setMarginDate(today)
         }
-        queryBuilder.setPeriodicCampaignUuids(searchSettings.getPeriodicCampaignsFlags())
-        queryBuilder.setPaymentUuids(searchSettings.getPaymentsFlagUUIDs())
-        queryBuilder.setShippingUuids(searchSettings.getShippingFlagUUIDs())
-        queryBuilder.setPrivateSaleIncluded(searchSettings.isPrivateSaleIncluded())
+        queryBuilder.setPeriodicCampaignUuids(searchSettings.periodicCampaignsFlags)
+        queryBuilder.setPaymentUuids(searchSettings.paymentsFlagUUIDs)
+        queryBuilder.setShippingUuids(searchSettings.shippingFlagUUIDs)
+        queryBuilder.setPrivateSaleIncluded(searchSettings.isPrivateSale())
 
-        searchSettings.getShopCategory()?.let { category ->
+        searchSettings.shopCategory?.let { category ->
             if (category.categoryId != "0") {
                 queryBuilder.setCategoryIds(category.categoryId)
             }
         }
 
-        queryBuilder.setBrandIds(searchSettings.getBrandIds())
+        queryBuilder.setBrandIds(searchSettings.brandIds)
 
         // Both labels are always passed; only the filter level depends on the adult checks.
-        val exclusionList = ArrayList<String>()
+        val exclusionList = ArrayList<GMLabel>()
         exclusionList.add(GMUtils.getNoRankingLabel())
         exclusionList.add(GMUtils.getAdultLabel())
         // USER_DIRECTED_RAKUTEN is used only when the user, the page and the caller all disallow
         // adult content.
-        if (!App.instance.get().userSession.isAdultAllowed()
+        if (!App.isFlagSet
             && !GMUtils.isAdultSearchAllowed(page) && !isAdultIncluded
         ) {
             queryBuilder.setFilterLevel(SearchFilter.FilterLevel.USER_DIRECTED_RAKUTEN, exclusionList)
@@ -147,24 +146,24 @@ class TWSearchFilter(private val mSettingsWrapper: SearchSettings, private val m
             queryBuilder.setFilterLevel(SearchFilter.FilterLevel.USER_DIRECTED_SHOP, exclusionList)
         }
 
-        val category = searchSettings.getRakutenCategory()
+        val category = searchSettings.rakutenCategory
         if (category != null) {
             // The Rakuten category is applied only if the settings yield a builder for its id.
-            val categoryFilterBuilder = searchSettings.getCategoryFilterBuilder(category.categoryId)
+            val categoryFilterBuilder = CategoryBuilder.createFilterBuilder(category.categoryId)
             if (categoryFilterBuilder != null) {
                 queryBuilder.setCategoryBuilder(categoryFilterBuilder)
             }
         }
 
-        searchSettings.getShopUrl()?.let { shopUrl ->
+        searchSettings.shopUrl?.let { shopUrl ->
             queryBuilder.setShopUrl(shopUrl)
         }
 
-        searchSettings.getBaseSku()?.let { baseSku ->
+        searchSettings.baseSku?.let { baseSku ->
             queryBuilder.setBaseSku(baseSku)
         }
 
-        searchSettings.getExactMatch()?.let { exactMatch ->
+        searchSettings.exactMatch?.let { exactMatch ->
             queryBuilder.setExactMatch(exactMatch)
         }
         // Returns the unbuilt builder so callers can add expressions before build().
