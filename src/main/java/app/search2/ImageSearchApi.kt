@@ -2,9 +2,9 @@ package app.search2
 
 import com.valvilio.rakutenapi.io.imagesearch.ImageSearchRequest
 import com.valvilio.rakutenapi.io.imagesearch.ImageSearchResponse
-import ng.Body
-import ng.Headers
-import ng.POST
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
 
 /**
  * Retrofit-style declaration of the image search endpoint, sending the request body as JSON.

@@ -1,11 +1,11 @@
 package app.search2
 
-import Dc.JsonMapper
-import Fc.CarouselContentAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.network.BaseApiClient
 import com.valvilio.rakutenapi.io.imagesearch.ImageSearchRequest
-import df.CallContext
-import uf.HttpClient
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.OkHttpClient
 
 class ImageSearchClient(baseUrl: String) : BaseApiClient(baseUrl = baseUrl) {
     /**
@@ -13,15 +13,15 @@ class ImageSearchClient(baseUrl: String) : BaseApiClient(baseUrl = baseUrl) {
      * been set up.
      */
     private val service by lazy {
-        createApi<ImageSearchApi>()
+        createClient<ImageSearchApi>()
     }
-    override fun configureBuilder(builder: HttpClient.Builder) {}
+    override fun configureBuilder(builder: OkHttpClient.Builder) {}
 
     /**
      * Registers the carousel content adapter so responses holding that content can be parsed.
      */
-    override fun configureMapper(): JsonMapper {
-        return JsonMapper.Builder().addInterceptor(CarouselContentAdapter()).build()
+    override fun createApi(): Moshi {
+        return Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
     }
 
     /**
@@ -29,13 +29,13 @@ class ImageSearchClient(baseUrl: String) : BaseApiClient(baseUrl = baseUrl) {
      * constructor order of ImageSearchRequest.
      */
     suspend fun searchImage(
-        callContext: CallContext,
+        callContext: CoroutineScope,
         imageUrl: String,
         shopId: String,
         filters: String,
         keywords: String,
         page: Int
-    ) = safeApiCall(callContext) {
+    ) = callApi(callContext) {
         service.search(
             ImageSearchRequest(
                 imageUrl,
