@@ -2,10 +2,11 @@ package app.search3
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.valvilio.shopping.search.CampaignStatus
 import com.valvilio.shopping.search.model.CampaignStrModel
 
 data class CampaignInfo(
-    val campaignUIConfig: ScopeReceiver,
+    val campaignUIConfig: CampaignStatus,
     val data: CampaignStrModel?
 ) : Parcelable {
     override fun describeContents(): Int {
@@ -33,7 +34,7 @@ data class CampaignInfo(
     class CampaignInfoCreator : Parcelable.Creator<CampaignInfo> {
         override fun createFromParcel(parcel: Parcel): CampaignInfo {
             return CampaignInfo(
-                ScopeReceiver.valueOf(parcel.readString()!!),
+                CampaignStatus.valueOf(parcel.readString()!!),
                 if (parcel.readInt() == 0) null
                 else CampaignStrModel.CREATOR.createFromParcel(parcel)
             )

@@ -5,16 +5,16 @@ import android.os.Parcelable
 import jp.co.valvilio.api.globalmall.model.search.CampaignStrModel
 
 data class CampaignInfo(
-    val campaignUIConfig: CampaignUIConfig,
+    val campaignStatus: CampaignStatus,
     val data: CampaignStrModel? = null
 ) : Parcelable {
 
     override fun describeContents() = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // The enum is written by name, so renaming a CampaignUIConfig constant breaks restoring
+        // The enum is written by name, so renaming a CampaignStatus constant breaks restoring
         // saved parcels.
-        parcel.writeString(campaignUIConfig.name)
+        parcel.writeString(campaignStatus.name)
         // Field order here must match the read order in createFromParcel.
         parcel.writeParcelable(data, flags)
     }
@@ -25,7 +25,7 @@ data class CampaignInfo(
          */
         override fun createFromParcel(parcel: Parcel) =
             CampaignInfo(
-                CampaignUIConfig.valueOf(parcel.readString()!!),
+                CampaignStatus.valueOf(parcel.readString()!!),
                 parcel.readParcelable(CampaignInfo::class.java.classLoader)
             )
 
