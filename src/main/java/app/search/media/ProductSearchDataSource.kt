@@ -4,7 +4,7 @@ import app.paging.PagedDataSource
 import app.product.model.ProductCardInfo
 import com.valvilio.shopping.search.filter.SortType
 import androidx.lifecycle.LifecycleCoroutineScope
-import com.valvilio.shopping.search.advancesearch.AdvanceSearchFetchContinuation
+import com.valvilio.shopping.search.advancesearch.fetchAdvanceSearchPage
 import com.valvilio.shopping.search.result.SearchResultService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -39,8 +39,7 @@ class ProductSearchDataSource(
     ) = withContext(ioDispatcher) {
         // Runs on ioDispatcher; the continuation receives this source, so the query reads its
         // fields.
-        val result = AdvanceSearchFetchContinuation.queryNextPage(
-            this@ProductSearchDataSource,
+        val result = this@ProductSearchDataSource.fetchAdvanceSearchPage(
             offset,
             pageSize,
             sortType

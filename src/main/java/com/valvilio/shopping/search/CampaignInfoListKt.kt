@@ -18,41 +18,38 @@ fun SearchDocs?.buildCampaignInfos(): List<CampaignInfo> {
     // Only one free-shipping entry is added; when both checks hold, FREE_SHIPPING wins over
     // MIN_PURCHASE_FREE_SHIPPING.
     when {
-        this.hasFreeShipping() -> {
+        this.isFreeShippingActive() -> {
             campaignInfoList.add(CampaignInfo(CampaignStatus.FREE_SHIPPING))
         }
-        this.hasMinPurchaseFreeShipping() -> {
+        this.isMinPurchaseFreeShippingActive() -> {
             campaignInfoList.add(CampaignInfo(CampaignStatus.MIN_PURCHASE_FREE_SHIPPING))
         }
     }
 
     // Entries are appended in this fixed order, not by CampaignStatus.sort.
-    if (this.hasCoupon()) {
+    if (this.isCouponActive()) {
         campaignInfoList.add(CampaignInfo(CampaignStatus.COUPON))
     }
 
-    if (this.hasPointCampaign()) {
+    if (this.hasPointRateOverOne()) {
         campaignInfoList.add(CampaignInfo(CampaignStatus.POINT))
     }
 
-    if (this.hasShopOrderCampaign()) {
+    if (this.isOdcActive()) {
         // The has-check alone adds nothing: an entry is added only if a SHOP_ORDER campaign with a
         // mapped discount type is found. Inside apply, this is the CampaignInfo, not the
         // SearchDocs.
-        findShopOrderCampaign(this.validCampaignStrModel)?.apply {
+        findShopOrderCampaign(this.validCampaignStrModel.orEmpty())?.apply {
             campaignInfoList.add(this)
         }
     }
 
-    if (this.hasShopBundleCampaign()) {
-        findShopBundleCampaign(this.validCampaignStrModel)?.apply {
+    if (this.isBundleActive()) {
+        findShopBundleCampaign(this.validCampaignStrModel.orEmpty())?.apply {
             campaignInfoList.add(this)
         }
     }
 
-    if (this.hasBogo()) {
-        campaignInfoList.add(CampaignInfo(CampaignStatus.BOGO))
-    }
     return campaignInfoList
 }
 

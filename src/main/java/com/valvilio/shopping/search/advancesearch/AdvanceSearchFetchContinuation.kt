@@ -21,7 +21,7 @@ internal suspend fun ProductSearchDataSource.fetchAdvanceSearchPage(
     filterState: SortType
 ): Result<List<ProductCardInfo>> {
     val settings = SearchSettings(exactMatch = exactMatchOnly).apply {
-        labels = exactMatchTerms
+        labels = productExactMatch.toMutableList()
         sortOption = filterState
     }
     val resultService = searchResultService

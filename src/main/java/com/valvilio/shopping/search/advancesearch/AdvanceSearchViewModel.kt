@@ -6,8 +6,8 @@ import app.product.model.ProductCardInfo
 import com.valvilio.shopping.search.filter.SortType
 import app.search.media.ProductSearchDataSource
 import app.ui.UiState
-import util.toReadOnlyStateFlow
-import Ye.a0_2
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Dispatchers
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -36,7 +36,7 @@ class AdvanceSearchViewModel : ViewModel() {
             offset = 0
         }
 
-        viewModelScope.launch(a0_2.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             val dataSource = dataSource
             if (dataSource == null) {
                 uiState.value = UiState.Error("Data provider not set")
@@ -89,7 +89,7 @@ class AdvanceSearchViewModel : ViewModel() {
     }
 
     val uiState = MutableStateFlow<UiState>(UiState.Loading)
-    val uiStateFlow: StateFlow<UiState> = uiState.toReadOnlyStateFlow()
+    val uiStateFlow: StateFlow<UiState> = uiState.asStateFlow()
     @VisibleForTesting var totalItems = 0
     val loadingMoreState = MutableLiveData(false)
     val loadingMore = loadingMoreState
