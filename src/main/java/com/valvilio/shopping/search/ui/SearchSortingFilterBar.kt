@@ -60,24 +60,24 @@ private fun Filter(
         verticalAlignment = Alignment.Top
     ) {
         Text(
-            text = stringResource(id = jp.co.valvilio.rae.tracker.R.string.filter),
+            text = stringResource(id = com.valvilio.shopping.R.string.filter),
             modifier = Modifier
                 .withWhiteBackground()
                 .padding(vertical = 11.dp, horizontal = 0.dp)
                 .padding(start = 0.dp, end = 5.dp, top = 0.dp, bottom = 0.dp),
             color = if (hasSetFilter) {
-                colorResource(id = jp.co.valvilio.rae.tracker.R.color.rakuten_crimson)
+                colorResource(id = com.valvilio.shopping.R.color.rakuten_crimson)
             } else {
-                colorResource(id = jp.co.valvilio.rae.tracker.R.color.cool_grey4)
+                colorResource(id = com.valvilio.shopping.R.color.cool_grey4)
             },
             fontSize = 14.sp
         )
 
         // The icon and the text color both follow hasSetFilter, so they always change together.
         val painter = if (hasSetFilter) {
-            painterResource(jp.co.valvilio.rae.tracker.R.drawable.ic_filter_active)
+            painterResource(com.valvilio.shopping.R.drawable.ic_filter_active)
         } else {
-            painterResource(jp.co.valvilio.rae.tracker.R.drawable.ic_filter_inactive)
+            painterResource(com.valvilio.shopping.R.drawable.ic_filter_inactive)
         }
 
         Image(
@@ -99,9 +99,9 @@ fun DefaultSortingMenu(
     val showDefaultSortingItems = defaultSortTypes.contains(sortType)
     val labelSortType = if (showDefaultSortingItems) sortType else SortType.RELEVANCE
     val textColor = if (showDefaultSortingItems) {
-        colorResource(id = jp.co.valvilio.rae.tracker.R.color.rakuten_crimson)
+        colorResource(id = com.valvilio.shopping.R.color.rakuten_crimson)
     } else {
-        colorResource(id = jp.co.valvilio.rae.tracker.R.color.cool_grey4)
+        colorResource(id = com.valvilio.shopping.R.color.cool_grey4)
     }
 
     // Kept only for as long as this composable stays in composition; the menu starts closed again
@@ -122,9 +122,9 @@ fun DefaultSortingMenu(
         verticalAlignment = Alignment.Top
     ) {
         val text = if (showDefaultSortingItems) {
-            stringResource(id = sortType.getTranslatedDisplayString())
+            stringResource(id = sortType.translatedDisplayString)
         } else {
-            stringResource(id = labelSortType.getTranslatedDisplayString())
+            stringResource(id = labelSortType.translatedDisplayString)
         }
         Text(
             text = text,
@@ -136,9 +136,9 @@ fun DefaultSortingMenu(
         )
         val painter = if (showDefaultSortingItems) {
             if (isExpanded.value) {
-                painterResource(jp.co.valvilio.rae.tracker.R.drawable.ic_arrow_up)
+                painterResource(com.valvilio.shopping.R.drawable.ic_arrow_up)
             } else {
-                painterResource(jp.co.valvilio.rae.tracker.R.drawable.ic_arrow_down)
+                painterResource(com.valvilio.shopping.R.drawable.ic_arrow_down)
             }
         } else {
             // Shown in place of the up/down arrow while a price or rating sort is active, so the
@@ -180,21 +180,21 @@ fun PriceSorting(
     val lowLabel = priceSortings[1]
     // A null selectSortType matches neither price type, so the text and both icons stay inactive.
     val textColor = if (priceSortings.contains(selectSortType)) {
-        colorResource(id = jp.co.valvilio.rae.tracker.R.color.rakuten_crimson)
+        colorResource(id = com.valvilio.shopping.R.color.rakuten_crimson)
     } else {
-        colorResource(id = jp.co.valvilio.rae.tracker.R.color.cool_grey4)
+        colorResource(id = com.valvilio.shopping.R.color.cool_grey4)
     }
 
     // Each arrow lights up on its own, so at most one of the two is active at a time.
     val paintHigh = if (selectSortType == highLabel) {
-        painterResource(jp.co.valvilio.rae.tracker.R.drawable.ic_arrow_high_price_active)
+        painterResource(com.valvilio.shopping.R.drawable.ic_arrow_high_price_active)
     } else {
-        painterResource(jp.co.valvilio.rae.tracker.R.drawable.ic_arrow_high_price_inactive)
+        painterResource(com.valvilio.shopping.R.drawable.ic_arrow_high_price_inactive)
     }
     val paintLow = if (selectSortType == lowLabel) {
-        painterResource(jp.co.valvilio.rae.tracker.R.drawable.ic_arrow_low_price_active)
+        painterResource(com.valvilio.shopping.R.drawable.ic_arrow_low_price_active)
     } else {
-        painterResource(jp.co.valvilio.rae.tracker.R.drawable.ic_arrow_low_price_inactive)
+        painterResource(com.valvilio.shopping.R.drawable.ic_arrow_low_price_inactive)
     }
 
     var modifier = Modifier.withWhiteBackground()
@@ -220,7 +220,7 @@ fun PriceSorting(
         verticalAlignment = Alignment.Top
     ) {
         Text(
-            text = stringResource(id = jp.co.valvilio.rae.tracker.R.string.sort_by_price),
+            text = stringResource(id = com.valvilio.shopping.R.string.sort_by_price),
             modifier = Modifier
                 .padding(vertical = 11.dp, horizontal = 0.dp)
                 .padding(start = 0.dp, end = 5.dp, top = 0.dp, bottom = 0.dp),
@@ -249,12 +249,12 @@ fun RatingSorting(
     onSortTypeSelected: (SortType) -> Unit
 ) {
     val textColor = if (selectSortType == SortType.HIGHEST_RATING) {
-        colorResource(id = jp.co.valvilio.rae.tracker.R.color.rakuten_crimson)
+        colorResource(id = com.valvilio.shopping.R.color.rakuten_crimson)
     } else {
-        colorResource(id = jp.co.valvilio.rae.tracker.R.color.cool_grey4)
+        colorResource(id = com.valvilio.shopping.R.color.cool_grey4)
     }
     Text(
-        text = stringResource(id = jp.co.valvilio.rae.tracker.R.string.sort_by_rating),
+        text = stringResource(id = com.valvilio.shopping.R.string.sort_by_rating),
         modifier = Modifier
             .withWhiteBackground()
             .clickable { onSortTypeSelected(SortType.HIGHEST_RATING) }
@@ -395,11 +395,11 @@ private fun SortingDropDownMenu(
                 contentPadding = PaddingValues(vertical = 0.dp, horizontal = 16.dp)
             ) {
                 Text(
-                    text = stringResource(id = itemType.getTranslatedDisplayString()),
+                    text = stringResource(id = itemType.translatedDisplayString),
                     color = if (itemType == tempSortType) {
-                        colorResource(id = jp.co.valvilio.rae.tracker.R.color.rakuten_crimson)
+                        colorResource(id = com.valvilio.shopping.R.color.rakuten_crimson)
                     } else {
-                        colorResource(id = jp.co.valvilio.rae.tracker.R.color.cool_grey4)
+                        colorResource(id = com.valvilio.shopping.R.color.cool_grey4)
                     },
                     fontSize = 14.sp
                 )
