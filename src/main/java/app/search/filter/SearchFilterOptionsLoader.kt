@@ -1,6 +1,6 @@
 package app.search.filter
 
-import app.scope.LifecycleScope
+import app.viewmodel.LifecycleScope
 import app.search3.SearchSuggestion
 import app.util2.SearchSettingsHelper
 import kotlinx.coroutines.async

@@ -3,7 +3,7 @@ package app.search.filter
 import android.util.Log
 import app.result.ApiError
 import app.result.ApiSuccess
-import app.scope.LifecycleScope
+import app.viewmodel.LifecycleScope
 import com.valvilio.shopping.search.SearchService
 import com.valvilio.shopping.search.result.SearchResultService
 

@@ -1,7 +1,7 @@
 package app.search.jobs
 
 import android.util.Log
-import app.lifecycle.LifecycleScope
+import app.viewmodel.LifecycleScope
 import app.paging.PagedDataSource
 import app.result.ApiError
 import app.result.ApiSuccess

@@ -33,7 +33,7 @@ open class BaseSearchViewModel : BaseViewModel() {
      */
     val isInShopMode: Boolean
         get() = searchMode.value?.let {
-            Global.run { it.isInShop() }
+            SearchMode.Global.run { it.isInShop() }
         } ?: false
 
 }

@@ -59,7 +59,7 @@ import history.RecentSearchViewModel
 
 class SearchSuggestFragment : SearchFragment<SuggestViewModel>() {
 
-    private lateinit var recentSearchViewModel: RecentSearchViewModel
+    lateinit var recentSearchViewModel: RecentSearchViewModel
 
     fun logSearchEvent(isShopSearch: Boolean, params: SearchEventParams) {
         // Shop searches log under a separate event name.

@@ -34,9 +34,9 @@ import app.search.jobs.ShowErrorAction
  */
 class SearchResultActivity : NavigableActivity(), SearchFilterFragment.OnFilterOptionSelectedListener {
 
-    private var resultFragment: SearchResultFragment? = null
+    var resultFragment: SearchResultFragment? = null
     private var backPressedCallback: SearchResultBackCallback? = null
-    private val viewModel: SearchResultViewModel by viewModels()
+    val viewModel: SearchResultViewModel by viewModels()
 
     /**
      * The first filter choice swaps in a fresh back callback. Any earlier one is removed first, so

@@ -1,6 +1,6 @@
 package com.valvilio.shopping.search.result
 
-import E.H_2
+import androidx.compose.foundation.lazy.LazyListState
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -109,8 +109,8 @@ class SearchResultFragment :
     private var isFirstResume = true
 
     private var tracker: ScreenTrace? = null
-    private var primaryLoader: H_2? = null
-    private var secondaryLoader: H_2? = null
+    private var primaryLoader: LazyListState? = null
+    private var secondaryLoader: LazyListState? = null
     private val bookmarkLauncher = BookmarkLauncher()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -481,7 +481,7 @@ class SearchResultFragment :
                     viewModel.searchMode.value = mode
                 }
         args.getString("search_shop_category_key")?.let { viewModel.shopCategoryKey = it }
-        viewModel.deepLink = args.getBoolean("is_deep_link", false)
+        viewModel.isDeepLink = args.getBoolean("is_deep_link", false)
         args.getParcelable<Category>("search_category")?.let {
             viewModel.searchSettings?.filter?.category = it
         }

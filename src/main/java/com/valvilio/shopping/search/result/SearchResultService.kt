@@ -6,13 +6,13 @@ import app.result.ApiSuccess
 import com.valvilio.shopping.search.SearchService
 import app.search.filter.SearchRequestFactory
 import app.search.filter.SearchSettings
-import scope.LifecycleScope
+import app.viewmodel.LifecycleScope
 import app.search.jobs.CombinedItem
 
 /**
  * Wraps SearchService and flattens one page of results into CombinedItem rows.
  */
-class SearchResultService(private val searchService: SearchService = SearchService()) {
+class SearchResultService(val searchService: SearchService = SearchService()) {
 
     class SearchForbiddenException : Exception("Keyword cannot be empty")
 

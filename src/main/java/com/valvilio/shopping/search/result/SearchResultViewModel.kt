@@ -81,7 +81,7 @@ class SearchResultViewModel(
     private val hasSetFilterData: MutableLiveData<Boolean> = MutableLiveData()
     val hasSetFilter: LiveData<Boolean> = hasSetFilterData
 
-    private val sortTypeData: MutableLiveData<SortType> = MutableLiveData()
+    val sortTypeData: MutableLiveData<SortType> = MutableLiveData()
     val sortType: LiveData<SortType> = sortTypeData
 
     private val periodCampaignData: MutableLiveData<SnapshotStateList<CampaignFilterInfo>> =
