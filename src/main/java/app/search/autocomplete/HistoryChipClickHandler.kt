@@ -20,8 +20,8 @@ class HistoryChipClickHandler(
             "search-by-keywords:history-keywords-button.tap"
         }
         AnalyticsTracker2.trackAction(action)
-        AnalyticsTracker.logEventWithParams("search_recent_search", mapOf("search_keyword" to chipInfo.chipName))
+        AnalyticsTracker.logEventWithParams("search_recent_search", mapOf("search_keyword" to chipInfo.name))
         // The chip name is reused as the query with no category, keeping the current search mode.
-        fragment.openSearchResult(chipInfo.chipName, null, searchMode)
+        fragment.openSearchResult(chipInfo.name, null, searchMode)
     }
 }

@@ -15,7 +15,7 @@ class RecentSearchChipClickHandler(
         val viewModel = fragment.recentSearchViewModel
         // chipId holds the list position; a non-numeric id throws, and an out-of-range index
         // throws at the lookup.
-        val selectedIndex = chipInfo.chipId.toInt()
+        val selectedIndex = chipInfo.id.toInt()
         // A copy is taken so the clear job does not mutate the observed list directly.
         viewModel.recentSearches.value?.toMutableList()?.let { history ->
             val selectedKeyword = history[selectedIndex]

@@ -20,7 +20,7 @@ class OpenFindSimilarAction(
                 SearchParamUtils.getSearchType(vm.searchMode.value,
                 vm.searchSettings).pgn + ":find-similar.tap"
         )
-        val context = resultFragment.o() ?: return
+        val context = resultFragment.context ?: return
         val intent = Intent(context, AdvanceSearchActivity::class.java)
         // The tapped product goes in as the header, and the mode is FIND_SIMILAR_SEARCH, so
         // AdvanceSearchActivity shows similar items.

@@ -11,8 +11,8 @@ class OpenSearchFilterAction(
     override fun invoke() {
         // The tap is tracked even when the host activity is not a SearchResultActivity.
         AnalyticsTracker2.trackEvent("search:sorting-filter-button.tap")
-        if (resultFragment.m() is SearchResultActivity) {
-            val activity = resultFragment.m() as SearchResultActivity
+        if (resultFragment.activity is SearchResultActivity) {
+            val activity = resultFragment.activity as SearchResultActivity
             val transaction = activity.supportFragmentManager
                 .beginTransaction()
 
@@ -20,7 +20,7 @@ class OpenSearchFilterAction(
             // Any existing filter dialog is removed in the same transaction, so only one stays
             // open.
             if (prev != null) {
-                transaction.i(prev)
+                transaction.remove(prev)
             }
 
             val filterFragment = SearchFilterFragment()

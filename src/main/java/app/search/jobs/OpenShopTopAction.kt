@@ -8,7 +8,7 @@ class OpenShopTopAction(
 ) : (String) -> Unit {
     override fun invoke(shopUrl: String) {
         // Without a context, the shop page is silently not opened.
-        val context = resultFragment.o() ?: return
+        val context = resultFragment.context ?: return
         context.startActivity(ShopTopActivity.createIntent(context, shopUrl))
     }
 }

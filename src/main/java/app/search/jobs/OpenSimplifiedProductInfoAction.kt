@@ -32,7 +32,7 @@ class OpenSimplifiedProductInfoAction(
                 }
             }
             .show(
-                resultFragment.n(),
+                resultFragment.childFragmentManager,
                 SimplifiedProductInfoFragment.Tag::class.java.simpleName
             )
     }
