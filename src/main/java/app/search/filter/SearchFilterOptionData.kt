@@ -1,7 +1,9 @@
 package app.search.filter
 
+import app.search.model.SearchFacetData
+
 data class SearchFilterOptionData(
     val numFound: Int?,
-    val facetFields: FacetFields?,
+    val facetFields: SearchFacetData?,
     val brandResultCounts: Map<String, Int>?
 )

@@ -2,6 +2,7 @@ package app.search.filter
 
 import app.viewmodel.LifecycleScope
 import app.search3.SearchSuggestion
+import app.search.model.ItemPage
 import app.util2.SearchSettingsHelper
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -18,14 +19,14 @@ class SearchFilterOptionsLoader(
         // Both requests use the reset settings, each passing its own copy so the parallel requests
         // never share one object.
         val copy: SearchSettings = SearchSettingsHelper.resetSearchSettings(
-            base = filterSource,
+            currentSearchMode = filterSource,
             settings = filterState
         )
         val primaryJob = async {
             searchRepository.fetchSearchResultCount(copy.copy(), query)
         }
         // Second request without category filter, run in parallel with the main one
-        val selJob = if (fetchExtra && copy.filter.selectedItems.isNotEmpty() && !copy.isBlank()) {
+        val selJob = if (fetchExtra && copy.filter.brandIds.isNotEmpty() && !copy.isBlank()) {
             async {
                 val skel = copy.copy()
                 skel.setCategoryIds(emptyList())
@@ -34,11 +35,11 @@ class SearchFilterOptionsLoader(
         } else {
             null
         }
-        val primary: SearchFilterResult? = primaryJob.await()
-        val sel: SearchFilterResult? = selJob?.await()
+        val primary: ItemPage? = primaryJob.await()
+        val sel: ItemPage? = selJob?.await()
 
-        val base = primary?.facetFields?.brandIdMap
-        val add = sel?.facetFields?.brandIdMap
+        val base = primary?.facetData?.brandIdMap
+        val add = sel?.facetData?.brandIdMap
         // Counts from the request without categories are the starting point; counts from the main
         // request overwrite any shared key.
         val bx = add?.toMutableMap() ?: mutableMapOf()
@@ -53,7 +54,7 @@ class SearchFilterOptionsLoader(
         val onlyText: Map<String, Int>? = if (bx.isEmpty()) null else bx
         SearchFilterOptionData(
             numFound = primary?.numFound,
-            facetFields = primary?.facetFields,
+            facetFields = primary?.facetData,
             brandResultCounts = onlyText
         )
     }

@@ -4,13 +4,14 @@ import android.util.Log
 import app.result.ApiError
 import app.result.ApiSuccess
 import app.viewmodel.LifecycleScope
+import app.search.model.ItemPage
 import com.valvilio.shopping.search.SearchService
 import com.valvilio.shopping.search.result.SearchResultService
 
 class SearchFilterRepository(
     private val searchResultService: SearchResultService = SearchResultService()
 ) {
-    suspend fun fetchSearchResultCount(searchSettings: SearchSettings, scope: LifecycleScope): SearchFilterResult? {
+    suspend fun fetchSearchResultCount(searchSettings: SearchSettings, scope: LifecycleScope): ItemPage? {
         val svc: SearchService = searchResultService.searchService
         val groups = SearchRequestFactory.buildRequest(searchSettings, null, null, null, false).build()
         // A limit of 1 from offset 0 fetches only the result count and facets, not a full result

@@ -8,7 +8,8 @@ import app.search3.SearchSuggestion
 import com.valvilio.shopping.search.result.SearchResultService
 import filteritems.BrandItem
 import filteritems.CategoryItem
-import filteritems.FacetFields
+import app.search.model.SearchFacetData
+import app.viewmodel.LifecycleScope
 import filteritems.FilterOption
 import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineDispatcher
@@ -38,7 +39,7 @@ class SearchFilterViewModel: ViewModel() {
     private val _appliedItems = MutableLiveData<FilterOptionList<BrandItem>>(FilterOptionList())
     val appliedItemsState: LiveData<FilterOptionList<BrandItem>> = _appliedItems
 
-    var selectedBrands: FacetFields? = null
+    var selectedBrands: SearchFacetData? = null
     var selectedBrandIds: MutableSet<BrandItem> = mutableSetOf()
 
     private val _brandItems = MutableLiveData<FilterOptionList<CategoryItem>>(FilterOptionList())
@@ -131,7 +132,7 @@ class SearchFilterViewModel: ViewModel() {
 
         // Default settings skip the reload; a null filterOptions does not skip it and loads with
         // an empty SearchSettings instead.
-        if (filterOptions != null && SearchSettingsHelper.isDefaultSettings(filterOptions!!)) {
+        if (filterOptions != null && with(SearchSettingsHelper) { filterOptions!!.isDefaultSettings() }) {
             return
         }
 
@@ -140,10 +141,10 @@ class SearchFilterViewModel: ViewModel() {
             filterOptions ?: SearchSettings(),
             true,
             filterOptionDataService,
-            viewModelScope
+            LifecycleScope(viewModelScope.coroutineContext)
         )
 
-        val result = coroutineScope(loader)
+        val result = loader.load()
         selectedBrands = result.facetFields
         brandCounts = result.brandResultCounts
         // The result's numFound is what gets posted to the error-message state.

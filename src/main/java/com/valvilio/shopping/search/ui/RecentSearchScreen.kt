@@ -218,9 +218,10 @@ fun RecentSearchScreen(
 
                     val chipInfo = ChipInfo(
                         id = index.toString(),
-                        text = s,
-                        isSelectChip = false,
-                        0,
+                        name = s,
+                        isSelected = false,
+                        priority = 0,
+                        order = 0,
                     )
 
                     val theme = RecentSearchChipTheme()
