@@ -35,7 +35,7 @@ object BrandRepository {
                 if (brands != null) {
                     // Entries missing an id or a name are dropped before conversion.
                     cachedBrands = brands.filter { it.brandId != null && it.name != null }
-                        .map { it.toBrandInfo() }
+                        .map { it.getBrandInfo() }
                 }
             } else {
                 // On failure the previous cache, possibly empty, is returned and nothing is

@@ -53,8 +53,8 @@ import com.valvilio.shopping.search.ui.SearchSortingFilterBar
 import com.valvilio.shopping.search.ui.SortBarCallbacks
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
-import theme.AppColors
-import tracking.AnalyticsTracker
+import com.valvilio.shopping.common.ui.theme.RakutenColor
+import app.tracking.AnalyticsTracker2 as AnalyticsTracker
 import widgets.LoadingIndicator
 
 class AdvanceSearchActivity : BaseActivity() {
@@ -105,7 +105,7 @@ class AdvanceSearchActivity : BaseActivity() {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(AppColors.AntiFlashWhite),
+                    .background(RakutenColor.antiFlashWhite),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
@@ -152,7 +152,7 @@ class AdvanceSearchActivity : BaseActivity() {
                                                     viewModel.sortType.value ?: SortType.LOWEST_PRICE,
                                                 ),
                                             )
-                                            Divider(color = AppColors.ChineseWhite)
+                                            Divider(color = RakutenColor.chineseWhite)
                                         }
                                     }
                                     // The overlay spinner stays up on Error so the list remains
@@ -176,7 +176,7 @@ class AdvanceSearchActivity : BaseActivity() {
                                                         rowItems.last().productInfo.itemId,
                                                 ) {
                                                     ProductCardRow(
-                                                        AppColors.AntiFlashWhite,
+                                                        RakutenColor.antiFlashWhite,
                                                         updateVisibility,
                                                         setDisposed,
                                                         index,
@@ -225,7 +225,7 @@ class AdvanceSearchActivity : BaseActivity() {
                 )
             }
             if (showLoading) {
-                LoadingIndicator(backgroundColor = AppColors.Transparent)
+                LoadingIndicator(backgroundColor = RakutenColor.transparent)
             }
             // The dimming layer starts at the sort bar's bottom edge so the expanded menu stays
             // usable, and its empty click handler swallows taps on the list beneath.
@@ -329,7 +329,7 @@ class AdvanceSearchActivity : BaseActivity() {
         // No page view is sent before the header item has been observed and the screen type
         // stored.
         screenType?.let {
-            AnalyticsTracker.trackPageView(AnalyticsTracker.PageType.SEARCH, it.pgn)
+            AnalyticsTracker.trackPageView(AnalyticsTracker.Section.SEARCH, it.pgn)
         }
     }
 
