@@ -145,8 +145,8 @@ class SearchResultActivity : NavigableActivity(), SearchFilterFragment.OnFilterO
                 if (rule != null) {
                     // With any other frequency, the check only runs while App.background is not
                     // true.
-                    val needsCheck = rule.getFrequency() == Restriction.Frequency.DEFAULT ||
-                        rule.getFrequency() == Restriction.Frequency.ALWAYS ||
+                    val needsCheck = rule.frequency == Restriction.Frequency.DEFAULT ||
+                        rule.frequency == Restriction.Frequency.ALWAYS ||
                         App.background.value != true
                     if (needsCheck && rule.hasComponentPage(Restriction.Page.SHOP_CATEGORY.value, Restriction.ComponentType.PLACEHOLDER_PAGE.value)) {
                         val mallRepo = MallCategoryRepository.instance
