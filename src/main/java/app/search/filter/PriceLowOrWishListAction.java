@@ -39,7 +39,7 @@ public final class PriceLowOrWishListAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 ProductDetailFragment productDetailFragment = (ProductDetailFragment) this.appContext;
-                ShopItemUiModel shopItemUiModel = (ShopItemUiModel) productDetailFragment.getViewModel().shopItem.d();
+                ShopItemUiModel shopItemUiModel = (ShopItemUiModel) productDetailFragment.viewModel.shopItem.d();
                 // Nothing happens, not even tracking, while the view model holds no item.
                 if (shopItemUiModel != null) {
                     boolean enabled = FeatureFlags.isEnabled();

@@ -24,7 +24,7 @@ public final class LoadRelatedDataAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        final SearchResultViewModel viewModel = fragment.getViewModel();
+        final SearchResultViewModel viewModel = fragment.viewModel;
         SearchSettings settings;
         List<String> keywords;
         // With keywords present the load reports back through a callback, otherwise the related results are cleared

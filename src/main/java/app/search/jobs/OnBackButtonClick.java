@@ -35,7 +35,7 @@ public final class OnBackButtonClick implements Function0 {
         // Tracking runs first, so the click is recorded even when there is no activity to navigate
         // back in.
         SearchResultFragment.trackSearch(
-            searchResultFragment, ((SearchResultViewModel) searchResultFragment.getViewModel())
+            searchResultFragment, ((SearchResultViewModel) searchResultFragment.viewModel)
             .searchSettings, (SearchSuggestion) state.getValue(),
             ClickSource.BACK_NAVIGATION_BUTTON);
         final ComponentActivity activity2 = searchResultFragment.m();

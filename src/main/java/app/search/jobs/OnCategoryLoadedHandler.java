@@ -25,14 +25,14 @@ public final class OnCategoryLoadedHandler implements Function1 {
     public final Object invoke(final Object o) {
         // The argument is ignored; only the view model state is read.
         final SearchFragment searchFragment = fragment;
-        final SearchSettings settings = ((SearchResultViewModel) searchFragment.getViewModel())
+        final SearchSettings settings = ((SearchResultViewModel) searchFragment.viewModel)
             .searchSettings;
         FilterCriteria filter = null;
         // With no settings or no filter, the view model is left unchanged.
         if (settings != null) {
             filter = settings.filter;
             if (filter != null) {
-                ((SearchResultViewModel) searchFragment.getViewModel()).updateFilter(filter);
+                ((SearchResultViewModel) searchFragment.viewModel).updateFilter(filter);
             }
         }
         return Unit.INSTANCE;

@@ -30,10 +30,10 @@ public final class OnShopLogoClick implements Function0 {
     public final Object invoke() {
         final SearchResultFragment searchResultFragment = fragment;
         SearchResultFragment.trackSearch(
-            searchResultFragment, ((SearchResultViewModel) searchResultFragment.getViewModel())
+            searchResultFragment, ((SearchResultViewModel) searchResultFragment.viewModel)
             .searchSettings, (SearchSuggestion) state.getValue(),
             ClickSource.SHOP_LOGO_BUTTON);
-        final String query = ((SearchResultViewModel) searchResultFragment.getViewModel()).keyword
+        final String query = ((SearchResultViewModel) searchResultFragment.viewModel).keyword
             .d();
         // A null keyword is passed as an empty string, so the suggestion screen always gets a
         // non-null query.
