@@ -17,7 +17,7 @@ class RecentSearchChipClickHandler(
         // throws at the lookup.
         val selectedIndex = chipInfo.id.toInt()
         // A copy is taken so the clear job does not mutate the observed list directly.
-        viewModel.recentSearches.value?.toMutableList()?.let { history ->
+        viewModel.data.value?.toMutableList()?.let { history ->
             val selectedKeyword = history[selectedIndex]
             // The keyword is read before clearing so the IO update still has it after removal.
             viewModel.viewModelScope.launch(

@@ -55,7 +55,7 @@ import components.SearchSuggestTagItems
 import app.compare.ui.SuggestionItem
 import modifiers.testTagAsResourceId
 import widgets.SearchDivider
-import history.RecentSearchViewModel
+import com.valvilio.shopping.search.recent.RecentSearchViewModel
 
 class SearchSuggestFragment : SearchFragment<SuggestViewModel>() {
 
@@ -248,7 +248,7 @@ class SearchSuggestFragment : SearchFragment<SuggestViewModel>() {
 
     @Composable
     private fun HistorySection(searchMode: SearchMode) {
-        val observedHistories = recentSearchViewModel.history.observeAsState()
+        val observedHistories = recentSearchViewModel.data.observeAsState()
         val historiesState = remember { observedHistories }
         val histories = historiesState.value ?: emptyList()
         SearchSuggestTagItems(
