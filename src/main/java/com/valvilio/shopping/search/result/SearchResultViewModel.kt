@@ -34,7 +34,7 @@ import com.valvilio.shopping.common.productlisting.SearchProduct
 import com.valvilio.shopping.common.productlisting.adapter.ProductListingAdapter
 import com.valvilio.shopping.common.productlisting.toSearchProduct
 import com.valvilio.shopping.common.remoteConfig.RemoteConfigManager
-import com.valvilio.shopping.common.ui.widget.SnackBarMessages
+import com.valvilio.shopping.common.ui.widget.SnackBarHelper as SnackBarMessages
 import com.valvilio.shopping.search.BaseSearchViewModel
 import com.valvilio.shopping.search.SearchMode
 import com.valvilio.shopping.search.SearchSettingsFactory
@@ -42,7 +42,7 @@ import com.valvilio.shopping.search.autocomplete.SearchSuggestFragment
 import com.valvilio.shopping.search.filter.SearchSettings
 import com.valvilio.shopping.search.filter.SortType
 import com.valvilio.shopping.search.model.CampaignFilterInfo
-import com.valvilio.shopping.search.ui.ResultCountVisibility
+import com.valvilio.shopping.search.ui.Visibility as ResultCountVisibility
 import com.valvilio.shopping.shop.search.ShopSearchRepository
 import ecommerce.ViewItemListItem
 import eventbuilder.AnalyticsEventBuilder
