@@ -37,7 +37,7 @@ import app.search.model.Titled
 import app.tracking.AnalyticsTracker
 import app.tracking.AnalyticsTracker2
 import app.ui.SystemBarStyler
-import app.ui.setTestTag
+import app.ui.setViewTag
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.category.Category
@@ -88,7 +88,7 @@ class SearchFilterFragment : DialogFragment() {
         updateApplyButton()
     }
 
-    private val filterOptionsViewModel: FilterOptionsViewModel by activityViewModels {
+    private val filterOptionsViewModel: SearchFilterViewModel by activityViewModels {
         FilterViewModelFactory()
     }
 
@@ -111,7 +111,7 @@ class SearchFilterFragment : DialogFragment() {
         ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            return FilterOptionsViewModel() as T
+            return SearchFilterViewModel() as T
         }
     }
 
@@ -350,34 +350,34 @@ class SearchFilterFragment : DialogFragment() {
         }
 
         binding.apply {
-            setTestTag(root, "search_filter_options_screen")
+            root.setViewTag("search_filter_options_screen")
 
-            setTestTag(filterSelectedCategory, "search_filter_category_button")
-            setTestTag(filterSelectedBrand, "search_filter_brands_button")
+            filterSelectedCategory.setViewTag("search_filter_category_button")
+            filterSelectedBrand.setViewTag("search_filter_brands_button")
 
-            setTestTag(availabilityGroup, "search_filter_hot_section")
-            setTestTag(campaignTypesGroup, "search_filter_campaign_section")
-            setTestTag(otherGroup, "search_filter_availability_section")
+            availabilityGroup.setViewTag("search_filter_hot_section")
+            campaignTypesGroup.setViewTag("search_filter_campaign_section")
+            otherGroup.setViewTag("search_filter_availability_section")
 
             // Options in the same section share one test tag, so tests must pick among them by
             // position.
-            setTestTag(optFreeShipping, "search_filter_hot_option_button")
-            setTestTag(optCoupon, "search_filter_hot_option_button")
-            setTestTag(optPoints, "search_filter_hot_option_button")
+            optFreeShipping.setViewTag("search_filter_hot_option_button")
+            optCoupon.setViewTag("search_filter_hot_option_button")
+            optPoints.setViewTag("search_filter_hot_option_button")
 
-            setTestTag(optSale, "search_filter_campaign_option_button")
-            setTestTag(optOrderDiscount, "search_filter_campaign_option_button")
-            setTestTag(optBundle, "search_filter_campaign_option_button")
+            optSale.setViewTag("search_filter_campaign_option_button")
+            optOrderDiscount.setViewTag("search_filter_campaign_option_button")
+            optBundle.setViewTag("search_filter_campaign_option_button")
 
-            setTestTag(optAd, "search_filter_availability_option_button")
-            setTestTag(optReview, "search_filter_availability_option_button")
-            setTestTag(optInventory, "search_filter_availability_option_button")
+            optAd.setViewTag("search_filter_availability_option_button")
+            optReview.setViewTag("search_filter_availability_option_button")
+            optInventory.setViewTag("search_filter_availability_option_button")
 
-            setTestTag(optAgeFilter, "search_filter_safe_search_toggle")
-            setTestTag(ageFilterMsg, "search_filter_safe_search_description_label")
+            optAgeFilter.setViewTag("search_filter_safe_search_toggle")
+            ageFilterMsg.setViewTag("search_filter_safe_search_description_label")
 
-            setTestTag(buttonClear, "search_filter_clear_button")
-            setTestTag(buttonApply, "search_filter_apply_button")
+            buttonClear.setViewTag("search_filter_clear_button")
+            buttonApply.setViewTag("search_filter_apply_button")
 
             // Runs pending data binding now, before the Compose sections below read the model.
             executePendingBindings()
@@ -402,7 +402,7 @@ class SearchFilterFragment : DialogFragment() {
             // A default PriceRangeState is used until the LiveData has a value.
             val viewState =
                 filterOptionsViewModel.priceRangeState.observeAsState()
-                    .value ?: FilterOptionsViewModel.PriceRangeState()
+                    .value ?: SearchFilterViewModel.PriceRangeState()
 
             PriceRangeSection(
                 Modifier
