@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.Checkable
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.valvilio.shopping.R
-import app.databinding.CheckedItemBinding
+import com.valvilio.shopping.databinding.LayoutSearchFilterCheckedTextViewBinding as CheckedItemBinding
 
 /*****
  * A Checkable TextView utilizing data binding, with added support for
@@ -27,7 +27,7 @@ class SearchFilterCheckedTextView @JvmOverloads constructor(
             // Text, checked state and enabled state come from the android attributes in XML;
             // enabled defaults to true and checked to false.
             binding.checkedText.text = a.getText(R.styleable.SearchFilterCheckedTextView_android_text)
-            binding.checked = a.getBoolean(R.styleable.SearchFilterCheckedTextView_android_checked, false)
+            binding.isChecked = a.getBoolean(R.styleable.SearchFilterCheckedTextView_android_checked, false)
             isEnabled = a.getBoolean(R.styleable.SearchFilterCheckedTextView_android_enabled, true)
             // The typed array must be recycled once read.
             a.recycle()
@@ -37,10 +37,10 @@ class SearchFilterCheckedTextView @JvmOverloads constructor(
     /**
      * A null binding value counts as unchecked.
      */
-    override fun isChecked() = binding.checked == true
+    override fun isChecked() = binding.isChecked == true
 
     override fun setChecked(checked: Boolean) {
-        binding.checked = checked
+        binding.isChecked = checked
     }
 
     // set the internal text view
@@ -61,6 +61,6 @@ class SearchFilterCheckedTextView @JvmOverloads constructor(
 
     override fun toggle() {
         // Toggling from null gives true, the same as from false.
-        binding.checked = binding.checked != true
+        binding.isChecked = binding.isChecked != true
     }
 }
