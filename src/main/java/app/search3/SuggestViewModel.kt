@@ -5,7 +5,7 @@ import app.search.autocomplete.AutoCompleteRepository
 import com.valvilio.shopping.category.Category
 import kotlinx.coroutines.Job
 
-internal class SuggestViewModel(val autoCompleteService: AutoCompleteRepository) : SearchViewModel() {
+class SuggestViewModel(val autoCompleteService: AutoCompleteRepository) : SearchViewModel() {
 
     var job: Job? = null
 

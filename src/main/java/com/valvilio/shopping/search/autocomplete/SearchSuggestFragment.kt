@@ -53,7 +53,7 @@ import suggest.SuggestKeywordClick
 import app.product.image.SearchBar
 import components.SearchSuggestTagItems
 import app.compare.ui.SuggestionItem
-import modifiers.testTagAsResourceId
+import app.shop.compose.withTestTag
 import widgets.SearchDivider
 import com.valvilio.shopping.search.recent.RecentSearchViewModel
 
@@ -100,7 +100,7 @@ class SearchSuggestFragment : SearchFragment<SuggestViewModel>() {
         // A restored keyword is requested again at once; in campaign mode requestSuggestions skips
         // the request and keeps the last result.
         viewModel.keyword.value?.let { keyword ->
-            requestSuggestions(keyword, viewModel.isCampaignMode())
+            requestSuggestions(keyword, viewModel.isCampaignMode)
         }
         return view
     }
@@ -185,13 +185,13 @@ class SearchSuggestFragment : SearchFragment<SuggestViewModel>() {
         val suggestionSectionModifier = Modifier
             .fillMaxSize()
             .background(Color.White, RectangleShape)
-            .testTagAsResourceId(
+            .then(withTestTag(Modifier,
                 if (searchInMode !is SearchMode.InShopSuggest && !suggestionsState.value.isNullOrEmpty()) {
                     "search_suggest_keyword_list"
                 } else {
                     null
                 }
-            )
+            ))
         LazyColumn(modifier = suggestionSectionModifier, state = listState) {
             item {
                 SearchBar(
