@@ -51,7 +51,7 @@ class RecentSearchViewModel(lifecycleOwner: LifecycleOwner) : ViewModel() {
         loadState = LOAD_STATE_LOADING
         // Each call adds another observer on the same LiveData, so repeated calls deliver every
         // change more than once.
-        SearchDatabase.getInstance().getAll()
+        SearchDatabase.getDatabase().getRecentSearches()
             .observe(lifecycleOwner) { RecentSearchViewModel.onHistoryLoaded(this, it) }
     }
 
@@ -64,7 +64,7 @@ class RecentSearchViewModel(lifecycleOwner: LifecycleOwner) : ViewModel() {
             data.value = mutableListOf()
         }
         this.viewModelScope.launch(Dispatchers.IO) {
-            SearchDatabase.getInstance().deleteAll()
+            SearchDatabase.getDatabase().deleteAll()
         }
     }
 
@@ -82,7 +82,7 @@ class RecentSearchViewModel(lifecycleOwner: LifecycleOwner) : ViewModel() {
             data.value = history
         }
         this.viewModelScope.launch(Dispatchers.IO) {
-            SearchDatabase.getInstance().delete(query)
+            SearchDatabase.getDatabase().deleteByKeyword(query)
         }
     }
 
