@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Closes the captured search result activity.
  */
-public final class FinishActivityAction implements Function0 {
+public final class FinishActivityAction implements Function0<Unit> {
     public final SearchResultActivity activity;
 
     public FinishActivityAction(SearchResultActivity activity) {
@@ -16,7 +16,7 @@ public final class FinishActivityAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // No further callbacks should depend on this activity after it finishes.
         activity.finish();
         return Unit.INSTANCE;

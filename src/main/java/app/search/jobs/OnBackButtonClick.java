@@ -1,6 +1,6 @@
 package app.search.jobs;
 
-import S.K1_2;
+import androidx.compose.runtime.State;
 
 import analytics.ClickSource;
 
@@ -19,18 +19,18 @@ import kotlin.jvm.functions.Function0;
  * Back button handler that records the click for tracking, then hands off to the activity's back
  * dispatcher.
  */
-public final class OnBackButtonClick implements Function0 {
+public final class OnBackButtonClick implements Function0<Unit> {
     public final SearchResultFragment fragment;
-    public final K1_2 state;
+    public final State<SearchSuggestion> state;
 
-    public OnBackButtonClick(SearchResultFragment searchResultFragment, K1_2
+    public OnBackButtonClick(SearchResultFragment searchResultFragment, State<SearchSuggestion>
         state) {
         this.fragment = searchResultFragment;
         this.state = state;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         final SearchResultFragment searchResultFragment = fragment;
         // Tracking runs first, so the click is recorded even when there is no activity to navigate
         // back in.
@@ -38,12 +38,12 @@ public final class OnBackButtonClick implements Function0 {
             searchResultFragment, ((SearchResultViewModel) searchResultFragment.viewModel)
             .searchSettings, (SearchSuggestion) state.getValue(),
             ClickSource.BACK_NAVIGATION_BUTTON);
-        final ComponentActivity activity2 = searchResultFragment.m();
+        final ComponentActivity activity2 = searchResultFragment.getActivity();
         // A detached fragment has no activity, so navigation is skipped.
         if (activity2 != null) {
             final OnBackPressedDispatcher onBackPressedDispatcher = activity2.getOnBackPressedDispatcher();
             if (onBackPressedDispatcher != null) {
-                onBackPressedDispatcher.b();
+                onBackPressedDispatcher.onBackPressed();
             }
         }
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.search.jobs;
 
-import S.K1_2;
+import androidx.compose.runtime.State;
 
 import analytics.ClickSource;
 
@@ -16,25 +16,25 @@ import kotlin.jvm.functions.Function0;
  * Shop logo handler that records the click and opens search suggestions seeded with the current
  * keyword.
  */
-public final class OnShopLogoClick implements Function0 {
+public final class OnShopLogoClick implements Function0<Unit> {
     public final SearchResultFragment fragment;
-    public final K1_2 state;
+    public final State<SearchSuggestion> state;
 
     public OnShopLogoClick(SearchResultFragment
-                               searchResultFragment, K1_2 state) {
+                               searchResultFragment, State<SearchSuggestion> state) {
         this.fragment = searchResultFragment;
         this.state = state;
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         final SearchResultFragment searchResultFragment = fragment;
         SearchResultFragment.trackSearch(
             searchResultFragment, ((SearchResultViewModel) searchResultFragment.viewModel)
             .searchSettings, (SearchSuggestion) state.getValue(),
             ClickSource.SHOP_LOGO_BUTTON);
         final String query = ((SearchResultViewModel) searchResultFragment.viewModel).keyword
-            .d();
+            .getValue();
         // A null keyword is passed as an empty string, so the suggestion screen always gets a
         // non-null query.
         searchResultFragment.openSearchSuggest(query == null ? "" : query);

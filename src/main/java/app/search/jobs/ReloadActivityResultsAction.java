@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Resets the search state of the activity's result fragment.
  */
-public final class ReloadActivityResultsAction implements Function0 {
+public final class ReloadActivityResultsAction implements Function0<Unit> {
     public final SearchResultActivity activity;
 
     public ReloadActivityResultsAction(SearchResultActivity activity) {
@@ -17,7 +17,7 @@ public final class ReloadActivityResultsAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         SearchResultFragment reload = activity.resultFragment;
         // If the activity holds no result fragment, nothing is reset.
         if (reload != null) {

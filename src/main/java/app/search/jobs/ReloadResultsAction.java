@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Resets the search state of the captured fragment.
  */
-public final class ReloadResultsAction implements Function0 {
+public final class ReloadResultsAction implements Function0<Unit> {
     public final SearchResultFragment fragment;
 
     public ReloadResultsAction(SearchResultFragment searchResultFragment) {
@@ -16,7 +16,7 @@ public final class ReloadResultsAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Unlike the activity variant, this call has no null guard, so the fragment must be set.
         fragment.resetSearchState();
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.search.jobs;
 
-import S.w0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -8,19 +8,19 @@ import kotlin.jvm.functions.Function1;
 /**
  * Writes a Boolean argument into the captured mutable state.
  */
-public final class SetBooleanStateAction implements Function1 {
-    public final w0_2 state;
+public final class SetBooleanStateAction implements Function1<Boolean, Unit> {
+    public final MutableState<Boolean> state;
 
-    public SetBooleanStateAction(w0_2 mutableState2) {
+    public SetBooleanStateAction(MutableState<Boolean> mutableState2) {
         this.state = mutableState2;
     }
 
     @Override
-    public final Object invoke(final Object o) {
+    public final Unit invoke(final Boolean o) {
         // A null or non-Boolean argument throws here, before the state is changed.
         final Boolean value = (Boolean) o;
         value.booleanValue();
-        final w0_2 mutableState2 = state;
+        final MutableState<Boolean> mutableState2 = state;
         mutableState2.setValue(value);
         return Unit.INSTANCE;
     }

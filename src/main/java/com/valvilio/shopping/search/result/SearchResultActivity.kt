@@ -15,7 +15,7 @@ import com.valvilio.shopping.category.data.MallCategory
 import com.valvilio.shopping.common.model.Restriction
 import com.valvilio.shopping.search.autocomplete.SearchSuggestFragment
 import app.points.DefaultConfig
-import dialogs.FragmentDialogs
+import wellazo.FragmentDialogs
 import app.search.filter.SearchFilterFragment
 import app.bookmark2.AppHelper
 import intents.handlePendingBookmark
@@ -184,7 +184,7 @@ class SearchResultActivity : NavigableActivity(), SearchFilterFragment.OnFilterO
         // away.
         if (showAuthDialog && !App.isFlagSet) {
             val tag = SearchResultFragment.Companion::class.java.simpleName
-            FragmentDialogs.showAgeVerificationDialog(supportFragmentManager, tag, onAgeVerified, FinishActivityAction(this))
+            FragmentDialogs.showAgeVerification(supportFragmentManager, tag, onAgeVerified, FinishActivityAction(this))
         } else {
             onAgeVerified()
         }
