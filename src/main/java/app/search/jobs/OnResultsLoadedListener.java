@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Stops the screen trace once a non-null result arrives.
  */
-public final class OnResultsLoadedListener implements Function1 {
+public final class OnResultsLoadedListener implements Function1<Object, Unit> {
     public final SearchResultFragment fragment;
 
     public OnResultsLoadedListener(
@@ -19,7 +19,7 @@ public final class OnResultsLoadedListener implements Function1 {
     }
 
     @Override
-    public final Object invoke(final Object o) {
+    public final Unit invoke(final Object o) {
         ScreenTrace screenTrace2;
         final SearchResultFragment searchResultFragment = fragment;
         // A null result leaves the trace running, and a fragment without a tracker is skipped.

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
  * Handles a failed search by discarding the screen trace and, in most cases, showing an error
  * dialog.
  */
-public final class OnSearchErrorHandler implements Function1 {
+public final class OnSearchErrorHandler implements Function1<Object, Unit> {
     public final SearchResultFragment fragment;
 
     public OnSearchErrorHandler(SearchResultFragment searchResultFragment) {
@@ -26,7 +26,7 @@ public final class OnSearchErrorHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(final Object o) {
+    public final Unit invoke(final Object o) {
         final SearchResultFragment searchResultFragment = fragment;
         AlertDialog.Builder eventShopErrorDialog = null;
         if (o != null) {
@@ -41,12 +41,12 @@ public final class OnSearchErrorHandler implements Function1 {
             }
             // A forbidden-search failure shows no dialog here.
             if (!(errorHandler.exception instanceof SearchResultService.SearchForbiddenException)) {
-                final Activity activity2 = searchResultFragment.m();
+                final Activity activity2 = searchResultFragment.getActivity();
                 if (activity2 != null) {
                     final boolean finishing = activity2.isFinishing();
                     // No dialog is built while the activity is finishing or detached.
                     if (!finishing) {
-                        final FragmentActivity activity3 = searchResultFragment.m();
+                        final FragmentActivity activity3 = searchResultFragment.getActivity();
                         if (activity3 != null) {
                             eventShopErrorDialog = errorHandler.buildErrorDialog(activity3);
                         }

@@ -108,7 +108,7 @@ class SearchResultFragment :
     private lateinit var binding: ComposeViewBinding
     private var isFirstResume = true
 
-    private var tracker: ScreenTrace? = null
+    @JvmField var tracker: ScreenTrace? = null
     private var primaryLoader: LazyListState? = null
     private var secondaryLoader: LazyListState? = null
     private val bookmarkLauncher = BookmarkLauncher()
