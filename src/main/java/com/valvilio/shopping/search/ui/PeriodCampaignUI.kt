@@ -141,7 +141,7 @@ fun CampaignFilterButton(modifier: Modifier = Modifier,
             campaigns[index].isSelected = !campaigns[index].isSelected
             onItemClicked.invoke(campaigns)
             RATService.instance.trackTap("search-options:filter-period-campaign-button.tap")
-            GATrackingService.instance.trackCampaignFilter(keyword,
+            GATrackingService.trackCampaignFilter(keyword,
                 "period_campaign", campaigns[index].isSelected)
         }
     }
