@@ -33,7 +33,7 @@ import app.bookmark.action2.SearchProduct
 import app.categorylist.CategoryRepository
 import app.compare.ui.SearchResultsOptionsTestTags
 import app.compare.ui.SearchSortMenus
-import app.compare.ui.VisibilityFlag
+import com.valvilio.shopping.search.ui.Visibility as VisibilityFlag
 import app.databinding.ComposeViewBinding
 import app.product.model.ProductCardInfo
 import app.search.filter.SearchSettings
@@ -512,7 +512,7 @@ class SearchResultFragment :
         // A null category, or the catalog-wide category with id "0", goes straight to onConfirm.
         // So does any in-shop search. Any other category is resolved on Dispatchers.Default
         // through BindResultAction, and the handler then calls onConfirm.
-        if (!isInShop && category != Category("0", App.instance.getString(R.string.all_categories)) && category != null) {
+        if (!isInShop && category != Category("0", App.instance.getString(R.string.title_category_select_all)) && category != null) {
             val searchViewModel = viewModel
             val handler = OnCategoryLoadedHandler(this, suggestionItem, category, onConfirm)
             searchViewModel.viewModelScope
