@@ -15,9 +15,9 @@ class RecentSearchChipClickHandler(
         val viewModel = fragment.recentSearchViewModel
         // chipId holds the list position; a non-numeric id throws, and an out-of-range index
         // throws at the lookup.
-        val selectedIndex = chipInfo.chipId.toInt()
+        val selectedIndex = chipInfo.id.toInt()
         // A copy is taken so the clear job does not mutate the observed list directly.
-        viewModel.recentSearches.value?.toMutableList()?.let { history ->
+        viewModel.data.value?.toMutableList()?.let { history ->
             val selectedKeyword = history[selectedIndex]
             // The keyword is read before clearing so the IO update still has it after removal.
             viewModel.viewModelScope.launch(

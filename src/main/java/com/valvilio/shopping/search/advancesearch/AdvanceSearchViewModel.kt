@@ -3,11 +3,11 @@ package com.valvilio.shopping.search.advancesearch
 import app.bookmark.action2.AdvanceSearchProduct
 import app.paging.PagedDataSource
 import app.product.model.ProductCardInfo
-import filter.SortOption
+import com.valvilio.shopping.search.filter.SortType
 import app.search.media.ProductSearchDataSource
 import app.ui.UiState
-import util.toReadOnlyStateFlow
-import Ye.a0_2
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Dispatchers
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -36,7 +36,7 @@ class AdvanceSearchViewModel : ViewModel() {
             offset = 0
         }
 
-        viewModelScope.launch(a0_2.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             val dataSource = dataSource
             if (dataSource == null) {
                 uiState.value = UiState.Error("Data provider not set")
@@ -89,7 +89,7 @@ class AdvanceSearchViewModel : ViewModel() {
     }
 
     val uiState = MutableStateFlow<UiState>(UiState.Loading)
-    val uiStateFlow: StateFlow<UiState> = uiState.toReadOnlyStateFlow()
+    val uiStateFlow: StateFlow<UiState> = uiState.asStateFlow()
     @VisibleForTesting var totalItems = 0
     val loadingMoreState = MutableLiveData(false)
     val loadingMore = loadingMoreState
@@ -100,7 +100,7 @@ class AdvanceSearchViewModel : ViewModel() {
     val sortType = sortTypeState
     @VisibleForTesting var currentSortType = DEFAULT_SORT_TYPE
 
-    fun changeSortType(sortType: SortOption) {
+    fun changeSortType(sortType: SortType) {
         // Picking the sort already in use does nothing, so no reload happens.
         if (currentSortType != sortType) {
             uiState.value = UiState.RefreshData
@@ -117,7 +117,7 @@ class AdvanceSearchViewModel : ViewModel() {
     }
 
     companion object {
-        val DEFAULT_SORT_TYPE = SortOption.LOWEST_PRICE
+        val DEFAULT_SORT_TYPE = SortType.LOWEST_PRICE
     }
 
     class NoRemainingDataException(message: String = "No remaining data") : Exception(message)

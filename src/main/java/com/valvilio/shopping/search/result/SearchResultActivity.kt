@@ -15,7 +15,7 @@ import com.valvilio.shopping.category.data.MallCategory
 import com.valvilio.shopping.common.model.Restriction
 import com.valvilio.shopping.search.autocomplete.SearchSuggestFragment
 import app.points.DefaultConfig
-import dialogs.FragmentDialogs
+import wellazo.FragmentDialogs
 import app.search.filter.SearchFilterFragment
 import app.bookmark2.AppHelper
 import intents.handlePendingBookmark
@@ -34,9 +34,9 @@ import app.search.jobs.ShowErrorAction
  */
 class SearchResultActivity : NavigableActivity(), SearchFilterFragment.OnFilterOptionSelectedListener {
 
-    private var resultFragment: SearchResultFragment? = null
+    var resultFragment: SearchResultFragment? = null
     private var backPressedCallback: SearchResultBackCallback? = null
-    private val viewModel: SearchResultViewModel by viewModels()
+    val viewModel: SearchResultViewModel by viewModels()
 
     /**
      * The first filter choice swaps in a fresh back callback. Any earlier one is removed first, so
@@ -80,7 +80,7 @@ class SearchResultActivity : NavigableActivity(), SearchFilterFragment.OnFilterO
                         frag.applySuggestion(sug, mode)
                         // The suggestion is applied first, because the category handed to
                         // confirmThenInvoke is read from the pending suggestion it sets.
-                        val pendingCategory = (frag.getViewModel() as SearchResultViewModel).pendingSuggestion?.category
+                        val pendingCategory = (frag.viewModel as SearchResultViewModel).pendingSuggestion?.category
                         frag.confirmThenInvoke(mode, pendingCategory, ReloadResultsAction(frag))
                     }
                 }
@@ -145,8 +145,8 @@ class SearchResultActivity : NavigableActivity(), SearchFilterFragment.OnFilterO
                 if (rule != null) {
                     // With any other frequency, the check only runs while App.background is not
                     // true.
-                    val needsCheck = rule.getFrequency() == Restriction.Frequency.DEFAULT ||
-                        rule.getFrequency() == Restriction.Frequency.ALWAYS ||
+                    val needsCheck = rule.frequency == Restriction.Frequency.DEFAULT ||
+                        rule.frequency == Restriction.Frequency.ALWAYS ||
                         App.background.value != true
                     if (needsCheck && rule.hasComponentPage(Restriction.Page.SHOP_CATEGORY.value, Restriction.ComponentType.PLACEHOLDER_PAGE.value)) {
                         val mallRepo = MallCategoryRepository.instance
@@ -184,7 +184,7 @@ class SearchResultActivity : NavigableActivity(), SearchFilterFragment.OnFilterO
         // away.
         if (showAuthDialog && !App.isFlagSet) {
             val tag = SearchResultFragment.Companion::class.java.simpleName
-            FragmentDialogs.showAgeVerificationDialog(supportFragmentManager, tag, onAgeVerified, FinishActivityAction(this))
+            FragmentDialogs.showAgeVerification(supportFragmentManager, tag, onAgeVerified, FinishActivityAction(this))
         } else {
             onAgeVerified()
         }

@@ -1,6 +1,6 @@
 package com.valvilio.shopping.search.result
 
-import E.H_2
+import androidx.compose.foundation.lazy.LazyListState
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -33,7 +33,7 @@ import app.bookmark.action2.SearchProduct
 import app.categorylist.CategoryRepository
 import app.compare.ui.SearchResultsOptionsTestTags
 import app.compare.ui.SearchSortMenus
-import app.compare.ui.VisibilityFlag
+import com.valvilio.shopping.search.ui.Visibility as VisibilityFlag
 import app.databinding.ComposeViewBinding
 import app.product.model.ProductCardInfo
 import app.search.filter.SearchSettings
@@ -101,16 +101,16 @@ class SearchResultFragment :
         ) {
             val type = SearchParamUtils.getSearchType(suggestionItem, searchSettings)
             // A type with no key is logged under the event name "search".
-            AnalyticsTracker2.logEvent(type.key ?: "search", searchResultTracker)
+            AnalyticsTracker2.logEvent(type.pgn ?: "search", searchResultTracker)
         }
     }
 
     private lateinit var binding: ComposeViewBinding
     private var isFirstResume = true
 
-    private var tracker: ScreenTrace? = null
-    private var primaryLoader: H_2? = null
-    private var secondaryLoader: H_2? = null
+    @JvmField var tracker: ScreenTrace? = null
+    private var primaryLoader: LazyListState? = null
+    private var secondaryLoader: LazyListState? = null
     private val bookmarkLauncher = BookmarkLauncher()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -481,7 +481,7 @@ class SearchResultFragment :
                     viewModel.searchMode.value = mode
                 }
         args.getString("search_shop_category_key")?.let { viewModel.shopCategoryKey = it }
-        viewModel.deepLink = args.getBoolean("is_deep_link", false)
+        viewModel.isDeepLink = args.getBoolean("is_deep_link", false)
         args.getParcelable<Category>("search_category")?.let {
             viewModel.searchSettings?.filter?.category = it
         }
@@ -496,7 +496,7 @@ class SearchResultFragment :
         // The tag is built from the type key, the subtype and the ad kind. An item with type key
         // "k", subtype "img" and isSearchAd set gives "k:img_dapi.tap". If the key is null, the
         // text "null" is used.
-        return "${type.key}:${subtype}_${if (item.isSearchAd) "dapi" else "gsp"}.tap"
+        return "${type.pgn}:${subtype}_${if (item.isSearchAd) "dapi" else "gsp"}.tap"
     }
 
     /**
@@ -512,7 +512,7 @@ class SearchResultFragment :
         // A null category, or the catalog-wide category with id "0", goes straight to onConfirm.
         // So does any in-shop search. Any other category is resolved on Dispatchers.Default
         // through BindResultAction, and the handler then calls onConfirm.
-        if (!isInShop && category != Category("0", App.instance.getString(R.string.all_categories)) && category != null) {
+        if (!isInShop && category != Category("0", App.instance.getString(R.string.title_category_select_all)) && category != null) {
             val searchViewModel = viewModel
             val handler = OnCategoryLoadedHandler(this, suggestionItem, category, onConfirm)
             searchViewModel.viewModelScope
