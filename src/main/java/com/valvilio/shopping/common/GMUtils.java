@@ -157,6 +157,13 @@ public class GMUtils {
         return f.format(date);
     }
 
+    public static String formatDate(Date date) {
+        // Same as formatDateTime, with the date_format pattern.
+        SimpleDateFormat f = new SimpleDateFormat(getDateFormat(), Locale.US);
+        f.setTimeZone(TimeZone.getDefault());
+        return f.format(date);
+    }
+
     /**
      * Formats the price as currency text.
      * <p>

@@ -15,7 +15,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
-import imageoptions.ImageOptions
+import com.bumptech.glide.request.RequestOptions
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valvilio.shopping.R
 import com.valvilio.shopping.cart.CartAnalytics
 import com.valvilio.shopping.cart.CartLauncher
@@ -23,10 +24,9 @@ import com.valvilio.shopping.common.ui.CartTab
 import com.valvilio.shopping.memberservice.MemberService
 import com.valvilio.shopping.webview.CartWebViewActivity
 import com.valvilio.shopping.webview.UrlTransformerWebView
-import imageloader.ImageLoadListener
+import com.valvilio.shopping.shop.svg.SvgSoftwareLayerSetter
 import currency.CurrencyConfig
 import urlbuilder.UrlBuilder
-import crashreport.CrashReporter
 import java.math.RoundingMode
 
 object GMUtilsK {
@@ -46,7 +46,7 @@ object GMUtilsK {
 
     @JvmStatic
     fun openCartFromApp(activity: Activity) {
-        val cartUrl = AppConfig.cartTabUrl
+        val cartUrl = UrlConfig.cartTabUrl
         // An empty cart URL means nothing is opened at all.
         if (cartUrl.isNotEmpty()) {
             val buildUponUri = Uri.parse(cartUrl).buildUpon()
@@ -80,8 +80,8 @@ object GMUtilsK {
         Glide
             .with(imageView.context)
             .`as`(PictureDrawable::class.java)
-            .C0(ImageOptions.defaults())
-            .listener(ImageLoadListener())
+            .apply(RequestOptions())
+            .listener(SvgSoftwareLayerSetter())
             .load(Uri.parse(url))
             .into(imageView)
     }
@@ -123,7 +123,7 @@ object GMUtilsK {
             }
             return null
         } catch (it: Throwable) {
-            CrashReporter.instance.report(it)
+            FirebaseCrashlytics.getInstance().recordException(it)
         }
         return null
     }
@@ -149,7 +149,7 @@ object GMUtilsK {
         try {
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            CrashReporter.instance.report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
@@ -161,7 +161,7 @@ object GMUtilsK {
         try {
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            CrashReporter.instance.report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 

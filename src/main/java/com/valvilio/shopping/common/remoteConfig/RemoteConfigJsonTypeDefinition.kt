@@ -3,9 +3,9 @@ package com.valvilio.shopping.common.remoteConfig
 import com.valvilio.shopping.common.list.MultiDataSourceConfig
 
 /**
- * Converts a RecommendConfig to a MultiDataSourceConfig.
+ * Converts a SourceConfig (one entry of a RecommendConfigs list) to a MultiDataSourceConfig.
  */
-fun RecommendConfigs.RecommendConfig.toMultiDataSourceConfig(): MultiDataSourceConfig {
+fun SourceConfig.toMultiDataSourceConfig(): MultiDataSourceConfig {
     // Fields are read once when the config is created; a missing source becomes empty, and a
     // missing count or repeat becomes zero.
     return object : MultiDataSourceConfig {

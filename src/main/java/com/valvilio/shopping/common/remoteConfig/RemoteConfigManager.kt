@@ -1,24 +1,15 @@
 package com.valvilio.shopping.common.remoteConfig
 
-import R6.y_2
-
-import remoteconfig.BannerConfigsInitializer
-import remoteconfig.CategoryConfigsInitializer
-import remoteconfig.FeatureConfigsInitializer
-import remoteconfig.ForceUpdateInfo
-import remoteconfig.MenuConfigsInitializer
-import remoteconfig.PromoConfigsInitializer
-import remoteconfig.ShopConfigsInitializer
-import remoteconfig.ThemeConfig
-
 import android.content.Context
 import android.net.Uri
 import android.util.Log
 
 import androidx.lifecycle.MutableLiveData
 
-import com.google.android.gms.tasks.Tasks
-import com.google.firebase.remoteconfig.internal.ConfigContainer
+import chat.FirebaseManager
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.valvilio.shopping.App
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
@@ -33,55 +24,60 @@ import environment.ProductionEnvironment
 
 import apiconfig.ApiDomains
 
-import n8.d_2
-import n8.e_2
-import n8.k
-
-import org.json.JSONException
-import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
-import ya.H_2
-
 object RemoteConfigManager {
 
+    /** This object itself, for callers written against a singleton accessor. */
+    val instance: RemoteConfigManager get() = this
+
     /**
-     * Config groups are built lazily by their initializers on first access.
+     * Config groups are read lazily from remote config on first access.
      */
-    val featureConfigs = lazy(FeatureConfigsInitializer())
-    val promoConfigs = lazy(PromoConfigsInitializer())
+    val promotionShops by lazy { parseStringList(FirebaseManager.getApi().getString("promotionShops")) }
+    val promotionInfo get() = RemoteConfigUtil.promotionInfo
     /**
-     * The search and recommendation source settings are fixed in code rather than read from remote
-     * config.
+     * The search and recommendation source settings used when remote config has none (or an
+     * unreadable one).
      */
     val searchConfigs = listOf(
         SearchConfigs(
             listOf(
                 SourceConfig(
-                    type = "gsp",
-                    limit = 20,
-                    offset = -1
+                    source = "gsp",
+                    count = 20,
+                    repeat = -1
                 )
             )
         )
     )
     val recommendConfigs = listOf(
         RecommendConfigs(
-            sourceConfigs = listOf(
+            productDetail = listOf(
                 SourceConfig(
-                    type = "item",
-                    limit = 30,
-                    offset = 1
+                    source = "item",
+                    count = 30,
+                    repeat = 1
                 )
             )
         )
     )
-    val bannerConfigs = lazy(BannerConfigsInitializer())
-    val categoryConfigs = lazy(CategoryConfigsInitializer())
-    val shopConfigs = lazy(ShopConfigsInitializer())
-    val menuConfigs = lazy(MenuConfigsInitializer())
-    val themeConfigLoaded = MutableLiveData(false)
+    private val shopLabelIgnoreIds by lazy { parseStringList(FirebaseManager.getApi().getString("shopLabelIgnoreIds")) }
+    val searchResultConfigList: List<SearchConfigs> by lazy {
+        parseList("searchResultConfigList", SearchConfigs::class.java) ?: searchConfigs
+    }
+    private val recommendConfigsList by lazy {
+        parseList("recommendConfigList", RecommendConfigs::class.java) ?: recommendConfigs
+    }
+    private val notificationCategoryInfo by lazy {
+        parseJson<NotificationCategoryInfo>("notificationCategoryInfo", NotificationCategoryInfo::class.java)
+    }
+    private val merchantNotificationCategoryInfo by lazy {
+        parseJson<NotificationCategoryInfo>("merchantNotificationCategoryInfo", NotificationCategoryInfo::class.java)
+    }
+    val isAddonAvailable: Boolean get() = FirebaseManager.getApi().getString("isAddonAvailable").toBoolean()
+    val themeConfigInitialized = MutableLiveData(false)
     var themeConfig: ThemeConfig? = null
         private set
 
@@ -92,9 +88,12 @@ object RemoteConfigManager {
         initFirebaseRemoteConfig()
     }
 
+    val apicDomain: String
+        @JvmName("apicDomain") get() = getApicDomain()
+
     fun getApicDomain(): String {
-        val remoteConfig = H_2.e()
-        val apicDomain = remoteConfig.d("apicDomain")
+        val remoteConfig = FirebaseManager.getApi()
+        val apicDomain = remoteConfig.getString("apicDomain")
         Log.d("RemoteConfigManager", "apicDomain: $apicDomain")
         val apicDomainUri = Uri.parse(apicDomain)
         val formattedDomain = "${apicDomainUri.scheme}://${apicDomainUri.authority}"
@@ -110,13 +109,13 @@ object RemoteConfigManager {
      */
     fun getForceUpdateInfo(): ForceUpdateInfo? {
         return try {
-            val remoteConfig = H_2.e()
-            val forceUpdateJson = remoteConfig.d("forceUpdate")
+            val remoteConfig = FirebaseManager.getApi()
+            val forceUpdateJson = remoteConfig.getString("forceUpdate")
             Log.d("RemoteConfigManager", "forceUpdate: $forceUpdateJson")
-            return GsonBuilder().a().d(ForceUpdateInfo::class.java, forceUpdateJson)
+            return GsonBuilder().create().fromJson(forceUpdateJson, ForceUpdateInfo::class.java)
         } catch (e: JsonSyntaxException) {
             Log.e("RemoteConfigManager", "forceUpdateInfo get() called")
-            S6.h_2.a().b(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             null
         }
     }
@@ -126,10 +125,10 @@ object RemoteConfigManager {
      * fetch interval, then starts a fetch that refreshes the theme when it completes.
      */
     private fun initFirebaseRemoteConfig() {
-        val remoteConfig = H_2.e()
+        val remoteConfig = FirebaseManager.getApi()
 
         // Read the in-app default values (key/value entries) from the bundled XML resource
-        val context: Context = remoteConfig.a
+        val context: Context = App.get()
         val defaults = HashMap<String, String>()
         try {
             val resources = context.resources
@@ -188,32 +187,16 @@ object RemoteConfigManager {
         }
 
         // Store the parsed defaults in the default config cache
-        try {
-            val containerBuilder = ConfigContainer.c()
-            containerBuilder.a = JSONObject(defaults)
-            val defaultConfigs = containerBuilder.a()
-            remoteConfig.f.d(defaultConfigs).onSuccessTask(y_2.INSTANCE, d_2())
-        } catch (e: JSONException) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
-            Tasks.forResult<Void?>(null)
-        }
+        remoteConfig.setDefaultsAsync(defaults as Map<String, Any>)
 
-        // Production builds fetch at most hourly, other builds every 10 seconds
-        val settingsBuilder = k.a_2()
         // Production fetches at most every 3600 seconds (one hour); other builds every 10 seconds.
         val fetchInterval = if (BuildEnvironments.current() is ProductionEnvironment) 3600L else 10L
-        if (fetchInterval < 0L) {
-            throw IllegalArgumentException(
-                "Minimum interval between fetches has to be a non-negative number. $fetchInterval is an invalid argument"
-            )
-        }
-        settingsBuilder.b = fetchInterval
-        val settings = k(settingsBuilder)
-        Tasks.call(remoteConfig.c, e_2(remoteConfig, settings))
+        val settings = FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(fetchInterval).build()
+        remoteConfig.setConfigSettingsAsync(settings)
 
         // The theme is refreshed whether the fetch succeeded or failed, so the cached or default
         // value is still applied.
-        remoteConfig.a().addOnCompleteListener {
+        remoteConfig.fetchAndActivate().addOnCompleteListener {
             refreshThemeConfig()
         }
     }
@@ -225,7 +208,7 @@ object RemoteConfigManager {
         if (oriString.isNotEmpty()) {
             try {
                 val listType = object : TypeToken<List<String>>() {}.type
-                return Gson().f(oriString, listType) ?: emptyList()
+                return Gson().fromJson<List<String>>(oriString, listType) ?: emptyList()
             } catch (e: JsonSyntaxException) {
                 Log.e("RemoteConfigManager", "exception: ", e)
             }
@@ -243,8 +226,8 @@ object RemoteConfigManager {
                 val builder = GsonBuilder()
                 val zoneId = ZoneId.of("GMT+8")
                 val dateTypeAdapter = StrictDateTypeAdapter(zoneId)
-                val gson = builder.b(Date::class.java, dateTypeAdapter).a()
-                val parsedJson = gson.d(ThemeConfig::class.java, jsonString)
+                val gson = builder.registerTypeAdapter(Date::class.java, dateTypeAdapter).create()
+                val parsedJson = gson.fromJson(jsonString, ThemeConfig::class.java)
                 Log.d("RemoteConfigManager", "parseJsonWithLocaleDateFormat: $parsedJson")
                 return parsedJson
             } catch (e: Exception) {
@@ -261,12 +244,12 @@ object RemoteConfigManager {
      */
     @Synchronized
     fun refreshThemeConfig() {
-        val remoteConfig = H_2.e()
-        val fetchedThemeConfigJson = remoteConfig.d("themeConfig")
+        val remoteConfig = FirebaseManager.getApi()
+        val fetchedThemeConfigJson = remoteConfig.getString("themeConfig")
         themeConfig = parseJsonWithLocaleDate(fetchedThemeConfigJson) as ThemeConfig?
         themeConfig?.let {
-            val curStartDate = it.startDate
-            val curEndDate = it.endDate
+            val curStartDate: Date? = it.startTime
+            val curEndDate: Date? = it.endTime
             val now = System.currentTimeMillis()
             // The theme is kept only while now lies between its start and end inclusive; a missing
             // date discards it.
@@ -277,6 +260,46 @@ object RemoteConfigManager {
             }
         }
         // Marks loading as done even when no theme applies, so observers stop waiting.
-        themeConfigLoaded.i(true)
+        themeConfigInitialized.postValue(true)
     }
+
+    /** Called once the start-up fetch has finished, successful or not. */
+    fun onFetchComplete() {
+        refreshThemeConfig()
+    }
+
+    fun getIsChatAvailable(): Boolean = FirebaseManager.getApi().getString("isChatAvailable").toBoolean()
+
+    fun getIsAddonAvailable(): Boolean = isAddonAvailable
+
+    fun getShopLabelIgnoreIds(): List<String> = shopLabelIgnoreIds
+
+    fun getRecommendConfigsList(): List<RecommendConfigs> = recommendConfigsList
+
+    fun getNotificationCategoryInfo(): NotificationCategoryInfo? = notificationCategoryInfo
+
+    fun getMerchantNotificationCategoryInfo(): NotificationCategoryInfo? = merchantNotificationCategoryInfo
+
+    fun isForceUpdateRequired(currentVersionName: String): Boolean =
+        RemoteConfigUtil.isForceUpdateRequired(currentVersionName)
+
+    fun isWithinPeriod(startTime: Date?, endTime: Date?, currentTimeMillis: Long?): Boolean =
+        RemoteConfigUtil.isWithinPeriod(startTime, endTime, currentTimeMillis)
+
+    fun isPromotionShop(shopUrl: String, shopList: List<String>): Boolean =
+        RemoteConfigUtil.isShopInList(shopUrl, shopList)
+
+    fun containsShop(shopUrl: String, shopList: List<String>): Boolean = isPromotionShop(shopUrl, shopList)
+
+    /** Null when the key is empty or does not parse; the error is reported. */
+    private fun <T> parseJson(key: String, type: java.lang.reflect.Type): T? = try {
+        FirebaseManager.getApi().getString(key).takeIf { it.isNotEmpty() }?.let { Gson().fromJson<T>(it, type) }
+    } catch (e: JsonSyntaxException) {
+        Log.e("RemoteConfigManager", "$key get() called exception: ", e)
+        FirebaseCrashlytics.getInstance().recordException(e)
+        null
+    }
+
+    private fun <T> parseList(key: String, type: Class<T>): List<T>? =
+        parseJson<List<T>>(key, TypeToken.getParameterized(List::class.java, type).type)
 }

@@ -1,8 +1,8 @@
 package com.valvilio.shopping.common.remoteConfig
 
-import E8.a_2
-import E8.b_2
-import E8.c_2
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 
 import android.util.Log
 
@@ -20,17 +20,17 @@ import java.util.TimeZone
 class StrictDateTypeAdapter(private val zoneId: ZoneId) : TypeAdapter<Any>() {
     private val dateFormatPattern = "yyyy-MM-dd HH:mm:ss"
 
-    override fun c(out: c_2?, value: Any?) {
+    override fun write(out: JsonWriter?, value: Any?) {
         val date = value as Date?
         try {
             if (date == null) {
-                out?.x()
+                out?.nullValue()
                 return
             }
             // A new formatter is made on each call because SimpleDateFormat is not thread-safe.
             val sdf = SimpleDateFormat(dateFormatPattern, Locale.getDefault())
             sdf.timeZone = TimeZone.getTimeZone(zoneId)
-            out?.U(sdf.format(date))
+            out?.value(sdf.format(date))
 
         } catch (e: Exception) {
             Log.e("StrictDateTypeAdapter", "write: ", e)
@@ -38,10 +38,10 @@ class StrictDateTypeAdapter(private val zoneId: ZoneId) : TypeAdapter<Any>() {
         }
     }
 
-    override fun b(`in`: a_2?): Any? {
+    override fun read(`in`: JsonReader?): Any? {
         try {
-            if (`in` != null && `in`.G0() != b_2.NULL) {
-                val formattedInput = `in`.h0()
+            if (`in` != null && `in`.peek() != JsonToken.NULL) {
+                val formattedInput = `in`.nextString()
                 val sdf = SimpleDateFormat(dateFormatPattern, Locale.getDefault())
                 // Non-lenient parsing rejects out-of-range values such as month 13 instead of
                 // rolling them into the next year.
@@ -50,7 +50,7 @@ class StrictDateTypeAdapter(private val zoneId: ZoneId) : TypeAdapter<Any>() {
                 return sdf.parse(formattedInput)
             } else {
                 // Consumes the JSON null token so the reader moves past it.
-                `in`?.a0()
+                `in`?.nextNull()
                 return null
             }
         } catch (e: Exception) {

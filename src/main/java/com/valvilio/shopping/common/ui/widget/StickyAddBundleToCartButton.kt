@@ -34,11 +34,11 @@ class StickyAddBundleToCartButton(context: Context, attr: AttributeSet?, defStyl
     private fun initView(context: Context){
         // Inflated without attaching, then added explicitly so the root becomes this layout's only
         // child.
-        binding = ButtonStickyAddBundleToCartBinding.b(LayoutInflater.from(context), this, false)
+        binding = ButtonStickyAddBundleToCartBinding.inflate(LayoutInflater.from(context), this, false)
         addView(binding.root)
         // Draws the EMPTY state with zero items before any data is set.
         updateView()
-        binding.f.setOnClickListener { view ->
+        binding.addToCartButton.setOnClickListener { view ->
             clickListener?.onClick(view)
         }
     }
@@ -47,7 +47,7 @@ class StickyAddBundleToCartButton(context: Context, attr: AttributeSet?, defStyl
      * Refresh view
      */
     fun updateView(){
-        val count = binding.a
+        val count = binding.countText
         // The count is substituted twice, first by MessageFormat and then by String.format, so the
         // resource may use either placeholder style.
         val itemCountString = MessageFormat.format(context.resources.getText(R.string.feature_bundling_bundle_item_count).toString(), bundleItemCount)
@@ -55,50 +55,50 @@ class StickyAddBundleToCartButton(context: Context, attr: AttributeSet?, defStyl
         count.setText(stringText)
         when(status){
             BundleStatus.OK ->{
-                binding.f.isEnabled = true
-                binding.e.visibility = View.VISIBLE
-                binding.e.text = bundleDiscountPrice
-                binding.d.visibility = View.VISIBLE
-                binding.d.text = bundleOriginalPrice
+                binding.addToCartButton.isEnabled = true
+                binding.discountPriceText.visibility = View.VISIBLE
+                binding.discountPriceText.text = bundleDiscountPrice
+                binding.originalPriceText.visibility = View.VISIBLE
+                binding.originalPriceText.text = bundleOriginalPrice
                 // The strike-through flag is ORed in and never cleared, so it persists on this
                 // view once set.
-                binding.d.paintFlags = binding.d.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                // Only OK shows the c view, and only when maximumCriteria is true.
+                binding.originalPriceText.paintFlags = binding.originalPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                // Only OK shows the discount label, and only when maximumCriteria is true.
                 if (maximumCriteria){
-                    binding.c.visibility =  View.VISIBLE
+                    binding.discountLabel.visibility =  View.VISIBLE
                 }else {
-                    binding.c.visibility =  View.GONE                }
-                binding.b.visibility = View.GONE
+                    binding.discountLabel.visibility =  View.GONE                }
+                binding.criteriaText.visibility = View.GONE
             }
             BundleStatus.LESS ->{
-                // Every state but OK disables the f button, so clicks reach the listener only in
+                // Every state but OK disables the add-to-cart button, so clicks reach the listener only in
                 // OK.
-                binding.f.isEnabled = false
-                binding.e.visibility = View.VISIBLE
-                binding.e.text = bundleDiscountPrice
-                binding.d.visibility = View.GONE
-                binding.b.text = bundleCriteria
-                binding.b.visibility = View.VISIBLE
-                binding.c.visibility =  View.GONE
+                binding.addToCartButton.isEnabled = false
+                binding.discountPriceText.visibility = View.VISIBLE
+                binding.discountPriceText.text = bundleDiscountPrice
+                binding.originalPriceText.visibility = View.GONE
+                binding.criteriaText.text = bundleCriteria
+                binding.criteriaText.visibility = View.VISIBLE
+                binding.discountLabel.visibility =  View.GONE
             }
             BundleStatus.LESS_FOR_NEXT ->{
-                binding.f.isEnabled = false
-                binding.e.visibility = View.VISIBLE
-                binding.e.text = bundleDiscountPrice
-                binding.d.visibility = View.VISIBLE
-                binding.d.text = bundleOriginalPrice
-                binding.d.paintFlags = binding.d.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                binding.b.text = bundleCriteria
-                binding.b.visibility = View.VISIBLE
-                binding.c.visibility =  View.GONE
+                binding.addToCartButton.isEnabled = false
+                binding.discountPriceText.visibility = View.VISIBLE
+                binding.discountPriceText.text = bundleDiscountPrice
+                binding.originalPriceText.visibility = View.VISIBLE
+                binding.originalPriceText.text = bundleOriginalPrice
+                binding.originalPriceText.paintFlags = binding.originalPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                binding.criteriaText.text = bundleCriteria
+                binding.criteriaText.visibility = View.VISIBLE
+                binding.discountLabel.visibility =  View.GONE
             }
             BundleStatus.EMPTY ->{
-                binding.f.isEnabled = false
-                binding.e.visibility = View.GONE
-                binding.d.visibility = View.GONE
-                binding.b.text = bundleCriteria
-                binding.b.visibility = View.VISIBLE
-                binding.c.visibility =  View.GONE
+                binding.addToCartButton.isEnabled = false
+                binding.discountPriceText.visibility = View.GONE
+                binding.originalPriceText.visibility = View.GONE
+                binding.criteriaText.text = bundleCriteria
+                binding.criteriaText.visibility = View.VISIBLE
+                binding.discountLabel.visibility =  View.GONE
             }
         }
     }

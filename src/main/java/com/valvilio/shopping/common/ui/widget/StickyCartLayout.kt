@@ -10,6 +10,9 @@ import com.valvilio.shopping.common.GMUtils
 import com.valvilio.shopping.common.ProductAvailabilityUtil
 import com.valvilio.shopping.common.ProductAvailabilityUtil.ProductStatus
 import com.valvilio.shopping.databinding.ButtonStickyAddToCartBinding
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.TextView
 import com.valvilio.shopping.productdetail.StickyCartUtil.StickyCartLayoutListener
 import com.valvilio.shopping.productdetail.StickyCartUtil.WishlistDisplayAvailability
 import java.util.Date
@@ -136,7 +139,7 @@ open class StickyCartLayout(context: Context, attributeSet: AttributeSet) : Line
         }
     }
 
-    fun setButtonAddToWishlist(states: WishlistDisplayAvailability) {
+    internal fun setButtonAddToWishlist(states: WishlistDisplayAvailability) {
         when (states) {
             WishlistDisplayAvailability.NOT_REGISTERED_YET -> {
                 binding.buttonAddToWishlist.visibility = VISIBLE
@@ -245,3 +248,10 @@ open class StickyCartLayout(context: Context, attributeSet: AttributeSet) : Line
         val longTimeFromNow = GMUtils.getALongTimeFromNow()
     }
 }
+
+// The binding declares the five views in the generated (alphabetical) order under other names.
+private val ButtonStickyAddToCartBinding.bundleCriteria: TextView get() = labelText
+private val ButtonStickyAddToCartBinding.buttonAddToCart: Button get() = primaryButton
+private val ButtonStickyAddToCartBinding.buttonAddToWishlist: ImageButton get() = iconButton
+private val ButtonStickyAddToCartBinding.buttonBuyNow: Button get() = secondaryButton
+private val ButtonStickyAddToCartBinding.messageTheReason: TextView get() = priceText
