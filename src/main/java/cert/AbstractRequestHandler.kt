@@ -6,9 +6,9 @@ import app.errordialog.NetworkErrorHandler
 import push.pnp.CookieErrorHandler
 import push.pnp.CookieSuccessHandler
 
-import api.ApiError
-import api.ApiResult
-import api.ErrorHandler
+import app.result3.ApiError
+import app.result3.ApiResult
+import app.result3.ErrorHandler
 
 abstract class AbstractRequestHandler {
     constructor()
@@ -35,15 +35,15 @@ abstract class AbstractRequestHandler {
         return null
     }
 
-    // Handlers with a delegate rethrow; otherwise the failure is wrapped as an error result.
-    public open fun wrapError(throwable: Throwable): ApiResult {
-        // The handler must also be an ErrorHandler, or this cast throws before the delegate check.
-        if ((this as ErrorHandler).delegate != null) {
-            // With a delegate present, the original throwable propagates unchanged so the delegate
+    // Handlers with a converter rethrow; otherwise the failure is wrapped as an error result.
+    public open fun wrapError(throwable: Throwable): ApiResult<Nothing> {
+        // The handler must also be an ErrorHandler, or this cast throws before the converter check.
+        if ((this as ErrorHandler).converter != null) {
+            // With a converter present, the original throwable propagates unchanged so the converter
             // sees it.
             throw throwable
         }
-        // Without a delegate, the failure becomes an error result, with the throwable kept as the
+        // Without a converter, the failure becomes an error result, with the throwable kept as the
         // cause.
         return ApiError(NetworkErrorHandler(Exception(throwable)))
     }

@@ -1,31 +1,30 @@
 package api.client
 
 import app.network.BaseApiClient
-import Dc.E_2
-import uf.Interceptor
-import uf.OkHttpClient
-import uf.Response
-import zf.RealInterceptorChain
+import com.squareup.moshi.Moshi
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
 
 class TwappApiClient(baseUrl: String) : BaseApiClient(baseUrl) {
     private val clientId = "YOUR_CLIENT_ID"
-    val okHttpClient = lazy { ServiceFactory(this) }
+    val okHttpClient = lazy { getService(AutoCompleteApi::class) }
 
     override fun configureBuilder(builder: OkHttpClient.Builder) {
         // Every request sent by this client carries the X-Client-Id header.
-        builder.a(object : Interceptor {
-            override fun a(chain: RealInterceptorChain): Response {
-                val request = chain.e.c()
-                request.d("X-Client-Id", clientId)
+        builder.addInterceptor(object : Interceptor {
+            override fun intercept(chain: Interceptor.Chain): Response {
+                val request = chain.request().newBuilder()
+                request.header("X-Client-Id", clientId)
                 // The header is set on a builder of the incoming request, and the rebuilt request
                 // continues down the chain.
-                return chain.b(request.b())
+                return chain.proceed(request.build())
             }
         })
     }
 
-    override fun createApi(): E_2 {
-        val jsonMapperBuilder = E_2.a_2()
-        return E_2(jsonMapperBuilder)
+    override fun createApi(): Moshi {
+        val jsonMapperBuilder = Moshi.Builder()
+        return jsonMapperBuilder.build()
     }
 }

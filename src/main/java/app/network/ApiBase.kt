@@ -19,7 +19,8 @@ internal abstract class ApiBase() {
             scope.launch(Dispatchers.IO) {
                 try {
                     val result = task()
-                    scope.launch(Dispatchers.Main) { listener.onSuccess(result) }
+                    @Suppress("UNCHECKED_CAST")
+                    scope.launch(Dispatchers.Main) { listener.onSuccess(result as Result) }
                 } catch (error: Throwable) {
                     // HTTP errors report the error body, other errors their message; either is
                     // empty if absent.

@@ -1,8 +1,8 @@
 package app.paging
 
-import Ye.a0_2
-import jobs.JobProvider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import java.util.LinkedList
 
 abstract class PagedDataSource<T>() {
@@ -18,8 +18,8 @@ abstract class PagedDataSource<T>() {
     var exhausted = false
     val cache: LinkedList<T> = LinkedList()
 
-    val job = JobProvider.create()
-    val scope = CoroutineScope(a0_2.c + job)
+    val job = Job()
+    val scope = CoroutineScope(Dispatchers.IO + job)
 
     /**
      * Cancels running loads before clearing state so no late page refills the cache.

@@ -1,19 +1,19 @@
 package app.result3
 
-import Ye.a0_2
-import Ye.o0_2
 import app.errordialog.NetworkErrorHandler
 import java.util.concurrent.ExecutionException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CoroutineLauncher(
-    private val scope: CoroutineScope = o0_2.a,
-    private val coroutineContext: CoroutineContext = a0_2.c,
+    private val scope: CoroutineScope = GlobalScope,
+    private val coroutineContext: CoroutineContext = Dispatchers.IO,
 ) {
     /**
      * Turns the block's outcome into an ApiResult instead of letting it throw.

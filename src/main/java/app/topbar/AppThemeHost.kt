@@ -2,15 +2,15 @@ package app.topbar
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import theme.AppTheme
+import com.valvilio.shopping.compose.RakutenTheme
 
 /**
- * Wraps content in AppTheme and supplies either the dark or the light top bar colors below it.
+ * Wraps content in the app theme and supplies either the dark or the light top bar colors below it.
  */
 object AppThemeHost {
     @Composable
     fun themedContent(dark: Boolean, content: @Composable () -> Unit) {
-        AppTheme {
+        RakutenTheme {
             CompositionLocalProvider(
                 LocalAppTopColors provides if (dark) AppTopColors.dark else AppTopColors.light,
                 content = content

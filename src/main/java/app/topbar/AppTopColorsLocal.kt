@@ -3,6 +3,6 @@ package app.topbar
 import androidx.compose.runtime.compositionLocalOf
 
 /**
- * With no provider above, the value comes from AppTopColorsDefaultProvider.
+ * With no provider above, the value is the light scheme.
  */
-val LocalAppTopColors = compositionLocalOf<AppTopColors> { AppTopColorsDefaultProvider() }
+val LocalAppTopColors = compositionLocalOf<AppTopColors> { AppTopColors.light }

@@ -35,6 +35,8 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.ui.style.ColorPalette
+import com.valvilio.shopping.R
+import com.valvilio.shopping.home.ui.TopIconStatus
 import app.shop.compose.scopedClickable
 import app.shop.compose.scopedIndicationClickable
 
@@ -57,7 +59,7 @@ fun headerBar(
 ) = AppThemeHost.themedContent(isVisible) {
     // Unused values here are read from composition locals but not passed on; actionRow reads its
     // own colours.
-    val appLocalTopColors = AppTopColorsLocal.localAppTopColors.current
+    val appLocalTopColors = LocalAppTopColors.current
     val context = LocalContext.current
     ConstraintLayout(
         Modifier
@@ -79,10 +81,10 @@ fun headerBar(
 private fun badgedIconButton(
     modifier: Modifier,
     iconRes: Int,
-    state: BadgeState,
+    state: TopIconStatus,
     onClick: () -> Unit
 ) {
-    val appLocalTopColors = AppTopColorsLocal.localAppTopColors.current
+    val appLocalTopColors = LocalAppTopColors.current
     val scope = rememberCoroutineScope()
     val interactionSource = remember { MutableInteractionSource() }
     // An unbounded 15dp ripple spreads slightly past the 30dp box, centred on the icon.
@@ -110,7 +112,7 @@ private fun badgedIconButton(
                 colorFilter = ColorFilter.tint(appLocalTopColors.background)
             )
             // Any state other than INDICATOR draws the icon alone.
-            if (state == BadgeState.INDICATOR)
+            if (state == TopIconStatus.INDICATOR)
                 Image(
                     painterResource(R.drawable.topbar_indicator),
                     contentDescription = null,
@@ -141,7 +143,7 @@ private fun notificationIcon(
     badgedIconButton(
         modifier,
         R.drawable.icon_top_notification_enable,
-        if (state.value) BadgeState.INDICATOR else BadgeState.ENABLED,
+        if (state.value) TopIconStatus.INDICATOR else TopIconStatus.ENABLED,
         remember(onClick) { { onClick() } }
     )
 }
@@ -158,7 +160,7 @@ private fun chatIcon(
     badgedIconButton(
         modifier,
         R.drawable.icon_top_chatting_enable,
-        if (state.value) BadgeState.INDICATOR else BadgeState.ENABLED,
+        if (state.value) TopIconStatus.INDICATOR else TopIconStatus.ENABLED,
         remember(onClick) { { onClick() } }
     )
 }
@@ -172,7 +174,7 @@ private fun actionRow(
     onSearchBoxClick: () -> Unit,
     onSearchBoxIconClick: () -> Unit
 ) {
-    val appLocalTopColors = AppTopColorsLocal.localAppTopColors.current
+    val appLocalTopColors = LocalAppTopColors.current
     ConstraintLayout(
         modifier = Modifier
             .fillMaxWidth()

@@ -2,12 +2,10 @@ package app.util
 
 import app.http.ChannelResponse
 import app.io.PacketReader
-import app.util2.FlagSupplier
-import com.google.android.gms.internal.measurement.zzng
 import io.ktor.utils.io.y_2
 import java.util.SortedSet
 
-internal object CollectionUtils : FlagSupplier {
+internal object CollectionUtils {
     /**
      * Whether [c2] is ordered by [c1]; a sorted set without a comparator counts as naturally ordered.
      */
@@ -32,5 +30,4 @@ internal object CollectionUtils : FlagSupplier {
         return PacketReader.read(channel.g())
     }
 
-    override fun get(): Any = zzng.zzb()
 }

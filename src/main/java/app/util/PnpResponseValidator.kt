@@ -1,11 +1,9 @@
 package app.util
 
-import app.util2.FlagSupplier
-import com.google.android.gms.internal.measurement.zzng
 import com.valvilio.tech.mobile.push.api.PnpException
 import org.json.JSONObject
 
-internal object PnpResponseValidator : FlagSupplier {
+internal object PnpResponseValidator {
     /**
      * Throws a [NullPointerException] if any of the first [count] elements of [array] is null.
      */
@@ -37,5 +35,4 @@ internal object PnpResponseValidator : FlagSupplier {
         }
     }
 
-    override fun get(): Any = zzng.zzbb()
 }

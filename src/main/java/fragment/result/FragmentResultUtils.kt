@@ -69,7 +69,7 @@ private fun Any?.lenientToString(): String {
     }
 }
 
-fun CartItemBottomSheet.setFragmentResult(result: Bundle) {
+fun CartItemBottomSheet<*>.setFragmentResult(result: Bundle) {
 
     // The parent fragment manager delivers this bundle to the listener registered under the same
     // key.

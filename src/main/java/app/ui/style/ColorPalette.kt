@@ -46,4 +46,5 @@ public object ColorPalette {
      * edited.
      */
     public val Transparent: Color = Color(0)
+    public val SearchBoxBackground: Color = Color(512659091)
 }

@@ -47,4 +47,9 @@ open class BaseActivity : AppCompatActivity() {
         activityActive = false
         super.onPause()
     }
+
+    /**
+     * Called when the member logs in or out; screens that show member data refresh here.
+     */
+    open fun onMemberStatusChanged() {}
 }

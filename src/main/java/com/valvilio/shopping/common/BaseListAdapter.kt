@@ -33,7 +33,7 @@ abstract class BaseListAdapter<T, U : RecyclerView.ViewHolder>(val baseViewModel
 
     open fun checkEndReached(position: Int) {
         checkScrollToEnd(position, dataList.size, diffCount, baseViewModel) { mPosition ->
-            listener?.onScrollToEnd(mPosition)
+            listener?.onLoadMore(mPosition)
         }
     }
 

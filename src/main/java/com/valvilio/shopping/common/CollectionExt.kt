@@ -5,8 +5,6 @@ package com.valvilio.shopping.common
  */
 object CollectionExt {
 
-    val instance: CollectionExt get() = this
-
     /** [block] with both values when neither is null, else null. */
     inline fun <A : Any, B : Any, R> safeLet(a: A?, b: B?, block: (A, B) -> R): R? =
         if (a != null && b != null) block(a, b) else null

@@ -46,21 +46,21 @@ object CookieUtils {
         setCookie(
             BASE_URL,
             Cookie.Builder()
-                .g("SESSION").j("").b(BASE_DOMAIN).expiresAt(expirationTime)
-                .f().e(BASE_DOMAIN).i().h("/game").a()
+                .name("SESSION").value("").domain(BASE_DOMAIN).expiresAt(expirationTime)
+                .httpOnly().hostOnlyDomain(BASE_DOMAIN).secure().path("/game").build()
         )
         setCookie(
             BASE_URL,
             Cookie.Builder()
-                .g("accessToken").j("").b(BASE_DOMAIN).expiresAt(expirationTime)
-                .e(BASE_DOMAIN).i().h("/").a()
+                .name("accessToken").value("").domain(BASE_DOMAIN).expiresAt(expirationTime)
+                .hostOnlyDomain(BASE_DOMAIN).secure().path("/").build()
         )
         setCookie(
             "pointexchange.shop.example",
             Cookie.Builder()
-                .g("SESSION").j("").b("pointexchange.shop.example")
-                .expiresAt(expirationTime).f()
-                .e("pointexchange.shop.example").h("/exchange/").a()
+                .name("SESSION").value("").domain("pointexchange.shop.example")
+                .expiresAt(expirationTime).httpOnly()
+                .hostOnlyDomain("pointexchange.shop.example").path("/exchange/").build()
         )
         setSiteCookies(expirationTime)
         // Runs after the cookie writes, so the logout pages are requested with the replaced
@@ -73,22 +73,22 @@ object CookieUtils {
         setCookie(
             BASE_URL,
             Cookie.Builder()
-                .g("rll").j("").b(BASE_DOMAIN).expiresAt(expirationTime)
-                .f().i().h("/").a()
+                .name("rll").value("").domain(BASE_DOMAIN).expiresAt(expirationTime)
+                .httpOnly().secure().path("/").build()
         )
 
         setCookie(
             BASE_URL,
             Cookie.Builder()
-                .g("rsl").j("").b(BASE_DOMAIN).expiresAt(expirationTime)
-                .f().i().h("/").a()
+                .name("rsl").value("").domain(BASE_DOMAIN).expiresAt(expirationTime)
+                .httpOnly().secure().path("/").build()
         )
 
         setCookie(
             BASE_URL,
             Cookie.Builder()
-                .g("grm").j("").b(BASE_DOMAIN).expiresAt(expirationTime)
-                .i().h("/").a()
+                .name("grm").value("").domain(BASE_DOMAIN).expiresAt(expirationTime)
+                .secure().path("/").build()
         )
     }
 

@@ -20,7 +20,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valvilio.shopping.R
 import com.valvilio.shopping.cart.CartAnalytics
 import com.valvilio.shopping.cart.CartLauncher
-import com.valvilio.shopping.common.ui.CartTab
+import com.valvilio.shopping.common.ui.TabType
 import com.valvilio.shopping.memberservice.MemberService
 import com.valvilio.shopping.webview.CartWebViewActivity
 import com.valvilio.shopping.webview.UrlTransformerWebView
@@ -58,7 +58,7 @@ object GMUtilsK {
                     UrlBuilder.Utm.MemberCartFromApp,
                 )
             )
-            intent.putExtra("TAB_TYPE", CartTab.CART.tabId)
+            intent.putExtra("TAB_TYPE", TabType.CART.tabId)
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             // When no member is logged in, the intent goes through CartLauncher and the cart
             // opening is tracked; a logged-in member starts the activity directly with no

@@ -28,11 +28,11 @@ open class PagingConcatAdapterHelper<T>(val viewModel: BaseViewModel) {
             return
         }
         setHeaderVisible(showHeader && headerAdapter != null)
-        dataAdapter?.submitList(dataList)
-        // With hideFooter the footer appears only once viewModel.hasMore is false, otherwise it is
+        dataAdapter?.setData(dataList)
+        // With hideFooter the footer appears only once viewModel.reachLastPage is true, otherwise it is
         // always shown.
         if (hideFooter) {
-            setFooterVisible(!viewModel.hasMore)
+            setFooterVisible(viewModel.reachLastPage)
         } else {
             setFooterVisible(true)
         }
@@ -58,24 +58,24 @@ open class PagingConcatAdapterHelper<T>(val viewModel: BaseViewModel) {
     }
 
     fun showEmptyState() {
-        headerAdapter?.apply { setVisible(false) }
-        dataAdapter?.clearContent()
-        footerAdapter?.apply { setVisible(false) }
+        headerAdapter?.apply { visible = false }
+        dataAdapter?.clearData()
+        footerAdapter?.apply { visible = false }
     }
 
     fun showHeaderOnly() {
-        headerAdapter?.setVisible(true)
-        dataAdapter?.clearContent()
-        footerAdapter?.setVisible(false)
+        headerAdapter?.visible = true
+        dataAdapter?.clearData()
+        footerAdapter?.visible = false
     }
 
     private fun setHeaderVisible(visible: Boolean) {
-        headerAdapter?.apply { setVisible(visible) }
+        headerAdapter?.visible = visible
     }
 
     @VisibleForTesting
     fun setFooterVisible(visible: Boolean) {
-        footerAdapter?.apply { setVisible(visible) }
+        footerAdapter?.visible = visible
     }
 
     fun withDataAdapter(dataAdapter: BaseListAdapter<T, out RecyclerView.ViewHolder>): PagingConcatAdapterHelper<T> {

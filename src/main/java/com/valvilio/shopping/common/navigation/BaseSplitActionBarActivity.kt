@@ -19,11 +19,11 @@ import com.valvilio.shopping.appsettings.MoreActivity
 import com.valvilio.shopping.browsinghistory.BrowsingHistoryActivity
 import com.valvilio.shopping.cart.CartAnalytics
 import com.valvilio.shopping.common.BaseActivity
-import com.valvilio.shopping.common.DisplayUtils
+import com.valvilio.shopping.common.GMUtils
 import com.valvilio.shopping.common.GMUtilsK
-import com.valvilio.shopping.common.ui.CartTab
-import com.valvilio.shopping.common.ui.TabSelectListener
-import com.valvilio.shopping.common.ui.TopBarComposables
+import com.valvilio.shopping.common.ui.OnBottomTabSelectListener
+import com.valvilio.shopping.common.ui.TabType
+import com.valvilio.shopping.common.ui.bottomNavigationView
 import com.valvilio.shopping.home.HomeActivity
 import com.valvilio.shopping.memberservice.MemberService
 import com.valvilio.shopping.ranking.RankingActivity
@@ -44,9 +44,9 @@ abstract class BaseSplitActionBarActivity : BaseActivity() {
     private var actionBarBottomLine: View? = null
     private var bottomBarVisible = MutableLiveData<Boolean>(true)
 
-    private val tabSelectListener: TabSelectListener = object : TabSelectListener {
-        override fun onTabSelected(tab: CartTab) {
-            navigateToTab(tab)
+    private val tabSelectListener: OnBottomTabSelectListener = object : OnBottomTabSelectListener {
+        override fun onTabSelected(tabType: TabType) {
+            navigateToTab(tabType)
         }
     }
 
@@ -73,7 +73,7 @@ abstract class BaseSplitActionBarActivity : BaseActivity() {
         // the parent that is about to be attached.
         setupActionBar(parent)
         super.setContentView(parent)
-        NavigationRouter.navigateBy(this)
+        NavigationStateMachine.INSTANCE.navigateBy(this)
 
         // The tab bar is drawn only while bottomBarVisible is true, and the cart count shows as an
         // empty string until a value is observed.
@@ -81,8 +81,8 @@ abstract class BaseSplitActionBarActivity : BaseActivity() {
             val cartCount = CartAnalytics.getCartCountString().observeAsState().let { remember { it } }
             val isVisible = bottomBarVisible.observeAsState().let { remember { it } }
             if (isVisible.value == true) {
-                TopBarComposables.TopBar(
-                    NavigationRouter.state.ordinal,
+                bottomNavigationView(
+                    NavigationStateMachine.INSTANCE.state.ordinal,
                     cartCount.value ?: "",
                     tabSelectListener)
             }
@@ -133,51 +133,51 @@ abstract class BaseSplitActionBarActivity : BaseActivity() {
         }
     }
 
-    private fun navigateToTab(tabType: CartTab) {
+    private fun navigateToTab(tabType: TabType) {
         // Browsing history is left out of the shared tab tracking and only sends its own event
         // below.
-        if (tabType != CartTab.BROWSING_HISTORY) {
+        if (tabType != TabType.BROWSING_HISTORY) {
             AnalyticsTracker.trackTabSelected(tabType)
         }
         when (tabType) {
-            CartTab.HOME -> {
+            TabType.HOME -> {
                 Analytics.setTrackEvent("bar_top_page")
                 // No_action when page is already same
                 if (this !is HomeActivity) {
-                    DisplayUtils.openHome(this)
+                    GMUtils.restartHome(this)
                     // Passing 0, 0 turns off the transition animation, so switching tabs looks
                     // like an in-place change.
                     overridePendingTransition(0, 0)
                 }
             }
-            CartTab.RANKING -> {
+            TabType.RANKING -> {
                 Analytics.setTrackEvent("bar_ranking")
                 startActivity(Intent(this, RankingActivity::class.java).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                    // The ordinal of the chosen tab goes out as TAB_TYPE, so reordering CartTab
+                    // The ordinal of the chosen tab goes out as TAB_TYPE, so reordering TabType
                     // changes the value that is sent.
-                    putExtra("TAB_TYPE", CartTab.RANKING.ordinal)
+                    putExtra("TAB_TYPE", TabType.RANKING.ordinal)
                 })
             }
-            CartTab.CART -> {
+            TabType.CART -> {
                 Analytics.setTrackEvent(
                     "view_cart", HashMap<String, String>().apply { put("group", "bar_cart") })
                 GMUtilsK.openCartFromApp(this)
             }
-            CartTab.BROWSING_HISTORY -> {
+            TabType.BROWSING_HISTORY -> {
                 Analytics.setTrackEvent("bar_browsing_history")
                 startActivity(
                     Intent(this, BrowsingHistoryActivity::class.java).apply {
-                        putExtra("TAB_TYPE", CartTab.BROWSING_HISTORY.ordinal)
+                        putExtra("TAB_TYPE", TabType.BROWSING_HISTORY.ordinal)
                         addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                     },
                 )
             }
-            CartTab.MORE -> {
+            TabType.MORE -> {
                 Analytics.setTrackEvent("bar_member")
                 startActivity(
                     Intent(this, MoreActivity::class.java).apply {
-                        putExtra("TAB_TYPE", CartTab.MORE.ordinal)
+                        putExtra("TAB_TYPE", TabType.MORE.ordinal)
                         addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                     },
                 )
@@ -235,7 +235,7 @@ abstract class BaseSplitActionBarActivity : BaseActivity() {
         super.onNewIntent(intent)
         // The routing runs again for an intent delivered to an existing instance, as it did in
         // setContentView.
-        NavigationRouter.navigateBy(this)
+        NavigationStateMachine.INSTANCE.navigateBy(this)
     }
 
     /**

@@ -141,7 +141,7 @@ open class ProductListingItemViewModel(
         var formattedPriceRange: Spannable? = null
         // Stays null unless both priceMin and priceMax are non-null; 100 is the same hundredths
         // divisor used by buildItemPrice.
-        CollectionExt.instance.letIfNotNull(searchDocs.priceMin, searchDocs.priceMax) { priceMin, priceMax ->
+        CollectionExt.letIfNotNull(searchDocs.priceMin, searchDocs.priceMax) { priceMin, priceMax ->
             formattedPriceRange = GMUtils.formatPriceRange(
                 context.resources,
                 MallConfig.currency, priceMin, priceMax, 100
@@ -202,10 +202,10 @@ open class ProductListingItemViewModel(
             if (screenType == ProductListingAdapter.ScreenType.SEARCH_IN_GLOBAL) {
                 eventParams["search_keyword"] = keyword ?: ""
             }
-            GATrackingService.instance.setTrackEvent(this, eventParams)
+            GATrackingService.setTrackEvent(this, eventParams)
         }
         // A null shopUrl is passed on as an empty string.
-        val intent = ShopTopActivity.createIntent(context, shopUrl ?: "")
+        val intent = ShopTopActivity.ShopTopIntentFactory.createIntent(context, shopUrl ?: "")
         context.startActivity(intent)
     }
 
@@ -226,7 +226,7 @@ open class ProductListingItemViewModel(
             // Promotion selection is sent only when docs are bound; other events still go out with
             // empty fields.
             searchDocs?.let {
-                GATrackingService.instance.trackPromotionSelect(it)
+                GATrackingService.trackPromotionSelect(it)
             }
         } else {
             trackItemEvent(eventName)
@@ -258,7 +258,7 @@ open class ProductListingItemViewModel(
         if (screenType == ProductListingAdapter.ScreenType.SEARCH_IN_GLOBAL) {
             eventParams["search_keyword"] = keyword ?: ""
         }
-        GATrackingService.instance.setTrackEvent(eventName, eventParams)
+        GATrackingService.setTrackEvent(eventName, eventParams)
     }
 
     protected fun trackSearchTap() {
@@ -273,7 +273,7 @@ open class ProductListingItemViewModel(
         val context = buildItemKey(
             shopId = searchDocs?.shopId,
             itemId = searchDocs?.itemId,
-            sku = searchDocs?.baseSku,
+            baseSku = searchDocs?.baseSku,
         )
 
         val elementTag = if (searchAd) null else (product as? SearchProduct)?.absolutePosition
@@ -300,15 +300,15 @@ open class ProductListingItemViewModel(
             var itemListName: String
 
             val categoryList =
-                MallCategoryTree.instance.getItemCategoryNames(searchDocs.lastLevelCategoryId)
+                MallCategoryTree.getItemCategoryNames(searchDocs.lastLevelCategoryId)
             // With a keyword the list name is the generic search-result label; without one, global
             // search uses the category id and shop search uses the last category's name up to its
             // first "_".
             itemListName = if (!keyword.isNullOrEmpty()) {
-                App.appProvider.get().context.getString(R.string.search_result)
+                App.get().context.getString(R.string.search_result)
             } else {
                 if (screenType == ProductListingAdapter.ScreenType.SEARCH_IN_GLOBAL) {
-                    GATrackingService.instance
+                    GATrackingService
                         .formatTrackValue(searchDocs.lastLevelCategoryId)
                 } else {
                     if (categoryList != null &&
@@ -317,7 +317,7 @@ open class ProductListingItemViewModel(
                         val categoryName = categoryList.toList()[categoryList.size - 1]
                             .second.split("_")
                         if (!categoryName.isNullOrEmpty())
-                        GATrackingService.instance.formatTrackValue(categoryName[0])
+                        GATrackingService.formatTrackValue(categoryName[0])
                         else ""
                     } else ""
                 }
@@ -325,13 +325,13 @@ open class ProductListingItemViewModel(
 
             val affiliation: String =
                 if (screenType == ProductListingAdapter.ScreenType.SEARCH_IN_GLOBAL) {
-                    App.appProvider.get().context.getString(R.string.rakuten_market)
+                    App.get().context.getString(R.string.rakuten_market)
                 } else {
                     // Outside global search this requires shopUrl to be non-null.
                     searchDocs.shopUrl!!
                 }
 
-            val gaTrackingService = GATrackingService.instance
+            val gaTrackingService = GATrackingService
             val price = gaTrackingService.parsePrice(searchDocs.priceMin)
 
             val sku = gaTrackingService.buildItemSku(
@@ -347,7 +347,7 @@ open class ProductListingItemViewModel(
                         category = categoryList
                     ))
                 val eventParams = mapOf(
-                    "currency" to GATrackingService.instance.defaultCurrencyCode,
+                    "currency" to GATrackingService.defaultCurrencyCode,
                     "item_list_name" to itemListName,
                     "affiliation" to affiliation,
                     "screen_name" to "search_result"
@@ -358,7 +358,7 @@ open class ProductListingItemViewModel(
         }
     }
     open fun update(item: Product, position: Int, pgn: String? = null) {
-        searchDocs = searchDocsOf(item)
+        searchDocs = item.searchDocsOf()
         // Rating fields are cleared first because setRating leaves the count untouched when there
         // are no reviews, and a reused row would keep the previous item's count.
         itemRatingCount = ""
@@ -397,17 +397,17 @@ open class ProductListingItemViewModel(
                     screenType == ProductListingAdapter.ScreenType.PRODUCT_COMPARISON
             itemPrice = buildItemPrice(this)
             itemPriceForCompose = buildItemPriceForCompose(this)
-            pricePrefix = getDiscountLabel(this, context)
-            maskStatusValue = getStatusLabel(salesStatus(this), context)
+            pricePrefix = getDiscountLabel(context)
+            maskStatusValue = salesStatus().getStatusLabel(context)
             // adultFlag is only updated for search and fixed-amount tiles; other screens keep
             // whatever value was set before.
             if (screenTypeSearch) {
                 showProductAd = isProductAd()
-                adultFlag = hasAdultFlagInTwSearchDocs(this@apply)
+                adultFlag = this@apply.hasAdultFlagInTwSearchDocs()
                 setDecorateImg(this@apply)
             } else if (
                 screenType == ProductListingAdapter.ScreenType.FIXED_AMOUNT_TILE) {
-                adultFlag = hasAdultFlagInTwSearchDocs(this@apply)
+                adultFlag = this@apply.hasAdultFlagInTwSearchDocs()
             }
 
             if (item is SearchProduct) {
@@ -453,7 +453,7 @@ open class ProductListingItemViewModel(
         // Ids come from the searchDocs field, not from the product parameter.
         GlobalScope.launch(Dispatchers.IO) {
             val campaign =
-                PeriodCampaignManager.instance.getValidMKCampaign(searchDocs?.shopId, searchDocs?.itemId)
+                PeriodCampaignManager.getValidMKCampaign(searchDocs?.shopId, searchDocs?.itemId)
             val url = campaign?.mkSettings?.label?.searchPage?.imgUrlHigh
             url?.let {
                 decoratedImgUrl.postValue(it)

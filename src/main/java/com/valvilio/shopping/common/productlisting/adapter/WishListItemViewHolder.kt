@@ -58,7 +58,7 @@ class WishListItemViewHolder(
      */
     private fun onProductClicked(listener: ProductListingListener?, product: Product, view: View) {
         listener?.run {
-            onProductClick(product)
+            onProductClicked(product)
         }
     }
 }

@@ -11,7 +11,8 @@ import android.util.Pair
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 import com.valvilio.shopping.R
-import com.valvilio.shopping.common.DisplayUtils
+import com.valvilio.shopping.common.GMUtils
+
 import java.util.Queue
 
 /**
@@ -28,7 +29,7 @@ constructor(private val context: Context,
     init {
         gravity = Gravity.CENTER_VERTICAL
         // Adds 12dp of extra spacing between lines so wrapped trails stay easy to tap.
-        setLineSpacing(DisplayUtils.convertDpToPixel(12.0f, context), 1.0f)
+        setLineSpacing(GMUtils.dpToPx(12.0f, context), 1.0f)
         // Without LinkMovementMethod the ClickableSpans on each label would never receive clicks.
         movementMethod = LinkMovementMethod.getInstance()
     }

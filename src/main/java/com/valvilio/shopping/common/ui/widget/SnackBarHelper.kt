@@ -10,6 +10,8 @@ import android.text.style.ImageSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -72,7 +74,7 @@ object SnackBarHelper {
         return SnackBarType.CartCompoundMessage(
                 message = activity.getString(R.string.text_check_cart),
                 actionLabel = activity.getString(R.string.text_go_to_cart),
-                action = { GMUtilsK.openCart(activity) })
+                action = { GMUtilsK.openCartFromApp(activity) })
     }
 
     fun createIconMessage(@DrawableRes iconRes: Int, context: Context,
@@ -125,3 +127,8 @@ object SnackBarHelper {
     }
 
 }
+
+// The binding declares its views in the generated (alphabetical) order under other names.
+private val SnackviewProductDetailBinding.iconJump: ImageView get() = imageView
+private val SnackviewProductDetailBinding.textLabel: TextView get() = firstText
+private val SnackviewProductDetailBinding.textMessage: TextView get() = secondText
