@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -88,7 +88,7 @@ private fun badgedIconButton(
     val scope = rememberCoroutineScope()
     val interactionSource = remember { MutableInteractionSource() }
     // An unbounded 15dp ripple spreads slightly past the 30dp box, centred on the icon.
-    val indication = rememberRipple(bounded = false, radius = 15.dp)
+    val indication = ripple(bounded = false, radius = 15.dp)
     // The wrapper lambda is rebuilt only when onClick changes identity, so the clickable modifier
     // keeps a stable callback across recompositions.
     val click = remember(onClick) { { onClick() } }

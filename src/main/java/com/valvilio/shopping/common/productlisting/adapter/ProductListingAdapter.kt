@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvilio.shopping.R
 import com.valvilio.shopping.common.BaseListAdapter
 import com.valvilio.shopping.common.BaseViewModel
-import com.valvilio.shopping.common.productlisting.ProductItemViewModel
-import com.valvilio.shopping.common.productlisting.ProductListingItem
+import com.valvilio.shopping.common.productlisting.ProductListingItemViewModel
+import com.valvilio.shopping.common.productlisting.Product
 import com.valvilio.shopping.databinding.LayoutProductListingBinding
 import com.valvilio.shopping.search.result.SearchResultViewModel
 
@@ -16,7 +16,7 @@ import com.valvilio.shopping.search.result.SearchResultViewModel
  * Generic adapter that picks its row layout from screenType alone; viewType is ignored, so every
  * row of one adapter uses the same holder class.
  */
-open class ProductListingAdapter<T : ProductListingItem>(
+open class ProductListingAdapter<T : Product>(
     baseViewModel: BaseViewModel,
     screenType: ScreenType
 ) : BaseListAdapter<T, RecyclerView.ViewHolder>(baseViewModel) {
@@ -53,11 +53,11 @@ open class ProductListingAdapter<T : ProductListingItem>(
     }
 
     /**
-     * Each holder gets its own ProductItemViewModel, built with the screenType current at
+     * Each holder gets its own ProductListingItemViewModel, built with the screenType current at
      * creation; bind later overwrites the view model's screenType.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val itemViewModel = ProductItemViewModel(parent.context, screenType).apply {
+        val itemViewModel = ProductListingItemViewModel(parent.context, screenType).apply {
             // The search keyword is copied once when the holder is created, so holders reused
             // after a keyword change keep the old value.
             if (baseViewModel is SearchResultViewModel) {

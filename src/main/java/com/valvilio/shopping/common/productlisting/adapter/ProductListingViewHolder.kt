@@ -4,19 +4,19 @@ import android.content.Context
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import com.valvilio.shopping.common.productlisting.ProductItemViewModel
+import com.valvilio.shopping.common.productlisting.ProductListingItemViewModel
 import com.valvilio.shopping.common.productlisting.ProductListingBindingAdapter
-import com.valvilio.shopping.common.productlisting.ProductListingItem
+import com.valvilio.shopping.common.productlisting.Product
 import com.valvilio.shopping.common.productlisting.ProductListingListener
 import com.valvilio.shopping.databinding.LayoutProductListingBinding
 
 /**
  * pgn defaults to null so non-search screens can build the holder without analytics data.
  */
-open class ProductListingViewHolder(val context: Context, val binding: LayoutProductListingBinding, val itemViewModel: ProductItemViewModel, val pgn: String? = null) : RecyclerView.ViewHolder(binding.root) {
+open class ProductListingViewHolder(val context: Context, val binding: LayoutProductListingBinding, val itemViewModel: ProductListingItemViewModel, val pgn: String? = null) : RecyclerView.ViewHolder(binding.root) {
     private val deleteButton = binding.deleteItem
 
-    private fun setupProductCard(itemViewModel: ProductItemViewModel) {
+    private fun setupProductCard(itemViewModel: ProductListingItemViewModel) {
         binding.apply {
             cardView.setOnClickListener {
                 itemViewModel.onItemClick(cardView.rootView)
@@ -40,10 +40,10 @@ open class ProductListingViewHolder(val context: Context, val binding: LayoutPro
                 itemViewModel
             )
             //rating
-            val itemScore = itemViewModel.itemRatingScore
+            val itemScore = itemViewModel.itemRating
             // A score of zero or below hides the rating bar, so unrated items show no stars.
             if (itemScore > 0.0f) {
-                binding.ratingBar.rating = itemViewModel.itemRatingScore
+                binding.ratingBar.rating = itemViewModel.itemRating
                 binding.ratingBar.visibility = View.VISIBLE
             } else {
                 binding.ratingBar.visibility = View.GONE
@@ -53,7 +53,7 @@ open class ProductListingViewHolder(val context: Context, val binding: LayoutPro
             // shop name
             with(binding.infoLayout) {
                 this.setOnClickListener {
-                    itemViewModel.onShopClick(cardView.rootView)
+                    itemViewModel.onShopTopClick(cardView.rootView)
                 }
                 // Repeats the shop-name visibility already set in bind; both read the same
                 // screenType flag.
@@ -67,7 +67,7 @@ open class ProductListingViewHolder(val context: Context, val binding: LayoutPro
         }
     }
 
-    open fun bind(product: ProductListingItem, listeners: ProductListingListener?, position: Int, screenType: ProductListingAdapter.ScreenType) {
+    open fun bind(product: Product, listeners: ProductListingListener?, position: Int, screenType: ProductListingAdapter.ScreenType) {
         binding.apply {
             itemViewModel.screenType = screenType
             itemViewModel.bindProduct(product, position)

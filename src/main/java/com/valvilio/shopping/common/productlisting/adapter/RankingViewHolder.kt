@@ -3,14 +3,14 @@ package com.valvilio.shopping.common.productlisting.adapter
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.valvilio.shopping.common.productlisting.ProductItemViewModel
-import com.valvilio.shopping.common.productlisting.ProductListingItem
+import com.valvilio.shopping.common.productlisting.ProductListingItemViewModel
+import com.valvilio.shopping.common.productlisting.Product
 import com.valvilio.shopping.databinding.ListRankingItemProductBinding
 
 class RankingViewHolder(
     val context: Context,
     itemView: View,
-    val itemViewModel: ProductItemViewModel
+    val itemViewModel: ProductListingItemViewModel
 ) : RecyclerView.ViewHolder(itemView) {
 
     /**
@@ -18,7 +18,7 @@ class RankingViewHolder(
      */
     private var binding: ListRankingItemProductBinding? = ListRankingItemProductBinding.bind(itemView)
 
-    fun bind(product: ProductListingItem, position: Int, screenType: ProductListingAdapter.ScreenType) {
+    fun bind(product: Product, position: Int, screenType: ProductListingAdapter.ScreenType) {
         binding?.run {
             // screenType must be set before bindProduct, which reads it through the same view
             // model.

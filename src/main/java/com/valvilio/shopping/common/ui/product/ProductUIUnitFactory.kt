@@ -44,8 +44,8 @@ object ProductUIUnitFactory {
         ).apply {
             // Data is assigned before the content builder runs, and the builder receives this same
             // unit.
-            this.data = productListingItemViewModel
-            this.composableFunc = shopNameContent(this, productListingItemViewModel)
+            setData(productListingItemViewModel)
+            this.composableFunc = { modifier, mediator -> ShopNameContent(this, productListingItemViewModel)(modifier, mediator) }
         }
     }
 
@@ -64,8 +64,8 @@ object ProductUIUnitFactory {
             groupId,
             mediator
         ).apply {
-            this.data = productListingItemViewModel
-            this.composableFunc = productImageContent(this, productListingItemViewModel)
+            setData(productListingItemViewModel)
+            this.composableFunc = { modifier, mediator -> ProductImageContent(this, productListingItemViewModel)(modifier, mediator) }
         }
     }
 
@@ -85,8 +85,8 @@ object ProductUIUnitFactory {
             groupId,
             mediator
         ).apply {
-            this.data = productListingItemViewModel
-            this.composableFunc = productStatusLabelContent(this, productListingItemViewModel)
+            setData(productListingItemViewModel)
+            this.composableFunc = { modifier, mediator -> ProductStatusLabelUnitContent(this, productListingItemViewModel)(modifier, mediator) }
         }
     }
 
@@ -105,8 +105,8 @@ object ProductUIUnitFactory {
             groupId,
             mediator
         ).apply {
-            this.data = productListingItemViewModel
-            this.composableFunc = pricesItemContent(this, productListingItemViewModel)
+            setData(productListingItemViewModel)
+            this.composableFunc = { modifier, mediator -> PricesUnitContent(this, productListingItemViewModel)(modifier, mediator) }
         }
     }
 
@@ -125,8 +125,8 @@ object ProductUIUnitFactory {
             groupId,
             mediator
         ).apply {
-            this.data = productListingItemViewModel
-            this.composableFunc = productNameContent(this, productListingItemViewModel)
+            setData(productListingItemViewModel)
+            this.composableFunc = { modifier, mediator -> ProductNameUnitContent(this, productListingItemViewModel)(modifier, mediator) }
         }
     }
 
@@ -144,8 +144,8 @@ object ProductUIUnitFactory {
             groupId,
             mediator
         ).apply {
-            this.data = productListingItemViewModel
-            this.composableFunc = ratingBarWithScoreContent(this, productListingItemViewModel)
+            setData(productListingItemViewModel)
+            this.composableFunc = { modifier, mediator -> RatingBarWithScoreContent(this, productListingItemViewModel)(modifier, mediator) }
         }
     }
 
