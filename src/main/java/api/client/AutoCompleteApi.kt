@@ -1,8 +1,8 @@
 package api.client
 
 import com.valvilio.rakutenapi.model.autocomplete.AutoCompleteResponse
-import ng.GET
-import ng.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface AutoCompleteApi {
     /**

@@ -341,10 +341,10 @@ open class ProductListingItemViewModel(
             // No select_item event is sent when neither a list name nor a SKU can be built.
             if (itemListName.isNotEmpty() && !sku.isNullOrEmpty()) {
                 val items = mutableListOf(gaTrackingService.createItem(
-                        value = searchDocs,
+                        searchDocs = searchDocs,
                         price = price,
-                        sku = sku,
-                        category = categoryList
+                        shopUrlAndSKU = sku,
+                        categories = categoryList
                     ))
                 val eventParams = mapOf(
                     "currency" to GATrackingService.defaultCurrencyCode,

@@ -13,7 +13,7 @@ data class SearchProduct(
     val maxPrice: String,
     val keyword: String?,
     val numFound: Int?
-) : ProductListingItem2(productInfo), Parcelable {
+) : Product(productInfo), Parcelable {
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<SearchProduct> = SearchProductCreator()

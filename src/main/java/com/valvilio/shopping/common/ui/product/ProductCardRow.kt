@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.dp
-import com.valvilio.shopping.common.productlisting.ProductListingItem2
+import com.valvilio.shopping.common.productlisting.Product
 import theme.AppColors
 
 /**
@@ -34,7 +34,7 @@ import theme.AppColors
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun <T : ProductListingItem2> ProductCardRow(
+fun <T : Product> ProductCardRow(
     backgroundColor: Color = AppColors.palette.antiFlashWhite,
     updateVisibility: (index: Int, items: List<T>, coordinates: LayoutCoordinates) -> Unit,
     setUIDisposed: (index: Int) -> Unit,
