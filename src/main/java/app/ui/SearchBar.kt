@@ -49,7 +49,7 @@ import app.search3.SearchSuggestion
 import app.search3.SearchSuggestion.EmptyItem
 import app.search3.SearchSuggestion.InShopSuggest
 import app.shop.compose.withTestTag
-import app.style.ColorPalette
+import app.ui.style.ColorPalette
 
 /**
  * Shared container for both bars: full width, height wrapped to content, children centred
@@ -145,7 +145,7 @@ fun SearchBar(
                 }
             }),
             singleLine = true,
-            cursorBrush = SolidColor(ColorPalette.Primary),
+            cursorBrush = SolidColor(ColorPalette.Palette01),
             decorationBox = { innerTextField ->
                 Box(contentAlignment = Alignment.CenterStart) {
                     // The placeholder is drawn under the inner field and shown only while the text

@@ -21,12 +21,12 @@ import com.valvilio.shopping.R
 import com.valvilio.shopping.cart.CartAnalytics
 import com.valvilio.shopping.cart.CartLauncher
 import com.valvilio.shopping.common.ui.TabType
-import com.valvilio.shopping.memberservice.MemberService
+import com.valvilio.shopping.memberservice.LoginService
 import com.valvilio.shopping.webview.CartWebViewActivity
 import com.valvilio.shopping.webview.UrlTransformerWebView
 import com.valvilio.shopping.shop.svg.SvgSoftwareLayerSetter
 import currency.CurrencyConfig
-import urlbuilder.UrlBuilder
+import com.valvilio.shopping.common.tracking.TrackingHelper
 import java.math.RoundingMode
 
 object GMUtilsK {
@@ -53,9 +53,9 @@ object GMUtilsK {
             val intent = Intent(activity, CartWebViewActivity::class.java)
             intent.putExtra(
                 "URL",
-                UrlBuilder.shared.buildUrl(
+                TrackingHelper.INSTANCE.appendTrackingParams(
                     buildUponUri.toString(),
-                    UrlBuilder.Utm.MemberCartFromApp,
+                    TrackingHelper.PageID.MemberCartFromApp,
                 )
             )
             intent.putExtra("TAB_TYPE", TabType.CART.tabId)
@@ -63,7 +63,7 @@ object GMUtilsK {
             // When no member is logged in, the intent goes through CartLauncher and the cart
             // opening is tracked; a logged-in member starts the activity directly with no
             // tracking.
-            if (!MemberService.isLoggedIn()) {
+            if (!LoginService.isLoggedIn()) {
                 val cartLauncher = CartLauncher()
                 cartLauncher.launch(activity, intent)
                 CartAnalytics.trackCartOpened()

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import com.valvilio.shopping.R
 import com.valvilio.shopping.appsettings.MoreActivity
 import com.valvilio.shopping.browsinghistory.BrowsingHistoryActivity
-import com.valvilio.shopping.cart.CartAnalytics
+import com.valvilio.shopping.cart.CartBadgeManager
 import com.valvilio.shopping.common.BaseActivity
 import com.valvilio.shopping.common.GMUtils
 import com.valvilio.shopping.common.GMUtilsK
@@ -78,7 +78,7 @@ abstract class BaseSplitActionBarActivity : BaseActivity() {
         // The tab bar is drawn only while bottomBarVisible is true, and the cart count shows as an
         // empty string until a value is observed.
         parent.findViewById<ComposeView>(R.id.bottom_tab_layout_id).setContent {
-            val cartCount = CartAnalytics.getCartCountString().observeAsState().let { remember { it } }
+            val cartCount = CartBadgeManager.getCartCountString().observeAsState().let { remember { it } }
             val isVisible = bottomBarVisible.observeAsState().let { remember { it } }
             if (isVisible.value == true) {
                 bottomNavigationView(
