@@ -32,6 +32,7 @@ import com.valvilio.shopping.search.SearchMode
 import com.valvilio.shopping.search.autocomplete.SearchSuggestActivity
 import java.util.HashMap
 import kotlinx.coroutines.launch
+import com.valvilio.shopping.common.tracking.GATrackingService
 import sa.Analytics
 import sa.AnalyticsTracker
 
@@ -141,7 +142,7 @@ abstract class BaseSplitActionBarActivity : BaseActivity() {
         }
         when (tabType) {
             TabType.HOME -> {
-                Analytics.setTrackEvent("bar_top_page")
+                GATrackingService.setTrackEvent("bar_top_page")
                 // No_action when page is already same
                 if (this !is HomeActivity) {
                     GMUtils.restartHome(this)
@@ -151,7 +152,7 @@ abstract class BaseSplitActionBarActivity : BaseActivity() {
                 }
             }
             TabType.RANKING -> {
-                Analytics.setTrackEvent("bar_ranking")
+                GATrackingService.setTrackEvent("bar_ranking")
                 startActivity(Intent(this, RankingActivity::class.java).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                     // The ordinal of the chosen tab goes out as TAB_TYPE, so reordering TabType
@@ -160,12 +161,12 @@ abstract class BaseSplitActionBarActivity : BaseActivity() {
                 })
             }
             TabType.CART -> {
-                Analytics.setTrackEvent(
+                GATrackingService.setTrackEvent(
                     "view_cart", HashMap<String, String>().apply { put("group", "bar_cart") })
                 GMUtilsK.openCartFromApp(this)
             }
             TabType.BROWSING_HISTORY -> {
-                Analytics.setTrackEvent("bar_browsing_history")
+                GATrackingService.setTrackEvent("bar_browsing_history")
                 startActivity(
                     Intent(this, BrowsingHistoryActivity::class.java).apply {
                         putExtra("TAB_TYPE", TabType.BROWSING_HISTORY.ordinal)
@@ -174,7 +175,7 @@ abstract class BaseSplitActionBarActivity : BaseActivity() {
                 )
             }
             TabType.MORE -> {
-                Analytics.setTrackEvent("bar_member")
+                GATrackingService.setTrackEvent("bar_member")
                 startActivity(
                     Intent(this, MoreActivity::class.java).apply {
                         putExtra("TAB_TYPE", TabType.MORE.ordinal)

@@ -22,7 +22,7 @@ import com.valvilio.shopping.common.productlisting.ProductListingItemViewModel
 import com.valvilio.shopping.common.ui.theme.RakutenColor
 import com.valvilio.shopping.search.CampaignStatus
 import com.valvilio.shopping.search.buildCampaignInfos
-import com.valvilio.shopping.search.ui.composeFlowLayout
+import com.valvilio.shopping.search.ui.ComposeFlowLayout
 
 /**
  * Builds the units of a product card. Each unit's id is its index as text, so units built from the
@@ -157,7 +157,7 @@ object ProductUIUnitFactory {
     fun ProductTags(modifier: Modifier = Modifier, model: ProductListingItemViewModel) {
         model.searchDocs?.buildCampaignInfos()?.apply {
             if (this.isNotEmpty()) {
-                composeFlowLayout(modifier = modifier) {
+                ComposeFlowLayout(modifier = modifier) {
                     this@apply.forEach { campaignInfo ->
                         var text = ""
                         // isDiscount picks the style: true gives a red fill with white text, false
