@@ -28,16 +28,16 @@ import com.valvilio.shopping.common.ui.theme.RakutenColor
 internal class PricesUnitContent(
     val cardModel: ProductCardUnitModel<ProductListingItemViewModel>,
     val viewModel: ProductListingItemViewModel
-): Composer {
+) {
     /**
      * The listener sits first in the chain, so the size it reports includes the padding and any
      * pinned height.
      */
     @Composable
-    override fun invoke(modifier: Modifier, mediator: Mediator?) {
+    operator fun invoke(modifier: Modifier, mediator: Mediator?) {
         Row(
             modifier = modifier
-                .onGloballyPositioned(PricesCoordinatesListener(cardModel, mediator))
+                .onGloballyPositioned(PricesUnitCoordinatesListener(cardModel, mediator))
                 .fillMaxWidth()
                 .padding(start = 8.dp, top = 4.dp, end = 8.dp)
                 .then(cardModel.currentCoordinates.value?.let {

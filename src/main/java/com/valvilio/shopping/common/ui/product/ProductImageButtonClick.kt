@@ -5,6 +5,6 @@ import com.valvilio.shopping.common.productlisting.ProductListingItemViewModel
 internal class ProductImageButtonClick(val viewModel: ProductListingItemViewModel) : () -> Unit {
     override fun invoke() {
         // With no handler under this key, the click does nothing.
-        viewModel.onButtonClicks["button_click"]?.invoke()
+        viewModel.onButtonClicks?.get("button_click")?.invoke()
     }
 }

@@ -27,9 +27,9 @@ import com.valvilio.shopping.common.ui.widget.productImageCard
 internal class ProductImageContent(
     val cardModel: ProductCardUnitModel<ProductListingItemViewModel>,
     val viewModel: ProductListingItemViewModel
-) : Composer {
+) {
     @Composable
-    override fun invoke(modifier: Modifier, mediator: Mediator?) {
+    operator fun invoke(modifier: Modifier, mediator: Mediator?) {
         // matchHeightConstraintsFirst sizes the square from the height constraint before trying
         // the width.
         Box(

@@ -46,7 +46,7 @@ internal class ProductStatusLabelUnitContent(
                         campaignInfos == null ||
                         !campaignInfos.isEmpty())
             )
-                ProductUIUnitFactory.invokeProductTags(
+                ProductUIUnitFactory.ProductTags(
                     Modifier.padding(start = 8.dp, top = 4.dp, end = 8.dp),
                     productListingItemViewModel
                 )

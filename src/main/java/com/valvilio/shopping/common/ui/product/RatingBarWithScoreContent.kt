@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import com.valvilio.shopping.common.productlisting.ProductListingItemViewModel
 import com.valvilio.shopping.common.ui.theme.RakutenColor
-import com.valvilio.shopping.shop.ratingBarWithScore
+import com.valvilio.shopping.shop.RatingBarWithScore
 
 /**
  * Draws one card's rating row. Its height can be pinned to coordinates held in the shared model.
@@ -24,7 +24,7 @@ internal class RatingBarWithScoreContent(
     operator fun invoke(modifier: Modifier, mediator: Mediator?) {
         Box(modifier = modifier
             .onGloballyPositioned(
-                RatingBarCoordinatesListener(model, mediator)
+                RatingBarWithScoreUnitCoordinatesCallback(model, mediator)
             )
             .fillMaxWidth()
             .then(
@@ -42,13 +42,13 @@ internal class RatingBarWithScoreContent(
                 // A rating of zero or less draws nothing, though the box still keeps any pinned
                 // height.
                 if (it.itemRating > 0) {
-                    ratingBarWithScore(
+                    RatingBarWithScore(
                         modifier = Modifier.padding(8.dp, 8.dp, 8.dp, 0.dp),
-                        score = it.itemRating.toDouble(),
-                        modifier2 = Modifier.height(
+                        ratingScore = it.itemRating.toDouble(),
+                        ratingBarModifier = Modifier.height(
                             height = 12.dp
                         ),
-                        ratingCount = it.itemRatingCount.toString(),
+                        score = it.itemRatingCount.toString(),
                         color = RakutenColor.butterscotchYellow)
                 }
 

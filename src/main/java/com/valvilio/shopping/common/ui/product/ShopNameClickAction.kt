@@ -9,6 +9,6 @@ internal class ShopNameClickAction(
     private val productListingItemViewModel: ProductListingItemViewModel
 ) : Function0<Unit> {
     override fun invoke() {
-        productListingItemViewModel.pricePrefix()
+        productListingItemViewModel.onShopTopClick()
     }
 }
