@@ -369,7 +369,7 @@ open class ProductListingItemViewModel(
         // Captured before bindProduct, since setDecorateImg checks the promotion period against
         // this time.
         currentTimeMillis = System.currentTimeMillis()
-        searchAd = item is SearchProduct && item.isSearchAd()
+        searchAd = item is SearchProduct && item.productInfo.isSearchAd
         adTrackingCode = if (item is SearchProduct) item.adTrackingCode else ""
         product = item
         this.position = position
