@@ -40,7 +40,7 @@ object PeriodCampaignManager {
 
     @VisibleForTesting
     suspend fun fetchPeriodCampaigns2(
-        cache: Cache?,
+        cache: Cache,
         hasMkSettings: Boolean? = null,
         displayOnMall: Boolean? = null,
         limit: Int? = null
@@ -52,9 +52,9 @@ object PeriodCampaignManager {
         ).getPeriodicCampaign(
             GlobalScope,
             ApiConfig.getAnonymousApiKey(),
-            active = true,
+            isActiveOnly = true,
             displayOnMall = displayOnMall,
-            hasMkSettings = hasMkSettings,
+            hasMKSettings = hasMkSettings,
             limit = limit
         ).getOrNull()
 
@@ -67,8 +67,8 @@ object PeriodCampaignManager {
     fun matchesCampaign(
         shopMode: String?,
         itemMode: String?,
-        shopIds: List<String>?,
-        itemIds: List<String>?,
+        shopIds: List<String?>?,
+        itemIds: List<String?>?,
         requestShopId: String?,
         requestItemId: String?
     ): Boolean {

@@ -3,13 +3,13 @@ package com.valvilio.shopping.common.mall
 import android.net.Uri
 import androidx.annotation.VisibleForTesting
 import com.valvilio.shopping.Config
-import com.valvilio.shopping.util.ext.isUrl
+import com.valvilio.shopping.common.GMUtils
 import jp.co.valvilio.api.globalmall.io.LocalizedMap
 import jp.co.valvilio.api.globalmall.model.GMMallConfig
 
 object MallEndpointUtils {
     @VisibleForTesting
-    internal fun String.prefixDomain(prefix: String) = if (this.isUrl()) {
+    internal fun String.prefixDomain(prefix: String) = if (GMUtils.isHttpUrl(this)) {
         val uri = Uri.parse(this)
         if (uri != null && uri.host == "shop.example") {
             // Everything after the first "shop.example" is kept as written, so port, path, query
@@ -27,13 +27,13 @@ object MallEndpointUtils {
 
 
     fun GMMallConfig.addPrefixToDomain(): GMMallConfig {
-        val prefix = Config.mallDomainPrefix
+        val prefix = Config.mallEnvType.prefix
         // A null or empty prefix leaves the config untouched, so calling this without a prefix is
         // a no-op.
         if (!prefix.isNullOrEmpty()) {
             // Put the configured prefix in front of the mall domain of every mall url
-            mall.domain = mall.domain.prefixDomain(prefix)
-            mall.secure = mall.secure.prefixDomain(prefix)
+            mall?.domain = mall?.domain?.prefixDomain(prefix)
+            mall?.secure = mall?.secure?.prefixDomain(prefix)
             localizedHomeScreenUrlSinceBuildSwitch = localizedHomeScreenUrlSinceBuildSwitch.prefixLocalizedUrls(prefix)
             // The cart url needs both passes: prefixDomain fixes its host, rewriteQueryDomain
             // fixes the mall url inside its return_url query.
@@ -42,7 +42,7 @@ object MallEndpointUtils {
             myCouponsUrl = myCouponsUrl.prefixDomain(prefix)
             myOrderUrl = myOrderUrl.prefixDomain(prefix)
             myRakutenUrl = myRakutenUrl.prefixDomain(prefix)
-            myMessageUrl = myMessageUrl.prefixDomain(prefix)
+            myMessageUrl = myMessageUrl?.prefixDomain(prefix)
         }
         // The same config is changed in place and returned, so calling this twice would add the
         // prefix twice.
