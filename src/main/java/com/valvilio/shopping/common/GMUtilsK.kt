@@ -15,18 +15,18 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
-import imageoptions.ImageOptions
+import com.bumptech.glide.request.RequestOptions
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valvilio.shopping.R
 import com.valvilio.shopping.cart.CartAnalytics
 import com.valvilio.shopping.cart.CartLauncher
-import com.valvilio.shopping.common.ui.CartTab
-import com.valvilio.shopping.memberservice.MemberService
+import com.valvilio.shopping.common.ui.TabType
+import com.valvilio.shopping.memberservice.LoginService
 import com.valvilio.shopping.webview.CartWebViewActivity
 import com.valvilio.shopping.webview.UrlTransformerWebView
-import imageloader.ImageLoadListener
+import com.valvilio.shopping.shop.svg.SvgSoftwareLayerSetter
 import currency.CurrencyConfig
-import urlbuilder.UrlBuilder
-import crashreport.CrashReporter
+import com.valvilio.shopping.common.tracking.TrackingHelper
 import java.math.RoundingMode
 
 object GMUtilsK {
@@ -46,24 +46,24 @@ object GMUtilsK {
 
     @JvmStatic
     fun openCartFromApp(activity: Activity) {
-        val cartUrl = AppConfig.cartTabUrl
+        val cartUrl = UrlConfig.cartTabUrl
         // An empty cart URL means nothing is opened at all.
         if (cartUrl.isNotEmpty()) {
             val buildUponUri = Uri.parse(cartUrl).buildUpon()
             val intent = Intent(activity, CartWebViewActivity::class.java)
             intent.putExtra(
                 "URL",
-                UrlBuilder.shared.buildUrl(
+                TrackingHelper.INSTANCE.appendTrackingParams(
                     buildUponUri.toString(),
-                    UrlBuilder.Utm.MemberCartFromApp,
+                    TrackingHelper.PageID.MemberCartFromApp,
                 )
             )
-            intent.putExtra("TAB_TYPE", CartTab.CART.tabId)
+            intent.putExtra("TAB_TYPE", TabType.CART.tabId)
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             // When no member is logged in, the intent goes through CartLauncher and the cart
             // opening is tracked; a logged-in member starts the activity directly with no
             // tracking.
-            if (!MemberService.isLoggedIn()) {
+            if (!LoginService.isLoggedIn()) {
                 val cartLauncher = CartLauncher()
                 cartLauncher.launch(activity, intent)
                 CartAnalytics.trackCartOpened()
@@ -80,8 +80,8 @@ object GMUtilsK {
         Glide
             .with(imageView.context)
             .`as`(PictureDrawable::class.java)
-            .C0(ImageOptions.defaults())
-            .listener(ImageLoadListener())
+            .apply(RequestOptions())
+            .listener(SvgSoftwareLayerSetter())
             .load(Uri.parse(url))
             .into(imageView)
     }
@@ -123,7 +123,7 @@ object GMUtilsK {
             }
             return null
         } catch (it: Throwable) {
-            CrashReporter.instance.report(it)
+            FirebaseCrashlytics.getInstance().recordException(it)
         }
         return null
     }
@@ -149,7 +149,7 @@ object GMUtilsK {
         try {
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            CrashReporter.instance.report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
@@ -161,7 +161,7 @@ object GMUtilsK {
         try {
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            CrashReporter.instance.report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
