@@ -57,14 +57,14 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.bookmark2.DialogUtils
-import app.product.image.ProductImage
-import app.search.filter.SearchSortOrder
-import app.theme.ColorPalette
+import app.product.image.Content as ProductImage
+import com.valvilio.shopping.search.filter.SortType
 import app.ui.SearchBar
 import app.ui.SearchBarPlaceholder
 import com.valvilio.shopping.chat.ChatRole
 import com.valvilio.shopping.chat.Product
+import com.valvilio.shopping.common.showGenericError
+import com.valvilio.shopping.common.ui.theme.RakutenColor
 import kotlin.jvm.internal.Ref
 
 @Composable
@@ -72,7 +72,7 @@ fun searchBar(
     searchText: MutableState<String>,
     modifier: Modifier,
     focusRequester: FocusRequester,
-    queryHandler: SearchQueryHandler,
+    queryHandler: SearchActionListener,
     onSubmit: (String) -> Unit
 ) {
     Box(modifier = modifier) {
@@ -93,37 +93,38 @@ fun searchBar(
                     .wrapContentHeight()
                     .onFocusChanged(SearchFocusObserver(hadFocus, queryHandler, text)),
                 textStyle = TextStyle(
-                    color = ColorPalette.textPrimary,
+                    color = RakutenColor.sonicSilver,
                     fontSize = 14.sp
                 ),
-                searchText = text.value,
-                hint = stringResource(2131886297),
-                hintStyle = TextStyle(
-                    color = ColorPalette.textHint,
+                textValue = text.value,
+                placeholder = stringResource(2131886297),
+                placeholderTextStyle = TextStyle(
+                    color = RakutenColor.silverGray,
                     fontSize = 14.sp
                 ),
-                backgroundColor = ColorPalette.surface,
-                hasFocus = true,
+                color = RakutenColor.antiFlashWhite,
+                enabled = true,
                 focusRequester = focusRequester,
-                onSearchTextChanged = KeywordListener(hadFocus, queryHandler, text),
-                onSearchButtonClicked = { query: String ->
+                callbacks = KeywordListener(hadFocus, queryHandler, text),
+                onActionSend = { query: String ->
                     focusManager.clearFocus()
                     onSubmit(query)
                 },
-                onSearchChanged = { value: String ->
+                onValueChange = { value: String ->
                     text.value = value
                 }
             )
         } else {
             SearchBarPlaceholder(
-                style = TextStyle(
-                    color = ColorPalette.textHint,
+                textStyle = TextStyle(
+                    color = RakutenColor.silverGray,
                     fontSize = 14.sp
                 ),
-                hint = stringResource(2131886297),
+                textValue = stringResource(2131886297),
+                onClickSearchBox = queryHandler,
                 onClick = { isFocused.value = true },
-                backgroundColor = ColorPalette.surface,
-                iconColor = ColorPalette.icon
+                color = RakutenColor.antiFlashWhite,
+                contentColor = RakutenColor.spanishGray
             )
         }
     }
@@ -144,30 +145,30 @@ fun productList(
     onProductClick: (Product) -> Unit,
     onLoadMore: (Int) -> Unit
 ) {
-    val productSearchViewModel: ChatProductViewModel = viewModel()
+    val productSearchViewModel: ProductSearchViewModel = viewModel()
     val uiStateSource = productSearchViewModel.uiState.observeAsState(null)
-    val searchFailed = productSearchViewModel.showError.observeAsState(false)
+    val searchFailed = productSearchViewModel.searchFailed.observeAsState(false)
     // The error dialog is requested on each composition in which showError is true.
     if (searchFailed.value) {
         (LocalContext.current as? Activity)?.let {
-            DialogUtils.showErrorDialog(it)
+            showGenericError(it)
         }
     }
     val uiState = remember { uiStateSource }
     // Nothing is drawn until the view model has produced a first state.
     val state = uiState.value ?: return
-    val products = state.products
-    val pageSize = state.pageSize
+    val products = state.productList
+    val pageSize = state.diffCount
     // An empty result shows only the message and skips the list and its paging logic.
     if (products.isEmpty()) {
-        Box(modifier = modifier.background(ColorPalette.surface, RectangleShape)) {
+        Box(modifier = modifier.background(RakutenColor.antiFlashWhite, RectangleShape)) {
             Text(
                 text = stringResource(2131886830),
                 modifier = Modifier
                     .align(Alignment.Center)
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                color = ColorPalette.textSecondary,
+                color = RakutenColor.charcoalGray,
                 fontSize = 17.sp,
                 textAlign = TextAlign.Center,
                 lineHeight = 22.sp
@@ -207,8 +208,8 @@ fun productList(
                     loadRequested.value = true
                     onLoadMore(index)
                 }
-                // Request the next page once the list reaches its middle, unless a load is already running
-                if (index == size - pageSize / 2 && !productSearchViewModel.isLoading) {
+                // Request the next page once the list reaches its middle, unless the last page was reached
+                if (index == size - pageSize / 2 && !productSearchViewModel.isLastPage) {
                     onScrollToEnd(index)
                 }
             }
@@ -236,7 +237,7 @@ fun productItem(product: Product, showDivider: Boolean, onClick: (Product) -> Un
         // font scale.
         val badgeSize = with(LocalDensity.current) { 28.sp.toDp() }
         val rippleRadius = with(LocalDensity.current) { 20.sp.toDp() }
-        val productSearchViewModel: ChatProductViewModel = viewModel()
+        val productSearchViewModel: ProductSearchViewModel = viewModel()
         Box(
             modifier = Modifier
                 .constrainAs(checkRef) {
@@ -255,27 +256,27 @@ fun productItem(product: Product, showDivider: Boolean, onClick: (Product) -> Un
                         val itemId = product.itemId
                         if (itemId != null && !itemId.isBlank()) {
                             // The current ids are copied into a new list and assigned back, so
-                            // selectedItemIds always receives a fresh list value. With no value
+                            // selectedIds always receives a fresh list value. With no value
                             // yet, the edit starts from an empty list. The ids and the
                             // selectedProducts map are changed together, keeping them in step.
-                            val selectedIds = productSearchViewModel.selectedItemIds.value?.toMutableList()
+                            val selectedIds = productSearchViewModel.selectedIds.value?.toMutableList()
                                 ?: ArrayList()
                             // Selection is limited to ten products
                             if (selectedIds.contains(itemId)) {
                                 selectedIds.remove(itemId)
-                                productSearchViewModel.selectedProducts.remove(itemId)
-                                productSearchViewModel.selectedItemIds.value = selectedIds
+                                productSearchViewModel.productMap.remove(itemId)
+                                productSearchViewModel.selectedIds.value = selectedIds
                             } else if (selectedIds.size < 10) {
                                 selectedIds.add(itemId)
-                                productSearchViewModel.selectedProducts[itemId] = product
-                                productSearchViewModel.selectedItemIds.value = selectedIds
+                                productSearchViewModel.productMap[itemId] = product
+                                productSearchViewModel.selectedIds.value = selectedIds
                             }
                         }
                     }
                 ),
             contentAlignment = Alignment.Center
         ) {
-            val selectedIdsSource = productSearchViewModel.selectedItemIds.observeAsState(emptyList())
+            val selectedIdsSource = productSearchViewModel.selectedIds.observeAsState(emptyList())
             val selectedIds = remember { selectedIdsSource }
             val selectionIndex = remember {
                 derivedStateOf {
@@ -289,7 +290,7 @@ fun productItem(product: Product, showDivider: Boolean, onClick: (Product) -> Un
                 Box(
                     modifier = Modifier
                         .size(badgeSize)
-                        .background(ColorPalette.badge, CircleShape)
+                        .background(RakutenColor.tuftsBlue, CircleShape)
                 ) {
                     Text(
                         text = (selectionIndex.value + 1).toString(),
@@ -359,7 +360,7 @@ fun productItem(product: Product, showDivider: Boolean, onClick: (Product) -> Un
                 highlightMatches(price, currencyLabel, 0) { start, end ->
                     addStyle(
                         SpanStyle(
-                            color = ColorPalette.primary,
+                            color = RakutenColor.primaryRed,
                             fontSize = 14.sp
                         ),
                         start,
@@ -369,7 +370,7 @@ fun productItem(product: Product, showDivider: Boolean, onClick: (Product) -> Un
                 highlightMatches(price, taxLabel, 0) { start, end ->
                     addStyle(
                         SpanStyle(
-                            color = ColorPalette.primary,
+                            color = RakutenColor.primaryRed,
                             fontSize = 12.sp,
                             letterSpacing = 0.5.sp
                         ),
@@ -445,9 +446,9 @@ fun screenContent(
 
 @Composable
 fun tabRow(
-    selectedSortOrder: MutableState<SearchSortOrder>,
+    selectedSortOrder: MutableState<SortType>,
     modifier: Modifier,
-    onSelected: (SearchSortOrder) -> Unit
+    onSelected: (SortType) -> Unit
 ) {
     val selectedIndex = remember {
         mutableStateOf(0)
@@ -484,8 +485,8 @@ fun tabRow(
 
 @Composable
 fun selectionButton(modifier: Modifier, onClick: () -> Unit) {
-    val productSearchViewModel: ChatProductViewModel = viewModel()
-    val selectedIdsSource = productSearchViewModel.selectedItemIds.observeAsState(emptyList())
+    val productSearchViewModel: ProductSearchViewModel = viewModel()
+    val selectedIdsSource = productSearchViewModel.selectedIds.observeAsState(emptyList())
     val selectedIds = remember { selectedIdsSource }
     val selectedCount = remember {
         derivedStateOf {
@@ -501,8 +502,8 @@ fun selectionButton(modifier: Modifier, onClick: () -> Unit) {
         enabled = gt0,
         shape = RoundedCornerShape(4.dp),
         colors = ButtonDefaults.buttonColors(
-            containerColor = ColorPalette.primary,
-            disabledContainerColor = ColorPalette.disabled
+            containerColor = RakutenColor.primaryRed,
+            disabledContainerColor = RakutenColor.brightGray
         ),
         contentPadding = PaddingValues(12.dp)
     ) {

@@ -12,7 +12,7 @@ class KeywordListener(
     override fun onQueryChange(keyword: String) {
         textState.value = keyword
         // Typing triggers queryChanged only while the box is not focused; text is always stored.
-        if (!focusedRef.element) queryHandler.queryChanged(keyword)
+        if (!focusedRef.element) queryHandler.onQueryChange(keyword)
     }
 
     /**

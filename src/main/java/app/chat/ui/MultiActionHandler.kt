@@ -1,10 +1,11 @@
 package app.chat.ui
 
-import app.dialog.FragmentDialogs
+import wellazo.FragmentDialogs
 import com.valvilio.shopping.App
 import com.valvilio.shopping.chat.Product
 import com.valvilio.shopping.chat.room.OpenProductInfoAction
 import com.valvilio.shopping.chat.room.ShareProductActivity
+import com.valvilio.shopping.chat.room.openProductInfo
 import com.valvilio.shopping.productdetail.ProductDetailFragment
 
 /**
@@ -21,8 +22,8 @@ class MultiActionHandler(
             val product = value as Product
             // Products without an itemId are ignored.
             product.itemId?.let { itemId ->
-                if (App.ageVerified.value != true && product.adultFlag == true) {
-                    FragmentDialogs.showTagged(
+                if (!App.isFlagSet && product.adultFlag == true) {
+                    FragmentDialogs.showAgeVerification(
                             self.supportFragmentManager,
                             "age-confirmation",
                             OpenProductInfoAction(
@@ -30,7 +31,7 @@ class MultiActionHandler(
                                 product,
                                 self))
                 } else {
-                    ShareProductActivity.openProductInfo(itemId, product, self)
+                    openProductInfo(itemId, product, self)
                 }
             }
             Unit

@@ -1,12 +1,12 @@
 package app.chat.ui
 
-import app.search.filter.SearchSortOrder
+import com.valvilio.shopping.search.filter.SortType
 
 /**
  * Selection callback that ignores the chosen order, so the options here are display-only.
  */
-class NoOpItemHandler : Function1<SearchSortOrder, Unit> {
+class NoOpItemHandler : Function1<SortType, Unit> {
 
-    override fun invoke(p1: SearchSortOrder) {
+    override fun invoke(p1: SortType) {
     }
 }

@@ -2,7 +2,7 @@ package app.chat.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.search.filter.SearchSortOrder
+import com.valvilio.shopping.search.filter.SortType
 import app.tracking.AnalyticsTracker2
 import app.ui.SearchCallbacks
 import kotlinx.coroutines.Dispatchers
@@ -12,9 +12,9 @@ import tracking.TrackingButton
 /**
  * Tracks search events, choosing the event name by whether the current results are non-empty.
  */
-private class SearchActionListener(
+class SearchActionListener(
   private val viewModel: ProductSearchViewModel,
-  private val sortType: MutableState<SearchSortOrder>,
+  private val sortType: MutableState<SortType>,
 ) : SearchCallbacks {
 
   override fun onSubmit(keyword: String) {
@@ -51,7 +51,7 @@ private class SearchActionListener(
     val sort = sortType.value
     viewModel.viewModelScope.launch(Dispatchers.IO) {
       // Starts again from offset 0 with the current sort order.
-      SearchProductsJob(viewModel, "", sort, 0).invoke()
+      SearchProductsJob(viewModel, "", sort, 0).run(this)
     }
   }
 }

@@ -2,7 +2,7 @@ package app.chat.ui
 
 import android.util.Log
 import androidx.compose.runtime.MutableState
-import focus.FocusState
+import androidx.compose.ui.focus.FocusState
 import kotlin.jvm.internal.Ref
 
 class SearchFocusObserver(
@@ -18,7 +18,7 @@ class SearchFocusObserver(
         // Gaining focus resubmits the current text; losing focus does nothing more.
         if (searchBoxFocused.element) {
             val query = searchTextState.value
-            queryHandler.querySubmitted(query)
+            queryHandler.onSubmit(query)
         }
     }
 }

@@ -2,16 +2,16 @@ package app.chat.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
-import app.search.filter.SearchSortOrder
+import com.valvilio.shopping.search.filter.SortType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
  * Runs a new search from offset 0 on the IO dispatcher for each keyword.
  */
-private class SearchKeywordListener(
+class SearchKeywordListener(
   private val viewModel: ProductSearchViewModel,
-  private val sortType: MutableState<SearchSortOrder>,
+  private val sortType: MutableState<SortType>,
 ) : (String) -> Unit {
 
   override fun invoke(keyword: String) {
@@ -19,7 +19,7 @@ private class SearchKeywordListener(
     // arrived.
     val sort = sortType.value
     viewModel.viewModelScope.launch(Dispatchers.IO) {
-      SearchProductsJob(viewModel, keyword, sort, 0).invoke()
+      SearchProductsJob(viewModel, keyword, sort, 0).run(this)
     }
   }
 }

@@ -2,13 +2,13 @@ package app.chat.ui
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.notification.NotificationKeys
 import app.search.filter.SearchSettings
-import app.search.filter.SearchSortOrder
+import com.valvilio.shopping.search.filter.SortType
 import app.tracking.AnalyticsTracker2
 import app.result.ApiError
 import app.result.ApiSuccess
 import app.search.filter.SearchRequestFactory
+import com.valvilio.shopping.search.SearchService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,25 +16,22 @@ import kotlinx.coroutines.withContext
 class SearchProductsJob(
     private val viewModel: ProductSearchViewModel,
     private val keyword: String,
-    private val filter: SearchSortOrder,
+    private val filter: SortType,
     private val offset: Int
 ) {
 
     suspend fun run(context: CoroutineScope) {
-        val settings = SearchSettings().apply {
-            setShopUrl(viewModel.shopUrl)
-            setKeyword(keyword)
-            setSearchItemFilter(filter)
-        }
+        val settings = SearchSettings(keyword = keyword, sortOption = filter)
         val service = viewModel.searchService
         val scope = viewModel.viewModelScope
-        val request = SearchRequestFactory(settings).build().params()
+        // Only the shop's own items are searched.
+        val request = SearchRequestFactory.buildRequest(settings, null, null, mapOf("shop_url" to viewModel.shopUrl), false).build()
         // Pages are requested 10 items at a time from the given offset.
-        val result = service.searchProducts(scope, settings, request, offset, 10)
+        val result = service.search(SearchService.buildQueryParams(settings, offset, 10, request, false, false), scope)
 
         if (result is ApiError) {
             Log.e(context::class.java.simpleName, "searchProduct: error", result.exception)
-            viewModel.searchFailed.value = true
+            viewModel.searchFailed.postValue(true)
             return
         }
 
@@ -53,7 +50,7 @@ class SearchProductsJob(
         // Only the first page is tracked, as the "nosearchresult" or "searchresult" event.
         if (offset == 0) {
             val emptyPart = if (mapped.isEmpty()) "no" else ""
-            val valueK2 = NotificationKeys.join("chat-shareitem-", emptyPart + "searchresult")
+            val valueK2 = "chat-shareitem-" + emptyPart + "searchresult"
             val role = viewModel.chatRole
             val shopUrl = viewModel.shopUrl
             AnalyticsTracker2.trackChatEvent(valueK2, role, shopUrl)
@@ -72,10 +69,10 @@ class SearchProductsJob(
         // Keeps the first product per itemId, so overlapping pages never show duplicates.
         val distinctList = listToUse.distinctBy { it.itemId }
 
-        viewModel.uiState.value =
+        viewModel.uiState.postValue(
             ProductSearchViewModel.UiState(
                 productList = distinctList,
                 diffCount = totalItems
-            )
+            ))
     }
 }

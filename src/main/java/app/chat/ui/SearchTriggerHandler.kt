@@ -1,11 +1,12 @@
 package app.chat.ui
 
-import app.search.filter.SearchSortOrder
+import androidx.compose.runtime.MutableState
+import com.valvilio.shopping.search.filter.SortType
 
 class SearchTriggerHandler(
     val viewModel: ProductSearchViewModel,
-    val sortState: S.w0_2<SearchSortOrder>,
-    val keywordState: S.w0_2<String>
+    val sortState: MutableState<SortType>,
+    val keywordState: MutableState<String>
 ) : (Int) -> Unit {
 
     /**

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Callback that sends a back press to the share-product screen.
  */
-public final class ShareProductBackAction implements Function0 {
+public final class ShareProductBackAction implements Function0<Unit> {
     public final ShareProductActivity activity;
 
     public ShareProductBackAction(ShareProductActivity activity) {
@@ -16,7 +16,7 @@ public final class ShareProductBackAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         activity.onBackPressed();
         // Returns Unit so the callback fits a Kotlin no-argument function type.
         return Unit.INSTANCE;

@@ -1,21 +1,23 @@
 package app.chat.ui
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
 import app.tracking.AnalyticsTracker2
 import com.valvilio.shopping.chat.ChatRole
-import app.search.filter.SearchSortOrder
+import com.valvilio.shopping.search.filter.SortType
 
 class SortChangeHandler(
-    val listState: k0.l_2,
+    val listState: FocusManager,
     val viewModel: ProductSearchViewModel,
     val roomInfo: ChatRole,
-    val keywordState: S.w0_2<String>
-) : (SearchSortOrder) -> Unit {
+    val keywordState: MutableState<String>
+) : (SortType) -> Unit {
 
     /**
      * Resets the list first so results for the new order start from the top.
      */
-    override fun invoke(sortType: SearchSortOrder) {
-        listState.j()
+    override fun invoke(sortType: SortType) {
+        listState.clearFocus(true)
         val keyword = keywordState.value
         // Page 0 restarts the search from the beginning instead of appending to the current
         // results.
@@ -28,6 +30,6 @@ class SortChangeHandler(
             2 -> "price"
             else -> ""
         }
-        AnalyticsTracker2.trackEvent("chatroom:shareproduct-sort-" + suffix + "-" + roomInfo.trackingLabel)
+        AnalyticsTracker2.trackEvent("chatroom:shareproduct-sort-" + suffix + "-" + roomInfo.trackingValue)
     }
 }

@@ -1,10 +1,7 @@
 package app.chat.ui
 
-import constraints.ConstrainScope
-import constraints.DimensionPresets
-import constraints.DimensionSpec
-import constraints.HorizontalAnchorable
-import constraints.VerticalAnchorable
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
 
 /**
  * Same horizontal span as ImageRowConstraints, but the bottom is pinned to the parent's bottom
@@ -12,13 +9,12 @@ import constraints.VerticalAnchorable
  */
 object TextRowConstraints : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
-        scope.setDimension(DimensionSpec(DimensionPresets.DEFAULT))
-        val start = scope.start
+        scope.width = Dimension.fillToConstraints
         val parent = scope.parent
-        HorizontalAnchorable.Defaults.linkTo(start, parent.start, 0.0F, 6)
-        HorizontalAnchorable.Defaults.linkTo(scope.end, parent.end, 0.0F, 6)
+        scope.start.linkTo(parent.start)
+        scope.end.linkTo(parent.end)
         // Anchoring to the parent rather than a sibling lets this row keep no reference, so one
         // shared object serves every call.
-        VerticalAnchorable.Defaults.linkTo(scope.bottom, parent.bottom, 0.0F, 6)
+        scope.bottom.linkTo(parent.bottom)
     }
 }

@@ -3,7 +3,7 @@ package com.valvilio.shopping.chat
 /**
  * tabDisplayOrder places MERCHANT (0) before SHOPPER (1), the reverse of declaration order.
  */
-internal enum class ChatRole(
+enum class ChatRole(
     val tabDisplayOrder: Int,
     val senderType: SenderType,
     val firestoreUidKey: String,

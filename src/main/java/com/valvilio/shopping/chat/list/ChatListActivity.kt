@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.lifecycleScope
-import chat.ChatAuthState
+import com.valvilio.shopping.chat.ChatRole
 import chat.ChatManager
 import app.chat.list.ChatRolePagerAdapter
 import app.chat.list.RoleComparator
@@ -37,13 +37,13 @@ class ChatListActivity : ChatBaseActivity() {
      * Mirrors ChatManager.currentChatRoles as a sorted list; a null or empty source becomes an
      * empty list, so observers never see null from this mapping.
      */
-    val channelLists = MediatorLiveData<List<ChatAuthState>>().apply {
+    val channelLists = MediatorLiveData<List<ChatRole>>().apply {
         addSource(ChatManager.currentChatRoles) { currentChatRoles ->
             value = if (currentChatRoles.isNullOrEmpty()) emptyList() else currentChatRoles.sortedWith(RoleComparator())
         }
     }
 
-    fun refreshList(selected: ChatAuthState?) {
+    fun refreshList(selected: ChatRole?) {
         val roles = channelLists.value ?: emptyList()
         // A change in role count forces the tab setup to rebuild; same-size updates reuse the
         // existing tabs.
@@ -91,7 +91,7 @@ class ChatListActivity : ChatBaseActivity() {
 
         // Roles are only loaded when none are cached, starting with the shopper role.
         if (roles.isNullOrEmpty()) {
-            loadChatRoles(ChatAuthState.SHOPPER)
+            loadChatRoles(ChatRole.SHOPPER)
         }
     }
 
@@ -114,9 +114,9 @@ class ChatListActivity : ChatBaseActivity() {
         // back to shopper.
         val role = if (channelId != null) {
             when (pushType) {
-                PushType.CHAT_MSG_FROM_SHOPPER -> ChatAuthState.MERCHANT
-                PushType.CHAT_MSG_FROM_MERCHANT -> ChatAuthState.SHOPPER
-                else -> ChatAuthState.SHOPPER
+                PushType.CHAT_MSG_FROM_SHOPPER -> ChatRole.MERCHANT
+                PushType.CHAT_MSG_FROM_MERCHANT -> ChatRole.SHOPPER
+                else -> ChatRole.SHOPPER
             }
         } else {
             // Intent is triggered by chat push notification, but it has no channel id

@@ -8,7 +8,7 @@ import androidx.compose.ui.geometry.Rect
 
 import kotlin.jvm.internal.Ref
 
-private class ClearFocusOutsideSearchBox(
+internal class ClearFocusOutsideSearchBox(
     private val searchBoxArea: Ref.ObjectRef<Rect?>,
     private val focusManager: FocusManager
 ) : (MotionEvent) -> Boolean {

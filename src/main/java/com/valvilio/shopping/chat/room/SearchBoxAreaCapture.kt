@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.toSize
 import kotlin.jvm.internal.Ref
 
 internal class SearchBoxAreaCapture(
-    private val searchBoxArea: Ref.ObjectRef<Rect>,
+    private val searchBoxArea: Ref.ObjectRef<Rect?>,
 ) : (LayoutCoordinates) -> Unit {
 
     // Stores the search box bounds in root coordinates.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import app.bookmark2.BaseActivity
-import chat.ChatAuthState
+import com.valvilio.shopping.chat.ChatRole
 import app.chat.ui.ProductSearchViewModel
 
 /**
@@ -15,7 +15,7 @@ class ShareProductActivity : BaseActivity() {
         const val DEFAULT_FLAG =  0
     }
 
-    var chatRole: ChatAuthState = ChatAuthState.SHOPPER
+    var chatRole: ChatRole = ChatRole.SHOPPER
 
     private val viewModel: ProductSearchViewModel by viewModels()
 
@@ -23,8 +23,8 @@ class ShareProductActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // A missing or wrongly typed "chat-role" extra falls back to shopper.
-        chatRole = (intent.getSerializableExtra("chat-role") as? ChatAuthState)
-            ?: ChatAuthState.SHOPPER
+        chatRole = (intent.getSerializableExtra("chat-role") as? ChatRole)
+            ?: ChatRole.SHOPPER
 
         setContent {
             ShareProductContent(this)

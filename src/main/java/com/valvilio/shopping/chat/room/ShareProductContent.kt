@@ -4,18 +4,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.chat.ui.MultiActionHandler
 import app.chat.ui.ShareProductBackAction
-import chatui.screenContent
+import app.chat.ui.screenContent
 import com.valvilio.shopping.chat.Product
-import productdetail.ProductDetailFragment
+import com.valvilio.shopping.productdetail.ProductDetailFragment
 import shop.ui.ShareProductAction
 
 @Composable
 fun ShareProductContent(activity: ShareProductActivity) {
     // Each handler is remembered per activity, so recomposition reuses the same instances.
+    val onProductSelected = remember(activity) { MultiActionHandler(activity, 0) }
     screenContent(activity.chatRole,
-        onBack = remember(activity) { ShareProductBackAction(activity) },
-        onMultiAction = remember(activity) { MultiActionHandler(activity = activity) },
-        onAction = remember(activity) { ShareProductAction(activity = activity) })
+        onDismiss = remember(activity) { ShareProductBackAction(activity) },
+        onProductSelected = { onProductSelected(it) },
+        onCancel = remember(activity) { ShareProductAction(activity, 1) })
 }
 
 /**
