@@ -1,10 +1,10 @@
 package app.chat.ui
 
-import chat.ChatManager
-import chat.ChatNoneState
-import chat.ChatClosedState
-import chat.AlreadyLoggedIn
-import chat.AutoLoginCallback
+import com.valvilio.shopping.chat.AlreadyLoggedIn
+import com.valvilio.shopping.chat.FirebaseChatManager
+import com.valvilio.shopping.chat.FirebaseLoginListener
+import com.valvilio.shopping.chat.NeedAutoLogin
+import com.valvilio.shopping.chat.NeedManualLogin
 import com.valvilio.shopping.chat.ChatRole
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
@@ -23,14 +23,14 @@ class AutoLoginJob(
       // Each branch completes this once, either directly or from the auto-login callback, so await
       // suspends until an outcome exists.
       val result = CompletableDeferred<AutoLoginState>()
-      when (val userId = ChatManager.getUserIdState(role)) {
+      when (val userId = FirebaseChatManager.resolveLoginAction(role)) {
         is AlreadyLoggedIn -> {
-          ChatManager.observeChannel(role, userId.uid)
+          FirebaseChatManager.initChannelObservation(role, userId.uid)
           result.complete(AutoLoginState.ALREADY_LOGIN)
         }
-        ChatNoneState -> ChatManager.autoLogin(
+        NeedAutoLogin -> FirebaseChatManager.firebaseAutoLogin(
           role,
-          object : AutoLoginCallback {
+          object : FirebaseLoginListener {
             override fun onAutoLoginComplete() {
               result.complete(AutoLoginState.AUTO_LOGIN_COMPLETE)
             }
@@ -44,7 +44,7 @@ class AutoLoginJob(
               }
             }
           })
-        ChatClosedState -> result.complete(AutoLoginState.MANUAL_LOGIN)
+        NeedManualLogin -> result.complete(AutoLoginState.MANUAL_LOGIN)
       }
 
       when (result.await()) {
@@ -57,7 +57,7 @@ class AutoLoginJob(
         }
         else -> {
           // On success, waits for the role's active job before moving to the next role.
-          ChatManager.getChatRoleState(role).activeJob?.join()
+          FirebaseChatManager.getChannelDataHandler(role).getAllDocumentsJob()?.join()
         }
       }
     }
@@ -65,10 +65,10 @@ class AutoLoginJob(
     withContext(Dispatchers.Main) {
       // If login is already true, INITIALIZED is posted now; otherwise the observer posts it when
       // login turns true.
-      if (ChatManager.loginState.value == true) {
+      if (FirebaseChatManager.chatRolesInitialized.value == true) {
         viewModel.loginState.postValue(AutoLoginState.INITIALIZED)
       } else {
-        ChatManager.loginState.observeForever(viewModel.stateObserver)
+        FirebaseChatManager.chatRolesInitialized.observeForever(viewModel.stateObserver)
       }
     }
   }

@@ -20,7 +20,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
@@ -250,7 +250,7 @@ fun productItem(product: Product, showDivider: Boolean, onClick: (Product) -> Un
                     start.linkTo(parent.start)
                 }
                 .clickable(
-                    indication = rememberRipple(bounded = false, radius = rippleRadius),
+                    indication = ripple(bounded = false, radius = rippleRadius),
                     interactionSource = remember { MutableInteractionSource() },
                     onClick = {
                         val itemId = product.itemId
@@ -544,7 +544,7 @@ fun emptyState(
                 .padding(start = 16.dp, top = 8.dp, bottom = 12.dp)
                 .size(24.dp)
                 .clickable(
-                    indication = rememberRipple(bounded = false, radius = 16.dp),
+                    indication = ripple(bounded = false, radius = 16.dp),
                     interactionSource = remember { MutableInteractionSource() },
                     onClick = { onClick() }
                 )

@@ -5,9 +5,9 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
+import app.chat.ui.AutoLoginState
 import app.chat.ui.AutoLoginViewModel
 import app.bookmark2.BaseActivity
-import com.valvilio.shopping.chat.ChatRole
 import com.valvilio.shopping.R
 import com.valvilio.shopping.common.ui.widget.swiperefresh.RakutenSwipeRefreshLayout
 
@@ -16,7 +16,7 @@ abstract class ChatBaseActivity : BaseActivity() {
     abstract fun onChatLoaded();
     val viewModel by viewModels<AutoLoginViewModel>()
     private var isDialogShown = false
-    private var swipeRefreshLayout: RakutenSwipeRefreshLayout? = null
+    var swipeRefreshLayout: RakutenSwipeRefreshLayout? = null
 
     companion object {
         const val ZERO_VALUE = 0
@@ -42,25 +42,27 @@ abstract class ChatBaseActivity : BaseActivity() {
         // Each login outcome maps to one handler; only loaded chats reach the subclass hook.
         viewModel.loginState.observe(this, Observer {
             when (it) {
-                is AutoLoginEvent.OnChatLoadFailed -> {
-                    onChatLoadError(it.error)
+                AutoLoginState.AUTO_LOGIN_ERROR, AutoLoginState.CHAT_DISABLED_BY_RAKUTEN -> {
+                    onChatLoadError(it)
                 }
 
-                is AutoLoginEvent.OnChatLoaded -> {
+                AutoLoginState.INITIALIZED -> {
                     onChatLoaded()
                 }
 
-                is AutoLoginEvent.OnLoginRequired -> {
+                AutoLoginState.MANUAL_LOGIN -> {
                     onLoginRequired()
                 }
+
+                else -> {}
             }
         })
     }
 
-    private fun onChatLoadError(error: AutoLoginException) {
+    private fun onChatLoadError(error: AutoLoginState) {
         // Only the general error shows a dialog; any other failure leaves the loading indicator
         // running.
-        if (error.message.equals(ERROR_MSG_GENERAL_ERROR ?: "999")) {
+        if (error == AutoLoginState.AUTO_LOGIN_ERROR) {
             showAutoLoginFailedDialog()
         }
     }

@@ -50,7 +50,7 @@ object FirebaseChatManager {
     private val autoLoginJobs = mutableMapOf<ChatRole, Job>()
     private val loginMutex = Mutex()
 
-    fun getChannelDataHandler(chatRole: ChatRole) =
+    internal fun getChannelDataHandler(chatRole: ChatRole) =
         channelDataHandlers.getOrElse(chatRole) { ChannelDataHandler().also { channelDataHandlers[chatRole] = it } }
 
     fun getChannelObserver(chatRole: ChatRole) = channelObservers[chatRole]
@@ -192,7 +192,7 @@ object FirebaseChatManager {
         updateCurrentChatRoles()
     }
 
-    private fun resolveLoginAction(chatRole: ChatRole): ChatLoginAction {
+    internal fun resolveLoginAction(chatRole: ChatRole): ChatLoginAction {
         return if (LoginService.isLoggedIn()) {
             FirebaseManager.getAuthForRole(chatRole).currentUser?.uid?.let {
                 AlreadyLoggedIn(it)
