@@ -22,19 +22,33 @@ public class Query {
     private final List<Direction> orderDirections;
     private final long limit;
     private final DocumentSnapshot startAfter;
+    private final List<String> equalFields;
+    private final List<Object> equalValues;
 
     Query(FirebaseFirestore firestore, String collectionPath) {
-        this(firestore, collectionPath, new ArrayList<>(), new ArrayList<>(), -1, null);
+        this(firestore, collectionPath, new ArrayList<>(), new ArrayList<>(), -1, null, new ArrayList<>(), new ArrayList<>());
     }
 
     private Query(FirebaseFirestore firestore, String collectionPath, List<String> orderFields,
-                  List<Direction> orderDirections, long limit, DocumentSnapshot startAfter) {
+                  List<Direction> orderDirections, long limit, DocumentSnapshot startAfter,
+                  List<String> equalFields, List<Object> equalValues) {
         this.firestore = firestore;
         this.collectionPath = collectionPath;
         this.orderFields = orderFields;
         this.orderDirections = orderDirections;
         this.limit = limit;
         this.startAfter = startAfter;
+        this.equalFields = equalFields;
+        this.equalValues = equalValues;
+    }
+
+    /** Only the documents whose field equals value. */
+    public Query whereEqualTo(String field, Object value) {
+        List<String> fields = new ArrayList<>(equalFields);
+        List<Object> values = new ArrayList<>(equalValues);
+        fields.add(field);
+        values.add(value);
+        return new Query(firestore, collectionPath, orderFields, orderDirections, limit, startAfter, fields, values);
     }
 
     public Query orderBy(String field) {
@@ -46,18 +60,18 @@ public class Query {
         List<Direction> directions = new ArrayList<>(orderDirections);
         fields.add(field);
         directions.add(direction);
-        return new Query(firestore, collectionPath, fields, directions, limit, startAfter);
+        return new Query(firestore, collectionPath, fields, directions, limit, startAfter, equalFields, equalValues);
     }
 
     public Query limit(long limit) {
         if (limit <= 0) {
             throw new IllegalArgumentException("Invalid Query. Query limit (" + limit + ") is invalid. Limit must be positive.");
         }
-        return new Query(firestore, collectionPath, orderFields, orderDirections, limit, startAfter);
+        return new Query(firestore, collectionPath, orderFields, orderDirections, limit, startAfter, equalFields, equalValues);
     }
 
     public Query startAfter(DocumentSnapshot snapshot) {
-        return new Query(firestore, collectionPath, orderFields, orderDirections, limit, snapshot);
+        return new Query(firestore, collectionPath, orderFields, orderDirections, limit, snapshot, equalFields, equalValues);
     }
 
     public Task<QuerySnapshot> get() {
@@ -76,6 +90,9 @@ public class Query {
             boolean hasFields = true;
             for (String field : orderFields) {
                 hasFields &= document.contains(field);
+            }
+            for (int i = 0; i < equalFields.size(); i++) {
+                hasFields &= UserData.compare(document.get(equalFields.get(i)), equalValues.get(i)) == 0;
             }
             if (hasFields) {
                 result.add(document);

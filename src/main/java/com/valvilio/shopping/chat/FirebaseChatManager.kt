@@ -83,7 +83,7 @@ object FirebaseChatManager {
                 }
 
                 cause is CancellationException -> {
-                    onAutoLoginError?.invoke((cause.cause as? AutoLoginException)?.errorCode)
+                    onAutoLoginError?.invoke((cause.cause as? AutoLoginException)?.code)
                 }
 
                 else -> {
@@ -102,7 +102,7 @@ object FirebaseChatManager {
     // To manage jobs to make sure they are processed sequentially
     private suspend fun firebaseAutoLoginJob(chatRole: ChatRole): Job? {
         return loginMutex.withLock {
-            autoLoginJobs[chatRole]?.takeIf { !it.f() }
+            autoLoginJobs[chatRole]?.takeIf { !it.isCompleted }
                 ?: (resolveLoginAction(chatRole) == NeedAutoLogin).takeIf { it }?.let {
                     GlobalScope.launch(Dispatchers.IO) {
                         try {
@@ -125,12 +125,12 @@ object FirebaseChatManager {
                                     TAG.logd { "firebaseAutoLoginJob: chat signin aut uid: ${loginResult?.user?.uid}" }
                                     initChannelObservation(
                                         chatRole,
-                                        loginResult?.user?.uid ?: throw AutoLoginException("Auth result is null")
+                                        loginResult?.user?.uid ?: throw AutoLoginException(null, "Auth result is null")
                                     )
                                 }
-                                    ?: throw AutoLoginException("No Firebase custom token")
+                                    ?: throw AutoLoginException(null, "No Firebase custom token")
                             } else {
-                                throw AutoLoginException("Sign API error", result?.code)
+                                throw AutoLoginException(result?.code, "Sign API error")
                             }
                         } catch (e: Exception) {
                             FirebaseCrashlytics.getInstance().recordException(e)

@@ -41,9 +41,9 @@ class MerchantUserListObserverService(
      * role. Kept so stopListening can remove it.
      */
     var registration: ListenerRegistration? = FirebaseManager.getFirestoreForRole(ChatRole.SHOPPER)
-        .d("merchantUserList")
-        .N(encryptedMemberId)
-        .h(this)
+        .collection("merchantUserList")
+        .document(encryptedMemberId)
+        .addSnapshotListener(this)
 
     companion object {
         /**
@@ -64,7 +64,7 @@ class MerchantUserListObserverService(
                 if (!isChatEnabled(snapshot)) {
                     chatManager.firebaseLogout(ChatRole.MERCHANT)
                 } else {
-                    val merchantUserId = getFieldValue<String>(snapshot, "shopUrl")
+                    val merchantUserId = snapshot.getFieldValue<String>("shopUrl")
                     val merchantAuth = FirebaseManager.getAuthForRole(ChatRole.MERCHANT)
 
                     merchantUserId?.let {
@@ -78,9 +78,9 @@ class MerchantUserListObserverService(
                             val loginResultChannel = Channel<Boolean>(1)
 
                             chatManager.firebaseAutoLoginWithCallbacks(
-                                role = ChatRole.MERCHANT,
-                                onSuccess = { loginResultChannel.trySend(true) },
-                                onError = { loginResultChannel.trySend(false) }
+                                chatRole = ChatRole.MERCHANT,
+                                onAutoLoginComplete = { loginResultChannel.trySend(true) },
+                                onAutoLoginError = { loginResultChannel.trySend(false) }
                             )
                             // Suspends until a login callback fires. If neither fires, this
                             // coroutine never reaches the finally block.
@@ -103,7 +103,7 @@ class MerchantUserListObserverService(
                     }
                 }
             } finally {
-                chatManager.chatRolesInitialized = true
+                chatManager.setChatRolesInitialized(true)
             }
         }
 
@@ -115,7 +115,7 @@ class MerchantUserListObserverService(
          * @return `true` if chat is enabled, `false` otherwise.
          */
         fun isChatEnabled(snapshot: DocumentSnapshot): Boolean {
-            val isChatEnabled = getFieldValue<Boolean>(snapshot, "isChatEnabled")
+            val isChatEnabled = snapshot.getFieldValue<Boolean>("isChatEnabled")
             // A null field value means disabled.
             return isChatEnabled ?: false
         }
@@ -134,7 +134,7 @@ class MerchantUserListObserverService(
         if (error != null) {
             val chatManager = FirebaseChatManager
             chatManager.updateCurrentChatRoles()
-            chatManager.chatRolesInitialized = true
+            chatManager.setChatRolesInitialized(true)
             return
         }
 
@@ -153,7 +153,7 @@ class MerchantUserListObserverService(
                         chatManager.firebaseLogout(ChatRole.MERCHANT)
                     }
                 } finally {
-                    chatManager.chatRolesInitialized = true
+                    chatManager.setChatRolesInitialized(true)
                 }
             } else {
                 handleMerchantUserChange(
