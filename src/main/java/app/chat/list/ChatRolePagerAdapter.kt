@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.valvilio.shopping.chat.ChatRole
 import com.valvilio.shopping.chat.list.ChatListActivity
+import com.valvilio.shopping.chat.list.ChatListFragment
 
 class ChatRolePagerAdapter(fragmentActivity: ChatListActivity) :
     FragmentStateAdapter(fragmentActivity.supportFragmentManager, fragmentActivity.lifecycle) {

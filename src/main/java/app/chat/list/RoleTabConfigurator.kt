@@ -3,9 +3,9 @@ package app.chat.list
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.valvilio.shopping.chat.list.ChatListActivity
-import chat.ChatManager
+import com.valvilio.shopping.chat.FirebaseChatManager
 import com.valvilio.shopping.chat.ChatRole
-import databinding.ChatListTabLayoutBinding
+import com.valvilio.shopping.databinding.ItemChatTabBinding
 
 internal class RoleTabConfigurator(
     private val activity: ChatListActivity,
@@ -24,10 +24,10 @@ internal class RoleTabConfigurator(
         tab.text = label
         // Each tab gets its own binding, with the activity as lifecycle owner so the unread count
         // LiveData updates the badge.
-        val binding = ChatListTabLayoutBinding.inflate(activity.layoutInflater)
+        val binding = ItemChatTabBinding.inflate(activity.layoutInflater)
         binding.lifecycleOwner = activity
-        // Null when no observer exists for the role, leaving the count unset.
-        binding.setUnreadCount(ChatManager.channelObservers[role]?.unreadCount)
+        // Null when no observer exists for the role, leaving the red dot unset.
+        binding.setShowRedDot(FirebaseChatManager.getChannelObserver(role)?.showRedDot)
         tab.customView = binding.root
     }
 }

@@ -17,15 +17,15 @@ internal class TabLayoutSetup(
      */
     override fun run() {
         val activity = activity
-        if (null == activity.binding.stubBinding.inflatedRoot) {
+        if (null == activity.binding.stubBinding.root) {
             val tabLayout = activity.binding.stubBinding.viewStub?.inflate() as TabLayout
             TabLayoutMediator(
                 tabLayout,
                 activity.binding.pager,
                 RoleTabConfigurator(activity, roles)
-            ).a()
+            ).attach()
         } else {
-            activity.binding.stubBinding.inflatedRoot?.visibility = View.VISIBLE
+            activity.binding.stubBinding.root?.visibility = View.VISIBLE
         }
     }
 }

@@ -16,7 +16,7 @@ internal class CameraClickListener(private val activity: ChatRoomActivity) : Vie
             // whichever path follows.
             hideOverlay()
 
-            AnalyticsTracker2.trackScreen("chatroom:camera-${chatRole.trackingName}")
+            AnalyticsTracker2.trackScreen("chatroom:camera-${chatRole.trackingValue}")
             AnalyticsTracker.logEventWithParams("chat_room_photo", null)
 
             if (ContextCompat.checkSelfPermission(

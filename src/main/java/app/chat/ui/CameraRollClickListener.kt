@@ -15,7 +15,7 @@ class CameraRollClickListener(
     override fun onClick(v: View?) {
         activity.hideOverlay()
         // The tracking key ends with the chat role label, so shoppers and shops log separately.
-        AnalyticsTracker2.trackExcept("chatroom:cameraroll-" + activity.chatRole.label)
-        activity.pickMediaLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+        AnalyticsTracker2.trackExcept("chatroom:cameraroll-" + activity.chatRole.trackingValue)
+        activity.imagePickerLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
     }
 }

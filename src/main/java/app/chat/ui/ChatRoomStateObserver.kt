@@ -6,7 +6,7 @@ import com.valvilio.shopping.R
 import com.valvilio.shopping.chat.room.ChatRoomActivity
 import app.databinding.ImageTextBinding
 
-private class ChatRoomStateObserver(
+class ChatRoomStateObserver(
   private val activity: ChatRoomActivity,
 ) : Observer<ChatRoomState> {
 

@@ -20,36 +20,34 @@ class ProductMappingJob(
         val items = (result as ApiSuccess).data.items
         val list = mutableListOf<Product>()
         for (item in items) {
-            val name = item.getName()
-            // Items without a name or item URL are skipped, so the list can be shorter than the
+            val name = item.name
+            // Items without a name or shop URL are skipped, so the list can be shorter than the
             // page.
             if (name == null) {
                 continue
             }
-            val context = App.instance!!
+            val context = App.instance
             // Prices arrive in hundredths; unparseable values count as 0. For example, 129900
             // shows as 1299.
-            val minPrice = item.minPrice?.toLongOrNull() ?: 0L
-            val maxPrice = (item.maxPrice.toLongOrNull() ?: 0L) / 100L
+            val minPrice = item.discountPrice?.toLongOrNull() ?: 0L
+            val maxPrice = (item.discountPriceMax?.toLongOrNull() ?: 0L) / 100L
             val formattedPrice = PriceTextFormatter.formatPriceRange(
                 context,
                 minPrice / 100L,
                 maxPrice,
             )
-            val displayName = item.getDisplayName()
-            val link = item.itemUrl ?: continue
+            val link = item.shopUrl ?: continue
             val builderUri = item.imageUrl.toUriBuilder().build().toString()
-            val shopName = item.getShopName()
-            // Sold out when any flag string contains "1".
-            val isSoldOut = (item.flags?.contains("1") == true)
+            // Adult when the censor flag string contains "1".
+            val isAdult = (item.censorFlags?.contains("1") == true)
             val productItem = Product(
                 name,
                 formattedPrice,
-                displayName,
                 link,
+                item.baseSku.orEmpty(),
                 builderUri,
-                shopName,
-                isSoldOut,
+                item.itemId,
+                isAdult,
             )
             list.add(productItem)
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
  * Caches per-channel key/IV pairs and shopper name/rank by document id. Once closed, it starts no
  * loads and caches nothing.
  */
-internal class ChannelDataHandler(private val chatService: ChatService = ChatService()) {
+class ChannelDataHandler(private val chatService: ChatService = ChatService()) {
 
     private val encryptDataMap: MutableMap<String, Pair<String, String>> = mutableMapOf()
     private val userInfoMap: MutableMap<String, Pair<String, MemberRank>> = mutableMapOf()

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.lifecycleScope
 import com.valvilio.shopping.chat.ChatRole
-import chat.ChatManager
+import com.valvilio.shopping.chat.FirebaseChatManager
 import app.chat.list.ChatRolePagerAdapter
 import app.chat.list.RoleComparator
 import app.chat.list.RolesObserver
@@ -34,11 +34,11 @@ class ChatListActivity : ChatBaseActivity() {
     lateinit var adapter: ChatRolePagerAdapter
 
     /**
-     * Mirrors ChatManager.currentChatRoles as a sorted list; a null or empty source becomes an
+     * Mirrors FirebaseChatManager.currentChatRoles as a sorted list; a null or empty source becomes an
      * empty list, so observers never see null from this mapping.
      */
     val channelLists = MediatorLiveData<List<ChatRole>>().apply {
-        addSource(ChatManager.currentChatRoles) { currentChatRoles ->
+        addSource(FirebaseChatManager.currentChatRoles) { currentChatRoles ->
             value = if (currentChatRoles.isNullOrEmpty()) emptyList() else currentChatRoles.sortedWith(RoleComparator())
         }
     }
@@ -80,7 +80,7 @@ class ChatListActivity : ChatBaseActivity() {
 
         // Seeds the list synchronously so the first observer callback already has sorted roles,
         // before the mediator source emits.
-        val roles = ChatManager.currentChatRoles.value
+        val roles = FirebaseChatManager.currentChatRoles.value
         channelLists.value = if (roles.isNullOrEmpty()) {
             emptyList()
         } else {

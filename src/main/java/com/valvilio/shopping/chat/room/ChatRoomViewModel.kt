@@ -10,26 +10,26 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import chatinfo.isAutoReplyBlocked
-import com.google.firebase.firestore.m_2
+import com.google.firebase.firestore.DocumentSnapshot
+import chat.FirebaseManager
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
-import com.valvilio.shopping.chat.AppConfigHolder
 import com.valvilio.shopping.chat.ChatChannel
 import com.valvilio.shopping.chat.ChatRole
-import com.valvilio.shopping.chat.ChatRoleManager
+import com.valvilio.shopping.chat.FirebaseChatManager
 import com.valvilio.shopping.chat.Image
 import com.valvilio.shopping.chat.Message
 import com.valvilio.shopping.chat.Order
 import com.valvilio.shopping.chat.Product
 import com.valvilio.shopping.chat.list.MemberRank
 import com.valvilio.shopping.chat.observer.ChannelObserverService
-import com.valvilio.shopping.chat.observer.ObserverListener
-import com.valvilio.shopping.chat.service.ChatInfoRepository
-import com.valvilio.shopping.chat.service.ChatMessageService
+import com.valvilio.shopping.chat.observer.ChatObserverCallback
+import com.valvilio.shopping.chat.service.ChatShopInfoManager
+import com.valvilio.shopping.chat.service.MessageService
 import com.valvilio.shopping.chat.service.ChatService
 import com.valvilio.shopping.chat.utils.ChatUtils
 import com.valvilio.shopping.common.BaseViewModel
-import com.valvilio.shopping.common.DateTimeUtils
+import com.valvilio.shopping.common.TimeUtils
 import com.valvilio.shopping.common.async.launchRequest
 import jp.co.valvilio.api.globalmall.model.chat.ShopChatInfo
 import kotlinx.coroutines.CoroutineDispatcher
@@ -43,7 +43,7 @@ import java.util.concurrent.ArrayBlockingQueue
 
 class ChatRoomViewModel(val chatRole: ChatRole,
                         private val chatService: ChatService,
-                        private val messageService: ChatMessageService,
+                        private val messageService: MessageService,
                         private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseViewModel() {
 
@@ -62,7 +62,7 @@ class ChatRoomViewModel(val chatRole: ChatRole,
     val channelId: String
         get() = _channelId
 
-    var lastDocumentSnapshot: m_2? = null
+    var lastDocumentSnapshot: DocumentSnapshot? = null
 
     var enterPageMessage: Message? = null
 
@@ -79,7 +79,7 @@ class ChatRoomViewModel(val chatRole: ChatRole,
 
     var blockedByUser = MutableLiveData(false)
 
-    private val channelListener = object : ObserverListener<ChatChannel> {
+    private val channelListener = object : ChatObserverCallback<ChatChannel> {
         override fun onModified(data: ChatChannel) {
             // Channel events for other rooms are ignored; this runs only after _channelId is set,
             // which subscribeToChannel does before registering this listener.
@@ -94,7 +94,7 @@ class ChatRoomViewModel(val chatRole: ChatRole,
     }
 
     private fun getChannelObserverService(): ChannelObserverService? {
-        return ChatRoleManager.getChannelObserverService(chatRole)
+        return FirebaseChatManager.getChannelObserver(chatRole)
     }
 
     fun createChannel(shopUrl: String) {
@@ -102,22 +102,22 @@ class ChatRoomViewModel(val chatRole: ChatRole,
         // _channelId.
         createChannelJob?.cancel()
         createChannelJob = requestScope.launchRequest(
-            { chatService.createChannel(shopUrl) },
+            { chatService.createChatChannel(shopUrl) },
             { result ->
                 val data = result?.data
                 if (result != null && result.success && data != null) {
                     // The returned data is stored before the room uses the new channel id, so
                     // later reads of this channel find it.
-                    ChatRoleManager.get(chatRole).saveEncryptData(data)
+                    FirebaseChatManager.getChannelDataHandler(chatRole).cacheEncryptData(data)
                     _channelId = data.documentId
                     // A newly created channel has no block flag yet, so the room state is resolved
                     // as not blocked by the user.
                     loadShopInfo(shopUrl, false)
                 } else {
-                    _viewStatus.postValue(ErrorStatus(result?.message))
+                    _viewStatus.postValue(APIError(result?.message))
                 }
             },
-            { error -> _viewStatus.postValue(ErrorStatus(error.errorMessage())) }
+            { error -> _viewStatus.postValue(APIError(error.errorMessage())) }
         )
     }
 
@@ -126,10 +126,10 @@ class ChatRoomViewModel(val chatRole: ChatRole,
         // newer status.
         getShopInfoJob?.cancel()
         getShopInfoJob = requestScope.launchRequest(
-            { ChatInfoRepository.getShopInfo(listOf(shopUrl)) },
+            { ChatShopInfoManager.loadShopChatInfo(listOf(shopUrl)) },
             { shopChatInfoList ->
                 if (shopChatInfoList.isEmpty()) {
-                    _viewStatus.postValue(ErrorStatus("Shop info is null or empty!"))
+                    _viewStatus.postValue(APIError("Shop info is null or empty!"))
                 } else {
                     // A null block flag counts as not blocked. Only the first entry is used, since
                     // exactly one shop URL was requested.
@@ -137,8 +137,8 @@ class ChatRoomViewModel(val chatRole: ChatRole,
                     _viewStatus.postValue(status)
                     // Shop info and room name are published only for states that carry info; any
                     // other state leaves the previous values in place.
-                    if (status is NormalStatus || status is DisabledStatus
-                        || status is BlockedStatus || status is BlockedByUserStatus) {
+                    if (status is Normal || status is ShopClosed
+                        || status is ShopBlocked || status is ShopperBlocked) {
                         val info = requireNotNull(status.info)
                         _shopInfo.postValue(info)
                         _roomName.postValue(
@@ -148,7 +148,7 @@ class ChatRoomViewModel(val chatRole: ChatRole,
                                 // cache; if the channel is not cached the name is empty.
                                 ChatRole.MERCHANT -> getChannelObserverService()?.cachedData
                                     ?.firstOrNull { it.id == channelId }
-                                    ?.let { ChatUtils.getRoomName(it, ChatRoleManager.get(chatRole)) } ?: ""
+                                    ?.let { ChatUtils.getRoomName(it, FirebaseChatManager.getChannelDataHandler(chatRole)) } ?: ""
                             }
                         )
                     }
@@ -157,7 +157,7 @@ class ChatRoomViewModel(val chatRole: ChatRole,
             { error ->
                 _viewStatus.postValue(
                     (error.cause as? ChatService.StatusException)?.chatViewStatus
-                        ?: ErrorStatus(error.errorMessage())
+                        ?: APIError(error.errorMessage())
                 )
             })
     }
@@ -175,7 +175,7 @@ class ChatRoomViewModel(val chatRole: ChatRole,
                 _userId = requireNotNull(chatChannel.userId)
                 // A shopper opening a channel whose shop is the merchant uid of this app cannot
                 // chat with itself.
-                if(parameter.chatRole == ChatRole.SHOPPER && shopUrl == AppConfigHolder.get(ChatRole.MERCHANT).uid) {
+                if(parameter.chatRole == ChatRole.SHOPPER && shopUrl == FirebaseManager.getAuthForRole(ChatRole.MERCHANT).uid) {
                     return EnterResult.SELF_TALK
                 }
                 subscribeToChannel(chatChannel, shopUrl, chatChannel.blockByUser ?: false)
@@ -185,10 +185,10 @@ class ChatRoomViewModel(val chatRole: ChatRole,
                 _shopUrl = parameter.shopUrl
                 // This check runs before the user id is read, so SELF_TALK never requires a
                 // shopper uid.
-                if(shopUrl == AppConfigHolder.get(ChatRole.MERCHANT).uid) {
+                if(shopUrl == FirebaseManager.getAuthForRole(ChatRole.MERCHANT).uid) {
                     return EnterResult.SELF_TALK
                 }
-                _userId = requireNotNull(AppConfigHolder.get(chatRole).uid)
+                _userId = requireNotNull(FirebaseManager.getAuthForRole(chatRole).uid)
 
                 // A channel already cached for this shop and user is reused; otherwise one is
                 // created asynchronously and SUCCESS is returned before it exists.
@@ -212,15 +212,15 @@ class ChatRoomViewModel(val chatRole: ChatRole,
      * For example, last seen at 1000 and now 1005 gives true.
      */
     suspend fun isLastSeenStale(): Boolean {
-        val intTimeStamp = DateTimeUtils.timeToSeconds(DateTimeUtils.calibratedDeviceTime)
+        val intTimeStamp = (TimeUtils.calibratedDeviceTime / 1000).toInt()
         // A value from setLastSeenTime or an earlier fetch takes priority and skips the network
         // read.
         lastSeenTimeValue?.let {
             return intTimeStamp > it
         }
 
-        messageService.getLastSeenTime(channelId)?.let {
-            lastSeenTimeValue = DateTimeUtils.dateToSeconds(it)
+        messageService.getLastAutoReplyMessage(channelId)?.let {
+            lastSeenTimeValue = (it.time / 1000).toInt()
         }
         // When no last-seen time is known it counts as 0, so any positive current time makes it
         // stale.
@@ -251,7 +251,7 @@ class ChatRoomViewModel(val chatRole: ChatRole,
         // Runs on ioDispatcher, so results are posted. An empty list keeps the current messages in
         // place.
         viewModelScope.launch(ioDispatcher) {
-            val messageList = messageService.getMessages(this@ChatRoomViewModel, this@ChatRoomViewModel.channelId)
+            val messageList = messageService.getNextPageMessage(this@ChatRoomViewModel, this@ChatRoomViewModel.channelId)
             if(messageList.isNotEmpty()) {
                 _messages.postValue(messageList)
             }
@@ -259,7 +259,7 @@ class ChatRoomViewModel(val chatRole: ChatRole,
     }
     
     fun dismissUnblockDialog() {
-        FraudulentDeclareState.setIsFraudulentDeclareClicked()
+        ChatShowFraudDeclareManager.setIsFraudulentDeclareClicked()
         _canShowUnblock.postValue(false)
     }
 
@@ -290,14 +290,14 @@ class ChatRoomViewModel(val chatRole: ChatRole,
         // This scope is not tied to the ViewModel, so the subscribe wait can keep running after
         // the ViewModel is cleared.
         CoroutineScope(SupervisorJob()).launch {
-            val repository = ChatRoleManager.get(this@ChatRoomViewModel.chatRole)
+            val repository = FirebaseChatManager.getChannelDataHandler(this@ChatRoomViewModel.chatRole)
 
             // Encrypted channels must finish subscribing (join) before the room loads, so that
             // decrypted data is available.
-            if(repository.isEncrypted(channel)) {
+            if(with(repository) { channel.needsEncryptData() }) {
                 AppEventLogger.trackEvent(AppEventLogger.Event.CHAT_ENCRYPTED_DATA)
                 channel.id?.let{
-                    val job = repository.subscribe(listOf(it))
+                    val job = repository.loadEncryptData(listOf(it))
                     job?.join()
                 }
             }
@@ -331,7 +331,7 @@ class ChatRoomViewModel(val chatRole: ChatRole,
 
             shopChatInfo.autoReplyMessage?.let {
                 if (it.isNotEmpty()) {
-                    messageService.sendAutoReplyText(channelId, it)
+                    messageService.sendAutoReplyMessage(channelId, it)
                 }
             }
         }
@@ -376,8 +376,8 @@ class ChatRoomViewModel(val chatRole: ChatRole,
     internal val visibleItemPositionQueue = ArrayBlockingQueue<Int>(20)
 
     @VisibleForTesting
-    val _viewStatus = MutableLiveData<ChatRoomResult>()
-    val viewStatus: LiveData<ChatRoomResult>
+    val _viewStatus = MutableLiveData<ChatViewStatus>()
+    val viewStatus: LiveData<ChatViewStatus>
         get() = _viewStatus
 
     @VisibleForTesting
@@ -395,26 +395,26 @@ class ChatRoomViewModel(val chatRole: ChatRole,
         get() = _hasPopUpMenu
 
     val memberRank: MemberRank
-        get() = ChatRoleManager.get(chatRole).userInfos[_channelId]?.second ?: MemberRank.UNKNOWN
+        get() = FirebaseChatManager.getChannelDataHandler(chatRole).getUserInfos()[_channelId]?.second ?: MemberRank.UNKNOWN
 
     init {
         // Each of these mirrors viewStatus: the title and content text differ only for
         // BlockedByUserStatus.
         _blockTitle.addSource(viewStatus) {
-            _blockTitle.value = App.get().context.getString(if (it is BlockedByUserStatus) 2131886242 else 2131886244)
+            _blockTitle.value = App.get().context.getString(if (it is ShopperBlocked) 2131886242 else 2131886244)
         }
         _blockContent.addSource(viewStatus) {
-            _blockContent.value = App.get().context.getString(if (it is BlockedByUserStatus) 2131886241 else 2131886243)
+            _blockContent.value = App.get().context.getString(if (it is ShopperBlocked) 2131886241 else 2131886243)
         }
 
         _hasPopUpMenu.addSource(viewStatus) {
             // Merchants never get the pop-up menu; shoppers get it unless the room is disabled.
-            _hasPopUpMenu.value = if (chatRole == ChatRole.MERCHANT) false else it !is DisabledStatus
+            _hasPopUpMenu.value = if (chatRole == ChatRole.MERCHANT) false else it !is ShopClosed
         }
         _canShowUnblock.addSource(viewStatus) {
             // The unblock prompt shows only in NormalStatus and only until the fraudulent-declare
             // flag has been set.
-            _canShowUnblock.postValue(!FraudulentDeclareState.isFraudulentDeclareClicked() && it is NormalStatus)
+            _canShowUnblock.postValue(!ChatShowFraudDeclareManager.isFraudulentDeclareClicked() && it is Normal)
         }
     }
 
@@ -425,7 +425,7 @@ class ChatRoomViewModel(val chatRole: ChatRole,
         // gone out.
         val info = _shopInfo.value ?: return
         val image = Image(url = url, path = path)
-        messageService.sendImage(channelId, image)
+        messageService.sendImageMessage(channelId, image)
         sendAutoReply(info)
     }
 
@@ -435,11 +435,11 @@ class ChatRoomViewModel(val chatRole: ChatRole,
         if (_isPreviewShown.value == true) {
             when (previewType) {
                 PreviewType.PRODUCT_DETAIL -> product?.let {
-                    messageService.sendProduct(channelId, it)
+                    messageService.sendProductMessage(channelId, it)
                 }
 
                 PreviewType.ORDER_DETAIL -> order?.let {
-                    messageService.sendOrder(channelId, it)
+                    messageService.sendOrderMessage(channelId, it)
                 }
 
                 else -> Unit
@@ -452,9 +452,9 @@ class ChatRoomViewModel(val chatRole: ChatRole,
         if (products.isEmpty()) return
         // A single product uses the single-item send; larger lists are sent together.
         if (products.size == 1) {
-            messageService.sendProduct(channelId, products[0])
+            messageService.sendProductMessage(channelId, products[0])
         } else {
-            messageService.sendProducts(channelId, products)
+            messageService.sendCarouselMessage(channelId, products)
         }
 
         _shopInfo.value?.let { info ->
@@ -469,7 +469,7 @@ class ChatRoomViewModel(val chatRole: ChatRole,
 
         // Nothing is sent until the shop info has loaded.
         val info = _shopInfo.value ?: return
-        messageService.sendText(channelId, inputText)
+        messageService.sendTextMessage(channelId, inputText)
         sendAutoReply(info)
     }
 
@@ -495,7 +495,7 @@ class ChatRoomViewModel(val chatRole: ChatRole,
     }
 
     fun markAsRead() {
-        messageService.markAsRead(channelId)
+        messageService.updateLastSeenTime(channelId)
     }
 
     override fun onCleared() {
@@ -521,7 +521,7 @@ class ChatRoomViewModel(val chatRole: ChatRole,
     }
 
     fun setLastSeenTime(date: Date) {
-        lastSeenTimeValue = DateTimeUtils.dateToSeconds(date)
+        lastSeenTimeValue = (date.time / 1000).toInt()
     }
 
     fun recordVisibleItem(bindingAdapterPosition: Int) {

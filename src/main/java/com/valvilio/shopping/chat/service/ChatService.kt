@@ -20,7 +20,7 @@ import java.security.InvalidKeyException
 import javax.crypto.BadPaddingException
 import javax.crypto.IllegalBlockSizeException
 
-internal class ChatService {
+class ChatService {
     private val chatApi = ChatApiClient()
 
     companion object {

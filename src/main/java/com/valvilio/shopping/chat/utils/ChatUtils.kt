@@ -9,24 +9,24 @@ import android.widget.TextView
 
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.ChecksumException
+import com.google.zxing.FormatException
+import com.google.zxing.NotFoundException
 import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.f_2
-import com.google.zxing.j_2
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 
 import com.valvilio.shopping.chat.ChatChannel
-import com.valvilio.shopping.chat.ChatRepository
+import com.valvilio.shopping.chat.ChannelDataHandler
 import com.valvilio.shopping.chat.ChatRole
-import com.valvilio.shopping.chat.room.ChatAvailableResult
-import com.valvilio.shopping.chat.room.ChatRoomError
-import com.valvilio.shopping.chat.room.ChatRoomResult
-import com.valvilio.shopping.chat.room.MerchantBlockedResult
-import com.valvilio.shopping.chat.room.ShopUnavailableResult
-import com.valvilio.shopping.chat.room.ShopperBlockedResult
-import com.valvilio.shopping.common.DateUtils
+import com.valvilio.shopping.chat.room.ChatViewStatus
+import com.valvilio.shopping.chat.room.Normal
+import com.valvilio.shopping.chat.room.NotSupportChat
+import com.valvilio.shopping.chat.room.ShopBlocked
+import com.valvilio.shopping.chat.room.ShopClosed
+import com.valvilio.shopping.chat.room.ShopperBlocked
 
-import a8.k_2
-
-import navigation.NotificationNavigator
+import app.deeplink.ActivityLauncher
 
 import java.util.Date
 import java.util.regex.Pattern
@@ -42,32 +42,32 @@ object ChatUtils {
         shopChatInfo: ShopChatInfo,
         isBlocked: Boolean = false,
         chatRole: ChatRole = ChatRole.SHOPPER
-    ): ChatRoomResult? {
+    ): ChatViewStatus? {
         // Order matters: a dead shop wins over missing chat support, which wins over a block.
         val chatRoomState = when {
-            !shopChatInfo.isShopAlive -> ShopUnavailableResult(shopChatInfo)
-            shopChatInfo.isShopAlive && !shopChatInfo.isSupportChat -> ChatRoomError
-            // The blocked result depends on who is viewing: a shopper sees ShopperBlockedResult,
-            // anyone else sees MerchantBlockedResult.
+            !shopChatInfo.isShopAlive -> ShopClosed(shopChatInfo)
+            shopChatInfo.isShopAlive && !shopChatInfo.isSupportChat -> NotSupportChat
+            // The blocked result depends on who is viewing: a shopper sees ShopBlocked, anyone
+            // else sees ShopperBlocked.
             shopChatInfo.isShopAlive && shopChatInfo.isSupportChat && isBlocked -> {
                 if (chatRole == ChatRole.SHOPPER) {
-                    ShopperBlockedResult(shopChatInfo)
+                    ShopBlocked(shopChatInfo)
                 } else {
-                    MerchantBlockedResult(shopChatInfo)
+                    ShopperBlocked(shopChatInfo)
                 }
             }
-            else -> return ChatAvailableResult(shopChatInfo)
+            else -> return Normal(shopChatInfo)
         }
         return chatRoomState
     }
 
-    fun resolveDisplayName(channel: ChatChannel, channelDataHandler: ChatRepository): String? {
+    fun resolveDisplayName(channel: ChatChannel, channelDataHandler: ChannelDataHandler): String? {
         // A non-blank MMS nickname is preferred; otherwise the name cached in the repository for
         // this channel id is used, which may be null.
         return if (channel.userNicknameForMms.isNullOrBlank().not()) {
             channel.userNicknameForMms
         } else {
-            channelDataHandler.userInfos[channel.id]?.first
+            channelDataHandler.getUserInfos()[channel.id]?.first
         }
     }
 
@@ -83,18 +83,18 @@ object ChatUtils {
                 //copy pixel data from the Bitmap to the pixels array
                 getPixels(intArray, 0, width, 0, 0, width, height)
                 val source = RGBLuminanceSource(width, height, intArray)
-                val binaryBitmap = BinaryBitmap(k_2(source))
-                val reader = r8.a_2()
-                val result = reader.b(binaryBitmap)
+                val binaryBitmap = BinaryBitmap(HybridBinarizer(source))
+                val reader = QRCodeReader()
+                val result = reader.decode(binaryBitmap)
                 val hintResult = result.barcodeFormat == BarcodeFormat.QR_CODE
                 result.toString()
                 hintResult
             } catch (e: Exception) {
-                // f_2 and com.google.zxing.d are counted as a QR code; every other failure counts
+                // Format and checksum failures are counted as a QR code; every other failure counts
                 // as not one.
                 when (e) {
-                    is f_2, is com.google.zxing.d -> true
-                    is j_2 -> false
+                    is FormatException, is ChecksumException -> true
+                    is NotFoundException -> false
                     else -> false
                 }
             }
@@ -110,8 +110,8 @@ object ChatUtils {
         var hasUnseenMessage = false
         // The callback only sets the flag when the message time is later than the seen time; equal
         // times count as seen.
-        DateUtils.markIfNewer(lastMessageTime, lastSeenTimeInChannel) { msgTime, seenTime ->
-            if (msgTime > seenTime) {
+        if (lastMessageTime != null && lastSeenTimeInChannel != null) {
+            if (lastMessageTime > lastSeenTimeInChannel) {
                 hasUnseenMessage = true
             }
         }
@@ -133,7 +133,7 @@ object ChatUtils {
             strBuilder.removeSpan(span)
             val sp = object : URLSpan(span.url) {
                 override fun onClick(widget: View) {
-                    NotificationNavigator.openUrl(widget.context, url)
+                    ActivityLauncher.openUrl(widget.context, url)
                 }
             }
             strBuilder.setSpan(sp, start, end, 0)
