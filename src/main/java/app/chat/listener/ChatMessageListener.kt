@@ -1,18 +1,19 @@
 package app.chat.listener
 
 import android.util.Log
-import chat.ChatManager
 import com.valvilio.shopping.chat.ChatRole
 import chat.FirebaseManager
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.firestore.DocumentChange
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.MetadataChanges
 import com.google.firebase.firestore.QuerySnapshot
+import com.valvilio.shopping.chat.FirebaseChatManager
 import com.valvilio.shopping.chat.Message
-import com.valvilio.shopping.chat.room.ChatRoomActivity
+import com.valvilio.shopping.chat.observer.ChatObserverCallback
+import com.valvilio.shopping.chat.observer.FirestoreObserverService
 import com.valvilio.shopping.chat.room.ChatRoomViewModel
 import com.valvilio.shopping.chat.toMessage
-import reporting.ErrorReporter
 
 /**
  * Streams one channel's latest messages from Firestore into the callbacks; the first snapshot is
@@ -20,8 +21,8 @@ import reporting.ErrorReporter
  */
 class ChatMessageListener(
     val chatRole: ChatRole, val viewModel: ChatRoomViewModel,
-    val channelId: String, callback: ChatRoomActivity.ChatCallback
-) : ChannelListObserverBase<Message>(callback) {
+    val channelId: String, callback: ChatObserverCallback<Message>
+) : FirestoreObserverService<Message>(callback) {
 
     private var firstLoad = true
 
@@ -30,19 +31,19 @@ class ChatMessageListener(
         val firestore = FirebaseManager.getFirestoreForRole(chatRole)
         // The registration is kept so the base class can remove the listener; snapshots fire for
         // metadata-only changes too, such as pending writes being confirmed.
-        listenerRegistration = firestore
+        snapshotListener = firestore
             .collection("chatChannels")
             .document(channelId)
-            .b()
+            .collection("messages")
             .orderBy("time")
             .limit(20L)
             .addSnapshotListener(MetadataChanges.INCLUDE, this)
     }
 
-    override fun onEvent(value: Any?, error: FirebaseFirestoreException?) {
-        val querySnapshot: QuerySnapshot? = value as QuerySnapshot?
+    override fun onEvent(value: QuerySnapshot?, error: FirebaseFirestoreException?) {
+        val querySnapshot: QuerySnapshot? = value
         if (error != null) {
-            ErrorReporter.getInstance().recordError(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
             Log.w("j", "Listen failed.", error)
             return
         }
@@ -61,15 +62,15 @@ class ChatMessageListener(
                     messages.add(it)
                 }
             }
-            cachedChannels = messages
+            cachedSnapshot = messages
             // The first snapshot also reports every document as ADDED, so returning here keeps
             // those messages from being delivered a second time through onChannelAdded.
             if (firstLoad) {
-                callbacks.forEach { it.onChannelsLoaded(messages) }
+                callbacks.forEach { it.onListLoaded(messages) }
                 // The last of the time-ordered documents is stored only when the snapshot has
                 // documents, so an empty channel leaves viewModel.lastDocument unchanged.
                 if (querySnapshot.getDocuments().isNotEmpty()) {
-                    viewModel.lastDocument =
+                    viewModel.lastDocumentSnapshot =
                         querySnapshot.getDocuments().last()
                 }
                 firstLoad = false
@@ -89,8 +90,8 @@ class ChatMessageListener(
                                         // A message counts as sent only once the snapshot has no
                                         // pending local writes; with MetadataChanges.INCLUDE, a
                                         // confirmed write can arrive again as MODIFIED, not ADDED.
-                                        message.sent = !querySnapshot.metadata.hasPendingWrites()
-                                        it.onChannelAdded(message)
+                                        message.isSent = !querySnapshot.metadata.hasPendingWrites()
+                                        it.onAdded(message)
                                     }
                                 }
                         }
@@ -100,7 +101,7 @@ class ChatMessageListener(
                             dcSnapshot.toMessage(channelNames.first, channelNames.second)
                                 ?.let { message ->
                                     Log.d("j", "handleSnapshotUpdate: message MODIFIED $message")
-                                    callbacks.forEach { it.onChannelModified(message) }
+                                    callbacks.forEach { it.onModified(message) }
                                 }
                         }
                     }
@@ -114,5 +115,5 @@ class ChatMessageListener(
      * Returns null when the chat role's state has no entry for this channel.
      */
     fun getChannelNames(): Pair<String, String>? =
-        ChatManager.getChatRoleState(chatRole).channelNames[channelId]
+        FirebaseChatManager.getChannelDataHandler(chatRole).getEncryptData()[channelId]
 }

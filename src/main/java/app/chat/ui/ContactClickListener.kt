@@ -3,8 +3,8 @@ package app.chat.ui
 import analytics.ChatAnalytics
 import android.view.View
 import com.valvilio.shopping.chat.room.ChatRoomActivity
-import config.ChatUrls
-import web.WebNavigator
+import app.bookmark2.AppConfig
+import app.deeplink.ActivityLauncher
 
 class ContactClickListener(
     private val activity: ChatRoomActivity
@@ -19,10 +19,10 @@ class ContactClickListener(
             mapOf(ChatAnalytics.param("my_message"))
         )
 
-        val shopUrl: String = activity.getViewModel().getShopUrl()
-        val baseUrl = ChatUrls.getBaseUrl()
+        val shopUrl: String = activity.viewModel.shopUrl
+        val baseUrl = AppConfig.getBaseUrl()
         val contactUrl = "$baseUrl/contact/$shopUrl/?message_type=general"
-        WebNavigator.openUrl(activity, contactUrl)
+        ActivityLauncher.openUrl(activity, contactUrl)
         // The activity finishes after the page is opened, so back navigation does not return to
         // this room.
         activity.finish()

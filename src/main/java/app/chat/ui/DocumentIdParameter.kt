@@ -10,7 +10,7 @@ import com.valvilio.shopping.chat.ChatRole
 class DocumentIdParameter(
     val chatRole: ChatRole,
     val documentId: String
-) : ChatRoomParameter() {
+) : AbstractParcelableState() {
 
     companion object CREATOR : Parcelable.Creator<DocumentIdParameter> {
         /**

@@ -18,15 +18,15 @@ class SendMessageClickListener(private val activity: ChatRoomActivity) : View.On
             val isNewChatRoom = activity.viewModel.getIsNewChatRoom().value
             if (isNewChatRoom == true) {
                 val entryType = activity.entryPageType
-                if (entryType == PreviewType.PRODUCT_INQUIRY) {
+                if (entryType == PreviewType.PRODUCT_DETAIL) {
                     AnalyticsTracker2.trackEvent("productinquiry-msg-s")
-                } else if (entryType == PreviewType.ORDER_INQUIRY) {
+                } else if (entryType == PreviewType.ORDER_DETAIL) {
                     AnalyticsTracker2.trackEvent("orderinquiry-msg-s")
                 }
             }
         }
         // The per-role event is tracked on every tap, even when the message is then rejected.
-        val eventName2 = "chat-msg-${activity.chatRole.code}"
+        val eventName2 = "chat-msg-${activity.chatRole.trackingValue}"
         AnalyticsTracker2.trackEvent(eventName2)
 
         val message = activity.binding.inputEdit.text.toString()
@@ -65,7 +65,7 @@ class SendMessageClickListener(private val activity: ChatRoomActivity) : View.On
         } else {
             // The input is cleared only after a send call, then the list scrolls to the newest
             // message.
-            activity.viewModel.sendMessage(message)
+            activity.viewModel.sendTextMessage(message)
             activity.binding.inputEdit.setText("")
             activity.scrollToLatestMessage()
         }

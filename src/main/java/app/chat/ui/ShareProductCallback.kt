@@ -17,7 +17,7 @@ class ShareProductCallback(
         }
         val viewModel = activity.viewModel
         // The send comes before ending browsing.
-        viewModel.sendSelectedProductMessage(products)
+        viewModel.sendProducts(products)
         viewModel.completeProductBrowsing()
     }
 }

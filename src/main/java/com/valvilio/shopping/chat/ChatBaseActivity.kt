@@ -14,7 +14,7 @@ import com.valvilio.shopping.common.ui.widget.swiperefresh.RakutenSwipeRefreshLa
 abstract class ChatBaseActivity : BaseActivity() {
 
     abstract fun onChatLoaded();
-    val viewModel by viewModels<AutoLoginViewModel>()
+    val autoLoginViewModel by viewModels<AutoLoginViewModel>()
     private var isDialogShown = false
     var swipeRefreshLayout: RakutenSwipeRefreshLayout? = null
 
@@ -40,7 +40,7 @@ abstract class ChatBaseActivity : BaseActivity() {
 
 
         // Each login outcome maps to one handler; only loaded chats reach the subclass hook.
-        viewModel.loginState.observe(this, Observer {
+        autoLoginViewModel.loginState.observe(this, Observer {
             when (it) {
                 AutoLoginState.AUTO_LOGIN_ERROR, AutoLoginState.CHAT_DISABLED_BY_RAKUTEN -> {
                     onChatLoadError(it)
@@ -118,7 +118,7 @@ abstract class ChatBaseActivity : BaseActivity() {
     }
 
     fun loadChatRoles(vararg chatRoles: ChatRole) {
-        viewModel.loadChatRoles(*chatRoles)
+        autoLoginViewModel.loadChatRoles(*chatRoles)
     }
 
     fun hideLoadingIndicator() {

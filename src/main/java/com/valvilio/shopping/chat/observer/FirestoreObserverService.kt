@@ -17,9 +17,9 @@ abstract class FirestoreObserverService<T>(callback: ChatObserverCallback<T>) : 
     /** The list mapped from the latest snapshot; null until the first one arrives. */
     var cachedSnapshot: List<T>? = null
 
-    abstract fun handleSnapshotUpdate(snapshots: QuerySnapshot, cachedChatChannel: List<T>?)
+    open fun handleSnapshotUpdate(snapshots: QuerySnapshot, cachedChatChannel: List<T>?) {}
 
-    abstract fun toMessages(documents: QuerySnapshot): List<T>
+    open fun toMessages(documents: QuerySnapshot): List<T> = emptyList()
 
     /**
      * Adds a callback; with notifyLoaded it is told the list already loaded, if there is one.

@@ -121,7 +121,7 @@ class MessageObserverService(
                                 for (observer in callbacks) {
                                     // The same Message instance goes to every observer, so a
                                     // change made by one observer is seen by the rest.
-                                    message.sent = !snapshots.metadata.a()
+                                    message.isSent = !snapshots.metadata.hasPendingWrites()
                                     observer.onAdded(message)
                                 }
                             }

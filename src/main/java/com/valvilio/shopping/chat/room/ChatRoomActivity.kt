@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import chat.ChatAuthManager
-import chat.ChatManager
+import com.valvilio.shopping.chat.FirebaseChatManager
 import com.valvilio.shopping.chat.ChatRole
 import app.chat.ui.AbstractParcelableState
 import app.chat.ui.CameraClickListener
@@ -175,7 +175,7 @@ class ChatRoomActivity : ChatBaseActivity() {
 
                 hideLoadingIndicator()
 
-                ChatManager.currentChatRoles.observe(
+                FirebaseChatManager.currentChatRoles.observe(
                     this,
                     ChatRoomOrProductHandler(this, 0)
                 )
@@ -202,7 +202,7 @@ class ChatRoomActivity : ChatBaseActivity() {
         super.onPause()
         // The listener registration is removed on every pause so that no message updates reach a
         // backgrounded screen. Nulling it lets initChannelIfNeeded resubscribe.
-        channelSubscription?.listenerRegistration?.remove()
+        channelSubscription?.stopListening()
         channelSubscription = null
     }
 
@@ -282,7 +282,7 @@ class ChatRoomActivity : ChatBaseActivity() {
                 }
 
                 is ShopUrlParameter -> {
-                    parameter.chatRole
+                    parameter.shopperRole
                 }
 
                 else -> throw IllegalArgumentException("Could not find chat role.")
@@ -306,7 +306,7 @@ class ChatRoomActivity : ChatBaseActivity() {
                     // The channel is looked up only among the channels already held by the
                     // listener for the previous role. An id not in that list is treated as an
                     // error, with no network fetch.
-                    val channel = ChatManager.channelListeners[role]?.channels?.firstOrNull {
+                    val channel = FirebaseChatManager.getChannelObserver(role)?.cachedData?.firstOrNull {
                         it.id == viewModel.getDocumentId()
                     }
                     if (channel == null) {
@@ -354,7 +354,7 @@ class ChatRoomActivity : ChatBaseActivity() {
 
                     // A channel matches only when both the shop URL and the user id agree, so the
                     // same shop with another user creates a new channel.
-                    val matchedChannel = ChatManager.channelListeners[role]?.channels?.firstOrNull { channel ->
+                    val matchedChannel = FirebaseChatManager.getChannelObserver(role)?.cachedData?.firstOrNull { channel ->
                         channel.shopUrl == viewModel.getShopUrl() && channel.userId == viewModel.userId
                     }
                     if (matchedChannel == null) {

@@ -9,7 +9,7 @@ import com.valvilio.shopping.chat.ChatRole
  * [ChatRoomParameter] that carries a chat role and a document id.
  */
 @StabilityInferred(parameters = 0)
-class DocumentIdParameter(val chatRole: ChatRole, val documentId: String) : ChatRoomParameter() {
+class DocumentIdParameter(override val chatRole: ChatRole, val documentId: String) : ChatRoomParameter() {
 
     /**
      * The parcel holds only strings, no file descriptors.

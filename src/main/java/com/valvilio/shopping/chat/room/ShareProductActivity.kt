@@ -1,5 +1,7 @@
 package com.valvilio.shopping.chat.room
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -13,11 +15,17 @@ import app.chat.ui.ProductSearchViewModel
 class ShareProductActivity : BaseActivity() {
     companion object {
         const val DEFAULT_FLAG =  0
+
+        /** Opens the product picker for the shop at shopUrl, as chatRole. */
+        fun intent(context: Context, shopUrl: String, chatRole: ChatRole): Intent =
+            Intent(context, ShareProductActivity::class.java)
+                .putExtra("shop-url", shopUrl)
+                .putExtra("chat-role", chatRole)
     }
 
     var chatRole: ChatRole = ChatRole.SHOPPER
 
-    private val viewModel: ProductSearchViewModel by viewModels()
+    val viewModel: ProductSearchViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
