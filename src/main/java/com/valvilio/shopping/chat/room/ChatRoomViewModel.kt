@@ -1,6 +1,6 @@
 package com.valvilio.shopping.chat.room
 
-import analytics.Analytics
+import com.valvilio.shopping.common.tracking.GATrackingService
 import analytics.AnalyticsTracker
 import analytics.AppEventLogger
 import android.widget.EditText
@@ -277,7 +277,7 @@ class ChatRoomViewModel(val chatRole: ChatRole,
 
     fun sendAutoQuestion(replyType: AnalyticsTracker.ReplyType,
                          editText: EditText) {
-        Analytics.setTrackEvent("chat_room_auto_question")
+        GATrackingService.setTrackEvent("chat_room_auto_question")
         // The reply text is appended to whatever the user has already typed.
         val question = editText.text.toString() + replyType.showText
         if(question.isNotBlank()) {
@@ -424,7 +424,7 @@ class ChatRoomViewModel(val chatRole: ChatRole,
         // Without loaded shop info the image is not sent at all, and the preview above has already
         // gone out.
         val info = _shopInfo.value ?: return
-        val image = Image(url = url, path = path)
+        val image = Image(url = url, storagePath = path)
         messageService.sendImageMessage(channelId, image)
         sendAutoReply(info)
     }

@@ -13,16 +13,16 @@ sealed class ChatViewStatus(val info: ShopChatInfo?) {
     val displayStatus: String
         get() = when (this) {
             is ShopClosed -> {
-                App.p.get().context.getString(R.string.chat_closed_by_shop)
+                App.get().context.getString(R.string.chat_closed_by_shop)
             }
             is ShopBlocked -> {
-                App.p.get().context.getString(R.string.chat_closed_by_shopper)
+                App.get().context.getString(R.string.chat_closed_by_shopper)
             }
             is ShopperBlocked -> {
-                App.p.get().context.getString(R.string.has_been_blocked_by_chat_button)
+                App.get().context.getString(R.string.has_been_blocked_by_chat_button)
             }
             is NotSupportChat -> {
-                App.p.get().context.getString(R.string.shop_chat_is_not_available)
+                App.get().context.getString(R.string.shop_chat_is_not_available)
             }
             else -> ""
         }
