@@ -21,7 +21,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import chat.ChatAuthManager
 import com.valvilio.shopping.chat.FirebaseChatManager
 import com.valvilio.shopping.chat.ChatRole
 import app.chat.ui.AbstractParcelableState
@@ -62,7 +61,7 @@ import com.valvilio.shopping.chat.Message
 import com.valvilio.shopping.chat.Order
 import com.valvilio.shopping.chat.Product
 import com.valvilio.shopping.chat.room.ChatRoomViewModel.PreviewType
-import com.valvilio.shopping.chat.room.ChatRoomViewModel.SendResult
+import com.valvilio.shopping.chat.room.ChatRoomViewModel.EnterResult as SendResult
 import com.valvilio.shopping.common.camera.CameraPreviewActivity
 import coroutine.AppDispatchers
 import databinding.ChatRoomBinding
@@ -302,24 +301,24 @@ class ChatRoomActivity : ChatBaseActivity() {
         } else {
             when (parameter) {
                 is DocumentIdParameter -> {
-                    viewModel.documentId = parameter.documentId
+                    viewModel._channelId = parameter.documentId
                     // The channel is looked up only among the channels already held by the
                     // listener for the previous role. An id not in that list is treated as an
                     // error, with no network fetch.
                     val channel = FirebaseChatManager.getChannelObserver(role)?.cachedData?.firstOrNull {
-                        it.id == viewModel.getDocumentId()
+                        it.id == viewModel.channelId
                     }
                     if (channel == null) {
                         return SendResult.ERROR
                     }
                     // Both fields are required on a found channel; a null shopUrl or userId throws
                     // IllegalArgumentException here rather than later.
-                    viewModel.currentShopUrl = requireNotNull(channel.shopUrl)
+                    viewModel._shopUrl = requireNotNull(channel.shopUrl)
                     viewModel._userId = requireNotNull(channel.userId)
                     // A shopper opening a channel whose shop URL is the signed-in merchant's own
                     // account would be chatting with itself.
                     if (parameter.chatRole == ChatRole.SHOPPER &&
-                        viewModel.getShopUrl() == ChatAuthManager.getAuth(ChatRole.MERCHANT).accountId
+                        viewModel.shopUrl == FirebaseManager.getAuthForRole(ChatRole.MERCHANT).uid
                     ) {
                         return SendResult.SELF_TALK
                     } else {
@@ -327,7 +326,7 @@ class ChatRoomActivity : ChatBaseActivity() {
                             viewModel,
                             channel,
                             channel.blockByUser ?: false,
-                            viewModel.getShopUrl(),
+                            viewModel.shopUrl,
                             null
                         )
                         CoroutineScope(AppDispatchers.get()).launch(block = channelLoadJob)
@@ -338,27 +337,27 @@ class ChatRoomActivity : ChatBaseActivity() {
                 }
 
                 is ShopUrlParameter -> {
-                    viewModel.currentShopUrl = parameter.shopUrl
+                    viewModel._shopUrl = parameter.shopUrl
 
                     // This self-talk check does not depend on the parameter's role, unlike the
                     // document-id branch, so any role opening its own merchant shop URL is
                     // refused.
-                    if (viewModel.getShopUrl() == ChatAuthManager.getAuth(ChatRole.MERCHANT).accountId
+                    if (viewModel.shopUrl == FirebaseManager.getAuthForRole(ChatRole.MERCHANT).uid
                     ) {
                         return SendResult.SELF_TALK
                     }
 
-                    val auth = ChatAuthManager.getAuth(role)
-                    val userId = auth.accountId
+                    val auth = FirebaseManager.getAuthForRole(role)
+                    val userId = auth.uid
                     viewModel._userId = userId ?: throw IllegalArgumentException("Required value was null.")
 
                     // A channel matches only when both the shop URL and the user id agree, so the
                     // same shop with another user creates a new channel.
                     val matchedChannel = FirebaseChatManager.getChannelObserver(role)?.cachedData?.firstOrNull { channel ->
-                        channel.shopUrl == viewModel.getShopUrl() && channel.userId == viewModel.userId
+                        channel.shopUrl == viewModel.shopUrl && channel.userId == viewModel.userId
                     }
                     if (matchedChannel == null) {
-                        val shopUrl = viewModel.getShopUrl()
+                        val shopUrl = viewModel.shopUrl
                         // Any earlier create or load request is cancelled before the new one
                         // starts, so two responses cannot both set the channel.
                         viewModel.channelLoadJob?.cancel(null)
@@ -381,7 +380,7 @@ class ChatRoomActivity : ChatBaseActivity() {
                             viewModel,
                             matchedChannel,
                             matchedChannel.blockByUser ?: false,
-                            viewModel.getShopUrl(),
+                            viewModel.shopUrl,
                             null
                         )
                         CoroutineScope(AppDispatchers.get()).launch(block = elementLoadJob)
@@ -437,7 +436,7 @@ class ChatRoomActivity : ChatBaseActivity() {
             // Empty ids are left out, so CameraPreviewActivity receives no extra instead of an
             // empty string.
             putStringIfNotEmpty("user_id", viewModel.userId)
-            putStringIfNotEmpty("shop_url", viewModel.getShopUrl())
+            putStringIfNotEmpty("shop_url", viewModel.shopUrl)
         }
         startActivity(intent)
     }
@@ -486,7 +485,7 @@ class ChatRoomActivity : ChatBaseActivity() {
     fun trackChatRatPageView(page: String) {
         Log.d(TAG, "trackChatRATPV: $page")
         lastTrackedPage = page
-        ChatRatTracker.trackPageView(page, chatRole, viewModel.getShopUrl())
+        ChatRatTracker.trackPageView(page, chatRole, viewModel.shopUrl)
     }
 
     fun initViews() {
@@ -588,8 +587,8 @@ class ChatRoomActivity : ChatBaseActivity() {
      */
     fun initChannelIfNeeded() {
         if (channelSubscription == null && viewModel.channelState.value != null) {
-            val docId = viewModel.getDocumentId()
-            val shopUrl = viewModel.getShopUrl()
+            val docId = viewModel.channelId
+            val shopUrl = viewModel.shopUrl
             if (docId != null && shopUrl != null) {
                 ChannelSubscriber(this)
                     .invoke(docId, shopUrl)

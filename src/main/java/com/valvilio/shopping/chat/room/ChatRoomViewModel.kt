@@ -47,8 +47,8 @@ class ChatRoomViewModel(val chatRole: ChatRole,
                         private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseViewModel() {
 
-    private lateinit var _shopUrl: String
-    private lateinit var _userId: String
+    internal lateinit var _shopUrl: String
+    internal lateinit var _userId: String
 
     @VisibleForTesting
     internal lateinit var _channelId: String
