@@ -5,6 +5,7 @@ import app.chat.util.AesCrypto
 import com.google.firebase.Timestamp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.QueryDocumentSnapshot
 import com.valvilio.shopping.chat.MessageType
 import com.valvilio.shopping.chat.SenderType
@@ -232,4 +233,33 @@ fun QueryDocumentSnapshot.toMessage(key: String, iv: String): Message? {
         )
     }
     return message
+}
+
+/**
+ * The Firestore fields of a message to send, the inverse of toMessage: type and sender by name,
+ * the text as given (callers encrypt it), the server's time, and the payload of the message's
+ * type. A carousel's contents are stored as one JSON string.
+ */
+fun Message.toMessageMap(): Map<String, Any?> {
+    val map = mutableMapOf<String, Any?>(
+        "type" to type?.type,
+        "sender" to sender?.sender,
+        "text" to text,
+        "time" to FieldValue.serverTimestamp()
+    )
+    image?.let { map["image"] = mapOf("url" to it.url, "thumbnailUrl" to it.thumbnailUrl, "storagePath" to it.storagePath) }
+    order?.let { map["order"] = mapOf("indicationOrderNumber" to it.indicationOrderNumber) }
+    product?.let {
+        map["product"] = mapOf(
+            "name" to it.name, "price" to it.price, "shopUrl" to it.shopUrl, "baseSku" to it.baseSku,
+            "imageUrl" to it.imageUrl, "itemId" to it.itemId, "adultFlag" to it.adultFlag
+        )
+    }
+    carousel?.let {
+        val listType = Types.newParameterizedType(List::class.java, Carousel.Content::class.java)
+        val contents = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+            .adapter<List<Carousel.Content>>(listType).toJson(it.getContents())
+        map["carousel"] = mapOf("contents" to contents)
+    }
+    return map
 }

@@ -54,4 +54,19 @@ class ChatMessageMapperTest {
         assertEquals(SenderType.DEFAULT, read.lastMsgSender)
         assertEquals(true, read.lastMsgTime != null)
     }
+
+    /** A product message written with toMessageMap reads back as the same product from the same sender. */
+    @Test
+    fun sentProductMessageReadsBack() = runBlocking {
+        val product = Product("Tea", "$120", "shop-a", "sku-1", "https://img/1.jpg", "i1", false)
+        val messages = firestore.collection("chatChannels").document("c3").collection("messages")
+        firestore.batch()
+            .set(messages.document("m1"), Message(sender = SenderType.USER, text = "", type = MessageType.PRODUCT, product = product).toMessageMap())
+            .commit().await()
+
+        val read = messages.get().await().mapNotNull { it.toMessage(key, iv) }
+
+        assertEquals(listOf(product), read.map { it.product })
+        assertEquals(listOf(SenderType.USER), read.map { it.sender })
+    }
 }

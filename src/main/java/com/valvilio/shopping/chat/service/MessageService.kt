@@ -16,7 +16,7 @@ import com.valvilio.shopping.chat.MessageType
 import com.valvilio.shopping.chat.Order
 import com.valvilio.shopping.chat.Product
 import com.valvilio.shopping.chat.SenderType
-import com.valvilio.shopping.chat.lastMessagePreview
+import com.valvilio.shopping.chat.MessageTypeLabels
 import com.valvilio.shopping.chat.toChatChannel
 import com.valvilio.shopping.chat.toMessage
 import com.valvilio.shopping.chat.toMessageMap
@@ -63,7 +63,7 @@ class MessageService(private val chatRole: ChatRole) {
             if (!snapshot.isEmpty) {
                 viewModel.lastDocumentSnapshot = snapshot.documents[snapshot.size() - 1]
             }
-            val encryptData = getChannelDataHandler().encryptData[channelId] ?: return list
+            val encryptData = getChannelDataHandler().getEncryptData()[channelId] ?: return list
             val (salt, iv) = encryptData
             for (doc in snapshot) {
                 doc.toMessage(salt, iv)?.let { list.add(it) }
@@ -96,7 +96,7 @@ class MessageService(private val chatRole: ChatRole) {
             batch.set(messagesDocRef, message.toMessageMap())
             val updates = mutableMapOf<String, Any?>(
                 "lastMsgTime" to FieldValue.serverTimestamp(),
-                chatRole.getFirestoreLastSeenTimeKey() to FieldValue.serverTimestamp(),
+                chatRole.firestoreLastSeenTimeKey to FieldValue.serverTimestamp(),
             ).apply {
                 message.type?.let { this["lastMsgType"] = it.type }
                 message.sender?.let { this["lastMsgSender"] = it.sender }
@@ -108,7 +108,7 @@ class MessageService(private val chatRole: ChatRole) {
                 }
             }
             // Preview text for the channel's last message, if any
-            val preview = lastMessagePreview(message.type, message.text)
+            val preview = MessageTypeLabels.getTypeLabel(message.type, message.text)
             preview?.let { updates["lastMsgPreview"] = it }
 
             batch.update(channelDocRef, updates as Map<String, Any>)
@@ -134,16 +134,16 @@ class MessageService(private val chatRole: ChatRole) {
      * @param products Products to display
      */
     fun sendCarouselMessage(channelId: String, products: List<Product>) {
-        val encryptData = getChannelDataHandler().encryptData[channelId] ?: return
+        val encryptData = getChannelDataHandler().getEncryptData()[channelId] ?: return
         val (salt, iv) = encryptData
 
         // Encrypt the intro text of the carousel
-        val introText = App.instance.get().context.getString(R.string.carousel_intro_text)
+        val introText = App.instance.context.getString(R.string.carousel_intro_text)
         val encryptedText = AESUtil.encryptBase64(salt, iv, introText)
 
         // Create carousel wrapper with products
         val carouselData = Carousel(
-            content = products.map { product ->
+            contents = products.map { product ->
                 Carousel.Content(
                     type = MessageType.PRODUCT.type,
                     product = product
@@ -178,7 +178,7 @@ class MessageService(private val chatRole: ChatRole) {
     }
 
     fun sendMessageOfType(channelId: String, text: String, sender: SenderType?, type: MessageType) {
-        getChannelDataHandler().encryptData[channelId]?.let { (salt, iv) ->
+        getChannelDataHandler().getEncryptData()[channelId]?.let { (salt, iv) ->
             sendMessage(
                 channelId,
                 Message(sender = sender, text = AESUtil.encryptBase64(salt, iv, text), type = type)
@@ -189,7 +189,7 @@ class MessageService(private val chatRole: ChatRole) {
     fun updateLastSeenTime(channelId: String) {
         val docRef = FirebaseManager.getFirestoreForRole(chatRole).collection("chatChannels").document(channelId)
         val updates = mutableMapOf<String, Any>(
-            chatRole.getFirestoreLastSeenTimeKey() to FieldValue.serverTimestamp()
+            chatRole.firestoreLastSeenTimeKey to FieldValue.serverTimestamp()
         )
 
         if (chatRole == ChatRole.MERCHANT) {
