@@ -1,10 +1,12 @@
 package com.valvilio.shopping.chat.room
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import app.bookmark2.BaseActivity
-import chat.ChatAuthState
+import com.valvilio.shopping.chat.ChatRole
 import app.chat.ui.ProductSearchViewModel
 
 /**
@@ -13,18 +15,24 @@ import app.chat.ui.ProductSearchViewModel
 class ShareProductActivity : BaseActivity() {
     companion object {
         const val DEFAULT_FLAG =  0
+
+        /** Opens the product picker for the shop at shopUrl, as chatRole. */
+        fun intent(context: Context, shopUrl: String, chatRole: ChatRole): Intent =
+            Intent(context, ShareProductActivity::class.java)
+                .putExtra("shop-url", shopUrl)
+                .putExtra("chat-role", chatRole)
     }
 
-    var chatRole: ChatAuthState = ChatAuthState.SHOPPER
+    var chatRole: ChatRole = ChatRole.SHOPPER
 
-    private val viewModel: ProductSearchViewModel by viewModels()
+    val viewModel: ProductSearchViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // A missing or wrongly typed "chat-role" extra falls back to shopper.
-        chatRole = (intent.getSerializableExtra("chat-role") as? ChatAuthState)
-            ?: ChatAuthState.SHOPPER
+        chatRole = (intent.getSerializableExtra("chat-role") as? ChatRole)
+            ?: ChatRole.SHOPPER
 
         setContent {
             ShareProductContent(this)
