@@ -42,8 +42,8 @@ fun ShopItemResponse.DefaultPricing.toPriceUIModel() = PriceUIModel(
 )
 
 fun ShopItemResponse.DefaultPricing.toPrice() = Price(
-    amount = price,
-    currency = currencyCode,
+    price = price,
+    currencyCode = currencyCode,
     originalPrice =  listPrice ?: originalPrice,
     lowestPrice = lowestPrice
 )
@@ -62,13 +62,13 @@ fun ShopItemUIModel.toCarouselUiModels(): ArrayList<CarouselUiModel> {
             list.add(
                 CarouselUiModel(
                     id = (index).toString(),
-                    imageUri = image.location
+                    imgUrl = image.location
                 )
             )
             index++
         }
     } else {
-        list.add(CarouselUiModel(id = "0", imageUri = null))
+        list.add(CarouselUiModel(id = "0", imgUrl = null))
         index++
     }
     // Variants are grouped by their first variant value, in order of first appearance. Only the
@@ -82,8 +82,8 @@ fun ShopItemUIModel.toCarouselUiModels(): ArrayList<CarouselUiModel> {
                     list.add(
                         CarouselUiModel(
                             id = (index).toString(),
-                            title = it.first,
-                            imageUri = variantImageUrl
+                            variantName = it.first,
+                            imgUrl = variantImageUrl
                         )
                     )
                     index++
@@ -107,20 +107,20 @@ fun ShopItemResponse.Variant.toShopItemVariantUIModel(
     variantValues = variantValues,
     quantity = quantity?.toQuantity(),
     selectedItemVariant = toSelectedItemVariant(),
-    variantValuesAndVariantsData = toVariantValuesAndData(imageUrl),
-    noStock = quantity?.unlimited == false && quantity.value.let { it == null || it <= 0 }
+    variantPair = toVariantValuesAndData(imageUrl),
+    isSoldOut = quantity?.unlimited == false && quantity.value.let { it == null || it <= 0 }
 )
 
 fun ShopItemResponse.Variant.toSelectedItemVariant() = SelectedItemVariant(
     itemVariantId = this.itemVariantId,
     sku = this.sku,
     currencyCode = this.defaultPricing?.currencyCode,
-    listPrice = this.defaultPricing?.originalPrice,
+    originalPrice = this.defaultPricing?.originalPrice,
     price = this.defaultPricing?.price,
     variantValues = this.variantValues?.toList(),
     purchaseLimit = this.purchaseLimit,
-    quantityIsUnlimited = this.quantity?.unlimited,
-    quantityAvailable = this.quantity?.value,
+    quantityUnlimited = this.quantity?.unlimited,
+    quantityValue = this.quantity?.value,
     lowestPrice = this.defaultPricing?.lowestPrice
 )
 
@@ -128,7 +128,7 @@ fun ShopItemResponse.Variant.toVariantValuesAndData(
     imageUrl: String?
 ): Pair<VariantValues, VariantsData> {
     return Pair(
-        VariantValues(values = this.variantValues?.toList() ?: emptyList()),
+        VariantValues(variantNameList = this.variantValues?.toList() ?: emptyList()),
         VariantsData(
             price = this.defaultPricing?.toPrice(),
             quantity = this.quantity?.toQuantity(),
@@ -150,7 +150,7 @@ fun ShopItem.toShopItemUIModel() = ShopItemUIModel(
     itemId = itemId ?: "",
     merchantId = merchantId,
     name = name ?: "",
-    tagline = tagline ?: "",
+    tagLine = tagline ?: "",
     searchableStartTime = ShopItemUIModel.parseDateOrNull(searchableStartTime),
     searchableEndTime = ShopItemUIModel.parseDateOrNull(searchableEndTime),
     shopId = shopId ?: "",
@@ -170,14 +170,14 @@ fun ShopItem.toShopItemUIModel() = ShopItemUIModel(
             }
         )
     },
-    allVariantsSoldOut = allVariantsSoldOut,
+    isInventoryHidden = isInventoryHidden,
     brand = brand,
     campaigns = campaigns?.map { campaign -> GMBridgeCampaign(campaign) },
     rakutenCategoryId = rakutenCategoryId,
     shopPaymentMethods = shopPaymentMethods?.map { it.toPaymentMethodUIModel() },
     shopShippingMethods = shopShippingMethods?.map { it.toShippingMethodUIModel() },
     subDescriptionHtml = subDescriptionHtml,
-    freeShipping = freeShipping,
+    isFreeShipping = isFreeShipping,
     labels = labels?.map { it.toLabelUIModel() },
     shopCategories = shopCategories?.map { it.toShopCategoryUIModel() },
     videoUrl = videoUrl,
@@ -187,9 +187,9 @@ fun ShopItem.toShopItemUIModel() = ShopItemUIModel(
 fun ShopItemResponse.Label.toLabelUIModel() = LabelUIModel(
     icon = icon,
     type = LabelUIModel.Type.fromName(type),
-    enabled = enabled ?: false,
+    isEnabled = isEnabled ?: false,
     message = message?.let { MultiLang(it) },
-    visibleToShopper = visibleToShopper ?: false,
+    isVisibleToShopper = isVisibleToShopper ?: false,
     rules = rules?.map { it.toRuleUIModel() }?.toCollection(ArrayList())
 )
 
@@ -197,15 +197,14 @@ fun ResultSuccess.toProductInfoUIModel(): ProductInfoUIModel {
     // Only the first aggregator passthrough response is read. Its main response is expected to be
     // a shop-find result and its subresponses hold the item details.
     val aggregatorResponse =
-        responses.body?.request?.data?.aggregatorPassthrough?.responses?.get(0)?.response
+        responses.getOrNull(0)?.response
     val subresponse =
-        responses.body?.request?.data?.aggregatorPassthrough?.responses?.get(0)?.subresponses
+        responses.getOrNull(0)?.subresponses
             ?: emptyList()
 
     val shopFindResult = (
         if (aggregatorResponse is MerchantShopFindResponse)
             GMShopFindResult(
-                merchantShopFindResponse =
                 aggregatorResponse
             )
         else {
@@ -246,9 +245,9 @@ fun ResultSuccess.toProductInfoUIModel(): ProductInfoUIModel {
     }
 
     return ProductInfoUIModel(
-        jsonShopPageLayout = jsonShopPageLayout,
-        shopItemUIModel = shopItemData?.toShopItemUIModel(),
+        shopPageLayout = jsonShopPageLayout,
+        shopItem = shopItemData?.toShopItemUIModel(),
         shopFindResult = shopFindResult,
-        shippingMethods = shippingMethods
+        shippingMethodList = shippingMethods
     )
 }

@@ -5,8 +5,9 @@ import android.text.TextUtils
 import com.valvilio.rakutenapi.model.addon.Image
 import com.valvilio.rakutenapi.model.campaign.CampaignType
 import com.valvilio.rakutenapi.model.common.PeriodicCampaign
-import com.valvilio.shopping.common.ClassSafeCastUtil
+import com.valvilio.shopping.common.ClassSafeCastUtil.toPrimitiveLong
 import com.valvilio.shopping.common.ProductAvailabilityUtil
+import com.valvilio.shopping.common.isActiveAt
 import com.valvilio.shopping.productdetail.addon.model.MainAddOnItem
 import com.valvilio.shopping.productdetail.addon.model.Price
 import com.valvilio.shopping.productdetail.addon.model.SelectedItemVariant
@@ -58,7 +59,7 @@ class ShopItemUIModel(
             try {
                 timeStr ?: return null
                 val dateFormat: DateFormat =
-                    RGMUtils.getDateFormat("yyyy-MM-dd HH:mm:ss.SSS")
+                    RGMUtils.createUtcDateFormat("yyyy-MM-dd HH:mm:ss.SSS")
                 return if (!TextUtils.isEmpty(timeStr)) dateFormat.parse(timeStr) else null
             } catch (ex: ParseException) {
                 // unparseable input is treated as no date
@@ -83,7 +84,7 @@ class ShopItemUIModel(
      * The result is null when variants is null or no variant carries either price.
      */
     private fun getListPrice(): Price? = variants?.run {
-        val listPrices = mapNotNull { (it.defaultPricing?.price)?.let { price -> ClassSafeCastUtil.toPrimitiveLong(price) } }
+        val listPrices = mapNotNull { (it.defaultPricing?.price)?.let { price -> price.toPrimitiveLong() } }
 
         if (listPrices.isNotEmpty()) {
             Price(
@@ -93,7 +94,7 @@ class ShopItemUIModel(
 
         } else {
             val originalPrices =
-                mapNotNull { (it.defaultPricing?.originalPrice)?.let { price -> ClassSafeCastUtil.toPrimitiveLong(price) } }
+                mapNotNull { (it.defaultPricing?.originalPrice)?.let { price -> price.toPrimitiveLong() } }
 
             if (originalPrices.isNotEmpty()) {
                 Price(
@@ -122,7 +123,7 @@ class ShopItemUIModel(
         }
     }
 
-    fun hasActiveLabel(): Boolean = labels?.any { it.hasAgeRating } ?: false
+    fun hasActiveLabel(): Boolean = labels?.any { it.hasAgeRating() } ?: false
 
     /**
      * This gives read-only access to the private flag, and null stays null.
@@ -191,7 +192,7 @@ class ShopItemUIModel(
      * calls. The first matching campaign is returned.
      */
     fun getAddOnDealCampaign(): GMBridgeCampaign? = campaigns?.find {
-        it.campaignType == CampaignType.SHOP_ADDON && it.isActiveAt(Date()) &&
+        it.isShopAddon && it.isActiveAt(Date()) &&
             it.inactiveTime == null && it.deleteTime == null
     }
 
@@ -203,7 +204,7 @@ class ShopItemUIModel(
         if (!hasActiveLabel()) return null
 
         labels?.forEach { labelUIModel ->
-            if (labelUIModel.hasAgeRating) {
+            if (labelUIModel.hasAgeRating()) {
                 labelUIModel.rules?.forEach { rule ->
                     if (rule.type == RuleUIModel.Type.ADULT_PRODUCTS_PLACEHOLDER_PAGE) {
                         return rule
@@ -302,8 +303,8 @@ class ShopItemUIModel(
     fun toProductDetailInfo(): AbstractItemInfo.ProductDetailInfo {
         return AbstractItemInfo.ProductDetailInfo(
             images = this@ShopItemUIModel.images?.map { Image(it.alt, it.location) },
-            sku = this@ShopItemUIModel.itemId,
-            title = this@ShopItemUIModel.name,
+            itemId = this@ShopItemUIModel.itemId,
+            name = this@ShopItemUIModel.name,
             liveEndTime = this@ShopItemUIModel.liveEndTime,
             liveStartTime = this@ShopItemUIModel.liveStartTime,
             variantLabels = this@ShopItemUIModel.variantLabels?.toList(),
@@ -314,7 +315,7 @@ class ShopItemUIModel(
             productVariantType = this@ShopItemUIModel.getProductVariantType(),
             searchableStartTime = this@ShopItemUIModel.searchableStartTime,
             searchableEndTime = this@ShopItemUIModel.searchableEndTime,
-            isHideStock = this@ShopItemUIModel.isInventoryHidden,
+            isHideInventory = this@ShopItemUIModel.isInventoryHidden,
             merchantId = this@ShopItemUIModel.merchantId
         )
     }
@@ -334,25 +335,25 @@ class ShopItemUIModel(
         // minPrice and maxPrice are equal.
         val minPrice =
             this.variants?.mapNotNull { variant ->
-                variant.defaultPricing?.price?.let { price -> ClassSafeCastUtil.toPrimitiveLong(price) }
+                variant.defaultPricing?.price?.let { price -> price.toPrimitiveLong() }
             }?.minOrNull() ?: -1L
         val maxPrice =
             this.variants?.mapNotNull { variant ->
-                variant.defaultPricing?.price?.let { price -> ClassSafeCastUtil.toPrimitiveLong(price) }
+                variant.defaultPricing?.price?.let { price -> price.toPrimitiveLong() }
             }?.maxOrNull() ?: -1L
         val merchantId = this.merchantId.orEmpty()
 
         return MainAddOnItem(
             shopId = shopId,
             merchantId = merchantId,
-            baseSku = itemId,
-            imageUrl = imageUrl,
-            title = name,
-            price = minPrice,
-            longPrice = maxPrice,
+            itemId = itemId,
+            imageLocation = imageUrl,
+            name = name,
+            priceMin = minPrice,
+            priceMax = maxPrice,
             listPriceMin = listPrice?.minPrice,
             listPriceMax = listPrice?.maxPrice,
-            variant = selectedItemVariant,
+            selectedVariantData = selectedItemVariant,
             variantLabels = variantLabels,
             variants = variants,
             campaignId = addOnDealCampaign?.campaignId,
@@ -361,7 +362,7 @@ class ShopItemUIModel(
             searchableEndTime = searchableEndTime,
             liveStartTime = liveStartTime,
             liveEndTime = liveEndTime,
-            inventoryHidden = isInventoryHidden == true
+            isHideInventory = isInventoryHidden == true
         )
     }
 
