@@ -1,8 +1,12 @@
 package com.valvilio.shopping.productdetail
 
-import analytics.EventTracker
-import analytics.ShareUrlBuilder
-import analytics.ShopTabTracker
+import app.bookmark2.AppHelper
+import app.categorylist.CategoryRepository
+import app.categorylist.CategoryResponseMapper
+import app.network.ResultCallback
+import app.bookmark2.PriceTextFormatter
+import app.tracking.AnalyticsTracker2
+import app.tracking.CartUrls
 import android.content.Context
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -12,16 +16,15 @@ import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import apiresult.ApiFailure
-import apiresult.ApiSuccess
-import campaigntype.CampaignType
-import com.valvilio.rakutenapi.io.aggregator.AggregatorFailure
-import com.valvilio.rakutenapi.io.aggregator.AggregatorSuccess
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.valvilio.rakutenapi.io.aggregator.ResultError
+import com.valvilio.rakutenapi.io.aggregator.ResultSuccess
 import com.valvilio.rakutenapi.io.base.TaskListener
 import com.valvilio.rakutenapi.model.ShippingMethod
 import com.valvilio.rakutenapi.model.cart.CartAddRequest
 import com.valvilio.rakutenapi.model.cart.CartItem
-import com.valvilio.rakutenapi.model.cart.CartItemListResponse
+import com.valvilio.rakutenapi.model.campaign.CampaignType
+import com.valvilio.rakutenapi.model.cart.CartResult
 import com.valvilio.rakutenapi.model.category.ShopCategoryResult
 import com.valvilio.rakutenapi.model.common.PeriodicCampaign
 import com.valvilio.rakutenapi.model.review.ReviewList
@@ -30,37 +33,51 @@ import com.valvilio.shopping.App
 import com.valvilio.shopping.browsinghistory.BrowsingHistoryManager
 import com.valvilio.shopping.campaigns.CampaignService
 import com.valvilio.shopping.campaigns.CouponService
-import com.valvilio.shopping.category.CategoryService
-import com.valvilio.shopping.category.ShopCategoryMapper
 import com.valvilio.shopping.category.data.ShopCategoryList
 import com.valvilio.shopping.chat.Product
 import com.valvilio.shopping.common.BaseViewModel
-import com.valvilio.shopping.common.NumberFormatter
-import com.valvilio.shopping.common.NumberParser
-import com.valvilio.shopping.common.PriceFormatter
+import com.valvilio.shopping.common.FormatUtil
+import com.valvilio.shopping.common.ProductAvailabilityUtil
+import com.valvilio.shopping.common.ProductAvailabilityUtil.ProductStatus as SalePeriodStatus
 import com.valvilio.shopping.common.ProductStatusHelper
-import com.valvilio.shopping.common.ProductStatusHelper.SalePeriodStatus
-import com.valvilio.shopping.common.SafeLet
-import com.valvilio.shopping.common.UrlHelper
-import com.valvilio.shopping.common.filterMallCampaigns
-import com.valvilio.shopping.common.filterShopCampaigns
-import com.valvilio.shopping.common.formatDateTime
-import com.valvilio.shopping.common.isCampaignValid
+import com.valvilio.shopping.common.UrlConfig
+import com.valvilio.shopping.common.filterMallCoupons
+import com.valvilio.shopping.common.filterShopCouponsForItem
+import com.valvilio.shopping.common.isActiveAt
+import com.valvilio.shopping.common.network.io.APIError
+import com.valvilio.shopping.common.network.io.APISuccess
 import com.valvilio.shopping.common.network.NetworkError
 import com.valvilio.shopping.common.productlisting.CompositeItemListService
+import com.valvilio.shopping.common.remoteConfig.PromotionInfo
 import com.valvilio.shopping.common.remoteConfig.RemoteConfigManager
-import com.valvilio.shopping.common.ui.widget.SnackBarMessages.SnackBarType
-import com.valvilio.shopping.memberservice.AuthTokenProvider
+import com.valvilio.shopping.common.tracking.GATrackingService
+import com.valvilio.shopping.common.ui.widget.SnackBarHelper.SnackBarType
+import com.valvilio.shopping.feature.FeatureFactory
+import com.valvilio.shopping.memberservice.TokenManager
 import com.valvilio.shopping.productdetail.PriceDisplayFormatter.PriceDisplayType
 import shop.item.SelectedItemVariant
 import com.valvilio.shopping.productdetail.carousel.model.CarouselUiModel
 import com.valvilio.shopping.productdetail.ui.model.ItemImageUIModel
 import com.valvilio.shopping.productdetail.variants.VariantViewData
 import com.valvilio.shopping.productdetail.variants.picker.DisplayPrice
-import com.valvilio.shopping.productdetail.variants.picker.PurchaseLimitCalculator
+import com.valvilio.shopping.productdetail.shopcarousel.model.BannerSrcType
+import com.valvilio.shopping.productdetail.shopcarousel.model.CarouselFrame
+import com.valvilio.shopping.productdetail.shopcarousel.model.hasImageUrl
+import com.valvilio.shopping.productdetail.shopcarousel.model.toCarouselFrames
+import com.valvilio.shopping.productdetail.shopcarousel.model.toPeriodicCampaignFrame
+import com.valvilio.shopping.productdetail.ui.model.ShopItemUIModel
+import com.valvilio.shopping.productdetail.ui.model.toCarouselUiModels
+import com.valvilio.shopping.productdetail.ui.model.toProductInfoUIModel
+import com.valvilio.shopping.productdetail.variants.picker.VariantsUtils.maxLowestPrice
+import com.valvilio.shopping.productdetail.variants.picker.VariantsUtils.maxOriginalPrice
+import com.valvilio.shopping.productdetail.variants.picker.VariantsUtils.maxPrice
+import com.valvilio.shopping.productdetail.variants.picker.VariantsUtils.maxReadyToShip
+import com.valvilio.shopping.productdetail.variants.picker.VariantsUtils.minLowestPrice
+import com.valvilio.shopping.productdetail.variants.picker.VariantsUtils.minOriginalPrice
+import com.valvilio.shopping.productdetail.variants.picker.VariantsUtils.minPrice
+import com.valvilio.shopping.productdetail.variants.picker.VariantsUtils.minReadyToShip
 import com.valvilio.shopping.productdetail.viewhelper.campaign.CouponCampaignView
 import com.valvilio.shopping.review.ReviewListService
-import crashreport.CrashReporter
 import errors.ServiceException
 import jp.co.valvilio.api.globalmall.model.GMBridgeCampaign
 import jp.co.valvilio.api.globalmall.model.GMBridgeDiscount
@@ -72,30 +89,19 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import promotion.PromotionInfo
-import services.ServiceProvider
-import shopbanner.BannerFrameSource
-import shopbanner.ShopBannerItem
-import shopbanner.createBannerItem
-import shopbanner.createBannerItems
-import shopbanner.isValidBanner
-import shopitem.ShopItem
-import shopitem.buildCarouselImages
-import shopitem.toProductDetailResult
-import shoptab.ProductSharedData
-import variantlabel.VariantLabelSet
+import com.valvilio.shopping.shoptab.ShopTabCallback
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
 class ProductDetailViewModel(
-    private val productDetailsService: ProductDetailService,
-    private val categoryService: CategoryService,
+    private val productDetailsService: ProductDetailsService,
+    private val categoryService: CategoryRepository,
     private val reviewListService: ReviewListService = ReviewListService(),
     private val compositeItemListService: CompositeItemListService = CompositeItemListService(),
     private val campaignService: CampaignService = CampaignService(),
     private val couponService: CouponService = CouponService(),
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : BaseViewModel(), ProductSharedData {
+) : BaseViewModel(), ShopTabCallback {
 
     private fun loadShopInfo(shopId: String) {
         val tag = ProductDetailViewModel::class.java.simpleName
@@ -107,15 +113,15 @@ class ProductDetailViewModel(
 
     private val shopFindResultData = MutableLiveData<GMShopFindResult>()
     val shopFindResult: LiveData<GMShopFindResult> get() = shopFindResultData
-    private val itemResultData = MutableLiveData<ShopItem>()
-    val itemResult: LiveData<ShopItem> get() = itemResultData
+    private val itemResultData = MutableLiveData<ShopItemUIModel>()
+    val itemResult: LiveData<ShopItemUIModel> get() = itemResultData
     var basicProductInfo: BasicProductInfo? = null
     internal var itemId: String? = null
     var performRequest: Job? = null
-    internal var shopUrl: String? = null
-    internal var shopId: String? = null
-    internal var merchantId: String? = null
-    private var variantSet: VariantLabelSet? = null
+    override var shopUrl: String? = null
+    override var shopId: String? = null
+    override var merchantId: String? = null
+    private var variantSet: VariantValues? = null
     internal var minPrice: Long? = null
     internal var maxPrice: Long? = null
     var promotionInfo: PromotionInfo? = null
@@ -139,8 +145,8 @@ class ProductDetailViewModel(
     val displayContent: LiveData<Boolean?> get() = displayContentData
 
     private val shippingMethodsData = MutableLiveData<List<ShippingMethod>?>()
-    private val shopBannerData = MutableLiveData<List<ShopBannerItem>?>()
-    var shopBanner: LiveData<List<ShopBannerItem>?> = shopBannerData
+    private val shopBannerData = MutableLiveData<List<CarouselFrame>?>()
+    var shopBanner: LiveData<List<CarouselFrame>?> = shopBannerData
     val fullShippingMethodsResult: LiveData<List<ShippingMethod>?> get() = shippingMethodsData
     var addToCartSuccess = MutableLiveData<SelectedItemVariant>()
     var addToCartError = MutableLiveData<NetworkError>()
@@ -157,7 +163,7 @@ class ProductDetailViewModel(
     // Selected variant values, cleared by clearSelectedVariants()
     private val selectedVariantCache = mutableMapOf<Int, String>()
 
-    private fun getShopTabRATTrackingType(): String = ShopTabTracker.TabType.TAB_TYPE_PRODUCTDETAIL.value
+    private fun getShopTabRATTrackingType(): String = AnalyticsTracker2.TabType.TAB_TYPE_PRODUCTDETAIL.pageName
 
     /**
      * Clear selected variant cache.
@@ -176,11 +182,11 @@ class ProductDetailViewModel(
 
     private fun checkShopCampaign(merchantId: String, shopId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = campaignService.fetchShopCampaigns(merchantId, shopId, viewModelScope)) {
-                is ApiSuccess -> {
-                    hasShopCampaign.postValue(result.data.isNotEmpty())
+            when (val result = campaignService.fetchShopTopCampaigns(merchantId, shopId, viewModelScope)) {
+                is APISuccess -> {
+                    hasShopCampaign.postValue(result.data?.isNotEmpty() == true)
                 }
-                is ApiFailure -> {
+                is APIError -> {
                     hasShopCampaign.postValue(false)
                 }
             }
@@ -199,7 +205,7 @@ class ProductDetailViewModel(
         showProgressBarData.postValue(true)
         performRequest = viewModelScope.launch(Dispatchers.IO) {
             showProgressBar.postValue(true)
-            val res = productDetailsService.fetchProductDetail(
+            val res = productDetailsService.fetchItemDetails(
                 viewModelScope,
                 productInfo.itemId,
                 productInfo.baseSku,
@@ -207,11 +213,11 @@ class ProductDetailViewModel(
                 shopUrl
             )
             when (res) {
-                is AggregatorSuccess -> {
-                    val data = toProductDetailResult(res)
+                is ResultSuccess -> {
+                    val data = res.toProductInfoUIModel()
                     data.shopFindResult?.run {
                         this@ProductDetailViewModel.merchantId = merchant?.merchantId
-                        this@ProductDetailViewModel.shopId = shop?.id
+                        this@ProductDetailViewModel.shopId = shop?.shopId
                         this@ProductDetailViewModel.shopId?.let {
                             id -> loadShopInfo(id)
                         }
@@ -224,23 +230,23 @@ class ProductDetailViewModel(
                         // Period-campaign banners already posted by buildShopBanners are read back
                         // here and kept ahead of the RMS carousel banners, so the two sources
                         // merge instead of replacing each other.
-                        val listPeriodCampaign = shopBanner.value?.filter { it.frameSrc == BannerFrameSource.PERIOD_CAMPAIGN }
+                        val listPeriodCampaign = shopBanner.value?.filter { it.frameSrc == BannerSrcType.PERIOD_CAMPAIGN }
                         // isEnabled() != false treats a null flag as enabled; the carousel counts
                         // only when it has at least one banner group.
-                        if (shopCarouselBanner != null && shopCarouselBanner.isEnabled() != false && shopCarouselBanner.banners?.firstOrNull() != null) {
-                            val list = mutableListOf<ShopBannerItem>()
+                        if (shopCarouselBanner != null && shopCarouselBanner.active != false && shopCarouselBanner.banners?.firstOrNull() != null) {
+                            val list = mutableListOf<CarouselFrame>()
                             listPeriodCampaign?.let {
                                 list.addAll(it)
                             }
 
                             // Only the first banner group is used, capped at 5 items before
                             // invalid ones are filtered out, so fewer than 5 may be posted.
-                            val bannerList = shopCarouselBanner.banners?.firstOrNull()?.let { createBannerItems(it).take(5) }
+                            val bannerList = shopCarouselBanner.banners?.firstOrNull()?.let { it.toCarouselFrames().take(5) }
 
                             bannerList?.let {
                                 list.addAll(it)
                             }
-                            shopBannerData.postValue(list.filter { isValidBanner(it) })
+                            shopBannerData.postValue(list.filter { it.hasImageUrl() })
                         } else {
                             // Without a usable carousel, only the period-campaign banners are
                             // posted, which may be null when none were built yet.
@@ -258,7 +264,7 @@ class ProductDetailViewModel(
                             }
                             ProductStatusHelper.ItemValidity.VALID -> {
                                 shopFindResultData.postValue(this)
-                                shopNameData.postValue(shop.displayName.value ?: "")
+                                shopNameData.postValue(shop?.name ?: "")
                                 val item = data.shopItem
                                 item?.let { shopItem ->
                                     this@ProductDetailViewModel.itemId = shopItem.itemId
@@ -295,13 +301,13 @@ class ProductDetailViewModel(
                         }
                     }
                 }
-                is AggregatorFailure -> {
+                is ResultError -> {
                     serverErrorData.postValue(NetworkError.fromException(Exception(res.throwable)))
                 }
                 else -> {
                     // Any result other than success or failure is only reported, with no error
                     // posted to the screen.
-                    CrashReporter.getInstance().recordException(Throwable("Unknown result type: $res"))
+                    FirebaseCrashlytics.getInstance().recordException(Throwable("Unknown result type: $res"))
                 }
             }
             // Runs after every branch, including failure, so the progress bar is always cleared
@@ -338,7 +344,7 @@ class ProductDetailViewModel(
         }
     }
 
-    fun getItemFromResult(shopItem: ShopItem?): String {
+    fun getItemFromResult(shopItem: ShopItemUIModel?): String {
         var result = ""
         // Returns an empty string when there is no end time or when the time limit type is
         // UNLIMITED, so callers can test for emptiness.
@@ -361,7 +367,7 @@ class ProductDetailViewModel(
     private fun loadShopCategories(
         shopId: String
     ) {
-        val listener = object : TaskListener<ShopCategoryResult> {
+        val listener = object : ResultCallback<ShopCategoryResult> {
             override fun onError(throwable: Throwable) {
             }
 
@@ -372,15 +378,17 @@ class ProductDetailViewModel(
                 // A response that is not status 200 or has no categories leaves shopCategory
                 // unchanged; failures are dropped as well.
                 if (data.status == 200 && data.response.isNotEmpty()) {
-                    val categoryList = ShopCategoryMapper.toShopCategoryList(data.response)
+                    val categoryList = CategoryResponseMapper.toShopCategories(data.response)
                     shopCategoryData.postValue(categoryList)
                 }
             }
         }
         viewModelScope.launch(Dispatchers.IO) {
-            categoryService.fetchShopCategories(
+            categoryService.loadShopCategories(
                 this,
                 shopId,
+                null,
+                false,
                 listener = listener
             )
         }
@@ -397,10 +405,10 @@ class ProductDetailViewModel(
         val targetList = itemResult.value?.campaigns?.toList()
         return when (viewType) {
             CouponCampaignView.CouponViewType.MALL -> {
-                targetList?.let { listOf -> filterMallCampaigns(listOf) }
+                targetList?.let { listOf -> listOf.filterMallCoupons() }
             }
             CouponCampaignView.CouponViewType.SHOP -> {
-                targetList?.let { listOf -> filterShopCampaigns(listOf, itemId) }
+                targetList?.let { listOf -> listOf.filterShopCouponsForItem(itemId) }
             }
         }
     }
@@ -432,9 +440,9 @@ class ProductDetailViewModel(
     }
 
     @VisibleForTesting
-    fun applyShopItem(shopItem: ShopItem) {
+    fun applyShopItem(shopItem: ShopItemUIModel) {
         val variantsLabels = shopItem.variantLabels?.toList() ?: emptyList()
-        variantSet = VariantLabelSet(variantsLabels)
+        variantSet = VariantValues(variantsLabels)
         shopItem.variants?.apply {
             val groupedVariants = mutableMapOf<VariantValues, VariantsData>()
             // Variants sharing the same VariantValues key collapse to one, and the last one in the
@@ -447,8 +455,8 @@ class ProductDetailViewModel(
             // ignores an empty map.
             updateVariantPrices(groupedVariants.toMap())
         }
-        isOnSale = ProductStatusHelper.isInSalePeriod(
-            ProductStatusHelper.getSalePeriod(shopItem.liveStartTime, shopItem.liveEndTime, Date())
+        isOnSale = ProductAvailabilityUtil.isAvailable(
+            ProductAvailabilityUtil.getProductStatus(shopItem.liveStartTime, shopItem.liveEndTime, Date())
         )
         setItemAvailability(shopItem)
         // Takes the first periodic campaign that has a title image and, separately, the first that
@@ -476,7 +484,7 @@ class ProductDetailViewModel(
 
         // The carousel images are set before the item is posted, so observers of itemResult read
         // the matching images.
-        allDisplayImages = buildCarouselImages(shopItem)
+        allDisplayImages = shopItem.toCarouselUiModels()
         itemResultData.postValue(shopItem)
     }
 
@@ -502,10 +510,10 @@ class ProductDetailViewModel(
     var allDisplayImages: List<CarouselUiModel> = emptyList()
 
     private fun setItemAvailability(
-        mItemDetails: ShopItem
+        mItemDetails: ShopItemUIModel
     ) {
         val liveStartTime = mItemDetails.liveStartTime
-        val productStatus = mItemDetails.productStatus
+        val productStatus = mItemDetails.getProductStatus()
         setProductStatus(productStatus)
         // Only these statuses post a reason; any other status leaves the previous message in
         // place.
@@ -517,7 +525,7 @@ class ProductDetailViewModel(
             SalePeriodStatus.SOLD_OUT -> {
                 setMessageTheReason(App.get().context.getString(2131887006))
             }
-            SalePeriodStatus.INVALID, SalePeriodStatus.NOT_FOR_SALE -> {
+            SalePeriodStatus.NOT_FOR_SALE -> {
                 setMessageTheReason(App.get().context.getString(2131886802))
             }
             SalePeriodStatus.NOT_SUPPORT_APP_CHECKOUT -> {
@@ -634,22 +642,24 @@ class ProductDetailViewModel(
      * after them, so earlier period-campaign banners are replaced rather than duplicated.
      */
     fun buildShopBanners(bannerList: List<PeriodicCampaign.MkSettings.Banner>) {
-        val newList = mutableListOf<ShopBannerItem>()
-        bannerList.map { createBannerItem(it) }.let {
+        val newList = mutableListOf<CarouselFrame>()
+        bannerList.map { it.toPeriodicCampaignFrame() }.let {
             newList.addAll(0, it)
         }
-        val otherList = shopBanner.value?.filter { it.frameSrc == BannerFrameSource.RMS }
+        val otherList = shopBanner.value?.filter { it.frameSrc == BannerSrcType.RMS }
         otherList?.let { newList.addAll(it) }
-        shopBannerData.postValue(newList.filter { isValidBanner(it) })
+        shopBannerData.postValue(newList.filter { it.hasImageUrl() })
     }
 
     fun updateVariantPrices(groupedVariants: Map<VariantValues, VariantsData>) {
         // An empty map leaves minPrice and maxPrice untouched; both must be non-null before any
         // price display is posted.
         if (groupedVariants.isNotEmpty()) {
-            minPrice = PurchaseLimitCalculator.getMinPrice(groupedVariants.values)
-            maxPrice = PurchaseLimitCalculator.getMaxPrice(groupedVariants.values)
-            SafeLet.ifBothNotNull(minPrice, maxPrice) { min, max ->
+            minPrice = groupedVariants.values.minPrice
+            maxPrice = groupedVariants.values.maxPrice
+            val min = minPrice
+            val max = maxPrice
+            if (min != null && max != null) {
                 updatePriceDisplay(groupedVariants, min, max)
             }
         }
@@ -664,13 +674,13 @@ class ProductDetailViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // With no signed-in token the coupon request is not sent and neither success nor error
             // is posted.
-            val accessToken = AuthTokenProvider.getAccessToken()?.accessToken ?: return@launch
+            val accessToken = TokenManager.fetchAccessToken()?.accessToken ?: return@launch
 
             when (val result = couponService.saveCoupon(
                 accessToken, couponCode
             )) {
-                is ApiSuccess -> {
-                    val codeString = couponService.getResultCode(result.data)
+                is APISuccess -> {
+                    val codeString = couponService.parseErrorCode(result.data)
                     // Maps the service code to a result; any unknown code becomes OTHER, so
                     // success is posted even for unrecognised failures.
                     val savedResult = when (codeString) {
@@ -695,7 +705,7 @@ class ProductDetailViewModel(
                     }
                     saveToCouponSuccess.postValue(Pair(couponCode, savedResult))
                 }
-                is ApiFailure -> {
+                is APIError -> {
                     saveToCouponError.postValue(NetworkError.fromServiceException(ServiceException(result.exception)))
                 }
             }
@@ -730,8 +740,8 @@ class ProductDetailViewModel(
                                         list.add(
                                             String.format(
                                                 App.get().context.getString(2131886984),
-                                                NumberFormatter.formatDecimal(
-                                                    NumberParser.parseDouble(it)?.toDouble() ?: 0.0
+                                                FormatUtil.formatPrice(
+                                                    it.toDoubleOrNull() ?: 0.0
                                                 )
                                             )
                                         )
@@ -759,8 +769,8 @@ class ProductDetailViewModel(
                                         list.add(
                                             String.format(
                                                 App.get().context.getString(2131886984),
-                                                NumberFormatter.formatDecimal(
-                                                    NumberParser.parseDouble(it)?.toDouble() ?: 0.0
+                                                FormatUtil.formatPrice(
+                                                    it.toDoubleOrNull() ?: 0.0
                                                 )
                                             )
                                         )
@@ -805,19 +815,19 @@ class ProductDetailViewModel(
                 ?.toList()
                 ?.distinct()
                 ?.filter { campaign ->
-                    isCampaignValid(campaign, Date()) && (
+                    campaign.isActiveAt(Date()) && (
                             campaign.campaignType == CampaignType.SHOP_ORDER ||
                                     campaign.campaignType == CampaignType.SHOP_ITEM ||
                                     campaign.campaignType == CampaignType.SHOP_BUNDLE
                             )
                 } ?: return null
 
-        return validCampaigns.sortedWith(DiscountCampaignComparator())
+        return validCampaigns.sortedWith(CouponComparator())
     }
 
     private fun updatePriceDisplay(groupedVariants: Map<VariantValues, VariantsData>, min: Long, max: Long) {
 
-        val displayPriceText = PriceFormatter.formatPriceSpannable(
+        val displayPriceText = AppHelper.buildPriceSpan(
             App.get().context,
             min,
             max,
@@ -825,13 +835,13 @@ class ProductDetailViewModel(
             null
         )
         displayPrice.postValue(displayPriceText)
-        val listPriceMin = PurchaseLimitCalculator.getMinListPrice(groupedVariants.values)
+        val listPriceMin = groupedVariants.values.minOriginalPrice
         // The upper list price only counts when there is a lower one
-        val listPriceMax = listPriceMin?.let { PurchaseLimitCalculator.getMaxListPrice(groupedVariants.values) }
+        val listPriceMax = listPriceMin?.let { groupedVariants.values.maxOriginalPrice }
 
         val listPriceText = when {
             listPriceMin != null -> {
-                PriceFormatter.formatPriceSpannable(App.get().context, listPriceMin, listPriceMax, 14f, null)
+                AppHelper.buildPriceSpan(App.get().context, listPriceMin, listPriceMax, 14f, null)
                     .let { SpannableStringBuilder(it.toString()).apply {
                         // The span is applied to a plain-text copy, so styling from
                         // formatPriceSpannable is dropped and the whole text is struck through.
@@ -846,16 +856,16 @@ class ProductDetailViewModel(
         val priceDisplayType = PriceDisplayFormatter.getPriceDisplayType(minPrice, maxPrice, listPriceMin, listPriceMax)
         priceDisplayTypeData.postValue(priceDisplayType)
 
-        val mOmitDeliveryRestriction = PurchaseLimitCalculator.getMinDeliveryMinutes(groupedVariants.values)
-        val mOmitDeliveryGeneralRestriction = PurchaseLimitCalculator.getMaxDeliveryMinutes(groupedVariants.values)
+        val mOmitDeliveryRestriction = groupedVariants.values.minReadyToShip
+        val mOmitDeliveryGeneralRestriction = groupedVariants.values.maxReadyToShip
         // Minutes are converted to whole days with truncation, for example 2,879 minutes gives 1
         // day; a missing bound is left out, so the list may hold 0, 1 or 2 values.
         val omitMin = mOmitDeliveryRestriction?.let { TimeUnit.MINUTES.toDays(it.toLong()) }
         val omitMax = mOmitDeliveryGeneralRestriction?.let { TimeUnit.MINUTES.toDays(it.toLong()) }
         readyToShip.postValue(listOfNotNull(omitMin, omitMax))
 
-        val lowestPriceParameter = PurchaseLimitCalculator.getLowestPricePrefix(groupedVariants.values)
-        val priceWithCampaignAppliedParam = PurchaseLimitCalculator.getPriceWithCampaignApplied(groupedVariants.values)
+        val lowestPriceParameter = groupedVariants.values.minLowestPrice
+        val priceWithCampaignAppliedParam = groupedVariants.values.maxLowestPrice
         lowestPriceData.postValue(DisplayPrice(null, null, null, null,
             lowestPriceParameter, priceWithCampaignAppliedParam))
     }
@@ -872,8 +882,8 @@ class ProductDetailViewModel(
 
     init {
         // These two are registered with the base class; the other LiveData fields are not.
-        registerLiveData(shopFindResult as MutableLiveData<*>)
-        registerLiveData(serverError as MutableLiveData<*>)
+        observeLiveData(shopFindResultData)
+        observeLiveData(serverErrorData)
     }
 
     fun loadPromotionInfo() {
@@ -892,7 +902,7 @@ class ProductDetailViewModel(
     ) {
         performRequest?.cancel()
         viewModelScope.launch {
-            val cartService = ServiceProvider.cartService
+            val cartService = FeatureFactory.getCartService()
             // The shop id comes from the loaded item, so it is null when no item has been loaded.
             val shopResult = itemResult.value
             cartService.addToCart(
@@ -902,8 +912,8 @@ class ProductDetailViewModel(
                     shopResult?.shopId,
                     cartItem
                 ),
-                object : TaskListener<CartItemListResponse> {
-                    override fun onSuccess(data: CartItemListResponse) {
+                object : TaskListener<CartResult> {
+                    override fun onSuccess(data: CartResult) {
                         addToCartSuccess.postValue(selectedVariant)
                     }
 
@@ -923,18 +933,6 @@ class ProductDetailViewModel(
 
     fun setItemId(product_id: String?) {
         itemId = product_id
-    }
-
-    override fun getShopId(): String? = shopId
-
-    override fun setShopId(shopId: String?) {
-        this.shopId = shopId
-    }
-
-    override fun getShopUrl(): String? = shopUrl
-
-    override fun setShopUrl(shopUrl: String?) {
-        this.shopUrl = shopUrl
     }
 
     /**
@@ -968,46 +966,43 @@ class ProductDetailViewModel(
     }
 
     // ========================================
-    // ProductSharedData Interface Implementation
+    // ShopTabCallback Interface Implementation
     // ========================================
 
-    override fun setMerchantId(merchantId: String?) {
-        this.merchantId = merchantId
-    }
-
-    override fun getProduct(): Product? {
+    override val product: Product?
+        get() {
         val shopItem = itemResult.value
         return shopItem?.let {
             val itemImageUIModel = it.images?.firstOrNull() ?: ItemImageUIModel()
-            val imageUrl = ImageRequestBuilder.fromUrl(itemImageUIModel.location).build()
+            val imageUrl = ThumbnailUrlBuilder.buildAbsoluteUriBuilder(itemImageUIModel.location).build()
 
             Product(
                 it.name,
-                PriceFormatter.formatPrice(App.get().context, minPrice, maxPrice),
+                PriceTextFormatter.formatPriceRange(App.get().context, minPrice, maxPrice),
                 shopUrl ?: "",
                 it.baseSku,
                 imageUrl.toString(),
                 it.itemId,
-                it.getProductCode()
+                it.hasActiveLabel()
             )
         }
     }
 
-    override fun onContactClick(view: View) {
-        ShopTabTracker.trackTap(getShopTabRATTrackingType() + ":shop-tab_contact-button.tap")
-        EventTracker.setTrackEvent("item_chat")
-        super.onContactClick(view)
+    override fun startChat(view: View) {
+        AnalyticsTracker2.trackTap(getShopTabRATTrackingType() + ":shop-tab_contact-button.tap")
+        GATrackingService.setTrackEvent("item_chat")
+        super.startChat(view)
     }
 
-    override fun onAllProductsClick(view: View) {
-        ShopTabTracker.trackTap(getShopTabRATTrackingType() + ":shop-tab_all-product-button.tap")
-        super.onAllProductsClick(view)
+    override fun openShopSearch(view: View) {
+        AnalyticsTracker2.trackTap(getShopTabRATTrackingType() + ":shop-tab_all-product-button.tap")
+        super.openShopSearch(view)
     }
 
-    override fun onShareClick(view: View) {
-        ShopTabTracker.trackShare(ShopTabTracker.TabType.TAB_TYPE_PRODUCTDETAIL)
-        EventTracker.setTrackEvent("item_share")
-        super.onShareClick(view)
+    override fun shareShop(view: View) {
+        AnalyticsTracker2.trackTap(getShopTabRATTrackingType() + ":share-button.tap")
+        GATrackingService.setTrackEvent("item_share")
+        super.shareShop(view)
     }
 
     override fun getShareText(context: Context): String {
@@ -1017,27 +1012,25 @@ class ProductDetailViewModel(
             // 40-character name is shared as 33 characters.
             val productName = if (it.name.length > 30) it.name.substring(0, 30) + "..." else it.name
             val itemUrl = shopUrl?.let { url ->
-                UrlHelper.buildItemUrl(url, it.baseSku)
+                UrlConfig.productUrl(url, it.baseSku)
             }
             val shortUrl =
-                ShareUrlBuilder.buildShareUrl(App.get().tracker, itemUrl, ShareUrlBuilder.LinkType.Product)
+                CartUrls.buildShareUrl(CartUrls(), itemUrl, CartUrls.UrlType.Product)
             "$productName\n\u7bc4\u4f8b\u5546\u57ce\n$shortUrl"
         } ?: ""
     }
 
-    override fun onCategoriesClick(view: View) {
-        ShopTabTracker.trackTap(getShopTabRATTrackingType() + ":shop-tab_categories-button.tap")
-        EventTracker.setTrackEvent("item_shop_category")
-        super.onCategoriesClick(view)
+    override fun openCategoryList(view: View) {
+        AnalyticsTracker2.trackTap(getShopTabRATTrackingType() + ":shop-tab_categories-button.tap")
+        GATrackingService.setTrackEvent("item_shop_category")
+        super.openCategoryList(view)
     }
 
-    override fun onCampaignClick(view: View) {
-        ShopTabTracker.trackTap(getShopTabRATTrackingType() + ":shop-tab_campaign-button.tap")
-        EventTracker.setTrackEvent("item_campaign")
-        super.onCampaignClick(view)
+    override fun openCampaignList(view: View) {
+        AnalyticsTracker2.trackTap(getShopTabRATTrackingType() + ":shop-tab_campaign-button.tap")
+        GATrackingService.setTrackEvent("item_campaign")
+        super.openCampaignList(view)
     }
-
-    override fun getMerchantId(): String? = merchantId
 
     /**
      * Matches the service result codes; OTHER has no code and is the fallback for unknown codes,

@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.categorylist.CategoryRepository
 import app.productdetail.ui.BackStackListener
-import app.productdetail.ui.ProductDetailRequests
 import app.productdetail.ui.ShopLogoClickAction
 import app.search3.SearchSuggestion
 import app.ui.NavigationActionBar
@@ -114,6 +113,6 @@ class ProductDetailsActivity : NavigableActivity() {
     class ActivityViewModelFactory : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T =
-            ProductDetailViewModel(ProductDetailRequests(), CategoryRepository()) as T
+            ProductDetailViewModel(ProductDetailsService(), CategoryRepository()) as T
     }
 }

@@ -3,7 +3,7 @@ package com.valvilio.shopping.productdetail.shopcarousel.model
 /**
  * Where a carousel frame came from: periodic campaign banners or shop page Banner frames.
  */
-internal enum class BannerSrcType {
+enum class BannerSrcType {
     PERIOD_CAMPAIGN,
     RMS
 }

@@ -3,7 +3,7 @@ package com.valvilio.shopping.productdetail.shopcarousel.model
 /**
  * Either URL may be null or empty. hasImageUrl checks the image one.
  */
-internal data class CarouselFrame(
+data class CarouselFrame(
     val frameSrc: BannerSrcType,
     val imgUrl: String?,
     val rdrUrl: String?,
