@@ -18,7 +18,8 @@ import app.tracking.ScreenTrace
 import app.tracking.AnalyticsTracker
 import app.tracking.AnalyticsTracker.PageName
 import app.tracking.AnalyticsTracker2
-import calnefen.SearchParamUtils
+import calnefen.buildParams
+import calnefen.toSingleList
 import paging.PagingConcatHolder
 
 class ReviewListFragment : Fragment(), RakutenSwipeRefreshLayout.OnRefreshListener {
@@ -99,10 +100,10 @@ class ReviewListFragment : Fragment(), RakutenSwipeRefreshLayout.OnRefreshListen
             AnalyticsTracker.trackPage(
                 PageName.REVIEW,
                 pageLabel,
-                SearchParamUtils.buildParams(
+                buildParams(
                     shopUrl,
                     shopId,
-                    SearchParamUtils.toSingleList(shopId, itemId, baseSku)
+                    toSingleList(shopId, itemId, baseSku)
                 )
             )
 

@@ -1,6 +1,7 @@
 package addon.subitemlisting.ui
 
-import calnefen.SearchParamUtils
+import calnefen.buildParams
+import calnefen.joinPath
 import app.tracking.AnalyticsTracker2
 import com.valvilio.rakutenapi.model.addon.AddOnBulkGetResponse
 
@@ -18,7 +19,7 @@ class AddonSubProductTracker :
         // yields at most four paths.
         for (item in addonItems) {
             if (paths.size < 4) {
-                val path = SearchParamUtils.joinPath(
+                val path = joinPath(
                     shopId,
                     item.itemId,
                     item.baseSku
@@ -31,7 +32,7 @@ class AddonSubProductTracker :
             }
         }
         val params =
-            SearchParamUtils.buildParams(
+            buildParams(
                 shopUrl,
                 shopId,
                 paths

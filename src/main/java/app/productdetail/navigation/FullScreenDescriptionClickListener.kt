@@ -8,8 +8,9 @@ import androidx.fragment.app.FragmentActivity
 import app.payment.ShopItemUiModel
 import app.tracking.AnalyticsTracker2
 import com.valvilio.shopping.R
-import descriptiondialog.FullScreenDescriptionDialog
-import calnefen.SearchParamUtils
+import com.valvilio.shopping.common.ui.html.FullScreenDescriptionDialog
+import calnefen.buildParams
+import calnefen.buildPaths
 
 /**
  * Click listener for description click event
@@ -17,7 +18,7 @@ import calnefen.SearchParamUtils
  */
 internal class FullScreenDescriptionClickListener(
     private val shopItem: ShopItemUiModel,
-    private val shopUrl: String
+    private val shopUrl: String?
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         val context = view?.context
@@ -51,11 +52,11 @@ internal class FullScreenDescriptionClickListener(
             when (contentType) {
                 FullScreenDescriptionDialog.ContentType.PRODUCT_DETAIL -> {
                     val shopId = shopItem.shopId
-                    val utmCategory = SearchParamUtils.buildPaths(
+                    val utmCategory = buildPaths(
                         shopItem
                     )
                     // Tracking params combine the shop URL, shop id and the item's category paths.
-                    val params = SearchParamUtils.buildParams(shopUrl, shopId, utmCategory)
+                    val params = buildParams(shopUrl, shopId, utmCategory)
                     AnalyticsTracker2.logEvent(
                         AnalyticsTracker2.Source.SHOP,
                         "shop_item_full-screen_product-description",

@@ -11,7 +11,7 @@ import app.tracking.AnalyticsTracker2
 import app.payment.IssuerBankUIModel
 import app.search3.GridSpacingItemDecoration
 import calnefen.ProductDetailTrackEvent
-import calnefen.SearchParamUtils
+import calnefen.buildParams
 import app.ui.BottomSheetBase
 import app.ui.setViewTag
 
@@ -57,7 +57,7 @@ class ApplicableBanksSheet : BottomSheetBase() {
     private fun trackSheetShown() {
         // Without a track event nothing is sent.
         val event = trackEvent ?: return
-        val buildParams = SearchParamUtils.buildParams(
+        val buildParams = buildParams(
             shopUrl,
             shopId,
             ratItemIds ?: arrayListOf()

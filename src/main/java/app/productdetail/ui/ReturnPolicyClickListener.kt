@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.tracking.AnalyticsTracker2
 import com.valvilio.shopping.productdetail.ProductDetailFragment
-import calnefen.SearchParamUtils
+import calnefen.buildPaths
 import util.FragmentShower
 
 class ReturnPolicyClickListener(
@@ -25,7 +25,7 @@ class ReturnPolicyClickListener(
             putString("shop_id", productDetail.shopInfo?.shopId)
 
             val shopItem = productDetail.viewModel.shopItem.value
-            putStringArrayList("rat_item_id", shopItem?.let { SearchParamUtils.buildPaths(it) })
+            putStringArrayList("rat_item_id", shopItem?.let { buildPaths(it) })
             putSerializable("shop_info_type", AnalyticsTracker2.ShopInfoTypeEnum.RETURN_POLICY)
         }
 

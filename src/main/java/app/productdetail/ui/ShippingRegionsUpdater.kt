@@ -10,7 +10,7 @@ import com.valvilio.shopping.shipping.LocationType
 import app.location.CountryConfig
 import app.productdetail.navigation.InternationalShippingClickListener
 import app.navigation.ShippingRegionsView
-import calnefen.SearchParamUtils
+import calnefen.buildPaths
 import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
@@ -32,7 +32,7 @@ class ShippingRegionsUpdater(private val productDetail: ProductDetailFragment) :
         val shopId = productDetail.viewModel.shopId
         val shopItem = productDetail.viewModel.shopItem.value
         val paths = if (shopItem != null) {
-            SearchParamUtils.buildPaths(shopItem)
+            buildPaths(shopItem)
         } else {
             null
         }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import calnefen.ProductDetailTrackEvent
-import calnefen.SearchParamUtils
+import calnefen.buildParams
 import app.tracking.AnalyticsTracker2
 import app.ui.BottomSheetBase
 import com.valvilio.rakutenapi.model.RAMultiLang
@@ -53,7 +53,7 @@ class ShopInfoFragment : BottomSheetBase() {
         super.J()
         // Nothing is tracked when no event was passed; missing item ids are sent as an empty list.
         productDetailTrackEvent?.let {
-            AnalyticsTracker2.trackEvent(AnalyticsTracker2.Screen.SHOP, it.event, SearchParamUtils.buildParams(shopUrl, shopId, ratItemIds ?: ArrayList()))
+            AnalyticsTracker2.trackEvent(AnalyticsTracker2.Screen.SHOP, it.event, buildParams(shopUrl, shopId, ratItemIds ?: ArrayList()))
         }
     }
 

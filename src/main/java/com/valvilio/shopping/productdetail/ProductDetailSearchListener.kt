@@ -3,7 +3,7 @@ package com.valvilio.shopping.productdetail
 import com.valvilio.shopping.search.autocomplete.SearchSuggestFragment
 import app.ui.SearchCallbacks
 import app.search3.SearchSuggestion
-import calnefen.ProductDetailTrackEvent
+import com.valvilio.shopping.common.tracking.rat.ProductDetailTrackEvent
 import trackevent.TrackAction
 import app.tracking.AnalyticsTracker
 import app.tracking.AnalyticsTracker2
@@ -19,7 +19,7 @@ internal class ProductDetailSearchListener(private val activity: ProductDetailsA
      */
     override fun onQueryChange(keyword: String) {
         AnalyticsTracker2.logEventWithParams(
-            ProductDetailTrackEvent.ProductDetail.event.eventName,
+            ProductDetailTrackEvent.ProductDetail.pgn,
             TrackAction.SEARCH_BUTTON,
         )
         openAutocompleteSearch()
@@ -27,7 +27,7 @@ internal class ProductDetailSearchListener(private val activity: ProductDetailsA
 
     override fun onSubmit(keyword: String) {
         AnalyticsTracker2.logEventWithParams(
-            ProductDetailTrackEvent.ProductDetail.event.eventName,
+            ProductDetailTrackEvent.ProductDetail.pgn,
             TrackAction.SEARCH_BAR,
         )
         openAutocompleteSearch()
@@ -38,7 +38,7 @@ internal class ProductDetailSearchListener(private val activity: ProductDetailsA
      * launched.
      */
     fun openAutocompleteSearch() {
-        val shopItem = activity.viewModel.shopItem.value
+        val shopItem = activity.viewModel.itemResult.value
         if (shopItem != null) {
             AnalyticsTracker.logSearchGroup("item")
             // The suggestion screen is scoped to the current shop, using the shop name when basic
@@ -49,7 +49,6 @@ internal class ProductDetailSearchListener(private val activity: ProductDetailsA
                     activity.viewModel.shopUrl,
                     activity.viewModel.basicProductInfo?.shopName,
                 ),
-                2,
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.valvilio.shopping.productdetail
 
-import app.bookmark2.AppHelper
+import app.bookmark2.ChannelRequest
 import app.categorylist.CategoryRepository
 import app.categorylist.CategoryResponseMapper
 import app.network.ResultCallback
@@ -224,9 +224,9 @@ class ProductDetailViewModel(
                         // Fills the shop name only when the caller left it blank, so a name passed
                         // in with the product info always wins.
                         if (this@ProductDetailViewModel.basicProductInfo?.shopName.isNullOrEmpty()) {
-                            this@ProductDetailViewModel.basicProductInfo?.shopName = shop?.name ?: ""
+                            this@ProductDetailViewModel.basicProductInfo?.shopName = shop?.name?.value ?: ""
                         }
-                        val shopCarouselBanner = data.shopPageLayout?.shopCarouselBanner
+                        val shopCarouselBanner = data.shopPageLayout?.getShopCarouselBanner()
                         // Period-campaign banners already posted by buildShopBanners are read back
                         // here and kept ahead of the RMS carousel banners, so the two sources
                         // merge instead of replacing each other.
@@ -264,7 +264,7 @@ class ProductDetailViewModel(
                             }
                             ProductStatusHelper.ItemValidity.VALID -> {
                                 shopFindResultData.postValue(this)
-                                shopNameData.postValue(shop?.name ?: "")
+                                shopNameData.postValue(shop?.name?.value ?: "")
                                 val item = data.shopItem
                                 item?.let { shopItem ->
                                     this@ProductDetailViewModel.itemId = shopItem.itemId
@@ -357,7 +357,7 @@ class ProductDetailViewModel(
                 val mFormatString = App.get().context.getString(2131886800)
                 result = String.format(
                     mFormatString,
-                    formatDateTime(liveEndTime)
+                    ChannelRequest.formatDate(liveEndTime, "yyyy/MM/dd HH:mm")
                 )
             }
         }
@@ -827,7 +827,7 @@ class ProductDetailViewModel(
 
     private fun updatePriceDisplay(groupedVariants: Map<VariantValues, VariantsData>, min: Long, max: Long) {
 
-        val displayPriceText = AppHelper.buildPriceSpan(
+        val displayPriceText = PriceTextFormatter.buildPriceSpan(
             App.get().context,
             min,
             max,
@@ -841,7 +841,7 @@ class ProductDetailViewModel(
 
         val listPriceText = when {
             listPriceMin != null -> {
-                AppHelper.buildPriceSpan(App.get().context, listPriceMin, listPriceMax, 14f, null)
+                PriceTextFormatter.buildPriceSpan(App.get().context, listPriceMin, listPriceMax, 14f, null)
                     .let { SpannableStringBuilder(it.toString()).apply {
                         // The span is applied to a plain-text copy, so styling from
                         // formatPriceSpannable is dropped and the whole text is struck through.

@@ -6,11 +6,10 @@ import android.os.Parcelable
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import gallery.GalleryIntents
 import gallery.ProductGallery
-import calnefen.SearchParamUtils
+import calnefen.buildParams
 import app.tracking.AnalyticsTracker2
-import tracking.putOption
+import app.tracking.putOption
 import java.util.ArrayList
 
 class GalleryActivity : ComponentActivity() {
@@ -45,7 +44,7 @@ class GalleryActivity : ComponentActivity() {
             // deprecated untyped call.
             images =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                    GalleryIntents.getAllImages(intent)
+                    intent.getParcelableArrayListExtra("all_image", Parcelable::class.java)
                 else {
                     @Suppress("DEPRECATION")
                     intent.getParcelableArrayListExtra<Parcelable>("all_image")
@@ -76,10 +75,10 @@ class GalleryActivity : ComponentActivity() {
         super.onResume()
         // Tracked on every resume, not only at creation, so returning to the gallery logs another
         // full-screen view.
-        val shopChannel = SearchParamUtils.buildParams(shopUrl, shopId, ratItemIds?.toList())
+        val shopChannel = buildParams(shopUrl, shopId, ratItemIds?.toList())
         // The option is added only when the intent carried one.
         cpOption?.let { shopChannel.putOption(it) }
-        AnalyticsTracker2.trackEvent(
+        AnalyticsTracker2.logEvent(
             AnalyticsTracker2.Channel.SHOP,
             "shop_item_full-screen_product-image",
             shopChannel

@@ -7,7 +7,7 @@ import com.valvilio.shopping.productdetail.variants.Status as OptionStatus
 /**
  * Parcelable row model for the variants list; type selects the row layout in the adapter.
  */
-internal class VariantViewData(
+class VariantViewData(
     val type: Int,
     val variantLabel: String?,
     val variantLabelIndex: Int?,

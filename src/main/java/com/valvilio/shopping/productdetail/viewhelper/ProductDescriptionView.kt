@@ -19,7 +19,7 @@ import app.debugsettings.HiddenSettings
 import text.html.HtmlTextUtil
 import app.productdetail.navigation.FullScreenDescriptionClickListener
 import app.payment.ShopItemUiModel
-import app.ui.ShopSection
+import com.valvilio.shopping.common.ui.ViewUtils
 import webview.urlloading.ActionHandler
 
 /**
@@ -63,7 +63,7 @@ class ProductDescriptionView @JvmOverloads constructor(
 
             // Console output from page scripts is logged only while debug settings are not the
             // hidden variant.
-            if (DebugSettingsHolder.getSettings() !is HiddenSettings) {
+            if (DebugSettingsHolder.settings !is HiddenSettings) {
                 webView.webChromeClient = ConsoleLogChromeClient()
             }
         }
@@ -76,14 +76,14 @@ class ProductDescriptionView @JvmOverloads constructor(
         // With no description HTML, the whole description section is hidden instead of loading an
         // empty page.
         if (item.descriptionHtml != null) {
-            binding.productDescription.let {
+            binding.webView.let {
                 configureWebView(it)
                 // Without the bridge, every link tap is swallowed by UrlBlockingWebViewClient, so
                 // the description cannot navigate.
-                ShopSection.loadHtml(
+                ViewUtils.loadHtmlWithClient(
                     it,
                     item.descriptionHtml,
-                    ShopSection.ShopPageType.PRODUCT_DETAILS,
+                    ViewUtils.ScreenType.PRODUCT_DETAILS,
                     if (includeBridgeJson) ActionHandler(true) else UrlBlockingWebViewClient()
                 )
             }
@@ -100,7 +100,7 @@ class ProductDescriptionView @JvmOverloads constructor(
     }
 
     fun setProductIdentityTag(productInfo: ShopItemUiModel) {
-        binding.identityTag.setShopItem(productInfo = productInfo)
+        binding.identityTag.setShopItem(productInfo)
     }
 
 
@@ -111,9 +111,9 @@ class ProductDescriptionView @JvmOverloads constructor(
         if (!HtmlTextUtil.isBlankHtml(html)) {
             binding.container.visibility = View.VISIBLE
 
-            val webView = binding.productLegalInfo
+            val webView = binding.webViewExtra
             configureWebView(webView)
-            ShopSection.loadHtml(webView, html, ShopSection.ShopPageType.UNDEFINED, ActionHandler(true))
+            ViewUtils.loadHtmlWithClient(webView, html, ViewUtils.ScreenType.UNDEFINED, ActionHandler(true))
         } else {
             binding.container.visibility = View.GONE
         }

@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import com.valvilio.shopping.R
 import com.valvilio.shopping.databinding.ViewProductIdentityTagBinding
 
-import shop.ShopItem2
+import app.payment.ShopItemUiModel
 
 class ProductIdentityTagView @JvmOverloads constructor(
     context: Context,
@@ -31,7 +31,7 @@ class ProductIdentityTagView @JvmOverloads constructor(
     /**
      * A null item hides all four tags.
      */
-    fun setShopItem(shopItem: ShopItem2?) {
+    fun setShopItem(shopItem: ShopItemUiModel?) {
         setTagText(TagType.BRAND, shopItem?.brand)
         setTagText(TagType.BASE_SKU, shopItem?.baseSku)
         setTagText(TagType.NCC, shopItem?.ncc)
