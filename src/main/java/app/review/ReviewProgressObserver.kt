@@ -8,7 +8,7 @@ class ReviewProgressObserver(
 ) : (Boolean?) -> Unit {
     override fun invoke(isShow: Boolean?) {
         // A null value hides the bar, the same as false.
-        activity.binding.progressBar.visibility =
+        activity.binding.progress.visibility =
             if (isShow == true) View.VISIBLE else View.GONE
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Logs the buy-now tap, then starts the purchase flow tagged with the "buy_now" source.
  */
-public final class BuyNowClickAction implements Function0 {
+public final class BuyNowClickAction implements Function0<Unit> {
     public final ProductDetailFragment fragment;
 
     public BuyNowClickAction(ProductDetailFragment productDetailFragment) {
@@ -18,7 +18,7 @@ public final class BuyNowClickAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         AnalyticsTracker2.trackTap("product-detail:buy-now-button.tap");
         // The source tag "buy_now" separates this flow from other purchase entry points.
         ProductDetailFragment.startPurchase(this.fragment, "buy_now");

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Opens the shop page for the current shop code.
  */
-public final class OpenShopUrlAction implements Function0 {
+public final class OpenShopUrlAction implements Function0<Unit> {
     public final ProductDetailFragment fragment;
     public final Context context;
 
@@ -22,7 +22,7 @@ public final class OpenShopUrlAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // The shop code is read at tap time; when it is still null, the tap is ignored.
         String shopCode = this.fragment.getViewModel().shopCode;
         if (shopCode != null) {

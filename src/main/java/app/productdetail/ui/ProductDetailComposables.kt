@@ -49,7 +49,7 @@ import app.subscription.BookmarkViewModel
 import app.subscription.ShopSubscriptionViewModel
 import campaign.CampaignRepository
 import app.cart.CartBadge
-import extensions.noIndication
+import app.shop.compose.noIndication
 import extensions.rememberMeasuredHeight
 import extensions.withTestTag
 import purchase.CartButton
@@ -65,7 +65,7 @@ import theme.ColorPalette
 @Composable
 fun PurchaseActionsSection(modifier: Modifier, productDetailViewModel: ProductDetailViewModel, itemBookmarkViewModel: BookmarkViewModel,
                            onCartIconClicked: () -> Unit, onItemBookmarkIconClicked: () -> Unit, onAddToCartClicked: () -> Unit, onBuyNowClicked: () -> Unit) {
-    val productStatus by productDetailViewModel.saleStatus.observeAsState()
+    val productStatus by productDetailViewModel.productStatus.observeAsState()
     Column(
         modifier = modifier
             .noIndication()
@@ -102,7 +102,7 @@ fun PurchaseActionsSection(modifier: Modifier, productDetailViewModel: ProductDe
                     2, 3, 4, 5, 6 -> {
                         // A null message shows nothing in the right column, leaving no buttons and
                         // no label.
-                        val rightColumnButtonEnabled by productDetailViewModel.purchaseDisabledMessage.observeAsState()
+                        val rightColumnButtonEnabled by productDetailViewModel.messageReason.observeAsState()
                         rightColumnButtonEnabled?.let {
                             ErrorMessage(it, "product_detail_purchase_disabled_label")
                         }

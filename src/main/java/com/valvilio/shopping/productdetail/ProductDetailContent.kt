@@ -136,7 +136,7 @@ fun productDetailBottomBar(
                     )
                 ) {
                     val messageReason =
-                        productDetailViewModel.getMessageReason().observeAsState().value
+                        productDetailViewModel.messageReason.observeAsState().value
                     if (messageReason != null) {
                         disabledCartButton(messageReason)
                     }
@@ -188,7 +188,7 @@ fun productDetailContent(
     // list until then.
     val adView: MutableState<AdManagerAdView?> = remember { mutableStateOf(null) }
 
-    val reviewListState: State<ReviewList?> = productDetailViewModel.getReviewList().observeAsState()
+    val reviewListState: State<ReviewList?> = productDetailViewModel.reviewList.observeAsState()
     val reviewList by remember { reviewListState }
 
 
@@ -248,8 +248,8 @@ fun productDetailContent(
                 listState.scrollToItem(it.first, it.second)
             }
         }
-        val recommendResult = recommendationViewModel.getRecommendResult()
-        val shouldShowRecommendationLoading = recommendationViewModel.getRecommendationLoading().observeAsState()
+        val recommendResult = recommendationViewModel.recommendResult
+        val shouldShowRecommendationLoading = recommendationViewModel.loading.observeAsState()
         LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
             // The header stays pinned while scrolling, and it receives the direction flag so its
             // top part can appear on upward scrolls.
@@ -269,12 +269,12 @@ fun productDetailContent(
                 productDetailSpacer()
             }
             CollectionExt.safeLet(
-                productDetailViewModel.getItemResult().value,
-                productDetailViewModel.getShopUrl()
+                productDetailViewModel.itemResult.value,
+                productDetailViewModel.shopUrl
             ) { _, _ ->
                 shopInfoItem(context, this, binding, modifier)
             }
-            val campaignTitleImage = productDetailViewModel.getMkCampaignTitleImage()
+            val campaignTitleImage = productDetailViewModel.mkCampaignTitleImage
             // A null or empty campaign image list adds no campaign row.
             if (campaignTitleImage != null && campaignTitleImage.isNotEmpty()) {
                 item {
@@ -282,7 +282,7 @@ fun productDetailContent(
                 }
             }
             val tagLine =
-                (productDetailViewModel.getItemResult().value as ShopItemUIModel?)?.tagLine
+                (productDetailViewModel.itemResult.value as ShopItemUIModel?)?.tagLine
             // The tag line and the policy row are mutually exclusive, and the policy is shown only
             // when there is no tag line.
             if (tagLine.isNullOrEmpty()) {
@@ -301,12 +301,12 @@ fun productDetailContent(
             // A score that fails to parse falls back to 0.0, which hides the review summary
             // instead of failing composition.
             val scoreAverage = try {
-                reviewList?.getScoreAverage()?.toDouble() ?: 0.0
+                reviewList?.scoreAverage?.toDouble() ?: 0.0
             } catch (e: Exception) {
                 0.0
             }
             val reviewCount = try {
-                reviewList?.getReviewCount()?.toInt() ?: 0
+                reviewList?.reviewCount?.toInt() ?: 0
             } catch (e: Exception) {
                 0
             }
@@ -402,7 +402,7 @@ fun productDetailContent(
         )
 
         LaunchedEffect(Unit) {
-            productDetailViewModel.getSnackBarType().collect {
+            productDetailViewModel.snackBarType.collect {
                 snackBarTypeState.value = it
                 // The message is empty because the visible content comes from snackBarTypeState,
                 // which must be set before this call. showSnackbar suspends until the snackbar is

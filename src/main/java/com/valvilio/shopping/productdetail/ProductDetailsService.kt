@@ -23,13 +23,13 @@ class ProductDetailsService {
     // Sub-request to get shop page details
     private fun getShopPageGetSubRequest(): SubRequest =
         SubRequest(
-            parallel = true,
+            includeOriginalResponse = true,
             method = "GET",
             endpoint = Endpoint.PAGEDESIGN_SHOP_PAGE_GET,
-            params = PagedesignShopPageGetQueryParams(
+            queryParams = PagedesignShopPageGetQueryParams(
                 merchantId = "\${merchantId}",
                 shopId = "\${shopId}",
-                platform = "MOBILE",
+                deviceType = "MOBILE",
                 pageType = "ITEM"
             )
         )
@@ -37,7 +37,7 @@ class ProductDetailsService {
     // Sub-request to get shipping details in bulk
     private fun getShopShippingBulkGetSubRequest(): SubRequest =
         SubRequest(
-            parallel = true,
+            includeOriginalResponse = true,
             method = "POST",
             endpoint = Endpoint.MERCHANT_SHOP_SHIPPING_BULK_GET,
             body = ShopShippingBulkQueryParams(
@@ -54,7 +54,7 @@ class ProductDetailsService {
         AggregatorRequest.BffRequest(
             method = "GET",
             endpoint = Endpoint.MERCHANT_SHOP_FIND,
-            params = MerchantShopFindQueryParams(mallId = mallId, url = shopUrl), 
+            queryParams = MerchantShopFindQueryParams(mallId = mallId, shopUrl = shopUrl), 
             subRequests = subRequests,
             namespace = Namespace(merchantId = "$.merchant.merchantId", shopId = "$.shop.shopId")
         )
@@ -109,17 +109,17 @@ class ProductDetailsService {
     // The item is looked up by item ID, or by base SKU when no item ID is given
     fun buildShopItemSubRequest(itemId: String, baseSku: String?): SubRequest =
         SubRequest(
-            parallel = true,
+            includeOriginalResponse = true,
             method = "GET",
             endpoint = AggregatorAPIConfig.BRIDGE_SHOP_ITEM_GET,
-            params = ShopItemQueryParams(
-                variantId = itemId.takeIf { it.isNotEmpty() }, 
+            queryParams = ShopItemQueryParams(
+                itemId = itemId.takeIf { it.isNotEmpty() }, 
                 merchantId = "\${merchantId}",
-                shouldSelectVariant = true,
+                returnInventory = true,
                 shopId = "\${shopId}",
-                shouldIgnorePriceRange = true,
-                sku = if (itemId.isNotEmpty()) null else baseSku, 
-                isExpanded = true 
+                allCampaignTypes = true,
+                baseSku = if (itemId.isNotEmpty()) null else baseSku, 
+                returnPeriodicCampaign = true 
             )
         )
 
@@ -150,9 +150,9 @@ class ProductDetailsService {
         }
         // The client is read from App on every call rather than held by this service.
         val aggregator = App.Companion.get().aggregatorAPIClient
-        return aggregator.fetch(
-            scope = coroutineScope,
-            request = AggregatorRequest.Builder().bffRequests(bffRequests).build()
+        return aggregator.getAggregatorAPIResult(
+            coroutineScope,
+            AggregatorRequest(AggregatorRequest.Features(AggregatorRequest.Request(AggregatorRequest.Params(bffRequests))))
         )
     }
 }

@@ -13,8 +13,8 @@ import app.bookmark2.ActivityDialogs
 import shop.navigation.NavigableActivity
 import app.review.BundleResultViewModel
 import reviews.ErrorDialogListener
-import reviews.LoadingObserver
-import reviews.ScopeReceiver
+import app.review.ReviewProgressObserver
+import app.review.ReviewResultObserver
 
 /**
  * ReviewListActivity displays the shop or product review list.
@@ -28,7 +28,7 @@ class ReviewListActivity : NavigableActivity() {
 
     private val viewModel: BundleResultViewModel by viewModels()
 
-    private lateinit var binding: FrameProgressLayoutBinding
+    lateinit var binding: FrameProgressLayoutBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,8 +41,8 @@ class ReviewListActivity : NavigableActivity() {
 
         // Observers are registered before loading starts so the first loading state and result are
         // delivered.
-        viewModel.isLoading.observe(this, LoadingObserver(this))
-        viewModel.result.observe(this, ScopeReceiver(this))
+        viewModel.isLoading.observe(this, ReviewProgressObserver(this))
+        viewModel.result.observe(this, ReviewResultObserver(this))
 
         intent?.let { _intent ->
             reviewType = _intent.getSerializableExtra("review_type") as? ReviewListRequest.ReviewType
@@ -73,7 +73,7 @@ class ReviewListActivity : NavigableActivity() {
             )
         }.orEmpty()
 
-    private fun showErrorDialog() {
+    fun showErrorDialog() {
         with(ActivityDialogs.ErrorPageType.DD) {
             // No dialog is built once the activity is finishing, since its window may already be
             // gone.

@@ -22,7 +22,7 @@ class ReviewListService : BaseAsyncService() {
         get() {
             // While reviewApi is null, each access asks the factory for the current apicDomain.
             return reviewApi
-                ?: ReviewApiFactory.getInstance(RemoteConfigManager.apicDomain)
+                ?: ReviewApiFactory.createApi(RemoteConfigManager.apicDomain)
         }
 
     fun fetchReviewList(
@@ -62,7 +62,7 @@ class ReviewListService : BaseAsyncService() {
                 // Data is stored only on these two model types. Any other T drops the result.
                 if (gmAggregatorBaseModel is GMAggregatorShopInfoModel)
                     gmAggregatorBaseModel.reviewList = data
-                else if (gmAggregatorBaseModel is GMAggregatorShopTopModel)
+                else if (gmAggregatorBaseModel is GMAggregatorShopTopModel<*>)
                     gmAggregatorBaseModel.reviewList = data
             }
 

@@ -14,8 +14,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valvilio.shopping.R
 import com.valvilio.shopping.databinding.FragmentRestrictionVerificationDlgBinding
-import tracking.AnalyticsTracker
-import events.AnalyticsEvent
+import app.tracking.AnalyticsTracker2
+import com.valvilio.shopping.common.tracking.rat.ProductDetailTrackEvent
 
 /**
  * Bottom sheet for dialog confirmation for age restrictions
@@ -137,8 +137,9 @@ class AgeConfirmationDialog private constructor() : BottomSheetDialogFragment() 
         super.onResume()
         // This runs on every resume, so going back to the dialog sends the event again. Missing
         // params are sent as an empty map.
-        AnalyticsTracker.trackEvent(
-            AnalyticsEvent.ProductDetailFullScreenRestrictedProductVerification,
+        AnalyticsTracker2.logEvent(
+            AnalyticsTracker2.Channel.SHOP,
+            ProductDetailTrackEvent.ProductDetailFullScreenRestrictedProductVerification.pgn,
             ratParams ?: hashMapOf()
         )
     }
@@ -167,13 +168,13 @@ class AgeConfirmationDialog private constructor() : BottomSheetDialogFragment() 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.yesButton.setOnClickListener {
+        binding.positiveButton.setOnClickListener {
             onYesClicked(it)
         }
-        binding.noButton.setOnClickListener {
+        binding.negativeButton.setOnClickListener {
             onNoClicked(it)
         }
-        binding.cancelButton.setOnClickListener {
+        binding.closeImage.setOnClickListener {
             onCancelClicked(it)
         }
     }

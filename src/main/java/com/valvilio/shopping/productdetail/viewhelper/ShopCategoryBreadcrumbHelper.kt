@@ -35,7 +35,7 @@ fun getBreadcrumbSpans(
 
     // If shop category data or ShopCategoryTree data is not available,
     // show only "Shop Home" breadcrumb
-    if (unHiddenShopCategories.isNullOrEmpty() || !ShopCategoryTree.instance.hasRootChildren()) {
+    if (unHiddenShopCategories.isNullOrEmpty() || !ShopCategoryTree.hasRootChildren()) {
         return buildHomeSpan(context = context, shopItem = shopItem, shopUrl = shopUrl)
     }
 
@@ -62,7 +62,7 @@ fun getBreadcrumbSpans(
 
 private fun String?.buildSpansForCategory(context: Context, shopItem: ShopItemUIModel, shopUrl: String): ArrayDeque<Pair<String?, ClickableSpan>> {
     // A null id yields an empty deque.
-    val categoryPath = ShopCategoryTree.instance.findPath(this ?: return ArrayDeque())
+    val categoryPath = ShopCategoryTree.findPath(this ?: return ArrayDeque())
     val breadcrumbItems = buildCategorySpans(context = context, categories = categoryPath, shopItem = shopItem, shopUrl = shopUrl)
     return breadcrumbItems
 }
@@ -122,7 +122,7 @@ fun createBreadCrumbs(
     val unHiddenShopCategories = shopItem.shopCategories
     val breadCrumbs = arrayListOf<BreadCrumb>()
 
-    if (unHiddenShopCategories.isNullOrEmpty() || !ShopCategoryTree.instance.hasRootChildren()) {
+    if (unHiddenShopCategories.isNullOrEmpty() || !ShopCategoryTree.hasRootChildren()) {
         return breadCrumbs
     }
     val leafCategories = collectLeafCategories(unHiddenShopCategories)
@@ -172,7 +172,7 @@ fun collectVisibleAncestors(unHiddenShopCategories: List<ShopCategoryList>): Has
     val unHiddenHierarchy = hashSetOf<ShopCategoryList>()
     for (unHiddenShopCategory in unHiddenShopCategories) {
         val shopCategoryId = unHiddenShopCategory.component1() ?: continue
-        val hierarchy = ShopCategoryTree.instance.findPath(shopCategoryId)
+        val hierarchy = ShopCategoryTree.findPath(shopCategoryId)
 
         // The last path element is the category itself, so the walk starts at size - 2. For path
         // [A, B, C], it checks B, then A, and keeps those present in the input list.
@@ -190,7 +190,7 @@ fun collectLeafCategories(shopCategories: List<ShopCategoryUIModel>): ArrayList<
 
     for (leafCategory in shopCategories) {
         val leafCategoryId = leafCategory.shopCategoryId ?: continue
-        val hierarchy = ShopCategoryTree.instance.findPath(leafCategoryId)
+        val hierarchy = ShopCategoryTree.findPath(leafCategoryId)
         // The walk runs from the deepest node toward the root and takes the first node that is
         // unhidden and not yet collected. If that node was already collected, it continues to the
         // next unhidden ancestor. For path [A, B(hidden)], it adds A.
@@ -208,7 +208,7 @@ private fun ArrayList<ShopCategoryList>.sortedUnHiddenShopCategories() {
     // Sorts in place. The first element after sorting is the path that getBreadcrumbSpans shows;
     // createBreadCrumbs shows the rest.
     sortWith { o1, o2 ->
-        ShopCategoryTree.instance.compareCategoryPaths(o1.id, o2.id)
+        ShopCategoryTree.compareCategoryPaths(o1.id, o2.id)
     }
 }
 
