@@ -22,7 +22,7 @@ class ClickOrDialogHandler(
                     // Nothing is shown when the fragment is detached from its activity.
                     fragment.activity?.let { activity ->
                         val manager = activity.supportFragmentManager
-                        handler.showErrorDialog(activity, manager, fragment.getString(2131886421), null)
+                        handler.showErrorDialogWithListener(activity, manager, fragment.getString(2131886421), null)
                     }
                 }
             }

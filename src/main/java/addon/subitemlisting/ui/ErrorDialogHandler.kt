@@ -11,10 +11,10 @@ class ErrorDialogHandler : (FragmentActivity, NetworkErrorHandler) -> Unit {
      */
     override fun invoke(activity: FragmentActivity, error: NetworkErrorHandler) {
         error.showErrorDialogWithListener(
-            requireActivity = activity,
-            parentFragmentManager = activity.supportFragmentManager,
+            context = activity,
+            fragmentManager = activity.supportFragmentManager,
             errorMessage = error.getErrorMessage(activity),
-            onErrorClickListener = null
+            dismissListener = null
         )
     }
 }

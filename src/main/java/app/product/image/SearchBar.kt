@@ -21,6 +21,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.search3.SearchSuggestion
+import com.valvilio.shopping.R
 import app.search3.SearchSuggestion.GlobalShopSuggest
 import app.search3.SearchSuggestion.InShopSuggest
 import app.shop.compose.noIndication
@@ -42,11 +43,10 @@ fun SearchBar(
     // full padded row.
     Row(
         modifier = withTestTag(
-            noIndication(
-                Modifier
-                    .fillMaxWidth()
-                    .wrapContentHeight()
-            ).padding(16.dp),
+            Modifier
+                .fillMaxWidth()
+                .wrapContentHeight()
+                .noIndication().padding(16.dp),
             testTag
         ).clickable { onClick() },
         verticalAlignment = Alignment.CenterVertically
@@ -64,7 +64,7 @@ fun SearchBar(
             is InShopSuggest -> Image(
                 painter = painterResource(id = R.drawable.search_item_search),
                 contentDescription = "Search Icon",
-                modifier = noIndication(Modifier.size(20.dp))
+                modifier = Modifier.size(20.dp).noIndication()
 
             )
 

@@ -19,6 +19,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import app.bookmark2.ShopImageRepository
 import app.shop.compose.noIndication
+import com.valvilio.shopping.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -54,6 +55,6 @@ fun ShopIcon(modifier: Modifier = Modifier, shopUrl: String?) {
             .build(),
         contentDescription = "Shop Icon",
         contentScale = ContentScale.Crop,
-        modifier = noIndication(modifier.clip(RoundedCornerShape(4.dp)).size(28.dp))
+        modifier = modifier.clip(RoundedCornerShape(4.dp)).size(28.dp).noIndication()
     )
 }

@@ -2,7 +2,7 @@ package app.product.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.search3.SalesStatus
+import com.valvilio.shopping.search.SalesStatus
 import com.valvilio.shopping.search.model.CampaignStrModel
 
 data class ProductCardInfo(

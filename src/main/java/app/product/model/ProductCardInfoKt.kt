@@ -13,7 +13,7 @@ import app.search.model.SearchDoc
 import app.search.model.SearchDoc.BadgeType
 import app.search3.CampaignInfo
 import app.search3.CampaignType
-import app.search3.SalesStatus
+import com.valvilio.shopping.search.SalesStatus
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valvilio.shopping.search.model.ItemMetaStrModel
 import com.squareup.moshi.Moshi

@@ -14,7 +14,7 @@ import com.valvilio.shopping.App
 import kotlinx.coroutines.CoroutineScope
 import reporting.ErrorReporter
 
-internal class ProductDetailRequests {
+class ProductDetailRequests {
 
     suspend fun fetchProductDetails(
         lifecycleScope: CoroutineScope,

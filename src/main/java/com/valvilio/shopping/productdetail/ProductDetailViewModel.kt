@@ -5,6 +5,7 @@ import app.categorylist.CategoryRepository
 import app.categorylist.CategoryResponseMapper
 import app.network.ResultCallback
 import app.bookmark2.PriceTextFormatter
+import app.bookmark2.ShopImageRepository
 import app.tracking.AnalyticsTracker2
 import app.tracking.CartUrls
 import android.content.Context
@@ -106,7 +107,7 @@ class ProductDetailViewModel(
     private fun loadShopInfo(shopId: String) {
         val tag = ProductDetailViewModel::class.java.simpleName
         viewModelScope.launch(Dispatchers.IO) {
-            val logoUrl = productDetailsService.fetchShopLogoUrl(shopId)
+            val logoUrl = ShopImageRepository.getShopImage2(shopId)
             shopLogoUrlData.postValue(logoUrl)
         }
     }

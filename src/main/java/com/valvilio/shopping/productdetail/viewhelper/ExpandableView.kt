@@ -16,10 +16,10 @@ import androidx.core.content.ContextCompat
 
 import com.google.android.flexbox.FlexboxLayout
 import com.valvilio.shopping.R
-import com.valvilio.shopping.common.DisplayUtils
+import app.bookmark2.AppHelper
 import com.valvilio.shopping.databinding.ViewExpandableItemBinding
 
-import analytics.Analytics
+import com.valvilio.shopping.common.tracking.GATrackingService
 
 /**
  * Toggles between a collapsed header and an expanded child area. The view is its own click
@@ -52,12 +52,12 @@ class ExpandableView @JvmOverloads constructor(
     }
 
     /**
-     * Makes binding.tag visible no matter whether the last setTag or setCoupon call had hidden it
+     * Makes binding.tagsLayout visible no matter whether the last setTag or setCoupon call had hidden it
      * for an empty list.
      */
     fun collapse() {
         binding.expandableRoot.visibility = GONE
-        binding.tag.visibility = VISIBLE
+        binding.tagsLayout.visibility = VISIBLE
 
         binding.expandIcon.setImageDrawable(
             ContextCompat.getDrawable(context, R.drawable.ic_expand_more)
@@ -68,7 +68,7 @@ class ExpandableView @JvmOverloads constructor(
     fun expand() {
         binding.expandableRoot.visibility = VISIBLE
         // Tags and coupons are only shown while collapsed.
-        binding.tag.visibility = GONE
+        binding.tagsLayout.visibility = GONE
 
         binding.expandIcon.setImageDrawable(
             ContextCompat.getDrawable(context, R.drawable.ic_expand_less)
@@ -94,11 +94,11 @@ class ExpandableView @JvmOverloads constructor(
         // Set text color
         tagView.setTextColor(tagView.context.getColor(R.color.text_color_dark))
         // Set padding
-        val padding = DisplayUtils.dpToPx(4F, tagView.context).toInt()
-        val paddingTopDown = DisplayUtils.dpToPx(1F, tagView.context).toInt()
+        val padding = AppHelper.dpToPx(4F, tagView.context).toInt()
+        val paddingTopDown = AppHelper.dpToPx(1F, tagView.context).toInt()
         tagView.setPadding(padding, paddingTopDown, padding, paddingTopDown)
         // Set margins
-        val margin = DisplayUtils.dpToPx(2F, tagView.context).toInt()
+        val margin = AppHelper.dpToPx(2F, tagView.context).toInt()
         // FlexboxLayout params, so the margins take effect only inside a FlexboxLayout parent. 2dp
         // on each side leaves 4dp between neighbouring tags.
         val flexboxParams = FlexboxLayout.LayoutParams(
@@ -126,11 +126,11 @@ class ExpandableView @JvmOverloads constructor(
         // Set text color
         couponView.setTextColor(couponView.context.getColor(R.color.text_color_dark))
         // Set padding
-        val padding = DisplayUtils.dpToPx(10F, couponView.context).toInt()
-        val paddingTopDown = DisplayUtils.dpToPx(1F, couponView.context).toInt()
+        val padding = AppHelper.dpToPx(10F, couponView.context).toInt()
+        val paddingTopDown = AppHelper.dpToPx(1F, couponView.context).toInt()
         couponView.setPadding(padding, paddingTopDown, padding, paddingTopDown)
         // Set margins
-        val margin = DisplayUtils.dpToPx(2F, couponView.context).toInt()
+        val margin = AppHelper.dpToPx(2F, couponView.context).toInt()
         val flexboxParams = FlexboxLayout.LayoutParams(
             FlexboxLayout.LayoutParams.WRAP_CONTENT,
             FlexboxLayout.LayoutParams.WRAP_CONTENT
@@ -152,7 +152,7 @@ class ExpandableView @JvmOverloads constructor(
             v
                 ?.getTag(R.id.analytics_product_click_view_expandable_item_shipping)
                 ?.toString()
-                ?.let { label -> Analytics.setTrackEvent(label) }
+                ?.let { label -> GATrackingService.setTrackEvent(label) }
 
             // Expand the view
             expand()
@@ -178,13 +178,13 @@ class ExpandableView @JvmOverloads constructor(
      * @param coupons List of strings with coupon values.
      */
     fun setCoupon(coupons: List<String>?) {
-        // Shares binding.tag with setTag, so whichever is called last clears the other's views. A
+        // Shares binding.tagsLayout with setTag, so whichever is called last clears the other's views. A
         // null or empty list hides the row.
-        binding.tag.visibility =
+        binding.tagsLayout.visibility =
             if (coupons != null && coupons.isNotEmpty()) VISIBLE else GONE
-        binding.tag.removeAllViews()
+        binding.tagsLayout.removeAllViews()
         coupons?.forEach {
-            binding.tag.addView(createCouponView(it))
+            binding.tagsLayout.addView(createCouponView(it))
         }
     }
 
@@ -198,16 +198,16 @@ class ExpandableView @JvmOverloads constructor(
     }
 
     /**
-     * Sets a list of tags values, create view for each one, and add them to the view. If list is empty, [binding.tag] will turn GONE
+     * Sets a list of tags values, create view for each one, and add them to the view. If list is empty, [binding.tagsLayout] will turn GONE
      *
      * @param tags List of strings with tag values.
      */
     fun setTag(tags: List<String>?) {
         // Null and empty lists are treated alike: the row is hidden and emptied.
-        binding.tag.visibility = if (tags != null && tags.isNotEmpty()) VISIBLE else GONE
-        binding.tag.removeAllViews()
+        binding.tagsLayout.visibility = if (tags != null && tags.isNotEmpty()) VISIBLE else GONE
+        binding.tagsLayout.removeAllViews()
         tags?.forEach {
-            binding.tag.addView(createTagView(it))
+            binding.tagsLayout.addView(createTagView(it))
         }
     }
 

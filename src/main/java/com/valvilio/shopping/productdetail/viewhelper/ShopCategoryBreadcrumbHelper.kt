@@ -15,6 +15,7 @@ import com.valvilio.shopping.category.ShopCategoryTree
 import com.valvilio.shopping.category.data.ShopCategoryList
 import com.valvilio.shopping.common.GMUtils
 import com.valvilio.shopping.common.tracking.GATrackingService
+import com.valvilio.shopping.common.tracking.GATrackingService.groupPair
 import com.valvilio.shopping.common.ui.widget.BreadCrumb
 import com.valvilio.shopping.productdetail.ui.model.ShopCategoryUIModel
 import com.valvilio.shopping.productdetail.ui.model.ShopItemUIModel
@@ -80,7 +81,7 @@ fun buildCategorySpans(context: Context, categories: List<ShopCategoryList>, sho
         context.resources.getString(R.string.shop_home),
         object : ClickableSpan() {
             override fun onClick(widget: View) {
-                GATrackingService.instance.setTrackEvent("bread_crumb", mapOf("category" to context.getString(R.string.shop_home), GATrackingService.instance.groupPair("bread_crumb_1st")))
+                GATrackingService.setTrackEvent("bread_crumb", mapOf("category" to context.getString(R.string.shop_home), "bread_crumb_1st".groupPair()))
 
                 val shopCategoryIntent = createSearchIntent(context = context, shopCategory = null, shopItem = shopItem, shopUrl = shopUrl)
                 context.startActivity(shopCategoryIntent)
@@ -96,7 +97,7 @@ fun buildCategorySpans(context: Context, categories: List<ShopCategoryList>, sho
             override fun onClick(it: View) {
                 // Position 1 is Shop Home, so the first category is tracked with group
                 // bread_crumb_2st (index 0 + 2).
-                GATrackingService.instance.setTrackEvent("bread_crumb", mapOf("category" to context.getString(R.string.shop_home), GATrackingService.instance.groupPair("bread_crumb_" + (index + 2) + "st")))
+                GATrackingService.setTrackEvent("bread_crumb", mapOf("category" to context.getString(R.string.shop_home), ("bread_crumb_" + (index + 2) + "st").groupPair()))
 
                 val shopCategoryIntent = createSearchIntent(context = context, shopCategory = item, shopItem = shopItem, shopUrl = shopUrl)
                 context.startActivity(shopCategoryIntent)
