@@ -2,7 +2,7 @@ package app.addon2
 
 import app.aggregator.ResultError
 import app.aggregator.ResultSuccess
-import app.api.Endpoint
+import com.valvilio.rakutenapi.Endpoint
 import reporting.ErrorReporter
 import app.result.ApiError
 import app.result.ApiResult
@@ -36,7 +36,7 @@ class AddOnRemoteSource {
         val endpoint = Endpoint.BRIDGE_SHOP_ADDON_ITEM_BULK_GET
         val request = BffRequest(
             method = "GET",
-            params = AddOnQueryParams(
+            queryParams = AddOnQueryParams(
                 shopId, bulkIds, idSecFormat
             ),
             endpoint = endpoint
@@ -103,7 +103,7 @@ class AddOnRemoteSource {
         val endpoint = Endpoint.BRIDGE_SHOP_ADDON_ITEM_GET
         val request = BffRequest(
             method = "GET",
-            params = AddOnQueryParams(
+            queryParams = AddOnQueryParams(
                 shopId, bulkIds, idSecFormat, pickupType, false
             ),
             endpoint = endpoint

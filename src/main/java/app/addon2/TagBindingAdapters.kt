@@ -6,6 +6,7 @@ import android.view.View.VISIBLE
 import android.widget.TextView
 import app.bookmark2.PriceTextFormatter
 import com.valvilio.rakutenapi.model.addon.AddOnBulkGetResponse.ShopAddonItem.AddonItem
+import com.valvilio.shopping.R
 
 object TagBindingAdapters {
 

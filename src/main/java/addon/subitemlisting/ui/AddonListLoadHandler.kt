@@ -3,6 +3,7 @@ package addon.subitemlisting.ui
 import android.view.View
 import app.deeplink.DeepLinkRequest
 import com.valvilio.rakutenapi.model.addon.AddOnBulkGetResponse
+import com.valvilio.shopping.R
 import shop.item.MainAddOnItem
 
 // Adapter: (AddOnBulkGetResponse) -> Unit

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.valvilio.shopping.App
-import ui.withTag
+import app.shop.compose.withTestTag
 
 /**
  * Renders the adult content overlay; it is translucent while the app-wide flag is set.
@@ -95,7 +95,7 @@ fun CompareSearchIcon(
         Image(
             painter = painterResource(2131231027),
             contentDescription = "compare search icon",
-            modifier = modifier.withTag(itemTag)
+            modifier = withTestTag(modifier, itemTag)
         )
     }
 }

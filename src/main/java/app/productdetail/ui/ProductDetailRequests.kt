@@ -1,10 +1,10 @@
 package app.productdetail.ui
 
-import api.Endpoint
+import com.valvilio.rakutenapi.Endpoint
 import app.aggregator.AggregatorResult
 import app.aggregator.ResultError
 import app.aggregator.ResultSuccess
-import app.bookmark2.shopItemEndpoint
+import com.valvilio.shopping.common.AggregatorAPIConfig
 import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest
 import com.valvilio.rakutenapi.model.aggregator.Namespace
 import com.valvilio.rakutenapi.model.aggregator.SubRequest
@@ -98,7 +98,7 @@ class ProductDetailRequests {
             true,
             "GET",
             queryParams,
-            shopItemEndpoint
+            AggregatorAPIConfig.BRIDGE_SHOP_ITEM_GET
         )
     }
 

@@ -204,7 +204,7 @@ fun productDetailContent(
                 if (adView.value == null) {
                     // A width of 0 would produce an unusable ad size. Either the build strategy
                     // flag or the config flag is enough to enable ads.
-                    if (containerWidth > 0 && (CurrentBuildStrategy.getStrategy()
+                    if (containerWidth > 0 && (CurrentBuildStrategy.strategy
                             .isGoogleAdEnabled() || Config.IS_SHOW_GOOGL_ADS)
                     ) {
                         // Pixel width from the layout size is passed so the ad is sized to the
@@ -391,8 +391,8 @@ fun productDetailContent(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .align(Alignment.BottomCenter),
-            snackbarHostState = snackBarHostState,
-            snackbar = {
+            snackBarHostState = snackBarHostState,
+            snackBarContent = {
                 val value = snackBarTypeState.value
                 if (value != null) {
                     // Renders nothing if a snackbar is shown before any type has been set.

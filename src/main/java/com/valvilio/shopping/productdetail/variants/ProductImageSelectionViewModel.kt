@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
  *
  * @property productImageSelectionId [MutableLiveData] Live Data which updates when the state change
  */
-internal class ProductImageSelectionViewModel : ViewModel() {
+class ProductImageSelectionViewModel : ViewModel() {
 
     private val mutableSelectionId = MutableLiveData(0)
     val productImageSelectionId: MutableLiveData<Int> = mutableSelectionId
