@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.remoteconfig.RemoteConfigManager
 import app.errordialog.AppConfig
 import com.valvilio.rakutenapi.model.review.ReviewListRequest
-import reviewapi.ReviewApiClient
+import app.review.network.ReviewApiClient
 
 /**
  * Builds a review request for mall "tw" and sends it, so launching this block issues exactly one

@@ -28,7 +28,7 @@ import databinding.ProductCardBinding
 import app.productdetail.ui.PurchaseLimitUtils
 import model.VariantData
 import app.productdetail.ui.VariantValues
-import model.buildResizedUrl
+import app.productdetail.ui.buildResizedUrl
 import fragment.result.FragmentResultUtils
 import shop.item.SelectedItemVariant
 import app.bookmark2.AppHelper

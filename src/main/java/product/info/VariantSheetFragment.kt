@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.databinding.ProductCardBinding
-import app.payment.ProductVariantType
+import com.valvilio.shopping.productdetail.ui.model.ProductVariantType
 import com.valvilio.shopping.R
 import com.valvilio.shopping.common.ui.widget.QuantityAdjustView
 import shop.variant.VariantSheetViewModel

@@ -16,7 +16,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.addon.Orientation
 import app.addon2.AddOnSubItemViewModel
-import app.addon2.SnackBarType
+import com.valvilio.shopping.productdetail.addon.SnackBarType
 import app.addon2.SubItemListingViewModel
 import app.databinding.ProductDetailBinding
 import app.deeplink.ProductParams
@@ -36,7 +36,7 @@ import snackbarui.AddOnSnackBar
 import app.ui.SnackbarHostContent
 import util.ErrorDialogs
 import app.bookmark2.SaleStatus
-import variant.hasQuantityLimit
+import app.productdetail.ui.hasQuantityLimit
 import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.internal.Ref
 import java.util.Date

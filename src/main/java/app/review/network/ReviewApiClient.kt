@@ -2,7 +2,7 @@ package app.review.network
 
 import app.network.BaseApiClient
 import com.squareup.moshi.Moshi
-import Fc.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -12,7 +12,7 @@ import retrofit2.create
 class ReviewApiClient(baseUrl: String) : BaseApiClient(baseUrl) {
 
     override fun createApi(): Moshi =
-        Moshi.Builder().add(b_2()).build()
+        Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
     override fun configureBuilder(builder: OkHttpClient.Builder) {
         builder.addInterceptor(RequestInterceptor())

@@ -112,7 +112,7 @@ fun productDetailBottomBar(
 
             cartIcon(cartCount, onCartIconClicked)
 
-            val itemBookmarked = itemBookmarkViewModel.getItemBookmarked().observeAsState()
+            val itemBookmarked = itemBookmarkViewModel.bookmarked.observeAsState()
             val shopBookmarked = itemBookmarkViewModel.getShopBookmarked().observeAsState()
             wishIcon(
                 itemBookmarked.value == true, shopBookmarked.value == true,
@@ -415,7 +415,7 @@ fun productDetailContent(
         // not when it ends.
         LaunchedEffect(isRefreshing.value) {
             if (isRefreshing.value == true) {
-                productImageSelectionViewModel.resetSelection()
+                productImageSelectionViewModel.resetProductImageSelection()
             }
         }
     }

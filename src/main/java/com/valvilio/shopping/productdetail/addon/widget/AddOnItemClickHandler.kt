@@ -4,7 +4,6 @@ import com.valvilio.rakutenapi.model.addon.AddOnBulkGetResponse.ShopAddonItem.Ad
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import addons.DisplayType
 import app.addon.AddonClickListener
 import addons.AgeVerificationCallback
 import addons.DisplayTypeAction

@@ -1,10 +1,9 @@
 package com.valvilio.shopping.productdetail.addon.widget
 
 import app.addon2.ActionModel
-import app.addon2.SnackBarType
+import com.valvilio.shopping.productdetail.addon.SnackBarType
 import app.addon2.SubItemListingViewModel
 import app.addon.AddonResponseHandler
-import addons.DisplayType
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
@@ -43,14 +42,14 @@ class AddOnSubItemListingView(
 	}
 
 	/**
-	 * LINEAR gives one horizontally scrolling row. GRID gives two columns spaced by the
+	 * HORIZONTAL gives one horizontally scrolling row. VERTICAL gives two columns spaced by the
 	 * spacing_150x150 dimension.
 	 */
 	private fun setUpDisplayType(displayType: DisplayType) {
 		when (displayType) {
-			DisplayType.LINEAR -> recyclerView.layoutManager =
+			DisplayType.HORIZONTAL -> recyclerView.layoutManager =
 				LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-			DisplayType.GRID -> {
+			DisplayType.VERTICAL -> {
 				recyclerView.layoutManager = GridLayoutManager(context, 2)
 				val displayMetrics =
 					(context.resources.getDimensionPixelSize(R.dimen.spacing_150x150))
