@@ -29,7 +29,7 @@ import app.productdetail.ui.PurchaseLimitUtils
 import model.VariantData
 import app.productdetail.ui.VariantValues
 import app.productdetail.ui.buildResizedUrl
-import fragment.result.FragmentResultUtils
+import fragment.result.setFragmentResult
 import shop.item.SelectedItemVariant
 import app.bookmark2.AppHelper
 import app.bookmark2.ChannelRequest
@@ -432,14 +432,14 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
                                 "selectedVariant" to selectedItemVariant
                             )
 
-                            FragmentResultUtils.setFragmentResult(this, resultBundle)
+                            setFragmentResult(resultBundle)
                             return
                         }
                     }
                 }
             }
         }
-        FragmentResultUtils.setFragmentResult(this, bundleOf("error" to true))
+        setFragmentResult(bundleOf("error" to true))
     }
 
     fun updateStockLabel() {
@@ -478,7 +478,7 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
         super.onDismiss(dialog)
         // cancel is true only if add to cart was never pressed while this fragment existed.
         val resultBundle = bundleOf("cancel" to !submitted)
-        FragmentResultUtils.setFragmentResult(this, resultBundle)
+        setFragmentResult(resultBundle)
     }
 
     interface CartItemListener {
