@@ -14,6 +14,13 @@ class AddOnSubItemListingActivity : NavigableActivity() {
 
 	companion object
 
+	/**
+	 * Told by the listing fragment when it wants to close.
+	 */
+	interface Callbacks {
+		fun onClose()
+	}
+
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.addon_activity_sub_item_listing)
@@ -30,7 +37,7 @@ class AddOnSubItemListingActivity : NavigableActivity() {
 				argument.putAll(intent.extras)
 			}
 
-			val clickEvents = object : AddOnSubItemListingFragment.SubItemClickListeners {
+			val clickEvents = object : Callbacks {
 				override fun onClose() {
 					this@AddOnSubItemListingActivity.finish()
 				}
