@@ -50,7 +50,7 @@ public final class GMBridgeCampaignParameters implements Parcelable {
 	@SerializedName("paymentMethod")
 	private PaymentMethod paymentMethod;
 	@SerializedName("discountType")
-	private GMBridgeDiscount.DiscountType discountType;
+	private GMBridgeDiscount.Type discountType;
 	@SerializedName("discount")
 	private GMBridgeDiscount discount;
     @SerializedName("restrictions")
@@ -91,7 +91,7 @@ public final class GMBridgeCampaignParameters implements Parcelable {
         couponCodes = values;
     }
 
-	public final GMBridgeDiscount.DiscountType getDiscountType() {
+	public final GMBridgeDiscount.Type getDiscountType() {
 		return discountType;
 	}
 
@@ -115,7 +115,7 @@ public final class GMBridgeCampaignParameters implements Parcelable {
 		return maximumQuantity;
 	}
 
-	public final void setDiscountType(GMBridgeDiscount.DiscountType value) {
+	public final void setDiscountType(GMBridgeDiscount.Type value) {
         discountType = value;
     }
 
