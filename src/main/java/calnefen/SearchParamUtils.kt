@@ -5,6 +5,10 @@ import app.bookmark.action2.SearchProduct
 import app.search.filter.SearchSettings
 import app.search.model.SearchDoc
 import app.search3.SearchSuggestion
+import com.valvilio.shopping.common.tracking.rat.CpOption as OptionsType
+import com.valvilio.shopping.common.tracking.rat.SearchRATPageParameters as PagingKeys
+
+object SearchParamUtils {
 
 // The variant display type is matched by its declaration position.
 fun getOptionsType(shopItemUIModel: ShopItemUiModel): OptionsType {
@@ -153,7 +157,7 @@ fun getItemIds(products: List<SearchProduct>): ArrayList<Long> {
     for (dataBeanX in products) {
         if (itemIdList.size < 4) {
 
-            val price = dataBeanX.productInfo2.price
+            val price = dataBeanX.productInfo.price
             if (price != null) {
                 itemIdList.add(price.toLong())
             }
@@ -167,7 +171,7 @@ fun getItemImages(products: List<SearchProduct>): ArrayList<Int?> {
     val itemImages = ArrayList<Int?>(products.size)
 
     for (dataBeanX in products) {
-        itemImages.add(dataBeanX.productInfo2.lastLevelCategoryId)
+        itemImages.add(dataBeanX.productInfo.lastLevelCategoryId)
     }
 
     return itemImages
@@ -204,9 +208,9 @@ fun getTopProductPaths(
         .mapNotNull {
 
             joinPath(
-                it.productInfo2.shopId,
-                it.productInfo2.itemId,
-                it.productInfo2.baseSku
+                it.productInfo.shopId,
+                it.productInfo.itemId,
+                it.productInfo.baseSku
             )
         }
         .take(4)
@@ -214,14 +218,15 @@ fun getTopProductPaths(
 
 
     fun isTopLevelCategory(searchSettings: SearchSettings?): Boolean {
-        return (searchSettings?.getProductComparison()?.id == "0")
+        return (searchSettings?.productComparison?.id == "0")
     }
 
     fun isTopLevelShopCategory(searchSettings: SearchSettings?): Boolean {
-        return (searchSettings?.filter?.category?.id == "0")
+        return (searchSettings?.filter?.shopCategory?.id == "0")
     }
 
 fun isKeywordSearch(searchMode: SearchSuggestion): Boolean {
     return searchMode is SearchSuggestion.EmptyItem
             || searchMode is SearchSuggestion.GlobalShopSuggest
+}
 }

@@ -6,12 +6,12 @@ import io.flutter.embedding.engine.FlutterEngine
 
 object EngineCache {
 
-    private val logger = EngineCreateLogger()
-    private val engineMetrics = EngineCountLogger()
+    private val logger = EngineCreateLogger.Companion
+    private val engineMetrics = EngineCountLogger.Companion
     private val engines = mutableMapOf<String, FlutterEngine>()
     private val pendingRoutes = mutableSetOf<String>()
     private val routeCounts = mutableMapOf<String, Int>()
-    var engineGroup: io.flutter.embedding.engine.c_2? = null
+    var engineGroup: io.flutter.embedding.engine.FlutterEngineGroup? = null
     var appContext: Context? = null
 
     fun getEngine(context: Context, route: String): FlutterEngine {

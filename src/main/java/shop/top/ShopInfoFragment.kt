@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.databinding.ComposeViewBinding
 import app.tracking.ScreenTrace
-import calnefen.ShopPageEvent
+import com.valvilio.shopping.common.tracking.rat.ShopPageTrackEvent as ShopPageEvent
 
 class ShopInfoFragment : ShopBaseFragment() {
     private lateinit var binding: ComposeViewBinding

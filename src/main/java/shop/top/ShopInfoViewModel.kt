@@ -22,7 +22,7 @@ import shop.info.ReviewSummary
 import shop.model.ShopHeaderModel
 import shop.model.ShopTopModel
 import calnefen.SearchParamUtils
-import calnefen.ShopPageEvent
+import com.valvilio.shopping.common.tracking.rat.ShopPageTrackEvent as ShopPageEvent
 import text.html.HtmlTextUtil
 
 /**
@@ -218,7 +218,7 @@ class ShopInfoViewModel(
             val params = SearchParamUtils.buildParams(shopUrl, it, null)
             AnalyticsTracker2.track(
                 AnalyticsTracker2.Destination.SHOP,
-                shopPageTrackEvent.eventName,
+                shopPageTrackEvent.pgn,
                 params
             )
         }

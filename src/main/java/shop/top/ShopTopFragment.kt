@@ -21,7 +21,7 @@ import app.tracking.ScreenTrace
 import com.valvilio.shopping.shop.ShopTopActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import calnefen.ShopPageEvent
+import com.valvilio.shopping.common.tracking.rat.ShopPageTrackEvent as ShopPageEvent
 import shop.ui.ShopNameTileTestTags
 import shop.ui.ShopTopContentSectionsTestTags
 import shop.ui.ShopTopContentTestTags

@@ -2,9 +2,9 @@ package shop.top
 
 import android.content.Context
 import android.view.View
-import androidx.lifecycle.J_2
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.bookmark2.AppConfig
 import app.bookmark2.FormatUtils
 import app.bookmark2.ShopImageRepository
@@ -32,7 +32,7 @@ import kc.ProductClickListener
 import kotlinx.coroutines.launch
 import shop.model.ShopTopUIModel
 
-class ShopTopViewModel : h0_2(), ProductClickListener {
+class ShopTopViewModel : ViewModel(), ProductClickListener {
     var shopResult: ShopTopUIModel? = null
     var shopCode: String? = null
     var shopId: String? = null
@@ -40,34 +40,34 @@ class ShopTopViewModel : h0_2(), ProductClickListener {
     var shopName: String? = null
     val shopService: ShopTopService = ShopTopService()
     val categoryListService: CategoryRepository = CategoryRepository()
-    val loadingState = J_2<Any?>()
-    val shopTitle = J_2<String>()
-    val categoryLoading = J_2<Boolean>()
-    val categoryLoadingLiveData: J_2<Boolean> = categoryLoading
-    val hasProducts = J_2<Boolean>()
-    val hasProductsLiveData: J_2<Boolean> = hasProducts
-    val shopHeaderInfo = J_2<SearchSuggestion?>()
-    val shopHeaderInfoLiveData: J_2<SearchSuggestion?> = shopHeaderInfo
-    val slideBanners = J_2<List<SlideBanner?>>()
-    val slideBannersLiveData: J_2<List<SlideBanner?>> = slideBanners
-    val shopPromoContent = J_2<String?>()
-    val shopPromoContentLiveData: J_2<String?> = shopPromoContent
-    val shopMainImageUrl = J_2<String?>()
-    val shopMainImageUrlLiveData: J_2<String?> = shopMainImageUrl
-    val shopDescription = J_2<String?>()
-    val shopDescriptionLiveData: J_2<String?> = shopDescription
-    val headerContent = J_2<HeaderContent?>()
-    val headerContentLiveData: J_2<HeaderContent?> = headerContent
-    val featuredProductTitle = J_2<String?>()
-    val featuredProductTitleLiveData: J_2<String?> = featuredProductTitle
-    val featuredProductList = J_2<ItemStyle?>()
-    val featuredProductListLiveData: J_2<ItemStyle?> = featuredProductList
-    val productListUi = J_2<ItemStyle?>()
-    val productListUiLiveData: J_2<ItemStyle?> = productListUi
-    val primaryShopFindResult = J_2<ValueHolder<MerchantShopFindResponse?>?>()
-    val primaryShopFindResultLiveData: J_2<ValueHolder<MerchantShopFindResponse?>?> = primaryShopFindResult
-    val shopFindResult = J_2<ValueHolder<MerchantShopFindResponse?>?>()
-    val shopFindResultLiveData: J_2<ValueHolder<MerchantShopFindResponse?>?> = shopFindResult
+    val loadingState = MutableLiveData<Any?>()
+    val shopTitle = MutableLiveData<String>()
+    val categoryLoading = MutableLiveData<Boolean>()
+    val categoryLoadingLiveData: MutableLiveData<Boolean> = categoryLoading
+    val hasProducts = MutableLiveData<Boolean>()
+    val hasProductsLiveData: MutableLiveData<Boolean> = hasProducts
+    val shopHeaderInfo = MutableLiveData<SearchSuggestion?>()
+    val shopHeaderInfoLiveData: MutableLiveData<SearchSuggestion?> = shopHeaderInfo
+    val slideBanners = MutableLiveData<List<SlideBanner?>>()
+    val slideBannersLiveData: MutableLiveData<List<SlideBanner?>> = slideBanners
+    val shopPromoContent = MutableLiveData<String?>()
+    val shopPromoContentLiveData: MutableLiveData<String?> = shopPromoContent
+    val shopMainImageUrl = MutableLiveData<String?>()
+    val shopMainImageUrlLiveData: MutableLiveData<String?> = shopMainImageUrl
+    val shopDescription = MutableLiveData<String?>()
+    val shopDescriptionLiveData: MutableLiveData<String?> = shopDescription
+    val headerContent = MutableLiveData<HeaderContent?>()
+    val headerContentLiveData: MutableLiveData<HeaderContent?> = headerContent
+    val featuredProductTitle = MutableLiveData<String?>()
+    val featuredProductTitleLiveData: MutableLiveData<String?> = featuredProductTitle
+    val featuredProductList = MutableLiveData<ItemStyle?>()
+    val featuredProductListLiveData: MutableLiveData<ItemStyle?> = featuredProductList
+    val productListUi = MutableLiveData<ItemStyle?>()
+    val productListUiLiveData: MutableLiveData<ItemStyle?> = productListUi
+    val primaryShopFindResult = MutableLiveData<ValueHolder<MerchantShopFindResponse?>?>()
+    val primaryShopFindResultLiveData: MutableLiveData<ValueHolder<MerchantShopFindResponse?>?> = primaryShopFindResult
+    val shopFindResult = MutableLiveData<ValueHolder<MerchantShopFindResponse?>?>()
+    val shopFindResultLiveData: MutableLiveData<ValueHolder<MerchantShopFindResponse?>?> = shopFindResult
 
     override fun onHeaderClick(view: View) {
         val context: Context = view.context
@@ -104,7 +104,7 @@ class ShopTopViewModel : h0_2(), ProductClickListener {
             // The shop code is encoded before it goes into the share URL; if shopCode is null,
             // null is passed on.
             val encodedShopCode = shopCode?.let { AppConfig.encodeParam(it) }
-            val shareUrl = CartUrls.buildShareUrl(App.getInstance()!!.getTracker(), encodedShopCode, CartUrls.UrlType.Shop)
+            val shareUrl = CartUrls.buildShareUrl(App.get().tracker, encodedShopCode, CartUrls.UrlType.Shop)
             // Names longer than 30 characters are cut to their first 30 and get "..." appended, so
             // a 35-character name becomes 30 characters plus the ellipsis.
             if (displayName.length > 30) {
@@ -146,14 +146,14 @@ class ShopTopViewModel : h0_2(), ProductClickListener {
         // An empty filtered list becomes null, so hasProducts is false both for no campaigns and
         // for all campaigns being filtered out.
         val visibleCampaigns = if (campaigns.isEmpty()) null else campaigns
-        hasProducts.i(!visibleCampaigns.isNullOrEmpty())
+        hasProducts.postValue(!visibleCampaigns.isNullOrEmpty())
         val imageUrl = pageDesignResult?.widget?.shopLogoImage?.imageUrl
         val shopLogoUrl = toUriBuilder(imageUrl).build().toString()
         // The property is copied to a local so the coroutine and the cache key see one non-null
         // value even if shopId is reassigned later.
         val shopId = this.shopId
         if (shopId != null) {
-            i0_2.a(this).launch {
+            viewModelScope.launch {
                 val callback = object : ResultCallback<ShopCategoryResult> {
                     override fun onSuccess(data: ShopCategoryResult) {
                         // Categories are cached only on status 200 with a non-empty response; any
@@ -163,18 +163,18 @@ class ShopTopViewModel : h0_2(), ProductClickListener {
                             ShopCategoryCache.getInstance().loadShopCategory(shopId, list)
                             // categoryLoading carries whether categories were loaded, not whether
                             // a load is still running: true means the cache was filled.
-                            categoryLoading.i(true)
+                            categoryLoading.postValue(true)
                             return
                         }
-                        categoryLoading.i(false)
+                        categoryLoading.postValue(false)
                     }
 
                     override fun onHttpError(statusCode: Int, httpErrorMessage: String) {
-                        categoryLoading.i(false)
+                        categoryLoading.postValue(false)
                     }
 
                     override fun onError(throwable: Throwable) {
-                        categoryLoading.i(false)
+                        categoryLoading.postValue(false)
                     }
                 }
 
@@ -185,24 +185,24 @@ class ShopTopViewModel : h0_2(), ProductClickListener {
             // This runs right after the launch, without waiting for the category request.
             ShopImageRepository.shouldStoreShopLogo(shopId, shopLogoUrl)
         }
-        shopHeaderInfo.i(SearchSuggestion.InShopSuggest(shopCode, shopName))
+        shopHeaderInfo.postValue(SearchSuggestion.InShopSuggest(shopCode, shopName))
         // Fields missing from the page design leave their LiveData at its previous value instead
         // of clearing it.
         pageDesignResult?.widget?.slideshowBanner?.slideBannerList?.let {
-            slideBanners.i(it)
+            slideBanners.postValue(it)
         }
         pageDesignResult?.widget?.shopPromoInfo?.content?.let {
-            shopPromoContent.i(it)
+            shopPromoContent.postValue(it)
         }
         val mainImageUrl = pageDesignResult?.widget?.shopTopMainImage?.imageUrl
         // Unlike its neighbours, the main image URL is posted even when null, so a missing image
         // clears the old one.
-        shopMainImageUrl.i(mainImageUrl)
+        shopMainImageUrl.postValue(mainImageUrl)
         pageDesignResult?.widget?.shopDescription?.content?.let {
-            shopDescription.i(it)
+            shopDescription.postValue(it)
         }
         pageDesignResult?.widget?.header?.let {
-            headerContent.i(it)
+            headerContent.postValue(it)
         }
         // These are read after shopId and merchantId were reassigned from this model, so both
         // belong to the current shop.
@@ -212,18 +212,18 @@ class ShopTopViewModel : h0_2(), ProductClickListener {
         // The featured block is loaded only when shop, merchant and widgets are all present;
         // otherwise its LiveData keeps its old value.
         if (featuredShopId != null && featuredMerchantId != null && widgets != null) {
-            i0_2.a(this).launch {
+            viewModelScope.launch {
                 loadFeaturedProduct(featuredShopId, featuredMerchantId, widgets)
             }
         }
         model.itemSearchResult?.response?.docs?.let { docs ->
             // Only the first 10 products are shown; "show all" appears when there are more
-            productListUi.i(ItemStyle(docs.size > 10, docs.take(10)))
+            productListUi.postValue(ItemStyle(docs.size > 10, docs.take(10)))
         }
         // The response is posted wrapped in a ValueHolder even when it is null, so observers still
         // get a value.
         val responseValueHolder = ValueHolder<MerchantShopFindResponse?>(model.shopFindResult)
-        this.shopFindResult.i(responseValueHolder)
+        this.shopFindResult.postValue(responseValueHolder)
     }
 
     /**
@@ -238,13 +238,13 @@ class ShopTopViewModel : h0_2(), ProductClickListener {
         if (widgets.featuredProduct?.isEnabled == false) {
             return
         }
-        val products = shopService.fetchFeaturedProducts(i0_2.a(this), widgets.featuredProduct, shopId, merchantId)
+        val products = shopService.fetchFeaturedProducts(viewModelScope, widgets.featuredProduct, shopId, merchantId)
         val title = widgets.featuredProduct?.title
         if (title != null && products != null) {
-            featuredProductTitle.i(title)
+            featuredProductTitle.postValue(title)
             // Featured products use the default shouldShowAll of false, so they never offer "show
             // all".
-            featuredProductList.i(ItemStyle(productList = products))
+            featuredProductList.postValue(ItemStyle(productList = products))
         }
     }
 

@@ -6,6 +6,8 @@ package io.flutter.embedding.engine;
 import android.content.Context;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.plugins.activity.ActivityControlSurface;
+import io.flutter.embedding.engine.systemchannels.LifecycleChannel;
 import io.flutter.embedding.engine.systemchannels.PlatformChannel;
 
 import java.util.HashSet;
@@ -14,6 +16,8 @@ import java.util.Set;
 public class FlutterEngine {
     private final DartExecutor dartExecutor = new DartExecutor();
     private final PlatformChannel platformChannel = new PlatformChannel(dartExecutor);
+    private final LifecycleChannel lifecycleChannel = new LifecycleChannel(dartExecutor);
+    private final ActivityControlSurface activityControlSurface = new ActivityControlSurface();
     private final Set<EngineLifecycleListener> engineLifecycleListeners = new HashSet<>();
 
     public FlutterEngine(Context context) {
@@ -25,6 +29,14 @@ public class FlutterEngine {
 
     public PlatformChannel getPlatformChannel() {
         return platformChannel;
+    }
+
+    public LifecycleChannel getLifecycleChannel() {
+        return lifecycleChannel;
+    }
+
+    public ActivityControlSurface getActivityControlSurface() {
+        return activityControlSurface;
     }
 
     public void addEngineLifecycleListener(EngineLifecycleListener listener) {

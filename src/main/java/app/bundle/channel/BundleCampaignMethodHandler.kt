@@ -3,7 +3,7 @@ package app.bundle.channel
 import android.util.Log
 import app.campaign.ui.BundleCampaignBridge
 import app.tracking.AnalyticsTracker
-import calnefen.ShopPageEvent
+import com.valvilio.shopping.common.tracking.rat.ShopPageTrackEvent as ShopPageEvent
 import com.valvilio.shopping.campaigns.model.BundleSelectionUpdateModel
 import org.json.JSONObject
 import app.channel.ChannelCall

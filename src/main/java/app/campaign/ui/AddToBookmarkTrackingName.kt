@@ -1,7 +1,7 @@
 package app.campaign.ui
 
 import app.product.model.ProductCardInfo
-import calnefen.ShopPageEvent
+import com.valvilio.shopping.common.tracking.rat.ShopPageTrackEvent as ShopPageEvent
 
 internal class AddToBookmarkTrackingName : (ProductCardInfo) -> String {
     /**

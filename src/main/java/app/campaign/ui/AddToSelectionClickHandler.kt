@@ -5,7 +5,7 @@ import androidx.fragment.app.r_2
 import app.bookmark.action2.BookmarkLauncher
 import app.product.model.ProductCardInfo
 import app.tracking.AnalyticsTracker2
-import calnefen.ShopPageEvent
+import com.valvilio.shopping.common.tracking.rat.ShopPageTrackEvent as ShopPageEvent
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
 
 /**

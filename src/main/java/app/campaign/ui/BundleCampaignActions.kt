@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.bookmark2.ActivityDialogs
 import app.errordialog.NetworkErrorHandler
 import app.tracking.AnalyticsTracker2
-import calnefen.ShopPageEvent
+import com.valvilio.shopping.common.tracking.rat.ShopPageTrackEvent as ShopPageEvent
 import com.valvilio.shopping.campaigns.model.BundleSelectionUpdateModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

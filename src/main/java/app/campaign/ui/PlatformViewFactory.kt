@@ -1,17 +1,16 @@
 package app.campaign.ui
 
-import androidx.activity.j
+import androidx.activity.ComponentActivity
 import io.flutter.embedding.engine.FlutterEngine
-import io.flutter.plugin.platform.c_2
-import io.flutter.plugin.platform.e_2
+import io.flutter.plugin.platform.PlatformPlugin
 
 /**
- * Builds a c_2 from the activity, controller and the engine's platform channel.
+ * Builds a PlatformPlugin from the activity, controller and the engine's platform channel.
  */
-internal typealias PlatformViewFactory = Function3<j, FlutterEngine, e_2.b_2?, c_2>
+internal typealias PlatformViewFactory = Function3<ComponentActivity, FlutterEngine, PlatformPlugin.PlatformPluginDelegate?, PlatformPlugin>
 
 internal fun PlatformViewFactory(): PlatformViewFactory = { activity, flutterEngine, controller ->
-    c_2(
+    PlatformPlugin(
         activity,
         flutterEngine.platformChannel,
         controller

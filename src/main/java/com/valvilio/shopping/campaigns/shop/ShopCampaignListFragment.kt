@@ -17,7 +17,7 @@ import app.campaign.ui.ShowCampaignListResult
 import app.campaign.ui.ShowDialogOnResult
 import app.databinding.ProductListBinding
 import calnefen.SearchParamUtils
-import calnefen.ShopPageEvent
+import com.valvilio.shopping.common.tracking.rat.ShopPageTrackEvent as ShopPageEvent
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
 import com.valvilio.shopping.common.ui.widget.swiperefresh.RakutenSwipeRefreshLayout
 
