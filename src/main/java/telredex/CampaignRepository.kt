@@ -11,15 +11,15 @@ import com.valvilio.rakutenapi.model.campaign.campaignget.CampaignGetV2Response
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
 import com.valvilio.shopping.campaigns.model.toGeneralCampaign
 import com.valvilio.shopping.search.SearchService
-import endpoint.Endpoint
+import com.valvilio.rakutenapi.Endpoint
 import app.search.filter.SearchRequestFactory
 import app.search.filter.SearchSettings
-import lifecycle.LifecycleScope
+import kotlinx.coroutines.CoroutineScope as LifecycleScope
 import app.aggregator2.AggregatorRepository
 import app.result.ApiError
 import app.result.ApiResult
 import app.result.ApiSuccess
-import scope.RequestScope
+import kotlinx.coroutines.CoroutineScope as RequestScope
 import java.util.Date
 
 class CampaignRepository {
@@ -38,11 +38,11 @@ class CampaignRepository {
         val repository = AggregatorRepository()
         val apiPath = Endpoint.CAMPAIGN_V2_CAMPAIGN_GET
         val queryParams = CampaignGetV2QueryParams(shopId = shopId, campaignId = campaignId)
-        val aggRequest = AggregatorRequest.BffRequest(method = "GET", queryParams = queryParams, api = apiPath)
+        val aggRequest = AggregatorRequest.BffRequest(method = "GET", queryParams = queryParams, endpoint = apiPath)
         // The when is exhaustive over ResultSuccess and ResultError, so each outcome maps to
         // exactly one ApiResult.
         return when (val res = repository.fetchAggregator(ccScope, listOf(aggRequest))) {
-            is ResultSuccess<*> -> {
+            is ResultSuccess -> {
                 val response = res.responses.firstOrNull()
                 val campaignGetResponse = response?.response as? CampaignGetV2Response
                 val campaign = campaignGetResponse?.campaign
@@ -85,9 +85,9 @@ class CampaignRepository {
             isLedByRAP = true,
             includeRecurrence = true
         )
-        val aggRequest = AggregatorRequest.BffRequest(method = "GET", queryParams = query, api = apiPath)
+        val aggRequest = AggregatorRequest.BffRequest(method = "GET", queryParams = query, endpoint = apiPath)
         return when (val res = repository.fetchAggregator(ccScope, listOf(aggRequest))) {
-            is ResultSuccess<*> -> {
+            is ResultSuccess -> {
                 val response = res.responses.firstOrNull()
                 val campaignFindResponse = response?.response as? CampaignFindResponse
                 val campaigns = campaignFindResponse?.campaigns

@@ -22,13 +22,13 @@ import com.valvilio.rakutenapi.model.shop.widget.FeaturedProduct
 import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindQueryParams
 import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse
 import com.valvilio.shopping.search.result.SearchResultService
-import endpoint.Endpoint
+import com.valvilio.rakutenapi.Endpoint
 import reporting.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import lifecycle.LifecycleScope
+import kotlinx.coroutines.CoroutineScope as LifecycleScope
 import shop.model.ShopTopModel
 import shopfind.ShopFindService
 
@@ -39,7 +39,7 @@ class ShopRepository {
 
     val shopProductListService = FeaturedProductRepository(
         searchResultService = SearchResultService(),
-        collector = ProductSearcher()
+        compositeItemListService = ProductSearcher()
     )
 
     /**
@@ -88,29 +88,29 @@ class ShopRepository {
             val displayType = "MOBILE"
 
             val shopWidgetRequest = SubRequest(
-                isFetch = true,
+                includeOriginalResponse = true,
                 method = "POST",
                 endpoint = Endpoint.PAGEDESIGN_SHOPWIDGET_BULK_GET,
                 body = PageDesignShopWidgetBulkGetQueryParams(
                     merchantId = "\${merchantId}",
                     shopId = "\${shopId}",
-                    displayType = displayType,
+                    deviceType = displayType,
                     widgetTypes = widgetTypeArrays.toList()
                 )
             )
 
             val templateListRequest = SubRequest(
-                isFetch = true,
+                includeOriginalResponse = true,
                 method = "GET",
                 endpoint = Endpoint.PAGEDESIGN_TEMPLATE_LIST,
                 queryParams = PageDesignTemplateListQueryParams(
                     mallId = "tw",
-                    documentType = "PRIVACY_POLICY",
+                    templateName = "PRIVACY_POLICY",
                 )
             )
 
             val merchantGetRequest = SubRequest(
-                isFetch = true,
+                includeOriginalResponse = true,
                 method = "GET",
                 endpoint = Endpoint.MERCHANT_MERCHANT_GET,
                 queryParams = MerchantMerchantGetQueryParams(
@@ -135,7 +135,7 @@ class ShopRepository {
                 features = AggregatorRequest.Features(
                     request = AggregatorRequest.Request(
                         params = AggregatorRequest.Params(
-                            features = features
+                            requests = features
                         )
                     )
                 )
@@ -196,14 +196,14 @@ class ShopRepository {
             // Suspends until the review callback resumes the continuation
             suspendCancellableCoroutine<Unit> { continuation ->
                 reviewListService.fetchReviews(
-                    owner = owner,
+                    scope = owner,
                     reviewType = ReviewListRequest.ReviewType.SHOP,
                     merchantId = merchantId,
                     shopId = shopId,
                     itemId = null,
-                    pageSize = 20,
-                    pageNumber = 1,
-                    callback = ReviewListCallback(model,continuation)
+                    hits = 20,
+                    page = 1,
+                    listener = ReviewListCallback(model,continuation)
                 )
             }
         }
@@ -220,18 +220,18 @@ class ShopRepository {
             shopUrl: String,
             subRequests: List<SubRequest>
         ) = AggregatorRequest.BffRequest(
-            isFetch = true,
+            includeOriginalResponse = true,
             method = "GET",
             endpoint = Endpoint.MERCHANT_SHOP_FIND,
             queryParams = MerchantShopFindQueryParams(
                 mallId = "tw",
-                url = shopUrl
+                shopUrl = shopUrl
             ),
             namespace = Namespace(
                 merchantId = "$.merchant.merchantId",
                 shopId = "$.shop.shopId"
             ),
-            subrequests = subRequests
+            subRequests = subRequests
         )
     }
 
