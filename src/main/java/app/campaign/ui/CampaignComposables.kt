@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
@@ -203,5 +204,14 @@ fun showCampaignInfo(
                 fontSize = 15.sp
             )
         }
+    }
+}
+
+internal object CampaignComposables {
+    /**
+     * Lazy list item that only adds spacing below the campaign content.
+     */
+    val campaignComposable: @Composable LazyItemScope.() -> Unit = {
+        AddSpacer()
     }
 }
