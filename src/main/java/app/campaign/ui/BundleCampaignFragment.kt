@@ -61,16 +61,16 @@ class BundleCampaignFragment : Fragment() {
             this.campaignId = campaign?.campaignId
 
             campaignViewModel.also { vm ->
-                vm.setCampaign(campaignData.campaign)
+                vm.campaign = campaignData.campaign
                 vm.shopId = campaignData.shopId
                 vm.shopUrl = campaignData.shopUrl
                 vm.currentPage = 0
                 vm.refreshCampaignInfo()
                 // Resets the list to the state derived from the refreshed campaign info with no
                 // products, so a stale list from an earlier campaign is not shown.
-                vm.uiStateMutable.value = CampaignContentUiState(
+                vm.uiState.value = CampaignContentUiState(
                     isRefreshing = false,
-                    items = ProductStatusMapper.resolveProductState(vm.campaignInfo, false, emptyList())
+                    messageType = ProductStatusMapper.resolveProductState(vm.campaignInfo, false, emptyList())
                 )
             }
         }

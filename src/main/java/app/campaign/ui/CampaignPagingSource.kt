@@ -101,7 +101,7 @@ class CampaignPagingSource(
                     "Campaign paging source is unavailable due to missing campaign/shop/item id."
                 )
                 uiState.value =
-                    uiState.value.copy(items = null)
+                    uiState.value.copy(items = emptyList())
                 campaignError.value = CampaignError(error)
             }
         }
@@ -123,7 +123,7 @@ class CampaignPagingSource(
             campaignError.value = null
             uiState.value = CampaignContentUiState(
                 isRefreshing = isNewRequest,
-                items =ProductStatusMapper.resolveProductState(campaignStatus, false, emptyList()),
+                messageType =ProductStatusMapper.resolveProductState(campaignStatus, false, emptyList()),
             )
         }
         return requestId

@@ -7,7 +7,7 @@ import app.util2.ProductStatusMapper
 import com.valvilio.shopping.campaigns.model.TelreDexUpdatedUIModel
 import com.valvilio.rakutenapi.model.cart.CartResult
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
-import telredex.CampaignData
+import telredex.AddToBundleResult
 import telredex.CampaignRepository
 import com.valvilio.shopping.campaigns.CampaignDateType as CampaignValidity
 import telredex.getCampaignStatus
@@ -39,6 +39,7 @@ class CampaignViewModel(
 
     var campaign: GeneralCampaign? = null
     var shopId: String? = null
+    var shopUrl: String? = null
     var campaignId: String? = null
 
     private var loadJob: Job? = null
@@ -52,18 +53,20 @@ class CampaignViewModel(
     val errorLiveData = MutableLiveData<CampaignError>()
 
     var currentPage: Int = 0
+    var hasNextPage = false
+    var isLastPage = false
 
     @Volatile
     var latestRequestId: Int = 0
         private set
 
-    private val _uiState = MutableStateFlow(CampaignContentUiState())
-    val uiStateFlow = _uiState.asStateFlow()
+    val uiState = MutableStateFlow(CampaignContentUiState())
+    val uiStateFlow = uiState.asStateFlow()
 
     val cartResultLiveData = MutableLiveData<CartResult>()
     val cartErrorLiveData = MutableLiveData<CampaignError>()
 
-    val campaignLiveData = MutableLiveData<CampaignData>()
+    val campaignLiveData = MutableLiveData<AddToBundleResult>()
 
     private val _loadingFlow = MutableStateFlow(false)
     val loadingFlow = _loadingFlow.asStateFlow()
@@ -111,7 +114,7 @@ class CampaignViewModel(
                 ProductStatusMapper.resolveProductState(campaignInfo, false, emptyList())
             // Resets the items; the footer shows because this branch is also reached for a later
             // page when no load has started yet.
-            _uiState.value = CampaignContentUiState(
+            uiState.value = CampaignContentUiState(
                 isFooterVisible = !isPagination,
                 messageType = messageType
             )
@@ -121,13 +124,7 @@ class CampaignViewModel(
         // return was taken.
         if (runningId != null) {
             loadJob = viewModelScope.launch(dispatcher) {
-                FetchCampaignItemsPage(
-                    viewModel = this@CampaignViewModel,
-                    shopId = shopId,
-                    campaignId = campaignId,
-                    page = page,
-                    requestId = runningId
-                ).run()
+                fetchCampaignItemsPage(campaignId, this@CampaignViewModel, shopId, page, runningId)
             }
         }
     }
@@ -145,11 +142,11 @@ class CampaignViewModel(
         } else {
             null
         }
-        val current = _uiState.value
+        val current = uiState.value
         val messageType = ProductStatusMapper.resolveProductState(
             campaignInfo, current.hasLoadedFirstPage, current.items
         )
-        _uiState.value = current.copy(messageType = messageType)
+        uiState.value = current.copy(messageType = messageType)
         return campaignInfo
     }
 
