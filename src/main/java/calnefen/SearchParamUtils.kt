@@ -166,9 +166,9 @@ fun getItemIds(products: List<SearchProduct>): ArrayList<Long> {
 
     return itemIdList
 }
-fun getItemImages(products: List<SearchProduct>): ArrayList<Int?> {
+fun getItemImages(products: List<SearchProduct>): ArrayList<String?> {
     // Keeps nulls, so the result has one entry per product in the same order.
-    val itemImages = ArrayList<Int?>(products.size)
+    val itemImages = ArrayList<String?>(products.size)
 
     for (dataBeanX in products) {
         itemImages.add(dataBeanX.productInfo.lastLevelCategoryId)

@@ -6,13 +6,12 @@ import app.tracking.AnalyticsTracker
 import com.valvilio.shopping.common.tracking.rat.ShopPageTrackEvent as ShopPageEvent
 import com.valvilio.shopping.campaigns.model.BundleSelectionUpdateModel
 import org.json.JSONObject
-import app.channel.ChannelCall
-import app.channel.MethodChannelHandler
-import app.channel.MethodResult
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 
-class BundleCampaignMethodHandler(private val bundleHandler: Any) : MethodChannelHandler.MethodCallHandler {
+class BundleCampaignMethodHandler(private val bundleHandler: Any) : MethodChannel.MethodCallHandler {
 
-    override fun onMethodCall(call: ChannelCall, result: MethodResult) {
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         val instance = bundleHandler as BundleCampaignBridge
         try {
             // The method name selects the action; every branch must answer result exactly once.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Entry points for the bundle campaign screen's user and Flutter actions, reading state from the
  * fragment each call rather than caching it.
  */
-internal class BundleCampaignActions(private val fragment: BundleCampaignFragment) {
+class BundleCampaignActions(val fragment: BundleCampaignFragment) {
 
     /**
      * Handles the "Buy Now" action: tracks the tap and adds the selected campaign bundle to the cart,
@@ -28,12 +28,12 @@ internal class BundleCampaignActions(private val fragment: BundleCampaignFragmen
         val viewModel = fragment.campaignViewModel
         val shopId = fragment.shopId
         val shopUrl = fragment.shopUrl
-        val bundleUIModel = fragment.bundleViewModel.value.campaign.d()
+        val bundleUIModel = fragment.bundleViewModel.campaign.value
         val campaign = bundleUIModel?.campaign
         // A missing campaign and a campaign without an id are treated alike: the cart error stream
         // gets an error and nothing is launched.
         if (campaign?.campaignId == null) {
-            viewModel.cartErrorLiveData.i(NetworkErrorHandler(Exception("No campaign selected")))
+            viewModel.cartErrorLiveData.postValue(NetworkErrorHandler(Exception("No campaign selected")))
             return
         }
 

@@ -2,7 +2,7 @@ package app.campaign.ui
 
 import app.bundle.channel.BundleCampaignMethodHandler
 import io.flutter.embedding.engine.FlutterEngine
-import platformchannel.MethodChannelHandler
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * Manages the MethodChannel communication between Android and Flutter for bundle campaigns.
@@ -12,12 +12,12 @@ import platformchannel.MethodChannelHandler
  */
 class BundleCampaignBridge(
     flutterEngine: FlutterEngine,
-    var callbacks: BundleCampaignActions,
+    var callbacks: BundleCampaignActions?,
 ) {
     /**
      * Flutter must open the channel with this exact name, otherwise its calls never arrive here.
      */
-    val channel = MethodChannelHandler(
+    val channel = MethodChannel(
         flutterEngine.dartExecutor.binaryMessenger,
         "bundleCampaignChannel",
     )
@@ -25,7 +25,7 @@ class BundleCampaignBridge(
     init {
         // The handler is set once, during construction; it receives this bridge so calls from
         // Flutter can reach the current callbacks.
-        channel.setHandler(
+        channel.setMethodCallHandler(
             BundleCampaignMethodHandler(this),
         )
     }

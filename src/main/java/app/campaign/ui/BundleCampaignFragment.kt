@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.engine.EngineViewAttacher
 import app.gallery.ClickOrDialogHandler
-import app.shop.compose.LocalFragmentManager
+import app.shop.compose.localNonScaledSp as LocalFragmentManager
 import app.tracking.AnalyticsTracker2
 import calnefen.SearchParamUtils
 import app.util2.ProductStatusMapper

@@ -17,14 +17,14 @@ public final class ClearCampaignFragmentRefs implements Function0 {
     public final Object invoke() {
         BundleCampaignBridge bridge = fragment.methodChannelBridge;
         if (bridge != null) {
-            bridge.channel.setHandler(null);
+            bridge.channel.setMethodCallHandler(null);
             bridge.callbacks = null;
         }
 
         fragment.methodChannelBridge = null;
         FlutterErrorBridge errorBridge = fragment.pendingState;
         if (errorBridge != null) {
-            errorBridge.channel.setHandler(null);
+            errorBridge.channel.setMethodCallHandler(null);
         }
 
         fragment.pendingState = null;

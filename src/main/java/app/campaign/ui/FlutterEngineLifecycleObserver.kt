@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-class FlutterEngineLifecycleObserver(private val onDestroyEngine: DestroyEngineCallback, private val onCleanup: ChannelLiveDataReader) :
+class FlutterEngineLifecycleObserver(private val onDestroyEngine: Function0<*>, private val onCleanup: Function0<*>) :
     DefaultLifecycleObserver {
     /**
      * Tears down the engine when the owner is destroyed.

@@ -5,19 +5,17 @@ import androidx.lifecycle.Lifecycle
 import app.bookmark2.ActivityDialogs
 import app.engine.EngineCache
 import app.engine.EngineViewAttacher
-import app.flutter.FlutterEngineProvider
 
 /**
- * Prepares the Flutter engine, its error bridge, view attacher and status observer, then calls Z
- * only when resumed and no error is flagged.
+ * Prepares the Flutter engine, its error bridge, view attacher and lifecycle observer, then sets up
+ * the bundle bar (setupTelreDex) only when resumed.
  */
 class FlutterEngineSetupTask(private val fragment: BundleCampaignFragment) : Runnable {
     override fun run() {
-        val isFragmentFullyVisible = fragment.w()
-        val showErrorMessageMutableState = fragment.hasErrorMessage
+        val isFragmentFullyVisible = fragment.isVisible
 
-        // Nothing runs until the fragment is fully visible and O is set; a later run retries.
-        if (isFragmentFullyVisible && fragment.O != null) {
+        // Nothing runs until the fragment is fully visible and has its view; a later run retries.
+        if (isFragmentFullyVisible && fragment.view != null) {
             if (fragment.flutterEngine == null) {
                 // A failed engine creation skips the wrapper setup but not the steps below
                 run setup@{
@@ -27,10 +25,7 @@ class FlutterEngineSetupTask(private val fragment: BundleCampaignFragment) : Run
                         Log.d("BundleCampaignFragment", "FlutterEngine created, waiting for method channel setup")
                     } catch (e: Exception) {
                         Log.e("BundleCampaignFragment", "Failed to create FlutterEngine", e)
-                        // Clears the error flag so the page error dialog stands in for the inline
-                        // message.
-                        showErrorMessageMutableState.value = false
-                        fragment.o()?.let { context ->
+                        fragment.activity?.let { context ->
                             ActivityDialogs.show(context, ActivityDialogs.ErrorPageType.DD)
                         }
                         return@setup
@@ -38,38 +33,36 @@ class FlutterEngineSetupTask(private val fragment: BundleCampaignFragment) : Run
                     // Each wrapper is created only once, so repeated runs reuse the existing
                     // bridge and attacher.
                     fragment.flutterEngine?.let { engine ->
-                        if (fragment.flutterErrorWrapper == null) {
-                            fragment.flutterErrorWrapper = FlutterErrorBridge(engine, ErrorLogger())
+                        if (fragment.pendingState == null) {
+                            fragment.pendingState = FlutterErrorBridge(engine, ErrorLogger())
                         }
-                        if (fragment.engineViewAttacher == null) {
-                            fragment.engineViewAttacher = EngineViewAttacher(engine, null, PlatformViewFactory())
+                        if (fragment.flutterHost == null) {
+                            fragment.flutterHost = EngineViewAttacher(engine, null, PlatformViewFactory())
                         }
                     } ?: run {
                         Log.e("BundleCampaignFragment", "FlutterEngine is null, cannot setup wrapper")
-                        showErrorMessageMutableState.value = false
                     }
                 }
             }
 
-            // Runs even after a failed creation, but needs an engine, so no status observer is
+            // Runs even after a failed creation, but needs an engine, so no lifecycle observer is
             // added without one.
-            if (fragment.statusComposable == null) {
+            if (fragment.shopHost == null) {
                 fragment.flutterEngine?.let { engine ->
-                    val statusComposable = StatusComposable(
-                        FlutterEngineProvider(engine, 1),
-                        FragmentStatusCallback(fragment)
+                    val statusComposable = FlutterEngineLifecycleObserver(
+                        { EngineCache.releaseEngine("/bundleCampaign", engine) },
+                        ClearCampaignFragmentRefs(fragment)
                     )
-                    // Registered as a lifecycle observer so the status composable follows the
-                    // fragment's lifecycle.
+                    // Registered as a lifecycle observer so the engine is released with the
+                    // fragment.
                     fragment.lifecycle.addObserver(statusComposable)
-                    fragment.statusComposable = statusComposable
+                    fragment.shopHost = statusComposable
                 }
             }
 
-            // Z is skipped until RESUMED and while the error flag is set.
-            if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
-                && !showErrorMessageMutableState.value) {
-                fragment.Z()
+            // The bundle bar setup is skipped until RESUMED.
+            if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                fragment.setupTelreDex()
             }
         }
     }

@@ -3,7 +3,7 @@ package app.campaign.ui
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
 
-internal class FlutterErrorBridge(flutterEngine: FlutterEngine, callbacks: CampaignIntentExtras2Callbacks) {
+class FlutterErrorBridge(flutterEngine: FlutterEngine, callbacks: ErrorLogger) {
     /**
      * Channel name must match the one the Dart side invokes, or errors are never delivered.
      */

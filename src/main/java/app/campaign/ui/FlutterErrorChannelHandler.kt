@@ -4,7 +4,7 @@ import android.util.Log
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
-internal class FlutterErrorChannelHandler(private val callbacks: CampaignIntentExtras2Callbacks) : MethodChannel.MethodCallHandler {
+internal class FlutterErrorChannelHandler(private val callbacks: ErrorLogger) : MethodChannel.MethodCallHandler {
 
     /**
      * Only "onFlutterError" is handled; every other method replies notImplemented.
@@ -29,7 +29,7 @@ internal class FlutterErrorChannelHandler(private val callbacks: CampaignIntentE
                         stack = stack,
                         library = library
                     )
-                    callbacks.onFlutterError(errorEvent)
+                    callbacks.logError(errorEvent)
                     result.success(true)
                 } else {
                     result.error("INVALID_ARGUMENTS", "Failed to parse Flutter error payload", arguments)

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import com.valvilio.shopping.campaigns.CampaignDateType as CampaignValidity
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
 import com.valvilio.shopping.campaigns.shop.ShopCampaignActivity
-import compose.localNonScaledSp
+import app.shop.compose.localNonScaledSp
 import calnefen.SearchParamUtils
 import app.tracking.AnalyticsTracker2
 import app.util2.ProductStatusMapper

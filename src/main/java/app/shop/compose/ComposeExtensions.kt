@@ -16,10 +16,11 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
+import androidx.fragment.app.FragmentManager
 import app.ui.style.ColorPalette
 import kotlin.math.roundToInt
 
-val localNonScaledSp = staticCompositionLocalOf(ShopDefaultsProvider())
+val localNonScaledSp = staticCompositionLocalOf<FragmentManager?> { null }
 
 @Composable
 fun getNonScaledSp(sp: Int): TextUnit = (sp / LocalDensity.current.fontScale).sp
