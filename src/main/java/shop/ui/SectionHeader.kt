@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import testtag.withTestTag
 import theme.ColorPalette
+import com.valvilio.shopping.R
 
 @Composable
 fun SectionHeaderWithAction(title: String, hasSeeAll: Boolean, onSeeAllClick: () -> Unit, sectionTag: String?, titleTag: String?, buttonTag: String?) {

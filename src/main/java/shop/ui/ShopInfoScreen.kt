@@ -22,6 +22,7 @@ import app.bookmark2.AppHelper
 import com.valvilio.rakutenapi.model.common.Shop
 import java.util.Collections
 import java.util.HashMap
+import com.valvilio.shopping.R
 
 /**
  * Renders nothing at all when content is empty, so callers pass "" for missing values instead of

@@ -16,6 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.modifier.withTestTagsAsResourceId
+import com.valvilio.shopping.R
 
 /**
  * A full-width 48dp row with a label on the left and a forward arrow on the right.

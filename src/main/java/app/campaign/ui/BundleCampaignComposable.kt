@@ -20,7 +20,7 @@ internal class BundleCampaignComposable(private val fragment: BundleCampaignFrag
         if (campaign != null) {
             val shopId = fragment.shopId
             val shopUrl = fragment.shopUrl
-            val bundleViewModel = fragment.bundleViewModel.value
+            val bundleViewModel = fragment.bundleViewModel
 
             // The callbacks are rebuilt on every recomposition.
             val onReportItem = ReportItemCallback(fragment)

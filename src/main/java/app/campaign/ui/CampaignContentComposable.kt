@@ -16,8 +16,8 @@ internal class CampaignContentComposable(private val host: ShopCampaignFragment)
             val shopId = host.shopId
             val shopUrl = host.shopUrl
             // Reads the view models' values at composition time.
-            val viewModel = host.campaignViewModel.value
-            val parentViewModel = host.parentViewModel.value
+            val viewModel = host.campaignViewModel
+            val parentViewModel = host.parentViewModel
             // Callbacks built here are new instances on every recomposition.
             val delegate = FragmentCallback(host, 1)
 

@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.valvilio.shopping.common.ui.theme.RakutenColor
+import com.valvilio.shopping.R
 
 @Composable
 fun RatingBar(
