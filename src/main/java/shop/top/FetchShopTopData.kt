@@ -225,7 +225,7 @@ class FetchShopTopData(private val viewModel: ShopTopViewModel, private val shop
                             response::class.java.simpleName,
                             "Error exception from BFF: MERCHANT_SHOP_FIND."
                         )
-                        shopTitleLiveData.i("Failed to process shop data")
+                        shopTitleLiveData.postValue("Failed to process shop data")
                         // Returns early so the category check and data update below never run
                         // after a failed shop lookup.
                         return
@@ -235,7 +235,7 @@ class FetchShopTopData(private val viewModel: ShopTopViewModel, private val shop
                             ShopTopViewModel::class.java.simpleName,
                             "Unhandled exception from BFF: MERCHANT_SHOP_FIND."
                         )
-                        shopTitleLiveData.i("Failed to process shop data")
+                        shopTitleLiveData.postValue("Failed to process shop data")
                         return
                     }
                 }
@@ -256,11 +256,11 @@ class FetchShopTopData(private val viewModel: ShopTopViewModel, private val shop
                         viewModel.shopResponse = shopResponse
                         val currentShopFindResult = shopResponse.shopFindResponse
                         if (currentShopFindResult != null) {
-                            viewModel.primaryShopFindResult.i(
+                            viewModel.primaryShopFindResult.postValue(
                                 ValueHolder(currentShopFindResult)
                             )
                         } else {
-                            shopTitleLiveData.i("Failed to process shop data")
+                            shopTitleLiveData.postValue("Failed to process shop data")
                         }
                     } else {
                         // Not an adult category: update normally
@@ -273,7 +273,7 @@ class FetchShopTopData(private val viewModel: ShopTopViewModel, private val shop
                 Log.e(scope::class.java.simpleName,
                     "fetchShopTop: ${aggregatorResult.exception.message}",
                     aggregatorResult.exception)
-                shopTitleLiveData.i("No shop data available")
+                shopTitleLiveData.postValue("No shop data available")
             }
         }
     }

@@ -36,17 +36,17 @@ class RelatedShopCategoryCallback(
         val shopId: String? = fragment.viewModel.shopId
         // A cache write is tried only with a known shop id; the warning is logged both when the id
         // is null and when the load returns null.
-        if (shopId == null || ShopCategoryCache.instance.loadShopCategory(shopId, productJsonList) == null) {
+        if (shopId == null || ShopCategoryCache.loadShopCategory(shopId, productJsonList) == null) {
           Log.w(ProductDetailFragment::class.java.simpleName, "shopId is null; skipping ShopCategoryTree cache update")
         }
 
         val basicProductInfo = fragment.basicProductInfo ?: return
         val shopUrl = basicProductInfo.shopUrl ?: return
-        val shopItem = fragment.viewModel.shopItemLiveData.d() ?: return
+        val shopItem = fragment.viewModel.shopItemLiveData.value ?: return
         val context = fragment.requireContext()
         val simpleViews = mutableListOf<app.product.image.SpannableItemsTextView>()
         shopItem.shopCategories?.takeIf { it.isNotEmpty() }?.let { shopCategoryList ->
-          if (ShopCategoryCache.instance.isCached()) {
+          if (ShopCategoryCache.isCached()) {
             val subCategories = app.productdetail.navigation.BreadCrumbs.findDeepestVisibleCategories(shopCategoryList)
             val withoutAncestors = app.productdetail.navigation.BreadCrumbs.findUnhiddenAncestors(subCategories)
             // Drops categories that are ancestors of other visible ones, so each remaining entry

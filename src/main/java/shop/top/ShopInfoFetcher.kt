@@ -17,25 +17,25 @@ internal suspend fun CoroutineScope.fetchShopInfo(
     shopUrl: String,
     forceRefresh: Boolean,
 ) {
-    viewModel.isLoading.i(true)
+    viewModel.isLoading.postValue(true)
     try {
         val shopTopDetails = viewModel.shopService.loadShopTopDetails(viewModel.viewModelScope, shopUrl)
         if (shopTopDetails != null) {
             viewModel.applyShopResponse(shopTopDetails, forceRefresh)
         } else {
-            viewModel.isLoaded.i(false)
-            viewModel.shopName.i("No shop data available")
+            viewModel.isLoaded.postValue(false)
+            viewModel.shopName.postValue("No shop data available")
         }
     } catch (e: Throwable) {
         Log.e(javaClass.simpleName, "Failed to fetch shop info: ${e.message}", e)
         // Cancellation is still logged but does not publish an error, so leaving the screen does
         // not show a failure message.
         if (e !is CancellationException) {
-            viewModel.isLoaded.i(false)
-            viewModel.shopName.i("Failed to load shop information: ${e.message}")
+            viewModel.isLoaded.postValue(false)
+            viewModel.shopName.postValue("Failed to load shop information: ${e.message}")
         }
     } finally {
         // Runs on success, failure and cancellation, so the loading flag never stays true.
-        viewModel.isLoading.i(false)
+        viewModel.isLoading.postValue(false)
     }
 }

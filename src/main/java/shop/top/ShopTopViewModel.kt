@@ -160,7 +160,7 @@ class ShopTopViewModel : ViewModel(), ProductClickListener {
                         // other outcome, including an empty list, posts false.
                         if (data.status == 200 && data.response.isNotEmpty()) {
                             val list = CategoryResponseMapper.mapCategories(data.response)
-                            ShopCategoryCache.getInstance().loadShopCategory(shopId, list)
+                            ShopCategoryCache.loadShopCategory(shopId, list)
                             // categoryLoading carries whether categories were loaded, not whether
                             // a load is still running: true means the cache was filled.
                             categoryLoading.postValue(true)

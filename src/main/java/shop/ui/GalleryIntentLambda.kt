@@ -46,17 +46,17 @@ class GalleryIntentLambda(
                         // FLAG_ACTIVITY_NEW_TASK, otherwise the launch fails.
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         putExtra("selected_id", selectedId)
-                        putExtra("item_name", viewModel.itemLiveData.d()?.name)
+                        putExtra("item_name", viewModel.itemLiveData.value?.name)
 
                         val shopData = viewModel.images
                             .filter { !it.url.isNullOrEmpty() || !it.thumbUrl.isNullOrEmpty() }
                         putParcelableArrayListExtra("all_image", ArrayList(shopData))
                         putExtra("shop_url", viewModel.shopUrl)
                         putExtra("shop_id", viewModel.shopId)
-                        putExtra("rat_item_id", viewModel.itemLiveData.d()?.let { buildPaths(it).toTypedArray() })
+                        putExtra("rat_item_id", viewModel.itemLiveData.value?.let { buildPaths(it).toTypedArray() })
                         // The option extra is only added when item data is loaded; when it is not,
                         // the extra is left out instead of being set to null.
-                        viewModel.itemLiveData.d()?.let { putExtra("cp_option", getOptionsType(it).key) }
+                        viewModel.itemLiveData.value?.let { putExtra("cp_option", getOptionsType(it).key) }
                     }
 
                 context.applicationContext?.startActivity(intent)

@@ -115,13 +115,13 @@ fun trackCampaignItems(result: List<TWSearchDocs>, shopUrl: String?, campaignNam
         // Docs with no shop URL or base SKU are left out. The event is still sent, with an empty
         // list if no doc qualifies.
         if (metaData.shopUrl.isNotEmpty() && !metaData.baseSku.isNullOrEmpty()) {
-            val price = GATrackingService.instance.parsePrice(metaData.priceMin)
+            val price = GATrackingService.parsePrice(metaData.priceMin)
             val itemId = """${metaData.shopUrl}_${metaData.baseSku}"""
             items.add(Item(
                 itemId,
                 metaData.itemName ?: "",
                 metaData.brand ?: "",
-                MallCategoryTree.instance.getItemCategoryNames(metaData.lastLevelCategoryId),
+                MallCategoryTree.getItemCategoryNames(metaData.lastLevelCategoryId),
                 listOf(),
                 metaData.shopUrl,
                 price,
@@ -130,7 +130,7 @@ fun trackCampaignItems(result: List<TWSearchDocs>, shopUrl: String?, campaignNam
             ))
         }
     }
-    GATrackingService.instance.trackItemEvent(
+    GATrackingService.trackItemEvent(
         items,
         mapOf(
             "currency" to Currency.getInstance(Locale.TAIWAN).currencyCode,

@@ -59,7 +59,7 @@ class CouponService {
         token: String?,
         couponCode: String?
     ): APIResult<String> {
-        val api = CouponApiFactory.instance
+        val api = CouponApiFactory
             .create(RemoteConfigManager.apicDomain)
         val response = api.saveMemberCoupon(
             GlobalScope, token,
