@@ -3,7 +3,7 @@ package shop.ui
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import app.productdetail.ui.HtmlContentSheet
-import Sa.AnalyticsTracker2
+import app.tracking.AnalyticsTracker2
 import M.FragmentShower
 
 class OpenHtmlContentSheet(

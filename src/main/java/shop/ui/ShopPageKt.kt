@@ -65,7 +65,6 @@ fun ShopPage(
             }
             item {
                 ShopInfoItem(shopName, actionHandler, webViews)
-                    .invoke(this, currentComposer, 0)
             }
             // The merchant section is left out entirely when there is no review summary.
             if (reviewSummary != null) {
