@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.FragmentManager
-import app.tracking.ShopInfoTypeEnum
+import app.tracking.AnalyticsTracker2.ShopInfoTypeEnum
 import com.valvilio.shopping.R
 import shop.top.ShopInfoUiState
 

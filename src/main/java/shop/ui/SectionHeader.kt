@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import testtag.withTestTag
-import theme.ColorPalette
+import app.ui.style.ColorPalette
 import com.valvilio.shopping.R
 
 @Composable

@@ -9,7 +9,7 @@ import app.search.filter.SearchSettings
 import app.search.model.ItemPage
 import kotlinx.coroutines.CoroutineScope
 
-private class CampaignItemsLoader(
+internal class CampaignItemsLoader(
     private val viewModel: CampaignPagingSource,
     private val campaignId: String,
     private val page: Int,
@@ -27,9 +27,9 @@ private class CampaignItemsLoader(
             .searchFrameCampaigns(searchSettings, campaignId, page, viewModel.viewModelScope)
         when (result) {
             is ApiSuccess<*> -> {
-                if (requestId == viewModel.latestRequestId) {
+                if (requestId == viewModel.requestId) {
                     if (page == 0) {
-                        viewModel.errorLiveData.value = null
+                        viewModel.campaignError.value = null
                     }
                     // A later page counts as loaded only if an earlier page 0 already set the
                     // flag.
@@ -59,15 +59,15 @@ private class CampaignItemsLoader(
                             items
                         )
                     )
-                    viewModel.campaignLiveData.value = result.data as ItemPage
+                    viewModel.itemPage.value = result.data as ItemPage
                 }
             }
             is ApiError -> {
-                if (requestId == viewModel.latestRequestId) {
+                if (requestId == viewModel.requestId) {
                     viewModel.uiState.value = viewModel.uiState.value.copy(
                         isFooterVisible = false
                     )
-                    viewModel.errorLiveData.value = CampaignError(result.exception)
+                    viewModel.campaignError.value = CampaignError(result.exception)
                 }
             }
         }

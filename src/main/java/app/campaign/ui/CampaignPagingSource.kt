@@ -37,6 +37,8 @@ class CampaignPagingSource(
     var shopId: String? = null
     var shopUrl: String? = null
     var itemsPerPage: Int = 0
+    var currentPage: Int = 0
+    var hasNextPage = false
 
     val itemPage = MutableLiveData<ItemPage?>()
     val campaignError = MutableLiveData<CampaignError?>()

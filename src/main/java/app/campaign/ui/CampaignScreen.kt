@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.error.ErrorType
-import app.product.image.CartCompoundMessage
+import app.product.image.CompoundMessage.CartCompoundMessage
 import app.push.PushRegistrar
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
 import app.errordialog.NetworkErrorHandler as CampaignError

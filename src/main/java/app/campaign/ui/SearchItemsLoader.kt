@@ -45,20 +45,20 @@ internal class SearchItemsLoader(
 
         val params = SearchService.buildQueryParams(
             searchSettings = searchSettingsForPage,
-            offset = 0,
-            pageSize = 10,
-            requestBody = request.build(),
-            demo = false,
-            forceV2 = false
+            start = 0,
+            rows = 10,
+            filter = request.build(),
+            withCommercialDefaults = false,
+            withOptionsModelMode = false
         )
 
         when (val result = repo.searchService.search(params, scope)) {
             is ApiSuccess<*> -> {
                 // A newer load may have replaced latestRequestId while this search ran; a stale
                 // result is dropped so it cannot overwrite the newer state.
-                if (requestId == viewModel.latestRequestId) {
+                if (requestId == viewModel.requestId) {
                     if (page == 0) {
-                        viewModel.errorLiveData.value = null
+                        viewModel.campaignError.value = null
                     }
                     val isPagination = page != 0
                     // True unless this is a later page and the first page never loaded, e.g. page
@@ -95,17 +95,17 @@ internal class SearchItemsLoader(
                             currentItems
                         )
                     )
-                    viewModel.campaignLiveData.value = result.data as ItemPage
+                    viewModel.itemPage.value = result.data as ItemPage
                 }
             }
             is ApiError -> {
                 // Errors from a superseded request are ignored as well, so an old failure never
                 // hides a newer result.
-                if (requestId == viewModel.latestRequestId) {
+                if (requestId == viewModel.requestId) {
                     viewModel.uiState.value = viewModel.uiState.value.copy(
                         isFooterVisible = false
                     )
-                    viewModel.errorLiveData.value = CampaignError(result.exception)
+                    viewModel.campaignError.value = CampaignError(result.exception)
                 }
             }
         }

@@ -4,7 +4,7 @@ import androidx.compose.material.SnackbarHostState
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.cart.CartBadge
-import app.product.image.CartCompoundMessage
+import app.product.image.CompoundMessage.CartCompoundMessage
 import com.valvilio.shopping.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ class VariantSelectedHandler(
         val message = context.getString(R.string.cart_variant_message)
         val actionLabel = context.getString(R.string.cart_open_action)
         // Builds the snackbar message whose action opens the cart through the hosting activity.
-        val action = (CartCompoundMessage(message, actionLabel, ActivityFinishAction(context), null, 17))
+        val action = CartCompoundMessage(message = message, actionLabel = actionLabel, action = ActivityFinishAction(context))
         variantState.value = action
         // Runs on the composition's scope, so the launched work is cancelled when CampaignScreen
         // leaves composition.
