@@ -28,6 +28,7 @@ import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.chat.Product
+import com.valvilio.shopping.shop.ShopTopService
 import kc.ProductClickListener
 import kotlinx.coroutines.launch
 import shop.model.ShopTopUIModel
@@ -141,14 +142,14 @@ class ShopTopViewModel : ViewModel(), ProductClickListener {
         val pageDesignResult = model.pageDesignResult
         this.shopId = model.shopFindResult?.shop?.shopId
         this.merchantId = model.shopFindResult?.merchant?.merchantId
-        this.shopName = model.shopFindResult?.shop?.name
+        this.shopName = model.shopFindResult?.shop?.name?.value
         val campaigns = filterVisibleCampaigns(model.bridgeCampaigns)
         // An empty filtered list becomes null, so hasProducts is false both for no campaigns and
         // for all campaigns being filtered out.
         val visibleCampaigns = if (campaigns.isEmpty()) null else campaigns
         hasProducts.postValue(!visibleCampaigns.isNullOrEmpty())
         val imageUrl = pageDesignResult?.widget?.shopLogoImage?.imageUrl
-        val shopLogoUrl = toUriBuilder(imageUrl).build().toString()
+        val shopLogoUrl = imageUrl.toUriBuilder().build().toString()
         // The property is copied to a local so the coroutine and the cache key see one non-null
         // value even if shopId is reassigned later.
         val shopId = this.shopId
@@ -159,7 +160,7 @@ class ShopTopViewModel : ViewModel(), ProductClickListener {
                         // Categories are cached only on status 200 with a non-empty response; any
                         // other outcome, including an empty list, posts false.
                         if (data.status == 200 && data.response.isNotEmpty()) {
-                            val list = CategoryResponseMapper.mapCategories(data.response)
+                            val list = CategoryResponseMapper.toShopCategories(data.response)
                             ShopCategoryCache.loadShopCategory(shopId, list)
                             // categoryLoading carries whether categories were loaded, not whether
                             // a load is still running: true means the cache was filled.
@@ -180,7 +181,7 @@ class ShopTopViewModel : ViewModel(), ProductClickListener {
 
                 // The launched coroutine scope is passed as the first argument, so the request is
                 // tied to this ViewModel's scope.
-                categoryListService.loadShopCategories(this, shopId, false, callback)
+                categoryListService.loadShopCategories(this, shopId, null, false, callback)
             }
             // This runs right after the launch, without waiting for the category request.
             ShopImageRepository.shouldStoreShopLogo(shopId, shopLogoUrl)
