@@ -167,11 +167,11 @@ object PeriodCampaignManager {
         return periodCampaigns?.mapIndexed { index, periodicCampaign ->
 
             CampaignFilterInfo(
-                type = periodicCampaign.priority?.toInt() ?: 2,
-                index = index,
+                priority = periodicCampaign.priority?.toInt() ?: 2,
+                order = index,
                 name = periodicCampaign.name ?: "",
-                id = periodicCampaign.periodicCampaignId ?: "",
-                check = false
+                periodicCampaignId = periodicCampaign.periodicCampaignId ?: "",
+                isSelected = false
             )
         } ?: emptyList()
     }

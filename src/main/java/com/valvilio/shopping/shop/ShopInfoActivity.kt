@@ -8,8 +8,7 @@ import app.tracking.AnalyticsTracker
 
 class ShopInfoActivity : NavigableActivity() {
 
-  override val titleText: String?
-    get() = getString(R.string.shop_info)
+  override fun getTitleText(): String? = getString(R.string.shop_info)
 
   override fun onCreate(savedState: Bundle?) {
     super.onCreate(savedState)
@@ -29,7 +28,7 @@ class ShopInfoActivity : NavigableActivity() {
       }
       fragmentTransaction.add(R.id.container, f, "shopInfo")
     } else {
-      fragmentTransaction.k(existingFragment)
+      fragmentTransaction.show(existingFragment)
     }
     fragmentTransaction.commit()
   }

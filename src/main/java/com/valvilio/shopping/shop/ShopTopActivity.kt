@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
 import shop.navigation.NavigableActivity
 import com.valvilio.shopping.R
-import livedata.observeAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import app.search3.SearchSuggestion
 import shoptop.ShopNameClickHandler
@@ -25,8 +25,7 @@ class ShopTopActivity : NavigableActivity() {
 
   private val viewModel by viewModels<ShopTopViewModel>()
 
-  override val titleText: String
-    get() = getString(R.string.shop_store_top_title)
+  override fun getTitleText(): String? = getString(R.string.shop_store_top_title)
 
   /**
    * Sets the shop_url extra that onCreate requires; without it the activity finishes.
@@ -56,7 +55,7 @@ class ShopTopActivity : NavigableActivity() {
         }
         fragmentTransaction.add(R.id.container, f, "shopTop")
       } else {
-        fragmentTransaction.k(existingFragment)
+        fragmentTransaction.show(existingFragment)
       }
       fragmentTransaction.commit()
     } ?: finish()
@@ -83,7 +82,7 @@ class ShopTopActivity : NavigableActivity() {
   /**
    * If the inflated root is not a ComposeView, the view is returned with no header content set.
    */
-  override fun createHeaderView(parent: ViewGroup): View? {
+  override fun createHeaderView(parent: ViewGroup?): View? {
     val view = LayoutInflater.from(this).inflate(R.layout.shop_top_brand_top_image, parent, false)
     (view as? ComposeView)?.setContent {
       // Shows an in-shop suggestion built from the view model's shop URL and name until the

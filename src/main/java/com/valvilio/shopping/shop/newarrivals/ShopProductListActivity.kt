@@ -10,8 +10,7 @@ import app.pages.FeaturedProductsFragment
  * A Featured Product List screen.
  */
 class ShopProductListActivity : NavigableActivity() {
-  override val titleText: String?
-      get() = intent.getStringExtra("title")
+  override fun getTitleText(): String? = intent.getStringExtra("title")
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
