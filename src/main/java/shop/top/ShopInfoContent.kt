@@ -8,7 +8,7 @@ import shop.ui.ThunkRunner
 
 @Composable
 fun ShopInfoContent(shopInfoFragment: ShopInfoFragment) {
-    val viewModel = shopInfoFragment.getShopBaseViewModel()
+    val viewModel = shopInfoFragment.shopBaseViewModel
     // The states read through observeAsState trigger recomposition when they change.
     val isLoading by viewModel.isLoadingLive.observeAsState()
     val shopBookmarkStatus by shopInfoFragment.shopBookmarkViewModel.bookmarkStatusLive.observeAsState()

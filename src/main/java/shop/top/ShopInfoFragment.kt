@@ -52,7 +52,7 @@ class ShopInfoFragment : ShopBaseFragment() {
     override fun onResume() {
         super.onResume()
         // Tracks a page view on every resume. Nothing is sent until a shopId is known.
-        getShopBaseViewModel().trackPageView()
+        shopBaseViewModel.trackPageView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,7 +64,7 @@ class ShopInfoFragment : ShopBaseFragment() {
         super.observeViewModel()
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed and
         // re-added with a new view.
-        getShopBaseViewModel().isLoadedLive.observe(
+        shopBaseViewModel.isLoadedLive.observe(
             viewLifecycleOwner,
             ShopInfoObserver(ShopInfoToggleObserver(this))
         )
@@ -73,6 +73,6 @@ class ShopInfoFragment : ShopBaseFragment() {
     override fun loadShopTab() {
         super.loadShopTab()
         // A null shop URL skips loading entirely.
-        shopUrl?.let { getShopBaseViewModel().loadShop(it, false) }
+        shopUrl?.let { shopBaseViewModel.loadShop(it, false) }
     }
 }

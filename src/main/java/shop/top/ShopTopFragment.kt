@@ -16,6 +16,7 @@ import app.bookmark2.AppHelper
 import app.bookmark2.ErrorPageType
 import app.databinding.ComposeViewBinding
 import app.settings.FeatureFlags
+import app.subscription.ShopSubscriptionViewModel
 import app.tracking.AnalyticsTracker2
 import app.tracking.ScreenTrace
 import com.valvilio.shopping.shop.ShopTopActivity
@@ -71,10 +72,10 @@ class ShopTopFragment : ShopBaseFragment() {
         composeView.setContent {
             // Nothing is rendered until the shop URL has been read from the intent
             val findResult = shopUrl ?: return@setContent
-            val shopInfoViewModel: ShopBaseViewModel = getShopBaseViewModel()
+            val shopInfoViewModel: ShopInfoViewModel = shopBaseViewModel
             val shopTopViewModel = shopTopViewModel
             val shopTabViewModel = shopTabViewModel
-            val shopSubscriptionViewModel: ShopBookmarkViewModel = getShopBookmarkViewModel()
+            val shopSubscriptionViewModel: ShopSubscriptionViewModel = shopBookmarkViewModel
             val viewIds = viewIds
             // Callbacks are remembered per fragment instance so recomposition does not hand
             // ShopTopScreen new lambda objects each time.
@@ -97,7 +98,7 @@ class ShopTopFragment : ShopBaseFragment() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning to the tab logs another page view.
-        getShopBaseViewModel().trackPageView()
+        shopBaseViewModel.trackPageView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -109,7 +110,7 @@ class ShopTopFragment : ShopBaseFragment() {
 
         // Bound to the view lifecycle, so the observer is dropped when the view is destroyed and
         // added again if it is recreated.
-        getShopBookmarkViewModel().subscribeState.observe(
+        shopBookmarkViewModel.subscribeState.observe(
             viewLifecycleOwner,
             Observer(StatusSnackbarInvoker(this))
         )
@@ -118,7 +119,7 @@ class ShopTopFragment : ShopBaseFragment() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        getShopBaseViewModel().isLoadedLive.observe(
+        shopBaseViewModel.isLoadedLive.observe(
             viewLifecycleOwner,
             Observer(FragmentCallback(0, this))
         )
@@ -195,10 +196,10 @@ class ShopTopFragment : ShopBaseFragment() {
             if (isBookmarked) {
                 AnalyticsTracker2.trackEvent("shop_top:bookmark-shop-button-add.tap")
                 // Does nothing if the fragment is detached, because context is then null.
-                context?.let { getShopBookmarkViewModel().subscribe(it, productId, shopName) }
+                context?.let { shopBookmarkViewModel.subscribe(it, productId, shopName) }
             } else {
                 AnalyticsTracker2.trackEvent("shop_top:bookmark-shop-button-remove.tap")
-                context?.let { getShopBookmarkViewModel().unsubscribe(it, productId, shopName) }
+                context?.let { shopBookmarkViewModel.unsubscribe(it, productId, shopName) }
             }
         } else {
             // This path needs a ShopTopActivity host and returns silently under any other
@@ -231,7 +232,7 @@ class ShopTopFragment : ShopBaseFragment() {
         // The fetch runs on Dispatchers.Default inside the view model's scope, so it is cancelled
         // with the view model and not with this fragment.
         shopTopViewModel.viewModelScope.launch(Dispatchers.Default) {
-            fetchShopTopData(shopTopViewModel, canBeReused)
+            FetchShopTopData(shopTopViewModel, canBeReused)(this)
         }
     }
 }

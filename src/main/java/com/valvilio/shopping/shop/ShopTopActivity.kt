@@ -68,8 +68,8 @@ class ShopTopActivity : NavigableActivity() {
     if (intent.getStringExtra("request_type") == "add_shop_to_bookmark") {
       val fragment = supportFragmentManager.findFragmentByTag("shopTop")
       if (fragment is ShopTopFragment) {
-        val merchantId = fragment.viewModel.merchantId ?: return
-        fragment.toggleBookmark(merchantId, fragment.binding, true)
+        val merchantId = fragment.shopTopViewModel.merchantId ?: return
+        fragment.toggleBookmark(merchantId, fragment.shopTopViewModel.shopName, true)
       }
     }
   }
