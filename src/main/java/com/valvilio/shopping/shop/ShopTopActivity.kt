@@ -18,7 +18,7 @@ import shoptop.ShopTopBackHandler
 import shop.top.ShopTopFragment
 import shop.top.ShopTopViewModel
 import app.tracking.AnalyticsTracker
-import ui.NavigationActionBar
+import app.ui.NavigationActionBar
 import app.ui.SearchActionBarTestTags
 
 class ShopTopActivity : NavigableActivity() {
@@ -88,19 +88,19 @@ class ShopTopActivity : NavigableActivity() {
       // Shows an in-shop suggestion built from the view model's shop URL and name until the
       // LiveData emits.
       val observedSuggestion = viewModel.shopHeaderInfoLiveData.observeAsState(
-        SearchSuggestion.InShopSuggest(viewModel.shopUrl, viewModel.shopName)
+        SearchSuggestion.InShopSuggest(viewModel.shopCode, viewModel.shopName)
       )
       // The search and shop-name handlers share this State and read its current value when
       // invoked.
       val searchState = remember { observedSuggestion }
       NavigationActionBar(
-        searchHint = getString(R.string.search_hint),
-        searchSuggestion = searchState.value,
-        analyticsTags = SearchActionBarTestTags("shop_top_search_box_button",
-          "shop_top_shop_logo_cancel_button"),
-        searchHandler = ShopTopSearchHandler(this@ShopTopActivity, searchState),
-        handleBackButton = remember(this@ShopTopActivity) { ShopTopBackHandler(this@ShopTopActivity, 0) },
-        onShopNameClick = remember(this@ShopTopActivity) {
+        title = getString(R.string.search_hint),
+        searchMode = searchState.value,
+        testTags = SearchActionBarTestTags(searchBoxButton = "shop_top_search_box_button",
+          shopLogoCancelButton = "shop_top_shop_logo_cancel_button"),
+        onClickSearchBox = ShopTopSearchHandler(this@ShopTopActivity, searchState),
+        onClickNavigationUp = remember(this@ShopTopActivity) { ShopTopBackHandler(this@ShopTopActivity, 0) },
+        onClickShopIconClose = remember(this@ShopTopActivity) {
           ShopNameClickHandler(this@ShopTopActivity, searchState)
         }
       )
