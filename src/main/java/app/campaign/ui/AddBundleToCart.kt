@@ -10,7 +10,7 @@ import com.valvilio.shopping.campaigns.model.GeneralCampaign
 import com.valvilio.shopping.campaigns.model.toTelreDexRule
 import telredex.TelreDexState
 
-private class AddBundleToCart(
+internal class AddBundleToCart(
     private val campaign: GeneralCampaign,
     private val viewModel: CampaignViewModel,
     private val shopId: String?,

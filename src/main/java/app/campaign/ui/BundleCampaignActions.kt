@@ -39,7 +39,7 @@ class BundleCampaignActions(val fragment: BundleCampaignFragment) {
 
         // The add-to-cart work runs in the view model's scope, so it is not cancelled when the
         // fragment's view goes away.
-        viewModel.viewModelScope.launch(block = AddBundleToCart(campaign, viewModel, shopId, shopUrl))
+        viewModel.viewModelScope.launch { AddBundleToCart(campaign, viewModel, shopId, shopUrl).run() }
     }
 
     /**

@@ -2,7 +2,7 @@ package com.valvilio.shopping.campaigns.model
 
 import com.valvilio.rakutenapi.model.cart.CartItem
 import shop.item.SelectedItemVariant
-import app.payment.ShopItemUIModel
+import app.payment.ShopItemUiModel
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -52,7 +52,7 @@ data class CampaignSelectedItemModel(
          * stock cap rather than unknown.
          */
         fun create(
-            shopItem: ShopItemUIModel,
+            shopItem: ShopItemUiModel,
             selectedVariant: SelectedItemVariant
         ) = CampaignSelectedItemModel(
             productName = shopItem.name,

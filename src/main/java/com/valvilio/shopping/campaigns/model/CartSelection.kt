@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
 import com.valvilio.rakutenapi.model.cart.CartItem
-import app.payment.ShopItemUIModel
+import app.payment.ShopItemUiModel
 import app.payment.ShopItemVariantUIModel
 
 /**
@@ -38,7 +38,7 @@ class CartSelection private constructor(
         }
 
     fun removeProduct(
-        shopItemUI: ShopItemUIModel,
+        shopItemUI: ShopItemUiModel,
         shopItemVariantUIModel: ShopItemVariantUIModel,
         count: Int
     ) {
@@ -81,7 +81,7 @@ class CartSelection private constructor(
      * is removed.
      */
     fun updateProducts(
-        shopItemUIModel: ShopItemUIModel,
+        shopItemUIModel: ShopItemUiModel,
         shopItemVariantUIModel: ShopItemVariantUIModel,
         count: Int
     ) {
