@@ -1,6 +1,6 @@
 package app.campaign.ui
 
-import snackbar.SnackbarHostController
+import androidx.compose.material.SnackbarHostState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
@@ -8,7 +8,7 @@ import android.content.Context
 import app.product.image.CompoundMessage
 import app.subscription.BookmarkStatus
 import app.subscription.BookmarkStatusHandler
-import coroutine.CallContext
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -20,9 +20,9 @@ class CampaignStatusObserver(
     private val viewModel: CampaignViewModel3,
     private val lifecycleOwner: LifecycleOwner,
     private val context: Context,
-    private val snackBarTypeState: MutableState<CompoundMessage>,
-    private val snackbarHostState: SnackbarHostController,
-    private val coroutineScope: CallContext,
+    private val snackBarTypeState: MutableState<CompoundMessage?>,
+    private val snackbarHostState: SnackbarHostState,
+    private val coroutineScope: CoroutineScope,
 ) {
     /**
      * Collection pauses when the lifecycle drops below STARTED and resumes when it returns, so no

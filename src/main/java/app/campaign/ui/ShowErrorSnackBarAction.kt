@@ -22,9 +22,9 @@ class ShowErrorSnackBarAction(
      */
     override fun invoke() {
         snackBarState.value = CompoundMessage.BookmarkCompoundMessage(
-            leftIcon = bookmarkStatus.icon,
-            textAsString = context.getString(bookmarkStatus.messageResource),
-            actionText = context.getString(R.string.product_page_toast_learn_more),
+            messageIcon = bookmarkStatus.icon,
+            message = context.getString(bookmarkStatus.messageResource),
+            actionLabel = context.getString(R.string.product_page_toast_learn_more),
             action = ErrorActionHandler(context),
         )
         // Showing is a suspending call, so it runs in the given scope instead of blocking the
