@@ -75,16 +75,16 @@ fun ShopPage(
             // The four policy sections share one state; when it is null none of them is added.
             if (shopInfoUiState != null) {
                 item {
-                    PaymentMethodsItem(fragmentManager, shopInfoUiState).invoke(this, currentComposer, 0)
+                    PaymentMethodsItem(fragmentManager, shopInfoUiState)
                 }
                 item {
-                    ShippingMethodsItem(fragmentManager, shopInfoUiState).invoke(this, currentComposer, 0)
+                    ShippingMethodsItem(fragmentManager, shopInfoUiState)
                 }
                 item {
-                    ReturnPolicyItem(fragmentManager, shopInfoUiState).invoke(this, currentComposer, 0)
+                    ReturnPolicyItem(fragmentManager, shopInfoUiState)
                 }
                 item {
-                    PrivacyPolicyItem(fragmentManager, shopInfoUiState).invoke(this, currentComposer, 0)
+                    PrivacyPolicyItem(fragmentManager, shopInfoUiState)
                 }
             }
         }
