@@ -5,7 +5,7 @@ import androidx.fragment.app.D_2;
 import shop.model.ShopHeaderModel;
 import shop.top.ShopInfoUiState;
 
-import review.ReviewSummary;
+import shop.info.ReviewSummary;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;

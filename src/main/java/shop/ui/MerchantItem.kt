@@ -2,6 +2,7 @@ package shop.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
+import shop.info.ReviewSummary
 
 /**
  * List item for shop details; it draws nothing when the summary has no shop.

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import app.productdetail.ui.toUriBuilder
 import shop.effect.EffectHandle
 import shop.model.ShopHeaderModel
-import shop.review.ReviewSummary
+import shop.info.ReviewSummary
 import shop.top.ShopInfoUiState
 import webview.urlloading.ActionHandler
 

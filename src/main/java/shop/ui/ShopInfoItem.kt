@@ -41,15 +41,15 @@ fun ShopInfoItem(
  */
 @Composable
 fun ShopInfoItem(
-    shopName: String?,
-    actionHandler: ActionHandler,
-    webViews: SnapshotStateMap<String, WebView>
+    brandName: String?,
+    clickHandler: ActionHandler,
+    lifecycleHandle: SnapshotStateMap<String, WebView>
 ) {
     ShopTopBar(
-        shopName,
+        brandName,
         ShopSection.SHOP_INFO,
-        actionHandler,
-        webViews,
+        clickHandler,
+        lifecycleHandle,
         null
     )
 }

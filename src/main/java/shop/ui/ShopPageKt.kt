@@ -16,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.FragmentManager
 import app.drawing.RefreshWithState
+import shop.info.ReviewSummary
 import shop.model.ShopHeaderModel
 import shop.top.ShopInfoUiState
 import webview.urlloading.ActionHandler
