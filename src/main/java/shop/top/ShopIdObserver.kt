@@ -7,10 +7,10 @@ import app.settings.FeatureFlags
  * Reacts to shop detail updates; does nothing while the state has no shop id, so no bookmark calls
  * happen before one is known.
  */
-class ShopIdObserver(private val shopFragment: ShopBaseFragment) : Observer<ShopInfoUiState> {
+class ShopIdObserver(private val shopFragment: ShopBaseFragment) : Observer<ShopInfoUiState?> {
 
-    override fun onChanged(request: ShopInfoUiState) {
-        request.shopId?.let { shopId ->
+    override fun onChanged(request: ShopInfoUiState?) {
+        request?.shopId?.let { shopId ->
             shopFragment.shopBookmarkViewModel.fetchSubscriberCount(shopId)
             if (FeatureFlags.isNotificationEnabled()) {
                 // A detached fragment has no context, so the bookmark notification is skipped

@@ -44,7 +44,7 @@ class ShopInfoViewModel(
 
     val shopDetailsLive = shopDetails
 
-    private var shopId: String? = null
+    var shopId: String? = null
 
     private val shopSummary = MutableLiveData<ShopHeaderModel?>()
     val shopSummaryLive: LiveData<ShopHeaderModel?> = shopSummary
@@ -56,7 +56,7 @@ class ShopInfoViewModel(
     val isLoading = MutableLiveData<Boolean?>()
     val isLoadingLive: LiveData<Boolean?> = isLoading
 
-    private val shopName = MutableLiveData<String?>()
+    val shopName = MutableLiveData<String?>()
 
     fun loadShop(shopUrl: String, refresh: Boolean) {
         // Cancels any earlier load so a slower, older fetch cannot overwrite the results of a
@@ -73,7 +73,7 @@ class ShopInfoViewModel(
 
     private suspend fun loadShopDetails(shopUrl: String, refresh: Boolean) {
         // The fetch runs on Dispatchers.Default, off the main thread.
-        val response: ShopTopModel = shopService.fetchShopInfo(shopUrl)
+        val response: ShopTopModel = shopService.loadShopTopDetails(viewModelScope, shopUrl) ?: return
 
         // LiveData.value may only be set on the main thread, so every update below runs inside
         // this block.
@@ -101,7 +101,7 @@ class ShopInfoViewModel(
 
             val merchant: Merchant? = it.merchant
             val merchantId: String? = merchant?.merchantId
-            val shopName: String? = shop?.name_2
+            val shopName: String? = shop?.name?.value
         }
 
         // Badges
@@ -111,7 +111,7 @@ class ShopInfoViewModel(
         val filteredBadges = shopResultResponse?.shop?.badges?.filter { badge ->
             !loyaltyHiddenBadgeIdList.contains(badge.badgeId)
         }?.take(3)
-        val shopNameBar: String? = shopResultResponse?.shop?.name_2
+        val shopNameBar: String? = shopResultResponse?.shop?.name?.value
 
         // Logo image
         val pageDesignWidgetCustomizedResponse: PageDesignShopWidgetBulkGetResponse? =
@@ -170,13 +170,13 @@ class ShopInfoViewModel(
         // A missing method list stays null instead of becoming an empty list.
         uiState.shippingMethods = shopResultResponse?.shop?.shippingMethods?.map { method ->
             ShippingMethodUIModel(
-                shopShippingMethodId = method.shopShippingMethodId,
-                shippingMethodId = method.shippingMethodId,
+                shopMethodId = method.shopShippingMethodId,
+                mallMethodId = method.shippingMethodId,
                 name = method.name ?: "",
                 isDomestic = method.isDomestic == true,
                 isInternational = method.isIntl == true,
-                nameMultiLangValue = method.nameMultiLang?.translatedValue ?: "",
-                descriptionMultiLangValue = method.descriptionMultiLang?.translatedValue ?: "",
+                translatedNameMultiLang = method.nameMultiLang?.translatedValue ?: "",
+                translatedDescriptionMultiLang = method.descriptionMultiLang?.translatedValue ?: "",
             )
         } as ArrayList<ShippingMethodUIModel>?
 
@@ -185,8 +185,8 @@ class ShopInfoViewModel(
                 shopPaymentMethodId = method.shopPaymentMethodId,
                 installments = method.installments?.map { InstallmentMapper.toInstallmentUIModel(it) } as ArrayList<Any>?,
                 type = method.type,
-                nameMultiLangValue = method.nameMultiLang?.translatedValue ?: "",
-                descriptionMultiLangValue = method.descriptionMultiLang?.translatedValue ?: "",
+                translatedNameMultiLang = method.nameMultiLang?.translatedValue ?: "",
+                translatedDescriptionMultiLang = method.descriptionMultiLang?.translatedValue ?: "",
             )
         } as ArrayList<PaymentMethodUIModel>?
 
