@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Opens the dialer prefilled with the number. It uses DIAL, so nothing is called without user
  * action.
  */
-public final class DialPhoneAction implements Function0 {
+public final class DialPhoneAction implements Function0<Unit> {
     public final Context $context;
     public final String $phone;
 
@@ -21,7 +21,7 @@ public final class DialPhoneAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The phone string is appended as-is, so a null phone produces "tel:null".
         Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.$phone));
         this.$context.startActivity(intent);

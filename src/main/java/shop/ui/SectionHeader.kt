@@ -21,7 +21,7 @@ import com.valvilio.shopping.R
 @Composable
 fun SectionHeaderWithAction(title: String, hasSeeAll: Boolean, onSeeAllClick: () -> Unit, sectionTag: String?, titleTag: String?, buttonTag: String?) {
     // The test tag sits before the padding, so the tagged bounds cover the whole padded row.
-    Row(modifier = Modifier.fillMaxWidth().background(Color.d, RectangleShape).withTestTag(sectionTag).padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.k) {
+    Row(modifier = Modifier.fillMaxWidth().background(Color.White, RectangleShape).withTestTag(sectionTag).padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
         Text(
             text = title,
             modifier = Modifier.weight(1f).withTestTag(titleTag),

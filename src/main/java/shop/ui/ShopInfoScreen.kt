@@ -29,11 +29,11 @@ import com.valvilio.shopping.R
  * checking themselves.
  */
 @Composable
-fun InfoRow(label: String, content: String, textColor: Color = Color.h, textDecoration: TextDecoration? = null, onClick: (() -> Unit)? = null) {
+fun InfoRow(label: String, content: String, textColor: Color = Color.Black, textDecoration: TextDecoration? = null, onClick: (() -> Unit)? = null) {
     // Label and value are only shown when there is a value
     if (content.isNotEmpty()) {
         Spacer(modifier = Modifier.height(10.dp))
-        Text(text = label, color = ColorPalette.Palette05, fontSize = 14.sp, fontWeight = FontWeight.q)
+        Text(text = label, color = ColorPalette.Palette05, fontSize = 14.sp, fontWeight = FontWeight.Bold)
         Text(
             text = content,
             modifier = if (onClick != null) {
@@ -56,7 +56,7 @@ fun InfoRow(label: String, content: String, textColor: Color = Color.h, textDeco
 fun ShopDetails(shop: Shop, insiderFacebookUrl: String?, shouldInsider: Boolean, contactPhone: String?) {
     val context = LocalContext.current
     Column(modifier = Modifier.testTagRoot().fillMaxWidth().padding(15.dp)) {
-        Text(text = stringResource(2131886906), color = ColorPalette.Palette05, fontSize = 17.sp, fontWeight = FontWeight.q)
+        Text(text = stringResource(2131886906), color = ColorPalette.Palette05, fontSize = 17.sp, fontWeight = FontWeight.Bold)
         if (shouldInsider && insiderFacebookUrl?.isNotEmpty() == true) {
             InfoRow(label = stringResource(R.string.shop_info_screen__facebook_insider_title), content = insiderFacebookUrl)
         }
@@ -155,7 +155,7 @@ fun ShopDetails(shop: Shop, insiderFacebookUrl: String?, shouldInsider: Boolean,
             label = stringResource(R.string.inquiry_form__phone_number),
             content = shop.contactPhones?.firstOrNull { !it.phoneNumber.isNullOrEmpty() }?.phoneNumber ?: "",
             textColor = ColorPalette.Palette04,
-            textDecoration = TextDecoration.c,
+            textDecoration = TextDecoration.Underline,
             onClick = if (shop.contactPhones?.firstOrNull { !it.phoneNumber.isNullOrEmpty() }?.phoneNumber?.isNotEmpty() == true) {
                 DialPhoneAction(context, shop.contactPhones?.firstOrNull { !it.phoneNumber.isNullOrEmpty() }?.phoneNumber ?: "")
             } else {
