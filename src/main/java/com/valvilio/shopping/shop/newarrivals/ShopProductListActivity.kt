@@ -2,7 +2,7 @@ package com.valvilio.shopping.shop.newarrivals
 
 import android.os.Bundle
 import shop.navigation.NavigableActivity
-import bundle.BundleFactory
+import bundles.BundleFactory
 import com.valvilio.shopping.R
 import app.pages.FeaturedProductsFragment
 
