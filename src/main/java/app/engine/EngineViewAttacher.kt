@@ -10,7 +10,6 @@ import io.flutter.embedding.android.ExclusiveAppComponent
 import io.flutter.embedding.android.FlutterView
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.platform.PlatformPlugin
-import kotlin.jvm.functions.Function3
 
 /**
  * Binds a cached engine to an activity and a Flutter view, and forwards activity lifecycle events
@@ -19,12 +18,11 @@ import kotlin.jvm.functions.Function3
 class EngineViewAttacher(
     private val engine: FlutterEngine,
     private val activityBinding: PlatformPlugin.PlatformPluginDelegate?,
-    private val platformPluginFactory: Function3<
+    private val platformPluginFactory: (
             ComponentActivity,
             FlutterEngine,
             PlatformPlugin.PlatformPluginDelegate?,
-            PlatformPlugin,
-            >,
+            ) -> PlatformPlugin,
 ) : DefaultLifecycleObserver, ExclusiveAppComponent<Activity> {
 
     var activity: ComponentActivity? = null

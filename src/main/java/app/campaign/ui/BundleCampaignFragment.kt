@@ -70,7 +70,7 @@ class BundleCampaignFragment : Fragment() {
                 // products, so a stale list from an earlier campaign is not shown.
                 vm.uiState.value = CampaignContentUiState(
                     isRefreshing = false,
-                    messageType = ProductStatusMapper.resolveProductState(vm.campaignInfo, false, emptyList())
+                    messageType = ProductStatusMapper.resolveProductState(vm.campaignInfo, false, emptyList<Any>())
                 )
             }
         }

@@ -4,11 +4,10 @@ import app.errordialog.NetworkErrorHandler as CampaignError
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.bookmark2.BaseViewModel
-import app.error.CampaignError
 import app.search.filter.SearchSettings
 import app.search.model.ItemPage
 import app.util2.ProductStatusMapper
-import app.util2.toReadOnlyFlow
+import kotlinx.coroutines.flow.asStateFlow
 import telredex.CampaignRepository
 import com.valvilio.shopping.campaigns.CampaignDateType as CampaignValidity
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
@@ -30,7 +29,7 @@ class CampaignPagingSource(
     var requestId = 0
 
     val uiState = MutableStateFlow(CampaignContentUiState())
-    val uiStateFlow = uiState.toReadOnlyFlow()
+    val uiStateFlow = uiState.asStateFlow()
 
     var campaign: GeneralCampaign? = null
     var campaignStatus: CampaignValidity? = null
@@ -39,6 +38,7 @@ class CampaignPagingSource(
     var itemsPerPage: Int = 0
     var currentPage: Int = 0
     var hasNextPage = false
+    var isLastPage = false
 
     val itemPage = MutableLiveData<ItemPage?>()
     val campaignError = MutableLiveData<CampaignError?>()
@@ -125,7 +125,7 @@ class CampaignPagingSource(
             campaignError.value = null
             uiState.value = CampaignContentUiState(
                 isRefreshing = isNewRequest,
-                messageType =ProductStatusMapper.resolveProductState(campaignStatus, false, emptyList()),
+                messageType =ProductStatusMapper.resolveProductState(campaignStatus, false, emptyList<Any>()),
             )
         }
         return requestId

@@ -111,7 +111,7 @@ class CampaignViewModel(
             hasNextPage = false
             errorLiveData.value = null
             val messageType =
-                ProductStatusMapper.resolveProductState(campaignInfo, false, emptyList())
+                ProductStatusMapper.resolveProductState(campaignInfo, false, emptyList<Any>())
             // Resets the items; the footer shows because this branch is also reached for a later
             // page when no load has started yet.
             uiState.value = CampaignContentUiState(
