@@ -10,7 +10,7 @@ import com.valvilio.shopping.campaigns.shop.ShopCampaignActivity
 internal class ErrorDialogHandler(private val fragment: BundleCampaignFragment) : (NetworkErrorHandler) -> Unit {
     override fun invoke(err: NetworkErrorHandler) {
         (fragment.activity as? ShopCampaignActivity)?.let { activity ->
-            err.show(activity, activity.supportFragmentManager)
+            err.showErrorDialog(activity, activity.supportFragmentManager)
         }
     }
 }
