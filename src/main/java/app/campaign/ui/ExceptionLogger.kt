@@ -1,20 +1,20 @@
 package app.campaign.ui
 
-import a7.g_2
 import android.util.Log
 import app.settings.AuthErrorLogging
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valvilio.authentication.sdk.AuthenticationException
 
 /**
  * For an AuthenticationException, its code is attached as ID_SDK_ERROR_CODE before the exception
- * is passed to b; other exceptions carry no code.
+ * is recorded; other exceptions carry no code.
  */
 internal val exceptionLogger: (Exception) -> Unit = { e ->
-    val idSdkErrorCode = (e as? AuthenticationException)?.a()
+    val idSdkErrorCode = (e as? AuthenticationException)?.getIdSdkErrorCode()
     Log.d(AuthErrorLogging::class.java.simpleName, "exceptionLogger: $e, idSdkErrorCode: $idSdkErrorCode")
-    g_2.a().apply {
+    FirebaseCrashlytics.getInstance().apply {
         if (idSdkErrorCode != null) {
-            c("ID_SDK_ERROR_CODE", idSdkErrorCode)
+            setCustomKey("ID_SDK_ERROR_CODE", idSdkErrorCode)
         }
-    }.b(e)
+    }.recordException(e)
 }
