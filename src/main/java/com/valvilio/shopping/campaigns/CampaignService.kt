@@ -21,9 +21,9 @@ import com.valvilio.shopping.common.GMUtils
 import com.valvilio.shopping.common.async.AsyncRequestFuture
 import com.valvilio.shopping.common.async.BaseAsyncService
 import com.valvilio.shopping.common.network.aggregator.AggregatorAPIService
-import com.valvilio.shopping.common.network.io.APIError
-import com.valvilio.shopping.common.network.io.APIResult
-import com.valvilio.shopping.common.network.io.APISuccess
+import app.result2.APIError
+import app.result2.ApiResult as APIResult
+import app.result2.APISuccess
 import com.valvilio.shopping.search.SearchService
 import com.valvilio.shopping.search.filter.SearchSettings
 import com.valvilio.shopping.search.filter.TWSearchFilter

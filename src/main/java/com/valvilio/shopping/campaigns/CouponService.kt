@@ -1,9 +1,9 @@
 package com.valvilio.shopping.campaigns
 
 import com.valvilio.rakutenapi.io.coupon.CouponApiFactory
-import com.valvilio.shopping.common.network.io.APIError
-import com.valvilio.shopping.common.network.io.APIResult
-import com.valvilio.shopping.common.network.io.APISuccess
+import app.result2.APIError
+import app.result2.ApiResult as APIResult
+import app.result2.APISuccess
 import com.valvilio.shopping.common.remoteConfig.RemoteConfigManager
 
 import java.io.ByteArrayInputStream
