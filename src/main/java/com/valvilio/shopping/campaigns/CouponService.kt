@@ -19,8 +19,8 @@ import org.xmlpull.v1.XmlPullParserFactory
 class CouponService {
 
     companion object {
-        val SERVICE_KEY = if (APIEnvConfig.isDebugEnabled) "" else "YOUR_SERVICE_KEY"
-        val AUTH_ACCESS_KEY = if (APIEnvConfig.isDebugEnabled) "" else "YOUR_AUTH_ACCESS_KEY"
+        val SERVICE_KEY = if (APIEnvConfig.debugEnabled) "" else "YOUR_SERVICE_KEY"
+        val AUTH_ACCESS_KEY = if (APIEnvConfig.debugEnabled) "" else "YOUR_AUTH_ACCESS_KEY"
     }
 
     /**
@@ -60,7 +60,7 @@ class CouponService {
         couponCode: String?
     ): APIResult<String> {
         val api = CouponApiFactory
-            .create(RemoteConfigManager.apicDomain)
+            .create(RemoteConfigManager.getApicDomain())
         val response = api.saveMemberCoupon(
             GlobalScope, token,
             "twapp-android", couponCode, AUTH_ACCESS_KEY, 9, 8, SERVICE_KEY, 9

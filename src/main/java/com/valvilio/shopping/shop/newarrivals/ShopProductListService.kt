@@ -8,9 +8,9 @@ import com.valvilio.rakutenapi.model.pagedesign.shopwidget.PageDesignShopWidgetB
 import com.valvilio.rakutenapi.model.pagedesign.shopwidget.PageDesignShopWidgetBulkGetResponse
 import com.valvilio.shopping.common.async.BaseAsyncService
 import com.valvilio.shopping.common.network.aggregator.AggregatorAPIService
-import com.valvilio.shopping.common.network.io.APIError
-import com.valvilio.shopping.common.network.io.APIResult
-import com.valvilio.shopping.common.network.io.APISuccess
+import app.result2.APIError
+import app.result2.ApiResult as APIResult
+import app.result2.APISuccess
 import com.valvilio.shopping.common.productlisting.ProductListingService
 import com.valvilio.shopping.common.productlisting.ResultData
 import com.valvilio.shopping.campaigns.CampaignService
