@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 @Composable
 internal fun CampaignSnackBarEffect(
-    shopCampaignViewModel: ShopCampaignViewModel,
+    shopCampaignViewModel: CampaignViewModel3,
     snackBarTypeState: MutableState<CompoundMessage?>,
     snackbarHostState: SnackbarHostState,
     coroutineScope: CoroutineScope,
@@ -38,15 +38,16 @@ internal fun CampaignSnackBarEffect(
     LaunchedEffect(
         shopCampaignViewModel,
         lifecycle,
-        block = CampaignStatusObserver(
+    ) {
+        CampaignStatusObserver(
             shopCampaignViewModel,
             lifecycle,
             context,
             snackBarTypeState,
             snackbarHostState,
             coroutineScope,
-        ),
-    )
+        ).observe()
+    }
 }
 
 @Composable

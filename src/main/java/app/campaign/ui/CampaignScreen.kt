@@ -50,7 +50,7 @@ fun CampaignScreen(
     campaignId: String?,
     errorCode: String?,
     viewModel: CampaignViewModel,
-    shopCampaignViewModel: ShopCampaignViewModel,
+    shopCampaignViewModel: CampaignViewModel3,
     onStopLatencyTracker: () -> Unit,
     onShowErrorDialog: (Exception) -> Unit,
     onTokenExpired: () -> Unit,
