@@ -40,7 +40,7 @@ class ShopInfoFragment : ShopBaseFragment() {
                 shopInfoFragment = this
             )
         }
-        return binding.root
+        return binding.rootView
     }
 
     override fun onPause() {

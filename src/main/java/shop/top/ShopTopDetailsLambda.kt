@@ -6,7 +6,7 @@ import app.aggregator.ResultSuccess
 import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest
 import com.valvilio.shopping.App
 import reporting.ErrorReporter
-import lifecycle.LifecycleScope
+import kotlinx.coroutines.CoroutineScope as LifecycleScope
 
 /**
  * Fetches shop top details via [AggregatorRequest] within [scope].

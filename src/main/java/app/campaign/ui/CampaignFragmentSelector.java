@@ -7,16 +7,14 @@ import com.valvilio.shopping.campaigns.shop.ShopCampaignActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class CampaignFragmentSelector implements Function1 {
+public final class CampaignFragmentSelector implements Function1<CampaignUIModel, Unit> {
     public final ShopCampaignActivity activity;
 
     public CampaignFragmentSelector(ShopCampaignActivity activity) {
         this.activity = activity;
     }
 
-    public final Object invoke(Object p0) {
-        CampaignUIModel model = (CampaignUIModel) p0;
-
+    public final Unit invoke(CampaignUIModel model) {
         // Types other than NORMAL and BUNDLE show no fragment. Each match creates a new fragment
         // instance.
         int ordinal = model.getType().ordinal();
