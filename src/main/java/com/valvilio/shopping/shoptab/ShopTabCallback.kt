@@ -10,7 +10,7 @@ import com.valvilio.shopping.chat.Product
 import com.valvilio.shopping.chat.room.ChatRoomActivity
 import com.valvilio.shopping.chat.room.ChatRoomViewModel
 import com.valvilio.shopping.chat.room.ShopUrlParameter
-import com.valvilio.shopping.common.shareText
+import app.bookmark2.FormatUtils
 import com.valvilio.shopping.search.SearchIntent
 import com.valvilio.shopping.search.SearchMode
 import com.valvilio.shopping.search.filter.SearchSettings
@@ -67,7 +67,7 @@ interface ShopTabCallback {
     }
 
     fun shareShop(view: View) {
-        view.context.shareText(getShareText(view.context))
+        FormatUtils.shareText(view.context, getShareText(view.context))
     }
 
     fun openCampaignList(view: View) {
