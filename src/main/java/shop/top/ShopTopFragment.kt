@@ -43,7 +43,7 @@ class ShopTopFragment : ShopBaseFragment() {
 
     internal lateinit var shopTopViewModel: ShopTopViewModel
 
-    private lateinit var binding: ComposeViewBinding
+    internal lateinit var binding: ComposeViewBinding
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -21,7 +21,7 @@ import app.databinding.ThumbnailBinding
 import app.product.image.WishListOpenListener
 import app.subscription.BookmarkStatus
 
-class StatusSnackbarInvoker(private val fragment: ShopFragment) :
+class StatusSnackbarInvoker(private val fragment: ShopTopFragment) :
     (BookmarkStatus) -> Unit {
     override fun invoke(status: BookmarkStatus) {
 
@@ -29,27 +29,27 @@ class StatusSnackbarInvoker(private val fragment: ShopFragment) :
         // the full error page instead.
         if (status != BookmarkStatus.ERROR) {
             fragment.run {
-                val listener = WishListOpenListener(binding.root)
+                val listener = WishListOpenListener(binding.rootView)
                 // The built-in text is empty because the inflated thumbnail layout carries all
                 // visible content.
-                val snackbar = Snackbar.make(binding.root, "", 5000)
+                val snackbar = Snackbar.make(binding.rootView, "", 5000)
                 snackbar.view.setBackgroundColor(
                     ContextCompat.getColor(
-                        binding.root.context,
+                        binding.rootView.context,
                         R.color.listItem
                     )
                 )
                 // Inflated with no parent; it is attached to the snackbar view further down.
                 val titlesBinding = DataBindingUtil.inflate<ThumbnailBinding>(
-                    LayoutInflater.from(binding.root.context),
+                    LayoutInflater.from(binding.rootView.context),
                     R.layout.thumbnail,
                     null,
                     false
                 )
                 titlesBinding.run {
-                    val text = binding.root.context.getString(status.messageRes)
+                    val text = binding.rootView.context.getString(status.messageResource)
                     val icon =
-                        ResourcesCompat.getDrawable(binding.root.context.resources, status.iconRes, null);
+                        ResourcesCompat.getDrawable(binding.rootView.context.resources, status.icon, null);
                     // An ImageSpan draws nothing until its drawable has bounds, so the intrinsic
                     // size is applied here.
                     icon?.setBounds(0, 0, icon.intrinsicWidth, icon.intrinsicHeight)
@@ -63,7 +63,7 @@ class StatusSnackbarInvoker(private val fragment: ShopFragment) :
                     }
 
                     subtitleText.text = bloatedText
-                    titleText.text = binding.root.context.getString(R.string.save_to_wishlist_wishlists)
+                    titleText.text = binding.rootView.context.getString(R.string.save_to_wishlist_wishlists)
                     titleText.setOnClickListener(listener)
                     image.setOnClickListener(listener)
                     (snackbar.view as ViewGroup).addView(root)
