@@ -10,13 +10,13 @@ import product.info.ProductClickListener
 import product.info.ProductPriceInfo
 
 /**
- * Kind 0 requires a ShopFragment and any other kind a ProductDetailFragment; a mismatch fails the
+ * Kind 0 requires a ShopTopFragment and any other kind a ProductDetailFragment; a mismatch fails the
  * cast.
  */
 class FragmentCallback(private val kind: Int, private val t: Fragment) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (kind) {
-            0 -> (t as ShopFragment).run {
+            0 -> (t as ShopTopFragment).run {
                 val event: Boolean? = p1 as Boolean?;
                 // Only an explicit true stops the trace; false or null discards it.
                 if (event == true) {

@@ -25,7 +25,7 @@ class RelatedShopCategoryCallback(
       0 -> {
         val fragment = target as shop.top.ShopTopFragment
         fragment.shopUrl?.let {
-          fragment.shopBaseViewModel.loadShop(it, reloadFlow = true)
+          fragment.shopBaseViewModel.loadShop(it, refresh = true)
         }
       }
       else -> {

@@ -18,17 +18,17 @@ import com.valvilio.shopping.review.ReviewListActivity
 
 abstract class ShopBaseFragment : Fragment() {
 
-    protected var shopUrl: String? = null
+    internal var shopUrl: String? = null
     protected var merchantId: String? = null
 
     /**
      * Initialized in initShopBaseViewModel() because the factory needs the trackEvent.
      */
-    protected lateinit var shopBaseViewModel: ShopInfoViewModel
+    internal lateinit var shopBaseViewModel: ShopInfoViewModel
 
     lateinit var shopBookmarkViewModel: ShopSubscriptionViewModel
 
-    protected lateinit var shopTabViewModel: ShopTabViewModel
+    internal lateinit var shopTabViewModel: ShopTabViewModel
 
     /**
      * Builds the subscription view model with its own image and newsletter clients, since the
