@@ -119,7 +119,7 @@ abstract class ShopBaseFragment : Fragment() {
             object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                    ShopInfoViewModel(shopUrl = shopUrl ?: "", trackEvent = trackEvent) as T
+                    ShopInfoViewModel(shopUrl = shopUrl ?: "", shopPageTrackEvent = trackEvent) as T
             })[ShopInfoViewModel::class.java]
     }
 
