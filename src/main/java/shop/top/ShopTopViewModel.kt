@@ -28,7 +28,6 @@ import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.chat.Product
-import com.valvilio.shopping.shop.ShopTopService
 import kc.ProductClickListener
 import kotlinx.coroutines.launch
 import shop.model.ShopTopUIModel
