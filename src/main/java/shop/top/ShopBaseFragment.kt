@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.coroutine.CoroutineLauncher
-import calnefen.ShopPageEvent
+import com.valvilio.shopping.common.tracking.rat.ShopPageTrackEvent as ShopPageEvent
 import app.location.CountryConfig
 import app.newsletter.NewsLetterService
 import app.search.media.ImageApiClient
@@ -18,17 +18,17 @@ import com.valvilio.shopping.review.ReviewListActivity
 
 abstract class ShopBaseFragment : Fragment() {
 
-    protected var shopUrl: String? = null
+    internal var shopUrl: String? = null
     protected var merchantId: String? = null
 
     /**
      * Initialized in initShopBaseViewModel() because the factory needs the trackEvent.
      */
-    protected lateinit var shopBaseViewModel: ShopInfoViewModel
+    internal lateinit var shopBaseViewModel: ShopInfoViewModel
 
     lateinit var shopBookmarkViewModel: ShopSubscriptionViewModel
 
-    protected lateinit var shopTabViewModel: ShopTabViewModel
+    internal lateinit var shopTabViewModel: ShopTabViewModel
 
     /**
      * Builds the subscription view model with its own image and newsletter clients, since the
@@ -96,7 +96,7 @@ abstract class ShopBaseFragment : Fragment() {
     }
 
     // Cancels a running shop tab request and starts a new one for the current shop URL.
-    protected fun loadShopTab() {
+    protected open fun loadShopTab() {
         // Without a shop URL there is nothing to request, so any running job is left untouched.
         val url = shopUrl ?: return
         // Cancelling first keeps at most one tab request in flight, so a stale response cannot
@@ -119,7 +119,7 @@ abstract class ShopBaseFragment : Fragment() {
             object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                    ShopInfoViewModel(shopUrl = shopUrl ?: "", trackEvent = trackEvent) as T
+                    ShopInfoViewModel(shopUrl = shopUrl ?: "", shopPageTrackEvent = trackEvent) as T
             })[ShopInfoViewModel::class.java]
     }
 

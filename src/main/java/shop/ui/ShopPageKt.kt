@@ -16,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.FragmentManager
 import app.drawing.RefreshWithState
+import shop.info.ReviewSummary
 import shop.model.ShopHeaderModel
 import shop.top.ShopInfoUiState
 import webview.urlloading.ActionHandler
@@ -65,7 +66,6 @@ fun ShopPage(
             }
             item {
                 ShopInfoItem(shopName, actionHandler, webViews)
-                    .invoke(this, currentComposer, 0)
             }
             // The merchant section is left out entirely when there is no review summary.
             if (reviewSummary != null) {
@@ -76,16 +76,16 @@ fun ShopPage(
             // The four policy sections share one state; when it is null none of them is added.
             if (shopInfoUiState != null) {
                 item {
-                    PaymentMethodsItem(fragmentManager, shopInfoUiState).invoke(this, currentComposer, 0)
+                    PaymentMethodsItem(fragmentManager, shopInfoUiState)
                 }
                 item {
-                    ShippingMethodsItem(fragmentManager, shopInfoUiState).invoke(this, currentComposer, 0)
+                    ShippingMethodsItem(fragmentManager, shopInfoUiState)
                 }
                 item {
-                    ReturnPolicyItem(fragmentManager, shopInfoUiState).invoke(this, currentComposer, 0)
+                    ReturnPolicyItem(fragmentManager, shopInfoUiState)
                 }
                 item {
-                    PrivacyPolicyItem(fragmentManager, shopInfoUiState).invoke(this, currentComposer, 0)
+                    PrivacyPolicyItem(fragmentManager, shopInfoUiState)
                 }
             }
         }

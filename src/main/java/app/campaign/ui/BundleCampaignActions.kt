@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.bookmark2.ActivityDialogs
 import app.errordialog.NetworkErrorHandler
 import app.tracking.AnalyticsTracker2
-import calnefen.ShopPageEvent
+import com.valvilio.shopping.common.tracking.rat.ShopPageTrackEvent as ShopPageEvent
 import com.valvilio.shopping.campaigns.model.BundleSelectionUpdateModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Entry points for the bundle campaign screen's user and Flutter actions, reading state from the
  * fragment each call rather than caching it.
  */
-internal class BundleCampaignActions(private val fragment: BundleCampaignFragment) {
+class BundleCampaignActions(val fragment: BundleCampaignFragment) {
 
     /**
      * Handles the "Buy Now" action: tracks the tap and adds the selected campaign bundle to the cart,
@@ -28,18 +28,18 @@ internal class BundleCampaignActions(private val fragment: BundleCampaignFragmen
         val viewModel = fragment.campaignViewModel
         val shopId = fragment.shopId
         val shopUrl = fragment.shopUrl
-        val bundleUIModel = fragment.bundleViewModel.value.campaign.d()
+        val bundleUIModel = fragment.bundleViewModel.campaign.value
         val campaign = bundleUIModel?.campaign
         // A missing campaign and a campaign without an id are treated alike: the cart error stream
         // gets an error and nothing is launched.
         if (campaign?.campaignId == null) {
-            viewModel.cartErrorLiveData.i(NetworkErrorHandler(Exception("No campaign selected")))
+            viewModel.cartErrorLiveData.postValue(NetworkErrorHandler(Exception("No campaign selected")))
             return
         }
 
         // The add-to-cart work runs in the view model's scope, so it is not cancelled when the
         // fragment's view goes away.
-        viewModel.viewModelScope.launch(block = AddBundleToCart(campaign, viewModel, shopId, shopUrl))
+        viewModel.viewModelScope.launch { AddBundleToCart(campaign, viewModel, shopId, shopUrl).run() }
     }
 
     /**

@@ -4,11 +4,10 @@ import app.errordialog.NetworkErrorHandler as CampaignError
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.bookmark2.BaseViewModel
-import app.error.CampaignError
 import app.search.filter.SearchSettings
 import app.search.model.ItemPage
 import app.util2.ProductStatusMapper
-import app.util2.toReadOnlyFlow
+import kotlinx.coroutines.flow.asStateFlow
 import telredex.CampaignRepository
 import com.valvilio.shopping.campaigns.CampaignDateType as CampaignValidity
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
@@ -30,13 +29,16 @@ class CampaignPagingSource(
     var requestId = 0
 
     val uiState = MutableStateFlow(CampaignContentUiState())
-    val uiStateFlow = uiState.toReadOnlyFlow()
+    val uiStateFlow = uiState.asStateFlow()
 
     var campaign: GeneralCampaign? = null
     var campaignStatus: CampaignValidity? = null
     var shopId: String? = null
     var shopUrl: String? = null
     var itemsPerPage: Int = 0
+    var currentPage: Int = 0
+    var hasNextPage = false
+    var isLastPage = false
 
     val itemPage = MutableLiveData<ItemPage?>()
     val campaignError = MutableLiveData<CampaignError?>()
@@ -101,7 +103,7 @@ class CampaignPagingSource(
                     "Campaign paging source is unavailable due to missing campaign/shop/item id."
                 )
                 uiState.value =
-                    uiState.value.copy(items = null)
+                    uiState.value.copy(items = emptyList())
                 campaignError.value = CampaignError(error)
             }
         }
@@ -123,7 +125,7 @@ class CampaignPagingSource(
             campaignError.value = null
             uiState.value = CampaignContentUiState(
                 isRefreshing = isNewRequest,
-                items =ProductStatusMapper.resolveProductState(campaignStatus, false, emptyList()),
+                messageType =ProductStatusMapper.resolveProductState(campaignStatus, false, emptyList<Any>()),
             )
         }
         return requestId

@@ -1,9 +1,9 @@
 package com.valvilio.shopping.campaigns
 
 import com.valvilio.rakutenapi.io.coupon.CouponApiFactory
-import com.valvilio.shopping.common.network.io.APIError
-import com.valvilio.shopping.common.network.io.APIResult
-import com.valvilio.shopping.common.network.io.APISuccess
+import app.result2.APIError
+import app.result2.ApiResult as APIResult
+import app.result2.APISuccess
 import com.valvilio.shopping.common.remoteConfig.RemoteConfigManager
 
 import java.io.ByteArrayInputStream
@@ -19,8 +19,8 @@ import org.xmlpull.v1.XmlPullParserFactory
 class CouponService {
 
     companion object {
-        val SERVICE_KEY = if (APIEnvConfig.isDebugEnabled) "" else "YOUR_SERVICE_KEY"
-        val AUTH_ACCESS_KEY = if (APIEnvConfig.isDebugEnabled) "" else "YOUR_AUTH_ACCESS_KEY"
+        val SERVICE_KEY = if (APIEnvConfig.debugEnabled) "" else "YOUR_SERVICE_KEY"
+        val AUTH_ACCESS_KEY = if (APIEnvConfig.debugEnabled) "" else "YOUR_AUTH_ACCESS_KEY"
     }
 
     /**
@@ -59,8 +59,8 @@ class CouponService {
         token: String?,
         couponCode: String?
     ): APIResult<String> {
-        val api = CouponApiFactory.instance
-            .create(RemoteConfigManager.apicDomain)
+        val api = CouponApiFactory
+            .create(RemoteConfigManager.getApicDomain())
         val response = api.saveMemberCoupon(
             GlobalScope, token,
             "twapp-android", couponCode, AUTH_ACCESS_KEY, 9, 8, SERVICE_KEY, 9

@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
 import shop.navigation.NavigableActivity
 import com.valvilio.shopping.R
-import livedata.observeAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import app.search3.SearchSuggestion
 import shoptop.ShopNameClickHandler
@@ -18,15 +18,14 @@ import shoptop.ShopTopBackHandler
 import shop.top.ShopTopFragment
 import shop.top.ShopTopViewModel
 import app.tracking.AnalyticsTracker
-import ui.NavigationActionBar
+import app.ui.NavigationActionBar
 import app.ui.SearchActionBarTestTags
 
 class ShopTopActivity : NavigableActivity() {
 
   private val viewModel by viewModels<ShopTopViewModel>()
 
-  override val titleText: String
-    get() = getString(R.string.shop_store_top_title)
+  override fun getTitleText(): String? = getString(R.string.shop_store_top_title)
 
   /**
    * Sets the shop_url extra that onCreate requires; without it the activity finishes.
@@ -56,7 +55,7 @@ class ShopTopActivity : NavigableActivity() {
         }
         fragmentTransaction.add(R.id.container, f, "shopTop")
       } else {
-        fragmentTransaction.k(existingFragment)
+        fragmentTransaction.show(existingFragment)
       }
       fragmentTransaction.commit()
     } ?: finish()
@@ -69,8 +68,8 @@ class ShopTopActivity : NavigableActivity() {
     if (intent.getStringExtra("request_type") == "add_shop_to_bookmark") {
       val fragment = supportFragmentManager.findFragmentByTag("shopTop")
       if (fragment is ShopTopFragment) {
-        val merchantId = fragment.viewModel.merchantId ?: return
-        fragment.toggleBookmark(merchantId, fragment.binding, true)
+        val merchantId = fragment.shopTopViewModel.merchantId ?: return
+        fragment.toggleBookmark(merchantId, fragment.shopTopViewModel.shopName, true)
       }
     }
   }
@@ -83,25 +82,25 @@ class ShopTopActivity : NavigableActivity() {
   /**
    * If the inflated root is not a ComposeView, the view is returned with no header content set.
    */
-  override fun createHeaderView(parent: ViewGroup): View? {
+  override fun createHeaderView(parent: ViewGroup?): View? {
     val view = LayoutInflater.from(this).inflate(R.layout.shop_top_brand_top_image, parent, false)
     (view as? ComposeView)?.setContent {
       // Shows an in-shop suggestion built from the view model's shop URL and name until the
       // LiveData emits.
       val observedSuggestion = viewModel.shopHeaderInfoLiveData.observeAsState(
-        SearchSuggestion.InShopSuggest(viewModel.shopUrl, viewModel.shopName)
+        SearchSuggestion.InShopSuggest(viewModel.shopCode, viewModel.shopName)
       )
       // The search and shop-name handlers share this State and read its current value when
       // invoked.
       val searchState = remember { observedSuggestion }
       NavigationActionBar(
-        searchHint = getString(R.string.search_hint),
-        searchSuggestion = searchState.value,
-        analyticsTags = SearchActionBarTestTags("shop_top_search_box_button",
-          "shop_top_shop_logo_cancel_button"),
-        searchHandler = ShopTopSearchHandler(this@ShopTopActivity, searchState),
-        handleBackButton = remember(this@ShopTopActivity) { ShopTopBackHandler(this@ShopTopActivity, 0) },
-        onShopNameClick = remember(this@ShopTopActivity) {
+        title = getString(R.string.search_hint),
+        searchMode = searchState.value,
+        testTags = SearchActionBarTestTags(searchBoxButton = "shop_top_search_box_button",
+          shopLogoCancelButton = "shop_top_shop_logo_cancel_button"),
+        onClickSearchBox = ShopTopSearchHandler(this@ShopTopActivity, searchState),
+        onClickNavigationUp = remember(this@ShopTopActivity) { ShopTopBackHandler(this@ShopTopActivity, 0) },
+        onClickShopIconClose = remember(this@ShopTopActivity) {
           ShopNameClickHandler(this@ShopTopActivity, searchState)
         }
       )

@@ -2,7 +2,7 @@ package com.valvilio.shopping.shop.newarrivals
 
 import android.os.Bundle
 import shop.navigation.NavigableActivity
-import bundle.BundleFactory
+import bundles.BundleFactory
 import com.valvilio.shopping.R
 import app.pages.FeaturedProductsFragment
 
@@ -10,8 +10,7 @@ import app.pages.FeaturedProductsFragment
  * A Featured Product List screen.
  */
 class ShopProductListActivity : NavigableActivity() {
-  override val titleText: String?
-      get() = intent.getStringExtra("title")
+  override fun getTitleText(): String? = intent.getStringExtra("title")
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
