@@ -8,7 +8,6 @@ import android.webkit.CookieManager
 import api.option.ApiOption
 import api.option.ApiOptionResolver
 import com.valvilio.shopping.common.ActivityMonitor
-import com.valvilio.shopping.common.tracking.TrackingHelper
 import jp.co.valvilio.api.APIEnvConfig
 import tw.com.valvilio.rakuemon.PickupApp
 
@@ -36,9 +35,6 @@ class App : Application() {
     /** The web views' shared cookie store. */
     val cookieManager: CookieManager
         get() = CookieManager.getInstance()
-
-    /** Marks mall links with the app page they were opened from; the build strategy sets it at start. */
-    lateinit var tracker: TrackingHelper
 
     override fun onCreate() {
         super.onCreate()
