@@ -3,7 +3,7 @@ package app.bookmark
 import android.content.Context
 import androidx.fragment.app.FragmentManager
 import app.product.model.ProductCardInfo
-import app.scope.CallContext
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Bookmark button click action data.
@@ -13,6 +13,6 @@ data class BookmarkClickAction(
     val isBookmarked: Boolean,
     val context: Context,
     val fragmentManager: FragmentManager?,
-    val scope: CallContext,
+    val scope: CoroutineScope,
     val onCompleted: ResetFlagAction,
 )

@@ -2,8 +2,9 @@ package app.bookmark;
 
 import android.content.Context;
 
-import runtime.MutableState2;
-import launch.CallContext;
+import androidx.compose.runtime.MutableState;
+import androidx.fragment.app.FragmentManager;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.product.model.ProductCardInfo;
 
@@ -19,11 +20,11 @@ public final class OnceAction implements Function0 {
     public final ProductCardInfo item;
     public final boolean enabled;
     public final Context context;
-    public final androidx.fragment.app.D_2 fragmentManager;
-    public final CallContext launcher;
-    public final MutableState2 loading;
+    public final FragmentManager fragmentManager;
+    public final CoroutineScope launcher;
+    public final MutableState loading;
 
-    public OnceAction(Function1 callback, ProductCardInfo item, boolean enabled, Context context, androidx.fragment.app.D_2 fragmentManager, CallContext launcher, MutableState2 loading) {
+    public OnceAction(Function1 callback, ProductCardInfo item, boolean enabled, Context context, FragmentManager fragmentManager, CoroutineScope launcher, MutableState loading) {
         this.callback = callback;
         this.item = item;
         this.enabled = enabled;

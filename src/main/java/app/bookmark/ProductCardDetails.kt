@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.product.model.ProductCardInfo
-import shop.top.RatingComposables
+import shop.top.RatingWithLabel
 import app.ui.style.ColorPalette
 
 /**
@@ -25,11 +25,8 @@ fun ProductCardDetails(
 ) {
     // Container box
     Box(
-        modifier = ProductComposables.applyMeasuredWidth(
-            modifier = modifier
-                .fillMaxWidth(),
-            unitModel = unitModel
-        ),
+        modifier = with(ProductComposables) { modifier
+                .fillMaxWidth().applyMeasuredWidth(unitModel) },
         contentAlignment = Alignment.TopStart
     ) {
         // Vertical column
@@ -41,16 +38,16 @@ fun ProductCardDetails(
             if (item.reviewScore > 0.0F) {
                 // A review score of zero or below hides the rating row entirely, so an unrated
                 // item shows no rating and no review count.
-                RatingComposables.RatingWithLabel(
+                RatingWithLabel(
                     modifier = Modifier.padding(
                         start = 8.dp,
                         top = 8.dp,
                         end = 8.dp
                     ),
                     rating = item.reviewScore,
-                    rowModifier = Modifier.size(12.dp),
-                    reviewCount = item.reviewCount,
-                    textColor = ColorPalette.Palette24
+                    labelModifier = Modifier.size(12.dp),
+                    label = item.reviewCount,
+                    color = ColorPalette.Palette24
                 )
             }
             // Copied into a local so the null check also smart-casts the value passed to ItemList.
@@ -58,12 +55,12 @@ fun ProductCardDetails(
             // A null campaign list skips the list; an empty list is still passed on to ItemList.
             if (campaigns != null) {
                 ProductComposables.ItemList(
-                    modifier = Modifier.padding(
+                    belowBounds = Modifier.padding(
                         start = 8.dp,
                         top = 8.dp,
                         end = 8.dp
                     ),
-                    campaigns = campaigns
+                    coordContainer = campaigns
                 )
             }
         }

@@ -13,7 +13,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.product.model.ProductCardInfo
-import app.testing.withTestTag
+import app.shop.compose.withTestTag
+import com.valvilio.shopping.R
 import app.ui.style.ColorPalette
 
 /**
@@ -32,10 +33,7 @@ fun ProductCardLabel(
 ) {
     // Box for label alignment
     Box(
-        modifier = ProductComposables.applyMeasuredWidth(
-            modifier = modifier,
-            unitModel = unitModel
-        ).fillMaxWidth(),
+        modifier = with(ProductComposables) { modifier.applyMeasuredWidth(unitModel) }.fillMaxWidth(),
         contentAlignment = Alignment.TopStart
     ) {
         // Format text based on price visibility
@@ -61,7 +59,7 @@ fun ProductCardLabel(
                     end = 8.dp,
                     bottom = labelPadding.dp
                 )
-                .withTestTag(testTag = labelTag),
+                .withTestTag(labelTag),
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             style = TextStyle(

@@ -1,7 +1,7 @@
 package app.bookmark
 
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import java.lang.ref.WeakReference
@@ -22,13 +22,17 @@ data class ProductCardUnitModel(
     var hostRef: WeakReference<LayoutCoordinates>? = null
 
     /**
-     * Starts null and is not set by this class.
+     * The unit's content; starts null and is set by the builders through [setContent].
      */
-    var transition: ComposableLambda? = null
+    var transition: (@Composable () -> Unit)? = null
+
+    fun setContent(content: @Composable () -> Unit) {
+        transition = content
+    }
 
     // Mutable state (internal use)
-    private val state: MutableState<Any?> = mutableStateOf(null)
+    private val state: MutableState<LayoutCoordinates?> = mutableStateOf(null)
 
     // Same state object, publicly accessible
-    val stateSnapshot: MutableState<Any?> = state
+    val stateSnapshot: MutableState<LayoutCoordinates?> = state
 }

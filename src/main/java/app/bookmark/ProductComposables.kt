@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -32,11 +32,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.product.model.ProductCardInfo
 import app.product.model.ProductCampaigns
-import app.compare.ui.TagSection
-import app.style.ColorPalette
-import app.style.TextDefaults
+import app.compare.ui.FlowRow
+import androidx.compose.ui.graphics.Color
+import androidx.fragment.app.FragmentActivity
+import app.ui.style.ColorPalette
 import app.ui.style.ColorPalette as UiColorPalette
 import app.bookmark2.BookmarkManager
+import com.valvilio.shopping.R
+import app.shop.compose.withTestTag
 
 object ProductComposables {
 
@@ -84,8 +87,8 @@ object ProductComposables {
             // The label is built lazily through the transition lambda, capturing the flags as
             // decided here.
             transition = {
-              ProductCardLabel(this@apply, bookmarked,
-                      productDetails, btnWidth, arrivalDate)
+              ProductCardLabel(Modifier, this@apply, bookmarked,
+                      productDetails, btnWidth, 0, arrivalDate.orEmpty())
             }
         }
     }
@@ -93,14 +96,14 @@ object ProductComposables {
     @Composable fun AddToBookmarkButton(
             productDetail: ProductCardInfo,
             modifier: Modifier = Modifier, tag: String? = null,
-            onAddProduct: ((BookmarkEvent) -> Unit)
+            onAddProduct: ((BookmarkClickAction) -> Unit)
             ) {
 
         val baseSku = productDetail.baseSku
 
         val runScope = rememberCoroutineScope()
         val context = LocalContext.current
-        val fm = fragmentManager()
+        val fm = (context as? FragmentActivity)?.supportFragmentManager
 
         val listFlow = BookmarkManager.bookmarkIdsFlow
 
@@ -120,14 +123,14 @@ object ProductComposables {
         val interactionSource = remember { MutableInteractionSource() }
 
         // An unbounded 16dp ripple stays centred on the 24dp icon inside the 32dp touch box.
-        val ripple = rememberRipple(bounded = false, radius = 16.dp)
+        val rippleIndication = ripple(bounded = false, radius = 16.dp)
 
 
         // The click action is rebuilt whenever the bookmarked state flips, so it always acts on
         // the current didAdd value.
         val clickListener = remember(onAddProduct, isProcessing,
                 productDetail, didAdd, context, fm, runScope) {
-            BookmarkClickAction(onAddProduct,
+            OnceAction(onAddProduct,
                     productDetail, didAdd, context, fm, runScope, isProcessing) }
 
 
@@ -136,11 +139,11 @@ object ProductComposables {
                         .size(32.dp)
                         .clickable(
                                 interactionSource = interactionSource,
-                                indication = ripple,
+                                indication = rippleIndication,
                                 onClick = clickListener
                         )
                         .testTag("addToBookmarkBtn")
-                        .noIndication(tag),
+                        .withTestTag(tag),
                 contentAlignment = Alignment.Center
         ) {
             Icon(
@@ -149,7 +152,7 @@ object ProductComposables {
                             else R.drawable.ic_outline_bookmark),
                     contentDescription = null,
                     modifier = Modifier.size(24.dp),
-                    tint = TextDefaults.iconColor
+                    tint = Color.Unspecified
             )
         }
     }
@@ -162,7 +165,7 @@ object ProductComposables {
     ) {
 
         val interactionSource = remember { MutableInteractionSource() }
-        val ripple = rememberRipple(bounded = false, radius = 16.dp)
+        val rippleIndication = ripple(bounded = false, radius = 16.dp)
         // Keyed on onAddProduct only, so a new callback replaces the cached click listener.
         val clickListener = remember(onAddProduct) { { onAddProduct() } }
 
@@ -171,18 +174,18 @@ object ProductComposables {
                 .size(32.dp)
                 .clickable(
                     interactionSource = interactionSource,
-                    indication = ripple,
+                    indication = rippleIndication,
                     onClick = clickListener
                 )
                 .testTag("addToCartBtn")
-                .noIndication(tag),
+                .withTestTag(tag),
             contentAlignment = Alignment.Center
         ) {
             Icon(
                 painter = painterResource(R.drawable.ic_outline_cart),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                tint = TextDefaults.iconColor
+                tint = Color.Unspecified
             )
         }
     }
@@ -198,7 +201,7 @@ object ProductComposables {
                     painter = painterResource(R.drawable.ic_outline_info),
                     contentDescription = null,
                     modifier = Modifier.size(12.dp),
-                    tint = TextDefaults.iconColor
+                    tint = Color.Unspecified
             )
 
 
@@ -253,10 +256,10 @@ object ProductComposables {
             if (isEmpty()) return
 
 
-            TagSection(
-                    mod = belowBounds,
-                    maxListSize = 4,
-                    tabList = {
+            FlowRow(
+                    modifier = belowBounds,
+                    maxLines = 4,
+                    content = {
 
                         CampaignInfoList(this@run, coordContainer)
                     })

@@ -17,9 +17,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.product.model.ProductCardInfo
-import app.shop.compose.formatNumber
+import app.bookmark2.FormatUtils.formatNumber
 import app.shop.compose.withTestTag
 import app.ui.style.ColorPalette
+import com.valvilio.shopping.R
 
 /**
  * 點
@@ -31,7 +32,7 @@ fun RewardPointsComponent(
 ) {
     // The Box fills the width so the row starts at the top-left edge whatever modifier the model
     // adds.
-    Box(modifier = componentModifier(modifier, component).fillMaxWidth(), contentAlignment = Alignment.TopStart) {
+    Box(modifier = with(ProductComposables) { modifier.applyMeasuredWidth(component) }.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
         Row(
             modifier = Modifier
                 .padding(start = 8.dp, top = 4.dp, end = 8.dp)
@@ -55,14 +56,14 @@ fun RewardPointsComponent(
                     // One line with ellipsis keeps a large formatted amount from pushing the row
                     // taller than the other cards in the group.
                     Text(
-                        text = stringResource(PointsJC.bookmark_label_reward_points, formatNumber(amount))
+                        text = stringResource(R.string.bookmark_label_reward_points, formatNumber(amount))
                         , modifier = Modifier.alignBy(FirstBaseline), overflow = TextOverflow.Ellipsis, maxLines = 1
                         , style = TextStyle(color = ColorPalette.Palette11, fontSize = 12.sp)
                     )
                     // 多售價/現金回饋
                     Text(
-                        text = if (productData.hasMultiplePrices) stringResource(PointsJC.bookmark_label_cash_back)
-                        else stringResource(PointsJC.bookmark_label_multiple_prices)
+                        text = if (productData.hasMultiplePrices) stringResource(R.string.bookmark_label_multiple_prices)
+                        else stringResource(R.string.bookmark_label_cash_back)
                         , modifier = Modifier.alignBy(FirstBaseline)
                         , style = TextStyle(color = ColorPalette.Palette11, fontSize = 12.sp)
                     )

@@ -1,6 +1,6 @@
 package app.bookmark
 
-internal class SelectionBroadcaster : SelectionListener {
+class SelectionBroadcaster : SelectionListener {
     val listeners = ArrayList<ProductCardUnitModel>()
 
     override fun onSelected(sender: ProductCardUnitModel) {
@@ -8,11 +8,11 @@ internal class SelectionBroadcaster : SelectionListener {
         // excluded by id.
         val targets = listeners
             .filter { it.id != sender.id }
-            .filter { it.groupKey == sender.groupKey }
+            .filter { it.groupId == sender.groupId }
 
         for (target in targets) {
-            val senderCb = sender.coordinatesRef?.get()
-            val targetCb = target.coordinatesRef?.get()
+            val senderCb = sender.hostRef?.get()
+            val targetCb = target.hostRef?.get()
 
             // Units whose coordinates are not yet captured or already cleared are skipped.
             if (senderCb != null && targetCb != null) {
@@ -20,9 +20,9 @@ internal class SelectionBroadcaster : SelectionListener {
                 if (senderCb.size.height > targetCb.size.height) {
                     // Equal heights leave both units unchanged, so only a strictly taller unit
                     // propagates its coordinates.
-                    target.alignedCoordinates.value = senderCb
+                    target.stateSnapshot.value = senderCb
                 } else if (targetCb.size.height > senderCb.size.height) {
-                    sender.alignedCoordinates.value = targetCb
+                    sender.stateSnapshot.value = targetCb
                 }
             }
         }

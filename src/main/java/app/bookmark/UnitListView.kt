@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import app.testtag.withTestTag
+import app.shop.compose.withTestTag
 
 internal object UnitListView {
     /**
@@ -34,10 +34,10 @@ internal object UnitListView {
 
         Box(topBorderModifier) {
             Column {
-                // Units without a recomposition scope render nothing but keep their place in the
+                // Units without content render nothing but keep their place in the
                 // list order.
                 for (unit in units) {
-                    unit.recompositionScope?.invoke(Modifier, unit.transition)
+                    unit.transition?.invoke()
                 }
             }
         }

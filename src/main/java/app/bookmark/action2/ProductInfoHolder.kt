@@ -6,4 +6,4 @@ import app.product.model.ProductCardInfo
  * Base for holders that carry one product card; the info is fixed at construction and exposed
  * read-only.
  */
-abstract class ProductInfoHolder(val productInfo: ProductCardInfo)
+abstract class ProductInfoHolder(open val productInfo: ProductCardInfo)

@@ -19,7 +19,7 @@ class ItemBookmarkService {
      * remote config changes do not reach this instance.
      */
     private val api: ItemBookmarkApi =
-        ItemBookmarkApiFactory.instance.createApi(RemoteConfigManager.apicDomain, "twapp-android")
+        ItemBookmarkApiFactory.createApi(RemoteConfigManager.getApicDomain(), "twapp-android")
 
     suspend fun addBookmark(
         scope: CoroutineScope,

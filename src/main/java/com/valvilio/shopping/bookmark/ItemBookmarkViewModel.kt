@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.valvilio.shopping.common.BaseViewModel
 import com.valvilio.shopping.common.BookmarkRepository
 import kotlinx.coroutines.launch
-import model.ShopItem2
+import com.valvilio.rakutenapi.model.common.ShopItem
 
 /**
  * 商品ごとのブックマーク変更処理を扱うViewModel
@@ -22,7 +22,7 @@ class ItemBookmarkViewModel(
     val _isBookmarked = MutableLiveData<Boolean>()
 
     @VisibleForTesting
-    val _bookmarkActionStatus = MutableLiveData<BookmarkActionResult>()
+    val _bookmarkActionStatus = MutableLiveData<BookmarkUpdateStatus>()
     /**
      * This is the same mutable object as _bookmarkActionStatus, not a read-only view.
      */
@@ -35,28 +35,28 @@ class ItemBookmarkViewModel(
     val bookmarked : LiveData<Boolean>
         get() = _isBookmarked
 
-    fun addBookmark(shopItem: ShopItem2) {
+    fun addBookmark(shopItem: ShopItem) {
         runAction {
             val result = BookmarkRepository.addBookmark(shopItem.shopId, shopItem.itemId)
             _bookmarkActionStatus.postValue(result)
             // Bookmark state changes only on ADD_SUCCESS; other results only update the status.
-            if(result == BookmarkActionResult.ADD_SUCCESS) {
+            if(result == BookmarkUpdateStatus.ADD_SUCCESS) {
                 _isBookmarked.postValue(true)
             }
         }
     }
 
-    fun removeBookmark(shopItem: ShopItem2) {
+    fun removeBookmark(shopItem: ShopItem) {
         runAction {
             val result = BookmarkRepository.deleteBookmark(shopItem.shopId, shopItem.itemId)
             _bookmarkActionStatus.postValue(result)
-            if(result == BookmarkActionResult.DELETE_SUCCESS) {
+            if(result == BookmarkUpdateStatus.DELETE_SUCCESS) {
                 _isBookmarked.postValue(false)
             }
         }
     }
 
-    fun checkBookmark(shopItem : ShopItem2) {
+    fun checkBookmark(shopItem : ShopItem) {
         runAction {
             // The lookup uses itemId alone; shopId is not passed.
             val result = BookmarkRepository.isBookmarked(shopItem.itemId)
@@ -77,7 +77,7 @@ class ItemBookmarkViewModel(
                 // turn true before the new bookmark state arrives.
                 action()
             } catch (t : Throwable) {
-                _bookmarkActionStatus.postValue(BookmarkActionResult.ERROR)
+                _bookmarkActionStatus.postValue(BookmarkUpdateStatus.ERROR)
             }
             _isBookmarkEnabled.value = true
         }

@@ -27,7 +27,7 @@ class ShopBookmarkService {
      * instance.
      */
     private val shopBookmarkApi: ShopBookmarkApi = ShopBookmarkApiFactory
-        .create(RemoteConfigManager.apicDomain, API_TYPE)
+        .create(RemoteConfigManager.getApicDomain(), API_TYPE)
 
     suspend fun addBookmark(
         token: String,
@@ -41,7 +41,7 @@ class ShopBookmarkService {
             try {
                 response = shopBookmarkApi.addShopBookmark(
                     token,
-                    postBody = AddShopBookmarkRequest(shopId, platform)
+                    AddShopBookmarkRequest(shopId, platform)
                 )
             } catch (error: Throwable) {
                 // Known HTTP errors are mapped to a response; anything else is rethrown
@@ -64,11 +64,11 @@ class ShopBookmarkService {
         object : BaseHttpExceptionResultHandlerImpl() {
             override fun <T> handleHttpException(exception: HttpException): Result<T> {
                 return when (exception.code()) {
-                    // A 403 becomes a successful response with resultCode "403" and no errors, so
+                    // A 403 becomes a successful response with status "403" and no messages, so
                     // callers get a value back instead of an exception.
                     403 -> {
                         val data =
-                            BaseBookmarkResponse(resultCode = "403", errors = listOf()) as T
+                            BaseBookmarkResponse(status = "403", message = listOf()) as T
                         Success(data)
                     }
                     else -> handleException(exception)
@@ -96,8 +96,8 @@ class ShopBookmarkService {
                 DeleteShopBookmarkRequest(
                     listOf(
                         ShopBookmarkDeleteBody(
-                            platformId = platform,
-                            shopSystemId = shopId
+                            platform = platform,
+                            shopId = shopId
                         )
                     )
                 )
@@ -117,8 +117,8 @@ class ShopBookmarkService {
             try {
                 responses = shopBookmarkApi.getShopBookmark(
                     token = token,
-                    shopSystemID = shopId,
-                    platformID = platform
+                    shopId = shopId,
+                    platform = platform
                 )
             } catch (error: Throwable) {
                 setupGetBookmarkHttpExceptionHandler().apply {
@@ -145,9 +145,9 @@ class ShopBookmarkService {
         return withContext(externalCoroutineContext) {
             // There is no catch here, so every failure, HTTP or not, reaches the caller.
             shopBookmarkApi.getSubscriberCount(
-                environment = apiKey,
-                shopSystemId = shopId,
-                platformId = platform
+                apiKey = apiKey,
+                shopId = shopId,
+                platform = platform
             )
         }
     }
@@ -158,7 +158,7 @@ class ShopBookmarkService {
                 return when (exception.code()) {
                     404 -> {
                         val data =
-                            GetShopBookmarkResponse(resultCode = 404, subscriptions = listOf(), null) as T
+                            GetShopBookmarkResponse(status = 404, message = listOf(), shopBookmark = null) as T
                         Success(data)
                     }
                     else -> handleException(exception)

@@ -5,19 +5,19 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.valvilio.shopping.common.BaseViewModel
-import com.valvilio.shopping.common.async.AsyncError
-import com.valvilio.shopping.common.async.AsyncRequest
-import com.valvilio.shopping.common.async.AsyncSuccess
-import com.valvilio.shopping.memberservice.AuthTokenProvider
-import com.valvilio.shopping.memberservice.MemberNameFetcher
-import config.AppConfig
+import com.valvilio.shopping.common.async.BaseAsyncRequest
+import com.valvilio.shopping.common.async.Error
+import com.valvilio.shopping.common.async.Success
+import com.valvilio.shopping.common.network.ApiConfig
+import com.valvilio.shopping.memberservice.MemberProfileCache
+import com.valvilio.shopping.memberservice.TokenManager
 import java.net.HttpURLConnection
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import newsletter.NewsLetterService
-import reporting.CrashReporter
+import com.valvilio.shopping.newsletter.NewsLetterService
+import reporting.ErrorReporter
 
 class ShopBookmarkViewModel(
     private val shopBookmarkService: ShopBookmarkService,
@@ -28,7 +28,7 @@ class ShopBookmarkViewModel(
     val _isBookmarked = MutableLiveData<Boolean>()
 
     @VisibleForTesting
-    val _bookmarkActionResult = MutableLiveData<BookmarkActionResult>()
+    val _bookmarkActionResult = MutableLiveData<BookmarkUpdateStatus>()
 
     @VisibleForTesting
     val _isBookmarkIconEnable = MutableLiveData(true)
@@ -36,7 +36,7 @@ class ShopBookmarkViewModel(
     @VisibleForTesting
     val _subscriberCount = MutableLiveData<Int>()
 
-    val bookmarkActionResult: LiveData<BookmarkActionResult>
+    val bookmarkActionResult: LiveData<BookmarkUpdateStatus>
         get() = _bookmarkActionResult
 
     val subscriberCount: LiveData<Int>
@@ -64,22 +64,22 @@ class ShopBookmarkViewModel(
                 addJob = launch {
                     // Stays ERROR unless the block below sets it: no token, or a status other than
                     // 200 or 403.
-                    var bookmarkUpdateStatus: BookmarkActionResult = BookmarkActionResult.ERROR
+                    var bookmarkUpdateStatus: BookmarkUpdateStatus = BookmarkUpdateStatus.ERROR
 
-                    AsyncRequest(this).postRequest {
-                        val authTokenBundle = AuthTokenProvider.fetchAccessToken()
-                        val accessToken = authTokenBundle?.accessToken ?: return@postRequest null
+                    BaseAsyncRequest(this).execute {
+                        val authTokenBundle = TokenManager.fetchAccessToken()
+                        val accessToken = authTokenBundle?.accessToken ?: return@execute null
                         val response = shopBookmarkService.addBookmark(
                             token = accessToken,
                             shopId = shopId,
-                            appType = ApiProvider.RAKUTEN.tag
+                            platform = PlatformEnum.RAKUTEN.tag
                         )
                         when (response.status) {
                             // The status is compared as a string, e.g. "200", unlike
                             // checkBookmarkStatus, which compares an Int.
                             HttpURLConnection.HTTP_OK.toString() -> {
                                 // Shop added to the bookmark, post success response
-                                bookmarkUpdateStatus = BookmarkActionResult.ADD_SUCCESS
+                                bookmarkUpdateStatus = BookmarkUpdateStatus.ADD_SUCCESS
                                 _isBookmarked.postValue(true)
                                 // The local count is adjusted so the UI updates without a refetch,
                                 // e.g. 5 becomes 6.
@@ -87,24 +87,24 @@ class ShopBookmarkViewModel(
                                 _subscriberCount.postValue(subscriberCountValue)
                                 if (merchantId != null) {
                                     val member =
-                                        MemberNameFetcher.fetchMemberName() ?: return@postRequest null
+                                        MemberProfileCache.fetchMemberProfile() ?: return@execute null
                                     // Newsletter subscription happens only when a merchantId is
                                     // given. The value returned here becomes the request result
                                     // and is not read by this method.
-                                    return@postRequest newsLetterService.addSubscriber(
-                                        accessToken = accessToken,
+                                    return@execute newsLetterService.addSubscriber(
+                                        token = accessToken,
                                         merchantId = merchantId,
                                         shopId = shopId,
-                                        memberEmail = member.primaryEmail,
-                                        memberFirstName = member.firstName,
+                                        emailAddress = member.primaryEmail,
+                                        name = member.firstName,
                                         memberId = member.memberId
                                     )
                                 }
-                                return@postRequest null
+                                return@execute null
                             }
                             HttpURLConnection.HTTP_FORBIDDEN.toString() -> {
                                 // Bookmark add limit has been reached, notify the UI.
-                                bookmarkUpdateStatus = BookmarkActionResult.ADD_REACH_LIMIT
+                                bookmarkUpdateStatus = BookmarkUpdateStatus.ADD_REACH_LIMIT
                             }
                         }
                     }
@@ -129,38 +129,38 @@ class ShopBookmarkViewModel(
                 addJob?.join()
                 // update value on success response
                 removeJob = launch {
-                    var bookmarkUpdateStatus: BookmarkActionResult = BookmarkActionResult.ERROR
+                    var bookmarkUpdateStatus: BookmarkUpdateStatus = BookmarkUpdateStatus.ERROR
 
-                    AsyncRequest(this).postRequest {
-                        val authTokenBundle = AuthTokenProvider.fetchAccessToken()
-                        val accessToken = authTokenBundle?.accessToken ?: return@postRequest null
-                        shopBookmarkService.removeBookmark(
+                    BaseAsyncRequest(this).execute {
+                        val authTokenBundle = TokenManager.fetchAccessToken()
+                        val accessToken = authTokenBundle?.accessToken ?: return@execute null
+                        shopBookmarkService.deleteBookmark(
                             token = accessToken,
                             shopId = shopId,
-                            appType = ApiProvider.RAKUTEN.tag,
+                            platform = PlatformEnum.RAKUTEN.tag,
                         )
                         // No response status is checked here; reaching this line counts as a
                         // successful delete.
-                        bookmarkUpdateStatus = BookmarkActionResult.DELETE_SUCCESS
+                        bookmarkUpdateStatus = BookmarkUpdateStatus.DELETE_SUCCESS
                         _isBookmarked.postValue(false)
                         // The count drops by one locally, e.g. 6 becomes 5.
                         subscriberCountValue -= 1
                         _subscriberCount.postValue(subscriberCountValue)
                         if (merchantId != null) {
                             val member =
-                                MemberNameFetcher.fetchMemberName() ?: return@postRequest null
+                                MemberProfileCache.fetchMemberProfile() ?: return@execute null
                             // A primary email is required to unsubscribe; without one the
                             // newsletter step is skipped.
                             val primaryEmail =
-                                member.primaryEmail ?: return@postRequest null
-                            return@postRequest newsLetterService.removeSubscriber(
-                                accessToken = accessToken,
+                                member.primaryEmail ?: return@execute null
+                            return@execute newsLetterService.removeSubscriber(
+                                token = accessToken,
                                 merchantId = merchantId,
                                 shopId = shopId,
-                                memberEmail = primaryEmail
+                                emailAddress = primaryEmail
                             )
                         }
-                        return@postRequest null
+                        return@execute null
                     }
                     _bookmarkActionResult.postValue(bookmarkUpdateStatus)
                     setBookmarkIconEnable(true)
@@ -171,18 +171,18 @@ class ShopBookmarkViewModel(
 
     fun checkBookmarkStatus(shopId: String) {
         viewModelScope.launch {
-            val request = AsyncRequest(this).postRequest {
-                val authTokenBundle = AuthTokenProvider.fetchAccessToken()
-                val accessToken = authTokenBundle?.accessToken ?: return@postRequest null
-                shopBookmarkService.getShopBookmark(
+            val request = BaseAsyncRequest(this).execute {
+                val authTokenBundle = TokenManager.fetchAccessToken()
+                val accessToken = authTokenBundle?.accessToken ?: return@execute null
+                shopBookmarkService.getBookmark(
                     token = accessToken,
                     shopId = shopId,
-                    appType = ApiProvider.RAKUTEN.tag
+                    platform = PlatformEnum.RAKUTEN.tag
                 )
             }
             var isError = true
             var isBookmarked = false
-            if (request is AsyncSuccess) {
+            if (request is Success) {
                 // A success with null data is still treated as an error.
                 request.data?.let { bookmarkedResponse ->
                     isError = false
@@ -191,7 +191,7 @@ class ShopBookmarkViewModel(
                 }
             }
             if (isError) {
-                _bookmarkActionResult.postValue(BookmarkActionResult.ERROR)
+                _bookmarkActionResult.postValue(BookmarkUpdateStatus.ERROR)
             }
             // Posted even on error, so the icon falls back to the not-bookmarked state.
             _isBookmarked.postValue(isBookmarked)
@@ -201,15 +201,15 @@ class ShopBookmarkViewModel(
 
     fun fetchSubscriberCount(shopId: String) {
         viewModelScope.launch {
-            val request = AsyncRequest(this).postRequest {
+            val request = BaseAsyncRequest(this).execute {
                 shopBookmarkService.getSubscriberCount(
-                    token = AppConfig.getAnonymousApiKey(),
+                    apiKey = ApiConfig.getAnonymousApiKey(),
                     shopId = shopId,
-                    appType = ApiProvider.RAKUTEN.tag
+                    platform = PlatformEnum.RAKUTEN.tag
                 )
             }
             when (request) {
-                is AsyncSuccess -> {
+                is Success -> {
                     with(request.data) {
                         // Only the first entry is used. A null or empty list gives 0.
                         subscriberCountValue =
@@ -220,9 +220,9 @@ class ShopBookmarkViewModel(
                         _subscriberCount.postValue(subscriberCountValue)
                     }
                 }
-                is AsyncError -> {
+                is Error -> {
                     // Failures are only reported; the previous count stays displayed.
-                    CrashReporter.getInstance().recordException(Exception(request.error.cause))
+                    ErrorReporter.getInstance().recordException(Exception(request.error.cause))
                 }
             }
         }
