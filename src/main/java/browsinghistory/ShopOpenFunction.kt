@@ -2,9 +2,8 @@ package browsinghistory
 
 import com.valvilio.shopping.browsinghistory.BrowsingHistoryFragment
 import com.valvilio.shopping.shop.ShopTopActivity
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$4`
 
-// Kind 0 opens the shop page from the fragment; any other kind runs the sequence-minus predicate on the target list.
+// Kind 0 opens the shop page from the fragment; any other kind tells whether the target list holds the value.
 class ShopOpenFunction(private val target: Any, private val kind: Int) : Function1<Any?, Any?> {
     override operator fun invoke(value: Any?): Any? {
         when (kind) {
@@ -18,7 +17,7 @@ class ShopOpenFunction(private val target: Any, private val kind: Int) : Functio
                     // activity started from the first.
                     val ctx = fragment.context
                     if (ctx != null) {
-                        context.startActivity(ShopTopActivity.newIntent(ctx, shopUrl))
+                        context.startActivity(ShopTopActivity.ShopTopIntentFactory.createIntent(ctx, shopUrl))
                     }
                 }
                 // Kind 0 always returns Unit, even when the fragment has no context and nothing
@@ -26,7 +25,7 @@ class ShopOpenFunction(private val target: Any, private val kind: Int) : Functio
                 return Unit
             }
 
-            else -> return `SequencesKt___SequencesKt$minus$4`.a(target as List<*>, value)
+            else -> return (target as List<*>).contains(value)
         }
     }
 }

@@ -140,7 +140,7 @@ object ProductComposables {
                         .clickable(
                                 interactionSource = interactionSource,
                                 indication = rippleIndication,
-                                onClick = clickListener
+                                onClick = { clickListener.invoke() }
                         )
                         .testTag("addToBookmarkBtn")
                         .withTestTag(tag),

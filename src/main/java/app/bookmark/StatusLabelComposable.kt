@@ -28,7 +28,7 @@ fun StatusLabelComposable(
         verticalAlignment = Alignment.CenterVertically
     ) {
         //商品名稱
-        ProductText(title = title, subtitle = subtitle)
+        ProductComposables.ProductTitle(title = title, tag = subtitle)
         //商品评分
         productData.reviewScore.let {
             // Zero or negative scores hide the rating, leaving only the name; the review count is
@@ -36,7 +36,7 @@ fun StatusLabelComposable(
             if (it > 0f) {
                 RatingWithLabel(
                     rating = it,
-                    modifier = Modifier.height(12.dp),
+                    labelModifier = Modifier.height(12.dp),
                     label = productData.reviewCount,
                     color = ColorPalette.Palette24
                 )

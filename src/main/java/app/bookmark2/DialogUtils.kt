@@ -32,7 +32,7 @@ object DialogUtils {
     @JvmStatic
     fun showPermissionDialog(activity: Activity) {
         // Uses the DD message's title and text for the permission warning.
-        val permissionMessage = CategoryCallback.PermissionMessage.DD
+        val permissionMessage = ActivityDialogs.ErrorPageType.DD
         showAlert(
             activity,
             permissionMessage.title(activity),

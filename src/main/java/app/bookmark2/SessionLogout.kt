@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.webkit.CookieManager
 import com.valvilio.shopping.App
-import config.ENV_TEST
+import jp.co.valvilio.api.APIEnvConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -24,10 +24,10 @@ object SessionLogout {
 
     private val cookieDomain = DomainConfig.cookieDomain()
 
-    private val pointUrl = if (ENV_TEST) "https://staging-bonus.example" else
+    private val pointUrl = if (APIEnvConfig.debugEnabled) "https://staging-bonus.example" else
         "https://bonus.example"
 
-    private val loginUrl = "https://" + if (ENV_TEST) {
+    private val loginUrl = "https://" + if (APIEnvConfig.debugEnabled) {
         "staging-auth.example"
     } else {
         "auth.example"

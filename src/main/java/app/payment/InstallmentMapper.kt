@@ -4,16 +4,16 @@ import com.valvilio.rakutenapi.model.Installment
 import java.math.BigDecimal
 
 internal fun Installment.toInstallmentUIModel(): InstallmentUIModel = InstallmentUIModel(
-    isEnable = this.isEnable() ?: false,
-    term = getTerm() ?: 0,
-    interestRate = getInterestRate()?.let { BigDecimal(it) },
-    minPaymentAmount = getMinPaymentAmount()?.let { BigDecimal(it) },
-    maxPaymentAmount = getMaxPaymentAmount()?.let { BigDecimal(it) },
-    issuerBanks = getIssuerBanks()?.map {
+    isEnable = this.isEnable ?: false,
+    term = term ?: 0,
+    interestRate = interestRate?.let { BigDecimal(it) },
+    minPaymentAmount = minPaymentAmount?.let { BigDecimal(it) },
+    maxPaymentAmount = maxPaymentAmount?.let { BigDecimal(it) },
+    issuerBanks = issuerBanks?.map {
         IssuerBankUIModel(
-            name = it.getName(),
-            bankId = it.getBankId() ?: "",
-            abbreviation = it.getAbbreviation() ?: ""
+            name = it.name,
+            bankId = it.bankId ?: "",
+            abbreviation = it.abbreviation ?: ""
         )
     } ?: emptyList()
 )

@@ -1,6 +1,8 @@
 package app.payment
 
 import com.valvilio.rakutenapi.model.ShippingMethod
+import com.valvilio.rakutenapi.model.review.ReviewList
+import jp.co.valvilio.api.globalmall.model.GMShop
 import com.valvilio.rakutenapi.model.pagedesign.shoppage.PagedesignShopPageGetResponse
 import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse
 
@@ -9,12 +11,12 @@ import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse
  * already loaded.
  */
 data class ProductInfoUIModel (
-    val shop: ShopUIModel? = null,
+    val shop: GMShop? = null,
     val shopPageLayout: PagedesignShopPageGetResponse.Layout? = null,
     val shopCategory: ShopCategoryUIModel? = null,
     val shopItem: ShopItemUiModel? = null,
     val shopFindResult: MerchantShopFindResponse? = null,
     val shopItems: List<ShopItemUiModel> = emptyList(),
-    val reviewList: ReviewUIModel? = null,
+    val reviewList: ReviewList? = null,
     val shippingMethodList: List<ShippingMethod> = emptyList()
 )

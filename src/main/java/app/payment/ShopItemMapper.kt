@@ -1,12 +1,12 @@
 package app.payment
 
-import app.imageselector.ImageItem
+import app.gallery.model.ImageItem
 import reporting.ErrorReporter
 import app.aggregator.ResultSuccess
 import app.bookmark2.ChannelRequest
 import app.bookmark2.ScopeReceiver
 import app.productdetail.ui.Quantity
-import app.productdetail.ui.VariantAttribute
+import app.productdetail.ui.Price
 import app.productdetail.ui.VariantValues
 import app.productdetail.ui.VariantsData
 import app.productdetail.ui.toUriBuilder
@@ -77,14 +77,14 @@ fun ResultSuccess.toShopItemDetail(): ProductInfoUIModel {
             },
             images= shopItem.images?.map {
                 ItemImageUIModel(
-                    location = toUriBuilder(it.location).build().toString(),
+                    location = it.location.toUriBuilder().build().toString(),
                     alt = it.alt
                 )
             },
             itemId= shopItem.itemId.orEmpty(),
             merchantId= shopItem.merchantId,
             name= shopItem.name.orEmpty(),
-            tagline= shopItem.tagline.orEmpty(),
+            tagLine= shopItem.tagline.orEmpty(),
             searchableEndTime= shopItem.searchableEndTime?.let {
                 ChannelRequest.parseDate(it, ScopeReceiver.GSP)
             },
@@ -98,7 +98,7 @@ fun ResultSuccess.toShopItemDetail(): ProductInfoUIModel {
                 // NoSuchElementException when variantValues is an empty list; a null list gives a
                 // null key and so no image.
                 val variantLabelImageUrl = shopItem.labelImages?.get(it.variantValues?.first())?.location?.let { location ->
-                    toUriBuilder(location).build().toString()
+                    location.toUriBuilder().build().toString()
                 }
 
                 ShopItemVariantUIModel(
@@ -113,25 +113,25 @@ fun ResultSuccess.toShopItemDetail(): ProductInfoUIModel {
                         )
                     },
                     variantValues = it.variantValues,
-                    quantityModel = it.quantity?.let { quantity ->
+                    quantity = it.quantity?.let { quantity ->
                         Quantity(
                             unlimited = quantity.unlimited,
                             value = quantity.value
                         )
                     },
-                    shopItemVariant = SelectedItemVariant(
+                    selectedItemVariant = SelectedItemVariant(
                         it.itemVariantId, it.sku,
                         it.defaultPricing?.currencyCode,
                         it.defaultPricing?.originalPrice,
-                        it.defaultPricing?.price, it.variantValues?.toList(),
+                        it.defaultPricing?.price, 0, it.variantValues?.toList(),
                         it.purchaseLimit, it.quantity?.unlimited,
                         it.quantity?.value,
                         it.defaultPricing?.lowestPrice
                     ),
                     variantPair = Pair(VariantValues(it.variantValues?.toList().orEmpty()),
                         VariantsData(
-                            variantAttribute = it.defaultPricing?.let { variantPricing ->
-                                VariantAttribute(
+                            price = it.defaultPricing?.let { variantPricing ->
+                                Price(
                                     currencyCode = variantPricing.currencyCode,
                                     price = variantPricing.price,
                                     originalPrice = variantPricing.listPrice
@@ -139,33 +139,33 @@ fun ResultSuccess.toShopItemDetail(): ProductInfoUIModel {
                                     lowestPrice = variantPricing.lowestPrice
                                 )
                             },
-                            quantityModel = it.quantity?.let { quantity ->
+                            quantity = it.quantity?.let { quantity ->
                                 Quantity(
                                     unlimited = quantity.unlimited,
                                     value = quantity.value
                                 )
                             },
                             purchaseLimit = it.purchaseLimit,
-                            variantId = it.itemVariantId,
+                            itemVariantId = it.itemVariantId,
                             readyToShip = it.readyToShip?.let { readyToShip->
                                 if (readyToShip == -1) null else it.readyToShip
                             },
                             sku = it.sku,
-                            variantImageLink = variantLabelImageUrl
+                            imageUrl = variantLabelImageUrl
                         )),
                     isSoldOut = it.quantity?.let { quantity->
                         quantity.unlimited == false && (quantity.value ?: -1) <= 0
                     } ?: false
                 )
             },
-            hasVariants= (shopItem.variants?.size ?: 0) > 1,
+            hasVariant= (shopItem.variants?.size ?: 0) > 1,
             isInventoryHidden= shopItem.isInventoryHidden,
-            hasUnlimitedVariants = shopItem.variants?.any { it.quantity?.unlimited == true } ?: false,
-            totalAvailableQuantity = shopItem.variants?.sumOf {
+            hasAnyVariantUnlimitedPurchaseLimit = shopItem.variants?.any { it.quantity?.unlimited == true } ?: false,
+            totalVariantStock = shopItem.variants?.sumOf {
                 it.quantity?.value?:0
             } ?: 0,
             // Unlimited stock or a zero purchase limit means no total is shown
-            totalQuantity = if(
+            totalPurchaseLimit = if(
                 shopItem.variants?.any { it.quantity?.unlimited == true } == true ||
                 shopItem.variants?.any { it.purchaseLimit == 0 } == true
             ){
@@ -179,7 +179,7 @@ fun ResultSuccess.toShopItemDetail(): ProductInfoUIModel {
                 campaign.toGeneralCampaign()
             },
             rakutenCategoryId= shopItem.rakutenCategoryId,
-            paymentMethods= shopItem.shopPaymentMethods?.mapNotNull { paymentMethod ->
+            shopPaymentMethods= shopItem.shopPaymentMethods?.mapNotNull { paymentMethod ->
                 shopPaymentMethods?.firstOrNull { paymentMethodResponse->
                     paymentMethodResponse.shopPaymentMethodId == paymentMethod.shopPaymentMethodId
                 }
@@ -187,26 +187,26 @@ fun ResultSuccess.toShopItemDetail(): ProductInfoUIModel {
                 PaymentMethodUIModel(
                     shopPaymentMethodId = paymentMethod.shopPaymentMethodId,
                     installments = paymentMethod.installments?.map { installment->
-                        InstallmentMapper.toInstallmentUIModel(installment)
+                        installment.toInstallmentUIModel()
                     },
                     type = paymentMethod.type,
-                    name = paymentMethod.nameMultiLang?.translatedValue.orEmpty(),
-                    description = paymentMethod.descriptionMultiLang?.translatedValue.orEmpty()
+                    translatedNameMultiLang = paymentMethod.nameMultiLang?.translatedValue.orEmpty(),
+                    translatedDescriptionMultiLang = paymentMethod.descriptionMultiLang?.translatedValue.orEmpty()
                 )
             }.orEmpty(),
-            supportedShippingMethods= shopItem.shopShippingMethods?.mapNotNull { shippingMethod ->
+            shopShippingMethods= shopItem.shopShippingMethods?.mapNotNull { shippingMethod ->
                 shippingMethods?.firstOrNull { shopShippingMethod->
                     shopShippingMethod.shopShippingMethodId == shippingMethod.shopShippingMethodId
                 }
             }?.map {shippingMethod->
                 ShippingMethodUIModel(
-                    shopShippingMethodId= shippingMethod.shopShippingMethodId,
-                    shippingMethodId= shippingMethod.shippingMethodId,
+                    shopMethodId= shippingMethod.shopShippingMethodId,
+                    mallMethodId= shippingMethod.shippingMethodId,
                     name= shippingMethod.name.orEmpty(),
                     isDomestic= shippingMethod.isDomestic ?: false,
-                    isIntl= shippingMethod.isIntl ?: false,
-                    labelText= shippingMethod.nameMultiLang?.translatedValue.orEmpty(),
-                    descriptionText= shippingMethod.descriptionMultiLang?.translatedValue.orEmpty()
+                    isInternational= shippingMethod.isIntl ?: false,
+                    translatedNameMultiLang= shippingMethod.nameMultiLang?.translatedValue.orEmpty(),
+                    translatedDescriptionMultiLang= shippingMethod.descriptionMultiLang?.translatedValue.orEmpty()
                 )
             }.orEmpty(),
             subDescriptionHtml= shopItem.subDescriptionHtml,
@@ -259,8 +259,8 @@ fun ResultSuccess.toShopItemDetail(): ProductInfoUIModel {
                             },
                             definition = component.definition?.let { definition ->
                                 RuleComponentDefinitionUIModel(
-                                    contentValue = definition.contents?.value,
-                                    titleValue = definition.title?.value,
+                                    contents = definition.contents?.value,
+                                    title = definition.title?.value,
                                     options = definition.options?.map { option ->
                                         val action: RuleOption.Action? = option.action?.let { action ->
                                             try {
@@ -293,7 +293,7 @@ fun ResultSuccess.toShopItemDetail(): ProductInfoUIModel {
                 }?.toCollection(arrayListOf())
                 ShopItemLabel(
                     icon = icon,
-                    type = labelType,
+                    labelType = labelType,
                     isEnabled = isEnabled,
                     message = message,
                     isVisibleToShopper= isVisibleToShopper,
@@ -318,7 +318,8 @@ fun ResultSuccess.toShopItemDetail(): ProductInfoUIModel {
     }
 
     return ProductInfoUIModel(
-        shopLayout, shopItemResUIModel, shopFindResponse, shopShipping
+        shopPageLayout = shopLayout, shopItem = shopItemResUIModel, shopFindResult = shopFindResponse,
+        shippingMethodList = shopShipping
     )
 }
 
@@ -361,7 +362,7 @@ fun ShopItemUiModel.toSelectorItems(): ArrayList<ImageItem> {
                 ImageItem(
                     imageId = imageIdCount.toString(),
                     label = it.first,
-                    imageUrl = it.second[0].variantPair.second.variantImageLink ?: return@forEach
+                    imageUrl = it.second[0].variantPair.second.imageUrl ?: return@forEach
                 )
             )
             imageIdCount ++

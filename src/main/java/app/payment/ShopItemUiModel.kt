@@ -9,6 +9,8 @@ import com.valvilio.rakutenapi.model.campaign.CampaignType
 import com.valvilio.rakutenapi.model.common.PeriodicCampaign
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
 import java.util.Date
+import com.valvilio.shopping.productdetail.ui.model.ProductVariantType
+import kotlinx.parcelize.parcelableCreator
 import shop.item.MainAddOnItem
 import shop.item.Price
 
@@ -57,7 +59,7 @@ public final data class ShopItemUiModel(
         val variants = variants
         if (variants != null) {
             for (variant in variants) {
-                if (!variant.variantPair.second.variantValues.isNullOrEmpty()) {
+                if (!variant.variantValues.isNullOrEmpty()) {
                     return ProductVariantType.VARIANT_WITH_IMAGE
                 }
             }
@@ -380,7 +382,7 @@ public final data class ShopItemUiModel(
                         val size = parcel.readInt()
                         val items = ArrayList<ShopItemLabel>(size)
                         repeat(size) {
-                            items.add(ShopItemLabel.CREATOR.createFromParcel(parcel))
+                            items.add(parcelableCreator<ShopItemLabel>().createFromParcel(parcel))
                         }
                         items
                     },
@@ -390,7 +392,7 @@ public final data class ShopItemUiModel(
                         val size = parcel.readInt()
                         val items = ArrayList<ShopCategoryUIModel>(size)
                         repeat(size) {
-                            items.add(ShopCategoryUIModel.CREATOR.createFromParcel(parcel))
+                            items.add(parcelableCreator<ShopCategoryUIModel>().createFromParcel(parcel))
                         }
                         items
                     },

@@ -7,8 +7,8 @@ import shop.item.SelectedItemVariant
 
 class AddToCartWithVariantAction(
     private val handler: VariantPickerConfig,
-    private val onVariantSelected: (Any?) -> Unit,
-    private val onError: (Any?) -> Unit
+    private val onVariantSelected: (SelectedItemVariant) -> Unit,
+    private val onError: ((Exception) -> Unit)?
 ) : (FragmentActivity, ShopItemUiModel) -> Unit {
 
     override fun invoke(activity: FragmentActivity, item: ShopItemUiModel) {
@@ -22,10 +22,10 @@ class AddToCartWithVariantAction(
             VariantSelectedAction(activity, item, onVariantSelected, onError)
 
         ProductListingCardActionHelper.showVariantPicker(
-            activity = activity,
+            context = activity,
             item = item,
-            handler = handler,
-            onVariantSelected = variantCallback,
+            config = handler,
+            addToCart = variantCallback,
             onError = onError
         )
     }

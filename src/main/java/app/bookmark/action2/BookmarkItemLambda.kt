@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * Toggles bookmark status for an item with optional age confirmation
  */
-private suspend fun CoroutineScope.bookmarkItem(
+internal suspend fun CoroutineScope.bookmarkItem(
     shopId: String,
     itemId: String,
     isAdd: Boolean,

@@ -1,10 +1,10 @@
 package app.bookmark.action2
 
 import androidx.fragment.app.FragmentActivity
-import app.util2.asReadOnlyFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import shop.item.SelectedItemVariant
 
 internal class BookmarkLauncher {
@@ -14,7 +14,7 @@ internal class BookmarkLauncher {
      */
     private val processingState = MutableStateFlow(false)
 
-    val isProcessing: StateFlow<Boolean> = asReadOnlyFlow(processingState)
+    val isProcessing: StateFlow<Boolean> = processingState.asStateFlow()
 
     fun launch(
         fragmentActivity: FragmentActivity,
@@ -35,10 +35,10 @@ internal class BookmarkLauncher {
 
         // finishProcessing is handed to the fetch so the flag is cleared once the variant flow
         // ends.
-        launchWithLifecycle(
-            activity = fragmentActivity,
-            dispatcher = Dispatchers.Main,
-            fetchVariants = FetchProductVariantLambda(
+        ProductListingCardActionHelper.launchWithLifecycle(
+            fragmentActivity = fragmentActivity,
+            context = Dispatchers.Main,
+            block = FetchProductVariantLambda(
                 variantAction,
                 fragmentActivity,
                 productIdentifier,

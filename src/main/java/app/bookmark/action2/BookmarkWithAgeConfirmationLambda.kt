@@ -14,7 +14,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * Handles bookmark with optional age confirmation
  */
-private suspend fun bookmarkWithAgeConfirmation(
+internal suspend fun bookmarkWithAgeConfirmation(
     itemId: String,
     isAdd: Boolean,
     needsAgeConfirmation: Boolean,

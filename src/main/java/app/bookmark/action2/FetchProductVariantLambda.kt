@@ -1,7 +1,8 @@
 package app.bookmark.action2
 
 import android.util.Log
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentActivity
+import app.bookmark2.ActivityDialogs
 import app.aggregator.ResultError
 import app.aggregator.ResultSuccess
 import app.bookmark2.SaleStatus
@@ -19,8 +20,8 @@ import kotlinx.coroutines.withContext
  */
 private suspend fun CoroutineScope.fetchProductInfoAndShowVariantInternal(
     request: ProductIdentifier,
-    onSuccess: (r_2, ShopItemUiModel) -> Unit,
-    fragmentManager: r_2,
+    onSuccess: (FragmentActivity, ShopItemUiModel) -> Unit,
+    fragmentManager: FragmentActivity,
     onError: (Exception) -> Unit,
     onComplete: () -> Unit
 ) {
@@ -45,9 +46,8 @@ private suspend fun CoroutineScope.fetchProductInfoAndShowVariantInternal(
         when (response) {
             is ResultSuccess -> {
                 val shopItemDetail = response.toShopItemDetail()
-                val productStatus = SaleStatus.fromProductInfo(shopItemDetail)
-                val shopItemTemp = shopItemDetail.mShopItem
-                val isValid = SaleStatus.isValid(productStatus, shopItemTemp)
+                val shopItemTemp = shopItemDetail.shopItem
+                val isValid = shopItemTemp != null && SaleStatus.isPurchasable(shopItemTemp.computeSaleStatus())
                 if (shopItemTemp != null && isValid) {
                     shopItem = shopItemTemp
                 }
@@ -73,7 +73,7 @@ private suspend fun CoroutineScope.fetchProductInfoAndShowVariantInternal(
                 "ProductListingCardActionHelper",
                 "Product is not available for itemId: $itemId"
             )
-            showErrorDialog(fragmentManager)
+            ActivityDialogs.showErrorDialog(fragmentManager, ActivityDialogs.ErrorPageType.BB)
         }
     } catch (e: CancellationException) {
         // Rethrown so cancellation is not reported through onError by the generic handler below.
@@ -93,5 +93,22 @@ private suspend fun CoroutineScope.fetchProductInfoAndShowVariantInternal(
         // Runs on every path, including the early returns and cancellation, so callers can always
         // clear loading state here.
         onComplete()
+    }
+}
+
+/**
+ * The fetch that BookmarkLauncher runs with the activity's lifecycle: loads the product and hands
+ * an available item to [onSuccess]; [onComplete] runs on every path.
+ */
+internal class FetchProductVariantLambda(
+    private val onSuccess: (FragmentActivity, ShopItemUiModel) -> Unit,
+    private val fragmentActivity: FragmentActivity,
+    private val request: ProductIdentifier,
+    private val onError: ((Exception) -> Unit)?,
+    private val onComplete: () -> Unit
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        scope.fetchProductInfoAndShowVariantInternal(request, onSuccess, fragmentActivity, { onError?.invoke(it) }, onComplete)
     }
 }

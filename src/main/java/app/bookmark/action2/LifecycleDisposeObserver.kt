@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 /**
  * Lifecycle observer that disposes coroutine job when lifecycle owner is destroyed
  */
-private class LifecycleDisposeObserver(
+internal class LifecycleDisposeObserver(
     private val job: Job,
     private val owner: LifecycleOwner
 ) : LifecycleEventObserver {

@@ -1,7 +1,8 @@
 package app.bookmark.action2
 
-import androidx.fragment.app.D_2
-import androidx.lifecycle.v_2
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleCoroutineScope
+import app.subscription.BookmarkStatus
 import kotlinx.coroutines.launch
 
 /**
@@ -9,19 +10,20 @@ import kotlinx.coroutines.launch
  * dropped if that scope is cancelled first.
  */
 class PendingBookmarkAction(
-    private val fragment: D_2,
-    private val scope: v_2,
-    private val onResult: (Any?) -> Unit
+    private val fragment: FragmentManager?,
+    private val scope: LifecycleCoroutineScope,
+    private val onResult: (BookmarkStatus) -> Unit
 ) : (PendingBookmarkPayload) -> Unit {
 
     override fun invoke(pending: PendingBookmarkPayload) {
         scope.launch {
-            fragment.bookmarkItem(
+            bookmarkItem(
                 shopId = pending.shopId,
                 itemId = pending.itemId,
-                isChecked = true,
-                confirmedRestriction = pending.isCensored,
-                onResult = onResult
+                isAdd = true,
+                needsAgeConfirmation = pending.isCensored,
+                fragmentManager = fragment,
+                callback = onResult
             )
         }
     }

@@ -7,7 +7,8 @@ import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleCoroutineScope
+import app.subscription.BookmarkStatus
 import androidx.lifecycle.lifecycleScope
 import app.cart.CartRepository
 import app.cart.GuestCartRepository
@@ -16,6 +17,7 @@ import app.payment.ShopItemUiModel
 import app.payment.toSelectorItems
 import calnefen.SearchParamUtils
 import app.settings.FeatureFlags
+import com.valvilio.shopping.R
 import com.valvilio.rakutenapi.model.addon.Image
 import com.valvilio.rakutenapi.model.cart.CartAddRequest
 import com.valvilio.rakutenapi.model.cart.CartItem
@@ -192,8 +194,8 @@ object ProductListingCardActionHelper {
     fun handlePendingBookmark(
         intent: Intent,
         fragmentManager: FragmentManager?,
-        scope: LifecycleOwner,
-        onResult: (PendingBookmarkPayload) -> Unit,
+        scope: LifecycleCoroutineScope,
+        onResult: (BookmarkStatus) -> Unit,
     ) {
         val bookmarkExecutor = PendingBookmarkAction(
             fragmentManager,
@@ -248,7 +250,7 @@ object ProductListingCardActionHelper {
         }
     }
 
-    val instance: StatusErrorCallback = StatusErrorCallback()
+    internal val instance = ProductListingCardActionHelper2()
 
     fun launchWithLifecycle(
         fragmentActivity: FragmentActivity,
@@ -280,7 +282,7 @@ object ProductListingCardActionHelper {
         job.invokeOnCompletion(RemoveObserverHandler(fragmentActivity, observer))
     }
 
-    private suspend fun CoroutineScope.showVariantAddToCart(
+    internal suspend fun CoroutineScope.showVariantAddToCart(
         item: ShopItemUiModel,
         onAddToCartError: ((Exception) -> Unit)?,
         addonCartItem: CartItem,

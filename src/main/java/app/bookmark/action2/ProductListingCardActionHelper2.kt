@@ -26,13 +26,13 @@ internal class ProductListingCardActionHelper2 : Function6<
         // The job starts before the lifecycle check and is cancelled below if the activity is
         // gone.
         val job = fragmentActivity.lifecycleScope.launch(Dispatchers.Main) {
-            ShowVariantAddToCartContinuation(
+            with(ProductListingCardActionHelper) { showVariantAddToCart(
                 shopItem,
                 onError,
                 cartItem,
                 onSuccess,
                 selectedVariant
-            )
+            ) }
         }
 
         // A destroyed activity gets no observer, only a cancelled job.
@@ -48,7 +48,7 @@ internal class ProductListingCardActionHelper2 : Function6<
                 return
             }
             // Removes the observer once the job completes, so it does not outlive the work.
-            job.invokeOnCompletion(LifecycleDisposeHandle(fragmentActivity, observer))
+            job.invokeOnCompletion(RemoveObserverHandler(fragmentActivity, observer))
         }
     }
 }

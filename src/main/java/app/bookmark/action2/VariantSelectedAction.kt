@@ -8,8 +8,8 @@ import shop.item.SelectedItemVariant
 class VariantSelectedAction(
     private val activity: FragmentActivity,
     private val item: ShopItemUiModel,
-    private val onSuccess: (Any?) -> Unit,
-    private val onFailure: (Any?) -> Unit
+    private val onSuccess: (SelectedItemVariant) -> Unit,
+    private val onFailure: ((Exception) -> Unit)?
 ) : (CartItem, SelectedItemVariant) -> Unit {
 
     /**

@@ -224,6 +224,7 @@ class ShopBookmarkViewModel(
                     // Failures are only reported; the previous count stays displayed.
                     ErrorReporter.getInstance().recordException(Exception(request.error.cause))
                 }
+                else -> {}
             }
         }
     }

@@ -53,7 +53,7 @@ object CartBadgeManager {
 
     fun updateCartBadge() {
         // Fetch cart
-        val cartService = FeatureFactory.cartService
+        val cartService = FeatureFactory.getCartService()
         cartService.getCart(GlobalScope, object : TaskListener<CartResult> {
             override fun onSuccess(data: CartResult) {
                 var productCount: Int? = null

@@ -29,11 +29,11 @@ abstract class CartService {
                                           cartPostListener: TaskListener<in CartResult>)
 
     /**
-     * Built on first use, so RemoteConfigManager.apicDomain is read once per instance and later
+     * Built on first use, so RemoteConfigManager.getApicDomain() is read once per instance and later
      * changes are not picked up.
      */
     val service: CartApi by lazy {
-        val environment = RemoteConfigManager.apicDomain
+        val environment = RemoteConfigManager.getApicDomain()
         CartApiFactory.create(environment, "twapp-android")
     }
 

@@ -38,7 +38,7 @@ class GuestCartService : CartService() {
     override suspend fun postBundleToCart(authToken: String,
                                           cartAddRequest: CartBulkAddRequest,
                                           cartPostListener: TaskListener<in CartResult>) {
-        service.addBulkGuestCart(authToken, cartAddRequest, cartPostListener)
+        service.bulkAddGuestCart(authToken, cartAddRequest, cartPostListener)
     }
 
     fun startIntentActivity(launchingActivity: Activity, destinationIntent: Intent?) {

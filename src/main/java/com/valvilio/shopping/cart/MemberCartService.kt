@@ -33,6 +33,6 @@ class MemberCartService : CartService() {
     override suspend fun postBundleToCart(authToken: String,
                                           cartAddRequest: CartBulkAddRequest,
                                           cartPostListener: TaskListener<in CartResult>) {
-        service.addBulkMemberCart(authToken, cartAddRequest, cartPostListener)
+        service.bulkAddMemberCart(authToken, cartAddRequest, cartPostListener)
     }
 }

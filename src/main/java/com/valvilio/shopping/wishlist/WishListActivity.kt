@@ -110,7 +110,7 @@ class WishListActivity : NavigableActivity(), RakutenSwipeRefreshLayout.ScrollVi
     override fun createHeaderView(parent: ViewGroup?): View {
         val headerViewLayout: View =
             LayoutInflater.from(this).inflate(R.layout.header_layout, parent, false)
-        val debugSettings: DebugSettings = DebugSettingsHolder.getSettings()
+        val debugSettings: DebugSettings = DebugSettingsHolder.settings
         val headerIcon: ImageView = headerViewLayout.findViewById(R.id.header_icon)
         debugSettings.showIcon(headerIcon, BookmarkIconClickListener(this))
 
