@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import app.bookmark2.BookmarkManager
 import app.settings.FeatureFlags
 import app.subscription.BookmarkStatus
-import app.ui.dialog.FragmentDialogs
+import wellazo.FragmentDialogs
 import com.valvilio.shopping.App
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
@@ -29,7 +29,7 @@ internal suspend fun bookmarkWithAgeConfirmation(
 
         // Refreshes the list before the duplicate check so ADD_EXISTS reflects current bookmarks.
         BookmarkManager.fetchBookmarkList()
-        if (BookmarkManager.getBookmarkIdsFlow().value.contains(itemId) && isAdd) {
+        if (BookmarkManager.bookmarkIdsFlow.value.contains(itemId) && isAdd) {
             return BookmarkStatus.ADD_EXISTS
         }
 
@@ -47,15 +47,14 @@ internal suspend fun bookmarkWithAgeConfirmation(
                 return BookmarkStatus.ERROR
             }
 
-            // Suspends until one of the dialog buttons resumes it; the last argument is passed to
-            // the dialog unchanged.
+            // Suspends until one of the dialog buttons resumes it; cancelling the dialog counts as
+            // declining.
             val confirmed = suspendCancellableCoroutine<Boolean> { continuation ->
-                FragmentDialogs.showAgeConfirmation(
+                FragmentDialogs.showAgeVerification(
                     fm,
                     "age-confirmation-bookmark",
                     { continuation.resume(true) },
-                    { continuation.resume(false) },
-                    16
+                    { continuation.resume(false) }
                 )
 
                 // Only logs; dismissing the dialog when cancelled is not done here.

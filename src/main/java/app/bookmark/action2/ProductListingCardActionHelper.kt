@@ -158,7 +158,7 @@ object ProductListingCardActionHelper {
                         GuestCartRepository()
                     }
                     val request = CartAddRequest(
-                        cartRepository.getGuestId(),
+                        cartRepository.guestId,
                         shopId,
                         cartItem,
                     )
@@ -297,7 +297,7 @@ object ProductListingCardActionHelper {
                     GuestCartRepository()
                 }
                 val request = CartAddRequest(
-                    cartRepository.getGuestId(),
+                    cartRepository.guestId,
                     item.shopId,
                     addonCartItem,
                 )
