@@ -33,10 +33,11 @@ internal suspend fun bookmarkWithAgeConfirmation(
             return BookmarkStatus.ADD_EXISTS
         }
 
-        val isMainThread = App.mainThreadFlag.get() == true
+        val isAgeConfirmed = App.mainThreadFlag.value == true
 
-        // Ask for age confirmation only when bookmarking a new item (isAdd = true) and not on main thread
-        if (needsAgeConfirmation && isAdd && !isMainThread) {
+        // Ask for age confirmation only when bookmarking a new item (isAdd = true) whose age the user
+        // has not confirmed yet
+        if (needsAgeConfirmation && isAdd && !isAgeConfirmed) {
             val fm = fragmentManager ?: run {
                 Log.e(
                     "ProductListingCardActionHelper",
