@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import bookmark.BookmarkProductStorageClient
+import app.bookmark.action2.DispatchFunction
 import browsinghistory.BrowsingHistoryContent
 import browsinghistory.HistoryCollectLambda
 import browsinghistory.LoadHistoryBlock
@@ -57,11 +57,11 @@ class BrowsingHistoryFragment : Fragment() {
                 viewModel,
                 starter,
                 onToggleAddToCompare,
-                BookmarkProductStorageClient(this, 2),
+                DispatchFunction(this, 2),
                 ShopOpenFunction(this, 0)
             )
         }
-        return binding.root
+        return binding.rootView
     }
 
     override fun onPause() {
