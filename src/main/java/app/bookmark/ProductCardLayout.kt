@@ -8,10 +8,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import app.product.image.ImageScaleMode
-import app.product.image.ProductImageContent
+import app.product.image.Content
 import app.product.model.ProductCardInfo
-import app.status.statusText
-import app.testing.withTestTag
+import app.search3.statusText
+import app.shop.compose.withTestTag
 
 /**
  * The image box is kept square, and the height constraint is matched first when sizing.
@@ -36,27 +36,26 @@ fun ProductCardLayout(
     ) {
         // An item without a sales status shows an empty string instead of a badge text.
         val salesStatus = item.salesStatus?.let { status ->
-            val text: String = status.statusText(LocalContext.current)
-            text
+            status.statusText(LocalContext.current)
         } ?: ""
-        // The title doubles as the image test tag, and a long click reports the item through
-        // onSecondaryClick, not onLongClick.
-        ProductImageContent(
-            modifier = Modifier.fillMaxSize().withTestTag(testTag = title),
+        // The title doubles as the image test tag; the compare icon reports the item through
+        // onItemClick, the delete button through onSecondaryClick, and a failed load calls
+        // onLongClick.
+        Content(
+            modifier = Modifier.fillMaxSize().withTestTag(title),
             imageUrl = item.imageUrl,
-            contentScale = 4,
-            imageScaleMode = ImageScaleMode.TOP,
-            isCensored = item.isCensored,
-            decoratedImageUrl = item.decoratedImageUrl,
+            cornerRadiusDp = 4,
+            scaleMode = ImageScaleMode.TOP,
+            adultFlag = item.isCensored,
+            decorationUrl = item.decoratedImageUrl,
             isProductAd = item.isProductAd,
-            priceText = salesStatus,
-            showPriceBadge = false,
-            showCategoryBadge = showBadge && item.isProductComparable,
-            categoryText = subtitle,
-            onClick = { onItemClick(item) },
-            isClickEnabled = enabled,
-            onLongClick = { onSecondaryClick(item) },
-            onImageLoaded = ErrorCallbackAdapter(action = onLongClick)
+            statusText = salesStatus,
+            isCompareSearchAvailable = showBadge && item.isProductComparable,
+            compareSearchTag = subtitle,
+            onCompareSearchClick = { onItemClick(item) },
+            isDeleteButtonAvailable = enabled,
+            onDeleteButtonClick = { onSecondaryClick(item) },
+            onError = ErrorCallbackAdapter(action = onLongClick)
         )
     }
 }
