@@ -2,7 +2,7 @@ package app.categorylist
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import categorylistui.CategoryListScreen
+import app.loading.CategoryListScreen
 import com.valvilio.shopping.category.CategoryListActivity
 import category.tree.CategoryUiNode
 
@@ -23,14 +23,14 @@ fun CategoryListContent(
     val shouldShowHeaderBar = activity.viewModel.categoryStrategy !is SelectedCategoryProvider
 
     CategoryListScreen(
-        hasFacets = facetOptionsExpanded,
-        title = title,
-        selectedNode = selectedNode,
-        parentNode = parentNode,
-        onDelete = remember(activity) { ClearSelectionAction(activity) },
-        showHeaderBar = shouldShowHeaderBar,
-        state = activity.headerInfo.value,
-        onApplyButtonClick = remember(activity) { ApplyButtonListener(activity) },
-        onClearFacetOptions = remember { ClearSearchAction() }
+        hideCount = facetOptionsExpanded,
+        titleBarText = title,
+        root = selectedNode,
+        selectedNode = parentNode,
+        onBackPressed = remember(activity) { ClearSelectionAction(activity) },
+        expanded = shouldShowHeaderBar,
+        testTags = activity.headerInfo.value,
+        onNodeClick = remember(activity) { ApplyButtonListener(activity) },
+        onApply = remember { ClearSearchAction() }
     )
 }

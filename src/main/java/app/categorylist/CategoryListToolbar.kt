@@ -2,7 +2,7 @@ package app.categorylist
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import categorylistui.CategoryListScreen
+import app.loading.CategoryListScreen
 import categorylist.CloseCategoryListAction
 import com.valvilio.shopping.category.CategoryListActivity
 
@@ -15,8 +15,8 @@ fun CategoryListToolbar(activity: CategoryListActivity) {
     val title = activity.viewModel.categoryStrategy?.getHeaderTitle(activity) ?: ""
 
     CategoryListScreen(
-        title          = title,
-        state          = activity.headerInfo.value,
-        onDelete       = remember(activity) { CloseCategoryListAction(activity) }
+        titleBarText   = title,
+        testTags       = activity.headerInfo.value,
+        onBackPressed  = remember(activity) { CloseCategoryListAction(activity) }
     )
 }

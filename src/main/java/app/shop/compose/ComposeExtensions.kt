@@ -32,6 +32,7 @@ fun withTestTag(modifier: Modifier, tag: String?): Modifier =
     } else {
         modifier
     }
+fun Modifier.withTestTag(tag: String?): Modifier = withTestTag(this, tag)
 
 @Composable
 fun rememberSizeInfo(): Pair<State<Int>, Modifier> {

@@ -18,7 +18,7 @@ import app.categorylist.SelectedCategoryProvider
 import app.categorylist.SelectedNodeListener
 import category.tree.CategoryUiNode
 import app.loading.showTitleBarMessage
-import app.databinding.ComposeBinding
+import com.valvilio.shopping.databinding.ActivityCategoryListBinding
 import kotlinx.coroutines.launch
 import mapper.CategoryMapper
 
@@ -28,17 +28,17 @@ class CategoryListActivity : BaseActivity() {
         const val defaultCode = 0
     }
 
-    lateinit var binding: ComposeBinding
+    lateinit var binding: ActivityCategoryListBinding
 
     val viewModel: CategoryViewModel by viewModels()
 
     private val categoryStrategy by lazy(IsFromSearchFilter(this))
-    private val headerInfo by lazy(CategoryListHeaderInfo(this))
+    val headerInfo = lazy(CategoryListHeaderInfo(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ComposeBinding.inflate(layoutInflater)
+        binding = ActivityCategoryListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // The back-press behaviour is tied to this activity's lifecycle and is removed when the
@@ -92,7 +92,7 @@ class CategoryListActivity : BaseActivity() {
             showTitleBarMessage(
                 toolbarTitle,
                 headerTitle,
-                headerInfo?.screen,
+                headerInfo.value?.screen,
                 remember(this) { CloseCategoryListAction(this) },
             )
         }
