@@ -1,25 +1,25 @@
 package app.di
 
-import Dc.E_2
 import app.network.BaseApiClient
-import uf.v_2
-import uf.y_2
-import zf.g_2
+import com.squareup.moshi.Moshi
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
 
 class ServiceHost(baseUrl: String) : BaseApiClient(baseUrl) {
-    override fun createApi(): E_2 = E_2(E_2.a_2())
-    override fun configureBuilder(builder: y_2.a_2) {
-        builder.a(object: v_2 {
-            override fun a(chain: g_2): uf.E_2 {
+    override fun createApi(): Moshi = Moshi.Builder().build()
+    override fun configureBuilder(builder: OkHttpClient.Builder) {
+        builder.addInterceptor(object: Interceptor {
+            override fun intercept(chain: Interceptor.Chain): Response {
                 // clientId is read each time a request passes through, not when this interceptor
                 // is created.
-                val requestBuilder = chain.e.c()
+                val requestBuilder = chain.request().newBuilder()
                 // Every request built by this client carries this header.
-                requestBuilder.d("X-Client-Id", clientId)
-                return chain.b(requestBuilder.b())
+                requestBuilder.header("X-Client-Id", clientId)
+                return chain.proceed(requestBuilder.build())
             }
         })
     }
     val clientId : String = "YOUR_CLIENT_ID"
-    val serviceLazy: Lazy<Any?> = lazy{ createService( clientId)}
+    val serviceLazy: Lazy<Any?> = lazy{ createClient<CategoryApi>() }
 }

@@ -20,12 +20,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.bookmark.action2.CompositeProduct
-import app.product.json.ProductJsonEncoder
 import app.product.model.ProductCardInfo
 import app.tracking.ScreenTrace
 import com.valvilio.shopping.R
 import com.valvilio.shopping.category.Category
 import com.valvilio.shopping.category.CategoryListActivity
+import com.valvilio.shopping.productdetail.BasicProductInfo
 import com.valvilio.shopping.productdetail.ProductDetailsActivity
 
 /**
@@ -97,7 +97,7 @@ class RankingFragment : Fragment() {
 
     private fun openProduct(info: ProductCardInfo) {
         val intent = Intent(context, ProductDetailsActivity::class.java)
-        intent.putExtra("product_basic_info", ProductJsonEncoder.encode(info))
+        intent.putExtra("product_basic_info", BasicProductInfo(info.itemId, info.shopId, info.shopName, info.baseSku, info.shopUrl))
         startActivity(intent)
     }
 

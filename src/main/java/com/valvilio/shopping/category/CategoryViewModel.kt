@@ -20,6 +20,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import app.search.filter.SearchFilterOptionData
+import app.search.filter.SearchFilterOptionsLoader
+import app.viewmodel.LifecycleScope
 import app.search.filter.SearchFilterRepository
 import app.search.filter.SearchSettings
 import app.search3.SearchSuggestion
@@ -94,12 +96,13 @@ class CategoryViewModel : ViewModel() {
         if (strategy.facetFields != null || !searchSettings.hasActiveFilters()) return
 
         val searchMode = intent.getParcelableExtra<SearchSuggestion>("search_mode") ?: SearchSuggestion.EmptyItem
-        val result: SearchFilterOptionData = filterOptionDataService.fetchFilterOptions(
-            searchMode = searchMode,
-            searchSettings = searchSettings,
-            isAutoSuggestOn = false,
-            scope = viewModelScope
-        )
+        val result: SearchFilterOptionData = SearchFilterOptionsLoader(
+            searchMode,
+            searchSettings,
+            false,
+            filterOptionDataService,
+            LifecycleScope(viewModelScope.coroutineContext)
+        ).load()
 
         strategy.facetFields = result.facetFields
         strategy.facetHolder = result.facetFields?.let(::FacetCache)
