@@ -10,7 +10,7 @@ import app.remoteconfig.SourceConfigHolder
 import app.search.model.SearchDoc
 import app.search.util.getDocLabels
 import app.search.util.toSingleList
-import app.tracking.MetricEntry
+import app.tracking.TrackingData as MetricEntry
 import app.tracking.RecommendAppearEventMetric
 import app.tracking.RecommendClickEventMetric
 import com.valvilio.shopping.App
@@ -141,7 +141,7 @@ private suspend fun CoroutineScope.loadRecommendations(
                 val velo: String? = prod.reco.rtg
                 val recos: List<String>? = velo?.let { listOf(it) }
                 val recommendClick = RecommendClickEventMetric(lbl, recos)
-                viewModel.clickCache.entries[responseClickId] = MetricEntry(recommendClick)
+                viewModel.clickCache.params[responseClickId] = MetricEntry(recommendClick)
 
                 compoItems.add(
                         CompositeProduct(
@@ -154,7 +154,7 @@ private suspend fun CoroutineScope.loadRecommendations(
                 )
             }
             // The impression is cached, not sent; trackAppear sends it later by responseId.
-            viewModel.impressionCache.entries[responseId] = MetricEntry(productAppear)
+            viewModel.impressionCache.params[responseId] = MetricEntry(productAppear)
         }
         val size = results.size
         // Half the loaded item count is added to the list size before the new items are appended,

@@ -6,6 +6,7 @@ import app.bookmark2.BaseViewModel
 import app.paging.MultiDataSourceProvider
 import app.tracking.AnalyticsTracker2
 import app.tracking.ParamStore
+import app.tracking.TrackingData
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.Job
 
@@ -37,7 +38,7 @@ class ProductDetailRecommendViewModel : BaseViewModel() {
      * ignored.
      */
     fun trackAppear(key: String) {
-        val event = impressionCache.entries[key]
+        val event = impressionCache.params[key] as TrackingData?
         if (event == null || event.isSent) {
             return
         }
@@ -46,7 +47,7 @@ class ProductDetailRecommendViewModel : BaseViewModel() {
         AnalyticsTracker2.put(map, "target_ele", "product_detail_rec_r2p2.appear")
         map.putAll(customizedMetric.toParams())
         AnalyticsTracker2.track("appear", map)
-        val data = impressionCache.entries[key]
+        val data = impressionCache.params[key] as TrackingData?
         // isSent is set only after track has been called, so an exception in tracking leaves the
         // event unsent.
         data?.isSent = true
