@@ -8,7 +8,7 @@ import r10.one.auth.providers.getArtifacts
 import r10.one.auth.session.SessionMediationOptions
 import r9.BoundTokenConfigurator
 
-class AccessTokenRequest(private val configuration : cert.AbstractRequestHandler, private val session : AuthManager,
+class AccessTokenRequest(private val configuration : TokenConfiguration, private val session : AuthManager,
     private val activity : r_2) {
     suspend operator fun invoke() : AccessToken {
         Log.d("Authentication", "requestAccessToken: $configuration")

@@ -1,13 +1,11 @@
 package auth
 
-import cert.AbstractRequestHandler
-
 /**
  * Sealed, so a `when` over AuthAction must handle both Default and Rid.
  */
 sealed interface AuthAction {
     data class Default(
-        val configuration: AbstractRequestHandler,
+        val configuration: TokenConfiguration,
     ) : AuthAction
 
     data class Rid(

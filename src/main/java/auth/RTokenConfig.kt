@@ -1,17 +1,15 @@
 package auth
 
-import cert.AbstractRequestHandler
-
 class RTokenConfig(
-    private val scopes: Set<String>,
-    private val catAudience: String?,
-    private val baseUrl: String?
-): AbstractRequestHandler() {
+    val scopes: Set<String>,
+    val catAudience: String?,
+    val baseUrl: String?
+): TokenConfiguration() {
 
     /**
      * Fixed for every instance, so in practice equality depends on the other three fields.
      */
-    override val tokenEndpoint: String = "/twichibaapp/access_token"
+    val tokenEndpoint: String = "/twichibaapp/access_token"
 
     /**
      * Scopes compare as sets, so order does not matter; two configs with equal fields count as the

@@ -1,7 +1,6 @@
 package auth
 
 import api.ApiService
-import cert.AbstractRequestHandler
 
 /**
  * Configs are equal only when service, headers and cache namespace all match.
@@ -10,7 +9,7 @@ class RidConfig(
     private val apiService: ApiService,
     private val headers: Map<String, String>,
     private val cacheNamespace: String
-): AbstractRequestHandler() {
+): TokenConfiguration() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is RidConfig) return false

@@ -1,10 +1,11 @@
 package auth
 
 import android.util.Log
-import app.campaign.ui.ExceptionLogger
 import app.util2.ExceptionMapper
-import app.util2.firstMatching
-import cert.AbstractRequestHandler
+import com.valvilio.authentication.sdk.AccessToken
+import com.valvilio.authentication.sdk.AuthStatus
+import com.valvilio.authentication.sdk.ExchangeToken
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
 import kotlin.time.Duration.Companion.seconds
 
@@ -14,7 +15,7 @@ class TokenRepository(val service: AuthManager) {
         @JvmField
         var instance: TokenRepository? = null
         @JvmField
-        var errorHandler: ExceptionLogger? = null
+        var errorHandler: ((Exception) -> Unit)? = null
     }
 
     /**
@@ -22,15 +23,15 @@ class TokenRepository(val service: AuthManager) {
      * exception; returns at once if already set.
      */
     suspend fun waitForLoginState() {
-        if (service.state.value == AuthState.NOT_SET) {
+        if (service.state.value == AuthStatus.NOT_SET) {
                 withTimeout(20.seconds) {
-                    service.state.firstMatching { it != AuthState.NOT_SET }
+                    service.state.first { it != AuthStatus.NOT_SET }
                 }
         }
     }
 
     fun isLoggedIn(): Boolean {
-        return service.state.value == AuthState.LOGGED_IN
+        return service.state.value == AuthStatus.LOGGED_IN
     }
 
     /**
@@ -42,7 +43,7 @@ class TokenRepository(val service: AuthManager) {
         service.associate()
     }
 
-    suspend fun requestAccessToken(configuration: AbstractRequestHandler): Token? {
+    suspend fun requestAccessToken(configuration: TokenConfiguration): AccessToken? {
         waitForLoginState()
 
         // Not being logged in throws rather than returning null; null is reserved for a failed
@@ -60,13 +61,13 @@ class TokenRepository(val service: AuthManager) {
         } catch (e: Exception) {
             Log.e("Authentication", "requestAccessToken", e)
             errorHandler?.let {
-                ExceptionMapper.mapAndReport(e, it)
+                with(ExceptionMapper) { it.mapAndReport(e) }
             }
             null
         }
     }
 
-    suspend fun requestExchangeToken(audience: String, scopes: Set<String>): Token? {
+    suspend fun requestExchangeToken(audience: String, scopes: Set<String>): ExchangeToken? {
         waitForLoginState()
 
         // Same contract as requestAccessToken: throws when logged out, null when the request
@@ -82,7 +83,7 @@ class TokenRepository(val service: AuthManager) {
         } catch (e: Exception) {
             Log.e("Authentication", "requestExchangeToken", e)
             errorHandler?.let {
-                ExceptionMapper.mapAndReport(e, it)
+                with(ExceptionMapper) { it.mapAndReport(e) }
             }
             null
         }

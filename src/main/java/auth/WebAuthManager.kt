@@ -24,7 +24,7 @@ class WebAuthManager(
      */
     private suspend fun fetchAuthHeaders(url: String): Map<String, String> {
         val webToken = try {
-            TokenRepository.instance.requestAccessToken(WebToken(url))
+            TokenRepository.instance?.requestAccessToken(WebToken(url))
         } catch (e: Exception) {
             Log.e("Authentication", "onWebInitLogin: ", e)
             null

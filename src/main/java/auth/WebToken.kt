@@ -1,8 +1,6 @@
 package auth
 
-import cert.AbstractRequestHandler
-
-class WebToken(val baseUrl: String) : AbstractRequestHandler() {
+class WebToken(val baseUrl: String) : TokenConfiguration() {
     private val scope: Set<String> = setOf()
     override fun toString(): String =
         "WebToken(baseUrl=$baseUrl, scope=$scope, replay=${null})"

@@ -9,7 +9,6 @@ import com.android.volley.toolbox.RequestFuture
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valvilio.shopping.App
 import com.valvilio.shopping.common.async.BaseAsyncRequest
-import com.valvilio.shopping.common.isSameSet
 import com.valvilio.shopping.guest.GuestCookieManager
 import java.sql.Timestamp
 import java.util.concurrent.ExecutionException
@@ -121,7 +120,7 @@ object AnonymousTokenManager {
         return tokenJob
     }
 
-    private fun fetchTokenJob() = BaseAsyncRequest<Token?>().execute({
+    private fun fetchTokenJob() = BaseAsyncRequest().performRequest<Token?>({
         val storedToken = readStoredToken()
         if (storedToken != null) {
             "initToken: $storedToken with scope ${storedToken.scope}, new scope is 90days@Access,gecp_cart,gecp_info,pnp_android_register,pnp_android_unregister,pnp_common_getunreadcount,pnp_common_pushedhistory,pnp_common_sethistorystatus"
@@ -130,7 +129,7 @@ object AnonymousTokenManager {
             "fetchTokenJob: $currentScopeList $newScopeList"
             // The stored token is reused only when its scopes match the requested list exactly as
             // a set and it is still usable; otherwise it is wiped and a fresh one is fetched.
-            if (newScopeList.isSameSet(currentScopeList) && storedToken.isUsable()) {
+            if (newScopeList == currentScopeList && storedToken.isUsable()) {
                 storedToken
             } else {
                 clearStoredToken()
@@ -164,8 +163,8 @@ object AnonymousTokenManager {
             val builder = IchibaTokenRequest.Builder()
             builder.setScope("90days@Access,gecp_cart,gecp_info,pnp_android_register,pnp_android_unregister,pnp_common_getunreadcount,pnp_common_pushedhistory,pnp_common_sethistorystatus")
             val future = RequestFuture.newFuture<IchibaSession>()
-            builder.build(future, future)
-                .queue(App.getAppContainer().queue)
+            builder.buildRequest(future, future)
+                .addTo<IchibaTokenRequest>(App.get().queue)
 
             future
         }
@@ -207,7 +206,7 @@ object AnonymousTokenManager {
         return EncryptedSharedPreferences.create(
             "anonymous_shared_prefs",
             masterKeyAlias,
-            App.getAppContainer().context,
+            App.get().context,
             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         )

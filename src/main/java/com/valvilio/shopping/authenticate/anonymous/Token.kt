@@ -1,6 +1,7 @@
 package com.valvilio.shopping.authenticate.anonymous
 
 import java.sql.Timestamp
+import jp.co.valvilio.api.ichiba.model.IchibaSession
 
 /**
  * isValid is mutable so a rejected token can be flagged and saved again.
@@ -10,4 +11,15 @@ data class Token(
     val expiredAt: Timestamp,
     val scope: String,
     var isValid: Boolean = true
-)
+) {
+    /**
+     * Usable while not flagged invalid and not yet expired.
+     */
+    fun isUsable(): Boolean = isValid && expiredAt.time > System.currentTimeMillis()
+}
+
+/**
+ * The session's expiry is counted in seconds from now.
+ */
+fun IchibaSession.toToken(): Token =
+    Token(accessToken, Timestamp(System.currentTimeMillis() + expiresIn * 1000L), scope)
