@@ -28,7 +28,8 @@ class AuthManager(private val service: IdSdkAuthenticationService) {
         service.fetchAccessToken(null, when (configuration) {
             is RTokenConfig -> RToken(configuration.catAudience, configuration.scopes, configuration.baseUrl, configuration.tokenEndpoint)
             is WebToken -> com.valvilio.authentication.sdk.WebToken(configuration.baseUrl)
-            is RidConfig -> RidAccessToken
+            // RidConfig: the SDK's RID token
+            else -> RidAccessToken
         })
 
     suspend fun requestExchangeToken(audience: String, scopes: Set<String>): ExchangeToken? =

@@ -1,6 +1,6 @@
 package app.analytics3
 
-import sdk.BaseLogger
+import app.netutil.BaseLogger
 
 /**
  * This is a internal utility class.

@@ -1,7 +1,5 @@
 package app.analytics3
 
-import Ye.G_2
-import Ye.a0_2
 import android.app.Application
 import android.content.Context
 import android.content.IntentFilter
@@ -11,12 +9,16 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cert.AbstractRequestHandler
 import com.google.android.gms.appset.AppSet
 import com.valvilio.tech.mobile.analytics.Event
-import push.pnp.CookieErrorHandler
-import push.pnp.CookieSuccessHandler
+import com.valvilio.tech.mobile.analytics.LocalCache
+import com.valvilio.tech.mobile.analytics.RealRpCookieFetcher
+import com.valvilio.tech.mobile.analytics.RpCookieFetcher
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.analytics3.AnalyticsLogger
 import java.io.IOException
+import java.net.HttpCookie
 import java.util.Date
 import java.util.Properties
 import java.util.UUID
@@ -79,14 +81,14 @@ class TrackingService(
     private val sending = AtomicBoolean(false)
 
     /** Dispatcher on which events are sent; replaced in test mode. */
-    var dispatcher: G_2 = a0_2.c
+    var dispatcher: CoroutineDispatcher = Dispatchers.IO
     private set
 
-    private val cookieFetcher: RealRpCookieFetcher
+    private val cookieFetcher: RpCookieFetcher
 
     init {
         if (testMode) {
-            dispatcher = a0_2.b
+            dispatcher = Dispatchers.Unconfined
             // Added directly to pendingEvents, so it is sent with the other held events once the
             // lookup completes.
             pendingEvents.add(Event("test", null))
@@ -131,7 +133,7 @@ class TrackingService(
         if (endpoint.isEmpty()) {
             endpoint = "https://events.example/"
         }
-        cookieFetcher = RealRpCookieFetcher.getInstance(context, endpoint)
+        cookieFetcher = RealRpCookieFetcher.getOrCreate(context, endpoint)
 
         // Must be set before the listener is attached. If it were set afterwards, a listener that
         // had already run would leave events held with nothing left to release them.
@@ -203,14 +205,14 @@ class TrackingService(
 
     /** Set user 'userId' in local cache */
     fun setUserId(userId: String?) {
-        cache.newEditor().editor.putString("userId", userId).apply()
+        cache.edit().setUserId(userId).apply()
     }
 
     private fun getCookieHelper():WebViewCookieSyncer{
         return lazyCookieHelper.value
     }
-    override fun dispatch(callback: CookieSuccessHandler, failure: CookieErrorHandler?) {
-        cookieFetcher.fetchCookies(callback, failure)
+    override fun dispatch(callback: (HttpCookie?) -> Unit, failure: ((Exception) -> Unit)?) {
+        cookieFetcher.fetchRpCookie(callback, failure)
     }
 
     /** Expires the ra_uid cookie for the cookie helper's url. */
