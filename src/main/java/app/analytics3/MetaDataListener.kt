@@ -1,7 +1,8 @@
 package app.analytics3
 
 import com.valvilio.tech.mobile.analytics.Event
+import com.valvilio.tech.mobile.analytics.MetaData
 
 interface MetaDataListener {
-    fun accept(event: Event, metaData: EventMetaData): Boolean
+    fun accept(event: Event, metaData: MetaData): Boolean
 }

@@ -7,11 +7,11 @@ import android.text.TextUtils
 import android.util.Log
 import app.bookmark2.AppConfig
 import app.bookmark2.AppHelper
-import app.navigation.ActivityNavigator
 import app.productdetail.ui.BasicProductInfo
 import app.search.filter.SearchSettings
 import app.search3.SearchIntentBuilder
 import app.search3.SearchSuggestion
+import app.settings.FeatureFlags
 import app.tracking.CartUrls
 import androidx.browser.customtabs.CustomTabsIntent
 import com.valvilio.rakutenapi.model.review.ReviewListRequest
@@ -122,13 +122,13 @@ object ActivityLauncher {
                     SearchParams(category, keyword, searchSettings)
                 }
                 val settings = searchParams.searchSettings
-                val compareItemId = settings.compareItemId
+                val compareItemId = settings.compareBaseSku
                 // A compare item id switches from a plain search to the product comparison screen.
                 if (compareItemId != null) {
                     val productComparison = SearchSettings.ProductComparison(settings.compareShopUrl, compareItemId)
                     val intent = Intent(context, AdvanceSearchActivity::class.java)
                     intent.putExtra("KEY_ADVANCE_SEARCH_TYPE",
-                            AdvanceSearchActivity.AdvanceSearchType.PRODUCT_COMPARISON)
+                            AdvanceSearchActivity.ScreenType.PRODUCT_COMPARISON)
                     intent.putExtra("KEY_PRODUCT_COMPARISON_DATA", productComparison)
                     context.startActivity(intent)
                 } else {
@@ -327,7 +327,7 @@ object ActivityLauncher {
                 AppHelper.findActivity(context)?.let {
                     // 4 is the request code the calling activity receives back; nothing opens if
                     // no activity is found from the context.
-                    ActivityNavigator.startForResult(it,
+                    FeatureFlags.startForResult(it,
                         Intent(context, BrowsingHistoryActivity::class.java),
                         4)
                 }

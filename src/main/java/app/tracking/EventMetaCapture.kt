@@ -1,17 +1,17 @@
 package app.tracking
 
-import app.analytics3.EventMetaData
-import app.analytics3.MetaDataListener
 import com.valvilio.tech.mobile.analytics.Event
+import com.valvilio.tech.mobile.analytics.MetaData
+import com.valvilio.tech.mobile.analytics.Tracker
 
 /**
  * Keeps the last metadata value in a shared field, so each capture overwrites the one before.
  */
-class EventMetaCapture : MetaDataListener {
+class EventMetaCapture : Tracker {
 
-    // Stores the metadata value of each event and always returns true.
-    override fun captureMeta(event: Event, metaData: EventMetaData): Boolean {
-        lastMetaValue = metaData.getValue()
+    // Stores the device id of each event's metadata and always returns true.
+    override fun processEvent(event: Event, metaData: MetaData): Boolean {
+        lastMetaValue = metaData.deviceId
         return true
     }
 

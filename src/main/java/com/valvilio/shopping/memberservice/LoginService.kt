@@ -30,7 +30,7 @@ import com.valvilio.shopping.common.CookieUtils
 import com.valvilio.shopping.common.UrlConfig
 import com.valvilio.shopping.common.WebViewUtils
 import com.valvilio.shopping.common.androtils.getAppUserAgent
-import com.valvilio.shopping.common.navigation.BaseSplitActionBarActivity
+import shop.navigation.NavigableActivity
 import com.valvilio.shopping.common.remoteConfig.RemoteConfigManager
 import com.valvilio.shopping.common.tracking.GATrackingService
 import com.valvilio.shopping.common.tracking.RATService
@@ -305,7 +305,7 @@ object LoginService {
 
             CartBadgeManager.refreshBadge()
 
-            BaseSplitActionBarActivity.setNeedRefreshHome(true)
+            NavigableActivity.pendingRefresh = true
         }
     }
 
@@ -320,7 +320,7 @@ object LoginService {
             MemberIdManager.reset()
             AnalyticsManager.getInstance()?.setUserId(null)
 
-            BaseSplitActionBarActivity.setNeedRefreshHome(true)
+            NavigableActivity.pendingRefresh = true
             FirebaseChatManager.firebaseLogout(ChatRole.MERCHANT)
             FirebaseChatManager.firebaseLogout(ChatRole.SHOPPER)
             FirebaseChatManager.chatRolesInitialized.postValue(false)

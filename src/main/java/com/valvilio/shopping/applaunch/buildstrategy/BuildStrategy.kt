@@ -13,13 +13,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import api.option.ApiOption
 import api.option.ApiOptionResolver
+import app.deeplink.ActivityLauncher
 import app.bookmark2.FormatUtils.shareText
 import com.valvilio.shopping.App
 import com.valvilio.shopping.Config
 import com.valvilio.shopping.R
 import com.valvilio.shopping.common.GMUtils
 import com.valvilio.shopping.common.ui.widget.ClearableEditText
-import com.valvilio.shopping.home.mobilewebhome.ActivityLauncher
 import com.valvilio.shopping.notification.PushNotificationManager
 import jp.co.valvilio.api.APIEnvConfig
 
@@ -81,7 +81,7 @@ abstract class BuildStrategy {
             // A null or empty field does nothing.
             if (urlText != null) {
                 if (urlText.isNotEmpty()) {
-                    ActivityLauncher.handleUrl(context, urlText.toString())
+                    ActivityLauncher.openUrl(context, urlText.toString())
                 }
             }
         }

@@ -15,7 +15,6 @@ import com.valvilio.authentication.sdk.LoginSdkInput
 import com.valvilio.authentication.sdk.LoginSdkContract
 import com.valvilio.shopping.R
 import com.valvilio.shopping.common.UrlConfig as AppConfig
-import com.valvilio.shopping.common.navigation.BaseSplitActionBarActivity
 import com.valvilio.shopping.memberservice.LoginService
 import com.valvilio.shopping.notification.NotificationActivityViewModel
 import com.valvilio.shopping.notification.PushNotificationManager
@@ -23,8 +22,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.tracking.AnalyticsTracker
 import java.util.Objects
+import shop.navigation.NavigableActivity
 
-class NotificationListActivity : BaseSplitActionBarActivity() {
+class NotificationListActivity : NavigableActivity() {
 
     companion object {
         private const val GONE_VISIBILITY = View.GONE
@@ -57,10 +57,10 @@ class NotificationListActivity : BaseSplitActionBarActivity() {
         }
     }
 
-    override fun inflateToolbarLayout(contentView: ViewGroup): View {
+    override fun createHeaderView(parentView: ViewGroup?): View? {
         val inflatedLayout =
             LayoutInflater.from(this).inflate(R.layout.layout_notification_list_toolbar,
-                contentView, false)
+                parentView, false)
         emptyView = inflatedLayout.findViewById(R.id.empty_view)
         emptyView?.setOnClickListener {
             showDeleteConfirmDialog()
@@ -68,7 +68,7 @@ class NotificationListActivity : BaseSplitActionBarActivity() {
         return inflatedLayout
     }
 
-    override fun getCustomTitle(): String {
+    override fun getTitleText(): String? {
         return when (viewType) {
             NotificationType.MERCHANT -> getString(R.string.merchant_notification)
             else -> getString(R.string.personal_notification)
