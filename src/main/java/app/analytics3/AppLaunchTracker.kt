@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import com.valvilio.tech.mobile.analytics.Event
 import cert.AbstractRequestHandler
-import sdk.SdkConfig
+import app.netutil.SdkConfig
 import util.CoroutineBuilders
 import java.lang.ref.WeakReference
 import java.util.Date
@@ -31,7 +31,7 @@ internal class AppLaunchTracker(context: Context) {
      */
     init {
         val now = Date()
-        val lastVersion = SdkConfig.instance.appVersion
+        val lastVersion = SdkConfig(context).versionName
         val packageManager = context.packageManager
         launcherClass = context.packageName?.let {
             packageManager.getLaunchIntentForPackage(it)?.component?.className
@@ -153,7 +153,7 @@ internal class AppLaunchTracker(context: Context) {
                             ReferralParams.extractParameters(this)
                         )
                     } catch (e: Exception) {
-                        AnalyticsLogger().warn(e, "Failed to parse uri to referral details.")
+                        AnalyticsLogger().warnWithException(e, "Failed to parse uri to referral details.")
                         null
                     }
                 }

@@ -26,7 +26,7 @@ object WebLoginHelper {
     }
 
     fun findLoginType(url: String): WebLoginType? {
-        val loginURLType: URLTypeMatcher.URLType? = MallConfigManager.INSTANCE.urlTypeMatcher.matchURLType(url)
+        val loginURLType: URLTypeMatcher.URLType? = MallConfigManager.INSTANCE.urlTypeMatcher.match(url)
         // Only URL types listed as login types map to a helper. An unmatched or null type gives
         // null, as does a login type with no enum entry.
         return if (URLTypeMatcher.LOGIN_URL_TYPES.contains(loginURLType)) {
@@ -41,8 +41,8 @@ object WebLoginHelper {
  * Javascript URL that fills in the stored credentials through the login script of [type].
  */
 private fun buildLoginScript(type: WebLoginHelper.WebLoginType): String {
-    val username = GMTokenManager.INSTANCE.retrieveUsername()
-    val password = GMTokenManager.INSTANCE.retrievePassword()
+    val username = GMTokenManager.getUserName().orEmpty()
+    val password = GMTokenManager.getPassword().orEmpty()
 
     // The javascript: prefix makes this usable as a URL loaded into the web view. trimMargin only
     // strips lines that start with '|', so the indentation stays.

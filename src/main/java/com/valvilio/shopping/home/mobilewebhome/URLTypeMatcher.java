@@ -43,6 +43,14 @@ public class URLTypeMatcher {
             URLType.MEMBER_COUPON,
             URLType.REBATES);
 
+    /**
+     * The sign-in pages MemberWebLogin fills in.
+     */
+    public static final Set<URLType> LOGIN_URL_TYPES = EnumSet.of(
+            URLType.MALL_OMNI_LOGIN,
+            URLType.CHECKOUT_SIGN_IN
+    );
+
     public static final Set<URLType> cartTypes = EnumSet.of(
             URLType.CART
     );
