@@ -9,7 +9,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cert.AbstractRequestHandler
 import com.google.android.gms.appset.AppSet
 import com.valvilio.tech.mobile.analytics.Event
-import com.valvilio.tech.mobile.analytics.LocalCache
 import com.valvilio.tech.mobile.analytics.RealRpCookieFetcher
 import com.valvilio.tech.mobile.analytics.RpCookieFetcher
 import kotlinx.coroutines.CoroutineDispatcher
@@ -44,7 +43,7 @@ class TrackingService(
         val blockedEvents: ArrayList<String> = ArrayList()
     }
 
-    private val cache: LocalCache = LocalCache.getInstance(ctx)
+    private val cache: InfoStore = InfoStore(ctx)
 
     private val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
@@ -205,7 +204,7 @@ class TrackingService(
 
     /** Set user 'userId' in local cache */
     fun setUserId(userId: String?) {
-        cache.edit().setUserId(userId).apply()
+        cache.newEditor().editor.putString("userId", userId).apply()
     }
 
     private fun getCookieHelper():WebViewCookieSyncer{
