@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import testtag.withTestTag
-import theme.ColorPalette
+import app.ui.style.ColorPalette
 
 @Composable
 fun SectionHeaderWithAction(title: String, hasSeeAll: Boolean, onSeeAllClick: () -> Unit, sectionTag: String?, titleTag: String?, buttonTag: String?) {

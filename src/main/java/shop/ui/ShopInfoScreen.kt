@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import testtag.testTagRoot
-import theme.ColorPalette
+import app.ui.style.ColorPalette
 import app.bookmark2.AppHelper
 import com.valvilio.rakutenapi.model.common.Shop
 import java.util.Collections

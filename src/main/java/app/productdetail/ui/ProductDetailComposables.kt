@@ -60,7 +60,7 @@ import purchase.ToggleSwitch
 import app.recommend.ProductDetailRecommendViewModel
 import refresh.RefreshIndicator
 import app.ui.SnackbarHostContent
-import theme.ColorPalette
+import app.ui.style.ColorPalette
 
 @Composable
 fun PurchaseActionsSection(modifier: Modifier, productDetailViewModel: ProductDetailViewModel, itemBookmarkViewModel: BookmarkViewModel,

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import analytics.Analytics
 import analytics.UrlBuilder
 import com.valvilio.shopping.R
-import com.valvilio.shopping.common.AppConfig
+import com.valvilio.shopping.common.UrlConfig as AppConfig
 import com.valvilio.shopping.databinding.FragmentUserBinding
 import com.valvilio.shopping.memberservice.MemberInfoService
 import com.valvilio.shopping.memberservice.MemberService

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.valvilio.shopping.common.BaseViewModel
 import com.valvilio.shopping.common.productlisting.ProductDocMapper
 import com.valvilio.shopping.common.productlisting.ProductListItem
-import com.valvilio.shopping.common.productlisting.ProductListingItem2
+import com.valvilio.shopping.common.productlisting.Product as ProductListingItem2
 import jp.co.valvilio.api.globalmall.model.search.TWSearchDocs
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

@@ -25,7 +25,7 @@ import com.valvilio.shopping.memberservice.LoginService
 import com.valvilio.shopping.webview.CartWebViewActivity
 import com.valvilio.shopping.webview.UrlTransformerWebView
 import com.valvilio.shopping.shop.svg.SvgSoftwareLayerSetter
-import currency.CurrencyConfig
+import com.valvilio.shopping.common.mall.MallConfig
 import com.valvilio.shopping.common.tracking.TrackingHelper
 import java.math.RoundingMode
 
@@ -100,19 +100,19 @@ object GMUtilsK {
             if (minPrice != null && maxPrice != null) {
                 val points: String = if (minPrice == maxPrice) {
                     val points: Long = calculatePoints(minPrice, pointRate)
-                    res.getString(R.string.product_point_text, PriceFormatter.format(points))
+                    res.getString(R.string.product_point_text, FormatUtil.formatPoints(points.toDouble()))
                 } else {
                     // Different prices can still round to the same point count after the
                     // conversion, and then a single value is shown instead of a range.
                     val minPoints = calculatePoints(minPrice, pointRate)
                     val maxPoints = calculatePoints(maxPrice, pointRate)
                     if (minPoints == maxPoints) {
-                        res.getString(R.string.product_point_text, PriceFormatter.format(minPoints))
+                        res.getString(R.string.product_point_text, FormatUtil.formatPoints(minPoints.toDouble()))
                     } else {
                         // Only the lower bound is formatted with floor rounding, so the range
                         // reads like "12 - 15".
                         val str =
-                            "${PriceFormatter.formatWithRounding(minPoints, RoundingMode.FLOOR)} - ${PriceFormatter.format(maxPoints)}"
+                            "${FormatUtil.formatValue(minPoints.toDouble(), RoundingMode.FLOOR)} - ${FormatUtil.formatPoints(maxPoints.toDouble())}"
                         res.getString(
                             R.string.product_point_text,
                             str,
@@ -133,7 +133,7 @@ object GMUtilsK {
      * points becomes 3.
      */
     fun calculatePoints(price: Long, pointRate: Int): Long {
-        return (CurrencyConfig.point.convert(price.toBigDecimal()) *
+        return (MallConfig.point.calculateReward(price.toBigDecimal()) *
             pointRate.toBigDecimal()).toLong()
     }
 

@@ -7,11 +7,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.valvilio.shopping.common.productlisting.ProductItemViewModel;
+import com.valvilio.shopping.common.productlisting.ProductListingItemViewModel;
 import com.valvilio.shopping.search.SalesStatusView;
 
 /**
- * Binding with one SalesStatusView driven by a single ProductItemViewModel. The Impl subclass
+ * Binding with one SalesStatusView driven by a single ProductListingItemViewModel. The Impl subclass
  * implements the setter and pushes the model into the view.
  */
 public abstract class IncludeProductListingSalesStatusBinding extends ViewDataBinding {
@@ -19,7 +19,7 @@ public abstract class IncludeProductListingSalesStatusBinding extends ViewDataBi
   public final SalesStatusView salesStatus;
 
   @Bindable
-  public ProductItemViewModel mProductItemViewModel;
+  public ProductListingItemViewModel mProductItemViewModel;
 
   public IncludeProductListingSalesStatusBinding(Object _bindingComponent, View _root,
       int _localFieldCount, SalesStatusView salesStatus) {
@@ -27,10 +27,10 @@ public abstract class IncludeProductListingSalesStatusBinding extends ViewDataBi
     this.salesStatus = salesStatus;
   }
 
-  public abstract void setProductItemViewModel(@Nullable ProductItemViewModel productItemViewModel);
+  public abstract void setProductItemViewModel(@Nullable ProductListingItemViewModel productItemViewModel);
 
   @Nullable
-  public ProductItemViewModel getProductItemViewModel() {
+  public ProductListingItemViewModel getProductItemViewModel() {
     return mProductItemViewModel;
   }
 }

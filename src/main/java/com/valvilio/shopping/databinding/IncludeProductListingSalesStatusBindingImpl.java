@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.valvilio.shopping.common.productlisting.ProductItemViewModel;
+import com.valvilio.shopping.common.productlisting.ProductListingItemViewModel;
 
 public class IncludeProductListingSalesStatusBindingImpl extends IncludeProductListingSalesStatusBinding {
 
@@ -60,7 +60,7 @@ public class IncludeProductListingSalesStatusBindingImpl extends IncludeProductL
     boolean variableSet = true;
     // 35 is the id of productItemViewModel. Other ids return false.
     if (35 == variableId) {
-      setProductItemViewModel((com.valvilio.shopping.common.productlisting.ProductItemViewModel) variable);
+      setProductItemViewModel((com.valvilio.shopping.common.productlisting.ProductListingItemViewModel) variable);
     }
     else {
       variableSet = false;
@@ -69,8 +69,8 @@ public class IncludeProductListingSalesStatusBindingImpl extends IncludeProductL
   }
 
   @Override
-  public void setProductItemViewModel(@Nullable ProductItemViewModel ProductItemViewModel) {
-    this.mProductItemViewModel = ProductItemViewModel;
+  public void setProductItemViewModel(@Nullable ProductListingItemViewModel ProductListingItemViewModel) {
+    this.mProductItemViewModel = ProductListingItemViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -94,7 +94,7 @@ public class IncludeProductListingSalesStatusBindingImpl extends IncludeProductL
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    com.valvilio.shopping.common.productlisting.ProductItemViewModel productItemViewModel = mProductItemViewModel;
+    com.valvilio.shopping.common.productlisting.ProductListingItemViewModel productItemViewModel = mProductItemViewModel;
 
     // 0x3 covers a new model or a full rebind. The model reaches the view before the sticker
     // adapter runs, and a null model is passed to both.

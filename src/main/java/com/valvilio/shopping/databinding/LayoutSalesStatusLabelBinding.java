@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.valvilio.shopping.common.productlisting.ProductItemViewModel;
+import com.valvilio.shopping.common.productlisting.ProductListingItemViewModel;
 
 /**
  * Binding for the sales status label. Its single variable drives the label margin.
@@ -29,7 +29,7 @@ public abstract class LayoutSalesStatusLabelBinding extends ViewDataBinding {
    * rebind.
    */
   @Bindable
-  public ProductItemViewModel mProductItemViewModel;
+  public ProductListingItemViewModel mProductItemViewModel;
 
   public LayoutSalesStatusLabelBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatTextView salesStatusText, AppCompatTextView salesLabelText) {
@@ -42,10 +42,10 @@ public abstract class LayoutSalesStatusLabelBinding extends ViewDataBinding {
    * Implementations must store the model, mark it dirty and request a rebind.
    */
   public abstract void setProductItemViewModel(
-      @Nullable ProductItemViewModel productItemViewModel);
+      @Nullable ProductListingItemViewModel productItemViewModel);
 
   @Nullable
-  public ProductItemViewModel getProductItemViewModel() {
+  public ProductListingItemViewModel getProductItemViewModel() {
     return mProductItemViewModel;
   }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.valvilio.shopping.common.productlisting.ProductItemViewModel;
+import com.valvilio.shopping.common.productlisting.ProductListingItemViewModel;
 import com.valvilio.shopping.common.productlisting.ProductListingBindingAdapter;
 
 /**
@@ -73,7 +73,7 @@ public class LayoutSalesStatusLabelBindingImpl extends LayoutSalesStatusLabelBin
         // Variable id 35 is the view model. Any other id returns false so that callers can try a
         // different binding.
         if (35 == variableId) {
-            setProductItemViewModel((ProductItemViewModel) variable);
+            setProductItemViewModel((ProductListingItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -82,8 +82,8 @@ public class LayoutSalesStatusLabelBindingImpl extends LayoutSalesStatusLabelBin
   }
 
   @Override
-  public void setProductItemViewModel(@Nullable ProductItemViewModel ProductItemViewModel) {
-    this.mProductItemViewModel = ProductItemViewModel;
+  public void setProductItemViewModel(@Nullable ProductListingItemViewModel ProductListingItemViewModel) {
+    this.mProductItemViewModel = ProductListingItemViewModel;
     synchronized(this) {
         // Sets only the view model bit. This bit is enough to reach setMargin, because the check
         // masks 0x3.
@@ -107,7 +107,7 @@ public class LayoutSalesStatusLabelBindingImpl extends LayoutSalesStatusLabelBin
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    ProductItemViewModel productItemViewModel = mProductItemViewModel;
+    ProductListingItemViewModel productItemViewModel = mProductItemViewModel;
     if ((dirtyFlags & 0x3L) != 0) {
         // Runs when either the model changed or everything was invalidated. A null model is passed
         // on unchanged.

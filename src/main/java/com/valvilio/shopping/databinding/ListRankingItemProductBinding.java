@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.valvilio.shopping.R;
-import com.valvilio.shopping.common.productlisting.ProductItemViewModel;
+import com.valvilio.shopping.common.productlisting.ProductListingItemViewModel;
 import com.valvilio.shopping.common.productlisting.RankingListingThumbnailView;
 import com.valvilio.shopping.search.ItemListPriceTextView;
 import com.valvilio.shopping.search.ProductListingPointView;
@@ -76,7 +76,7 @@ public abstract class ListRankingItemProductBinding extends ViewDataBinding {
    * May be null. The subclass then binds null or empty values into every view.
    */
   @Bindable
-  public ProductItemViewModel mProductItemViewModel;
+  public ProductListingItemViewModel mProductItemViewModel;
   
   public ListRankingItemProductBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextView titleText, RankingListingThumbnailView thumbnail,
@@ -108,10 +108,10 @@ public abstract class ListRankingItemProductBinding extends ViewDataBinding {
    * The implementation stores the model and schedules a rebind.
    */
   public abstract void setProductItemViewModel(
-      @Nullable ProductItemViewModel productItemViewModel);
+      @Nullable ProductListingItemViewModel productItemViewModel);
   
   @Nullable
-  public ProductItemViewModel getProductItemViewModel() {
+  public ProductListingItemViewModel getProductItemViewModel() {
     return mProductItemViewModel;
   }
   

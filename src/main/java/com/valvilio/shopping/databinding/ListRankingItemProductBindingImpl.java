@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner;
 import bindingadapters.ViewBindingAdapters;
 import com.valvilio.shopping.R;
 import com.valvilio.shopping.common.productlisting.ProductListingBindingAdapter;
-import com.valvilio.shopping.common.productlisting.ProductItemViewModel;
+import com.valvilio.shopping.common.productlisting.ProductListingItemViewModel;
 import com.valvilio.shopping.common.productlisting.RankingListingThumbnailView;
 import com.valvilio.shopping.common.productlisting.adapter.ProductListingAdapter;
 import com.valvilio.shopping.ranking.RankingBindingAdapter;
@@ -136,7 +136,7 @@ public class ListRankingItemProductBindingImpl extends ListRankingItemProductBin
     boolean variableSet = true;
     // 35 is the variable id for productItemViewModel. Any other id returns false and is ignored.
     if (35 == variableId) {
-      setProductItemViewModel((ProductItemViewModel) variable);
+      setProductItemViewModel((ProductListingItemViewModel) variable);
     } else {
       variableSet = false;
     }
@@ -152,9 +152,9 @@ public class ListRankingItemProductBindingImpl extends ListRankingItemProductBin
   
   @Override
   public void setProductItemViewModel(
-      @Nullable ProductItemViewModel ProductItemViewModel) {
+      @Nullable ProductListingItemViewModel ProductListingItemViewModel) {
     // Stored before the dirty bit is set, so the rebind reads the new value.
-    this.mProductItemViewModel = ProductItemViewModel;
+    this.mProductItemViewModel = ProductListingItemViewModel;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
@@ -176,7 +176,7 @@ public class ListRankingItemProductBindingImpl extends ListRankingItemProductBin
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ProductItemViewModel productItemViewModel = mProductItemViewModel;
+    ProductListingItemViewModel productItemViewModel = mProductItemViewModel;
     Spannable productItemViewModelItemRankPriceJava = null;
     String productItemViewModelItemGridUrlString = null;
     boolean boolean1 = false;
@@ -252,8 +252,8 @@ public class ListRankingItemProductBindingImpl extends ListRankingItemProductBin
    * withViewModel returns null.
    */
   public static class RankPriceClickListener implements android.view.View.OnClickListener{
-    public ProductItemViewModel value;
-    public RankPriceClickListener withViewModel(ProductItemViewModel value) {
+    public ProductListingItemViewModel value;
+    public RankPriceClickListener withViewModel(ProductListingItemViewModel value) {
         this.value = value;
         return value == null ? null : this;
     }
@@ -266,8 +266,8 @@ public class ListRankingItemProductBindingImpl extends ListRankingItemProductBin
    * Forwards item clicks to onItemClick. It is detached in the same way when the model is null.
    */
   public static class ItemClickListener implements android.view.View.OnClickListener{
-    public ProductItemViewModel value;
-    public ItemClickListener withViewModel(ProductItemViewModel value) {
+    public ProductListingItemViewModel value;
+    public ItemClickListener withViewModel(ProductListingItemViewModel value) {
         this.value = value;
         return value == null ? null : this;
     }

@@ -23,7 +23,7 @@ import com.valvilio.rakutenapi.model.cart.CartItem;
 import com.valvilio.shopping.App;
 import com.valvilio.shopping.R;
 import com.valvilio.shopping.campaigns.model.CartSelection;
-import com.valvilio.shopping.common.DisplayUtils;
+import com.valvilio.shopping.common.GMUtils;
 import com.valvilio.shopping.common.ui.WindowInsetsHelper;
 import com.valvilio.shopping.common.ui.widget.ExpandableHeightGridView;
 import com.valvilio.shopping.databinding.FragmentBundleCampaignVariantBinding;
@@ -377,7 +377,7 @@ public class BundleCampaignVariantFragment extends DialogFragment {
 
             // Set margin
             LinearLayout.LayoutParams linearParameters = (LinearLayout.LayoutParams) labelText.getLayoutParams();
-            int margin = (int) DisplayUtils.dpToPx(16.0F, getActivity());
+            int margin = (int) GMUtils.dpToPx(16.0F, getActivity());
             linearParameters.setMargins(margin, margin, 0, margin);
 
             // Grid of the values for this variant label

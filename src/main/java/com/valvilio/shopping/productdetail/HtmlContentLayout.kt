@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.valvilio.shopping.R
-import theme.AppColors
+import com.valvilio.shopping.common.ui.theme.RakutenColor as AppColors
 
 class HtmlContentLayout(
     private val scope: ConstraintLayoutScope,

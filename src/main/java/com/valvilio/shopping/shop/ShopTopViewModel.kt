@@ -16,7 +16,7 @@ import com.valvilio.shopping.category.CategoryServiceImpl
 import com.valvilio.shopping.category.CategoryTreeHolder
 import com.valvilio.shopping.category.ShopCategoryHelper
 import com.valvilio.shopping.chat.Product
-import com.valvilio.shopping.common.AppConfig
+import com.valvilio.shopping.common.UrlConfig as AppConfig
 import com.valvilio.shopping.common.remoteConfig.RemoteConfigManager
 import com.valvilio.shopping.search.SearchMode
 import fc.ShopTabActions
@@ -99,7 +99,7 @@ class ShopTopViewModel(
     override fun buildShareText(context: Context): String {
         if (shopName != null) {
             val url = shopUrl?.let {
-                AppConfig.buildShopUrl(
+                AppConfig.shopUrl(
                         it
                 )
             }

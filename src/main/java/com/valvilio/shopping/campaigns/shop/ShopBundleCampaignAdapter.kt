@@ -11,8 +11,8 @@ import com.valvilio.shopping.R
 import com.valvilio.shopping.common.BaseViewModel
 import com.valvilio.shopping.common.ProductStatusHelper
 import com.valvilio.shopping.common.ProductStatusHelper.SalePeriodStatus
-import com.valvilio.shopping.common.productlisting.ProductItemViewModel
-import com.valvilio.shopping.common.productlisting.ProductListingItem2
+import com.valvilio.shopping.common.productlisting.ProductListingItemViewModel as ProductItemViewModel
+import com.valvilio.shopping.common.productlisting.Product as ProductListingItem2
 import com.valvilio.shopping.common.productlisting.ProductListingListener
 import com.valvilio.shopping.common.productlisting.CampaignListingItem
 import com.valvilio.shopping.common.productlisting.adapter.ProductListingAdapter

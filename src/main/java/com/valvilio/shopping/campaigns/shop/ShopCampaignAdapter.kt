@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.valvilio.shopping.common.BaseViewModel
-import com.valvilio.shopping.common.productlisting.ProductItemViewModel
-import com.valvilio.shopping.common.productlisting.ProductListingItem2
+import com.valvilio.shopping.common.productlisting.ProductListingItemViewModel as ProductItemViewModel
+import com.valvilio.shopping.common.productlisting.Product as ProductListingItem2
 import com.valvilio.shopping.common.productlisting.ProductListingListener
 import com.valvilio.shopping.common.productlisting.CampaignListingItem
 import com.valvilio.shopping.common.productlisting.adapter.ProductListingAdapter

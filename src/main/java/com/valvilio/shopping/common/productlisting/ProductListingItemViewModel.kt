@@ -107,7 +107,7 @@ open class ProductListingItemViewModel(
             // priceMin holds hundredths, so integer division drops the last two digits: "123456"
             // becomes 1234 and shows as "1,234". A non-numeric priceMin throws
             // NumberFormatException here; a null or empty one yields "0" with no prefix.
-            val finalString = priceText + format.format(searchDocs.priceMin.toLong() / 100)
+            val finalString = priceText + format.format(it.toLong() / 100)
             val string = SpannableString(finalString)
             val spanSize = GMUtils.dpToPx(14.0f, context).toInt()
             // Only the first character of the points prefix is sized to 14dp; the rest keeps the
@@ -130,7 +130,7 @@ open class ProductListingItemViewModel(
                     append(context.resources.getString(R.string.rakuten_points))
                 }
 
-                val priceValue = format.format(searchDocs.priceMin.toLong() / 100)
+                val priceValue = format.format(it.toLong() / 100)
                 append(priceValue)
             } ?: append("0")
         }

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 
 import com.google.android.flexbox.FlexboxLayout
 import com.valvilio.shopping.R
-import com.valvilio.shopping.common.DisplayUtils
+import com.valvilio.shopping.common.GMUtils as DisplayUtils
 import com.valvilio.shopping.databinding.ViewExpandableItemBinding
 
 import analytics.Analytics

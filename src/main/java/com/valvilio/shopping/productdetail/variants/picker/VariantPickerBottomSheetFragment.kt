@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valvilio.rakutenapi.model.cart.CartItem
 import com.valvilio.shopping.R
-import com.valvilio.shopping.common.DisplayUtils
+import com.valvilio.shopping.common.GMUtils as DisplayUtils
 import com.valvilio.shopping.common.ui.VariantPickerComposables
 import com.valvilio.shopping.common.ui.widget.QuantityAdjustView
 import com.valvilio.shopping.databinding.VariantPickerBottomSheetFragmentBinding

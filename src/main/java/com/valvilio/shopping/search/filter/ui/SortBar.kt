@@ -32,7 +32,7 @@ import com.valvilio.shopping.R
 import kotlin.enums.EnumEntries
 import model.BrandUiNode
 import model.SortType
-import theme.AppColors
+import com.valvilio.shopping.common.ui.theme.RakutenColor as AppColors
 
 @Composable
 fun SortBar(

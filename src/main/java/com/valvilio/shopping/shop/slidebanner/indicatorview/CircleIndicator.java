@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import indicator.IndicatorView;
 
 import com.valvilio.shopping.R;
-import com.valvilio.shopping.common.DisplayUtils;
+import com.valvilio.shopping.common.GMUtils;
 
 /**
  * Row of dots marking the current banner, rebuilt whenever the count changes.
@@ -67,8 +67,8 @@ public class CircleIndicator extends LinearLayout implements IndicatorView {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(fillColor);
         // A 4dp radius on an 8dp square turns it into a circle.
-        gradientDrawable.setCornerRadius(DisplayUtils.dpToPx(4f, getContext()));
-        int dotSize = (int) DisplayUtils.dpToPx(8f, getContext());
+        gradientDrawable.setCornerRadius(GMUtils.dpToPx(4f, getContext()));
+        int dotSize = (int) GMUtils.dpToPx(8f, getContext());
         gradientDrawable.setSize(dotSize, dotSize);
         return gradientDrawable;
     }
