@@ -1,6 +1,6 @@
 package com.valvilio.shopping.common
 
-import com.valvilio.shopping.common.async.AsyncRequest
+import com.valvilio.shopping.common.async.AsyncHelper
 
 import kotlin.coroutines.CoroutineContext
 
@@ -30,7 +30,7 @@ open class BaseViewModel : BaseContentViewModel(), CoroutineScope {
         scope.cancel()
     }
 
-    fun createAsyncHelper() = AsyncRequest(
+    fun createAsyncHelper() = AsyncHelper(
         context = this.coroutineContext
     )
 }

@@ -135,7 +135,7 @@ object RemoteConfigUtil {
                     currentVersionName.split("-")[0]
                 ))
         } catch (e: Exception) {
-            if (APIEnvConfig.isDebug) {
+            if (APIEnvConfig.debugEnabled) {
                 throw e
             }
             FirebaseCrashlytics.getInstance().recordException(e)
