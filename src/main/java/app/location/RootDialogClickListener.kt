@@ -72,7 +72,7 @@ class RootDialogClickListener(
             App.instance.pref.edit {
                 remove("lang")
             }
-            val channel = PushService.getNotificationChannel(activity)
+            val channel = PushService.ChannelUtils.getNotificationChannel(activity)
             NotificationChannels.notificationManager(activity)?.createNotificationChannel(channel)
             // The new channel is created before the legacy channels are deleted.
             NotificationChannels.notificationManager(activity)?.deleteNotificationChannel("rakuten_channel")

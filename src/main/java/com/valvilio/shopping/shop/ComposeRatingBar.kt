@@ -16,6 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.valvilio.shopping.R
 import com.valvilio.shopping.common.ui.theme.RakutenColor
 
 @Composable

@@ -203,14 +203,14 @@ object ProductUIUnitFactory {
                             CampaignStatus.ODC_CAMPAIGN_PERCENT_OFF -> {
                                 text = combineODCCampaignText(
                                     context = LocalContext.current,
-                                    campaign = campaignInfo,
+                                    campaignInfo = campaignInfo,
                                 )
                                 isDiscount = false
                             }
                             CampaignStatus.BUNDLE_CAMPAIGN_AMOUNT, CampaignStatus.BUNDLE_CAMPAIGN_PERCENT_OFF -> {
                                 text = combineBundleCampaignText(
                                     context = LocalContext.current,
-                                    campaign = campaignInfo
+                                    campaignInfo = campaignInfo
                                 )
                                 isDiscount = false
                             }
