@@ -28,7 +28,7 @@ fun List<GMBridgeCampaign>.filterShopCouponsForItem(itemId: String?): List<GMBri
  *  - and campaign has not been made inactive
  */
 fun GMBridgeCampaign.isActiveAt(date: Date): Boolean {
-    return this.isInPeriod(date) &&
+    return this.isLiveAt(date) &&
         this.inactiveTime.isNullOrEmpty() &&
         this.deleteTime.isNullOrEmpty()
 }

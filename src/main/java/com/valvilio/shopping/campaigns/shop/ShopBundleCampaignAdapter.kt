@@ -23,7 +23,7 @@ import com.valvilio.shopping.databinding.LayoutProductListingBinding
 import com.valvilio.shopping.databinding.ViewStubShopCampaignQuantityViewBinding
 import jp.co.valvilio.api.globalmall.model.GMShopItem
 import jp.co.valvilio.api.globalmall.model.search.SearchDocs
-import campaign.CampaignType
+import com.valvilio.rakutenapi.model.campaign.CampaignType
 import java.util.Date
 
 /**

@@ -13,7 +13,7 @@ import com.valvilio.shopping.common.productlisting.adapter.ProductListingAdapter
 import com.valvilio.shopping.common.productlisting.adapter.ProductListingAdapter.ScreenType
 import com.valvilio.shopping.common.productlisting.adapter.ProductListingViewHolder
 import com.valvilio.shopping.databinding.LayoutProductListingBinding
-import campaign.CampaignType
+import com.valvilio.rakutenapi.model.campaign.CampaignType
 
 /**
  * Shop campaign list with no quantity controls; every row uses one view type and the base product

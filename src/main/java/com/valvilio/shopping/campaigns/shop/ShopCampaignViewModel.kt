@@ -1,7 +1,7 @@
 package com.valvilio.shopping.campaigns.shop
 
 import campaign.CampaignScreenData
-import campaign.CampaignType
+import com.valvilio.shopping.campaigns.model.CampaignType
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope

@@ -37,7 +37,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import campaign.CampaignType;
+import com.valvilio.rakutenapi.model.campaign.CampaignType;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import json.GsonProvider;
