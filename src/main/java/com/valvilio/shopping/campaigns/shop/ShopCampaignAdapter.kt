@@ -5,15 +5,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.valvilio.shopping.common.BaseViewModel
-import com.valvilio.shopping.common.productlisting.ProductItemViewModel
-import com.valvilio.shopping.common.productlisting.ProductListingItem2
+import com.valvilio.shopping.common.productlisting.ProductListingItemViewModel as ProductItemViewModel
+import com.valvilio.shopping.common.productlisting.Product as ProductListingItem2
 import com.valvilio.shopping.common.productlisting.ProductListingListener
 import com.valvilio.shopping.common.productlisting.CampaignListingItem
 import com.valvilio.shopping.common.productlisting.adapter.ProductListingAdapter
 import com.valvilio.shopping.common.productlisting.adapter.ProductListingAdapter.ScreenType
 import com.valvilio.shopping.common.productlisting.adapter.ProductListingViewHolder
 import com.valvilio.shopping.databinding.LayoutProductListingBinding
-import campaign.CampaignType
+import com.valvilio.rakutenapi.model.campaign.CampaignType
 
 /**
  * Shop campaign list with no quantity controls; every row uses one view type and the base product
