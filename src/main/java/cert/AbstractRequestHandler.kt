@@ -3,8 +3,7 @@ package cert
 import app.analytics3.TrackingService
 import app.errordialog.NetworkErrorHandler
 
-import push.pnp.CookieErrorHandler
-import push.pnp.CookieSuccessHandler
+import java.net.HttpCookie
 
 import app.result3.ApiError
 import app.result3.ApiResult
@@ -21,8 +20,8 @@ abstract class AbstractRequestHandler {
     ): List<Any?>
 
     public abstract fun dispatch(
-        onSuccess: CookieSuccessHandler,
-        onError: CookieErrorHandler
+        onSuccess: (HttpCookie?) -> Unit,
+        onError: ((Exception) -> Unit)?
     )
     /**
      * A null message or detail means the handler provides none.

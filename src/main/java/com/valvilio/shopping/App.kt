@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import android.webkit.CookieManager
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.Volley
 import api.option.ApiOption
 import api.option.ApiOptionResolver
 import com.valvilio.shopping.common.ActivityMonitor
@@ -35,6 +37,9 @@ class App : Application() {
     /** The web views' shared cookie store. */
     val cookieManager: CookieManager
         get() = CookieManager.getInstance()
+
+    /** The Volley queue that the older API services send their requests on. */
+    val queue: RequestQueue by lazy { Volley.newRequestQueue(this) }
 
     override fun onCreate() {
         super.onCreate()
