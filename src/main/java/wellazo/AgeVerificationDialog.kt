@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
-import app.R
+import com.valvilio.shopping.R
 import app.databinding.AgeVerificationBinding
 import app.tracking.AnalyticsTracker
 import com.google.android.material.bottomsheet.BottomSheetBehavior

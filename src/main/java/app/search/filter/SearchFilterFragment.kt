@@ -139,13 +139,13 @@ class SearchFilterFragment : DialogFragment() {
         // options untouched. A fresh FilterOptions is used when there are none yet. The copy is
         // normalized before any view reads it.
         filterOptionsViewModel.filterOptions =
-            (currentFilterOptions?.deepCopy() ?: FilterOptions()).also { it.normalize() }
-        filterOptionsViewModel.searchSuggestion = searchResultViewModel.searchSuggestion.value
+            (currentFilterOptions?.copy() ?: SearchSettings()).also { it.normalizePriceRange() }
+        filterOptionsViewModel.sortOption = searchResultViewModel.searchSuggestion.value
 
         searchResultViewModel.searchSettings.run {
             // Records whether the search already had filters when the dialog opened.
             // updateApplyButton uses this to keep Apply enabled after everything is cleared.
-            filtersApplied = filterOptionsViewModel.filterOptions?.filter?.hasFilter() == true
+            filtersApplied = filterOptionsViewModel.filterOptions?.filter?.isNonDefault() == true
         }
 
         // Filter options are only refreshed when there is a keyword.
@@ -161,7 +161,7 @@ class SearchFilterFragment : DialogFragment() {
     ): View {
         // Falls back to an empty FilterOptions and stores it back in the ViewModel. Later reads
         // through filterOptions then see the same object.
-        val filterOption = filterOptionsViewModel.filterOptions ?: FilterOptions().also {
+        val filterOption = filterOptionsViewModel.filterOptions ?: SearchSettings().also {
             filterOptionsViewModel.filterOptions = it
         }
         // Campaign chips start selected when their flag is already in the working filter. They are
@@ -175,12 +175,12 @@ class SearchFilterFragment : DialogFragment() {
         // duplicates.
         filterOptionsViewModel.updateSelectedPayment(
             SearchFilterPayment.entries
-                .intersect(filterOption.filter.paymentMethods.toMutableStateList())
+                .intersect(filterOption.filter.paymentFlags.toMutableStateList())
                 .toMutableStateList()
         )
         filterOptionsViewModel.updateSelectedShipping(
             SearchFilterShipping.entries
-                .intersect(filterOption.filter.shippingOptions.toMutableStateList())
+                .intersect(filterOption.filter.shippingFlags.toMutableStateList())
                 .toMutableStateList()
         )
 
@@ -189,11 +189,11 @@ class SearchFilterFragment : DialogFragment() {
             container, false
         )
         binding.lifecycleOwner = this
-        binding.searchFilterViewModel = filterOptionsViewModel
+        binding.setViewModel(filterOptionsViewModel)
 
         // The brand picker is shown only for an empty suggestion or a global shop suggestion. All
         // three brand views are shown or hidden together.
-        if (filterOptionsViewModel.searchSuggestion is SearchSuggestion.EmptyItem || filterOptionsViewModel.searchSuggestion is SearchSuggestion.GlobalShopSuggest) {
+        if (filterOptionsViewModel.sortOption is SearchSuggestion.EmptyItem || filterOptionsViewModel.sortOption is SearchSuggestion.GlobalShopSuggest) {
             binding.filterSelectedBrandTitle.visibility = View.VISIBLE
             binding.filterSelectedBrand.visibility = View.VISIBLE
             binding.filterSelectedBrandDivider.root.visibility = View.VISIBLE
@@ -219,7 +219,7 @@ class SearchFilterFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         filterOptionsViewModel.selectedCategory.observe(viewLifecycleOwner) {
-            updateCategoryLabel(filterOptionsViewModel.searchSuggestion, filterOptionsViewModel.filterOptions)
+            updateCategoryLabel(filterOptionsViewModel.sortOption, filterOptionsViewModel.filterOptions)
         }
 
         filterOptionsViewModel.hotFilterVisibility.observe(viewLifecycleOwner) { hotFilterCheckboxVisibility ->
@@ -227,10 +227,10 @@ class SearchFilterFragment : DialogFragment() {
                 availabilityGroup.visibility = if (hotFilterCheckboxVisibility) View.VISIBLE else View.GONE
                 // The hot-filter checkboxes are reset from the working filter each time visibility
                 // changes. This keeps them in step with the model after the group reappears.
-                optFreeShipping.isChecked = filterOptionsViewModel.filterOptions?.filter?.freeShipping ?: false
-                optInventory.isChecked = filterOptionsViewModel.filterOptions?.filter?.inventory ?: false
-                optCoupon.isChecked = filterOptionsViewModel.filterOptions?.filter?.coupon ?: false
-                optPoints.isChecked = filterOptionsViewModel.filterOptions?.filter?.points ?: false
+                freeShippingSwitch.isChecked = filterOptionsViewModel.filterOptions?.filter?.shippingFlag ?: false
+                optInventory.isChecked = filterOptionsViewModel.filterOptions?.filter?.inventoryFlag ?: false
+                optCoupon.isChecked = filterOptionsViewModel.filterOptions?.filter?.couponFlag ?: false
+                optPoints.isChecked = filterOptionsViewModel.filterOptions?.filter?.pointsFlag ?: false
             }
         }
 
@@ -238,7 +238,7 @@ class SearchFilterFragment : DialogFragment() {
             binding.campaignTypesGroup.visibility = if (campaignVisibility) View.VISIBLE else View.GONE
         }
 
-        updateCategoryLabel(filterOptionsViewModel.searchSuggestion, filterOptionsViewModel.filterOptions)
+        updateCategoryLabel(filterOptionsViewModel.sortOption, filterOptionsViewModel.filterOptions)
         filterOptionsViewModel.loadFilterSections()
 
         binding.filterSelectedCategory.setOnClickListener {
@@ -291,27 +291,27 @@ class SearchFilterFragment : DialogFragment() {
 
         // Reads the views into the working copy, then hands the suggestion and chosen category to
         // the host. The dialog is dismissed even when there are no filter options.
-        binding.buttonApply.setOnClickListener {
+        binding.applyButton.setOnClickListener {
             filterOptionsViewModel.filterOptions?.run {
                 readFilterFromViews(this)
 
                 listener?.onOptionSelected(
-                    filterOptionsViewModel.searchSuggestion,
-                    filter.category
+                    filterOptionsViewModel.sortOption,
+                    filter.rakutenCategory
                 )
             }
             dismiss()
         }
 
-        binding.buttonClose.setOnClickListener {
+        binding.closeImage.setOnClickListener {
             dismiss()
         }
 
         // Clear resets the checkboxes, the payment and shipping selections and the price range. It
         // leaves the age filter, the campaign chips and the category as they are.
-        binding.buttonClear.setOnClickListener {
+        binding.resetButton.setOnClickListener {
             binding.apply {
-                optFreeShipping.isChecked = false
+                freeShippingSwitch.isChecked = false
                 optInventory.isChecked = false
                 optReview.isChecked = false
                 optSale.isChecked = false
@@ -323,7 +323,7 @@ class SearchFilterFragment : DialogFragment() {
             }
             filterOptionsViewModel.updateSelectedPayment(mutableStateListOf())
             filterOptionsViewModel.updateSelectedShipping(mutableStateListOf())
-            filterOptionsViewModel.setPriceRange(null, null)
+            filterOptionsViewModel.validatePriceRange(null, null)
             updateApplyButton()
         }
 
@@ -338,7 +338,7 @@ class SearchFilterFragment : DialogFragment() {
             updateApplyButton()
         }
         binding.apply {
-            optFreeShipping.setOnClickListener(optionClickListener)
+            freeShippingSwitch.setOnClickListener(optionClickListener)
             optInventory.setOnClickListener(optionClickListener)
             optReview.setOnClickListener(optionClickListener)
             optSale.setOnClickListener(optionClickListener)
@@ -361,7 +361,7 @@ class SearchFilterFragment : DialogFragment() {
 
             // Options in the same section share one test tag, so tests must pick among them by
             // position.
-            optFreeShipping.setViewTag("search_filter_hot_option_button")
+            freeShippingSwitch.setViewTag("search_filter_hot_option_button")
             optCoupon.setViewTag("search_filter_hot_option_button")
             optPoints.setViewTag("search_filter_hot_option_button")
 
@@ -376,8 +376,8 @@ class SearchFilterFragment : DialogFragment() {
             optAgeFilter.setViewTag("search_filter_safe_search_toggle")
             ageFilterMsg.setViewTag("search_filter_safe_search_description_label")
 
-            buttonClear.setViewTag("search_filter_clear_button")
-            buttonApply.setViewTag("search_filter_apply_button")
+            resetButton.setViewTag("search_filter_clear_button")
+            applyButton.setViewTag("search_filter_apply_button")
 
             // Runs pending data binding now, before the Compose sections below read the model.
             executePendingBindings()
@@ -385,20 +385,20 @@ class SearchFilterFragment : DialogFragment() {
 
         // NULL_PRICE_VALUE means no bound, so it becomes null rather than its number in text. Any
         // other price is shown as its string.
-        filterOptionsViewModel.setPriceRange(
-            if (filterOptionsViewModel.filterOptions?.filter?.minPrice == FilterOptions.NULL_PRICE_VALUE) {
+        filterOptionsViewModel.validatePriceRange(
+            if (filterOptionsViewModel.filterOptions?.filter?.minPrice == SearchSettings.NO_PRICE) {
                 null
             } else {
                 filterOptionsViewModel.filterOptions?.filter?.minPrice.toString()
             },
-            if (filterOptionsViewModel.filterOptions?.filter?.maxPrice == FilterOptions.NULL_PRICE_VALUE) {
+            if (filterOptionsViewModel.filterOptions?.filter?.maxPrice == SearchSettings.NO_PRICE) {
                 null
             } else {
                 filterOptionsViewModel.filterOptions?.filter?.maxPrice.toString()
             }
         )
 
-        binding.priceRangeComposeView.setContent {
+        binding.composeView.setContent {
             // A default PriceRangeState is used until the LiveData has a value.
             val viewState =
                 filterOptionsViewModel.priceRangeState.observeAsState()
@@ -418,14 +418,14 @@ class SearchFilterFragment : DialogFragment() {
                     errorTag = "search_filter_price_error_label",
                 ),
                 onMinValueChanged = { value ->
-                    filterOptionsViewModel.setPriceRange(
+                    filterOptionsViewModel.validatePriceRange(
                         value,
-                        filterOptionsViewModel.mutablePriceRangeState.value?.maxPrice
+                        filterOptionsViewModel.priceRangeState.value?.maxPrice
                     )
                 },
                 onMaxValueChanged = { value ->
-                    filterOptionsViewModel.setPriceRange(
-                        filterOptionsViewModel.mutablePriceRangeState.value?.minPrice,
+                    filterOptionsViewModel.validatePriceRange(
+                        filterOptionsViewModel.priceRangeState.value?.minPrice,
                         value
                     )
                 },
@@ -440,7 +440,7 @@ class SearchFilterFragment : DialogFragment() {
 
         // Campaign, payment and shipping sections are filled in only when isPNCampaign() is false.
         if (!searchResultViewModel.isPNCampaign()) {
-            binding.periodCampaignComposeView.setContent {
+            binding.composeView2.setContent {
                 val keyword = filterOptionsViewModel.filterOptions?.keyword.orEmpty()
 
                 CampaignSection(
@@ -453,7 +453,7 @@ class SearchFilterFragment : DialogFragment() {
                 )
             }
 
-            binding.paymentComposeView.setContent {
+            binding.composeView3.setContent {
                 Column {
                     val selectedPayment = filterOptionsViewModel.selectedPayment.observeAsState()
                     PaymentSection(
@@ -491,32 +491,32 @@ class SearchFilterFragment : DialogFragment() {
      * the given options. This overwrites what was there before. The price range is not written
      * here.
      */
-    private fun readFilterFromViews(filterOptions: FilterOptions) {
+    private fun readFilterFromViews(filterOptions: SearchSettings) {
         filterOptions.filter.run {
-            inventory = binding.optInventory.isChecked
-            freeShipping = binding.optFreeShipping.isChecked
+            inventoryFlag = binding.optInventory.isChecked
+            shippingFlag = binding.freeShippingSwitch.isChecked
 
-            sale = binding.optSale.isChecked
-            review = binding.optReview.isChecked
-            points = binding.optPoints.isChecked
+            saleFlag = binding.optSale.isChecked
+            reviewsFlag = binding.optReview.isChecked
+            pointsFlag = binding.optPoints.isChecked
 
-            ad = binding.optAd.isChecked
-            coupon = binding.optCoupon.isChecked
-            bundle = binding.optBundle.isChecked
-            orderDiscount = binding.optOrderDiscount.isChecked
+            adFlag = binding.optAd.isChecked
+            couponFlag = binding.optCoupon.isChecked
+            bundleFlag = binding.optBundle.isChecked
+            orderDiscountFlag = binding.optOrderDiscount.isChecked
         }
         filterOptions.applyAgeFilter(binding.optAgeFilter.isChecked)
 
         // Keeps only the flags of selected campaigns. With no campaign data the list is empty.
         filterOptions.filter.campaignFlags =
-            filterOptionsViewModel.periodCampaigns.value?.filter { it.isSelected }?.map { it.flag }
+            filterOptionsViewModel.periodCampaigns.value?.filter { it.isSelected }?.map { it.periodicCampaignId }
                 ?: listOf()
 
         // Stored as a set, so a method picked twice is kept once.
-        filterOptions.filter.paymentMethods =
+        filterOptions.filter.paymentFlags =
             (filterOptionsViewModel.selectedPayment.value?.toMutableStateList() ?: mutableStateListOf()).toSet()
 
-        filterOptions.filter.shippingOptions =
+        filterOptions.filter.shippingFlags =
             (filterOptionsViewModel.selectedShipping.value?.toMutableStateList() ?: mutableStateListOf()).toSet()
     }
 
@@ -549,33 +549,33 @@ class SearchFilterFragment : DialogFragment() {
         val isFilterOptionsEmpty = filterOptionsViewModel.filterOptions?.apply {
             readFilterFromViews(this)
         }?.filter.let {
-            if (it == null) false else it.hasFilter()
+            if (it == null) false else it.isNonDefault()
         }
 
         // Apply stays enabled with nothing selected if filters were active when the dialog opened,
         // so the user can apply an empty set to clear them. A price range that fails validation
         // always disables it. A missing price state counts as valid.
-        binding.buttonApply.isEnabled =
+        binding.applyButton.isEnabled =
             (isFilterOptionsEmpty || filtersApplied) &&
-                (filterOptionsViewModel.mutablePriceRangeState.value?.isValid ?: true)
+                (filterOptionsViewModel.priceRangeState.value?.isValid ?: true)
         // Clear is enabled only while some filter is set.
-        binding.buttonClear.isEnabled = isFilterOptionsEmpty
+        binding.resetButton.isEnabled = isFilterOptionsEmpty
     }
 
-    fun updateCategoryLabel(searchSuggestion: SearchSuggestion?, filterOptions: FilterOptions?) {
+    fun updateCategoryLabel(searchSuggestion: SearchSuggestion?, filterOptions: SearchSettings?) {
         // For an in-shop suggestion, any category other than the home category ("0" with the home
         // label) is shown by name as it stands. This can be null.
         if (searchSuggestion is SearchSuggestion.InShopSuggest) {
             val homeCategory = Category("0", App.app.getString(R.string.category_home))
-            if (filterOptions?.filter?.category != homeCategory) {
-                binding.filterSelectedCategory.text = filterOptions?.filter?.category?.name
+            if (filterOptions?.filter?.rakutenCategory != homeCategory) {
+                binding.filterSelectedCategory.text = filterOptions?.filter?.rakutenCategory?.label
                 return
             }
         }
         // Otherwise, a missing category or id "0" shows the empty-category label.
-        binding.filterSelectedCategory.text = if (filterOptions?.currentCategory() != null) {
-            if (filterOptions.currentCategory()?.id != "0") {
-                filterOptions.currentCategory()?.name
+        binding.filterSelectedCategory.text = if (filterOptions?.filter?.rakutenCategory != null) {
+            if (filterOptions.filter.rakutenCategory?.id != "0") {
+                filterOptions.filter.rakutenCategory?.label
             } else {
                 getString(R.string.category_dialog_empty)
             }

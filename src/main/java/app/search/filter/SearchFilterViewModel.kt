@@ -4,7 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.search3.SearchSuggestion
+import app.search.model.CampaignFilterInfo
+import com.valvilio.shopping.category.Category
+import com.valvilio.shopping.search.model.SearchFilterPayment
+import com.valvilio.shopping.search.model.SearchFilterShipping
 import com.valvilio.shopping.search.result.SearchResultService
 import filteritems.BrandItem
 import filteritems.CategoryItem
@@ -61,6 +66,47 @@ class SearchFilterViewModel: ViewModel() {
     val priceRangeState: LiveData<PriceRangeState> = _priceRangeLive
 
     val brandLabel = MutableLiveData<String>()
+
+    val selectedCategory = MutableLiveData<Category>()
+    val hotFilterVisibility = MutableLiveData<Boolean>()
+    val campaignVisibility = MutableLiveData<Boolean>()
+
+    private val _periodCampaigns = MutableLiveData<List<CampaignFilterInfo>?>()
+    val periodCampaigns: LiveData<List<CampaignFilterInfo>?> = _periodCampaigns
+
+    private val _selectedPayment = MutableLiveData<SnapshotStateList<SearchFilterPayment>>()
+    val selectedPayment: LiveData<SnapshotStateList<SearchFilterPayment>> = _selectedPayment
+
+    private val _selectedShipping = MutableLiveData<SnapshotStateList<SearchFilterShipping>>()
+    val selectedShipping: LiveData<SnapshotStateList<SearchFilterShipping>> = _selectedShipping
+
+    fun updatePeriodCampaigns(campaigns: List<CampaignFilterInfo>?) {
+        _periodCampaigns.value = campaigns
+    }
+
+    fun updateSelectedPayment(payments: SnapshotStateList<SearchFilterPayment>) {
+        _selectedPayment.value = payments
+    }
+
+    fun updateSelectedShipping(shippings: SnapshotStateList<SearchFilterShipping>) {
+        _selectedShipping.value = shippings
+    }
+
+    /**
+     * The hot-filter section is always shown; the campaign section only when there are campaigns.
+     */
+    fun loadFilterSections() {
+        hotFilterVisibility.value = true
+        campaignVisibility.value = !periodCampaigns.value.isNullOrEmpty()
+    }
+
+    /**
+     * Restarts the debounced reload, so only the last of a burst of changes is fetched.
+     */
+    fun refreshFilterOptions() {
+        searchScope?.cancel()
+        searchScope = viewModelScope.launch(debounceDispatcher) { refreshFilterJob() }
+    }
 
     fun updateSelectedBrandLabel() {
         viewModelScope.launch {

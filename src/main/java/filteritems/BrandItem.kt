@@ -1,0 +1,6 @@
+package filteritems
+
+/**
+ * A brand option of the search filter.
+ */
+class BrandItem : FilterOption

@@ -1,0 +1,6 @@
+package filteritems
+
+/**
+ * A category option of the search filter.
+ */
+class CategoryItem : FilterOption

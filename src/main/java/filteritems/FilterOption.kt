@@ -1,0 +1,6 @@
+package filteritems
+
+/**
+ * One checkable option of a search filter section.
+ */
+interface FilterOption
