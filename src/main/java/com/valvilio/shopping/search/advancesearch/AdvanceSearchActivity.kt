@@ -34,16 +34,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntOffset
 import com.valvilio.shopping.R
 import com.valvilio.shopping.common.BaseActivity
-import com.valvilio.shopping.common.model.ProductCardInfo
-import com.valvilio.shopping.common.productlisting.ProductListingItem
+import app.product.model.ProductCardInfo
+import app.bookmark.action2.AdvanceSearchProduct as ProductListingItem
 import com.valvilio.shopping.common.showError
-import com.valvilio.shopping.common.ui.SearchUiState
+import app.ui.UiState as SearchUiState
 import com.valvilio.shopping.common.ui.product.ProductCardRow
 import com.valvilio.shopping.common.ui.product.ProductRowLayout
 import com.valvilio.shopping.productdetail.ProductDetailsActivity
 import com.valvilio.shopping.productdetail.SearchScaffold
 import com.valvilio.shopping.productdetail.getProductDetailExtras
-import com.valvilio.shopping.search.SearchApi
+import com.valvilio.shopping.search.SearchService
+import app.search.media.ImageApiClient
+import app.search.media.ProductSearchDataSource
+import androidx.lifecycle.lifecycleScope
 import com.valvilio.shopping.search.filter.SearchSettings
 import com.valvilio.shopping.search.filter.SortType
 import com.valvilio.shopping.search.result.SearchResultService
@@ -125,16 +128,16 @@ class AdvanceSearchActivity : BaseActivity() {
                     content = { updateVisibility, setDisposed ->
                         val uiState by viewModel.uiState.collectAsState()
                         when (uiState) {
-                            is SearchUiState.Loaded -> {
+                            SearchUiState.Loading -> {
                                 headerItem?.let {
                                     AdvanceSearchMainItem(it, hasBackground)
                                 }
-                                // The Loaded state shows only the header item plus the spinner,
+                                // The Loading state shows only the header item plus the spinner,
                                 // since results are not yet available.
                                 showLoading = true
                             }
-                            is SearchUiState.Empty, is SearchUiState.Error -> {
-                                val isLoadingMore by viewModel.isLoadingMore.observeAsState()
+                            is SearchUiState.HasData<*>, SearchUiState.RefreshData -> {
+                                val isLoadingMore by viewModel.loadingMore.observeAsState()
                                 LazyColumn(modifier = Modifier.fillMaxSize()) {
                                     if (headerItem != null) {
                                         item {
@@ -155,11 +158,11 @@ class AdvanceSearchActivity : BaseActivity() {
                                             Divider(color = RakutenColor.chineseWhite)
                                         }
                                     }
-                                    // The overlay spinner stays up on Error so the list remains
-                                    // visible while a retry or further load is in progress; Empty
+                                    // The overlay spinner stays up on RefreshData so the list remains
+                                    // visible while the reload after a sort change runs; HasData
                                     // hides it.
-                                    showLoading = uiState is SearchUiState.Error
-                                    (uiState as? SearchUiState.Empty)?.data?.let { data ->
+                                    showLoading = uiState is SearchUiState.RefreshData
+                                    (uiState as? SearchUiState.HasData<*>)?.data?.let { data ->
                                         data.filterIsInstance<ProductListingItem>()
                                             .chunked(2)
                                             .forEachIndexed { index, rowItems ->
@@ -213,10 +216,10 @@ class AdvanceSearchActivity : BaseActivity() {
                                     }
                                 }
                             }
-                            is SearchUiState.NoData -> {
+                            SearchUiState.NoData -> {
                                 NoDataScreen(headerItem, hasBackground)
                             }
-                            is SearchUiState.Failed -> {
+                            is SearchUiState.Error -> {
                                 // Failed shows an error and renders no list content.
                                 showError(this@AdvanceSearchActivity)
                             }
@@ -267,19 +270,22 @@ class AdvanceSearchActivity : BaseActivity() {
         viewModel.headerItem.observe(this) { headerItem ->
             when (screenType) {
                 ScreenType.FIND_SIMILAR_SEARCH -> {
-                    val dataProvider = FindSimilarDataProvider(
+                    val dataProvider = ImageSearchDataSource(
                         headerItem.imageUrl,
-                        FindSimilarRepository(),
-                        SearchApi(),
+                        ImageApiClient(),
+                        SearchService(),
+                        lifecycleScope,
                     )
-                    viewModel.setDataProvider(dataProvider)
+                    viewModel.dataSource = dataProvider
                 }
 
                 ScreenType.PRODUCT_COMPARISON -> {
-                    val dataProvider = ProductComparisonDataProvider(
+                    val dataProvider = ProductSearchDataSource(
                         AdvanceSearchViewModel.DEFAULT_SORT_TYPE,
                         headerItem.exactMatch,
-                        SearchResultService(SearchApi()),
+                        SearchResultService(),
+                        true,
+                        lifecycleScope,
                         Dispatchers.IO,
                     )
                     // The callbacks are assigned inside the observer, but setContent below
@@ -288,7 +294,7 @@ class AdvanceSearchActivity : BaseActivity() {
                     sortBarCallbacks = SortBarCallbacks(
                         onAction = {
                             AnalyticsTracker.trackAction("search-price-comparison:sorting-${it.ratTrackingId}-button.tap")
-                            viewModel.applySortType(it)
+                            viewModel.changeSortType(it)
                         },
                         onMenuExpandedChanged = { isExpanded, sortType ->
                             viewModel.setMenuExpanded(isExpanded)
@@ -296,13 +302,13 @@ class AdvanceSearchActivity : BaseActivity() {
                                 // Closing the menu commits the chosen sort, while opening it only
                                 // records a pending choice, so the list reloads once per closed
                                 // menu rather than on every selection change.
-                                viewModel.applySortType(sortType)
+                                viewModel.changeSortType(sortType)
                             } else {
                                 viewModel.updatePendingSortType(sortType)
                             }
                         },
                     )
-                    viewModel.setDataProvider(dataProvider)
+                    viewModel.dataSource = dataProvider
                 }
             }
             // The field is set only here, after the provider exists, so analytics in onResume and

@@ -99,6 +99,24 @@ class AdvanceSearchViewModel : ViewModel() {
     val sortTypeState = MutableLiveData(DEFAULT_SORT_TYPE)
     val sortType = sortTypeState
     @VisibleForTesting var currentSortType = DEFAULT_SORT_TYPE
+    @VisibleForTesting var pendingSortType = DEFAULT_SORT_TYPE
+    val headerItem = MutableLiveData<ProductCardInfo>()
+    val isMenuExpanded = MutableLiveData(false)
+
+    fun setHeaderItem(item: ProductCardInfo) {
+        headerItem.value = item
+    }
+
+    fun setMenuExpanded(expanded: Boolean) {
+        isMenuExpanded.value = expanded
+    }
+
+    /**
+     * Records the sort picked while the menu is still open.
+     */
+    fun updatePendingSortType(sortType: SortType) {
+        pendingSortType = sortType
+    }
 
     fun changeSortType(sortType: SortType) {
         // Picking the sort already in use does nothing, so no reload happens.

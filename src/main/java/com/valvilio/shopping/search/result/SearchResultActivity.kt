@@ -42,7 +42,7 @@ class SearchResultActivity : NavigableActivity(), SearchFilterFragment.OnFilterO
      * The first filter choice swaps in a fresh back callback. Any earlier one is removed first, so
      * only one SearchResultBackCallback is ever registered by this method.
      */
-    override fun onOptionSelected(searchMode: SearchMode, category: Category?) {
+    override fun onOptionSelected(searchMode: SearchMode?, category: Category?) {
         if (viewModel.isInitialLoad) {
             viewModel.isInitialLoad = false
             backPressedCallback?.remove()
@@ -128,7 +128,7 @@ class SearchResultActivity : NavigableActivity(), SearchFilterFragment.OnFilterO
      * Calls onAgeVerified directly, or only after the age dialog is accepted. Declining runs
      * FinishActivityAction. Only EmptyItem and GlobalShopSuggest modes are checked.
      */
-    private fun checkAgeVerification(mode: SearchMode, category: Category?, onAgeVerified: () -> Unit) {
+    private fun checkAgeVerification(mode: SearchMode?, category: Category?, onAgeVerified: () -> Unit) {
         if (mode !is SearchMode.EmptyItem && mode !is SearchMode.GlobalShopSuggest) {
             onAgeVerified()
             return

@@ -323,7 +323,7 @@ class SearchResultFragment :
     }
 
     fun applySuggestion(
-            selectedSearchResultSuggestion: SearchSuggestFragment.SelectedSuggestion?,
+            selectedSearchResultSuggestion: SearchSuggestFragment.SearchSuggestion?,
             searchMode: SearchSuggestion?,
     ) {
         // 保留している候補と、それに紐づく searchMode を同時に適用
@@ -465,7 +465,7 @@ class SearchResultFragment :
         // overwrite it whole when present.
         viewModel.searchSettings = SearchSettings()
 
-        args.getParcelable<SearchSuggestFragment.SelectedSuggestion>("search_suggestion")?.let {
+        args.getParcelable<SearchSuggestFragment.SearchSuggestion>("search_suggestion")?.let {
             // The mode is applied together with the suggestion so that an in-shop mode also sets
             // compareShopUrl. It is read again below so a mode without a suggestion is still
             // restored.

@@ -127,7 +127,8 @@ class SearchResultViewModel(
     private var pageOffset = 0
     private var prefetchThreshold = 0
 
-    var suggestion: SearchSuggestFragment.SearchSuggestion? = null
+    var pendingSuggestion: SearchSuggestFragment.SearchSuggestion? = null
+    var isInitialLoad = true
 
     fun hideResultCount() {
         resultCountVisibility.value = ResultCountVisibility.GONE
@@ -158,12 +159,12 @@ class SearchResultViewModel(
      * cleared so later pages do not reapply it.
      */
     private fun applySuggestionCategory(settings: SearchSettings) {
-        suggestion?.let {
+        pendingSuggestion?.let {
             it.category?.let { category ->
                 settings.rakutenCategory = category
             }
         }
-        suggestion = null
+        pendingSuggestion = null
     }
 
     /**
