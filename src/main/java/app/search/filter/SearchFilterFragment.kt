@@ -140,7 +140,7 @@ class SearchFilterFragment : DialogFragment() {
         // normalized before any view reads it.
         filterOptionsViewModel.filterOptions =
             (currentFilterOptions?.copy() ?: SearchSettings()).also { it.normalizePriceRange() }
-        filterOptionsViewModel.sortOption = searchResultViewModel.searchSuggestion.value
+        filterOptionsViewModel.sortOption = searchResultViewModel.searchMode.value
 
         searchResultViewModel.searchSettings.run {
             // Records whether the search already had filters when the dialog opened.

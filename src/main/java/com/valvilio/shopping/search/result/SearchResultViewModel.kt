@@ -35,8 +35,8 @@ import com.valvilio.shopping.common.productlisting.adapter.ProductListingAdapter
 import com.valvilio.shopping.common.productlisting.toSearchProduct
 import com.valvilio.shopping.common.remoteConfig.RemoteConfigManager
 import com.valvilio.shopping.common.ui.widget.SnackBarHelper as SnackBarMessages
-import com.valvilio.shopping.search.BaseSearchViewModel
-import com.valvilio.shopping.search.SearchMode
+import app.search3.SearchViewModel
+import app.search3.SearchSuggestion as SearchMode
 import com.valvilio.shopping.search.SearchSettingsFactory
 import com.valvilio.shopping.search.autocomplete.SearchSuggestFragment
 import com.valvilio.shopping.search.filter.SearchSettings
@@ -48,6 +48,7 @@ import ecommerce.ViewItemListItem
 import eventbuilder.AnalyticsEventBuilder
 import java.util.concurrent.CancellationException
 import jp.co.valvilio.api.globalmall.model.GMRuleComponent
+import jp.co.valvilio.api.globalmall.model.search.FacetFields
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineDispatcher
@@ -70,7 +71,7 @@ class SearchResultViewModel(
     private val searchResultService: SearchResultService,
     private val categoryService: CategoryService,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : BaseSearchViewModel() {
+) : SearchViewModel() {
 
     private val errorResultData = MutableLiveData<NetworkError>()
     val errorResult: LiveData<NetworkError> = errorResultData
@@ -129,6 +130,8 @@ class SearchResultViewModel(
 
     var pendingSuggestion: SearchSuggestFragment.SearchSuggestion? = null
     var isInitialLoad = true
+    val shopName = MutableLiveData<String>()
+    var facetFields: FacetFields? = null
 
     fun hideResultCount() {
         resultCountVisibility.value = ResultCountVisibility.GONE
@@ -139,7 +142,7 @@ class SearchResultViewModel(
         settings: SearchSettings,
         offset: Int,
     ): Job = viewModelScope.launch(ioDispatcher) {
-        if (searchMode is SearchMode.InShop) {
+        if (searchMode is SearchMode.InShopSuggest) {
             loadShopPage(offset, settings)
         } else {
             loadGlobalSearch(offset, settings, searchMode)
@@ -147,7 +150,7 @@ class SearchResultViewModel(
     }
 
     fun getPageType(searchMode: SearchMode): GMRuleComponent.Page {
-        return if (searchMode is SearchMode.InShop) {
+        return if (searchMode is SearchMode.InShopSuggest) {
             GMRuleComponent.Page.SHOP_SEARCH
         } else {
             GMRuleComponent.Page.RAKUTEN_SEARCH
@@ -199,7 +202,7 @@ class SearchResultViewModel(
         showProgressBar.postValue(true)
         recordKeyword(keyword)
         val isInShop =
-            searchMode is SearchMode.InShop
+            searchMode is SearchMode.InShopSuggest
 
         // A new keyword resets the settings to their defaults and clears any selected period
         // campaigns, so filters chosen for the old query do not carry over.
@@ -324,7 +327,7 @@ class SearchResultViewModel(
     fun onSearchResultsLoaded(items: List<SearchResultItem>) {
         if (items.isNotEmpty()) {
             val first = items.first()
-            if (searchMode.value is SearchMode.InShop) {
+            if (searchMode.value is SearchMode.InShopSuggest) {
                 first.twSearchDocs.shopName?.let { shopName.postValue(it) }
             }
             requestId = first.requestId
@@ -411,7 +414,7 @@ class SearchResultViewModel(
                 app.context.getString(R.string.all_product)
             }
 
-            searchMode is SearchMode.InShop -> {
+            searchMode is SearchMode.InShopSuggest -> {
                 searchSettings.shopCategory?.name?.let { Analytics.toItemListName(it) } ?: ""
             }
 
@@ -671,7 +674,7 @@ class SearchResultViewModel(
             if (!shopId.isNullOrEmpty()) {
                 val shopCategories: ApiResult<List<ShopCategoryList>> =
                     fetchShopCategories(
-                        this, shopId, isDeepLink
+                        this, shopId, deepLink
                     )
 
                 when (shopCategories) {
@@ -725,7 +728,7 @@ class SearchResultViewModel(
 
         // The shop page is always loaded in in-shop mode, built from the current shop URL and name
         // rather than from the caller's mode.
-        val shopSearchMode = SearchMode.InShop(
+        val shopSearchMode = SearchMode.InShopSuggest(
             settings.shopUrl,
             this@SearchResultViewModel.shopName.value
         )
