@@ -481,7 +481,7 @@ class SearchResultFragment :
                     viewModel.searchMode.value = mode
                 }
         args.getString("search_shop_category_key")?.let { viewModel.shopCategoryKey = it }
-        viewModel.isDeepLink = args.getBoolean("is_deep_link", false)
+        viewModel.deepLink = args.getBoolean("is_deep_link", false)
         args.getParcelable<Category>("search_category")?.let {
             viewModel.searchSettings?.filter?.category = it
         }
