@@ -14,15 +14,15 @@ import app.search.media.ImageApiClient
 import app.search.media.ImageDownloader
 import com.valvilio.rakutenapi.model.searchv2.GspSearchV2QueryParams
 import com.valvilio.shopping.search.SearchService
-import Ye.a0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.math.min
 
-class ImageSearchDataSource(
+internal class ImageSearchDataSource(
   val imageUrl: String,
   private val imageSearchService: ImageApiClient,
   private val searchService: SearchService,
-  private val scope: LifecycleCoroutineScope
+  private val lifecycleScope: LifecycleCoroutineScope
 ): PagedDataSource<ProductCardInfo>() {
 
   // image search api is returning every thing in one call, so instead of initiate a new call when
@@ -34,7 +34,7 @@ class ImageSearchDataSource(
     // keys branch then runs.
     var result: Result<List<ProductCardInfo>> = Result.failure(Exception("Default failure"))
     if (resultKeys == null) {
-      val imgFile = withContext(a0_2.c) { ImageDownloader(imageUrl).invoke() }
+      val imgFile = withContext(Dispatchers.IO) { ImageDownloader(imageUrl).download() }
       if (imgFile != null) {
         val imageSearchResponse = imageSearchService.fetchImages(
           "ichiba_tw_api_key",
@@ -80,7 +80,7 @@ class ImageSearchDataSource(
       val queryParams: GspSearchV2QueryParams = SearchService.buildQueryParams(
         searchSettings, 0, ids.size, request.build(), false, false
       )
-      val service = searchService.search(queryParams, scope)
+      val service = searchService.search(queryParams, lifecycleScope)
       when(service) {
         is ApiSuccess -> {
           // Extract product list from search response
@@ -108,5 +108,5 @@ class ImageSearchDataSource(
     }
   }
 
-  override fun getSourceName(): String = "image_search_v2"
+  override val sourceName: String get() = "image_search_v2"
 }
