@@ -14,6 +14,6 @@ class AddToCartClickListener(private val fragment: VariantSheetFragment) : View.
         }
         fragment.addToCart(fragment.itemInfo?.merchantId)
         // The sheet is dismissed right after addToCart is called, whatever its outcome.
-        fragment.dismissSheet()
+        fragment.dismiss()
     }
 }

@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
-import carousel.ImageItem
+import com.valvilio.shopping.productdetail.carousel.model.CarouselUiModel as ImageItem
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -23,20 +23,21 @@ import com.valvilio.rakutenapi.model.cart.CartItem
 import com.valvilio.shopping.R
 import com.valvilio.shopping.common.ui.widget.QuantityAdjustView
 import com.valvilio.shopping.productdetail.gallery.GalleryActivity
-import compose.VariantList
-import databinding.ProductCardBinding
-import app.productdetail.ui.PurchaseLimitUtils
-import model.VariantData
-import app.productdetail.ui.VariantValues
+import app.ui.VariantGroupList as VariantList
+import app.databinding.ProductCardBinding2 as ProductCardBinding
+import com.valvilio.shopping.productdetail.hasAvailableQuantity
+import com.valvilio.shopping.productdetail.VariantsData as VariantData
+import com.valvilio.shopping.productdetail.VariantValues
 import app.productdetail.ui.buildResizedUrl
 import fragment.result.setFragmentResult
 import shop.item.SelectedItemVariant
 import app.bookmark2.AppHelper
 import app.bookmark2.ChannelRequest
 import app.bookmark2.SaleStatus
-import variant.ItemStatus
-import variant.VariantOption
-import variant.VariantOptions
+import com.valvilio.shopping.productdetail.variants.Status as ItemStatus
+import com.valvilio.shopping.productdetail.variants.VariantButtonUIModel as VariantOption
+import com.valvilio.shopping.productdetail.variants.VariantsManager as VariantOptions
+import com.valvilio.shopping.productdetail.variants.picker.AbstractItemInfo as ItemInfo
 import java.util.Date
 
 abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
@@ -58,7 +59,7 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
     /**
      * Owner is this fragment, so the view model lives only as long as this sheet.
      */
-    val viewModel by viewModels<ProductItem> { this }
+    val viewModel by viewModels<ProductItem>(ownerProducer = { this })
     var itemInfo: T? = null
     /**
      * Never null, so the button's call to addToCart always passes the sku null check.
@@ -74,25 +75,25 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
         val itemInfo = arguments?.get("KEY_ITEM_INFO") as? T
         if (itemInfo != null) {
             this.itemInfo = itemInfo
-            viewModel.item = itemInfo
+            viewModel.productInfo = itemInfo
             val selectedVariant = viewModel.selectedVariants
 
-            val variant = VariantOptions(itemInfo.attributeNames()?.toList()?.filterIsInstance<String>() ?: emptyList())
-            viewModel.variantOptions = variant
+            val variant = VariantOptions(itemInfo.variantLabels?.toList()?.filterIsInstance<String>() ?: emptyList())
+            viewModel.variantData = variant
 
-            val map = itemInfo.variants()
-            variant.variants = map
+            val map = itemInfo.variants
+            variant.variantDataList = map
 
             val billOptions = mutableListOf<MutableMap<VariantOption, ItemStatus>>()
             // Base for option order: the image count capped at 10, or 1 when images() is null.
             // With 3 images, the first new option in a group gets order 3 and the second gets
             // order 4.
-            val invalid = itemInfo.images()?.take(10)?.size ?: 1
+            val invalid = itemInfo.images?.take(10)?.size ?: 1
             map?.let {
                 // Each variant key is expected to have as many values as the first key, since
                 // value index picks the slot in billOptions.
                 it.keys.firstOrNull()?.let { firstKey ->
-                    repeat(firstKey.values.size) {
+                    repeat(firstKey.variantNameList.size) {
                         billOptions.add(mutableMapOf())
                     }
                 }
@@ -100,22 +101,22 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
                 // Value at position index of each variant key goes into group index, merged by
                 // name, so the same value shared by several variants becomes one option.
                 for ((itisCode, itemStatus) in it) {
-                    itisCode.values.forEachIndexed { index, optionValue ->
-                        if (itemStatus.quantity?.let { PurchaseLimitUtils.hasQuantityLimit(it) } == true) {
-                            val option = billOptions[index].keys.firstOrNull { it.name == optionValue }
+                    itisCode.variantNameList.forEachIndexed { index, optionValue ->
+                        if (itemStatus.quantity?.hasAvailableQuantity() == true) {
+                            val option = billOptions[index].keys.firstOrNull { it.label == optionValue }
                             if (option != null) {
                                 billOptions[index][option] = ItemStatus.SELECTABLE
                             } else {
                                 // New options are ordered after the item's image count
                                 val newOption = VariantOption(
-                                    name = optionValue,
-                                    image = if (index == 0) itemStatus.image else null,
-                                    order = billOptions[index].size + invalid
+                                    label = optionValue,
+                                    imageUrl = if (index == 0) itemStatus.imageUrl else null,
+                                    carouselId = billOptions[index].size + invalid
                                 )
                                 billOptions[index][newOption] = ItemStatus.SELECTABLE
                             }
                         } else {
-                            val option = billOptions[index].keys.firstOrNull { it.name == optionValue }
+                            val option = billOptions[index].keys.firstOrNull { it.label == optionValue }
                             if (option != null) {
                                 // SELECTABLE wins. Once any variant with this value has a quantity
                                 // limit, a later variant without one cannot downgrade it, so
@@ -126,9 +127,9 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
 
                             } else {
                                 val newOption = VariantOption(
-                                    name = optionValue,
-                                    image = if (index == 0) itemStatus.image else null,
-                                    order = billOptions[index].size + invalid
+                                    label = optionValue,
+                                    imageUrl = if (index == 0) itemStatus.imageUrl else null,
+                                    carouselId = billOptions[index].size + invalid
                                 )
                                 billOptions[index][newOption] = ItemStatus.INVALID
                             }
@@ -137,8 +138,8 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
                 }
             }
 
-            variant.options = billOptions.toList()
-            variant.applySelection(mutableMapOf())
+            variant.allOptionStatusList = billOptions.toList()
+            variant.updateSelection(mutableMapOf())
             billOptions.forEachIndexed { index, availableAttr ->
 
                 val filteredAttr = availableAttr.filterValues { it == ItemStatus.SELECTABLE }
@@ -146,7 +147,7 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
                 // A group with exactly one selectable option is preselected. Zero or several
                 // selectable options leave that group's selection as it was.
                 if (filteredAttr.size == 1) {
-                    selectedVariant[index] = filteredAttr.keys.first().name
+                    selectedVariant[index] = filteredAttr.keys.first().label
                 }
             }
 
@@ -167,10 +168,10 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
         binding.lifecycleOwner = this
 
 
-        binding.addToCartButton.setOnClickListener {
+        binding.price.setOnClickListener {
             addToCart(selectedCode)
         }
-        binding.titleText.text = getProductName()
+        binding.title.text = getProductName()
         context?.let { AppHelper.dpToPx(28f, it).toInt() }
 
 
@@ -188,22 +189,22 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
             }
         }
 
-        binding.closeButton.setOnClickListener {
+        binding.image.setOnClickListener {
             dismiss()
         }
 
-        binding.variantComposeView.setContent {
-            val variants = viewModel.variantOptions?.names ?: emptyList()
+        binding.composeView.setContent {
+            val variants = viewModel.variantData?.variantLabels ?: emptyList()
             val isGallery = isGalleryEnabled()
 
             // Keyed on the fragment so the same lambda is reused across recompositions.
             val onVariantChange = remember(this@CartItemBottomSheet) {
-                { index: Int, value: String ->
-                    viewModel.selectVariant(index, value)
+                { index: Int, value: Pair<VariantOption, ItemStatus> ->
+                    viewModel.selectVariant(index, value.first.label)
                 }
             }
             VariantList(
-                viewModel.variantStates,
+                viewModel.optionStates,
                 variants,
                 isGallery,
                 heightState,
@@ -213,9 +214,9 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
 
         binding.productImage.setCornerRadius(4)
 
-        viewModel.thumbnailUrl()?.let {
+        viewModel.firstImageLocation?.let {
             val size = AppHelper.dpToPx(70f, binding.productImage.context).toInt()
-            binding.productImage.imageUrl = buildResizedUrl(size, size, it)
+            binding.productImage.setImageUrl(buildResizedUrl(size, size, it))
         }
 
         binding.productImage.setIsGalleryAvailable(isGalleryEnabled())
@@ -223,16 +224,15 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
 
         // Quantity starts blank and fully disabled. Only a visible quantity view gets a listener,
         // and onDestroyView checks the same visibility before clearing it.
-        if (binding.quantity.visibility == View.VISIBLE) {
-            binding.quantity.setLowestLimit(1)
-            binding.quantity.binding.quantityText.setText("")
-            binding.quantity.binding.quantityText.isEnabled = false
-            binding.quantity.binding.plusButton.isEnabled = false
-            binding.quantity.binding.minusButton.isEnabled = false
-            binding.quantity.setOnValueChangeListener(getQuantityChangeListener())
+        if (binding.quantityView.visibility == View.VISIBLE) {
+            binding.quantityView.setLowestLimit(1)
+            binding.quantityView.setValue(0)
+            binding.quantityView.setPlusEnabled(false)
+            binding.quantityView.setMinusEnabled(false)
+            binding.quantityView.setOnValueChangeListener(getQuantityChangeListener())
         }
 
-        viewModel.selectedVariantData.observe(viewLifecycleOwner) {
+        viewModel.variantPairLive.observe(viewLifecycleOwner) {
             updateStockLabel()
         }
         viewModel.purchaseLimit.observe(viewLifecycleOwner) {
@@ -241,11 +241,11 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
 
         itemInfo?.let {
             val now = Date()
-            val endDate = viewModel.item?.let { item ->
-                val saleEndDate = item.saleEndDate()
+            val endDate = viewModel.productInfo?.let { item ->
+                val saleEndDate = item.liveEndTime
                 // An end date is shown only for the FOR_SALE_UNTIL_DATE status. A null result from
                 // formatting leaves the date part empty.
-                if (SaleStatus.getStatus(item.saleStartDate(), saleEndDate, now) == SaleStatus.Status2.FOR_SALE_UNTIL_DATE) {
+                if (SaleStatus.getStatus(item.liveStartTime, saleEndDate, now) == SaleStatus.Status2.FOR_SALE_UNTIL_DATE) {
                     saleEndDate
                 } else {
                     null
@@ -253,12 +253,12 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
             }
 
             endDate?.let {
-                binding.saleEndText.text = String.format(
+                binding.sellerText.text = String.format(
                     getString(R.string.date_time_add_to_cart),
                     ChannelRequest.formatDate(endDate, "yyyy/MM/dd HH:mm") ?: ""
                 )
 
-                binding.saleEndText.visibility = View.VISIBLE
+                binding.sellerText.visibility = View.VISIBLE
             }
 
         }
@@ -277,11 +277,11 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
     override fun onDestroyView() {
 
         // Listeners are dropped with the view so they do not outlive the binding.
-        binding.addToCartButton.setOnClickListener(null)
-        binding.closeButton.setOnClickListener(null)
+        binding.price.setOnClickListener(null)
+        binding.image.setOnClickListener(null)
 
-        if (binding.quantity.visibility == View.VISIBLE) {
-            binding.quantity.setOnValueChangeListener(null)
+        if (binding.quantityView.visibility == View.VISIBLE) {
+            binding.quantityView.setOnValueChangeListener(null)
         }
 
         // Still set only if no global layout pass ran before the view was destroyed.
@@ -307,11 +307,11 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
                     val screenHeight = dialog?.window?.decorView?.height ?: 0
                     val maxHeight = (screenHeight * 0.8).toInt()
                     heightState.intValue = if (binding.root.height > maxHeight) {
-                        maxHeight - (binding.root.height - binding.variantComposeView.height)
+                        maxHeight - (binding.root.height - binding.composeView.height)
                     } else {
                         // The content fits under the cap, so the compose view keeps its measured
                         // height.
-                        binding.variantComposeView.height
+                        binding.composeView.height
                     }
                 }
                 // Remove the listener to prevent multiple calls
@@ -387,7 +387,7 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
      * VariantData are all present. Any missing piece sends an error result instead.
      */
     fun addToCart(selectedSku: String?) {
-        val qty = binding.quantity.value
+        val qty = binding.quantityView.getValue()
         // Set before any check, so even an error result makes the later dismissal report cancel as
         // false.
         submitted = true
@@ -396,25 +396,25 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
             val itemInfo = itemInfo
             if (itemInfo != null) {
 
-                val shopCode = itemInfo.shopCode()
+                val shopCode = itemInfo.itemId
                 if (shopCode != null) {
 
-                    val data = viewModel.selectedVariantData.value
+                    val data = viewModel.variantPairLive.value
                     if (data != null) {
                         val variantValue: VariantValues = data.first
                         val variant: VariantData? = data.second
                         val selectedItemVariant = variant?.let {
                             SelectedItemVariant(
+                                itemVariantId = variant.itemVariantId,
                                 sku = variant.sku,
-                                price = variant.price,
-                                currencyCode = variant.priceInfo?.currencyCode,
-                                stockType = variant.priceInfo?.stockType,
-                                originalPrice = variant.priceInfo?.originalPrice,
-                                variantValues = variantValue.values,
+                                price = variant.price?.price,
+                                currencyCode = variant.price?.currencyCode,
+                                originalPrice = variant.price?.originalPrice,
+                                variantValues = variantValue.variantNameList,
                                 purchaseLimit = variant.purchaseLimit,
                                 quantityUnlimited = variant.quantity?.unlimited,
                                 quantityValue = variant.quantity?.value,
-                                lowestPrice = variant.priceInfo?.lowestPrice
+                                lowestPrice = variant.price?.lowestPrice
                             )
                         }
                         if (selectedItemVariant != null) {
@@ -423,11 +423,11 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
                                 "cartItem" to CartItem(
                                     selectedSku,
                                     shopCode,
-                                    selectedItemVariant.sku,
-                                    selectedItemVariant.originalPrice,
+                                    selectedItemVariant.itemVariantId,
+                                    selectedItemVariant.price,
                                     selectedItemVariant.currencyCode,
                                     qty,
-                                    selectedItemVariant.price
+                                    selectedItemVariant.sku
                                 ),
                                 "selectedVariant" to selectedItemVariant
                             )
@@ -444,7 +444,7 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
 
     fun updateStockLabel() {
         binding.stockText.apply {
-            val approvedStock = viewModel.approvedStock()
+            val approvedStock = viewModel.stockLimit ?: 0
             // Zero or negative approved stock hides the label and clears its text.
             if (approvedStock > 0) {
                 text = String.format(
@@ -469,8 +469,8 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
         } else {
             ""
         }
-        binding.limitText.text = limitQuantity
-        binding.limitText.visibility = if (limitQuantity.isNotBlank()) View.VISIBLE else View.GONE
+        binding.reviewCountText.text = limitQuantity
+        binding.reviewCountText.visibility = if (limitQuantity.isNotBlank()) View.VISIBLE else View.GONE
     }
 
 

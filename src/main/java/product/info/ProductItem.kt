@@ -4,12 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
-import app.productdetail.ui.VariantValues
-import app.productdetail.ui.VariantsData
-import observable.FlagSet
-import shop.variant.ItemStatus
-import shop.variant.VariantMatrix
-import shop.variant.VariantOption
+import androidx.compose.runtime.snapshots.SnapshotStateList as FlagSet
+import com.valvilio.shopping.productdetail.VariantValues
+import com.valvilio.shopping.productdetail.VariantsData
+import com.valvilio.shopping.productdetail.variants.Status as ItemStatus
+import com.valvilio.shopping.productdetail.variants.VariantButtonUIModel as VariantOption
+import com.valvilio.shopping.productdetail.variants.VariantsManager as VariantMatrix
+import com.valvilio.shopping.productdetail.variants.picker.AbstractItemInfo as ItemInfo
 
 /**
  * Holds the item, its variant matrix and the current selection; updateVariants recomputes the
@@ -26,7 +27,7 @@ class ProductItem : ViewModel() {
 
     /**
      * Selected option label for each dimension index (e.g. one for size, one for color).
-     * The index matches the position of the option group in [VariantMatrix.optionGroups].
+     * The index matches the position of the option group in [VariantMatrix.allOptionStatusList].
      */
     val selectedVariants = LinkedHashMap<Int, String>()
 
@@ -45,6 +46,19 @@ class ProductItem : ViewModel() {
     val isDiscounted: LiveData<Boolean> = variantSelection.map { price ->
         price?.minOriginalPrice != null && price.minOriginalPrice != price.minPrice
     }
+
+    // purchase limit of the selected variant; null hides the limit message
+    val purchaseLimit: LiveData<Int?> = variantPairLive.map { it?.second?.purchaseLimit }
+
+    // one variant has one price, so its min and max are the same
+    private val VariantsData.displayPrice: DisplayPrice
+        get() = price.let {
+            DisplayPrice(it?.price?.toLongOrNull(), it?.price?.toLongOrNull(), it?.originalPrice?.toLongOrNull(),
+                it?.originalPrice?.toLongOrNull(), it?.lowestPrice?.toLongOrNull(), it?.lowestPrice?.toLongOrNull())
+        }
+
+    private val ItemInfo.displayPrice: DisplayPrice
+        get() = DisplayPrice(minPrice, maxPrice, minOriginalPrice, maxOriginalPrice, minLowestPrice, maxLowestPrice)
 
     private val selectedImageLocation = MutableLiveData<String?>()
     val selectedImageLocationLive: MutableLiveData<String?> = selectedImageLocation
@@ -85,6 +99,11 @@ class ProductItem : ViewModel() {
         return if (hideInventory != true || amount >= stockLimit) stockLimit else null
     }
 
+    fun selectVariant(index: Int, value: String) {
+        selectedVariants[index] = value
+        updateVariants(variantData, selectedVariants)
+    }
+
     fun updateVariants(
         variantSet: VariantMatrix?,
         selectedVector: Map<Int, String>
@@ -92,8 +111,8 @@ class ProductItem : ViewModel() {
         if (variantSet == null) {
             return
         }
-        variantSet.select(selectedVector)
-        val currentImage = variantSet.defaultImage ?: firstImageLocation
+        variantSet.updateSelection(selectedVector)
+        val currentImage = variantSet.currentDisplayImageUrl ?: firstImageLocation
         // show the variant's own image, else the item's first image
         selectedImageLocation.value = currentImage
 
@@ -101,12 +120,12 @@ class ProductItem : ViewModel() {
         val selectedVariantKeys = mutableListOf<String>()
         // Dimension count comes from the first variant key, so a matrix with no variants gives 0
         // and an empty key list.
-        val numDimensions = variantSet.variantsByValues.keys.firstOrNull()?.variantNames?.size ?: 0
+        val numDimensions = variantSet.possibleChoices.keys.firstOrNull()?.variantNameList?.size ?: 0
         for (i in 0 until numDimensions) { // for each dimension, keep the selection unless invalid or unavailable
             val selectedValueString = selectedVector[i]
             val selectedKey =
-                variantSet.optionGroups[i].keys.firstOrNull { it.label == selectedValueString }
-            val selectedValueStatus = selectedKey?.let { variantSet.optionGroups[i][selectedKey] }
+                variantSet.allOptionStatusList[i].keys.firstOrNull { it.label == selectedValueString }
+            val selectedValueStatus = selectedKey?.let { variantSet.allOptionStatusList[i][selectedKey] }
             // An unmatched or missing selection has a null status and passes, adding "" in its
             // place; an invalid or unavailable one is dropped, which shortens the list so the
             // lookup below finds no variant.
@@ -118,13 +137,13 @@ class ProductItem : ViewModel() {
         val variantValue = VariantValues(selectedVariantKeys)
         // Null when no variant matches, which makes variantSelection fall back to the item's
         // price.
-        selectedVariantPair.value = variantSet.variantsByValues[variantValue]?.let { variantValue to it }
+        selectedVariantPair.value = variantSet.possibleChoices[variantValue]?.let { variantValue to it }
 
         // Reads the variantData property, not the variantSet argument.
-        val variantOptionsGroups = variantData?.optionGroups ?: emptyList()
+        val variantOptionsGroups = variantData?.allOptionStatusList ?: emptyList()
         for (i in variantOptionsGroups.indices) {
             // New groups are appended; existing indexes are replaced in place so optionStates
-            // keeps the order of optionGroups.
+            // keeps the order of allOptionStatusList.
             if (i >= optionStates.size) {
                 val set = FlagSet<Pair<VariantOption, ItemStatus>>()
                 variantOptionsGroups[i].entries.forEach { set.add(it.key to it.value) }
@@ -143,11 +162,11 @@ class ProductItem : ViewModel() {
         // selectedQuantity carries the id of the chosen dimension-0 option, or 0 when the label
         // matches no option.
         if (dimensionZeroValueString != null) {
-            val optionGroup0 = variantSet.optionGroups[0]
+            val optionGroup0 = variantSet.allOptionStatusList[0]
             val dimensionZeroKey =
                 optionGroup0.keys.firstOrNull { it.label == dimensionZeroValueString }
             if (dimensionZeroKey != null) {
-                selectedQuantity.value = dimensionZeroKey.id
+                selectedQuantity.value = dimensionZeroKey.carouselId
             } else {
                 selectedQuantity.value = 0
             }

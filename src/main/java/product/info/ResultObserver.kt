@@ -1,7 +1,7 @@
 package product.info
 
 import androidx.lifecycle.Observer
-import app.databinding.ProductCardBinding
+import app.databinding.ProductCardBinding2 as ProductCardBinding
 
 class ResultObserver(
     private val binding: ProductCardBinding

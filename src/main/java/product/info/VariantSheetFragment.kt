@@ -3,11 +3,12 @@ package product.info
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import app.databinding.ProductCardBinding
+import app.databinding.ProductCardBinding2 as ProductCardBinding
+import com.valvilio.shopping.productdetail.variants.picker.AbstractItemInfo as ItemInfo
 import com.valvilio.shopping.productdetail.ui.model.ProductVariantType
 import com.valvilio.shopping.R
 import com.valvilio.shopping.common.ui.widget.QuantityAdjustView
-import shop.variant.VariantSheetViewModel
+import com.valvilio.shopping.productdetail.variants.ProductImageSelectionViewModel as VariantSheetViewModel
 
 class VariantSheetFragment : CartItemBottomSheet<ItemInfo.ProductDetailInfo>() {
 
@@ -55,10 +56,10 @@ class VariantSheetFragment : CartItemBottomSheet<ItemInfo.ProductDetailInfo>() {
             // Writes the label of the dimension-0 option whose id matches the activity's variant
             // id into selectedVariants[0]; with no match the existing selection is recomputed as
             // is.
-            activityViewModel.selectedVariantId.value?.let { variantId ->
+            activityViewModel.productImageSelectionId.value?.let { variantId ->
                 val variantVector = viewModel.selectedVariants
-                viewModel.variantData?.optionGroups?.getOrNull(0)?.keys?.firstOrNull {
-                    it.id == variantId
+                viewModel.variantData?.allOptionStatusList?.getOrNull(0)?.keys?.firstOrNull {
+                    it.carouselId == variantId
                 }?.label?.let { label ->
                     variantVector[0] = label
                 }
@@ -72,7 +73,7 @@ class VariantSheetFragment : CartItemBottomSheet<ItemInfo.ProductDetailInfo>() {
 
     override fun bindContent(binding: ProductCardBinding) {
         with(binding) {
-            variantsDescription.visibility = View.GONE
+            ratingText.visibility = View.GONE
 
             price.setOnClickListener(AddToCartClickListener(this@VariantSheetFragment))
             // An unknown request type leaves the button text empty.

@@ -9,7 +9,7 @@ class VariantSheetObserver(
         // Null is ignored, so the activity's quantity keeps its last value.
         if (quantity != null) {
             //sync variant value
-            fragment.activityViewModel.quantity.value = quantity
+            fragment.activityViewModel.productImageSelectionId.value = quantity
         }
     }
 }

@@ -14,9 +14,7 @@ class VariantsManager(val variantLabels: List<String>) {
         private set
 
     var variantDataList: Map<VariantValues, VariantsData>? = null
-        private set
     var allOptionStatusList: List<MutableMap<VariantButtonUIModel, Status>> = mutableListOf()
-        private set
     var possibleChoices: MutableMap<VariantValues, VariantsData> = mutableMapOf()
         private set
 
