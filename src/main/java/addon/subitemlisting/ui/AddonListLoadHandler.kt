@@ -34,7 +34,7 @@ class AddonListLoadHandler(
             if (context != null) {
                 val errMsg = context.getString(R.string.addon_get_purchase_product_list_error)
                 val okMsg = context.getString(R.string.ok_btn)
-                fragment.showAlertDialog(errMsg, okMsg)
+                fragment.showErrorAlertDialog(errMsg, okMsg)
             }
             binding.contentLayout.visibility = View.GONE
         } else {

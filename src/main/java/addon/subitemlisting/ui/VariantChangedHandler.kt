@@ -18,7 +18,7 @@ class VariantChangedHandler(private val fragment: AddOnSubItemListingFragment) :
             TagBindingAdapters.bindPrice(binding.mainItemPrice, fragment.parentViewModel)
             binding.priceText.text = selectedVariant.joinVariantValues()
         }
-        fragment.showSnackBar(snackBarMessage = fragment.parentViewModel.buildSnackBar())
+        fragment.snackBarHandle(fragment.parentViewModel.buildSnackBar())
         CartBadge.fetchCount()
     }
 }

@@ -19,7 +19,7 @@ class VariantSelectedHandler(private val fragment: AddOnSubItemListingFragment) 
             TagBindingAdapters.bindPrice(binding.mainItemPrice, fragment.parentViewModel)
             binding.priceText.text = selectedVariant.joinVariantValues()
         }
-        fragment.showSnackBar(snackBarMessage = fragment.parentViewModel.buildSnackBar())
+        fragment.snackBarHandle(fragment.parentViewModel.buildSnackBar())
         CartBadge.fetchCount()
     }
 }
