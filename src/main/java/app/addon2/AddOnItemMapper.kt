@@ -5,7 +5,7 @@ import app.productdetail.ui.VariantAttribute
 import app.productdetail.ui.VariantValues
 import app.productdetail.ui.VariantsData
 import com.valvilio.rakutenapi.model.addon.AddOnGetResponse
-import product.info.ItemInfo
+import com.valvilio.shopping.productdetail.variants.picker.AbstractItemInfo as ItemInfo
 
 /**
  * Returns null when the response has no addonItem; otherwise maps it to a SubItemInfo keyed by

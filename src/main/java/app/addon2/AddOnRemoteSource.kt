@@ -71,7 +71,7 @@ class AddOnRemoteSource {
                 // ラベルID「3」のアドオンは除外する。
                 val newResponse = response.shopAddonItem?.let { shopAddonItem ->
                     response.copy(shopAddonItem = shopAddonItem.copy(
-                        addonItems = shopAddonItem.addonItems?.filter { !(it.labelIds?.contains("3") ?: false) }
+                        addonItems = shopAddonItem.addonItems?.filter { !(it?.labelIds?.contains("3") ?: false) }
                     ))
                 } ?: response
                 // When shopAddonItem or its addonItems is null, the response is returned

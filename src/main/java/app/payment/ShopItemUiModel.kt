@@ -11,6 +11,7 @@ import com.valvilio.shopping.campaigns.model.GeneralCampaign
 import java.util.Date
 import shop.item.MainAddOnItem
 import shop.item.Price
+import com.valvilio.shopping.productdetail.ui.model.ProductVariantType
 
 public final data class ShopItemUiModel(
     val baseSku: String,

@@ -7,7 +7,7 @@ import app.errordialog.NetworkErrorHandler
 import app.tracking.AnalyticsTracker2
 import com.valvilio.rakutenapi.model.addon.Image
 import com.valvilio.rakutenapi.model.cart.CartItem
-import product.info.ItemInfo
+import com.valvilio.shopping.productdetail.variants.picker.AbstractItemInfo as ItemInfo
 import product.info.ProductInfoDialog
 import shop.item.SelectedItemVariant
 
@@ -71,7 +71,7 @@ class AddToCartClickListener(private val fragment: AddOnSubItemListingFragment) 
                         val variantData = entry?.value
                         val defaultVariant = if (variantData != null) {
                             val variantLabelsList =
-                                variants.entries.firstOrNull()?.key?.variantNames
+                                variants.entries.firstOrNull()?.key?.variantNameList
                             val itemPrice = variantData.price
                             val quantity = variantData.quantity
                             SelectedItemVariant(
