@@ -47,16 +47,16 @@ import app.databinding.ProductDetailBinding
 import app.databinding.ProductDetailBinding2
 import app.subscription.BookmarkViewModel
 import app.subscription.ShopSubscriptionViewModel
-import campaign.CampaignRepository
+import com.valvilio.shopping.productdetail.variants.ProductImageSelectionViewModel
 import app.cart.CartBadge
 import app.shop.compose.noIndication
 import extensions.rememberMeasuredHeight
-import extensions.withTestTag
+import app.shop.compose.withTestTag
 import purchase.CartButton
-import purchase.ErrorMessage
-import purchase.PaymentButton
+import app.payment.ui.ErrorMessage
+import app.payment.ui.PaymentButton
 import purchase.PaymentButtonType
-import purchase.ToggleSwitch
+import app.payment.ui.ToggleSwitch
 import app.recommend.ProductDetailRecommendViewModel
 import refresh.RefreshIndicator
 import app.ui.SnackbarHostContent
@@ -67,9 +67,8 @@ fun PurchaseActionsSection(modifier: Modifier, productDetailViewModel: ProductDe
                            onCartIconClicked: () -> Unit, onItemBookmarkIconClicked: () -> Unit, onAddToCartClicked: () -> Unit, onBuyNowClicked: () -> Unit) {
     val productStatus by productDetailViewModel.productStatus.observeAsState()
     Column(
-        modifier = modifier
-            .noIndication()
-            .withTestTag("product_detail_purchase_actions_section")
+        modifier = withTestTag(modifier
+            .noIndication(), "product_detail_purchase_actions_section")
     ) {
         Divider(color = ColorPalette.divider)
         Row(
@@ -131,7 +130,7 @@ fun ProductDetailContent(modifier: Modifier,
                          productDetailViewModel: ProductDetailViewModel,
                          shopBookmarkViewModel: ShopSubscriptionViewModel,
                          recommendationViewModel: ProductDetailRecommendViewModel,
-                         productImageSelectionViewModel: CampaignRepository,
+                         productImageSelectionViewModel: ProductImageSelectionViewModel,
                          binding: ProductDetailBinding,
                          onShopBookmarkClicked: () -> Unit,
                          onShopIconAndTextClick: () -> Unit,
@@ -141,12 +140,12 @@ fun ProductDetailContent(modifier: Modifier,
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
 
-    val refreshState by productDetailViewModel.isRefreshing.observeAsState()
+    val refreshState by productDetailViewModel.showProgressBar2.observeAsState()
     // Null refreshing state is treated as not refreshing.
     val pullRefreshState = rememberPullRefreshState(refreshState == true, onRefresh)
     val snackbarHostState = remember { SnackbarHostState() }
     val pageHeightDp = remember { mutableStateOf<Float?>(null) }
-    val productDetailState = productDetailViewModel.productDetail.observeAsState()
+    val productDetailState = productDetailViewModel.itemResult.observeAsState()
     val productDetail = remember { productDetailState }
     val (measuredHeightState, measuredHeightModifier) = rememberMeasuredHeight()
     val measuredHeight = measuredHeightState.value
@@ -223,7 +222,7 @@ fun ProductDetailContent(modifier: Modifier,
         // a refresh begins, not when it ends.
         LaunchedEffect(refreshState) {
             if (refreshState == true) {
-                productImageSelectionViewModel.resetSelection()
+                productImageSelectionViewModel.resetProductImageSelection()
             }
         }
     }
@@ -241,9 +240,8 @@ fun ShopTabsSection(context: Context, productDetailViewModel: ProductDetailViewM
     )
 
     Surface {
-        AndroidView(modifier = Modifier
-            .fillMaxWidth()
-            .withTestTag("product_detail_shop_tabs_section")
+        AndroidView(modifier = withTestTag(Modifier
+            .fillMaxWidth(), "product_detail_shop_tabs_section")
             .background(Color.White, RectangleShape), factory = {
             productDetailShopTabsBinding.lifecycleOwner = lifecycleOwner
             productDetailShopTabsBinding.viewModel = productDetailViewModel

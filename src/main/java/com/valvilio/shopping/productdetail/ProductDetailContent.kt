@@ -176,7 +176,7 @@ fun productDetailContent(
 
     val context = LocalContext.current
     val owner: LifecycleOwner = LocalLifecycleOwner.current
-    val isRefreshing = productDetailViewModel.getRefreshing().observeAsState()
+    val isRefreshing = productDetailViewModel.showProgressBar2.observeAsState()
     val swipeRefreshState =
         rememberPullRefreshState(
             isRefreshing.value == true,

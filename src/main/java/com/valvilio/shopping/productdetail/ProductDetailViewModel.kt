@@ -45,8 +45,8 @@ import com.valvilio.shopping.common.UrlConfig
 import com.valvilio.shopping.common.filterMallCoupons
 import com.valvilio.shopping.common.filterShopCouponsForItem
 import com.valvilio.shopping.common.isActiveAt
-import com.valvilio.shopping.common.network.io.APIError
-import com.valvilio.shopping.common.network.io.APISuccess
+import app.result2.APIError
+import app.result2.APISuccess
 import com.valvilio.shopping.common.network.NetworkError
 import com.valvilio.shopping.common.productlisting.CompositeItemListService
 import com.valvilio.shopping.common.remoteConfig.PromotionInfo
