@@ -1,7 +1,6 @@
 package app.chat2
 
 import android.util.Log
-import app.chat.ui.BlockStateChangeHandler
 import com.valvilio.shopping.chat.service.ChatService
 
 /**
@@ -11,7 +10,7 @@ class BlockShopStatusHandler(
     private val chatService: ChatService,
     private val shopId: String,
     private val blocked: Boolean,
-    private val callback: BlockStateChangeHandler
+    private val callback: (Boolean) -> Unit
 ): (Void?) -> Unit
 {
     override fun invoke(it: Void?) {

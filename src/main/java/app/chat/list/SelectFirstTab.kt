@@ -7,6 +7,6 @@ internal class SelectFirstTab(private val activity: ChatListActivity) : Runnable
      * Selects the first tab without animation.
      */
     override fun run() {
-        activity.binding.pager.setCurrentItem(0, false)
+        activity.binding.viewPager.setCurrentItem(0, false)
     }
 }

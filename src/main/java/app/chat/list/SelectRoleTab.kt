@@ -13,6 +13,6 @@ internal class SelectRoleTab(
      * Jumps without animation; if the role is absent, indexOf returns -1.
      */
     override fun run() {
-        activity.binding.pager.setCurrentItem(roles.indexOf(role), false)
+        activity.binding.viewPager.setCurrentItem(roles.indexOf(role), false)
     }
 }

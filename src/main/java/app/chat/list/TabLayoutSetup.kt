@@ -17,15 +17,15 @@ internal class TabLayoutSetup(
      */
     override fun run() {
         val activity = activity
-        if (null == activity.binding.stubBinding.root) {
-            val tabLayout = activity.binding.stubBinding.viewStub?.inflate() as TabLayout
+        if (null == activity.binding.viewStubProxy.root) {
+            val tabLayout = activity.binding.viewStubProxy.viewStub?.inflate() as TabLayout
             TabLayoutMediator(
                 tabLayout,
-                activity.binding.pager,
+                activity.binding.viewPager,
                 RoleTabConfigurator(activity, roles)
             ).attach()
         } else {
-            activity.binding.stubBinding.root?.visibility = View.VISIBLE
+            activity.binding.viewStubProxy.root?.visibility = View.VISIBLE
         }
     }
 }

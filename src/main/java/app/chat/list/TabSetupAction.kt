@@ -17,8 +17,8 @@ internal class TabSetupAction(
         val role = role
         val activity = activity
         when {
-            null != role -> activity.binding.pager.post(SelectRoleTab(activity, roles, role))
-            showPlaceholder -> activity.binding.pager.post(SelectFirstTab(activity))
+            null != role -> activity.binding.viewPager.post(SelectRoleTab(activity, roles, role))
+            showPlaceholder -> activity.binding.viewPager.post(SelectFirstTab(activity))
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.chat.ui
 
-import app.bookmark.action2.OnActionListener
+import com.valvilio.shopping.common.productlisting.ProductListingListener
 import com.valvilio.shopping.chat.room.ChatRoomActivity
 
-class ChatRoomLoadTrigger(private val activity: ChatRoomActivity) : OnActionListener {
+class ChatRoomLoadTrigger(private val activity: ChatRoomActivity) : ProductListingListener {
     /**
-     * Any action reloads the whole chat room list.
+     * Reaching the end of the list loads the next page of messages.
      */
-    override fun onAction() {
+    override fun onLoadMore(position: Int) {
         val viewModel = activity.viewModel
-        viewModel.loadChatRoomList()
+        viewModel.loadMessages()
     }
 }

@@ -5,21 +5,29 @@ import androidx.lifecycle.Observer
 import com.valvilio.shopping.R
 import com.valvilio.shopping.chat.room.ChatRoomActivity
 import app.databinding.ImageTextBinding
+import com.valvilio.shopping.chat.room.APIError
+import com.valvilio.shopping.chat.room.ChatSwitchedOff
+import com.valvilio.shopping.chat.room.ChatViewStatus
+import com.valvilio.shopping.chat.room.NotSupportChat
+import com.valvilio.shopping.chat.room.Normal
+import com.valvilio.shopping.chat.room.ShopBlocked
+import com.valvilio.shopping.chat.room.ShopClosed
+import com.valvilio.shopping.chat.room.ShopperBlocked
 
 class ChatRoomStateObserver(
   private val activity: ChatRoomActivity,
-) : Observer<ChatRoomState> {
+) : Observer<ChatViewStatus> {
 
   /**
    * Each state subclass maps to one screen action; a new subclass must get its own branch here.
    */
-  override fun onChanged(state: ChatRoomState) {
+  override fun onChanged(state: ChatViewStatus) {
     when (state) {
-      is ChatApiErrorDetail ->
+      is APIError ->
         activity.showLoginPromptDialog()
-      is ChatRoomStateEmpty ->
+      is ChatSwitchedOff ->
         activity.showAutoLoginFailedDialog()
-      is ShopChatInfoWrapper ->
+      is NotSupportChat ->
         with(activity) {
           hideLoadingIndicator()
           // Binds the collapsing layout, then wires the title, icon and subtitle click handlers.
@@ -32,10 +40,10 @@ class ChatRoomStateObserver(
             subtitleText.setOnClickListener(ContactClickListener(activity))
           }
         }
-      is ChatRoomStateReady,
-      is ChatRoomStateRefreshed -> activity.initViews()
-      is ChatRoomStateError,
-      is ChatRoomStateClosed ->
+      is Normal,
+      is ShopClosed -> activity.initViews()
+      is ShopBlocked,
+      is ShopperBlocked ->
         activity.initViews()
     }
   }

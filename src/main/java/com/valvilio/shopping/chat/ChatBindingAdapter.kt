@@ -18,7 +18,7 @@ import com.valvilio.shopping.chat.list.ChatListActivity
 import com.valvilio.shopping.chat.room.BorderStyle
 import com.valvilio.shopping.chat.room.ChatRoomActivity
 import com.valvilio.shopping.chat.room.ColoredStyle
-import com.valvilio.shopping.chat.room.MessageStyle
+import com.valvilio.shopping.chat.room.ChatMessageStyle
 import com.valvilio.shopping.chat.utils.formatChatTime
 import jp.co.valvilio.api.globalmall.model.chat.ShopChatInfo
 import jp.co.valvilio.api.globalmall.model.chat.findTodayChatHours
@@ -142,7 +142,7 @@ object ChatBindingAdapter {
 
     @BindingAdapter("backgroundStyle")
     @JvmStatic
-    fun setChatMessageBackground(view: View, messageStyle: MessageStyle) {
+    fun setChatMessageBackground(view: View, messageStyle: ChatMessageStyle) {
         // mutate() keeps the tint below from changing other views that load the same drawable.
         val drawable = ContextCompat.getDrawable(view.context, when (messageStyle) {
             is ColoredStyle -> {
@@ -163,7 +163,7 @@ object ChatBindingAdapter {
 
     @BindingAdapter("frameStyle")
     @JvmStatic
-    fun setChatMessageFrame(view: View, messageStyle: MessageStyle) {
+    fun setChatMessageFrame(view: View, messageStyle: ChatMessageStyle) {
 
         val drawable = ContextCompat.getDrawable(
             view.context,
@@ -183,7 +183,7 @@ object ChatBindingAdapter {
      */
     @BindingAdapter("messageStyle", "selfMessage", requireAll = true)
     @JvmStatic
-    fun setChatTextBackground(textView: View, messageStyle: MessageStyle, selfMessage: Boolean) {
+    fun setChatTextBackground(textView: View, messageStyle: ChatMessageStyle, selfMessage: Boolean) {
         val drawable = ContextCompat.getDrawable(
             textView.context,
             if (selfMessage) {

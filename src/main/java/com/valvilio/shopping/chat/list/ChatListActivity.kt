@@ -10,18 +10,16 @@ import com.valvilio.shopping.chat.FirebaseChatManager
 import app.chat.list.ChatRolePagerAdapter
 import app.chat.list.RoleComparator
 import app.chat.list.RolesObserver
-import chatlist.ScopeReceiver
 import app.chat.list.TabLayoutSetup
-import chatlist.TabPostAction
 import app.chat.list.TabSetupAction
-import app.chat.ui.DocumentIdParameter
+import com.valvilio.shopping.chat.room.DocumentIdParameter
 import com.valvilio.shopping.chat.ChatBaseActivity
 import com.valvilio.shopping.chat.room.ChatRoomActivity
 import com.valvilio.shopping.notification.PushService
 import com.valvilio.shopping.notification.PushType
-import app.databinding.ViewPagerToolbarBinding
+import com.valvilio.shopping.databinding.ActivityChatListBinding
 import kotlinx.coroutines.launch
-import push.PushNotificationInfo
+import com.valvilio.shopping.notification.model.NotificationInfo
 
 class ChatListActivity : ChatBaseActivity() {
 
@@ -30,7 +28,7 @@ class ChatListActivity : ChatBaseActivity() {
         val TAG = ChatListActivity::class.simpleName
     }
 
-    lateinit var binding: ViewPagerToolbarBinding
+    lateinit var binding: ActivityChatListBinding
     lateinit var adapter: ChatRolePagerAdapter
 
     /**
@@ -54,28 +52,28 @@ class ChatListActivity : ChatBaseActivity() {
         // Tabs are only laid out when there is more than one role; with zero or one role the stub
         // view is hidden instead.
         if (roles.size > 1) {
-            binding.pager.post(TabLayoutSetup(this, roles))
+            binding.viewPager.post(TabLayoutSetup(this, roles))
         } else {
-            binding.stubBinding.root?.visibility = View.GONE
+            binding.viewStubProxy.root?.visibility = View.GONE
         }
 
         // Posted after the tab setup so it runs once the pager has processed the earlier posted
         // work.
-        binding.pager.post(TabPostAction(this))
+        binding.viewPager.post { hideLoadingIndicator() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        with(ViewPagerToolbarBinding.inflate(layoutInflater, swipeRefreshLayout, true)) {
+        with(ActivityChatListBinding.inflate(layoutInflater, swipeRefreshLayout, true)) {
             binding = this
             setSupportActionBar(toolbar)
-            supportActionBar?.p()
-            avatarImage.setOnClickListener(ScopeReceiver(this@ChatListActivity))
+            supportActionBar?.setDisplayShowTitleEnabled(false)
+            imageView.setOnClickListener { finish() }
 
             adapter = ChatRolePagerAdapter(this@ChatListActivity)
-            binding.pager.adapter = adapter
-            binding.pager.offscreenPageLimit = 2
+            binding.viewPager.adapter = adapter
+            binding.viewPager.offscreenPageLimit = 2
         }
 
         // Seeds the list synchronously so the first observer callback already has sorted roles,
@@ -96,7 +94,7 @@ class ChatListActivity : ChatBaseActivity() {
     }
 
     override fun onChatLoaded() {
-        val pushNotificationInfo: PushNotificationInfo? = intent.getParcelableExtra(
+        val pushNotificationInfo: NotificationInfo? = intent.getParcelableExtra(
             "notification_info"
         )
         if (pushNotificationInfo == null) {
@@ -126,7 +124,7 @@ class ChatListActivity : ChatBaseActivity() {
         }
 
         lifecycleScope.launch {
-            val chatChannel = PushService.loadChatChannel(role, channelId)
+            val chatChannel = PushService.ChannelUtils.loadChatChannel(role, channelId)
             val shopUrl = chatChannel?.shopUrl
 
             // Refresh the list first, then open the chat room for the channel

@@ -4,4 +4,4 @@ package com.valvilio.shopping.chat.room
  * The styles of message border
  *
  */
-internal object BorderStyle : MessageStyle
+internal object BorderStyle : ChatMessageStyle

@@ -4,12 +4,12 @@ import android.os.Parcelable
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valvilio.shopping.chat.Message
-import com.valvilio.shopping.common.ui.RecyclerStateHost
+import com.valvilio.shopping.common.ui.ScrollState
 import com.valvilio.shopping.databinding.ChatDialogCarouselDetailBinding
 
 class CarouselDetailViewHolder(
     private val binding: ChatDialogCarouselDetailBinding
-) : RecyclerView.ViewHolder(binding.root), RecyclerStateHost.ScrollStateSaver {
+) : RecyclerView.ViewHolder(binding.root), ScrollState.Callback {
 
     private var messageDocumentId: String? = null
 
@@ -46,8 +46,8 @@ class CarouselDetailViewHolder(
     override val scrollStateKey: String
         get() = "carousel_detail#$messageDocumentId"
 
-    override fun saveState(): Parcelable? {
-        val state = binding.messageList.layoutManager?.onSaveInstanceState()
+    override fun saveState(): Parcelable {
+        val state = requireNotNull(binding.messageList.layoutManager?.onSaveInstanceState())
         // Clear the list so the carousel items are not held; bind submits them again.
         adapter.submitList(null)
         return state

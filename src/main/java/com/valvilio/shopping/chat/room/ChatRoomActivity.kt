@@ -23,38 +23,25 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valvilio.shopping.chat.FirebaseChatManager
 import com.valvilio.shopping.chat.ChatRole
-import app.chat.ui.AbstractParcelableState
 import app.chat.ui.CameraClickListener
 import app.chat.ui.CameraRollClickListener
-import app.chat.ui.ChannelCreateHandler
-import chatroom.ChannelLoadJob
-import chatroom.ChannelSubscriber
+import app.chat.ui.CategoryCallback
 import app.chat.ui.ChatInputClickListener
 import app.chat.ui.ChatMenuOpener
-import chatroom.ChatReadStateObserver
 import app.chat.ui.ChatRoomLoadTrigger
 import app.chat.ui.ChatRoomOrProductHandler
 import app.chat.ui.ChatRoomScrollTouchListener
 import app.chat.ui.ChatRoomStateFactory
 import app.chat.ui.ChatRoomStateObserver
-import app.chat.ui.ChatServiceCall
+import app.chat.ui.ChatSessionStarter
 import app.chat.ui.ChatTouchListener
 import app.chat.ui.CloseActivityClickListener
-import chatroom.CloseAttachMenuClickListener
-import app.chat.ui.ColoredStyle
-import app.chat.ui.DefaultMessageStyle
-import app.chat.ui.DocumentIdParameter
-import app.chat.ui.ErrorEventHandler
 import app.chat.ui.FinishActivityDialogListener
-import app.chat.ui.GalleryResultCallback
-import app.chat.ui.MessageAdapter
 import app.chat.ui.MessageListUpdater
 import app.chat.ui.MessageSpacingDecoration
 import app.chat.ui.NoOpDialogListener
 import app.chat.ui.SendMessageClickListener
 import app.chat.ui.ShareProductCallback
-import app.chat.ui.ShareProductContract
-import app.chat.ui.ShopUrlParameter
 import com.valvilio.shopping.R
 import com.valvilio.shopping.chat.ChatBaseActivity
 import com.valvilio.shopping.chat.Message
@@ -63,46 +50,43 @@ import com.valvilio.shopping.chat.Product
 import com.valvilio.shopping.chat.room.ChatRoomViewModel.PreviewType
 import com.valvilio.shopping.chat.room.ChatRoomViewModel.EnterResult as SendResult
 import com.valvilio.shopping.common.camera.CameraPreviewActivity
-import coroutine.AppDispatchers
-import databinding.ChatRoomBinding
-import app.databinding.ToggleRowsBinding
-import helper.ChatReadStateMapper
-import chat.FirebaseManager
+import com.valvilio.shopping.databinding.ActivityChatRoomBinding
+import com.valvilio.shopping.databinding.LayoutChatRoomPopupMenuBinding
 import imagepreview.ImagePreviewDialog
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import app.chat.listener.ChatMessageListener
-import request.RequestLauncher
-import app.ui.SystemBarController
-import shared.ErrorEventObserver
 import app.memberrank.ObservedUpdater
 import app.tracking.AnalyticsTracker
-import tracking.ChatRatTracker
+import app.tracking.AnalyticsTracker2
 import app.bookmark2.AppHelper
-import util.ChatRoomPermissionListener
+import app.bookmark2.OneTimeObserver
 import app.bookmark2.PermissionType
+import android.net.Uri
+import android.provider.Settings
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.valvilio.shopping.chat.service.ChatService
+import com.valvilio.shopping.chat.service.MessageService
+import com.valvilio.shopping.chat.utils.ImageUploadLimitUtil
 
 class ChatRoomActivity : ChatBaseActivity() {
-    lateinit var binding: ChatRoomBinding
-    var messageAdapter: MessageAdapter? = null
-    lateinit var sheetBinding: ToggleRowsBinding
+    lateinit var binding: ActivityChatRoomBinding
+    @JvmField var messageAdapter: ChatRoomAdapter? = null
+    lateinit var popupBinding: LayoutChatRoomPopupMenuBinding
     var product: Product? = null
     var orderNumber: String? = null
     var entryPageType: PreviewType? = null
     var channelSubscription: ChatMessageListener? = null
     var lastTrackedPage: String = ""
-    val viewModel: ChatRoomViewModel by viewModels { ChatRoomStateFactory(this) }
+    val viewModel: ChatRoomViewModel by viewModels { ChatRoomStateFactory(this).invoke() as ViewModelProvider.Factory }
 
     val imagePickerLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
-        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), GalleryResultCallback(this))
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), CategoryCallback(this))
     val permissionLauncher: ActivityResultLauncher<Pair<ChatRole, String>> =
         registerForActivityResult(ShareProductContract(), ShareProductCallback(this))
 
-    override val navigationBarColorRes: Int = R.color.chat_room_navigation_bar_color
-
     override fun onChatLoaded() {
         product = intent.getParcelableExtra("product")
-        val param = intent.getParcelableExtra<Parcelable>("chatRoomParameter") as? AbstractParcelableState
+        val param = intent.getParcelableExtra<Parcelable>("chatRoomParameter") as? ChatRoomParameter
         if (param == null) {
             // Without a valid parameter the room cannot pick a channel, so the activity closes.
             Log.e(TAG, "There is no chat room parameter")
@@ -115,12 +99,11 @@ class ChatRoomActivity : ChatBaseActivity() {
         entryPageType =
             intent.getSerializableExtra("entryPageType") as PreviewType?
 
-        viewModel.message.observe(this, MessageListUpdater(this))
-        viewModel.errorEvent.observe(this, ErrorEventObserver(this, 1))
+        viewModel.messages.observe(this, MessageListUpdater(this)::invoke)
         // Channel state is observed only once, so later channel state changes do not rebuild the
         // room.
-        AppHelper.observeOnce(viewModel.channelState, this, ChatRoomStateObserver(this))
-        viewModel.closeChannel.observe(this, ObservedUpdater(this, 1))
+        viewModel.viewStatus.observe(this, OneTimeObserver(viewModel.viewStatus, ChatRoomStateObserver(this)))
+        viewModel.displayUnblockDialog.observe(this, ObservedUpdater(1, this)::invoke)
 
         val previewType = entryPageType
         // A product preview needs a product extra, but an order preview is shown even when the
@@ -128,22 +111,22 @@ class ChatRoomActivity : ChatBaseActivity() {
         if ((previewType == PreviewType.PRODUCT_DETAIL && product != null) ||
             previewType == PreviewType.ORDER_DETAIL
         ) {
-            viewModel.initialMessageType = previewType
+            viewModel.previewType = previewType
             // Marking the message as sent up front keeps the preview from being treated as a
             // pending draft.
-            viewModel.isMessageSent.value = true
+            viewModel.isPreviewShown.value = true
 
             when (previewType) {
                 PreviewType.PRODUCT_DETAIL -> {
-                    viewModel.selectedProduct =
-                        Message(productDetail = product)
-                    viewModel.productForPreview = product
+                    viewModel.enterPageMessage =
+                        Message(product = product)
+                    viewModel.product = product
                 }
 
                 PreviewType.ORDER_DETAIL -> {
-                    viewModel.selectedProduct =
+                    viewModel.enterPageMessage =
                         Message(order = Order(indicationOrderNumber = orderNumber))
-                    viewModel.orderForPreview = Order(indicationOrderNumber = orderNumber)
+                    viewModel.order = Order(indicationOrderNumber = orderNumber)
                 }
 
                 PreviewType.NONE -> {}
@@ -176,15 +159,10 @@ class ChatRoomActivity : ChatBaseActivity() {
 
                 FirebaseChatManager.currentChatRoles.observe(
                     this,
-                    ChatRoomOrProductHandler(this, 0)
+                    ChatRoomOrProductHandler(this, 0)::invoke
                 )
             }
         }
-    }
-
-
-    override fun createScreenTracker(): SystemBarController {
-        return ChatRoomScreenController()
     }
 
     @Suppress("DEPRECATION")
@@ -194,7 +172,7 @@ class ChatRoomActivity : ChatBaseActivity() {
             ContextCompat.getColor(this, R.color.chat_room_navigation_bar_color)
         // chatRole is read here, before onChatLoaded checks the parameter, so a missing parameter
         // throws at this point rather than reaching the finish() path.
-        setupChatRole(chatRole)
+        loadChatRoles(chatRole)
     }
 
     override fun onPause() {
@@ -233,7 +211,7 @@ class ChatRoomActivity : ChatBaseActivity() {
                             .setMessage(permissionResId)
                             .setPositiveButton(
                                 R.string.setting_permission_alert_ok,
-                                ChatRoomPermissionListener(this)
+                                { _, _ -> startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:$packageName"))) }
                             )
                             .setNeutralButton(R.string.setting_permission_alert_cancel, null)
                             .create()
@@ -255,13 +233,7 @@ class ChatRoomActivity : ChatBaseActivity() {
         }
         // The read state is rebuilt from the shop info on resume, treating an unknown typing state
         // as not typing.
-        viewModel.shopChatInfo.value?.let {
-            viewModel.chatReadState.value = ChatReadStateMapper.create(
-                it,
-                viewModel.isTyping.value ?: false,
-                viewModel.previousChatRole
-            )
-        }
+        viewModel.refreshViewStatus()
         initChannelIfNeeded()
     }
 
@@ -274,14 +246,14 @@ class ChatRoomActivity : ChatBaseActivity() {
         get() {
             val parameter = intent.getParcelableExtra<Parcelable>(
                 "chatRoomParameter"
-            ) as? AbstractParcelableState
+            ) as? ChatRoomParameter
             return when (parameter) {
                 is DocumentIdParameter -> {
                     parameter.chatRole
                 }
 
                 is ShopUrlParameter -> {
-                    parameter.shopperRole
+                    parameter.chatRole
                 }
 
                 else -> throw IllegalArgumentException("Could not find chat role.")
@@ -293,123 +265,29 @@ class ChatRoomActivity : ChatBaseActivity() {
      * unknown document id, SELF_TALK means the shop URL equals the merchant account's own id, and
      * SUCCESS means a channel was found or creation was requested.
      */
-    fun checkPreviousJoinedChannel(parameter: AbstractParcelableState): SendResult {
-        val role = viewModel.previousChatRole
+    fun checkPreviousJoinedChannel(parameter: ChatRoomParameter): SendResult {
         if (AppHelper.isOnline(this) != true) {
 
             return SendResult.ERROR
         } else {
-            when (parameter) {
-                is DocumentIdParameter -> {
-                    viewModel._channelId = parameter.documentId
-                    // The channel is looked up only among the channels already held by the
-                    // listener for the previous role. An id not in that list is treated as an
-                    // error, with no network fetch.
-                    val channel = FirebaseChatManager.getChannelObserver(role)?.cachedData?.firstOrNull {
-                        it.id == viewModel.channelId
-                    }
-                    if (channel == null) {
-                        return SendResult.ERROR
-                    }
-                    // Both fields are required on a found channel; a null shopUrl or userId throws
-                    // IllegalArgumentException here rather than later.
-                    viewModel._shopUrl = requireNotNull(channel.shopUrl)
-                    viewModel._userId = requireNotNull(channel.userId)
-                    // A shopper opening a channel whose shop URL is the signed-in merchant's own
-                    // account would be chatting with itself.
-                    if (parameter.chatRole == ChatRole.SHOPPER &&
-                        viewModel.shopUrl == FirebaseManager.getAuthForRole(ChatRole.MERCHANT).uid
-                    ) {
-                        return SendResult.SELF_TALK
-                    } else {
-                        val channelLoadJob = ChannelLoadJob(
-                            viewModel,
-                            channel,
-                            channel.blockByUser ?: false,
-                            viewModel.shopUrl,
-                            null
-                        )
-                        CoroutineScope(AppDispatchers.get()).launch(block = channelLoadJob)
-
-                        viewModel.onChannelFound(channel)
-                        return SendResult.SUCCESS
-                    }
-                }
-
-                is ShopUrlParameter -> {
-                    viewModel._shopUrl = parameter.shopUrl
-
-                    // This self-talk check does not depend on the parameter's role, unlike the
-                    // document-id branch, so any role opening its own merchant shop URL is
-                    // refused.
-                    if (viewModel.shopUrl == FirebaseManager.getAuthForRole(ChatRole.MERCHANT).uid
-                    ) {
-                        return SendResult.SELF_TALK
-                    }
-
-                    val auth = FirebaseManager.getAuthForRole(role)
-                    val userId = auth.uid
-                    viewModel._userId = userId ?: throw IllegalArgumentException("Required value was null.")
-
-                    // A channel matches only when both the shop URL and the user id agree, so the
-                    // same shop with another user creates a new channel.
-                    val matchedChannel = FirebaseChatManager.getChannelObserver(role)?.cachedData?.firstOrNull { channel ->
-                        channel.shopUrl == viewModel.shopUrl && channel.userId == viewModel.userId
-                    }
-                    if (matchedChannel == null) {
-                        val shopUrl = viewModel.shopUrl
-                        // Any earlier create or load request is cancelled before the new one
-                        // starts, so two responses cannot both set the channel.
-                        viewModel.channelLoadJob?.cancel(null)
-                        viewModel.channelLoadJob = RequestLauncher.launch(
-                            viewModel.getRequestScope(),
-                            ChatServiceCall(
-                                viewModel,
-                                shopUrl,
-                                null
-                            ),
-                            ChannelCreateHandler(
-                                viewModel,
-                                shopUrl
-                            ),
-                            ErrorEventHandler(viewModel)
-                        )
-                    } else {
-
-                        val elementLoadJob = ChannelLoadJob(
-                            viewModel,
-                            matchedChannel,
-                            matchedChannel.blockByUser ?: false,
-                            viewModel.shopUrl,
-                            null
-                        )
-                        CoroutineScope(AppDispatchers.get()).launch(block = elementLoadJob)
-                        viewModel.onChannelFound(matchedChannel)
-                    }
-                    // SUCCESS is returned before the create request finishes; the channel arrives
-                    // later through ChannelCreateHandler or ErrorEventHandler.
-                    return SendResult.SUCCESS
-                }
-
-                else -> {
-                    throw NoWhenBranchMatchedException()
-                }
-            }
+            // The view model looks the channel up among the cached ones, or requests its creation;
+            // SUCCESS is returned before a create request finishes.
+            return viewModel.enterRoom(parameter)
         }
     }
 
     fun hideKeyboard(view: View) {
         AppHelper.hideKeyboard(this, view)
-        binding.inputEdit.rootView.clearFocus()
+        binding.inputEditText.rootView.clearFocus()
     }
 
     fun hideOverlay() {
         // The menu fades out over 200 ms and is set to GONE only when the fade ends, so it stays
         // visible during the animation.
-        binding.attachMenu.menuContainer.animate().alpha(0f).setDuration(200).setListener(object :
+        binding.moreOptionBinding.root.animate().alpha(0f).setDuration(200).setListener(object :
             AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                binding.attachMenu.menuContainer.visibility = View.GONE
+                binding.moreOptionBinding.root.visibility = View.GONE
             }
         })
         // Closing the overlay also ends any loading state it started.
@@ -422,10 +300,7 @@ class ChatRoomActivity : ChatBaseActivity() {
         // FirebaseManager reports the same minute or day, so a stale count from an earlier window
         // never blocks.
         val shouldShowUploadLimitDialog =
-            (FirebaseManager.isSameMinute(System.currentTimeMillis())
-                    && FirebaseManager.prefs().getInt("image_upload_minute_limit_count", 0) >= 10) ||
-                    (FirebaseManager.isSameDay(System.currentTimeMillis())
-                            && FirebaseManager.prefs().getInt("image_upload_day_limit_count", 0) >= 50)
+            ImageUploadLimitUtil.isOverMinuteLimit() || ImageUploadLimitUtil.isOverDayLimit()
 
         if (shouldShowUploadLimitDialog) {
             showUploadLimitDialog()
@@ -476,7 +351,7 @@ class ChatRoomActivity : ChatBaseActivity() {
     }
 
     fun scrollToLatestMessage() {
-        binding.messageList.g0(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
     /**
@@ -485,78 +360,76 @@ class ChatRoomActivity : ChatBaseActivity() {
     fun trackChatRatPageView(page: String) {
         Log.d(TAG, "trackChatRATPV: $page")
         lastTrackedPage = page
-        ChatRatTracker.trackPageView(page, chatRole, viewModel.shopUrl)
+        AnalyticsTracker2.trackEvent(page, chatRole, viewModel.shopUrl)
     }
 
     fun initViews() {
         hideLoadingIndicator()
 
         // VIEW BINDING
-        binding = DataBindingUtil.setContentView(this, R.layout.chat_room)
-        binding.setRoom(viewModel)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_chat_room)
+        binding.viewModel = viewModel
         binding.lifecycleOwner = this
         setContentView(binding.root)
-        sheetBinding = ToggleRowsBinding.inflate(layoutInflater)
+        popupBinding = LayoutChatRoomPopupMenuBinding.inflate(layoutInflater)
         // The merchant adapter uses the shop theme colour for its own style; the shopper adapter
         // uses the default style. Both share the light red reply style.
         val replyButtonStyle = ColoredStyle(0xffffe8e8.toInt())
         val adapter = when (chatRole) {
             ChatRole.MERCHANT -> {
-                MessageAdapter(
+                ChatRoomAdapter(
                     chatRole,
                     viewModel,
                     replyButtonStyle,
-                    ColoredStyle(viewModel.getShopTheme().color)
+                    ColoredStyle(ContextCompat.getColor(this, R.color.activity_primary_color))
                 )
             }
 
             ChatRole.SHOPPER -> {
-                MessageAdapter(
+                ChatRoomAdapter(
                     chatRole,
                     viewModel,
                     replyButtonStyle,
-                    DefaultMessageStyle
+                    BorderStyle
                 )
             }
         }.also { messageAdapter = it }
-        adapter.loadTrigger = ChatRoomLoadTrigger(this)
+        adapter.listener = ChatRoomLoadTrigger(this)
 
         val linearLayoutManager = createLinearLayoutManager()
 
-        with(binding.messageList) {
+        with(binding.recyclerView) {
             layoutManager = linearLayoutManager
             this.adapter = adapter
             setOnTouchListener(ChatTouchListener(this@ChatRoomActivity))
-            i(MessageSpacingDecoration())
+            addItemDecoration(MessageSpacingDecoration())
         }
-        binding.inputEdit.setOnTouchListener(
+        binding.inputEditText.setOnTouchListener(
             ChatRoomScrollTouchListener(this@ChatRoomActivity, linearLayoutManager)
         )
-        binding.header.backButton.setOnClickListener(CloseActivityClickListener(this))
-        binding.sendButton.setOnClickListener(
+        binding.actionbarBinding.backButton.setOnClickListener(CloseActivityClickListener(this))
+        binding.fifthImageView.setOnClickListener(
             SendMessageClickListener(this)
         )
-        binding.attachButton.setOnClickListener(ChatInputClickListener(this))
+        binding.fourthImageView.setOnClickListener(ChatInputClickListener(this))
         // On devices without any camera, the camera entry is hidden instead of being wired to a
         // listener.
         val hasCamera = packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
         if (!hasCamera) {
-            binding.attachMenu.cameraItem.visibility = View.GONE
+            binding.moreOptionBinding.groupOptions.visibility = View.GONE
         } else {
-            binding.attachMenu.cameraButton.setOnClickListener(CameraClickListener(this))
+            binding.moreOptionBinding.iconFirst.setOnClickListener(CameraClickListener(this))
         }
-        binding.attachMenu.galleryButton.setOnClickListener(CameraRollClickListener(this))
-        binding.attachMenu.closeButton.setOnClickListener(CloseAttachMenuClickListener(this))
+        binding.moreOptionBinding.iconSecond.setOnClickListener(CameraRollClickListener(this))
         initChannelIfNeeded()
 
         // Only non-merchant roles get the header menu.
         if (chatRole != ChatRole.MERCHANT) {
-            binding.header.menuButton.setOnClickListener(
+            binding.actionbarBinding.popUpMenuButton.setOnClickListener(
                 ChatMenuOpener(this)
             )
         }
-        viewModel.bannerState.observe(this, ChatReadStateObserver(this))
-        binding.inputEdit.addTextChangedListener(object : TextWatcher {
+        binding.inputEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {}
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -564,14 +437,14 @@ class ChatRoomActivity : ChatBaseActivity() {
             // The send icon switches to its selected state whenever the input holds at least one
             // character.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if (binding.inputEdit.text?.length == 0) {
-                    binding.sendButton.setImageDrawable(
+                if (binding.inputEditText.text?.length == 0) {
+                    binding.fifthImageView.setImageDrawable(
                         ContextCompat.getDrawable(
                             this@ChatRoomActivity, R.drawable.chat_button_image
                         )
                     )
                 } else {
-                    binding.sendButton.setImageDrawable(
+                    binding.fifthImageView.setImageDrawable(
                         ContextCompat.getDrawable(
                             this@ChatRoomActivity, R.drawable.chat_button_image_selected
                         )
@@ -586,27 +459,29 @@ class ChatRoomActivity : ChatBaseActivity() {
      * ids are known, and it is cleared in onPause so that onResume subscribes again.
      */
     fun initChannelIfNeeded() {
-        if (channelSubscription == null && viewModel.channelState.value != null) {
+        if (channelSubscription == null && viewModel.viewStatus.value != null) {
             val docId = viewModel.channelId
             val shopUrl = viewModel.shopUrl
             if (docId != null && shopUrl != null) {
-                ChannelSubscriber(this)
+                ChatSessionStarter(this)
                     .invoke(docId, shopUrl)
             }
         }
     }
 
     private fun createLinearLayoutManager(): LinearLayoutManager {
-        return LinearLayoutManager(1).apply {
-            m(null)
-
-            if (C != true) {
-                C = true
-                z0()
-            }
+        return LinearLayoutManager(this).apply {
+            reverseLayout = true
         }
     }
 
+
+    /** Builds the room's view model for the role read from the intent. */
+    class ChatRoomStateHolder(private val activity: ChatRoomActivity) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            ChatRoomViewModel(activity.chatRole, ChatService(), MessageService(activity.chatRole)) as T
+    }
 
     companion object {
         val TAG: String = ChatRoomActivity::class.java.simpleName
@@ -614,9 +489,8 @@ class ChatRoomActivity : ChatBaseActivity() {
         @JvmStatic
         fun onMessageInserted(activity: ChatRoomActivity, latestMessage: Message) {
             val adapter = activity.messageAdapter ?: return
-            val insertedPosition = adapter.insertMessage(latestMessage, null)
-            adapter.notifyItemInserted(insertedPosition)
-            activity.binding.messageList.g0(insertedPosition)
+            val insertedPosition = adapter.addMessage(latestMessage)
+            activity.binding.recyclerView.scrollToPosition(insertedPosition)
         }
 
         /**
@@ -625,7 +499,7 @@ class ChatRoomActivity : ChatBaseActivity() {
          */
         fun buildIntent(
             context: Context,
-            chatRoomParameter: AbstractParcelableState,
+            chatRoomParameter: ChatRoomParameter,
             product: Product? = null,
             indicationOrderNumber: String? = "",
             baseSku: String? = "",

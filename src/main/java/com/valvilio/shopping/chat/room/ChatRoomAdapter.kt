@@ -8,7 +8,7 @@ import com.valvilio.shopping.chat.ChatRole
 import com.valvilio.shopping.chat.Message
 import com.valvilio.shopping.chat.MessageType
 import com.valvilio.shopping.common.BaseListAdapter
-import com.valvilio.shopping.common.ui.RecyclerStateHost
+import com.valvilio.shopping.common.ui.ScrollState
 import com.valvilio.shopping.databinding.ChatDialogCarouselDetailBinding
 import com.valvilio.shopping.databinding.ChatDialogOppositeBinding
 import com.valvilio.shopping.databinding.ChatDialogOrderDetailBinding
@@ -20,7 +20,7 @@ import com.valvilio.shopping.databinding.ChatDialogSelfBinding
  * self, 2 opposite, 3 order, 4 product, 5 carousel.
  */
 @StabilityInferred(parameters = 0)
-internal class ChatRoomAdapter(
+class ChatRoomAdapter(
     private val chatRole: ChatRole,
     private val viewModel: ChatRoomViewModel,
     private val selfMessageStyle: ChatMessageStyle,
@@ -32,7 +32,7 @@ internal class ChatRoomAdapter(
      * Holders save their scroll state here on recycle, and it is restored on the next bind with
      * the same key.
      */
-    var scrollStates: RecyclerStateHost = RecyclerStateHost()
+    var scrollStates: ScrollState = ScrollState()
 
     /**
      * Finds the row by task uri, removes it and re-sorts it by the new message's time. The target
@@ -172,9 +172,9 @@ internal class ChatRoomAdapter(
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
         val states = scrollStates
-        if (holder is RecyclerStateHost.ScrollStateHolder) {
+        if (holder is ScrollState.Callback) {
             // Remember the scroll position of the recycled item
-            holder.saveScrollState()?.let { states.set(holder.scrollStateKey, it) }
+            holder.saveState().let { states.set(holder.scrollStateKey, it) }
         }
     }
 
@@ -212,10 +212,10 @@ internal class ChatRoomAdapter(
         }
         checkEndReached(position)
         val states = scrollStates
-        if (holder is RecyclerStateHost.ScrollStateHolder) {
+        if (holder is ScrollState.Callback) {
             // Restore a previously saved scroll position once, then forget it
-            states.getState(holder.scrollStateKey)?.let { holder.restoreScrollState(it) }
-            states.clearState(holder.scrollStateKey)
+            states.getState(holder.scrollStateKey)?.let { holder.restoreState(it) }
+            states.removeState(holder.scrollStateKey)
         }
     }
 

@@ -1,15 +1,14 @@
 package com.valvilio.shopping.chat.room
 
 import com.valvilio.shopping.common.tracking.GATrackingService
-import analytics.AnalyticsTracker
-import analytics.AppEventLogger
+import app.tracking.AnalyticsTracker2
+import com.valvilio.shopping.common.tracking.NonFatalErrorTracker
 import android.widget.EditText
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import chatinfo.isAutoReplyBlocked
 import com.google.firebase.firestore.DocumentSnapshot
 import chat.FirebaseManager
 import com.valvilio.shopping.App
@@ -101,7 +100,7 @@ class ChatRoomViewModel(val chatRole: ChatRole,
         // Only the latest create request may apply its result; an older one would overwrite
         // _channelId.
         createChannelJob?.cancel()
-        createChannelJob = requestScope.launchRequest(
+        createChannelJob = launchRequest(
             { chatService.createChatChannel(shopUrl) },
             { result ->
                 val data = result?.data
@@ -117,7 +116,7 @@ class ChatRoomViewModel(val chatRole: ChatRole,
                     _viewStatus.postValue(APIError(result?.message))
                 }
             },
-            { error -> _viewStatus.postValue(APIError(error.errorMessage())) }
+            { error -> _viewStatus.postValue(APIError(error.getErrorMessage(App.get().context))) }
         )
     }
 
@@ -125,7 +124,7 @@ class ChatRoomViewModel(val chatRole: ChatRole,
         // A repeated load cancels the earlier one so a stale shop response cannot overwrite the
         // newer status.
         getShopInfoJob?.cancel()
-        getShopInfoJob = requestScope.launchRequest(
+        getShopInfoJob = launchRequest(
             { ChatShopInfoManager.loadShopChatInfo(listOf(shopUrl)) },
             { shopChatInfoList ->
                 if (shopChatInfoList.isEmpty()) {
@@ -148,7 +147,7 @@ class ChatRoomViewModel(val chatRole: ChatRole,
                                 // cache; if the channel is not cached the name is empty.
                                 ChatRole.MERCHANT -> getChannelObserverService()?.cachedData
                                     ?.firstOrNull { it.id == channelId }
-                                    ?.let { ChatUtils.getRoomName(it, FirebaseChatManager.getChannelDataHandler(chatRole)) } ?: ""
+                                    ?.let { ChatUtils.resolveDisplayName(it, FirebaseChatManager.getChannelDataHandler(chatRole)) } ?: ""
                             }
                         )
                     }
@@ -156,8 +155,8 @@ class ChatRoomViewModel(val chatRole: ChatRole,
             },
             { error ->
                 _viewStatus.postValue(
-                    (error.cause as? ChatService.StatusException)?.chatViewStatus
-                        ?: APIError(error.errorMessage())
+                    (error.cause as? ChatService.ChatViewStatusErrorException)?.viewStatus
+                        ?: APIError(error.getErrorMessage(App.get().context))
                 )
             })
     }
@@ -269,20 +268,20 @@ class ChatRoomViewModel(val chatRole: ChatRole,
         _popUpMenuOpen.postValue(!current)
 
         if (current) {
-            AnalyticsTracker.trackPopUpClosed()
+            AnalyticsTracker2.trackEvent("chatroom:popup-close")
         } else {
-            AnalyticsTracker.trackPopUpOpened()
+            AnalyticsTracker2.trackEvent("chatroom:popup-open")
         }
     }
 
-    fun sendAutoQuestion(replyType: AnalyticsTracker.ReplyType,
+    fun sendAutoQuestion(replyType: ReplyType,
                          editText: EditText) {
         GATrackingService.setTrackEvent("chat_room_auto_question")
         // The reply text is appended to whatever the user has already typed.
         val question = editText.text.toString() + replyType.showText
         if(question.isNotBlank()) {
             _messageInputText.postValue(question)
-            AnalyticsTracker.trackAutoQuestion(replyType.trackValue)
+            AnalyticsTracker2.trackEvent(replyType.trackValue)
         }
     }
 
@@ -295,7 +294,7 @@ class ChatRoomViewModel(val chatRole: ChatRole,
             // Encrypted channels must finish subscribing (join) before the room loads, so that
             // decrypted data is available.
             if(with(repository) { channel.needsEncryptData() }) {
-                AppEventLogger.trackEvent(AppEventLogger.Event.CHAT_ENCRYPTED_DATA)
+                NonFatalErrorTracker.reportNonFatal(NonFatalErrorTracker.Ticket.CHAT_ENCRYPTED_DATA)
                 channel.id?.let{
                     val job = repository.loadEncryptData(listOf(it))
                     job?.join()
@@ -318,7 +317,7 @@ class ChatRoomViewModel(val chatRole: ChatRole,
         // blocked.
         if (chatRole != ChatRole.SHOPPER
             || !shopChatInfo.enableAutoReply
-            || isAutoReplyBlocked(shopChatInfo))
+            || ChatUtils.resolveRoomState(shopChatInfo, blockedByUser.value ?: false, chatRole) !is Normal)
             return
 
         viewModelScope.launch(Dispatchers.IO) {
@@ -547,6 +546,9 @@ class ChatRoomViewModel(val chatRole: ChatRole,
         SELF_TALK,
         ERROR
     }
+    /** A canned question: the text put into the input and the value tracked for it. */
+    enum class ReplyType(val showText: String, val trackValue: String)
+
     enum class PreviewType {
         PRODUCT_DETAIL,
         ORDER_DETAIL,

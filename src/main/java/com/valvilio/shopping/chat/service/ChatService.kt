@@ -2,7 +2,10 @@ package com.valvilio.shopping.chat.service
 
 import com.valvilio.shopping.chat.ChatRole
 import app.chat.ChatApiClient
-import app.chat.ui.ChatRoomState
+import app.chat2.BlockShopFailureListener
+import app.chat2.BlockShopStatusHandler
+import chat.FirebaseManager
+import com.valvilio.shopping.chat.room.ChatViewStatus
 import com.valvilio.rakutenapi.model.chat.ChatChannelCreateRequest
 import com.valvilio.rakutenapi.model.chat.ChatChannelCreateResponse
 import com.valvilio.rakutenapi.model.chat.ChatGetChatChannelRequest
@@ -28,7 +31,7 @@ class ChatService {
             get() = Companion::class.java.simpleName
     }
 
-    class ChatViewStatusErrorException(val chatViewStatus: ChatRoomState) : IllegalStateException()
+    class ChatViewStatusErrorException(val viewStatus: ChatViewStatus) : IllegalStateException()
 
     /**
      * Returns null when no member id is available, the server time cannot be obtained, or the
@@ -125,6 +128,17 @@ class ChatService {
             }
         }
         return value?.trim() ?: ""
+    }
+
+    /**
+     * Writes the channel's block flag; the callback gets the requested value once the write
+     * succeeds, and a failure is only logged.
+     */
+    fun block(channelId: String, chatRole: ChatRole, blockByUser: Boolean, callback: (Boolean) -> Unit) {
+        FirebaseManager.getFirestoreForRole(chatRole).collection("chatChannels").document(channelId)
+            .update("blockByUser", blockByUser)
+            .addOnSuccessListener(BlockShopStatusHandler(this, channelId, blockByUser, callback))
+            .addOnFailureListener(BlockShopFailureListener(this, channelId, blockByUser))
     }
 
     suspend fun fetchServerTime(): ChatServerTimeResponse? {
