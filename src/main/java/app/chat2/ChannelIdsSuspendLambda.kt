@@ -1,5 +1,6 @@
 package app.chat2
 
+import com.valvilio.rakutenapi.model.chat.ChatGetChatChannelResponse
 import com.valvilio.shopping.chat.service.ChatService
 
 /**
@@ -8,9 +9,9 @@ import com.valvilio.shopping.chat.service.ChatService
 class ChannelIdsSuspendLambda(
     private val chatService: ChatService,
     private val ids: List<String>
-): suspend () -> Any?
+): suspend () -> ChatGetChatChannelResponse?
 {
-    override suspend fun invoke(): Any? {
+    override suspend fun invoke(): ChatGetChatChannelResponse? {
         return chatService.getChatChannel(ids)
     }
 }

@@ -1,7 +1,6 @@
 package app.chat2
 
 import android.util.Log
-import chat.ChannelListHandler
 import com.valvilio.rakutenapi.model.chat.ChatChannelEncryptData
 import com.valvilio.rakutenapi.model.chat.ChatGetChatChannelResponse
 import com.valvilio.shopping.chat.service.ChatService
@@ -12,7 +11,7 @@ import com.valvilio.shopping.chat.service.ChatService
  */
 class ChannelKeyResponseHandler(
     private val chatService: ChatService,
-    private val keyCallback: ChannelListHandler
+    private val keyCallback: (List<ChatChannelEncryptData>) -> Unit
 ): (ChatGetChatChannelResponse?) -> Unit
 {
     override fun invoke(it: ChatGetChatChannelResponse?) {

@@ -6,8 +6,8 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.valvilio.shopping.chat.room.ChatRoomActivity
 
-class UploadUrlListener(private val activity: ChatRoomActivity) : OnCompleteListener<Any?> {
-    override fun onComplete(it: Task<Any?>) {
+class UploadUrlListener(private val activity: ChatRoomActivity) : OnCompleteListener<Uri> {
+    override fun onComplete(it: Task<Uri>) {
         try {
             // Reading result rethrows a failed task's exception, and a non-Uri result fails the
             // cast; both are only logged.

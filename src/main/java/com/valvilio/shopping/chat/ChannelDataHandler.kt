@@ -2,8 +2,7 @@ package com.valvilio.shopping.chat
 
 import com.valvilio.shopping.chat.list.MemberRank
 import com.valvilio.shopping.chat.service.ChatService
-import jp.co.valvilio.api.globalmall.model.chat.ChatChannelEncryptData
-import jp.co.valvilio.api.globalmall.model.chat.toKeyIvPair
+import com.valvilio.rakutenapi.model.chat.ChatChannelEncryptData
 import kotlinx.coroutines.Job
 
 /**
@@ -43,9 +42,11 @@ class ChannelDataHandler(private val chatService: ChatService = ChatService()) {
 
         val job = chatService.getChatChannelEncryptData(documentIds) { chatChannelEncryptDataList ->
             chatChannelEncryptDataList.forEach { chatChannelEncryptData ->
-                encryptDataMap[chatChannelEncryptData.documentId] = chatChannelEncryptData.toKeyIvPair()
-                userInfoMap[chatChannelEncryptData.documentId] =
-                    chatChannelEncryptData.shopperName to MemberRank.fromId(chatChannelEncryptData.shopperRank)
+                // Entries without a document id cannot be looked up, so they are skipped.
+                val documentId = chatChannelEncryptData.documentId ?: return@forEach
+                encryptDataMap[documentId] = chatChannelEncryptData.toKeyIvPair()
+                userInfoMap[documentId] =
+                    chatChannelEncryptData.shopperName.orEmpty() to MemberRank.fromId(chatChannelEncryptData.shopperRank)
             }
         }
 
@@ -85,6 +86,10 @@ class ChannelDataHandler(private val chatService: ChatService = ChatService()) {
 
         // Unlike loadEncryptData, this stores only the key/IV pair and leaves userInfoMap
         // untouched.
-        encryptDataMap[chatChannelEncryptData.documentId] = chatChannelEncryptData.toKeyIvPair()
+        encryptDataMap[chatChannelEncryptData.documentId ?: return] = chatChannelEncryptData.toKeyIvPair()
     }
+
+    /** The key first, then the IV; a missing value is kept as an empty string. */
+    private fun ChatChannelEncryptData.toKeyIvPair(): Pair<String, String> =
+        messageAesEncryptKey.orEmpty() to messageAesEncryptIv.orEmpty()
 }

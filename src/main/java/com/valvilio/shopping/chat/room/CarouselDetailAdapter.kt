@@ -2,6 +2,7 @@ package com.valvilio.shopping.chat.room
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.valvilio.shopping.chat.Carousel
@@ -28,4 +29,12 @@ internal class CarouselDetailAdapter : ListAdapter<Carousel.Content, RecyclerVie
         binding.root.layoutParams = binding.root.layoutParams.apply { width = productWidth }
         return ProductCardViewHolder(binding)
     }
+}
+
+/** Contents are the same item when their products share an item id, and unchanged when equal. */
+private fun carouselDetailDiffCallback() = object : DiffUtil.ItemCallback<Carousel.Content>() {
+    override fun areItemsTheSame(oldItem: Carousel.Content, newItem: Carousel.Content) =
+        oldItem.product?.itemId == newItem.product?.itemId
+
+    override fun areContentsTheSame(oldItem: Carousel.Content, newItem: Carousel.Content) = oldItem == newItem
 }

@@ -29,7 +29,7 @@ private const val IMAGE_CORNER_RADIUS = 8
  * or from an image URL.
  *
  */
-internal class ChatImageMessageViewModel {
+class ChatImageMessageViewModel {
 
     /**
      * Loads [bitmap] into [view], or the image at [url] when there is no bitmap

@@ -42,6 +42,10 @@ import app.chat.ui.MessageSpacingDecoration
 import app.chat.ui.NoOpDialogListener
 import app.chat.ui.SendMessageClickListener
 import app.chat.ui.ShareProductCallback
+import app.chat.ui.UploadUrlListener
+import app.productdetail.ui.BasicProductInfo
+import chat.FirebaseManager
+import com.valvilio.shopping.productdetail.ProductDetailsActivity
 import com.valvilio.shopping.R
 import com.valvilio.shopping.chat.ChatBaseActivity
 import com.valvilio.shopping.chat.Message
@@ -52,7 +56,7 @@ import com.valvilio.shopping.chat.room.ChatRoomViewModel.EnterResult as SendResu
 import com.valvilio.shopping.common.camera.CameraPreviewActivity
 import com.valvilio.shopping.databinding.ActivityChatRoomBinding
 import com.valvilio.shopping.databinding.LayoutChatRoomPopupMenuBinding
-import imagepreview.ImagePreviewDialog
+import com.valvilio.shopping.chat.room.preview.ImagePreviewDialogFragment
 import app.chat.listener.ChatMessageListener
 import app.memberrank.ObservedUpdater
 import app.tracking.AnalyticsTracker
@@ -330,8 +334,26 @@ class ChatRoomActivity : ChatBaseActivity() {
 
     fun showImageDialog(imageUrl: String) {
         val dialogFragment =
-            ImagePreviewDialog().apply { arguments = Bundle().apply { putString("image_url", imageUrl) } }
+            ImagePreviewDialogFragment().apply { arguments = Bundle().apply { putString("image_url", imageUrl) } }
         dialogFragment.show(supportFragmentManager, null)
+    }
+
+    fun openProductDetail(product: Product) {
+        startActivity(
+            Intent(this, ProductDetailsActivity::class.java)
+                .putExtra("product_basic_info", BasicProductInfo(product.itemId ?: "", "", "", product.baseSku, product.shopUrl))
+        )
+    }
+
+    fun openProductDetailFromMessage(message: Message) {
+        message.product?.let { openProductDetail(it) }
+    }
+
+    /** The image's download URL is looked up from its storage path, then shown full screen. */
+    fun openChatImage(message: Message) {
+        val path = message.image?.storagePath ?: return
+        FirebaseManager.getStorageForRole(chatRole).reference.child(path).downloadUrl
+            .addOnCompleteListener(UploadUrlListener(this))
     }
 
     fun showLeaveChatDialog() {

@@ -26,7 +26,7 @@ class ChatRoomAdapter(
     private val selfMessageStyle: ChatMessageStyle,
     private val oppositeMessageStyle: ChatMessageStyle
 ) :
-    BaseListAdapter<Pair<Message, TaskInfo?>, RecyclerView.ViewHolder>(viewModel) {
+    BaseListAdapter<Pair<Message, UploadTaskInfo?>, RecyclerView.ViewHolder>(viewModel) {
 
     /**
      * Holders save their scroll state here on recycle, and it is restored on the next bind with
@@ -38,7 +38,7 @@ class ChatRoomAdapter(
      * Finds the row by task uri, removes it and re-sorts it by the new message's time. The target
      * index is taken after removal, as notifyItemMoved expects.
      */
-    fun relocateTask(message: Message, taskInfo: TaskInfo) {
+    fun relocateTask(message: Message, taskInfo: UploadTaskInfo) {
         val pair = dataList.firstOrNull { it.second?.uri == taskInfo.uri }
         pair?.let {
             val index = dataList.indexOf(it)
@@ -73,7 +73,7 @@ class ChatRoomAdapter(
         return if (sender === chatRole.senderType) 1 else 2
     }
 
-    fun prependTask(task: TaskInfo) {
+    fun prependTask(task: UploadTaskInfo) {
         // The placeholder uses the own sender, so it renders as type 1 (self).
         val placeholder = Message(sender = chatRole.senderType, type = MessageType.IMAGE)
         dataList.add(0, placeholder to task)
@@ -84,7 +84,7 @@ class ChatRoomAdapter(
      * Keeps the list newest first by inserting before the first row whose time is earlier than the
      * message's. Rows with a null time are skipped by the comparison.
      */
-    fun insertSorted(message: Message, info: TaskInfo?): Int {
+    fun insertSorted(message: Message, info: UploadTaskInfo?): Int {
         var position = 0
         run loop@{
             dataList.forEachIndexed { i, pair ->
@@ -99,11 +99,11 @@ class ChatRoomAdapter(
         return position
     }
 
-    fun updateMessage(message: Message, taskInfo: TaskInfo) {
+    fun updateMessage(message: Message, taskInfo: UploadTaskInfo) {
         val pair = dataList.firstOrNull { it.second?.uri == taskInfo.uri }
         pair?.let {
             // Deletes the local image file named by the new message before the row is replaced.
-            message.image?.storagePath?.let { path -> ImageFileCleaner.delete(path) }
+            message.image?.storagePath?.let { path -> ImageUploadTaskManager.removeTaskInfo(path) }
 
             val index = dataList.indexOf(it)
             dataList[index] = message to taskInfo
@@ -130,11 +130,11 @@ class ChatRoomAdapter(
         position: Int,
         payloads: MutableList<Any>
     ) {
-        // A TaskInfo payload assumes the row is a SelfViewHolder, which task rows made by
+        // A UploadTaskInfo payload assumes the row is a SelfViewHolder, which task rows made by
         // prependTask are.
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
-        } else if (payloads[0] is TaskInfo) {
+        } else if (payloads[0] is UploadTaskInfo) {
             (holder as SelfViewHolder).bindImageMessage(dataList[position].first)
         }
     }
@@ -144,7 +144,7 @@ class ChatRoomAdapter(
             1 -> {
                 SelfViewHolder(
                     ChatDialogSelfBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                    viewModel = viewModel,
+                    chatRoomViewModel = viewModel,
                     messageStyle = selfMessageStyle
                 )
             }

@@ -104,7 +104,7 @@ class ChatRoomViewModel(val chatRole: ChatRole,
             { chatService.createChatChannel(shopUrl) },
             { result ->
                 val data = result?.data
-                if (result != null && result.success && data != null) {
+                if (result != null && result.success == true && data?.documentId != null) {
                     // The returned data is stored before the room uses the new channel id, so
                     // later reads of this channel find it.
                     FirebaseChatManager.getChannelDataHandler(chatRole).cacheEncryptData(data)

@@ -10,7 +10,7 @@ import com.valvilio.shopping.databinding.ChatDialogOppositeBinding
 @StabilityInferred(parameters = 0)
 internal class OppositeViewHolder(
     private val binding: ChatDialogOppositeBinding,
-    private val viewModel: ImageLoader = ImageLoader(),
+    private val viewModel: ChatImageMessageViewModel = ChatImageMessageViewModel(),
     private val messageStyle: ChatMessageStyle,
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -23,15 +23,15 @@ internal class OppositeViewHolder(
         binding.messageStyle = messageStyle
         binding.firstOfGroup = firstOfGroup
         binding.executePendingBindings()
-        binding.tvMessage.text = message.text
-        ChatUtils.setUrlOnClickListener(binding.tvMessage)
+        binding.textBubble.text = message.text
+        ChatUtils.setUrlOnClickListener(binding.textBubble)
         // The image is loaded only for IMAGE messages. Other types leave the image views as bound.
         if (message.type == MessageType.IMAGE) {
-            viewModel.load(
-                binding.partialImageBinding.ivMessage,
+            viewModel.loadImage(
+                binding.partialImageBinding.imageView,
                 message.image?.url,
                 null,
-                binding.partialImageBinding.placeholder
+                binding.partialImageBinding.progressBar
             )
         }
     }

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.valvilio.shopping.R
-import com.valvilio.shopping.chat.ChatBindingAdapters
+import com.valvilio.shopping.chat.ChatBindingAdapter
 import com.valvilio.shopping.chat.Message
 import com.valvilio.shopping.chat.MessageType
 import com.valvilio.shopping.chat.utils.ChatUtils
-import com.valvilio.shopping.common.ErrorHandler
+import com.valvilio.shopping.common.CollectionExt
 import com.valvilio.shopping.databinding.ChatDialogSelfBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,13 +23,13 @@ import kotlinx.coroutines.withContext
 class SelfViewHolder(
     private val binding: ChatDialogSelfBinding,
     private val chatRoomViewModel: ChatRoomViewModel,
-    private val imageMessageViewModel: ImageMessageViewModel = ImageMessageViewModel(),
+    private val imageMessageViewModel: ChatImageMessageViewModel = ChatImageMessageViewModel(),
     private val messageStyle: ChatMessageStyle,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(
         message: Message,
-        taskInfo: MaxLimitReachedEvent?,
+        taskInfo: UploadTaskInfo?,
         isFirstOfGroup: Boolean,
     ) {
         // Runs before the binding fields are set, so the read flag is already final when the
@@ -45,11 +45,11 @@ class SelfViewHolder(
 
         //Config chat message for Text and Image types
         if (message.isTextType()) {
-            binding.tvMessage.text = message.text
-            ChatUtils.setUrlOnClickListener(binding.tvMessage)
+            binding.messageText.text = message.text
+            ChatUtils.setUrlOnClickListener(binding.messageText)
         } else if (message.type == MessageType.IMAGE) {
             // Reset image and show progress dialog
-            binding.partialImage.ivMessage.setImageDrawable(null)
+            binding.partialImage.imageView.setImageDrawable(null)
             // A null document id marks a message not yet stored, so the image is still uploading
             // and the progress bar stays on.
             if (message.documentId == null) {
@@ -59,14 +59,14 @@ class SelfViewHolder(
                 if (taskInfo != null) {
                     // A non-null taskInfo means the upload hit the size limit, and the message
                     // text is replaced with that reason.
-                    binding.tvMessage.setText(R.string.text_over_the_message_size)
+                    binding.messageText.setText(R.string.text_over_the_message_size)
                 }
             }
 
             // The pending bitmap from taskInfo is passed along, so an image that has no URL yet
             // can still be shown.
             imageMessageViewModel.loadImage(
-                binding.partialImage.ivMessage,
+                binding.partialImage.imageView,
                 message.image?.url,
                 taskInfo?.bitmap,
                 binding.partialImage.progressBar
@@ -81,7 +81,7 @@ class SelfViewHolder(
         chatRoomViewModel.recordVisibleItem(bindingAdapterPosition)
         // A message counts as read only when the other side's last-seen time is strictly after the
         // message time.
-        ErrorHandler.compare(chatRoomViewModel.oppositeLastSeenTime.value, message.time) { lastSeenTime, messageTime ->
+        CollectionExt.safeLet(chatRoomViewModel.oppositeLastSeenTime.value, message.time) { lastSeenTime, messageTime ->
             message.isRead = lastSeenTime.after(messageTime)
         }
     }
@@ -102,7 +102,7 @@ class SelfViewHolder(
                     .get()
             }
             binding.partialImage.progressBar.isVisible = false
-            ChatBindingAdapters.setChatTime(binding.tvMessageTime, message)
+            ChatBindingAdapter.setChatTime(binding.chatTime, message)
         }
     }
 }

@@ -4,6 +4,14 @@ import com.valvilio.shopping.chat.ChatRole
 import app.chat.ChatApiClient
 import app.chat2.BlockShopFailureListener
 import app.chat2.BlockShopStatusHandler
+import app.chat2.ChannelIdsSuspendLambda
+import app.chat2.ChannelKeyFailureLogger
+import app.chat2.ChannelKeyResponseHandler
+import com.valvilio.rakutenapi.model.chat.ChatChannelEncryptData
+import com.valvilio.shopping.common.async.launchRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import chat.FirebaseManager
 import com.valvilio.shopping.chat.room.ChatViewStatus
 import com.valvilio.rakutenapi.model.chat.ChatChannelCreateRequest
@@ -131,12 +139,23 @@ class ChatService {
     }
 
     /**
+     * Fetches the key/IV data of the given channels in the background; the callback gets the list
+     * only from a successful reply, and failures are only logged.
+     */
+    fun getChatChannelEncryptData(documentIds: List<String>, callback: (List<ChatChannelEncryptData>) -> Unit): Job =
+        CoroutineScope(Dispatchers.IO).launchRequest(
+            ChannelIdsSuspendLambda(this, documentIds),
+            ChannelKeyResponseHandler(this, callback),
+            ChannelKeyFailureLogger(this)
+        )
+
+    /**
      * Writes the channel's block flag; the callback gets the requested value once the write
      * succeeds, and a failure is only logged.
      */
     fun block(channelId: String, chatRole: ChatRole, blockByUser: Boolean, callback: (Boolean) -> Unit) {
         FirebaseManager.getFirestoreForRole(chatRole).collection("chatChannels").document(channelId)
-            .update("blockByUser", blockByUser)
+            .update(mapOf<String, Any>("blockByUser" to blockByUser))
             .addOnSuccessListener(BlockShopStatusHandler(this, channelId, blockByUser, callback))
             .addOnFailureListener(BlockShopFailureListener(this, channelId, blockByUser))
     }

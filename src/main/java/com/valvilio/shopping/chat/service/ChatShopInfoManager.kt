@@ -44,7 +44,7 @@ object ChatShopInfoManager {
 
         // Step 3: Fetch shop avatar information for the extracted shop IDs
         val shopAvatarWidgetList: List<ShopInfoBulkGetResponse.Shop>? =
-            shopTopService.fetchShopInfoList(shopIds = shopIds)
+            shopTopService.fetchShopInfoList(shopIdList = shopIds)
 
         // Step 4: Combine shop chat information and avatar data into ShopChatInfoWithAvatar objects
         return shopInfoList.map { shopInfo ->
@@ -55,8 +55,8 @@ object ChatShopInfoManager {
 
             // Map the shop info and avatar image URL into a ShopChatInfoWithAvatar object
             ShopChatInfoWithAvatar(
-                shopInfo = shopInfo,
-                shopAvatar = avatarImageUrl
+                shopChatInfo = shopInfo,
+                avatarUrl = avatarImageUrl
             )
         }
     }
@@ -71,7 +71,7 @@ object ChatShopInfoManager {
      * @throws ChatService.ChatViewStatusErrorException When chat services encounters an error.
      */
     @Throws(ChatService.ChatViewStatusErrorException::class)
-    fun loadShopChatInfo(shopUrls: List<String>): List<ShopChatInfo> {
+    suspend fun loadShopChatInfo(shopUrls: List<String>): List<ShopChatInfo> {
         // Create a map to hold shop info from the cache
         val shopChatInfoMap = mutableMapOf<String, ShopChatInfo>()
 
