@@ -17,7 +17,7 @@ internal class CameraClickListener(private val activity: ChatRoomActivity) : Vie
             hideOverlay()
 
             AnalyticsTracker2.trackScreen("chatroom:camera-${chatRole.trackingValue}")
-            AnalyticsTracker.logEventWithParams("chat_room_photo", null)
+            AnalyticsTracker.logEvent("chat_room_photo", null)
 
             if (ContextCompat.checkSelfPermission(
                     this,

@@ -17,11 +17,13 @@ class CategoryCallback(
             val intent = Intent()
             intent.data = it
             // Tags the intent so the preview knows the image came from the album.
-            ChatRoomActivity.putStringExtra(intent, "image_request", "from_album")
-            ImagePreviewLauncher.startImagePreview(
-                activity, intent,
-                activity.viewModel.chatRole, activity.viewModel.userId, activity.viewModel.shopId()
-            )
+            intent.putExtra("image_request", "from_album")
+            with(ImagePreviewLauncher) {
+                activity.startImagePreviewOrSearchResult(
+                    intent,
+                    activity.viewModel.chatRole, activity.viewModel.userId, activity.viewModel.shopUrl
+                )
+            }
             // Returning here keeps the "no media" log for the null case only.
             return
         }

@@ -8,21 +8,21 @@ internal class ChatInputClickListener(private val activity: ChatRoomActivity) : 
     override fun onClick(v: View) {
         with(activity) {
             // A second tap while the footer is visible closes it instead of reopening it.
-            if (binding.footer.root.visibility == View.VISIBLE) {
+            if (binding.moreOptionBinding.root.visibility == View.VISIBLE) {
                 hideOverlay()
                 return
             }
 
-            hideKeyboard(binding.inputText)
+            hideKeyboard(binding.inputEditText)
 
-            binding.footer.root.animate()
+            binding.moreOptionBinding.root.animate()
                 .alpha(1f)
                 .setDuration(200)
                 .setListener(ShowOnStartAnimatorListener(this))
 
             // The flag is raised after the fade-in is started, so observers see the overlay state
             // once the animation has already begun.
-            viewModel.getOverlayState().value = true
+            viewModel.isLoading.value = true
         }
 
     }

@@ -16,7 +16,7 @@ class ChatRoomOrProductHandler(val target: Any?, val kind: Int) : (Any?) -> Unit
         when (kind) {
             0 -> {
                 val activity = target as ChatRoomActivity
-                val ruptureStatus = activity.viewModel.merchantUserId()
+                val ruptureStatus = activity.viewModel.shopUrl
                 if (activity.chatRole == ChatRole.SHOPPER) {
                     val auth = FirebaseManager.getAuthForRole(ChatRole.MERCHANT)
                     // The leave-chat dialog shows only for a shopper whose merchant-role auth uid

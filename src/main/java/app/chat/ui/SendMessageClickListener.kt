@@ -15,7 +15,7 @@ class SendMessageClickListener(private val activity: ChatRoomActivity) : View.On
     override fun onClick(view: View) {
         // Inquiry events fire only for a shopper's first message in a new room.
         if (activity.chatRole == ChatRole.SHOPPER) {
-            val isNewChatRoom = activity.viewModel.getIsNewChatRoom().value
+            val isNewChatRoom = activity.viewModel.messages.value?.isEmpty()
             if (isNewChatRoom == true) {
                 val entryType = activity.entryPageType
                 if (entryType == PreviewType.PRODUCT_DETAIL) {
@@ -29,7 +29,7 @@ class SendMessageClickListener(private val activity: ChatRoomActivity) : View.On
         val eventName2 = "chat-msg-${activity.chatRole.trackingValue}"
         AnalyticsTracker2.trackEvent(eventName2)
 
-        val message = activity.binding.inputEdit.text.toString()
+        val message = activity.binding.inputEditText.text.toString()
 
         // The URL check comes first, so a long message with such a link gets the link dialog, not
         // the length dialog.
@@ -66,7 +66,7 @@ class SendMessageClickListener(private val activity: ChatRoomActivity) : View.On
             // The input is cleared only after a send call, then the list scrolls to the newest
             // message.
             activity.viewModel.sendTextMessage(message)
-            activity.binding.inputEdit.setText("")
+            activity.binding.inputEditText.setText("")
             activity.scrollToLatestMessage()
         }
     }

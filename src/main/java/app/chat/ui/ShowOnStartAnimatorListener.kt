@@ -9,6 +9,6 @@ class ShowOnStartAnimatorListener(private val activity: ChatRoomActivity) :
     AnimatorListenerAdapter() {
     override fun onAnimationStart(animation: Animator) {
         // The footer appears when the animation starts, not after it ends.
-        activity.binding.footer.root.visibility = View.VISIBLE
+        activity.binding.moreOptionBinding.root.visibility = View.VISIBLE
     }
 }

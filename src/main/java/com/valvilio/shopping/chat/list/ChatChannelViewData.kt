@@ -7,7 +7,7 @@ import jp.co.valvilio.api.globalmall.model.chat.ShopChatInfo
 /**
  * Everything bind needs for one row, including shop info used for status.
  */
-internal data class ChatChannelViewData(
+data class ChatChannelViewData(
     val title: String,
     val avatarData: AvatarData,
     val chatChannel: ChatChannel,

@@ -93,6 +93,13 @@ class ChatListActivity : ChatBaseActivity() {
         }
     }
 
+    fun hideLoading() = hideLoadingIndicator()
+
+    /** A list that cannot load closes through the same dialog as a failed sign-in. */
+    fun showError(message: String?) = showAutoLoginFailedDialog()
+
+    fun showSwitchOff() = showAutoLoginFailedDialog()
+
     override fun onChatLoaded() {
         val pushNotificationInfo: NotificationInfo? = intent.getParcelableExtra(
             "notification_info"

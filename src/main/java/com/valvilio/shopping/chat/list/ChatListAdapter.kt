@@ -16,7 +16,7 @@ class ChatListAdapter(
     private val viewModel: ChatListViewModel,
     private val chatRole: ChatRole,
     private val listener: ChatListListener
-) : ListAdapter<ChatListItem, ChatListAdapter.ChannelViewHolder>(diffCallback()) {
+) : ListAdapter<ChatChannelViewData, ChatListAdapter.ChannelViewHolder>(diffCallback()) {
 
     private var diffCount = 0
 
@@ -44,11 +44,11 @@ class ChatListAdapter(
         BaseListAdapter.checkScrollToEnd(position, currentList.size, diffCount, viewModel, listener::onScrollToEnd)
     }
 
-    override fun submitList(list: List<ChatListItem>?) {
+    override fun submitList(list: List<ChatChannelViewData>?) {
         this.submitList(list, null)
     }
 
-    override fun submitList(list: List<ChatListItem>?, commitCallback: Runnable?) {
+    override fun submitList(list: List<ChatChannelViewData>?, commitCallback: Runnable?) {
         // Only growth counts: going from 10 to 15 items gives 5, a shrink or a null list gives 0.
         // This runs before super.submitList, so currentList is still the old list.
         setDiffCount(maxOf(0, (list?.size ?: 0) - currentList.size))
@@ -60,7 +60,7 @@ class ChatListAdapter(
         val listener: ChatListListener
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        private fun onItemClick(item: ChatListItem, holder: ChannelViewHolder, view: View) {
+        private fun onItemClick(item: ChatChannelViewData, holder: ChannelViewHolder, view: View) {
             val documentId = item.chatChannel.id
 
             // A channel with a null or empty id never reaches the listener, so its row does
@@ -70,7 +70,7 @@ class ChatListAdapter(
             }
         }
 
-        fun bind(data: ChatListItem) {
+        fun bind(data: ChatChannelViewData) {
             val item = ChatListItemViewModel(chatRole, data.avatarData.type)
             // A row counts as last only if it sits at the final adapter position at bind time;
             // rows that move later keep the flag they were bound with.

@@ -10,16 +10,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.valvilio.shopping.chat.AppConfigHolder
+import chat.FirebaseManager
 import com.valvilio.shopping.chat.ChatRole
 import com.valvilio.shopping.chat.room.ChatRoomActivity
-import com.valvilio.shopping.chat.room.ChatRoomResult
-import com.valvilio.shopping.chat.room.ChatRoomSuccess
+import com.valvilio.shopping.chat.room.APIError
+import com.valvilio.shopping.chat.room.ChatSwitchedOff
+import com.valvilio.shopping.chat.room.ChatViewStatus
 import com.valvilio.shopping.chat.room.DocumentIdParameter
-import com.valvilio.shopping.chat.room.ErrorStatus
 import com.valvilio.shopping.databinding.FragmentChatListBinding
-import tracking.Analytics
-import tracking.AnalyticsTracker
+import app.tracking.AnalyticsTracker
+import app.tracking.AnalyticsTracker2
+import com.valvilio.shopping.common.tracking.GATrackingService
 
 class ChatListFragment : Fragment() {
 
@@ -48,8 +49,8 @@ class ChatListFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.trackChatEvent("chat-room-list-history", chatRole, viewModel.shopUrl)
-        Analytics.trackScreen(requireActivity(), "chat_list")
+        AnalyticsTracker2.trackEvent("chat-room-list-history", chatRole, viewModel.shopUrl)
+        AnalyticsTracker.logScreenView(requireActivity(), "chat_list")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -77,10 +78,10 @@ class ChatListFragment : Fragment() {
                 override fun <T : ViewModel> create(aClass: Class<T>): T {
                     @Suppress("UNCHECKED_CAST")
                     return ChatListViewModel(
-                        role = chatRole,
-                        participantId = when (chatRole) {
+                        chatRole = chatRole,
+                        shopUrl = when (chatRole) {
                             ChatRole.MERCHANT -> {
-                                AppConfigHolder.getUser(chatRole).uid
+                                FirebaseManager.getAuthForRole(chatRole).uid
                             }
 
                             ChatRole.SHOPPER -> {
@@ -108,11 +109,11 @@ class ChatListFragment : Fragment() {
 
                 override fun onChannelClick(documentId: String) {
                     if (chatRole == ChatRole.SHOPPER) {
-                        Analytics.setTrackEvent("chat_room")
+                        GATrackingService.setTrackEvent("chat_room")
                     }
-                    val intent = ChatRoomActivity.createIntent(
+                    val intent = ChatRoomActivity.buildIntent(
                         context = requireContext(),
-                        params = DocumentIdParameter(
+                        chatRoomParameter = DocumentIdParameter(
                             chatRole,
                             documentId
                         )
@@ -155,7 +156,7 @@ class ChatListFragment : Fragment() {
         }
     }
 
-    private fun onChatListChanged(list: List<ChatListItem>) {
+    private fun onChatListChanged(list: List<ChatChannelViewData>) {
         // Skipped when the view is gone, so the adapter is never built without a binding. The
         // binding is still read a few lines down, so this path expects the view to exist.
         if (_binding != null) setupAdapter()
@@ -171,18 +172,18 @@ class ChatListFragment : Fragment() {
         }
     }
 
-    private fun onViewStatus(it: ChatRoomResult?) {
+    private fun onViewStatus(it: ChatViewStatus?) {
         when (it) {
-            is ErrorStatus -> {
+            is APIError -> {
                 if (chatRole == ChatRole.SHOPPER) {
-                    AnalyticsTracker.trackChatEvent("chat-room-list-api-error", chatRole, viewModel.shopUrl)
+                    AnalyticsTracker2.trackEvent("chat-room-list-api-error", chatRole, viewModel.shopUrl)
                 }
                 (requireActivity() as? ChatListActivity)?.showError(it.message)
             }
 
-            is ChatRoomSuccess -> {
+            is ChatSwitchedOff -> {
                 if (chatRole == ChatRole.SHOPPER) {
-                    AnalyticsTracker.trackChatEvent("chat-room-list-switch-off", chatRole, viewModel.shopUrl)
+                    AnalyticsTracker2.trackEvent("chat-room-list-switch-off", chatRole, viewModel.shopUrl)
                 }
                 (requireActivity() as? ChatListActivity)?.showSwitchOff()
             }

@@ -3,8 +3,8 @@ package com.valvilio.shopping.chat.list
 /**
  * A click is reported by list position; opening is reported by document id.
  */
-internal interface ChatListListener {
-    fun onItemClick(position: Int)
+interface ChatListListener {
+    fun onScrollToEnd(position: Int)
 
-    fun onChatOpened(documentId: String)
+    fun onChannelClick(documentId: String)
 }

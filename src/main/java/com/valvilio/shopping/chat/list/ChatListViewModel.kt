@@ -8,12 +8,12 @@ import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.chat.ChatChannel
 import com.valvilio.shopping.chat.ChatRole
-import com.valvilio.shopping.chat.ChatRoleManager
-import com.valvilio.shopping.chat.observer.ChannelObserver
-import com.valvilio.shopping.chat.room.ChatRoomResult
-import com.valvilio.shopping.chat.room.ChatRoomState
-import com.valvilio.shopping.chat.service.ChatInfoRepository
-import com.valvilio.shopping.chat.service.ChatMessageService
+import com.valvilio.shopping.chat.FirebaseChatManager
+import com.valvilio.shopping.chat.observer.ChatObserverCallback
+import com.valvilio.shopping.chat.room.ChatViewStatus
+import com.valvilio.shopping.chat.room.Normal
+import com.valvilio.shopping.chat.service.ChatShopInfoManager
+import com.valvilio.shopping.chat.service.MessageService
 import com.valvilio.shopping.chat.service.ChatService
 import com.valvilio.shopping.chat.utils.ChatUtils
 import com.valvilio.shopping.common.BaseViewModel
@@ -21,9 +21,9 @@ import com.valvilio.shopping.productdetail.ProductUrlBuilder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
-import analytics.Analytics2
-import analytics.AnalyticsTracker
-import shopinfo.ShopWithChatInfo
+import app.tracking.AnalyticsTracker2
+import com.valvilio.shopping.common.tracking.NonFatalErrorTracker
+import jp.co.valvilio.api.globalmall.model.chat.ShopChatInfoWithAvatar
 import java.util.Date
 import java.util.concurrent.Executors
 
@@ -31,24 +31,24 @@ class ChatListViewModel(
     private val chatService: ChatService = ChatService(),
     val chatRole: ChatRole,
     val shopUrl: String?,
-    private val messageService: ChatMessageService = ChatMessageService(chatRole),
+    private val messageService: MessageService = MessageService(chatRole),
     private val operationDispatcher: CoroutineDispatcher =
         Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 ) : BaseViewModel() {
 
-    var chatViewListData = MutableLiveData<List<ChatListItem>>()
+    var chatViewListData = MutableLiveData<List<ChatChannelViewData>>()
 
     @VisibleForTesting
-    internal var allShopInfoMap: MutableMap<String, ShopWithChatInfo> = mutableMapOf()
+    internal var allShopInfoMap: MutableMap<String, ShopChatInfoWithAvatar> = mutableMapOf()
 
     var showEmptyView = MutableLiveData(false)
 
-    private val mutableViewStatus = MutableLiveData<ChatRoomResult?>()
+    private val mutableViewStatus = MutableLiveData<ChatViewStatus?>()
     /**
      * The cast only narrows the exposed type; observers can still receive null when nothing was
      * posted.
      */
-    val viewStatus: LiveData<ChatRoomResult> = mutableViewStatus as LiveData<ChatRoomResult>
+    val viewStatus: LiveData<ChatViewStatus> = mutableViewStatus as LiveData<ChatViewStatus>
 
     val emptyMessage = when (chatRole) {
         ChatRole.SHOPPER -> App.get().context.getString(R.string.chat_shopper_empty)
@@ -64,7 +64,7 @@ class ChatListViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        channelObserverService?.removeObserver(channelObserver)
+        channelObserverService?.unregister(channelObserver)
     }
 
     fun loadNextPage(allChannelList: List<ChatChannel>) {
@@ -114,29 +114,29 @@ class ChatListViewModel(
     /**
      * Declared before init so it is already set when init registers it.
      */
-    private val channelObserver = object : ChannelObserver<ChatChannel> {
-        override fun onItemsLoaded(data: MutableList<ChatChannel>) {
+    private val channelObserver = object : ChatObserverCallback<ChatChannel> {
+        override fun onListLoaded(data: List<ChatChannel>) {
             onChannelsLoaded(data)
         }
 
-        override fun onItemAdded(data: ChatChannel) {
+        override fun onAdded(data: ChatChannel) {
             onChannelCreated(data)
         }
 
-        override fun onItemChanged(data: ChatChannel) {
+        override fun onModified(data: ChatChannel) {
             onChannelUpdated(data)
         }
 
-        override fun onItemRemoved(data: ChatChannel) {
+        override fun onRemoved(data: ChatChannel) {
             onChannelRemoved(data)
         }
     }
 
     val channelObserverService
-        get() = ChatRoleManager.getChannelObserverService(chatRole)
+        get() = FirebaseChatManager.getChannelObserver(chatRole)
 
     init {
-        channelObserverService?.addObserver(channelObserver, true)
+        channelObserverService?.register(channelObserver, true)
     }
 
     @VisibleForTesting
@@ -162,24 +162,24 @@ class ChatListViewModel(
                 chatViewListData.postValue(emptyList())
                 showEmptyView.postValue(true)
                 if (chatRole == ChatRole.SHOPPER) {
-                    AnalyticsTracker.trackChatEvent(EVENT_CHAT_LIST_EMPTY, chatRole, shopUrl)
+                    AnalyticsTracker2.trackEvent(EVENT_CHAT_LIST_EMPTY, chatRole, shopUrl)
                 }
             } else {
                 markReadChannels(dataList)
                 lastVisibleChannelId = dataList.last().chatChannel.id
                 // Load all channels successfully
                 chatViewListData.postValue(dataList)
-                val chatRoleManager = ChatRoleManager.getChatManager(chatRole)
-                val encryptedData = chatRoleManager.encryptData
+                val chatRoleManager = FirebaseChatManager.getChannelDataHandler(chatRole)
+                val encryptedData = chatRoleManager.getEncryptData()
                 // When the manager holds no encrypted data, user infos are loaded for this page
                 // and awaited before the coroutine finishes.
                 if (encryptedData.isEmpty()) {
                     if (chatRole == ChatRole.SHOPPER) {
-                        Analytics2.report(Analytics2.Type.CHAT_ENCRYPTED_DATA)
+                        NonFatalErrorTracker.reportNonFatal(NonFatalErrorTracker.Ticket.CHAT_ENCRYPTED_DATA)
                     }
                     val channelIds =
                         newChannelList.mapNotNull { channel -> channel.id }.toMutableList()
-                    val userInfoJob = chatRoleManager.loadUserInfos(channelIds)
+                    val userInfoJob = chatRoleManager.loadEncryptData(channelIds)
                     userInfoJob?.join()
                 }
             }
@@ -282,25 +282,25 @@ class ChatListViewModel(
      * messages and their chat room is not blocked.
      * @param dataList The channelList that needs to be marked as read when it is loaded.
      */
-    private fun markReadChannels(dataList: List<ChatListItem>) {
+    private fun markReadChannels(dataList: List<ChatChannelViewData>) {
         dataList.forEach {
             val channel = it.chatChannel
             // A channel with no fetched shop info is never marked read.
             val shopInfo = allShopInfoMap[channel.shopUrl]
             val isBlock = channel.blockByUser ?: false
-            // Channels are marked read only when the room state is not a ChatRoomState, and only
-            // if the channel has an id.
-            if (shopInfo != null && ChatUtils.instance.getChatRoomState(
+            // Channels are marked read only when the room state is Normal, and only if the
+            // channel has an id.
+            if (shopInfo != null && ChatUtils.resolveRoomState(
                     shopInfo.shopChatInfo,
                     isBlock, chatRole
-                ) !is ChatRoomState
+                ) is Normal
             ) {
                 val lastMessageTime = channel.lastMsgTime
                 val lastSeenTime = when (chatRole) {
                     ChatRole.SHOPPER -> channel.userLastSeenTime
                     ChatRole.MERCHANT -> channel.shopLastSeenTime
                 }
-                if (ChatUtils.instance.hasUnreadMessage(lastMessageTime, lastSeenTime)) {
+                if (ChatUtils.hasUnseenMessage(lastMessageTime, lastSeenTime)) {
                     channel.id?.let { messageService.updateLastSeenTime(it) }
                 }
             }
@@ -321,12 +321,12 @@ class ChatListViewModel(
 
         try {
             val shopInfoList =
-                ChatInfoRepository.fetchShopInfoList(fetchedShopUrl)
+                ChatShopInfoManager.fetchShopInfoWithAvatar(fetchedShopUrl)
             for (info in shopInfoList) {
                 allShopInfoMap[info.shopChatInfo.shopUrl] = info
             }
-        } catch (serviceCallException: ChatService.ServiceCallException) {
-            mutableViewStatus.postValue(serviceCallException.chatViewStatus)
+        } catch (serviceCallException: ChatService.ChatViewStatusErrorException) {
+            mutableViewStatus.postValue(serviceCallException.viewStatus)
         }
     }
 
@@ -334,8 +334,8 @@ class ChatListViewModel(
         reachLastPage = true
     }
 
-    private fun mapChannels(channelList: List<ChatChannel>): MutableList<ChatListItem> {
-        val newList = mutableListOf<ChatListItem>()
+    private fun mapChannels(channelList: List<ChatChannel>): MutableList<ChatChannelViewData> {
+        val newList = mutableListOf<ChatChannelViewData>()
         channelList.forEach {
             toChatViewItem(it)?.let { chatViewItem -> newList.add(chatViewItem) }
         }
@@ -343,8 +343,8 @@ class ChatListViewModel(
     }
 
     @VisibleForTesting
-    internal fun toChatViewItem(channel: ChatChannel): ChatListItem? {
-        val shopInfo: ShopWithChatInfo? = allShopInfoMap[channel.shopUrl]
+    internal fun toChatViewItem(channel: ChatChannel): ChatChannelViewData? {
+        val shopInfo: ShopChatInfoWithAvatar? = allShopInfoMap[channel.shopUrl]
         if (shopInfo == null) {
             return null
         }
@@ -352,11 +352,11 @@ class ChatListViewModel(
         if (shopInfo.shopChatInfo.isPickup) {
             return null
         }
-        val chatRoleManager = ChatRoleManager.getChatManager(chatRole)
+        val chatRoleManager = FirebaseChatManager.getChannelDataHandler(chatRole)
         // An absent name becomes an empty string, so the item always has a title.
         val shopName = when (chatRole) {
             ChatRole.SHOPPER -> shopInfo.shopChatInfo.shopName
-            ChatRole.MERCHANT -> ChatUtils.instance.getUserName(
+            ChatRole.MERCHANT -> ChatUtils.resolveDisplayName(
                 channel,
                 chatRoleManager
             )
@@ -378,7 +378,7 @@ class ChatListViewModel(
                 TextAvatarData(shopName, colorRes.avatarTextColor, colorRes.backgroundColor)
             }
         }
-        return ChatListItem(shopName, avatarData, channel, shopInfo.shopChatInfo)
+        return ChatChannelViewData(shopName, avatarData, channel, shopInfo.shopChatInfo)
     }
 
     companion object {

@@ -48,6 +48,7 @@ import chat.FirebaseManager
 import com.valvilio.shopping.productdetail.ProductDetailsActivity
 import com.valvilio.shopping.R
 import com.valvilio.shopping.chat.ChatBaseActivity
+import com.valvilio.shopping.chat.observer.ChatObserverCallback
 import com.valvilio.shopping.chat.Message
 import com.valvilio.shopping.chat.Order
 import com.valvilio.shopping.chat.Product
@@ -497,6 +498,20 @@ class ChatRoomActivity : ChatBaseActivity() {
         }
     }
 
+
+    /**
+     * Delivers the channel's messages to the list on the main thread: the first load fills it
+     * newest first, a new message is inserted and scrolled to, and a changed one replaced.
+     */
+    class ShopUrlCallback(private val activity: ChatRoomActivity, val shopUrl: String) : ChatObserverCallback<Message> {
+        override fun onListLoaded(data: List<Message>) = activity.runOnUiThread {
+            activity.messageAdapter?.setData(data.reversed().map { it to null })
+        }
+
+        override fun onAdded(data: Message) = activity.runOnUiThread { onMessageInserted(activity, data) }
+
+        override fun onModified(data: Message) = activity.runOnUiThread { activity.messageAdapter?.replaceMessage(data) }
+    }
 
     /** Builds the room's view model for the role read from the intent. */
     class ChatRoomStateHolder(private val activity: ChatRoomActivity) : ViewModelProvider.Factory {
