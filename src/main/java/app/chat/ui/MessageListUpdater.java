@@ -34,13 +34,13 @@ public final class MessageListUpdater implements Function1 {
                 // The input is copied first, so the adapter never holds the caller's list.
                 Iterable iterable = CollectionsKt.toMutableList((Collection) messages);
                 // The size is preallocated from the message count, e.g. 5 messages give 5 pairs.
-                ArrayList pairs = new ArrayList<>(CollectionsKt.i(iterable));
+                ArrayList pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 // Each message is paired with an empty second value
                 for (Message message : (Iterable<Message>) iterable) {
                     pairs.add(TuplesKt.to(message, null));
                 }
                 // Adds items to what is already there; it does not replace the list.
-                adapter.addItems(CollectionsKt.toMutableList(pairs));
+                adapter.addData(CollectionsKt.toMutableList(pairs));
             }
         }
         return Unit.INSTANCE;

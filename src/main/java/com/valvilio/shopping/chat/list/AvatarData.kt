@@ -3,4 +3,4 @@ package com.valvilio.shopping.chat.list
 /**
  * Each subclass fixes its type, so views can branch on type without casting.
  */
-internal sealed class AvatarData(val type: AvatarType)
+sealed class AvatarData(val type: AvatarType)

@@ -1,6 +1,6 @@
 package com.valvilio.shopping.chat.list
 
-internal enum class AvatarType {
+enum class AvatarType {
     TEXT,
     IMAGE
 }

@@ -367,11 +367,11 @@ class ChatListViewModel(
                 val avatarUrl =
                     ProductUrlBuilder.getImageUrlBuilder(url).build()
                         .toString()
-                ImageAvatarData(avatarUrl)
+                ImageAvatar(avatarUrl)
             }
             ChatRole.MERCHANT -> {
                 // Avatar colors come from the user info of this channel
-                val userInfoPair = chatRoleManager.userInfos[channel.id]
+                val userInfoPair = chatRoleManager.getUserInfos()[channel.id]
                 // A channel without loaded user info gets the UNKNOWN colors until user infos
                 // arrive.
                 val colorRes = userInfoPair?.second ?: AvatarColor.UNKNOWN

@@ -117,8 +117,8 @@ class ChatRoomActivity : ChatBaseActivity() {
             previewType == PreviewType.ORDER_DETAIL
         ) {
             viewModel.previewType = previewType
-            // Marking the message as sent up front keeps the preview from being treated as a
-            // pending draft.
+            // The preview stays pending until the first message the user sends, which sends it
+            // first (sendPendingPreview).
             viewModel.isPreviewShown.value = true
 
             when (previewType) {
