@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 
 @Keep
 data class Carousel(
-    @Keep val contents: List<Content>
+    @Keep private val contents: List<Content>
 ) : Parcelable {
 
     fun getContents(): List<Content> {
@@ -30,8 +30,8 @@ data class Carousel(
 
     @Keep
     data class Content(
-        @Keep val type: String = "DEFAULT",
-        @Keep val product: Product? = null
+        @Keep private val type: String = "DEFAULT",
+        @Keep private val product: Product? = null
     ) : Parcelable {
 
         fun getType(): String {

@@ -84,7 +84,7 @@ class ChatListAdapter(
                     binding.cardContainer.setCardBackgroundColor(data.avatarData.backgroundColor)
                 }
 
-                is ImageAvatarData -> {
+                is ImageAvatar -> {
                     // Image avatars clear the card colour, so a recycled holder that last showed a
                     // text avatar doesn't keep that background.
                     binding.cardContainer.setCardBackgroundColor(Color.TRANSPARENT)

@@ -15,7 +15,7 @@ internal class CarouselDetailAdapter : ListAdapter<Carousel.Content, RecyclerVie
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Contents without a product bind nothing and keep whatever the recycled holder last
         // showed.
-        getItem(position).product?.let {
+        getItem(position).getProduct()?.let {
             (holder as? ProductCardViewHolder)?.bind(it)
         }
     }
@@ -34,7 +34,7 @@ internal class CarouselDetailAdapter : ListAdapter<Carousel.Content, RecyclerVie
 /** Contents are the same item when their products share an item id, and unchanged when equal. */
 private fun carouselDetailDiffCallback() = object : DiffUtil.ItemCallback<Carousel.Content>() {
     override fun areItemsTheSame(oldItem: Carousel.Content, newItem: Carousel.Content) =
-        oldItem.product?.itemId == newItem.product?.itemId
+        oldItem.getProduct()?.itemId == newItem.getProduct()?.itemId
 
     override fun areContentsTheSame(oldItem: Carousel.Content, newItem: Carousel.Content) = oldItem == newItem
 }

@@ -40,7 +40,7 @@ class CarouselDetailViewHolder(
         binding.executePendingBindings()
         // A null carousel submits an empty list, so the strip is cleared rather than keeping
         // another message's cards.
-        adapter.submitList(message.carousel?.contents ?: emptyList())
+        adapter.submitList(message.carousel?.getContents() ?: emptyList())
     }
 
     override val scrollStateKey: String

@@ -65,13 +65,13 @@ class ChatImageMessageViewModel {
             else -> Glide
                 .with(context)
                 .load(url)
-                .B0(
+                .thumbnail(
                     Glide
                         .with(context)
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
-                ).k(context.getDrawable(R.drawable.image_placeholder))
-                .H(R.drawable.error_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                ).placeholder(context.getDrawable(R.drawable.image_placeholder))
+                .error(R.drawable.error_placeholder)
         }
 
         // The indicator is shown before the request starts and is hidden by the listener on either
@@ -117,14 +117,14 @@ class ChatImageMessageViewModel {
         // Every load path ends here, so bitmaps and URLs get the same center crop and rounded
         // corners.
         requestBuilder
-            .j(R.drawable.image_placeholder)
+            .placeholder(R.drawable.image_placeholder)
             .apply(
                 RequestOptions
                     .bitmapTransform(
                         RoundedCornerCenterCrop(IMAGE_CORNER_RADIUS)
                     )
             )
-            .F(800)
+            .override(800)
             .into(imageView)
     }
 

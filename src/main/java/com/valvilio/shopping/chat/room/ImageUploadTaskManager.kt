@@ -70,7 +70,7 @@ object ImageUploadTaskManager {
                 .reference
                 .child("$UPLOAD_FOLDER_ROOT$userId/$shopUrl/")
                 .activeUploadTasks
-                .filter { it.A() }
+                .filter { it.isInProgress }
                 .filterNotNull()
     }
 
@@ -89,7 +89,7 @@ object ImageUploadTaskManager {
         )
         )
         // Null when the image cannot be loaded or resized; in that case nothing is uploaded.
-        val fileBytes = resizedBitmap?.let { ImageHelper.toPngBytes(resizedBitmap) }
+        val fileBytes = resizedBitmap?.let { with(ImageHelper) { it.toPngBytes() } }
 
         // This is recorded before the null check, so a failed load still counts toward the limit.
         ImageUploadLimitUtil.recordUpload()
