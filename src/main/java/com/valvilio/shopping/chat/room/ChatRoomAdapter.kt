@@ -8,7 +8,7 @@ import com.valvilio.shopping.chat.ChatRole
 import com.valvilio.shopping.chat.Message
 import com.valvilio.shopping.chat.MessageType
 import com.valvilio.shopping.common.BaseListAdapter
-import com.valvilio.shopping.common.ui.RecyclerStateHost
+import com.valvilio.shopping.common.ui.ScrollState
 import com.valvilio.shopping.databinding.ChatDialogCarouselDetailBinding
 import com.valvilio.shopping.databinding.ChatDialogOppositeBinding
 import com.valvilio.shopping.databinding.ChatDialogOrderDetailBinding
@@ -20,25 +20,25 @@ import com.valvilio.shopping.databinding.ChatDialogSelfBinding
  * self, 2 opposite, 3 order, 4 product, 5 carousel.
  */
 @StabilityInferred(parameters = 0)
-internal class ChatRoomAdapter(
+class ChatRoomAdapter(
     private val chatRole: ChatRole,
     private val viewModel: ChatRoomViewModel,
     private val selfMessageStyle: ChatMessageStyle,
     private val oppositeMessageStyle: ChatMessageStyle
 ) :
-    BaseListAdapter<Pair<Message, TaskInfo?>, RecyclerView.ViewHolder>(viewModel) {
+    BaseListAdapter<Pair<Message, UploadTaskInfo?>, RecyclerView.ViewHolder>(viewModel) {
 
     /**
      * Holders save their scroll state here on recycle, and it is restored on the next bind with
      * the same key.
      */
-    var scrollStates: RecyclerStateHost = RecyclerStateHost()
+    var scrollStates: ScrollState = ScrollState()
 
     /**
      * Finds the row by task uri, removes it and re-sorts it by the new message's time. The target
      * index is taken after removal, as notifyItemMoved expects.
      */
-    fun relocateTask(message: Message, taskInfo: TaskInfo) {
+    fun relocateTask(message: Message, taskInfo: UploadTaskInfo) {
         val pair = dataList.firstOrNull { it.second?.uri == taskInfo.uri }
         pair?.let {
             val index = dataList.indexOf(it)
@@ -73,7 +73,7 @@ internal class ChatRoomAdapter(
         return if (sender === chatRole.senderType) 1 else 2
     }
 
-    fun prependTask(task: TaskInfo) {
+    fun prependTask(task: UploadTaskInfo) {
         // The placeholder uses the own sender, so it renders as type 1 (self).
         val placeholder = Message(sender = chatRole.senderType, type = MessageType.IMAGE)
         dataList.add(0, placeholder to task)
@@ -84,7 +84,7 @@ internal class ChatRoomAdapter(
      * Keeps the list newest first by inserting before the first row whose time is earlier than the
      * message's. Rows with a null time are skipped by the comparison.
      */
-    fun insertSorted(message: Message, info: TaskInfo?): Int {
+    fun insertSorted(message: Message, info: UploadTaskInfo?): Int {
         var position = 0
         run loop@{
             dataList.forEachIndexed { i, pair ->
@@ -99,11 +99,11 @@ internal class ChatRoomAdapter(
         return position
     }
 
-    fun updateMessage(message: Message, taskInfo: TaskInfo) {
+    fun updateMessage(message: Message, taskInfo: UploadTaskInfo) {
         val pair = dataList.firstOrNull { it.second?.uri == taskInfo.uri }
         pair?.let {
             // Deletes the local image file named by the new message before the row is replaced.
-            message.image?.storagePath?.let { path -> ImageFileCleaner.delete(path) }
+            message.image?.storagePath?.let { path -> ImageUploadTaskManager.removeTaskInfo(path) }
 
             val index = dataList.indexOf(it)
             dataList[index] = message to taskInfo
@@ -130,11 +130,11 @@ internal class ChatRoomAdapter(
         position: Int,
         payloads: MutableList<Any>
     ) {
-        // A TaskInfo payload assumes the row is a SelfViewHolder, which task rows made by
+        // A UploadTaskInfo payload assumes the row is a SelfViewHolder, which task rows made by
         // prependTask are.
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
-        } else if (payloads[0] is TaskInfo) {
+        } else if (payloads[0] is UploadTaskInfo) {
             (holder as SelfViewHolder).bindImageMessage(dataList[position].first)
         }
     }
@@ -144,7 +144,7 @@ internal class ChatRoomAdapter(
             1 -> {
                 SelfViewHolder(
                     ChatDialogSelfBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                    viewModel = viewModel,
+                    chatRoomViewModel = viewModel,
                     messageStyle = selfMessageStyle
                 )
             }
@@ -172,9 +172,9 @@ internal class ChatRoomAdapter(
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
         val states = scrollStates
-        if (holder is RecyclerStateHost.ScrollStateHolder) {
+        if (holder is ScrollState.Callback) {
             // Remember the scroll position of the recycled item
-            holder.saveScrollState()?.let { states.set(holder.scrollStateKey, it) }
+            holder.saveState().let { states.set(holder.scrollStateKey, it) }
         }
     }
 
@@ -212,10 +212,10 @@ internal class ChatRoomAdapter(
         }
         checkEndReached(position)
         val states = scrollStates
-        if (holder is RecyclerStateHost.ScrollStateHolder) {
+        if (holder is ScrollState.Callback) {
             // Restore a previously saved scroll position once, then forget it
-            states.getState(holder.scrollStateKey)?.let { holder.restoreScrollState(it) }
-            states.clearState(holder.scrollStateKey)
+            states.getState(holder.scrollStateKey)?.let { holder.restoreState(it) }
+            states.removeState(holder.scrollStateKey)
         }
     }
 

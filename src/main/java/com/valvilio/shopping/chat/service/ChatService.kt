@@ -2,7 +2,18 @@ package com.valvilio.shopping.chat.service
 
 import com.valvilio.shopping.chat.ChatRole
 import app.chat.ChatApiClient
-import app.chat.ui.ChatRoomState
+import app.chat2.BlockShopFailureListener
+import app.chat2.BlockShopStatusHandler
+import app.chat2.ChannelIdsSuspendLambda
+import app.chat2.ChannelKeyFailureLogger
+import app.chat2.ChannelKeyResponseHandler
+import com.valvilio.rakutenapi.model.chat.ChatChannelEncryptData
+import com.valvilio.shopping.common.async.launchRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import chat.FirebaseManager
+import com.valvilio.shopping.chat.room.ChatViewStatus
 import com.valvilio.rakutenapi.model.chat.ChatChannelCreateRequest
 import com.valvilio.rakutenapi.model.chat.ChatChannelCreateResponse
 import com.valvilio.rakutenapi.model.chat.ChatGetChatChannelRequest
@@ -28,7 +39,7 @@ class ChatService {
             get() = Companion::class.java.simpleName
     }
 
-    class ChatViewStatusErrorException(val chatViewStatus: ChatRoomState) : IllegalStateException()
+    class ChatViewStatusErrorException(val viewStatus: ChatViewStatus) : IllegalStateException()
 
     /**
      * Returns null when no member id is available, the server time cannot be obtained, or the
@@ -125,6 +136,28 @@ class ChatService {
             }
         }
         return value?.trim() ?: ""
+    }
+
+    /**
+     * Fetches the key/IV data of the given channels in the background; the callback gets the list
+     * only from a successful reply, and failures are only logged.
+     */
+    fun getChatChannelEncryptData(documentIds: List<String>, callback: (List<ChatChannelEncryptData>) -> Unit): Job =
+        CoroutineScope(Dispatchers.IO).launchRequest(
+            ChannelIdsSuspendLambda(this, documentIds),
+            ChannelKeyResponseHandler(this, callback),
+            ChannelKeyFailureLogger(this)
+        )
+
+    /**
+     * Writes the channel's block flag; the callback gets the requested value once the write
+     * succeeds, and a failure is only logged.
+     */
+    fun block(channelId: String, chatRole: ChatRole, blockByUser: Boolean, callback: (Boolean) -> Unit) {
+        FirebaseManager.getFirestoreForRole(chatRole).collection("chatChannels").document(channelId)
+            .update(mapOf<String, Any>("blockByUser" to blockByUser))
+            .addOnSuccessListener(BlockShopStatusHandler(this, channelId, blockByUser, callback))
+            .addOnFailureListener(BlockShopFailureListener(this, channelId, blockByUser))
     }
 
     suspend fun fetchServerTime(): ChatServerTimeResponse? {
