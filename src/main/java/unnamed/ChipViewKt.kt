@@ -20,6 +20,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
@@ -29,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.style.ColorPalette
 import app.ui.style.IconStyle
+import com.valvilio.shopping.R
 
 /**
  *   This is a composable function for displaying a chip, which is a clickable UI element.
@@ -66,7 +68,7 @@ fun Chip(
     val backgroundColor = when {
         isClicked && onClick != null -> ColorPalette.Palette20
         chipInfo.isSelected -> chipTheme.backgroundColor
-        else -> m0.w_2.d
+        else -> Color.White
     }
 
     Surface(
@@ -75,7 +77,7 @@ fun Chip(
         color = backgroundColor,
         border = BorderStroke(
             1.dp,
-            if (chipInfo.isSelected) chipTheme.borderColor else ColorPalette.Palette15
+            if (chipInfo.isSelected) chipTheme.iconColor else ColorPalette.Palette15
         ),
         elevation = 0.dp
     ) {
@@ -99,13 +101,13 @@ fun Chip(
             // When chipTheme.isVisible, weight without fill lets the text shrink and ellipsize so
             // the trailing icon keeps its space in the Row.
             val maxLineModifier = when {
-                chipTheme.isVisible -> Modifier.weight(1f, fill = false)
+                chipTheme.visible -> Modifier.weight(1f, fill = false)
                 else -> Modifier
             }
             // The upper width bound comes from chipTheme.borderWidth; if that is below 24.dp the
             // constraints clash.
             val modifier = Modifier
-                .widthIn(min = 24.dp, max = chipTheme.borderWidth)
+                .widthIn(min = 24.dp, max = chipTheme.borderWidth.dp)
                 .height(18.dp)
                 .offset(y = 0.5.dp)
                 .then(maxLineModifier)

@@ -21,8 +21,10 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.compare.ui.TitleBar
+import app.composeui.LoadingOverlay
 import app.shop.compose.withTestTag
 import app.ui.selectableItem
+import com.valvilio.shopping.R
 import category.tree.CategoryUiNode
 
 @Composable
@@ -73,11 +75,11 @@ fun CategoryTreeItem(
 
     Column(modifier = Modifier.fillMaxWidth()) {
         selectableItem(
-            node = updatedNode,
-            isSelected = isSelected,
-            paddingStart = paddingStart,
-            itemTestTag = itemTestTag,
-            onClick = onClick
+            displayItem = updatedNode,
+            isVisible = isSelected,
+            color = paddingStart,
+            accessibilityText = itemTestTag,
+            onSelected = { onClick(it as CategoryUiNode) }
         )
         Divider(
             color = dividerColor,
@@ -139,7 +141,7 @@ fun CategoryListScreen(
             .weight(1f)
             .fillMaxWidth()
             .background(Color.White, RectangleShape)) { // scroll area
-            // With no root there is no list, and showToggle() fills the scroll area instead.
+            // With no root there is no list, and LoadingOverlay() fills the scroll area instead.
             root?.let {
                 CategoryList(
                     hideCount = hideCount,
@@ -153,7 +155,7 @@ fun CategoryListScreen(
                     }
                 )
 
-            } ?: showToggle()
+            } ?: LoadingOverlay()
 
         }
         // This is read on every recomposition, so the dialog always gets the latest local
@@ -170,12 +172,11 @@ fun CategoryListScreen(
             )
         }
         ErrorDialog(
-            modifier = null,
-            selectedNode = currentNode,
-            clearButtonTestTag = testTags?.clearButton,
-            applyButtonTestTag = testTags?.applyButton,
-            onApply = handleApply,
-            onClearFilter = onNodeClick
+            categoryNode = currentNode,
+            retryTag = testTags?.clearButton,
+            selectTag = testTags?.applyButton,
+            onRetry = handleApply,
+            onSelect = onNodeClick
         )
     }
 }
@@ -199,7 +200,7 @@ fun CategoryList(
     // Keyed on Unit, so this runs once per entry into composition. It uses the selection and root
     // as they were then.
     LaunchedEffect(Unit) {
-        ScrollToNodeAction(root, selectedNode, paddingInPx, scrollState)
+        ScrollToNodeAction(root, selectedNode, paddingInPx, scrollState)()
     }
     Column(
         modifier = Modifier

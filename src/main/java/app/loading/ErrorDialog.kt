@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.shop.R
+import com.valvilio.shopping.R
 import app.ui.StyledText
 import app.ui.inverseStyle
 import app.ui.primaryStyle
@@ -26,14 +26,14 @@ import category.tree.CategoryUiNode
 fun ErrorDialog(
     modifier: Modifier = Modifier,
     categoryNode: CategoryUiNode?,
-    retryTag: String,
-    selectTag: String,
+    retryTag: String?,
+    selectTag: String?,
     onRetry: () -> Unit,
-    onSelect: (CategoryUiNode?) -> Unit,
+    onSelect: (CategoryUiNode) -> Unit,
 ) {
     // A node whose data id is "0" counts as no suggestion, so retry stays disabled; a null node
     // disables both actions.
-    val isSuggestion = categoryNode != null && categoryNode.data?.getId() != "0"
+    val isSuggestion = categoryNode != null && categoryNode.data?.id != "0"
     // The divider sits above the button row and spans the full width, separating the dialog from
     // the content above.
     Column(modifier = modifier.fillMaxWidth()) {
@@ -49,19 +49,19 @@ fun ErrorDialog(
                 modifier = withTestTag(Modifier.padding(end = 4.dp).weight(1f), retryTag)
                     .clickable(enabled = isSuggestion) { onRetry() },
                 text = stringResource(R.string.try_again),
-                enabled = isSuggestion,
-                style = secondaryStyle(),
-                accent = inverseStyle(),
+                active = isSuggestion,
+                activeStyle = secondaryStyle(),
+                inactiveStyle = inverseStyle(),
             )
             // Manual selection only needs a non-null node, so it remains available even for the id
             // "0" node that disables retry.
             StyledText(
                 modifier = withTestTag(Modifier.padding(start = 4.dp).weight(1f), selectTag)
-                    .clickable(enabled = categoryNode != null) { onSelect(categoryNode) },
+                    .clickable(enabled = categoryNode != null) { categoryNode?.let(onSelect) },
                 text = stringResource(R.string.mra_enter_cat_manually),
-                enabled = categoryNode != null,
-                style = primaryStyle(),
-                accent = accentStyle(),
+                active = categoryNode != null,
+                activeStyle = primaryStyle(),
+                inactiveStyle = accentStyle(),
             )
         }
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.compare.ui.TitleBar
 import com.valvilio.shopping.R
-import extensions.withTestTag
+import app.shop.compose.withTestTag
 
 /**
  * Shows a title bar above a single centred message that fills the rest of the screen; a null

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.error.AppErrorInfo
+import com.valvilio.shopping.common.ui.model.BasicListItemData
 import app.shop.compose.withTestTag
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -31,12 +31,12 @@ import androidx.compose.ui.unit.sp
  */
 @Composable
 fun selectableItem(
-    displayItem: AppErrorInfo,
+    displayItem: BasicListItemData,
     isVisible: Boolean,
     isSelected: Boolean = true,
     color: Int = 16,
     accessibilityText: String?,
-    onSelected: (AppErrorInfo) -> Unit
+    onSelected: (BasicListItemData) -> Unit
 ) {
     // A shared interaction source lets the pressed state drive the background. indication = null
     // turns off the default ripple.
@@ -52,7 +52,7 @@ fun selectableItem(
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         Row(modifier = Modifier.weight(1f).padding(start = color.dp, top = 11.5.dp, bottom = 11.5.dp)) {
             Text(
-                text = displayItem.name,
+                text = displayItem.desc,
                 modifier = Modifier.weight(1f, fill = false),
                 color = itemTextColor(isVisible, isSelected),
                 fontSize = 16.sp,
@@ -61,7 +61,7 @@ fun selectableItem(
             )
             // The count is shown only when it is non-null, in brackets and at a smaller size,
             // aligned to the name's baseline.
-            displayItem.count?.let { count ->
+            displayItem.num?.let { count ->
                 Text(
                     text = "($count)",
                     modifier = Modifier.padding(start = 8.dp, end = 8.dp).alignByBaseline(),

@@ -74,7 +74,7 @@ internal fun buildCategoryBreadcrumb(
     shopItem: ShopItemUiModel,
     shopUrl: String
 ): ArrayDeque<Pair<String?, ClickableSpan>> {
-    val shopCategoryCache = ShopCategoryCache.instance
+    val shopCategoryCache = ShopCategoryCache
     // A null id gives an empty deque, not a shop-only crumb.
     if (id == null) {
         return ArrayDeque()
@@ -111,7 +111,7 @@ internal fun findUnhiddenAncestors(unHiddenShopCategories: ArrayList<ShopCategor
     for (unHiddenCategory in unHiddenShopCategories) {
         val visibleCategoryId = unHiddenCategory.component1()
         if (visibleCategoryId != null) {
-            val tree = ShopCategoryCache.instance.getCategoryPath(visibleCategoryId)
+            val tree = ShopCategoryCache.getCategoryPath(visibleCategoryId)
 
             // Starts at size - 2 to skip the category itself, so only its proper ancestors count.
             // An empty or one-entry path adds nothing.
@@ -134,7 +134,7 @@ internal fun findDeepestVisibleCategories(shopCategories: List<ShopCategoryUIMod
     val unHiddenShopCategories = ArrayList<ShopCategoryList>()
     for (aShopCategory in shopCategories) {
         aShopCategory.shopCategoryId?.let {
-            val tree = ShopCategoryCache.instance.getCategoryPath(it)
+            val tree = ShopCategoryCache.getCategoryPath(it)
             // Walks from the deepest entry toward the root; break stops after the first match.
             for (i in tree.size - 1 downTo 0) {
                 if (tree[i].isHidden.not() && unHiddenShopCategories.contains(tree[i]).not()) {

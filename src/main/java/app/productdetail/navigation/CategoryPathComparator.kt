@@ -10,7 +10,7 @@ import com.valvilio.shopping.category.data.ShopCategoryList
  */
 class CategoryPathComparator : (ShopCategoryList, ShopCategoryList) -> Int {
     override fun invoke(first: ShopCategoryList, second: ShopCategoryList): Int {
-        val cache = ShopCategoryCache.instance
+        val cache = ShopCategoryCache
         val categoryPath1: List<ShopCategoryList> = CategoryStore.findCategoryPath(first.id, cache.categoryTree)
         val categoryPath2: List<ShopCategoryList> = CategoryStore.findCategoryPath(second.id, cache.categoryTree)
         // Only the shared depth is compared, so indexing never leaves either path.

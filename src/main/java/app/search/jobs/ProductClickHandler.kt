@@ -69,7 +69,7 @@ class ProductClickHandler(
         val brand: String = info.brand
         val variants: String = product.variantValues
         val categoryPath1 =
-            MallCategoryRepository.instance.getCategoryNameMap(categoryId1)
+            MallCategoryRepository.getCategoryNameMap(categoryId1)
         // Label precedence: a keyword search wins, then a missing suggestion falls back to the
         // category id, otherwise the category path is used.
         val item_list_name: String = if (!keyword1.isNullOrEmpty()) {

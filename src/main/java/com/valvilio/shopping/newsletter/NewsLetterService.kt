@@ -17,7 +17,7 @@ class NewsLetterService {
     )
 
     /**
-     * All arguments are nullable and go to the API unchanged, with no check here.
+     * All arguments are nullable; the API takes none as null, so a null one throws here.
      */
     suspend fun addSubscriber(
         token: String?,
@@ -27,7 +27,7 @@ class NewsLetterService {
         name: String?,
         memberId: String?
     ): AddNewsLetterSubscriberResponse = newsLetterApi.addSubscriber(
-        token, merchantId, shopId, emailAddress, name, memberId
+        token!!, merchantId!!, shopId!!, emailAddress!!, name!!, memberId!!
     )
 
     suspend fun removeSubscriber(
@@ -36,7 +36,7 @@ class NewsLetterService {
         shopId: String?,
         emailAddress: String?
     ): RemoveNewsLetterSubscriberResponse = newsLetterApi.removeSubscriber(
-        token, merchantId, shopId, emailAddress
+        token!!, merchantId!!, shopId!!, emailAddress!!
     )
 
 }

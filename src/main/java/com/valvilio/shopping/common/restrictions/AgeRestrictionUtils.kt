@@ -25,7 +25,7 @@ object AgeRestrictionUtils {
                 && restriction.hasComponent(GMRuleComponent.Page.SHOP_CATEGORY, GMRuleComponent.Type.PLACEHOLDER_PAGE)
             ) {
                 // Restricted if the category tree flags it or the adult label lists it.
-                return (MallCategoryTree.instance.isCategoryRestricted(categoryId, restriction) || GMUtils.getAdultLabel()?.containsCategory(categoryId) == true)
+                return (MallCategoryTree.isCategoryRestricted(categoryId, restriction) || GMUtils.getAdultLabel()?.containsCategory(categoryId) == true)
             }
         }
         return false

@@ -149,7 +149,7 @@ class SearchResultActivity : NavigableActivity(), SearchFilterFragment.OnFilterO
                         rule.frequency == Restriction.Frequency.ALWAYS ||
                         App.background.value != true
                     if (needsCheck && rule.hasComponentPage(Restriction.Page.SHOP_CATEGORY.value, Restriction.ComponentType.PLACEHOLDER_PAGE.value)) {
-                        val mallRepo = MallCategoryRepository.instance
+                        val mallRepo = MallCategoryRepository
                         // When the repository is not ready, only the given id is tested against
                         // the rule.
                         val categories = if (mallRepo.isReady()) mallRepo.getCategories(categoryId) else emptyList()

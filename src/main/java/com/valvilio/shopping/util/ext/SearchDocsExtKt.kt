@@ -11,7 +11,7 @@ fun SearchDocs.getDiscountLabel(context: Context): String{
     var discountCampaignLabel: String = ""
     // The label stays empty unless the item has a minimum price, is a campaign item and has frame
     // campaign ids.
-    if(!this.priceMin.isNullOrEmpty() && this.isCampaignItem() && this.frameCampaignIds.isNotEmpty()){
+    if(!this.priceMin.isNullOrEmpty() && this.isDiscountActive() && this.frameCampaignIds.isNotEmpty()){
         // The first campaign of either discount type wins.
         val discountCampaign =
             this.validCampaignStrModel?.find { it.campaign_discount_type == "SHOP_ITEM::PERCENT_OFF" || it.campaign_discount_type == "SHOP_ITEM::FIXED_PRICE" }
