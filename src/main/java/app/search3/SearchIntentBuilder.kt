@@ -5,7 +5,7 @@ import android.content.Intent
 import app.search.filter.SearchSettings
 import com.valvilio.shopping.category.Category
 
-data class Builder @JvmOverloads constructor(
+data class SearchIntentBuilder @JvmOverloads constructor(
     var rakutenCategory: Category? = null,
     val genreIds: String? = null,
     var shopCategory: Category? = null,

@@ -9,8 +9,8 @@ internal class ClearStateAction(private val fragment: ProductDetailFragment) : (
         fragment.detailViewModel.loadedItems.clear()
         // Drop cached recommendation tracking and paging state before the page is reloaded.
         with(fragment.recommendViewModel) {
-            impressionCache.events.clear()
-            clickCache.events.clear()
+            impressionCache.params.clear()
+            clickCache.params.clear()
             recommendSource?.reset()
             recommendResults.clear()
             nextOffset = 0

@@ -19,7 +19,7 @@ internal class RecommendationClickAction(
         // that has a cached entry.
         val clickEvent = (product.compositeProduct as? TrackingData)
             ?.recommendClickId?.let { id ->
-                fragment.recommendViewModel.clickCache.events[id]
+                fragment.recommendViewModel.clickCache.params[id]
             }?.let { entry ->
                 try {
                     // A cached metric of another type throws here; it is reported and the product
