@@ -4,7 +4,7 @@ import android.content.Intent
 import app.tracking.AnalyticsTracker
 import app.bookmark.action2.CompositeProduct
 import app.bookmark.action2.ProductListingType
-import app.json.ProductJsonEncoder
+import app.productinfo.ProductBasicInfoConverter
 import app.shop.action.ShopAction
 import com.valvilio.shopping.productdetail.ProductDetailsActivity
 
@@ -22,8 +22,8 @@ class ProductClickHandler(private val fragment: FeaturedProductsFragment) : (Com
             // The context is read again; the activity is started only if it is still non-null.
             if (context2 != null) {
                 val intent = Intent(fragment.context, ProductDetailsActivity::class.java)
-                // The detail screen gets the product's search docs encoded as JSON under this key.
-                intent.putExtra("product_basic_info", ProductJsonEncoder.encode(docList))
+                // The detail screen gets the product's basic info, taken from its search doc, under this key.
+                intent.putExtra("product_basic_info", ProductBasicInfoConverter.toProductBasicInfo(docList))
                 context2.startActivity(intent)
             }
         }

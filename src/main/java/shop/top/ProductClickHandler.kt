@@ -2,7 +2,7 @@ package shop.top
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import app.json.ProductJsonEncoder
+import app.productinfo.ProductBasicInfoConverter
 import app.productdetail.ui.ErrorDialogAction
 import app.shoptile.ShopAction
 import app.tracking.AnalyticsTracker
@@ -31,7 +31,7 @@ class ProductClickHandler(
         val intent = Intent(context, ProductDetailsActivity::class.java)
         // The product is passed encoded, so the detail screen can start from the search document
         // without another lookup.
-        intent.putExtra("product_basic_info", ProductJsonEncoder.encode(searchDoc))
+        intent.putExtra("product_basic_info", ProductBasicInfoConverter.toProductBasicInfo(searchDoc))
         context.startActivity(intent)
       }
       else -> {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.bookmark.action2.CompositeProduct
 import app.recommend.TrackingData
 import app.tracking.RecommendClickEventMetric
-import app.util.ProductJsonEncoder
+import app.productinfo.ProductBasicInfoConverter
 import com.valvilio.shopping.productdetail.ProductDetailFragment
 import com.valvilio.shopping.productdetail.ProductDetailsActivity
 
@@ -33,6 +33,6 @@ internal class RecommendationClickAction(
             }
         // The basic info is always sent; the click event extras are added only when built above.
         Intent(context, ProductDetailsActivity::class.java)
-            .also { context.startActivity(it.putExtra("product_basic_info", ProductJsonEncoder.encode(product.basicInfo)).apply { clickEvent?.let { putExtras(it) } }) }
+            .also { context.startActivity(it.putExtra("product_basic_info", ProductBasicInfoConverter.toProductBasicInfo(product.searchDocs)).apply { clickEvent?.let { putExtras(it) } }) }
     }
 }

@@ -3,7 +3,7 @@ package app.search.jobs
 import android.content.Context
 import android.content.Intent
 import app.bookmark.action2.SearchProduct
-import app.product.json.ProductJsonEncoder
+import com.valvilio.shopping.productdetail.BasicProductInfo
 import app.search3.SearchSuggestion
 import calnefen.SearchParamUtils
 import app.tracking.AnalyticsTracker
@@ -134,7 +134,7 @@ class ProductClickHandler(
             // Navigation runs after tracking, so both tracking calls fire even if the activity
             // cannot start; a null context skips navigation silently.
             val intent = Intent(context, ProductDetailsActivity::class.java)
-            intent.putExtra("product_basic_info", ProductJsonEncoder.encode(info))
+            intent.putExtra("product_basic_info", BasicProductInfo(info.itemId, info.shopId, info.shopName, info.baseSku, info.shopUrl))
             context.startActivity(intent)
         }
     }
