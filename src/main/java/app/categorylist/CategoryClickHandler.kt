@@ -1,6 +1,6 @@
 package app.categorylist
 
-import addon.AddOnViewModel
+import com.valvilio.shopping.productdetail.addon.AddOnViewModel
 import category.tree.CategoryUiNode
 import com.valvilio.shopping.category.CategoryTreeStrategy
 
@@ -19,7 +19,7 @@ class CategoryClickHandler(
             }
             else -> {
                 val holder = target as AddOnViewModel
-                val likedFlag = holder.enabledFlag
+                val likedFlag = holder.subItemAdded
                 // Only clears the flag; it never sets it back to true.
                 if (likedFlag.value == true) {
                     likedFlag.value = false
