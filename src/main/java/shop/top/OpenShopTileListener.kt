@@ -1,7 +1,7 @@
 package shop.top
 
 import android.content.Intent
-import app.shoptile.ShopAction
+import com.valvilio.shopping.home.contenttile.TileSection.Type as ShopAction
 import app.tracking.AnalyticsTracker
 import com.valvilio.shopping.shop.newarrivals.ShopProductListActivity
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.json.ProductJsonEncoder
 import app.productdetail.ui.ErrorDialogAction
-import app.shoptile.ShopAction
+import com.valvilio.shopping.home.contenttile.TileSection.Type as ShopAction
 import app.tracking.AnalyticsTracker
 import com.valvilio.shopping.productdetail.ProductDetailsActivity
 

@@ -6,7 +6,7 @@ import chat.ChatRole
 import chatroom.ChatRoomStateFactory
 import com.valvilio.rakutenapi.model.chat.ShopChatInfo
 
-class ShopChatInfoCallback(private val price: Price) :
+class ShopChatInfoCallback(private val price: ShopTabViewModel) :
     (List<ShopChatInfo>) -> Unit {
     override fun invoke(shopChatInfoList: List<ShopChatInfo>) {
         // Only the first entry is used; an empty list changes nothing.
@@ -20,7 +20,7 @@ class ShopChatInfoCallback(private val price: Price) :
             // The shop chat info is updated only when the factory returns a state that is neither
             // ChatRoomStateEmpty nor ShopChatInfoWrapper.
             if (chatRoomState !is ChatRoomStateEmpty && chatRoomState !is ShopChatInfoWrapper) {
-                price.shopChatInfo.update(chatInfo)
+                price.shopChatInfo.value = chatInfo
             }
         }
     }

@@ -28,15 +28,15 @@ import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.chat.Product
-import kc.ProductClickListener
+import com.valvilio.shopping.shoptab.ShopTabCallback
 import kotlinx.coroutines.launch
 import shop.model.ShopTopUIModel
 
-class ShopTopViewModel : ViewModel(), ProductClickListener {
+class ShopTopViewModel : ViewModel(), ShopTabCallback {
     var shopResult: ShopTopUIModel? = null
     var shopCode: String? = null
-    var shopId: String? = null
-    var merchantId: String? = null
+    override var shopId: String? = null
+    override var merchantId: String? = null
     var shopName: String? = null
     val shopService: ShopTopService = ShopTopService()
     val categoryListService: CategoryRepository = CategoryRepository()
@@ -69,38 +69,40 @@ class ShopTopViewModel : ViewModel(), ProductClickListener {
     val shopFindResult = MutableLiveData<ValueHolder<MerchantShopFindResponse?>?>()
     val shopFindResultLiveData: MutableLiveData<ValueHolder<MerchantShopFindResponse?>?> = shopFindResult
 
-    override fun onHeaderClick(view: View) {
+    fun onHeaderClick(view: View) {
         val context: Context = view.context
-        super<ProductClickListener>.handleHeaderClick(context)
+        openChatRoom(context)
     }
 
-    override fun onAllProductClick(view: View) {
+    fun onAllProductClick(view: View) {
         AnalyticsTracker2.TabType.TAB_TYPE_PRODUCTDETAIL
         AnalyticsTracker2.trackEvent("shop_top:shop-tab_all-product-button.tap")
-        super<ProductClickListener>.onAllProductClick(view)
+        openShopSearch(view)
     }
 
     /**
      * Supplies the merchant id from the last model given to updateShopData, or null before the
      * first update.
      */
-    override fun merchantIdValue(): String? = merchantId
+    fun merchantIdValue(): String? = merchantId
 
     /**
      * This screen has no single product, so it always returns null.
      */
-    override fun productFor(context: Context): Product? = null
+    override val product: Product? get() = null
 
-    override fun onShareClick(view: View) {
+    fun onShareClick(view: View) {
         AnalyticsTracker2.TabType.TAB_TYPE_SHOPTOP
         AnalyticsTracker2.trackEvent("shop_top" + ":share-button.tap")
         AnalyticsTracker.log("shop_share", null)
+        FormatUtils.shareText(view.context, getShareText(view.context))
+    }
 
-        val context = view.context
+    override fun getShareText(context: Context): String {
         var displayName = shopName
         // Without a shop name the share text is an empty string, but FormatUtils.shareText is
         // still called with it.
-        val shareText = if (displayName != null) {
+        return if (displayName != null) {
             // The shop code is encoded before it goes into the share URL; if shopCode is null,
             // null is passed on.
             val encodedShopCode = shopCode?.let { AppConfig.encodeParam(it) }
@@ -116,25 +118,26 @@ class ShopTopViewModel : ViewModel(), ProductClickListener {
         } else {
             ""
         }
-        FormatUtils.shareText(context, shareText)
     }
 
-    override fun shopCodeValue(): String? = shopCode
+    override var shopUrl: String?
+        get() = shopCode
+        set(value) { shopCode = value }
 
-    override fun shopIdValue(): String? = shopId
+    fun shopIdValue(): String? = shopId
 
-    override fun onCategoryClick(view: View) {
+    fun onCategoryClick(view: View) {
         AnalyticsTracker2.TabType.TAB_TYPE_PRODUCTDETAIL
         AnalyticsTracker2.trackEvent("shop_top:shop-tab_categories-button.tap")
         AnalyticsTracker.log("shop_category", null)
-        super<ProductClickListener>.onCategoryClick(view)
+        openCategoryList(view)
     }
 
-    override fun onCampaignClick(view: View) {
+    fun onCampaignClick(view: View) {
         AnalyticsTracker2.TabType.TAB_TYPE_PRODUCTDETAIL
         AnalyticsTracker2.trackEvent("shop_top:shop-tab_campaign-button.tap")
         AnalyticsTracker.log("shop_campaign_list", null)
-        super<ProductClickListener>.onCampaignClick(view)
+        openCampaignList(view)
     }
 
     fun updateShopData(model: ShopTopUIModel) {

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import testtag.withTestTag
+import app.shop.compose.withTestTag
 import app.ui.style.ColorPalette
 import com.valvilio.shopping.R
 

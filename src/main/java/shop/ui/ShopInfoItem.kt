@@ -7,31 +7,31 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.res.stringResource
 import com.valvilio.shopping.R
 import shop.top.ShopTopViewModel
-import kb.ShopAction
+import com.valvilio.shopping.home.contenttile.TileSection.Type as ShopAction
 import webview.urlloading.ActionHandler
 
 @Composable
 fun ShopInfoItem(
     theme: ShopTopViewModel.ItemStyle,
     onLinkClick: (ShopAction, String) -> Unit,
-    shopInfo: ShopData?
+    shopInfo: ShopTopContentTestTags?
 ) {
     val title = stringResource(R.string.shop_home_detail_sale_info)
-    val isDivider = theme.showDivider
+    val isDivider = theme.shouldShowAll
     // The remembered click lambda captures both onLinkClick and title, so it must be
     // rebuilt when either changes or a stale string would be sent.
     val onActionClick = remember(onLinkClick, title) {
         {
-            onLinkClick(ShopAction.Follow, title)
+            onLinkClick(ShopAction.FEATURED_PRODUCTS, title)
         }
     }
     SectionHeaderWithAction(
-        headerText = title,
-        isDivider = isDivider,
-        onActionClick = onActionClick,
-        primaryText = shopInfo?.sortContent?.primaryText,
-        secondaryText = shopInfo?.sortContent?.secondaryText,
-        tertiaryText = shopInfo?.sortContent?.tertiaryText
+        title = title,
+        hasSeeAll = isDivider,
+        onSeeAllClick = onActionClick,
+        sectionTag = shopInfo?.featuredProducts?.section,
+        titleTag = shopInfo?.featuredProducts?.titleLabel,
+        buttonTag = shopInfo?.featuredProducts?.viewAllButton
     )
 }
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.modifier.withTestTagsAsResourceId
+import testtag.testTagRoot
 import com.valvilio.shopping.R
 
 /**
@@ -25,7 +25,7 @@ import com.valvilio.shopping.R
 fun ShopLabel(label: String, onClick: (() -> Unit)?){
     Row(
         modifier = Modifier
-            .withTestTagsAsResourceId()
+            .testTagRoot()
             .fillMaxWidth()
             .height(48.dp)
             .clickable(enabled = onClick != null) { onClick?.invoke() }

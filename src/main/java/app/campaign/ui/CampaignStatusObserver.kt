@@ -42,7 +42,7 @@ class CampaignStatusObserver(
             BookmarkStatusHandler.handle(
                 value,
                 ShowErrorSnackBarAction(snackBarTypeState, value, context, coroutineScope, snackbarHostState),
-                StatusFailureHandler(context),
+                ShowDdDialog(context),
             )
         }
     }

@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import shop.navigation.NavigableActivity
 import com.valvilio.shopping.R
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.search3.SearchSuggestion
 import shoptop.ShopNameClickHandler
@@ -89,7 +90,7 @@ class ShopTopActivity : NavigableActivity() {
       // LiveData emits.
       val observedSuggestion = viewModel.shopHeaderInfoLiveData.observeAsState(
         SearchSuggestion.InShopSuggest(viewModel.shopCode, viewModel.shopName)
-      )
+      ) as State<SearchSuggestion>
       // The search and shop-name handlers share this State and read its current value when
       // invoked.
       val searchState = remember { observedSuggestion }

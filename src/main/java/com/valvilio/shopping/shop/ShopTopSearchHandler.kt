@@ -39,8 +39,7 @@ class ShopTopSearchHandler(
     AnalyticsTracker.logSearchSource("shop")
     SearchSuggestFragment.SearchSuggestLauncher.launch(
       activity,
-      searchState.value,
-      2
+      searchState.value
     )
   }
 }
