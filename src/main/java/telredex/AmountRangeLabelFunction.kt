@@ -16,7 +16,7 @@ class AmountRangeLabelFunction(
      */
     override fun invoke(minSpend: Long, maxSpend: Long) {
         result.element = context.getString(
-            stringRes.campaignUIConfig.stringResId
+            stringRes.campaignUIConfig.resourceId
         ).format(
             minSpend / 100,
             maxSpend / 100

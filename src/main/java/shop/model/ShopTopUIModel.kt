@@ -3,6 +3,7 @@ package shop.model
 import com.valvilio.rakutenapi.model.pagedesign.shopwidget.PageDesignShopWidgetBulkGetResponse
 import com.valvilio.rakutenapi.model.review.ReviewList
 import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse
+import com.valvilio.shopping.campaigns.model.GeneralCampaign
 import com.valvilio.shopping.search.model.SearchResult
 
 /**
@@ -11,7 +12,7 @@ import com.valvilio.shopping.search.model.SearchResult
 data class ShopTopUIModel(
     var shopFindResult: MerchantShopFindResponse? = null,
     var pageDesignResult: PageDesignShopWidgetBulkGetResponse? = null,
-    var bridgeCampaigns: ArrayList<Campaign>? = null,
+    var bridgeCampaigns: ArrayList<GeneralCampaign>? = null,
     var itemSearchResult: SearchResult? = null,
     var shopTopModel: ShopTopModel? = null,
     var reviewList: ReviewList? = null,

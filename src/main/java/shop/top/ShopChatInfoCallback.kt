@@ -2,7 +2,7 @@ package shop.top
 
 import app.chat.ui.ChatRoomStateEmpty
 import app.chat.ui.ShopChatInfoWrapper
-import chat.ChatRole
+import com.valvilio.shopping.chat.ChatRole
 import chatroom.ChatRoomStateFactory
 import com.valvilio.rakutenapi.model.chat.ShopChatInfo
 

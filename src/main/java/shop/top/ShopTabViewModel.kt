@@ -17,5 +17,8 @@ class ShopTabViewModel : ViewModel() {
 
     val shopChatInfo = MutableStateFlow<ShopChatInfo?>(null)
 
-    val tabsLive: LiveData<ShopChatInfo?> = shopChatInfo.asLiveData()
+    val shopChatInfoLive: LiveData<ShopChatInfo?> = shopChatInfo.asLiveData()
+
+    // The tab bar reads the same chat info: the chat tab shows only for a shop with chat.
+    val tabsLive: LiveData<ShopChatInfo?> = shopChatInfoLive
 }

@@ -27,6 +27,7 @@ import app.ui.component.RefreshIndicator
 import app.ui.modifier.optionalTestTag
 import app.ui.modifier.rememberHeightTracker
 import app.ui.style.ColorPalette
+import com.valvilio.shopping.home.contenttile.TileSection.Type as ShopAction
 import shop.top.ShopInfoViewModel
 import shop.top.ShopTabViewModel
 import shop.top.ShopTopViewModel
@@ -51,7 +52,7 @@ fun ShopTopScreen(
     onReviewClick: () -> Unit,
     onShopInfoClick: () -> Unit,
     onFollowClicked: (Boolean) -> Unit,
-    onSeeAllClick: (String, String) -> Unit,
+    onSeeAllClick: (ShopAction, String) -> Unit,
     onProductCardClick: (String) -> Unit,
 ) {
     val context = LocalContext.current

@@ -12,6 +12,7 @@ import com.valvilio.shopping.search.CampaignInfo
 import com.valvilio.shopping.search.CampaignStatus
 
 import java.util.Currency
+import java.util.Date
 import java.util.Locale
 
 import jp.co.valvilio.api.globalmall.model.GMBridgeCampaign
@@ -72,7 +73,7 @@ fun resolveCampaignDateType(campaign: GMBridgeCampaign, shopId: String): Campaig
 
         if (!endDate.isNullOrBlank()) {
             val endTime = GMUtils.parseTimestamp(endDate)
-            val utcDate = ShopCampaignActivity.UTCDate
+            val utcDate = Date()
             // The first match wins in this order: deleted, disabled, not started, ended. So a
             // deleted campaign is never reported as ended.
             if (GMUtils.parseTimestamp(deleteTime) != null) {

@@ -56,8 +56,8 @@ class CouponService {
     }
 
     suspend fun saveCoupon(
-        token: String?,
-        couponCode: String?
+        token: String,
+        couponCode: String
     ): APIResult<String> {
         val api = CouponApiFactory
             .create(RemoteConfigManager.getApicDomain())
