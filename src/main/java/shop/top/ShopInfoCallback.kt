@@ -9,20 +9,20 @@ import com.valvilio.shopping.productdetail.PaymentShippingReturnOptionsInfo
 import com.valvilio.shopping.productdetail.ProductDetailFragment
 
 import app.bookmark2.ValueHolder
-import app.dialog.FragmentDialogs
+import wellazo.FragmentDialogs
 import app.productdetail.ui.ReturnPolicyClickListener
 
 class ShopInfoCallback(private val kind: Int, private val t: Fragment) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (kind) {
-            0 -> (t as ShopFragment).let { shopFragment ->
-                val pageStartEvent = (p1 as ValueHolder).eventOrNull;
+            0 -> (t as ShopTopFragment).let { shopFragment ->
+                val pageStartEvent = (p1 as ValueHolder<*>?)?.value;
                 pageStartEvent?.let {
-                    FragmentDialogs.showDialog(
+                    FragmentDialogs.showAgeVerification(
                         shopFragment.parentFragmentManager,
                         "shop-age-confirmation",
-                        ChatListCollector(shopFragment),
-                        MutableChannelLiveData(
+                        ReleaseShopTopAction(shopFragment),
+                        FinishShopTopAction(
                             shopFragment
                         )
                     )

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.payment.InstallmentMapper
+import app.payment.toInstallmentUIModel
 import app.payment.PaymentMethodUIModel
 import app.payment.ShippingMethodUIModel
 import app.remoteconfig.RemoteConfigUtil
@@ -183,7 +183,7 @@ class ShopInfoViewModel(
         uiState.paymentMethods = shopResultResponse?.shop?.paymentMethods?.map { method ->
             PaymentMethodUIModel(
                 shopPaymentMethodId = method.shopPaymentMethodId,
-                installments = method.installments?.map { InstallmentMapper.toInstallmentUIModel(it) } as ArrayList<Any>?,
+                installments = method.installments?.map { it.toInstallmentUIModel() },
                 type = method.type,
                 translatedNameMultiLang = method.nameMultiLang?.translatedValue ?: "",
                 translatedDescriptionMultiLang = method.descriptionMultiLang?.translatedValue ?: "",

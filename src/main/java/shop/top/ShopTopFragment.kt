@@ -128,7 +128,7 @@ class ShopTopFragment : ShopBaseFragment() {
             viewLifecycleOwner,
             Observer(ShopInfoCallback(0, this))
         )
-        shopTopViewModel.relatedShopCategories.observe(
+        shopTopViewModel.shopFindResultLiveData.observe(
             viewLifecycleOwner,
             Observer(RelatedShopCategoryCallback(0, this))
         )
@@ -173,13 +173,13 @@ class ShopTopFragment : ShopBaseFragment() {
             "shop_top_featured_products_section",
             "shop_top_featured_products_title_label",
             "shop_top_featured_products_view_all_button",
-            ProductCardTestTags.create(62, "shop_top_featured_products_list_item")
+            ProductCardTestTags.Factory.createDefault("shop_top_featured_products_list_item")
         ),
         ShopTopProductSectionTestTags(
             "shop_top_new_arrivals_section",
             "shop_top_new_arrivals_title_label",
             "shop_top_new_arrivals_view_all_button",
-            ProductCardTestTags.create(62, "shop_top_new_arrivals_list_item")
+            ProductCardTestTags.Factory.createDefault("shop_top_new_arrivals_list_item")
         )
     )
 
@@ -188,7 +188,7 @@ class ShopTopFragment : ShopBaseFragment() {
      * off, both cases take the same relaunch path and isBookmarked is ignored.
      */
     fun toggleBookmark(
-        productId: String?,
+        productId: String,
         shopName: String?,
         isBookmarked: Boolean
     ) {

@@ -3,7 +3,7 @@ package app.campaign.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.product.image.CompoundMessage
-import app.ui.TwoPartSnackBar
+import app.ui.showTwoPartSnackBar
 
 /**
  * Renders nothing while the state holds no message.
@@ -11,6 +11,6 @@ import app.ui.TwoPartSnackBar
 @Composable
 internal fun BannerContent(state: MutableState<CompoundMessage?>) {
     state.value?.let {
-        TwoPartSnackBar(it)
+        showTwoPartSnackBar(it)
     }
 }

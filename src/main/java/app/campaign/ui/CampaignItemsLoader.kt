@@ -40,11 +40,11 @@ internal class CampaignItemsLoader(
                         viewModel.uiState.value.items + (result.data as ItemPage).items
                     }
                     (result.data as ItemPage).also { safePage ->
-                        viewModel.currentPage = safePage.offset / 10
+                        viewModel.currentPage = safePage.start / 10
                         // A null total counts as 0, so the flag is then always true; offset 30
                         // with total 40 gives 40 >= 40, true.
                         viewModel.hasNextPage =
-                            (safePage.offset + 10) >= (safePage.total ?: 0)
+                            (safePage.start + 10) >= (safePage.numFound ?: 0)
                     }
                     // Builds a fresh state instead of copy, so any field not listed here returns
                     // to its default.

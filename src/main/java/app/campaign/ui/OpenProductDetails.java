@@ -14,7 +14,7 @@ import json.ProductJsonEncoder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class OpenProductDetails implements Function0 {
+public final class OpenProductDetails implements Function0<Unit> {
     public final Context context;
     public final ShopCampaignProduct product;
 
@@ -23,7 +23,7 @@ public final class OpenProductDetails implements Function0 {
         this.product = product;
     }
 
-    public final Object invoke() {
+    public final Unit invoke() {
         // Only a FragmentActivity context can start the details screen. Any other context makes
         // this a no-op.
         FragmentActivity activity = context instanceof FragmentActivity ? ((FragmentActivity) context) : (FragmentActivity) null;

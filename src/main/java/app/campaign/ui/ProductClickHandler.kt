@@ -18,6 +18,6 @@ internal class ProductClickHandler(
         AnalyticsTracker2.trackAction("shop_campaign" + ":product-card.tap")
         // Opening the product is deferred to the callback, so the tap is tracked even if the
         // product never opens.
-        onProductClick(product.cardInfo, OpenProductAction(context, product))
+        onProductClick(product.productInfo, OpenProductDetails(context, product))
     }
 }
