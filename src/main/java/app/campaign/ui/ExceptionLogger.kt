@@ -1,7 +1,6 @@
 package app.campaign.ui
 
 import android.util.Log
-import app.settings.AuthErrorLogging
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valvilio.authentication.sdk.AuthenticationException
 
@@ -11,7 +10,7 @@ import com.valvilio.authentication.sdk.AuthenticationException
  */
 internal val exceptionLogger: (Exception) -> Unit = { e ->
     val idSdkErrorCode = (e as? AuthenticationException)?.getIdSdkErrorCode()
-    Log.d(AuthErrorLogging::class.java.simpleName, "exceptionLogger: $e, idSdkErrorCode: $idSdkErrorCode")
+    Log.d("AuthErrorLogging", "exceptionLogger: $e, idSdkErrorCode: $idSdkErrorCode")
     FirebaseCrashlytics.getInstance().apply {
         if (idSdkErrorCode != null) {
             setCustomKey("ID_SDK_ERROR_CODE", idSdkErrorCode)

@@ -14,12 +14,12 @@ fun List<GMBridgeCampaign>?.filterValidCampaigns(): List<GMBridgeCampaign> {
     val cleanedCampaigns = ArrayList<GMBridgeCampaign>()
     if (!isNullOrEmpty()) {
         for (campaign in this) {
-            if (campaign.parameters == null || (!campaign.parameters.isRestricted && campaign.parameters.isUnavailable)) {
+            if (campaign.parameters == null || (!campaign.parameters.isPrivate && campaign.parameters.isVisible)) {
                 val campaignItemIds = getCampaignItemIds(campaign)
                 val hasCampaignItems = !campaignItemIds.isNullOrEmpty()
 
                 val addonAvailable =
-                    campaign.hasAddon() && RemoteConfigManager.getIsAddonAvailable()
+                    campaign.isShopAddon() && RemoteConfigManager.getIsAddonAvailable()
 
                 // Disabled campaigns are always dropped. Others need items, the partial flag, or
                 // an add-on enabled in remote config.
