@@ -157,7 +157,7 @@ class FetchShopTopData(private val viewModel: ShopTopViewModel, private val shop
 
                 when (val response = shopFindMainResponse?.response) {
                     is MerchantShopFindResponse -> {
-                        shopResponse.shopFindResponse = response
+                        shopResponse.shopFindResult = response
 
                         // Sub-responses of any other type are ignored, and a missing sub-response
                         // just leaves its field in the model unset.
@@ -168,7 +168,7 @@ class FetchShopTopData(private val viewModel: ShopTopViewModel, private val shop
                                         ?.map { campaign -> campaign.toGeneralCampaign() }
                                 }
                                 is PageDesignShopWidgetBulkGetResponse -> {
-                                    shopResponse.pageDesignResponse = responseObject
+                                    shopResponse.pageDesignResult = responseObject
                                 }
                                 is GspSearchV2Response -> {
                                     val itemSearch = SearchResult()
@@ -189,15 +189,15 @@ class FetchShopTopData(private val viewModel: ShopTopViewModel, private val shop
                                         itemSearch.response = searchResponse
                                     }
 
-                                    shopResponse.itemSearchResponse = itemSearch
+                                    shopResponse.itemSearchResult = itemSearch
                                 }
                             }
                         }
 
                         // Reviews need both ids from the shop-find response; if either is null or
                         // empty, the fetch is skipped and only a crash report is recorded.
-                        val merchantId = shopResponse.shopFindResponse?.merchant?.merchantId
-                        val shopId = shopResponse.shopFindResponse?.shop?.shopId
+                        val merchantId = shopResponse.shopFindResult?.merchant?.merchantId
+                        val shopId = shopResponse.shopFindResult?.shop?.shopId
                         if (!merchantId.isNullOrEmpty() && !shopId.isNullOrEmpty())
                             try {
                                 // Requests the first page of 20 shop reviews; the callback writes
@@ -240,7 +240,7 @@ class FetchShopTopData(private val viewModel: ShopTopViewModel, private val shop
                     }
                 }
 
-                val shopFindResponse = shopResponse.shopFindResponse
+                val shopFindResponse = shopResponse.shopFindResult
                 // While the App flag is set, the adult-category check is bypassed and data is
                 // always published.
                 if (App.Companion.isFlagSet()) {
@@ -253,8 +253,8 @@ class FetchShopTopData(private val viewModel: ShopTopViewModel, private val shop
                     // The category id is trimmed before lookup, so padded ids still match.
                     if (!categoryId.isNullOrBlank() && MallCategoryRepository.isAdultCategory(categoryId.trim())) {
                         // Adult category: keep the data and emit the shop find result
-                        viewModel.shopResponse = shopResponse
-                        val currentShopFindResult = shopResponse.shopFindResponse
+                        viewModel.shopResult = shopResponse
+                        val currentShopFindResult = shopResponse.shopFindResult
                         if (currentShopFindResult != null) {
                             viewModel.primaryShopFindResult.postValue(
                                 ValueHolder(currentShopFindResult)
