@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.ui.style.ColorPalette
-import shop.compose.noIndication
+import app.shop.compose.noIndication
 
 /**
  * Reusable lazy-list item lambdas that can be passed straight to item { } blocks.

@@ -24,8 +24,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.style.ColorPalette
-import shop.compose.noIndication
-import shop.compose.withTestTag
+import app.shop.compose.noIndication
+import app.shop.compose.withTestTag
 
 /**
  * Fixed-height action bar: all-products and share are always present; category, campaign and chat
