@@ -1,7 +1,7 @@
 package app.search3
 
 import androidx.lifecycle.MutableLiveData
-import app.bookmark2.BaseViewModel
+import com.valvilio.shopping.common.BaseViewModel
 import app.search.model.SearchFacetData
 
 open class SearchViewModel : BaseViewModel() {

@@ -35,6 +35,7 @@ import com.valvilio.shopping.common.productlisting.adapter.ProductListingAdapter
 import com.valvilio.shopping.common.productlisting.toSearchProduct
 import com.valvilio.shopping.common.remoteConfig.RemoteConfigManager
 import com.valvilio.shopping.common.ui.widget.SnackBarHelper as SnackBarMessages
+import app.search.jobs.CombinedItem as SearchResultItem
 import app.search3.SearchViewModel
 import app.search3.SearchSuggestion as SearchMode
 import com.valvilio.shopping.search.SearchSettingsFactory
@@ -175,7 +176,7 @@ class SearchResultViewModel(
      * false.
      */
     fun hasPeriodicCampaignFilter(): Boolean {
-        if (!isGlobalMode) {
+        if (!isCampaignMode) {
             return !searchSettings?.periodicCampaignsFlags.isNullOrEmpty()
         }
         return false
@@ -310,7 +311,7 @@ class SearchResultViewModel(
     ) {
         // Ads are dropped before tracking, so numFound and the tracked products come from organic
         // items only.
-        val organicResult = result.filterNot { it.isAd() }
+        val organicResult = result.filterNot { it.isSearchAd }
         // Skip tracking when every loaded item is an ad
         if (result.isNotEmpty() && organicResult.isEmpty()) {
             return
@@ -344,7 +345,7 @@ class SearchResultViewModel(
             val searchProducts = items.mapIndexed { index, result ->
                 val twSearchDocs = result.twSearchDocs
                 val itemNumFound = result.numFound
-                val isAd = result.isAd()
+                val isAd = result.isSearchAd
                 val periodicCampaignInfo = CampaignRepository.getPeriodicCampaign(
                     result.twSearchDocs.shopId,
                     result.twSearchDocs.itemId
@@ -426,7 +427,7 @@ class SearchResultViewModel(
             }
         }
         // A root shop category is reported with the undefined label instead of the shop URL.
-        val shopName = if (searchSettings.shopCategory == RakutenCategory.rootCategory) {
+        val shopName = if (searchSettings.shopCategory == RakutenCategory.getRootCategory()) {
             App.get().context.getString(R.string.undefined)
         } else {
             searchSettings.shopUrl
@@ -607,7 +608,7 @@ class SearchResultViewModel(
         if (isFirstPage(offset)) {
             when (val categories = CategoryLookup.loadCategories(this, categoryService)) {
                 is ApiSuccess -> {
-                    val rootCategory = RakutenCategory.rootCategory
+                    val rootCategory = RakutenCategory.getRootCategory()
                     // On a first page, a non-root category that only has its id is replaced by its
                     // full entry from the category tree. If the id is unknown, the search falls
                     // back to the root category.
@@ -630,7 +631,7 @@ class SearchResultViewModel(
                     // When categories fail to load, a specific category cannot be resolved. The
                     // search falls back to root, refreshes the filter indicator, and fails so the
                     // error is shown. If the category is already root, the search goes on.
-                    val rootCategory = RakutenCategory.rootCategory
+                    val rootCategory = RakutenCategory.getRootCategory()
                     if (settings.rakutenCategory != rootCategory) {
                         settings.rakutenCategory = rootCategory
                         resetFilterForCategory(settings.filter)
@@ -712,8 +713,8 @@ class SearchResultViewModel(
                         // If shop categories fail while a specific shop category is selected, it
                         // is reset to root and the search fails. A root selection is allowed to
                         // continue.
-                        if (currentShopCat != RakutenCategory.rootCategory) {
-                            settings.shopCategory = RakutenCategory.rootCategory
+                        if (currentShopCat != RakutenCategory.getRootCategory()) {
+                            settings.shopCategory = RakutenCategory.getRootCategory()
                             resetFilterForCategory(settings.filter)
                             throw Exception("cannot find shop category")
                         }
@@ -755,7 +756,7 @@ class SearchResultViewModel(
      * remain.
      */
     fun resetFilterForCategory(filter: SearchFilter) {
-        val isChanged = if (isGlobalMode) {
+        val isChanged = if (isCampaignMode) {
             val filterCopy = filter.copy()
             filterCopy.paymentFlags = mutableSetOf()
             filterCopy.shippingFlags = mutableSetOf()
@@ -763,7 +764,7 @@ class SearchResultViewModel(
             filterCopy.isModified()
         } else {
             val filterCopy = filter.copy()
-            filterCopy.shopCategory = RakutenCategory.rootCategory
+            filterCopy.shopCategory = RakutenCategory.getRootCategory()
             filterCopy.isModified()
         }
 
@@ -830,7 +831,7 @@ class SearchResultViewModel(
     }
 
     fun getScreenType(): ProductListingAdapter.ScreenType {
-        return if (isGlobalMode) {
+        return if (isCampaignMode) {
             ProductListingAdapter.ScreenType.SEARCH_IN_SHOP
         } else {
             ProductListingAdapter.ScreenType.SEARCH_IN_GLOBAL
