@@ -21,8 +21,8 @@ fun SearchDocs?.salesStatus(): SalesStatus {
     when {
         ProductAvailabilityUtil.isUnavailable(productStatus) -> status = SalesStatus.UNAVAILABLE
         isSoldOut() && ProductAvailabilityUtil.isAvailable(productStatus) -> status = SalesStatus.SOLD_OUT
-        isBuyOneGetOne() -> status = SalesStatus.BOGO
-        isOnSale() -> status = SalesStatus.ON_SALE
+        isBundleActive() -> status = SalesStatus.BOGO
+        isDiscountActive() -> status = SalesStatus.ON_SALE
     }
     return status
 }

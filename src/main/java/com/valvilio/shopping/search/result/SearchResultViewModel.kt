@@ -36,6 +36,7 @@ import com.valvilio.shopping.common.productlisting.toSearchProduct
 import com.valvilio.shopping.common.remoteConfig.RemoteConfigManager
 import com.valvilio.shopping.common.ui.widget.SnackBarHelper as SnackBarMessages
 import app.search.jobs.CombinedItem as SearchResultItem
+import app.search.jobs.SearchHistorySaver
 import app.search3.SearchViewModel
 import app.search3.SearchSuggestion as SearchMode
 import com.valvilio.shopping.search.SearchSettingsFactory
@@ -292,7 +293,7 @@ class SearchResultViewModel(
     private fun recordKeyword(keyword: String?) {
         keyword?.takeIf { it.isNotBlank() }?.let { query ->
             viewModelScope.launch(Dispatchers.IO) {
-                SearchHistoryDataStore.getInstance(App.get().context).save(query)
+                SearchHistorySaver(query).run()
             }
         }
     }
