@@ -7,6 +7,6 @@ internal class SuggestMapConsumer(val viewModel: SuggestViewModel) : (LinkedHash
          * Publishes the map as given, keeping its insertion order for display.
          */
         override fun invoke(suggestionMap: LinkedHashMap<String, Category>) {
-                viewModel.suggestionsData.i(suggestionMap)
+                viewModel.suggestionsData.postValue(suggestionMap)
         }
 }

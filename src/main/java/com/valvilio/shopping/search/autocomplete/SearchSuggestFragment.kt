@@ -195,7 +195,7 @@ class SearchSuggestFragment : SearchFragment<SuggestViewModel>() {
         LazyColumn(modifier = suggestionSectionModifier, state = listState) {
             item {
                 SearchBar(
-                    savableSearchMode = searchInMode,
+                    searchMode = searchInMode,
                     testTag = "search_direction_button",
                     onClick = SearchDirectionButtonClick(this@SearchSuggestFragment, keyword)
                 )
@@ -205,8 +205,8 @@ class SearchSuggestFragment : SearchFragment<SuggestViewModel>() {
             if (searchInMode is SearchMode.GlobalShopSuggest) {
                 item {
                     SearchBar(
-                        overridingSearchText = (searchInMode as SearchMode.GlobalShopSuggest).shopName,
-                        savableSearchMode = searchInMode,
+                        text = (searchInMode as SearchMode.GlobalShopSuggest).shopName,
+                        searchMode = searchInMode,
                         testTag = "search_direction_button",
                         onClick = SearchKeywordButtonClick(keyword, searchInMode, this@SearchSuggestFragment)
                     )
@@ -219,7 +219,7 @@ class SearchSuggestFragment : SearchFragment<SuggestViewModel>() {
                 item {
                     SuggestionItem(
                         keyword = keyword.value,
-                        name = suggestion.key,
+                        autoCompleteString = suggestion.key,
                         category = suggestion.value,
                         testTag = "search_suggest_keyword_list_item",
                         onClick = SuggestKeywordClick(this@SearchSuggestFragment, keyword, position)
