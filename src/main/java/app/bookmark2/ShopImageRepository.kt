@@ -10,11 +10,12 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-import shop.top.ShopTopService
+import shop.top.ShopInfoBulkGetLambda
+import shop.top.ShopRepository
 
 object ShopImageRepository {
     private val TAG = ShopImageRepository::class.java.simpleName
-    private val teamSiteApi = ShopTopService(0)
+    private val teamSiteApi = ShopRepository()
     private val shopIdByUrl = mutableMapOf<String, String>()
     private val shopLogoUrls = mutableMapOf<String, String>()
     private val fetchMutex = Mutex()
@@ -31,7 +32,7 @@ object ShopImageRepository {
             } else {
                 Log.d(TAG, "getShopImage: fetch $shopId shop info list")
                 val response = withContext(Dispatchers.IO) {
-                    teamSiteApi.getShopInfoList(listOf(shopId))
+                    with(ShopInfoBulkGetLambda(listOf(shopId))) { invoke() }
                 }
                 val shopLogoUrl = response?.firstOrNull()?.shopLogoWidget?.imageUrl
                 if (shopLogoUrl != null) {
@@ -46,6 +47,13 @@ object ShopImageRepository {
             }
             // A missing logo is not cached either, so each call for that shop fetches again.
             return null
+        }
+    }
+
+    /** Keeps a shop's logo URL, as getShopImage2 does, once the shop top has it. */
+    fun shouldStoreShopLogo(shopId: String, shopLogoUrl: String?) {
+        if (shopId.isNotEmpty() && !shopLogoUrl.isNullOrEmpty()) {
+            shopLogoUrls[shopId] = shopLogoUrl
         }
     }
 

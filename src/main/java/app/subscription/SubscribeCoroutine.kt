@@ -28,7 +28,7 @@ class SubscribeCoroutine(
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // The lock is held only while checking the state and starting the job
-        viewModel.scope6.withLock {
+        viewModel.mutex.withLock {
 
             // With no context or no network, no job is launched. The button is re-enabled so the
             // user can retry.
