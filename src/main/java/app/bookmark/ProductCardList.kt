@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.dp
-import app.ui.modifier.withShape
+import androidx.compose.ui.draw.clip
 import app.ui.style.ColorPalette
 
 /**
@@ -34,7 +34,7 @@ fun ProductCards(
     position: Int,
     items: List<ProductCardUnitModel>,
     cardStructure: List<List<ProductCardUnitModel>>,
-    productExtras: ProductExtras? = null,
+    productExtras: ProductCardTestTags? = null,
     onProductCardClick: (Int) -> Unit,
     onCardAction: ((Int) -> Unit)? = null,
     columns: Int,
@@ -57,18 +57,18 @@ fun ProductCards(
     ) {
         // The index passed to the click handlers is the card's position within this row.
         cardStructure.forEachIndexed { i, list ->
-            ProductCardView(
+            UnitListView.UnitsContent(
                 Modifier
                     .weight(1.0F)
                     .padding(start = 4.dp, end = 4.dp)
-                    .withShape(RoundedCornerShape(4.dp))
+                    .clip(RoundedCornerShape(4.dp))
                     .combinedClickable(
                         onLongClick = { onCardAction?.invoke(i) },
                         onClick = { onProductCardClick(i) },
                     ),
-                ColorPalette.Palette21,
+                ColorPalette.White,
                 list,
-                productExtras?.details,
+                productExtras?.card,
             )
         }
 
