@@ -34,7 +34,7 @@ fun CampaignInfoList(
                 val uiConfig = campaignInfo.campaignUIConfig
                 val strModel: CampaignStrModel? = campaignInfo.data
                 val ordinal = uiConfig.ordinal
-                val labelRes = uiConfig.labelRes
+                val labelRes = uiConfig.resourceId
                 var campaign = ""
 
                 var isHighlight = false
@@ -89,7 +89,7 @@ fun CampaignInfoList(
                     // minimum spend for free shipping
                     7 -> {
                         // With no threshold the label stays empty and no tag is drawn.
-                        styleModel.minimumSpendForFreeShipping?.let {
+                        styleModel.minimunSpendForFreeShipping?.let {
                             val longValue = it.toLong()
                             // A zero or negative threshold yields no tag.
                             if (longValue > 0L) {

@@ -2,7 +2,6 @@ package app.bookmark
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import app.bookmark.action2.BookmarkActionHandler
 import app.product.model.ProductCardInfo
 import java.util.ArrayList
 
@@ -85,29 +84,29 @@ object ProductCardBuilder {
 
     // Builds the card parts of every product in a chunk; all parts share one group
     fun buildProductRows(
-        productChunk: List<ProductCardInfo>,
+        products: List<ProductCardInfo>,
         cardSettings: CardSettings,
         priceComparisonClickHandler: ((ProductCardInfo) -> Unit)? = null,
-        cardTestTags: ProductCardTestTags? = null,
-        bottomButtons: BookmarkActionHandler? = null
+        testTags: ProductCardTestTags? = null,
+        bottomButtons: ((BookmarkClickAction) -> Unit)? = null
     ): ArrayList<List<ProductCardUnitModel>> {
         // Each entry is one product's part list, in the same order as the chunk.
         val result = ArrayList<List<ProductCardUnitModel>>()
-        if (productChunk.isEmpty()) {
+        if (products.isEmpty()) {
             return result
         }
         // One group per chunk; every part of every card in the chunk joins it, so the cards can be
         // laid out together.
         val group = SelectionBroadcaster()
-        productChunk.forEachIndexed { index, productData ->
-            val cardComponents = buildComponents(index, productData, group, cardSettings, priceComparisonClickHandler, cardTestTags)
+        products.forEachIndexed { index, productData ->
+            val cardComponents = buildComponents(index, productData, group, cardSettings, priceComparisonClickHandler, testTags)
             if (bottomButtons != null) {
                 // Create the bottom buttons part
                 val bottomButtonsModel = ProductCardUnitModel(index.toString(), "product_bottom_buttons")
                 // The bottom buttons part is added after buildComponents returns, so it comes
                 // last, after any shop name part.
                 bottomButtonsModel.setContent {
-                    ProductComposables.AddToBookmarkButton(productData, Modifier, cardTestTags?.bookmarkButton, bottomButtons)
+                    ProductComposables.AddToBookmarkButton(productData, Modifier, testTags?.bookmarkButton, bottomButtons)
                 }
                 cardComponents.add(bottomButtonsModel)
             }
