@@ -1,6 +1,6 @@
 package app.payment
 
-import app.gallery.model.ImageItem
+import com.valvilio.shopping.productdetail.carousel.model.CarouselUiModel as ImageItem
 import reporting.ErrorReporter
 import app.aggregator.ResultSuccess
 import app.bookmark2.ChannelRequest
@@ -333,9 +333,9 @@ fun ShopItemUiModel.toSelectorItems(): ArrayList<ImageItem> {
     this.images?.take(10)?.forEach {
         images.add(
             ImageItem(
-                imageId = imageIdCount.toString(),
-                label = null,
-                imageUrl = it.location
+                id = imageIdCount.toString(),
+                variantName = null,
+                imgUrl = it.location
             )
         )
         imageIdCount ++
@@ -343,9 +343,9 @@ fun ShopItemUiModel.toSelectorItems(): ArrayList<ImageItem> {
         // Without item images a single empty entry is added
         images.add(
             ImageItem(
-                imageId = imageIdCount.toString(),
-                label = null,
-                imageUrl = null
+                id = imageIdCount.toString(),
+                variantName = null,
+                imgUrl = null
             )
         )
         imageIdCount ++
@@ -360,9 +360,9 @@ fun ShopItemUiModel.toSelectorItems(): ArrayList<ImageItem> {
         if(it.second.isNotEmpty()) {
             images.add(
                 ImageItem(
-                    imageId = imageIdCount.toString(),
-                    label = it.first,
-                    imageUrl = it.second[0].variantPair.second.imageUrl ?: return@forEach
+                    id = imageIdCount.toString(),
+                    variantName = it.first,
+                    imgUrl = it.second[0].variantPair.second.imageUrl ?: return@forEach
                 )
             )
             imageIdCount ++

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.bookmark2.ActivityDialogs
 import com.valvilio.shopping.search.filter.SortType
-import app.tracking.AnalyticsTracker
+import app.tracking.AnalyticsTracker2 as AnalyticsTracker
 import browsinghistory.DeleteHistoryItemLambda
 import com.valvilio.shopping.browsinghistory.BrowsingHistoryFragment
 import kotlinx.coroutines.launch

@@ -92,7 +92,7 @@ object ProductListingCardActionHelper {
                             toSelectorItems(item).filter {
                                 // An entry is kept when either alt or location is non-empty; it is
                                 // dropped only when both are null or empty.
-                                !it.alt.isNullOrEmpty() || !it.location.isNullOrEmpty()
+                                !it.variantName.isNullOrEmpty() || !it.imgUrl.isNullOrEmpty()
                             },
                         ),
                     )
