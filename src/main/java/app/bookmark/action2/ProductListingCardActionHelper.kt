@@ -85,12 +85,12 @@ object ProductListingCardActionHelper {
                         "KEY_SYNC_VARIANT_SELECTION",
                         config.syncVariantSelection,
                     )
-                    // Only carousel entries with an alt text or an image location are shown
+                    // Only carousel entries with a variant name or an image URL are shown
                     putParcelableArrayList(
                         "KEY_CAROUSEL_UI_MODEL_LIST",
                         ArrayList(
                             toSelectorItems(item).filter {
-                                // An entry is kept when either alt or location is non-empty; it is
+                                // An entry is kept when either name or URL is non-empty; it is
                                 // dropped only when both are null or empty.
                                 !it.variantName.isNullOrEmpty() || !it.imgUrl.isNullOrEmpty()
                             },
