@@ -1,6 +1,7 @@
 package app.subscription
 
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -30,6 +31,9 @@ class ShopSubscriptionViewModel(
    */
   val subscriberCountLiveData = MutableLiveData<Int>()
   var subscriberCount: Int = 0
+  val bookmarkStatusLive: LiveData<BookmarkStatus> get() = subscribeState
+  /** True while the shop is followed: set by a successful subscribe, cleared by a removal. */
+  val isFollowingLive: LiveData<Boolean> get() = isLoading
   internal var loadJob: Job? = null
   internal var updateJob: Job? = null
 
@@ -37,6 +41,10 @@ class ShopSubscriptionViewModel(
     // A second call while one request is still running starts another coroutine; no earlier one is
     // cancelled here.
     viewModelScope.launch(Dispatchers.IO) { SubscribeCoroutine(this@ShopSubscriptionViewModel, context, Dispatchers.IO, shopId, transactionId)(this) }
+  }
+
+  fun notifyBookmark(context: Context, shopId: String) {
+    viewModelScope.launch(Dispatchers.IO) { ShopBookmarkNotifyCoroutine(this@ShopSubscriptionViewModel, context, shopId) }
   }
 
   fun unsubscribe(context: Context, shopId: String, transactionId: String?) {
