@@ -16,13 +16,13 @@ import cleartext.ClearIconTextWatcher;
 import cleartext.ClearIconTouchListener;
 import cleartext.FocusChangeListenerWrapper;
 
-import p.k;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * Edit text that shows a clear icon in the right compound drawable slot only while it has focus,
  * and drops focus when the back key reaches it before the IME.
  */
-public class ClearableEditText extends k {
+public class ClearableEditText extends AppCompatEditText {
 
     public Drawable clearIcon;
     private static final String TAG = "ClearableEditText";
