@@ -9,12 +9,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.shoptile.ShopAction
 import app.bookmark.action2.ProductSearcher
 import app.databinding.ComposeViewBinding
 import app.tracking.AnalyticsTracker
 import app.tracking.ScreenTrace
 import com.valvilio.shopping.common.ui.widget.swiperefresh.RakutenSwipeRefreshLayout
-import com.valvilio.shopping.home.contenttile.TileSectionType
+import com.valvilio.shopping.common.CollectionExt.safeLet
 import com.valvilio.shopping.search.result.SearchResultService
 import kotlinx.coroutines.launch
 import shop.ui.renderProductScreen
@@ -29,25 +30,25 @@ class FeaturedProductsFragment : Fragment(), RakutenSwipeRefreshLayout.OnRefresh
     /**
      * Created lazily so the factory runs on first use, after the fragment is attached.
      */
-    private val viewModel: PageViewModel by lazy {
-        ViewModelProvider(this, FeaturedProductsViewModelFactory())[PageViewModel::class.java]
-    }
+    private val viewModel: PageViewModel by lazy(ShopViewModelFactory(this))
 
-    private var type: TileSectionType? = null
-    private var shopUrl: String? = null
-    private var shopID: String? = null
+    fun getViewModel(): PageViewModel = viewModel
+
+    var tileSectionType: ShopAction? = null
+    var shopUrl: String? = null
+    var shopId: String? = null
     private var merchantID: String? = null
 
-    private var screenTracker: ScreenTrace? = null
+    var screenTracker: ScreenTrace? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
             // Throws if arguments exist but "type" is missing, since a null cast to a non-null
             // type fails.
-            type = it.getSerializable("type") as TileSectionType
+            tileSectionType = it.getSerializable("type") as ShopAction
             shopUrl = it.getString("shop_url")
-            shopID = it.getString("shop_id")
+            shopId = it.getString("shop_id")
             merchantID = it.getString("merchant_id")
         }
     }
@@ -62,18 +63,14 @@ class FeaturedProductsFragment : Fragment(), RakutenSwipeRefreshLayout.OnRefresh
         binding.composeView.setContent {
             renderProductScreen(
                 viewModel = viewModel,
-                navigateBack = remember(this) {
-                    { requireActivity().onBackPressedDispatcher.onBackPressed() }
-                },
-                navigateSubPage = remember(this) {
-                    { event: NavigationEvent -> ProductClickHandler(this).handle(event) }
-                }
+                onRefresh = remember(this) { { onRefresh() } },
+                onProductCardClick = remember(this) { ProductClickHandler(this) }
             )
         }
 
         // Any type other than NEW_ARRIVALS, including null, is traced as the featured screen.
-        screenTracker = when (type) {
-            TileSectionType.NEW_ARRIVALS -> {
+        screenTracker = when (tileSectionType) {
+            ShopAction.NEW_ARRIVALS -> {
                 ScreenTrace("Shop New Arrival Products Screen")
             }
             else -> {
@@ -93,7 +90,7 @@ class FeaturedProductsFragment : Fragment(), RakutenSwipeRefreshLayout.OnRefresh
 
     override fun onResume() {
         super.onResume()
-        if (type == TileSectionType.NEW_ARRIVALS) {
+        if (tileSectionType == ShopAction.NEW_ARRIVALS) {
             AnalyticsTracker.logScreenView(requireActivity(), "shop_new_arrivals_list")
         } else {
             AnalyticsTracker.logScreenView(requireActivity(), "shop_featured_list")
@@ -101,16 +98,12 @@ class FeaturedProductsFragment : Fragment(), RakutenSwipeRefreshLayout.OnRefresh
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Either a state update or an error ends the load trace, so a failed load still closes it.
+        // The first products end the load trace; an error shows the error page.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.newArrivalsScreenState.collect {
-                screenTracker?.onLoadEnd()
-            }
+            NewArrivalsCollector(this@FeaturedProductsFragment).collect()
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.errorState.collect {
-                screenTracker?.onLoadEnd()
-            }
+            ErrorCollector(this@FeaturedProductsFragment).collect()
         }
 
         // Runs the first load once the collectors are in place.
@@ -119,9 +112,7 @@ class FeaturedProductsFragment : Fragment(), RakutenSwipeRefreshLayout.OnRefresh
 
     // Loads only when both the shop id and the merchant id are known
     override fun onRefresh() {
-        safeLet(shopID, merchantID) { shopId, merchantId ->
-            viewModel.loadShopProducts(shopId, merchantId)
-        }
+        safeLet(shopId, merchantID, ShopChangeHandler(this))
     }
 
     /**

@@ -4,7 +4,7 @@ import app.tracking.AnalyticsTracker2
 import app.search.model.SearchDoc
 import calnefen.SearchParamUtils
 import calnefen.ShopPageEvent
-import app.shop.action.ShopAction
+import app.shoptile.ShopAction
 import kotlinx.coroutines.flow.FlowCollector
 
 class NewArrivalsCollector(private val fragment: FeaturedProductsFragment) {

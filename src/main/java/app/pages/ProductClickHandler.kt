@@ -5,7 +5,7 @@ import app.tracking.AnalyticsTracker
 import app.bookmark.action2.CompositeProduct
 import app.bookmark.action2.ProductListingType
 import app.json.ProductJsonEncoder
-import app.shop.action.ShopAction
+import app.shoptile.ShopAction
 import com.valvilio.shopping.productdetail.ProductDetailsActivity
 
 class ProductClickHandler(private val fragment: FeaturedProductsFragment) : (CompositeProduct) -> Unit {

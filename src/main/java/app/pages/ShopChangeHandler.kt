@@ -1,7 +1,7 @@
 package app.pages
 
 import androidx.lifecycle.viewModelScope
-import app.shop.action.ShopAction
+import app.shoptile.ShopAction
 import kotlinx.coroutines.launch
 
 class ShopChangeHandler(private val fragment: FeaturedProductsFragment) : (String, String) -> Unit {

@@ -3,7 +3,14 @@ package com.valvilio.shopping.common.productlisting
 import android.os.Parcel
 import android.os.Parcelable
 
+import android.view.View
+
 import com.valvilio.shopping.common.model.ProductCardInfo
+import com.valvilio.shopping.productdetail.restrictions.hasAdultFlagInTwSearchDocs
+import com.valvilio.shopping.search.autocomplete.salesStatus
+
+import jp.co.valvilio.api.globalmall.model.search.CampaignStrModel
+import jp.co.valvilio.api.globalmall.model.search.TWSearchDocs
 
 data class SearchProduct(
     override val productInfo: ProductCardInfo,
@@ -12,7 +19,9 @@ data class SearchProduct(
     val variantValues: String?,
     val maxPrice: String,
     val keyword: String?,
-    val numFound: Int?
+    val numFound: Int?,
+    val adTrackingCode: String? = "",
+    val productComparisonVisibility: Int = View.GONE
 ) : Product(productInfo), Parcelable {
     companion object {
         @JvmField
@@ -27,7 +36,9 @@ data class SearchProduct(
             variantValues = source.readString(),
             maxPrice = source.readString()!!,
             keyword = source.readString(),
-            numFound = if (source.readInt() != 0) source.readInt() else null
+            numFound = if (source.readInt() != 0) source.readInt() else null,
+            adTrackingCode = source.readString(),
+            productComparisonVisibility = source.readInt()
         )
 
         override fun newArray(size: Int) = arrayOfNulls<SearchProduct>(size)
@@ -57,7 +68,57 @@ data class SearchProduct(
             writeInt(1 /* true */)
             writeInt(numFound)
         }
+        writeString(adTrackingCode)
+        writeInt(productComparisonVisibility)
     }
 
     override fun describeContents() = 0
 }
+
+/**
+ * The listing product of a search document; the card fields are taken one to one from the document.
+ */
+fun TWSearchDocs.toSearchProduct(
+    absolutePosition: Int? = null,
+    relativePosition: Int = 0,
+    isAd: Boolean = false,
+    periodicCampaignInfo: CampaignStrModel? = null,
+    keyword: String? = null,
+    numFound: Int? = null
+) = SearchProduct(
+    productInfo = ProductCardInfo(
+        itemId = itemId,
+        shopId = shopId,
+        baseSku = baseSku ?: "",
+        name = itemName ?: "",
+        imageUrl = itemImageUrl1 ?: "",
+        salesStatus = salesStatus(),
+        decoratedImageUrl = null,
+        isCensored = hasAdultFlagInTwSearchDocs(),
+        isSearchAd = isAd,
+        isProductAd = false,
+        isProductComparable = false,
+        exactMatch = exactMatch ?: emptyList(),
+        isFindSimilarAvailable = false,
+        isSoldOut = isSoldOut(),
+        onSaleCampaign = periodicCampaignInfo,
+        price = priceMin?.toLongOrNull(),
+        hasMultiplePrices = priceMin != priceMax,
+        reviewScore = reviewScore.toFloatOrNull() ?: 0f,
+        reviewCount = reviewCount ?: "",
+        pointRate = itemPointRate,
+        productCampaigns = null,
+        pointRewardAmount = null,
+        isBuyable = !isSoldOut(),
+        shopUrl = shopUrl,
+        shopName = shopName ?: "",
+        lastLevelCategoryId = lastLevelCategoryId,
+        brand = brand ?: ""
+    ),
+    absolutePosition = absolutePosition,
+    relativePosition = relativePosition,
+    variantValues = variantValues,
+    maxPrice = priceMax,
+    keyword = keyword,
+    numFound = numFound
+)
