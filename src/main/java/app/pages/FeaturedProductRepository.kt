@@ -12,6 +12,7 @@ import app.result.ApiSuccess
 import app.search.filter.SearchRequestFactory
 import app.search.filter.SearchSettings
 import app.search.filter.SortOption
+import app.search.model.SearchDoc
 import app.api.Endpoint
 import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest
 import com.valvilio.rakutenapi.model.pagedesign.shopwidget.PageDesignShopWidgetBulkGetQueryParams
@@ -40,7 +41,7 @@ class FeaturedProductRepository(
         initialData: FeaturedProduct?,
         merchantId: String,
         shopId: String
-    ): ApiResult<List<Product>> {
+    ): ApiResult<List<SearchDoc>> {
         return try {
             // Only called when no initial data is given, so a passed widget skips the network
             // fetch.
@@ -68,16 +69,16 @@ class FeaturedProductRepository(
         shopId: String,
         merchantId: String,
         scope: CoroutineScope
-    ): List<Product>? {
+    ): List<SearchDoc>? {
         // Null and false both count as disabled.
         if (isEnabled != true) {
             return null
         }
 
         // Each listed product id becomes an item keyed by this merchant and shop.
-        val items = this.list?.map {
+        val items = ArrayList(this.list?.map {
             BaseItemInfo(merchantId, shopId, it.id)
-        } ?: listOf()
+        } ?: listOf())
 
         // Skips the item lookup when the widget lists no products.
         if (items.isEmpty()) {
@@ -85,7 +86,7 @@ class FeaturedProductRepository(
         }
 
         // Out-of-stock items are kept only when showOutOfStock is exactly true.
-        return compositeItemListService.buildProducts(
+        return ProductSearcher.buildProducts(
             items,
             compositeItemListService.collectMatchingItems(
                 items,
@@ -102,7 +103,7 @@ class FeaturedProductRepository(
         requestContext: RequestContext,
         genreName: String,
         storeName: String,
-    ): ResultData<List<Product>>? {
+    ): ResultData<List<SearchDoc>>? {
         val searchSettings = SearchSettings()
             .apply {
                 sortOption = SortOption.NEW_ARRIVALS

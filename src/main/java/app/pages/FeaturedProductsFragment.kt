@@ -78,7 +78,7 @@ class FeaturedProductsFragment : Fragment(), RakutenSwipeRefreshLayout.OnRefresh
             }
         }
 
-        return binding.root
+        return binding.rootView
     }
 
     override fun onPause() {

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.bookmark2.BaseViewModel
+import app.search.model.SearchDoc
 
 /**
  * Holds the item list, the first error and a loading flag as read-only state flows backed by
@@ -16,8 +17,8 @@ class PageViewModel(
     internal val service: FeaturedProductRepository,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseViewModel() {
-    internal val mutableItems = MutableStateFlow<List<FeaturedProduct>>(emptyList())
-    val items: StateFlow<List<FeaturedProduct>> = mutableItems.asStateFlow()
+    internal val mutableItems = MutableStateFlow<List<SearchDoc>>(emptyList())
+    val items: StateFlow<List<SearchDoc>> = mutableItems.asStateFlow()
     internal val mutableError = MutableStateFlow<Exception?>(null)
     val error: StateFlow<Exception?> = mutableError.asStateFlow()
     /**

@@ -95,7 +95,7 @@ fun SearchActionBar(
     // Modifier.
     BasicActionBar(
         backgroundColor = backgroundColor,
-        paddingValues = actionBarTheme.paddingValues,
+        paddingValues = actionBarTheme.contentPadding,
         actionBarCompose = {
             SearchActionBarContent(
                 testTags = testTags,
@@ -131,18 +131,17 @@ fun NavigationActionBar(
     color: Color = ActionBarIconColor,
     onClickShopIconClose: () -> Unit
 ) {
-    // Here the status bar takes the theme's statusBarColor, which can differ from the bar's
-    // containerColor. SearchActionBar instead reuses the container colour.
-    rememberSystemUiController().setStatusBarColor(actionBarTheme.statusBarColor)
+    // The status bar takes the bar's container colour, so the two read as one band.
+    rememberSystemUiController().setStatusBarColor(actionBarTheme.containerColor)
 
     BasicActionBar(
         modifier = modifier,
         backgroundColor = actionBarTheme.containerColor,
-        paddingValues = actionBarTheme.paddingValues,
+        paddingValues = actionBarTheme.contentPadding,
         actionBarCompose = {
             // Use `search_back_icon`
             Icon(
-                painter = painterResource(id = app.ui.R.drawable.search_back_icon),
+                painter = painterResource(id = com.valvilio.shopping.R.drawable.search_back_icon),
                 contentDescription = "Back Icon",
                 modifier = Modifier
                     .size(24.dp)
@@ -152,9 +151,9 @@ fun NavigationActionBar(
 
             Spacer(modifier = Modifier.width(12.dp))
 
-            SearchBoxButton(
+            SearchBarPlaceholder(
                 TextStyle(color = colors.textColor, fontSize = 14.sp),
-                title,
+                title ?: "",
                 searchMode,
                 testTags,
                 onClickSearchBox,

@@ -36,21 +36,21 @@ fun RowScope.SearchActionBarContent(
     color: Color
 ) {
     // The row scope gives access to the weight function
-    SearchQueryField(
+    SearchBar(
         Modifier.weight(1f),
         TextStyle(color = colors.textColor, fontSize = 14.sp),
-        query,
+        query ?: "",
         searchMode,
-        placeholder,
+        placeholder ?: "",
         TextStyle(color = colors.placeholderColor, fontSize = 14.sp),
         colors.accentColor,
         focusRequester = FocusRequester(),
-        queryInputTestTag = testTags?.queryInput,
-        clearButtonTestTag = testTags?.clearButton,
-        listener = listener,
+        shopName = testTags?.queryInput,
+        shopLogo = testTags?.clearButton,
+        callbacks = listener,
         onActionSend = onActionSend,
         onValueChange = onValueChange,
-        onClickShopIconClose = onClickShopIconClose
+        onClick = onClickShopIconClose
     )
 
     // The field's weight(1f) takes whatever width the spacer and cancel text leave over.
@@ -58,7 +58,7 @@ fun RowScope.SearchActionBarContent(
 
     // Cancel text
     Text(
-        text = stringResource(id = app.ui.R.string.caption_action_bar_cancel),
+        text = stringResource(id = com.valvilio.shopping.R.string.caption_action_bar_cancel),
         modifier =
             Modifier
                 .clickable(onClick = onClickNavigationUp)

@@ -78,11 +78,11 @@ fun BasicSearchBox(
 @Composable
 fun SearchStatus(
     suggestion: SearchSuggestion,
-    shopName: String? = null,
+    testTag: String? = null,
     onClick: () -> Unit,
 ) {
     if (suggestion is InShopSuggest) {
-        ShopIconCloseBar(shopImage = suggestion.shopUrl, shopName = shopName, onClick = onClick)
+        ShopIconCloseBar(text = suggestion.shopUrl, testTag = testTag, onClickShopIconClose = onClick)
     }
 }
 
@@ -172,7 +172,7 @@ fun SearchBar(
                         // the caller learns of the clear only through callbacks, which may be
                         // null.
                         searchValue = TextFieldValue()
-                        callbacks?.onClearClick()
+                        callbacks?.onQueryChange("")
                     }
                     .withTestTag(shopLogo),
                 tint = colorResource(2131099811)
@@ -203,7 +203,7 @@ fun SearchBarPlaceholder(
     }
     BasicSearchBox(Modifier.height(IntrinsicSize.Min), color) {
 
-        SearchStatus(suggestion, scope?.shopIconTag, onClick)
+        SearchStatus(suggestion, scope?.shopLogoCancelButton, onClick)
         // A remembered interaction source with no indication makes the text clickable without a
         // ripple.
         val interactionSource = remember { MutableInteractionSource() }
@@ -219,9 +219,9 @@ fun SearchBarPlaceholder(
                 ) {
                     // The text and the search icon both report the same click with the current
                     // query, so either opens the search.
-                    onClickSearchBox.onSearchBoxClick(textValue)
+                    onClickSearchBox.onQueryChange(textValue)
                 }
-                .withTestTag(scope?.searchTextTag),
+                .withTestTag(scope?.searchBoxButton),
             color = textStyle.color,
             fontSize = textStyle.fontSize,
             overflow = TextOverflow.Ellipsis,
@@ -235,7 +235,7 @@ fun SearchBarPlaceholder(
             modifier = Modifier
                 .padding(end = 12.dp)
                 .size(20.dp)
-                .clickable { onClickSearchBox.onSearchBoxClick(textValue) },
+                .clickable { onClickSearchBox.onQueryChange(textValue) },
             tint = contentColor
         )
     }

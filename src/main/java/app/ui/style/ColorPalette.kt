@@ -6,7 +6,13 @@ import androidx.compose.ui.graphics.Color
  * All colors are computed once when the object is first accessed. Values are passed to Color exactly
  * as written.
  */
-public object ColorPalette {
+public class ColorPalette(
+    public val accentColor: Color,
+    public val textColor: Color,
+    public val iconColor: Color,
+    public val placeholderColor: Color
+) {
+  public companion object {
     // Define the color palette
     public val Palette01: Color = Color(4290707456)
     public val Palette02: Color = Color(4294404971)
@@ -47,4 +53,11 @@ public object ColorPalette {
      */
     public val Transparent: Color = Color(0)
     public val SearchBoxBackground: Color = Color(512659091)
+  }
 }
+
+// The action bar's colour set: the search box fill, its text, the icons and the hint.
+public val ActionBarAccentColor: Color = ColorPalette.SearchBoxBackground
+public val ActionBarTextColor: Color = ColorPalette.Palette05
+public val ActionBarIconColor: Color = ColorPalette.Palette05
+public val ActionBarPlaceholderColor: Color = ColorPalette.Palette09
