@@ -1,21 +1,21 @@
 package app.pages
 
 import kotlinx.coroutines.CoroutineScope
-import response.ApiResponse
+import app.result.ApiError
+import app.result.ApiSuccess
 
 internal suspend fun PageViewModel.loadPageTask(scope: CoroutineScope, bookId: String, query: String) {
     when (
         val result =
             service.loadFeaturedProducts(scope, null, bookId, query)
     ) {
-        is ApiResponse.Success -> {
-            // A success with null data shows as an empty list.
-            mutableItems.value = result.data ?: emptyList()
+        is ApiSuccess -> {
+            mutableItems.value = result.data
         }
-        is ApiResponse.Failure -> {
+        is ApiError -> {
             // Direct assignment replaces any earlier error, unlike runLoading, which keeps only
             // the first.
-            mutableError.value = result.error
+            mutableError.value = result.exception
         }
     }
 }

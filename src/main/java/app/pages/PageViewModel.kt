@@ -15,8 +15,9 @@ import app.search.model.SearchDoc
  */
 class PageViewModel(
     internal val service: FeaturedProductRepository,
-    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+    internal val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseViewModel() {
+    var hasMore = false
     internal val mutableItems = MutableStateFlow<List<SearchDoc>>(emptyList())
     val items: StateFlow<List<SearchDoc>> = mutableItems.asStateFlow()
     internal val mutableError = MutableStateFlow<Exception?>(null)

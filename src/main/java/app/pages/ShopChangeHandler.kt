@@ -17,11 +17,11 @@ class ShopChangeHandler(private val fragment: FeaturedProductsFragment) : (Strin
             val productExtras = fragment.getViewModel()
             // New arrivals load on the view model's IO dispatcher; other sections use the scope's
             // default dispatcher.
-            productExtras.viewModelScope.launch(productExtras.ioDispatcher, block = ProductExtras(productExtras, shopId, merchantId))
+            productExtras.viewModelScope.launch(productExtras.ioDispatcher) { productExtras.reloadLauncher(shopId, merchantId) }
         } else {
             val shopRequestType = fragment.getViewModel()
-            // ShopRequestType takes merchantId before shopId, the reverse of ProductExtras.
-            shopRequestType.viewModelScope.launch(block = ShopRequestType(shopRequestType, merchantId, shopId))
+            // The featured load takes merchantId before shopId, the reverse of the new-arrivals one.
+            shopRequestType.viewModelScope.launch { shopRequestType.loadPageLauncher(merchantId, shopId) }
         }
     }
 }

@@ -5,7 +5,7 @@ import app.search3.SearchSuggestion
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.category.Category
-import criteria.FilterCriteria
+import search.FilterCriteria
 
 class SearchSettingsHelper {
 
@@ -22,11 +22,11 @@ class SearchSettingsHelper {
 
             when (currentSearchMode) {
                 is SearchSuggestion.InShopSuggest -> {
-                    updated.filter.category = Category(
+                    updated.filter.rakutenCategory = Category(
                         "0",
                         App.instance.getString(R.string.category_all_rakuten)
                     )
-                    updated.filter.subCategory = settings.filter.subCategory
+                    updated.filter.shopCategory = settings.filter.shopCategory
                     updated.genreName = settings.genreName
                 }
                 else -> {
@@ -34,9 +34,9 @@ class SearchSettingsHelper {
                     updated.storeName = ""
                     // Outside shop mode the product comparison category wins, and the default "0"
                     // all-category is used only when it is null.
-                    updated.filter.category = settings.productComparison
+                    updated.filter.rakutenCategory = settings.productComparison
                         ?: Category("0", App.instance.getString(R.string.category_all_rakuten))
-                    updated.filter.subCategory = Category(
+                    updated.filter.shopCategory = Category(
                         "0",
                         App.instance.getString(R.string.category_all_rakuten)
                     )
@@ -51,7 +51,7 @@ class SearchSettingsHelper {
             val filter = this.filter
             return keyword.isNullOrEmpty() &&
                     compareShopUrl.isNullOrEmpty() &&
-                    (!filter.hasCriteria() || (filter.hasCriteria() && FilterCriteria() == filter.copy()))
+                    (!filter.isNonDefault() || (filter.isNonDefault() && FilterCriteria() == filter.copy()))
         }
     }
 }

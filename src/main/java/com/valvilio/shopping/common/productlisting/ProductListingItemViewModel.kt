@@ -402,7 +402,7 @@ open class ProductListingItemViewModel(
             // adultFlag is only updated for search and fixed-amount tiles; other screens keep
             // whatever value was set before.
             if (screenTypeSearch) {
-                showProductAd = isProductAd()
+                showProductAd = item.productInfo?.isProductAd == true
                 adultFlag = this@apply.hasAdultFlagInTwSearchDocs()
                 setDecorateImg(this@apply)
             } else if (

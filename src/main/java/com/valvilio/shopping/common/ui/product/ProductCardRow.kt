@@ -40,7 +40,7 @@ fun <T : Product> ProductCardRow(
     setUIDisposed: (index: Int) -> Unit,
     index: Int,
     items: List<T>,
-    cardStructure: List<List<CardElement>>,
+    cardStructure: List<List<ProductCardUnitModel<*>>>,
     onProductCardClick: (T) -> Unit,
     onOptionalClick: ((T) -> Unit)? = null
 ) {
@@ -70,11 +70,7 @@ fun <T : Product> ProductCardRow(
         // Cards are matched to products by position: card i clicks items[i], so cardStructure must
         // not be longer than items, or a click on the extra card throws an index error.
         cardStructure.forEachIndexed { itemIndex, cardElements ->
-            cardElements.forEach {
-                // Each element is prepared on every recomposition, before the card is built from
-                // it.
-                it.prepare()
-            }
+            // The structure factory has already handed each element's mediator the card's units.
             val itemModifier =
                 Modifier
                     .weight(1f)
@@ -82,7 +78,7 @@ fun <T : Product> ProductCardRow(
                     .clip(RoundedCornerShape(4.dp))
             // A long click does nothing when onOptionalClick is null, but the card still takes
             // long presses.
-            ProductCardElements(
+            ProductCardScaffold(
                 modifier = itemModifier.combinedClickable(
                     onLongClick = {
                         onOptionalClick?.invoke(items[itemIndex])
@@ -91,8 +87,8 @@ fun <T : Product> ProductCardRow(
                         onProductCardClick(items[itemIndex])
                     }
                 ),
-                color = AppColors.palette.white,
-                elements = cardElements
+                background = AppColors.palette.white,
+                uiUnits = cardElements
             )
         }
         // keep a single item from stretching across the whole row
