@@ -14,15 +14,18 @@ abstract class AbstractRequestHandler {
 
     constructor(variant: Int)
 
-    public abstract fun execute(
+    // Handlers that answer no named calls keep this: the result is empty.
+    public open fun execute(
         name: String,
         arguments: List<Any?>
-    ): List<Any?>
+    ): List<Any?> = emptyList()
 
-    public abstract fun dispatch(
+    // Handlers that fetch no cookie keep this: neither callback runs.
+    public open fun dispatch(
         onSuccess: (HttpCookie?) -> Unit,
         onError: ((Exception) -> Unit)?
-    )
+    ) {
+    }
     /**
      * A null message or detail means the handler provides none.
      */
