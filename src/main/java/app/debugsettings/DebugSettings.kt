@@ -12,10 +12,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import api.option.ApiOption
 import api.option.ApiOptionResolver
+import app.tracking.CartUrls
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.ShopSettings
-import com.valvilio.shopping.common.tracking.TrackingHelper
 import com.valvilio.shopping.notification.PushNotificationManager
 
 public abstract class DebugSettings {
@@ -47,11 +47,11 @@ public abstract class DebugSettings {
     public abstract fun bindPanel(stagingSwitchContainer: View)
 
     /**
-     * Replaces any existing tracker with a new TrackingHelper. Overrides call super first so the tracker
+     * Replaces any existing tracker with a new CartUrls. Overrides call super first so the tracker
      * is set before their own work.
      */
     public open fun initialize(context: App) {
-        App.instance!!.tracker = TrackingHelper(context)
+        App.instance!!.tracker = CartUrls()
     }
 
     /**

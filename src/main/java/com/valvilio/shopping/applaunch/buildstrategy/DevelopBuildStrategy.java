@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.valvilio.shopping.App;
 import com.valvilio.shopping.R;
-import com.valvilio.shopping.common.tracking.TrackingHelper;
+import app.tracking.CartUrls;
 import com.valvilio.shopping.memberservice.LoginUtils;
 
 /**
@@ -19,7 +19,7 @@ public class DevelopBuildStrategy extends BuildStrategy {
 
     @Override
     public void initialize(Context context) {
-        TrackingHelper trackingHelper = createTracker(context);
+        CartUrls trackingHelper = createTracker(context);
         App.get().setTracker(trackingHelper);
 
         // WebView debugging is turned on only when the installed app carries the debuggable flag;
@@ -41,8 +41,8 @@ public class DevelopBuildStrategy extends BuildStrategy {
         setupStagingSwitches(dialogView);
     }
 
-    public TrackingHelper createTracker(Context context) {
-        return new TrackingHelper();
+    public CartUrls createTracker(Context context) {
+        return new CartUrls();
     }
 
     @Override

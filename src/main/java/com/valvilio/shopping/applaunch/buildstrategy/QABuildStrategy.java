@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.valvilio.shopping.App;
 import com.valvilio.shopping.R;
-import com.valvilio.shopping.common.tracking.TrackingHelper;
+import app.tracking.CartUrls;
 
 /**
  * Same icon and staging switches as the develop strategy, but it never supplies stored
@@ -17,7 +17,7 @@ public class QABuildStrategy extends BuildStrategy {
 
     @Override
     public void initialize(Context context) {
-        TrackingHelper trackingHelper = createTracker(context);
+        CartUrls trackingHelper = createTracker(context);
         App.get().setTracker(trackingHelper);
 
         // Enabled on every QA launch, with no debuggable-flag check.
@@ -36,8 +36,8 @@ public class QABuildStrategy extends BuildStrategy {
         setupStagingSwitches(dialogView);
     }
 
-    public TrackingHelper createTracker(Context context) {
-        return new TrackingHelper();
+    public CartUrls createTracker(Context context) {
+        return new CartUrls();
     }
 
     /**

@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.valvilio.shopping.App;
-import com.valvilio.shopping.common.tracking.TrackingHelper;
+import app.tracking.CartUrls;
 
 public class ReleaseBuildStrategy extends BuildStrategy {
 
   @Override
   public void initialize(Context context) {
-    TrackingHelper trackingHelper = createTracker(context);
+    CartUrls trackingHelper = createTracker(context);
     // Only the tracker is set up here; WebView debugging is never enabled in release.
     App.get().setTracker(trackingHelper);
   }
@@ -30,8 +30,8 @@ public class ReleaseBuildStrategy extends BuildStrategy {
     hideStagingSwitches(dialogView);
   }
 
-  public TrackingHelper createTracker(Context context) {
-    return new TrackingHelper();
+  public CartUrls createTracker(Context context) {
+    return new CartUrls();
   }
 
   @Override
