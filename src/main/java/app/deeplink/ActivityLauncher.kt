@@ -32,6 +32,7 @@ import com.valvilio.shopping.webview.GPPWebViewActivity
 import com.valvilio.shopping.webview.UrlTransformerWebView
 import com.valvilio.shopping.webview.WebViewActivity
 import com.valvilio.shopping.wishlist.WishListActivity
+import deeplink.ShopItemParamsParser
 
 object ActivityLauncher {
 

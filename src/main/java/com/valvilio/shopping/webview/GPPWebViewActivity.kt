@@ -1,8 +1,8 @@
 package com.valvilio.shopping.webview
 
 import androidx.lifecycle.lifecycleScope
-import app.flags.WebViewFlags
-import app.useragent.UserAgents
+import app.settings.FeatureFlags
+import webview.useragent.getUserAgent
 import com.valvilio.shopping.R
 import kotlinx.coroutines.launch
 import webview.urlloading.applyClickToCopy
@@ -34,10 +34,10 @@ class GPPWebViewActivity : BaseWebActivity(), BaseWebViewClient.UrlCallback {
 
     override fun onUrlReceived(url: String?) {
         // The flag is read when the URL arrives, before the coroutine starts.
-        val flagEnabled = WebViewFlags.isEnabled
+        val flagEnabled = FeatureFlags.isEnabled
         // Nothing happens if the fragment or its binding is not there yet.
         webFragment?.binding?.webView?.let { webView ->
-            val userAgent = UserAgents.getUserAgent(this@GPPWebViewActivity)
+            val userAgent = webView.getUserAgent()
             // Tied to the activity lifecycle, so the work is cancelled when the activity is
             // destroyed.
             lifecycleScope.launch {
