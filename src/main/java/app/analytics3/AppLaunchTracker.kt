@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import com.valvilio.tech.mobile.analytics.Event
+import com.valvilio.tech.mobile.analytics.ReferralAppModel
+import com.valvilio.tech.mobile.analytics.ReferralUtil
 import cert.AbstractRequestHandler
 import app.netutil.SdkConfig
 import util.CoroutineBuilders
@@ -119,13 +121,13 @@ internal class AppLaunchTracker(context: Context) {
 
             // Every activity created so far has been destroyed.
             if (createdCount <= destroyedCount) {
-                // Reading AnalyticsTracker.names loads that class, which may set up the shared
+                // Reading TrackingService.blockedEvents loads that class, which may set up the shared
                 // instance before it is used.
                 if (AbstractRequestHandler.sharedInstance == null) {
                     // touch the tracker class so it gets initialized
-                    AnalyticsTracker.names
+                    TrackingService.blockedEvents
                 }
-                AbstractRequestHandler.sharedInstance?.onAllActivitiesDestroyed()
+                AbstractRequestHandler.sharedInstance?.clearCookies()
             }
         }
 
@@ -144,13 +146,13 @@ internal class AppLaunchTracker(context: Context) {
                     // toInt throws on non-numeric ids. The catch below then drops the whole
                     // referral and tracks a plain visit.
                     try {
-                        ReferralDetails(
+                        ReferralAppModel(
                             getQueryParameter("ref") ?: "",
-                            getQueryParameter("ref_acc")?.toInt() ?: -1,
-                            getQueryParameter("ref_aid")?.toInt() ?: -1,
                             getQueryParameter("ref_link") ?: "",
                             getQueryParameter("ref_comp") ?: "",
-                            ReferralParams.extractParameters(this)
+                            getQueryParameter("ref_acc")?.toInt() ?: -1,
+                            getQueryParameter("ref_aid")?.toInt() ?: -1,
+                            ReferralUtil.parseReferral(this)?.customParams
                         )
                     } catch (e: Exception) {
                         AnalyticsLogger().warnWithException(e, "Failed to parse uri to referral details.")
@@ -158,7 +160,7 @@ internal class AppLaunchTracker(context: Context) {
                     }
                 }
                 // Track the visit event
-                if (referral != null && referral.refAcc > 0 && referral.refAid > 0) {
+                if (referral != null && referral.acc > 0 && referral.aid > 0) {
                     Event("_rem_visit", mapOf("ref_model" to referral)).track()
                 } else {
                     Event("_rem_visit", null).track()
@@ -206,7 +208,7 @@ internal class AppLaunchTracker(context: Context) {
                 Event("_rem_end_session", null).track()
                 if (AbstractRequestHandler.sharedInstance == null) {
                     // touch the tracker class so it gets initialized
-                    AnalyticsTracker.names
+                    TrackingService.blockedEvents
                 }
                 AbstractRequestHandler.sharedInstance?.apply {
                     // Later events get a fresh session id once the session has ended.

@@ -8,7 +8,9 @@ import android.os.Build
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cert.AbstractRequestHandler
 import com.google.android.gms.appset.AppSet
+import com.valvilio.tech.mobile.analytics.AnalyticsManager
 import com.valvilio.tech.mobile.analytics.Event
+import com.valvilio.tech.mobile.analytics.LegacyEventReceiver
 import com.valvilio.tech.mobile.analytics.RealRpCookieFetcher
 import com.valvilio.tech.mobile.analytics.RpCookieFetcher
 import kotlinx.coroutines.CoroutineDispatcher
@@ -55,11 +57,11 @@ class TrackingService(
     /**
      * Built on the first event that is not held, so no tracker exists while events are held.
      */
-    private val lazyTracker = lazy { AnalyticsTracker(context, executor) }
+    private val lazyTracker = lazy { AnalyticsManager.getInstance() }
 
-    private val lazyCookieHelper = WebViewCookieSyncer(0).let { cookieSyncer -> lazy { cookieSyncer } }
+    private val lazyCookieHelper = WebViewCookieSyncer().let { cookieSyncer -> lazy { cookieSyncer } }
 
-    private var sessionId: String = ""
+    internal var sessionId: String = ""
 
     private val startTime = Date()
 
@@ -110,7 +112,7 @@ class TrackingService(
 
         (context.applicationContext as Application).registerActivityLifecycleCallbacks(activityCallbacks.lifecycleCallbacks)
 
-        val externalEventReceiver = ExternalEventReceiver()
+        val externalEventReceiver = LegacyEventReceiver()
         val externalEventFilter = IntentFilter()
         externalEventFilter.addAction("jp.co.valvilio.sdtd.analytics.ExternalEvent")
         LocalBroadcastManager.getInstance(context).registerReceiver(externalEventReceiver, externalEventFilter)
@@ -217,7 +219,7 @@ class TrackingService(
     /** Expires the ra_uid cookie for the cookie helper's url. */
     fun clearCookies() {
         val cookieHelper = getCookieHelper()
-        val url = getCookieHelper().urlProvider.getUrl()
+        val url = getCookieHelper().domainProvider.domain
         val cookieManager = cookieHelper.cookieManager
         // With no url there is no cookie to expire.
         if (url.isEmpty()) {
@@ -245,7 +247,7 @@ class TrackingService(
         } else {
             // Each event is queued in its own coroutine on the dispatcher.
             CoroutineScope(dispatcher).launch {
-                lazyTracker.value.addToQueue(event)
+                lazyTracker.value?.track(event)
             }
         }
     }

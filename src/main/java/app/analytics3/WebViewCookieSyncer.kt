@@ -2,11 +2,11 @@ package app.analytics3
 
 import android.net.Uri
 import android.webkit.CookieManager
-import provider.LayoutDirection
+import com.valvilio.tech.mobile.analytics.WebCookieConfig
 
 class WebViewCookieSyncer {
-    private val cookieManager: CookieManager = CookieManager.getInstance()
-    private var domainProvider: LayoutDirection = DEFAULT_DOMAIN
+    internal val cookieManager: CookieManager = CookieManager.getInstance()
+    internal var domainProvider: WebCookieConfig = DEFAULT_DOMAIN
 
     /**
      * Synchronize analytics token to WebView. ra_uid=rat_uid={@code ratUid};a_uid={@code aUid}.
@@ -16,14 +16,14 @@ class WebViewCookieSyncer {
      * @param ratUid      rat_uid
      * @param aUid        a_uid
      */
-    fun syncCookies(newProvider: LayoutDirection?, ratUid: String?, aUid: String?) {
+    fun syncCookies(newProvider: WebCookieConfig?, ratUid: String?, aUid: String?) {
         // A null or empty aUid falls back to DEFAULT_A_UID.
         @Suppress("NAME_SHADOWING") val aUid = aUid.takeIf { uid -> !uid.isNullOrEmpty() } ?: DEFAULT_A_UID
         if (ratUid != null) {
             val manager = cookieManager
             if (null != newProvider) {
-                val oldUrl: String = domainProvider.domain()
-                val newUrl: String = newProvider.domain()
+                val oldUrl: String = domainProvider.domain
+                val newUrl: String = newProvider.domain
 
                 // When the domain changes, the ra_uid cookie on the old domain is expired with
                 // max-age=0 so it is not left behind.
@@ -35,7 +35,7 @@ class WebViewCookieSyncer {
 
                 domainProvider = newProvider
             }
-            val url: String = domainProvider.domain()
+            val url: String = domainProvider.domain
             if (url.isNotEmpty() && url.isNotEmpty()) {
                 // For example, ratUid abc and aUid u1 give ra_uid=rat_uid%3Dabc%3Ba_uid%3Du1.
                 // Encoding the value keeps its inner ";" from splitting the cookie.
@@ -50,8 +50,6 @@ class WebViewCookieSyncer {
     companion object {
         private const val DEFAULT_A_UID = "00000000-0000-0000-0000-000000000000"
 
-        private val DEFAULT_DOMAIN: LayoutDirection = object : LayoutDirection {
-            override fun domain(): String = ".valvilio.co.jp"
-        }
+        private val DEFAULT_DOMAIN = WebCookieConfig(".valvilio.co.jp")
     }
 }
