@@ -14,7 +14,7 @@ internal class ThemeConfigObserver(private val model: ThemeViewModel) : Observer
         if (!initialized) return
 
         // Unregisters first so the config is applied just once, even on later emissions.
-        RemoteConfigManager.themeConfigLoaded.removeObserver(this)
+        RemoteConfigManager.themeConfigInitialized.removeObserver(this)
 
         model.applyThemeConfig(RemoteConfigManager.themeConfig)
     }

@@ -23,10 +23,10 @@ class ThemeViewModel(application: Application) : AndroidViewModel(application) {
 
         // If the config is already initialized it is applied at once; otherwise the observer waits
         // for the flag and unregisters itself after it fires.
-        if (RemoteConfigManager.themeConfigLoaded.value == true) {
+        if (RemoteConfigManager.themeConfigInitialized.value == true) {
             themeConfigInitializedObserver.onInitialized(true)
         } else {
-            RemoteConfigManager.themeConfigLoaded.observeForever(themeConfigInitializedObserver)
+            RemoteConfigManager.themeConfigInitialized.observeForever(themeConfigInitializedObserver)
         }
     }
 
@@ -61,7 +61,7 @@ class ThemeViewModel(application: Application) : AndroidViewModel(application) {
     override fun onCleared() {
         // Removes the observer in case the flag never became true, since observeForever holds the
         // model beyond its lifecycle.
-        RemoteConfigManager.themeConfigLoaded.removeObserver(themeConfigInitializedObserver)
+        RemoteConfigManager.themeConfigInitialized.removeObserver(themeConfigInitializedObserver)
         imageRequest?.dispose()
         imageRequest = null
         super.onCleared()
