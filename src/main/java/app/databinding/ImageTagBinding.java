@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import product.info.ProductPriceInfo;
+import product.info.DisplayPrice;
 
 /**
- * Base holding a label, an image and a container bound to a ProductPriceInfo.
+ * Base holding a label, an image and a container bound to a DisplayPrice.
  */
 public abstract class ImageTagBinding extends androidx.databinding.ViewDataBinding {
 
@@ -21,7 +21,7 @@ public abstract class ImageTagBinding extends androidx.databinding.ViewDataBindi
 	@NonNull
 	public final androidx.constraintlayout.widget.ConstraintLayout container;
 	@Nullable
-	public ProductPriceInfo viewModel;
+	public DisplayPrice viewModel;
 
 	public ImageTagBinding(@NonNull androidx.databinding.DataBindingComponent binding, @NonNull View view,
 			@NonNull TextView label, @NonNull ImageView image, @NonNull androidx.constraintlayout.widget.ConstraintLayout container) {
@@ -37,6 +37,6 @@ public abstract class ImageTagBinding extends androidx.databinding.ViewDataBindi
 	/**
 	 * Implementations must mark the binding dirty for the value to show.
 	 */
-	public abstract void setViewModel(@Nullable ProductPriceInfo viewModel);
+	public abstract void setViewModel(@Nullable DisplayPrice viewModel);
 
 }

@@ -16,7 +16,7 @@ import com.valvilio.shopping.common.ui.widget.QuantityAdjustView
 import pricedisplay.PriceDisplayMode
 import app.bookmark2.PriceTextFormatter
 import product.info.ProductItem
-import product.info.ProductPriceInfo
+import product.info.DisplayPrice
 
 class ProductPriceBinding(
     component: DataBindingComponent,
@@ -57,7 +57,7 @@ class ProductPriceBinding(
 
         val viewModel: ProductItem? = this.product
         var showListPrice = false
-        var priceInfo: ProductPriceInfo? = null
+        var priceInfo: DisplayPrice? = null
         var hasSelection = false
         var labelsString: String? = null
         var hasLabels = false
@@ -74,7 +74,7 @@ class ProductPriceBinding(
             if ((currentFlags and 0x32L) != 0L) {
                 val liveData = viewModel?.priceInfo
                 updateLiveDataRegistration(1, liveData)
-                priceInfo = liveData?.d() as ProductPriceInfo?
+                priceInfo = liveData?.d() as DisplayPrice?
             }
 
             if ((currentFlags and 0x38L) != 0L) {

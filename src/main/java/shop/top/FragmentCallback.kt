@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.valvilio.shopping.productdetail.ProductDetailFragment
 
 import product.info.ProductClickListener
-import product.info.ProductPriceInfo
+import product.info.DisplayPrice
 
 /**
  * Kind 0 requires a ShopTopFragment and any other kind a ProductDetailFragment; a mismatch fails the
@@ -27,7 +27,7 @@ class FragmentCallback(private val kind: Int, private val t: Fragment) : (Any?) 
             }
 
             else -> (t as ProductDetailFragment).binding.stateViewModel.lowestPriceLayout.run {
-                val priceInfo: ProductPriceInfo? = p1 as ProductPriceInfo?;
+                val priceInfo: DisplayPrice? = p1 as DisplayPrice?;
                 image.visibility = View.VISIBLE
                 // Shows the lowest-price image and makes it clickable before binding the possibly
                 // null price info.

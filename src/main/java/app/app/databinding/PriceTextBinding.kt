@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent
 
 import app.rating.RatingBindings
 import app.bookmark2.PriceTextFormatter
-import product.info.ProductPriceInfo
+import product.info.DisplayPrice
 
 /*
  * Binds a price text with its currency.
@@ -44,7 +44,7 @@ class PriceTextBinding(
         return false
     }
 
-     override fun setViewModel(ViewModel: ProductPriceInfo?) {
+     override fun setViewModel(ViewModel: DisplayPrice?) {
         viewModel = ViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
@@ -59,7 +59,7 @@ class PriceTextBinding(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val viewModel: ProductPriceInfo? = this.viewModel
+        val viewModel: DisplayPrice? = this.viewModel
         var priceVisible = false
         if (dirtyFlags and 0x3L != 0L && viewModel?.price != null) {
             priceVisible = true

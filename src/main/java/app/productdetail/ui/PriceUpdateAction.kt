@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.StrikethroughSpan
 import app.bookmark2.PriceTextFormatter
 import com.valvilio.shopping.productdetail.ProductDetailViewModel
-import product.info.ProductPriceInfo
+import product.info.DisplayPrice
 import java.util.concurrent.TimeUnit
 
 /**
@@ -37,7 +37,7 @@ internal class PriceUpdateAction(
             shippingDays.i(listOfNotNull(variants.values.mapNotNull { it.readyToShip?.toLong() }.minOrNull()?.let { TimeUnit.MINUTES.toDays(it) }, variants.values.mapNotNull { it.readyToShip?.toLong() }.maxOrNull()?.let { TimeUnit.MINUTES.toDays(it) }))
             // Only the reference price range is filled; unparseable values are skipped like list
             // prices.
-            priceInfo.i(ProductPriceInfo(null, null, null, null, variants.values.mapNotNull { it.price?.referencePrice?.let { x -> try { x.toLong() } catch (ex: NumberFormatException) { ex.printStackTrace(); null } } }.minOrNull(), variants.values.mapNotNull { it.price?.referencePrice?.let { x -> try { x.toLong() } catch (ex: NumberFormatException) { ex.printStackTrace(); null } } }.maxOrNull()))
+            priceInfo.i(DisplayPrice(null, null, null, null, variants.values.mapNotNull { it.price?.referencePrice?.let { x -> try { x.toLong() } catch (ex: NumberFormatException) { ex.printStackTrace(); null } } }.minOrNull(), variants.values.mapNotNull { it.price?.referencePrice?.let { x -> try { x.toLong() } catch (ex: NumberFormatException) { ex.printStackTrace(); null } } }.maxOrNull()))
         }
     }
 
