@@ -1,15 +1,13 @@
 package gallery
 
-import gallerymodel.ImageItem
+import app.gallery.model.ImageItem
 
-import galleryui.productGalleryPager
-import galleryui.showPageCounterBar
-import galleryui.showSubImageRow
-import galleryui.showTitleHeader
+import app.gallery.SubImageRow
+import app.gallery.showImagePager
+import app.gallery.showPageCounterBar
+import app.gallery.showTitleHeader
 
-import modifiers.pagerContainer
-
-import testing.withTestTag
+import app.shop.compose.withTestTag
 
 import app.tracking.AnalyticsTracker2
 
@@ -21,6 +19,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.systemBarsPadding
 
 import androidx.compose.runtime.Composable
@@ -66,26 +65,26 @@ public fun showGallery(
         // The counter shows only when there is more than one page to count.
         showPageCounterBar(
             modifier = modifier.zIndex(1.0f),
-            currentIndex = currentIndex,
-            size = items.size,
-            showCount = items.size > 1,
-            galleryCountLabelTestTag = "product_detail_gallery_count_label",
-            galleryCloseButtonTestTag = "product_detail_gallery_close_button",
-            onHeaderCloseClick = onHeaderCloseClick
+            page = currentIndex,
+            pageCount = items.size,
+            showCounter = items.size > 1,
+            counterTag = "product_detail_gallery_count_label",
+            iconTag = "product_detail_gallery_close_button",
+            onClose = onHeaderCloseClick
         )
         Box(
-            modifier = modifier.pagerContainer().weight(1.0f),
+            modifier = modifier.fillMaxWidth().weight(1.0f),
             contentAlignment = Alignment.BottomCenter,
             propagateMinConstraints = false
         ) {
-            productGalleryPager(
+            showImagePager(
                 modifier = modifier.fillMaxSize().zIndex(0.0f),
-                colorProvider = colorProvider,
-                items = items,
-                selectedId = selectedId.value,
-                isFullScreen = true,
-                imagePagerTestTagPrefix = "product_detail_gallery_main_image",
-                onSelectImage = { id -> selectedId.value = id as String }
+                theme = colorProvider,
+                images = items,
+                selectId = currentItem.id,
+                selectable = true,
+                testTag = "product_detail_gallery_main_image",
+                onSelected = { id -> selectedId.value = id }
             )
             // The current caption wins; otherwise a formatted count is shown when any item has a caption.
             val buildString: String? = if (!currentItem.caption.isNullOrEmpty()) {
@@ -99,22 +98,22 @@ public fun showGallery(
             }
             showTitleHeader(
                 modifier = modifier.zIndex(1.0f),
-                colorProvider = colorProvider,
-                productName = productName,
+                theme = colorProvider,
+                title = productName,
                 subtitle = buildString,
-                titleTestTag = "product_detail_gallery_product_name_label"
+                tag = "product_detail_gallery_product_name_label"
             )
         }
         // Thumbnails are omitted for a single item, since there is nothing else to select.
         if (items.size > 1) {
-            showSubImageRow(
+            SubImageRow(
                 modifier = modifier,
-                colorProvider = colorProvider,
-                items = items,
-                selectedId = selectedId.value,
-                thumbnailListTestTag = "product_detail_gallery_thumbnail_list",
-                thumbnailButtonTestTagPrefix = "product_detail_gallery_thumbnail_button",
-                onSelectImage = { id ->
+                theme = colorProvider,
+                subImage = items,
+                selectId = currentItem.id,
+                tag = "product_detail_gallery_thumbnail_list",
+                itemTag = "product_detail_gallery_thumbnail_button",
+                onClick = { id ->
                     AnalyticsTracker2.logEvent("tw_gallery_variantimage")
                     selectedId.value = id
                 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import app.product.image.ProductImageContent
-import app.shop.compose.ImageItem
+import app.gallery.model.ImageItem
 import app.shop.compose.withTestTag
 import app.ui.style.ColorPalette
 import app.ui.style.ColorProvider

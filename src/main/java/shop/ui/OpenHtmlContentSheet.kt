@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import app.productdetail.ui.HtmlContentSheet
 import app.tracking.AnalyticsTracker2
-import M.FragmentShower
+import util.FragmentShower
 
 class OpenHtmlContentSheet(
     private val fragmentManager: FragmentManager?,

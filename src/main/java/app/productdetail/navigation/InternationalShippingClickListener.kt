@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.productdetail.ui.ShopInfoFragment
 import com.valvilio.shopping.R
 import calnefen.ProductDetailTrackEvent
-import dialogs.FragmentShower
+import util.FragmentShower
 
 /**
  * On click listener [View.OnClickListener] for International Shipping

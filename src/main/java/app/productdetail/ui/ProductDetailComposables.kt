@@ -52,14 +52,14 @@ import app.cart.CartBadge
 import app.shop.compose.noIndication
 import extensions.rememberMeasuredHeight
 import app.shop.compose.withTestTag
-import purchase.CartButton
+import app.payment.ui.NotificationBadge
 import app.payment.ui.ErrorMessage
 import app.payment.ui.PaymentButton
 import purchase.PaymentButtonType
 import app.payment.ui.ToggleSwitch
 import app.recommend.ProductDetailRecommendViewModel
-import refresh.RefreshIndicator
-import app.ui.SnackbarHostContent
+import com.valvilio.shopping.productdetail.rakutenSwipeRefreshIndicator
+import app.ui.SnackbarHost
 import app.ui.style.ColorPalette
 
 @Composable
@@ -76,11 +76,11 @@ fun PurchaseActionsSection(modifier: Modifier, productDetailViewModel: ProductDe
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val cartCountState = CartBadge.count.observeAsState()
+            val cartCountState = CartBadge.countLiveData.observeAsState()
             // Remembers the State object itself, so the badge keeps reading from the first
             // observed state across recompositions.
             val cartCount by remember { cartCountState }
-            CartButton(cartCount, null, "product_detail_cart_button", onCartIconClicked)
+            NotificationBadge(cartCount, Modifier, "product_detail_cart_button", onCartIconClicked)
             val bookmarkStatus by itemBookmarkViewModel.isBookmarked.observeAsState()
             val bookmarkBtnEnabled by itemBookmarkViewModel.isEnabled.observeAsState()
             // bookmarkStatus and bookmarkBtnEnabled are nullable until their LiveData first emits,
@@ -200,10 +200,10 @@ fun ProductDetailContent(modifier: Modifier,
                 ShopTabsSection(context, productDetailViewModel, lifecycleOwner)
             }
         }
-        RefreshIndicator(Modifier.align(Alignment.TopCenter), pullRefreshState, refreshState == true)
+        rakutenSwipeRefreshIndicator(Modifier.align(Alignment.TopCenter), pullRefreshState, refreshState == true)
 
         val snackbarMessage = remember { mutableStateOf<String?>(null) }
-        SnackbarHostContent(
+        SnackbarHost(
             Modifier.fillMaxWidth().wrapContentHeight().align(Alignment.BottomCenter),
             snackbarHostState
         ) {
