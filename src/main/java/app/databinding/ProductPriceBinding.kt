@@ -111,11 +111,11 @@ class ProductPriceBinding(
         if ((currentFlags and 0x32L) != 0L) {
             val listPriceView = listPriceText
             if (priceInfo != null) {
-                val listLow = priceInfo.listLow
-                val listHigh = priceInfo.listHigh
+                val listLow = priceInfo.minOriginalPrice
+                val listHigh = priceInfo.maxOriginalPrice
                 // The struck-through list price is drawn only when either end differs from the
                 // sale price; otherwise the old text is left as is.
-                if (priceInfo.saleLow != listLow || priceInfo.saleHigh != listHigh) {
+                if (priceInfo.minPrice != listLow || priceInfo.maxPrice != listHigh) {
                     val context = listPriceView.context
                     // The list price is drawn at 14 and the sale price at 18.
                     val spannable = PriceTextFormatter.buildPriceSpan(context, listLow, listHigh, 14.0f, null)
@@ -129,7 +129,7 @@ class ProductPriceBinding(
             val priceView = priceDisplay
             if (priceInfo != null) {
                 val context = priceView.context
-                priceView.text = PriceTextFormatter.buildPriceSpan(context, priceInfo.saleLow, priceInfo.saleHigh, 18.0f, null)
+                priceView.text = PriceTextFormatter.buildPriceSpan(context, priceInfo.minPrice, priceInfo.maxPrice, 18.0f, null)
             }
         }
 
