@@ -63,7 +63,7 @@ public fun ThumbnailItem(
         // Built from the outer modifier, so the caller's size and clip apply to the image as well
         // as to the Box.
         val thumbnailModifier: Modifier = modifier
-            .withTestTag(testTag = tag)
+            .withTestTag(tag = tag)
             .clickable {
                 onThumbnailClick.invoke(id)
             }
@@ -147,7 +147,7 @@ public fun SubImageRow(
         modifier = modifier
             .padding(horizontal = 16.dp)
             .padding(bottom = 16.dp)
-            .withTestTag(testTag = tag),
+            .withTestTag(tag = tag),
         state = listState,
         horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
     ) {
