@@ -21,7 +21,8 @@ import com.valvilio.shopping.chat.room.ColoredStyle
 import com.valvilio.shopping.chat.room.ChatMessageStyle
 import com.valvilio.shopping.chat.utils.formatChatTime
 import jp.co.valvilio.api.globalmall.model.chat.ShopChatInfo
-import jp.co.valvilio.api.globalmall.model.chat.findTodayChatHours
+import com.valvilio.shopping.chat.service.getChatHoursForDay
+import java.util.Calendar
 import java.util.Date
 
 object ChatBindingAdapter {
@@ -323,7 +324,7 @@ object ChatBindingAdapter {
     fun setShopWorkingTime(view: TextView, shopInfo: ShopChatInfo?) {
         // With no shopInfo or no hours for today, the view keeps whatever text it already had.
         shopInfo?.let { info ->
-            info.findTodayChatHours()?.let {
+            info.getChatHoursForDay(Calendar.getInstance().get(Calendar.DAY_OF_WEEK))?.let {
                 view.text =
                     view.context.getString(R.string.shop_business_hours_title) + " " + it.start + " ~ " + it.end
             }

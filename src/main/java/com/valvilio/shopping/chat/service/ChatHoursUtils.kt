@@ -1,8 +1,8 @@
 package com.valvilio.shopping.chat.service
 
 import android.util.Log
-import com.valvilio.rakutenapi.model.chat.ChatHours
-import com.valvilio.rakutenapi.model.chat.ShopChatInfo
+import jp.co.valvilio.api.globalmall.model.chat.ChatHours
+import jp.co.valvilio.api.globalmall.model.chat.ShopChatInfo
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
