@@ -1,11 +1,11 @@
 package com.valvilio.shopping.chat.imagepreview
 
-import T1.f_2
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
+import androidx.databinding.DataBindingUtil
 import app.bookmark2.BaseActivity
-import app.databinding.TouchImageBinding
+import app.databinding.TouchImageBinding2
 import com.valvilio.shopping.chat.ChatRole
 import chat.imageupload.ImagePreviewCloseListener
 import chat.imageupload.ShareClickListener
@@ -13,7 +13,7 @@ import com.valvilio.shopping.R
 
 class ImagePreviewActivity : BaseActivity() {
 
-    lateinit var binding: TouchImageBinding
+    lateinit var binding: TouchImageBinding2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,11 +26,11 @@ class ImagePreviewActivity : BaseActivity() {
             return
         }
 
-        binding = f_2.d(this, R.layout.touch_image)
-        binding.p(this)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_image_preview)
+        binding.lifecycleOwner = this
 
         val imageUri = intent.getParcelableExtra<Uri>("image_uri")
-        binding.imageUri = imageUri
+        binding.setImageUri(imageUri)
         val userId = intent.getStringExtra("user_id")
         val shopUrl = intent.getStringExtra("shop_url")
 
@@ -43,7 +43,7 @@ class ImagePreviewActivity : BaseActivity() {
                     // The callback is disabled before re-dispatching, so the back press reaches
                     // the default handling instead of looping back here.
                     isEnabled = false
-                    onBackPressedDispatcher.b()
+                    onBackPressedDispatcher.onBackPressed()
                 }
             }
         )

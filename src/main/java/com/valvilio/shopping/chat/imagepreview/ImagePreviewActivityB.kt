@@ -1,20 +1,20 @@
 package com.valvilio.shopping.chat.imagepreview
 
-import Ye.a0_2
-import Ye.j
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.net.Uri
 import android.util.Log
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import com.valvilio.shopping.chat.ChatRole
 import chat.imageupload.DismissListener
 import chat.imageupload.ImageUploadAction
 import com.valvilio.shopping.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import security.ImageSafetyCheck
-import v1.a_2
-import z1.b_2
 
 internal suspend fun ImagePreviewActivity.checkImageAndUpload(
     shopUrl: String?,
@@ -24,11 +24,11 @@ internal suspend fun ImagePreviewActivity.checkImageAndUpload(
     sender: View
 ) {
     val drawable = binding.zoomImage.drawable
-    val bitmap = b_2.a(drawable)
+    val bitmap = drawable.toBitmap()
 
-    // The check runs inside `j` on `a0_2.c`, and this function is suspend, so it pauses until the
+    // The check runs inside `withContext` on `Dispatchers.IO`, and this function is suspend, so it pauses until the
     // result is ready.
-    val isPornograph = j(a0_2.c) {
+    val isPornograph = withContext(Dispatchers.IO) {
         ImageSafetyCheck.check(bitmap)
     }
 
@@ -45,7 +45,7 @@ internal suspend fun ImagePreviewActivity.checkImageAndUpload(
 
         // The button exists only after show(), so its color must be set after that call.
         val buttonOk = dialog.getButton(DialogInterface.BUTTON_POSITIVE) as TextView
-        buttonOk.setTextColor(a_2.getColor(this, R.color.colorPrimary))
+        buttonOk.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
     } else {
         // Upload needs all three values; if any is missing, the screen just closes after logging
         // them.
