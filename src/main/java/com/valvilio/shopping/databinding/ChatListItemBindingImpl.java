@@ -156,8 +156,8 @@ public class ChatListItemBindingImpl extends ChatListItemBinding {
                     itemViewModelAvatarType = itemViewModel.getAvatarType();
                     // read from itemViewModel.chatStatus
                     itemViewModelChatStatus = itemViewModel.getChatStatus();
-                    // read from itemViewModel.isSpacerHidden
-                    itemViewModelSpacerHidden = itemViewModel.isSpacerHidden();
+                    // read from itemViewModel.lastItem
+                    itemViewModelSpacerHidden = itemViewModel.getLastItem();
                 }
 
                 // read from (itemViewModel.avatarType) == (AvatarType.TEXT)

@@ -74,7 +74,7 @@ class ChatListAdapter(
             val item = ChatListItemViewModel(chatRole, data.avatarData.type)
             // A row counts as last only if it sits at the final adapter position at bind time;
             // rows that move later keep the flag they were bound with.
-            item.setLastItem(bindingAdapterPosition == itemCount - 1)
+            item.lastItem = bindingAdapterPosition == itemCount - 1
             item.bind(itemView.context, data)
             val view = binding.newBadge
             when (data.avatarData) {
@@ -90,7 +90,7 @@ class ChatListAdapter(
                     binding.cardContainer.setCardBackgroundColor(Color.TRANSPARENT)
                     binding.avatarImage.setDefaultImageResId(R.drawable.ic_account_1)
                     binding.avatarImage.setErrorImageResId(R.drawable.ic_account_1)
-                    binding.avatarImage.setImageUrl(data.avatarData.url, App.instance.get().imageLoader)
+                    binding.avatarImage.setImageUrl(data.avatarData.url, App.get().imageLoader)
                 }
             }
             binding.executePendingBindings()

@@ -8,9 +8,9 @@ import com.valvilio.shopping.R
 import com.valvilio.shopping.chat.ChatRole
 import com.valvilio.shopping.chat.FirebaseChatManager
 import com.valvilio.shopping.chat.MessageType
+import com.valvilio.shopping.chat.MessageTypeLabels
 import com.valvilio.shopping.chat.SenderType
 import com.valvilio.shopping.chat.decryptMessage
-import com.valvilio.shopping.chat.resolveMessageText
 import com.valvilio.shopping.chat.room.ChatViewStatus
 import com.valvilio.shopping.chat.room.Normal
 import com.valvilio.shopping.chat.utils.ChatUtils
@@ -42,7 +42,7 @@ internal class ChatListItemViewModel(private val chatRole: ChatRole, val avatarT
         // if chat status is normal and last message is new compared to the last seen - show the orange dot
         this.showNotification =
             computeChatStatus is Normal &&
-                ChatUtils.hasNewMessage(
+                ChatUtils.hasUnseenMessage(
                     channel.lastMsgTime, when (chatRole) {
                         // A shopper's row compares against the user's seen time; a merchant's row
                         // compares against the shop's.
@@ -64,7 +64,7 @@ internal class ChatListItemViewModel(private val chatRole: ChatRole, val avatarT
         // A missing flag counts as not blocked.
         val blockByUser = chatChannel.blockByUser ?: false
 
-        return ChatUtils.getChatViewStatus(chatInfoResult, blockByUser, chatRole)
+        return ChatUtils.resolveRoomState(chatInfoResult, blockByUser, chatRole)!!
     }
 
     @VisibleForTesting
@@ -81,7 +81,7 @@ internal class ChatListItemViewModel(private val chatRole: ChatRole, val avatarT
         } else {
             // Image, order and product replace the decrypted text with a label; carousel keeps it.
             // An empty result gives a blank preview.
-            val resolvedMessageText = messageType.resolveMessageText(resolvePreview(context, documentId, previewMsg))
+            val resolvedMessageText = MessageTypeLabels.getTypeLabel(messageType, resolvePreview(context, documentId, previewMsg))
             if (resolvedMessageText.isNullOrEmpty()) {
                 return ""
             }
@@ -105,9 +105,9 @@ internal class ChatListItemViewModel(private val chatRole: ChatRole, val avatarT
 
         // Keys are cached per document id; the pair supplies both decrypt arguments.
         val encryptionKey = FirebaseChatManager.getChannelDataHandler(chatRole)
-            .encryptData[documentId]
+            .getEncryptData()[documentId]
         encryptionKey?.let {
-            return decryptMessage(previewMsg, encryptionKey.first, encryptionKey.second)
+            return previewMsg.decryptMessage(encryptionKey.first, encryptionKey.second)
         }
         return context.getString(R.string.rat_link_peview_text)
     }
