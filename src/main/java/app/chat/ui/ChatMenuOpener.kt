@@ -4,26 +4,26 @@ import android.view.View
 import android.widget.PopupWindow
 import androidx.databinding.DataBindingUtil
 import app.bookmark2.AppHelper
-import app.databinding.ToggleRowsBinding
 import com.valvilio.shopping.R
 import com.valvilio.shopping.chat.room.ChatRoomActivity
+import com.valvilio.shopping.databinding.LayoutChatRoomPopupMenuBinding
 
 class ChatMenuOpener(private val activity: ChatRoomActivity) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // A missing reminder value shows as off, but a missing mute value shows as muted.
-        val reminder = activity.viewModel.getHasReminder().value ?: false
-        val disturb = activity.viewModel.isMuted.value ?: true
+        // A missing block value shows as not blocked, but missing messages show as an empty room.
+        val blocked = activity.viewModel.blockedByUser.value ?: false
+        val emptyRoom = activity.viewModel.messages.value?.isEmpty() ?: true
 
-        val popupView = DataBindingUtil.inflate<ToggleRowsBinding>(
+        val popupView = DataBindingUtil.inflate<LayoutChatRoomPopupMenuBinding>(
             activity.layoutInflater,
-            R.layout.toggle_rows,
-            activity.popupBinding.popupLayout,
+            R.layout.layout_chat_room_popup_menu,
+            null,
             false,
             null
         )
-        popupView.hasReminder = reminder
-        popupView.muted = disturb
+        popupView.isBlocked = blocked
+        popupView.isEmptyRoom = emptyRoom
 
         val inflatedView = popupView.root
         // The width is also used as an offset, so the popup's right edge lines up with the clicked
@@ -43,10 +43,10 @@ class ChatMenuOpener(private val activity: ChatRoomActivity) : View.OnClickListe
             (view.y + view.bottom).toInt() + height,
         )
 
-        // Row listeners are attached after showing; only the status and share rows get the window
+        // Row listeners are attached after showing; only the block and unblock rows get the window
         // to dismiss it.
-        popupView.emailListAction.setOnClickListener(OptionScoreListener(activity, activity))
-        popupView.statusAction.setOnClickListener(ScoreClick(popupWindow, activity))
-        popupView.sharePage.setOnClickListener(ReviewScoreView(popupWindow, activity))
+        popupView.menuItemFour.setOnClickListener(CopyProductTextClickListener(activity, activity))
+        popupView.menuItemTwo.setOnClickListener(BlockShopClickListener(popupWindow, activity))
+        popupView.menuItemFive.setOnClickListener(UnblockShopClickListener(popupWindow, activity))
     }
 }
