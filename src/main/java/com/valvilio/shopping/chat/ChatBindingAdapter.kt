@@ -223,7 +223,7 @@ object ChatBindingAdapter {
             // A message without a documentId shows the processing text. One with a documentId but
             // no time shows the current time.
             if (message?.documentId != null) {
-                view.text = formatChatTime(date = message.time ?: Date(), isDetailed = false)
+                view.text = formatChatTime(compareDate = message.time ?: Date(), isChatList = true)
             } else {
                 view.text = view.context.getText(R.string.chat_status_processing)
             }

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.valvilio.shopping.App
@@ -17,6 +18,17 @@ class ChatListAdapter(
     private val chatRole: ChatRole,
     private val listener: ChatListListener
 ) : ListAdapter<ChatChannelViewData, ChatListAdapter.ChannelViewHolder>(diffCallback()) {
+
+    companion object {
+        // Rows are the same channel when their document ids match.
+        fun diffCallback() = object : DiffUtil.ItemCallback<ChatChannelViewData>() {
+            override fun areItemsTheSame(oldItem: ChatChannelViewData, newItem: ChatChannelViewData) =
+                oldItem.chatChannel.id == newItem.chatChannel.id
+
+            override fun areContentsTheSame(oldItem: ChatChannelViewData, newItem: ChatChannelViewData) =
+                oldItem == newItem
+        }
+    }
 
     private var diffCount = 0
 

@@ -37,7 +37,7 @@ internal class ChatListItemViewModel(private val chatRole: ChatRole, val avatarT
         this.msgPreview = buildMsgPreview(context, chatRole,
             channel.lastMsgPreview, channel.lastMsgSender, channel.lastMsgType, channel.id)
         // With no last-message time, the current time is shown.
-        this.msgSentTime = formatChatTime(date = channel.lastMsgTime ?: Date(), isShortFormat = true)
+        this.msgSentTime = formatChatTime(compareDate = channel.lastMsgTime ?: Date(), isChatList = true)
 
         // if chat status is normal and last message is new compared to the last seen - show the orange dot
         this.showNotification =
