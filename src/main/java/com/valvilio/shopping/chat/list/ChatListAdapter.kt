@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.valvilio.shopping.App
@@ -17,6 +18,17 @@ class ChatListAdapter(
     private val chatRole: ChatRole,
     private val listener: ChatListListener
 ) : ListAdapter<ChatChannelViewData, ChatListAdapter.ChannelViewHolder>(diffCallback()) {
+
+    companion object {
+        // Rows are the same channel when their document ids match.
+        fun diffCallback() = object : DiffUtil.ItemCallback<ChatChannelViewData>() {
+            override fun areItemsTheSame(oldItem: ChatChannelViewData, newItem: ChatChannelViewData) =
+                oldItem.chatChannel.id == newItem.chatChannel.id
+
+            override fun areContentsTheSame(oldItem: ChatChannelViewData, newItem: ChatChannelViewData) =
+                oldItem == newItem
+        }
+    }
 
     private var diffCount = 0
 
@@ -74,7 +86,7 @@ class ChatListAdapter(
             val item = ChatListItemViewModel(chatRole, data.avatarData.type)
             // A row counts as last only if it sits at the final adapter position at bind time;
             // rows that move later keep the flag they were bound with.
-            item.setLastItem(bindingAdapterPosition == itemCount - 1)
+            item.lastItem = bindingAdapterPosition == itemCount - 1
             item.bind(itemView.context, data)
             val view = binding.newBadge
             when (data.avatarData) {
@@ -90,7 +102,7 @@ class ChatListAdapter(
                     binding.cardContainer.setCardBackgroundColor(Color.TRANSPARENT)
                     binding.avatarImage.setDefaultImageResId(R.drawable.ic_account_1)
                     binding.avatarImage.setErrorImageResId(R.drawable.ic_account_1)
-                    binding.avatarImage.setImageUrl(data.avatarData.url, App.instance.get().imageLoader)
+                    binding.avatarImage.setImageUrl(data.avatarData.url, App.get().imageLoader)
                 }
             }
             binding.executePendingBindings()
