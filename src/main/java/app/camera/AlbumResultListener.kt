@@ -4,11 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import com.valvilio.shopping.common.camera.CameraPreviewActivity
-import mediaresult.MediaResultCallback
+import androidx.activity.result.ActivityResultCallback
 
-class AlbumResultListener(private val activity: CameraPreviewActivity) : MediaResultCallback {
+class AlbumResultListener(private val activity: CameraPreviewActivity) : ActivityResultCallback<Uri?> {
 
-    override fun onMediaSelected(result: Any?) {
+    override fun onActivityResult(result: Uri?) {
         val selectedUri = result as Uri?
         if (selectedUri != null) {
             Log.d(activity.javaClass.simpleName, "Selected URI: $selectedUri")

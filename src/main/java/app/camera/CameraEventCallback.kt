@@ -4,22 +4,22 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.view.View
-import cameracontrols.CameraListener
-import cameracontrols.Facing
-import cameracontrols.Flash
-import cameracontrols.Pixels
-import cameracontrols.SizeSelectors
+import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.CameraOptions
 import com.otaliastudios.cameraview.CameraUtils
+import com.otaliastudios.cameraview.PictureResult
+import com.otaliastudios.cameraview.controls.Facing
+import com.otaliastudios.cameraview.controls.Flash
+import com.otaliastudios.cameraview.size.SizeSelectors
 import com.valvilio.shopping.common.camera.CameraPreviewActivity
 import java.io.File
 import java.io.FileOutputStream
 
 class CameraEventCallback(private val activity: CameraPreviewActivity) : CameraListener() {
 
-    override fun onCameraOpened(options: CameraOptions?) {
+    override fun onCameraOpened(options: CameraOptions) {
        options?.let {
-           val supportedFlashes: Set<Flash>? = options.getSupportedFlash()
+           val supportedFlashes: Collection<Flash>? = options.getSupportedFlash()
                .takeIf { set -> set.isNotEmpty() }
            supportedFlashes?.let {
                val flashModes: List<Flash> = mutableListOf<Flash>().apply {
@@ -50,7 +50,7 @@ class CameraEventCallback(private val activity: CameraPreviewActivity) : CameraL
                }
            }
            // The facing toggle is offered only when the options report front-camera support.
-           if (options.a(Facing.FRONT)) {
+           if (options.supports(Facing.FRONT)) {
                with(activity.binding) {
                    facingButton.visibility = View.VISIBLE
                    facingButton.setOnClickListener(FacingToggleListener(activity))
@@ -58,13 +58,14 @@ class CameraEventCallback(private val activity: CameraPreviewActivity) : CameraL
            }
            with(activity.binding) {
                // Caps picture size with a pixel-count filter before any capture.
-               cameraView.setPictureSize(SizeSelectors.withFilter(Pixels(MAX_LENGTH)))
+               cameraView.setPictureSize(SizeSelectors.maxArea(MAX_LENGTH))
            }
        }
     }
 
 
-    override fun onPictureTaken(imageData: ByteArray?) {
+    override fun onPictureTaken(result: PictureResult) {
+        val imageData: ByteArray? = result.data
         if (imageData != null) {
             val decodedBitmap = run {
                 val options = BitmapFactory.Options().apply {
@@ -91,7 +92,7 @@ class CameraEventCallback(private val activity: CameraPreviewActivity) : CameraL
             }
 
             FileOutputStream(file).use { out ->
-                decodedBitmap.compress(Bitmap.CompressFormat.JPEG, 85, out)
+                decodedBitmap?.compress(Bitmap.CompressFormat.JPEG, 85, out)
             }
 
             // No URI is attached; the receiver rebuilds it from the cache file using the

@@ -9,6 +9,6 @@ class CaptureButtonListener(private val activity: CameraPreviewActivity) : View.
     override fun onClick(v: View) {
         AnalyticsTracker.track("search-by-image_device-camera:camera-button.tap")
         // The JPEG is written and chat is launched later, in CameraEventCallback.onPictureTaken.
-        activity.binding.cameraView.capturePicture()
+        activity.binding.cameraView.takePicture()
     }
 }

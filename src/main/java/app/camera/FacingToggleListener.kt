@@ -1,7 +1,7 @@
 package app.camera
 
 import android.view.View
-import cameracontrols.Facing
+import com.otaliastudios.cameraview.controls.Facing
 import com.valvilio.shopping.common.camera.CameraPreviewActivity
 
 class FacingToggleListener(private val activity: CameraPreviewActivity) : View.OnClickListener {

@@ -3,8 +3,8 @@ package app.camera
 import android.view.View
 import app.tracking.AnalyticsTracker
 import com.valvilio.shopping.common.camera.CameraPreviewActivity
-import mediacontract.MediaType
-import mediaresult.MediaRequest
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 
 class PhotosButtonListener(private val activity: CameraPreviewActivity) : View.OnClickListener {
 
@@ -12,6 +12,6 @@ class PhotosButtonListener(private val activity: CameraPreviewActivity) : View.O
         AnalyticsTracker.track("search-by-image_device-camera:photos-button.tap")
         // The picker is limited to images. Its result arrives through AlbumResultListener, which
         // handles a null URI as a cancellation.
-        activity.mediaPickerLauncher.launch(MediaRequest(mediaType = MediaType.ImageOnly))
+        activity.mediaPickerLauncher.launch(PickVisualMediaRequest(mediaType = PickVisualMedia.ImageOnly))
     }
 }
