@@ -1,7 +1,10 @@
 package shop.top
 
 import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import app.subscription.fetchSubscriberCount
 import app.settings.FeatureFlags
+import kotlinx.coroutines.launch
 
 /**
  * Reacts to shop detail updates; does nothing while the state has no shop id, so no bookmark calls
@@ -11,7 +14,7 @@ class ShopIdObserver(private val shopFragment: ShopBaseFragment) : Observer<Shop
 
     override fun onChanged(request: ShopInfoUiState?) {
         request?.shopId?.let { shopId ->
-            shopFragment.shopBookmarkViewModel.fetchSubscriberCount(shopId)
+            shopFragment.shopBookmarkViewModel.run { viewModelScope.launch { fetchSubscriberCount(shopId) } }
             if (FeatureFlags.isNotificationEnabled()) {
                 // A detached fragment has no context, so the bookmark notification is skipped
                 // rather than calling with null.

@@ -30,7 +30,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineScope as LifecycleScope
 import shop.model.ShopTopModel
-import shopfind.ShopFindService
+import com.valvilio.shopping.shop.search.ShopFindService
 
 class ShopRepository {
 
@@ -242,10 +242,7 @@ class ShopRepository {
         context: CoroutineScope,
         shopUrl: String
     ): String? {
-        val response = ShopFindService.findShop(
-            context = context,
-            shopUrl = shopUrl
-        )
+        val response = ShopFindService.retrieveShopDetail(shopUrl, context)
         return response?.shop?.shopId
     }
 

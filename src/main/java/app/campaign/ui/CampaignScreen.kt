@@ -25,9 +25,8 @@ import app.bookmark.action2.BookmarkLauncher
 import app.bookmark.createBookmarkAction
 import app.product.card.BookmarkStatusOverlay
 import app.bookmark.CardSettings
-import app.product.card.ProductCardActions
 import app.product.card.ProductCardRow
-import app.product.card.buildProductCards
+import app.bookmark.ProductCardBuilder
 import app.product.image.CompoundMessage
 import app.product.model.ProductCardInfo
 import app.ui.SnackbarHostContent
@@ -188,11 +187,11 @@ fun Content(
             // Null when the context is not a FragmentActivity; the card and bookmark actions
             // receive it as it is.
             val activity = context as? FragmentActivity
-            buildProductCards(
+            ProductCardBuilder.buildProductRows(
                 row.products.map { it.cardInfo },
-                CardSettings(false),
-                actions = ProductCardActions(
-                    ProductCardClickAction(
+                CardSettings(
+                    false,
+                    onProductAction = ProductCardClickAction(
                         onCheckAgeRestriction,
                         activity,
                         bookmarkLauncher,
@@ -200,14 +199,14 @@ fun Content(
                         context,
                         coroutineScope,
                         snackbarHostState
-                    ),
-                    createBookmarkAction(
-                        activity,
-                        BookmarkTrackingAction(campaign, shopCode, shopName),
-                        context,
-                        BookmarkMessageAction(bannerMessageState, coroutineScope, snackbarHostState),
-                        DefaultBookmarkCallback(0)
                     )
+                ),
+                bottomButtons = createBookmarkAction(
+                    activity,
+                    BookmarkTrackingAction(campaign, shopCode, shopName),
+                    context,
+                    BookmarkMessageAction(bannerMessageState, coroutineScope, snackbarHostState),
+                    DefaultBookmarkCallback(0)
                 )
             )
         }

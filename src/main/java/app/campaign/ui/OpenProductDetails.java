@@ -7,9 +7,10 @@ import app.bookmark.action2.ShopCampaignProduct;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.valvilio.shopping.productdetail.BasicProductInfo;
 import com.valvilio.shopping.productdetail.ProductDetailsActivity;
 
-import json.ProductJsonEncoder;
+import app.product.model.ProductCardInfo;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,10 +31,10 @@ public final class OpenProductDetails implements Function0<Unit> {
         if (activity != null) {
             Intent intent = new Intent(activity, ProductDetailsActivity.class);
 
-            // The product info travels as JSON under "product_basic_info". The details screen must
-            // read the same key.
-            String json = ProductJsonEncoder.encode(product.productInfo);
-            intent.putExtra("product_basic_info", json);
+            // The product info travels as a Parcelable BasicProductInfo under "product_basic_info",
+            // the key the details screen reads.
+            ProductCardInfo info = product.getProductInfo();
+            intent.putExtra("product_basic_info", new BasicProductInfo(info.getItemId(), info.getShopId(), info.getShopName(), info.getBaseSku(), info.getShopUrl()));
 
             activity.startActivity(intent);
         }
