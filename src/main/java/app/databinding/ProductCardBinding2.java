@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -11,7 +13,9 @@ import com.valvilio.shopping.common.ui.widget.ProductImageView;
 import com.valvilio.shopping.common.ui.widget.QuantityAdjustView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.valvilio.shopping.R;
 import product.info.ProductItem;
 
 /**
@@ -103,4 +107,9 @@ public abstract class ProductCardBinding2 extends ViewDataBinding {
    * Implementations store the item and schedule a rebind.
    */
   public abstract void setViewModel(ProductItem value);
+
+  public static ProductCardBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ProductCardBinding2>inflateInternal(inflater, R.layout.product_card, root,
+        attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 }

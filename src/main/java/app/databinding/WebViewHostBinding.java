@@ -1,10 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.compose.ui.platform.ComposeView;
 
+import com.valvilio.shopping.R;
 import com.valvilio.shopping.home.WebViewProgressBar;
 import com.valvilio.shopping.webview.UrlTransformerWebView;
 
@@ -27,5 +30,14 @@ public abstract class WebViewHostBinding extends androidx.databinding.ViewDataBi
         this.composeView = composeView;
         this.webView = webView;
         this.progressBar = progressBar;
+    }
+
+    public static WebViewHostBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_base_webview_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new WebViewLayoutBinding(null, root, (FrameLayout) root, root.findViewById(R.id.composeView),
+                root.findViewById(R.id.webView), root.findViewById(R.id.progressBar));
     }
 }
