@@ -13,7 +13,6 @@ import androidx.compose.ui.platform.ComposeView
 import bindingadapters.ViewBindingAdapters
 import com.valvilio.shopping.common.ui.widget.ProductImageView
 import com.valvilio.shopping.common.ui.widget.QuantityAdjustView
-import pricedisplay.PriceDisplayMode
 import app.bookmark2.PriceTextFormatter
 import product.info.ProductItem
 import product.info.DisplayPrice
@@ -55,7 +54,7 @@ class ProductPriceBinding(
             this.mDirtyFlags = 0L
         }
 
-        val viewModel: ProductItem? = this.product
+        val viewModel: ProductItem? = this.viewModel
         var showListPrice = false
         var priceInfo: DisplayPrice? = null
         var hasSelection = false
@@ -65,33 +64,32 @@ class ProductPriceBinding(
         // 0x3b leaves out bit 0x4, since slot 2 feeds no view here.
         if ((currentFlags and 0x3bL) != 0L) {
             if ((currentFlags and 0x31L) != 0L) {
-                val liveData = viewModel?.priceType
+                val liveData = viewModel?.isDiscounted
                 updateLiveDataRegistration(0, liveData)
-                val priceType = liveData?.d() as PriceDisplayMode?
-                showListPrice = priceType == PriceDisplayMode.LIST_PRICE_AND_SALE_PRICE
+                showListPrice = liveData?.value == true
             }
 
             if ((currentFlags and 0x32L) != 0L) {
-                val liveData = viewModel?.priceInfo
+                val liveData = viewModel?.variantSelection
                 updateLiveDataRegistration(1, liveData)
-                priceInfo = liveData?.d() as DisplayPrice?
+                priceInfo = liveData?.value
             }
 
             if ((currentFlags and 0x38L) != 0L) {
-                val liveData = viewModel?.priceRange
+                val liveData = viewModel?.variantPairLive
                 updateLiveDataRegistration(3, liveData)
                 // Only presence matters: any non-null range enables the action.
-                hasSelection = (liveData?.d() as Pair<*, *>?) != null
+                hasSelection = liveData?.value != null
             }
 
             if ((currentFlags and 0x30L) != 0L) {
                 var names: List<String>? = null
                 if (viewModel != null) {
-                    val labels = viewModel.labels
-                    names = labels?.names
+                    val labels = viewModel.variantData
+                    names = labels?.variantLabels
                     // A product with no labels yields an empty string, not null, so the text view
                     // is cleared.
-                    labelsString = labels?.names?.joinToString(" ") ?: ""
+                    labelsString = labels?.variantLabels?.joinToString(" ") ?: ""
                 }
                 // Null names count as having labels; only an empty list hides the title. With no
                 // product at all, names stays null and the title shows.
@@ -100,16 +98,16 @@ class ProductPriceBinding(
         }
 
         if ((currentFlags and 0x38L) != 0L) {
-            actionText.setEnabled(hasSelection)
+            price.setEnabled(hasSelection)
         }
 
         if ((currentFlags and 0x30L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(labelsText, labelsString)
-            ViewBindingAdapters.setVisibleOrGone(labelsTitle, hasLabels)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(discountText, labelsString)
+            ViewBindingAdapters.setVisibleOrGone(originalPriceText, hasLabels)
         }
 
         if ((currentFlags and 0x32L) != 0L) {
-            val listPriceView = listPriceText
+            val listPriceView = shippingText
             if (priceInfo != null) {
                 val listLow = priceInfo.minOriginalPrice
                 val listHigh = priceInfo.maxOriginalPrice
@@ -126,7 +124,7 @@ class ProductPriceBinding(
                 listPriceView.text = ""
             }
 
-            val priceView = priceDisplay
+            val priceView = stockText
             if (priceInfo != null) {
                 val context = priceView.context
                 priceView.text = PriceTextFormatter.buildPriceSpan(context, priceInfo.minPrice, priceInfo.maxPrice, 18.0f, null)
@@ -134,11 +132,11 @@ class ProductPriceBinding(
         }
 
         if ((currentFlags and 0x31L) != 0L) {
-            ViewBindingAdapters.setVisibleOrGone(listPriceText, showListPrice)
+            ViewBindingAdapters.setVisibleOrGone(shippingText, showListPrice)
         }
 
         // The included price layout rebinds every pass, whatever the flags here.
-        this.container0.executePendingBindings()
+        this.pricePanel.executePendingBindings()
     }
 
     override fun hasPendingBindings(): Boolean {
@@ -150,7 +148,7 @@ class ProductPriceBinding(
 
         // Counts pending work in the included layout too, so its changes trigger a rebind of this
         // one.
-        if (container0.hasPendingBindings()) {
+        if (pricePanel.hasPendingBindings()) {
             return true
         }
 
@@ -162,7 +160,7 @@ class ProductPriceBinding(
             mDirtyFlags = 0x20L
         }
 
-        container0.invalidateAll()
+        pricePanel.invalidateAll()
         requestRebind()
     }
 
@@ -209,14 +207,14 @@ class ProductPriceBinding(
         return false
     }
 
-    override fun p(lifecycleOwner: androidx.lifecycle.LifecycleOwner?) {
+    override fun setLifecycleOwner(lifecycleOwner: androidx.lifecycle.LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
         // The include needs the same lifecycle owner to observe its own LiveData.
-        container0.setLifecycleOwner(lifecycleOwner)
+        pricePanel.setLifecycleOwner(lifecycleOwner)
     }
 
     override fun setViewModel(product: ProductItem?) {
-        this.product = product
+        this.viewModel = product
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
         }
@@ -225,10 +223,17 @@ class ProductPriceBinding(
         requestRebind()
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 32) {
+            setViewModel(variable as ProductItem?)
+            return true
+        }
+        return false
+    }
+
     companion object {
 
-        @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(23)
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(23)
 
         @JvmField
         val sViewsWithIds: SparseIntArray
