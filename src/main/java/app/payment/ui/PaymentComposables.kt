@@ -1,5 +1,6 @@
 package app.payment.ui
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Column
@@ -27,27 +28,29 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.shop.compose.withTestTag
 import app.shop.compose.getNonScaledSp
-import app.shop.ui.borderStroke
+import com.valvilio.shopping.R
+import com.valvilio.shopping.productdetail.ui.AddToCartButtonType
+import com.valvilio.shopping.productdetail.ui.CartIconAndBadgeOffset
 
 @Composable
 fun PaymentButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
-    style: PaymentButtonStyle,
+    style: AddToCartButtonType,
     testTag: String,
 ) {
     // The disabled colors are set here as well, but this button never passes enabled, so they only
     // apply if that changes.
     val colors = ButtonDefaults.buttonColors(
-        backgroundColor = colorResource(id = style.backgroundColorRes),
-        contentColor = colorResource(id = style.contentColorRes),
+        backgroundColor = colorResource(id = style.backgroundColor),
+        contentColor = colorResource(id = style.contentColor),
         disabledBackgroundColor = colorResource(id = 2131099812),
         disabledContentColor = colorResource(id = 2131099811)
     )
     // Zero elevation, including when pressed, keeps the button flat so only the border outlines
     // it.
     val elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp)
-    val border = borderStroke(colorResource(id = 2131100499), 1)
+    val border = BorderStroke(1.dp, colorResource(id = 2131100499))
 
     Button(
         onClick = { onClick() },
@@ -56,7 +59,7 @@ fun PaymentButton(
         border = border,
         colors = colors
     ) {
-        PaymentButtonContent(style)
+        ButtonIconContent(style)()
     }
 }
 
@@ -71,17 +74,17 @@ fun NotificationBadge(
     // uses the three-digit badge too.
     val content =
         when (text?.length) {
-            0 -> BadgeType.NO_BADGE
+            0 -> CartIconAndBadgeOffset.NO_BADGE
             // Only the exact string "0" hides the badge. "00" is two characters and still shows.
-            1 -> if (text == "0") BadgeType.NO_BADGE // Hide badge for 0
-                 else BadgeType.ONE_DIGITS_BADGE
-            2 -> BadgeType.TWO_DIGITS_BADGE
-            else -> BadgeType.THREE_DIGITS_BADGE
+            1 -> if (text == "0") CartIconAndBadgeOffset.NO_BADGE // Hide badge for 0
+                 else CartIconAndBadgeOffset.ONE_DIGITS_BADGE
+            2 -> CartIconAndBadgeOffset.TWO_DIGITS_BADGE
+            else -> CartIconAndBadgeOffset.THREE_DIGITS_BADGE
         }
 
     // The test tag is applied before clickable, so tests find the 48 dp box by the hint text.
     BadgedBox(
-        badge = { BadgedBoxContent(content, text) },
+        badge = { BadgedBoxContent(content, text)(this) },
         modifier = withTestTag(modifier.size(48.dp), tag = hint)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
@@ -169,8 +172,8 @@ fun ToggleSwitch(
             // updates checked.
             Icon(
                 painter = painterResource(id =
-                    if (checked) R.drawable.toggle_on_24dp
-                    else R.drawable.toggle_off_24dp
+                    if (checked) R.drawable.ic_wishlist_filled
+                    else R.drawable.ic_wishlist_no_fill
                 ),
                 contentDescription = null,
                 modifier           = Modifier

@@ -1,18 +1,19 @@
 package app.productdetail.ui
 
-import app.payment.ShopItemUiModel
+import com.valvilio.shopping.productdetail.ui.model.ShopItemUIModel
 import browsinghistory.HistoryRepository
 import browsinghistory.SaveHistoryItemLambda
 import com.valvilio.shopping.productdetail.ProductDetailViewModel
+import kotlinx.coroutines.CoroutineScope
 
-internal class LoadDetailCoroutine(private val fragment: ProductDetailViewModel, private val videoInfo: ShopItemUiModel) {
+internal class LoadDetailCoroutine(private val fragment: ProductDetailViewModel, private val videoInfo: ShopItemUIModel) {
 
     /**
      * Saves the shown shop and item to browsing history once an auth token is available, within
      * the given scope.
      */
-    suspend fun load(scope: Ye.K_2) {
-        val repository = HistoryRepository(fragment.dataSource)
-        repository.withAuthToken(SaveHistoryItemLambda(repository, scope, videoInfo.shopId, videoInfo.itemId, null))
+    suspend fun load(scope: CoroutineScope) {
+        val repository = HistoryRepository(fragment.compositeItemListService)
+        repository.withAuthToken(SaveHistoryItemLambda(repository, scope, videoInfo.shopId, videoInfo.itemId))
     }
 }

@@ -55,7 +55,7 @@ import app.shop.compose.withTestTag
 import app.payment.ui.NotificationBadge
 import app.payment.ui.ErrorMessage
 import app.payment.ui.PaymentButton
-import purchase.PaymentButtonType
+import com.valvilio.shopping.productdetail.ui.AddToCartButtonType
 import app.payment.ui.ToggleSwitch
 import app.recommend.ProductDetailRecommendViewModel
 import com.valvilio.shopping.productdetail.rakutenSwipeRefreshIndicator
@@ -111,10 +111,10 @@ fun PurchaseActionsSection(modifier: Modifier, productDetailViewModel: ProductDe
                         // equally.
                         PaymentButton(Modifier.fillMaxWidth().weight(1f),
                             onAddToCartClicked,
-                            PaymentButtonType.ADD_TO_CART,
+                            AddToCartButtonType.ADD_TO_CART,
                             "product_detail_add_to_cart_button")
                         PaymentButton(Modifier.fillMaxWidth().weight(1f),
-                            onBuyNowClicked, PaymentButtonType.BUT_NOW, "product_detail_buy_now_button")
+                            onBuyNowClicked, AddToCartButtonType.BUT_NOW, "product_detail_buy_now_button")
                     }
                 }
             }

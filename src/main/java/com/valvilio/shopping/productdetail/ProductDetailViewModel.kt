@@ -31,7 +31,7 @@ import com.valvilio.rakutenapi.model.common.PeriodicCampaign
 import com.valvilio.rakutenapi.model.review.ReviewList
 import com.valvilio.rakutenapi.model.review.ReviewListRequest
 import com.valvilio.shopping.App
-import com.valvilio.shopping.browsinghistory.BrowsingHistoryManager
+import app.productdetail.ui.LoadDetailCoroutine
 import com.valvilio.shopping.campaigns.CampaignService
 import com.valvilio.shopping.campaigns.CouponService
 import com.valvilio.shopping.category.data.ShopCategoryList
@@ -48,7 +48,7 @@ import com.valvilio.shopping.common.isActiveAt
 import app.result2.APIError
 import app.result2.APISuccess
 import com.valvilio.shopping.common.network.NetworkError
-import com.valvilio.shopping.common.productlisting.CompositeItemListService
+import app.bookmark.action2.ProductSearcher
 import com.valvilio.shopping.common.remoteConfig.PromotionInfo
 import com.valvilio.shopping.common.remoteConfig.RemoteConfigManager
 import com.valvilio.shopping.common.tracking.GATrackingService
@@ -98,7 +98,7 @@ class ProductDetailViewModel(
     private val productDetailsService: ProductDetailsService,
     private val categoryService: CategoryRepository,
     private val reviewListService: ReviewListService = ReviewListService(),
-    private val compositeItemListService: CompositeItemListService = CompositeItemListService(),
+    internal val compositeItemListService: ProductSearcher = ProductSearcher(),
     private val campaignService: CampaignService = CampaignService(),
     private val couponService: CouponService = CouponService(),
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -176,7 +176,7 @@ class ProductDetailViewModel(
     fun saveBrowsingHistory() {
         itemResultData.value?.let { item ->
             viewModelScope.launch(ioDispatcher) {
-                BrowsingHistoryManager(compositeItemListService).addItem(this, item.shopId, item.itemId)
+                LoadDetailCoroutine(this@ProductDetailViewModel, item).load(this)
             }
         }
     }
