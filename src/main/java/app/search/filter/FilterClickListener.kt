@@ -12,7 +12,7 @@ import app.tracking.AnalyticsTracker2
 import app.tracking.RatItemIdMapper
 import com.valvilio.shopping.category.Category
 import com.valvilio.shopping.category.MallCategoryRepository
-import app.payment.FragmentShower
+import util.FragmentShower
 
 /**
  * Action 0 applies the search filter; any other id opens the point usage dialog on a product

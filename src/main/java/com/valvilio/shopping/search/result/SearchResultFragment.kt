@@ -36,7 +36,7 @@ import app.compare.ui.SearchSortMenus
 import com.valvilio.shopping.search.ui.Visibility as VisibilityFlag
 import app.databinding.ComposeViewBinding
 import app.product.model.ProductCardInfo
-import app.search.filter.SearchSettings
+import com.valvilio.shopping.search.filter.SearchSettings
 import com.valvilio.shopping.search.filter.SortType
 import app.search.jobs.BindResultAction
 import app.search.jobs.LoadPendingDataAction
@@ -63,7 +63,7 @@ import app.tracking.AnalyticsTracker2
 import app.tracking.ScreenTrace
 import app.ui.NavigationActionBar
 import app.ui.SearchActionBarTestTags
-import app.ui.style.ActionBarStyle
+import app.ui.style.DefaultOutlinedButtonStyle
 import app.ui.style.ColorPalette
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
@@ -82,7 +82,7 @@ class SearchResultFragment :
                 fragment: SearchResultFragment,
                 searchProduct: SearchProduct
         ) {
-            val info = searchProduct.productInfo2
+            val info = searchProduct.productInfo
             val itemCode = info.itemId
             val shopUrl = info.shopUrl
             val searchId = info.shopId
@@ -114,9 +114,9 @@ class SearchResultFragment :
     private val bookmarkLauncher = BookmarkLauncher()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.fetchCampaigns()
-        viewModel.searchProducts.observe(viewLifecycleOwner, Observer(OnResultsLoadedListener(this)))
-        viewModel.searchError.observe(viewLifecycleOwner, Observer(OnSearchErrorHandler(this)))
+        viewModel.fetchCampaignFilters()
+        viewModel.searchProductList.observe(viewLifecycleOwner, Observer(OnResultsLoadedListener(this)))
+        viewModel.errorResult.observe(viewLifecycleOwner, Observer(OnSearchErrorHandler(this)))
         viewModel.products.observe(viewLifecycleOwner, Observer(SearchResultRenderer(this)))
         viewModel.snackBarMessage.observe(viewLifecycleOwner, Observer(RefreshTriggerObserver(this)))
         if (savedInstanceState == null) {
@@ -260,7 +260,7 @@ class SearchResultFragment :
                     viewModel.sortType.observeAsState(
                             viewModel.searchSettings?.sortOrder ?: SortType.RELEVANCE
                     )
-            val isFilterApplied = viewModel.filterUpdated.observeAsState(false)
+            val isFilterApplied = viewModel.hasSetFilter.observeAsState(false)
             val testTags =
                     SearchResultsOptionsTestTags(
                             "search_results_options_section",
@@ -296,12 +296,12 @@ class SearchResultFragment :
         Surface {
             val testTags =
                     SearchActionBarTestTags(
-                            searchBoxButtonTag = "search_results_search_box_button",
-                            shopLogoButtonTag = "search_results_shop_logo_cancel_button"
+                            searchBoxButton = "search_results_search_box_button",
+                            shopLogoCancelButton = "search_results_shop_logo_cancel_button"
                     )
             val barStyle =
-                    ActionBarStyle(
-                            contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 4.dp)
+                    DefaultOutlinedButtonStyle(
+                            PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 4.dp)
                     )
             val barActions = SearchBarActions(this, modeState)
             // These keys are the fragment and modeState, so the click handlers are kept across
@@ -317,7 +317,7 @@ class SearchResultFragment :
                     searchSuggestion,
                     testTags,
                     barStyle,
-                    onShopLogoClick = onShopLogoClicked
+                    onClickShopIconClose = onShopLogoClicked
             )
         }
     }
@@ -395,7 +395,7 @@ class SearchResultFragment :
         if (!firstResume) {
             // Any missing piece (products, settings or mode) skips the list tracking for this
             // resume and does not log partial data.
-            val products = viewModel.searchProducts.value ?: return
+            val products = viewModel.searchProductList.value ?: return
             val searchSettings = viewModel.searchSettings ?: return
             val suggestionItem = viewModel.searchMode.value ?: return
 
@@ -443,20 +443,10 @@ class SearchResultFragment :
     }
 
     fun resetSearchState() {
-        viewModel.pager?.reset()
-        viewModel.isActive = false
-        // The offset, page token, counts and result data are all cleared before
-        // viewModel.search(), so that the new search starts from the first page and not from where
-        // the old list stopped.
-        viewModel.offset = 0
-        viewModel.nextPageToken = ""
-        viewModel.productCountState.value = 0
-        viewModel.progressVisibility.value = VisibilityFlag.GONE_NOW
-        // postValue queues this null for the main thread, so it may be applied after the search()
-        // call below has started. The other fields here are set at once.
-        viewModel.searchResponse.postValue(null)
-        viewModel.searchProductsData.value = null
-        viewModel.search()
+        // The pager, offsets, counts and result data are all cleared before the reload, so that
+        // the new search starts from the first page and not from where the old list stopped.
+        viewModel.clearSearchResults()
+        viewModel.reloadFirstPage()
     }
 
     fun restoreState(args: Bundle) {

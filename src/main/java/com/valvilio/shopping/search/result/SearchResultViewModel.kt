@@ -15,7 +15,7 @@ import androidx.lifecycle.viewModelScope
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.applaunch.session.SearchFilter
-import com.valvilio.shopping.bookmark.BookmarkActionResult
+import com.valvilio.shopping.bookmark.BookmarkUpdateStatus
 import com.valvilio.shopping.category.CategoryLookup
 import com.valvilio.shopping.category.CategoryService
 import com.valvilio.shopping.category.CategoryTreeHolder
@@ -119,8 +119,8 @@ class SearchResultViewModel(
     private val snackBarChannel = Channel<SnackBarMessages.SnackBarType>()
     val snackBarType: Flow<SnackBarMessages.SnackBarType> = snackBarChannel.receiveAsFlow()
 
-    private val bookmarkUpdateStatusData: MutableLiveData<BookmarkActionResult> = MutableLiveData()
-    val bookmarkUpdateStatus: LiveData<BookmarkActionResult> = bookmarkUpdateStatusData
+    private val bookmarkUpdateStatusData: MutableLiveData<BookmarkUpdateStatus> = MutableLiveData()
+    val bookmarkUpdateStatus: LiveData<BookmarkUpdateStatus> = bookmarkUpdateStatusData
 
     val itemBookmarkList: LiveData<Set<String>> = BookmarkRepository.itemBookmarkList
 
