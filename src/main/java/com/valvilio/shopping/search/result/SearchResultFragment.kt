@@ -208,7 +208,7 @@ class SearchResultFragment :
                     { /* main layout coordinates (noop) */}
             )
         }
-        return binding.root
+        return binding.composeView
     }
 
     @Composable
@@ -258,7 +258,7 @@ class SearchResultFragment :
 
             val sortType =
                     viewModel.sortType.observeAsState(
-                            viewModel.searchSettings?.sortOrder ?: SortType.RELEVANCE
+                            viewModel.searchSettings?.sortOption ?: SortType.RELEVANCE
                     )
             val isFilterApplied = viewModel.hasSetFilter.observeAsState(false)
             val testTags =
@@ -337,8 +337,8 @@ class SearchResultFragment :
             viewModel.searchMode.value = searchMode
             if (searchMode is SearchSuggestion.InShopSuggest) {
                 // For an in-shop mode, the shop URL is copied into the settings. Other modes leave
-                // any earlier compareShopUrl in place.
-                viewModel.searchSettings?.compareShopUrl = searchMode.shopUrl
+                // any earlier shopUrl in place.
+                viewModel.searchSettings?.shopUrl = searchMode.shopUrl
             }
         }
     }
@@ -347,7 +347,7 @@ class SearchResultFragment :
         // The pending data load runs in a coroutine, so resetSearchState below starts without
         // waiting for it to finish.
         lifecycleScope.launch {
-            LoadPendingDataAction(this@SearchResultFragment).invoke()
+            LoadPendingDataAction(this@SearchResultFragment).invoke(this)
         }
         resetSearchState()
     }
@@ -457,7 +457,7 @@ class SearchResultFragment :
 
         args.getParcelable<SearchSuggestFragment.SearchSuggestion>("search_suggestion")?.let {
             // The mode is applied together with the suggestion so that an in-shop mode also sets
-            // compareShopUrl. It is read again below so a mode without a suggestion is still
+            // shopUrl. It is read again below so a mode without a suggestion is still
             // restored.
             applySuggestion(it, args.getParcelable("search_mode"))
         }
