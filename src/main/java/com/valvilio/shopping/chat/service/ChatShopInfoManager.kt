@@ -4,9 +4,11 @@ import androidx.annotation.VisibleForTesting
 import com.valvilio.rakutenapi.model.shopinfobulkget.ShopInfoBulkGetResponse
 import com.valvilio.shopping.chat.room.APIError
 import com.valvilio.shopping.chat.room.ChatSwitchedOff
-import com.valvilio.shopping.shop.ShopTopService
 import jp.co.valvilio.api.globalmall.model.chat.ShopChatInfo
 import jp.co.valvilio.api.globalmall.model.chat.ShopChatInfoWithAvatar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import shop.top.ShopInfoBulkGetLambda
 
 /**
  * Helper class to load shop information for chats, including shop avatars.
@@ -17,10 +19,6 @@ object ChatShopInfoManager {
     // Service for fetching chat-related information.
     @VisibleForTesting
     var chatService = ChatService()
-
-    // Service for fetching shop-related details, including avatars.
-    @VisibleForTesting
-    var shopTopService = ShopTopService()
 
     // Local cache for storing shop chat information keyed by shop URL.
     @VisibleForTesting
@@ -44,7 +42,7 @@ object ChatShopInfoManager {
 
         // Step 3: Fetch shop avatar information for the extracted shop IDs
         val shopAvatarWidgetList: List<ShopInfoBulkGetResponse.Shop>? =
-            shopTopService.fetchShopInfoList(shopIdList = shopIds)
+            withContext(Dispatchers.IO) { with(ShopInfoBulkGetLambda(shopIds)) { invoke() } }
 
         // Step 4: Combine shop chat information and avatar data into ShopChatInfoWithAvatar objects
         return shopInfoList.map { shopInfo ->
