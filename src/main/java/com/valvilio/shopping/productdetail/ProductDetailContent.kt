@@ -79,7 +79,7 @@ import com.valvilio.shopping.productdetail.ui.disabledCartButton
 import com.valvilio.shopping.productdetail.ui.model.ShopItemUIModel
 import com.valvilio.shopping.productdetail.ui.wishIcon
 import com.valvilio.shopping.productdetail.variants.ProductImageSelectionViewModel
-import com.valvilio.shopping.recommendation.RecommendationViewModel
+import app.recommend.ProductDetailRecommendViewModel
 import jp.co.valvilio.api.globalmall.model.search.TWSearchDocs
 
 @Suppress("UNUSED")
@@ -165,7 +165,7 @@ fun productDetailContent(
     updateVisibility: (Int, List<TWSearchDocs>, LayoutCoordinates?) -> Unit,
     productDetailViewModel: ProductDetailViewModel,
     shopBookmarkViewModel: ShopBookmarkViewModel,
-    recommendationViewModel: RecommendationViewModel,
+    recommendationViewModel: ProductDetailRecommendViewModel,
     productImageSelectionViewModel: ProductImageSelectionViewModel,
     binding: ProductDetailContentBinding,
     onShopBookmarkClicked: () -> Unit,
@@ -248,8 +248,8 @@ fun productDetailContent(
                 listState.scrollToItem(it.first, it.second)
             }
         }
-        val recommendResult = recommendationViewModel.recommendResult
-        val shouldShowRecommendationLoading = recommendationViewModel.loading.observeAsState()
+        val recommendResult = recommendationViewModel.recommendResultsView
+        val shouldShowRecommendationLoading = recommendationViewModel.loadingView.observeAsState()
         LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
             // The header stays pinned while scrolling, and it receives the direction flag so its
             // top part can appear on upward scrolls.
@@ -349,7 +349,7 @@ fun productDetailContent(
                 )
                 // LazyColumn rejects duplicate keys, so the row index is combined with the first
                 // item's id. chunked never yields an empty list, so first() does not throw here.
-                val key = list.first().itemId + index
+                val key = list.first().productInfo.itemId + index
                 item(key = key) {
                     recommendationRowItem(
                         updateVisibility, index, list, structure,
