@@ -66,10 +66,10 @@ internal class PeriodicCampaignApiRetrofitImpl(baseUrl: String, membClientId: St
     override suspend fun getPeriodicCampaign(
         scope: CoroutineScope,
         apiKey: String,
-        shopId: String,
+        shopId: String?,
         itemIds: List<String>?,
-        startTimeFrom: String,
-        startTimeTo: String,
+        startTimeFrom: String?,
+        startTimeTo: String?,
         isActiveOnly: Boolean?,
         displayOnMall: Boolean?,
         hasMKSettings: Boolean?,

@@ -29,10 +29,10 @@ internal interface PeriodicCampaignService {
     @GET("/twichibaapp/v1/periodic-campaign/find")
     suspend fun findPeriodicCampaign(
         @Header("apiKey") apiKey: String,
-        @Query("shopId") shopId: String,
+        @Query("shopId") shopId: String?,
         @Query("itemIds") itemIds: List<String>?,
-        @Query("startTimeFrom") startTimeFrom: String,
-        @Query("startTimeTo") startTimeTo: String,
+        @Query("startTimeFrom") startTimeFrom: String?,
+        @Query("startTimeTo") startTimeTo: String?,
         @Query("isActiveOnly") isActiveOnly: Boolean?,
         @Query("displayOnMall") displayOnMall: Boolean?,
         @Query("hasMKSettings") hasMKSettings: Boolean?,
