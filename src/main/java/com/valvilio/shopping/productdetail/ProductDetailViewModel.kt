@@ -32,7 +32,6 @@ import com.valvilio.rakutenapi.model.review.ReviewList
 import com.valvilio.rakutenapi.model.review.ReviewListRequest
 import com.valvilio.shopping.App
 import app.productdetail.ui.LoadDetailCoroutine
-import com.valvilio.shopping.campaigns.CampaignService
 import com.valvilio.shopping.campaigns.CouponService
 import com.valvilio.shopping.category.data.ShopCategoryList
 import com.valvilio.shopping.chat.Product
@@ -47,6 +46,9 @@ import com.valvilio.shopping.common.filterShopCouponsForItem
 import com.valvilio.shopping.common.isActiveAt
 import app.result2.APIError
 import app.result2.APISuccess
+import app.result.ApiError
+import app.result.ApiSuccess
+import telredex.CampaignRepository
 import com.valvilio.shopping.common.network.NetworkError
 import app.bookmark.action2.ProductSearcher
 import com.valvilio.shopping.common.remoteConfig.PromotionInfo
@@ -99,7 +101,7 @@ class ProductDetailViewModel(
     private val categoryService: CategoryRepository,
     private val reviewListService: ReviewListService = ReviewListService(),
     internal val compositeItemListService: ProductSearcher = ProductSearcher(),
-    private val campaignService: CampaignService = CampaignService(),
+    private val campaignService: CampaignRepository = CampaignRepository(),
     private val couponService: CouponService = CouponService(),
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseViewModel(), ShopTabCallback {
@@ -183,11 +185,11 @@ class ProductDetailViewModel(
 
     private fun checkShopCampaign(merchantId: String, shopId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = campaignService.fetchShopTopCampaigns(merchantId, shopId, viewModelScope)) {
-                is APISuccess -> {
+            when (val result = campaignService.findCampaigns(shopId, "", viewModelScope)) {
+                is ApiSuccess -> {
                     hasShopCampaign.postValue(result.data?.isNotEmpty() == true)
                 }
-                is APIError -> {
+                is ApiError -> {
                     hasShopCampaign.postValue(false)
                 }
             }
