@@ -1,14 +1,14 @@
 package campaign
 
 import app.errordialog.AppConfig
-import app.remoteconfig.ShopRequestType
+import com.valvilio.shopping.common.remoteConfig.RemoteConfigManager
 import app.search.model.CampaignFilterInfo
-import api.PeriodicCampaignApi
-import scope.AppScope
+import com.valvilio.rakutenapi.io.periodiccampaign.PeriodicCampaignApiFactory
+import kotlinx.coroutines.GlobalScope
 import android.util.Log
 import com.valvilio.rakutenapi.model.common.PeriodicCampaign
 import com.valvilio.shopping.App
-import cache.DiskCache
+import okhttp3.Cache as DiskCache
 
 /**
  * 主要工作:
@@ -106,17 +106,18 @@ object PeriodCampaignManager {
         periodCampaign: Boolean?,
         limit: Int?
     ): List<PeriodicCampaign>? {
-        val periodicCampaignApi = PeriodicCampaignApi(
-            ShopRequestType.baseUrl,
+        val periodicCampaignApi = PeriodicCampaignApiFactory.create(
+            RemoteConfigManager.apicDomain,
+            "twapp-android",
             cache
         )
-        return periodicCampaignApi.findPeriodicCampaigns(
-            AppScope,
-            AppConfig.fallbackKey,
-            true,
-            periodCampaign,
-            mkCampaign,
-            limit
+        return periodicCampaignApi.getPeriodicCampaign(
+            GlobalScope,
+            AppConfig.getFallbackKey(),
+            isActiveOnly = true,
+            displayOnMall = periodCampaign,
+            hasMKSettings = mkCampaign,
+            limit = limit
         ).onSuccess {
             Log.d(
                 TAG,

@@ -55,7 +55,7 @@ class BundleCampaignMethodHandler(private val bundleHandler: Any) : MethodChanne
                     )
                     // Any null link in the chain skips the hide silently but still replies
                     // success.
-                    instance.callbacks?.fragment?.selectionViewModel()?.setItemSheetVisible(false)
+                    instance.callbacks?.fragment?.telreDexVisible?.value = false
                     result.success(true)
                 }
 
@@ -69,7 +69,7 @@ class BundleCampaignMethodHandler(private val bundleHandler: Any) : MethodChanne
                     instance.callbacks?.fragment?.let { fragment ->
                         val page = ShopPageEvent.ShopTop
                         AnalyticsTracker.track("shop_flexible-bundle-campaign:selection-open.tap")
-                        fragment.selectionViewModel().setItemSheetVisible(true)
+                        fragment.telreDexVisible.value = true
                     }
                     result.success(true)
                 }
@@ -84,7 +84,7 @@ class BundleCampaignMethodHandler(private val bundleHandler: Any) : MethodChanne
                     instance.callbacks?.fragment?.let { fragment ->
                         val page = ShopPageEvent.ShopTop
                         AnalyticsTracker.track("shop_flexible-bundle-campaign:selection-close.tap")
-                        fragment.selectionViewModel().setItemSheetVisible(false)
+                        fragment.telreDexVisible.value = false
                     }
                     result.success(true)
                 }

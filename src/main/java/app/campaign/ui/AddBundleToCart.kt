@@ -6,6 +6,7 @@ import app.cart.GuestCartRepository
 import app.cart.MemberCartRepository
 import app.settings.FeatureFlags
 import com.valvilio.rakutenapi.model.cart.CartBulkAddRequest
+import com.valvilio.rakutenapi.model.cart.CartResult
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
 import com.valvilio.shopping.campaigns.model.toTelreDexRule
 import telredex.TelreDexState
@@ -20,7 +21,7 @@ internal class AddBundleToCart(
         val errorLiveData = viewModel.cartErrorLiveData
         val cartResultLiveData = viewModel.cartResultLiveData
         // The selection is stored per campaign id in TelreDexState, outside this view model.
-        val selected = TelreDexState.getSelectedItems(campaign.campaignId)
+        val selected = TelreDexState.getSelectedItems(campaign.campaignId.orEmpty())
 
         if (selected.isEmpty()) {
             errorLiveData.value = CampaignError(Exception("No items selected"))
@@ -34,13 +35,13 @@ internal class AddBundleToCart(
         val cartRepository: CartRepository = if (FeatureFlags.isMemberCartEnabled())
             MemberCartRepository() else GuestCartRepository()
         val request = CartBulkAddRequest(
-            guestId = cartRepository.getGuestId(),
-            multiCartRequest = mapOf(shopId to cartItems)
+            shopperId = cartRepository.guestId,
+            cartItems = mapOf(shopId to cartItems)
         )
         val outcome = cartRepository.addBulkToCart(request)
         when {
             outcome.isSuccess -> {
-                val cartResult = outcome.getOrThrow()
+                val cartResult = outcome.getOrThrow() as? CartResult
                 // Resets the bundle bar by emitting an empty model for the first rule. With no
                 // rules, no reset event is sent, but the stored selection is still cleared.
                 campaign.campaignRules
@@ -48,7 +49,7 @@ internal class AddBundleToCart(
                     ?.toTelreDexRule()
                     ?.let { rule ->
                         val emptyModel =
-                            TelreDexState.createEmptyModel(campaign.campaignId, rule)
+                            TelreDexState.createEmptyModel(campaign.campaignId.orEmpty(), rule)
                         viewModel.selectItem(emptyModel)
                     }
 

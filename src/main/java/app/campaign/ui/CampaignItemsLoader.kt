@@ -16,11 +16,7 @@ internal class CampaignItemsLoader(
     private val requestId: Int
 ) {
     suspend fun run(coroutineScope: CoroutineScope) {
-        val searchSettings = SearchSettings(
-            defaultNaturalQuery = true
-        ).apply {
-            filter.sortOption = true
-        }
+        val searchSettings = SearchSettings()
         // Runs on viewModelScope, not the coroutineScope passed in, so the call follows the view
         // model's lifetime.
         val result = viewModel.campaignService

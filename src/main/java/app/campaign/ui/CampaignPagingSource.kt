@@ -75,7 +75,6 @@ class CampaignPagingSource(
                         return@let
                     }
                     val settings = SearchSettings(useNewSearch = true)
-                    settings.options.isItemIdSearch = true
                     val fromIndex = page * 10
                     // Clamps the last page, so 25 ids on page 2 give the range 20 to 25.
                     val toIndex = minOf(itemIds.size, fromIndex + 10)

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.bookmark.action2.handlePendingBookmark
+import app.bookmark.action2.ProductListingCardActionHelper.handlePendingBookmark
 import app.bookmark2.BaseActivity
 import app.campaign.ui.CampaignFragmentSelector
 import app.campaign.ui.CampaignViewModel3

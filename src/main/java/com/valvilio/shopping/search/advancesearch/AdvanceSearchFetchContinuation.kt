@@ -49,7 +49,7 @@ internal suspend fun ProductSearchDataSource.fetchAdvanceSearchPage(
             } else {
                 Result.success(items.map {
                     it.toProductCardInfoWithOptionalShop(
-                        PeriodCampaignManager.findCampaign(it.shopId, it.itemId),
+                        PeriodCampaignManager.findImgUrl(it.shopId, it.itemId),
                         1
                     )
                 })
