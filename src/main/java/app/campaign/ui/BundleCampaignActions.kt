@@ -62,7 +62,7 @@ class BundleCampaignActions(val fragment: BundleCampaignFragment) {
         val viewModel = fragment.campaignViewModel
         // The refresh runs on the IO dispatcher in the view model's scope, so the caller gets true
         // before the refresh finishes.
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = RefreshBundleSelection(updateModel, campaignId, viewModel))
+        viewModel.viewModelScope.launch(Dispatchers.IO) { refreshBundleSelection(updateModel, campaignId, viewModel) }
 
         return true
     }

@@ -163,18 +163,11 @@ class BundleCampaignFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection is tied to the view lifecycle, so it stops with onDestroyView and
             // restarts with a new view.
-            childFragmentManager.collectEventsWithLifecycle(
-                viewLifecycleOwner,
-                telreDexVisible,
-                pendingState,
-                {},
-                {},
-                {},
-            )
+            ViewLifecycleCollector(this@BundleCampaignFragment).invoke(this)
 
         }
         val vm = campaignViewModel
-        vm.cartResultLiveData.observe(viewLifecycleOwner, ScoreClick(this))
+        vm.cartResultLiveData.observe(viewLifecycleOwner, CartResultHandler(this))
         vm.cartErrorLiveData.observe(viewLifecycleOwner, ClickOrDialogHandler(this, 1))
 
 
@@ -258,7 +251,7 @@ class BundleCampaignFragment : Fragment() {
             // Without a campaign id the bar is shown but no data is loaded for it.
             if (currentCampaignId != null) {
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    LoadTelreDexCoroutine(currentCampaign, currentCampaignId, viewModel)
+                    loadTelreDex(currentCampaign, currentCampaignId, viewModel)
                 }
             }
             // Method channel is now ready for communication

@@ -1,13 +1,13 @@
 package app.campaign.ui
 
 import android.util.Log
-import methodchannel.MethodChannelHandler
+import io.flutter.plugin.common.MethodChannel
 
 /**
  * Result callback for Flutter method channel calls.
  * Handles success, not-implemented, and error responses from Flutter.
  */
-internal class BundleCampaignLogCallback : MethodChannelHandler.ResultCallback {
+internal class BundleCampaignLogCallback : MethodChannel.Result {
     /**
      * All three outcomes are only logged; the call's result never changes the app state.
      */
@@ -23,7 +23,7 @@ internal class BundleCampaignLogCallback : MethodChannelHandler.ResultCallback {
      * The error details argument is left out of the log line; only the code and message are
      * written.
      */
-    override fun error(details: Any?, errorCode: String, errorMessage: String?) {
+    override fun error(errorCode: String, errorMessage: String?, details: Any?) {
         Log.e("BundleCampaignMethodChannel", "loadBundleSelectionMethod failed: $errorCode - $errorMessage")
     }
 }

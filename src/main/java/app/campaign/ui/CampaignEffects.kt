@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.errordialog.NetworkErrorHandler
-import app.product.Item2
+import app.product.Item
 import app.product.image.CompoundMessage
 import app.search.model.ItemPage
 import app.search.model.SearchDoc
@@ -120,35 +120,34 @@ internal fun TrackPageView(
                     if (campaignName.isNotEmpty() && affiliation != null && affiliation.isNotEmpty()) {
                         val products =
                             docs.mapNotNull { doc ->
-                                val itemCode = doc.itemCode()
-                                val merchantCode = doc.merchantCode
+                                val itemCode = doc.shopUrl.orEmpty()
+                                val merchantCode = doc.baseSku
                                 // Docs lacking an item code or merchant code are left out of the
                                 // products list rather than failing the event.
                                 if (itemCode.isNotEmpty() && merchantCode != null && merchantCode.isNotEmpty()) {
                                     // The item id joins the two codes with an underscore, e.g.
                                     // item "abc" and merchant "m1" give "abc_m1".
-                                    Item2(
-                                        itemId = "${doc.itemCode()}_$merchantCode",
-                                        name = doc.itemName.orEmpty(),
-                                        grossSales = doc.shopName.orEmpty(),
-                                        category =
+                                    Item(
+                                        shopUrlAndSKU = "${itemCode}_$merchantCode",
+                                        name = doc.name.orEmpty(),
+                                        brand = doc.shopName.orEmpty(),
+                                        categories =
                                             MallCategoryRepository
-                                                .instance
                                                 .getCategoryNameMap(
                                                     doc.categoryId(),
                                                 ),
-                                        productCategory = emptyList(),
-                                        keyword = doc.itemCode(),
+                                        variants = emptyList(),
+                                        shopUrl = itemCode,
                                         price = AnalyticsTracker.parsePrice(doc.price),
-                                        currencyCode =
+                                        currency =
                                             Currency.getInstance(Locale.TAIWAN).currencyCode,
                                     )
                                 } else {
                                     null
                                 }
                             }
-                        AnalyticsTracker.logEvent(
-                            paramsToAdd =
+                        AnalyticsTracker.logEcommerceEvent(
+                            itemWithParams =
                                 mapOf(
                                     "currency" to Currency.getInstance(Locale.TAIWAN).currencyCode,
                                     "promotion_name" to campaignName,
@@ -156,8 +155,8 @@ internal fun TrackPageView(
                                     "affiliation" to affiliation,
                                     "screen_name" to "shop_campaign",
                                 ),
-                            products = products,
-                            eventType = "view_promotion",
+                            items = products,
+                            request = "view_promotion",
                         )
                     }
                 }

@@ -9,6 +9,7 @@ import app.search.model.ItemPage
 import app.util2.ProductStatusMapper
 import kotlinx.coroutines.flow.asStateFlow
 import telredex.CampaignRepository
+import telredex.getCampaignStatus
 import com.valvilio.shopping.campaigns.CampaignDateType as CampaignValidity
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
 import java.util.concurrent.atomic.AtomicInteger
@@ -106,6 +107,17 @@ class CampaignPagingSource(
                 campaignError.value = CampaignError(error)
             }
         }
+    }
+
+    fun setup(campaign: GeneralCampaign, shopId: String, shopUrl: String) {
+        this.campaign = campaign
+        this.shopId = shopId
+        this.shopUrl = shopUrl
+        campaignStatus = getCampaignStatus(campaign, shopId)
+        val itemIds = campaign.itemIds
+        pagingKey = if (!itemIds.isNullOrEmpty()) PagingKey.ItemIds(shopId, itemIds)
+        else campaign.campaignId?.let { PagingKey.ShopItem(it) }
+        loadPage(0)
     }
 
     fun beginRequest(isNewRequest: Boolean): Int? {

@@ -62,7 +62,7 @@ class ShopCampaignFragment : Fragment() {
         val firstResume = trackPending
         trackPending = false
         if (!firstResume) {
-            val items = campaignViewModel.pagingStateFlow.value.items
+            val items = campaignViewModel.uiStateFlow.value.items
             // With no items loaded yet, nothing is sent, even on a later resume.
             if (items.isNotEmpty()) {
                 val sessionLog = SearchParamUtils.getDocLabels(items)

@@ -20,14 +20,14 @@ internal class ViewLifecycleCollector(private val fragment: BundleCampaignFragme
                 if (isBarVisible) selection else null
             }.filterNotNull().collect { action ->
                 when (action) {
-                    is BundleCampaignViewModel.SelectionAction.UpdateSelection -> {
+                    is CampaignViewModel.SelectionAction.UpdateSelection -> {
                         // With no bridge the selection is skipped silently.
                         fragment.methodChannelBridge?.let { bridge ->
                             val jsonString = action.selection.toJsonString()
                             // A failed channel call is only logged, so one bad send does not end
                             // the collection.
                             try {
-                                bridge.channel.a(
+                                bridge.channel.invokeMethod(
                                     "loadBundleSelectionMethod",
                                     jsonString,
                                     BundleCampaignLogCallback()
