@@ -167,7 +167,7 @@ class BundleCampaignFragment : Fragment() {
 
         }
         val vm = campaignViewModel
-        vm.cartResultLiveData.observe(viewLifecycleOwner, CartResultHandler(this))
+        vm.cartResultLiveData.observe(viewLifecycleOwner, CartResultHandler(this)::invoke)
         vm.cartErrorLiveData.observe(viewLifecycleOwner, ClickOrDialogHandler(this, 1))
 
 
