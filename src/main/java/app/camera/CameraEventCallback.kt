@@ -41,19 +41,19 @@ class CameraEventCallback(private val activity: CameraPreviewActivity) : CameraL
                    // The button is shown only when the current flash mode has an icon. A mode
                    // without an entry in FlashInfos leaves it hidden.
                    FlashInfos.forFlash(current)?.let { initialInfo ->
-                       flashButton.setImageResource(initialInfo.iconId)
-                       flashButton.visibility = View.VISIBLE
+                       gridButton.setImageResource(initialInfo.iconId)
+                       gridButton.visibility = View.VISIBLE
                        activity.pickerOnly = true
                    }
                    // Flash modes without a FlashInfo are left out of the cycle.
-                   flashButton.setOnClickListener(FlashToggleListener(supportedModes, activity))
+                   gridButton.setOnClickListener(FlashToggleListener(supportedModes, activity))
                }
            }
            // The facing toggle is offered only when the options report front-camera support.
            if (options.supports(Facing.FRONT)) {
                with(activity.binding) {
-                   facingButton.visibility = View.VISIBLE
-                   facingButton.setOnClickListener(FacingToggleListener(activity))
+                   switchCameraButton.visibility = View.VISIBLE
+                   switchCameraButton.setOnClickListener(FacingToggleListener(activity))
                }
            }
            with(activity.binding) {

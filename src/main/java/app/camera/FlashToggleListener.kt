@@ -16,7 +16,7 @@ class FlashToggleListener(
             // -1, which maps to the first entry. The list must not be empty.
             val nextFlash = modes[(currentIndex + 1) % modes.size]
             cameraView.setFlash(nextFlash.type)
-            flashButton.setImageResource((nextFlash.iconId))
+            gridButton.setImageResource((nextFlash.iconId))
         }
     }
 }
