@@ -16,10 +16,10 @@ import kotlinx.coroutines.GlobalScope
 class AddOnService {
 
     /**
-     * The client is fetched from App.rxSDK on every access and never cached here.
+     * The client is fetched from App on every access and never cached here.
      */
     private val service: AggregatorApi
-        get() = App.rxSDK.get().aggregatorAPIClient
+        get() = App.get().aggregatorAPIClient
 
     fun getShopAddOn(
         campaignId: String,
@@ -30,26 +30,27 @@ class AddOnService {
         val future = AsyncRequestFuture<AddOnGetResponse>()
 
         val bffRequest = AggregatorRequest.BffRequest(
-            requestMethod = "GET",
-            data = AddOnQueryParams(
+            method = "GET",
+            queryParams = AddOnQueryParams(
                 campaignId,
                 merchantId,
                 shopId,
-                selectedItemId = itemId,
-                mustNotShowVariants = false
+                itemId = itemId
             ),
             endpoint = Endpoint.BRIDGE_SHOP_ADDON_ITEM_GET
         )
 
-        val request = AggregatorRequest.Builder().addRequest(bffRequest).build()
+        val request = AggregatorRequest(
+            AggregatorRequest.Features(AggregatorRequest.Request(AggregatorRequest.Params(listOf(bffRequest))))
+        )
 
         service.getAggregator(
             GlobalScope,
             request,
             object : TaskListener<AggregatorResponse> {
                 override fun onError(throwable: Throwable) {
-                    // A Throwable that is not an Exception is passed on as null.
-                    future.onError(throwable as? Exception)
+                    // A Throwable that is not an Exception is wrapped in one.
+                    future.onError(throwable as? Exception ?: Exception(throwable))
                 }
 
                 override fun onHttpError(statusCode: Int, httpErrorMessage: String) {
@@ -100,20 +101,22 @@ class AddOnService {
         // Unlike the single-item call, no item id or variant flag is sent, so the bulk query names
         // only campaign, merchant and shop.
         val bffRequest = AggregatorRequest.BffRequest(
-            requestMethod = "GET",
-            data = AddOnQueryParams(campaignId, merchantId, shopId),
+            method = "GET",
+            queryParams = AddOnQueryParams(campaignId, merchantId, shopId),
             endpoint = Endpoint.BRIDGE_SHOP_ADDON_ITEM_BULK_GET
         )
 
-        val request = AggregatorRequest.Builder().addRequest(bffRequest).build()
+        val request = AggregatorRequest(
+            AggregatorRequest.Features(AggregatorRequest.Request(AggregatorRequest.Params(listOf(bffRequest))))
+        )
 
         service.getAggregator(
             GlobalScope,
             request,
             object : TaskListener<AggregatorResponse> {
                 override fun onError(throwable: Throwable) {
-                    // A Throwable that is not an Exception is passed on as null.
-                    future.onError(throwable as? Exception)
+                    // A Throwable that is not an Exception is wrapped in one.
+                    future.onError(throwable as? Exception ?: Exception(throwable))
                 }
 
                 override fun onHttpError(statusCode: Int, httpErrorMessage: String) {

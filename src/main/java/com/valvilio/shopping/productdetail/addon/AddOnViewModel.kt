@@ -8,12 +8,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import addon.AddOnItem
 import com.valvilio.rakutenapi.model.addon.AddOnBulkGetResponse
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
-import com.valvilio.shopping.common.PriceFormatter3
-import com.valvilio.shopping.common.async.AsyncRequest
+import com.valvilio.shopping.common.FormatUtil
+import com.valvilio.shopping.common.async.BaseAsyncRequest
+import com.valvilio.shopping.productdetail.addon.model.MainAddOnItem
 import com.valvilio.shopping.productdetail.addon.model.SelectedItemVariant
 import kotlinx.coroutines.Job
 
@@ -22,7 +22,7 @@ class AddOnViewModel(
 ) : ViewModel() {
 
     private var bulkGetJob: Job? = null
-    var mainAddonItem: AddOnItem? = null
+    var mainAddonItem: MainAddOnItem? = null
         private set
     val hasSelectedVariant = MutableLiveData<Boolean>()
     val subItemAdded = MutableLiveData<Boolean>()
@@ -59,29 +59,28 @@ class AddOnViewModel(
             return if (hasAddedSubItems()) SnackBarType.OnlySubItemAdded else SnackBarType.OnlyMainItemAdded
         }
 
-    fun setMainAddOnItem(item: AddOnItem) {
+    fun setMainAddOnItem(item: MainAddOnItem) {
         mainAddonItem = item
         hasSelectedVariant.postValue(item.selectedVariantData != null)
     }
 
-    fun fetchAddOnBulkGet(mainAddonItem: AddOnItem) {
+    fun fetchAddOnBulkGet(mainAddonItem: MainAddOnItem) {
         val campaignId: String? = mainAddonItem.campaignId
-        val merchantId: String? = mainAddonItem.merchantId
-        val shopId: String? = mainAddonItem.shopId
-        // Without a campaignId no request is made, and INVALID_ERROR is reported at once. A null
-        // merchantId or shopId is still sent.
+        val merchantId: String = mainAddonItem.merchantId
+        val shopId: String = mainAddonItem.shopId
+        // Without a campaignId no request is made, and INVALID_ERROR is reported at once.
         if (campaignId == null) {
             addOnBulkGetErrorData.postValue(AddOnError.INVALID_ERROR)
             return
         }
 
-        bulkGetJob = AsyncRequest(this.viewModelScope).execute({
-            addOnService.fetchAddOnBulkGet(
+        bulkGetJob = BaseAsyncRequest(this.viewModelScope).performRequest({
+            addOnService.bulkGetShopAddOn(
                 campaignId,
                 merchantId,
                 shopId
             )
-        }, { response ->
+        }, { response: AddOnBulkGetResponse? ->
             if (response != null) {
                 addOnBulkGetResultData.postValue(response)
                 // The response is posted before the status check, so observers of
@@ -162,7 +161,7 @@ class AddOnViewModel(
                         // show price difference for subsequent subitem additions
                         formatHtmlString(R.string.add_sub_item_shipping_limit,
                             addedSubItemQuantity.toString(),
-                            PriceFormatter3.formatPrice(priceDifference))
+                            FormatUtil.formatPrice(priceDifference.toDouble()))
                     } else {
                         formatHtmlString(R.string.add_sub_item_quantity_limit, addedSubItemQuantity.toString())
                     }
