@@ -6,7 +6,12 @@ import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.foundation.gestures.calculatePan
 import androidx.compose.foundation.gestures.calculateZoom
 import androidx.compose.foundation.gestures.waitForUpOrCancellation
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
@@ -27,12 +32,13 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalHapticFeedback
 import app.gallery.model.ImageItem
-import app.product.image.ProductImageContent
-import app.shop.compose.clickableWithScope
+import app.shop.compose.ClickHandler.ClickableModifiers.clickableWithScope
 import app.shop.compose.withTestTag
 import app.ui.style.ColorProvider
 import app.ui.style.WhiteColorProvider
-import app.util2.distinctFlow
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalFoundationApi::class)
@@ -147,13 +153,17 @@ fun showImagePager(
                     }
                 }
 
-            ProductImageContent(
-                modifier = imgModifier,
-                imageUrl = item.url,
-                placeholder = 0,
-                crossfade = false,
-                highlightLabel = if (page == 0) header else null
-            )
+            Box(modifier = imgModifier) {
+                AsyncImage(
+                    model = ImageRequest.Builder(LocalContext.current).data(item.url).crossfade(false).build(),
+                    contentDescription = null,
+                    modifier = Modifier.fillMaxSize()
+                )
+                // The header is shown over the first page only.
+                if (page == 0 && header != null) {
+                    Text(text = header, modifier = Modifier.align(Alignment.TopStart))
+                }
+            }
         }
 
         // Reset the transform and move to the page of the selected image
@@ -170,7 +180,7 @@ fun showImagePager(
 
         // Report the id of the image on the current page
         LaunchedEffect(prvState.currentPage) {
-            distinctFlow(snapshotFlow { prvState.currentPage })
+            snapshotFlow { prvState.currentPage }.distinctUntilChanged()
                 .collect { page ->
                     images.getOrNull(page)?.id?.let(onSelected)
                 }

@@ -16,6 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.shop.compose.withTestTag
+import com.valvilio.shopping.R
 
 /**
  * Draws a 44dp bar with an optional centered "page / count" label and a close icon pinned to the

@@ -23,7 +23,9 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import app.product.image.ProductImageContent
+import androidx.compose.ui.platform.LocalContext
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
 import app.gallery.model.ImageItem
 import app.shop.compose.withTestTag
 import app.ui.style.ColorPalette
@@ -69,11 +71,10 @@ public fun ThumbnailItem(
             }
             .border(border = border, shape = RoundedCornerShape(4))
 
-        ProductImageContent(
+        AsyncImage(
+            model = ImageRequest.Builder(LocalContext.current).data(thumbnail.imageUrl).crossfade(false).build(),
+            contentDescription = null,
             modifier = thumbnailModifier.fillMaxSize(),
-            imageUrl = thumbnail.imageUrl,
-            placeholderResId = 0,
-            crossfade = false,
         )
         // With a fixed theme, every thumbnail except the selected one is dimmed by a
         // half-transparent black layer on top.

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.shop.compose.withTestTag
 import app.ui.style.ColorProvider
-import app.ui.style.OverlayColorProvider
+import app.ui.style.FixedColorProvider
 
 /**
  * Renders an optional bold title and a one-line subtitle; each is skipped when null or empty.
@@ -30,7 +30,7 @@ fun showTitleHeader(
     tag: String? = null,
 ) {
     // 疊加主題時加上由透明漸變的背景
-    val background: Modifier = if (theme is OverlayColorProvider) {
+    val background: Modifier = if (theme is FixedColorProvider) {
         // The gradient runs from fully transparent at the top to black at the bottom, keeping
         // white text readable over an overlay.
         Modifier.background(Brush.verticalGradient(listOf(Color.Transparent.copy(alpha = 0f), Color.Black)))
