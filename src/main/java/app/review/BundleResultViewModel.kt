@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.valvilio.rakutenapi.model.review.ReviewListRequest
+import kotlinx.coroutines.launch
 
 class BundleResultViewModel: ViewModel() {
     val isLoading = MutableLiveData<Boolean>(true)
@@ -28,6 +31,29 @@ class BundleResultViewModel: ViewModel() {
         } else {
             isLoading.postValue(false)
             result.postValue(Result.success(bundle))
+        }
+    }
+
+    /**
+     * Screens of the app pass the shop and merchant ids; a link carries only the shop URL (and the
+     * SKU of a product), so the ids are looked up first.
+     */
+    fun loadBundle(bundle: Bundle, reviewType: ReviewListRequest.ReviewType?) {
+        if (bundle.getString("shop_id") != null && bundle.getString("merchant_id") != null) {
+            setResult(bundle)
+            return
+        }
+        val shopUrl = bundle.getString("shop_url")
+        if (shopUrl == null) {
+            setError(Exception("No shop url"))
+            return
+        }
+        viewModelScope.launch {
+            if (reviewType == ReviewListRequest.ReviewType.SHOP) {
+                loadShopInfo(this, shopUrl, this@BundleResultViewModel, bundle)
+            } else {
+                loadProductInfo(this, bundle.getString("base_sku").orEmpty(), shopUrl, this@BundleResultViewModel, bundle)
+            }
         }
     }
 }

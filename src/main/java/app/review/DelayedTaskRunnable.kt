@@ -1,14 +1,14 @@
 package app.review
 
 /**
- * Kind 0 starts the refresh spinner on a ReviewListFragment; any other kind casts the target to
- * p_2, so the target type must match the kind.
+ * Kind 0 starts the refresh spinner on a ReviewListFragment. The other kind belonged to a minified
+ * Flutter embedding class (p_2) that this build does not hold, so it does nothing.
  */
 class DelayedTaskRunnable(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> (target as ReviewListFragment).binding.swipeLayout.setRefreshing(true)
-            else -> (target as io.flutter.plugin.platform.p_2).f(false)
+            0 -> (target as ReviewListFragment).binding.swipeRefreshLayout.setRefreshing(true)
+            else -> {}
         }
     }
 }

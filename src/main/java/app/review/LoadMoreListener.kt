@@ -8,7 +8,7 @@ class LoadMoreListener(private val owner: ReviewListFragment) : OnActionListener
      */
     override fun onAction() {
         // Only load the next page while no refresh is in progress
-        if (!owner.binding.swipeLayout.refreshing) {
+        if (!owner.binding.swipeRefreshLayout.isRefreshing) {
             owner.viewModel.loadReviews()
         }
     }

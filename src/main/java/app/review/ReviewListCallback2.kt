@@ -1,7 +1,8 @@
 package app.review
 
 import com.valvilio.rakutenapi.model.review.ReviewList
-import search.RecentSearchViewModel
+import com.valvilio.shopping.search.recent.RecentSearchViewModel
+import com.valvilio.shopping.search.recent.RecentSearchViewModel.SearchMode2
 
 class ReviewListCallback2(
     private val target: Any,
@@ -14,7 +15,7 @@ class ReviewListCallback2(
             0 -> {
                 val target = this.target as ReviewListFragment
                 val result = rawResult as ReviewList?
-                target.binding.swipeLayout.post(
+                target.binding.swipeRefreshLayout.post(
                     StopRefreshRunnable(
                         target
                     )
@@ -28,15 +29,12 @@ class ReviewListCallback2(
                         with(target.pagingConcatAdapterHelper) {
                             // Both the shown items and the new page are empty, so there are no
                             // reviews at all. The headers are hidden and the list is cleared.
-                            if (event?.items?.isEmpty() == true && list.isEmpty()) {
-                                state?.setHeaderVisible(false)
-                                event?.items?.clear()
-                                event?.h()
-                                adapter?.setHeaderVisible(false)
+                            if (dataAdapter?.dataList?.isEmpty() == true && list.isEmpty()) {
+                                showEmptyState()
                             } else {
-                                state?.setHeaderVisible(loading && state != null)
-                                event?.addItems(list)
-                                adapter?.setHeaderVisible(!viewModel.isLoading)
+                                headerAdapter?.visible = true
+                                dataAdapter?.addData(list)
+                                setFooterVisible(viewModel.reachLastPage)
                             }
                         }
                         // A missing or non-numeric count is treated as 0, which turns refreshing
@@ -52,10 +50,9 @@ class ReviewListCallback2(
                 val result = rawResult as List<String>
                 target.recentSearchHistory = result
                 // An empty history shows the EMPTY state, and any entries show SHOW.
-                target.state.i(
-                    if (result.isEmpty()) RecentSearchViewModel.DisplayState.EMPTY else RecentSearchViewModel.DisplayState.SHOW
-                )
-                target.history.i(target.recentSearchHistory)
+                target.mode.value =
+                    if (result.isEmpty()) SearchMode2.EMPTY else SearchMode2.SHOW
+                target.data.value = target.recentSearchHistory
             }
         }
     }

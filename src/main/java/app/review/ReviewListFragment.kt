@@ -20,7 +20,7 @@ import app.tracking.AnalyticsTracker.PageName
 import app.tracking.AnalyticsTracker2
 import calnefen.buildParams
 import calnefen.toSingleList
-import paging.PagingConcatHolder
+import com.valvilio.shopping.common.PagingConcatAdapterHelper
 
 class ReviewListFragment : Fragment(), RakutenSwipeRefreshLayout.OnRefreshListener {
 
@@ -46,8 +46,8 @@ class ReviewListFragment : Fragment(), RakutenSwipeRefreshLayout.OnRefreshListen
     private var reviewType: com.valvilio.rakutenapi.model.review.ReviewListRequest.ReviewType? = null
     private var shopUrl: String? = ""
     lateinit var binding: SwipeListBinding
-    private lateinit var pagingConcatAdapterHelper: PagingConcatHolder<com.valvilio.rakutenapi.model.review.Review>
-    private lateinit var tracker: ScreenTrace
+    lateinit var pagingConcatAdapterHelper: PagingConcatAdapterHelper<com.valvilio.rakutenapi.model.review.Review>
+    lateinit var tracker: ScreenTrace
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -119,24 +119,23 @@ class ReviewListFragment : Fragment(), RakutenSwipeRefreshLayout.OnRefreshListen
     override fun onPause() {
         super.onPause()
         // Stops the spinner so it is not left showing while paused.
-        binding.swipeLayout.setRefreshing(false)
+        binding.swipeRefreshLayout.setRefreshing(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val dataAdapter = ReviewListDataAdapter(viewModel)
         dataAdapter.loadMoreListener = LoadMoreListener(this)
         val headerAdapter = ReviewListHeaderAdapter(viewModel)
-        pagingConcatAdapterHelper = PagingConcatHolder<com.valvilio.rakutenapi.model.review.Review>(viewModel).apply {
-            state(headerAdapter)
-            event(dataAdapter)
-            // Starts in the loading state until the first page arrives.
-            loading(true)
-        }
+        pagingConcatAdapterHelper = PagingConcatAdapterHelper<com.valvilio.rakutenapi.model.review.Review>(viewModel)
+            .withHeaderAdapter(headerAdapter)
+            .withDataAdapter(dataAdapter)
+            // The header shows once the first page arrives.
+            .withShowHeader(true)
 
         binding.listView.layoutManager = LinearLayoutManager(context)
-        binding.listView.adapter = pagingConcatAdapterHelper.buildAdapter()
-        binding.swipeLayout.setScrollView(binding.listView)
-        binding.swipeLayout.setOnRefreshListener(this)
+        binding.listView.adapter = pagingConcatAdapterHelper.buildConcatAdapter()
+        binding.swipeRefreshLayout.setScrollView(binding.listView)
+        binding.swipeRefreshLayout.setOnRefreshListener(this)
 
         binding.emptyView.text = when (reviewType) {
             com.valvilio.rakutenapi.model.review.ReviewListRequest.ReviewType.SHOP -> getString(R.string.no_shop_review)
@@ -145,7 +144,7 @@ class ReviewListFragment : Fragment(), RakutenSwipeRefreshLayout.OnRefreshListen
 
         // Observers are bound to the view lifecycle so they stop with the view rather than the
         // fragment.
-        viewModel.reviews.observe(viewLifecycleOwner, CategoryCache(this, 0))
+        viewModel.reviews.observe(viewLifecycleOwner, ReviewListCallback2(this, 0))
 
         viewModel.errors.observe(viewLifecycleOwner, ReviewErrorHandler(this))
         // Triggers the first load; it relies on the adapters and observers set up above.
@@ -155,7 +154,7 @@ class ReviewListFragment : Fragment(), RakutenSwipeRefreshLayout.OnRefreshListen
     override fun onRefresh() {
         // Posted so the spinner starts after the current layout pass; setting it directly may not
         // show it.
-        binding.swipeLayout.post(
+        binding.swipeRefreshLayout.post(
             DelayedTaskRunnable(
                 this,
                 0
@@ -163,16 +162,9 @@ class ReviewListFragment : Fragment(), RakutenSwipeRefreshLayout.OnRefreshListen
         )
 
         // Clears the header and list before reloading so stale reviews are not mixed with page 1.
-        pagingConcatAdapterHelper.apply {
-            state?.setHeaderVisible(false)
-            event?.apply {
-                items.clear()
-                notifyChanged()
-            }
-            adapter?.setHeaderVisible(false)
-        }
-        // Resets paging to page 1 with no further pages until the response says otherwise.
-        viewModel.hasMoreData = false
+        pagingConcatAdapterHelper.showEmptyState()
+        // Resets paging to page 1; the response says whether more pages follow.
+        viewModel.reachLastPage = false
         viewModel.currentPage = 1
         viewModel.loadReviews()
     }

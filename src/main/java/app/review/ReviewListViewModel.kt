@@ -2,7 +2,7 @@ package app.review
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.bookmark2.BaseViewModel
+import com.valvilio.shopping.common.BaseViewModel
 import app.errordialog.NetworkErrorHandler
 import app.network.ResultCallback
 import com.valvilio.rakutenapi.model.review.ReviewList
@@ -17,11 +17,11 @@ class ReviewListViewModel(
     val reviews = MutableLiveData<ReviewList>()
     val errors = MutableLiveData<NetworkErrorHandler>()
     private val pageSize = 20
-    private var currentPage = 1
+    var currentPage = 1
 
     init {
-        addLiveData(reviews)
-        addLiveData(errors)
+        observeLiveData(reviews)
+        observeLiveData(errors)
     }
 
     fun loadReviews() {
@@ -41,7 +41,7 @@ class ReviewListViewModel(
                     object : ResultCallback<ReviewList> {
                         override fun onSuccess(result: ReviewList) {
                             // A missing or unparsable count, or a single page, means there is nothing more to load
-                            isLastPage = result.reviewCount?.toIntOrNull()?.let {
+                            reachLastPage = result.reviewCount?.toIntOrNull()?.let {
                                 // With 45 reviews: 2 full pages plus 5 remaining, so page 3 is the
                                 // last. With 40: no remainder, so page 2 is the last.
                                 if (it > pageSize) {

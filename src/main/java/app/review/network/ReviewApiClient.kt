@@ -1,6 +1,10 @@
 package app.review.network
 
 import app.network.BaseApiClient
+import app.network.ResultCallback
+import com.valvilio.rakutenapi.model.review.ReviewList
+import com.valvilio.rakutenapi.model.review.ReviewListRequest
+import kotlinx.coroutines.CoroutineScope
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.Interceptor
@@ -32,4 +36,25 @@ class ReviewApiClient(baseUrl: String) : BaseApiClient(baseUrl) {
      * the client is constructed.
      */
     val apiService = lazy { buildRetrofit().create<ReviewApi>() }
+
+    /**
+     * Fetches one page of reviews and reports it to [listener]; the client id is the one
+     * [ReviewListFetchLambda] sends, and a missing item id goes out empty.
+     */
+    fun getReviewList(
+        scope: CoroutineScope,
+        apiKey: String,
+        clientId: String,
+        mallId: String,
+        reviewType: ReviewListRequest.ReviewType,
+        merchantId: String,
+        shopId: String,
+        itemId: String?,
+        hits: Int?,
+        page: Int?,
+        listener: ResultCallback<ReviewList>
+    ) {
+        val fetch = ReviewListFetchLambda(this, apiKey, mallId, reviewType, merchantId, shopId, itemId.orEmpty(), hits, page)
+        execute({ fetch() }, listener)
+    }
 }
