@@ -1,21 +1,23 @@
 package app.review
 
 import android.os.Bundle
-import apicall.ApiError
-import apicall.ApiSuccess
-import apicall.CoroutineLauncher
+import app.errordialog.NetworkErrorHandler
+import app.result3.ApiError
+import app.result3.ApiResult
+import app.result3.ApiSuccess
+import com.valvilio.shopping.shop.search.ShopFindService
+import jp.co.valvilio.api.globalmall.model.GMShopFindResult
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import shopfind.ShopFindApi
 
 internal suspend fun loadShopInfo(scope: CoroutineScope, shopCode: String, viewModel: BundleResultViewModel, bundle: Bundle) {
-    val result = CoroutineLauncher(
-        scope,
-        Dispatchers.IO
-    ).execute { ShopFindApi.findShop(scope, shopCode) }
+    val result: ApiResult<GMShopFindResult?> = try {
+        ApiSuccess(ShopFindService.retrieveShopDetail(shopCode, scope))
+    } catch (e: Exception) {
+        ApiError(NetworkErrorHandler(e))
+    }
     if (result is ApiSuccess) {
         // Only a null payload reaches the elvis error below.
-        result.data?.let { shopInfo ->
+        result.value?.let { shopInfo ->
             // Without a shop nothing is reported
             shopInfo.shop?.let { shop ->
                 bundle.putString("shop_id", shop.shopId)
@@ -28,7 +30,7 @@ internal suspend fun loadShopInfo(scope: CoroutineScope, shopCode: String, viewM
             Unit
         } ?: viewModel.setError(Exception("Shop info API doesn't return enough info"))
     } else if (result is ApiError) {
-        viewModel.setError(Exception(result.error.message))
+        viewModel.setError(result.error.exception)
     } else {
         // Unlike the product lookup, an unrecognised result still ends loading with an error.
         viewModel.setError(Exception("Shop info API error without exception"))
