@@ -17,13 +17,13 @@ public class GMBridgeItemDimension implements Parcelable {
   @SerializedName("unitCode")
   private String unitCode;
 
-  @c ("width")
+  @SerializedName("width")
   private String width;
 
-  @c ("height")
+  @SerializedName("height")
   private String height;
 
-  @c ("length")
+  @SerializedName("length")
   private String length;
 
   public GMBridgeItemDimension() {
