@@ -18,7 +18,7 @@ internal suspend fun loadProductInfo(
     if (result is ResultSuccess) {
         // A success without an item counts as an error, so the observer always gets an outcome
         // here.
-        result.toShopItemDetail().item?.let { product ->
+        result.toShopItemDetail().shopItem?.let { product ->
             bundle.putString("shop_id", product.shopId)
             bundle.putString("merchant_id", product.merchantId)
             bundle.putString("item_id", product.itemId)

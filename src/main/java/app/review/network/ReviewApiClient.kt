@@ -45,7 +45,7 @@ class ReviewApiClient(baseUrl: String) : BaseApiClient(baseUrl) {
         scope: CoroutineScope,
         apiKey: String,
         clientId: String,
-        mallId: String,
+        mallId: String?,
         reviewType: ReviewListRequest.ReviewType,
         merchantId: String,
         shopId: String,
@@ -54,7 +54,7 @@ class ReviewApiClient(baseUrl: String) : BaseApiClient(baseUrl) {
         page: Int?,
         listener: ResultCallback<ReviewList>
     ) {
-        val fetch = ReviewListFetchLambda(this, apiKey, mallId, reviewType, merchantId, shopId, itemId.orEmpty(), hits, page)
+        val fetch = ReviewListFetchLambda(this, apiKey, mallId.orEmpty(), reviewType, merchantId, shopId, itemId.orEmpty(), hits, page)
         execute({ fetch() }, listener)
     }
 }

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingUtil
 import bundles.BundleFactory
 import com.valvilio.rakutenapi.model.review.ReviewListRequest
 import com.valvilio.shopping.R
-import app.databinding.FrameProgressBinding
 import app.databinding.FrameProgressLayoutBinding
 import app.bookmark2.ActivityDialogs
 import shop.navigation.NavigableActivity
@@ -39,7 +38,7 @@ class ReviewListActivity : NavigableActivity() {
         val frame = findViewById<View>(R.id.container) as ViewGroup
         // The binding is bound to the container's first child, so the layout must put the progress
         // frame there.
-        binding = FrameProgressBinding(DataBindingUtil.getDefaultComponent(), frame.getChildAt(0))
+        binding = DataBindingUtil.bind(frame.getChildAt(0))!!
 
         // Observers are registered before loading starts so the first loading state and result are
         // delivered.

@@ -6,7 +6,7 @@ import app.bookmark2.SaleStatus
 import deeplink.ShopItemParams
 import app.errordialog.NetworkErrorHandler
 import kotlinx.coroutines.CoroutineScope
-import shopitem.toShopItemDetail
+import app.payment.toShopItemDetail
 
 /**
  * Sets LiveData values directly, so it must run on the main thread.
