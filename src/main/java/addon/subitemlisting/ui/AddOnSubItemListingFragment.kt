@@ -14,13 +14,13 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.addon.Orientation
-import app.addon2.AddOnSubItemViewModel
+import com.valvilio.shopping.productdetail.addon.widget.DisplayType
+import app.addon2.ActionModel
 import com.valvilio.shopping.productdetail.addon.SnackBarType
 import app.addon2.SubItemListingViewModel
 import app.databinding.ProductDetailBinding
-import app.deeplink.ProductParams
-import app.errordialog.NetworkErrorState
+import deeplink.ShopItemParams
+import app.errordialog.NetworkErrorHandler
 import com.valvilio.shopping.R
 import com.valvilio.shopping.productdetail.ProductDetailsActivity
 import com.valvilio.shopping.productdetail.addon.subitemlisting.AddOnSubItemListingActivity
@@ -45,7 +45,7 @@ class AddOnSubItemListingFragment : Fragment() {
 
     val parentViewModel: SubItemListingViewModel by activityViewModels()
 
-    private val viewModel: AddOnSubItemViewModel by viewModels()
+    private val viewModel: ActionModel by viewModels()
 
     val productInfoViewModel: ProductInfoViewModel by viewModels()
 
@@ -116,7 +116,7 @@ class AddOnSubItemListingFragment : Fragment() {
 
         // With item params the product is loaded first and the listing waits for itemLiveData;
         // without them the listing is shown at once from the parent view model's main item.
-        val itemParams = arguments?.get("KEY_SHOP_ITEM_PARAMS") as? ProductParams
+        val itemParams = arguments?.get("KEY_SHOP_ITEM_PARAMS") as? ShopItemParams
         if (itemParams != null) {
             binding.loadingIndicator.isRefreshing = true
             productInfoViewModel.loadAddOnItems(itemParams)
@@ -154,13 +154,13 @@ class AddOnSubItemListingFragment : Fragment() {
         // Nothing is shown when the parent view model has no main item.
         val mainItem = parentViewModel.mainItem ?: return
         // handle out of stock item variant
-        val selectedVariantData = mainItem.selectedItemVariant
+        val selectedVariantData = mainItem.selectedVariantData
 
         // A selected variant counts as out of stock only when it is not unlimited and its quantity
         // is missing or zero; with no selected variant this is false.
         val isOutOfStockOrReserved = selectedVariantData != null
-                && selectedVariantData.unlimited != true
-                && (selectedVariantData.quantity ?: 0) == 0
+                && selectedVariantData.quantityUnlimited != true
+                && (selectedVariantData.quantityValue ?: 0) == 0
 
         // find quantity limit purchase
         val quantityLimitVariant = mainItem.variants?.values
@@ -202,19 +202,19 @@ class AddOnSubItemListingFragment : Fragment() {
 
             binding.addOnListing.bind(
                 this,
-                Orientation.VERTICAL,
-                parentViewModel,
+                DisplayType.VERTICAL,
                 viewModel,
-                object : AddOnSubItemListingView.Listener {
-                    override fun onSnackBarRequested(snackBarType: SnackBarType) {
+                parentViewModel,
+                object : AddOnSubItemListingView.AddOnItemListener {
+                    override fun onSuccess(snackBarType: SnackBarType) {
                         snackBarHandle(snackBarType)
                     }
 
-                    override fun onError(err: NetworkErrorState) {
+                    override fun onError(err: NetworkErrorHandler) {
                         alertErrorHandler(err)
                     }
 
-                    override fun onSubItemTapped(subItemId: String?) {
+                    override fun onItemClick(subItemId: String?) {
                         val shopId = parentViewModel.shopId
                         // Taps are ignored when either the tapped id or the shop id is null.
                         if (subItemId != null && shopId != null) {
@@ -236,7 +236,7 @@ class AddOnSubItemListingFragment : Fragment() {
         }
     }
 
-    fun alertErrorHandler(error: NetworkErrorState) {
+    fun alertErrorHandler(error: NetworkErrorHandler) {
         val activity = activity
         if (activity != null) {
             ErrorDialogHandler().invoke(activity, error)

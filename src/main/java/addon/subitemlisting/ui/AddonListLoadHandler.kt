@@ -1,7 +1,7 @@
 package addon.subitemlisting.ui
 
 import android.view.View
-import app.deeplink.DeepLinkRequest
+import deeplink.ShopItemParams
 import com.valvilio.rakutenapi.model.addon.AddOnBulkGetResponse
 import com.valvilio.shopping.R
 import shop.item.MainAddOnItem
@@ -9,11 +9,11 @@ import shop.item.MainAddOnItem
 // Adapter: (AddOnBulkGetResponse) -> Unit
 class AddonListLoadHandler(
     private val fragment: AddOnSubItemListingFragment,
-    private val request: DeepLinkRequest,
+    private val request: ShopItemParams,
     private val itemInfo: MainAddOnItem
 ) : (AddOnBulkGetResponse) -> Unit {
     override fun invoke(response: AddOnBulkGetResponse) {
-        val shopUrl = request.getShopUrl()
+        val shopUrl = request.shopUrl
         val shopId = itemInfo.shopId
         val items = response.shopAddonItem?.addonItems
         AddonSubProductTracker().let {

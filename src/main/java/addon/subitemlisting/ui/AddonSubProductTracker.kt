@@ -7,11 +7,11 @@ import com.valvilio.rakutenapi.model.addon.AddOnBulkGetResponse
 
 // Adapter: (String, String, List<AddonItem>) -> Unit
 class AddonSubProductTracker :
-    (String, String, List<AddOnBulkGetResponse.ShopAddonItem.AddonItem>) -> Unit {
+    (String, String, List<AddOnBulkGetResponse.ShopAddonItem.AddonItem?>) -> Unit {
     override fun invoke(
         shopUrl: String,
         shopId: String,
-        addonItems: List<AddOnBulkGetResponse.ShopAddonItem.AddonItem>
+        addonItems: List<AddOnBulkGetResponse.ShopAddonItem.AddonItem?>
     ) {
         // Collects at most four non-empty item paths
         val paths = ArrayList<String>()
@@ -21,8 +21,8 @@ class AddonSubProductTracker :
             if (paths.size < 4) {
                 val path = joinPath(
                     shopId,
-                    item.itemId,
-                    item.baseSku
+                    item?.itemId,
+                    item?.baseSku
                 )
                 // Items whose joined path is null or empty are skipped and do not count toward the
                 // four.

@@ -2,19 +2,19 @@ package addon.subitemlisting.ui
 
 import androidx.lifecycle.Observer
 import app.search.media.ContextActionHandler
-import app.deeplink.DeepLinkRequest
+import deeplink.ShopItemParams
 import app.payment.ShopItemUiModel
 
 // Adapter: (ShopItemUiModel?) -> Unit
 class ItemLoadHandler(
-    private val request: DeepLinkRequest,
+    private val request: ShopItemParams,
     private val fragment: AddOnSubItemListingFragment
 ) : (ShopItemUiModel?) -> Unit {
     /**
      * Called when the main item loads; the listing is shown even when the item is null.
      */
     override fun invoke(shopItem: ShopItemUiModel?) {
-        val itemId = request.getItemId()
+        val itemId = request.itemId
         if (shopItem != null) {
             val mainItemInfo = shopItem.toShopItemInfo(itemId)
             // Observers are registered against the view lifecycle so they stop when the view is
