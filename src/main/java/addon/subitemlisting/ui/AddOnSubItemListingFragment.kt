@@ -26,15 +26,12 @@ import com.valvilio.shopping.productdetail.ProductDetailsActivity
 import com.valvilio.shopping.productdetail.addon.subitemlisting.AddOnSubItemListingActivity
 import com.valvilio.shopping.productdetail.addon.subitemlisting.ProductInfoViewModel
 import com.valvilio.shopping.productdetail.addon.widget.AddOnSubItemListingView
-import common.DialogClickAction
-import common.ErrorObserver
-import hoststate.SnackbarHostHolder
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.SnackbarHostState
+import app.bookmark2.ActivityDialogs
+import app.campaign.ui.ActivityFinishAction
+import app.product.image.CompoundMessage
 import shop.navigation.NavigableActivity
-import snackbarevent.SnackBarActionHandler
-import snackbarevent.SnackBarEvent
-import snackbarui.AddOnSnackBar
-import app.ui.SnackbarHostContent
-import util.ErrorDialogs
 import app.bookmark2.SaleStatus
 import app.productdetail.ui.hasQuantityLimit
 import kotlin.NoWhenBranchMatchedException
@@ -62,15 +59,15 @@ class AddOnSubItemListingFragment : Fragment() {
         // Snackbar state is remembered inside the composition, so events collected by the view
         // model are shown through this host only.
         binding.composeView.setContent {
-            val snackbarHostState = remember { SnackbarHostHolder() }
-            val snackBarEvent = remember { mutableStateOf<SnackBarEvent?>(null) }
-            SnackbarHostContent(Modifier.fillMaxSize(), snackbarHostState) {
-                AddOnSnackBar(snackBarEvent)
+            val snackbarHostState = remember { SnackbarHostState() }
+            val snackBarEvent = remember { mutableStateOf<CompoundMessage>(CompoundMessage.CenterTextMessage(null, "")) }
+            SnackbarHost(snackbarHostState, Modifier.fillMaxSize()) {
+                StateContentHandler(snackBarEvent)()
             }
             // Keyed on Unit, collection starts once per composition and is not restarted on
             // recomposition.
             LaunchedEffect(Unit) {
-                productInfoViewModel.collectSnackBarEvents(snackBarEvent, snackbarHostState)
+                CollectItemStateCoroutine(this@AddOnSubItemListingFragment, snackBarEvent, snackbarHostState)()
             }
         }
         binding.loadingIndicator.apply {
@@ -123,11 +120,11 @@ class AddOnSubItemListingFragment : Fragment() {
             // The shop id is stored on the activity-scoped view model so onResume tracking and
             // sub-item taps can read it.
             parentViewModel.shopId = itemParams.shopId
-            productInfoViewModel.itemLiveData.observe(
+            productInfoViewModel.productDetails.observe(
                 viewLifecycleOwner,
                 ItemLoadHandler(itemParams, this)
             )
-            productInfoViewModel.errorLiveData.observe(viewLifecycleOwner, ErrorObserver(this, 1))
+            productInfoViewModel.loadError.observe(viewLifecycleOwner) { showError(it) }
         } else {
             binding.contentLayout.visibility = View.VISIBLE
             showSubItemListing()
@@ -243,6 +240,10 @@ class AddOnSubItemListingFragment : Fragment() {
         }
     }
 
+    fun showError(error: NetworkErrorHandler) {
+        alertErrorHandler(error)
+    }
+
     fun showErrorAlertDialog(title: String, message: String) {
         val activity = activity
         // A dialog is not shown while the activity is finishing, and nothing happens once the
@@ -260,12 +261,12 @@ class AddOnSubItemListingFragment : Fragment() {
     fun showDdErrorDialog() {
         val activity = activity
         if (activity != null) {
-            val type = ErrorDialogs.Type.DD
-            val listener = DialogClickAction(1, this)
+            val type = ActivityDialogs.ErrorPageType.DD
+            val listener = AlertOkListener(this)
             if (!activity.isFinishing) {
                 AlertDialog.Builder(activity)
-                    .setTitle(type.getTitle(activity))
-                    .setMessage(type.getMessage(activity))
+                    .setTitle(type.title(activity))
+                    .setMessage(type.message(activity))
                     .setCancelable(true)
                     .setPositiveButton(2131886182, listener)
                     .show()
@@ -281,14 +282,14 @@ class AddOnSubItemListingFragment : Fragment() {
                 val context = activity
                 if (context != null) {
                     val message = context.getString(2131886127)
-                    productInfoViewModel.showSnackBar(SnackBarEvent.WithIcon(iconRes, message))
+                    productInfoViewModel.emitSnackBar(CompoundMessage.CenterTextMessage(iconRes, message))
                 }
             }
             1 -> {
                 val context = activity
                 if (context != null) {
                     val message = context.getString(2131886316)
-                    productInfoViewModel.showSnackBar(SnackBarEvent.WithIcon(iconRes, message))
+                    productInfoViewModel.emitSnackBar(CompoundMessage.CenterTextMessage(iconRes, message))
                 }
             }
             2 -> {
@@ -296,9 +297,9 @@ class AddOnSubItemListingFragment : Fragment() {
                 if (activity != null) {
                     val message = activity.getString(2131886318)
                     val actionLabel = activity.getString(2131886330)
-                    val action = SnackBarActionHandler(activity)
-                    productInfoViewModel.showSnackBar(
-                        SnackBarEvent.WithAction(message, actionLabel, action, null, 17)
+                    val action = ActivityFinishAction(activity)
+                    productInfoViewModel.emitSnackBar(
+                        CompoundMessage.CartCompoundMessage(message = message, actionLabel = actionLabel, action = action)
                     )
                 }
             }

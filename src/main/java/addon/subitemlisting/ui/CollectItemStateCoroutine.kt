@@ -1,6 +1,6 @@
 package addon.subitemlisting.ui
 
-import P.G1_2
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import app.product.image.CompoundMessage
 
@@ -8,12 +8,12 @@ import app.product.image.CompoundMessage
 class CollectItemStateCoroutine(
     private val fragment: AddOnSubItemListingFragment,
     private val stateValue: MutableState<CompoundMessage>,
-    private val scope: G1_2
+    private val scope: SnackbarHostState
 ) {
     suspend operator fun invoke() {
         // Suspends for as long as the flow keeps collecting, so the caller's scope sets the
         // lifetime.
-        val stateFlow = fragment.productInfoViewModel.stateFlow
+        val stateFlow = fragment.productInfoViewModel.snackBarStream
         stateFlow.collect(StateItemEmitter(scope = scope, stateValue = stateValue))
     }
 }

@@ -2,7 +2,7 @@ package com.valvilio.shopping.productdetail.addon.subitemlisting
 
 import app.aggregator.ResultError
 import app.aggregator.ResultSuccess
-import app.bookmark2.SaleStatus
+import app.bookmark2.SaleStatus.Status2
 import deeplink.ShopItemParams
 import app.errordialog.NetworkErrorHandler
 import kotlinx.coroutines.CoroutineScope
@@ -28,13 +28,13 @@ suspend fun CoroutineScope.loadProductInfo(
     when (result) {
         is ResultSuccess -> {
             val response = result.toShopItemDetail()
-            val saleStatus = SaleStatus.from(response)
+            val saleStatus = response.shopItem?.computeSaleStatus()
 
-            // Every status other than ACTIVE is treated as unavailable.
+            // Every status other than for sale is treated as unavailable.
             when (saleStatus) {
                 // If an ACTIVE response has no shopItem, the function returns without updating
                 // productDetails or loadError.
-                SaleStatus.ACTIVE -> viewModel.productDetails.value =
+                Status2.FOR_SALE, Status2.FOR_SALE_UNTIL_DATE -> viewModel.productDetails.value =
                     response.shopItem ?: return
                 else -> errorDispatch.value =
                     NetworkErrorHandler(ProductInfoViewModel.ShopItemUnavailableErrorException())

@@ -14,6 +14,7 @@ import app.productdetail.ui.ProductDetailRequests
 import app.review.ReviewRepository
 import app.payment.ShopItemUiModel
 import app.product.image.CompoundMessage
+import deeplink.ShopItemParams
 
 class ProductInfoViewModel : ViewModel() {
     val productDetailsService: ProductDetailRequests = ProductDetailRequests()
@@ -44,6 +45,15 @@ class ProductInfoViewModel : ViewModel() {
     fun emitSnackBar(snackBarType: CompoundMessage) {
         viewModelScope.launch {
             snackBarChannel.send(snackBarType)
+        }
+    }
+
+    /**
+     * Loads the main item of the add-on listing into productDetails, or an error into loadError.
+     */
+    fun loadAddOnItems(params: ShopItemParams) {
+        viewModelScope.launch {
+            loadProductInfo(this@ProductInfoViewModel, params)
         }
     }
 
