@@ -25,7 +25,7 @@ class ItemLoadHandler(
             )
             fragment.parentViewModel.variantChanged.observe(
                 fragment.viewLifecycleOwner,
-                Observer(ContextActionHandler(fragment, 3))
+                Observer { state -> ContextActionHandler(fragment, 3).invoke(state) }
             )
             // Set after the observers are attached; the variant state is true only when the item
             // already has selected variant data.

@@ -39,22 +39,22 @@ class ReviewApiClient(baseUrl: String) : BaseApiClient(baseUrl) {
 
     /**
      * Fetches one page of reviews and reports it to [listener]; the client id is the one
-     * [ReviewListFetchLambda] sends, and a missing item id goes out empty.
+     * [ReviewListFetchLambda] sends, and a missing shop or item id goes out empty.
      */
     fun getReviewList(
         scope: CoroutineScope,
         apiKey: String,
         clientId: String,
-        mallId: String?,
+        mallId: String,
         reviewType: ReviewListRequest.ReviewType,
         merchantId: String,
-        shopId: String,
+        shopId: String?,
         itemId: String?,
         hits: Int?,
         page: Int?,
         listener: ResultCallback<ReviewList>
     ) {
-        val fetch = ReviewListFetchLambda(this, apiKey, mallId.orEmpty(), reviewType, merchantId, shopId, itemId.orEmpty(), hits, page)
+        val fetch = ReviewListFetchLambda(this, apiKey, mallId, reviewType, merchantId, shopId.orEmpty(), itemId.orEmpty(), hits, page)
         execute({ fetch() }, listener)
     }
 }
