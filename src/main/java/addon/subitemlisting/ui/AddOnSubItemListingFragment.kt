@@ -135,7 +135,7 @@ class AddOnSubItemListingFragment : Fragment() {
         binding.scrollView.setOnScrollChangeListener(
             ScrollVisibilityListener(lastScrollY, this)
         )
-        binding.priceSection.priceLabel.setText(R.string.item_detail_auction_price)
+        binding.priceSection.textView.setText(R.string.item_detail_auction_price)
 
         (activity as? NavigableActivity)?.hideBanner()
 
