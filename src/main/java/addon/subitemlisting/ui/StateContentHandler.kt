@@ -20,6 +20,7 @@ class StateContentHandler(private val stateValue: MutableState<CompoundMessage>)
             is CompoundMessage.CenterTextMessage -> {
                 showSingleRowSnackBar(value)
             }
+            else -> {}
         }
     }
 }
