@@ -2,19 +2,19 @@ package addon.subitemlisting.ui
 
 import androidx.lifecycle.Observer
 import app.search.media.ContextActionHandler
-import app.deeplink.DeepLinkRequest
+import deeplink.ShopItemParams
 import app.payment.ShopItemUiModel
 
 // Adapter: (ShopItemUiModel?) -> Unit
 class ItemLoadHandler(
-    private val request: DeepLinkRequest,
+    private val request: ShopItemParams,
     private val fragment: AddOnSubItemListingFragment
 ) : (ShopItemUiModel?) -> Unit {
     /**
      * Called when the main item loads; the listing is shown even when the item is null.
      */
     override fun invoke(shopItem: ShopItemUiModel?) {
-        val itemId = request.getItemId()
+        val itemId = request.itemId
         if (shopItem != null) {
             val mainItemInfo = shopItem.toShopItemInfo(itemId)
             // Observers are registered against the view lifecycle so they stop when the view is
@@ -25,7 +25,7 @@ class ItemLoadHandler(
             )
             fragment.parentViewModel.variantChanged.observe(
                 fragment.viewLifecycleOwner,
-                Observer(ContextActionHandler(fragment, 3))
+                Observer { state -> ContextActionHandler(fragment, 3).invoke(state) }
             )
             // Set after the observers are attached; the variant state is true only when the item
             // already has selected variant data.
