@@ -5,15 +5,14 @@ import app.bookmark.action2.ResultData
 import app.aggregator.ResultError
 import app.aggregator.ResultSuccess
 import app.aggregator2.AggregatorRepository
-import app.request.RequestContext
 import app.result.ApiError
 import app.result.ApiResult
 import app.result.ApiSuccess
 import app.search.filter.SearchRequestFactory
 import app.search.filter.SearchSettings
-import app.search.filter.SortOption
+import com.valvilio.shopping.search.filter.SortType
 import app.search.model.SearchDoc
-import app.api.Endpoint
+import com.valvilio.rakutenapi.Endpoint
 import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest
 import com.valvilio.rakutenapi.model.pagedesign.shopwidget.PageDesignShopWidgetBulkGetQueryParams
 import com.valvilio.rakutenapi.model.pagedesign.shopwidget.PageDesignShopWidgetBulkGetResponse
@@ -100,27 +99,25 @@ class FeaturedProductRepository(
      * Unlike loadFeaturedProducts, this throws the search error rather than wrapping it.
      */
     suspend fun searchNewArrivals(
-        requestContext: RequestContext,
+        requestContext: CoroutineScope,
         genreName: String,
         storeName: String,
     ): ResultData<List<SearchDoc>>? {
         val searchSettings = SearchSettings()
             .apply {
-                sortOption = SortOption.NEW_ARRIVALS
+                sortOption = SortType.NEW_ARRIVALS
                 this.genreName = genreName
                 this.storeName = storeName
             }
 
         // Requests the first 30 results, starting at offset 0, sorted by newest arrivals.
         return when (
-            val result = searchResultService.searchResult(
+            val result = searchResultService.searchService.search(
                 SearchService.buildQueryParams(
                     searchSettings,
                     0,
                     30,
-                    SearchRequestFactory(
-                        searchSettings
-                    ).buildRequest(searchSettings, null, null, null, true).filters(),
+                    SearchRequestFactory.buildRequest(searchSettings, null, null, null, true).build(),
                     false,
                     false
                 ),
@@ -144,7 +141,6 @@ class FeaturedProductRepository(
         val aggregatorRepository = AggregatorRepository()
 
         val aggregatorRequest = AggregatorRequest.BffRequest(
-            requiresAuth = true,
             method = "POST",
             endpoint = Endpoint.PAGEDESIGN_SHOPWIDGET_BULK_GET,
             queryParams = PageDesignShopWidgetBulkGetQueryParams(
@@ -157,8 +153,8 @@ class FeaturedProductRepository(
 
         return when (
             val result = aggregatorRepository.fetchAggregator(
-                scope = scope,
-                requests = listOf(aggregatorRequest)
+                coroutineScope = scope,
+                requestList = listOf(aggregatorRequest)
             )
         ) {
             is ResultSuccess -> {

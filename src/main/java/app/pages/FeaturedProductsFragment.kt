@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.shoptile.ShopAction
+import com.valvilio.shopping.home.contenttile.TileSection.Type as ShopAction
 import app.bookmark.action2.ProductSearcher
 import app.databinding.ComposeViewBinding
 import app.tracking.AnalyticsTracker

@@ -3,8 +3,8 @@ package app.pages
 import app.tracking.AnalyticsTracker2
 import app.search.model.SearchDoc
 import calnefen.SearchParamUtils
-import calnefen.ShopPageEvent
-import app.shoptile.ShopAction
+import com.valvilio.shopping.common.tracking.rat.ShopPageTrackEvent as ShopPageEvent
+import com.valvilio.shopping.home.contenttile.TileSection.Type as ShopAction
 import kotlinx.coroutines.flow.FlowCollector
 
 class NewArrivalsCollector(private val fragment: FeaturedProductsFragment) {
@@ -28,7 +28,7 @@ class NewArrivalsCollector(private val fragment: FeaturedProductsFragment) {
                     ShopPageEvent.ShopFeaturedProducts
                 }
                 val buildParams = SearchParamUtils.buildParams(fragment.shopUrl, fragment.shopId, docLabels)
-                AnalyticsTracker2.logEvent(AnalyticsTracker2.Destination.SHOP, productKey.eventName, buildParams)
+                AnalyticsTracker2.logEvent(AnalyticsTracker2.Destination.SHOP, productKey.pgn, buildParams)
             }
         }
     }

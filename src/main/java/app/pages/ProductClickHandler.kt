@@ -5,7 +5,7 @@ import app.tracking.AnalyticsTracker
 import app.bookmark.action2.CompositeProduct
 import app.bookmark.action2.ProductListingType
 import app.productinfo.ProductBasicInfoConverter
-import app.shop.action.ShopAction
+import com.valvilio.shopping.home.contenttile.TileSection.Type as ShopAction
 import com.valvilio.shopping.productdetail.ProductDetailsActivity
 
 class ProductClickHandler(private val fragment: FeaturedProductsFragment) : (CompositeProduct) -> Unit {

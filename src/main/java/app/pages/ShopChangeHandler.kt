@@ -1,7 +1,7 @@
 package app.pages
 
 import androidx.lifecycle.viewModelScope
-import app.shoptile.ShopAction
+import com.valvilio.shopping.home.contenttile.TileSection.Type as ShopAction
 import kotlinx.coroutines.launch
 
 class ShopChangeHandler(private val fragment: FeaturedProductsFragment) : (String, String) -> Unit {

@@ -24,10 +24,10 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.valvilio.shopping.App
 import app.product.image.CompoundMessage
-import app.util.resizedImageUrl
+import app.productdetail.ui.buildResizedUrl
 import coil.compose.AsyncImage
+import coil.imageLoader
 import coil.request.ImageRequest
 
 /**
@@ -54,7 +54,7 @@ fun SingleRowSnackBar(content: @Composable (RowScope.() -> Unit)) {
 fun showSingleRowSnackBar(type: CompoundMessage) {
     SingleRowSnackBar {
         // The icon is optional. Without it the message starts the row, still padded by 8dp.
-        type.iconRes?.let { iconRes ->
+        type.messageIcon?.let { iconRes ->
             Icon(
                 painter = painterResource(iconRes),
                 contentDescription = null,
@@ -63,7 +63,7 @@ fun showSingleRowSnackBar(type: CompoundMessage) {
             )
         }
         Text(
-            text = type.message,
+            text = type.message.orEmpty(),
             modifier = Modifier.padding(start = 8.dp),
             color = Color.White,
             fontSize = 14.sp
@@ -78,7 +78,7 @@ fun showSingleRowSnackBar(type: CompoundMessage) {
 @Composable
 fun showTwoPartSnackBar(type: CompoundMessage) {
     SingleRowSnackBar {
-        type.iconRes?.let { iconRes ->
+        type.messageIcon?.let { iconRes ->
             Icon(
                 painter = painterResource(iconRes),
                 contentDescription = null,
@@ -88,24 +88,24 @@ fun showTwoPartSnackBar(type: CompoundMessage) {
         }
         // weight(1f) makes the message shrink first when the row is crowded.
         Text(
-            text = type.message,
+            text = type.message.orEmpty(),
             modifier = Modifier.weight(1f).padding(start = 8.dp),
             color = Color.White,
             fontSize = 14.sp
         )
-        if (type is CompoundMessage.AddOns) {
-            type.addOnItems?.let { items ->
+        if (type is CompoundMessage.CartCompoundMessage) {
+            type.items?.let { items ->
                 // Request thumbnails at the pixel size they are shown at
                 val imageSizePx = with(LocalDensity.current) { 30.dp.toPx() }.toInt()
                 // One 30dp thumbnail per add-on item. An item without an image gets an empty URL,
                 // so the placeholder/error drawable is shown.
                 items.forEach { item ->
                     val imageUrl = item.images?.firstOrNull()?.location
-                        ?.let { resizedImageUrl(imageSizePx, imageSizePx, it) } ?: ""
+                        ?.let { buildResizedUrl(imageSizePx, imageSizePx, it) } ?: ""
                     AsyncImage(
                         model = ImageRequest.Builder(LocalContext.current).data(imageUrl).build(),
                         contentDescription = null,
-                        imageLoader = App.instance!!.imageLoader,
+                        imageLoader = LocalContext.current.imageLoader,
                         modifier = Modifier
                             .padding(end = 4.dp)
                             .clip(RoundedCornerShape(4.dp))
@@ -116,15 +116,15 @@ fun showTwoPartSnackBar(type: CompoundMessage) {
                 }
             }
         }
-        type.linkText?.let { linkText ->
+        type.actionLabel?.let { linkText ->
             val fontSize = 12.sp
             // The arrow is as large as the 12sp text, converted to dp with the current font scale,
             // so it grows with the user's font size.
             val iconSize = with(LocalDensity.current) { fontSize.toDp() }
             // The link text is clickable only when a handler exists. Otherwise it is plain text
             // and gives no click feedback.
-            val clickModifier = if (type.onLinkClick != null) {
-                Modifier.clickable { type.onLinkClick?.invoke() }
+            val clickModifier = if (type.action != null) {
+                Modifier.clickable { type.action?.invoke() }
             } else {
                 Modifier
             }

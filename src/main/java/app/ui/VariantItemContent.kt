@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.model.ItemStatus
-import app.model.VariantItem
+import com.valvilio.shopping.productdetail.variants.Status as ItemStatus
+import com.valvilio.shopping.productdetail.variants.VariantButtonUIModel as VariantItem
 
 /**
  * Pads every group but the last to give 8 dp gaps between groups without trailing space.

@@ -9,8 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.model.ItemStatus
-import app.model.VariantItem
+import com.valvilio.shopping.common.ui.VariantButton
+import com.valvilio.shopping.productdetail.variants.Status as ItemStatus
+import com.valvilio.shopping.productdetail.variants.VariantButtonUIModel as VariantItem
 
 /**
  * Emits one item per variant into the enclosing FlowRow, so items wrap onto new lines.
@@ -35,11 +36,11 @@ fun FlowRowScope.VariantItemsRenderer(
         }, onClick = {
             onVariantClick.invoke(selectedIndex, variant)
         })
-        DiscountComposable(
+        VariantButton(
             modifier = clickable,
-            variantItemStatus = status,
-            variantLabel = if (showLabels) item.label else null,
-            iconUrl = item.iconUrl
+            status = status,
+            imageUrl = item.imageUrl,
+            label = if (showLabels) item.label else ""
         )
     }
 }

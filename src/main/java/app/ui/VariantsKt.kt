@@ -16,8 +16,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.model.ItemStatus
-import app.model.VariantItem
+import com.valvilio.shopping.productdetail.variants.Status as ItemStatus
+import com.valvilio.shopping.productdetail.variants.VariantButtonUIModel as VariantItem
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable

@@ -11,14 +11,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.valvilio.shopping.R
-import com.valvilio.shopping.common.ui.HtmlContentLoader
-import com.valvilio.shopping.common.ui.WindowInsetsHelper
+import com.valvilio.shopping.common.ui.EdgeToEdgeSupportUtil
+import com.valvilio.shopping.common.ui.ViewUtils
 import com.valvilio.shopping.databinding.DialogFullScreenProductDescriptionBinding
-import com.valvilio.shopping.webview.ContentWebViewClient
-import shop.ShopItem2
-import analytics.AnalyticsTracker
-import analyticsevents.AnalyticsEvent
-import analyticsevents.AnalyticsEventBuilder
+import com.valvilio.shopping.webview.DeeplinkableWebViewClient
+import app.payment.ShopItemUiModel
+import app.tracking.AnalyticsTracker2
+import calnefen.buildParams
+import calnefen.buildPaths
 
 class FullScreenDescriptionDialog : DialogFragment() {
     enum class ContentType {
@@ -26,12 +26,12 @@ class FullScreenDescriptionDialog : DialogFragment() {
     }
 
     private lateinit var binding: DialogFullScreenProductDescriptionBinding
-    private var edgeToEdgeSupportUtil = WindowInsetsHelper()
+    private var edgeToEdgeSupportUtil = EdgeToEdgeSupportUtil()
 
     private fun setupWebView(contentType: ContentType) {
         val settings: WebSettings = binding.webView.settings
 
-        binding.webView.webViewClient = ContentWebViewClient()
+        binding.webView.webViewClient = DeeplinkableWebViewClient()
         settings.javaScriptEnabled = true
         settings.defaultFontSize = resources.getInteger(R.integer.rk_web_view_default_font_size)
         settings.defaultTextEncodingName = "utf-8"
@@ -64,7 +64,7 @@ class FullScreenDescriptionDialog : DialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.window?.let { window ->
             WindowCompat.setDecorFitsSystemWindows(window, false)
-            edgeToEdgeSupportUtil = WindowInsetsHelper()
+            edgeToEdgeSupportUtil = EdgeToEdgeSupportUtil()
             edgeToEdgeSupportUtil.setupWindowInsets(window, R.color.white, R.color.white)
         }
         return dialog
@@ -96,16 +96,16 @@ class FullScreenDescriptionDialog : DialogFragment() {
             // Product details go through the PRODUCT_DETAILS display path; any other type uses the
             // generic HTML contents path.
             if (contentType == ContentType.PRODUCT_DETAIL) {
-                HtmlContentLoader.load(
+                ViewUtils.loadHtmlForType(
                     binding.webView,
                     content,
-                    HtmlContentLoader.DisplayContentType.PRODUCT_DETAILS
+                    ViewUtils.ScreenType.PRODUCT_DETAILS
                 )
             } else {
-                HtmlContentLoader.load(
+                ViewUtils.loadHtmlForType(
                     binding.webView,
                     content,
-                    HtmlContentLoader.DisplayContentType.HTML_DISPLAY_CONTENTS
+                    ViewUtils.ScreenType.HTML_DISPLAY_CONTENTS
                 )
             }
         }
@@ -135,7 +135,7 @@ class FullScreenDescriptionDialog : DialogFragment() {
             title: String,
             description: String,
             shopUrl: String?,
-            shopItem: ShopItem2?,
+            shopItem: ShopItemUiModel?,
             contentType: ContentType
         ) {
             val contentDialogFragment = this.newInstance(title, description, contentType)
@@ -162,13 +162,14 @@ class FullScreenDescriptionDialog : DialogFragment() {
             // ever displayed.
             when (contentType) {
                 ContentType.PRODUCT_DETAIL -> {
-                    val paramValues2 = AnalyticsEventBuilder.buildShopParams(
+                    val paramValues2 = buildParams(
                         shopUrl,
                         shopItem?.shopId,
-                        AnalyticsEventBuilder.getShopItemParam(shopItem)
+                        buildPaths(shopItem)
                     )
-                    AnalyticsTracker.trackEvent(
-                        AnalyticsEvent.ProductDetailFullScreenProductDescription,
+                    AnalyticsTracker2.logEvent(
+                        AnalyticsTracker2.Source.SHOP,
+                        "shop_item_full-screen_product-description",
                         paramValues2
                     )
                 }
