@@ -26,13 +26,13 @@ class ActionLambda(private val target: Any, private val type: Int) : (Any?) -> A
                 val fragment = this.target as AddOnSubItemListingFragment
                 val error = p1 as NetworkErrorHandler
                 // The refresh spinner is stopped before any error dialog appears.
-                fragment.binding.swipeRefresh.setRefreshing(false)
+                fragment.binding.loadingIndicator.setRefreshing(false)
                 // An unavailable shop item gets its own title and message; any other error falls
                 // back to the default error.
-                if (error.error is ProductInfoViewModel.ShopItemUnavailableErrorException) {
-                    fragment.showErrorDialog(fragment.getString(2131886354), fragment.getString(2131886423))
+                if (error.exception is ProductInfoViewModel.ShopItemUnavailableErrorException) {
+                    fragment.showErrorAlertDialog(fragment.getString(2131886354), fragment.getString(2131886423))
                 } else {
-                    fragment.showDefaultError()
+                    fragment.showDdErrorDialog()
                 }
             }
         }

@@ -18,8 +18,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valvilio.shopping.R
-import com.valvilio.shopping.cart.CartAnalytics
-import com.valvilio.shopping.cart.CartLauncher
+import app.cart.CartBadge
+import app.cart.GuestCartRepository
 import com.valvilio.shopping.common.ui.TabType
 import com.valvilio.shopping.memberservice.LoginService
 import com.valvilio.shopping.webview.CartWebViewActivity
@@ -64,9 +64,9 @@ object GMUtilsK {
             // opening is tracked; a logged-in member starts the activity directly with no
             // tracking.
             if (!LoginService.isLoggedIn()) {
-                val cartLauncher = CartLauncher()
+                val cartLauncher = GuestCartRepository()
                 cartLauncher.launch(activity, intent)
-                CartAnalytics.trackCartOpened()
+                CartBadge.fetchCount()
             } else {
                 activity.startActivity(intent)
             }

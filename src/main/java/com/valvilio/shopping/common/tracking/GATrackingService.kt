@@ -122,7 +122,7 @@ object GATrackingService {
 
     fun formatTrackValue(trackValue: String): String {
         val context = App.Companion.get().context
-        return String.format(context.getString(R.string.item_html_format), trackValue)
+        return String.format(context.getString(R.string.s2_track_value), trackValue)
     }
 
     /**
@@ -231,10 +231,10 @@ object GATrackingService {
         val price = parsePrice(myItem.priceMin)
         val dataMap = hashMapOf<String, String>()
         dataMap["id"] = myItem.itemId
-        dataMap["item_name"] = myItem.itemName
+        dataMap["item_name"] = myItem.itemName.orEmpty()
         // The price is sent as text, for example "123.45".
         dataMap["price"] = price.toString()
-        dataMap["review"] = myItem.reviewCount
+        dataMap["review"] = myItem.reviewCount.orEmpty()
         setTrackEvent(eventName, dataMap)
     }
 
@@ -450,8 +450,8 @@ object GATrackingService {
     fun setUserId(memberId: String) {
         "user id $memberId"
         FirebaseManager.getAnalytics().setUserId(memberId)
-        // The second call is skipped when b() returns null.
-        AnalyticsManager.a.b()?.setUserId(memberId)
+        // The second call is skipped when getInstance() returns null.
+        AnalyticsManager.getInstance()?.setUserId(memberId)
     }
 
     /**

@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.dp
 
 import com.valvilio.shopping.R
 import com.valvilio.shopping.common.productlisting.ProductListingItemViewModel
-import com.valvilio.shopping.common.ui.widget.ProductImageRoundCornerType
-import com.valvilio.shopping.common.ui.widget.productImageCard
+import app.product.image.Content
+import app.product.image.ImageScaleMode
 
 /*
 * Product image, with an optional delete button.
@@ -47,16 +47,15 @@ internal class ProductImageContent(
         ) {
             // A null URL is passed as an empty string; the radius of 4 rounds the top corners
             // only.
-            productImageCard(
+            Content(
                 modifier = Modifier.fillMaxSize(),
                 imageUrl = viewModel.urlString.orEmpty(),
-                imageBorderRadius = 4,
-                roundCornerType = ProductImageRoundCornerType.TOP,
+                cornerRadiusDp = 4,
+                scaleMode = ImageScaleMode.TOP,
                 adultFlag = viewModel.adultFlag,
-                decoratedUrl = viewModel.decoratedImgUrl.value,
-                productAd = viewModel.showProductAd,
-                searchAd = viewModel.searchAd,
-                maskStatus = viewModel.maskStatusValue
+                decorationUrl = viewModel.decoratedImgUrl.value,
+                isProductAd = viewModel.showProductAd,
+                statusText = viewModel.maskStatusValue
             )
             // Delete button shows only for screen types that allow it: a 20dp square at the
             // top-end corner, 8dp in from both edges, announced by the item name.

@@ -10,7 +10,9 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 
-import app.product.image.ProductImageContent
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
+import app.product.image.ProductImageCard
 
 import kotlin.jvm.JvmOverloads
 
@@ -27,11 +29,11 @@ class ProductImageView @JvmOverloads constructor(
     private val cornerRadius = mutableIntStateOf(0)
     private val adultFlag = mutableStateOf(false)
     private val decorationUrl = mutableStateOf<String?>(null)
-    private val isFavorite = mutableStateOf(false)
+    private val isProductAd = mutableStateOf(false)
     private val statusText = mutableStateOf<String?>(null)
     private val isGalleryAvailable = mutableStateOf(false)
-    private val isExpanded = mutableStateOf(false)
-    private val badgeText = mutableStateOf<String?>(null)
+    private val isDeleteButtonAvailable = mutableStateOf(false)
+    private val onDeleteButtonClick = mutableStateOf<(() -> Unit)?>(null)
 
     init {
         // MATCH_PARENT makes the Compose content take this view's full size.
@@ -44,16 +46,17 @@ class ProductImageView @JvmOverloads constructor(
             )
         )
         composeView.setContent {
-            ProductImageContent(
-                imageUrl = imageUrl.value,
-                cornerRadius = cornerRadius.intValue,
-                isAdult = adultFlag.value,
-                decorationUrl = decorationUrl.value,
-                isFavorite = isFavorite.value,
-                statusText = statusText.value,
-                isGalleryAvailable = isGalleryAvailable.value,
-                isExpanded = isExpanded.value,
-                badgeText = badgeText.value
+            ProductImageCard(
+                modifier = Modifier.fillMaxSize(),
+                imageUrlState = imageUrl,
+                cornerRadiusDpState = cornerRadius,
+                adultFlagState = adultFlag,
+                decorationUrlState = decorationUrl,
+                isProductAdState = isProductAd,
+                statusTextState = statusText,
+                isGalleryViewAvailableState = isGalleryAvailable,
+                isDeleteButtonAvailableState = isDeleteButtonAvailable,
+                onDeleteButtonClickState = onDeleteButtonClick
             )
         }
     }
