@@ -24,10 +24,10 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.valvilio.shopping.App
 import app.product.image.CompoundMessage
 import app.productdetail.ui.buildResizedUrl
 import coil.compose.AsyncImage
-import coil.imageLoader
 import coil.request.ImageRequest
 
 /**
@@ -105,7 +105,7 @@ fun showTwoPartSnackBar(type: CompoundMessage) {
                     AsyncImage(
                         model = ImageRequest.Builder(LocalContext.current).data(imageUrl).build(),
                         contentDescription = null,
-                        imageLoader = LocalContext.current.imageLoader,
+                        imageLoader = App.instance!!.imageLoader,
                         modifier = Modifier
                             .padding(end = 4.dp)
                             .clip(RoundedCornerShape(4.dp))

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 
 import com.valvilio.shopping.R
 
-import imageview.BaseThumbnailView
+import thumbnail.BaseThumbnailView
 
 /**
  * Attribute/property class mapping for Product Listing cell-layout's thumbnail image

@@ -104,7 +104,7 @@ internal fun MessageWithActionSnackBar(
                             .data(url)
                             .build(),
                         contentDescription = null,
-                        imageLoader = App.get().coilImageLoader,
+                        imageLoader = App.get().imageLoader,
                         modifier = Modifier
                             .padding(end = 4.dp)
                             .clip(RoundedCornerShape(4.dp))

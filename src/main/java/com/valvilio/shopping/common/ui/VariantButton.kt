@@ -64,7 +64,7 @@ fun VariantButton(
                             .placeholder(R.drawable.ic_umai_bar)
                             .build(),
                         contentDescription = "Variant Icon",
-                        imageLoader = App.get().coilImageLoader,
+                        imageLoader = App.get().imageLoader,
                         modifier = modifier
                             .clip(RoundedCornerShape(4.dp))
                             .size(28.dp)

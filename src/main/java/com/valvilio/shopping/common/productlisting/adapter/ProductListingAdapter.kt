@@ -1,6 +1,6 @@
 package com.valvilio.shopping.common.productlisting.adapter
 
-import analytics.AnalyticsEventBuilder
+import com.valvilio.shopping.common.tracking.rat.getSearchPageParameters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -80,7 +80,7 @@ open class ProductListingAdapter<T : Product>(
                 // pgn is only computed for search screens; every other screen passes null to the
                 // holder.
                 val searchKeyword = (baseViewModel as? SearchResultViewModel)?.run {
-                    AnalyticsEventBuilder.build(searchSettings, searchMode.value)
+                    getSearchPageParameters(searchSettings, searchMode.value)
                 }?.pgn
                 ProductListingViewHolder(
                     parent.context,

@@ -21,7 +21,7 @@ internal fun HashMap<String, Any>.putPriceList(minPriceList: List<Double>?): Has
 }
 
 internal    fun getVariantCpOption(shopItemUIModel: ShopItemUIModel): CpOption {
-    return when (shopItemUIModel.productVariantType) {
+    return when (shopItemUIModel.getProductVariantType()) {
         ProductVariantType.VARIANT_WITH_IMAGE -> CpOption.OPTIONS_WITH_IMAGE
         ProductVariantType.NO_VARIANT -> CpOption.OPTION_NO_VARIANT
         else -> CpOption.OPTIONS_WITHOUT_IMAGE
@@ -91,7 +91,7 @@ internal  fun getSearchPageParameters(
     searchMode: SearchMode?
 ): SearchRATPageParameters {
     // A null searchMode counts as a global search.
-    val isShopSearch = searchMode != null && SearchMode.Global.isShopSearch(searchMode)
+    val isShopSearch = searchMode is SearchMode.InShop
     val isKeywordExists = !searchSettings?.keyword.isNullOrEmpty()
     // Null settings or a null category still count as a filter, because only a categoryId of
     // exactly "0" means all categories.

@@ -17,8 +17,7 @@ import com.valvilio.shopping.databinding.DialogFullScreenProductDescriptionBindi
 import com.valvilio.shopping.webview.DeeplinkableWebViewClient
 import app.payment.ShopItemUiModel
 import app.tracking.AnalyticsTracker2
-import calnefen.buildParams
-import calnefen.buildPaths
+import calnefen.SearchParamUtils
 
 class FullScreenDescriptionDialog : DialogFragment() {
     enum class ContentType {
@@ -162,10 +161,10 @@ class FullScreenDescriptionDialog : DialogFragment() {
             // ever displayed.
             when (contentType) {
                 ContentType.PRODUCT_DETAIL -> {
-                    val paramValues2 = buildParams(
+                    val paramValues2 = SearchParamUtils.buildParams(
                         shopUrl,
                         shopItem?.shopId,
-                        buildPaths(shopItem)
+                        SearchParamUtils.buildPaths(shopItem)
                     )
                     AnalyticsTracker2.logEvent(
                         AnalyticsTracker2.Source.SHOP,
