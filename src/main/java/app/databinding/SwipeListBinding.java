@@ -17,7 +17,7 @@ public abstract class SwipeListBinding extends ViewDataBinding {
 
     public final RecyclerView listView;
 
-    public final RakutenSwipeRefreshLayout swipeRefreshLayout;
+    public final RakutenSwipeRefreshLayout swipeLayout;
 
     public boolean refreshing;
 
@@ -31,7 +31,7 @@ public abstract class SwipeListBinding extends ViewDataBinding {
         // The first TextView argument becomes emptyView.
         this.emptyView = textView;
         this.listView = recyclerView;
-        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.swipeLayout = swipeRefreshLayout;
     }
 
     /**

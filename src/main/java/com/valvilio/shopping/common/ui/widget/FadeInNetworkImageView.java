@@ -1,6 +1,6 @@
 package com.valvilio.shopping.common.ui.widget;
 
-import Qa.c_2;
+import com.android.volley.toolbox.NetworkImageView;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 /**
  * Displays a network image by fading in the image.
  */
-public class FadeInNetworkImageView extends c_2{
+public class FadeInNetworkImageView extends NetworkImageView {
 
     /**
      * Constructor
