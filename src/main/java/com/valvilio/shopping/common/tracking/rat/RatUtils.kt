@@ -3,6 +3,7 @@ package com.valvilio.shopping.common.tracking.rat
 import com.valvilio.rakutenapi.model.addon.AddOnBulkGetResponse
 import com.valvilio.shopping.productdetail.ui.model.ProductVariantType
 import com.valvilio.shopping.productdetail.ui.model.ShopItemUIModel
+import app.search3.SearchSuggestion
 import com.valvilio.shopping.search.SearchMode
 import com.valvilio.shopping.search.filter.SearchSettings
 import jp.co.valvilio.api.globalmall.model.ShopItem
@@ -88,10 +89,10 @@ internal  fun TWSearchDocs?.getItemKeysFromTwSearchDocs(): ArrayList<String> {
 
 internal  fun getSearchPageParameters(
     searchSettings: SearchSettings?,
-    searchMode: SearchMode?
+    searchMode: SearchSuggestion?
 ): SearchRATPageParameters {
     // A null searchMode counts as a global search.
-    val isShopSearch = searchMode is SearchMode.InShop
+    val isShopSearch = searchMode is SearchSuggestion.InShopSuggest
     val isKeywordExists = !searchSettings?.keyword.isNullOrEmpty()
     // Null settings or a null category still count as a filter, because only a categoryId of
     // exactly "0" means all categories.
