@@ -201,7 +201,8 @@ object AnalyticsTracker {
      * Only String and Double values are copied; other types and nulls are silently dropped.
      * Strings are cut to 100 characters.
      */
-    fun logEventWithParams(eventName: String, itemWithParams: Map<String, Any?>?, item: Bundle) {
+    @JvmOverloads
+    fun logEventWithParams(eventName: String, itemWithParams: Map<String, Any?>?, item: Bundle = Bundle()) {
         itemWithParams?.map { (key, value) ->
             when (value) {
                 is String -> item.putString(key, if (value.isEmpty()) "" else value.take(100))

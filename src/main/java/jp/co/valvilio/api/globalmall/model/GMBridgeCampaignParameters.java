@@ -75,6 +75,11 @@ public final class GMBridgeCampaignParameters implements Parcelable {
         return couponCode;
     }
 
+    /** A shop coupon can only be offered with the code that acquires it. */
+    public final boolean hasShopCouponParameters() {
+        return couponCode != null && !couponCode.isEmpty();
+    }
+
 	public final ArrayList<String> getCouponCodes() {
 		return couponCodes;
 	}

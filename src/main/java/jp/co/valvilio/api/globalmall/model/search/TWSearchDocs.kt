@@ -265,6 +265,10 @@ data class TWSearchDocs(
         return hasCampaignType(FrameCampaignType.DISCOUNT)
     }
 
+    /** The first campaign type of the current time frame, the name tracking reports; null without one. */
+    val campaignType: FrameCampaignType?
+        get() = timeFrames.firstOrNull()?.campaignTypes?.let { tags -> FrameCampaignType.values().firstOrNull { it.tag in tags } }
+
     fun hasCampaignType(campaignType: FrameCampaignType): Boolean {
         // This only looks at the first time frame. It throws IndexOutOfBoundsException when
         // timeFrames is empty. hasDiscount calls it with no emptiness check, and the "active"
