@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.valvilio.shopping.common.ui.widget.ToggleSwitchCompat;
+import com.valvilio.shopping.databinding.IncludeLineCutoffBinding;
 import com.valvilio.shopping.search.filter.SearchFilterCheckedTextView;
 
 import app.search.filter.SearchFilterViewModel;
@@ -87,6 +89,40 @@ public abstract class SearchFilterBinding extends ViewDataBinding {
 
     public final LinearLayout footerLayout;
 
+    public final SearchFilterCheckedTextView optInventory;
+
+    public final SearchFilterCheckedTextView optReview;
+
+    public final SearchFilterCheckedTextView optSale;
+
+    public final SearchFilterCheckedTextView optPoints;
+
+    public final SearchFilterCheckedTextView optAd;
+
+    public final SearchFilterCheckedTextView optCoupon;
+
+    public final SearchFilterCheckedTextView optBundle;
+
+    public final SearchFilterCheckedTextView optOrderDiscount;
+
+    public final ToggleSwitchCompat optAgeFilter;
+
+    public final TextView ageFilterMsg;
+
+    public final TextView filterSelectedCategory;
+
+    public final TextView filterSelectedBrandTitle;
+
+    public final TextView filterSelectedBrand;
+
+    public final IncludeLineCutoffBinding filterSelectedBrandDivider;
+
+    public final LinearLayout availabilityGroup;
+
+    public final LinearLayout campaignTypesGroup;
+
+    public final LinearLayout otherGroup;
+
     public SearchFilterBinding(final DataBindingComponent component, final View root,
             final TextView titleText, final ConstraintLayout filterConstraintLayout,
             final Button applyButton, final Button resetButton, final ImageView closeImage,
@@ -103,7 +139,19 @@ public abstract class SearchFilterBinding extends ViewDataBinding {
             final SearchFilterCheckedTextView checkedSevenText,
             final SearchFilterCheckedTextView checkedFourText, final ConstraintLayout bottomLayout,
             final ComposeView composeView, final ComposeView composeView2,
-            final ComposeView composeView3, final LinearLayout footerLayout) {
+            final ComposeView composeView3, final LinearLayout footerLayout,
+            final SearchFilterCheckedTextView optInventory,
+            final SearchFilterCheckedTextView optReview, final SearchFilterCheckedTextView optSale,
+            final SearchFilterCheckedTextView optPoints, final SearchFilterCheckedTextView optAd,
+            final SearchFilterCheckedTextView optCoupon,
+            final SearchFilterCheckedTextView optBundle,
+            final SearchFilterCheckedTextView optOrderDiscount,
+            final ToggleSwitchCompat optAgeFilter, final TextView ageFilterMsg,
+            final TextView filterSelectedCategory, final TextView filterSelectedBrandTitle,
+            final TextView filterSelectedBrand,
+            final IncludeLineCutoffBinding filterSelectedBrandDivider,
+            final LinearLayout availabilityGroup, final LinearLayout campaignTypesGroup,
+            final LinearLayout otherGroup) {
         // No observable slots. Filter state is read only when viewModel is set again or everything
         // is invalidated.
         super(component, root, 0);
@@ -133,6 +181,23 @@ public abstract class SearchFilterBinding extends ViewDataBinding {
         this.composeView2 = composeView2;
         this.composeView3 = composeView3;
         this.footerLayout = footerLayout;
+        this.optInventory = optInventory;
+        this.optReview = optReview;
+        this.optSale = optSale;
+        this.optPoints = optPoints;
+        this.optAd = optAd;
+        this.optCoupon = optCoupon;
+        this.optBundle = optBundle;
+        this.optOrderDiscount = optOrderDiscount;
+        this.optAgeFilter = optAgeFilter;
+        this.ageFilterMsg = ageFilterMsg;
+        this.filterSelectedCategory = filterSelectedCategory;
+        this.filterSelectedBrandTitle = filterSelectedBrandTitle;
+        this.filterSelectedBrand = filterSelectedBrand;
+        this.filterSelectedBrandDivider = filterSelectedBrandDivider;
+        this.availabilityGroup = availabilityGroup;
+        this.campaignTypesGroup = campaignTypesGroup;
+        this.otherGroup = otherGroup;
     }
 
     /**

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.valvilio.shopping.common.ui.widget.ToggleSwitchCompat;
+import com.valvilio.shopping.databinding.IncludeLineCutoffBinding;
 import com.valvilio.shopping.search.filter.SearchFilterCheckedTextView;
 
 import criteria.FilterCriteria;
@@ -84,13 +86,29 @@ public final class SearchFilterFormBinding extends SearchFilterBinding {
             final ComposeView composeView,
             final ComposeView composeView2,
             final ComposeView composeView3,
-            final LinearLayout footerLayout) {
+            final LinearLayout footerLayout,
+            final SearchFilterCheckedTextView optInventory,
+            final SearchFilterCheckedTextView optReview, final SearchFilterCheckedTextView optSale,
+            final SearchFilterCheckedTextView optPoints, final SearchFilterCheckedTextView optAd,
+            final SearchFilterCheckedTextView optCoupon,
+            final SearchFilterCheckedTextView optBundle,
+            final SearchFilterCheckedTextView optOrderDiscount,
+            final ToggleSwitchCompat optAgeFilter, final TextView ageFilterMsg,
+            final TextView filterSelectedCategory, final TextView filterSelectedBrandTitle,
+            final TextView filterSelectedBrand,
+            final IncludeLineCutoffBinding filterSelectedBrandDivider,
+            final LinearLayout availabilityGroup, final LinearLayout campaignTypesGroup,
+            final LinearLayout otherGroup) {
         super(component, root, titleText, filterConstraintLayout, applyButton, resetButton,
                 closeImage, contentLayout, optionsLayout, labelText, priceBar,
                 minPriceText, maxPriceText, checkedNineText, freeShippingSwitch,
                 checkedTwoText, checkedThreeText, checkedEightText, checkedOneText,
                 checkedFiveText, checkedSixText, checkedSevenText, checkedFourText,
-                bottomLayout, composeView, composeView2, composeView3, footerLayout);
+                bottomLayout, composeView, composeView2, composeView3, footerLayout,
+                optInventory, optReview, optSale, optPoints, optAd, optCoupon, optBundle,
+                optOrderDiscount, optAgeFilter, ageFilterMsg, filterSelectedCategory,
+                filterSelectedBrandTitle, filterSelectedBrand, filterSelectedBrandDivider,
+                availabilityGroup, campaignTypesGroup, otherGroup);
     }
 
     @Override

@@ -37,7 +37,7 @@ class CategoryLaunchClickListener(
             if (shopId != null) {
                 intent.putExtra("shop_id", shopId)
             }
-            category = settings.mallFilter.selectedCategory
+            category = settings.filter.shopCategory
         } else {
             category = settings.productComparison
             intent.putExtra("category_type", Category.Type.SEARCH)
@@ -58,7 +58,7 @@ class CategoryLaunchClickListener(
         )
         intent.putExtra(
             "is_adult_search_enabled",
-            settings.mallFilter.isAdultSearchEnabled
+            settings.filter.isEnableAdultSearch
         )
         intent.putExtra(
             "user_search_settings",

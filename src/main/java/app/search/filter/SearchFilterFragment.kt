@@ -26,7 +26,7 @@ import app.analytics.ScreenName
 import app.categorylist.CategoryRepository
 import app.components.CampaignSection
 import app.components.PaymentSection
-import app.components.PriceRangeSection
+import app.compare.ui.PriceRangeFilter
 import app.compare.ui.PriceRangeTestTags
 import app.components.ShippingSection
 import app.databinding.SearchFilterBinding
@@ -36,10 +36,10 @@ import com.valvilio.shopping.search.model.SearchFilterShipping
 import app.search.model.Titled
 import app.tracking.AnalyticsTracker
 import app.tracking.AnalyticsTracker2
-import app.ui.SystemBarStyler
 import app.ui.setViewTag
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
+import com.valvilio.shopping.common.ui.EdgeToEdgeSupportUtil
 import com.valvilio.shopping.category.Category
 import com.valvilio.shopping.search.result.SearchResultService
 import com.valvilio.shopping.search.result.SearchResultViewModel
@@ -82,13 +82,13 @@ class SearchFilterFragment : DialogFragment() {
      * When the category or brand screen returns, the button state is recalculated, whatever the
      * result was.
      */
-    private val activityResultLauncher = registerForActivityResult(
+    val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         updateApplyButton()
     }
 
-    private val filterOptionsViewModel: SearchFilterViewModel by activityViewModels {
+    val filterOptionsViewModel: SearchFilterViewModel by activityViewModels {
         FilterViewModelFactory()
     }
 
@@ -246,30 +246,15 @@ class SearchFilterFragment : DialogFragment() {
             // screen. The ViewModel is activity-scoped, so those choices are still there when this
             // dialog returns.
             filterOptionsViewModel.filterOptions?.let { readFilterFromViews(it) }
-            activityResultLauncher.launch(
-                Intent(
-                    activity,
-                    SearchFilterPrimaryCategorySelectionActivity::class.java
-                )
-            )
+            CategoryLaunchClickListener(this).onClick(it)
             // The slide-in animation must be set right after the launch call to apply to that
             // transition.
             activity?.overridePendingTransition(R.anim.anim_slide_in_up, 0)
         }
 
         binding.filterSelectedBrand.setOnClickListener {
-            Intent(requireContext(), SearchFilterBrandActivity::class.java).also {
-                it.putExtra(
-                    SearchFilterBrandActivity.INTENT_IS_FROM_FILTER_KEY,
-                    true
-                )
-                it.putExtra(
-                    SearchFilterBrandActivity.INTENT_BRAND_KEY_WORD,
-                    filterOptionsViewModel.filterOptions?.keyword
-                )
-                activityResultLauncher.launch(it)
-                activity?.overridePendingTransition(R.anim.anim_brand_slide_in_up, 0)
-            }
+            BrandFilterClickListener(this).onClick(it)
+            activity?.overridePendingTransition(R.anim.anim_brand_slide_in_up, 0)
         }
 
         // The campaign list rebuilt here keeps the order by name but does not carry the isSelected
@@ -404,35 +389,35 @@ class SearchFilterFragment : DialogFragment() {
                 filterOptionsViewModel.priceRangeState.observeAsState()
                     .value ?: SearchFilterViewModel.PriceRangeState()
 
-            PriceRangeSection(
+            PriceRangeFilter(
                 Modifier
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 16.dp),
-                min = viewState.minPrice.orEmpty(),
-                max = viewState.maxPrice.orEmpty(),
+                minPriceText = viewState.minPrice.orEmpty(),
+                maxPriceText = viewState.maxPrice.orEmpty(),
                 isValid = viewState.isValid,
                 testTags = PriceRangeTestTags(
-                    rangeTag = "search_filter_price_range_section",
-                    minTag = "search_filter_price_min_input",
-                    maxTag = "search_filter_price_max_input",
-                    errorTag = "search_filter_price_error_label",
+                    section = "search_filter_price_range_section",
+                    minInput = "search_filter_price_min_input",
+                    maxInput = "search_filter_price_max_input",
+                    errorLabel = "search_filter_price_error_label",
                 ),
-                onMinValueChanged = { value ->
+                onMinPriceChanged = { value: String ->
                     filterOptionsViewModel.validatePriceRange(
                         value,
                         filterOptionsViewModel.priceRangeState.value?.maxPrice
                     )
                 },
-                onMaxValueChanged = { value ->
+                onMaxPriceChanged = { value: String ->
                     filterOptionsViewModel.validatePriceRange(
                         filterOptionsViewModel.priceRangeState.value?.minPrice,
                         value
                     )
                 },
-                onFocusGainedOnMin = {
+                onMinFocus = {
                     trackPriceInput("Min")
                 },
-                onFocusGainedOnMax = {
+                onMaxFocus = {
                     trackPriceInput("Max")
                 },
             )
@@ -527,8 +512,9 @@ class SearchFilterFragment : DialogFragment() {
             // dialog background.
             WindowCompat.setDecorFitsSystemWindows(this, false)
 
-            SystemBarStyler().applyBarColors(
+            EdgeToEdgeSupportUtil().setupWindowInsets(
                 this,
+                R.color.background_light,
                 R.color.background_light,
                 R.color.background_light
             )
