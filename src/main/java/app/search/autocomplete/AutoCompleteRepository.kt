@@ -1,11 +1,12 @@
 package app.search.autocomplete
 
 import api.client.TwappApiClient
-import app.bookmark2.ApiConfig
+import com.valvilio.shopping.common.UrlConfig
 import com.valvilio.shopping.category.Category
 
 class AutoCompleteRepository {
-    val api = TwappApiClient(ApiConfig.baseUrl)
+    // The gateway host of the autocomplete URL, the server the older Volley service calls.
+    val api = TwappApiClient(UrlConfig.AUTO_COMPLETE_URL.substringBefore("gsp-ac/"))
 
     suspend fun fetchSuggestions(
         keyword: String,

@@ -1,5 +1,6 @@
 package app.search.autocomplete
 
+import android.os.Bundle
 import app.search3.SearchSuggestion
 import app.search3.SearchSuggestion.InShopSuggest
 import com.valvilio.shopping.search.autocomplete.SearchSuggestFragment
@@ -20,7 +21,7 @@ class HistoryChipClickHandler(
             "search-by-keywords:history-keywords-button.tap"
         }
         AnalyticsTracker2.trackAction(action)
-        AnalyticsTracker.logEventWithParams("search_recent_search", mapOf("search_keyword" to chipInfo.name))
+        AnalyticsTracker.logEventWithParams("search_recent_search", mapOf("search_keyword" to chipInfo.name), Bundle())
         // The chip name is reused as the query with no category, keeping the current search mode.
         fragment.openSearchResult(chipInfo.name, null, searchMode)
     }

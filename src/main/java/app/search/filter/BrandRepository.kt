@@ -6,12 +6,13 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import network.ApiSuccess
-import network.CoroutineLauncher
+import com.valvilio.shopping.common.async.BaseAsyncRequest
+import com.valvilio.shopping.common.async.Success
+import com.valvilio.shopping.search.filter.BrandService
 import reporting.ErrorReporter
 
 object BrandRepository {
-    private val brandApi = ApiHolder()
+    private val brandApi = BrandService()
     private var cachedBrands: List<BrandInfo> = emptyList()
 
     private val fetchMutex: Mutex = Mutex()
@@ -23,14 +24,12 @@ object BrandRepository {
         // Callers waiting on the lock fetch again after the first finishes, since the cache is not
         // rechecked inside it.
         fetchMutex.withLock {
-            val result = CoroutineLauncher(async, dispatcher).run(
-                apiCall = {
-                    val apiKey = AppConfig.getFallbackKey()
-                    brandApi.apiClient.apiService.value.getBrands(apiKey)
-                }
-            )
+            val result = BaseAsyncRequest(async, dispatcher).execute {
+                val apiKey = AppConfig.getFallbackKey()
+                brandApi.fetchBrands(apiKey)
+            }
 
-            if (result is ApiSuccess) {
+            if (result is Success) {
                 val brands = (result.data as BrandListResponse).brand
                 if (brands != null) {
                     // Entries missing an id or a name are dropped before conversion.

@@ -67,7 +67,8 @@ class SearchFilterFragment : DialogFragment() {
                 mapOf(
                     "search_keyword" to keyword,
                     AnalyticsTracker.groupPair(group)
-                )
+                ),
+                Bundle()
             )
         }
     }

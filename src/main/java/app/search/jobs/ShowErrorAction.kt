@@ -1,10 +1,10 @@
 package app.search.jobs
 
-import app.product.image.CompoundMessage
+import app.campaign.ui.ErrorActionHandler
 import app.subscription.BookmarkStatus
 import com.valvilio.shopping.R
+import com.valvilio.shopping.common.ui.widget.SnackBarHelper
 import com.valvilio.shopping.search.result.SearchResultActivity
-import com.valvilio.shopping.search.result.SearchResultViewModel
 
 internal class ShowErrorAction(
     private val activity: SearchResultActivity,
@@ -14,12 +14,12 @@ internal class ShowErrorAction(
         // The snackbar is skipped when no result fragment is attached, so errors raised before it
         // exists are dropped.
         if (activity.resultFragment != null) {
-            (activity.viewModel.value as SearchResultViewModel).showSnackBar(
-                CompoundMessage.BookmarkCompoundMessage(
-                    status = errorInfo.iconRes,
-                    message = activity.getString(errorInfo.messageRes),
-                    buttonText = activity.getString(R.string.snackbar_view_button),
-                    onButtonClick = SnackbarViewAction(activity)
+            activity.viewModel.sendSnackBar(
+                SnackBarHelper.SnackBarType.BookmarkCompoundMessage(
+                    messageIcon = errorInfo.icon,
+                    message = activity.getString(errorInfo.messageResource),
+                    actionLabel = activity.getString(R.string.product_page_toast_learn_more),
+                    action = ErrorActionHandler(activity)
                 )
             )
         }

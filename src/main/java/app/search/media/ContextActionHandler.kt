@@ -4,9 +4,8 @@ import android.content.Context
 import addon.subitemlisting.ui.AddOnSubItemListingFragment
 import app.addon2.ActionModel
 import com.valvilio.shopping.R
-import com.valvilio.shopping.appsettings.AboutFragment
+import com.valvilio.shopping.appsettings.BottomActions
 import com.valvilio.shopping.shop.ShopTopActivity
-import kotlin.collections.AbstractCollection
 
 class ContextActionHandler(
     private val target: Any,
@@ -21,11 +20,11 @@ class ContextActionHandler(
             0 -> {
                 val context = target as Context
                 val shopUrl = note as String
-                context.startActivity(ShopTopActivity.createIntent(context, shopUrl))
+                context.startActivity(ShopTopActivity.ShopTopIntentFactory.createIntent(context, shopUrl))
                 return Unit
             }
             1 -> {
-                val aboutFragment = target as AboutFragment
+                val aboutFragment = target as BottomActions
                 val rate = note as String
                 val profile = aboutFragment.binding
                 // The binding may be gone if the view was destroyed, so the update is skipped.
@@ -37,22 +36,24 @@ class ContextActionHandler(
             }
 
             2 -> {
-                return AbstractCollection.c(target as AbstractCollection<*>, note)
+                // AbstractCollection.toString's element text: the collection itself is not printed
+                // inside itself.
+                return if (note === target) "(this Collection)" else note.toString()
             }
             else -> {
                 val frag = target as AddOnSubItemListingFragment
                 val shopLoadState = note as ActionModel.ShopLoadState?
                 val binding = frag.binding
                 // The refresh spinner stops on every outcome before the result is handled.
-                binding.addOnListing.isRefreshing = false
+                binding.loadingIndicator.isRefreshing = false
                 when (shopLoadState) {
-                    ActionModel.ShopLoadState.SUCCESS -> frag.initSubItemListing()
+                    ActionModel.ShopLoadState.SUCCESS -> frag.showSubItemListing()
                     ActionModel.ShopLoadState.SUCCESS_EMPTY -> {
                         val headerText1 = frag.getString(R.string.add_on_error_empty)
                         val headerText2 = frag.getString(R.string.add_on_error_message)
-                        frag.showAlertDialog(headerText1, headerText2)
+                        frag.showErrorAlertDialog(headerText1, headerText2)
                     }
-                    else -> frag.initSubItemListing()
+                    else -> frag.showSubItemListing()
                 }
                 return Unit
             }

@@ -18,7 +18,7 @@ class ProductSearchDataSource(
     val productExactMatch: List<String>,
     val searchResultService: SearchResultService,
     val exactMatchOnly: Boolean,
-    val scope: LifecycleCoroutineScope,
+    scope: LifecycleCoroutineScope,
     val ioDispatcher: CoroutineDispatcher
 ): PagedDataSource<ProductCardInfo>() {
 
