@@ -553,7 +553,7 @@ class SearchFilterFragment : DialogFragment() {
         // For an in-shop suggestion, any category other than the home category ("0" with the home
         // label) is shown by name as it stands. This can be null.
         if (searchSuggestion is SearchSuggestion.InShopSuggest) {
-            val homeCategory = Category("0", App.app.getString(R.string.category_home))
+            val homeCategory = Category("0", App.instance.getString(R.string.category_home))
             if (filterOptions?.filter?.rakutenCategory != homeCategory) {
                 binding.filterSelectedCategory.text = filterOptions?.filter?.rakutenCategory?.label
                 return

@@ -202,6 +202,13 @@ class SearchSettings(
         }
     }
 
+    /**
+     * The filter dialog's age toggle: on lets adult items into the search.
+     */
+    fun applyAgeFilter(enabled: Boolean) {
+        filter.isEnableAdultSearch = enabled
+    }
+
     fun setCategoryIds(value: List<Int>) {
         filter.brandIds = value
     }

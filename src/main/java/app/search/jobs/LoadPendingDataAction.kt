@@ -9,6 +9,6 @@ class LoadPendingDataAction(
     override suspend fun invoke(scope: CoroutineScope) {
         // Loading starts at 0, and nothing happens when secondaryLoader is null. The scope goes
         // unused.
-        resultFragment.secondaryLoader?.load(0)
+        resultFragment.secondaryLoader?.scrollToItem(0)
     }
 }

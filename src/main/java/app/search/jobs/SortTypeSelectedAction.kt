@@ -25,7 +25,7 @@ class SortTypeSelectedAction(
 
         // Refresh results only when sort type truly changes.
         if (sortType !== currentSort) {
-            resultFragment.reloadResults()
+            resultFragment.resetSearchState()
         }
     }
 
