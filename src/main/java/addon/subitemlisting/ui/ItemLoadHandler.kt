@@ -25,7 +25,7 @@ class ItemLoadHandler(
             )
             fragment.parentViewModel.variantChanged.observe(
                 fragment.viewLifecycleOwner,
-                Observer(ContextActionHandler(fragment, 3))
+                Observer { ContextActionHandler(fragment, 3)(it) }
             )
             // Set after the observers are attached; the variant state is true only when the item
             // already has selected variant data.

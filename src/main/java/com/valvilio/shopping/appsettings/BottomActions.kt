@@ -50,7 +50,7 @@ class BottomActions : Fragment(), MoreActivity.Listener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed.
-        viewModel.profile.observe(viewLifecycleOwner, Observer(ContextActionHandler(this, 1)))
+        viewModel.profile.observe(viewLifecycleOwner, Observer { ContextActionHandler(this, 1)(it) })
     }
 
     override fun onRefresh() {
