@@ -14,27 +14,24 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.addon.Orientation
-import app.addon2.AddOnSubItemViewModel
+import com.valvilio.shopping.productdetail.addon.widget.DisplayType
+import app.addon2.ActionModel
 import com.valvilio.shopping.productdetail.addon.SnackBarType
 import app.addon2.SubItemListingViewModel
-import app.databinding.ProductDetailBinding
-import app.deeplink.ProductParams
-import app.errordialog.NetworkErrorState
+import app.databinding.ProductDetailBinding3
+import deeplink.ShopItemParams
+import app.errordialog.NetworkErrorHandler
 import com.valvilio.shopping.R
 import com.valvilio.shopping.productdetail.ProductDetailsActivity
 import com.valvilio.shopping.productdetail.addon.subitemlisting.AddOnSubItemListingActivity
 import com.valvilio.shopping.productdetail.addon.subitemlisting.ProductInfoViewModel
 import com.valvilio.shopping.productdetail.addon.widget.AddOnSubItemListingView
-import common.DialogClickAction
-import common.ErrorObserver
-import hoststate.SnackbarHostHolder
+import androidx.compose.material.SnackbarHost
+import androidx.compose.material.SnackbarHostState
+import app.bookmark2.ActivityDialogs
+import app.campaign.ui.ActivityFinishAction
+import app.product.image.CompoundMessage
 import shop.navigation.NavigableActivity
-import snackbarevent.SnackBarActionHandler
-import snackbarevent.SnackBarEvent
-import snackbarui.AddOnSnackBar
-import app.ui.SnackbarHostContent
-import util.ErrorDialogs
 import app.bookmark2.SaleStatus
 import app.productdetail.ui.hasQuantityLimit
 import kotlin.NoWhenBranchMatchedException
@@ -45,32 +42,32 @@ class AddOnSubItemListingFragment : Fragment() {
 
     val parentViewModel: SubItemListingViewModel by activityViewModels()
 
-    private val viewModel: AddOnSubItemViewModel by viewModels()
+    private val viewModel: ActionModel by viewModels()
 
     val productInfoViewModel: ProductInfoViewModel by viewModels()
 
     lateinit var callbacks: AddOnSubItemListingActivity.Callbacks
 
-    lateinit var binding: ProductDetailBinding
+    lateinit var binding: ProductDetailBinding3
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ProductDetailBinding.inflate(inflater, container, false)
+        binding = ProductDetailBinding3.inflate(inflater, container, false)
         // Snackbar state is remembered inside the composition, so events collected by the view
         // model are shown through this host only.
         binding.composeView.setContent {
-            val snackbarHostState = remember { SnackbarHostHolder() }
-            val snackBarEvent = remember { mutableStateOf<SnackBarEvent?>(null) }
-            SnackbarHostContent(Modifier.fillMaxSize(), snackbarHostState) {
-                AddOnSnackBar(snackBarEvent)
+            val snackbarHostState = remember { SnackbarHostState() }
+            val snackBarEvent = remember { mutableStateOf<CompoundMessage>(CompoundMessage.CenterTextMessage(null, "")) }
+            SnackbarHost(snackbarHostState, Modifier.fillMaxSize()) {
+                StateContentHandler(snackBarEvent)()
             }
             // Keyed on Unit, collection starts once per composition and is not restarted on
             // recomposition.
             LaunchedEffect(Unit) {
-                productInfoViewModel.collectSnackBarEvents(snackBarEvent, snackbarHostState)
+                CollectItemStateCoroutine(this@AddOnSubItemListingFragment, snackBarEvent, snackbarHostState)()
             }
         }
         binding.loadingIndicator.apply {
@@ -116,18 +113,18 @@ class AddOnSubItemListingFragment : Fragment() {
 
         // With item params the product is loaded first and the listing waits for itemLiveData;
         // without them the listing is shown at once from the parent view model's main item.
-        val itemParams = arguments?.get("KEY_SHOP_ITEM_PARAMS") as? ProductParams
+        val itemParams = arguments?.get("KEY_SHOP_ITEM_PARAMS") as? ShopItemParams
         if (itemParams != null) {
             binding.loadingIndicator.isRefreshing = true
             productInfoViewModel.loadAddOnItems(itemParams)
             // The shop id is stored on the activity-scoped view model so onResume tracking and
             // sub-item taps can read it.
             parentViewModel.shopId = itemParams.shopId
-            productInfoViewModel.itemLiveData.observe(
+            productInfoViewModel.productDetails.observe(
                 viewLifecycleOwner,
                 ItemLoadHandler(itemParams, this)
             )
-            productInfoViewModel.errorLiveData.observe(viewLifecycleOwner, ErrorObserver(this, 1))
+            productInfoViewModel.loadError.observe(viewLifecycleOwner) { showError(it) }
         } else {
             binding.contentLayout.visibility = View.VISIBLE
             showSubItemListing()
@@ -138,7 +135,7 @@ class AddOnSubItemListingFragment : Fragment() {
         binding.scrollView.setOnScrollChangeListener(
             ScrollVisibilityListener(lastScrollY, this)
         )
-        binding.priceSection.priceLabel.setText(R.string.item_detail_auction_price)
+        binding.priceSection.textView.setText(R.string.item_detail_auction_price)
 
         (activity as? NavigableActivity)?.hideBanner()
 
@@ -154,13 +151,13 @@ class AddOnSubItemListingFragment : Fragment() {
         // Nothing is shown when the parent view model has no main item.
         val mainItem = parentViewModel.mainItem ?: return
         // handle out of stock item variant
-        val selectedVariantData = mainItem.selectedItemVariant
+        val selectedVariantData = mainItem.selectedVariantData
 
         // A selected variant counts as out of stock only when it is not unlimited and its quantity
         // is missing or zero; with no selected variant this is false.
         val isOutOfStockOrReserved = selectedVariantData != null
-                && selectedVariantData.unlimited != true
-                && (selectedVariantData.quantity ?: 0) == 0
+                && selectedVariantData.quantityUnlimited != true
+                && (selectedVariantData.quantityValue ?: 0) == 0
 
         // find quantity limit purchase
         val quantityLimitVariant = mainItem.variants?.values
@@ -202,19 +199,19 @@ class AddOnSubItemListingFragment : Fragment() {
 
             binding.addOnListing.bind(
                 this,
-                Orientation.VERTICAL,
-                parentViewModel,
+                DisplayType.VERTICAL,
                 viewModel,
-                object : AddOnSubItemListingView.Listener {
-                    override fun onSnackBarRequested(snackBarType: SnackBarType) {
+                parentViewModel,
+                object : AddOnSubItemListingView.AddOnItemListener {
+                    override fun onSuccess(snackBarType: SnackBarType) {
                         snackBarHandle(snackBarType)
                     }
 
-                    override fun onError(err: NetworkErrorState) {
+                    override fun onError(err: NetworkErrorHandler) {
                         alertErrorHandler(err)
                     }
 
-                    override fun onSubItemTapped(subItemId: String?) {
+                    override fun onItemClick(subItemId: String?) {
                         val shopId = parentViewModel.shopId
                         // Taps are ignored when either the tapped id or the shop id is null.
                         if (subItemId != null && shopId != null) {
@@ -236,11 +233,15 @@ class AddOnSubItemListingFragment : Fragment() {
         }
     }
 
-    fun alertErrorHandler(error: NetworkErrorState) {
+    fun alertErrorHandler(error: NetworkErrorHandler) {
         val activity = activity
         if (activity != null) {
             ErrorDialogHandler().invoke(activity, error)
         }
+    }
+
+    fun showError(error: NetworkErrorHandler) {
+        alertErrorHandler(error)
     }
 
     fun showErrorAlertDialog(title: String, message: String) {
@@ -260,12 +261,12 @@ class AddOnSubItemListingFragment : Fragment() {
     fun showDdErrorDialog() {
         val activity = activity
         if (activity != null) {
-            val type = ErrorDialogs.Type.DD
-            val listener = DialogClickAction(1, this)
+            val type = ActivityDialogs.ErrorPageType.DD
+            val listener = AlertOkListener(this)
             if (!activity.isFinishing) {
                 AlertDialog.Builder(activity)
-                    .setTitle(type.getTitle(activity))
-                    .setMessage(type.getMessage(activity))
+                    .setTitle(type.title(activity))
+                    .setMessage(type.message(activity))
                     .setCancelable(true)
                     .setPositiveButton(2131886182, listener)
                     .show()
@@ -281,14 +282,14 @@ class AddOnSubItemListingFragment : Fragment() {
                 val context = activity
                 if (context != null) {
                     val message = context.getString(2131886127)
-                    productInfoViewModel.showSnackBar(SnackBarEvent.WithIcon(iconRes, message))
+                    productInfoViewModel.emitSnackBar(CompoundMessage.CenterTextMessage(iconRes, message))
                 }
             }
             1 -> {
                 val context = activity
                 if (context != null) {
                     val message = context.getString(2131886316)
-                    productInfoViewModel.showSnackBar(SnackBarEvent.WithIcon(iconRes, message))
+                    productInfoViewModel.emitSnackBar(CompoundMessage.CenterTextMessage(iconRes, message))
                 }
             }
             2 -> {
@@ -296,9 +297,9 @@ class AddOnSubItemListingFragment : Fragment() {
                 if (activity != null) {
                     val message = activity.getString(2131886318)
                     val actionLabel = activity.getString(2131886330)
-                    val action = SnackBarActionHandler(activity)
-                    productInfoViewModel.showSnackBar(
-                        SnackBarEvent.WithAction(message, actionLabel, action, null, 17)
+                    val action = ActivityFinishAction(activity)
+                    productInfoViewModel.emitSnackBar(
+                        CompoundMessage.CartCompoundMessage(message = message, actionLabel = actionLabel, action = action)
                     )
                 }
             }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
 import bundles.BundleFactory
 import com.valvilio.rakutenapi.model.review.ReviewListRequest
 import com.valvilio.shopping.R
@@ -37,7 +38,7 @@ class ReviewListActivity : NavigableActivity() {
         val frame = findViewById<View>(R.id.container) as ViewGroup
         // The binding is bound to the container's first child, so the layout must put the progress
         // frame there.
-        binding = FrameProgressLayoutBinding.bind(frame.getChildAt(0))
+        binding = DataBindingUtil.bind(frame.getChildAt(0))!!
 
         // Observers are registered before loading starts so the first loading state and result are
         // delivered.
