@@ -153,7 +153,7 @@ abstract class NavigableActivity : BaseActivity() {
 
             when (tab) {
                 TabType.HOME -> {
-                    AnalyticsTracker.logEventWithParams("bar_top_page", null)
+                    AnalyticsTracker.log("bar_top_page", null)
                     // Tapping Home while already on Home does nothing beyond logging the event.
                     if (activity !is HomeActivity) {
                         AppHelper.restartToHome(activity)
@@ -161,7 +161,7 @@ abstract class NavigableActivity : BaseActivity() {
                     }
                 }
                 TabType.RANKING -> {
-                    AnalyticsTracker.logEventWithParams("bar_ranking", null)
+                    AnalyticsTracker.log("bar_ranking", null)
 
                     val intent = Intent(activity, RankingActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
@@ -171,14 +171,14 @@ abstract class NavigableActivity : BaseActivity() {
                     activity.startActivity(intent)
                 }
                 TabType.CART -> {
-                    AnalyticsTracker.logEventWithParams(
+                    AnalyticsTracker.log(
                         eventName = "view_cart",
                         params = hashMapOf("group" to "bar_cart")
                     )
                     AppHelper.openCart(activity)
                 }
                 TabType.BROWSING_HISTORY -> {
-                    AnalyticsTracker.logEventWithParams("bar_browsing_history", null)
+                    AnalyticsTracker.log("bar_browsing_history", null)
 
                     val intent = Intent(activity, BrowsingHistoryActivity::class.java)
                     intent.putExtra("TAB_TYPE", 3)
@@ -186,7 +186,7 @@ abstract class NavigableActivity : BaseActivity() {
                     activity.startActivity(intent)
                 }
                 TabType.MORE -> {
-                    AnalyticsTracker.logEventWithParams("bar_member", null)
+                    AnalyticsTracker.log("bar_member", null)
                     val intent = Intent(activity, MoreActivity::class.java)
                     intent.putExtra("TAB_TYPE", 4)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)

@@ -3,9 +3,10 @@ package shop.top
 import kotlinx.coroutines.Dispatchers
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import apiresult.AggregatorError
-import apiresult.AggregatorSuccess
-import bff.Endpoint
+import app.aggregator.ResultError
+import app.aggregator.ResultSuccess
+import com.valvilio.rakutenapi.Endpoint
+import com.valvilio.rakutenapi.model.aggregator.EmptyRequests
 import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest
 import com.valvilio.rakutenapi.model.aggregator.SubRequest
 import com.valvilio.rakutenapi.model.campaign.campaignfind.CampaignFindQueryParams
@@ -22,19 +23,18 @@ import com.valvilio.shopping.campaigns.model.toGeneralCampaign
 import com.valvilio.shopping.category.MallCategoryRepository
 import com.valvilio.shopping.search.model.SearchResponse
 import com.valvilio.shopping.search.model.SearchResult
-import crash.CrashReporter
+import reporting.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import app.review.ReviewListCallback
 import app.review.ReviewRepository
-import searchconfig.SearchDefaults
-import searchfilter.SearchFilterFactory
-import searchfilter.SearchFilterOption
+import app.errordialog.AppConfig
+import app.search.filter.SearchRequestFactory
 import app.search.filter.SearchSettings
-import searchitem.SearchDocItem
+import app.search.model.SearchDoc
 import shop.model.ShopTopUIModel
-import util.DateUtils
-import util.EndpointConfig
+import app.bookmark2.AppHelper
+import com.valvilio.shopping.common.AggregatorAPIConfig
 import app.bookmark2.ValueHolder
 import java.util.Date
 
@@ -47,7 +47,6 @@ class FetchShopTopData(private val viewModel: ShopTopViewModel, private val shop
         val shopTitleLiveData = viewModel.shopTitle
 
         val searchSettings = SearchSettings()
-        val service = viewModel.service
         val lifecycleScope = viewModel.viewModelScope
 
         // A null or empty shop URL never reaches the network and falls through to the
@@ -63,12 +62,12 @@ class FetchShopTopData(private val viewModel: ShopTopViewModel, private val shop
                     "tw",
                     "\${merchantId}",
                     "\${shopId}",
-                    DateUtils.dateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(Date()),
+                    AppHelper.createUtcDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(Date()),
                     true,
                     true,
                     true,
                 ),
-                EndpointConfig.campaignFindEndpoint
+                AggregatorAPIConfig.CAMPAIGN_CAMPAIGN_FIND
             )
 
             // Asks for only the listed widget types for the mobile layout; a widget type missing
@@ -76,7 +75,7 @@ class FetchShopTopData(private val viewModel: ShopTopViewModel, private val shop
             val pageDesignRequest = SubRequest(
                 true,
                 "POST",
-                null,
+                EmptyRequests.EMPTY,
                 Endpoint.PAGEDESIGN_SHOPWIDGET_BULK_GET,
                 PageDesignShopWidgetBulkGetQueryParams(
                     "\${merchantId}",
@@ -98,12 +97,12 @@ class FetchShopTopData(private val viewModel: ShopTopViewModel, private val shop
             // At most 11 items are requested, starting at offset 0 and sorted by "-create_time",
             // so the newest items come first.
             val GSP_V2_SEARCH_MAX_ITEMS = 11
-            SearchFilterFactory(searchSettings)
+            SearchRequestFactory(searchSettings)
             val searchItemsV2RequestSettings =
-                SearchFilterFactory.createBuilder(searchSettings, null, null, null, false)
+                SearchRequestFactory.buildRequest(searchSettings, null, null, null, false)
             // Restrict the item search to this shop
-            searchItemsV2RequestSettings.addParam("shop_url", shopUrl)
-            searchItemsV2RequestSettings.filters.add(SearchFilterOption(1))
+            searchItemsV2RequestSettings.addParameter("shop_url", shopUrl)
+            searchItemsV2RequestSettings.addParameter("shop_status", "1")
 
             val gspSearchV2Request = SubRequest(
                 true,
@@ -113,10 +112,10 @@ class FetchShopTopData(private val viewModel: ShopTopViewModel, private val shop
                     GSP_V2_SEARCH_MAX_ITEMS,
                     0,
                     "active:NOW",
-                    SearchDefaults.baseQuery,
+                    AppConfig.apiKey,
                     null,
                     "-create_time",
-                    searchItemsV2RequestSettings.build(),
+                    searchItemsV2RequestSettings.build().map { it.key() },
                     "tw_mall_006",
                     null,
                 ),
@@ -127,7 +126,7 @@ class FetchShopTopData(private val viewModel: ShopTopViewModel, private val shop
             // calls as its sub-requests.
             val requests = ArrayList<AggregatorRequest.BffRequest>()
             requests.add(
-                service.createShopFindRequest(
+                ShopRepository.buildShopFindRequest(
                     shopUrl,
                     listOf(campaignFindRequest, pageDesignRequest, gspSearchV2Request)
                 )
@@ -139,16 +138,16 @@ class FetchShopTopData(private val viewModel: ShopTopViewModel, private val shop
             // The network call runs on the dispatcher held in Dispatchers.IO rather than the caller's
             // context.
             withContext(Dispatchers.IO) {
-                AggregatorClient.request(lifecycleScope, requestBody)
+                ShopTopDetailsLambda(lifecycleScope, requestBody).invoke()
             }
 
         } else {
 
-            AggregatorError(Exception("Invalid parameters: searchSettings is null or shopUrl is empty"))
+            ResultError(Exception("Invalid parameters: searchSettings is null or shopUrl is empty"))
         }
 
         when (aggregatorResult) {
-            is AggregatorSuccess -> {
+            is ResultSuccess -> {
                 val shopResponse = ShopTopUIModel()
                 val mainResponses = aggregatorResult.responses
                 // Only the MERCHANT_SHOP_FIND entry is read; every other payload is taken from its
@@ -165,7 +164,7 @@ class FetchShopTopData(private val viewModel: ShopTopViewModel, private val shop
                             when (val responseObject = subResponse.response) {
                                 is CampaignFindResponse -> {
                                     shopResponse.bridgeCampaigns = responseObject.campaigns
-                                        ?.map { campaign -> campaign.toGeneralCampaign() }
+                                        ?.mapTo(ArrayList()) { campaign -> campaign.toGeneralCampaign() }
                                 }
                                 is PageDesignShopWidgetBulkGetResponse -> {
                                     shopResponse.pageDesignResult = responseObject
@@ -180,7 +179,7 @@ class FetchShopTopData(private val viewModel: ShopTopViewModel, private val shop
                                         val start = it.start ?: 0
                                         val maxScore = it.maxScore ?: 0.0
                                         val itemSearchDocs = it.docs.map { doc ->
-                                            SearchDocItem(doc)
+                                            SearchDoc(doc)
                                         }
 
                                         val searchResponse = SearchResponse(
@@ -202,7 +201,7 @@ class FetchShopTopData(private val viewModel: ShopTopViewModel, private val shop
                             try {
                                 // Requests the first page of 20 shop reviews; the callback writes
                                 // them into shopResponse, possibly after updateShopData has run.
-                                ReviewRepository().fetchReviewList(
+                                ReviewRepository().fetchReviews(
                                     viewModel.viewModelScope,
                                     ReviewListRequest.ReviewType.SHOP,
                                     merchantId,
@@ -213,11 +212,11 @@ class FetchShopTopData(private val viewModel: ShopTopViewModel, private val shop
                                     ReviewListCallback(shopResponse)
                                 )
                             } catch (e: Exception) {
-                                CrashReporter.getInstance().recordException(Exception("Error exception from get Review list: ${e.message}"))
+                                ErrorReporter.getInstance().report(Exception("Error exception from get Review list: ${e.message}"))
                             }
                         else {
-                            CrashReporter.getInstance()
-                                .recordException(Exception("Error exception from get Review list: merchantId is null or shopId is null"))
+                            ErrorReporter.getInstance()
+                                .report(Exception("Error exception from get Review list: merchantId is null or shopId is null"))
                         }
                     }
                     is MerchantShopFindErrorResponse -> {
@@ -243,7 +242,7 @@ class FetchShopTopData(private val viewModel: ShopTopViewModel, private val shop
                 val shopFindResponse = shopResponse.shopFindResult
                 // While the App flag is set, the adult-category check is bypassed and data is
                 // always published.
-                if (App.Companion.isFlagSet()) {
+                if (App.isFlagSet) {
                     // Skip the adult category check
                     viewModel.updateShopData(shopResponse)
                 } else {
@@ -268,11 +267,11 @@ class FetchShopTopData(private val viewModel: ShopTopViewModel, private val shop
                     }
                 }
             }
-            is AggregatorError -> {
+            is ResultError -> {
                 // Logs under the class name of the caller's scope, not this class.
                 Log.e(scope::class.java.simpleName,
-                    "fetchShopTop: ${aggregatorResult.exception.message}",
-                    aggregatorResult.exception)
+                    "fetchShopTop: ${aggregatorResult.throwable.message}",
+                    aggregatorResult.throwable)
                 shopTitleLiveData.postValue("No shop data available")
             }
         }

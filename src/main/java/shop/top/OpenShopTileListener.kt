@@ -17,7 +17,7 @@ class OpenShopTileListener(val fragment: ShopTopFragment) : (ShopAction, String)
     } else {
       "shop_featured_list"
     }
-    AnalyticsTracker.logEventWithParams(logEventName, null)
+    AnalyticsTracker.log(logEventName, null)
     val intent = Intent(fragment.context, ShopProductListActivity::class.java)
     intent.putExtra("title", title)
     intent.putExtra("type", tileSectionType)

@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.coroutine.CoroutineLauncher
 import com.valvilio.shopping.common.tracking.rat.ShopPageTrackEvent as ShopPageEvent
 import app.location.CountryConfig
-import app.newsletter.NewsLetterService
-import app.search.media.ImageApiClient
+import com.valvilio.shopping.newsletter.NewsLetterService
+import com.valvilio.shopping.bookmark.ShopBookmarkService
 import app.subscription.ShopSubscriptionViewModel
 import app.tracking.AnalyticsTracker
 import com.valvilio.rakutenapi.model.review.ReviewListRequest
@@ -39,7 +39,7 @@ abstract class ShopBaseFragment : Fragment() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return ShopSubscriptionViewModel(
-                ImageApiClient(),
+                ShopBookmarkService(),
                 newsLetterService = NewsLetterService()
             ) as T
         }
@@ -80,7 +80,7 @@ abstract class ShopBaseFragment : Fragment() {
      * Navigate to the shop review list page.
      */
     fun openReviewList() {
-        AnalyticsTracker.logEventWithParams(
+        AnalyticsTracker.log(
             "shop_review",
             null
         )

@@ -4,7 +4,7 @@ import app.errordialog.AppConfig
 import app.remoteconfig.RemoteConfigManager
 import com.valvilio.rakutenapi.model.shopinfobulkget.ShopInfoBulkGetResponse
 import kotlinx.coroutines.CoroutineScope
-import shopinfo.ShopInfoBulkGetApi
+import com.valvilio.rakutenapi.io.shopinfobulkget.ShopInfoBulkGetApiFactory
 
 /**
  * Retrieves shop information for multiple [shopIds] in bulk.
@@ -18,11 +18,11 @@ class ShopInfoBulkGetLambda(
      * receiver position; that scope is passed to the API as its context.
      */
     suspend operator fun CoroutineScope.invoke(): List<ShopInfoBulkGetResponse.Shop>? {
-        val shopInfoBulkGetApi = ShopInfoBulkGetApi(RemoteConfigManager.getApicDomain())
-        val response = shopInfoBulkGetApi.shopInfoBulkGet(
-            context = this,
-            application = AppConfig.fallbackKey,
-            param = shopIds
+        val shopInfoBulkGetApi = ShopInfoBulkGetApiFactory.create(RemoteConfigManager.getApicDomain(), "twapp-android")
+        val response = shopInfoBulkGetApi.getShopInfoBulkGet(
+            scope = this,
+            apiKey = AppConfig.getFallbackKey(),
+            shopId = shopIds
         ).getOrNull()
         // Drops null entries from the shop list; a failed call or a missing shops field yields
         // null rather than an empty list.

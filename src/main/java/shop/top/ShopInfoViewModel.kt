@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.payment.toInstallmentUIModel
 import app.payment.PaymentMethodUIModel
 import app.payment.ShippingMethodUIModel
-import app.remoteconfig.RemoteConfigUtil
+import com.valvilio.shopping.common.remoteConfig.RemoteConfigUtil
 import app.tracking.AnalyticsTracker2
 import com.valvilio.rakutenapi.model.RAMultiLang
 import com.valvilio.rakutenapi.model.common.Merchant
@@ -34,7 +34,7 @@ class ShopInfoViewModel(
     val shopPageTrackEvent: ShopPageEvent
 ) : ViewModel() {
 
-    private val shopService = ShopRepository()
+    val shopService = ShopRepository()
     private var currentJob: Job? = null
     private val shopInfo = MutableLiveData<ReviewSummary>()
 
@@ -89,7 +89,7 @@ class ShopInfoViewModel(
      * The second parameter receives the caller's refresh flag and is passed on to the header as
      * isBookmarkShown.
      */
-    private fun applyShopResponse(
+    fun applyShopResponse(
         shopTopModel: ShopTopModel,
         isBookmarkShown: Boolean
     ) {
@@ -105,7 +105,7 @@ class ShopInfoViewModel(
         }
 
         // Badges
-        val loyaltyHiddenBadgeIdList: List<String> = RemoteConfigUtil.loyaltyHiddenReservedBadgeIdList
+        val loyaltyHiddenBadgeIdList: List<String> = RemoteConfigUtil.shopLabelIgnoreIds
         // Hidden badge IDs from remote config are removed first, then at most three are kept. For
         // example, five badges with one hidden give the first three of the remaining four.
         val filteredBadges = shopResultResponse?.shop?.badges?.filter { badge ->

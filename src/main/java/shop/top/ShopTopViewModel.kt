@@ -38,7 +38,7 @@ class ShopTopViewModel : ViewModel(), ShopTabCallback {
     override var shopId: String? = null
     override var merchantId: String? = null
     var shopName: String? = null
-    val shopService: ShopTopService = ShopTopService()
+    val shopService: ShopRepository = ShopRepository()
     val categoryListService: CategoryRepository = CategoryRepository()
     val loadingState = MutableLiveData<Any?>()
     val shopTitle = MutableLiveData<String>()
@@ -106,7 +106,7 @@ class ShopTopViewModel : ViewModel(), ShopTabCallback {
             // The shop code is encoded before it goes into the share URL; if shopCode is null,
             // null is passed on.
             val encodedShopCode = shopCode?.let { AppConfig.encodeParam(it) }
-            val shareUrl = CartUrls.buildShareUrl(App.get().tracker, encodedShopCode, CartUrls.UrlType.Shop)
+            val shareUrl = CartUrls.buildShareUrl(CartUrls(), encodedShopCode, CartUrls.UrlType.Shop)
             // Names longer than 30 characters are cut to their first 30 and get "..." appended, so
             // a 35-character name becomes 30 characters plus the ellipsis.
             if (displayName.length > 30) {
@@ -241,13 +241,13 @@ class ShopTopViewModel : ViewModel(), ShopTabCallback {
         if (widgets.featuredProduct?.isEnabled == false) {
             return
         }
-        val products = shopService.fetchFeaturedProducts(viewModelScope, widgets.featuredProduct, shopId, merchantId)
+        val products = shopService.findShopsForProduct(viewModelScope, widgets.featuredProduct!!, shopId, merchantId)
         val title = widgets.featuredProduct?.title
         if (title != null && products != null) {
             featuredProductTitle.postValue(title)
             // Featured products use the default shouldShowAll of false, so they never offer "show
             // all".
-            featuredProductList.postValue(ItemStyle(productList = products))
+            featuredProductList.postValue(ItemStyle(productList = products.filterIsInstance<SearchDoc>()))
         }
     }
 

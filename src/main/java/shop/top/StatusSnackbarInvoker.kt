@@ -70,7 +70,7 @@ class StatusSnackbarInvoker(private val fragment: ShopTopFragment) :
                 }
                 // Anchoring to the bottom navigation keeps the snackbar above it; a missing
                 // activity or view leaves it unanchored.
-                snackbar.setAnchorView(activity?.findViewById<View>(R.id.bottom_nav))
+                snackbar.setAnchorView(activity?.findViewById<View>(R.id.bottom_tabs))
                 snackbar.show()
             }
         } else {

@@ -18,7 +18,6 @@ import androidx.compose.ui.unit.sp
 
 import com.valvilio.shopping.R
 import com.valvilio.shopping.common.ui.theme.RakutenColor
-import com.valvilio.shopping.R
 
 @Composable
 fun RatingBar(

@@ -1,8 +1,8 @@
 package com.valvilio.shopping.shop.search
 
 import com.valvilio.rakutenapi.Endpoint
-import com.valvilio.rakutenapi.io.aggregator.ResultError
-import com.valvilio.rakutenapi.io.aggregator.ResultSuccess
+import app.aggregator.ResultError
+import app.aggregator.ResultSuccess
 import com.valvilio.rakutenapi.model.aggregator.AggregatorRequest
 import com.valvilio.rakutenapi.model.aggregator.Namespace
 import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindQueryParams
@@ -17,15 +17,15 @@ import kotlinx.coroutines.CoroutineScope
  */
 object ShopFindService : BaseAsyncService() {
     fun createShopRequest(shopUrl: String): AggregatorRequest {
-        return AggregatorRequest.Builder()
-            .addRequest(createBffRequest(shopUrl))
-            .build()
+        return AggregatorRequest(
+            AggregatorRequest.Features(AggregatorRequest.Request(AggregatorRequest.Params(listOf(createBffRequest(shopUrl)))))
+        )
     }
 
     fun createBffRequest(shopUrl: String): AggregatorRequest.BffRequest {
         return AggregatorRequest.BffRequest(
-            isHttpCall = true,
-            httpMethod = "GET",
+            includeOriginalResponse = true,
+            method = "GET",
             queryParams = MerchantShopFindQueryParams("tw", shopUrl),
             endpoint = Endpoint.MERCHANT_SHOP_FIND,
             namespace = Namespace("${"$"}.merchant.merchantId", "${"$"}.shop.shopId")
@@ -33,8 +33,8 @@ object ShopFindService : BaseAsyncService() {
     }
 
     suspend fun retrieveShopDetail(shopUrl: String, externalScope: CoroutineScope): GMShopFindResult? =
-        App.get().aggregatorAPIClient
-            .getAggregatorAPIResult(externalScope, createShopRequest(shopUrl))
+        App.get().repository
+            .fetchAggregator(externalScope, createShopRequest(shopUrl))
             .let {
                 // Errors and any other result type also return null, so callers cannot tell a
                 // failed call from a missing shop.
