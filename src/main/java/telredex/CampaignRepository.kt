@@ -79,11 +79,11 @@ class CampaignRepository {
         val query = CampaignFindQueryParams(
             "tw",
             shopId = shopId,
-            query = name,
-            userTime = now,
-            sort = true,
-            isLedByRAP = true,
-            includeRecurrence = true
+            languageCode = name,
+            activeTime = now,
+            isEnabled = true,
+            minimizeResponse = true,
+            isItemInResponse = true
         )
         val aggRequest = AggregatorRequest.BffRequest(method = "GET", queryParams = query, endpoint = apiPath)
         return when (val res = repository.fetchAggregator(ccScope, listOf(aggRequest))) {

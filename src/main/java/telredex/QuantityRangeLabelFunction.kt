@@ -16,7 +16,7 @@ class QuantityRangeLabelFunction(
      */
     override fun invoke(minQuantity: Long, discount: Long) {
         result.element = context.getString(
-            stringRes.campaignUIConfig.stringResId
+            stringRes.campaignUIConfig.resourceId
         ).format(
             minQuantity,
             discount / 100

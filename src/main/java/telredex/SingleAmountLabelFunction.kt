@@ -18,7 +18,7 @@ class SingleAmountLabelFunction(
         val bonusText = bonus / 100
         val moneyText = spend
         result.element = context.getString(
-            stringRes.campaignUIConfig.stringResId
+            stringRes.campaignUIConfig.resourceId
         ).format(moneyText, bonusText)
     }
 }

@@ -16,10 +16,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valvilio.shopping.R
-import theme.RatingStarColor
-import theme.RatingTextColor
-import theme.ReviewCountTextColor
-import uiutil.tagged
+import app.shop.compose.withTestTag
+import com.valvilio.shopping.common.ui.theme.RakutenColor
 
 /**
  * A rating of 0 or below shows five empty stars, and 5 or above shows five full stars.
@@ -84,7 +82,7 @@ fun ReviewCountLabels(
     rating: Float,
     reviewCount: Int,
     purchaseCountLabel: String,
-    reviewCountColor: Color = RatingStarColor
+    reviewCountColor: Color = RakutenColor.butterscotchYellow
 ) {
     Row(modifier = modifier) {
         RatingStars(rating = rating, color = reviewCountColor)
@@ -97,7 +95,7 @@ fun ReviewCountLabels(
                 rating
             ),
             modifier = Modifier.padding(start = 4.dp),
-            color = RatingTextColor,
+            color = RakutenColor.darkGray,
             fontSize = 12.sp
         )
 
@@ -106,8 +104,8 @@ fun ReviewCountLabels(
                 stringResource(R.string.shop_item_review_reviews),
                 reviewCount
             ),
-            modifier = Modifier.padding(start = 4.dp).tagged(purchaseCountLabel),
-            color = ReviewCountTextColor,
+            modifier = Modifier.padding(start = 4.dp).withTestTag(purchaseCountLabel),
+            color = RakutenColor.mediumTealBlue,
             fontSize = 12.sp
         )
     }

@@ -96,7 +96,7 @@ abstract class ShopBaseFragment : Fragment() {
     }
 
     // Cancels a running shop tab request and starts a new one for the current shop URL.
-    protected open fun loadShopTab() {
+    open fun loadShopTab() {
         // Without a shop URL there is nothing to request, so any running job is left untouched.
         val url = shopUrl ?: return
         // Cancelling first keeps at most one tab request in flight, so a stale response cannot

@@ -22,15 +22,15 @@ fun ShopInfoContent(shopInfoFragment: ShopInfoFragment) {
     val shopInfo = viewModel.shopInfoLive.value
     val shopInfoUiState = viewModel.shopDetailsLive.value
     ShopPage(
-        parentFragmentManager = shopInfoFragment.parentFragmentManager,
-        thunkRunner = ThunkRunner(shopInfoFragment, 2),
-        shopBookmarkStatus = shopBookmarkStatus,
-        chatInfo = chatInfo,
-        isLoading = isLoading,
-        sessionProvider = SessionProvider2(shopInfoFragment),
-        shopHeaderModel = shopHeaderModel,
-        shopDescription = shopDescription,
-        shopInfo = shopInfo,
+        fragmentManager = shopInfoFragment.parentFragmentManager,
+        onRefresh = { ThunkRunner(shopInfoFragment, 2).invoke() },
+        reviewCount = shopHeaderModel?.reviewList?.reviewCount?.toIntOrNull(),
+        reviewScore = shopHeaderModel?.reviewList?.scoreAverage,
+        isLive = isLoading,
+        onReviewClick = shopInfoFragment::openReviewList,
+        shopHeader = shopHeaderModel,
+        shopName = shopHeaderModel?.shopName,
+        reviewSummary = shopInfo,
         shopInfoUiState = shopInfoUiState,
     )
 }

@@ -21,11 +21,11 @@ class ShareProductAction(
                 val activity = target as ShareProductActivity
                 // The tracked event name ends in an extra closing brace, which is part of the
                 // string that gets sent.
-                AnalyticsTracker2.track("shareproduct-msg-${activity.chatRole.type}}")
+                AnalyticsTracker2.track("shareproduct-msg-${activity.chatRole.trackingValue}}")
 
                 val result = Intent()
-                val viewModel = activity.viewModel.value
-                val selectedIds = viewModel.selectedIds.d()?.toList().orEmpty()
+                val viewModel = activity.viewModel
+                val selectedIds = viewModel.selectedIds.value?.toList().orEmpty()
                 // Selected ids with no entry in the product map are skipped, so the result may
                 // hold fewer products than were selected.
                 val products = selectedIds.mapNotNull { id ->
