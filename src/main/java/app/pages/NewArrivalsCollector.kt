@@ -3,7 +3,7 @@ package app.pages
 import app.tracking.AnalyticsTracker2
 import app.search.model.SearchDoc
 import calnefen.SearchParamUtils
-import calnefen.ShopPageEvent
+import com.valvilio.shopping.common.tracking.rat.ShopPageTrackEvent as ShopPageEvent
 import app.shoptile.ShopAction
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -18,8 +18,8 @@ import app.tracking.ScreenTrace
 import app.tracking.AnalyticsTracker
 import app.tracking.AnalyticsTracker.PageName
 import app.tracking.AnalyticsTracker2
-import calnefen.buildParams
-import calnefen.toSingleList
+import calnefen.SearchParamUtils.buildParams
+import calnefen.SearchParamUtils.toSingleList
 import paging.PagingConcatHolder
 
 class ReviewListFragment : Fragment(), RakutenSwipeRefreshLayout.OnRefreshListener {

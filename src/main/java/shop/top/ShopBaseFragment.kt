@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.coroutine.CoroutineLauncher
+import com.valvilio.shopping.chat.service.ChatService
 import com.valvilio.shopping.common.tracking.rat.ShopPageTrackEvent as ShopPageEvent
 import app.location.CountryConfig
 import com.valvilio.shopping.newsletter.NewsLetterService
@@ -103,9 +103,8 @@ abstract class ShopBaseFragment : Fragment() {
         // overwrite a newer one.
         shopTabViewModel.loadJob?.cancel(null)
         shopTabViewModel.loadJob =
-            CoroutineLauncher.launchRequest(
-                CountryConfig.instance.currentCountryCode(),
-                { ShopTabRepository.fetchShopInfo(url) },
+            CountryConfig.newScope().launch(
+                { ChatService().getShopInfo(arrayListOf(url))?.data.orEmpty() },
                 ShopChatInfoCallback(shopTabViewModel)
             )
     }

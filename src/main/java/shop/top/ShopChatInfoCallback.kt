@@ -3,7 +3,7 @@ package shop.top
 import app.chat.ui.ChatRoomStateEmpty
 import app.chat.ui.ShopChatInfoWrapper
 import com.valvilio.shopping.chat.ChatRole
-import chatroom.ChatRoomStateFactory
+import app.chat.util.ChatMessageUtils
 import com.valvilio.rakutenapi.model.chat.ShopChatInfo
 
 class ShopChatInfoCallback(private val price: ShopTabViewModel) :
@@ -11,10 +11,10 @@ class ShopChatInfoCallback(private val price: ShopTabViewModel) :
     override fun invoke(shopChatInfoList: List<ShopChatInfo>) {
         // Only the first entry is used; an empty list changes nothing.
         shopChatInfoList.firstOrNull()?.let { chatInfo ->
-            val chatRoomState = ChatRoomStateFactory.create(
-                mShopChatInfo = chatInfo,
-                isConsumer = false,
-                myChatRole = ChatRole.SHOPPER
+            val chatRoomState = ChatMessageUtils.createChatState(
+                shopChatInfo = chatInfo,
+                supportChatEnable = false,
+                chatRole = ChatRole.SHOPPER
             )
 
             // The shop chat info is updated only when the factory returns a state that is neither

@@ -70,7 +70,7 @@ fun ShopPage(
             // The merchant section is left out entirely when there is no review summary.
             if (reviewSummary != null) {
                 item {
-                    MerchantItem(reviewSummary).invoke(this, currentComposer, 0)
+                    with(MerchantItem(reviewSummary)) { Content() }
                 }
             }
             // The four policy sections share one state; when it is null none of them is added.

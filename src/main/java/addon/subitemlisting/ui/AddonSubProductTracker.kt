@@ -1,7 +1,7 @@
 package addon.subitemlisting.ui
 
-import calnefen.buildParams
-import calnefen.joinPath
+import calnefen.SearchParamUtils.buildParams
+import calnefen.SearchParamUtils.joinPath
 import app.tracking.AnalyticsTracker2
 import com.valvilio.rakutenapi.model.addon.AddOnBulkGetResponse
 

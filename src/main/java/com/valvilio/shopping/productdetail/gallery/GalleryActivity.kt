@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import gallery.ProductGallery
-import calnefen.buildParams
+import calnefen.SearchParamUtils.buildParams
 import app.tracking.AnalyticsTracker2
 import app.tracking.putOption
 import java.util.ArrayList

@@ -45,7 +45,7 @@ import com.valvilio.shopping.search.filter.SearchSettings
 import com.valvilio.shopping.search.filter.SortType
 import com.valvilio.shopping.search.model.CampaignFilterInfo
 import com.valvilio.shopping.search.ui.Visibility as ResultCountVisibility
-import com.valvilio.shopping.shop.search.ShopSearchRepository
+import com.valvilio.shopping.shop.search.ShopFindService
 import ecommerce.ViewItemListItem
 import eventbuilder.AnalyticsEventBuilder
 import java.util.concurrent.CancellationException
@@ -661,7 +661,7 @@ class SearchResultViewModel(
             if (settings.shopId == null && !shopUrl.isNullOrEmpty()) {
                 try {
                     val gmShopFindResult =
-                        ShopSearchRepository.findShop(shopUrl, this)
+                        ShopFindService.retrieveShopDetail(shopUrl, this)
                     val shopId = gmShopFindResult?.shop?.shopId
 
                     shopId?.let { sid ->
