@@ -6,26 +6,20 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.livedata.observeAsState
-import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import app.account.AccountProvider
-import app.account.AccountStore
-import app.account.AccountType
-import app.common.SwipeToRefreshState
+import androidx.compose.ui.platform.LocalView
+import app.shop.compose.withTestTag
 import app.subscription.ShopSubscriptionViewModel
-import app.ui.component.RefreshIndicator
-import app.ui.modifier.optionalTestTag
-import app.ui.modifier.rememberHeightTracker
 import app.ui.style.ColorPalette
 import com.valvilio.shopping.home.contenttile.TileSection.Type as ShopAction
 import shop.top.ShopInfoViewModel
@@ -56,9 +50,10 @@ fun ShopTopScreen(
     onProductCardClick: (String) -> Unit,
 ) {
     val context = LocalContext.current
-    val swipeToRefresh = remember { SwipeToRefreshState(true) }
+    // The tab bar's actions are the view model's click handlers, which take the clicked view.
+    val view = LocalView.current
     val baseLoadingState = shopBaseViewModel.isLoadingLive.observeAsState()
-    val topLoadingState = shopTopViewModel.isLoadingLive.observeAsState()
+    val topLoadingState = shopTopViewModel.loadingState.observeAsState()
     val isBaseLoading = remember { baseLoadingState }
     val isTopLoading = remember { topLoadingState }
     // The indicator shows while either view model reports loading. A null value (nothing emitted
@@ -70,68 +65,50 @@ fun ShopTopScreen(
         refreshing = isBaseLoading.value == true || isTopLoading.value == true,
         onRefresh = { onRefresh() },
     )
-    val reviewScoreState = shopTopViewModel.reviewScoreLive.observeAsState()
-    val reviewScore = remember { reviewScoreState }
-    val reviewCountState = shopTopViewModel.reviewCountLive.observeAsState()
-    val reviewCount = remember { reviewCountState }
-    val shopHeader: ShopHeaderModel? = shopBaseViewModel.shopHeaderInfoLiveData.value
+    val shopHeaderState = shopBaseViewModel.shopSummaryLive.observeAsState()
+    val shopHeader: ShopHeaderModel? = shopHeaderState.value
+    // The review score and count come with the shop header's review list.
+    val reviewScore = shopHeader?.reviewList?.scoreAverage
+    val reviewCount = shopHeader?.reviewList?.reviewCount?.toIntOrNull()
     val isFollowingState = shopBookmarkViewModel.isFollowingLive.observeAsState()
     val isFollowing = remember { isFollowingState }
     val bookmarkUpdateLoadingState = shopBookmarkViewModel.isLoading.observeAsState()
     val bookmarkUpdateLoading = remember { bookmarkUpdateLoadingState }
-    val followerCountState = shopTopViewModel.followerCountLive.observeAsState()
+    val followerCountState = shopBookmarkViewModel.subscriberCountLiveData.observeAsState()
     val followerCount = remember { followerCountState }
-    val headerImageState = shopTopViewModel.headerImageLive.observeAsState()
-    val headerImage = remember { headerImageState }
-    val headerHtmlState = shopTopViewModel.headerHtmlLive.observeAsState()
+    val headerHtmlState = shopTopViewModel.headerContentLiveData.observeAsState()
     val headerHtml = remember { headerHtmlState }
-    val promotionalBannerState = shopTopViewModel.promotionalBannerLive.observeAsState()
+    val promotionalBannerState = shopTopViewModel.slideBannersLiveData.observeAsState()
     val promotionalBanner = remember { promotionalBannerState }
-    val promotionalInfoHtmlState = shopTopViewModel.promotionalInfoHtmlLive.observeAsState()
+    val promotionalInfoHtmlState = shopTopViewModel.shopPromoContentLiveData.observeAsState()
     val promotionalInfoHtml = remember { promotionalInfoHtmlState }
-    val imageSectionState = shopTopViewModel.imageSectionLive.observeAsState()
+    val imageSectionState = shopTopViewModel.shopMainImageUrlLiveData.observeAsState()
     val imageSection = remember { imageSectionState }
-    val descriptionHtmlState = shopTopViewModel.descriptionHtmlLive.observeAsState()
+    val descriptionHtmlState = shopTopViewModel.shopDescriptionLiveData.observeAsState()
     val descriptionHtml = remember { descriptionHtmlState }
-    val productSectionsState = shopTopViewModel.productSectionsLive.observeAsState()
-    val productSections = remember { productSectionsState }
+    val featuredTitleState = shopTopViewModel.featuredProductTitleLiveData.observeAsState()
+    val featuredTitle = remember { featuredTitleState }
+    val featuredProductsState = shopTopViewModel.featuredProductListLiveData.observeAsState()
+    val featuredProducts = remember { featuredProductsState }
+    val newArrivalsState = shopTopViewModel.productListUiLiveData.observeAsState()
+    val newArrivals = remember { newArrivalsState }
+    // true once the shop's categories are cached, so the category button has a list to open.
+    val categoryLoadedState = shopTopViewModel.categoryLoadingLiveData.observeAsState()
+    val categoryLoaded = remember { categoryLoadedState }
+    // true when the shop has visible campaigns.
+    val hasCampaignsState = shopTopViewModel.hasProductsLiveData.observeAsState()
+    val hasCampaigns = remember { hasCampaignsState }
     val tabsState = shopTabViewModel.tabsLive.observeAsState()
     val tabs = remember { tabsState }
-    val accountsState = AccountStore.accountsLive.observeAsState()
-    val accounts = remember { accountsState }
-    // This is read again on every recomposition. Only the comparison below is cached.
-    val merchantShopCode = AccountProvider.accountOf(AccountType.MERCHANT).shopCode
-    // Keyed on the account list and shopUrl, so the check runs again when accounts change or
-    // another shop is shown. It is true whenever shopUrl differs from the merchant account's shop
-    // code.
-    val isOtherShop = remember(accounts.value, shopUrl) { shopUrl != merchantShopCode }
-    // Gives the measured height of the whole Box. It is passed to the content sections as
-    // viewportHeight.
-    val (viewportHeightState, heightTrackerModifier) = rememberHeightTracker()
-    val viewportHeight = viewportHeightState.value
 
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .optionalTestTag(testTag)
-            .background(ColorPalette.background)
+            .withTestTag(testTag)
+            .background(ColorPalette.Palette20)
             .pullRefresh(pullRefreshState)
-            .then(heightTrackerModifier)
     ) {
         val listState = rememberLazyListState()
-        // The heights start at 0 until measured. With both at 0, 0 + 0 >= 0 holds, so the tab bar
-        // reads as pinned from the first frame.
-        val headerHeight = remember { mutableIntStateOf(0) }
-        val tabBarHeight = remember { mutableIntStateOf(0) }
-        // The state changes only when the result flips, not on every scroll pixel. For example,
-        // with header 300, tab bar 48 and offset 252, 252 + 48 >= 300 makes it pinned. Any first
-        // visible item past index 0 also pins it.
-        val isTabBarPinned = remember {
-            derivedStateOf {
-                listState.firstVisibleItemIndex > 0 ||
-                    listState.firstVisibleItemScrollOffset + tabBarHeight.intValue >= headerHeight.intValue
-            }
-        }
         // Keys already counted as impressed, so an item is not reported twice while the screen
         // stays in composition.
         val impressedItems = remember { mutableStateMapOf<String, Boolean>() }
@@ -140,22 +117,28 @@ fun ShopTopScreen(
         DisposableEffect(Unit) {
             onDispose { impressedItems.clear() }
         }
-        // Item order is tab bar, shop name, content sections, then products. The pinning check
-        // above uses index 0 and the scroll offset, so it depends on this order.
+        // Item order is tab bar, shop name, content sections, then products.
         LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
             item {
-                ShopTopTabBar(
-                    tabs = tabs.value,
-                    isPinned = isTabBarPinned.value,
+                // The chat button shows only for a shop with chat info.
+                ProductActions(
+                    showCategoryButton = categoryLoaded.value == true,
+                    showCampaignButton = hasCampaigns.value == true,
+                    showChatButton = tabs.value != null,
+                    onAllProductClick = { shopTopViewModel.onAllProductClick(view) },
+                    onCategoryClick = { shopTopViewModel.onCategoryClick(view) },
+                    onCampaignClick = { shopTopViewModel.onCampaignClick(view) },
+                    onChatClick = { shopTopViewModel.onHeaderClick(view) },
+                    onShareClick = { shopTopViewModel.onShareClick(view) },
                     testTags = testTags?.tabs,
                 )
             }
             item {
                 ShopNameTile(
                     shopHeader = shopHeader,
-                    isOtherShop = isOtherShop,
-                    reviewScore = reviewScore.value,
-                    reviewCount = reviewCount.value,
+                    isOtherShop = shopHeader?.isBookmarkVisible == true,
+                    reviewScore = reviewScore,
+                    reviewCount = reviewCount,
                     isFollowing = isFollowing.value,
                     isFollowLoading = bookmarkUpdateLoading.value,
                     followerCount = followerCount.value,
@@ -169,33 +152,41 @@ fun ShopTopScreen(
                 ShopTopContentSections(
                     context = context,
                     viewModel = shopTopViewModel,
-                    swipeToRefresh = swipeToRefresh,
                     impressedItems = impressedItems,
-                    headerImage = headerImage.value,
                     headerHtml = headerHtml.value,
                     promotionalBanner = promotionalBanner.value,
                     promotionalInfoHtml = promotionalInfoHtml.value,
                     imageSection = imageSection.value,
                     descriptionHtml = descriptionHtml.value,
-                    viewportHeight = viewportHeight,
                     testTags = testTags?.contentSections,
                 )
             }
             item {
                 ShopTopProductSection(
                     shopUrl = shopUrl,
-                    products = productSections.value,
+                    title = featuredTitle.value,
+                    products = featuredProducts.value,
                     testTags = testTags?.featuredProducts,
+                    onSeeAllClick = onSeeAllClick,
+                    onProductCardClick = onProductCardClick,
+                )
+            }
+            item {
+                ShopTopProductSection(
+                    shopUrl = shopUrl,
+                    title = null,
+                    products = newArrivals.value,
+                    testTags = testTags?.newArrivals,
                     onSeeAllClick = onSeeAllClick,
                     onProductCardClick = onProductCardClick,
                 )
             }
         }
         // Drawn after the list inside the Box, so it sits on top of the content at the top center.
-        RefreshIndicator(
-            modifier = Modifier.align(Alignment.TopCenter),
-            state = pullRefreshState,
+        PullRefreshIndicator(
             refreshing = showRefreshIndicator,
+            state = pullRefreshState,
+            modifier = Modifier.align(Alignment.TopCenter),
         )
     }
 }

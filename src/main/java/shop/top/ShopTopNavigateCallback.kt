@@ -1,0 +1,10 @@
+package shop.top
+
+/**
+ * Review count tap on the shop name tile: opens the shop's review list.
+ */
+class ShopTopNavigateCallback(val fragment: ShopTopFragment) : () -> Unit {
+  override fun invoke() {
+    fragment.openReviewList()
+  }
+}

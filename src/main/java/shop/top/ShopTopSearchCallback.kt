@@ -1,0 +1,10 @@
+package shop.top
+
+/**
+ * Pull-to-refresh on the shop top screen: loads the shop tab again.
+ */
+class ShopTopSearchCallback(val fragment: ShopTopFragment) : () -> Unit {
+  override fun invoke() {
+    fragment.loadShopTab()
+  }
+}
