@@ -6,11 +6,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.b
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.o
-import androidx.compose.foundation.layout.q
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
@@ -26,6 +25,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.style.ColorPalette
 import app.shop.compose.noIndication
 import app.shop.compose.withTestTag
+import com.valvilio.shopping.R
 
 /**
  * Fixed-height action bar: all-products and share are always present; category, campaign and chat
@@ -129,7 +129,7 @@ fun ActionButton(
     // them fires onClick.
     Column(
         modifier = modifier
-            .b(1f)
+            .fillMaxHeight()
             .withTestTag(testTag)
             .clickable { onClick() },
         verticalArrangement = Arrangement.Center,
@@ -146,7 +146,7 @@ fun ActionButton(
         // weighted slot.
         Text(
             text = stringResource(id = labelRes),
-            modifier = Modifier.q(3.dp).o(),
+            modifier = Modifier.padding(horizontal = 3.dp).fillMaxWidth(),
             color = colorResource(id = 2131100578),
             fontSize = 10.sp,
             textAlign = TextAlign.Center

@@ -4,7 +4,7 @@ import app.bookmark.CardSettings
 import app.bookmark.ProductCardBuilder
 import app.bookmark.ProductCards
 import app.bookmark.action2.CompositeProduct
-import app.product.model.toProductCardInfoWithOptionalShop
+import app.product.model.toProductCardInfo
 import app.search.model.SearchDoc
 import app.ui.style.ColorPalette
 import androidx.compose.foundation.lazy.LazyListScope
@@ -23,8 +23,8 @@ class ProductRowList(
         // Chunking iterables
         val productChunks: List<List<SearchDoc>> = visibleProducts.value.chunked(columns)
         productChunks.forEachIndexed { rowIndex, products ->
-            val uniqueKey = products.joinToString("-") { it.id }
-            val productInfos = products.map { it.toProductCardInfoWithOptionalShop() }
+            val uniqueKey = products.joinToString("-") { it.itemId.orEmpty() }
+            val productInfos = products.map { it.toProductCardInfo(false) }
             val productRows =
                 ProductCardBuilder.buildProductRows(
                     productInfos,
@@ -40,8 +40,8 @@ class ProductRowList(
                     rowIndex,
                     products.map { CompositeProduct(it, null) },
                     productRows,
-                    onProductCardClick = { onProductCardClick(it) },
-                    numColumns = columns
+                    onProductCardClick = { onProductCardClick(CompositeProduct(products[it], null)) },
+                    columns = columns
                 )
             }
         }

@@ -61,8 +61,7 @@ fun ShopPage(
     Box(modifier = Modifier.fillMaxSize().pullRefresh(refreshState)) {
         LazyColumn {
             item {
-                ActionItemContent(shopHeader, reviewCount, reviewScore, onReviewClick)
-                    .invoke(this, currentComposer, 0)
+                with(ActionItemContent(shopHeader, reviewCount, reviewScore, onReviewClick)) { Content() }
             }
             item {
                 ShopInfoItem(shopName, actionHandler, webViews)

@@ -18,6 +18,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.mutableStateOf
+import app.bookmark.action2.CompositeProduct
+import com.valvilio.shopping.R
 import app.shop.compose.withTestTag
 import app.subscription.ShopSubscriptionViewModel
 import app.ui.style.ColorPalette
@@ -47,7 +52,7 @@ fun ShopTopScreen(
     onShopInfoClick: () -> Unit,
     onFollowClicked: (Boolean) -> Unit,
     onSeeAllClick: (ShopAction, String) -> Unit,
-    onProductCardClick: (String) -> Unit,
+    onProductCardClick: (CompositeProduct) -> Unit,
 ) {
     val context = LocalContext.current
     // The tab bar's actions are the view model's click handlers, which take the clicked view.
@@ -92,6 +97,7 @@ fun ShopTopScreen(
     val featuredProducts = remember { featuredProductsState }
     val newArrivalsState = shopTopViewModel.productListUiLiveData.observeAsState()
     val newArrivals = remember { newArrivalsState }
+    val newArrivalsTitle = stringResource(R.string.shop_top_new_arrivals)
     // true once the shop's categories are cached, so the category button has a list to open.
     val categoryLoadedState = shopTopViewModel.categoryLoadingLiveData.observeAsState()
     val categoryLoaded = remember { categoryLoadedState }
@@ -161,26 +167,22 @@ fun ShopTopScreen(
                     testTags = testTags?.contentSections,
                 )
             }
-            item {
-                ShopTopProductSection(
-                    shopUrl = shopUrl,
-                    title = featuredTitle.value,
-                    products = featuredProducts.value,
-                    testTags = testTags?.featuredProducts,
-                    onSeeAllClick = onSeeAllClick,
-                    onProductCardClick = onProductCardClick,
-                )
-            }
-            item {
-                ShopTopProductSection(
-                    shopUrl = shopUrl,
-                    title = null,
-                    products = newArrivals.value,
-                    testTags = testTags?.newArrivals,
-                    onSeeAllClick = onSeeAllClick,
-                    onProductCardClick = onProductCardClick,
-                )
-            }
+            ShopTopProductSection(
+                type = ShopAction.FEATURED_PRODUCTS,
+                title = featuredTitle.value,
+                products = featuredProducts.value,
+                testTags = testTags?.featuredProducts,
+                onSeeAllClick = onSeeAllClick,
+                onProductCardClick = onProductCardClick,
+            )
+            ShopTopProductSection(
+                type = ShopAction.NEW_ARRIVALS,
+                title = newArrivalsTitle,
+                products = newArrivals.value,
+                testTags = testTags?.newArrivals,
+                onSeeAllClick = onSeeAllClick,
+                onProductCardClick = onProductCardClick,
+            )
         }
         // Drawn after the list inside the Box, so it sits on top of the content at the top center.
         PullRefreshIndicator(
@@ -189,4 +191,31 @@ fun ShopTopScreen(
             modifier = Modifier.align(Alignment.TopCenter),
         )
     }
+}
+
+/**
+ * One product block of the shop top: a header with the title and "see all", then the products in
+ * rows of two. Nothing is added while the title or the products are missing.
+ */
+fun LazyListScope.ShopTopProductSection(
+    type: ShopAction,
+    title: String?,
+    products: ShopTopViewModel.ItemStyle?,
+    testTags: ShopTopProductSectionTestTags?,
+    onSeeAllClick: (ShopAction, String) -> Unit,
+    onProductCardClick: (CompositeProduct) -> Unit,
+) {
+    val productList = products?.productList
+    if (title == null || productList.isNullOrEmpty()) return
+    item {
+        SectionHeaderWithAction(
+            title = title,
+            hasSeeAll = products.shouldShowAll,
+            onSeeAllClick = { onSeeAllClick(type, title) },
+            sectionTag = testTags?.section,
+            titleTag = testTags?.titleLabel,
+            buttonTag = testTags?.viewAllButton,
+        )
+    }
+    ProductRowList(2, mutableStateOf(productList), onProductCardClick).invoke(this)
 }
