@@ -23,7 +23,21 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.mutableStateOf
 import app.bookmark.action2.CompositeProduct
 import com.valvilio.shopping.R
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.shop.compose.withTestTag
+import coil.compose.AsyncImage
+import com.valvilio.shopping.common.ui.theme.RakutenColor
+import shop.top.RatingWithLabel
 import app.subscription.ShopSubscriptionViewModel
 import app.ui.style.ColorPalette
 import com.valvilio.shopping.home.contenttile.TileSection.Type as ShopAction
@@ -218,4 +232,71 @@ fun LazyListScope.ShopTopProductSection(
         )
     }
     ProductRowList(2, mutableStateOf(productList), onProductCardClick).invoke(this)
+}
+
+/**
+ * The shop's logo, name, rating with its review count, follower count, follow button (only for
+ * another merchant's shop) and shop info button. Nothing is drawn before the header has loaded.
+ */
+@Composable
+fun ShopNameTile(
+    shopHeader: ShopHeaderModel?,
+    isOtherShop: Boolean,
+    reviewScore: String?,
+    reviewCount: Int?,
+    isFollowing: Boolean?,
+    isFollowLoading: Boolean?,
+    followerCount: Int?,
+    testTags: ShopNameTileTestTags?,
+    onReviewClick: () -> Unit,
+    onShopInfoClick: () -> Unit,
+    onFollowClicked: (Boolean) -> Unit,
+) {
+    if (shopHeader == null) return
+    Row(
+        modifier = Modifier.fillMaxWidth().background(ColorPalette.White).padding(16.dp).withTestTag(testTags?.section),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        AsyncImage(
+            model = shopHeader.logoImageUrl,
+            contentDescription = null,
+            modifier = Modifier.size(56.dp).withTestTag(testTags?.logoImage),
+        )
+        Column(modifier = Modifier.weight(1f).padding(horizontal = 8.dp)) {
+            Text(
+                text = shopHeader.shopName.orEmpty(),
+                modifier = Modifier.withTestTag(testTags?.nameLabel),
+                fontSize = 17.sp,
+                fontWeight = FontWeight.Bold,
+            )
+            // The whole rating row opens the review list.
+            RatingWithLabel(
+                modifier = Modifier.withTestTag(testTags?.ratingSection).clickable { onReviewClick() },
+                rating = reviewScore?.toFloatOrNull() ?: 0f,
+                labelModifier = Modifier.withTestTag(testTags?.reviewCountButton),
+                label = stringResource(R.string.shop_header_reviews, reviewCount ?: 0),
+                color = RakutenColor.butterscotchYellow,
+            )
+            if (followerCount != null) {
+                Text(
+                    text = stringResource(R.string.subscribers) + " " + followerCount,
+                    modifier = Modifier.withTestTag(testTags?.subscriberCountLabel),
+                    fontSize = 12.sp,
+                )
+            }
+        }
+        if (isOtherShop) {
+            // Asks for the opposite of the current state; disabled while an update is running.
+            TextButton(
+                onClick = { onFollowClicked(isFollowing != true) },
+                modifier = Modifier.withTestTag(testTags?.followButton),
+                enabled = isFollowLoading != true,
+            ) {
+                Text(stringResource(if (isFollowing == true) R.string.shop_bookmarked else R.string.add_bookmark))
+            }
+        }
+        TextButton(onClick = onShopInfoClick, modifier = Modifier.withTestTag(testTags?.infoButton)) {
+            Text(stringResource(R.string.shop_info))
+        }
+    }
 }
