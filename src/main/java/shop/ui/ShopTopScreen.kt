@@ -36,6 +36,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.shop.compose.withTestTag
 import coil.compose.AsyncImage
+import android.webkit.WebView
+import androidx.compose.ui.viewinterop.AndroidView
+import com.valvilio.rakutenapi.model.pagedesign.shopwidget.SlideBanner
+import com.valvilio.rakutenapi.model.shop.widget.HeaderContent
 import com.valvilio.shopping.common.ui.theme.RakutenColor
 import shop.top.RatingWithLabel
 import app.subscription.ShopSubscriptionViewModel
@@ -170,9 +174,6 @@ fun ShopTopScreen(
             }
             item {
                 ShopTopContentSections(
-                    context = context,
-                    viewModel = shopTopViewModel,
-                    impressedItems = impressedItems,
                     headerHtml = headerHtml.value,
                     promotionalBanner = promotionalBanner.value,
                     promotionalInfoHtml = promotionalInfoHtml.value,
@@ -299,4 +300,55 @@ fun ShopNameTile(
             Text(stringResource(R.string.shop_info))
         }
     }
+}
+
+/**
+ * The page-design blocks of the shop top in page order: header HTML, slideshow banner images,
+ * promotional HTML, main image and description HTML. A block the page design lacks is left out.
+ */
+@Composable
+fun ShopTopContentSections(
+    headerHtml: HeaderContent?,
+    promotionalBanner: List<SlideBanner?>?,
+    promotionalInfoHtml: String?,
+    imageSection: String?,
+    descriptionHtml: String?,
+    testTags: ShopTopContentSectionsTestTags?,
+) {
+    Column(modifier = Modifier.fillMaxWidth().background(ColorPalette.White)) {
+        headerHtml?.content?.let { HtmlSection(it, testTags?.headerHtmlSection) }
+        val frames = promotionalBanner.orEmpty().filterNotNull().flatMap { it.frames.orEmpty() }
+        if (frames.isNotEmpty()) {
+            Column(modifier = Modifier.withTestTag(testTags?.promotionalBannerSection)) {
+                frames.forEach { frame ->
+                    AsyncImage(
+                        model = frame.imageUrlMultiLang?.value,
+                        contentDescription = null,
+                        modifier = Modifier.fillMaxWidth().withTestTag(testTags?.promotionalBannerItem),
+                    )
+                }
+            }
+        }
+        promotionalInfoHtml?.let { HtmlSection(it, testTags?.promotionalInfoHtmlSection) }
+        imageSection?.let {
+            AsyncImage(
+                model = it,
+                contentDescription = null,
+                modifier = Modifier.fillMaxWidth().withTestTag(testTags?.imageSection),
+            )
+        }
+        descriptionHtml?.let { HtmlSection(it, testTags?.descriptionHtmlSection) }
+    }
+}
+
+/**
+ * Shows a page-design HTML fragment in a WebView; the page is loaded again when the HTML changes.
+ */
+@Composable
+private fun HtmlSection(html: String, testTag: String?) {
+    AndroidView(
+        factory = { WebView(it) },
+        modifier = Modifier.fillMaxWidth().withTestTag(testTag),
+        update = { it.loadDataWithBaseURL(null, html, "text/html", "utf-8", null) },
+    )
 }
