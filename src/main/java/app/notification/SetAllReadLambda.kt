@@ -1,7 +1,7 @@
 package app.notification
 
 import android.util.Log
-import model.ReadState
+import com.valvilio.tech.mobile.push.model.HistoryStatusType
 import com.valvilio.shopping.notification.NotificationViewModel
 import com.valvilio.shopping.notification.PushNotificationManager
 import java.util.Date
@@ -11,11 +11,11 @@ import java.util.Date
  */
 internal suspend fun setAllReadLambda(manager: NotificationViewModel) {
     val currentManager = manager
-    val allReadStatus = currentManager.setAllRead
-    val loading = currentManager.loading
-    val notifications = currentManager.notifications.d() ?: return
+    val allReadStatus = currentManager.statusFlagLiveData
+    val loading = currentManager.loadingLiveData
+    val notifications = currentManager.historyItemsLiveData.value ?: return
 
-    val categories = currentManager.categories.d() ?: return
+    val categories = currentManager.historyListLiveData.value ?: return
     // Categories with no push type ids add nothing to the set.
     val pushTypeIdsList = categories.map { category ->
         getPushTypeIds(category) ?: emptySet()
@@ -25,26 +25,26 @@ internal suspend fun setAllReadLambda(manager: NotificationViewModel) {
     // first throws NoSuchElementException when no notification has a known push type.
     val firstNotification = notifications.first { it.pushType in pushTypeIds }
     // Adds 1000 ms, so a notification at 5000 gives since = 6000.
-    val timestamp = firstNotification.timestamp + 1000
+    val timestamp = firstNotification.registerDate + 1000
     val since = Date(timestamp)
 
-    val unreadNotifications = notifications.filter { it.readState == ReadState.UNREAD }
+    val unreadNotifications = notifications.filter { it.status == HistoryStatusType.UNREAD }
     val unreadPushTypes = unreadNotifications.map { it.pushType }
     val uniqueUnreadPushTypes = unreadPushTypes.distinct()
     // Only push types that are both in a category and still unread are sent.
     val pushTypesForNotifications = pushTypeIds.intersect(uniqueUnreadPushTypes.toSet())
 
-    loading.i(true)
+    loading.setValue(true)
     val result = PushNotificationManager.markAllRead(pushTypesForNotifications, since)
 
     if (result.isSuccess) {
         Log.d("a", "setAllRead: ")
-        allReadStatus.i(true)
+        allReadStatus.setValue(true)
     }
     // Success and failure each set allReadStatus, and loading is cleared on both paths.
     result.exceptionOrNull()?.let { exception ->
         Log.e("a", "setAllRead: " + exception)
-        allReadStatus.i(false)
+        allReadStatus.setValue(false)
     }
-    loading.i(false)
+    loading.setValue(false)
 }

@@ -1,35 +1,35 @@
 package app.notification
 
 import android.util.Log
-import app.notification.model.Message
 import com.valvilio.shopping.notification.NotificationViewModel
 import com.valvilio.shopping.notification.PushNotificationManager
 import java.util.Date
+import notification.NotificationMessage
 
 suspend fun setAllRead(notificationViewModel: NotificationViewModel) {
     // Without a loaded notification list nothing is requested and the loading and result flags
     // stay untouched.
-    val notifications: List<Message> = notificationViewModel.notifications.`value` ?: return
+    val notifications: List<NotificationMessage> = notificationViewModel.historyItemsLiveData.value ?: return
     // Messages up to one second after the newest one are marked read; without messages, up to now
     val receivedAt: Long =
-        notifications.firstOrNull()?.let { it.timestamp + 1000L } ?: System.currentTimeMillis()
+        notifications.firstOrNull()?.let { it.registerDate + 1000L } ?: System.currentTimeMillis()
     val pushNotificationManager: PushNotificationManager = PushNotificationManager
     val historyList: Result<Void> = pushNotificationManager.fetchHistoryOrDefault(
         date = Date(receivedAt)
     )
     // Loading is set only after the request has returned, then cleared once a result flag is
     // posted, success or failure.
-    notificationViewModel.isLoading.setValue(true)
+    notificationViewModel.loadingLiveData.setValue(true)
     if (historyList.isSuccess) {
         Log.d("a", "setAllRead: ")
-        notificationViewModel.setAllReadResult.setValue(true)
+        notificationViewModel.statusFlagLiveData.setValue(true)
     }
     // A failed result sets the result flag to false, so observers see either true or false after
     // each call.
     val error = historyList.exceptionOrNull()
     if (error != null) {
         Log.e("a", "setAllRead: " + error)
-        notificationViewModel.setAllReadResult.setValue(false)
+        notificationViewModel.statusFlagLiveData.setValue(false)
     }
-    notificationViewModel.isLoading.setValue(false)
+    notificationViewModel.loadingLiveData.setValue(false)
 }

@@ -20,7 +20,7 @@ class BlockShopClickListener(
         AnalyticsTracker.logEvent("chat_room_block", null)
         popup.dismiss()
         with(activity) {
-            hideKeyboard(binding.inputText)
+            hideKeyboard(binding.inputEditText)
             // The negative button has no listener, so cancel just closes the dialog; blocking
             // happens in BlockShopConfirmListener.
             AlertDialog.Builder(this)

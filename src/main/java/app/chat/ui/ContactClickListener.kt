@@ -1,10 +1,10 @@
 package app.chat.ui
 
-import analytics.ChatAnalytics
 import android.view.View
 import com.valvilio.shopping.chat.room.ChatRoomActivity
 import app.bookmark2.AppConfig
 import app.deeplink.ActivityLauncher
+import app.tracking.AnalyticsTracker
 
 class ContactClickListener(
     private val activity: ChatRoomActivity
@@ -14,9 +14,9 @@ class ContactClickListener(
      * this screen.
      */
     override fun onClick(v: View) {
-        ChatAnalytics.trackEvent(
+        AnalyticsTracker.trackEvent(
             "chat_warning",
-            mapOf(ChatAnalytics.param("my_message"))
+            mapOf(AnalyticsTracker.groupPair("my_message"))
         )
 
         val shopUrl: String = activity.viewModel.shopUrl

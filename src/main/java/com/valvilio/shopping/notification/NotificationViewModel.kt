@@ -6,6 +6,8 @@ import app.bookmark2.BaseViewModel
 import app.notification.NotificationIconManager
 import app.notification.NotificationStatus
 import app.notification.getPushTypeIds
+import app.notification.setAllRead
+import app.notification.setAllReadLambda
 import com.valvilio.shopping.App
 import com.valvilio.shopping.common.remoteConfig.NotificationCategoryInfo.Category
 import kotlinx.coroutines.CoroutineDispatcher
@@ -101,11 +103,11 @@ class NotificationViewModel(
         // the second suspends until it finishes.
         if (PushNotificationManager.cachedEnabled == true) {
             GlobalScope.launch(ioDispatcher) {
-                NotificationIconManager.setAllRead()
+                setAllRead(this@NotificationViewModel)
             }
         } else {
             withContext(ioDispatcher) {
-                NotificationIconManager.markAllRead()
+                setAllReadLambda(this@NotificationViewModel)
             }
         }
     }

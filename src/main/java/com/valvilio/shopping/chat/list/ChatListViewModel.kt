@@ -1,5 +1,6 @@
 package com.valvilio.shopping.chat.list
 
+import android.net.Uri
 import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -17,7 +18,6 @@ import com.valvilio.shopping.chat.service.MessageService
 import com.valvilio.shopping.chat.service.ChatService
 import com.valvilio.shopping.chat.utils.ChatUtils
 import com.valvilio.shopping.common.BaseViewModel
-import com.valvilio.shopping.productdetail.ProductUrlBuilder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -365,7 +365,7 @@ class ChatListViewModel(
             ChatRole.SHOPPER -> {
                 val url = shopInfo.avatarUrl
                 val avatarUrl =
-                    ProductUrlBuilder.getImageUrlBuilder(url).build()
+                    Uri.parse(url.orEmpty()).buildUpon().build()
                         .toString()
                 ImageAvatar(avatarUrl)
             }
@@ -374,7 +374,7 @@ class ChatListViewModel(
                 val userInfoPair = chatRoleManager.getUserInfos()[channel.id]
                 // A channel without loaded user info gets the UNKNOWN colors until user infos
                 // arrive.
-                val colorRes = userInfoPair?.second ?: AvatarColor.UNKNOWN
+                val colorRes = userInfoPair?.second ?: MemberRank.UNKNOWN
                 TextAvatarData(shopName, colorRes.avatarTextColor, colorRes.backgroundColor)
             }
         }

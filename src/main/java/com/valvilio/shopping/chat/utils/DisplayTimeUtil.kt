@@ -68,8 +68,8 @@ fun classifyDateDistance(
     time = dateNow
   }
 
-  val dateIntervalCompare = TimeUtils.dateToDays(dateCompare.time)
-  val dateIntervalNow = TimeUtils.dateToDays(dateNow.time)
+  val dateIntervalCompare = with(TimeUtils) { dateCompare.time.dateToDays() }
+  val dateIntervalNow = with(TimeUtils) { dateNow.time.dateToDays() }
   val yearCompare = dateCompare.get(Calendar.YEAR)
   val yearNow = dateNow.get(Calendar.YEAR)
 
