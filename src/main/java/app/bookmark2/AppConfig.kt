@@ -30,6 +30,10 @@ object AppConfig {
     @JvmField
     val omniLoginHost: String = UrlConfig.MYR_DOMAIN
 
+    // Paths (no trailing slash) reached by buying without sign-in from the cart
+    @JvmField
+    val specialFlowPaths: Set<String> = setOf("/buy/shipping")
+
     @JvmStatic
     fun getBaseUrl(): String = UrlConfig.mallUrlWithScheme
 

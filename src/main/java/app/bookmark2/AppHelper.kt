@@ -17,6 +17,7 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.util.Log
+import android.util.Patterns
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.LifecycleOwner
@@ -32,6 +33,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valvilio.rakutenapi.model.shopitem.ShopItemResponse
 import com.valvilio.shopping.R
 import com.valvilio.shopping.applaunch.SplashActivity
+import com.valvilio.shopping.common.UrlConfig
 import com.valvilio.shopping.common.model.Restriction
 import com.valvilio.shopping.common.model.toShopItemLabel
 import com.valvilio.shopping.home.HomeActivity
@@ -51,6 +53,22 @@ object AppHelper {
     private val TAG = AppHelper::class.java.simpleName
 
     var params: Map<String, String>? = null
+
+    /**
+     * True when [message] holds a link whose host is not the mall's domain or one of its
+     * subdomains.
+     */
+    @JvmStatic
+    fun getIsContainURLButNotAtRakutenTwDomain(message: String): Boolean {
+        val mallDomain = UrlConfig.mallDomain.substringAfter("www.")
+        val matcher = Patterns.WEB_URL.matcher(message)
+        while (matcher.find()) {
+            val link = matcher.group()
+            val host = Uri.parse(if (link.contains("://")) link else "http://$link").host ?: return true
+            if (host != mallDomain && !host.endsWith(".$mallDomain")) return true
+        }
+        return false
+    }
 
     @JvmStatic
     fun formatPriceRange(

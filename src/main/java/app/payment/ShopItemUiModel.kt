@@ -13,7 +13,6 @@ import com.valvilio.shopping.productdetail.ui.model.ProductVariantType
 import kotlinx.parcelize.parcelableCreator
 import shop.item.MainAddOnItem
 import shop.item.Price
-import com.valvilio.shopping.productdetail.ui.model.ProductVariantType
 
 public final data class ShopItemUiModel(
     val baseSku: String,

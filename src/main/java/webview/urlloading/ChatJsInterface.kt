@@ -3,7 +3,7 @@ package webview.urlloading
 import android.util.Log
 import android.webkit.JavascriptInterface
 import androidx.fragment.app.FragmentActivity
-import app.chat.ui.ShopUrlParameter
+import com.valvilio.shopping.chat.room.ShopUrlParameter
 import com.valvilio.shopping.chat.room.ChatRoomActivity
 import com.valvilio.shopping.chat.room.ChatRoomViewModel
 import com.valvilio.shopping.webview.ChatData

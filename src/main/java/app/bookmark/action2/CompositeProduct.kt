@@ -1,6 +1,6 @@
 package app.bookmark.action2
 
-import app.product.model.toProductCardInfoWithOptionalShop
+import app.product.model.toProductCardInfo
 import app.search.model.SearchDoc
 
 /**
@@ -10,4 +10,4 @@ import app.search.model.SearchDoc
 data class CompositeProduct(
     val searchDocs: SearchDoc,
     val compositeProduct: Any?
-) : ProductInfoHolder(searchDocs.toProductCardInfoWithOptionalShop())
+) : ProductInfoHolder(searchDocs.toProductCardInfo(forceHidePriceRange = false))

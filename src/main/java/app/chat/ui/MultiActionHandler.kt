@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import androidx.recyclerview.widget.RecyclerView
 import wellazo.FragmentDialogs
 import com.valvilio.shopping.App
 import com.valvilio.shopping.chat.Product
@@ -40,7 +41,8 @@ class MultiActionHandler(
             val self = target as ProductDetailFragment
             // Null or false leaves the list untouched; true redraws every item.
             if (value as Boolean? == true) {
-                self.binding.addOnListing.recyclerView.adapter?.let { adapter ->
+                // The add-on listing view holds its one RecyclerView as its only child.
+                (self.binding.addOnSubItemListingView.getChildAt(0) as? RecyclerView)?.adapter?.let { adapter ->
                     adapter.notifyItemRangeChanged(0, adapter.itemCount, null)
                 }
             }

@@ -2,9 +2,14 @@ package app.chat.util
 
 import android.graphics.Bitmap
 import android.util.Log
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
 import com.google.zxing.ChecksumException
 import com.google.zxing.FormatException
 import com.google.zxing.NotFoundException
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 
 private const val TAG = "ChatUtils"
 
@@ -22,10 +27,10 @@ class ImageSafetyCheck(
             // Holds width × height ints in memory, e.g. 4,000,000 for a 2000×2000 bitmap.
             val pixels = IntArray(bitmap.width * bitmap.height)
             bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-            val qrCodeLuminanceSource = V8.c_2(pixels, bitmap.width, bitmap.height)
-            val binaryBitmap = V8.b_2(W8.e_2(qrCodeLuminanceSource))
-            val decodeResult = Y8.a_2().a(binaryBitmap)
-            result = decodeResult.b == V8.a_2.QR_CODE
+            val qrCodeLuminanceSource = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+            val binaryBitmap = BinaryBitmap(HybridBinarizer(qrCodeLuminanceSource))
+            val decodeResult = QRCodeReader().decode(binaryBitmap)
+            result = decodeResult.barcodeFormat == BarcodeFormat.QR_CODE
             Log.d(TAG, "isQRCode() returned: $decodeResult")
         } catch (e: Exception) {
             // Format and checksum failures still count as a QR code, since a code was located but

@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.valvilio.shopping.chat.room.ChatRoomActivity
 import com.valvilio.shopping.chat.room.ChatRoomViewModel
-import app.chat.ui.ShopUrlParameter
+import com.valvilio.shopping.chat.room.ShopUrlParameter
 import com.valvilio.shopping.util.ext.WeakReferenceExt
 
 /**

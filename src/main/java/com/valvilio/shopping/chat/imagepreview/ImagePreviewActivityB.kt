@@ -14,7 +14,7 @@ import chat.imageupload.ImageUploadAction
 import com.valvilio.shopping.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import security.ImageSafetyCheck
+import app.chat.util.ImageSafetyCheck
 
 internal suspend fun ImagePreviewActivity.checkImageAndUpload(
     shopUrl: String?,
@@ -29,7 +29,7 @@ internal suspend fun ImagePreviewActivity.checkImageAndUpload(
     // The check runs inside `withContext` on `Dispatchers.IO`, and this function is suspend, so it pauses until the
     // result is ready.
     val isPornograph = withContext(Dispatchers.IO) {
-        ImageSafetyCheck.check(bitmap)
+        ImageSafetyCheck(bitmap).isQrCode()
     }
 
     if (isPornograph) {
