@@ -1,26 +1,19 @@
 package app.subscription
 
-import com.valvilio.rakutenapi.model.bookmark.DeleteShopBookmarkRequest
-import com.valvilio.rakutenapi.model.bookmark.ShopBookmarkDeleteBody
-import app.search.media.ImageApiClient
+import com.valvilio.shopping.bookmark.PlatformEnum
+import com.valvilio.shopping.bookmark.ShopBookmarkService
 
 class DeleteShopBookmarkAction(
-    private val client: ImageApiClient,
+    private val client: ShopBookmarkService,
+    private val token: String,
     private val shopId: String,
-    private val itemCode: String,
 ) {
     /**
      * Sends a list holding one entry for this item, and failures propagate to the caller.
      */
-    suspend fun execute() = client.service.removeShopBookmark(
+    suspend fun execute() = client.deleteBookmark(
+        token = token,
         shopId = shopId,
-        request = DeleteShopBookmarkRequest(
-            listOf(
-                ShopBookmarkDeleteBody(
-                    si = "rakuten",
-                    itemCode = itemCode,
-                ),
-            ),
-        ),
+        platform = PlatformEnum.RAKUTEN.tag,
     )
 }

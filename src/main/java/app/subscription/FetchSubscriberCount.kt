@@ -5,9 +5,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import app.result3.ApiError
-import app.result3.ApiSuccess
-import app.result3.CoroutineLauncher
+import com.valvilio.shopping.bookmark.PlatformEnum
+import com.valvilio.shopping.common.async.BaseAsyncRequest
+import com.valvilio.shopping.common.async.Error
+import com.valvilio.shopping.common.async.Success
 
 /**
  * Only a successful response changes subscriberCount; on an error response the last count stays
@@ -15,22 +16,22 @@ import app.result3.CoroutineLauncher
  */
 suspend fun ShopSubscriptionViewModel.fetchSubscriberCount(shopId: String) = coroutineScope<Unit> {
   val response =
-      CoroutineLauncher(this).launchRequest {
+      BaseAsyncRequest(this).execute {
         val key = AppConfig.getFallbackKey()
         withContext(Dispatchers.IO) {
-          shopBookmarkService.checkShopBookmarkAction(key, shopId)
+          shopBookmarkService.getSubscriberCount(key, shopId, PlatformEnum.RAKUTEN.tag)
         }
       }
   when (response) {
-    is ApiSuccess -> {
+    is Success -> {
       // A missing list, an empty list or a null first entry all give 0, so observers always
       // receive a number.
       val count = response.data.shopSubscriberCounts?.getOrNull(0)?.subscriberCount ?: 0
       subscriberCount = count
-      subscriberCountLiveData.i(count)
+      subscriberCountLiveData.postValue(count)
     }
-    is ApiError -> {
-      FirebaseCrashlytics.getInstance().recordException(Exception(response.error.message))
+    is Error -> {
+      FirebaseCrashlytics.getInstance().recordException(Exception(response.error.cause))
     }
     else -> {}
   }

@@ -1,22 +1,24 @@
 package app.subscription
 
 import com.valvilio.rakutenapi.model.bookmark.GetShopBookmarkResponse
-import app.search.media.ImageApiClient
+import com.valvilio.shopping.bookmark.PlatformEnum
+import com.valvilio.shopping.bookmark.ShopBookmarkService
+import com.valvilio.shopping.common.async.Success
 
 class GetShopBookmarkAction(
-    private val client: ImageApiClient,
+    private val client: ShopBookmarkService,
+    private val token: String,
     private val shopId: String,
-    private val itemCode: String,
 ) {
     suspend fun execute(): GetShopBookmarkResponse {
         // All-null default is returned when the failure is not turned into data by the handler
         // chain.
         var result = GetShopBookmarkResponse(null, null, null)
         runCatching {
-            client.service.getShopBookmark(
+            client.getBookmark(
+                token = token,
                 shopId = shopId,
-                itemCode = itemCode,
-                si = "rakuten",
+                platform = PlatformEnum.RAKUTEN.tag,
             )
         }.onSuccess {
             result = it
@@ -24,9 +26,9 @@ class GetShopBookmarkAction(
             // A 404 becomes a success response with a null bookmark; other errors go to
             // FallbackErrorHandler.
             NotFoundErrorHandler().also { e ->
-                e.next = FallbackErrorHandler()
-            }.handle<GetShopBookmarkResponse>(it).onSuccess { data ->
-                result = data
+                e.setNext(FallbackErrorHandler())
+            }.handleThrowable<GetShopBookmarkResponse>(it).let { handled ->
+                if (handled is Success) result = handled.data
             }
         }
         return result

@@ -2,13 +2,12 @@ package app.subscription
 
 import android.content.Context
 import app.bookmark2.AppHelper
+import api.option.ConcurrentMapFactory
 import app.remoteconfig.RemoteConfigManager
-import app.result3.CoroutineLauncher
-import app.settings.MemberIdApi
 import auth.RTokenConfig
-import auth.TAccessTokenConfig
 import auth.TokenRepository
-import com.valvilio.rakutenapi.model.newsletter.RemoveNewsLetterSubscriberRequest
+import com.valvilio.shopping.common.async.BaseAsyncRequest
+import com.valvilio.shopping.memberservice.MemberProfileCache
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,26 +41,26 @@ internal suspend fun CoroutineScope.NewsletterRemoveCoroutine(
             // The status stays ERROR unless the bookmark delete finishes, for example when no
             // access token is returned.
             var status = BookmarkStatus.ERROR
-            CoroutineLauncher(this, mainDispatcher).runBlock {
+            BaseAsyncRequest(this, mainDispatcher).execute {
                 val scopes = setOf(
                     "tw_ichiba_basic",
                     "tw_ichiba_core"
                 )
-                val config = TAccessTokenConfig(
+                val config = RTokenConfig(
                     scopes,
-                    RTokenConfig.getApicDomain(),
-                    RemoteConfigManager.getNetworkUrl()
+                    if (ConcurrentMapFactory.isEnabled()) "https://stg.api-catalogue.gateway.example" else "https://prod.api-catalogue.gateway.example",
+                    RemoteConfigManager.getApicDomain()
                 )
                 val token = TokenRepository.instance
-                    .requestAccessToken(config)
-                    ?.accessToken ?: return@runBlock null
+                    ?.requestAccessToken(config)
+                    ?.accessToken ?: return@execute null
 
                 withContext(Dispatchers.IO) {
                     DeleteShopBookmarkAction(
                         viewModel.shopBookmarkService,
                         token,
                         storeName
-                    )
+                    ).execute()
                 }
 
                 // Success is recorded before the newsletter step, so a missing userId or profile
@@ -74,21 +73,17 @@ internal suspend fun CoroutineScope.NewsletterRemoveCoroutine(
                     (viewModel.subscriberCount - 1).coerceAtLeast(0)
                 viewModel.subscriberCountLiveData.value =
                     viewModel.subscriberCount
-                val userId = userId ?: return@runBlock null
+                val userId = userId ?: return@execute null
                 val profile =
-                    MemberIdApi.fetchProfile() ?: return@runBlock null
+                    MemberProfileCache.fetchMemberProfile() ?: return@execute null
                 val primary = profile.primaryEmail
 
-                val api =
-                    viewModel.newsLetterService.client.api.value
-                val request =
-                    RemoveNewsLetterSubscriberRequest(
-                        userId = userId,
-                        shopName = storeName,
-                        primaryEmail = primary
-                    )
-
-                api.removeSubscriber(token, request)
+                viewModel.newsLetterService.removeSubscriber(
+                    token = token,
+                    merchantId = userId,
+                    shopId = storeName,
+                    emailAddress = primary
+                )
             }
 
             viewModel.subscribeState.value = status

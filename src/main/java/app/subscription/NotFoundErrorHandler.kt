@@ -2,28 +2,28 @@ package app.subscription
 
 import com.valvilio.rakutenapi.model.bookmark.GetShopBookmarkResponse
 import retrofit2.HttpException
-import app.network.ApiResult
-import app.network.ApiSuccess
-import app.network.ErrorHandler
+import com.valvilio.shopping.common.async.BaseHttpExceptionResultHandlerImpl
+import com.valvilio.shopping.common.async.Result
+import com.valvilio.shopping.common.async.Success
 
 /**
  * Returns a success result when receiving a 404 response.
  */
-class NotFoundErrorHandler : ErrorHandler() {
+class NotFoundErrorHandler : BaseHttpExceptionResultHandlerImpl() {
     /**
      * The cast is unchecked, so this is valid only when T is GetShopBookmarkResponse, as in
      * GetShopBookmarkAction.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T> handleHttpException(exception: HttpException): ApiResult<T> = when (exception.code()) {
-        404 -> ApiSuccess(
+    override fun <T> handleHttpException(exception: HttpException): Result<T> = when (exception.code()) {
+        404 -> Success(
             GetShopBookmarkResponse(
-                code = 404,
+                status = 404,
                 message = emptyList(),
-                bookmark = null,
+                shopBookmark = null,
             ) as T,
         )
 
-        else -> handleNext(exception)
+        else -> handleException(exception)
     }
 }

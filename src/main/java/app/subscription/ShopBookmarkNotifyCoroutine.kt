@@ -2,12 +2,12 @@ package app.subscription
 
 import android.content.Context
 import app.bookmark2.AppHelper
+import api.option.ConcurrentMapFactory
 import app.remoteconfig.RemoteConfigManager
-import app.result3.ApiSuccess
-import app.result3.CoroutineLauncher
 import auth.RTokenConfig
-import auth.TAccessTokenConfig
 import auth.TokenRepository
+import com.valvilio.shopping.common.async.BaseAsyncRequest
+import com.valvilio.shopping.common.async.Success
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -28,21 +28,21 @@ internal suspend fun CoroutineScope.ShopBookmarkNotifyCoroutine(
     var isApiError = true
     var isSubscribed = false
 
-    CoroutineLauncher(this).runBlock {
+    BaseAsyncRequest(this).execute {
         val scopes = setOf(
             "tw_ichiba_basic",
             "tw_ichiba_core"
         )
 
-        val config = TAccessTokenConfig(
+        val config = RTokenConfig(
             scopes,
-            RTokenConfig.getApicDomain(),
-            RemoteConfigManager.getNetworkUrl()
+            if (ConcurrentMapFactory.isEnabled()) "https://stg.api-catalogue.gateway.example" else "https://prod.api-catalogue.gateway.example",
+            RemoteConfigManager.getApicDomain()
         )
 
         val token = TokenRepository.instance
-            .requestAccessToken(config)
-            ?.accessToken ?: return@runBlock null
+            ?.requestAccessToken(config)
+            ?.accessToken ?: return@execute null
 
         viewModel.let {
             withContext(Dispatchers.IO) {
@@ -50,15 +50,15 @@ internal suspend fun CoroutineScope.ShopBookmarkNotifyCoroutine(
                     viewModel.shopBookmarkService,
                     token,
                     storeName
-                )
+                ).execute()
             }
         }
     }.let { result ->
-        if (result is ApiSuccess && result.value != null) {
+        if (result is Success && result.data != null) {
             isApiError = false
             // Only a status of 200 counts as subscribed. Any other status is a non-error "not
             // subscribed".
-            isSubscribed = result.value.status == 200
+            isSubscribed = result.data?.status == 200
         }
     }
 

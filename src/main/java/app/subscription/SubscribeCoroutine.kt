@@ -4,14 +4,13 @@ import kotlinx.coroutines.CoroutineDispatcher
 import android.content.Context
 import api.option.ConcurrentMapFactory
 import app.remoteconfig.RemoteConfigManager
-import app.result3.CoroutineLauncher
+import com.valvilio.shopping.bookmark.PlatformEnum
+import com.valvilio.shopping.common.async.BaseAsyncRequest
 import app.bookmark2.AppHelper
-import app.settings.MemberIdApi
+import com.valvilio.shopping.memberservice.MemberProfileCache
 import auth.RTokenConfig
 import auth.TokenRepository
 import com.valvilio.rakutenapi.model.bookmark.BaseBookmarkResponse
-import com.valvilio.rakutenapi.model.newsletter.AddNewsLetterSubscriberRequest
-import com.valvilio.rakutenapi.model.newsletter.Person
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -48,27 +47,28 @@ class SubscribeCoroutine(
                 // ERROR.
                 var finalState = BookmarkStatus.ERROR
 
-                CoroutineLauncher(
-                    context = this,
-                    mainDispatcher = listener
-                ).runBlock {
+                BaseAsyncRequest(
+                    scope = this,
+                    coroutineContext = listener
+                ).execute {
                     // A null token ends the block early without calling the bookmark service.
-                    val accessToken = TokenRepository.getInstance().requestAccessToken(
+                    val accessToken = TokenRepository.instance?.requestAccessToken(
                         RTokenConfig(
                             scopes = setOf("tw_ichiba_basic", "tw_ichiba_core"),
-                            baseUrl =
-                                if (ConcurrentMapFactory.isStagingServer()) "https://stg.api-catalogue.gateway.example"
+                            catAudience =
+                                if (ConcurrentMapFactory.isEnabled()) "https://stg.api-catalogue.gateway.example"
                                 else "https://prod.api-catalogue.gateway.example",
-                            dnjApicDomain = RemoteConfigManager.getApicDomain()
+                            baseUrl = RemoteConfigManager.getApicDomain()
                         )
-                    )?.accessToken ?: return@runBlock null
+                    )?.accessToken ?: return@execute null
 
                     // The service call runs on the IO dispatcher. Its status is then matched as a
                     // string, "200" or "403".
                     val capturedResult: BaseBookmarkResponse = withContext(Dispatchers.IO) {
                         viewModel.shopBookmarkService.addBookmark(
-                            accessToken = accessToken,
-                            storeKey = storeKey
+                            token = accessToken,
+                            shopId = storeKey,
+                            platform = PlatformEnum.RAKUTEN.tag
                         )
                     }
 
@@ -87,22 +87,18 @@ class SubscribeCoroutine(
                                 subscriberCountLiveData.value = subscriberCount
 
                                 // Newsletter subscription follows only a successful bookmark
-                                if (userKey == null) return@runBlock null
+                                if (userKey == null) return@execute null
                                 // Returning here, or on a null userKey just above, skips only the
                                 // newsletter call. finalState is already ADD_SUCCESS, so the
                                 // bookmark still shows as added.
-                                val profile = MemberIdApi.fetchProfile() ?: return@runBlock null
-                                newsLetterService.subscribe(
+                                val profile = MemberProfileCache.fetchMemberProfile() ?: return@execute null
+                                newsLetterService.addSubscriber(
                                     accessToken,
-                                    AddNewsLetterSubscriberRequest(
-                                        userKey,
-                                        storeKey,
-                                        Person(
-                                            profile.primaryEmail,
-                                            profile.firstName,
-                                            profile.memberId
-                                        )
-                                    )
+                                    userKey,
+                                    storeKey,
+                                    profile.primaryEmail,
+                                    profile.firstName,
+                                    profile.memberId
                                 )
                             }
                         }
