@@ -1,11 +1,11 @@
 package auth
 
-import api.ApiService
+import app.membership2.ApiService
 
 /**
  * Configs are equal only when service, headers and cache namespace all match.
  */
-class RidConfig(
+class RidConfig internal constructor(
     private val apiService: ApiService,
     private val headers: Map<String, String>,
     private val cacheNamespace: String

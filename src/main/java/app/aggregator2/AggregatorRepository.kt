@@ -9,7 +9,7 @@ import reporting.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 
 internal class AggregatorRepository {
-    private val aggregatorApi = App.getInstance()!!.getRepository()
+    private val aggregatorApi = App.instance.repository
 
     suspend fun fetchAggregator(
         coroutineScope: CoroutineScope,

@@ -201,7 +201,8 @@ object AnalyticsTracker {
      * Only String and Double values are copied; other types and nulls are silently dropped.
      * Strings are cut to 100 characters.
      */
-    fun logEventWithParams(eventName: String, itemWithParams: Map<String, Any?>?, item: Bundle) {
+    @JvmStatic @JvmOverloads
+    fun logEventWithParams(eventName: String, itemWithParams: Map<String, Any?>?, item: Bundle = Bundle()) {
         itemWithParams?.map { (key, value) ->
             when (value) {
                 is String -> item.putString(key, if (value.isEmpty()) "" else value.take(100))
@@ -290,6 +291,7 @@ object AnalyticsTracker {
         logEventWithParams(event, itemWithParams, item)
     }
 
+    @JvmStatic
     fun logSearchGroup(group: String?) {
         logEvent(
             logEvent = "search",
@@ -350,6 +352,7 @@ object AnalyticsTracker {
         FirebaseManager.getAnalytics().logEvent("screen_view", item)
     }
 
+    @JvmStatic
     fun logSearchFilter(keyword: String, trackingValue: String, isAll: Boolean) {
         // A suffix marks the case where not all values were chosen, for example "x" becomes
         // "x_none".
@@ -361,6 +364,7 @@ object AnalyticsTracker {
 
     private fun String.groupPair() = "group" to this
 
+    @JvmStatic
     fun groupPair(group: String) = group.groupPair()
 
     fun actionParam(action: String) = "action" to action
@@ -371,6 +375,7 @@ object AnalyticsTracker {
 
     fun log(eventName: String, params: Map<String, Any?>?) = logEvent(eventName, params)
 
+    @JvmStatic
     fun trackEvent(eventName: String, params: Map<String, Any?>?) = logEvent(eventName, params)
 
     fun logSearchSource(source: String) {
@@ -421,6 +426,7 @@ object AnalyticsTracker {
     object AnalyticsSection { @JvmField val SHOP = AnalyticsTracker2.Section.SHOP }
     object PageName { @JvmField val REVIEW = AnalyticsTracker2.Section.REVIEW }
 
+    @JvmStatic
     fun track(targetElement: String) = AnalyticsTracker2.track(targetElement)
 
     fun trackNotificationDelete() = track("notification_delete")

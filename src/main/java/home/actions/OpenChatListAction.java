@@ -3,12 +3,10 @@ package home.actions;
 import android.content.Intent;
 
 import app.tracking.AnalyticsTracker;
-import app.tracking.LogEvents;
+import app.tracking.AnalyticsTracker2;
 
 import com.valvilio.shopping.chat.list.ChatListActivity;
 import com.valvilio.shopping.home.HomeActivity;
-
-import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,11 +23,10 @@ public final class OpenChatListAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ArrayList events = LogEvents.events;
         // Both events are logged before navigation, so they are recorded even if startActivity
         // throws.
-        LogEvents.logEventWithParams("bar_chat", null);
-        AnalyticsTracker.track("app-top:chaticon");
+        AnalyticsTracker.logEventWithParams("bar_chat", null);
+        AnalyticsTracker2.track("app-top:chaticon");
         Intent intent = new Intent(this.$activity, ChatListActivity.class);
         // addFlags keeps any flags already set on the intent.
         intent.addFlags(65536);

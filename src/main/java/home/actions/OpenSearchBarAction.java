@@ -1,15 +1,16 @@
 package home.actions;
 
-import app.home.SearchBarSource;
-
+import app.search3.SearchSuggestion;
 import app.tracking.AnalyticsTracker;
-import app.tracking.LogEvents;
+import app.tracking.AnalyticsTracker2;
 
 import com.valvilio.shopping.home.HomeActivity;
 import com.valvilio.shopping.search.autocomplete.SearchSuggestFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+
+import trackevent.TrackAction;
 
 /**
  * Opens search suggestions from the home search bar after recording the search-bar source.
@@ -23,12 +24,10 @@ public final class OpenSearchBarAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        SearchBarSource searchBarSource = SearchBarSource.SEARCH_BAR;
-        int i = HomeActivity.DEFAULT_FLAGS;
         // Tracking runs before the launch, so the event is recorded even if the launch fails.
-        AnalyticsTracker.trackSearchBar("app-top", searchBarSource);
-        LogEvents.logSearchGroup("home");
-        SearchSuggestFragment.Launcher.launch(this.$activity, null, 6);
+        AnalyticsTracker2.logEventWithParams("app-top", TrackAction.SEARCH_BAR);
+        AnalyticsTracker.logSearchGroup("home");
+        SearchSuggestFragment.SearchSuggestLauncher.Companion.launch(this.$activity, SearchSuggestion.EmptyItem.INSTANCE);
         return Unit.INSTANCE;
     }
 }

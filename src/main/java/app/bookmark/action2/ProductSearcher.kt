@@ -63,7 +63,7 @@ class ProductSearcher(private val searchService: SearchService = SearchService()
          */
         @JvmStatic
         fun buildCompositeProducts(
-            compositeDocs: ArrayList<ItemRef>,
+            compositeDocs: ArrayList<ItemRef<*>>,
             itemSearchDocs: List<SearchDoc>
         ): ArrayList<CompositeProduct> {
             val compositeProducts = ArrayList<CompositeProduct>()
@@ -106,7 +106,7 @@ class ProductSearcher(private val searchService: SearchService = SearchService()
             itemRefs, isNewAPIEnable, isHideOutOfStockItemsEnable, isKappaEnable,
             /*offset*/0, /*limit*/defaultLimit, coroutineScope
         )
-        return searchResultV2.docs
+        return searchResultV2.items
     }
 
     /**
@@ -157,7 +157,7 @@ class ProductSearcher(private val searchService: SearchService = SearchService()
             // update metadata if present
             resp.numFound?.let { totalFound = it }
 
-            val docs = resp.docs
+            val docs = resp.items
             if (docs.isEmpty()) break
 
             for (d in docs) {
@@ -195,26 +195,26 @@ class ProductSearcher(private val searchService: SearchService = SearchService()
         coroutineScope: CoroutineScope
     ): ItemPage {
         val searchSettings = SearchSettings()
-        searchSettings.isInStockOnlyEnabled = isHideOutOfStockItemsEnable
+        searchSettings.inStockOnly = isHideOutOfStockItemsEnable
 
         val filterData = ItemFilterBuilder()
         filterData.setItems(items)
-        searchSettings.filter.newSearch = isNewAPIEnable
+        searchSettings.setUseNewSearch(isNewAPIEnable)
 
         // 1) Build GspSearchV2QueryParams once
         val queryParams = SearchService.buildQueryParams(
             searchSettings,
-            offset = offset,
-            limit = limit,
-            bodyParams = SearchRequestFactory.buildRequest(
+            start = offset,
+            rows = limit,
+            filter = SearchRequestFactory.buildRequest(
                 searchSettings,
                 filterData,
                 emptyList(),
                 null,
                 isKappaEnable
             ).build(),
-            isPublicSearch = false,
-            owlSearch = false
+            withCommercialDefaults = false,
+            withOptionsModelMode = false
         )
 
         // 2) Single network call

@@ -4,6 +4,7 @@ import androidx.annotation.VisibleForTesting
 import com.valvilio.rakutenapi.model.shopinfobulkget.ShopInfoBulkGetResponse
 import com.valvilio.shopping.chat.room.APIError
 import com.valvilio.shopping.chat.room.ChatSwitchedOff
+import jp.co.valvilio.api.globalmall.model.chat.ChatHours
 import jp.co.valvilio.api.globalmall.model.chat.ShopChatInfo
 import jp.co.valvilio.api.globalmall.model.chat.ShopChatInfoWithAvatar
 import kotlinx.coroutines.Dispatchers
@@ -96,14 +97,14 @@ object ChatShopInfoManager {
         }
 
         // Fetch the remaining shop infos from the API
-        val chatShopInfoResult = chatService.fetchShopInfo(
-            shopUrls = shopInfoToFetch
-        )
+        val chatShopInfoResult = chatService.getShopInfo(ArrayList(shopInfoToFetch))
+        // The API answers with its own model; the chat screens use the globalmall one.
+        val fetchedShopInfos = chatShopInfoResult?.data?.map { it.toShopChatInfo() }
 
         // Check if the result from the API is successful
         if (chatShopInfoResult?.success == true) {
             // Save the fetched shop infos to the cache and return the combined list
-            chatShopInfoResult.data?.also { shopInfoList ->
+            fetchedShopInfos?.also { shopInfoList ->
                 shopInfoList.forEach { shopInfo ->
                     shopChatInfoCache[shopInfo.shopUrl] = shopInfo
                 }
@@ -137,9 +138,22 @@ object ChatShopInfoManager {
         // the output can differ from the shopUrls order. For example, with shopUrls [a, b, c] and
         // only b cached, the result is [b] plus a and c as the API returns them. Uncached URLs are
         // sent to the API without removing duplicates, so the list may hold repeats.
-        resultShopInfoList.addAll(chatShopInfoResult.data ?: emptyList())
+        resultShopInfoList.addAll(fetchedShopInfos ?: emptyList())
 
         // Return the combined list
         return resultShopInfoList
     }
 }
+
+private fun com.valvilio.rakutenapi.model.chat.ShopChatInfo.toShopChatInfo() = ShopChatInfo(
+    shopId = shopId.orEmpty(),
+    shopUrl = shopUrl.orEmpty(),
+    shopName = shopName.orEmpty(),
+    enableAutoReply = enableAutoReply == true,
+    chatHours = chatHours?.map { ChatHours(it.day.orEmpty(), it.start.orEmpty(), it.end.orEmpty()) },
+    autoReplyMessage = autoReplyMessage,
+    chatResponseInfo = chatResponseInfo,
+    isSupportChat = isSupportChat == true,
+    isPickup = isPickup == true,
+    isShopAlive = isShopAlive == true,
+)
