@@ -89,7 +89,7 @@ object ProductListingCardActionHelper {
                     putParcelableArrayList(
                         "KEY_CAROUSEL_UI_MODEL_LIST",
                         ArrayList(
-                            toSelectorItems(item).filter {
+                            item.toSelectorItems().filter {
                                 // An entry is kept when either name or URL is non-empty; it is
                                 // dropped only when both are null or empty.
                                 !it.variantName.isNullOrEmpty() || !it.imgUrl.isNullOrEmpty()

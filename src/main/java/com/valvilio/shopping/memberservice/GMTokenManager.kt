@@ -2,9 +2,11 @@ package com.valvilio.shopping.memberservice
 
 import android.accounts.Account
 import android.accounts.AccountManager
+import android.app.Activity
+import android.content.Intent
 import com.valvilio.shopping.App
 
-object GMTokenManager {
+object GMTokenManager : AuthenticationSessionFacade {
 
     private val accountManager: AccountManager = AccountManager.get(App.get().context)
 
@@ -37,4 +39,20 @@ object GMTokenManager {
         accountManager.removeAccount(account, null, null)
     }
 
+    // Logged in while the mall account is stored on the device.
+    override fun isLoggedIn(): Boolean = account != null
+
+    // This copy keeps no web session of its own, so the web side counts as logged out.
+    fun isWebNotLoggedIn(): Boolean = true
+
+    // Opens the screen only for a logged-in user.
+    override fun openAuthenticatedActivity(currentActivity: Activity, intent: Intent) {
+        if (isLoggedIn()) currentActivity.startActivity(intent)
+    }
+
+    override fun openAuthenticatedActivityForResult(currentActivity: Activity, intent: Intent, requestCode: Int) {
+        if (isLoggedIn()) currentActivity.startActivityForResult(intent, requestCode)
+    }
+
+    override fun logout() = removeAccount()
 }

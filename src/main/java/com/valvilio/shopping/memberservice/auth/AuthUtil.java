@@ -13,8 +13,8 @@ public class AuthUtil {
      */
     public static boolean isCredentialsStored() {
         GMTokenManager gmTokenManager = GMTokenManager.INSTANCE;
-        String userName = gmTokenManager.retrieveUsername();
-        String password = gmTokenManager.retrievePassword();
+        String userName = gmTokenManager.getUserName();
+        String password = gmTokenManager.getPassword();
 
         return !TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password);
     }
