@@ -37,6 +37,10 @@ object AppConfig {
     @JvmStatic
     fun getBaseUrl(): String = UrlConfig.mallUrlWithScheme
 
+    // The mall page of the shop with this shop URL (slug)
+    @JvmStatic
+    fun createUrl(shopUrl: String): String = UrlConfig.shopUrl(shopUrl)
+
     @JvmStatic
     fun baseUrl(): String = UrlConfig.mallUrlWithScheme
 

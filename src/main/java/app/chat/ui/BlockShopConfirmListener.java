@@ -17,6 +17,6 @@ public final class BlockShopConfirmListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Only sets the blocked flag; the dialog closes by itself.
-        chatActivity.getViewModel().setBlocked(true);
+        chatActivity.getViewModel().blockShop(true);
     }
 }

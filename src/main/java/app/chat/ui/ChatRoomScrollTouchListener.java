@@ -24,7 +24,7 @@ public final class ChatRoomScrollTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         chatActivity.hideOverlay();
         // Position 0 here is taken to mean the latest message is at the edge.
-        int firstPosition = layoutManager.Y0();
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
         if (firstPosition == 0) {
             // The scroll waits 200 ms, then runs through a runnable that moves it to the UI
             // thread.

@@ -23,9 +23,9 @@ public final class CopyProductTextClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         // An empty product URL does nothing, so no link is built from it.
-        if (chatActivity.getViewModel().getProductUrl().length() > 0) {
+        if (chatActivity.getViewModel().getShopUrl().length() > 0) {
             // The URL is passed through AppConfig.createUrl before it is opened.
-            String referredUrl = AppConfig.createUrl(chatActivity.getViewModel().getProductUrl());
+            String referredUrl = AppConfig.createUrl(chatActivity.getViewModel().getShopUrl());
             ActivityLauncher.openUrl(context, referredUrl);
         }
     }

@@ -24,9 +24,9 @@ public final class ShareProductClickListener implements View.OnClickListener {
         // closed when the launcher's UI appears.
         chatActivity.hideOverlay();
         // The event name ends with the current chat role's id.
-        AnalyticsTracker2.track("chatroom:shareproduct-".concat(chatActivity.getChatRole().id));
+        AnalyticsTracker2.track("chatroom:shareproduct-".concat(chatActivity.getChatRole().getTrackingValue()));
         // The role and product URL are read at click time, not at construction.
-        chatActivity.permissionLauncher.launch(
-                new Pair<>(chatActivity.getChatRole(), chatActivity.getViewModel().getProductUrl()));
+        chatActivity.getPermissionLauncher().launch(
+                new Pair<>(chatActivity.getChatRole(), chatActivity.getViewModel().getShopUrl()));
     }
 }

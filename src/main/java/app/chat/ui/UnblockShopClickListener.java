@@ -26,7 +26,7 @@ public final class UnblockShopClickListener implements View.OnClickListener {
         AnalyticsTracker.logEventWithParams("chat_room_unblock", null);
         // The popup is dismissed before the view model changes.
         popup.dismiss();
-        chatActivity.getViewModel().setBlocked(false);
+        chatActivity.getViewModel().blockShop(false);
         AnalyticsTracker2.track("chatroom-unblockshop");
     }
 }

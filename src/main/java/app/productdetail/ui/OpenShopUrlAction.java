@@ -26,7 +26,7 @@ public final class OpenShopUrlAction implements Function0<Unit> {
         // The shop code is read at tap time; when it is still null, the tap is ignored.
         String shopCode = this.fragment.getViewModel().shopCode;
         if (shopCode != null) {
-            ActivityLauncher.launch(this.context, shopCode);
+            ActivityLauncher.INSTANCE.openShopTop(this.context, shopCode);
         }
         return Unit.INSTANCE;
     }
