@@ -135,7 +135,7 @@ public class GMErrorUtils {
      */
     public static void openHome(Context context, DialogInterface dialog, int which) {
         // No explicit dismiss is needed; AlertDialog closes itself after a button click.
-        HomeActivity.launch(context);
+        HomeActivity.start(context);
     }
 
     /**
