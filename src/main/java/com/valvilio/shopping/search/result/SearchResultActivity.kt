@@ -7,8 +7,8 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
-import com.valvilio.shopping.bookmark.BookmarkStatusHandler
-import com.valvilio.shopping.bookmark.BookmarkUpdateStatus
+import app.subscription.BookmarkStatus
+import app.subscription.BookmarkStatusHandler
 import com.valvilio.shopping.category.Category
 import com.valvilio.shopping.category.MallCategoryRepository
 import com.valvilio.shopping.category.data.MallCategory
@@ -18,7 +18,7 @@ import app.points.DefaultConfig
 import wellazo.FragmentDialogs
 import app.search.filter.SearchFilterFragment
 import app.bookmark2.AppHelper
-import intents.handlePendingBookmark
+import app.bookmark.action2.ProductListingCardActionHelper.handlePendingBookmark
 import shop.navigation.NavigableActivity
 import app.search3.SearchSuggestion as SearchMode
 import app.search.jobs.FinishActivityAction
@@ -120,7 +120,7 @@ class SearchResultActivity : NavigableActivity(), SearchFilterFragment.OnFilterO
         handlePendingBookmark(intent, supportFragmentManager, lifecycleScope, ::handleBookmarkResult)
     }
 
-    private fun handleBookmarkResult(status: BookmarkUpdateStatus) {
+    private fun handleBookmarkResult(status: BookmarkStatus) {
         BookmarkStatusHandler.handle(status, ShowErrorAction(this, status), OpenDdSettingsAction(this))
     }
 
@@ -152,7 +152,7 @@ class SearchResultActivity : NavigableActivity(), SearchFilterFragment.OnFilterO
                         val mallRepo = MallCategoryRepository
                         // When the repository is not ready, only the given id is tested against
                         // the rule.
-                        val categories = if (mallRepo.isReady()) mallRepo.getCategories(categoryId) else emptyList()
+                        val categories = if (mallRepo.hasRootChildren()) mallRepo.findPath(categoryId) else emptyList()
                         val boundCategory: MallCategory? = if (categories.isNotEmpty()) categories[0] else null
 
                         // The category counts as bound if either its own id or the first mapped

@@ -36,7 +36,8 @@ import com.valvilio.shopping.common.ui.theme.Theme.RecentSearchChipTheme
 import kotlin.math.max
 
 import unnamed.ChipInfo
-import unnamed.chip
+import unnamed.Chip
+import app.ui.style.IconStyle
 
 /**
  * Lays out children in rows, starting a new row when the next child does not fit the max width.
@@ -226,11 +227,18 @@ fun RecentSearchScreen(
 
                     val theme = RecentSearchChipTheme()
 
-                    chip(
-                        info = chipInfo,
-                        theme = theme,
+                    Chip(
+                        modifier = Modifier,
+                        chipInfo = chipInfo,
+                        chipTheme = object : IconStyle {
+                            override val visible = theme.textCollapsible
+                            override val iconResId = theme.deleteButtonPainter
+                            override val backgroundColor = theme.selectedBackground
+                            override val iconColor = theme.selectedBorder
+                            override val borderWidth = theme.textMaxWidth
+                        },
                         onClick = onRecentItemClicked,
-                        onRemove = onRecentItemRemoved,
+                        onIconClick = onRecentItemRemoved,
                     )
 
                 }
