@@ -49,14 +49,14 @@ class SearchSuggestActivity : NavigableActivity() {
         suggestFragment?.apply {
             val fragmentArgs = BundleFactory.create()
             intent.extras?.let { fragmentArgs.putAll(it) }
-            onNewArguments(fragmentArgs)
+            restoreState(fragmentArgs)
         }
         // Repeat the last query so the results follow the new intent
         suggestFragment?.apply {
             // A null query means nothing was typed yet, so no search is repeated.
             val pushedQuery = (viewModel as SuggestViewModel).keyword.value
             if (pushedQuery != null) {
-                performSearch(pushedQuery, viewModel.currentLabels())
+                requestSuggestions(pushedQuery, false)
             }
         }
     }
@@ -66,7 +66,7 @@ class SearchSuggestActivity : NavigableActivity() {
         // one.
         val searchMode = intent.getParcelableExtra<Parcelable>("search_mode") as? SearchSuggestion
         // Resource ids for the in-shop and the default search mode
-        themeColorRes = when (searchMode) {
+        headerColorRes = when (searchMode) {
             is SearchSuggestion.InShopSuggest -> 2131100537
             else -> 2131100536
         }

@@ -40,7 +40,7 @@ import app.search3.SearchSuggestion as SearchMode
 import app.search3.SuggestViewModel
 import app.tracking.AnalyticsTracker
 import app.tracking.AnalyticsTracker2
-import tracking.SearchEventParams
+import app.tracking.ParamsSource
 import calnefen.SearchParamUtils
 import tracking.SearchScreen
 import app.bookmark2.AppHelper
@@ -51,17 +51,17 @@ import suggest.SearchDirectionButtonClick
 import suggest.SearchKeywordButtonClick
 import suggest.SuggestKeywordClick
 import app.product.image.SearchBar
-import components.SearchSuggestTagItems
+import com.valvilio.shopping.search.ui.RecentSearchScreen
 import app.compare.ui.SuggestionItem
 import app.shop.compose.withTestTag
-import widgets.SearchDivider
+import app.ui.itemDivider
 import com.valvilio.shopping.search.recent.RecentSearchViewModel
 
 class SearchSuggestFragment : SearchFragment<SuggestViewModel>() {
 
     lateinit var recentSearchViewModel: RecentSearchViewModel
 
-    fun logSearchEvent(isShopSearch: Boolean, params: SearchEventParams) {
+    fun logSearchEvent(isShopSearch: Boolean, params: ParamsSource) {
         // Shop searches log under a separate event name.
         AnalyticsTracker2.logEvent(if (isShopSearch) "search-by-keywords_shop" else "search-by-keywords", params)
     }
@@ -243,7 +243,7 @@ class SearchSuggestFragment : SearchFragment<SuggestViewModel>() {
 
     @Composable
     private fun addSpacer() {
-        SearchDivider(Modifier.padding(PaddingValues(start = 16.dp)))
+        itemDivider(Modifier.padding(PaddingValues(start = 16.dp)))
     }
 
     @Composable
@@ -251,22 +251,19 @@ class SearchSuggestFragment : SearchFragment<SuggestViewModel>() {
         val observedHistories = recentSearchViewModel.data.observeAsState()
         val historiesState = remember { observedHistories }
         val histories = historiesState.value ?: emptyList()
-        SearchSuggestTagItems(
-            null,
-            histories,
-            "search_history_section",
-            "search_history_chip",
-            HistoryChipClickHandler(searchMode, this),
-            RecentSearchChipClickHandler(this),
-            ClearHistoryHandler(this),
-            0
+        RecentSearchScreen(
+            modifier = Modifier.withTestTag("search_history_section"),
+            keywords = histories,
+            onRecentItemClicked = HistoryChipClickHandler(searchMode, this),
+            onRecentItemRemoved = RecentSearchChipClickHandler(this),
+            onRemoveAll = ClearHistoryHandler(this)
         )
     }
 
     @Parcelize
     data class SearchSuggestion(val keyword: String, val category: Category?) : Parcelable
 
-    private fun restoreState(savedInstanceState: Bundle?) {
+    fun restoreState(savedInstanceState: Bundle?) {
         if (savedInstanceState != null) {
             // The keyword is always overwritten, with null when none was saved.
             viewModel.keyword.value = savedInstanceState.getString("search_keyword")

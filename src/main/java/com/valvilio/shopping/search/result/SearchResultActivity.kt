@@ -165,9 +165,9 @@ class SearchResultActivity : NavigableActivity(), SearchFilterFragment.OnFilterO
 
                         // Categories not bound by the rule still count as adult when the adult label lists them.
                         if (notBound) {
-                            val labels = AppHelper.adultOnlyLabel()
+                            val labels = AppHelper.getAdultOnlyLabel()
                             if (labels != null) {
-                                val catIds = labels.getRakutenCategoryIds()
+                                val catIds = labels.rakutenCategoryIds
                                 if (catIds != null && catIds.contains(categoryId)) {
                                     showAuthDialog = true
                                 }
