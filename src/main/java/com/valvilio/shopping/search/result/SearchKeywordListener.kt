@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import com.valvilio.shopping.search.autocomplete.SearchSuggestActivity
 import app.ui.SearchCallbacks
 import app.search3.SearchSuggestion as SearchMode
-import tracking.SearchTrigger
+import com.valvilio.shopping.common.tracking.rat.SearchBarClickEvent as SearchTrigger
 
 /**
  * Both search callbacks record tracking and then open the suggestion screen. They differ only in

@@ -1,7 +1,7 @@
 package com.valvilio.shopping.search.result
 
-import com.valvilio.shopping.common.network.NetworkError
-import com.valvilio.shopping.search.SearchMode
+import app.errordialog.NetworkErrorHandler
+import app.search3.SearchSuggestion as SearchMode
 import com.valvilio.shopping.search.filter.SearchSettings
 import java.util.concurrent.CancellationException
 
@@ -15,19 +15,19 @@ import java.util.concurrent.CancellationException
 suspend fun loadSearchPage(mode: SearchMode, viewModel: SearchResultViewModel, offset: Int, settings: SearchSettings) {
     try {
         when (mode) {
-            is SearchMode.InShop -> {
+            is SearchMode.InShopSuggest -> {
                 // Every InShop mode goes to the shop loader; all other modes share the search
                 // loader.
-                SearchResultViewModel.resumeLoadShopPage(viewModel, offset, settings)
+                viewModel.loadShopPage(offset, settings)
             }
-            else -> SearchResultViewModel.resumeLoadSearchPage(viewModel, offset, settings, mode)
+            else -> viewModel.loadGlobalSearch(offset, settings, mode)
         }
     } catch (e: Exception) {
         // Cancellation must not be shown as a network error; it is swallowed here instead of
         // rethrown, so the caller's coroutine keeps running after cancel. Only
         // java.util.concurrent.CancellationException is matched, which kotlinx coroutines aliases.
         if (e !is CancellationException) {
-            SearchResultViewModel.getErrorResultData(viewModel).postValue(NetworkError.from(e))
+            viewModel.errorResultData.postValue(NetworkErrorHandler(e))
         }
     }
 }

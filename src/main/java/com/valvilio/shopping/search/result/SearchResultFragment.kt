@@ -54,7 +54,8 @@ import app.search.jobs.SearchStartAction
 import app.search.jobs.SetBooleanStateAction
 import app.search.jobs.SortSelectionCallback
 import app.search.jobs.SortTypeSelectedAction
-import app.search.params.SearchEventParams
+import com.valvilio.shopping.common.tracking.RATService
+import com.valvilio.shopping.common.tracking.rat.SearchBarClickEvent
 import calnefen.SearchParamUtils
 import app.search3.SearchFragment
 import app.search3.SearchSuggestion
@@ -95,13 +96,13 @@ class SearchResultFragment :
 
         fun trackSearch(
                 fragment: SearchResultFragment,
-                searchSettings: SearchSettings,
+                searchSettings: SearchSettings?,
                 suggestionItem: SearchSuggestion,
-                searchResultTracker: SearchEventParams
+                clickSource: SearchBarClickEvent
         ) {
             val type = SearchParamUtils.getSearchType(suggestionItem, searchSettings)
             // A type with no key is logged under the event name "search".
-            AnalyticsTracker2.logEvent(type.pgn ?: "search", searchResultTracker)
+            RATService.trackSearchBarClick(type.pgn ?: "search", clickSource)
         }
     }
 
@@ -303,7 +304,7 @@ class SearchResultFragment :
                     DefaultOutlinedButtonStyle(
                             PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 4.dp)
                     )
-            val barActions = SearchBarActions(this, modeState)
+            val barActions = SearchKeywordListener(this, modeState)
             // These keys are the fragment and modeState, so the click handlers are kept across
             // recompositions and rebuilt only if modeState changes.
             val onButtonClicked = remember(this, modeState) { OnBackButtonClick(this, modeState) }

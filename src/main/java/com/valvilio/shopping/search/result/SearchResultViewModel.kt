@@ -16,20 +16,19 @@ import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.applaunch.session.SearchFilter
 import com.valvilio.shopping.bookmark.BookmarkUpdateStatus
-import com.valvilio.shopping.category.CategoryLookup
-import com.valvilio.shopping.category.CategoryService
+import app.categorylist.CategoryRepository
+import com.valvilio.shopping.category.MallCategoryRepository
 import com.valvilio.shopping.category.CategoryTreeHolder
 import com.valvilio.shopping.category.RakutenCategory
 import com.valvilio.shopping.category.ShopCategoryHelper
 import com.valvilio.shopping.category.data.ShopCategoryList
-import com.valvilio.shopping.category.toRakutenCategory
 import com.valvilio.shopping.common.BookmarkRepository
 import com.valvilio.shopping.common.CategoryErrorHolder
 import com.valvilio.shopping.common.async.AsyncRequest
-import com.valvilio.shopping.common.campaigns.CampaignRepository
+import com.valvilio.shopping.common.campaigns.PeriodCampaignManager
 import com.valvilio.shopping.common.list.PagedList
-import com.valvilio.shopping.common.model.ProductCardInfo
-import com.valvilio.shopping.common.network.NetworkError
+import app.product.model.ProductCardInfo
+import app.errordialog.NetworkErrorHandler
 import com.valvilio.shopping.common.productlisting.SearchProduct
 import com.valvilio.shopping.common.productlisting.adapter.ProductListingAdapter
 import com.valvilio.shopping.common.productlisting.toSearchProduct
@@ -71,12 +70,12 @@ import tracking.ProductImpressionTracker
 
 class SearchResultViewModel(
     private val searchResultService: SearchResultService,
-    private val categoryService: CategoryService,
+    val categoryService: CategoryRepository,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : SearchViewModel() {
 
-    private val errorResultData = MutableLiveData<NetworkError>()
-    val errorResult: LiveData<NetworkError> = errorResultData
+    internal val errorResultData = MutableLiveData<NetworkErrorHandler>()
+    val errorResult: LiveData<NetworkErrorHandler> = errorResultData
 
     private val displayCategoryErrorData = MutableLiveData<CategoryErrorHolder.CategoryError>()
     val displayCategoryError: LiveData<CategoryErrorHolder.CategoryError> = displayCategoryErrorData
@@ -264,7 +263,7 @@ class SearchResultViewModel(
 
     fun refreshCampaignList() {
         viewModelScope.launch {
-            CampaignRepository.fetchCampaigns()
+            PeriodCampaignManager.getMKCampaign()
         }
     }
 
@@ -436,7 +435,7 @@ class SearchResultViewModel(
         val items = arrayListOf<ViewItemListItem>().apply {
             searchProducts.forEach {
                 val categoryHierarchy: Map<String, String> =
-                    CategoryLookup.getCategoryHierarchy(it.productInfo.lastLevelCategoryId)
+                    MallCategoryRepository.getCategoryNameMap(it.productInfo.lastLevelCategoryId).orEmpty()
                 val price = it.productInfo.price
                 // Products without a buildable id or a price are left out of the event. If none
                 // remain, nothing is logged.
@@ -593,7 +592,7 @@ class SearchResultViewModel(
             // Cancellation comes from a newer search replacing this one. It is not shown as an
             // error and does not blank the list.
             if (e !is CancellationException) {
-                errorResultData.postValue(NetworkError.fromException(e))
+                errorResultData.postValue(NetworkErrorHandler(e))
                 // Any other failure posts an empty list, so the screen stops waiting and can show
                 // the error.
                 searchProductsData.postValue(emptyList())
@@ -601,13 +600,13 @@ class SearchResultViewModel(
         }
     }
 
-    private suspend fun loadGlobalSearch(
+    internal suspend fun loadGlobalSearch(
         offset: Int,
         settings: SearchSettings,
         searchMode: SearchMode
     ) {
         if (isFirstPage(offset)) {
-            when (val categories = CategoryLookup.loadCategories(this, categoryService)) {
+            when (val categories = MallCategoryRepository.fetchCategoryTree(this, categoryService)) {
                 is ApiSuccess -> {
                     val rootCategory = RakutenCategory.getRootCategory()
                     // On a first page, a non-root category that only has its id is replaced by its
@@ -617,9 +616,9 @@ class SearchResultViewModel(
                         // Restore the category details when only its id is known
                         if (settings.rakutenCategory?.name.isNullOrEmpty()) {
                             settings.rakutenCategory?.categoryId?.let { categoryId ->
-                                val category = CategoryLookup.getCategoryPath(categoryId).lastOrNull()
+                                val category = MallCategoryRepository.findPath(categoryId).lastOrNull()
                                 if (category != null) {
-                                    settings.rakutenCategory = category.toRakutenCategory()
+                                    settings.rakutenCategory = RakutenCategory(category.id, category.name?.translatedValue, category.priority.toString())
                                 } else {
                                     settings.rakutenCategory = rootCategory
                                 }
@@ -649,7 +648,7 @@ class SearchResultViewModel(
         loadSearchPage(settings, offset, searchMode)
     }
 
-    private suspend fun loadShopPage(
+    internal suspend fun loadShopPage(
         offset: Int,
         settings: SearchSettings
     ) {
@@ -792,7 +791,7 @@ class SearchResultViewModel(
 
     fun checkCategory(onResult: (isSucceeded: Boolean) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            when (CategoryLookup.loadCategories(this, categoryService)) {
+            when (MallCategoryRepository.fetchCategoryTree(this, categoryService)) {
                 is ApiSuccess -> withContext(Dispatchers.Main) {
                     onResult.invoke(true)
                 }
@@ -860,8 +859,8 @@ class SearchResultViewModel(
         listener: ((campaignList: List<CampaignFilterInfo>) -> Unit)? = null,
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            CampaignRepository.fetchCampaigns()
-            val newCampaignList = CampaignRepository.getCampaignFilterList()
+            PeriodCampaignManager.getMKCampaign()
+            val newCampaignList = PeriodCampaignManager.getPeriodicCampaignFilterInfo()
             applyCampaignSelection(newCampaignList)
             listener?.invoke(newCampaignList)
         }
