@@ -1,6 +1,6 @@
 package com.valvilio.shopping.search.result
 
-import analytics.Analytics
+import app.tracking.AnalyticsTracker as Analytics
 import analytics.AnalyticsTracker
 import android.util.Log
 import androidx.compose.runtime.MutableState
@@ -45,7 +45,7 @@ import com.valvilio.shopping.search.filter.SortType
 import com.valvilio.shopping.search.model.CampaignFilterInfo
 import com.valvilio.shopping.search.ui.Visibility as ResultCountVisibility
 import com.valvilio.shopping.shop.search.ShopSearchRepository
-import ecommerce.ViewItemListItem
+import app.product.Item as ViewItemListItem
 import eventbuilder.AnalyticsEventBuilder
 import java.util.concurrent.CancellationException
 import jp.co.valvilio.api.globalmall.model.GMRuleComponent
@@ -165,7 +165,7 @@ class SearchResultViewModel(
     private fun applySuggestionCategory(settings: SearchSettings) {
         pendingSuggestion?.let {
             it.category?.let { category ->
-                settings.rakutenCategory = category
+                settings.rakutenCategory = RakutenCategory(category.id, category.label)
             }
         }
         pendingSuggestion = null
@@ -416,14 +416,14 @@ class SearchResultViewModel(
             }
 
             searchMode is SearchMode.InShopSuggest -> {
-                searchSettings.shopCategory?.name?.let { Analytics.toItemListName(it) } ?: ""
+                searchSettings.shopCategory?.name?.let { Analytics.formatTrackValue(it) } ?: ""
             }
 
             else -> {
                 // This branch assumes a global search without a keyword always has a category set.
                 // Otherwise the !! throws.
                 val rakutenCategory = searchSettings.rakutenCategory!!
-                rakutenCategory.categoryId?.let { Analytics.toItemListName(it) } ?: ""
+                rakutenCategory.categoryId?.let { Analytics.formatTrackValue(it) } ?: ""
             }
         }
         // A root shop category is reported with the undefined label instead of the shop URL.
@@ -434,16 +434,16 @@ class SearchResultViewModel(
         }
         val items = arrayListOf<ViewItemListItem>().apply {
             searchProducts.forEach {
-                val categoryHierarchy: Map<String, String> =
-                    MallCategoryRepository.getCategoryNameMap(it.productInfo.lastLevelCategoryId).orEmpty()
+                val categoryHierarchy =
+                    MallCategoryRepository.getCategoryNameMap(it.productInfo.lastLevelCategoryId)
                 val price = it.productInfo.price
                 // Products without a buildable id or a price are left out of the event. If none
                 // remain, nothing is logged.
-                Analytics.buildItemId(it.productInfo.shopUrl, it.productInfo.baseSku)?.let { id ->
+                Analytics.joinIds(it.productInfo.shopUrl, it.productInfo.baseSku)?.let { id ->
                     price
                         ?.let { amount ->
-                            val viewItemListItem = Analytics.buildViewItem(
-                                amount, id, categoryHierarchy, it.productInfo.name,
+                            val viewItemListItem = Analytics.buildItem(
+                                amount.toDouble(), id, categoryHierarchy, it.productInfo.name,
                                 it.productInfo.brand, it.variantValues, it.productInfo.shopUrl,
                             )
                             add(viewItemListItem)
@@ -454,15 +454,15 @@ class SearchResultViewModel(
 
         with(categoryName) {
             if (isNotEmpty() && items.isNotEmpty()) {
-                Analytics.logItemListEvent(
-                    items,
-                    mapOf(
-                        "currency" to Analytics.defaultCurrencyCode,
+                Analytics.logEcommerceEvent(
+                    items = items,
+                    itemWithParams = mapOf(
+                        "currency" to Analytics.currencyCode,
                         "item_list_name" to categoryName,
                         "affiliation" to shopName,
                         "screen_name" to "search_result",
                     ),
-                    "view_item_list"
+                    request = "view_item_list"
                 )
             }
         }
