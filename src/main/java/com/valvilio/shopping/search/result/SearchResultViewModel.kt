@@ -26,7 +26,8 @@ import com.valvilio.shopping.common.BookmarkRepository
 import com.valvilio.shopping.common.CategoryErrorHolder
 import com.valvilio.shopping.common.async.AsyncRequest
 import com.valvilio.shopping.common.campaigns.PeriodCampaignManager
-import com.valvilio.shopping.common.list.PagedList
+import app.paging.FetchRule
+import app.paging.MultiDataSourceProvider
 import app.product.model.ProductCardInfo
 import app.errordialog.NetworkErrorHandler
 import com.valvilio.shopping.common.productlisting.SearchProduct
@@ -65,7 +66,7 @@ import org.json.JSONArray
 import app.result.ApiError
 import app.result.ApiResult
 import app.result.ApiSuccess
-import sourceconfig.SourceConfigMapper
+import app.remoteconfig.SourceConfigHolder
 import tracking.ProductImpressionTracker
 
 class SearchResultViewModel(
@@ -123,7 +124,7 @@ class SearchResultViewModel(
 
     val itemBookmarkList: LiveData<Set<String>> = BookmarkRepository.itemBookmarkList
 
-    private lateinit var resultPager: PagedList<SearchResultItem>
+    private lateinit var resultPager: MultiDataSourceProvider<SearchResultItem>
     private var loadedItemCount = 0
     private var loadedPage = 0
     private var pageOffset = 0
@@ -273,7 +274,7 @@ class SearchResultViewModel(
      */
     fun clearSearchResults() {
         if (::resultPager.isInitialized) {
-            resultPager.clear()
+            resultPager.reset()
         }
 
         reachLastPage = false
@@ -562,7 +563,7 @@ class SearchResultViewModel(
                 // yields a (possibly empty) source config.
                 val sourceConfig = searchResultConfig.flatMap {
                     it.searchResultConfigList?.map { config ->
-                        SourceConfigMapper.toPageSourceConfig(config)
+                        SourceConfigHolder(config)
                     }.orEmpty()
                 }
                 val sources = listOf(
@@ -575,12 +576,12 @@ class SearchResultViewModel(
                         PageRequest(resolvedSettings, getPageType(searchMode), false)
                     )
                 )
-                resultPager = PagedList(
-                    sourceConfig, sources
+                resultPager = MultiDataSourceProvider(
+                    ArrayList<FetchRule>(sourceConfig), sources
                 )
             }
 
-            val result = resultPager.load()
+            val result = resultPager.nextPage()
 
             result?.let {
                 // Display handling runs first, because it sets requestId, which onItemsLoaded then
