@@ -40,12 +40,13 @@ import app.search.jobs.SearchHistorySaver
 import app.search3.SearchViewModel
 import app.search3.SearchSuggestion as SearchMode
 import com.valvilio.shopping.search.SearchSettingsFactory
+import com.valvilio.shopping.search.adjustSettingsForMode
 import com.valvilio.shopping.search.autocomplete.SearchSuggestFragment
 import com.valvilio.shopping.search.filter.SearchSettings
 import com.valvilio.shopping.search.filter.SortType
 import com.valvilio.shopping.search.model.CampaignFilterInfo
 import com.valvilio.shopping.search.ui.Visibility as ResultCountVisibility
-import com.valvilio.shopping.shop.search.ShopSearchRepository
+import com.valvilio.shopping.shop.search.ShopFindService
 import app.product.Item as ViewItemListItem
 import eventbuilder.AnalyticsEventBuilder
 import java.util.concurrent.CancellationException
@@ -543,7 +544,7 @@ class SearchResultViewModel(
         searchMode: SearchMode
     ) {
         try {
-            val resolvedSettings = SearchSettingsFactory.create(searchMode, settings)
+            val resolvedSettings = adjustSettingsForMode(searchMode, settings)
 
             if (isFirstPage(offset)) {
                 resetFilterForCategory(resolvedSettings.filter)
@@ -640,7 +641,7 @@ class SearchResultViewModel(
                     }
                 }
             }
-            val resolvedSettings = SearchSettingsFactory.create(searchMode, settings)
+            val resolvedSettings = adjustSettingsForMode(searchMode, settings)
             // Facet counts are only requested for settings that would pass validation.
             if (!SearchSettingsFactory.isInvalid(resolvedSettings)) {
                 observeSearchSettings(resolvedSettings)
@@ -661,7 +662,7 @@ class SearchResultViewModel(
             if (settings.shopId == null && !shopUrl.isNullOrEmpty()) {
                 try {
                     val gmShopFindResult =
-                        ShopSearchRepository.findShop(shopUrl, this)
+                        ShopFindService.retrieveShopDetail(shopUrl, this)
                     val shopId = gmShopFindResult?.shop?.shopId
 
                     shopId?.let { sid ->
@@ -724,7 +725,7 @@ class SearchResultViewModel(
             }
 
             searchMode.value?.let {
-                observeSearchSettings(SearchSettingsFactory.create(it, settings))
+                observeSearchSettings(adjustSettingsForMode(it, settings))
             }
         }
 
