@@ -553,7 +553,7 @@ class SearchResultViewModel(
             // Invalid settings are turned into an exception, so the catch below reports them like
             // any network failure.
             if (SearchSettingsFactory.isInvalid(resolvedSettings)) {
-                throw SearchResultService.Error()
+                throw SearchResultService.SearchForbiddenException()
             }
 
             // The pager is rebuilt on every first page, and also when none exists yet. Later
