@@ -1,7 +1,7 @@
 package com.valvilio.shopping.search.advancesearch
 
 import app.product.model.ProductCardInfo
-import app.product.model.toProductCardInfoWithOptionalShop
+import app.product.model.toProductCardInfo
 import app.result.ApiError
 import app.result.ApiSuccess
 import app.search.filter.SearchRequestFactory
@@ -25,7 +25,7 @@ internal suspend fun ProductSearchDataSource.fetchAdvanceSearchPage(
         sortOption = filterState
     }
     val resultService = searchResultService
-    val lifecycle = lifecycleState
+    val lifecycle = scope
     SearchRequestFactory(settings)
     // Only the built params are used; the three nulls and false leave those request inputs unset.
     val params = SearchRequestFactory.buildRequest(settings, null, null, null, false).build()
@@ -45,12 +45,12 @@ internal suspend fun ProductSearchDataSource.fetchAdvanceSearchPage(
             val items = response.data.items
             // An empty item list counts as the end of the results, not as a success.
             if (items.isEmpty()) {
-                Result.failure(AdvanceSearchViewModel.NoRemainingDataException(0))
+                Result.failure(AdvanceSearchViewModel.NoRemainingDataException())
             } else {
                 Result.success(items.map {
-                    it.toProductCardInfoWithOptionalShop(
-                        PeriodCampaignManager.findCampaign(it.shopId, it.itemId),
-                        1
+                    it.toProductCardInfo(
+                        false,
+                        PeriodCampaignManager.findImgUrl(it.shopId, it.itemId)
                     )
                 })
             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import campaign.PeriodCampaignManager
 import app.paging.PagedDataSource
 import app.product.model.ProductCardInfo
-import product.toProductCardInfoWithOptionalShop
+import app.product.model.toProductCardInfo
 import app.result.ApiError
 import app.result.ApiSuccess
 import app.search.filter.SearchRequestFactory
@@ -90,8 +90,8 @@ internal class ImageSearchDataSource(
           Result.success(ids.mapNotNull { id ->
             val result = newItems.find { it.itemId == id }
             result?.let {
-              it.toProductCardInfoWithOptionalShop(
-                PeriodCampaignManager.findImgUrl(it.imageUrls(), it.mainImageUrl()))
+              it.toProductCardInfo(
+                false, PeriodCampaignManager.findImgUrl(it.shopId, it.itemId))
             }
           })
         }
