@@ -18,9 +18,9 @@ import com.valvilio.shopping.applaunch.session.SearchFilter
 import com.valvilio.shopping.bookmark.BookmarkUpdateStatus
 import app.categorylist.CategoryRepository
 import com.valvilio.shopping.category.MallCategoryRepository
-import com.valvilio.shopping.category.CategoryTreeHolder
+import app.categorylist.ShopCategoryCache
 import com.valvilio.shopping.category.RakutenCategory
-import com.valvilio.shopping.category.ShopCategoryHelper
+import com.valvilio.shopping.category.CategoryUtil
 import com.valvilio.shopping.category.data.ShopCategoryList
 import com.valvilio.shopping.common.BookmarkRepository
 import com.valvilio.shopping.common.CategoryErrorHolder
@@ -688,20 +688,21 @@ class SearchResultViewModel(
                         // ones stay, so a deep link to one still resolves.
                         val shopCategoryListFiltered =
                             shopCategoryListRoot.filterNot {
-                                ShopCategoryHelper.findCategory(
+                                CategoryUtil.findCategoryByKey(
                                     shopCategoryListRoot,
                                     shopCategoryKey
                                 ) == null && it.isHidden
                             }
 
-                        CategoryTreeHolder.categoryTree =
-                            ShopCategoryHelper.buildCategoryTree(
+                        ShopCategoryCache.setCategoryTree(
+                            CategoryUtil.pruneCategories(
                                 shopCategoryListFiltered, shopCategoryKey
                             ).toMutableList()
+                        )
 
                         shopCategoryKey?.let { shopCategoryKey ->
                             settings.shopCategory =
-                                ShopCategoryHelper.getShopCategory(
+                                CategoryUtil.getRakutenCategory(
                                     shopCategoryListFiltered, shopCategoryKey
                                 )
                         }
@@ -782,13 +783,12 @@ class SearchResultViewModel(
         shopId: String,
         isFromDeeplink: Boolean
     ): ApiResult<List<ShopCategoryList>> = suspendCoroutine { continuation ->
-        categoryService.fetchShopCategories(
+        categoryService.loadShopCategories(
             scope, shopId,
-            categoryId = null,
-            isFromDeeplink = isFromDeeplink
-        ) { result ->
-            continuation.resume(result)
-        }
+            shopCategoryId = null,
+            includeAdult = isFromDeeplink,
+            listener = ShopCategoryCallback(continuation)
+        )
     }
 
     fun checkCategory(onResult: (isSucceeded: Boolean) -> Unit) {

@@ -1,8 +1,8 @@
 package com.valvilio.shopping.search.result
 
-import com.valvilio.rakutenapi.io.base.ApiCallback
+import app.network.ResultCallback
 import com.valvilio.rakutenapi.model.category.ShopCategoryResult
-import com.valvilio.shopping.category.ShopCategoryHelper
+import com.valvilio.shopping.category.CategoryUtil
 import com.valvilio.shopping.category.data.ShopCategoryList
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -18,9 +18,9 @@ import app.result.ApiSuccess
  */
 class ShopCategoryCallback(
     val continuation: Continuation<ApiResult<List<ShopCategoryList>>>
-) : ApiCallback<ShopCategoryResult> {
+) : ResultCallback<ShopCategoryResult> {
 
-    override fun onFailure(throwable: Throwable) {
+    override fun onError(throwable: Throwable) {
         // Every callback path resumes exactly once; a second resume on the same continuation
         // throws IllegalStateException.
         continuation.resume(ApiError(Exception(throwable)))
@@ -34,7 +34,7 @@ class ShopCategoryCallback(
         // A 200 status with an empty response still counts as a failure, so callers never get an
         // empty success list.
         if (data.status == 200 && data.response.isNotEmpty()) {
-            val prettyCategories = ShopCategoryHelper.toShopCategoryList(data.response)
+            val prettyCategories = CategoryUtil.toShopCategories(data.response)
             continuation.resume(
                 ApiSuccess(prettyCategories)
             )
