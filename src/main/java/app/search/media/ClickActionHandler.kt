@@ -27,7 +27,7 @@ class ClickActionHandler(
                 tracker.trackEvent(
                     "search-price-comparison:sorting-${sortType.ratTrackingId}-button.tap"
                 )
-                activity.viewModel.applySortType(sortType)
+                activity.viewModel.changeSortType(sortType)
             }
             else -> {
                 val frag = target as OssLicensesFragment

@@ -11,12 +11,12 @@ class SortChangeHandler(
      * selector closes.
      */
     override fun invoke(isChecked: Boolean, selectedSortType: SortType) {
-        activity.viewModel.sortSelectionActive.value = isChecked
+        activity.viewModel.setMenuExpanded(isChecked)
         if (!isChecked) {
             val sortType = selectedSortType
-            activity.viewModel.applySortType(sortType)
+            activity.viewModel.changeSortType(sortType)
         } else {
-            (activity.viewModel).pendingSortType.value = selectedSortType
+            (activity.viewModel).updatePendingSortType(selectedSortType)
         }
     }
 }
