@@ -1,6 +1,6 @@
 package com.valvilio.shopping.search;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -22,14 +22,14 @@ public class ProductListingPointView extends RelativeLayout {
         addView(relativeLayout);
         // i holds the ID of the view currently looked up, reported if it is missing
         int i = 2131296862;
-        TextView textView = (TextView) ViewLookup.findChildViewById(relativeLayout, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(relativeLayout, i);
         if (textView != null) {
             i = 2131296864;
-            TextView textView2 = (TextView) ViewLookup.findChildViewById(relativeLayout, i);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(relativeLayout, i);
             if (textView2 != null) {
                 i = 2131297178;
                 // The image view is only checked for presence, not kept.
-                if (((ImageView) ViewLookup.findChildViewById(relativeLayout, i)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(relativeLayout, i)) != null) {
                     this.secondaryPointValue = textView2;
                     this.primaryPointValue = textView;
                     return;
