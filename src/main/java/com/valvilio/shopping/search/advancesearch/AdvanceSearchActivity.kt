@@ -50,9 +50,9 @@ import androidx.lifecycle.lifecycleScope
 import com.valvilio.shopping.search.filter.SearchSettings
 import com.valvilio.shopping.search.filter.SortType
 import com.valvilio.shopping.search.result.SearchResultService
-import com.valvilio.shopping.search.ui.Header
+import com.valvilio.shopping.search.ui.TitleBar
 import com.valvilio.shopping.search.ui.MainItem
-import com.valvilio.shopping.search.ui.SearchSortingFilterBar
+import com.valvilio.shopping.search.ui.SearchSortingBar
 import com.valvilio.shopping.search.ui.SortBarCallbacks
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
@@ -112,14 +112,14 @@ class AdvanceSearchActivity : BaseActivity() {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                Header(
+                TitleBar(
+                    title = stringResource(titleRes),
                     onBackPressed = {
                         if (screenType == ScreenType.FIND_SIMILAR_SEARCH) {
                             AnalyticsTracker.trackAction("${ScreenType.FIND_SIMILAR_SEARCH.pgn}:closed.tap")
                         }
                         onBackPressedDispatcher.onBackPressed()
                     },
-                    titleRes = titleRes,
                 )
                 SearchScaffold(
                     onVisibleItemsChanged = {
@@ -146,15 +146,21 @@ class AdvanceSearchActivity : BaseActivity() {
                                     }
                                     if (callbacks != null) {
                                         stickyHeader {
-                                            SearchSortingFilterBar(
+                                            Box(
                                                 Modifier.onGloballyPositioned { coordinates ->
                                                     height = coordinates.boundsInRoot().bottom
                                                 },
-                                                callbacks,
-                                                viewModel.sortType.observeAsState(
-                                                    viewModel.sortType.value ?: SortType.LOWEST_PRICE,
-                                                ),
-                                            )
+                                            ) {
+                                                SearchSortingBar(
+                                                    callbacks.onAction,
+                                                    { isExpanded, sortType ->
+                                                        callbacks.onMenuExpandedChanged(isExpanded, sortType ?: SortType.LOWEST_PRICE)
+                                                    },
+                                                    viewModel.sortType.observeAsState(
+                                                        viewModel.sortType.value ?: SortType.LOWEST_PRICE,
+                                                    ),
+                                                )
+                                            }
                                             Divider(color = RakutenColor.chineseWhite)
                                         }
                                     }
