@@ -1,6 +1,6 @@
 package com.valvilio.shopping.search.result
 
-import analytics.Analytics
+import app.tracking.AnalyticsTracker as Analytics
 import analytics.AnalyticsTracker
 import android.util.Log
 import androidx.compose.runtime.MutableState
@@ -16,20 +16,20 @@ import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.applaunch.session.SearchFilter
 import com.valvilio.shopping.bookmark.BookmarkUpdateStatus
-import com.valvilio.shopping.category.CategoryLookup
-import com.valvilio.shopping.category.CategoryService
-import com.valvilio.shopping.category.CategoryTreeHolder
+import app.categorylist.CategoryRepository
+import com.valvilio.shopping.category.MallCategoryRepository
+import app.categorylist.ShopCategoryCache
 import com.valvilio.shopping.category.RakutenCategory
-import com.valvilio.shopping.category.ShopCategoryHelper
+import com.valvilio.shopping.category.CategoryUtil
 import com.valvilio.shopping.category.data.ShopCategoryList
-import com.valvilio.shopping.category.toRakutenCategory
 import com.valvilio.shopping.common.BookmarkRepository
 import com.valvilio.shopping.common.CategoryErrorHolder
 import com.valvilio.shopping.common.async.AsyncRequest
-import com.valvilio.shopping.common.campaigns.CampaignRepository
-import com.valvilio.shopping.common.list.PagedList
-import com.valvilio.shopping.common.model.ProductCardInfo
-import com.valvilio.shopping.common.network.NetworkError
+import com.valvilio.shopping.common.campaigns.PeriodCampaignManager
+import app.paging.FetchRule
+import app.paging.MultiDataSourceProvider
+import app.product.model.ProductCardInfo
+import app.errordialog.NetworkErrorHandler
 import com.valvilio.shopping.common.productlisting.SearchProduct
 import com.valvilio.shopping.common.productlisting.adapter.ProductListingAdapter
 import com.valvilio.shopping.common.productlisting.toSearchProduct
@@ -40,13 +40,14 @@ import app.search.jobs.SearchHistorySaver
 import app.search3.SearchViewModel
 import app.search3.SearchSuggestion as SearchMode
 import com.valvilio.shopping.search.SearchSettingsFactory
+import com.valvilio.shopping.search.adjustSettingsForMode
 import com.valvilio.shopping.search.autocomplete.SearchSuggestFragment
 import com.valvilio.shopping.search.filter.SearchSettings
 import com.valvilio.shopping.search.filter.SortType
 import com.valvilio.shopping.search.model.CampaignFilterInfo
 import com.valvilio.shopping.search.ui.Visibility as ResultCountVisibility
 import com.valvilio.shopping.shop.search.ShopFindService
-import ecommerce.ViewItemListItem
+import app.product.Item as ViewItemListItem
 import eventbuilder.AnalyticsEventBuilder
 import java.util.concurrent.CancellationException
 import jp.co.valvilio.api.globalmall.model.GMRuleComponent
@@ -66,17 +67,17 @@ import org.json.JSONArray
 import app.result.ApiError
 import app.result.ApiResult
 import app.result.ApiSuccess
-import sourceconfig.SourceConfigMapper
+import app.remoteconfig.SourceConfigHolder
 import tracking.ProductImpressionTracker
 
 class SearchResultViewModel(
     private val searchResultService: SearchResultService,
-    private val categoryService: CategoryService,
+    val categoryService: CategoryRepository,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : SearchViewModel() {
 
-    private val errorResultData = MutableLiveData<NetworkError>()
-    val errorResult: LiveData<NetworkError> = errorResultData
+    internal val errorResultData = MutableLiveData<NetworkErrorHandler>()
+    val errorResult: LiveData<NetworkErrorHandler> = errorResultData
 
     private val displayCategoryErrorData = MutableLiveData<CategoryErrorHolder.CategoryError>()
     val displayCategoryError: LiveData<CategoryErrorHolder.CategoryError> = displayCategoryErrorData
@@ -124,7 +125,7 @@ class SearchResultViewModel(
 
     val itemBookmarkList: LiveData<Set<String>> = BookmarkRepository.itemBookmarkList
 
-    private lateinit var resultPager: PagedList<SearchResultItem>
+    private lateinit var resultPager: MultiDataSourceProvider<SearchResultItem>
     private var loadedItemCount = 0
     private var loadedPage = 0
     private var pageOffset = 0
@@ -166,7 +167,7 @@ class SearchResultViewModel(
     private fun applySuggestionCategory(settings: SearchSettings) {
         pendingSuggestion?.let {
             it.category?.let { category ->
-                settings.rakutenCategory = category
+                settings.rakutenCategory = RakutenCategory(category.id, category.label)
             }
         }
         pendingSuggestion = null
@@ -264,7 +265,7 @@ class SearchResultViewModel(
 
     fun refreshCampaignList() {
         viewModelScope.launch {
-            CampaignRepository.fetchCampaigns()
+            PeriodCampaignManager.getMKCampaign()
         }
     }
 
@@ -274,7 +275,7 @@ class SearchResultViewModel(
      */
     fun clearSearchResults() {
         if (::resultPager.isInitialized) {
-            resultPager.clear()
+            resultPager.reset()
         }
 
         reachLastPage = false
@@ -417,14 +418,14 @@ class SearchResultViewModel(
             }
 
             searchMode is SearchMode.InShopSuggest -> {
-                searchSettings.shopCategory?.name?.let { Analytics.toItemListName(it) } ?: ""
+                searchSettings.shopCategory?.name?.let { Analytics.formatTrackValue(it) } ?: ""
             }
 
             else -> {
                 // This branch assumes a global search without a keyword always has a category set.
                 // Otherwise the !! throws.
                 val rakutenCategory = searchSettings.rakutenCategory!!
-                rakutenCategory.categoryId?.let { Analytics.toItemListName(it) } ?: ""
+                rakutenCategory.categoryId?.let { Analytics.formatTrackValue(it) } ?: ""
             }
         }
         // A root shop category is reported with the undefined label instead of the shop URL.
@@ -435,16 +436,16 @@ class SearchResultViewModel(
         }
         val items = arrayListOf<ViewItemListItem>().apply {
             searchProducts.forEach {
-                val categoryHierarchy: Map<String, String> =
-                    CategoryLookup.getCategoryHierarchy(it.productInfo.lastLevelCategoryId)
+                val categoryHierarchy =
+                    MallCategoryRepository.getCategoryNameMap(it.productInfo.lastLevelCategoryId)
                 val price = it.productInfo.price
                 // Products without a buildable id or a price are left out of the event. If none
                 // remain, nothing is logged.
-                Analytics.buildItemId(it.productInfo.shopUrl, it.productInfo.baseSku)?.let { id ->
+                Analytics.joinIds(it.productInfo.shopUrl, it.productInfo.baseSku)?.let { id ->
                     price
                         ?.let { amount ->
-                            val viewItemListItem = Analytics.buildViewItem(
-                                amount, id, categoryHierarchy, it.productInfo.name,
+                            val viewItemListItem = Analytics.buildItem(
+                                amount.toDouble(), id, categoryHierarchy, it.productInfo.name,
                                 it.productInfo.brand, it.variantValues, it.productInfo.shopUrl,
                             )
                             add(viewItemListItem)
@@ -455,15 +456,15 @@ class SearchResultViewModel(
 
         with(categoryName) {
             if (isNotEmpty() && items.isNotEmpty()) {
-                Analytics.logItemListEvent(
-                    items,
-                    mapOf(
-                        "currency" to Analytics.defaultCurrencyCode,
+                Analytics.logEcommerceEvent(
+                    items = items,
+                    itemWithParams = mapOf(
+                        "currency" to Analytics.currencyCode,
                         "item_list_name" to categoryName,
                         "affiliation" to shopName,
                         "screen_name" to "search_result",
                     ),
-                    "view_item_list"
+                    request = "view_item_list"
                 )
             }
         }
@@ -543,7 +544,7 @@ class SearchResultViewModel(
         searchMode: SearchMode
     ) {
         try {
-            val resolvedSettings = SearchSettingsFactory.create(searchMode, settings)
+            val resolvedSettings = adjustSettingsForMode(searchMode, settings)
 
             if (isFirstPage(offset)) {
                 resetFilterForCategory(resolvedSettings.filter)
@@ -552,7 +553,7 @@ class SearchResultViewModel(
             // Invalid settings are turned into an exception, so the catch below reports them like
             // any network failure.
             if (SearchSettingsFactory.isInvalid(resolvedSettings)) {
-                throw SearchResultService.Error()
+                throw SearchResultService.SearchForbiddenException()
             }
 
             // The pager is rebuilt on every first page, and also when none exists yet. Later
@@ -563,7 +564,7 @@ class SearchResultViewModel(
                 // yields a (possibly empty) source config.
                 val sourceConfig = searchResultConfig.flatMap {
                     it.searchResultConfigList?.map { config ->
-                        SourceConfigMapper.toPageSourceConfig(config)
+                        SourceConfigHolder(config)
                     }.orEmpty()
                 }
                 val sources = listOf(
@@ -576,12 +577,12 @@ class SearchResultViewModel(
                         PageRequest(resolvedSettings, getPageType(searchMode), false)
                     )
                 )
-                resultPager = PagedList(
-                    sourceConfig, sources
+                resultPager = MultiDataSourceProvider(
+                    ArrayList<FetchRule>(sourceConfig), sources
                 )
             }
 
-            val result = resultPager.load()
+            val result = resultPager.nextPage()
 
             result?.let {
                 // Display handling runs first, because it sets requestId, which onItemsLoaded then
@@ -593,7 +594,7 @@ class SearchResultViewModel(
             // Cancellation comes from a newer search replacing this one. It is not shown as an
             // error and does not blank the list.
             if (e !is CancellationException) {
-                errorResultData.postValue(NetworkError.fromException(e))
+                errorResultData.postValue(NetworkErrorHandler(e))
                 // Any other failure posts an empty list, so the screen stops waiting and can show
                 // the error.
                 searchProductsData.postValue(emptyList())
@@ -601,13 +602,13 @@ class SearchResultViewModel(
         }
     }
 
-    private suspend fun loadGlobalSearch(
+    internal suspend fun loadGlobalSearch(
         offset: Int,
         settings: SearchSettings,
         searchMode: SearchMode
     ) {
         if (isFirstPage(offset)) {
-            when (val categories = CategoryLookup.loadCategories(this, categoryService)) {
+            when (val categories = MallCategoryRepository.fetchCategoryTree(this, categoryService)) {
                 is ApiSuccess -> {
                     val rootCategory = RakutenCategory.getRootCategory()
                     // On a first page, a non-root category that only has its id is replaced by its
@@ -617,9 +618,9 @@ class SearchResultViewModel(
                         // Restore the category details when only its id is known
                         if (settings.rakutenCategory?.name.isNullOrEmpty()) {
                             settings.rakutenCategory?.categoryId?.let { categoryId ->
-                                val category = CategoryLookup.getCategoryPath(categoryId).lastOrNull()
+                                val category = MallCategoryRepository.findPath(categoryId).lastOrNull()
                                 if (category != null) {
-                                    settings.rakutenCategory = category.toRakutenCategory()
+                                    settings.rakutenCategory = RakutenCategory(category.id, category.name?.translatedValue, category.priority.toString())
                                 } else {
                                     settings.rakutenCategory = rootCategory
                                 }
@@ -640,7 +641,7 @@ class SearchResultViewModel(
                     }
                 }
             }
-            val resolvedSettings = SearchSettingsFactory.create(searchMode, settings)
+            val resolvedSettings = adjustSettingsForMode(searchMode, settings)
             // Facet counts are only requested for settings that would pass validation.
             if (!SearchSettingsFactory.isInvalid(resolvedSettings)) {
                 observeSearchSettings(resolvedSettings)
@@ -649,7 +650,7 @@ class SearchResultViewModel(
         loadSearchPage(settings, offset, searchMode)
     }
 
-    private suspend fun loadShopPage(
+    internal suspend fun loadShopPage(
         offset: Int,
         settings: SearchSettings
     ) {
@@ -687,20 +688,21 @@ class SearchResultViewModel(
                         // ones stay, so a deep link to one still resolves.
                         val shopCategoryListFiltered =
                             shopCategoryListRoot.filterNot {
-                                ShopCategoryHelper.findCategory(
+                                CategoryUtil.findCategoryByKey(
                                     shopCategoryListRoot,
                                     shopCategoryKey
                                 ) == null && it.isHidden
                             }
 
-                        CategoryTreeHolder.categoryTree =
-                            ShopCategoryHelper.buildCategoryTree(
+                        ShopCategoryCache.setCategoryTree(
+                            CategoryUtil.pruneCategories(
                                 shopCategoryListFiltered, shopCategoryKey
                             ).toMutableList()
+                        )
 
                         shopCategoryKey?.let { shopCategoryKey ->
                             settings.shopCategory =
-                                ShopCategoryHelper.getShopCategory(
+                                CategoryUtil.getRakutenCategory(
                                     shopCategoryListFiltered, shopCategoryKey
                                 )
                         }
@@ -724,7 +726,7 @@ class SearchResultViewModel(
             }
 
             searchMode.value?.let {
-                observeSearchSettings(SearchSettingsFactory.create(it, settings))
+                observeSearchSettings(adjustSettingsForMode(it, settings))
             }
         }
 
@@ -781,18 +783,17 @@ class SearchResultViewModel(
         shopId: String,
         isFromDeeplink: Boolean
     ): ApiResult<List<ShopCategoryList>> = suspendCoroutine { continuation ->
-        categoryService.fetchShopCategories(
+        categoryService.loadShopCategories(
             scope, shopId,
-            categoryId = null,
-            isFromDeeplink = isFromDeeplink
-        ) { result ->
-            continuation.resume(result)
-        }
+            shopCategoryId = null,
+            includeAdult = isFromDeeplink,
+            listener = ShopCategoryCallback(continuation)
+        )
     }
 
     fun checkCategory(onResult: (isSucceeded: Boolean) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            when (CategoryLookup.loadCategories(this, categoryService)) {
+            when (MallCategoryRepository.fetchCategoryTree(this, categoryService)) {
                 is ApiSuccess -> withContext(Dispatchers.Main) {
                     onResult.invoke(true)
                 }
@@ -860,8 +861,8 @@ class SearchResultViewModel(
         listener: ((campaignList: List<CampaignFilterInfo>) -> Unit)? = null,
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            CampaignRepository.fetchCampaigns()
-            val newCampaignList = CampaignRepository.getCampaignFilterList()
+            PeriodCampaignManager.getMKCampaign()
+            val newCampaignList = PeriodCampaignManager.getPeriodicCampaignFilterInfo()
             applyCampaignSelection(newCampaignList)
             listener?.invoke(newCampaignList)
         }
