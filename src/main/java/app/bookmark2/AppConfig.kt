@@ -30,8 +30,16 @@ object AppConfig {
     @JvmField
     val omniLoginHost: String = UrlConfig.MYR_DOMAIN
 
+    // Paths (no trailing slash) reached by buying without sign-in from the cart
+    @JvmField
+    val specialFlowPaths: Set<String> = setOf("/buy/shipping")
+
     @JvmStatic
     fun getBaseUrl(): String = UrlConfig.mallUrlWithScheme
+
+    // The mall page of the shop with this shop URL (slug)
+    @JvmStatic
+    fun createUrl(shopUrl: String): String = UrlConfig.shopUrl(shopUrl)
 
     @JvmStatic
     fun baseUrl(): String = UrlConfig.mallUrlWithScheme

@@ -6,11 +6,11 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.coroutine.CoroutineLauncher
+import com.valvilio.shopping.chat.service.ChatService
 import com.valvilio.shopping.common.tracking.rat.ShopPageTrackEvent as ShopPageEvent
 import app.location.CountryConfig
-import app.newsletter.NewsLetterService
-import app.search.media.ImageApiClient
+import com.valvilio.shopping.newsletter.NewsLetterService
+import com.valvilio.shopping.bookmark.ShopBookmarkService
 import app.subscription.ShopSubscriptionViewModel
 import app.tracking.AnalyticsTracker
 import com.valvilio.rakutenapi.model.review.ReviewListRequest
@@ -39,7 +39,7 @@ abstract class ShopBaseFragment : Fragment() {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return ShopSubscriptionViewModel(
-                ImageApiClient(),
+                ShopBookmarkService(),
                 newsLetterService = NewsLetterService()
             ) as T
         }
@@ -80,7 +80,7 @@ abstract class ShopBaseFragment : Fragment() {
      * Navigate to the shop review list page.
      */
     fun openReviewList() {
-        AnalyticsTracker.logEventWithParams(
+        AnalyticsTracker.log(
             "shop_review",
             null
         )
@@ -96,16 +96,15 @@ abstract class ShopBaseFragment : Fragment() {
     }
 
     // Cancels a running shop tab request and starts a new one for the current shop URL.
-    protected open fun loadShopTab() {
+    open fun loadShopTab() {
         // Without a shop URL there is nothing to request, so any running job is left untouched.
         val url = shopUrl ?: return
         // Cancelling first keeps at most one tab request in flight, so a stale response cannot
         // overwrite a newer one.
         shopTabViewModel.loadJob?.cancel(null)
         shopTabViewModel.loadJob =
-            CoroutineLauncher.launchRequest(
-                CountryConfig.instance.currentCountryCode(),
-                { ShopTabRepository.fetchShopInfo(url) },
+            CountryConfig.newScope().launch(
+                { ChatService().getShopInfo(arrayListOf(url))?.data.orEmpty() },
                 ShopChatInfoCallback(shopTabViewModel)
             )
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import com.valvilio.shopping.search.autocomplete.SearchSuggestActivity
 import app.ui.SearchCallbacks
 import app.search3.SearchSuggestion as SearchMode
-import tracking.SearchTrigger
+import com.valvilio.shopping.common.tracking.rat.SearchBarClickEvent as SearchTrigger
 
 /**
  * Both search callbacks record tracking and then open the suggestion screen. They differ only in
@@ -32,7 +32,7 @@ class SearchKeywordListener(private val fragment: SearchResultFragment, private 
         var mode: SearchMode = SearchMode.EmptyItem
         if (searchModeState.value is SearchMode.InShopSuggest) {
             val vm = fragment.viewModel as SearchResultViewModel
-            val shopUrl = vm.searchSettings?.compareShopUrl
+            val shopUrl = vm.searchSettings?.shopUrl
             // The default keyword is preferred as the shop name. The current mode's shopName is
             // used only when that keyword is null.
             val shopName = vm.defaultKeyword.value ?: (vm.searchMode.value as? SearchMode.InShopSuggest)?.shopName
