@@ -9,8 +9,8 @@ import app.payment.ShopItemUiModel
 import app.tracking.AnalyticsTracker2
 import com.valvilio.shopping.R
 import com.valvilio.shopping.common.ui.html.FullScreenDescriptionDialog
-import calnefen.buildParams
-import calnefen.buildPaths
+import calnefen.SearchParamUtils.buildParams
+import calnefen.SearchParamUtils.buildPaths
 
 /**
  * Click listener for description click event

@@ -11,7 +11,7 @@ import app.tracking.AnalyticsTracker2
 import app.payment.IssuerBankUIModel
 import app.search3.GridSpacingItemDecoration
 import calnefen.ProductDetailTrackEvent
-import calnefen.buildParams
+import calnefen.SearchParamUtils.buildParams
 import app.ui.BottomSheetBase
 import app.ui.setViewTag
 

@@ -18,10 +18,10 @@ internal class ClearStateAction(private val fragment: ProductDetailFragment) : (
         // Sections are collapsed before reloading so the refreshed page opens with every
         // expandable closed.
         fragment.binding.apply {
-            specExpandable.collapse()
-            shippingExpandable.collapse()
-            optionExpandable.collapse()
-            detailExpandable.collapse()
+            specsView.collapse()
+            expandableView.collapse()
+            optionsView.collapse()
+            detailsView.collapse()
         }
         fragment.reloadContent()
         // Re-renders add-on sub items only when both a presenter and its add-on are present.

@@ -25,7 +25,7 @@ class DescriptionHeightListener(private val productDetail: ProductDetailFragment
             } else if (height <= targetHeight && productDetail.descriptionState != ProductDetailFragment.DescriptionState.WITHOUT_VIEW_MORE) {
                 productDetail.descriptionState = ProductDetailFragment.DescriptionState.WITHOUT_VIEW_MORE
                 productDetail.binding.headerLayout.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                productDetail.binding.actionButton.visibility = View.GONE
+                productDetail.binding.addButton.visibility = View.GONE
                 productDetail.binding.dividerView.visibility = View.GONE
                 productDetail.binding.invalidateAll()
             }

@@ -3,8 +3,7 @@ package app.productdetail.ui
 import android.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.valvilio.shopping.productdetail.ProductDetailFragment
-import common.DialogCancelListener
-import common.DialogClickListener
+import app.bookmark2.FinishOnCancelListener
 
 class ErrorDialogAction(private val productDetail: ProductDetailFragment) :
     (Boolean, FragmentActivity) -> Unit {
@@ -20,8 +19,8 @@ class ErrorDialogAction(private val productDetail: ProductDetailFragment) :
                 AlertDialog.Builder(activity)
                     .setMessage(errorMessage)
                     .setCancelable(true)
-                    .setOnCancelListener(DialogCancelListener(finishDialogClickListener))
-                    .setPositiveButton(2131886182, DialogClickListener(finishDialogClickListener))
+                    .setOnCancelListener(FinishOnCancelListener(finishDialogClickListener))
+                    .setPositiveButton(2131886182) { _, _ -> finishDialogClickListener.onDismiss() }
                     .show()
             }
         }

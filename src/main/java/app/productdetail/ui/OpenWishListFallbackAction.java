@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
  * Same as OpenWishListAction except that it passes the alternate bookmark URL. The fragment
  * parameter is accepted but not kept.
  */
-public final class OpenWishListFallbackAction implements Function0 {
+public final class OpenWishListFallbackAction implements Function0<Unit> {
     public final FragmentActivity activity;
 
     public OpenWishListFallbackAction(ProductDetailFragment productDetailFragment, FragmentActivity fragmentActivity) {
@@ -25,7 +25,7 @@ public final class OpenWishListFallbackAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // This is the only difference from OpenWishListAction; the rest of the intent must stay
         // identical.
         String url = UrlConfig.bookmarkAltUrl;

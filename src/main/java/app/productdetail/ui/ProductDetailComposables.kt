@@ -61,6 +61,7 @@ import app.recommend.ProductDetailRecommendViewModel
 import com.valvilio.shopping.productdetail.rakutenSwipeRefreshIndicator
 import app.ui.SnackbarHost
 import app.ui.style.ColorPalette
+import com.valvilio.shopping.common.ui.theme.RakutenColor
 
 @Composable
 fun PurchaseActionsSection(modifier: Modifier, productDetailViewModel: ProductDetailViewModel, itemBookmarkViewModel: BookmarkViewModel,
@@ -70,7 +71,7 @@ fun PurchaseActionsSection(modifier: Modifier, productDetailViewModel: ProductDe
         modifier = withTestTag(modifier
             .noIndication(), "product_detail_purchase_actions_section")
     ) {
-        Divider(color = ColorPalette.divider)
+        Divider(color = RakutenColor.brightGray)
         Row(
             modifier = modifier.fillMaxWidth().padding(start = 16.dp, end = 12.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -185,11 +186,11 @@ fun ProductDetailContent(modifier: Modifier,
         // Keyed on Unit so the collector starts once and lives as long as this composable; every
         // scroll-to-top event jumps to the first item without animation.
         LaunchedEffect(Unit) {
-            productDetailViewModel.scrollToTopEvent.collect {
+            productDetailViewModel.scrollOffsetEvent.collect {
                 listState.scrollToItem(0)
             }
         }
-        val recommendationState = recommendationViewModel.recommendationState.observeAsState()
+        val recommendationState = recommendationViewModel.loadingView.observeAsState()
         LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
             item {
                 // The factory returns the existing binding root, so the view is created outside
@@ -213,7 +214,8 @@ fun ProductDetailContent(modifier: Modifier,
         // current text. Because showSnackbar suspends until dismissal, later messages wait in the
         // flow until the current one is gone.
         LaunchedEffect(Unit) {
-            productDetailViewModel.snackbarMessage.collect { message ->
+            productDetailViewModel.snackBarType.collect { type ->
+                val message = type.messageText ?: ""
                 snackbarMessage.value = message
                 snackbarHostState.showSnackbar(message)
             }
@@ -235,7 +237,7 @@ fun ShopTabsSection(context: Context, productDetailViewModel: ProductDetailViewM
     val inflater = LayoutInflater.from(context)
     val productDetailShopTabsBinding = DataBindingUtil.inflate<ProductDetailBinding2>(
         inflater,
-        R.layout.product_detail_shop_tabs,
+        R.layout.shop_tab_in_product_detail,
         null, false
     )
 

@@ -1,8 +1,7 @@
 package app.productdetail.ui
 
-import app.search.filter.ZeroArgAdapter
 import app.subscription.BookmarkStatus
-import app.subscription.handleBookmarkStatus
+import app.subscription.BookmarkStatusHandler
 import com.valvilio.shopping.productdetail.ProductDetailFragment
 
 /**
@@ -13,10 +12,10 @@ class ProductStateHandler(
 ) : Function1<BookmarkStatus?, Unit> {
     override fun invoke(status: BookmarkStatus?) {
         // The status must not be null; a null value throws here.
-        handleBookmarkStatus(
+        BookmarkStatusHandler.handle(
             status!!,
             ShowErrorDialogAction(fragment, status),
-            ZeroArgAdapter(fragment, 2),
+            { fragment.activity?.let { ErrorDialogAction(fragment)(false, it) } },
         )
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.tracking.AnalyticsTracker2
 import com.valvilio.shopping.productdetail.ProductDetailFragment
-import calnefen.buildPaths
+import calnefen.SearchParamUtils.buildPaths
 import util.FragmentShower
 
 class ReturnPolicyClickListener(

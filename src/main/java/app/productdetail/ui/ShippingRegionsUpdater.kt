@@ -10,7 +10,7 @@ import com.valvilio.shopping.shipping.LocationType
 import app.location.CountryConfig
 import app.productdetail.navigation.InternationalShippingClickListener
 import app.navigation.ShippingRegionsView
-import calnefen.buildPaths
+import calnefen.SearchParamUtils.buildPaths
 import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import calnefen.ProductDetailTrackEvent
-import calnefen.buildParams
+import calnefen.SearchParamUtils.buildParams
 import app.tracking.AnalyticsTracker2
 import app.ui.BottomSheetBase
 import com.valvilio.rakutenapi.model.RAMultiLang

@@ -2,7 +2,7 @@ package app.productdetail.ui
 
 import app.subscription.BookmarkStatus
 import com.valvilio.shopping.productdetail.ProductDetailFragment
-import app.product.image.CompoundMessage
+import com.valvilio.shopping.common.ui.widget.SnackBarHelper.SnackBarType
 
 class ShowErrorDialogAction(
     private val productDetail: ProductDetailFragment,
@@ -14,12 +14,12 @@ class ShowErrorDialogAction(
         val context = productDetail.activity ?: return
         val viewModel = productDetail.viewModel
 
-        viewModel.showMessage(
-            CompoundMessage.BookmarkCompoundMessage(
-                messageType = errorInfo.type,
-                errorMessage = productDetail.getString(errorInfo.messageResId),
+        viewModel.emitSnackBar(
+            SnackBarType.BookmarkCompoundMessage(
+                messageIcon = errorInfo.icon,
+                message = productDetail.getString(errorInfo.messageResource),
                 actionLabel = productDetail.getString(2131886329),
-                onAction = OpenWishListFallbackAction(productDetail, context)
+                action = OpenWishListFallbackAction(productDetail, context)
             )
         )
     }

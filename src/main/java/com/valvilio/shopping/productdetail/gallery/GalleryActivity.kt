@@ -6,8 +6,9 @@ import android.os.Parcelable
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import gallery.ProductGallery
-import calnefen.buildParams
+import app.gallery.model.ImageItem
+import gallery.showGallery
+import calnefen.SearchParamUtils.buildParams
 import app.tracking.AnalyticsTracker2
 import app.tracking.putOption
 import java.util.ArrayList
@@ -59,11 +60,11 @@ class GalleryActivity : ComponentActivity() {
             if (images == null) {
                 finish()
             } else {
-                ProductGallery.showGallery(
-                    imagesList = images!!,
-                    headerTitle = itemName,
-                    loadImage = selectedId,
-                    onBackPressed = {
+                showGallery(
+                    items = images!!.filterIsInstance<ImageItem>(),
+                    productName = itemName,
+                    initialId = selectedId,
+                    onHeaderCloseClick = {
                         finish()
                     }
                 )
