@@ -29,7 +29,7 @@ import com.valvilio.shopping.productdetail.hasAvailableQuantity
 import com.valvilio.shopping.productdetail.VariantsData as VariantData
 import com.valvilio.shopping.productdetail.VariantValues
 import app.productdetail.ui.buildResizedUrl
-import fragment.result.setFragmentResult
+import androidx.fragment.app.setFragmentResult
 import shop.item.SelectedItemVariant
 import app.bookmark2.AppHelper
 import app.bookmark2.ChannelRequest
@@ -432,14 +432,14 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
                                 "selectedVariant" to selectedItemVariant
                             )
 
-                            setFragmentResult(resultBundle)
+                            setFragmentResult("requestCartItem", resultBundle)
                             return
                         }
                     }
                 }
             }
         }
-        setFragmentResult(bundleOf("error" to true))
+        setFragmentResult("requestCartItem", bundleOf("error" to true))
     }
 
     fun updateStockLabel() {
@@ -478,7 +478,7 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
         super.onDismiss(dialog)
         // cancel is true only if add to cart was never pressed while this fragment existed.
         val resultBundle = bundleOf("cancel" to !submitted)
-        setFragmentResult(resultBundle)
+        setFragmentResult("requestCartItem", resultBundle)
     }
 
     interface CartItemListener {

@@ -4,9 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.valvilio.shopping.R
-import com.valvilio.shopping.productdetail.PriceInfoFragment
+import com.valvilio.shopping.productdetail.ContentInfoFragment
 import com.valvilio.shopping.productdetail.ProductDetailFragment
-import pricing.Price
 import util.FragmentShower
 
 /**
@@ -30,11 +29,11 @@ class ProductClickListener constructor(action: Int, target: Fragment) : View.OnC
                 // shown. PriceInfoFragment reads its text from the "contents" argument.
                 target.activity?.supportFragmentManager
                         ?.let { fm ->
-                            Price.LOWEST_PRICE.run {
+                            run {
                                 val bundle = Bundle().apply {
                                     putString("contents", target.activity?.getString(R.string.f_470_p_kpk_tcl))
                                 }
-                                PriceInfoFragment().apply {
+                                ContentInfoFragment().apply {
                                     arguments = bundle
                                 }.run {
                                     FragmentShower.show(this, fm)

@@ -1,5 +1,7 @@
 package app.productdetail.ui
 
+import androidx.lifecycle.ViewModelProvider
+import app.addon2.ActionModel
 import com.valvilio.shopping.productdetail.ProductDetailFragment
 
 internal class ClearStateAction(private val fragment: ProductDetailFragment) : () -> Unit {
@@ -25,8 +27,8 @@ internal class ClearStateAction(private val fragment: ProductDetailFragment) : (
         }
         fragment.reloadContent()
         // Re-renders add-on sub items only when both a presenter and its add-on are present.
-        with(fragment.binding.addOnListing) {
-            presenter?.let { model -> model.addOn?.let { addOn -> model.showSubItems(context, addOn) } }
+        with(fragment.binding.addOnSubItemListingView) {
+            ViewModelProvider(fragment.requireActivity())[ActionModel::class.java].let { model -> model.mainItem?.let { addOn -> model.fetchAddOns(context, addOn) } }
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.tracking.AnalyticsTracker2
 import com.valvilio.shopping.productdetail.ProductDetailFragment
-import calnefen.SearchParamUtils.buildPaths
+import calnefen.SearchParamUtils.toSingleList
 import util.FragmentShower
 
 class ReturnPolicyClickListener(
@@ -21,11 +21,11 @@ class ReturnPolicyClickListener(
             putString("title", title)
             putString("contents", contents)
             putString("app_state", "Product:return policy")
-            putString("shop_url", productDetail.shopInfo?.shopUrl)
-            putString("shop_id", productDetail.shopInfo?.shopId)
+            putString("shop_url", productDetail.viewModel.shopUrl)
+            putString("shop_id", productDetail.viewModel.shopId)
 
-            val shopItem = productDetail.viewModel.shopItem.value
-            putStringArrayList("rat_item_id", shopItem?.let { buildPaths(it) })
+            val shopItem = productDetail.viewModel.itemResult.value
+            putStringArrayList("rat_item_id", shopItem?.let { toSingleList(it.shopId, it.itemId, it.baseSku) })
             putSerializable("shop_info_type", AnalyticsTracker2.ShopInfoTypeEnum.RETURN_POLICY)
         }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.cart.CartBadge
 import com.valvilio.shopping.productdetail.ProductDetailFragment
-import common.AppNavigator
+import app.bookmark2.AppHelper
 import shop.item.SelectedItemVariant
 
 class VariantSelectionHandler(
@@ -20,16 +20,16 @@ class VariantSelectionHandler(
     override fun invoke(variant: SelectedItemVariant) {
         when {
             TextUtils.equals(action, "buy_now") -> {
-                AppNavigator.openCart(activity)
+                AppHelper.openCart(activity)
             }
             TextUtils.equals(action, "add_to_cart") -> {
                 CartBadge.refresh()
 
                 // A visible add-on section means the add-on choice must be made first, so the cart
                 // add is left to that screen.
-                if (productDetail.binding.addOnInfo.visibility == View.VISIBLE) {
-                    productDetail.addOnViewModel.selectVariant(variant)
-                    val layout = productDetail.addOnViewModel.addOnSelection()
+                if (productDetail.binding.addOnSubItemListingView.visibility == View.VISIBLE) {
+                    productDetail.addOnViewModel.updateSelectedVariant(variant)
+                    val layout = productDetail.addOnViewModel.buildSnackBar()
                     productDetail.showAddOnSelection(layout)
                 } else {
                     productDetail.addToCart()

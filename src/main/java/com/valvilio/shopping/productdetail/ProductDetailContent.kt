@@ -225,7 +225,7 @@ fun productDetailContent(
         // the last position seen. It is true when scrolling up or not moving, and false when
         // scrolling down. For example, index 3 offset 40 to index 3 offset 20 gives true, and
         // index 3 offset 20 to index 4 offset 0 gives false.
-        val showTopLayout by remember {
+        val showTopLayout = remember {
             derivedStateOf {
                 // Determine the direction of the scroll
                 val newIndex = listState.firstVisibleItemIndex
@@ -244,9 +244,7 @@ fun productDetailContent(
 
         LaunchedEffect(Unit) {
             // Each event is an item index paired with a pixel offset inside that item.
-            productDetailViewModel.getScrollOffsetEvent().collect {
-                listState.scrollToItem(it.first, it.second)
-            }
+            productDetailViewModel.scrollOffsetEvent.collect(ScrollToIndexCollector(listState))
         }
         val recommendResult = recommendationViewModel.recommendResultsView
         val shouldShowRecommendationLoading = recommendationViewModel.loadingView.observeAsState()
@@ -254,31 +252,28 @@ fun productDetailContent(
             // The header stays pinned while scrolling, and it receives the direction flag so its
             // top part can appear on upward scrolls.
             stickyHeader {
-                productHeaderItem(
+                StickyHeaderContent(
                     this@Box, showTopLayout, context,
                     productDetailViewModel, owner
-                )
+                )(this)
             }
             item {
-                productInfoItem(
+                ShopTitleItem(
                     productDetailViewModel, shopBookmarkViewModel, onShopIconAndTextClick,
                     onShopBookmarkClicked
-                )
+                )(this)
             }
-            item {
-                productDetailSpacer()
-            }
+            item(content = ComposableSingletonsProductDetailContentKt.lambda3)
             CollectionExt.safeLet(
                 productDetailViewModel.itemResult.value,
-                productDetailViewModel.shopUrl
-            ) { _, _ ->
-                shopInfoItem(context, this, binding, modifier)
-            }
+                productDetailViewModel.shopUrl,
+                ShopBreadcrumbItems(context, this, binding, modifier)
+            )
             val campaignTitleImage = productDetailViewModel.mkCampaignTitleImage
             // A null or empty campaign image list adds no campaign row.
             if (campaignTitleImage != null && campaignTitleImage.isNotEmpty()) {
                 item {
-                    campaignTitleItem(campaignTitleImage)
+                    ShopCampaignImage(campaignTitleImage)(this)
                 }
             }
             val tagLine =
@@ -286,16 +281,14 @@ fun productDetailContent(
             // The tag line and the policy row are mutually exclusive, and the policy is shown only
             // when there is no tag line.
             if (tagLine.isNullOrEmpty()) {
-                item {
-                    productDetailPolicy()
-                }
+                item(content = ComposableSingletonsProductDetailContentKt.lambda1)
             } else {
                 item {
-                    tagLineItem(tagLine)
+                    ShopTagLine(tagLine)(this)
                 }
             }
             item {
-                ratingItem(productDetailViewModel)
+                ShopProductName(productDetailViewModel)(this)
             }
 
             // A score that fails to parse falls back to 0.0, which hides the review summary
@@ -314,28 +307,26 @@ fun productDetailContent(
             // list yields 0.0 and 0, so nothing is shown.
             if (scoreAverage > 0.0 && reviewCount > 0) {
                 item {
-                    reviewSummaryItem(scoreAverage, reviewCount, productDetailViewModel, context)
+                    RatingBarItem(scoreAverage, reviewCount, productDetailViewModel, context)(this)
                 }
             }
             item {
-                productImageItem(
+                ProductVariantImageItem(
                     productImageSelectionViewModel,
                     owner,
                     productDetailViewModel,
                     context
-                )
+                )(this)
             }
             item {
-                productBindingItem(binding)
+                ProductDetailBindingItem(binding)(this)
             }
             // Rows are rebuilt from the current recommendation result on every recomposition of
             // this list.
             val recommendations = recommendResult
             val loading = shouldShowRecommendationLoading
             if (recommendations.isNotEmpty()) {
-                item {
-                    recommendationHeaderItem()
-                }
+                item(content = ComposableSingletonsProductDetailContentKt.lambda4)
             }
 
             // Recommendations are laid out two per row, and an odd count leaves a single item in
@@ -361,15 +352,13 @@ fun productDetailContent(
             // The loading row goes after all recommendation rows, so it appears at the end of the
             // loaded results.
             if (loading.value == true) {
-                item {
-                    recommendationButtonLoadingItemItem()
-                }
+                item(content = ComposableSingletonsProductDetailContentKt.lambda5)
             }
             // Read into a local so the item lambda keeps the non-null instance checked here.
             val ad = adView.value
             if (ad != null) {
                 item {
-                    adViewItem(ad)
+                    AdViewItemContent(ad)(this)
                 }
             }
         }
@@ -443,7 +432,7 @@ fun rakutenSwipeRefreshIndicator(
         ) {
             AnimatedLoadingRing(
                 modifier = Modifier.size(50.dp),
-                isRefreshing = isRefreshing
+                isAnimating = isRefreshing
             )
             // The cart icon sits centred inside the 50 dp loading ring.
             Icon(

@@ -2,7 +2,7 @@ package com.valvilio.shopping.productdetail.shopcarousel.model
 
 import com.valvilio.rakutenapi.model.RAMultiLang
 import com.valvilio.rakutenapi.model.common.PeriodicCampaign
-import com.valvilio.rakutenapi.model.pagedesign.shoppage.Banner
+import com.valvilio.rakutenapi.model.pagedesign.shoppage.PagedesignShopPageGetResponse.Banner
 import com.valvilio.shopping.productdetail.ThumbnailUrlBuilder
 
 /**
