@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.valvilio.shopping.R
-import com.valvilio.shopping.productdetail.ContentInfoFragment
+import app.productdetail.ui.HtmlContentSheet
 import com.valvilio.shopping.productdetail.ProductDetailFragment
 import util.FragmentShower
 
@@ -33,7 +33,7 @@ class ProductClickListener constructor(action: Int, target: Fragment) : View.OnC
                                 val bundle = Bundle().apply {
                                     putString("contents", target.activity?.getString(R.string.f_470_p_kpk_tcl))
                                 }
-                                ContentInfoFragment().apply {
+                                HtmlContentSheet().apply {
                                     arguments = bundle
                                 }.run {
                                     FragmentShower.show(this, fm)

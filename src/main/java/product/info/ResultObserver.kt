@@ -8,6 +8,6 @@ class ResultObserver(
 ) : Observer<DisplayPrice?> {
     override fun onChanged(item: DisplayPrice?) {
         // Null prices are passed on to the panel unchanged.
-        binding.pricePanel.setPriceInfo(item)
+        binding.pricePanel.setViewModel(item)
     }
 }

@@ -446,7 +446,7 @@ fun rakutenSwipeRefreshIndicator(
 }
 
 @Composable
-private fun shopTabs(
+internal fun shopTabs(
     context: Context,
     productDetailViewModel: ProductDetailViewModel,
     owner: LifecycleOwner,

@@ -21,7 +21,7 @@ class RatingBarItem(private val scoreAverage: Double, private val reviewCount: I
         RatingBarWithScoreAndCount(
                 modifier = modifier
                         .padding(start = 16.dp, end = 16.dp, bottom = 8.dp)
-                        .clickable(onClick = ratingBarClickHandler(productDetailViewModel, context))
-                , scoreAverage = scoreAverage, reviewCount = reviewCount)
+                        .clickable(onClick = ReviewLinkClick(productDetailViewModel, context))
+                , ratingScore = scoreAverage, count = reviewCount)
     }
 }

@@ -20,13 +20,13 @@ class ShopTitleItem(
     @Composable
     operator fun invoke(item: LazyItemScope) {
         val shopName by productDetailViewModel.shopName.observeAsState()
-        val isBookmarked by shopBookmarkViewModel.isBookmarked().observeAsState()
-        val isBookmarkEnabled by shopBookmarkViewModel.isBookmarkEnabled().observeAsState()
+        val isBookmarked by shopBookmarkViewModel._isBookmarked.observeAsState()
+        val isBookmarkEnabled by shopBookmarkViewModel._isBookmarkIconEnable.observeAsState()
 
         ShopTitleBar(
-            shopName = shopName ?: "",
-            isBookmarkEnable = isBookmarkEnabled != false,
-            isBookmarked = isBookmarked == true,
+            shopNameStr = shopName ?: "",
+            isBookmarkIconEnable = isBookmarkEnabled != false,
+            isBookmarkChecked = isBookmarked == true,
             onShopIconAndTextClick = onShopIconAndTextClick,
             onShopBookmarkClicked = onShopBookmarkClicked
         )

@@ -35,7 +35,7 @@ class StickyHeaderContent(
                 exit = fadeOut() +
                         slideOutVertically()
             ) {
-                showShopTabs(
+                shopTabs(
                     context,
                     productDetailViewModel,
                     lifecycleOwner
