@@ -11,8 +11,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.valvilio.shopping.common.ClassSafeCastUtil
 import com.valvilio.shopping.common.tracking.RATService
-import com.valvilio.shopping.common.tracking.rat.getItemKeysFromTwSearchDocs
 import com.valvilio.shopping.common.tracking.rat.getVariantCpOption
+import calnefen.SearchParamUtils.toSingleList
 import com.valvilio.shopping.productdetail.carousel.ProductVariantImage
 import com.valvilio.shopping.productdetail.gallery.GalleryActivity
 import com.valvilio.shopping.productdetail.ui.model.ShopItemUIModel
@@ -34,28 +34,28 @@ class ProductVariantImageItem(private val productImageSelectionViewModel: Produc
         // a non-numeric id falls back to 0. The gallery is started from the application context,
         // which requires FLAG_ACTIVITY_NEW_TASK.
         ProductVariantImage(
-                imageUrls = productDetailViewModel.getAllDisplayImages(),
+                imageUrls = productDetailViewModel.allDisplayImages,
                 subImages = productDetailViewModel.getSubImages(),
                 modifier = Modifier,
                 state = state,
-                mkCampaignItemImage = productDetailViewModel.getMkCampaignItemImage(),
+                mkCampaignItemImage = productDetailViewModel.mkCampaignItemImage,
                 subImageSize = productDetailViewModel.getSubImages().size,
                 onMkSubImageItemClick = { productImageSelectionId: String ->
-                    productImageSelectionViewModel.resetSelection()
-                    productImageSelectionViewModel.setProductImageSelectionId(ClassSafeCastUtil.toInteger(productImageSelectionId) ?: 0)
+                    productImageSelectionViewModel.resetProductImageSelection()
+                    productImageSelectionViewModel.setProductImageSelectionId(with(ClassSafeCastUtil) { productImageSelectionId.toInteger() } ?: 0)
                 },
 
                 onMkImageClick = { productImageSelectionId: String ->
                     val intent = Intent(context.applicationContext, GalleryActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     intent.putExtra("selected_id", productImageSelectionId)
-                    intent.putExtra("item_name", (productDetailViewModel.getItemResult().value as ShopItemUIModel?)?.name)
+                    intent.putExtra("item_name", (productDetailViewModel.itemResult.value as ShopItemUIModel?)?.name)
                     intent.putParcelableArrayListExtra("all_image", productDetailViewModel.getGalleryImages())
                     intent.putExtra("shop_url", productDetailViewModel.shopUrl)
                     intent.putExtra("shop_id", productDetailViewModel.shopId)
-                    intent.putExtra("rat_item_id", getItemKeysFromTwSearchDocs(productDetailViewModel.searchDocs).toTypedArray())
+                    intent.putExtra("rat_item_id", productDetailViewModel.itemResult.value?.let { toSingleList(it.shopId, it.itemId, it.baseSku) }?.toTypedArray())
 
-                    productDetailViewModel.getItemResult().value?.let {
+                    productDetailViewModel.itemResult.value?.let {
                         // cp_option is only added once the item result holds a value.
                         intent.putExtra("cp_option", getVariantCpOption(it).value)
                     }
@@ -65,8 +65,8 @@ class ProductVariantImageItem(private val productImageSelectionViewModel: Produc
 
                 onVariantImageSelected = { productImageSelectionId: String ->
                     RATService.trackEvent("tw_product_variantimage")
-                    productImageSelectionViewModel.resetSelection()
-                    productImageSelectionViewModel.setProductImageSelectionId(ClassSafeCastUtil.toInteger(productImageSelectionId) ?: 0)
+                    productImageSelectionViewModel.resetProductImageSelection()
+                    productImageSelectionViewModel.setProductImageSelectionId(with(ClassSafeCastUtil) { productImageSelectionId.toInteger() } ?: 0)
                 }
         )
     }

@@ -25,7 +25,7 @@ class ReviewLinkClick(
         )
         intent.putExtra(
             "shop_url",
-            productDetailViewModel.searchDocs?.shopUrl
+            productDetailViewModel.shopUrl
         )
         intent.putExtra("review_type", ReviewListRequest.ReviewType.ITEM)
         context.startActivity(intent)
