@@ -24,7 +24,7 @@ public final class OpenShopUrlAction implements Function0<Unit> {
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
         // The shop code is read at tap time; when it is still null, the tap is ignored.
-        String shopCode = this.fragment.getViewModel().shopCode;
+        String shopCode = this.fragment.getViewModel().getShopUrl();
         if (shopCode != null) {
             ActivityLauncher.launch(this.context, shopCode);
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.config.UrlConfig;
+import app.bookmark2.AppConfig;
 
 import com.valvilio.shopping.productdetail.ProductDetailFragment;
 import com.valvilio.shopping.wishlist.WishListActivity;
@@ -28,7 +28,7 @@ public final class OpenWishListAction implements Function0 {
     public final Object invoke() {
         // The URL is read at click time rather than at construction, so a later change to
         // UrlConfig applies to the next tap.
-        String url = UrlConfig.bookmarkUrl;
+        String url = AppConfig.bookmarkUrl;
         Activity activity = this.activity;
         Intent intent = new Intent(activity, WishListActivity.class);
         // WishListActivity reads this extra key, and both wish list actions must use the same key.

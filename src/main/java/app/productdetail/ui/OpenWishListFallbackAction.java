@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.config.UrlConfig;
+import com.valvilio.shopping.common.UrlConfig;
 
 import com.valvilio.shopping.productdetail.ProductDetailFragment;
 import com.valvilio.shopping.wishlist.WishListActivity;
@@ -28,7 +28,7 @@ public final class OpenWishListFallbackAction implements Function0<Unit> {
     public final Unit invoke() {
         // This is the only difference from OpenWishListAction; the rest of the intent must stay
         // identical.
-        String url = UrlConfig.bookmarkAltUrl;
+        String url = UrlConfig.INSTANCE.getBOOKMARK_PRODUCT_URL();
         Activity activity = this.activity;
         Intent intent = new Intent(activity, WishListActivity.class);
         intent.putExtra("BookmarkURL", url);

@@ -1,6 +1,5 @@
 package app.productdetail.ui;
 
-import app.payment.ShopItemUiModel;
 import app.analytics.TrackingLabel;
 import app.search3.SearchSuggestion;
 import app.tracking.AnalyticsTracker2;
@@ -25,12 +24,11 @@ public final class ShopLogoClickAction implements Function0 {
     public final Object invoke() {
         AnalyticsTracker2.trackClick("shop_item", TrackingLabel.SHOP_LOGO_BUTTON);
         ProductDetailsActivity activity = this.activity;
-        String shopCode = activity.getViewModel().shopCode;
-        ShopItemUiModel shop = activity.getViewModel().shop;
+        String shopCode = activity.getViewModel().getShopUrl();
         // A missing shop passes a null name to the suggestion while the shop code is still
         // forwarded.
-        String shopName = shop != null ? shop.shopName : null;
-        SearchSuggestFragment.Starter.start(activity, new SearchSuggestion(shopCode, shopName), 2);
+        String shopName = activity.getViewModel().getShopName().getValue();
+        SearchSuggestFragment.SearchSuggestLauncher.Companion.launch(activity, new SearchSuggestion.InShopSuggest(shopCode, shopName));
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
-import com.valvilio.shopping.common.ui.widget.composeBreadCrumb
+import com.valvilio.shopping.common.ui.widget.ComposeBreadCrumb
 import com.valvilio.shopping.compose.withWhiteBackground
 import com.valvilio.shopping.databinding.ProductDetailContentBinding
 import com.valvilio.shopping.productdetail.ui.model.ShopItemUIModel
@@ -24,14 +24,14 @@ class ShopBreadcrumbItems(
             .map {
                 // Keeps each span's label and rewraps its click so onClick always gets
                 // binding.root as the clicked view.
-                Pair(it.first) {
+                Pair(it.first ?: "") {
                     it.second.onClick(binding.root)
                 }
             }
         scope.item {
-            composeBreadCrumb(
-                modifier = withWhiteBackground(modifier.fillMaxWidth()),
-                titleList = displayCategoryList
+            ComposeBreadCrumb(
+                modifier = modifier.fillMaxWidth().withWhiteBackground(),
+                items = displayCategoryList
             )
         }
         scope.item {
