@@ -34,11 +34,6 @@ class ShopBreadcrumbItems(
                 items = displayCategoryList
             )
         }
-        scope.item {
-            HorizontalDividerComponentLight(
-                verticalPadding = RakutenSpace.xxxs,
-                horizontalPadding = RakutenSpace.sm
-            )
-        }
+        scope.item(content = ComposableSingletonsProductDetailContentKt.lambda2)
     }
 }

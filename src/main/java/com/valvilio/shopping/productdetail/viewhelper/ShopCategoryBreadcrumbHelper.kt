@@ -144,7 +144,8 @@ fun createBreadCrumbs(
         val spans = leafCategoryId.buildSpansForCategory(context = context, shopItem = shopItem, shopUrl = shopUrl)
         spans.removeFirst() // Removing the first ("Shop Home") span from the breadcrumb
         val breadCrumb = BreadCrumb(context).apply {
-            setItems(spans)
+            @Suppress("UNCHECKED_CAST")
+            setItems(spans as Queue<Pair<String, ClickableSpan>>)
         }
         breadCrumbs.add(breadCrumb)
     }
