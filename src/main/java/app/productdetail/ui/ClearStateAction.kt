@@ -1,5 +1,7 @@
 package app.productdetail.ui
 
+import androidx.lifecycle.ViewModelProvider
+import app.addon2.ActionModel
 import com.valvilio.shopping.productdetail.ProductDetailFragment
 
 internal class ClearStateAction(private val fragment: ProductDetailFragment) : () -> Unit {
@@ -18,15 +20,15 @@ internal class ClearStateAction(private val fragment: ProductDetailFragment) : (
         // Sections are collapsed before reloading so the refreshed page opens with every
         // expandable closed.
         fragment.binding.apply {
-            specExpandable.collapse()
-            shippingExpandable.collapse()
-            optionExpandable.collapse()
-            detailExpandable.collapse()
+            specsView.collapse()
+            expandableView.collapse()
+            optionsView.collapse()
+            detailsView.collapse()
         }
         fragment.reloadContent()
         // Re-renders add-on sub items only when both a presenter and its add-on are present.
-        with(fragment.binding.addOnListing) {
-            presenter?.let { model -> model.addOn?.let { addOn -> model.showSubItems(context, addOn) } }
+        with(fragment.binding.addOnSubItemListingView) {
+            ViewModelProvider(fragment.requireActivity())[ActionModel::class.java].let { model -> model.mainItem?.let { addOn -> model.fetchAddOns(context, addOn) } }
         }
     }
 }

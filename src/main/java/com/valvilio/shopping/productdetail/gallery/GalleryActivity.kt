@@ -6,7 +6,8 @@ import android.os.Parcelable
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import gallery.ProductGallery
+import app.gallery.model.ImageItem
+import gallery.showGallery
 import calnefen.SearchParamUtils.buildParams
 import app.tracking.AnalyticsTracker2
 import app.tracking.putOption
@@ -59,11 +60,11 @@ class GalleryActivity : ComponentActivity() {
             if (images == null) {
                 finish()
             } else {
-                ProductGallery.showGallery(
-                    imagesList = images!!,
-                    headerTitle = itemName,
-                    loadImage = selectedId,
-                    onBackPressed = {
+                showGallery(
+                    items = images!!.filterIsInstance<ImageItem>(),
+                    productName = itemName,
+                    initialId = selectedId,
+                    onHeaderCloseClick = {
                         finish()
                     }
                 )
