@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.valvilio.shopping.productdetail.ProductDetailViewModel;
-import listener.ProductClickListener;
+import product.info.ProductClickListener;
 
 /**
  * Base for the product detail layout. It declares five clickable containers, a view model and a

@@ -34,7 +34,7 @@ public abstract class ProductDetailBinding3 extends androidx.databinding.ViewDat
     public final TextHolder priceSection;
     public final ConstraintLayout contentLayout;
     public final ConstraintLayout summaryLayout;
-    public final BindingAdapters variantSection;
+    public final ViewHolderBinder variantSection;
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView priceText;
@@ -60,7 +60,7 @@ public abstract class ProductDetailBinding3 extends androidx.databinding.ViewDat
             final TextHolder priceSection,
             final ConstraintLayout contentLayout,
             final ConstraintLayout summaryLayout,
-            final BindingAdapters variantSection,
+            final ViewHolderBinder variantSection,
             final TextView titleText,
             final TextView subtitleText,
             final TextView priceText,

@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.compose.ui.platform.ComposeView
 import bindingadapters.ViewBindingAdapters
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.valvilio.shopping.R
 import com.valvilio.shopping.common.ui.widget.ProductImageView
 import com.valvilio.shopping.common.ui.widget.QuantityAdjustView
 import app.bookmark2.PriceTextFormatter
@@ -18,7 +20,7 @@ import product.info.ProductItem
 import product.info.DisplayPrice
 
 class ProductPriceBinding(
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     view: View,
     background: View,
     nameText: TextView,
@@ -45,6 +47,24 @@ class ProductPriceBinding(
      * 0x20 a full rebind.
      */
     var mDirtyFlags: Long = 0L
+
+    /**
+     * Looks the views up from the inflated product_card root by id; the price panel is the
+     * included view_lowest_price.
+     */
+    constructor(component: DataBindingComponent?, root: View) : this(
+        component, root, root.findViewById(R.id.divider), root.findViewById(R.id.title),
+        root.findViewById(R.id.image), root.findViewById(R.id.price), root.findViewById(R.id.productImage),
+        bindPricePanel(component, root.findViewById(R.id.pricePanel)), root.findViewById(R.id.discountText),
+        root.findViewById(R.id.originalPriceText), root.findViewById(R.id.shippingText),
+        root.findViewById(R.id.stockText), root.findViewById(R.id.card), root.findViewById(R.id.brandText),
+        root.findViewById(R.id.quantityView), root.findViewById(R.id.ratingText),
+        root.findViewById(R.id.reviewCountText), root.findViewById(R.id.sellerText),
+        root.findViewById(R.id.footer), root.findViewById(R.id.composeView),
+    ) {
+        setRootTag(root)
+        invalidateAll()
+    }
 
     override fun executeBindings() {
         val currentFlags: Long
@@ -232,6 +252,9 @@ class ProductPriceBinding(
     }
 
     companion object {
+
+        private fun bindPricePanel(component: DataBindingComponent?, panel: ConstraintLayout): ImageTagBinding =
+            PriceTextBinding(component, panel, panel.findViewById(R.id.tagText), panel.findViewById(R.id.priceIcon), panel)
 
         private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(23)
 

@@ -12,11 +12,12 @@ import android.widget.TextView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.valvilio.shopping.R;
 import com.valvilio.shopping.common.ui.widget.ToggleSwitchCompat;
 import com.valvilio.shopping.databinding.IncludeLineCutoffBinding;
 import com.valvilio.shopping.search.filter.SearchFilterCheckedTextView;
 
-import criteria.FilterCriteria;
+import search.FilterCriteria;
 import app.search.filter.SearchFilterViewModel;
 import app.search.filter.SearchSettings;
 
@@ -61,6 +62,37 @@ public final class SearchFilterFormBinding extends SearchFilterBinding {
     }
 
     public long mDirtyFlags;
+
+    /**
+     * Looks the views up from the inflated search_filter root by id. The check views one to nine are
+     * the option views of the form (by the enabling rules: two is bundle, four sale, five order
+     * discount); views the layout lacks stay null.
+     */
+    public SearchFilterFormBinding(final DataBindingComponent component, final View root) {
+        this(component, root, root.findViewById(R.id.titleText), null,
+                root.findViewById(R.id.applyButton), root.findViewById(R.id.resetButton),
+                root.findViewById(R.id.closeImage), null, null, null, null, null, null,
+                root.findViewById(R.id.optAd), root.findViewById(R.id.freeShippingSwitch),
+                root.findViewById(R.id.optBundle), root.findViewById(R.id.optCoupon),
+                root.findViewById(R.id.optShipping), root.findViewById(R.id.optInventory),
+                root.findViewById(R.id.optOrderDiscount), root.findViewById(R.id.optPoints),
+                root.findViewById(R.id.optReview), root.findViewById(R.id.optSale), null,
+                root.findViewById(R.id.composeView), root.findViewById(R.id.composeView2),
+                root.findViewById(R.id.composeView3), null,
+                root.findViewById(R.id.optInventory), root.findViewById(R.id.optReview),
+                root.findViewById(R.id.optSale), root.findViewById(R.id.optPoints),
+                root.findViewById(R.id.optAd), root.findViewById(R.id.optCoupon),
+                root.findViewById(R.id.optBundle), root.findViewById(R.id.optOrderDiscount),
+                root.findViewById(R.id.optAgeFilter), root.findViewById(R.id.ageFilterMsg),
+                root.findViewById(R.id.filterSelectedCategory),
+                root.findViewById(R.id.filterSelectedBrandTitle),
+                root.findViewById(R.id.filterSelectedBrand),
+                IncludeLineCutoffBinding.bind(root.findViewById(R.id.filterSelectedBrandDivider)),
+                root.findViewById(R.id.availabilityGroup), root.findViewById(R.id.campaignTypesGroup),
+                root.findViewById(R.id.otherGroup));
+        setRootTag(root);
+        invalidateAll();
+    }
 
     public SearchFilterFormBinding(final DataBindingComponent component, final View root,
             final TextView titleText,
@@ -139,7 +171,7 @@ public final class SearchFilterFormBinding extends SearchFilterBinding {
             SearchSettings searchSettings;
             if (viewModel != null) {
                 // read viewModel.filterOptions
-                searchSettings = viewModel.filterOptions;
+                searchSettings = viewModel.getFilterOptions();
             } else {
                 searchSettings = null;
             }
@@ -148,17 +180,17 @@ public final class SearchFilterFormBinding extends SearchFilterBinding {
             // filter is dereferenced without a check.
             if (searchSettings != null) {
                 // read viewModel.filterOptions.filter
-                FilterCriteria filter = searchSettings.filter;
-                filterThree = filter.filterThree;
-                filterSix = filter.filterSix;
-                filterFour = filter.filterFour;
-                switchChecked = filter.freeShipping;
-                filterFive = filter.filterFive;
-                filterTwo = filter.filterTwo;
-                filterOne = filter.filterOne;
-                filterEight = filter.filterEight;
-                filterSeven = filter.filterSeven;
-                filterNine = filter.filterNine;
+                FilterCriteria filter = searchSettings.getFilter();
+                filterThree = filter.getCouponFlag();
+                filterSix = filter.getPointsFlag();
+                filterFour = filter.getSaleFlag();
+                switchChecked = filter.getShippingFlag();
+                filterFive = filter.getOrderDiscountFlag();
+                filterTwo = filter.getBundleFlag();
+                filterOne = filter.getInventoryFlag();
+                filterEight = filter.getShippingFlag();
+                filterSeven = filter.getReviewsFlag();
+                filterNine = filter.getAdFlag();
             } else {
                 filterNine = false;
                 filterFive = false;

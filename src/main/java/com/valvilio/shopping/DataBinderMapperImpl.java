@@ -105,7 +105,7 @@ import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Internal ids run 1 to 86 without gaps. 0 is deliberately unused because the lookup table
+   * Internal ids run 1 to 90 without gaps. 0 is deliberately unused because the lookup table
    * reports a missing key as 0. A new layout must take the next number, and it also needs a lookup
    * entry, a tagToId entry and a switch case.
    */
@@ -281,11 +281,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWSTUBSHOPCAMPAIGNQUANTITYVIEW = 86;
 
+  private static final int LAYOUT_SEARCHFILTER = 87;
+
+  private static final int LAYOUT_FRAGMENTOSSLICENSES = 88;
+
+  private static final int LAYOUT_FRAMEPROGRESSLAYOUT = 89;
+
+  private static final int LAYOUT_PRODUCTCARD = 90;
+
   /**
-   * The capacity of 86 matches the number of LAYOUT_ constants, so filling the table in the static
+   * The capacity of 90 matches the number of LAYOUT_ constants, so filling the table in the static
    * block does not trigger a resize.
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(86);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(90);
 
   static {
     // Maps each resource layout id to its dense internal id. getDataBinder depends on these values
@@ -376,6 +384,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_product_identity_tag, LAYOUT_VIEWPRODUCTIDENTITYTAG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_product_price, LAYOUT_VIEWPRODUCTPRICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_stub_shop_campaign_quantity_view, LAYOUT_VIEWSTUBSHOPCAMPAIGNQUANTITYVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_filter, LAYOUT_SEARCHFILTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_oss_licenses, LAYOUT_FRAGMENTOSSLICENSES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frame_progress_layout, LAYOUT_FRAMEPROGRESSLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_card, LAYOUT_PRODUCTCARD);
   }
 
   /**
@@ -931,6 +943,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException("The tag for view_stub_shop_campaign_quantity_view is invalid. Received: " + tag);
             }
+            case  LAYOUT_SEARCHFILTER: {
+              if ("layout/search_filter_0".equals(tag)) {
+                return new app.databinding.SearchFilterFormBinding(component, view);
+              }
+              throw new IllegalArgumentException("The tag for search_filter is invalid. Received: " + tag);
+            }
+            case  LAYOUT_FRAGMENTOSSLICENSES: {
+              if ("layout/fragment_oss_licenses_0".equals(tag)) {
+                return new app.databinding.FragmentOssLicensesBinding(component, view);
+              }
+              throw new IllegalArgumentException("The tag for fragment_oss_licenses is invalid. Received: " + tag);
+            }
+            case  LAYOUT_FRAMEPROGRESSLAYOUT: {
+              if ("layout/frame_progress_layout_0".equals(tag)) {
+                return new app.databinding.FrameProgressBinding(component, view);
+              }
+              throw new IllegalArgumentException("The tag for frame_progress_layout is invalid. Received: " + tag);
+            }
+            case  LAYOUT_PRODUCTCARD: {
+              if ("layout/product_card_0".equals(tag)) {
+                return new app.databinding.ProductPriceBinding(component, view);
+              }
+              throw new IllegalArgumentException("The tag for product_card is invalid. Received: " + tag);
+            }
           }
           // An id in section 1 with no matching case ends here and the method returns null.
           break;
@@ -992,9 +1028,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   public static final class LayoutTagIds {
     /**
-     * Capacity 86, one entry for each layout registered above.
+     * Capacity 90, one entry for each layout registered above.
      */
-    public static final HashMap<String, Integer> tagToId = new HashMap<String, Integer>(86);
+    public static final HashMap<String, Integer> tagToId = new HashMap<String, Integer>(90);
     static {
       tagToId.put("layout/a_product_regulation_0", R.layout.a_product_regulation);
       tagToId.put("layout/actionbar_chat_room_0", R.layout.actionbar_chat_room);
@@ -1082,6 +1118,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToId.put("layout/view_product_identity_tag_0", R.layout.view_product_identity_tag);
       tagToId.put("layout/view_product_price_0", R.layout.view_product_price);
       tagToId.put("layout/view_stub_shop_campaign_quantity_view_0", R.layout.view_stub_shop_campaign_quantity_view);
+      tagToId.put("layout/search_filter_0", R.layout.search_filter);
+      tagToId.put("layout/fragment_oss_licenses_0", R.layout.fragment_oss_licenses);
+      tagToId.put("layout/frame_progress_layout_0", R.layout.frame_progress_layout);
+      tagToId.put("layout/product_card_0", R.layout.product_card);
     }
   }
 
