@@ -23,7 +23,7 @@ public abstract class ImageTagBinding extends androidx.databinding.ViewDataBindi
 	@Nullable
 	public DisplayPrice viewModel;
 
-	public ImageTagBinding(@NonNull androidx.databinding.DataBindingComponent binding, @NonNull View view,
+	public ImageTagBinding(@Nullable androidx.databinding.DataBindingComponent binding, @NonNull View view,
 			@NonNull TextView label, @NonNull ImageView image, @NonNull androidx.constraintlayout.widget.ConstraintLayout container) {
 
 		// Zero observed fields, so the view model is read only when set.

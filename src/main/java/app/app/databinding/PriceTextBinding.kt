@@ -53,6 +53,14 @@ class PriceTextBinding(
         requestRebind()
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 9) {
+            setViewModel(variable as DisplayPrice?)
+            return true
+        }
+        return false
+    }
+
     override fun executeBindings() {
         var dirtyFlags = 0L
         synchronized(this) {
@@ -61,18 +69,16 @@ class PriceTextBinding(
         }
         val viewModel: DisplayPrice? = this.viewModel
         var priceVisible = false
-        if (dirtyFlags and 0x3L != 0L && viewModel?.price != null) {
+        if (dirtyFlags and 0x3L != 0L && viewModel?.minPrice != null) {
             priceVisible = true
         }
         if (dirtyFlags and 0x3L != 0L) {
             if (viewModel != null) {
-                val context = this.textView.context
-                this.textView.text = PriceTextFormatter.formatPriceRange(
+                val context = this.label.context
+                this.label.text = PriceTextFormatter.formatPriceRange(
                     context,
-                    viewModel.price,
-                    viewModel.currency,
-                    16.0f,
-                    14.0f
+                    viewModel.minPrice,
+                    viewModel.maxPrice
                 )
             }
             RatingBindings.setVisibleOrGone(container, priceVisible)

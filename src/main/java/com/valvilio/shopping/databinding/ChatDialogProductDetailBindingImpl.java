@@ -18,7 +18,7 @@ import com.valvilio.shopping.chat.Message;
 import com.valvilio.shopping.chat.MessageType;
 import com.valvilio.shopping.chat.Product;
 import com.valvilio.shopping.chat.room.ChatMessageStyle;
-import com.valvilio.shopping.common.ui.widget.ProductImageAdapters;
+import com.valvilio.shopping.common.ui.widget.ProductImageViewBindingAdapters;
 import com.valvilio.shopping.common.ui.widget.ProductImageView;
 
 import bindingadapters.ViewBindingAdapters;
@@ -209,8 +209,8 @@ public class ChatDialogProductDetailBindingImpl extends ChatDialogProductDetailB
             // Container layout is chosen from the message itself.
             ChatBindingAdapter.setMessageLayout(this.containerLayout, message);
             ChatBindingAdapter.setProductPrice(this.priceView, messageProductPrice);
-            ProductImageAdapters.setImageUrl(this.productImage, messageProductImageUrl);
-            ProductImageAdapters.setAdultFlag(this.productImage, messageProductAdultFlagEquals1);
+            ProductImageViewBindingAdapters.setImageUrl(this.productImage, messageProductImageUrl);
+            ProductImageViewBindingAdapters.setAdultFlag(this.productImage, messageProductAdultFlagEquals1);
             TextViewBindingAdapter.setText(this.nameView, messageProductName);
         }
         if ((dirtyFlags & 0x18L) != 0) {
@@ -220,7 +220,7 @@ public class ChatDialogProductDetailBindingImpl extends ChatDialogProductDetailB
         if ((dirtyFlags & 0x10L) != 0) {
 
             // A fixed value, applied only on a full invalidate because it never changes.
-            ProductImageAdapters.setCornerRadius(this.productImage, 4);
+            ProductImageViewBindingAdapters.setCornerRadius(this.productImage, 4);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.valvilio.shopping.chat.ChatBindingAdapter;
 import com.valvilio.shopping.chat.Message;
 import com.valvilio.shopping.chat.Product;
 import com.valvilio.shopping.chat.room.ChatRoomViewModel;
-import com.valvilio.shopping.common.ui.widget.ProductImageAdapters;
+import com.valvilio.shopping.common.ui.widget.ProductImageViewBindingAdapters;
 import com.valvilio.shopping.common.ui.widget.ProductImageView;
 
 import bindingadapters.ViewBindingAdapters;
@@ -228,8 +228,8 @@ public class ChatDialogProductDetailPreviewBindingImpl extends ChatDialogProduct
         if ((dirtyFlags & 0x6L) != 0) {
 
             // Content is bound even while hidden, so showing the card reveals current data.
-            ProductImageAdapters.setImageUrl(this.productImage, enterPageMessageProductImageUrl);
-            ProductImageAdapters.setAdultFlag(this.productImage, enterPageMessageProductAdultFlagEquals1);
+            ProductImageViewBindingAdapters.setImageUrl(this.productImage, enterPageMessageProductImageUrl);
+            ProductImageViewBindingAdapters.setAdultFlag(this.productImage, enterPageMessageProductAdultFlagEquals1);
             ChatBindingAdapter.setProductPrice(this.priceView, enterPageMessageProductPrice);
             TextViewBindingAdapter.setText(this.nameView, enterPageMessageProductName);
         }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.valvilio.shopping.appsettings.AppEnvironment;
+import com.valvilio.shopping.appsettings.MallEnvType;
 
 /**
  * Binds the development settings clicks to SettingsFragment: each clickable view gets a numbered
@@ -161,7 +161,7 @@ public class FragmentDevelopmentSettingsBindingImpl extends FragmentDevelopmentS
         , (androidx.appcompat.widget.SwitchCompat) bindings[43]
         , (com.valvilio.shopping.common.ui.widget.ClearableEditText) bindings[31]
         );
-    // Tags on bound views are cleared; the five environment radios get an AppEnvironment tag back
+    // Tags on bound views are cleared; the five environment radios get a MallEnvType tag back
     // on the first executeBindings.
     this.buttonPrimary.setTag(null);
     this.linearLayoutPrimary.setTag(null);
@@ -289,18 +289,18 @@ public class FragmentDevelopmentSettingsBindingImpl extends FragmentDevelopmentS
       if ((dirtyFlags & 0x2L) != 0) {
 
               this.buttonPrimary.setOnClickListener(mCallback2);
-              // The five environment radios share onEnvironmentClick; the AppEnvironment tag set
+              // The five environment radios share onMallDomainClick; the MallEnvType tag set
               // beside each listener is what differs between them.
               this.contentTestRadio.setOnClickListener(mCallback10);
-              this.contentTestRadio.setTag(AppEnvironment.CONTENT_TEST);
+              this.contentTestRadio.setTag(MallEnvType.CONTENT_TEST);
               this.productionRadio.setOnClickListener(mCallback7);
-              this.productionRadio.setTag(AppEnvironment.PRODUCTION);
+              this.productionRadio.setTag(MallEnvType.PRODUCTION);
               this.qaRadio.setOnClickListener(mCallback8);
-              this.qaRadio.setTag(AppEnvironment.QA);
+              this.qaRadio.setTag(MallEnvType.QA);
               this.releaseTestRadio.setOnClickListener(mCallback9);
-              this.releaseTestRadio.setTag(AppEnvironment.RELEASE_TEST);
+              this.releaseTestRadio.setTag(MallEnvType.RELEASE_TEST);
               this.rwaspAppRadio.setOnClickListener(mCallback11);
-              this.rwaspAppRadio.setTag(AppEnvironment.RWASP_APP);
+              this.rwaspAppRadio.setTag(MallEnvType.RWASP_APP);
               this.switchPrimary.setOnClickListener(mCallback6);
                this.textViewSecondary.setOnClickListener(mCallback1);
                this.buttonTertiary.setOnClickListener(mCallback3);
@@ -325,7 +325,7 @@ public class FragmentDevelopmentSettingsBindingImpl extends FragmentDevelopmentS
 
               if (clickEventListener != null) {
 
-                  clickEventListener.onEnvironmentClick(viewArg);
+                  clickEventListener.onMallDomainClick(viewArg);
               }
           }
           break;
@@ -352,7 +352,7 @@ public class FragmentDevelopmentSettingsBindingImpl extends FragmentDevelopmentS
 
               if (clickEventListener != null) {
 
-                  clickEventListener.onEnvironmentClick(viewArg);
+                  clickEventListener.onMallDomainClick(viewArg);
               }
           }
           break;
@@ -365,7 +365,7 @@ public class FragmentDevelopmentSettingsBindingImpl extends FragmentDevelopmentS
 
               if (clickEventListener != null) {
 
-                  clickEventListener.onEnvironmentClick(viewArg);
+                  clickEventListener.onMallDomainClick(viewArg);
               }
           }
           break;
@@ -407,7 +407,7 @@ public class FragmentDevelopmentSettingsBindingImpl extends FragmentDevelopmentS
 
               if (clickEventListener != null) {
 
-                  clickEventListener.onEnvironmentClick(viewArg);
+                  clickEventListener.onMallDomainClick(viewArg);
               }
           }
           break;
@@ -433,7 +433,7 @@ public class FragmentDevelopmentSettingsBindingImpl extends FragmentDevelopmentS
 
               if (clickEventListener != null) {
 
-                  clickEventListener.onEnvironmentClick(viewArg);
+                  clickEventListener.onMallDomainClick(viewArg);
               }
           }
           break;

@@ -24,7 +24,7 @@ import percentbar.PercentBarData;
 import jp.co.valvilio.api.globalmall.model.member.RankRule;
 
 import com.valvilio.shopping.appsettings.memberrank.MemberRank;
-import memberrank.MemberRankBindingAdapters;
+import com.valvilio.shopping.appsettings.memberrank.MemberRankBindingAdapter;
 
 /**
  * Data binding implementation for the member rank screen: it watches the view model's LiveData
@@ -730,18 +730,18 @@ public class FragmentMemberRankBindingImpl extends FragmentMemberRankBinding {
         }
         if ((dirtyFlags & 0x20000L) != 0) {
             // Runs only on a full rebind (bit 17), and the adapter is given null each time.
-            MemberRankBindingAdapters.setAccountDay(this.rankTitle, null);
+            MemberRankBindingAdapter.setAccountDay(this.rankTitle, null);
         }
         if ((dirtyFlags & 0x30008L) != 0) {
-            MemberRankBindingAdapters.setHorizontalBias(this.rankSubtitle, showingNextRankForBias);
-            MemberRankBindingAdapters.setHorizontalBias(this.extraLabelFive, showingNextRankForBias);
+            MemberRankBindingAdapter.setHorizontalBias(this.rankSubtitle, showingNextRankForBias);
+            MemberRankBindingAdapter.setHorizontalBias(this.extraLabelFive, showingNextRankForBias);
         }
         if (dividerFlags != 0) {
             ViewBindingAdapters.setVisible(this.dividerTop, dividerVisible);
         }
         if ((dirtyFlags & 0x30040L) != 0) {
-            MemberRankBindingAdapters.setCurrentMemberRankText(this.progressLabel, currentMemberRank);
-            MemberRankBindingAdapters.setCurrentMemberRankMedal(this.rankIcon, currentMemberRank);
+            MemberRankBindingAdapter.setCurrentMemberRankText(this.progressLabel, currentMemberRank);
+            MemberRankBindingAdapter.setCurrentMemberRankMedal(this.rankIcon, currentMemberRank);
         }
         if ((dirtyFlags & 0x30800L) != 0) {
             ViewBindingAdapters.setVisible(this.badgeIcon, secondVisibleValue);
@@ -751,33 +751,33 @@ public class FragmentMemberRankBindingImpl extends FragmentMemberRankBinding {
             ViewBindingAdapters.setVisible(this.extraLabelTwo, firstVisibleValue);
         }
         if ((dirtyFlags & 0x31000L) != 0) {
-            MemberRankBindingAdapters.setShowingMemberRankText(this.expiryLabel, showingMemberRank);
-            MemberRankBindingAdapters.setNextShowingMemberRankMedal(this.nextRankIcon, showingMemberRank);
+            MemberRankBindingAdapter.setShowingMemberRankText(this.expiryLabel, showingMemberRank);
+            MemberRankBindingAdapter.setNextShowingMemberRankMedal(this.nextRankIcon, showingMemberRank);
         }
         if ((dirtyFlags & 0x31040L) != 0) {
             // These two adapters get both ranks and the rule list, so the mask joins the rank bits
             // with the variable and full-rebind bits.
-            MemberRankBindingAdapters.setUpgradePoint(this.statusValue, showingMemberRank, currentMemberRank, rankRules);
-            MemberRankBindingAdapters.setUpgradePurchaseTime(this.currentPointsValue, showingMemberRank, currentMemberRank, rankRules);
+            MemberRankBindingAdapter.setUpgradePoint(this.statusValue, showingMemberRank, currentMemberRank, rankRules);
+            MemberRankBindingAdapter.setUpgradePurchaseTime(this.currentPointsValue, showingMemberRank, currentMemberRank, rankRules);
         }
         if ((dirtyFlags & 0x30004L) != 0) {
-            MemberRankBindingAdapters.setPointPercent(this.currentPercentBar, pointPercentBarValue);
+            MemberRankBindingAdapter.setPointPercent(this.currentPercentBar, pointPercentBarValue);
         }
         if ((dirtyFlags & 0x30100L) != 0) {
-            MemberRankBindingAdapters.setAlreadyEarnedPoints(this.currentPercentLabel, scoreShop, pointRequirementMet);
+            MemberRankBindingAdapter.setAlreadyEarnedPoints(this.currentPercentLabel, scoreShop, pointRequirementMet);
             ViewBindingAdapters.setVisible(this.detailGroup, pointRequirementNotMet);
         }
         if ((dirtyFlags & 0x30002L) != 0) {
-            MemberRankBindingAdapters.setAlreadyPurchaseTime(this.currentPointsLabel, totalNumberOfTimes, purchaseRequirementMet);
+            MemberRankBindingAdapter.setAlreadyPurchaseTime(this.currentPointsLabel, totalNumberOfTimes, purchaseRequirementMet);
         }
         if ((dirtyFlags & 0x32000L) != 0) {
-            MemberRankBindingAdapters.setPurchaseTimePercent(this.nextPercentBar, purchaseTimePercentBarValue);
+            MemberRankBindingAdapter.setPurchaseTimePercent(this.nextPercentBar, purchaseTimePercentBarValue);
         }
         if ((dirtyFlags & 0x30080L) != 0) {
-            MemberRankBindingAdapters.setStillNeedPoint(this.lowerLabel, stillNeedPointValue);
+            MemberRankBindingAdapter.setStillNeedPoint(this.lowerLabel, stillNeedPointValue);
         }
         if ((dirtyFlags & 0x30010L) != 0) {
-            MemberRankBindingAdapters.setStillNeedPurchaseTime(this.detailLabelTwo, stillNeedPurchaseTimeValue);
+            MemberRankBindingAdapter.setStillNeedPurchaseTime(this.detailLabelTwo, stillNeedPurchaseTimeValue);
         }
         if ((dirtyFlags & 0x30200L) != 0) {
             ViewBindingAdapters.setVisible(this.extraGroup, purchaseRequirementNotMet);
@@ -795,7 +795,7 @@ public class FragmentMemberRankBindingImpl extends FragmentMemberRankBinding {
         if ((dirtyFlags & 0x31060L) != 0) {
             // The mask matches the one used for registration, so any change to one of the three
             // rank LiveData objects refreshes this text.
-            MemberRankBindingAdapters.setUpgradeToWording(this.extraLabelSix, currentMemberRank, showingMemberRank, showingNextRankData);
+            MemberRankBindingAdapter.setUpgradeToWording(this.extraLabelSix, currentMemberRank, showingMemberRank, showingNextRankData);
         }
     }
 }

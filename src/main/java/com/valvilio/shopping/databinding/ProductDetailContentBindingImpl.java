@@ -30,7 +30,7 @@ import com.valvilio.shopping.productdetail.viewhelper.ProductDescriptionView;
 
 import java.util.List;
 
-import adapters.ExpandableViewBindingAdapters;
+import app.productdetail.binding.ExpandableViewBindingAdapters;
 
 /**
  * Bindings array has 46 slots: indices 0 to 20 are tagged views, 21 is the included price layout,
@@ -350,28 +350,28 @@ public class ProductDetailContentBindingImpl extends ProductDetailContentBinding
         if ((dirtyFlags & 0x20L) != 0) {
 
             ExpandableViewBindingAdapters.setIcon(this.shopInfoExpandable, AppCompatResources.getDrawable(this.shopInfoExpandable.getContext(), 2131231053));
-            ExpandableViewBindingAdapters.setTitle(this.shopInfoExpandable, this.shopInfoExpandable.getResources().getString(2131886423));
-            ExpandableViewBindingAdapters.setStyle(this.shopInfoExpandable, ExpandableView.ExpandableViewStyle.WITH_ICON_SMALL_TEXT);
+            ExpandableViewBindingAdapters.setText(this.shopInfoExpandable, this.shopInfoExpandable.getResources().getString(2131886423));
+            ExpandableViewBindingAdapters.setSmallIconTextType(this.shopInfoExpandable);
             ExpandableViewBindingAdapters.setIcon(this.mallInfoExpandable, AppCompatResources.getDrawable(this.mallInfoExpandable.getContext(), 2131231050));
-            ExpandableViewBindingAdapters.setTitle(this.mallInfoExpandable, this.mallInfoExpandable.getResources().getString(2131886552));
-            ExpandableViewBindingAdapters.setStyle(this.mallInfoExpandable, ExpandableView.ExpandableViewStyle.WITH_ICON_SMALL_TEXT);
+            ExpandableViewBindingAdapters.setText(this.mallInfoExpandable, this.mallInfoExpandable.getResources().getString(2131886552));
+            ExpandableViewBindingAdapters.setSmallIconTextType(this.mallInfoExpandable);
             ExpandableViewBindingAdapters.setIcon(this.discountExpandable, AppCompatResources.getDrawable(this.discountExpandable.getContext(), 2131231120));
-            ExpandableViewBindingAdapters.setTitle(this.discountExpandable, this.discountExpandable.getResources().getString(2131886967));
-            ExpandableViewBindingAdapters.setStyle(this.discountExpandable, ExpandableView.ExpandableViewStyle.WITH_ICON_SMALL_TEXT);
+            ExpandableViewBindingAdapters.setText(this.discountExpandable, this.discountExpandable.getResources().getString(2131886967));
+            ExpandableViewBindingAdapters.setSmallIconTextType(this.discountExpandable);
             ExpandableViewBindingAdapters.setIcon(this.couponExpandable, AppCompatResources.getDrawable(this.couponExpandable.getContext(), 2131231050));
-            ExpandableViewBindingAdapters.setTitle(this.couponExpandable, this.couponExpandable.getResources().getString(2131886983));
-            ExpandableViewBindingAdapters.setStyle(this.couponExpandable, ExpandableView.ExpandableViewStyle.WITH_ICON_SMALL_TEXT);
+            ExpandableViewBindingAdapters.setText(this.couponExpandable, this.couponExpandable.getResources().getString(2131886983));
+            ExpandableViewBindingAdapters.setSmallIconTextType(this.couponExpandable);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
             // Discount tags (bit 0x4) are applied to shopInfoExpandable, not discountExpandable.
-            ExpandableViewBindingAdapters.setDiscountTags(this.shopInfoExpandable, ViewModeldiscountTagsGetValue);
+            ExpandableViewBindingAdapters.setCoupons(this.shopInfoExpandable, ViewModeldiscountTagsGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
             // Mall coupon tags go to mallInfoExpandable; shop coupon tags (0x31) go to
             // couponExpandable below.
-            ExpandableViewBindingAdapters.setCouponTags(this.mallInfoExpandable, ViewModelmallCouponTagsGetValue);
+            ExpandableViewBindingAdapters.setCoupons(this.mallInfoExpandable, ViewModelmallCouponTagsGetValue);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
@@ -379,7 +379,7 @@ public class ProductDetailContentBindingImpl extends ProductDetailContentBinding
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            ExpandableViewBindingAdapters.setCouponTags(this.couponExpandable, ViewModelshopCouponTagsGetValue);
+            ExpandableViewBindingAdapters.setCoupons(this.couponExpandable, ViewModelshopCouponTagsGetValue);
         }
         // Runs the child's pending bindings at the end of this pass, so the price view is current
         // once this method returns.

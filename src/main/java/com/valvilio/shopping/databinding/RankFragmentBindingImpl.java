@@ -17,7 +17,7 @@ import com.valvilio.shopping.appsettings.UserViewModel;
 
 import bindingadapters.ViewBindingAdapters;
 import com.valvilio.shopping.appsettings.memberrank.MemberRank;
-import memberrank.MemberRankBindingAdapters;
+import com.valvilio.shopping.appsettings.memberrank.MemberRankBindingAdapter;
 
 /**
  * Binds a UserViewModel's current member rank and its show-member-rank-info flag to the rank
@@ -213,8 +213,8 @@ public class RankFragmentBindingImpl extends RankFragmentBinding  {
 
             // The adapters receive the LiveData itself, which is null when there is no view model,
             // not the unwrapped MemberRank.
-            MemberRankBindingAdapters.setCurrentMemberRankMedal(this.imgSmallRankMedal, viewModelCurrentMemberRank);
-            MemberRankBindingAdapters.setCurrentMemberRankText(this.tvCurrentRank, viewModelCurrentMemberRank);
+            MemberRankBindingAdapter.setCurrentMemberRankMedal(this.imgSmallRankMedal, viewModelCurrentMemberRank);
+            MemberRankBindingAdapter.setCurrentMemberRankText(this.tvCurrentRank, viewModelCurrentMemberRank);
         }
     }
     // dirty flag

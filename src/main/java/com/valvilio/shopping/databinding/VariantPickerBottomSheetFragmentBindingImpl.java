@@ -28,7 +28,7 @@ import com.valvilio.shopping.productdetail.VariantValues;
 import com.valvilio.shopping.productdetail.VariantsData;
 import com.valvilio.shopping.productdetail.variants.picker.BottomSheetViewModel;
 import com.valvilio.shopping.productdetail.variants.picker.DisplayPrice;
-import com.valvilio.shopping.productdetail.variants.picker.ItemPriceBindingAdapter;
+import com.valvilio.shopping.productdetail.variants.picker.VariantPickerBindingAdapter;
 
 import bindingadapters.ViewBindingAdapters;
 
@@ -333,8 +333,8 @@ public class VariantPickerBottomSheetFragmentBindingImpl extends VariantPickerBo
         if ((dirtyFlags & 0x32L) != 0) {
             // Both price views receive the same DisplayPrice, which may be null when nothing is
             // available.
-            ItemPriceBindingAdapter.setItemOriginalPrice(this.priceOld, displayPriceValue);
-            ItemPriceBindingAdapter.setItemPrice(this.priceText, displayPriceValue);
+            VariantPickerBindingAdapter.setItemOriginalPrice(this.priceOld, displayPriceValue);
+            VariantPickerBindingAdapter.setItemPrice(this.priceText, displayPriceValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             ViewBindingAdapters.setVisible(this.priceOld, isListAndSalePrice);

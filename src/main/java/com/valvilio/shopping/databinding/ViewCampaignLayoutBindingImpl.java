@@ -15,7 +15,7 @@ import com.valvilio.shopping.BR;
 import java.util.List;
 
 import bindingadapters.ViewBindingAdapters;
-import campaign.CampaignBindingAdapters;
+import com.valvilio.shopping.productdetail.viewhelper.campaign.CampaignBindingAdapter;
 import campaign.CampaignViewModel;
 import jp.co.valvilio.api.globalmall.model.GMBridgeCampaign;
 import jp.co.valvilio.api.globalmall.model.GMBridgeCampaignParameters;
@@ -178,7 +178,7 @@ public class ViewCampaignLayoutBindingImpl extends ViewCampaignLayoutBinding  {
         ViewBindingAdapters.setVisible(this.noteText, viewModelNoteNotEmpty);
         ViewBindingAdapters.setVisible(this.badgeText, viewModelBadgeVisible);
         // The discount type and tiers arrive together, and either may be null.
-        CampaignBindingAdapters.setCampaignSubtitle(this.discountTagsLayout, discountType, viewModelDiscountTiers);
+        CampaignBindingAdapter.setCampaignSubtitle(this.discountTagsLayout, discountType, viewModelDiscountTiers);
         TextViewBindingAdapter.setText(this.expandTitleText, viewModelExpandTitle);
         ViewBindingAdapters.setVisible(this.expandTitleText, viewModelExpandTitleNotEmpty);
     }
