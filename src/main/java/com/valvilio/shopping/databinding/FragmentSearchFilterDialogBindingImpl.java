@@ -116,7 +116,7 @@ public class FragmentSearchFilterDialogBindingImpl extends FragmentSearchFilterD
             );
         this.checkBox.setTag(null);
         this.labelText.setTag(null);
-        this.filterContainer.setTag(null);
+        this.containerLayout.setTag(null);
         this.maxPriceInput.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -128,16 +128,16 @@ public class FragmentSearchFilterDialogBindingImpl extends FragmentSearchFilterD
         this.lineCutoff4 = (bindings[24] != null) ? com.valvilio.shopping.databinding.IncludeLineCutoffBinding.bind((android.view.View) bindings[24]) : null;
         this.lineCutoff5 = (bindings[25] != null) ? com.valvilio.shopping.databinding.IncludeLineCutoffBinding.bind((android.view.View) bindings[25]) : null;
         this.minPriceInput.setTag(null);
-        this.adFilterOption.setTag(null);
-        this.ageConfirmButton.setTag(null);
-        this.bundleFilterOption.setTag(null);
-        this.couponFilterOption.setTag(null);
-        this.shippingFilterOption.setTag(null);
-        this.includeSoldOutFilterOption.setTag(null);
-        this.orderDiscountFilterOption.setTag(null);
-        this.pointsFilterOption.setTag(null);
-        this.reviewsFilterOption.setTag(null);
-        this.saleFilterOption.setTag(null);
+        this.sortOptionA.setTag(null);
+        this.freeShippingSwitch.setTag(null);
+        this.sortOptionB.setTag(null);
+        this.sortOptionC.setTag(null);
+        this.sortOptionD.setTag(null);
+        this.sortOptionE.setTag(null);
+        this.sortOptionF.setTag(null);
+        this.sortOptionG.setTag(null);
+        this.sortOptionH.setTag(null);
+        this.sortOptionI.setTag(null);
         this.optionsLayout.setTag(null);
         // Marks the root so this binding can later be looked up from the view.
         setRootTag(root);
@@ -363,28 +363,28 @@ public class FragmentSearchFilterDialogBindingImpl extends FragmentSearchFilterD
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelAgeConfirmStatusEqualsAgeConfirmStatusCONFIRMED);
             this.checkBox.setEnabled(viewModelAgeConfirmStatusNotEqualsAgeConfirmStatusDISABLED);
             this.labelText.setEnabled(viewModelAgeConfirmStatusNotEqualsAgeConfirmStatusDISABLED);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.ageConfirmButton, viewModelAgeConfirmStatusEqualsAgeConfirmStatusCONFIRMED);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.freeShippingSwitch, viewModelAgeConfirmStatusEqualsAgeConfirmStatusCONFIRMED);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.checkBox.setOnClickListener(viewModelOnFilterCheckedChangedAndroidViewViewOnClickListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.maxPriceInput, viewModelMaxPrice);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.minPriceInput, viewModelMinPrice);
-            this.adFilterOption.setChecked(viewModelSearchSettingsAdFlag);
-            this.ageConfirmButton.setOnClickListener(viewModelOnAgeConfirmClickedAndroidViewViewOnClickListener);
-            this.bundleFilterOption.setChecked(viewModelSearchSettingsBundleFlag);
+            this.sortOptionA.setChecked(viewModelSearchSettingsAdFlag);
+            this.freeShippingSwitch.setOnClickListener(viewModelOnAgeConfirmClickedAndroidViewViewOnClickListener);
+            this.sortOptionB.setChecked(viewModelSearchSettingsBundleFlag);
             // Bundle is disabled while sale or order discount is on, and both of those are
             // disabled while bundle is on. Through these controls, bundle cannot be switched on
             // together with either of them.
-            this.bundleFilterOption.setEnabled(bundleFilterOptionEnabled);
-            this.couponFilterOption.setChecked(viewModelSearchSettingsCouponFlag);
-            this.shippingFilterOption.setChecked(viewModelSearchSettingsShippingFlag);
-            this.includeSoldOutFilterOption.setChecked(viewModelSearchSettingsIncludeSoldOutFlag);
-            this.orderDiscountFilterOption.setChecked(viewModelSearchSettingsOrderDiscountFlag);
-            this.orderDiscountFilterOption.setEnabled(notViewModelSearchSettingsBundleFlag);
-            this.pointsFilterOption.setChecked(viewModelSearchSettingsPointsFlag);
-            this.reviewsFilterOption.setChecked(viewModelSearchSettingsReviewsFlag);
-            this.saleFilterOption.setChecked(viewModelSearchSettingsSaleFlag);
-            this.saleFilterOption.setEnabled(notViewModelSearchSettingsBundleFlag);
+            this.sortOptionB.setEnabled(bundleFilterOptionEnabled);
+            this.sortOptionC.setChecked(viewModelSearchSettingsCouponFlag);
+            this.sortOptionD.setChecked(viewModelSearchSettingsShippingFlag);
+            this.sortOptionE.setChecked(viewModelSearchSettingsIncludeSoldOutFlag);
+            this.sortOptionF.setChecked(viewModelSearchSettingsOrderDiscountFlag);
+            this.sortOptionF.setEnabled(notViewModelSearchSettingsBundleFlag);
+            this.sortOptionG.setChecked(viewModelSearchSettingsPointsFlag);
+            this.sortOptionH.setChecked(viewModelSearchSettingsReviewsFlag);
+            this.sortOptionI.setChecked(viewModelSearchSettingsSaleFlag);
+            this.sortOptionI.setEnabled(notViewModelSearchSettingsBundleFlag);
             // The options layout is visible only in guest mode; otherwise it is GONE and takes no
             // space.
             this.optionsLayout.setVisibility(viewModelIsGuestModeViewVISIBLEViewGONE);
