@@ -30,7 +30,7 @@ import com.valvilio.shopping.productdetail.addon.AddOnViewModel;
 import com.valvilio.shopping.productdetail.addon.widget.AddOnSubItemListingView;
 
 import bindingadapters.ViewBindingAdapters;
-import model.AddOnItem;
+import shop.item.MainAddOnItem;
 
 public class FragmentAddOnSubListingBindingImpl extends FragmentAddOnSubListingBinding {
 
@@ -377,7 +377,7 @@ public class FragmentAddOnSubListingBindingImpl extends FragmentAddOnSubListingB
             // mainAddonItem is not LiveData, so it is re-read only when the view model changes or
             // everything is invalidated.
             if ((dirtyFlags & 0x60L) != 0L) {
-                AddOnItem mainAddonItem;
+                MainAddOnItem mainAddonItem;
                 if (addOnViewModel != null) {
                     // read viewModel.mainAddonItem
                     mainAddonItem = addOnViewModel.getMainAddonItem();

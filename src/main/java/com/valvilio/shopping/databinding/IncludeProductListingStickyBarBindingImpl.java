@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.valvilio.shopping.R;
 import com.valvilio.shopping.productdetail.addon.AddOnViewModel;
 
-import addons.AddOnItem;
+import shop.item.MainAddOnItem;
 
 public class IncludeProductListingStickyBarBindingImpl extends IncludeProductListingStickyBarBinding {
 
@@ -119,7 +119,7 @@ public class IncludeProductListingStickyBarBindingImpl extends IncludeProductLis
     }
     com.valvilio.shopping.productdetail.addon.AddOnViewModel addOnViewModel = mAddOnViewModel;
     java.lang.String mainAddonItemUrl = null;
-    AddOnItem mainAddonItem = null;
+    MainAddOnItem mainAddonItem = null;
 
     // A null view model or a missing main add-on item leaves the URL null, and setImage then
     // receives null.

@@ -14,7 +14,7 @@ import com.valvilio.shopping.productdetail.variants.VariantViewData;
 
 import bindingadapters.ViewBindingAdapters;
 
-import options.OptionStatus;
+import com.valvilio.shopping.productdetail.variants.Status;
 
 /**
  * Maps a variant's status onto its text: enabled state, Boolean tag, text and appearance. Bits:
@@ -107,7 +107,7 @@ public class ItemVariantBindingImpl extends ItemVariantBinding {
         }
         java.lang.String variantViewDataVariantValue = null;
         boolean variantViewDataStatusUnavailableInt0 = false;
-        OptionStatus variantViewDataStatus = null;
+        Status variantViewDataStatus = null;
         boolean variantViewDataStatusSelected = false;
         boolean variantViewDataStatusInvalid = false;
         int variantViewDataStatusUnavailableInt01 = 0;
@@ -124,10 +124,10 @@ public class ItemVariantBindingImpl extends ItemVariantBinding {
                     variantViewDataVariantValue = variantViewData.getVariantValue();
                 }
 
-                // read variantViewData.status == OptionStatus.UNAVAILABLE
-                variantViewDataStatusUnavailableInt0 = (variantViewDataStatus == OptionStatus.UNAVAILABLE);
-                // read variantViewData.status == OptionStatus.SELECTED
-                variantViewDataStatusSelected = (variantViewDataStatus) == (OptionStatus.SELECTED);
+                // read variantViewData.status == Status.UNAVAILABLE
+                variantViewDataStatusUnavailableInt0 = (variantViewDataStatus == Status.UNAVAILABLE);
+                // read variantViewData.status == Status.SELECTED
+                variantViewDataStatusSelected = (variantViewDataStatus) == (Status.SELECTED);
             if((dirtyFlags & 0x3L) != 0) {
                 if(variantViewDataStatusUnavailableInt0) {
                         dirtyFlags |= 0x4L;
@@ -138,7 +138,7 @@ public class ItemVariantBindingImpl extends ItemVariantBinding {
                         dirtyFlags |= 0x8L;
                 }
             }
-                        // read variantViewData.status == OptionStatus.UNAVAILABLE ? 0 : 1
+                        // read variantViewData.status == Status.UNAVAILABLE ? 0 : 1
                 variantViewDataStatusUnavailableInt01 = ((variantViewDataStatusUnavailableInt0) ? (0) : (1));
         }
 
@@ -147,8 +147,8 @@ public class ItemVariantBindingImpl extends ItemVariantBinding {
         // When UNAVAILABLE skips this, INVALID stays false. That is harmless because the
         // UNAVAILABLE flag already forces enabled to false.
         if ((dirtyFlags & 0x8L) != 0) {
-                // read variantViewData.status == OptionStatus.INVALID
-                variantViewDataStatusInvalid = (variantViewDataStatus == OptionStatus.INVALID);
+                // read variantViewData.status == Status.INVALID
+                variantViewDataStatusInvalid = (variantViewDataStatus == Status.INVALID);
         }
 
         // Examples: UNAVAILABLE gives 0 and disabled. INVALID gives 1 plus invalid, so disabled.

@@ -20,7 +20,7 @@ import com.valvilio.shopping.common.ui.widget.swiperefresh.RakutenLoadingIndicat
 import com.valvilio.shopping.productdetail.viewhelper.ProductDescriptionView;
 import com.valvilio.shopping.shop.slidebanner.loopingpager.RollPagerView;
 
-import models.ShopItem2;
+import com.valvilio.shopping.productdetail.ui.model.ShopItemUIModel;
 
 /**
  * Binding for R.layout.product_info_bottom_sheet with one variable, shopItem.
@@ -77,7 +77,7 @@ public abstract class ProductInfoBottomSheetBinding extends ViewDataBinding {
    * refreshes nothing.
    */
   @Bindable
-  public ShopItem2 shopItem;
+  public ShopItemUIModel shopItem;
 
   /**
    * Parameter order must match the order the subclass casts from its bindings array; same-typed
@@ -128,12 +128,12 @@ public abstract class ProductInfoBottomSheetBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public ShopItem2 getShopItem() {
+  public ShopItemUIModel getShopItem() {
     return shopItem;
   }
 
   /**
    * Implementations must flag shopItem dirty and request a rebind.
    */
-  public abstract void setShopItem(@Nullable ShopItem2 shopItem);
+  public abstract void setShopItem(@Nullable ShopItemUIModel shopItem);
 }

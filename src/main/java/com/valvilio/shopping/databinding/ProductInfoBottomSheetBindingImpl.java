@@ -18,7 +18,7 @@ import com.valvilio.shopping.common.ui.widget.swiperefresh.RakutenLoadingIndicat
 import com.valvilio.shopping.productdetail.viewhelper.ProductDescriptionView;
 import com.valvilio.shopping.shop.slidebanner.loopingpager.RollPagerView;
 
-import models.ShopItem2;
+import com.valvilio.shopping.productdetail.ui.model.ShopItemUIModel;
 
 /**
  * Binding of R.layout.product_info_bottom_sheet: the views are found by their binding tags and the
@@ -87,7 +87,7 @@ public class ProductInfoBottomSheetBindingImpl extends ProductInfoBottomSheetBin
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (38 == variableId) {
-      setShopItem((ShopItem2) variable);
+      setShopItem((ShopItemUIModel) variable);
     }
     else {
       variableSet = false;
@@ -96,7 +96,7 @@ public class ProductInfoBottomSheetBindingImpl extends ProductInfoBottomSheetBin
   }
 
   @Override
-  public void setShopItem(@Nullable ShopItem2 ShopItem) {
+  public void setShopItem(@Nullable ShopItemUIModel ShopItem) {
     this.shopItem = ShopItem;
   }
 

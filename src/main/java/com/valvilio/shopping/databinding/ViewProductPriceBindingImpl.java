@@ -22,7 +22,7 @@ import com.valvilio.shopping.productdetail.PriceDisplayFormatter;
 
 import bindingadapters.ViewBindingAdapters;
 
-import model.ShopItem2;
+import com.valvilio.shopping.productdetail.ui.model.ShopItemUIModel;
 
 /**
  * Mirrors five view-model sources plus the model itself into the price views and the nested
@@ -153,7 +153,7 @@ public class ViewProductPriceBindingImpl extends ViewProductPriceBinding {
         }
     }
 
-    public final boolean onChangeItemResult(LiveData<ShopItem2> liveData, int fieldId) {
+    public final boolean onChangeItemResult(LiveData<ShopItemUIModel> liveData, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -204,7 +204,7 @@ public class ViewProductPriceBindingImpl extends ViewProductPriceBinding {
         boolean viewModelDisplayTypeGet = false;
         Spannable viewModelListPriceValue = null;
         Spannable viewModelDisplayPriceValue = null;
-        ShopItem2 itemResultValue = null;
+        ShopItemUIModel itemResultValue = null;
         synchronized (this) {
             // Flags are copied and cleared under the lock so changes arriving mid-bind mark a new
             // pass.
@@ -239,7 +239,7 @@ public class ViewProductPriceBindingImpl extends ViewProductPriceBinding {
             }
             // 104 is 64|32|8 for the item result.
             if ((dirtyFlags & 104) != 0) {
-                LiveData<ShopItem2> itemResult = viewModel != null ? viewModel.getItemResult() : null;
+                LiveData<ShopItemUIModel> itemResult = viewModel != null ? viewModel.getItemResult() : null;
                 updateLiveDataRegistration(3, itemResult);
                 if (itemResult != null) {
                     itemResultValue = itemResult.getValue();
