@@ -68,15 +68,15 @@ public final class ProductItemBinding extends ActionBinding {
             // with it.
             if (model != null) {
                 // read model.item
-                modelItem = model.item;
+                modelItem = model.getMainItem();
             }
             if (modelItem != null) {
                 // read model.item.imageLocation
-                modelItemImageLocation = modelItem.imageLocation;
+                modelItemImageLocation = modelItem.getImageLocation();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TagBindingAdapters.bindTags(this.actionText, model);
+            TagBindingAdapters.setPriceFromItem(this.actionText, model);
             ProductImageBinder.bindProductImage(this.iconImage, modelItemImageLocation);
         }
     }
