@@ -7,6 +7,5 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new tw.com.valvilio.rakuemon.DataBinderMapperImpl());
-        addMapper(new com.valvilio.shopping.DataBinderMapperImpl());
     }
 }
