@@ -23,9 +23,9 @@ internal class BundleCampaignComposable(private val fragment: BundleCampaignFrag
             val bundleViewModel = fragment.bundleViewModel
 
             // The callbacks are rebuilt on every recomposition.
-            val onReportItem = ReportItemCallback(fragment)
+            val onReportItem = ShopCampaignTimerStopper(fragment)
             val onShowError = ErrorDialogHandler(fragment)
-            val onRetry = RetryCallback(fragment)
+            val onRetry = ShopCampaignRestart(fragment)
             // The Flutter bundle bar is only attached while it is visible.
             val flutterView =
                 if (isTelreDexVisible) fragment.flutterView else null

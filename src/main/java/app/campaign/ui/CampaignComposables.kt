@@ -25,10 +25,8 @@ import androidx.compose.ui.unit.sp
 import com.valvilio.shopping.campaigns.CampaignDateType as CampaignValidity
 import telredex.getCampaignStatus
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
-import theme.ui_divider
-import theme.ui_primary_bg
-import theme.ui_text_main
-import theme.ui_white
+import com.valvilio.shopping.common.ui.theme.RakutenColor
+import util.DateUtils
 
 /**
  * The box fills the space and stays in layout even when subtitle is null. In that case it draws
@@ -83,7 +81,7 @@ fun showTitle(title: String, modifier: Modifier = Modifier) {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp)
-                .background(ui_primary_bg, RectangleShape),
+                .background(RakutenColor.white, RectangleShape),
             contentAlignment = Alignment.Center
         ) {
             Text(
@@ -96,7 +94,7 @@ fun showTitle(title: String, modifier: Modifier = Modifier) {
         }
         Divider(
             modifier = Modifier.fillMaxWidth(),
-            color = ui_divider,
+            color = RakutenColor.chineseWhite,
             thickness = 1.dp
         )
     }
@@ -128,12 +126,12 @@ fun showCampaignDates(
         0, 2 ->
             String.format(
                 stringResource(id = campaignValidity.title),
-                a1.l_2.a(campaign.liveEndTime),
+                campaign.liveEndTime?.let { DateUtils.format(it) }.orEmpty(),
             )
         3 ->
             String.format(
                 stringResource(id = campaignValidity.title),
-                a1.l_2.a(campaign.liveStartTime),
+                campaign.liveStartTime?.let { DateUtils.format(it) }.orEmpty(),
             )
         4, 5 -> stringResource(id = campaignValidity.title)
         else -> null
@@ -181,7 +179,7 @@ fun showCampaignInfo(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 8.dp),
-                color = ui_text_main,
+                color = RakutenColor.charcoalGray,
                 fontSize = 20.sp
             )
         }
@@ -190,7 +188,7 @@ fun showCampaignInfo(
             Text(
                 text = campaignDescription,
                 modifier = Modifier.fillMaxWidth(),
-                color = ui_white,
+                color = RakutenColor.white,
                 fontSize = 15.sp
             )
         }
@@ -200,7 +198,7 @@ fun showCampaignInfo(
             Text(
                 text = dateString,
                 modifier = Modifier.fillMaxWidth(),
-                color = ui_white,
+                color = RakutenColor.white,
                 fontSize = 15.sp
             )
         }

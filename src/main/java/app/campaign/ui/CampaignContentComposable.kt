@@ -1,8 +1,6 @@
 package app.campaign.ui
 
 import androidx.compose.runtime.Composable
-import app.brands.list.DispatchAction
-import app.brands.list.FragmentCallback
 
 /**
  * Composable content for the shop campaign screen.
@@ -19,17 +17,17 @@ internal class CampaignContentComposable(private val host: ShopCampaignFragment)
             val viewModel = host.campaignViewModel
             val parentViewModel = host.parentViewModel
             // Callbacks built here are new instances on every recomposition.
-            val delegate = FragmentCallback(host, 1)
+            val delegate = ShopCampaignTimerStopper(host)
 
-            CampaignScreen.Content(
+            Content(
                 campaign = campaign,
                 shopId = shopId,
                 shopUrl = shopUrl,
                 viewModel = viewModel,
                 parentViewModel = parentViewModel,
                 callback = delegate,
-                onRetry = DispatchAction(host, 1),
-                onShowFilter = SearchFilterOptionsBinding(host),
+                onRetry = ErrorDialogHandler(host),
+                onShowFilter = ShopCampaignReload(host),
                 requestAgeConfirmation = ProductCardAgeGate(host)
             )
         }

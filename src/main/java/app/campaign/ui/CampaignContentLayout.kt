@@ -7,6 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.material.SnackbarHost
+import androidx.compose.foundation.layout.fillMaxWidth
+import app.product.image.CompoundMessage
 
 class CampaignContentLayout
     (
@@ -17,13 +20,13 @@ class CampaignContentLayout
     operator fun invoke(scope: BoxScope): Unit {
         // Snackbar column is pinned to the bottom edge of the enclosing box.
         val alignedModifier = with(scope) { Modifier.align(Alignment.BottomCenter) }
-        Box(androidx.compose.foundation.layout.h_2.o(alignedModifier)) {
+        Box(alignedModifier.fillMaxWidth()) {
             Column {
                 // The host shows the snackbar's contents from the shared message state rather than
                 // from its own data.
                 SnackbarHost(
-                    androidx.compose.foundation.layout.h_2.o(Modifier),
-                    scaffoldState
+                    scaffoldState,
+                    Modifier.fillMaxWidth()
                 ) {
                     SnackBarContent(snackBarState)
                 }

@@ -6,6 +6,9 @@ import androidx.lifecycle.viewModelScope
 import app.bookmark2.BaseViewModel
 import app.search.filter.SearchSettings
 import app.search.model.ItemPage
+import app.search.model.SearchDoc
+import app.tracking.AnalyticsTracker2
+import calnefen.SearchParamUtils
 import app.util2.ProductStatusMapper
 import kotlinx.coroutines.flow.asStateFlow
 import telredex.CampaignRepository
@@ -140,5 +143,34 @@ class CampaignPagingSource(
             )
         }
         return requestId
+    }
+
+    /**
+     * Pull to refresh: loads the first page again.
+     */
+    fun refresh() {
+        currentPage = 0
+        loadPage(0)
+    }
+
+    /**
+     * Asks for the page after the current one unless the list is refreshing or complete.
+     */
+    fun loadNextPage() {
+        val state = uiState.value
+        if (!state.isRefreshing && !state.isLastPage) {
+            loadPage(currentPage + 1)
+        }
+    }
+
+    /**
+     * Sends the shop campaign page view for the first loaded page, as a later resume does.
+     */
+    fun trackPageView(docs: List<SearchDoc>) {
+        val shopUrl = shopUrl ?: return
+        val shopId = shopId ?: return
+        val param = SearchParamUtils.buildParams(shopUrl, shopId, SearchParamUtils.getDocLabels(docs))
+        val event = if (ProductStatusMapper.isValidStatus(campaignStatus)) "shop_campaign" else "shop_campaign-error"
+        AnalyticsTracker2.logEvent(AnalyticsTracker2.Section.SHOP, event, param)
     }
 }

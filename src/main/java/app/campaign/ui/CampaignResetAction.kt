@@ -1,6 +1,6 @@
 package app.campaign.ui
 
-internal class CampaignResetAction(private val viewModel: BundleCampaignViewModel) : () -> Unit {
+internal class CampaignResetAction(private val viewModel: CampaignViewModel) : () -> Unit {
     override fun invoke() {
         // Page counter is reset before the reload so later retries count forward from zero.
         viewModel.currentPage = 0

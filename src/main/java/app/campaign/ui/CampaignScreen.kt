@@ -3,6 +3,8 @@ package app.campaign.ui
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -12,25 +14,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.error.ErrorType
-import app.product.image.CompoundMessage.CartCompoundMessage
-import app.push.PushRegistrar
-import com.valvilio.shopping.campaigns.model.GeneralCampaign
-import app.errordialog.NetworkErrorHandler as CampaignError
-import androidx.compose.foundation.layout.h_2
-import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.Alignment
-import androidx.fragment.app.FragmentActivity
-import app.bookmark.action2.BookmarkLauncher
-import app.bookmark.createBookmarkAction
-import app.product.card.BookmarkStatusOverlay
 import app.bookmark.CardSettings
-import app.product.card.ProductCardRow
 import app.bookmark.ProductCardBuilder
+import app.bookmark.ProductCards
+import app.bookmark.action2.BookmarkLauncher
+import app.bookmark.action2.ShopCampaignProduct
+import app.errordialog.NetworkErrorHandler as CampaignError
 import app.product.image.CompoundMessage
 import app.product.model.ProductCardInfo
-import app.ui.SnackbarHostContent
+import app.product.model.toProductCardInfo
+import app.search.model.SearchDoc
 import app.ui.style.ColorPalette
+import com.valvilio.shopping.campaigns.model.GeneralCampaign
+import io.flutter.embedding.android.FlutterView
 
 /**
  * Shared by AddSpacer and BottomInsetShape; changing it moves both the reserved space and the
@@ -46,185 +42,158 @@ fun AddSpacer() {
 @Composable
 fun CampaignScreen(
     campaign: GeneralCampaign,
-    campaignId: String?,
-    errorCode: String?,
+    shopId: String?,
+    shopUrl: String?,
     viewModel: CampaignViewModel,
-    shopCampaignViewModel: CampaignViewModel3,
-    onStopLatencyTracker: () -> Unit,
-    onShowErrorDialog: (Exception) -> Unit,
-    onTokenExpired: () -> Unit,
-    errorType: ErrorType?,
-    isAdult: Boolean,
-    onCheckAgeRestriction: (String?, () -> Unit) -> Unit
+    parentViewModel: CampaignViewModel3,
+    onReportItem: () -> Unit,
+    onShowError: (CampaignError) -> Unit,
+    onRetry: () -> Unit,
+    flutterView: FlutterView?,
+    isLoading: Boolean,
+    requestAgeConfirmation: (ProductCardInfo, () -> Unit) -> Unit
 ) {
     val context = LocalContext.current
     // Remembered so the handlers, snackbar host and item callbacks all share one loader across
     // recompositions.
     val loader = remember { SnackbarHostState() }
-    // Single holder for the pending cart message; written by the variant and event handlers, read
-    // by the snackbar host.
-    val variantState = remember { mutableStateOf<CartCompoundMessage?>(null) }
+    // Single holder for the pending snackbar message; written by the event handlers, read by the
+    // snackbar host.
+    val variantState = remember { mutableStateOf<CompoundMessage?>(null) }
     val scope = rememberCoroutineScope()
-    val imageLoader = remember { PushRegistrar() }
+    val launcher = remember { BookmarkLauncher() }
     val shapeRef = remember { BottomInsetShape() }
     val uiState = viewModel.uiState.collectAsStateWithLifecycle()
-    val pageView = viewModel.pageView.observeAsState()
-    val error = viewModel.error.observeAsState()
-    val snackBarStatus = viewModel.snackBarStatus.observeAsState()
+    val pageView = viewModel.itemsLiveData.observeAsState()
+    val error = viewModel.errorLiveData.observeAsState()
+    val snackBarStatus = viewModel.campaignLiveData.observeAsState()
 
-    ShopCampaignEventHandler(shopCampaignViewModel, variantState, loader, scope)
-    SnackBarStatusHandler(snackBarStatus.value, variantState, loader, viewModel::clearSnackBarStatus)
-    PageViewTracker(pageView.value, campaign, errorCode, onStopLatencyTracker, viewModel::trackPageView)
-    ErrorStateHandler(error.value, onShowErrorDialog, onTokenExpired)
+    CampaignSnackBarEffect(parentViewModel, variantState, loader, scope)
+    SnackBarEffect(snackBarStatus.value, variantState, loader) { viewModel.campaignLiveData.value = null }
+    TrackPageView(pageView.value, campaign, shopUrl, onReportItem, ShopCampaignTrackAction(viewModel))
+    ErrorDialogEffect(error.value, onShowError, onRetry)
 
     // Recomputed on each recomposition from the latest uiState.
     val hasNoError = uiState.value.error == null
-    val onToggleLayout: () -> Unit = viewModel::refresh
-    val onLoadMore: () -> Unit = viewModel::loadNextPage
-    // Intent handling is passed as the inverse of isAdult.
-    val handleIntent = !isAdult
-    // Remembered no-op so the callback keeps one identity across recompositions.
-    val onItemShown: (Any?) -> Unit = remember { { } }
+    // Pull to refresh is offered only while the bundle bar is not loading.
+    val refreshEnabled = !isLoading
 
     renderCampaignContent(
         campaign,
-        campaignId,
+        shopId,
         uiState.value,
-        onToggleLayout,
-        onLoadMore,
-        handleIntent,
+        CampaignResetAction(viewModel),
+        CampaignRetryAction(viewModel),
+        refreshEnabled,
         {
-            CampaignFooter(errorType, imageLoader, hasNoError, isAdult, shapeRef, uiState.value)
+            CampaignScaffoldContent(flutterView, launcher, hasNoError, isLoading, shapeRef, uiState)(this)
         },
         {
-            CampaignSnackbarHost(loader, variantState)
-        },
-        onItemShown
+            CampaignContentLayout(loader, variantState)(this)
+        }
     ) {
-        CampaignItems(
-            campaign,
-            campaignId,
-            errorCode,
-            onCheckAgeRestriction,
-            viewModel,
-            imageLoader,
-            VariantSelectedHandler(variantState, context, scope, loader)
-        )
+        campaignProductRows(uiState.value.items, requestAgeConfirmation, context)
+        // The bundle bar covers the list bottom, so a spacer keeps the last row above it.
+        if (flutterView != null) {
+            TelreDexSpacerContent()(this)
+        }
     }
 }
 
 /**
- * Builds the campaign product grid, wiring paging state, snackbars, error dialogs and bookmark
- * actions for each row.
+ * Builds the shop campaign product grid, wiring paging state, snackbars and error dialogs.
  */
 @Composable
 fun Content(
     campaign: GeneralCampaign,
-    shopName: String?,
-    shopCode: String?,
+    shopId: String?,
+    shopUrl: String?,
     viewModel: CampaignPagingSource,
-    shopCampaignViewModel: CampaignViewModel3,
-    onStopLatencyTracker: () -> Unit,
-    onShowErrorDialog: (CampaignError) -> Unit,
-    onTokenExpired: () -> Unit,
-    onCheckAgeRestriction: (ProductCardInfo, () -> Unit) -> Unit
+    parentViewModel: CampaignViewModel3,
+    callback: () -> Unit,
+    onRetry: (CampaignError) -> Unit,
+    onShowFilter: () -> Unit,
+    requestAgeConfirmation: (ProductCardInfo, () -> Unit) -> Unit
 ) {
     val context = LocalContext.current
-    // Remembered so the snackbar host, banner message and launcher survive recomposition and are
-    // shared by every row's card actions.
+    // Remembered so the snackbar host, banner message and launcher survive recomposition.
     val snackbarHostState = remember { SnackbarHostState() }
     val bannerMessageState = remember { mutableStateOf<CompoundMessage?>(null) }
     val coroutineScope = rememberCoroutineScope()
     val bookmarkLauncher = remember { BookmarkLauncher() }
+    val shapeRef = remember { BottomInsetShape() }
 
-    // Paging state is read as a flow while campaign and error data come from LiveData; each
+    // Paging state is read as a flow while the page and error data come from LiveData; each
     // recomposes the screen on change.
-    val state = viewModel.pagingStateFlow.collectAsState()
-    val campaignState = viewModel.campaignLiveData.observeAsState()
-    val errorState = viewModel.errorLiveData.observeAsState()
+    val state = viewModel.uiStateFlow.collectAsStateWithLifecycle()
+    val campaignState = viewModel.itemPage.observeAsState()
+    val errorState = viewModel.campaignError.observeAsState()
 
     CampaignSnackBarEffect(
-        shopCampaignViewModel,
+        parentViewModel,
         bannerMessageState,
         snackbarHostState,
         coroutineScope
     )
-    // Receives the latest campaign value, which is null until the LiveData first emits.
-    SnackBarEffect(
+    // Receives the latest page, which is null until the LiveData first emits.
+    TrackPageView(
         campaignState.value,
         campaign,
-        shopCode,
-        onStopLatencyTracker,
+        shopUrl,
+        callback,
         viewModel::trackPageView
     )
     // Receives the latest error value, which is null until the first error is posted.
     ErrorDialogEffect(
         errorState.value,
-        onShowErrorDialog,
-        onTokenExpired
+        onRetry,
+        onShowFilter
     )
 
-    CampaignContentScaffold(
+    renderCampaignContent(
         campaign,
-        shopName,
+        shopId,
         state.value,
         viewModel::refresh,
         viewModel::loadNextPage,
-        loadingContent = {
-            BookmarkStatusOverlay(bookmarkLauncher, state.value.isRefreshing, null)
+        true,
+        {
+            CampaignScaffoldContent(null, bookmarkLauncher, false, false, shapeRef, state)(this)
         },
-        snackbarHost = {
-            SnackbarHostContent(
-                h_2.o(Modifier.align(Alignment.BottomCenter)),
-                snackbarHostState
-            ) {
-                // Shows the two-part banner only while bannerMessageState holds a message.
-                BannerContent(bannerMessageState)
-            }
+        {
+            CampaignContentLayout(snackbarHostState, bannerMessageState)(this)
         }
-    ) { rowIndex, row, columns ->
-        val cards = remember(row.id, row.products, campaign.campaignId, shopName, shopCode) {
-            // Null when the context is not a FragmentActivity; the card and bookmark actions
-            // receive it as it is.
-            val activity = context as? FragmentActivity
-            ProductCardBuilder.buildProductRows(
-                row.products.map { it.cardInfo },
-                CardSettings(
-                    false,
-                    onProductAction = ProductCardClickAction(
-                        onCheckAgeRestriction,
-                        activity,
-                        bookmarkLauncher,
-                        bannerMessageState,
-                        context,
-                        coroutineScope,
-                        snackbarHostState
-                    )
-                ),
-                bottomButtons = createBookmarkAction(
-                    activity,
-                    BookmarkTrackingAction(campaign, shopCode, shopName),
-                    context,
-                    BookmarkMessageAction(bannerMessageState, coroutineScope, snackbarHostState),
-                    DefaultBookmarkCallback(0)
-                )
-            )
-        }
+    ) {
+        campaignProductRows(state.value.items, requestAgeConfirmation, context)
+    }
+}
+
+/**
+ * One lazy item per row of two product cards; a tap asks for age confirmation before opening the
+ * product.
+ */
+internal fun LazyListScope.campaignProductRows(
+    items: List<SearchDoc>,
+    requestAgeConfirmation: (ProductCardInfo, () -> Unit) -> Unit,
+    context: android.content.Context,
+    columns: Int = 2
+) {
+    itemsIndexed(items.chunked(columns)) { rowIndex, docs ->
+        val infos = remember(docs) { docs.map { it.toProductCardInfo(false) } }
+        val cards = remember(infos) { ProductCardBuilder.buildProductRows(infos, CardSettings(false)) }
         // Remembered so the row receives the same callback instances on every recomposition.
         val onLayout = remember { NoOpFunction3() }
-        val onIndexChange = remember { { _: Int -> } }
-        // Recreated only when the age-restriction callback or the context changes.
-        val onProductClick = remember(onCheckAgeRestriction, context) {
-            ProductClickHandler(onCheckAgeRestriction, context)
+        val onProductClick = remember(requestAgeConfirmation, context) {
+            ProductClickHandler(requestAgeConfirmation, context)
         }
-        ProductCardRow(
-            ColorPalette.gridBackground,
+        ProductCards(
+            ColorPalette.Palette20,
             onLayout,
-            onIndexChange,
+            {},
             rowIndex,
-            row.products,
+            cards.map { it.first() },
             cards,
-            onProductClick = onProductClick,
+            onProductCardClick = { onProductClick(ShopCampaignProduct(infos[it])) },
             columns = columns
         )
     }

@@ -42,7 +42,7 @@ class CampaignViewModel(
     var shopUrl: String? = null
     var campaignId: String? = null
 
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
     /**
      * Only ever increments; each fresh load takes a new id, and loaders compare against
      * latestRequestId to drop superseded results.

@@ -1,25 +1,23 @@
 package app.campaign.ui
 
-import E.H_2
-import S.z1_2
-import app.shop.compose.PairFlowSource
-import app.util2.toDataFlow
-import bf.FlowCollector
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class ScrollThresholdCollector(
-    private val source: H_2,
-    private val scrollState: CampaignUiState,
+    private val source: LazyListState,
+    private val scrollState: CampaignContentUiState,
     private val onThreshold: () -> Unit
 ) {
     suspend fun run() {
         // Pairs of ints come from the source and are checked one by one as they arrive.
-        toDataFlow(z1_2.j(PairFlowSource(source, 1))).collect(
+        snapshotFlow { (source.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0) to source.layoutInfo.totalItemsCount }.collect(
             ScrollThresholdEmitter(scrollState, onThreshold)
         )
     }
 
     private class ScrollThresholdEmitter(
-        private val scrollState: CampaignUiState,
+        private val scrollState: CampaignContentUiState,
         private val onThreshold: () -> Unit
     ) : FlowCollector<Pair<Int, Int>> {
         /**

@@ -9,14 +9,14 @@ import com.valvilio.shopping.campaigns.shop.ShopCampaignActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ShopCampaignReload implements Function0 {
+public final class ShopCampaignReload implements Function0<Unit> {
     public final ShopCampaignFragment fragment;
 
     public ShopCampaignReload(ShopCampaignFragment fragment) {
         this.fragment = fragment;
     }
 
-    public final Object invoke() {
+    public final Unit invoke() {
         FragmentActivity hostActivity = fragment.getActivity();
         // Only a ShopCampaignActivity host is refreshed. Any other host, or none, is a no-op.
         BaseActivity baseActivity = hostActivity instanceof ShopCampaignActivity ? ((ShopCampaignActivity) hostActivity) : (BaseActivity) null;

@@ -1,5 +1,6 @@
 package app.campaign.ui;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.tracking.ScreenTrace;
@@ -9,14 +10,14 @@ import com.valvilio.shopping.campaigns.shop.ShopCampaignActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ShopCampaignTimerStopper implements Function0 {
-    public final BundleCampaignFragment fragment;
+public final class ShopCampaignTimerStopper implements Function0<Unit> {
+    public final Fragment fragment;
 
-    public ShopCampaignTimerStopper(BundleCampaignFragment fragment) {
+    public ShopCampaignTimerStopper(Fragment fragment) {
         this.fragment = fragment;
     }
 
-    public final Object invoke() {
+    public final Unit invoke() {
         FragmentActivity hostActivity = fragment.getActivity();
         // The trace is stopped only when the host is a ShopCampaignActivity with a screenTracker
         // set. Otherwise nothing happens.

@@ -1,13 +1,16 @@
 package app.campaign.ui
 
+import app.search.model.SearchDoc
 import app.tracking.AnalyticsTracker2
+import calnefen.SearchParamUtils
+import com.valvilio.shopping.campaigns.CampaignDateType as CampaignValidity
 
 /**
  * Sends a page-view event only when both campaign id and shop id are present; otherwise nothing is
  * tracked.
  */
-class ShopCampaignTrackAction(private val viewModel: BundleCampaignViewModel) : (List<DocLabel2>) -> Unit {
-    override fun invoke(docLabels: List<DocLabel2>) {
+class ShopCampaignTrackAction(private val viewModel: CampaignViewModel) : (List<SearchDoc>) -> Unit {
+    override fun invoke(docLabels: List<SearchDoc>) {
         val campaignId = viewModel.campaignId
         val shopId = viewModel.shopId
         if (campaignId != null && shopId != null) {

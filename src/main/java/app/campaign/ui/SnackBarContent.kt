@@ -2,6 +2,10 @@ package app.campaign.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import app.product.image.CompoundMessage
+import app.product.image.CompoundMessage.CenterTextMessage
+import app.ui.showSingleRowSnackBar
+import app.ui.showTwoPartSnackBar
 
 @Composable
 fun SnackBarContent(message: MutableState<CompoundMessage?>) {

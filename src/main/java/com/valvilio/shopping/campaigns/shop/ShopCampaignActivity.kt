@@ -24,7 +24,7 @@ class ShopCampaignActivity : BaseActivity() {
     internal lateinit var campaignId: String
     internal val viewModel: CampaignViewModel3 by viewModels()
 
-    internal var screenTracker: ScreenTrace? = null
+    @JvmField internal var screenTracker: ScreenTrace? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
