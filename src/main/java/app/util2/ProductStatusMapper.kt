@@ -1,7 +1,7 @@
 package app.util2
 
 import app.campaign.ui.ProductState
-import telredex.CampaignValidity
+import com.valvilio.shopping.campaigns.CampaignDateType as CampaignValidity
 
 class ProductStatusMapper {
 
