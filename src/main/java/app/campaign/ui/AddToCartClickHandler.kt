@@ -3,15 +3,18 @@ package app.campaign.ui
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.fragment.app.FragmentActivity
+import app.bookmark.action2.BookmarkLauncher
+import app.product.image.CompoundMessage
+import app.product.model.ProductCardInfo
 import app.tracking.AnalyticsTracker2
 import kotlinx.coroutines.CoroutineScope
 
 internal class AddToCartClickHandler
     (
         private val onAddToCart: (ProductCardInfo, AddToCartContext) -> Unit,
-        private val activity: FragmentActivity,
+        private val activity: FragmentActivity?,
         private val productRepository: BookmarkLauncher,
-        private val cartState: MutableState<CampaignUiState>,
+        private val cartState: MutableState<CompoundMessage?>,
         private val context: Context,
         private val scope: CoroutineScope,
         private val campaignState: androidx.compose.material.SnackbarHostState

@@ -3,7 +3,6 @@ package app.campaign.ui
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -13,8 +12,12 @@ import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.bookmark.ProductGridRow
+import app.bookmark.action2.ShopCampaignProduct
+import app.product.model.toProductCardInfo
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
 
 /**
@@ -32,8 +35,17 @@ fun renderCampaignContent(
     refreshEnabled: Boolean,
     footer: @Composable BoxScope.() -> Unit,
     snackbarHost: @Composable BoxScope.() -> Unit,
-    items: LazyListScope.() -> Unit
+    extraContent: (LazyListScope) -> Unit = EmptyScopeContent(),
+    columns: Int = 2,
+    rowContent: @Composable (Int, ProductGridRow<ShopCampaignProduct>, Int) -> Unit
 ) {
+    // Products are laid out in rows of `columns`, each keyed by its products' item ids.
+    val rows = remember(uiState.items, columns) {
+        uiState.items.chunked(columns).map { docs ->
+            val products = docs.map { ShopCampaignProduct(it.toProductCardInfo(false)) }
+            ProductGridRow(products.joinToString("-") { it.productInfo.itemId }, products)
+        }
+    }
     val pullRefreshState = rememberPullRefreshState(uiState.isRefreshing, onRefresh)
     val listState = rememberLazyListState()
     // Restarted with each new state, so the threshold check reads the current paging flags.
@@ -41,15 +53,11 @@ fun renderCampaignContent(
         ScrollThresholdCollector(listState, uiState, onLoadMore).run()
     }
     Box(Modifier.fillMaxSize().pullRefresh(pullRefreshState, refreshEnabled)) {
-        LazyColumn(Modifier.fillMaxSize(), state = listState) {
-            // The dates header needs the shop, because validity is worked out per shop.
-            if (shopId != null) {
-                item(key = "shop_campaign_header") {
-                    showCampaignDates(campaign, shopId, Modifier.fillMaxWidth())
-                }
-            }
-            items()
-        }
+        LazyColumn(
+            Modifier.fillMaxSize(),
+            state = listState,
+            content = CampaignLazyListContent(shopId, rows, extraContent, campaign, rowContent, columns)
+        )
         PullRefreshIndicator(uiState.isRefreshing, pullRefreshState, Modifier.align(Alignment.TopCenter))
         footer()
         snackbarHost()

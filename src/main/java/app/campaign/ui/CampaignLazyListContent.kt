@@ -2,16 +2,17 @@ package app.campaign.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
-import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.Composable
 import app.bookmark.ProductGridRow
+import app.bookmark.action2.ShopCampaignProduct
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
 
 class CampaignLazyListContent(
     private val header: String?,
-    private val items: List<ProductGridRow>,
+    private val items: List<ProductGridRow<ShopCampaignProduct>>,
     private val extraContent: (LazyListScope) -> Unit,
     private val campaign: GeneralCampaign,
-    private val colorsContent: ComposableLambda,
+    private val colorsContent: @Composable (Int, ProductGridRow<ShopCampaignProduct>, Int) -> Unit,
     private val campaign2: Int,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
@@ -23,12 +24,8 @@ class CampaignLazyListContent(
         scope.itemsIndexed(
             items = items,
             key = RowIdExtractor(),
-        ) { _, row ->
-            CampaignProductRow(
-                row = row,
-                colorsContent = colorsContent,
-                campaign = campaign2,
-            )
+        ) { index, row ->
+            colorsContent(index, row, campaign2)
         }
         // Extra content is added last, so it always follows the product rows.
         extraContent(scope)

@@ -3,8 +3,6 @@ package app.campaign.ui
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -13,17 +11,17 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.bookmark.CardSettings
 import app.bookmark.ProductCardBuilder
 import app.bookmark.ProductCards
+import app.bookmark.ProductGridRow
 import app.bookmark.action2.BookmarkLauncher
 import app.bookmark.action2.ShopCampaignProduct
 import app.errordialog.NetworkErrorHandler as CampaignError
 import app.product.image.CompoundMessage
 import app.product.model.ProductCardInfo
-import app.product.model.toProductCardInfo
-import app.search.model.SearchDoc
 import app.ui.style.ColorPalette
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
 import io.flutter.embedding.android.FlutterView
@@ -90,13 +88,11 @@ fun CampaignScreen(
         },
         {
             CampaignContentLayout(loader, variantState)(this)
-        }
-    ) {
-        campaignProductRows(uiState.value.items, requestAgeConfirmation, context)
+        },
         // The bundle bar covers the list bottom, so a spacer keeps the last row above it.
-        if (flutterView != null) {
-            TelreDexSpacerContent()(this)
-        }
+        if (flutterView != null) TelreDexSpacerContent() else EmptyScopeContent()
+    ) { rowIndex, row, columns ->
+        CampaignProductRow(rowIndex, row, columns, requestAgeConfirmation, null)
     }
 }
 
@@ -163,38 +159,56 @@ fun Content(
         {
             CampaignContentLayout(snackbarHostState, bannerMessageState)(this)
         }
-    ) {
-        campaignProductRows(state.value.items, requestAgeConfirmation, context)
+    ) { rowIndex, row, columns ->
+        // Null when the context is not a FragmentActivity; the cart action then does nothing.
+        val activity = context as? FragmentActivity
+        val onAddToCart = remember(requestAgeConfirmation, activity) {
+            AddToCartClickHandler(
+                requestAgeConfirmation,
+                activity,
+                bookmarkLauncher,
+                bannerMessageState,
+                context,
+                coroutineScope,
+                snackbarHostState
+            )
+        }
+        CampaignProductRow(rowIndex, row, columns, requestAgeConfirmation, onAddToCart)
     }
 }
 
 /**
- * One lazy item per row of two product cards; a tap asks for age confirmation before opening the
- * product.
+ * One row of product cards; a tap asks for age confirmation before opening the product, and the
+ * card's action button adds it to the cart when onAddToCart is given.
  */
-internal fun LazyListScope.campaignProductRows(
-    items: List<SearchDoc>,
+@Composable
+internal fun CampaignProductRow(
+    rowIndex: Int,
+    row: ProductGridRow<ShopCampaignProduct>,
+    columns: Int,
     requestAgeConfirmation: (ProductCardInfo, () -> Unit) -> Unit,
-    context: android.content.Context,
-    columns: Int = 2
+    onAddToCart: ((ProductCardInfo) -> Unit)?
 ) {
-    itemsIndexed(items.chunked(columns)) { rowIndex, docs ->
-        val infos = remember(docs) { docs.map { it.toProductCardInfo(false) } }
-        val cards = remember(infos) { ProductCardBuilder.buildProductRows(infos, CardSettings(false)) }
-        // Remembered so the row receives the same callback instances on every recomposition.
-        val onLayout = remember { NoOpFunction3() }
-        val onProductClick = remember(requestAgeConfirmation, context) {
-            ProductClickHandler(requestAgeConfirmation, context)
-        }
-        ProductCards(
-            ColorPalette.Palette20,
-            onLayout,
-            {},
-            rowIndex,
-            cards.map { it.first() },
-            cards,
-            onProductCardClick = { onProductClick(ShopCampaignProduct(infos[it])) },
-            columns = columns
+    val context = LocalContext.current
+    val cards = remember(row.key, row.items, onAddToCart) {
+        ProductCardBuilder.buildProductRows(
+            row.items.map { it.productInfo },
+            CardSettings(false, showProductAction = onAddToCart != null, onProductAction = onAddToCart)
         )
     }
+    // Remembered so the row receives the same callback instances on every recomposition.
+    val onLayout = remember { NoOpFunction3() }
+    val onProductClick = remember(requestAgeConfirmation, context) {
+        ProductClickHandler(requestAgeConfirmation, context)
+    }
+    ProductCards(
+        ColorPalette.Palette20,
+        onLayout,
+        {},
+        rowIndex,
+        cards.map { it.first() },
+        cards,
+        onProductCardClick = { onProductClick(row.items[it]) },
+        columns = columns
+    )
 }

@@ -4,6 +4,7 @@ import androidx.compose.material.SnackbarHostState
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.cart.CartBadge
+import app.product.image.CompoundMessage
 import app.product.image.CompoundMessage.CartCompoundMessage
 import com.valvilio.shopping.R
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +12,7 @@ import kotlinx.coroutines.launch
 import shop.item.SelectedItemVariant
 
 class VariantSelectedHandler(
-    private val variantState: MutableState<CartCompoundMessage?>,
+    private val variantState: MutableState<CompoundMessage?>,
     private val context: Context,
     private val scope: CoroutineScope,
     private val loader: SnackbarHostState
