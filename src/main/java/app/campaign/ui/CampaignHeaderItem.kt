@@ -9,10 +9,10 @@ import com.valvilio.shopping.campaigns.model.GeneralCampaign
 internal class CampaignHeaderItem(
     private val campaign: GeneralCampaign,
     private val title: String
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // The campaign card is drawn full width with the title as its shop.
         showCampaignCard(
             campaign = campaign,

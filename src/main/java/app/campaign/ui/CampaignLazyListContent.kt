@@ -18,7 +18,7 @@ class CampaignLazyListContent(
     override fun invoke(scope: LazyListScope) {
         // With a null header no header item is added and the list begins with the product rows.
         if (header != null) {
-            scope.item(key = "shop_campaign_header", content = CampaignHeaderItem(campaign, header))
+            scope.item(key = "shop_campaign_header") { CampaignHeaderItem(campaign, header)(this) }
         }
         // Rows are keyed by their own key rather than position, so reordering keeps item state.
         scope.itemsIndexed(
