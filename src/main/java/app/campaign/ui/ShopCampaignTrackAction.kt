@@ -6,16 +6,16 @@ import calnefen.SearchParamUtils
 import com.valvilio.shopping.campaigns.CampaignDateType as CampaignValidity
 
 /**
- * Sends a page-view event only when both campaign id and shop id are present; otherwise nothing is
+ * Sends a page-view event only when both shop URL and shop id are present; otherwise nothing is
  * tracked.
  */
 class ShopCampaignTrackAction(private val viewModel: CampaignViewModel) : (List<SearchDoc>) -> Unit {
     override fun invoke(docLabels: List<SearchDoc>) {
-        val campaignId = viewModel.campaignId
+        val shopUrl = viewModel.shopUrl
         val shopId = viewModel.shopId
-        if (campaignId != null && shopId != null) {
+        if (shopUrl != null && shopId != null) {
             val labels = SearchParamUtils.getDocLabels(docLabels)
-            val params = SearchParamUtils.buildParams(campaignId ?: "", shopId ?: "", labels)
+            val params = SearchParamUtils.buildParams(shopUrl, shopId, labels)
             // Either valid state tracks the campaign page; every other validity, including null,
             // tracks the error page.
             if (viewModel.campaignInfo == CampaignValidity.VALID_HAVE_END_TIME || 
