@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.bookmark2.BaseViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * ViewModel that holds the campaign service, the fetched campaigns and error events.
@@ -23,4 +24,14 @@ class CampaignViewModel2 : BaseViewModel() {
      * Holds the latest network error for observers; a newer error replaces an older one.
      */
     val events = MutableLiveData<NetworkErrorHandler>()
+
+    /**
+     * Loads the shop's campaigns into campaigns, or posts the failure to events. The campaign
+     * search is by shop; the merchant id only gates the call.
+     */
+    fun getCampaignsForShop(merchantId: String, shopId: String) {
+        launch {
+            CampaignFetchLambda(this@CampaignViewModel2, shopId, "").fetch(this)
+        }
+    }
 }

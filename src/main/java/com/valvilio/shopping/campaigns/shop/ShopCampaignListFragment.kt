@@ -30,9 +30,9 @@ class ShopCampaignListFragment : Fragment(), AdapterView.OnItemClickListener,
     internal var shopUrl: String? = null
     private var shopId: String? = null
     private var merchantId: String? = null
-    private var adapter: CampaignAdapter? = null
+    internal lateinit var adapter: CampaignAdapter
     private lateinit var binding: ProductListBinding
-    private lateinit var swipeLayout: RakutenSwipeRefreshLayout
+    internal lateinit var swipeLayout: RakutenSwipeRefreshLayout
     private val viewModel: CampaignViewModel2 by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
