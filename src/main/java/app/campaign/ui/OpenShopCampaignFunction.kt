@@ -14,6 +14,6 @@ internal class OpenShopCampaignFunction(private val fragment: ShopCampaignListFr
      * with the given shop id.
      */
     override fun invoke(context: Context, shopId: String, campaign: GeneralCampaign) {
-        fragment.startActivity(ShopCampaignActivity.createIntentFromCampaign(context, campaign, fragment.shopUrl, shopId))
+        fragment.startActivity(ShopCampaignActivity.IntentFactory.createIntentFromCampaign(context, campaign, fragment.shopUrl, shopId))
     }
 }

@@ -15,7 +15,7 @@ import app.campaign.ui.CampaignViewModel2
 import app.campaign.ui.OpenShopCampaignFunction
 import app.campaign.ui.ShowCampaignListResult
 import app.campaign.ui.ShowDialogOnResult
-import app.databinding.ProductListBinding
+import com.valvilio.shopping.databinding.FragmentShopCampaignListBinding
 import calnefen.SearchParamUtils
 import com.valvilio.shopping.common.tracking.rat.ShopPageTrackEvent as ShopPageEvent
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
@@ -31,7 +31,7 @@ class ShopCampaignListFragment : Fragment(), AdapterView.OnItemClickListener,
     private var shopId: String? = null
     private var merchantId: String? = null
     internal lateinit var adapter: CampaignAdapter
-    private lateinit var binding: ProductListBinding
+    private lateinit var binding: FragmentShopCampaignListBinding
     internal lateinit var swipeLayout: RakutenSwipeRefreshLayout
     private val viewModel: CampaignViewModel2 by viewModels()
 
@@ -53,12 +53,12 @@ class ShopCampaignListFragment : Fragment(), AdapterView.OnItemClickListener,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ProductListBinding.inflate(inflater, container, false)
+        binding = FragmentShopCampaignListBinding.inflate(inflater, container, false)
         // The refresh layout is kept in a field so onStop can clear its spinner without going back
         // through the binding.
         swipeLayout = binding.swipeRefresh.apply { setOnRefreshListener(this@ShopCampaignListFragment) }
 
-        binding.listView.apply {
+        binding.list.apply {
             // The refresh layout is given the list so it can tell whether the list can still
             // scroll before starting a refresh.
             swipeLayout.setScrollView(this)
@@ -121,7 +121,7 @@ class ShopCampaignListFragment : Fragment(), AdapterView.OnItemClickListener,
     // Opens campaign on Shop campaign page.
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
         // The tap is logged before any check, so taps that open nothing are still counted.
-        AnalyticsTracker.logEventWithParams("shop_campaign", null)
+        AnalyticsTracker.logEventWithParams("shop_campaign", null, Bundle())
         val campaign = parent.getItemAtPosition(position) as? GeneralCampaign
         val context = context
         val shopId = shopId
