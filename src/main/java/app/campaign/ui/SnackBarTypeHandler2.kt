@@ -1,6 +1,7 @@
 package app.campaign.ui
 
 import androidx.compose.runtime.MutableState
+import app.product.image.CompoundMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
