@@ -12,12 +12,12 @@ import io.flutter.plugin.common.MethodChannel
  */
 class BundleCampaignBridge(
     flutterEngine: FlutterEngine,
-    var callbacks: BundleCampaignActions?,
+    @JvmField var callbacks: BundleCampaignActions?,
 ) {
     /**
      * Flutter must open the channel with this exact name, otherwise its calls never arrive here.
      */
-    val channel = MethodChannel(
+    @JvmField val channel = MethodChannel(
         flutterEngine.dartExecutor.binaryMessenger,
         "bundleCampaignChannel",
     )

@@ -41,12 +41,12 @@ class BundleCampaignFragment : Fragment() {
     val campaignViewModel: CampaignViewModel by viewModels()
     val bundleViewModel: CampaignViewModel3 by activityViewModels()
 
-    var methodChannelBridge: BundleCampaignBridge? = null
-    var pendingState: FlutterErrorBridge? = null
+    @JvmField var methodChannelBridge: BundleCampaignBridge? = null
+    @JvmField var pendingState: FlutterErrorBridge? = null
 
-    var flutterHost: EngineViewAttacher? = null
-    var flutterEngine: FlutterEngine? = null
-    var shopHost: FlutterEngineLifecycleObserver? = null
+    @JvmField var flutterHost: EngineViewAttacher? = null
+    @JvmField var flutterEngine: FlutterEngine? = null
+    @JvmField var shopHost: FlutterEngineLifecycleObserver? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

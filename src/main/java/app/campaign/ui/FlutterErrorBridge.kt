@@ -7,7 +7,7 @@ class FlutterErrorBridge(flutterEngine: FlutterEngine, callbacks: ErrorLogger) {
     /**
      * Channel name must match the one the Dart side invokes, or errors are never delivered.
      */
-    val channel = MethodChannel(flutterEngine.dartExecutor.getBinaryMessenger(), "flutterErrorChannel")
+    @JvmField val channel = MethodChannel(flutterEngine.dartExecutor.getBinaryMessenger(), "flutterErrorChannel")
 
     /**
      * Handler is attached at construction, so the bridge takes effect once created.
