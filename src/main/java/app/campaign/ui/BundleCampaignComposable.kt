@@ -23,7 +23,7 @@ internal class BundleCampaignComposable(private val fragment: BundleCampaignFrag
             val bundleViewModel = fragment.bundleViewModel
 
             // The callbacks are rebuilt on every recomposition.
-            val onReportItem = ShopCampaignTimerStopper(fragment)
+            val onStopLatencyTracker = ShopCampaignTimerStopper(fragment)
             val onShowError = ErrorDialogHandler(fragment)
             val onRetry = ShopCampaignRestart(fragment)
             // The Flutter bundle bar is only attached while it is visible.
@@ -36,7 +36,7 @@ internal class BundleCampaignComposable(private val fragment: BundleCampaignFrag
                 shopUrl = shopUrl,
                 viewModel = viewModel,
                 parentViewModel = bundleViewModel,
-                onReportItem = onReportItem,
+                onStopLatencyTracker = onStopLatencyTracker,
                 onShowError = onShowError,
                 onRetry = onRetry,
                 flutterView = flutterView,

@@ -25,9 +25,9 @@ internal class CampaignContentComposable(private val host: ShopCampaignFragment)
                 shopUrl = shopUrl,
                 viewModel = viewModel,
                 parentViewModel = parentViewModel,
-                callback = delegate,
-                onRetry = ErrorDialogHandler(host),
-                onShowFilter = ShopCampaignReload(host),
+                onStopLatencyTracker = delegate,
+                onShowErrorDialog = ErrorDialogHandler(host),
+                onReload = ShopCampaignReload(host),
                 requestAgeConfirmation = ProductCardAgeGate(host)
             )
         }

@@ -44,7 +44,7 @@ fun CampaignScreen(
     shopUrl: String?,
     viewModel: CampaignViewModel,
     parentViewModel: CampaignViewModel3,
-    onReportItem: () -> Unit,
+    onStopLatencyTracker: () -> Unit,
     onShowError: (CampaignError) -> Unit,
     onRetry: () -> Unit,
     flutterView: FlutterView?,
@@ -68,7 +68,7 @@ fun CampaignScreen(
 
     CampaignSnackBarEffect(parentViewModel, variantState, loader, scope)
     SnackBarEffect(snackBarStatus.value, variantState, loader) { viewModel.campaignLiveData.value = null }
-    TrackPageView(pageView.value, campaign, shopUrl, onReportItem, ShopCampaignTrackAction(viewModel))
+    TrackPageView(pageView.value, campaign, shopUrl, onStopLatencyTracker, ShopCampaignTrackAction(viewModel))
     ErrorDialogEffect(error.value, onShowError, onRetry)
 
     // Recomputed on each recomposition from the latest uiState.
@@ -106,9 +106,9 @@ fun Content(
     shopUrl: String?,
     viewModel: CampaignPagingSource,
     parentViewModel: CampaignViewModel3,
-    callback: () -> Unit,
-    onRetry: (CampaignError) -> Unit,
-    onShowFilter: () -> Unit,
+    onStopLatencyTracker: () -> Unit,
+    onShowErrorDialog: (CampaignError) -> Unit,
+    onReload: () -> Unit,
     requestAgeConfirmation: (ProductCardInfo, () -> Unit) -> Unit
 ) {
     val context = LocalContext.current
@@ -136,14 +136,14 @@ fun Content(
         campaignState.value,
         campaign,
         shopUrl,
-        callback,
+        onStopLatencyTracker,
         viewModel::trackPageView
     )
     // Receives the latest error value, which is null until the first error is posted.
     ErrorDialogEffect(
         errorState.value,
-        onRetry,
-        onShowFilter
+        onShowErrorDialog,
+        onReload
     )
 
     renderCampaignContent(
