@@ -1,7 +1,7 @@
 package app.campaign.ui
 
 import android.content.Context
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentActivity
 import app.bookmark.action2.BookmarkLauncher
 import app.product.model.ProductCardInfo
 import app.tracking.AnalyticsTracker2
@@ -13,10 +13,10 @@ import com.valvilio.shopping.campaigns.model.GeneralCampaign
  */
 internal class AddToSelectionClickHandler(
     private val action: (ProductCardInfo, BundleSelectAction) -> Unit,
-    private val fragment: r_2,
+    private val fragment: FragmentActivity?,
     private val host: BookmarkLauncher,
     private val campaign: GeneralCampaign,
-    private val state: BundleCampaignViewModel,
+    private val state: CampaignViewModel,
     private val context: Context
 ) : (ProductCardInfo) -> Unit {
     /**

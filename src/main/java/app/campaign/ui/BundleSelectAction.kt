@@ -6,14 +6,14 @@ import app.bookmark.action2.BookmarkLauncher
 import app.bookmark.action2.ProductIdentifier
 import app.bookmark.action2.VariantPickerConfig
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
-import product.ProductCardInfo
+import app.product.model.ProductCardInfo
 
-class BundleSelectAction(
+internal class BundleSelectAction(
     private val activity: FragmentActivity?,
     private val processor: BookmarkLauncher,
     private val product: ProductCardInfo,
     private val campaign: GeneralCampaign,
-    private val listener: BundleCampaignViewModel,
+    private val listener: CampaignViewModel,
     private val context: Context
 ) : () -> Unit {
     /**
@@ -24,7 +24,7 @@ class BundleSelectAction(
         val activity = this.activity ?: return
         with(product) {
             val productIdentifier = ProductIdentifier(itemId, baseSku, shopUrl)
-            val variantConfig = VariantPickerConfig("bundle_select", false)
+            val variantConfig = VariantPickerConfig(requestType = "bundle_select", syncVariantSelection = false)
             // The chosen variant goes to CampaignItemSelector, and errors are shown as alerts
             // using the given context.
             val itemProvider = CampaignItemSelector(campaign, listener)

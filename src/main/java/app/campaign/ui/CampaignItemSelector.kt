@@ -7,7 +7,7 @@ import shop.item.SelectedItemVariant
 
 class CampaignItemSelector(
     private val campaign: GeneralCampaign,
-    private val listener: BundleCampaignViewModel
+    private val listener: CampaignViewModel
 ) : (ShopItemUiModel, SelectedItemVariant) -> Unit {
 
     override fun invoke(shopItem: ShopItemUiModel, selectedVariant: SelectedItemVariant) {

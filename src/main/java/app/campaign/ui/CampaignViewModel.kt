@@ -32,7 +32,7 @@ class CampaignViewModel(
      * Loads are launched on IO, so the LiveData and state writes in the loaders happen off the
      * main thread.
      */
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    internal val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     var campaignInfo: CampaignValidity? = null
             private set

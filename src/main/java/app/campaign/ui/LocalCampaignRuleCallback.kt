@@ -22,12 +22,7 @@ class LocalCampaignRuleCallback(
         viewModel.viewModelScope.launch(
             viewModel.dispatcher,
         ) {
-            campaignId.applyLocalCampaignRule(
-                rule = localCampaignRule,
-                selectedItem = selectedItem,
-                campaignMaxQuantity = maxQty,
-                viewModel = viewModel,
-            )
+            resolveSelectionUpdate(campaignId, localCampaignRule, selectedItem, maxQty, viewModel)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.campaign.ui
 
-import telredex.AddItemResult
+import telredex.AddToBundleResult
 import telredex.TelreDexState
 import com.valvilio.shopping.campaigns.model.CampaignSelectedItemModel
 import com.valvilio.shopping.campaigns.model.LocalCampaignRule
@@ -11,16 +11,15 @@ import com.valvilio.shopping.campaigns.model.toTelreDexRule
  * Results other than Success are also posted to campaignLiveData.
  */
 internal suspend fun resolveSelectionUpdate(shopId: String, localRule: LocalCampaignRule, item: CampaignSelectedItemModel, initialWarehouseId: Int?, vm: CampaignViewModel) {
-    // Every AddItemResult branch is listed, so a new result type must be handled here.
+    // Runs off the main thread, so results are posted to campaignLiveData.
     when (val result = TelreDexState.addItem(shopId, localRule.toTelreDexRule(), item, initialWarehouseId)) {
-        AddItemResult.Success -> TelreDexState.buildUpdatedModel(shopId)?.let { model -> vm.selectItem(model) }
-        // No model is selected here; the observer of campaignLiveData handles the multi-select
-        // choice.
-        AddItemResult.MultiSelectRequired -> vm.campaignLiveData.value = result
+        AddToBundleResult.SUCCESS -> TelreDexState.buildUpdatedModel(shopId)?.let { model -> vm.selectItem(model) }
         // The item was still added, so the model is refreshed before the result is posted.
-        AddItemResult.MixedWithNonBundle -> {
+        AddToBundleResult.DISCOUNT_NOT_APPLICABLE -> {
             TelreDexState.buildUpdatedModel(shopId)?.let { model -> vm.selectItem(model) }
-            vm.campaignLiveData.value = result
+            vm.campaignLiveData.postValue(result)
         }
+        // No model is selected here; the observer of campaignLiveData shows the limit message.
+        else -> vm.campaignLiveData.postValue(result)
     }
 }
