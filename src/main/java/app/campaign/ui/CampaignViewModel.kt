@@ -32,7 +32,7 @@ class CampaignViewModel(
      * Loads are launched on IO, so the LiveData and state writes in the loaders happen off the
      * main thread.
      */
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    internal val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     var campaignInfo: CampaignValidity? = null
             private set
@@ -42,7 +42,7 @@ class CampaignViewModel(
     var shopUrl: String? = null
     var campaignId: String? = null
 
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
     /**
      * Only ever increments; each fresh load takes a new id, and loaders compare against
      * latestRequestId to drop superseded results.
