@@ -153,7 +153,7 @@ class MemberRankBinding2 : ProductSummaryBinding {
         if (anyDirty && (dirtyFlags and 0x30002L) != 0L) {
             val isError = viewModel?.isError
             if (viewModel != null) {
-                limit = viewModel.limit
+                limit = viewModel.activity
             }
             updateLiveDataRegistration(1, isError)
             isErrorValue = ViewDataBinding.safeUnbox(isError?.value)
@@ -184,8 +184,8 @@ class MemberRankBinding2 : ProductSummaryBinding {
         // one re-registers all three, so the comparisons below always see current values.
         val rankDirty = anyDirty && (dirtyFlags and 0x31060L) != 0L
         val isEmpty = if (rankDirty) viewModel?.isEmpty else null
-        val pendingImages = if (rankDirty) viewModel?.pendingImages else null
-        val currentImages = if (rankDirty) viewModel?.currentImages else null
+        val pendingImages = if (rankDirty) viewModel?.currentRank else null
+        val currentImages = if (rankDirty) viewModel?.targetRank else null
         var isEmptyBoxed: Boolean? = null
         if (rankDirty) {
             updateLiveDataRegistration(5, isEmpty)
@@ -205,7 +205,7 @@ class MemberRankBinding2 : ProductSummaryBinding {
         if (anyDirty && (dirtyFlags and 0x30100L) != 0L) {
             val isLoading = viewModel?.isLoading
             if (viewModel != null) {
-                threshold = viewModel.threshold
+                threshold = viewModel.score
             }
             updateLiveDataRegistration(8, isLoading)
             isLoadingValue = ViewDataBinding.safeUnbox(isLoading?.value)

@@ -1,7 +1,8 @@
 package app.memberrank
 
+import com.valvilio.shopping.appsettings.memberrank.MemberRank
 import com.valvilio.shopping.chat.room.ChatRoomActivity
-import progress.PercentBarData
+import com.valvilio.shopping.widget.CustomPercentBarData as PercentBarData
 import java.util.Date
 
 /**
@@ -21,7 +22,7 @@ class ChatReadHandler(private val target: Any, private val kind: Int) : (Any?) -
         val percent = if (shopScore != 0) (score / shopScore * 100).toInt() else 100
         val rank = rankViewModel.currentRank
         rankViewModel.navigateEvent.postValue(
-          PercentBarData(percent, rank.currentRank().colorRes, rank.currentRank().progressColorRes)
+          PercentBarData(percent, rank.currentRank().color, rank.currentRank().backgroundColor)
         )
       }
       else -> {
@@ -32,11 +33,14 @@ class ChatReadHandler(private val target: Any, private val kind: Int) : (Any?) -
           if (adapter != null) {
             // The LinkedHashSet drops duplicate ids while keeping queue order.
             val ids = LinkedHashSet<String>()
-            activity.viewModel.readMessageIds.drainTo(ids)
+            activity.viewModel.visibleItemPositionQueue.forEach { position ->
+              adapter.dataList.getOrNull(position)?.first?.documentId?.let { ids.add(it) }
+            }
+            activity.viewModel.visibleItemPositionQueue.clear()
             for (id in ids) {
-              val index = adapter.messages.indexOfFirst { it.first.documentId == id }
+              val index = adapter.dataList.indexOfFirst { it.first.documentId == id }
               if (index != -1) {
-                val message = adapter.messages[index].first
+                val message = adapter.dataList[index].first
                 // Only unread messages change, so already-read rows aren't rebound. Only the first
                 // matching message per id is updated.
                 if (!message.isRead) {

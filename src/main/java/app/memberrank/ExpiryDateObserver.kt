@@ -1,6 +1,7 @@
 package app.memberrank
 
-import util.DateFormatUtil
+import com.valvilio.shopping.appsettings.memberrank.MemberRank
+import app.bookmark2.ChannelRequest as DateFormatUtil
 import java.util.Date
 
 /** Reactive observable controller to ensure correctness of the expiry date text display */
@@ -10,7 +11,7 @@ class ExpiryDateObserver(private val rankViewModel: RankViewModel) : (MemberRank
       var expiryDate: String? = null
       // Otherwise null is posted, which clears the subtitle at the top rank or when advancing
       // isn't possible.
-      if (currentRank.value != advanced && canAdvance) {
+      if (currentRank.value != advanced && canAdvance()) {
         // the 2nd of the following month
         val date = Date(System.currentTimeMillis())
         var year = (DateFormatUtil.format(date, "yyyy") ?: "0").toInt()

@@ -1,5 +1,6 @@
 package app.memberrank
 
+import com.valvilio.shopping.appsettings.memberrank.MemberRank
 import android.content.Context
 import com.valvilio.shopping.shop.ShopTopActivity
 
@@ -21,7 +22,7 @@ class MemberRankEventHandler(private val target: Any, private val kind: Int) : (
         // Other kinds need a Context target and a String URL.
         val context = target as Context
         val shopUrl = value as String
-        context.startActivity(ShopTopActivity.createIntent(context, shopUrl))
+        context.startActivity(ShopTopActivity.ShopTopIntentFactory.createIntent(context, shopUrl))
       }
     }
   }

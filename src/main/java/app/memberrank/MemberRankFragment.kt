@@ -9,7 +9,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.valvilio.rakutenapi.model.memberinfo.MemberRankingInfoResult
+import androidx.databinding.DataBindingUtil
 import app.databinding.ProductSummaryBinding
+import com.valvilio.shopping.R
 
 /**
  * Fragment which shows member rank information.
@@ -30,17 +32,17 @@ class MemberRankFragment : Fragment() {
     savedInstanceState: Bundle?,
   ): View? {
     // inflate data binding
-    val binding = ProductSummaryBinding.inflate(inflater, container, false)
+    val binding = DataBindingUtil.inflate<ProductSummaryBinding>(inflater, R.layout.fragment_member_rank, container, false)
     binding.bindItem(viewModel)
     // With this lifecycle owner, binding expressions observe LiveData only while the view lives,
     // not the whole fragment.
     binding.setLifecycleOwner(viewLifecycleOwner)
 
     // set click listeners to each view in the data binding
-    binding.deliveryDate.setOnClickListener(NavigateLowerRankListener(this))
-    binding.shipping.setOnClickListener(RankUpClickListener(this))
-    binding.label.setOnClickListener(RankHelpClickListener(this))
-    binding.caption.setOnClickListener(BenefitClickListener(this))
+    binding.separator.setOnClickListener(NavigateLowerRankListener(this))
+    binding.divider.setOnClickListener(RankUpClickListener(this))
+    binding.productTitle.setOnClickListener(RankHelpClickListener(this))
+    binding.ratingValue.setOnClickListener(BenefitClickListener(this))
 
     // get member rank info from the arguments
     val rankingInfo = arguments?.get("member_rank_info")
@@ -61,7 +63,7 @@ class MemberRankFragment : Fragment() {
         rankViewModel.navigateEvent.addSource(targetRank, Observer(ChatReadHandler(rankViewModel, 0)))
         rankViewModel.dialogEvent.addSource(targetRank, Observer(ProgressPercentObserver(rankViewModel)))
 
-        rankViewModel.countLabel.addSource(targetRank, Observer(CountLabelObserver(rankViewModel, 0)))
+        rankViewModel.countLabel.addSource(targetRank, Observer(ObservedUpdater(0, rankViewModel)))
         rankViewModel.titleText.addSource(targetRank, Observer(RemainingPointsObserver(rankViewModel)))
         rankViewModel.subtitleText.addSource(targetRank, Observer(ExpiryDateObserver(rankViewModel)))
       }

@@ -1,14 +1,15 @@
 package app.memberrank
 
+import com.valvilio.shopping.appsettings.memberrank.MemberRank
 import android.view.View
 import app.tracking.AnalyticsTracker
-import tracking.ButtonEventTracker
+import app.tracking.AnalyticsTracker2
 
 /** The [View.OnClickListener] implementation for the button that shows the user the lower member rank. */
 class NavigateLowerRankListener(private val fragment: MemberRankFragment) : View.OnClickListener {
   override fun onClick(view: View?) {
     AnalyticsTracker.logEventWithParams("member_rank", mapOf(AnalyticsTracker.eventParam("rank_lower_rank")))
-    ButtonEventTracker.track(ButtonEventTracker.ButtonEvent.VALUE_CHECK_LOWER_LEVEL_BUTTON)
+    AnalyticsTracker2.trackValue(AnalyticsTracker2.ValueEvent.VALUE_CHECK_LOWER_LEVEL_BUTTON)
     val targetRank = fragment.viewModel.targetRank
     val rank = targetRank.currentRank()
     // step one rank down, falling back to the default rank

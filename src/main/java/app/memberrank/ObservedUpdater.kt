@@ -21,7 +21,7 @@ class ObservedUpdater(val kind: Int, val target: Any) : (Any?) -> Unit {
         val score = getShopScore(rank, vm.rules)
         // Falls back to the raw score when the threshold is not below it, e.g. score 120,
         // threshold 100 gives "20", threshold 150 gives "120".
-        val next = score - vm.threshold.toInt()
+        val next = score - vm.score.toInt()
         vm.countLabel.value = (if (next > 0) next else score).toString()
       }
       else -> {

@@ -1,6 +1,7 @@
 package app.memberrank
 
-import progress.PercentBarData
+import com.valvilio.shopping.appsettings.memberrank.MemberRank
+import com.valvilio.shopping.widget.CustomPercentBarData as PercentBarData
 
 /** Reactive observer which updates the activity progress percent whenever the rank is updated */
 class ProgressPercentObserver(private val rankViewModel: RankViewModel) : (MemberRank) -> Unit {
@@ -12,7 +13,7 @@ class ProgressPercentObserver(private val rankViewModel: RankViewModel) : (Membe
     val percent = if (frequency != 0) (activity / frequency * 100).toInt() else 100
     val currentRank = rankViewModel.currentRank
     rankViewModel.dialogEvent.postValue(
-      PercentBarData(percent, currentRank.currentRank().colorRes, currentRank.currentRank().progressColorRes)
+      PercentBarData(percent, currentRank.currentRank().color, currentRank.currentRank().backgroundColor)
     )
   }
 }

@@ -9,40 +9,40 @@ import com.valvilio.shopping.appsettings.memberrank.MemberRank
 
 class RankViewModel : BaseViewModel() {
 
-  val pendingImages = MediatorLiveData<MemberRank>()
-  val currentImages = MediatorLiveData<MemberRank>()
-  val isLoading = MutableLiveData<Boolean>()
-  val isError = MutableLiveData<Boolean>()
-  val isEmpty = MutableLiveData<Boolean>()
-  val isRefreshing = MutableLiveData<Boolean>()
-  val isEnabled = MutableLiveData<Boolean>()
-  val navigateEvent = MutableLiveData<PercentBarData>()
-  val dialogEvent = MutableLiveData<PercentBarData>()
-  val countLabel = MutableLiveData<String>()
-  val titleText = MutableLiveData<String>()
-  val subtitleText = MutableLiveData<String>()
+  val currentRank = MediatorLiveData<MemberRank>()
+  val targetRank = MediatorLiveData<MemberRank>()
+  val isLoading = MediatorLiveData<Boolean>()
+  val isError = MediatorLiveData<Boolean>()
+  val isEmpty = MediatorLiveData<Boolean>()
+  val isRefreshing = MediatorLiveData<Boolean>()
+  val isEnabled = MediatorLiveData<Boolean>()
+  val navigateEvent = MediatorLiveData<PercentBarData>()
+  val dialogEvent = MediatorLiveData<PercentBarData>()
+  val countLabel = MediatorLiveData<String>()
+  val titleText = MediatorLiveData<String>()
+  val subtitleText = MediatorLiveData<String>()
 
   /**
    * Not read or written inside this class.
    */
-  var loaded = false
+  var sourcesInitialized = false
 
   /**
    * Compared through RankRules together with rules; truncated to Int when building countLabel.
    */
-  var threshold = 0f
+  var score = 0f
 
-  var limit = 0
+  var activity = 0
 
   var rules: List<RankRule> = listOf()
 
   /**
-   * Both checks read the rank derived from currentImages; advancing needs the score and the
+   * Both checks read the rank derived from targetRank; advancing needs the score and the
    * activity rule to pass together.
    */
   fun canAdvance(): Boolean {
-    val enoughScore = hasReachedShopScore(currentImages.currentRank(), threshold, rules)
-    val enoughActivity = hasSufficientActivity(currentImages.currentRank(), limit, rules)
+    val enoughScore = hasReachedShopScore(targetRank.currentRank(), score, rules)
+    val enoughActivity = hasSufficientActivity(targetRank.currentRank(), activity, rules)
     return enoughScore && enoughActivity
   }
 }

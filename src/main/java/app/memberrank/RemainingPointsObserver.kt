@@ -1,5 +1,7 @@
 package app.memberrank
 
+import com.valvilio.shopping.appsettings.memberrank.MemberRank
+
 /** Observable controller to ensure correctness of the remaining points text display */
 class RemainingPointsObserver(private val rankViewModel: RankViewModel) : (MemberRank) -> Unit {
   override fun invoke(rank: MemberRank) {

@@ -1,5 +1,7 @@
 package app.memberrank
 
+import com.valvilio.shopping.appsettings.memberrank.MemberRank
+
 /** Updates whether the activity requirement of the rank is met. */
 class RetentionObserver(private val rankViewModel: RankViewModel) : (MemberRank) -> Unit {
   override fun invoke(currentRank: MemberRank) {

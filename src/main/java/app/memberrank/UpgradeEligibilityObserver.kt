@@ -1,5 +1,7 @@
 package app.memberrank
 
+import com.valvilio.shopping.appsettings.memberrank.MemberRank
+
 /** Reactive observer to ascertain whether a user is eligible to increase member rank level */
 class UpgradeEligibilityObserver(private val viewModel: RankViewModel) : (MemberRank) -> Unit {
   override fun invoke(currentRank: MemberRank) {

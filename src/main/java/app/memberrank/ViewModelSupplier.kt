@@ -1,7 +1,7 @@
 package app.memberrank
 
 import androidx.lifecycle.ViewModelProvider
-import campaign.CampaignFlowSource
+import androidx.compose.foundation.lazy.LazyListState as CampaignFlowSource
 
 /**
  * Shared supplier: kind 0 creates the [RankViewModel] of a [MemberRankFragment],
@@ -13,7 +13,7 @@ class ViewModelSupplier(private val target: Any, private val kind: Int) : () -> 
       // Scoped to the fragment, so the same RankViewModel comes back while the fragment's store
       // lives.
       0 -> ViewModelProvider(target as MemberRankFragment, MemberRankFragment.MemberRankViewModelFactory())[RankViewModel::class.java]
-      else -> !(target as CampaignFlowSource).isActive()
+      else -> !(target as CampaignFlowSource).isScrollInProgress
     }
   }
 }

@@ -67,7 +67,11 @@ object AnalyticsTracker2 {
         VALUE_CHECK_BUTTON("info_member-rank:check-button.tap"),
         VALUE_PROGRAM_EXAMPLE_ONE_BUTTON("info_member-rank:program-example-1-button.tap"),
         VALUE_PROGRAM_EXAMPLE_SECOND_BUTTON("info_member-rank:program-example-2-button.tap"),
-        VALUE_PROGRAM_EXAMPLE_THIRD_BUTTON("info_member-rank:program-example-3-button.tap")
+        VALUE_PROGRAM_EXAMPLE_THIRD_BUTTON("info_member-rank:program-example-3-button.tap"),
+        VALUE_MEMBER_BENEFIT_BUTTON("info_member-rank:benefit-button.tap"),
+        VALUE_CHECK_LOWER_LEVEL_BUTTON("info_member-rank:lower-level-button.tap"),
+        VALUE_CHECK_HIGH_LEVEL_BUTTON("info_member-rank:higher-level-button.tap"),
+        VALUE_MEMBER_PROGRAM_EXPLANATION_BUTTON("info_member-rank:program-explanation-button.tap")
     }
 
     enum class SignInType(private val value: String) {

@@ -9,3 +9,15 @@ import com.valvilio.rakutenapi.model.chat.ShopChatInfo
 sealed class ChatRoomState(
   val info: ShopChatInfo?,
 )
+
+/** The shop is closed. */
+class ShopClosedChatState(info: ShopChatInfo?) : ChatRoomState(info)
+
+/** A room the shopper chats in. */
+class UserChatRoomState(info: ShopChatInfo?) : ChatRoomState(info)
+
+/** A room the shop chats in. */
+class ShopChatRoomState(info: ShopChatInfo?) : ChatRoomState(info)
+
+/** Chat is not available for the shop. */
+class ChatUnavailableState(info: ShopChatInfo?) : ChatRoomState(info)

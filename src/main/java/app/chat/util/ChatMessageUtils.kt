@@ -37,8 +37,8 @@ object ChatMessageUtils {
             ShopChatInfoWrapper.EMPTY
         } else if (shopChatInfo.isShopAlive == true && shopChatInfo.isSupportChat == true && supportChatEnable) {
             when (chatRole) {
-                ChatRole.USER -> UserChatRoomState(shopChatInfo)
-                ChatRole.SHOP -> ShopChatRoomState(shopChatInfo)
+                ChatRole.SHOPPER -> UserChatRoomState(shopChatInfo)
+                ChatRole.MERCHANT -> ShopChatRoomState(shopChatInfo)
             }
         } else {
             ChatUnavailableState(shopChatInfo)

@@ -28,7 +28,7 @@ class MemberRankActivity : NavigableActivity(){
         beginTransaction.commit()
     }
 
-    override val titleText: String get() = getString(R.string.member_rank_title)
+    override fun getTitleText(): String? = getString(R.string.member_rank_title)
 
     override fun onResume() {
         super.onResume()
