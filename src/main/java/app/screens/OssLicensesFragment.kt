@@ -38,7 +38,7 @@ class OssLicensesFragment : Fragment() {
         // A configuration change or back-stack pop leaves the Activity alive, so the cached engine
         // is kept for reuse. A null activity is treated as gone.
         if (activity == null || activity.isFinishing) {
-            EngineCache.delete("/ossLicenses", EngineCache.appContext)
+            EngineCache.appContext?.let { EngineCache.releaseEngine("/ossLicenses", EngineCache.getEngine(it, "/ossLicenses")) }
         }
         super.onDestroy()
     }

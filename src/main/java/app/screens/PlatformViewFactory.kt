@@ -1,18 +1,20 @@
 package app.screens
 
 import com.valvilio.shopping.appsettings.FlutterOssLicensesActivity
+import androidx.activity.ComponentActivity
 import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.platform.PlatformPlugin
 import kotlin.jvm.functions.Function3
 
-class PlatformViewFactory : Function3<androidx.activity.j, FlutterEngine, io.flutter.plugin.platform.e_2.b_2?, Any?> {
+class PlatformViewFactory : Function3<ComponentActivity, FlutterEngine, PlatformPlugin.PlatformPluginDelegate?, PlatformPlugin> {
     /**
      * Builds the platform-view controller for the given activity, wired to the engine's platform
      * channel.
      */
-    override fun invoke(activity: androidx.activity.j, flutterEngine: FlutterEngine, binaryMessenger: io.flutter.plugin.platform.e_2.b_2?): Any {
+    override fun invoke(activity: ComponentActivity, flutterEngine: FlutterEngine, binaryMessenger: PlatformPlugin.PlatformPluginDelegate?): PlatformPlugin {
         // A bare read of the companion field, kept for its class-initialisation side effect.
         FlutterOssLicensesActivity.defaultFlag
         val platformChannel = flutterEngine.platformChannel
-        return io.flutter.plugin.platform.c_2(activity, platformChannel, binaryMessenger)
+        return PlatformPlugin(activity, platformChannel, binaryMessenger)
     }
 }

@@ -48,6 +48,9 @@ abstract class BuildStrategy {
     val isRelease: Boolean
         get() = this is ReleaseBuildStrategy
 
+    /** Release builds show Google ads; other builds only with the debug switch (Config.IS_SHOW_GOOGL_ADS). */
+    fun isGoogleAdEnabled(): Boolean = isRelease
+
     val isStagingApi: Boolean
         get() = ApiOptionResolver.getApiOption() === ApiOption.STG
 
