@@ -1,6 +1,7 @@
 package app.bookmark2
 
 import com.valvilio.shopping.common.teamsite.ImageSearchWhitelistItem
+import imagesearch.whitelist.ShopInfoSource
 
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -14,11 +15,6 @@ object ImageSearchWhitelist {
     fun isImageSearchWhitelisted(categoryId: String?): Boolean =
         categoryId != null &&
             runBlocking<List<ImageSearchWhitelistItem>?>(EmptyCoroutineContext) {
-                BaseService().getConcreteServiceResult(
-                    ShopInfoRequest(
-                        ShopInfoRequest.TEAMSITE_IMAGE_SEARCH_WHITELIST_FILE_ID,
-                        null
-                    )
-                )
+                ShopInfoSource.loadWhitelist()
             }?.any { it.categoryId == categoryId } == true
 }

@@ -105,7 +105,7 @@ object ActivityLauncher {
             }
 
             0 -> {
-                val searchSettings = SearchSettings.from("", uri.toString())
+                val searchSettings = SearchSettings("", uri.toString())
                 val pathSegments = uri.pathSegments ?: emptyList()
                 val searchParams = if (pathSegments.isEmpty()) {
                     SearchParams(searchSettings)
@@ -139,7 +139,7 @@ object ActivityLauncher {
             }
 
             1 -> {
-                val searchSettings = SearchSettings.from("", uri.toString())
+                val searchSettings = SearchSettings("", uri.toString())
                 val pathSegments = uri.pathSegments ?: emptyList()
                 val searchParams = if (pathSegments.isEmpty()) {
                     SearchParams(searchSettings)
@@ -168,7 +168,7 @@ object ActivityLauncher {
                     }
                 }
                 val searchSettings =
-                    SearchSettings.from(categoryKey, uri.toString())
+                    SearchSettings(categoryKey, uri.toString())
                 searchSettings.compareShopUrl = shopUrl
                 builder.searchSettings = searchSettings
                 val intent =
@@ -181,7 +181,7 @@ object ActivityLauncher {
             3 -> {
                 val shopUrl = uri.getSecondPathSegment()
                 val categoryKey = if (uri.pathSegments.size > 3) uri.pathSegments[3] else ""
-                val searchSettings = SearchSettings.from("", uri.toString())
+                val searchSettings = SearchSettings("", uri.toString())
                 searchSettings.compareShopUrl = shopUrl
                 val builder = SearchIntentBuilder(null)
                 builder.shopCategoryKey = categoryKey

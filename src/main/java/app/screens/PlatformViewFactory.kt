@@ -4,9 +4,8 @@ import com.valvilio.shopping.appsettings.FlutterOssLicensesActivity
 import androidx.activity.ComponentActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.platform.PlatformPlugin
-import kotlin.jvm.functions.Function3
 
-class PlatformViewFactory : Function3<ComponentActivity, FlutterEngine, PlatformPlugin.PlatformPluginDelegate?, PlatformPlugin> {
+class PlatformViewFactory : (ComponentActivity, FlutterEngine, PlatformPlugin.PlatformPluginDelegate?) -> PlatformPlugin {
     /**
      * Builds the platform-view controller for the given activity, wired to the engine's platform
      * channel.

@@ -3,7 +3,8 @@ package app.bookmark.action2
 import android.content.res.Resources
 import android.widget.ImageView
 import app.productdetail.ui.buildResizedUrl
-import mc.ImageLoader
+import coil.load
+import com.valvilio.shopping.R
 
 object ProductImageBinder {
 
@@ -17,15 +18,11 @@ object ProductImageBinder {
             // = 510.
             val tileSize = (screenWidth - (spacing * 3)) / 2
             val resizedUrl = buildResizedUrl(tileSize, tileSize, imageUrl)
-            ImageLoader.load(
-                view,
-                resizedUrl,
-                6
-            )
+            view.load(resizedUrl)
             // The background is set only when an image URL exists.
             view.setBackgroundResource(R.drawable.product_card_opt_2_cart_button_content_desc)
         } else {
-            ImageLoader.load(view, null, 6)
+            view.load(null)
         }
     }
 }

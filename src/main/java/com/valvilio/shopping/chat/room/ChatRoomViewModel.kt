@@ -461,6 +461,11 @@ class ChatRoomViewModel(val chatRole: ChatRole,
         }
     }
 
+    /** Ends browsing for products to share: the pending product or order preview is dropped. */
+    fun completeProductBrowsing() {
+        _isPreviewShown.postValue(false)
+    }
+
     fun sendTextMessage(inputText: String) {
         // Text that is empty or only whitespace is ignored.
         if(!inputText.isNotBlankText()) return
