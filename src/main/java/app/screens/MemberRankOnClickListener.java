@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valvilio.rakutenapi.model.memberinfo.MemberRankingInfoResult;
-import com.valvilio.shopping.appsettings.UserProfileFragment;
+import com.valvilio.shopping.appsettings.BottomActions;
 import com.valvilio.shopping.appsettings.memberrank.MemberRankActivity;
 
 import java.util.ArrayList;
@@ -19,25 +19,23 @@ import kotlin.collections.MapsKt;
  * result exists.
  */
 public final class MemberRankOnClickListener implements View.OnClickListener {
-    public final UserProfileFragment fragment;
+    public final BottomActions fragment;
 
-    public MemberRankOnClickListener(UserProfileFragment fragment) {
+    public MemberRankOnClickListener(BottomActions fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        UserProfileFragment fragment = this.fragment;
-        MemberRankingInfoResult rankResult = ((UserProfile) fragment.viewModel$delegate.getValue()).rankResult;
+        BottomActions fragment = this.fragment;
+        MemberRankingInfoResult rankResult = fragment.getViewModel().rankResult;
         // No rank result yet means nothing to show, so the click is ignored without logging.
         if (rankResult == null) {
             return;
         }
-        // Reading the static field forces the tracker class to initialize
-        ArrayList unused = AnalyticsTracker.entries;
-        AnalyticsTracker.logEventWithParams("member_rank", MapsKt.mapOf(AnalyticsTracker.groupPair("rank_main")));
+        AnalyticsTracker.logEventWithParams("member_rank", MapsKt.mapOf(AnalyticsTracker.INSTANCE.groupPair("rank_main")));
         AnalyticsTracker2.trackValue(AnalyticsTracker2.ValueEvent.VALUE_CHECK_BUTTON);
-        Intent intent = new Intent(fragment.S(), MemberRankActivity.class);
+        Intent intent = new Intent(fragment.requireContext(), MemberRankActivity.class);
         // The rank screen receives the whole result as an extra; it must be the non-null value
         // checked above.
         intent.putExtra("member_rank_info", rankResult);

@@ -1,13 +1,13 @@
 package app.screens
 
 import androidx.lifecycle.ViewModelProvider
-import com.valvilio.shopping.appsettings.AccountSettingsFragment
+import com.valvilio.shopping.appsettings.BottomActions
 
 /**
  * A lambda class that initializes the [UserProfile] ViewModel for the AccountSettingsFragment.
  */
 class SettingsViewModelInitializer(
-    private val fragment: AccountSettingsFragment
+    private val fragment: BottomActions
 ) : () -> UserProfile {
 
     /**
@@ -19,7 +19,7 @@ class SettingsViewModelInitializer(
         // shared for as long as the Activity is alive.
         return ViewModelProvider(
             this@SettingsViewModelInitializer.fragment.requireActivity(),
-            AccountSettingsFragment.Factory()
+            BottomActions.Factory()
         )[UserProfile::class]
     }
 }

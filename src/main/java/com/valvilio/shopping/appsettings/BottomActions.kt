@@ -26,8 +26,8 @@ import app.screens.UserProfile
 
 class BottomActions : Fragment(), MoreActivity.Listener {
 
-    private val viewModel by lazy(SettingsViewModelInitializer(this))
-    private var binding: SellerInfoBinding? = null
+    val viewModel by lazy(SettingsViewModelInitializer(this))
+    var binding: SellerInfoBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import api.option.ApiOption
 import api.option.ApiOptionResolver
@@ -13,7 +14,7 @@ import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.ShopSettings
 import com.valvilio.shopping.notification.PushNotificationManager
-import databinding.SettingsBinding
+import com.valvilio.shopping.databinding.FragmentSettingsBinding
 import app.debugsettings.DebugSettingsHolder
 import app.debugsettings.HiddenSettings
 import app.settings.FeatureFlags
@@ -21,27 +22,26 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import reporting.ErrorReporter
-import app.screens.AppEnvironment
 import app.screens.FragmentDialogClickListener
 
 class SettingsFragment() : Fragment(), MoreActivity.Listener {
 
-    private lateinit var dataBinding: SettingsBinding
+    private lateinit var dataBinding: FragmentSettingsBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        dataBinding = SettingsBinding.inflate(inflater, container, false)
-        dataBinding.fragment = this
+        dataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_settings, container, false)
+        dataBinding.clickEventListener = this
 
         // Development settings are only bound when debug settings are not hidden
         if (DebugSettingsHolder.settings !is HiddenSettings) {
-            DebugSettingsHolder.settings.bindPanel(dataBinding.switchRow.developmentSettings)
+            DebugSettingsHolder.settings.bindPanel(dataBinding.developmentSettingsBinding.root)
             // The radio group is checked by the mall environment's id, so each radio button id
             // must match an environment id.
-            dataBinding.switchRow.radioGroup.check(ShopSettings.getMallEnvironment().id)
+            dataBinding.developmentSettingsBinding.radioGroupPrimary.check(ShopSettings.getMallEnvironment().resourceId)
         }
         // A missing package info is reported and leaves the version as null, so the footer still
         // renders without a version.
@@ -56,8 +56,8 @@ class SettingsFragment() : Fragment(), MoreActivity.Listener {
         // The version is appended to the app name rather than replacing it.
         footer += resources.getString(R.string.app_version, versionName)
 
-        dataBinding.footerText.text = footer
-        dataBinding.subtitleText.text = getString(R.string.settings_note)
+        dataBinding.secondTextView.text = footer
+        dataBinding.thirdTextView.text = getString(R.string.settings_note)
         return dataBinding.root
     }
 
@@ -66,13 +66,13 @@ class SettingsFragment() : Fragment(), MoreActivity.Listener {
         super.onResume()
         // Visibility is recomputed on every resume so a flag change made elsewhere shows when
         // returning here.
-        dataBinding.versionText.visibility = if (FeatureFlags.isEnabled())  View.VISIBLE else View.GONE
+        dataBinding.firstTextView.visibility = if (FeatureFlags.isEnabled())  View.VISIBLE else View.GONE
     }
 
     fun onMallDomainClick(view: View) {
         // Views without an AppEnvironment tag are ignored.
-        val listener = view.tag as? AppEnvironment ?: return
-        val domain = listener.domainPrefix
+        val listener = view.tag as? MallEnvType ?: return
+        val domain = listener.prefix
 
         // commit() writes synchronously, so the new prefix is stored before the restart dialog
         // appears.
@@ -108,7 +108,7 @@ class SettingsFragment() : Fragment(), MoreActivity.Listener {
             // environment, other options just save and return.
             PushNotificationManager.onStagingSwitch()
             if (option == ApiOption.STG) {
-                (AppEnvironment.QA).let { env ->
+                (MallEnvType.QA).let { env ->
                     val view = View(view.context)
                     // A throwaway view carries the environment as its tag so onMallDomainClick can
                     // be reused unchanged.
@@ -116,7 +116,7 @@ class SettingsFragment() : Fragment(), MoreActivity.Listener {
                     onMallDomainClick(view)
                 }
             } else if (option == ApiOption.PRO) {
-                (AppEnvironment.PRODUCTION).let { env ->
+                (MallEnvType.PRODUCTION).let { env ->
                     val view = View(view.context)
                     view.tag = env
                     onMallDomainClick(view)
@@ -126,7 +126,7 @@ class SettingsFragment() : Fragment(), MoreActivity.Listener {
     }
 
     override fun onRefresh() {
-        dataBinding.versionText.visibility = if (FeatureFlags.isEnabled())  View.VISIBLE else View.GONE
+        dataBinding.firstTextView.visibility = if (FeatureFlags.isEnabled())  View.VISIBLE else View.GONE
 
     }
 }
