@@ -1,6 +1,6 @@
 package app.screens;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.bookmark2.NameJoiner;
 import app.settings.ChatSignInResponse2;
@@ -21,10 +21,10 @@ public final class DisplayTextHandler implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         ChatSignInResponse2 chatSignInResponse2 = (ChatSignInResponse2) obj;
-        F_2 displayText = this.userProfile.displayText;
+        MutableLiveData<String> displayText = this.userProfile.displayText;
         String text = chatSignInResponse2 == null ? null : NameJoiner.joinNames(chatSignInResponse2.lastName, chatSignInResponse2.firstName);
         // A null response or null joined name shows an empty string, never null.
-        displayText.i(text == null ? "" : text);
+        displayText.postValue(text == null ? "" : text);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.valvilio.rakutenapi.model.memberinfo.MemberRankingInfo;
 import com.valvilio.rakutenapi.model.memberinfo.MemberRankingInfoResult;
 import com.valvilio.rakutenapi.model.memberinfo.Rank;
 
-import app.memberrank.MemberRankMapper;
+import app.memberrank.MemberRankMapperKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,7 +29,7 @@ public final class MemberRankResultHandler implements Function1 {
         Rank rank;
         MemberRankingInfoResult memberRankingInfoResult = (MemberRankingInfoResult) obj;
         if (memberRankingInfoResult == null) {
-            this.userProfile.hasRank.i(Boolean.FALSE);
+            this.userProfile.hasRank.postValue(Boolean.FALSE);
         } else {
             Body body = memberRankingInfoResult.getBody();
             // Any missing link in body, ranking info, data or rank counts as no rank code.
@@ -41,13 +41,13 @@ public final class MemberRankResultHandler implements Function1 {
             // Level and stored result are set before hasRank turns true, so observers of hasRank
             // see a filled-in profile.
             if (rankCode != null) {
-                this.userProfile.rankLevel.i(MemberRankMapper.fromRankCode(rankCode));
+                this.userProfile.rankLevel.postValue(MemberRankMapperKt.rankFromCode(rankCode));
                 this.userProfile.rankResult = memberRankingInfoResult;
-                this.userProfile.hasRank.i(Boolean.TRUE);
+                this.userProfile.hasRank.postValue(Boolean.TRUE);
             } else {
                 // A result without a rank code leaves the previous level and result untouched but
                 // reports no rank.
-                this.userProfile.hasRank.i(Boolean.FALSE);
+                this.userProfile.hasRank.postValue(Boolean.FALSE);
             }
         }
         return Unit.INSTANCE;

@@ -31,8 +31,8 @@ class ProductActionHandler(private val target: Any, private val actionId: Int) :
                         // Skipped entirely when the fragment has no activity, so no message is
                         // shown.
                         fragment.activity?.run {
-                            val bookmarkIcon = status.messageIcon
-                            val openWishListString = fragment.getString(status.messageResId)
+                            val bookmarkIcon = status.icon
+                            val openWishListString = fragment.getString(status.messageResource)
                             val openString = fragment.getString(R.string.open)
                             // The open action receives both the fragment and its activity.
                             val viewMessage = OpenWishListAction(fragment, this)

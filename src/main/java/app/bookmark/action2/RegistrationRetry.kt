@@ -17,7 +17,7 @@ internal class RegistrationRetry(
         errorSink(
             BookmarkCompoundMessage(
                 status.icon,
-                viewContext.getString(status.messageRes),
+                viewContext.getString(status.messageResource),
                 viewContext.getString(R.string.frag_chat_send_title),
                 ShopRepository(viewContext)
             )
