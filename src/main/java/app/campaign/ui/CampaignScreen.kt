@@ -11,26 +11,20 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.error.ErrorType
-import app.product.image.CompoundMessage.CartCompoundMessage
-import app.push.PushRegistrar
-import com.valvilio.shopping.campaigns.model.GeneralCampaign
-import app.errordialog.NetworkErrorHandler as CampaignError
-import androidx.compose.foundation.layout.h_2
-import androidx.compose.runtime.collectAsState
-import androidx.compose.ui.Alignment
 import androidx.fragment.app.FragmentActivity
-import app.bookmark.action2.BookmarkLauncher
-import app.bookmark.createBookmarkAction
-import app.product.card.BookmarkStatusOverlay
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.bookmark.CardSettings
-import app.product.card.ProductCardRow
 import app.bookmark.ProductCardBuilder
+import app.bookmark.ProductCards
+import app.bookmark.ProductGridRow
+import app.bookmark.action2.BookmarkLauncher
+import app.bookmark.action2.ShopCampaignProduct
+import app.errordialog.NetworkErrorHandler as CampaignError
 import app.product.image.CompoundMessage
 import app.product.model.ProductCardInfo
-import app.ui.SnackbarHostContent
 import app.ui.style.ColorPalette
+import com.valvilio.shopping.campaigns.model.GeneralCampaign
+import io.flutter.embedding.android.FlutterView
 
 /**
  * Shared by AddSpacer and BottomInsetShape; changing it moves both the reserved space and the
@@ -46,114 +40,102 @@ fun AddSpacer() {
 @Composable
 fun CampaignScreen(
     campaign: GeneralCampaign,
-    campaignId: String?,
-    errorCode: String?,
+    shopId: String?,
+    shopUrl: String?,
     viewModel: CampaignViewModel,
-    shopCampaignViewModel: CampaignViewModel3,
+    parentViewModel: CampaignViewModel3,
     onStopLatencyTracker: () -> Unit,
-    onShowErrorDialog: (Exception) -> Unit,
-    onTokenExpired: () -> Unit,
-    errorType: ErrorType?,
-    isAdult: Boolean,
-    onCheckAgeRestriction: (String?, () -> Unit) -> Unit
+    onShowError: (CampaignError) -> Unit,
+    onRetry: () -> Unit,
+    flutterView: FlutterView?,
+    isLoading: Boolean,
+    requestAgeConfirmation: (ProductCardInfo, () -> Unit) -> Unit
 ) {
     val context = LocalContext.current
     // Remembered so the handlers, snackbar host and item callbacks all share one loader across
     // recompositions.
     val loader = remember { SnackbarHostState() }
-    // Single holder for the pending cart message; written by the variant and event handlers, read
-    // by the snackbar host.
-    val variantState = remember { mutableStateOf<CartCompoundMessage?>(null) }
+    // Single holder for the pending snackbar message; written by the event handlers, read by the
+    // snackbar host.
+    val variantState = remember { mutableStateOf<CompoundMessage?>(null) }
     val scope = rememberCoroutineScope()
-    val imageLoader = remember { PushRegistrar() }
+    val launcher = remember { BookmarkLauncher() }
     val shapeRef = remember { BottomInsetShape() }
     val uiState = viewModel.uiState.collectAsStateWithLifecycle()
-    val pageView = viewModel.pageView.observeAsState()
-    val error = viewModel.error.observeAsState()
-    val snackBarStatus = viewModel.snackBarStatus.observeAsState()
+    val pageView = viewModel.itemsLiveData.observeAsState()
+    val error = viewModel.errorLiveData.observeAsState()
+    val snackBarStatus = viewModel.campaignLiveData.observeAsState()
 
-    ShopCampaignEventHandler(shopCampaignViewModel, variantState, loader, scope)
-    SnackBarStatusHandler(snackBarStatus.value, variantState, loader, viewModel::clearSnackBarStatus)
-    PageViewTracker(pageView.value, campaign, errorCode, onStopLatencyTracker, viewModel::trackPageView)
-    ErrorStateHandler(error.value, onShowErrorDialog, onTokenExpired)
+    CampaignSnackBarEffect(parentViewModel, variantState, loader, scope)
+    SnackBarEffect(snackBarStatus.value, variantState, loader) { viewModel.campaignLiveData.value = null }
+    TrackPageView(pageView.value, campaign, shopUrl, onStopLatencyTracker, ShopCampaignTrackAction(viewModel))
+    ErrorDialogEffect(error.value, onShowError, onRetry)
 
     // Recomputed on each recomposition from the latest uiState.
     val hasNoError = uiState.value.error == null
-    val onToggleLayout: () -> Unit = viewModel::refresh
-    val onLoadMore: () -> Unit = viewModel::loadNextPage
-    // Intent handling is passed as the inverse of isAdult.
-    val handleIntent = !isAdult
-    // Remembered no-op so the callback keeps one identity across recompositions.
-    val onItemShown: (Any?) -> Unit = remember { { } }
+    // Pull to refresh is offered only while the bundle bar is not loading.
+    val refreshEnabled = !isLoading
 
     renderCampaignContent(
         campaign,
-        campaignId,
+        shopId,
         uiState.value,
-        onToggleLayout,
-        onLoadMore,
-        handleIntent,
+        CampaignResetAction(viewModel),
+        CampaignRetryAction(viewModel),
+        refreshEnabled,
         {
-            CampaignFooter(errorType, imageLoader, hasNoError, isAdult, shapeRef, uiState.value)
+            CampaignScaffoldContent(flutterView, launcher, hasNoError, isLoading, shapeRef, uiState)(this)
         },
         {
-            CampaignSnackbarHost(loader, variantState)
+            CampaignContentLayout(loader, variantState)(this)
         },
-        onItemShown
-    ) {
-        CampaignItems(
-            campaign,
-            campaignId,
-            errorCode,
-            onCheckAgeRestriction,
-            viewModel,
-            imageLoader,
-            VariantSelectedHandler(variantState, context, scope, loader)
-        )
+        // The bundle bar covers the list bottom, so a spacer keeps the last row above it.
+        if (flutterView != null) TelreDexSpacerContent() else EmptyScopeContent()
+    ) { rowIndex, row, columns ->
+        CampaignProductRow(rowIndex, row, columns, requestAgeConfirmation, null)
     }
 }
 
 /**
- * Builds the campaign product grid, wiring paging state, snackbars, error dialogs and bookmark
- * actions for each row.
+ * Builds the shop campaign product grid, wiring paging state, snackbars and error dialogs.
  */
 @Composable
 fun Content(
     campaign: GeneralCampaign,
-    shopName: String?,
-    shopCode: String?,
+    shopId: String?,
+    shopUrl: String?,
     viewModel: CampaignPagingSource,
-    shopCampaignViewModel: CampaignViewModel3,
+    parentViewModel: CampaignViewModel3,
     onStopLatencyTracker: () -> Unit,
     onShowErrorDialog: (CampaignError) -> Unit,
-    onTokenExpired: () -> Unit,
-    onCheckAgeRestriction: (ProductCardInfo, () -> Unit) -> Unit
+    onReload: () -> Unit,
+    requestAgeConfirmation: (ProductCardInfo, () -> Unit) -> Unit
 ) {
     val context = LocalContext.current
-    // Remembered so the snackbar host, banner message and launcher survive recomposition and are
-    // shared by every row's card actions.
+    // Remembered so the snackbar host, banner message and launcher survive recomposition.
     val snackbarHostState = remember { SnackbarHostState() }
     val bannerMessageState = remember { mutableStateOf<CompoundMessage?>(null) }
     val coroutineScope = rememberCoroutineScope()
     val bookmarkLauncher = remember { BookmarkLauncher() }
+    val shapeRef = remember { BottomInsetShape() }
 
-    // Paging state is read as a flow while campaign and error data come from LiveData; each
+    // Paging state is read as a flow while the page and error data come from LiveData; each
     // recomposes the screen on change.
-    val state = viewModel.pagingStateFlow.collectAsState()
-    val campaignState = viewModel.campaignLiveData.observeAsState()
-    val errorState = viewModel.errorLiveData.observeAsState()
+    val state = viewModel.uiStateFlow.collectAsStateWithLifecycle()
+    val campaignState = viewModel.itemPage.observeAsState()
+    val errorState = viewModel.campaignError.observeAsState()
 
     CampaignSnackBarEffect(
-        shopCampaignViewModel,
+        parentViewModel,
         bannerMessageState,
         snackbarHostState,
         coroutineScope
     )
-    // Receives the latest campaign value, which is null until the LiveData first emits.
-    SnackBarEffect(
+    // Receives the latest page, which is null until the LiveData first emits.
+    TrackPageView(
         campaignState.value,
         campaign,
-        shopCode,
+        shopUrl,
         onStopLatencyTracker,
         viewModel::trackPageView
     )
@@ -161,71 +143,72 @@ fun Content(
     ErrorDialogEffect(
         errorState.value,
         onShowErrorDialog,
-        onTokenExpired
+        onReload
     )
 
-    CampaignContentScaffold(
+    renderCampaignContent(
         campaign,
-        shopName,
+        shopId,
         state.value,
         viewModel::refresh,
         viewModel::loadNextPage,
-        loadingContent = {
-            BookmarkStatusOverlay(bookmarkLauncher, state.value.isRefreshing, null)
+        true,
+        {
+            CampaignScaffoldContent(null, bookmarkLauncher, false, false, shapeRef, state)(this)
         },
-        snackbarHost = {
-            SnackbarHostContent(
-                h_2.o(Modifier.align(Alignment.BottomCenter)),
-                snackbarHostState
-            ) {
-                // Shows the two-part banner only while bannerMessageState holds a message.
-                BannerContent(bannerMessageState)
-            }
+        {
+            CampaignContentLayout(snackbarHostState, bannerMessageState)(this)
         }
     ) { rowIndex, row, columns ->
-        val cards = remember(row.id, row.products, campaign.campaignId, shopName, shopCode) {
-            // Null when the context is not a FragmentActivity; the card and bookmark actions
-            // receive it as it is.
-            val activity = context as? FragmentActivity
-            ProductCardBuilder.buildProductRows(
-                row.products.map { it.cardInfo },
-                CardSettings(
-                    false,
-                    onProductAction = ProductCardClickAction(
-                        onCheckAgeRestriction,
-                        activity,
-                        bookmarkLauncher,
-                        bannerMessageState,
-                        context,
-                        coroutineScope,
-                        snackbarHostState
-                    )
-                ),
-                bottomButtons = createBookmarkAction(
-                    activity,
-                    BookmarkTrackingAction(campaign, shopCode, shopName),
-                    context,
-                    BookmarkMessageAction(bannerMessageState, coroutineScope, snackbarHostState),
-                    DefaultBookmarkCallback(0)
-                )
+        // Null when the context is not a FragmentActivity; the cart action then does nothing.
+        val activity = context as? FragmentActivity
+        val onAddToCart = remember(requestAgeConfirmation, activity) {
+            AddToCartClickHandler(
+                requestAgeConfirmation,
+                activity,
+                bookmarkLauncher,
+                bannerMessageState,
+                context,
+                coroutineScope,
+                snackbarHostState
             )
         }
-        // Remembered so the row receives the same callback instances on every recomposition.
-        val onLayout = remember { NoOpFunction3() }
-        val onIndexChange = remember { { _: Int -> } }
-        // Recreated only when the age-restriction callback or the context changes.
-        val onProductClick = remember(onCheckAgeRestriction, context) {
-            ProductClickHandler(onCheckAgeRestriction, context)
-        }
-        ProductCardRow(
-            ColorPalette.gridBackground,
-            onLayout,
-            onIndexChange,
-            rowIndex,
-            row.products,
-            cards,
-            onProductClick = onProductClick,
-            columns = columns
+        CampaignProductRow(rowIndex, row, columns, requestAgeConfirmation, onAddToCart)
+    }
+}
+
+/**
+ * One row of product cards; a tap asks for age confirmation before opening the product, and the
+ * card's action button adds it to the cart when onAddToCart is given.
+ */
+@Composable
+internal fun CampaignProductRow(
+    rowIndex: Int,
+    row: ProductGridRow<ShopCampaignProduct>,
+    columns: Int,
+    requestAgeConfirmation: (ProductCardInfo, () -> Unit) -> Unit,
+    onAddToCart: ((ProductCardInfo) -> Unit)?
+) {
+    val context = LocalContext.current
+    val cards = remember(row.key, row.items, onAddToCart) {
+        ProductCardBuilder.buildProductRows(
+            row.items.map { it.productInfo },
+            CardSettings(false, showProductAction = onAddToCart != null, onProductAction = onAddToCart)
         )
     }
+    // Remembered so the row receives the same callback instances on every recomposition.
+    val onLayout = remember { NoOpFunction3() }
+    val onProductClick = remember(requestAgeConfirmation, context) {
+        ProductClickHandler(requestAgeConfirmation, context)
+    }
+    ProductCards(
+        ColorPalette.Palette20,
+        onLayout,
+        {},
+        rowIndex,
+        cards.map { it.first() },
+        cards,
+        onProductCardClick = { onProductClick(row.items[it]) },
+        columns = columns
+    )
 }
