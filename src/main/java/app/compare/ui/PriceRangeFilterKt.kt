@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valvilio.shopping.R
@@ -42,8 +42,8 @@ fun PriceRangeFilter(
     onMaxFocus: () -> Unit
 ) {
 
-    val sectionTitleColor = m0.w_2.b
-    val errorColor = ColorPalette.errorText
+    val sectionTitleColor = Color.Black
+    val errorColor = ColorPalette.Palette01
     // When testTags or section is null, the value passed to withTestTag is null.
     val sectionModifier = modifier
         .withTestTag(testTags?.section)
@@ -70,13 +70,13 @@ fun PriceRangeFilter(
             // 10dp divider between them.
             InputField(
                 modifier = Modifier.weight(0.5f),
-                isValid = isValid,
-                value = minPriceText,
-                label = stringResource(R.string.product_site_filter_min),
-                imeAction = ImeAction.Next,
-                testTag = testTags?.minInput,
+                enabled = isValid,
+                text = minPriceText,
+                hint = stringResource(R.string.product_site_filter_min),
+                inputType = KeyboardType.Number,
+                tagParam = testTags?.minInput,
                 onValueChange = onMinPriceChanged,
-                onClick = onMinFocus
+                onFieldFocused = onMinFocus
             )
 
             Box(
@@ -84,18 +84,18 @@ fun PriceRangeFilter(
                     .padding(horizontal = 8.dp)
                     .width(10.dp)
                     .height(1.dp)
-                    .background(ColorPalette.divider)
+                    .background(ColorPalette.Palette14)
             )
 
             InputField(
                 modifier = Modifier.weight(0.5f),
-                isValid = isValid,
-                value = maxPriceText,
-                label = stringResource(R.string.product_site_filter_max),
-                imeAction = ImeAction.Done,
-                testTag = testTags?.maxInput,
+                enabled = isValid,
+                text = maxPriceText,
+                hint = stringResource(R.string.product_site_filter_max),
+                inputType = KeyboardType.Number,
+                tagParam = testTags?.maxInput,
                 onValueChange = onMaxPriceChanged,
-                onClick = onMaxFocus
+                onFieldFocused = onMaxFocus
             )
         }
 

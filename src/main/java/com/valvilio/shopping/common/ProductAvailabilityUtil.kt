@@ -1,5 +1,6 @@
 package com.valvilio.shopping.common
 
+import app.bookmark2.SaleStatus
 import java.util.Date
 
 /**
@@ -30,12 +31,8 @@ object ProductAvailabilityUtil {
     @JvmStatic
     fun getProductStatus(start: Date?, end: Date?, now: Date): ProductStatus {
         val until = end?.takeIf { GMUtils.farFuture == null || it.before(GMUtils.farFuture) }
-        return when {
-            start != null && now.before(start) -> if (until == null) ProductStatus.UPCOMING else ProductStatus.UPCOMING_WITHIN_DAYS
-            until != null && now.after(until) -> ProductStatus.NOT_FOR_SALE
-            until != null -> ProductStatus.FOR_SALE_UNTIL_DATE
-            else -> ProductStatus.FOR_SALE
-        }
+        // The period rule is SaleStatus's; the two enums share the names of the period states.
+        return ProductStatus.valueOf(SaleStatus.resolve(start, until, now).name)
     }
 
     /** True inside the sale period (with or without an end). */

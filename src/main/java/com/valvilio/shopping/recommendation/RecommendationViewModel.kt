@@ -12,7 +12,7 @@ import com.valvilio.shopping.common.productlisting.CompositeItemListService
 import com.valvilio.shopping.common.productlisting.ProductListItem
 import com.valvilio.shopping.common.remoteConfig.RemoteConfigManager
 import com.valvilio.shopping.common.remoteConfig.SourceConfig
-import com.valvilio.shopping.common.tracking.RecommendClickEventMetric
+import app.tracking.RecommendClickEventMetric
 import crashreport.CrashReporter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -153,7 +153,7 @@ open class ProductListingItemViewModel(
     fun formatPointReward(searchDocs: SearchDocs?): String {
         return GMUtils.formatItemPoints(context.resources, searchDocs)
     }
-    protected open fun openProductDetails(extras: Bundle? = null) {
+    open fun openProductDetails(extras: Bundle? = null) {
         if (screenType == ProductListingAdapter.ScreenType.SEARCH_IN_GLOBAL ||
             screenType == ProductListingAdapter.ScreenType.SEARCH_IN_SHOP
         ) {

@@ -14,7 +14,7 @@ import com.valvilio.shopping.databinding.LayoutProductListingBinding
  * pgn defaults to null so non-search screens can build the holder without analytics data.
  */
 open class ProductListingViewHolder(val context: Context, val binding: LayoutProductListingBinding, val itemViewModel: ProductListingItemViewModel, val pgn: String? = null) : RecyclerView.ViewHolder(binding.root) {
-    private val deleteButton = binding.deleteItem
+    private val deleteButton = binding.productImage
 
     private fun setupProductCard(itemViewModel: ProductListingItemViewModel) {
         binding.apply {
@@ -36,7 +36,7 @@ open class ProductListingViewHolder(val context: Context, val binding: LayoutPro
             }
             // marketing mark
             ProductListingBindingAdapter.setProductListingMarketingMark(
-                binding.productListingMarketingMark,
+                binding.flagImage,
                 itemViewModel
             )
             //rating
@@ -62,8 +62,8 @@ open class ProductListingViewHolder(val context: Context, val binding: LayoutPro
             binding.discountText.text = itemViewModel.shopName
             binding.priceText.text = itemViewModel.pricePrefix
             // price
-            binding.shopNameText.text = itemViewModel.formatPrice(itemViewModel.itemPrice)
-            binding.nameText.visibility = if (itemViewModel.isExtraLabelVisible()) View.VISIBLE else View.GONE
+            binding.shopNameText.text = itemViewModel.itemPrice
+            binding.nameText.visibility = if (itemViewModel.showBestPriceHint) View.VISIBLE else View.GONE
         }
     }
 

@@ -161,5 +161,7 @@ class QuantityAdjustView(context: Context, attrs: AttributeSet?) : LinearLayout(
     companion object {
         private const val MIN_VALUE = 0
         private const val NO_PURCHASE_LIMIT = 0
+        /** The value the view starts with. */
+        const val defaultValue = MIN_VALUE
     }
 }

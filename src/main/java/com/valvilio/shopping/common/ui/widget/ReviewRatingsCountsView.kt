@@ -1,7 +1,5 @@
 package com.valvilio.shopping.common.ui.widget
 
-import addon.AddOnViewModel
-
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -61,7 +59,7 @@ class ReviewRatingsCountsView(context: Context, attrs: AttributeSet) : LinearLay
 
     fun getCountTextView(): TextView? = countTextView
 
-    fun bind(reviewList: ReviewList, listener: AddOnViewModel) {
+    fun bind(reviewList: ReviewList, listener: View.OnClickListener) {
         setOnClickListener(listener)
 
         val average = reviewList.scoreAverage

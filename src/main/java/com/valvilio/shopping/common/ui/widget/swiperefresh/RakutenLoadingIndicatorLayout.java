@@ -1,6 +1,9 @@
 package com.valvilio.shopping.common.ui.widget.swiperefresh;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -45,6 +48,29 @@ public abstract class RakutenLoadingIndicatorLayout extends ViewGroup {
     private final int circleDiameter;
     private boolean refreshing;
     private boolean notify;
+    /** Whether reaching the refreshing place tells the subclass (notifyRefresh). */
+    private boolean refreshEnabled = true;
+    /** Once shown, the indicator stays at least this long. */
+    private long minShowTime;
+    /** How long a loading runs before the indicator appears. */
+    private long loadingLabelDelayMs;
+    private long shownAt;
+
+    private final Runnable showIndicator = new Runnable() {
+        @Override
+        public void run() {
+            shownAt = SystemClock.uptimeMillis();
+            setTargetOffsetTopAndBottom(getEndTarget() - currentTargetOffsetTop);
+            startScaleUpAnimation();
+        }
+    };
+
+    private final Runnable hideIndicator = new Runnable() {
+        @Override
+        public void run() {
+            setRefreshing(false, false);
+        }
+    };
 
     private final Animation.AnimationListener refreshListener = new Animation.AnimationListener() {
         @Override
@@ -60,7 +86,7 @@ public abstract class RakutenLoadingIndicatorLayout extends ViewGroup {
             if (refreshing) {
                 progress.setAlpha(255);
                 setLoading(true);
-                if (notify) {
+                if (notify && refreshEnabled) {
                     notifyRefresh();
                 }
                 currentTargetOffsetTop = circleView.getTop();
@@ -132,14 +158,65 @@ public abstract class RakutenLoadingIndicatorLayout extends ViewGroup {
      * not call notifyRefresh.
      */
     public void setRefreshing(boolean refreshing) {
+        removeCallbacks(hideIndicator);
         if (refreshing && !this.refreshing) {
             this.refreshing = true;
             notify = false;
-            setTargetOffsetTopAndBottom(getEndTarget() - currentTargetOffsetTop);
-            startScaleUpAnimation();
-        } else {
-            setRefreshing(refreshing, false);
+            if (loadingLabelDelayMs > 0) {
+                postDelayed(showIndicator, loadingLabelDelayMs);
+            } else {
+                showIndicator.run();
+            }
+        } else if (!refreshing) {
+            removeCallbacks(showIndicator);
+            // A short loading keeps the indicator until minShowTime has passed since it appeared.
+            long left = shownAt + minShowTime - SystemClock.uptimeMillis();
+            if (left > 0) {
+                postDelayed(hideIndicator, left);
+            } else {
+                hideIndicator.run();
+            }
         }
+    }
+
+    /** Off, touches never pull the indicator; it moves only when the code asks. */
+    public void setHandleGesture(boolean handleGesture) {
+        setEnabled(handleGesture);
+    }
+
+    public void setMinShowTime(long minShowTime) {
+        this.minShowTime = minShowTime;
+    }
+
+    public void setLoadingLabelDelayMs(long loadingLabelDelayMs) {
+        this.loadingLabelDelayMs = loadingLabelDelayMs;
+    }
+
+    /** A lost connection ends the loading, so the indicator does not spin on with no answer coming. */
+    public void enableNetworkStateObserver() {
+        ConnectivityManager manager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        manager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+            @Override
+            public void onLost(Network network) {
+                post(hideIndicator);
+            }
+        });
+    }
+
+    /** Hides the indicator at once and puts it back at its start. */
+    public void resetState() {
+        removeCallbacks(showIndicator);
+        removeCallbacks(hideIndicator);
+        refreshing = false;
+        reset();
+    }
+
+    public boolean isRefreshEnabled() {
+        return refreshEnabled;
+    }
+
+    public void setRefreshEnabled(boolean refreshEnabled) {
+        this.refreshEnabled = refreshEnabled;
     }
 
     protected void setRefreshing(boolean refreshing, boolean notify) {

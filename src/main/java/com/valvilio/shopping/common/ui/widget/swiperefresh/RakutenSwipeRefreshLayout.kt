@@ -145,7 +145,9 @@ open class RakutenSwipeRefreshLayout(context: Context, attrs: AttributeSet?) :
             // reaches the trigger offset.
             setAnimationProgress(min(1f, overscrollTop / refreshTriggerOffset))
         }
-        progress.progress = dragPercent + tensionPercent
+        if (rotationEnabled) {
+            progress.progress = dragPercent + tensionPercent
+        }
         setTargetOffsetTopAndBottom(targetY - currentTargetOffsetTop)
     }
 
@@ -485,6 +487,28 @@ open class RakutenSwipeRefreshLayout(context: Context, attrs: AttributeSet?) :
 
     fun setOnRefreshListener(listener: OnRefreshListener?) {
         onRefreshListener = listener
+    }
+
+    /** On, the indicator moves between the offsets set below instead of the default ones. */
+    fun setCustomViewEnabled(enabled: Boolean) {
+        usingCustomStart = enabled
+    }
+
+    fun setMinProgressIndicatorTopOffset(offset: Int) {
+        progressViewStartOffset = offset
+    }
+
+    fun setProgressIndicatorTopOffset(offset: Int) {
+        progressViewEndOffset = offset
+        refreshTriggerOffset = offset.toFloat()
+    }
+
+    /** Whether a pull turns the ring; off, the ring keeps its look while it moves. */
+    var rotationEnabled = true
+
+    /** Shows the ring whole, as while loading, rather than growing with a pull. */
+    fun setProgressInfinite() {
+        progress.progress = 1f
     }
 
     interface OnRefreshListener {
