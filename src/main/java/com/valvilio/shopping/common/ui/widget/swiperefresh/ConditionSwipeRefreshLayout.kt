@@ -18,7 +18,8 @@ class ConditionSwipeRefreshLayout(context: Context, attrs: AttributeSet?) :
             canRefresh = value
         }
 
-    fun setRefreshEnabled(enabled: Boolean) {
+    override fun setRefreshEnabled(enabled: Boolean) {
+        super.setRefreshEnabled(enabled)
         canRefresh = enabled
     }
 
