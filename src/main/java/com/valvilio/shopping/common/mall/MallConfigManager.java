@@ -70,9 +70,9 @@ public enum MallConfigManager {
         GMMallConfig config = getMallConfig();
         // This rewrites the cached config in place, so each call applies the rewrite again to the
         // already rewritten cart URL.
-        if (!CurrentBuildStrategy.instance.getStrategy().usesDefaultEndpoints()) {
+        if (!CurrentBuildStrategy.INSTANCE.getStrategy().usesDefaultEndpoints()) {
             // Adjust the cart url for this build
-            config.setCartUrl(CartPathConfigUtil.instance.rewriteCartUrl(config.getCartUrl(), Config.getCartPathConfig()));
+            config.setCartUrl(CartPathConfigUtil.INSTANCE.rewriteCartUrl(config.getCartUrl(), Config.getCartPathConfig()));
         }
         // The plain cart URL is used only when logged in natively but not on the web; otherwise
         // the return cart URL is used.
@@ -174,10 +174,10 @@ public enum MallConfigManager {
         if (config == null) {
             return;
         }
-        if (!CurrentBuildStrategy.instance.getStrategy().usesDefaultEndpoints()) {
+        if (!CurrentBuildStrategy.INSTANCE.getStrategy().usesDefaultEndpoints()) {
             // For builds without default endpoints, domains are prefixed before the config is
             // stored.
-            mMallConfig = MallEndpointUtils.instance.addPrefixToDomain(config);
+            mMallConfig = MallEndpointUtils.INSTANCE.addPrefixToDomain(config);
         } else {
             mMallConfig = config;
 

@@ -133,7 +133,7 @@ public class GMServerError {
 
     public String getErrorMessage(Context context) {
         String description;
-        if (GMUtils.isNetworkAvailable(context)) {
+        if (GMUtils.isNetworkConnected(context)) {
             switch (statusCode) {
                 case 503:
                     description = String.format(context.getString(R.string.generic_error_description_5xx), context.getString(R.string.app_name));
@@ -153,7 +153,7 @@ public class GMServerError {
 
     public String getErrorTitle(Context context) {
         String title;
-        if (GMUtils.isNetworkAvailable(context)) {
+        if (GMUtils.isNetworkConnected(context)) {
             switch (statusCode) {
                 case 503:
                     title = context.getString(R.string.generic_error_title_503);
@@ -201,7 +201,7 @@ public class GMServerError {
         showErrorDialog(context, fm, getErrorMessage(context), null);
     }
 
-    public void showErrorDialog(Context context, FragmentManager fm, String errorMessage, ServerErrorDialog.CloseDialogListener dialogListener) {
+    public void showErrorDialog(Context context, FragmentManager fm, String errorMessage, ServerErrorDialog.DismissListener dialogListener) {
         String logMessage = "Network error: " + getErrorType();
         logMessage += "Error description: " + getErrorDescription();
         logMessage += "HTML code: " + getStatusCode();

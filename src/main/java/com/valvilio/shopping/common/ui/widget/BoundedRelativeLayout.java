@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.valvilio.shopping.R$styleable;
+import com.valvilio.shopping.R;
 
 /**
  * Makes one side a multiple of the other, taking the reference length from the measure specs and
@@ -108,7 +108,7 @@ public class BoundedRelativeLayout extends RelativeLayout {
         Resources.Theme theme = context.getTheme();
         TypedArray a = theme.obtainStyledAttributes(
                 attrs,
-                R$styleable.BoundedRelativeLayout,
+                R.styleable.BoundedRelativeLayout,
                 0, 0
         );
 
