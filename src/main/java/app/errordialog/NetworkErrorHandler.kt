@@ -114,6 +114,7 @@ class NetworkErrorHandler(exception: Exception) {
 	}
 
 	companion object {
+		@JvmField
 		val TAG: String = NetworkErrorHandler::class.java.simpleName
 	}
 
