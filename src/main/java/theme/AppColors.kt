@@ -15,3 +15,9 @@ object AppColors {
     val onSurface = Color.Black
     val scrim = Color.Black
 }
+
+// The theme's named colours, as the campaign screens use them.
+val ui_primary_bg = RakutenColor.white
+val ui_divider = RakutenColor.chineseWhite
+val ui_text_main = RakutenColor.charcoalGray
+val ui_white = RakutenColor.white

@@ -53,13 +53,8 @@ public class ColorPalette(
      */
     public val Transparent: Color = Color(0)
     public val SearchBoxBackground: Color = Color(512659091)
-
-    // The names the input fields and the campaign grid use.
-    public val highlight: Color = Palette29
-    public val secondary: Color = Palette14
-    public val textPrimary: Color = Palette05
-    public val hint: Color = Palette11
-    public val gridBackground: Color = Palette19
+    /** Behind the campaign product grid: the screens' light grey. */
+    public val gridBackground: Color = Palette20
   }
 }
 

@@ -32,7 +32,7 @@ import app.bookmark.action2.BookmarkLauncher
 import app.bookmark.action2.SearchProduct
 import app.categorylist.CategoryRepository
 import app.compare.ui.SearchResultsOptionsTestTags
-import app.compare.ui.SearchSortingBar
+import app.compare.ui.SearchSortMenus
 import com.valvilio.shopping.search.ui.Visibility as VisibilityFlag
 import app.databinding.ComposeViewBinding
 import app.product.model.ProductCardInfo
@@ -275,7 +275,7 @@ class SearchResultFragment :
                             "search_results_sort_review_count_button"
                     )
 
-            SearchSortingBar(
+            SearchSortMenus(
                     modifier,
                     onSelect,
                     onDismiss,
