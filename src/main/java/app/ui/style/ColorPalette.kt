@@ -53,6 +53,8 @@ public class ColorPalette(
      */
     public val Transparent: Color = Color(0)
     public val SearchBoxBackground: Color = Color(512659091)
+    /** Behind the campaign product grid: the screens' light grey. */
+    public val gridBackground: Color = Palette20
   }
 }
 
