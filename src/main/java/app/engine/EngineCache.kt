@@ -84,6 +84,10 @@ object EngineCache {
         }
     }
 
+    fun delete(route: String, context: Context?) {
+        engines.remove(route)?.destroy()
+    }
+
     fun releaseEngine(route: String, engine: FlutterEngine) {
         engine.destroy()
         if (route == "/bundleCampaign") {

@@ -129,8 +129,7 @@ abstract class NavigableActivity : BaseActivity() {
             val count by remember { countLiveState }
             val showHeaderLiveState = showHeaderFlag.observeAsState()
             val showHeader by remember { showHeaderLiveState }
-            // The flag starts true and is never set to false in this class, so the tabs are always
-            // shown.
+            // The flag starts true; only setNavigationEnabled(false) hides the tabs.
             if(showHeader == true){
                 BottomTabs(CurrentTabTracker.currentTab.ordinal, count ?: "", tabListener)
             }
@@ -222,6 +221,11 @@ abstract class NavigableActivity : BaseActivity() {
     /** Shows the bottom tab bar, which is composed only while the flag is set. */
     fun showHeaderFlag() {
         showHeaderFlag.value = true
+    }
+
+    /** Shows or hides the bottom tab bar. */
+    fun setNavigationEnabled(enabled: Boolean) {
+        showHeaderFlag.value = enabled
     }
 
     /** The status bar in the header's colour, with dark icons over a light header. */

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter
 
 import androidx.databinding.DataBindingUtil
 
-import app.databinding.CampaignItemBinding
+import app.databinding.TitleBinding as CampaignItemBinding
 
 import com.valvilio.shopping.R
 import com.valvilio.shopping.campaigns.model.GeneralCampaign

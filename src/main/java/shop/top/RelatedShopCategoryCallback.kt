@@ -10,7 +10,8 @@ import app.categorylist.ShopCategoryCache
 import app.ui.setViewTag
 import com.valvilio.shopping.R
 import com.valvilio.shopping.productdetail.ProductDetailFragment
-import v1.ContextColorHelper
+import androidx.core.content.ContextCompat
+import com.valvilio.shopping.category.data.ShopCategoryList
 
 /**
  * One callback class serves two hosts: kind 0 expects a ShopTopFragment, any other kind a
@@ -32,7 +33,8 @@ class RelatedShopCategoryCallback(
         val fragment = target as com.valvilio.shopping.productdetail.ProductDetailFragment
         // A null value ends the update here, before the cache or the section visibility is
         // touched.
-        val productJsonList = value as List<*>? ?: return
+        @Suppress("UNCHECKED_CAST")
+        val productJsonList = value as List<ShopCategoryList>? ?: return
         val shopId: String? = fragment.viewModel.shopId
         // A cache write is tried only with a known shop id; the warning is logged both when the id
         // is null and when the load returns null.
@@ -40,26 +42,26 @@ class RelatedShopCategoryCallback(
           Log.w(ProductDetailFragment::class.java.simpleName, "shopId is null; skipping ShopCategoryTree cache update")
         }
 
-        val basicProductInfo = fragment.basicProductInfo ?: return
+        val basicProductInfo = fragment.viewModel.basicProductInfo ?: return
         val shopUrl = basicProductInfo.shopUrl ?: return
-        val shopItem = fragment.viewModel.shopItemLiveData.value ?: return
+        val shopItem = fragment.viewModel.itemResult.value ?: return
         val context = fragment.requireContext()
         val simpleViews = mutableListOf<app.product.image.SpannableItemsTextView>()
         shopItem.shopCategories?.takeIf { it.isNotEmpty() }?.let { shopCategoryList ->
-          if (ShopCategoryCache.isCached()) {
-            val subCategories = app.productdetail.navigation.BreadCrumbs.findDeepestVisibleCategories(shopCategoryList)
-            val withoutAncestors = app.productdetail.navigation.BreadCrumbs.findUnhiddenAncestors(subCategories)
+          if (ShopCategoryCache.hasRootChildren()) {
+            val subCategories = app.productdetail.navigation.findDeepestVisibleCategories(shopCategoryList)
+            val withoutAncestors = app.productdetail.navigation.findUnhiddenAncestors(subCategories)
             // Drops categories that are ancestors of other visible ones, so each remaining entry
             // is a distinct leaf path.
             subCategories.removeAll(withoutAncestors)
             if (subCategories.isNotEmpty()) {
-              subCategories.sortWith(app.productdetail.navigation.CategoryPathOrder(app.productdetail.navigation.CategoryPathComparator()))
+              subCategories.sortWith(Comparator(app.productdetail.navigation.CategoryPathComparator()))
 
               // After sorting, the first path is left out of the related list; with one path left
               // this empties the list.
               subCategories.removeAt(0)
               subCategories.forEach { breadcrumb ->
-                val categories = app.productdetail.navigation.BreadCrumbs.buildCategoryBreadcrumb(
+                val categories = app.productdetail.navigation.buildCategoryBreadcrumb(
                   breadcrumb.component1(),
                   context,
                   shopItem,
@@ -71,7 +73,7 @@ class RelatedShopCategoryCallback(
                 categories.removeFirst()
 
                 val textView = app.product.image.SpannableItemsTextView(context, null, 0)
-                textView.context = context
+                textView.spanContext = context
                 textView.gravity = Gravity.CENTER_VERTICAL
                 textView.setLineSpacing(
                   AppHelper.dpToPx(12f, context),
@@ -105,7 +107,7 @@ class RelatedShopCategoryCallback(
                 it.setMargins(0, margin, 0, margin)
                 it.gravity = Gravity.CENTER_VERTICAL
               }
-              divider.setBackgroundColor(ContextColorHelper.getColor(context, R.color.brown_50))
+              divider.setBackgroundColor(ContextCompat.getColor(context, R.color.brown_50))
               fragment.binding.relatedShopCategories.addView(divider)
             }
             val listLayout = LinearLayout(context)

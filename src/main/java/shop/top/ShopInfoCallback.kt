@@ -61,10 +61,7 @@ class ShopInfoCallback(private val kind: Int, private val t: Fragment) : (Any?) 
                         // The first RETURN_POLICY entry that has content supplies the text; a
                         // missing entry or translation yields an empty string, which hides the
                         // button.
-                        val value =
-                            returnInfo.center
-                                ?.firstNotNullOfOrNull { if (it.type == "RETURN_POLICY") it.contentMultiLang else null }
-                                ?.translatedValue ?: ""
+                        val value = returnInfo.getShopReturnPolicy() ?: ""
                         if (value.isEmpty()) {
                             productReturnPolicyButton.visibility = View.GONE;
                         } else {

@@ -29,7 +29,7 @@ fun ShopInfoContent(shopInfoFragment: ShopInfoFragment) {
         isLive = isLoading,
         onReviewClick = shopInfoFragment::openReviewList,
         shopHeader = shopHeaderModel,
-        shopName = shopHeaderModel?.shopName,
+        shopName = shopDescription,
         reviewSummary = shopInfo,
         shopInfoUiState = shopInfoUiState,
     )

@@ -2,9 +2,10 @@ package shop.ui
 
 import app.shop.compose.noIndication
 import app.shop.compose.withTestTag
-import app.ui.ShopSection
+import com.valvilio.shopping.common.ui.ViewUtils.ScreenType
 import app.ui.style.ColorPalette
 import androidx.compose.runtime.snapshots.SnapshotStateMap
+import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -24,9 +25,9 @@ import androidx.compose.ui.viewinterop.AndroidView
 @Composable
 fun renderHtml(
     htmlContent: String,
-    screenType: ShopSection.ShopPageType,
-    client: WebViewClient?,
-    webViewHolders: SnapshotStateMap,
+    screenType: ScreenType,
+    client: WebViewClient,
+    webViewHolders: SnapshotStateMap<String, WebView>,
     testTag: String? = null
 ) {
     // The key changes whenever the HTML changes, which discards and rebuilds the WebView below
@@ -39,7 +40,7 @@ fun renderHtml(
     // it.
     val htmlContentMod = remember(htmlContent) {
         buildString {
-            if (screenType == ShopSection.ShopPageType.SHOP_TOP) {
+            if (screenType == ScreenType.SHOP_TOP) {
                 append("html_header_shoptop_placeholder")
             } else {
                 append("html_header_placeholder")
@@ -63,7 +64,7 @@ fun renderHtml(
             // The update block is empty, so a changed client or content only takes effect through
             // this remember creating a new factory.
             val webView = remember(key, client, htmlContentMod) {
-                WebViewFactory(
+                CachedWebViewFactory(
                     webViewHolders,
                     key,
                     client,

@@ -38,7 +38,7 @@ class ProductRowList(
                     { _, _, _ -> },
                     {},
                     rowIndex,
-                    products.map { CompositeProduct(it, null) },
+                    productRows.map { it.first() },
                     productRows,
                     onProductCardClick = { onProductCardClick(CompositeProduct(products[it], null)) },
                     columns = columns

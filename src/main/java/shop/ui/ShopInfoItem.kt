@@ -6,6 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.res.stringResource
 import com.valvilio.shopping.R
+import com.valvilio.shopping.common.ui.ViewUtils.ScreenType
 import shop.top.ShopTopViewModel
 import com.valvilio.shopping.home.contenttile.TileSection.Type as ShopAction
 import webview.urlloading.ActionHandler
@@ -45,11 +46,14 @@ fun ShopInfoItem(
     clickHandler: ActionHandler,
     lifecycleHandle: SnapshotStateMap<String, WebView>
 ) {
-    ShopTopBar(
-        brandName,
-        ShopSection.SHOP_INFO,
-        clickHandler,
-        lifecycleHandle,
-        null
-    )
+    // Nothing is drawn before the shop's HTML has loaded.
+    brandName?.let {
+        renderHtml(
+            it,
+            ScreenType.SHOP_INFO,
+            clickHandler,
+            lifecycleHandle,
+            null
+        )
+    }
 }

@@ -3,7 +3,6 @@ package app.shop.compose
 import android.view.View
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.Modifier
-import app.click.ClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -36,15 +35,15 @@ class ClickHandler private constructor(
         ): Modifier = this.clickable(
             onClick = ClickHandler(
                 viewScope = scope,
-                onClicked = ClickCallbackWrapper(onClick)
+                onClicked = onClick
             ),
         )
     }
 
     /**
-     * Adapts the View-based ClickListener so it can be invoked as a plain Compose onClick.
+     * Holds the View-based click callback so it can be invoked as a plain Compose onClick.
      */
     class ClickModifierNode(
-        onClick: (View?) -> Unit,
-    ) : ClickListener(onClick)
+        val onClick: (View?) -> Unit,
+    )
 }

@@ -1,11 +1,11 @@
 package com.valvilio.shopping.shop
 
-import analytics.SearchTrigger
+import com.valvilio.shopping.common.tracking.rat.SearchBarClickEvent as SearchTrigger
 import com.valvilio.shopping.search.autocomplete.SearchSuggestFragment
 import androidx.compose.runtime.State
 import app.search3.SearchSuggestion
 import app.tracking.AnalyticsTracker
-import tracking.SearchAnalytics
+import com.valvilio.shopping.common.tracking.RATService
 import app.ui.SearchCallbacks
 
 class ShopTopSearchHandler(
@@ -16,12 +16,12 @@ class ShopTopSearchHandler(
    * Query change and submit differ only in the trigger they log.
    */
   override fun onQueryChange(keyword: String) {
-    SearchAnalytics.logShopSearchStart("shop_top", SearchTrigger.SEARCH_BUTTON)
+    RATService.trackSearchBarClick("shop_top", SearchTrigger.SEARCH_BUTTON)
     openSearchPage()
   }
 
   override fun onSubmit(keyword: String) {
-    SearchAnalytics.logShopSearchStart("shop_top", SearchTrigger.SEARCH_BAR)
+    RATService.trackSearchBarClick("shop_top", SearchTrigger.SEARCH_BAR)
     openSearchPage()
   }
 

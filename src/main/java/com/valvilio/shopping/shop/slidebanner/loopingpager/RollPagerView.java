@@ -1,30 +1,28 @@
 package com.valvilio.shopping.shop.slidebanner.loopingpager;
 
-import R2.b_2;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.valvilio.shopping.R;
 
-import banneradapter.BannerPagerAdapter;
-import indicator.DotIndicatorView;
-import rollpager.IndicatorViewDelegate;
-import rollpager.LoopingViewPager;
+import com.valvilio.shopping.shop.slidebanner.indicatorview.IndicatorView;
 
 /**
  * Relative layout holding one looping pager that fills it, and keeping a dot indicator in step
  * with the selected page.
  */
-public class RollPagerView extends RelativeLayout implements b_2.i_2 {
+public class RollPagerView extends RelativeLayout implements ViewPager.OnPageChangeListener {
 
     public static final int INITIAL_POSITION = 0;
 
-    public LoopingViewPager viewPager;
+    public CustomViewPager viewPager;
 
-    public BannerPagerAdapter adapter;
-    public DotIndicatorView indicatorView;
+    public PagerAdapter adapter;
+    public IndicatorView indicatorView;
     public IndicatorViewDelegate indicatorViewDelegate;
 
     public RollPagerView(Context context, AttributeSet attrs) {
@@ -35,10 +33,8 @@ public class RollPagerView extends RelativeLayout implements b_2.i_2 {
             this.removeView(viewPager);
         }
 
-        viewPager = new LoopingViewPager(this.getContext());
-
-        // Looping is switched on before the pager is added and an adapter is set.
-        viewPager.loopEnabled = true;
+        // Looping comes from the adapter (SlideBannerLoopPagerAdapter reports a huge count).
+        viewPager = new CustomViewPager(this.getContext());
 
         viewPager.setId(R.id.roll_pager_view);
         // A fixed id lets the pager's state be saved and restored.
@@ -51,18 +47,18 @@ public class RollPagerView extends RelativeLayout implements b_2.i_2 {
     }
 
     @Override
-    public final void a(int i, float v) {
+    public final void onPageScrolled(int i, float v, int px) {
         // Nothing
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         // indicatorViewDelegate must be set before pages change, or this throws.
-        indicatorViewDelegate.setCurrentItem(position, this.indicatorView);
+        indicatorViewDelegate.setCurrentPosition(position, this.indicatorView);
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageScrollStateChanged(int i) {
         // Nothing
     }
 
@@ -73,8 +69,8 @@ public class RollPagerView extends RelativeLayout implements b_2.i_2 {
     public final void updateIndicator() {
         if (indicatorView != null) {
             // Update Indicator counts and icons
-            indicatorViewDelegate.initializeView(adapter.a(), indicatorView);
-            indicatorViewDelegate.setCurrentItem(viewPager.getCurrentItem(), indicatorView);
+            indicatorViewDelegate.initIndicator(adapter.getCount(), indicatorView);
+            indicatorViewDelegate.setCurrentPosition(viewPager.getCurrentItem(), indicatorView);
         }
     }
 
@@ -86,12 +82,12 @@ public class RollPagerView extends RelativeLayout implements b_2.i_2 {
         viewPager.setPagingEnabled(enable);
     }
 
-    public BannerPagerAdapter getAdapter() {
-        // Returns null when no adapter is set or it is of another type.
-        return (viewPager.getAdapter() instanceof BannerPagerAdapter) ? (BannerPagerAdapter) viewPager.getAdapter() : null;
+    public PagerAdapter getAdapter() {
+        // Returns null when no adapter is set.
+        return viewPager.getAdapter();
     }
 
-    public b_2 getViewPager() {
+    public ViewPager getViewPager() {
         return viewPager;
     }
 
