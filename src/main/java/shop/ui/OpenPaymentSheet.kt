@@ -3,7 +3,8 @@ package shop.ui
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.FragmentManager
-import com.valvilio.shopping.productdetail.PaymentShippingBottomSheet
+import com.valvilio.shopping.productdetail.ProductDetailSheet
+import com.valvilio.shopping.productdetail.ProductDetailSheet.ProductDetailSheetType
 
 class OpenPaymentSheet(
     private val title: String,
@@ -14,12 +15,12 @@ class OpenPaymentSheet(
      * The sheet is created fresh on each click, so the bundle carries all state it shows.
      */
     override fun invoke() {
-        val sheet = PaymentShippingBottomSheet()
+        val sheet = ProductDetailSheet()
         sheet.arguments = Bundle().apply {
             putString("title", title)
             putSerializable(
                 "display_type",
-                PaymentShippingBottomSheet.ContentType.PAYMENT
+                ProductDetailSheetType.PAYMENT
             )
             // With no methods the key is left out entirely, so the sheet sees it as absent, not
             // empty.

@@ -3,7 +3,8 @@ package shop.ui
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.FragmentManager
-import com.valvilio.shopping.productdetail.PaymentShippingBottomSheet
+import com.valvilio.shopping.productdetail.ProductDetailSheet
+import com.valvilio.shopping.productdetail.ProductDetailSheet.ProductDetailSheetType
 
 class OpenShippingSheet(
     private val title: String,
@@ -11,12 +12,12 @@ class OpenShippingSheet(
     private val fragmentManager: FragmentManager,
 ) : () -> Unit {
     override fun invoke() {
-        val sheet = PaymentShippingBottomSheet()
+        val sheet = ProductDetailSheet()
         sheet.arguments = Bundle().apply {
             putString("title", title)
             putSerializable(
                 "display_type",
-                PaymentShippingBottomSheet.ContentType.SHIPPING
+                ProductDetailSheetType.SHIPPING
             )
             // With no methods the key is omitted, so the sheet treats the list as absent.
             shippingMethods?.let {
