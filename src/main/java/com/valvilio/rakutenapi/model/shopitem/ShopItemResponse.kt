@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 import com.valvilio.rakutenapi.model.RAMultiLang
+import com.valvilio.rakutenapi.model.campaign.BaseCampaign
 import com.valvilio.rakutenapi.model.addon.AddonRules
 import com.valvilio.rakutenapi.model.campaign.CampaignParameters
 import com.valvilio.rakutenapi.model.campaign.CampaignRule
@@ -1074,29 +1075,29 @@ data class ShopItemResponse(
     @JsonClass(generateAdapter = true)
     data class Campaign(
         @Json(name = "appliedTarget")
-        var appliedTarget: String?,
+        override var appliedTarget: String?,
         @Json(name = "campaignId")
-        var campaignId: String?,
+        override var campaignId: String?,
         @Json(name = "campaignType")
-        var campaignType: CampaignType?,
+        override var campaignType: CampaignType?,
         @Json(name = "campaignUrl")
-        var campaignUrl: String?,
+        override var campaignUrl: String?,
         @Json(name = "discount")
-        var discount: Discount?,
+        override var discount: Discount?,
         @Json(name = "liveEndTime")
-        var liveEndTime: String?,
+        override var liveEndTime: String?,
         @Json(name = "liveStartTime")
-        var liveStartTime: String?,
+        override var liveStartTime: String?,
         @Json(name = "mallId")
-        var mallId: String?,
+        override var mallId: String?,
         @Json(name = "name")
-        var name: RAMultiLang?,
+        override var name: RAMultiLang?,
         @Json(name = "parameters")
-        var parameters: CampaignParameters?,
+        override var parameters: CampaignParameters?,
         @Json(name = "shopIds")
-        var shopIds: List<String>?,
+        override var shopIds: List<String>?,
         @Json(name = "inactiveTime")
-        var inactiveTime: String?,
+        override var inactiveTime: String?,
         @Json(name = "shopShippingMethodIds")
         var shopShippingMethodIds: List<String>?,
         @Json(name = "periodicCampaigns")
@@ -1104,11 +1105,11 @@ data class ShopItemResponse(
         @Json(name = "shippingMethodIds")
         var shippingMethodIds: List<String>?,
         @Json(name = "productPageTag")
-        var productPageTag: RAMultiLang?,
+        override var productPageTag: RAMultiLang?,
         @Json(name = "searchResultTag")
-        var searchResultTag: RAMultiLang?,
+        override var searchResultTag: RAMultiLang?,
         @Json(name = "description")
-        var description: RAMultiLang?,
+        override var description: RAMultiLang?,
         @Json(name = "shopItem")
         val shopItem: ShopItem?,
         @Json(name = "tagIds")
@@ -1116,7 +1117,7 @@ data class ShopItemResponse(
         @Json(name = "itemIds")
         var itemIds: List<String>?,
         @Json(name = "minimumSpend")
-        var minimumSpend: String?,
+        override var minimumSpend: String?,
         @Json(name = "odcRules")
         val odcRule: OdcRule?,
         @Json(name = "categoryIds")
@@ -1127,7 +1128,7 @@ data class ShopItemResponse(
         val campaignRules: List<CampaignRule>?,
         @Json(name = "exclusions")
         val exclusions: List<Exclusion>?
-    ) : Parcelable {
+    ) : BaseCampaign, Parcelable {
         override fun describeContents(): Int {
             return 0
         }

@@ -11,8 +11,9 @@ import com.bumptech.glide.request.RequestOptions
 import com.valvilio.rakutenapi.model.addon.AddOnBulkGetResponse
 import com.valvilio.rakutenapi.model.addon.Image
 import com.valvilio.shopping.R
-import com.valvilio.shopping.common.ClassSafeCastUtil
-import com.valvilio.shopping.common.PriceUtil
+import app.bookmark2.PriceTextFormatter
+import com.valvilio.shopping.common.ClassSafeCastUtil.toLongOrNull
+import com.valvilio.shopping.common.ClassSafeCastUtil.toPrimitiveLong
 import com.valvilio.shopping.productdetail.ThumbnailUrlBuilder
 
 object AddOnBindingAdapter {
@@ -27,23 +28,23 @@ object AddOnBindingAdapter {
         // had.
         addonItem?.let {
             val priceItemLowPrice: Long? =
-                ClassSafeCastUtil.toNullableLong(addonItem.defaultPricingLow?.price)
+                addonItem.defaultPricingLow?.price.toLongOrNull()
 
             val priceItemHighPrice: Long? =
-                ClassSafeCastUtil.toNullableLong(addonItem.defaultPricingHigh?.price)
+                addonItem.defaultPricingHigh?.price.toLongOrNull()
 
             val originalPriceItemLowPrice: Long? =
-                ClassSafeCastUtil.toNullableLong(addonItem.defaultPricingLow?.originalPrice)
+                addonItem.defaultPricingLow?.originalPrice.toLongOrNull()
 
             val originalPriceItemHighPrice: Long? =
-                ClassSafeCastUtil.toNullableLong(addonItem.defaultPricingHigh?.originalPrice)
+                addonItem.defaultPricingHigh?.originalPrice.toLongOrNull()
 
             // The original price is only shown when it differs from the current price
             if (priceItemLowPrice != originalPriceItemLowPrice ||
                 priceItemHighPrice != originalPriceItemHighPrice
             ) {
                 view.text =
-                    PriceUtil.formatPriceRange(
+                    PriceTextFormatter.buildPriceSpan(
                         view.context, originalPriceItemLowPrice,
                         originalPriceItemHighPrice, 12f, 12f
                     )
@@ -61,11 +62,11 @@ object AddOnBindingAdapter {
 
             // The low price is converted only when present, so a missing price stays null instead
             // of being converted from null.
-            val itemLowPrice = addonItem.defaultPricingLow?.price?.let { ClassSafeCastUtil.toPrimitiveLong(it) }
-            val itemHighPrice = ClassSafeCastUtil.toNullableLong(addonItem.defaultPricingHigh?.price)
+            val itemLowPrice = addonItem.defaultPricingLow?.price?.let { it.toPrimitiveLong() }
+            val itemHighPrice = addonItem.defaultPricingHigh?.price.toLongOrNull()
 
             view.text =
-                PriceUtil.formatPriceRange(view.context, itemLowPrice, itemHighPrice, 14f, 12f)
+                PriceTextFormatter.buildPriceSpan(view.context, itemLowPrice, itemHighPrice, 14f, 12f)
         }
     }
 
@@ -138,9 +139,9 @@ object AddOnBindingAdapter {
         addOnViewModel?.mainAddonItem?.let { mainItem ->
             mainItem.selectedVariantData?.price?.let {
                 // A selected variant's price wins and is shown as one price, with no upper bound.
-                view.text = PriceUtil.formatPriceRange(
+                view.text = PriceTextFormatter.buildPriceSpan(
                     view.context,
-                    ClassSafeCastUtil.toPrimitiveLong(it),
+                    it.toPrimitiveLong(),
                     null,
                     14F,
                     12F
@@ -148,7 +149,7 @@ object AddOnBindingAdapter {
             } ?: run {
                 // Without a selected variant, the main item's min to max range is shown.
                 view.text =
-                    PriceUtil.formatPriceRange(
+                    PriceTextFormatter.buildPriceSpan(
                         view.context,
                         mainItem.priceMin,
                         mainItem.priceMax,
@@ -202,11 +203,11 @@ object AddOnBindingAdapter {
                     )
             )
             .apply(
-                RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)
-                    .j(R.drawable.bg_main_background_default)
-                    .H(R.drawable.bg_main_background_default)
+                RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .error(R.drawable.bg_main_background_default)
+                    .placeholder(R.drawable.bg_main_background_default)
             )
-            .V(RoundedCorners(4))
+            .transform(RoundedCorners(4))
             .into(view)
     }
 
@@ -225,11 +226,11 @@ object AddOnBindingAdapter {
                     )
             )
             .apply(
-                RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)
-                    .j(R.drawable.bg_main_background_default)
-                    .H(R.drawable.bg_main_background_default)
+                RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .error(R.drawable.bg_main_background_default)
+                    .placeholder(R.drawable.bg_main_background_default)
             )
-            .V(RoundedCorners(4))
+            .transform(RoundedCorners(4))
             .into(view)
     }
 
@@ -244,7 +245,7 @@ object AddOnBindingAdapter {
             // Only a count that parses to a positive number is shown. Example: "12" is shown,
             // while "0", "abc" and empty text are hidden. The original string is formatted, not
             // the parsed value.
-            if ((ClassSafeCastUtil.toNullableFloat(count) ?: 0f) > 0) {
+            if ((count.toFloatOrNull() ?: 0f) > 0) {
                 val setUpText = view.context.resources.getString(R.string.rating_count_format)
                 view.text = String.format(setUpText, count)
                 view.visibility = View.VISIBLE

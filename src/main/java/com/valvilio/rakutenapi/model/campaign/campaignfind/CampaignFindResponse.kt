@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonClass
 import com.valvilio.rakutenapi.model.UpstreamResponse
 
 import com.valvilio.rakutenapi.model.RAMultiLang
+import com.valvilio.rakutenapi.model.campaign.BaseCampaign
 import com.valvilio.rakutenapi.model.addon.AddonRules
 import com.valvilio.rakutenapi.model.campaign.CampaignParameters
 import com.valvilio.rakutenapi.model.campaign.CampaignRule
@@ -31,12 +32,12 @@ data class CampaignFindResponse(
         /**
          * The campaign's applied target.
          */
-        @Json(name="appliedTarget") var appliedTarget: String,
+        @Json(name="appliedTarget") override var appliedTarget: String,
 
         /**
          * The campaign's identifier.
          */
-        @Json(name="campaignId") var campaignId: String?,
+        @Json(name="campaignId") override var campaignId: String?,
 
         /**
          * Campaign rules.
@@ -46,36 +47,36 @@ data class CampaignFindResponse(
         /**
          * Campaign type.
          */
-        @Json(name="campaignType") var campaignType: CampaignType?,
+        @Json(name="campaignType") override var campaignType: CampaignType?,
 
         /**
          * Info of discount for the campaign.
          */
-        @Json(name="discount") var discount: Discount?,
+        @Json(name="discount") override var discount: Discount?,
 
         /**
          * Conditions for excluding an item from a discount.
          */
         @Json(name="exclusions") var exclusions: List<Exclusion>?,
 
-        @Json(name="liveEndTime") var liveEndTime: String?,
+        @Json(name="liveEndTime") override var liveEndTime: String?,
 
-        @Json(name="liveStartTime") var liveStartTime: String?,
+        @Json(name="liveStartTime") override var liveStartTime: String?,
 
         /**
          * The identifier for the mall.
          */
-        @Json(name="mallId") var mallId: String?,
+        @Json(name="mallId") override var mallId: String?,
 
         /**
          * Campaign name.
          */
-        @Json(name="name") var name: RAMultiLang?,
+        @Json(name="name") override var name: RAMultiLang?,
 
         /**
          * The object with campaign attributes.
          */
-        @Json(name="parameters") var parameters: CampaignParameters?,
+        @Json(name="parameters") override var parameters: CampaignParameters?,
 
         /**
          * An array of item ids
@@ -85,26 +86,26 @@ data class CampaignFindResponse(
         /**
          * Campaign URL.
          */
-        @Json(name = "campaignUrl") val campaignUrl: String?,
+        @Json(name = "campaignUrl") override val campaignUrl: String?,
 
         /**
          * Product page tag.
          */
-        @Json(name = "productPageTag") val productPageTag: RAMultiLang?,
+        @Json(name = "productPageTag") override val productPageTag: RAMultiLang?,
 
         /**
          * Search result tag.
          */
-        @Json(name = "searchResultTag") val searchResultTag: RAMultiLang?,
+        @Json(name = "searchResultTag") override val searchResultTag: RAMultiLang?,
 
-        @Json(name = "description") val description: RAMultiLang?,
+        @Json(name = "description") override val description: RAMultiLang?,
 
-        @Json(name = "inactiveTime") val inactiveTime: String?,
+        @Json(name = "inactiveTime") override val inactiveTime: String?,
 
         /**
          * Minimum spend.
          */
-        @Json(name = "minimumSpend") val minimumSpend: String?,
+        @Json(name = "minimumSpend") override val minimumSpend: String?,
 
         /**
          * Shop shipping method ids.
@@ -119,7 +120,7 @@ data class CampaignFindResponse(
         /**
          * Shop IDs.
          */
-        @Json(name = "shopIds") val shopIds: List<String>?,
+        @Json(name = "shopIds") override val shopIds: List<String>?,
 
         /**
          * Tag IDs.
@@ -137,5 +138,5 @@ data class CampaignFindResponse(
         @Json(name = "odcRules") val odcRules: OdcRule?,
 
         @Json(name = "shopBulkCouponAttr") val shopBulkCouponAttr: ShopBulkCouponAttr? = null,
-    )
+    ) : BaseCampaign
 }

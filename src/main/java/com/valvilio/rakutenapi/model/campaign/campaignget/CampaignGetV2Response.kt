@@ -5,6 +5,7 @@ import com.squareup.moshi.Json
 import com.valvilio.rakutenapi.model.UpstreamResponse
 
 import com.valvilio.rakutenapi.model.RAMultiLang
+import com.valvilio.rakutenapi.model.campaign.BaseCampaign
 import com.valvilio.rakutenapi.model.addon.AddonRules
 import com.valvilio.rakutenapi.model.campaign.CampaignParameters
 import com.valvilio.rakutenapi.model.campaign.CampaignRule
@@ -34,26 +35,26 @@ data class CampaignGetV2Response(
      */
     @JsonClass(generateAdapter = true)
     data class Campaign(
-        @Json(name = "appliedTarget") val appliedTarget: String? = null,
-        @Json(name = "campaignId") val campaignId: String? = null,
-        @Json(name = "campaignType") val campaignType: CampaignType? = null,
-        @Json(name = "discount") val discount: Discount? = null,
-        @Json(name = "liveEndTime") val liveEndTime: String? = null,
-        @Json(name = "liveStartTime") val liveStartTime: String? = null,
-        @Json(name = "mallId") val mallId: String? = null,
-        @Json(name = "name") val name: RAMultiLang? = null,
-        @Json(name = "parameters") val parameters: CampaignParameters? = null,
+        @Json(name = "appliedTarget") override val appliedTarget: String? = null,
+        @Json(name = "campaignId") override val campaignId: String? = null,
+        @Json(name = "campaignType") override val campaignType: CampaignType? = null,
+        @Json(name = "discount") override val discount: Discount? = null,
+        @Json(name = "liveEndTime") override val liveEndTime: String? = null,
+        @Json(name = "liveStartTime") override val liveStartTime: String? = null,
+        @Json(name = "mallId") override val mallId: String? = null,
+        @Json(name = "name") override val name: RAMultiLang? = null,
+        @Json(name = "parameters") override val parameters: CampaignParameters? = null,
         @Json(name = "campaignRules") val campaignRules: List<CampaignRule>? = null,
         @Json(name = "itemIds") val itemIds: List<String>? = null,
-        @Json(name = "campaignUrl") val campaignUrl: String? = null,
-        @Json(name = "productPageTag") val productPageTag: RAMultiLang? = null,
-        @Json(name = "searchResultTag") val searchResultTag: RAMultiLang? = null,
-        @Json(name = "description") val description: RAMultiLang? = null,
-        @Json(name = "inactiveTime") val inactiveTime: String? = null,
-        @Json(name = "minimumSpend") val minimumSpend: String? = null,
+        @Json(name = "campaignUrl") override val campaignUrl: String? = null,
+        @Json(name = "productPageTag") override val productPageTag: RAMultiLang? = null,
+        @Json(name = "searchResultTag") override val searchResultTag: RAMultiLang? = null,
+        @Json(name = "description") override val description: RAMultiLang? = null,
+        @Json(name = "inactiveTime") override val inactiveTime: String? = null,
+        @Json(name = "minimumSpend") override val minimumSpend: String? = null,
         @Json(name = "shopShippingMethodIds") val shopShippingMethodIds: List<String>? = null,
         @Json(name = "shippingMethodIds") val shippingMethodIds: List<String>? = null,
-        @Json(name = "shopIds") val shopIds: List<String>? = null,
+        @Json(name = "shopIds") override val shopIds: List<String>? = null,
         @Json(name = "tagIds") val tagIds: List<String>? = null,
         @Json(name = "exclusions") val exclusions: List<Exclusion>? = null,
         @Json(name = "deleteTime") val deleteTime: String? = null,
@@ -63,5 +64,5 @@ data class CampaignGetV2Response(
         @Json(name = "addonRules") val addonRules: AddonRules? = null,
         @Json(name = "odcRules") val odcRules: OdcRule? = null,
         @Json(name = "shopBulkCouponAttr") val shopBulkCouponAttr: ShopBulkCouponAttr? = null
-    )
+    ) : BaseCampaign
 }

@@ -758,7 +758,7 @@ public final class GMShopItem implements Parcelable {
                 }
             }
             GMBridgeCampaign[] nonNullCampaigns = (GMBridgeCampaign[]) arrayList.toArray(new GMBridgeCampaign[0]);
-            // The comparator calls getSortKey on every campaign, so nulls must already have been
+            // The comparator reads every campaign, so nulls must already have been
             // removed before sorting.
             Arrays.sort(nonNullCampaigns, new CampaignComparator());
             campaigns = nonNullCampaigns;
