@@ -1,13 +1,16 @@
 package app.recommend
 
+import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import app.bookmark.action2.CompositeProduct
 import app.bookmark2.BaseViewModel
 import app.paging.MultiDataSourceProvider
 import app.tracking.AnalyticsTracker2
 import app.tracking.ParamStore
+import app.tracking.RecommendClickEventMetric
 import app.tracking.TrackingData
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Job
 
 class ProductDetailRecommendViewModel : BaseViewModel() {
@@ -51,5 +54,22 @@ class ProductDetailRecommendViewModel : BaseViewModel() {
         // isSent is set only after track has been called, so an exception in tracking leaves the
         // event unsent.
         data?.isSent = true
+    }
+
+    /**
+     * The extras that carry the click event cached under key to the product details screen, or
+     * null when none is cached.
+     */
+    fun createRecommendBundle(key: String): Bundle? {
+        val entry = clickCache.params[key] as TrackingData? ?: return null
+        return try {
+            // A cached metric of another type is reported and yields null rather than crashing the
+            // click handler.
+            val clickEvent = entry.data as RecommendClickEventMetric
+            Bundle().apply { putParcelable("click_event", clickEvent) }
+        } catch (exception: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(exception)
+            null
+        }
     }
 }

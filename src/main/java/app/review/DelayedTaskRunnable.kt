@@ -7,7 +7,7 @@ package app.review
 class DelayedTaskRunnable(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> (target as ReviewListFragment).binding.swipeRefreshLayout.setRefreshing(true)
+            0 -> (target as ReviewListFragment).binding.swipeLayout.setRefreshing(true)
             else -> {}
         }
     }

@@ -6,6 +6,6 @@ package app.review
 class HideRefreshRunnable(private val owner: ReviewListFragment) : Runnable {
 
     override fun run() {
-        owner.binding.swipeRefreshLayout.setRefreshing(false)
+        owner.binding.swipeLayout.setRefreshing(false)
     }
 }

@@ -8,7 +8,7 @@ class LoadMoreListener(private val owner: ReviewListFragment) : OnActionListener
      */
     override fun onAction() {
         // Only load the next page while no refresh is in progress
-        if (!owner.binding.swipeRefreshLayout.isRefreshing) {
+        if (!owner.binding.swipeLayout.isRefreshing) {
             owner.viewModel.loadReviews()
         }
     }

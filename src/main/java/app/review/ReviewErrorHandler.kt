@@ -8,7 +8,7 @@ class ReviewErrorHandler(private val owner: ReviewListFragment) : (NetworkErrorH
     override fun invoke(errorHandler: NetworkErrorHandler?) {
         // Hides the spinner before any early return, so every error outcome, including those that
         // show no dialog, ends the refresh.
-        owner.binding.swipeRefreshLayout.post(HideRefreshRunnable(owner))
+        owner.binding.swipeLayout.post(HideRefreshRunnable(owner))
         // Errors with no handler and JSON parsing failures are dropped without a dialog.
         if (errorHandler == null || TextUtils.equals(
                 "com.squareup.moshi.JsonDataException",

@@ -15,7 +15,7 @@ class ReviewListCallback2(
             0 -> {
                 val target = this.target as ReviewListFragment
                 val result = rawResult as ReviewList?
-                target.binding.swipeRefreshLayout.post(
+                target.binding.swipeLayout.post(
                     StopRefreshRunnable(
                         target
                     )

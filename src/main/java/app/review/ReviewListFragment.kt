@@ -119,7 +119,7 @@ class ReviewListFragment : Fragment(), RakutenSwipeRefreshLayout.OnRefreshListen
     override fun onPause() {
         super.onPause()
         // Stops the spinner so it is not left showing while paused.
-        binding.swipeRefreshLayout.setRefreshing(false)
+        binding.swipeLayout.setRefreshing(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -134,8 +134,8 @@ class ReviewListFragment : Fragment(), RakutenSwipeRefreshLayout.OnRefreshListen
 
         binding.listView.layoutManager = LinearLayoutManager(context)
         binding.listView.adapter = pagingConcatAdapterHelper.buildConcatAdapter()
-        binding.swipeRefreshLayout.setScrollView(binding.listView)
-        binding.swipeRefreshLayout.setOnRefreshListener(this)
+        binding.swipeLayout.setScrollView(binding.listView)
+        binding.swipeLayout.setOnRefreshListener(this)
 
         binding.emptyView.text = when (reviewType) {
             com.valvilio.rakutenapi.model.review.ReviewListRequest.ReviewType.SHOP -> getString(R.string.no_shop_review)
@@ -154,7 +154,7 @@ class ReviewListFragment : Fragment(), RakutenSwipeRefreshLayout.OnRefreshListen
     override fun onRefresh() {
         // Posted so the spinner starts after the current layout pass; setting it directly may not
         // show it.
-        binding.swipeRefreshLayout.post(
+        binding.swipeLayout.post(
             DelayedTaskRunnable(
                 this,
                 0

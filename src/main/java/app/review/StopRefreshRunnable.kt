@@ -5,6 +5,6 @@ package app.review
  */
 class StopRefreshRunnable(private val owner: ReviewListFragment) : Runnable {
     override fun run() {
-        owner.binding.swipeRefreshLayout.setRefreshing(false)
+        owner.binding.swipeLayout.setRefreshing(false)
     }
 }

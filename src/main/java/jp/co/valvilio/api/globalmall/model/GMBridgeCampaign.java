@@ -40,7 +40,7 @@ import java.util.Objects;
 import com.valvilio.rakutenapi.model.campaign.CampaignType;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
-import json.GsonProvider;
+import jp.co.valvilio.api.common.gson.GsonUtils;
 import jp.co.valvilio.api.utils.ModelUtils;
 
 public class GMBridgeCampaign implements Parcelable  {
@@ -445,7 +445,7 @@ public class GMBridgeCampaign implements Parcelable  {
      * round trip through this adapter.
      */
     public static final TypeAdapter<GMBridgeCampaign> TYPE_ADAPTER = new TypeAdapter<GMBridgeCampaign>() {
-            public final Gson gson = GsonProvider.getDefault();
+            public final Gson gson = GsonUtils.getDefault();
             public final Type stringListType = new TypeToken<ArrayList<String>>() {}.getType();
             public final Type campaignRuleListType = new TypeToken<ArrayList<GMCampaignRule>>() {}.getType();
             public final Type addonRulesListType = new TypeToken<ArrayList<AddonRules>>() {}.getType();

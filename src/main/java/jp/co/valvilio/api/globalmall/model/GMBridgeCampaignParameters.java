@@ -219,7 +219,7 @@ public final class GMBridgeCampaignParameters implements Parcelable {
 	public static final TypeAdapter<GMBridgeCampaignParameters> JSON_ADAPTER = new TypeAdapter<GMBridgeCampaignParameters>() {
 	// Nested values are parsed through the shared Gson instance, so the adapters it holds, such as
 	// this factory's, apply to them too.
-	public final Gson gson = jsonconfig.GsonHolder.gson;
+	public final Gson gson = jp.co.valvilio.api.common.gson.GsonUtils.getDefault();
 	public final Type type = new TypeToken<ArrayList<String>>() {}.getType();
 
       	@Override

@@ -108,7 +108,7 @@ public final class GMCampaignRule implements Parcelable
      */
     public static final TypeAdapter<GMCampaignRule> adapter = new TypeAdapter() {
 
-        public final Gson gson = json.GsonProvider.gson;
+        public final Gson gson = jp.co.valvilio.api.common.gson.GsonUtils.getDefault();
         public final Type type = new GMCampaignRuleItemIdsType().getType();
 
         @Override

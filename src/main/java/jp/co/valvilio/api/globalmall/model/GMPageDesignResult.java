@@ -21,11 +21,11 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 
-import text.StringUtils;
+import jp.co.valvilio.api.globalmall.utils.HtmlContentUtil;
 
 import jp.co.valvilio.api.globalmall.model.shop.FeaturedProduct;
 
-import json.GsonProvider;
+import jp.co.valvilio.api.common.gson.GsonUtils;
 
 /**
  * Page design widgets for a shop. Each typed field is filled either from the raw widgets map (JSON
@@ -52,7 +52,7 @@ public class GMPageDesignResult implements Parcelable {
      */
     @SuppressWarnings("unused")
     public static final TypeAdapter<GMPageDesignResult> ADAPTER = new TypeAdapter<GMPageDesignResult>() {
-        public Gson gson = GsonProvider.getDefault();
+        public Gson gson = GsonUtils.getDefault();
         public Type mapType = new TypeToken<HashMap<String, JsonElement>>() {
         }.getType();
 
@@ -170,14 +170,14 @@ public class GMPageDesignResult implements Parcelable {
 
         PageDesignShopWidgetBulkGetResponse.Widgets w = response.getWidget();
         if (w != null) {
-            featuredProducts = w.getFeaturedProducts() != null ?
-                    new FeaturedProduct(w.getFeaturedProducts()) : null;
+            featuredProducts = w.getFeaturedProduct() != null ?
+                    new FeaturedProduct(w.getFeaturedProduct()) : null;
 
             header = w.getHeader() != null ? new GMHeader(w.getHeader()) : null;
             // The header is dropped when it is enabled but has empty content, or disabled with
             // blank content. So an enabled header with only whitespace content is kept.
             if (header != null && ((header.isEnabled() && TextUtils.isEmpty(header.getContent()))
-                    || (!header.isEnabled() && StringUtils.isBlank(header.getContent())))) {
+                    || (!header.isEnabled() && HtmlContentUtil.isBlankHtml(header.getContent())))) {
                 header = null;
             }
 
@@ -196,15 +196,15 @@ public class GMPageDesignResult implements Parcelable {
             shopSummary = w.getShopSummary() != null ?
                     new GMShopSummary(w.getShopSummary()) : null;
 
-            shopOverview = w.getShopOverview() != null ?
-                    new GMShopOverview(w.getShopOverview()) : null;
+            shopOverview = w.getShopOverView() != null ?
+                    new GMShopOverview(w.getShopOverView()) : null;
 
             returnPolicy = w.getReturnPolicy() != null ?
                     new GMReturnPolicy(w.getReturnPolicy()) : null;
 
-            shopPromoInfo = w.getPromotionalInfo() != null ?
-                    new GMShopPromoInfo(w.getPromotionalInfo()) : null;
-            if (shopPromoInfo != null && StringUtils.isBlank(shopPromoInfo.getContent())) {
+            shopPromoInfo = w.getShopPromoInfo() != null ?
+                    new GMShopPromoInfo(w.getShopPromoInfo()) : null;
+            if (shopPromoInfo != null && HtmlContentUtil.isBlankHtml(shopPromoInfo.getContent())) {
                 shopPromoInfo = null;
             }
 
@@ -224,9 +224,9 @@ public class GMPageDesignResult implements Parcelable {
                 slideShowBanner = null;
             }
 
-            shopDescription = w.getShopTopMainDescription() != null ?
-                    new GMShopDescription(w.getShopTopMainDescription()) : null;
-            if (shopDescription != null && StringUtils.isBlank(shopDescription.getContent())) {
+            shopDescription = w.getShopDescription() != null ?
+                    new GMShopDescription(w.getShopDescription()) : null;
+            if (shopDescription != null && HtmlContentUtil.isBlankHtml(shopDescription.getContent())) {
                 shopDescription = null;
             }
         }
@@ -261,7 +261,7 @@ public class GMPageDesignResult implements Parcelable {
                         case HEADER:
                             header = gson.fromJson(value, GMHeader.class);
                             if (header != null && ((header.isEnabled() && TextUtils.isEmpty(header.getContent()))
-                                    || (!header.isEnabled() && StringUtils.isBlank(header.getContent())))) {
+                                    || (!header.isEnabled() && HtmlContentUtil.isBlankHtml(header.getContent())))) {
                                 header = null;
                             }
                             break;
@@ -291,7 +291,7 @@ public class GMPageDesignResult implements Parcelable {
                             break;
                         case PROMOTIONAL_INFO:
                             shopPromoInfo = gson.fromJson(value, GMShopPromoInfo.class);
-                            if (shopPromoInfo != null && StringUtils.isBlank(shopPromoInfo.getContent())) {
+                            if (shopPromoInfo != null && HtmlContentUtil.isBlankHtml(shopPromoInfo.getContent())) {
                                 shopPromoInfo = null;
                             }
                             break;
@@ -312,7 +312,7 @@ public class GMPageDesignResult implements Parcelable {
                             break;
                         case SHOP_TOP_MAIN_DESCRIPTION:
                             shopDescription = gson.fromJson(value, GMShopDescription.class);
-                            if (shopDescription != null && StringUtils.isBlank(shopDescription.getContent())) {
+                            if (shopDescription != null && HtmlContentUtil.isBlankHtml(shopDescription.getContent())) {
                                 shopDescription = null;
                             }
                             break;

@@ -14,7 +14,7 @@ import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse;
 
 import java.io.IOException;
 
-import json.GsonProvider;
+import jp.co.valvilio.api.common.gson.GsonUtils;
 import jp.co.valvilio.api.utils.ModelUtils;
 
 /**
@@ -146,7 +146,7 @@ public class GMShopFindResult implements Parcelable {
 
         // Nested merchant and shop values are delegated to the shared Gson instance, so their own
         // annotations and adapters apply.
-        public Gson gson = GsonProvider.getDefault();
+        public Gson gson = GsonUtils.getDefault();
 
         @Override
         public GMShopFindResult read(final JsonReader in) throws IOException {

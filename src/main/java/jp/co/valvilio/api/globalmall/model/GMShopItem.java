@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import json.GsonProvider;
+import jp.co.valvilio.api.common.gson.GsonUtils;
 import jp.co.valvilio.api.utils.ModelUtils;
 
 public final class GMShopItem implements Parcelable {
@@ -29,7 +29,7 @@ public final class GMShopItem implements Parcelable {
     public static final TypeAdapter<GMShopItem> jsonAdapter = new TypeAdapter() {
         // Nested Duration, array and label values go through this shared Gson instance, so their
         // format follows whatever adapters it has registered.
-        public final Gson gson = GsonProvider.GSON;
+        public final Gson gson = GsonUtils.getDefault();
         // The label list is generic, so Gson needs the full ArrayList<ItemLabel> type captured by
         // the token; a raw ArrayList.class would lose the element type.
         public final Type labelListType = new ItemLabelListToken().getType();
@@ -97,10 +97,10 @@ public final class GMShopItem implements Parcelable {
             jsonWriter.value(gmShopItem.isFreeShipping());
             jsonWriter.name("isInventoryHidden");
             jsonWriter.value(gmShopItem.isInventoryHidden());
-            Duration duration = gmShopItem.getDuration();
+            GMBridgeItemDuration duration = gmShopItem.getDuration();
             if (duration != null) {
                 jsonWriter.name("duration");
-                this.gson.toJson((Object) duration, Duration.class, jsonWriter);
+                this.gson.toJson((Object) duration, GMBridgeItemDuration.class, jsonWriter);
             }
             String searchableStartTime = gmShopItem.getSearchableStartTime();
             if (searchableStartTime != null) {
@@ -112,39 +112,39 @@ public final class GMShopItem implements Parcelable {
                 jsonWriter.name("searchableEndTime");
                 jsonWriter.value(searchableEndTime);
             }
-            ShippingMethod[] shopShippingMethods = gmShopItem.getShopShippingMethods();
+            GMBridgeShopShippingMethod[] shopShippingMethods = gmShopItem.getShopShippingMethods();
             if (shopShippingMethods != null) {
                 jsonWriter.name("shopShippingMethods");
-                this.gson.toJson((Object) shopShippingMethods, ShippingMethod[].class, jsonWriter);
+                this.gson.toJson((Object) shopShippingMethods, GMBridgeShopShippingMethod[].class, jsonWriter);
             }
-            PaymentMethod2[] shopPaymentMethods = gmShopItem.getShopPaymentMethods();
+            GMBridgeShopPaymentMethod[] shopPaymentMethods = gmShopItem.getShopPaymentMethods();
             if (shopPaymentMethods != null) {
                 jsonWriter.name("shopPaymentMethods");
-                this.gson.toJson((Object) shopPaymentMethods, PaymentMethod2[].class, jsonWriter);
+                this.gson.toJson((Object) shopPaymentMethods, GMBridgeShopPaymentMethod[].class, jsonWriter);
             }
-            ShopCategory[] shopCategories = gmShopItem.getShopCategories();
+            GMBridgeShopCategory[] shopCategories = gmShopItem.getShopCategories();
             if (shopCategories != null) {
                 jsonWriter.name("shopCategories");
-                this.gson.toJson((Object) shopCategories, ShopCategory[].class, jsonWriter);
+                this.gson.toJson((Object) shopCategories, GMBridgeShopCategory[].class, jsonWriter);
             }
             // The category id is always written and defaults to 0 when never set, so 0 cannot be
             // told apart from a missing id.
             jsonWriter.name("rakutenCategoryId");
             jsonWriter.value((long) gmShopItem.getRakutenCategoryId());
-            ItemImage[] images = gmShopItem.getImages();
+            GMBridgeItemImage[] images = gmShopItem.getImages();
             if (images != null) {
                 jsonWriter.name("images");
-                this.gson.toJson((Object) images, ItemImage[].class, jsonWriter);
+                this.gson.toJson((Object) images, GMBridgeItemImage[].class, jsonWriter);
             }
             String[] variantLabels = gmShopItem.getVariantLabels();
             if (variantLabels != null) {
                 jsonWriter.name("variantLabels");
                 this.gson.toJson((Object) variantLabels, String[].class, jsonWriter);
             }
-            ItemVariant[] variants = gmShopItem.getVariants();
+            GMBridgeShopItemVariant[] variants = gmShopItem.getVariants();
             if (variants != null) {
                 jsonWriter.name("variants");
-                this.gson.toJson((Object) variants, ItemVariant[].class, jsonWriter);
+                this.gson.toJson((Object) variants, GMBridgeShopItemVariant[].class, jsonWriter);
             }
             String lastModified = gmShopItem.getLastModified();
             if (lastModified != null) {
@@ -157,7 +157,7 @@ public final class GMShopItem implements Parcelable {
                 this.gson.toJson((Object) campaigns, GMBridgeCampaign[].class, jsonWriter);
             }
             // Periodic campaigns are read but never written here, so a JSON round trip drops them.
-            ArrayList<ItemLabel> labels = gmShopItem.getLabels();
+            ArrayList<GMLabel> labels = gmShopItem.getLabels();
             if (labels != null) {
                 jsonWriter.name("labels");
                 this.gson.toJson((Object) labels, this.labelListType, jsonWriter);
@@ -199,10 +199,10 @@ public final class GMShopItem implements Parcelable {
                         gmShopItem.setSubDescriptionHtml(jsonReader.nextString());
                         continue;
                     case "duration":
-                        gmShopItem.setDuration((Duration) this.gson.fromJson(jsonReader, Duration.class));
+                        gmShopItem.setDuration((GMBridgeItemDuration) this.gson.fromJson(jsonReader, GMBridgeItemDuration.class));
                         continue;
                     case "shopCategories":
-                        gmShopItem.setShopCategories((ShopCategory[]) this.gson.fromJson(jsonReader, ShopCategory[].class));
+                        gmShopItem.setShopCategories((GMBridgeShopCategory[]) this.gson.fromJson(jsonReader, GMBridgeShopCategory[].class));
                         continue;
                     case "tagline":
                         gmShopItem.setTagline(jsonReader.nextString());
@@ -214,10 +214,10 @@ public final class GMShopItem implements Parcelable {
                         gmShopItem.setSearchableEndTime(jsonReader.nextString());
                         continue;
                     case "variants":
-                        gmShopItem.setVariants((ItemVariant[]) this.gson.fromJson(jsonReader, ItemVariant[].class));
+                        gmShopItem.setVariants((GMBridgeShopItemVariant[]) this.gson.fromJson(jsonReader, GMBridgeShopItemVariant[].class));
                         continue;
                     case "images":
-                        gmShopItem.setImages((ItemImage[]) this.gson.fromJson(jsonReader, ItemImage[].class));
+                        gmShopItem.setImages((GMBridgeItemImage[]) this.gson.fromJson(jsonReader, GMBridgeItemImage[].class));
                         continue;
                     case "itemId":
                         gmShopItem.setItemId(jsonReader.nextString());
@@ -241,7 +241,7 @@ public final class GMShopItem implements Parcelable {
                         gmShopItem.setSearchableStartTime(jsonReader.nextString());
                         continue;
                     case "shopPaymentMethods":
-                        gmShopItem.setShopPaymentMethods((PaymentMethod2[]) this.gson.fromJson(jsonReader, PaymentMethod2[].class));
+                        gmShopItem.setShopPaymentMethods((GMBridgeShopPaymentMethod[]) this.gson.fromJson(jsonReader, GMBridgeShopPaymentMethod[].class));
                         continue;
                     case "isAdultOnly":
                         gmShopItem.setAdultOnly(jsonReader.nextBoolean());
@@ -283,7 +283,7 @@ public final class GMShopItem implements Parcelable {
                         gmShopItem.setPeriodicCampaigns((PeriodicCampaign[]) this.gson.fromJson(jsonReader, PeriodicCampaign[].class));
                         continue;
                     case "shopShippingMethods":
-                        gmShopItem.setShopShippingMethods((ShippingMethod[]) this.gson.fromJson(jsonReader, ShippingMethod[].class));
+                        gmShopItem.setShopShippingMethods((GMBridgeShopShippingMethod[]) this.gson.fromJson(jsonReader, GMBridgeShopShippingMethod[].class));
                         continue;
                     case "lastModified":
                         gmShopItem.setLastModified(jsonReader.nextString());
@@ -299,20 +299,20 @@ public final class GMShopItem implements Parcelable {
         }
     };
     @SerializedName("duration")
-    private Duration duration;
+    private GMBridgeItemDuration duration;
     @SerializedName("name")
     private String name;
     @SerializedName("tagline")
     private String tagline;
 
     @SerializedName("images")
-    private ItemImage[] mImages;
+    private GMBridgeItemImage[] mImages;
 
     @SerializedName("variantLabels")
     private String[] mVariantLabels;
 
     @SerializedName("variants")
-    private ItemVariant[] mVariants;
+    private GMBridgeShopItemVariant[] mVariants;
 
     @SerializedName("isAdultOnly")
     private boolean adultOnly;
@@ -339,7 +339,7 @@ public final class GMShopItem implements Parcelable {
     private String itemId;
 
     @SerializedName("labels")
-    private ArrayList<ItemLabel> labels;
+    private ArrayList<GMLabel> labels;
     @SerializedName("lastModified")
     private String lastModified;
 
@@ -351,14 +351,14 @@ public final class GMShopItem implements Parcelable {
     @SerializedName("rakutenCategoryId")
     private int rakutenCategoryId;
     @SerializedName("shopCategories")
-    private ShopCategory[] shopCategories;
+    private GMBridgeShopCategory[] shopCategories;
     @SerializedName("shopId")
     private String shopId;
 
     @SerializedName("shopPaymentMethods")
-    private PaymentMethod2[] shopPaymentMethods;
+    private GMBridgeShopPaymentMethod[] shopPaymentMethods;
     @SerializedName("shopShippingMethods")
-    private ShippingMethod[] shopShippingMethods;
+    private GMBridgeShopShippingMethod[] shopShippingMethods;
     @SerializedName("periodicCampaigns")
     private PeriodicCampaign[] periodicCampaigns;
 
@@ -399,7 +399,7 @@ public final class GMShopItem implements Parcelable {
         this.giftWrappable = giftWrappable;
     }
 
-    public void setImages(ItemImage[] images) {
+    public void setImages(GMBridgeItemImage[] images) {
         this.mImages = images;
     }
 
@@ -416,7 +416,7 @@ public final class GMShopItem implements Parcelable {
         this.itemId = itemId;
     }
 
-    public void setLabels(ArrayList<ItemLabel> labels) {
+    public void setLabels(ArrayList<GMLabel> labels) {
         this.labels = labels;
     }
 
@@ -460,7 +460,7 @@ public final class GMShopItem implements Parcelable {
         this.searchableStartTime = searchableStartTime;
     }
 
-    public void setShopCategories(ShopCategory[] shopCategories) {
+    public void setShopCategories(GMBridgeShopCategory[] shopCategories) {
         this.shopCategories = shopCategories;
     }
 
@@ -468,11 +468,11 @@ public final class GMShopItem implements Parcelable {
         this.shopId = shopId;
     }
 
-    public void setShopPaymentMethods(PaymentMethod2[] shopPaymentMethods) {
+    public void setShopPaymentMethods(GMBridgeShopPaymentMethod[] shopPaymentMethods) {
         this.shopPaymentMethods = shopPaymentMethods;
     }
 
-    public void setShopShippingMethods(ShippingMethod[] shopShippingMethods) {
+    public void setShopShippingMethods(GMBridgeShopShippingMethod[] shopShippingMethods) {
         this.shopShippingMethods = shopShippingMethods;
     }
 
@@ -480,7 +480,7 @@ public final class GMShopItem implements Parcelable {
         return this.searchableStartTime;
     }
 
-    public ShopCategory[] getShopCategories() {
+    public GMBridgeShopCategory[] getShopCategories() {
         return this.shopCategories;
     }
 
@@ -496,7 +496,7 @@ public final class GMShopItem implements Parcelable {
         this.mVariantLabels = variantLabels;
     }
 
-    public void setVariants(ItemVariant[] variants) {
+    public void setVariants(GMBridgeShopItemVariant[] variants) {
         this.mVariants = variants;
     }
 
@@ -509,8 +509,8 @@ public final class GMShopItem implements Parcelable {
      * method's keys one for one. Periodic campaigns are not carried in the parcel.
      */
     public GMShopItem(Parcel parcel) {
-        // The class loader lets the Bundle unparcel nested model types such as Duration and
-        // ItemImage.
+        // The class loader lets the Bundle unparcel nested model types such as GMBridgeItemDuration and
+        // GMBridgeItemImage.
         Bundle bundle = parcel.readBundle(GMShopItem.class.getClassLoader());
         this.itemId = bundle.getString("itemId");
         this.merchantId = bundle.getString("merchantId");
@@ -525,19 +525,19 @@ public final class GMShopItem implements Parcelable {
         this.giftWrappable = bundle.getBoolean("isGiftWrappable");
         this.freeShipping = bundle.getBoolean("isFreeShipping");
         this.inventoryHidden = bundle.getBoolean("isInventoryHidden");
-        this.duration = (Duration) bundle.getParcelable("duration");
+        this.duration = (GMBridgeItemDuration) bundle.getParcelable("duration");
         this.searchableStartTime = bundle.getString("searchableStartTime");
         this.searchableEndTime = bundle.getString("searchableEndTime");
         // getParcelableArray returns Parcelable[], which cannot be cast straight to a subtype
         // array, so it is copied into a typed array first.
-        this.shopShippingMethods = (ShippingMethod[]) ModelUtils.copyParcelableArray(ShippingMethod.class, bundle.getParcelableArray("shopShippingMethods"));
-        this.shopPaymentMethods = (PaymentMethod2[]) ModelUtils.copyParcelableArray(PaymentMethod2.class, bundle.getParcelableArray("shopPaymentMethods"));
+        this.shopShippingMethods = (GMBridgeShopShippingMethod[]) ModelUtils.copyParcelableArray(GMBridgeShopShippingMethod.class, bundle.getParcelableArray("shopShippingMethods"));
+        this.shopPaymentMethods = (GMBridgeShopPaymentMethod[]) ModelUtils.copyParcelableArray(GMBridgeShopPaymentMethod.class, bundle.getParcelableArray("shopPaymentMethods"));
         // The default 0 matches the value of an item that was never given a category id.
         this.rakutenCategoryId = bundle.getInt("rakutenCategoryId", 0);
-        this.shopCategories = (ShopCategory[]) ModelUtils.copyParcelableArray(ShopCategory.class, bundle.getParcelableArray("shopCategories"));
-        this.mImages = (ItemImage[]) ModelUtils.copyParcelableArray(ItemImage.class, bundle.getParcelableArray("images"));
+        this.shopCategories = (GMBridgeShopCategory[]) ModelUtils.copyParcelableArray(GMBridgeShopCategory.class, bundle.getParcelableArray("shopCategories"));
+        this.mImages = (GMBridgeItemImage[]) ModelUtils.copyParcelableArray(GMBridgeItemImage.class, bundle.getParcelableArray("images"));
         this.mVariantLabels = bundle.getStringArray("variantLabels");
-        this.mVariants = (ItemVariant[]) ModelUtils.copyParcelableArray(ItemVariant.class, bundle.getParcelableArray("variants"));
+        this.mVariants = (GMBridgeShopItemVariant[]) ModelUtils.copyParcelableArray(GMBridgeShopItemVariant.class, bundle.getParcelableArray("variants"));
         this.lastModified = bundle.getString("lastModified");
         // The campaign array is assigned directly, not through setCampaigns, so it keeps the
         // filtered and sorted order it had when written.
@@ -595,8 +595,8 @@ public final class GMShopItem implements Parcelable {
      * two nulls as equal, so a null sku matches a variant with no sku. The variant array must not
      * be null.
      */
-    public ItemVariant findVariant(String sku) {
-        for (ItemVariant itemVariant : Arrays.asList(this.mVariants)) {
+    public GMBridgeShopItemVariant findVariant(String sku) {
+        for (GMBridgeShopItemVariant itemVariant : Arrays.asList(this.mVariants)) {
             if (TextUtils.equals(itemVariant.getSku(), sku)) {
                 return itemVariant;
             }
@@ -616,7 +616,7 @@ public final class GMShopItem implements Parcelable {
         return this.shopId;
     }
 
-    public ArrayList<ItemLabel> getLabels() {
+    public ArrayList<GMLabel> getLabels() {
         return this.labels;
     }
 
@@ -627,16 +627,16 @@ public final class GMShopItem implements Parcelable {
      */
     public int getStockQuantity() {
         int i = 0;
-        for (ItemVariant itemVariant : this.mVariants) {
-            if (itemVariant.getInventory().isUnlimited()) {
+        for (GMBridgeShopItemVariant itemVariant : this.mVariants) {
+            if (itemVariant.getQuantity().getUnlimited()) {
                 return 0;
             }
         }
         if (hasOutOfStockVariant()) {
             return 0;
         }
-        for (ItemVariant itemVariant : this.mVariants) {
-            int stock = itemVariant.getStock();
+        for (GMBridgeShopItemVariant itemVariant : this.mVariants) {
+            int stock = itemVariant.getQuantity().getValue();
             if (stock > 0) {
                 i += stock;
             }
@@ -649,14 +649,14 @@ public final class GMShopItem implements Parcelable {
      * the result 0. For example, quantities 4, -1, 6 give 10. The variant array must not be null.
      */
     public int getInventoryQuantity() {
-        for (ItemVariant itemVariant : this.mVariants) {
-            if (itemVariant.getInventory().isUnlimited()) {
+        for (GMBridgeShopItemVariant itemVariant : this.mVariants) {
+            if (itemVariant.getQuantity().getUnlimited()) {
                 return 0;
             }
         }
         int i = 0;
-        for (ItemVariant itemVariant : this.mVariants) {
-            int quantity = itemVariant.getInventory().getQuantity();
+        for (GMBridgeShopItemVariant itemVariant : this.mVariants) {
+            int quantity = itemVariant.getQuantity().getValue();
             if (quantity > 0) {
                 i += quantity;
             }
@@ -676,7 +676,7 @@ public final class GMShopItem implements Parcelable {
         return this.lastModified;
     }
 
-    public ItemVariant[] getVariants() {
+    public GMBridgeShopItemVariant[] getVariants() {
         return this.mVariants;
     }
 
@@ -708,7 +708,7 @@ public final class GMShopItem implements Parcelable {
         return this.tagline;
     }
 
-    public void setDuration(Duration duration) {
+    public void setDuration(GMBridgeItemDuration duration) {
         this.duration = duration;
     }
 
@@ -717,8 +717,8 @@ public final class GMShopItem implements Parcelable {
      * gives false.
      */
     public boolean hasOutOfStockVariant() {
-        for (ItemVariant itemVariant : this.mVariants) {
-            if (itemVariant.getStock() == 0) {
+        for (GMBridgeShopItemVariant itemVariant : this.mVariants) {
+            if (itemVariant.getQuantity().getValue() == 0) {
                 return true;
             }
         }
@@ -878,11 +878,11 @@ public final class GMShopItem implements Parcelable {
         return this.bsmi;
     }
 
-    public Duration getDuration() {
+    public GMBridgeItemDuration getDuration() {
         return this.duration;
     }
 
-    public PaymentMethod2[] getShopPaymentMethods() {
+    public GMBridgeShopPaymentMethod[] getShopPaymentMethods() {
         return this.shopPaymentMethods;
     }
 
@@ -890,7 +890,7 @@ public final class GMShopItem implements Parcelable {
         return this.campaigns;
     }
 
-    public ItemImage[] getImages() {
+    public GMBridgeItemImage[] getImages() {
         return this.mImages;
     }
 
@@ -909,7 +909,7 @@ public final class GMShopItem implements Parcelable {
         return this.videoUrl;
     }
 
-    public ShippingMethod[] getShopShippingMethods() {
+    public GMBridgeShopShippingMethod[] getShopShippingMethods() {
         return this.shopShippingMethods;
     }
 
@@ -918,14 +918,14 @@ public final class GMShopItem implements Parcelable {
      * with no variants counts as available. The variant array must not be null.
      */
     public boolean isAvailable() {
-        ItemVariant[] variants = getVariants();
+        GMBridgeShopItemVariant[] variants = getVariants();
         int length = variants.length;
         for (int i = 0; i < length; i++) {
-            ItemVariant itemVariant = variants[i];
-            if (itemVariant.getInventory().isUnlimited()) {
+            GMBridgeShopItemVariant itemVariant = variants[i];
+            if (itemVariant.getQuantity().getUnlimited()) {
                 return false;
             }
-            if (itemVariant.getInventory().getQuantity() > 0) {
+            if (itemVariant.getQuantity().getValue() > 0) {
                 return false;
             }
         }

@@ -10,7 +10,7 @@ import jp.co.valvilio.api.globalmall.model.GMShopFindResult;
 import jp.co.valvilio.api.globalmall.model.GMShopMerchant;
 import jp.co.valvilio.api.globalmall.model.GMTemplateListResult;
 
-import shop.ShopInfoModel;
+import com.valvilio.shopping.shop.ShopInfoModel;
 
 /**
  * Holds the shop-info aggregator results along with the base errors and response.

@@ -13,7 +13,7 @@ import jp.co.valvilio.api.globalmall.model.GMShopFindResult;
 import jp.co.valvilio.api.globalmall.model.search.SearchDocs;
 import jp.co.valvilio.api.globalmall.model.search.SearchResult;
 
-import shop.ShopTopModel;
+import com.valvilio.shopping.shop.ShopTopModel;
 
 /**
  * T is the search document type carried by itemSearchResult.
