@@ -33,7 +33,7 @@ public class GMTypeAdapterFactory implements TypeAdapterFactory {
             adapter = (TypeAdapter<T>) MultiLang.TYPE_ADAPTER;
         }
         else if(rawType.equals(GMBridgeDiscount.class)) {
-            adapter = (TypeAdapter<T>) GMBridgeDiscount.TYPE_ADAPTER;
+            adapter = (TypeAdapter<T>) GMBridgeDiscount.discountAdapter;
         }
         else if(rawType.equals(GMShopItem.class)) {
             adapter = (TypeAdapter<T>) GMShopItem.jsonAdapter;

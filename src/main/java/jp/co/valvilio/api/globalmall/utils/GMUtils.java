@@ -127,4 +127,14 @@ public class GMUtils {
         // Only a lowercase "tw" prefix matches, so "TW" and "zh_TW" both give false.
         return (!TextUtils.isEmpty(locale) && locale.startsWith("TW".toLowerCase()));
     }
+
+    /**
+     * Determines whether the given mall prices its items by time frames (the TW mall, "tw").
+     *
+     * @param mallId Mall id
+     * @return true for the TW mall
+     */
+    public static boolean isTimeFrameMall(String mallId) {
+        return "tw".equals(mallId);
+    }
 }
