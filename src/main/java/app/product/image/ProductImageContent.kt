@@ -1,33 +1,32 @@
 package app.product.image
 
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.valvilio.shopping.common.ui.widget.ProductImageView
 
 /**
- * Adapter that passes every field and callback of the view object straight to ProductImageCard,
- * filling the available size.
+ * Adapter that passes every field and callback straight to the product image [Content], with
+ * the corners rounded as [imageContentScaleMode] selects.
  */
-class ProductImageContent(
-    private val productImageView: ProductImageView
+@Composable
+fun ProductImageContent(
+    modifier: Modifier,
+    imageModel: String?,
+    cornerRadiusDp: Int,
+    imageContentScaleMode: ImageScaleMode = ImageScaleMode.ALL,
+    isAdult: Boolean = false,
+    statusText: String? = null,
+    useHdrImage: Boolean = false,
+    onError: ((Throwable) -> Unit)? = null,
 ) {
-
-    @Composable
-    fun Content() {
-        // Values are read during composition and no state is held here, so updates depend on what
-        // the view object exposes.
-        ProductImageComponents.ProductImageCard(
-            modifier = Modifier.fillMaxSize(),
-            imageUrl = productImageView.imageUrl,
-            colorMap = productImageView.colorMap,
-            colors = productImageView.colors,
-            topLabelText = productImageView.topLabelText,
-            bottomLabelText = productImageView.bottomLabelText,
-            bottomLabelVisibility = productImageView.bottomLabelVisibility,
-            onImageClick = productImageView.onImageClick,
-            onColorMapClick = productImageView.onColorMapClick,
-            onColorClick = productImageView.onColorClick
-        )
-    }
+    // Values are read during composition and no state is held here, so updates depend on what
+    // the caller passes.
+    Content(
+        modifier = modifier,
+        imageUrl = imageModel,
+        cornerRadiusDp = cornerRadiusDp,
+        scaleMode = imageContentScaleMode,
+        adultFlag = isAdult,
+        statusText = statusText,
+        onError = onError
+    )
 }
