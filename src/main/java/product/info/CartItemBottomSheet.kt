@@ -373,7 +373,7 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
         fragmentActivity.supportFragmentManager.setFragmentResultListener(
             "requestCartItem", fragmentActivity
         ) { _, result ->
-            this.listener?.onResult(result)
+            CartRequestResultHandler(this).handleCartResult(result)
         }
 
         // onCreate reads this key; without it no variant options are built and itemInfo stays

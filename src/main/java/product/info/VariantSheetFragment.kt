@@ -10,7 +10,7 @@ import com.valvilio.shopping.R
 import com.valvilio.shopping.common.ui.widget.QuantityAdjustView
 import com.valvilio.shopping.productdetail.variants.ProductImageSelectionViewModel as VariantSheetViewModel
 
-class VariantSheetFragment : CartItemBottomSheet<ItemInfo.ProductDetailInfo>() {
+class VariantSheetFragment : VariantPickerFragment() {
 
     val activityViewModel: VariantSheetViewModel by activityViewModels()
     var cartAddRequestType: String? = null

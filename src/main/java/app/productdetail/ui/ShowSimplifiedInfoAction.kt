@@ -2,7 +2,7 @@ package app.productdetail.ui
 
 import android.os.Bundle
 import com.valvilio.shopping.productdetail.ProductDetailFragment
-import productdetail.ui.SimplifiedInfoFragment
+import com.valvilio.shopping.productdetail.ProductDetailFragment as SimplifiedInfoFragment
 
 class ShowSimplifiedInfoAction(
     private val productDetailFragment: ProductDetailFragment

@@ -2,7 +2,7 @@ package app.search.jobs
 
 import android.os.Bundle
 import com.valvilio.shopping.search.result.SearchResultFragment
-import productdetail.ui.SimplifiedProductInfoFragment
+import com.valvilio.shopping.productdetail.ProductDetailFragment as SimplifiedProductInfoFragment
 
 class OpenSimplifiedProductInfoAction(
     private val resultFragment: SearchResultFragment

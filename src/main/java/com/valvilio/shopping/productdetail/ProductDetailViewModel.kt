@@ -118,6 +118,7 @@ class ProductDetailViewModel(
     val shopFindResult: LiveData<GMShopFindResult> get() = shopFindResultData
     private val itemResultData = MutableLiveData<ShopItemUIModel>()
     val itemResult: LiveData<ShopItemUIModel> get() = itemResultData
+    val shopItemLiveData: LiveData<ShopItemUIModel> get() = itemResultData
     var basicProductInfo: BasicProductInfo? = null
     internal var itemId: String? = null
     var performRequest: Job? = null

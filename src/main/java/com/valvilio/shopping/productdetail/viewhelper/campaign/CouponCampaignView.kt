@@ -11,16 +11,14 @@ import android.widget.LinearLayout
 import androidx.compose.runtime.internal.StabilityInferred
 import com.valvilio.shopping.R
 import com.valvilio.shopping.campaigns.shop.ShopCampaignActivity
-import com.valvilio.shopping.common.DisplayUtils
-import com.valvilio.shopping.common.PriceFormatter2
-import com.valvilio.shopping.common.PriceParser
+import com.valvilio.shopping.common.FormatUtil
+import com.valvilio.shopping.common.GMUtils
+import com.valvilio.shopping.common.mall.MallConfig
 import com.valvilio.shopping.databinding.CouponCampaignLayoutBinding
-import com.valvilio.shopping.productdetail.ProductDetailsFragment.CouponSaveListener
-import config.CurrencyConfig
+import com.valvilio.shopping.productdetail.ProductDetailFragment.CouponSaveListener
 import java.util.Locale
 import jp.co.valvilio.api.globalmall.model.GMBridgeCampaign
 import jp.co.valvilio.api.globalmall.model.GMBridgeDiscount
-import helper.DateFormatter
 
 @StabilityInferred(parameters = 0)
 class CouponCampaignView @JvmOverloads constructor(
@@ -56,11 +54,11 @@ class CouponCampaignView @JvmOverloads constructor(
         // The minimum spend is shown in both the formatted number and the currency prefix taken
         // from the full price string.
         val minimumSpend = campaign.parameters.minimumSpend.toDouble()
-        val formattedMinimumSpend = PriceFormatter2.instance.format(minimumSpend)
+        val formattedMinimumSpend = FormatUtil.formatPrice(minimumSpend)
         // Removing the formatted amount leaves only the currency part of the price string
-        val priceStringWithoutLabel = DisplayUtils.buildPriceString(
+        val priceStringWithoutLabel = GMUtils.formatPrice(
             resources,
-            CurrencyConfig.instance.currency,
+            MallConfig.currency,
             minimumSpend.toString(),
             1
         ).toString().replace(formattedMinimumSpend, "").trim { it <= ' ' }
@@ -76,7 +74,7 @@ class CouponCampaignView @JvmOverloads constructor(
         // Without a reward limit the limit line is hidden, since cards can be rebound into
         // recycled state.
         campaign.parameters.rewardLimit?.let {
-            val formattedRewardLimit = PriceFormatter2.instance.format(it.toDouble())
+            val formattedRewardLimit = FormatUtil.formatPrice(it.toDouble())
 
             binding.couponConditionRewardLimitDescription.visibility = VISIBLE
             binding.couponConditionRewardLimitDescription.text = Html.fromHtml(
@@ -103,7 +101,7 @@ class CouponCampaignView @JvmOverloads constructor(
                 String.format(
                     resources.getString(R.string.coupon_campaign_conditions_savings_description_fixed),
                     priceStringWithoutLabel,
-                    PriceFormatter2.instance.format(campaign.discount?.value?.let { PriceParser.instance.parse(it) } ?: 0.0)
+                    FormatUtil.formatPrice(campaign.discount?.value?.let { it.toDouble() } ?: 0.0)
                 )
             }
 
@@ -114,7 +112,7 @@ class CouponCampaignView @JvmOverloads constructor(
         binding.couponConditionTimeLeft.text = Html.fromHtml(
             String.format(
                 resources.getString(R.string.shop_campaign_conditions_expiration_date),
-                DateFormatter.instance.format(campaign.liveEndTime)
+                GMUtils.formatDateTime(campaign.liveEndTime)
             )
         )
 
@@ -200,7 +198,7 @@ class CouponCampaignView @JvmOverloads constructor(
     companion object {
         private fun onShopCampaignClick(campaign: GMBridgeCampaign, shopUrl: String, shopId: String?, view: View) {
             with (view.context) {
-                val intent = ShopCampaignActivity.intentBuilder.createIntent(this, campaign, shopUrl, shopId)
+                val intent = ShopCampaignActivity.IntentFactory.buildIntent(this, campaign.campaignId, campaign.campaignType, shopUrl, shopId)
                 startActivity(intent)
             }
         }
