@@ -112,7 +112,7 @@ class CouponCampaignView @JvmOverloads constructor(
         binding.couponConditionTimeLeft.text = Html.fromHtml(
             String.format(
                 resources.getString(R.string.shop_campaign_conditions_expiration_date),
-                GMUtils.formatDateTime(campaign.liveEndTime)
+                CampaignUtils.formatUtcDate(campaign.liveEndTime)
             )
         )
 
