@@ -68,7 +68,7 @@ fun InputField(
             .height(44.dp)
             .border(
                 1.dp,
-                if (enabled) ColorPalette.highlight else ColorPalette.secondary,
+                if (enabled) ColorPalette.Palette01 else ColorPalette.Palette15,
                 RoundedCornerShape(4.dp)
             )
             .padding(horizontal = 4.dp, vertical = 2.dp),
@@ -87,7 +87,7 @@ fun InputField(
                 },
             singleLine = true,
             textStyle = TextStyle(
-                color = if (enabled) ColorPalette.textPrimary else ColorPalette.textPrimary,
+                color = if (enabled) ColorPalette.Palette05 else ColorPalette.Palette05,
                 fontSize = 14.sp,
                 textAlign = TextAlign.Center
             ),
@@ -139,7 +139,7 @@ fun InputField(
                 if (tfv.text.isEmpty()) {
                     Text(
                         hint,
-                        color = ColorPalette.hint,
+                        color = ColorPalette.Palette09,
                         fontSize = 14.sp,
                         textAlign = TextAlign.Center
                     )

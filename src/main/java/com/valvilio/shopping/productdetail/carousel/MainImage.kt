@@ -25,7 +25,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalHapticFeedback
 import com.valvilio.shopping.common.ui.theme.Theme.ProductDetailGalleryImageTheme
 import com.valvilio.shopping.common.ui.theme.Theme.ProductDetailImageCarouselTheme
-import com.valvilio.shopping.common.ui.widget.productImageCard
+import app.product.image.Content
 import com.valvilio.shopping.compose.ComposeClickListener
 import com.valvilio.shopping.productdetail.carousel.model.CarouselUiModel
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -144,23 +144,23 @@ fun MainImage(
                         )
                     }
             // A zoomed image, or one without a URL, gets no click handler.
-            productImageCard(
-                if (
+            Content(
+                modifier = if (
                     isZooming
                     || image.imgUrl.isNullOrEmpty()
                 ) productImageModifier else
                     with(ComposeClickListener) {
-                        productImageModifier.clickableEnabled(coroutineScope) {
+                        productImageModifier.clickable(coroutineScope) {
                             if (!isZooming) {
                                 onImageClick.invoke(image.id)
                             }
                         }
                     },
-                image.imgUrl,
-                0,
-                null,
-                false,
-                if (it == 0) decorationUrl else null
+                imageUrl = image.imgUrl,
+                cornerRadiusDp = 0,
+                statusText = null,
+                adultFlag = false,
+                decorationUrl = if (it == 0) decorationUrl else null
             )
         }
 
