@@ -1,6 +1,6 @@
 package app.productdetail.ui;
 
-import com.valvilio.shopping.productdetail.ProductDetailFragment.CouponViewModelFactory;
+import com.valvilio.shopping.productdetail.CouponViewModelFactory;
 
 import kotlin.jvm.functions.Function0;
 

@@ -1,6 +1,6 @@
 package app.productdetail.ui;
 
-import com.valvilio.shopping.productdetail.ProductDetailFragment.ShippingViewModelFactory;
+import com.valvilio.shopping.productdetail.ShippingViewModelFactory;
 
 import kotlin.jvm.functions.Function0;
 

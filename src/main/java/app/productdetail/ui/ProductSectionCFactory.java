@@ -1,6 +1,6 @@
 package app.productdetail.ui;
 
-import com.valvilio.shopping.productdetail.ProductDetailFragment.ReviewViewModelFactory;
+import com.valvilio.shopping.productdetail.ReviewViewModelFactory;
 
 import kotlin.jvm.functions.Function0;
 
