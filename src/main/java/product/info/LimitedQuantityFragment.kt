@@ -15,9 +15,16 @@ class LimitedQuantityFragment : CartItemBottomSheet<ItemInfo.SubItemInfo>() {
     private val actionModel: ActionModel by activityViewModels()
     override fun getProductName() = getString(R.string.product_name_cut)
 
+    /**
+     * Opens the option list of the add-on item, as the title does.
+     */
+    fun showOptionsList() {
+        actionModel.showOptionsList()
+    }
+
     override fun bindContent(binding: ProductCardBinding) {
         binding.run {
-            title.setOnClickListener { e0() }
+            title.setOnClickListener { showOptionsList() }
             price.setOnClickListener { actionModel.showPriceInfo() }
             price.text = getString(R.string.lowest_price_)
             title.text = getString(R.string.product_selection)

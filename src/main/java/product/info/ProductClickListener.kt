@@ -9,8 +9,8 @@ import com.valvilio.shopping.productdetail.ProductDetailFragment
 import util.FragmentShower
 
 /**
- * Action 0 expects target to be a LimitedQuantityFragment and calls e0. Any other value expects a
- * ProductDetailFragment, so a mismatched target throws ClassCastException on click.
+ * Action 0 expects target to be a LimitedQuantityFragment and opens its option list. Any other
+ * value expects a ProductDetailFragment, so a mismatched target throws ClassCastException on click.
  */
 class ProductClickListener constructor(action: Int, target: Fragment) : View.OnClickListener {
 
@@ -21,7 +21,7 @@ class ProductClickListener constructor(action: Int, target: Fragment) : View.OnC
         when (action) {
             0 -> {
                 target as LimitedQuantityFragment
-                target.e0()
+                target.showOptionsList()
             }
             else -> {
                 target as ProductDetailFragment
