@@ -113,7 +113,7 @@ fun productDetailBottomBar(
             cartIcon(cartCount, onCartIconClicked)
 
             val itemBookmarked = itemBookmarkViewModel.bookmarked.observeAsState()
-            val shopBookmarked = itemBookmarkViewModel.getShopBookmarked().observeAsState()
+            val shopBookmarked = itemBookmarkViewModel.bookmarkEnabled.observeAsState()
             wishIcon(
                 itemBookmarked.value == true, shopBookmarked.value == true,
                 onItemBookmarkIconClicked
@@ -205,7 +205,7 @@ fun productDetailContent(
                     // A width of 0 would produce an unusable ad size. Either the build strategy
                     // flag or the config flag is enough to enable ads.
                     if (containerWidth > 0 && (CurrentBuildStrategy.strategy
-                            .isGoogleAdEnabled() || Config.IS_SHOW_GOOGL_ADS)
+                            .isRelease || Config.IS_SHOW_GOOGL_ADS)
                     ) {
                         // Pixel width from the layout size is passed so the ad is sized to the
                         // full container.
