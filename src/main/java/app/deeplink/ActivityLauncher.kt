@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.bookmark2.AppConfig
 import app.bookmark2.AppHelper
-import app.productdetail.ui.BasicProductInfo
+import com.valvilio.shopping.productdetail.BasicProductInfo
 import app.search.filter.SearchSettings
 import app.search3.SearchIntentBuilder
 import app.search3.SearchSuggestion

@@ -43,7 +43,7 @@ import app.chat.ui.NoOpDialogListener
 import app.chat.ui.SendMessageClickListener
 import app.chat.ui.ShareProductCallback
 import app.chat.ui.UploadUrlListener
-import app.productdetail.ui.BasicProductInfo
+import com.valvilio.shopping.productdetail.BasicProductInfo
 import chat.FirebaseManager
 import com.valvilio.shopping.productdetail.ProductDetailsActivity
 import com.valvilio.shopping.R
