@@ -63,7 +63,7 @@ class RecommendationItemContent(
                                     // screen is then opened with a null bundle.
                                     val recommendBundle =
                                         items[idx].recommendResultId?.let {
-                                            recommendationViewModel.createRecommendBundle(it)
+                                            recommendationViewModel.createClickBundle(it)
                                         }
                                     productCardViewModel.openProductDetails(
                                         recommendBundle

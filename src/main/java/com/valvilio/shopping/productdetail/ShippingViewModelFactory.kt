@@ -2,8 +2,8 @@ package com.valvilio.shopping.productdetail
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.search.media.ImageApiClient
-import newsletter.NewsLetterService
+import com.valvilio.shopping.bookmark.ShopBookmarkService
+import com.valvilio.shopping.newsletter.NewsLetterService
 import app.subscription.ShopSubscriptionViewModel
 
 @Suppress("UNCHECKED_CAST")
@@ -13,7 +13,7 @@ class ShippingViewModelFactory: ViewModelProvider.Factory {
      * instances.
      */
     override fun <T: ViewModel> create(aClass: Class<T>): T = ShopSubscriptionViewModel(
-        imageService = ImageApiClient(1),
+        shopBookmarkService = ShopBookmarkService(),
         newsLetterService = NewsLetterService()
     ) as T
 }
