@@ -1,9 +1,9 @@
 package app.addon2
 
-import app.productdetail.ui.Quantity
+import com.valvilio.shopping.productdetail.Quantity
 import app.productdetail.ui.VariantAttribute
-import app.productdetail.ui.VariantValues
-import app.productdetail.ui.VariantsData
+import com.valvilio.shopping.productdetail.VariantValues
+import com.valvilio.shopping.productdetail.VariantsData
 import com.valvilio.rakutenapi.model.addon.AddOnGetResponse
 import com.valvilio.shopping.productdetail.variants.picker.AbstractItemInfo as ItemInfo
 

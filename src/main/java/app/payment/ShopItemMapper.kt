@@ -5,10 +5,10 @@ import reporting.ErrorReporter
 import app.aggregator.ResultSuccess
 import app.bookmark2.ChannelRequest
 import app.bookmark2.ScopeReceiver
-import app.productdetail.ui.Quantity
-import app.productdetail.ui.Price
-import app.productdetail.ui.VariantValues
-import app.productdetail.ui.VariantsData
+import com.valvilio.shopping.productdetail.Quantity
+import com.valvilio.shopping.productdetail.Price
+import com.valvilio.shopping.productdetail.VariantValues
+import com.valvilio.shopping.productdetail.VariantsData
 import app.productdetail.ui.toUriBuilder
 import com.valvilio.rakutenapi.model.ShippingMethod
 import com.valvilio.rakutenapi.model.common.ShopItem

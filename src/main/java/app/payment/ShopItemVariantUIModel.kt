@@ -2,9 +2,9 @@ package app.payment
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.productdetail.ui.Quantity
-import app.productdetail.ui.VariantValues
-import app.productdetail.ui.VariantsData
+import com.valvilio.shopping.productdetail.Quantity
+import com.valvilio.shopping.productdetail.VariantValues
+import com.valvilio.shopping.productdetail.VariantsData
 import shop.item.SelectedItemVariant
 
 data class ShopItemVariantUIModel(

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import state.CartState
-import app.productdetail.ui.VariantValues
-import app.productdetail.ui.VariantsData
+import com.valvilio.shopping.productdetail.VariantValues
+import com.valvilio.shopping.productdetail.VariantsData
 
 /**
  * Command 0 treats the held object as a ProductItem and maps input to prices. Any other command

@@ -1,8 +1,8 @@
 package shop.item
 
 import app.payment.ItemImageUIModel
-import app.productdetail.ui.VariantValues
-import app.productdetail.ui.VariantsData
+import com.valvilio.shopping.productdetail.VariantValues
+import com.valvilio.shopping.productdetail.VariantsData
 import java.util.Date
 
 /**

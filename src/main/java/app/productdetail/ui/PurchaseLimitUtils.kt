@@ -1,5 +1,7 @@
 package app.productdetail.ui
 
+import com.valvilio.shopping.productdetail.Quantity
+
 /**
  * Returns true if the quantity is unlimited or its value is positive.
  */
