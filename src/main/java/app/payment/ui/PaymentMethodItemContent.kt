@@ -12,12 +12,12 @@ class PaymentMethodItemContent(
         val method = paymentMethods[index]
         // The divider is skipped on the first row, so dividers only sit between rows.
         ShippingMethodRow(
-            data = method,
-            sourceComponentName = ProductExtras.PAYMENT,
-            hasTopDivider = index > 0,
-            imageLoadingId = "product_detail_shopping_guide_method_item",
-            contentLoadingId = "product_detail_shopping_guide_html_content",
-            horizontalPadding = 8
+            method = method,
+            methodType = ItemStyle.PAYMENT,
+            isSelected = index > 0,
+            radioTestTag = "product_detail_shopping_guide_method_item",
+            descriptionTag = "product_detail_shopping_guide_html_content",
+            expandedStartPadding = 8.0f
         )
     }
 }

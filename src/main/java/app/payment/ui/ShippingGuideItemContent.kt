@@ -11,12 +11,12 @@ class ShippingGuideItemContent(private val shippingMethods: ArrayList<ShippingMe
         // Same row layout as payment methods, but with 16dp horizontal padding instead of 8; first
         // row has no top divider.
         ShippingMethodRow(
-            data = d,
-            sourceComponentName = ProductExtras.SHIPPING,
-            hasTopDivider = index > 0,
-            imageLoadingId = "product_detail_shopping_guide_method_item",
-            contentLoadingId = "product_detail_shopping_guide_html_content",
-            horizontalPadding = 16
+            method = d,
+            methodType = ItemStyle.SHIPPING,
+            isSelected = index > 0,
+            radioTestTag = "product_detail_shopping_guide_method_item",
+            descriptionTag = "product_detail_shopping_guide_html_content",
+            expandedStartPadding = 16.0f
         )
     }
 }

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Writes the Boolean it receives into field T of the sheet's BottomSheetBehavior.
+ * Sets whether the sheet's BottomSheetBehavior may be dragged.
  */
 public final class BottomSheetExpandedSetter implements Function1 {
     public final ProductDetailSheet sheet;
@@ -23,7 +23,7 @@ public final class BottomSheetExpandedSetter implements Function1 {
         BottomSheetBehavior behavior = this.sheet.bottomSheetBehavior;
         // If the behavior has not been set up yet, the value is dropped and not applied later.
         if (behavior != null) {
-            behavior.T = value;
+            behavior.setDraggable(value);
         }
         return Unit.INSTANCE;
     }

@@ -21,11 +21,11 @@ class BottomSheetShowListener(val sheetFragment: ProductDetailSheet) : DialogInt
             sheetFragment.bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet).apply {
                 val screenHeightPx = sheetFragment.resources.displayMetrics.heightPixels
                 // 70% of the screen height; for example, 2000 px gives 1400.
-                J((screenHeightPx * 0.7).toInt())
-                K(BottomSheetBehavior.STATE_COLLAPSED)
-                G(false)
-                H(0.7f)
-                T = false
+                peekHeight = (screenHeightPx * 0.7).toInt()
+                state = BottomSheetBehavior.STATE_COLLAPSED
+                isFitToContents = false
+                halfExpandedRatio = 0.7f
+                isDraggable = false
             }
         }
     }

@@ -4,14 +4,14 @@ import androidx.compose.foundation.lazy.LazyListScope
 import app.payment.PaymentMethodUIModel
 import app.payment.ShippingMethodUIModel
 import app.payment.ui.PaymentMethodItemContent
-import app.payment.ui.PaymentMethodUiData
+import app.payment.ui.PaymentMethodUIData
 import app.payment.ui.ProductIndexLambda
 import app.payment.ui.ShippingGuideItemContent
 import app.payment.ui.ShippingIndexLambda
 import app.payment.ui.ShippingMethodUIData
 import app.payment.ui.ShoppingGuideLambdas
 import com.valvilio.shopping.productdetail.ProductDetailSheet
-import com.valvilio.shopping.productdetail.StickyHeaderContent
+import com.valvilio.shopping.productdetail.ShoppingGuideSheetHeader
 
 /**
  * Builder for shipping and payment list
@@ -26,7 +26,7 @@ class ShippingPaymentListBuilder(private val sectionType: ProductDetailSheet.Pro
         with(listScope) {
             //header
             item {
-                StickyHeaderContent(
+                ShoppingGuideSheetHeader(
                     sectionTitle = sectionTitle,
                     onHeaderAction = onHeaderAction
                 )
@@ -39,9 +39,9 @@ class ShippingPaymentListBuilder(private val sectionType: ProductDetailSheet.Pro
                     // A null or empty list yields only the header, with no items, spacer or
                     // footer.
                     if (!paymentMethods.isNullOrEmpty()) {
-                        val paymentMethodList = mutableListOf<PaymentMethodUiData>().apply {
+                        val paymentMethodList = mutableListOf<PaymentMethodUIData>().apply {
                             paymentMethods.forEach { paymentMethod ->
-                                val method = PaymentMethodUiData(
+                                val method = PaymentMethodUIData(
                                     id = paymentMethod.shopPaymentMethodId ?: "",
                                     name = paymentMethod.translatedNameMultiLang,
                                     description = paymentMethod.translatedDescriptionMultiLang
@@ -58,8 +58,8 @@ class ShippingPaymentListBuilder(private val sectionType: ProductDetailSheet.Pro
                             items(
                                 count = paymentMethodList.size,
                                 key = null,
-                                contentType = app.payment.ui.ProductIndexLambda(),
-                                itemContent = app.payment.ui.PaymentMethodItemContent()
+                                contentType = ProductIndexLambda(ArrayList(paymentMethodList)),
+                                itemContent = { index -> with(PaymentMethodItemContent(ArrayList(paymentMethodList))) { Content(index) } }
                             )
 
                             //Spacer for footerlabel
@@ -94,8 +94,8 @@ class ShippingPaymentListBuilder(private val sectionType: ProductDetailSheet.Pro
                             items(
                                 count = shippingMethodList.size,
                                 key = null,
-                                contentType = app.payment.ui.ShippingIndexLambda(),
-                                itemContent = app.payment.ui.ShippingGuideItemContent()
+                                contentType = ShippingIndexLambda(ArrayList(shippingMethodList)),
+                                itemContent = { index -> with(ShippingGuideItemContent(ArrayList(shippingMethodList))) { Content(index) } }
                             )
 
                             //Spacer at the end
