@@ -29,7 +29,7 @@ class AnimatedMethodItem(
             horizontalAlignment = Alignment.Start
         ) {
             // The whole HTML body is rendered by HtmlContent under the given title.
-            HtmlContent(title = title, html = html)
+            HtmlContent(html = html, testTag = title)
         }
     }
 }

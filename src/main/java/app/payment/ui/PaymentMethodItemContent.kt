@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 class PaymentMethodItemContent(
-    private val paymentMethods: ArrayList<PaymentMethodUiData>
+    private val paymentMethods: ArrayList<PaymentMethodUIData>
 ) {
     @Composable
     fun LazyItemScope.Content(index: Int) {

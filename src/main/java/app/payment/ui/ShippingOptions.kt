@@ -190,7 +190,7 @@ fun ShippingMethodRow(
         ) {
             // The expanded body gets the processed description, so for non-custom methods the
             // images never appear twice.
-            AnimatedMethodItem(expandedStartPadding, descriptionTag, processedDescription)
+            with(AnimatedMethodItem(expandedStartPadding, descriptionTag, processedDescription)) { Content() }
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.style.ColorPalette
+import com.valvilio.shopping.R
 
 /**
  * Shared composable lambdas for the shopping guide footer rows, so each list item reuses the same
@@ -27,9 +28,9 @@ internal object ShoppingGuideLambdas {
         @Composable
         operator fun invoke(scope: LazyItemScope) {
             InfoText(
-                text = stringResource(Res.string.shopping_guide_footer_label),
-                testTag = "product_detail_shopping_guide_footer_label",
-                modifier = Modifier.padding(16.dp)
+                text = stringResource(R.string.shopping_guide_footer_label),
+                modifier = Modifier.padding(16.dp),
+                hardCodedTestTag = "product_detail_shopping_guide_footer_label"
             )
         }
     }

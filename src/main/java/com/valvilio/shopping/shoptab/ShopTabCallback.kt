@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import com.valvilio.shopping.campaigns.shop.ShopCampaignListActivity
 import com.valvilio.shopping.category.CategoryListActivity
-import com.valvilio.shopping.category.RakutenCategory
+import com.valvilio.shopping.category.Category
 import com.valvilio.shopping.chat.Product
 import com.valvilio.shopping.chat.room.ChatRoomActivity
 import com.valvilio.shopping.chat.room.ChatRoomViewModel
@@ -27,9 +27,9 @@ interface ShopTabCallback {
         // Does nothing when shopUrl is null.
         shopUrl?.run {
             context.startActivity(
-                ChatRoomActivity.createIntent(
+                ChatRoomActivity.buildIntent(
                     context = context,
-                    shopUrlParameter = ShopUrlParameter(this),
+                    chatRoomParameter = ShopUrlParameter(this),
                     product = product,
                     previewType = ChatRoomViewModel.PreviewType.PRODUCT_DETAIL
                 )
@@ -83,7 +83,7 @@ interface ShopTabCallback {
     fun openCategoryList(view: View) {
         view.context.startActivity(Intent(view.context, CategoryListActivity::class.java).apply {
             // The type extra is what differs from the campaign list intent.
-            putExtra("category_type", RakutenCategory.Type.SHOP)
+            putExtra("category_type", Category.Type.SHOP)
             putExtra("shop_url", shopUrl)
             putExtra("shop_id", shopId)
             putExtra("merchant_id", merchantId)
