@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,7 +11,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.valvilio.shopping.appsettings.SettingsRowViewModel;
+import androidx.databinding.DataBindingUtil;
+
+import com.valvilio.shopping.R;
+import com.valvilio.shopping.appsettings.CurrencySettingsFragment;
 
 /**
  * Abstract binding for a settings row: a button, layout containers, an icon and two texts driven
@@ -32,7 +37,7 @@ public abstract class SettingsRowBinding extends androidx.databinding.ViewDataBi
 
   public final TextView subtitleText;
 
-  public SettingsRowViewModel settingsViewModel;
+  public CurrencySettingsFragment settingsViewModel;
 
   public SettingsRowBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       Button actionButton, LinearLayout rowLayout, ConstraintLayout constraintRow,
@@ -48,6 +53,11 @@ public abstract class SettingsRowBinding extends androidx.databinding.ViewDataBi
     this.subtitleText = subtitleText;
   }
 
-  public abstract void setViewModel(SettingsRowViewModel settingsViewModel);
+  public abstract void setViewModel(CurrencySettingsFragment settingsViewModel);
+
+  public static SettingsRowBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.settings_row, root, attachToRoot);
+  }
 
 }

@@ -1,8 +1,8 @@
 package app.dratelor
 
 import app.network.BaseApiClient
-import http.HttpClient
-import json.JsonMapper
+import com.squareup.moshi.Moshi
+import okhttp3.OkHttpClient
 
 /**
  * Every request sent by this client carries the fixed client id header, added by the interceptor
@@ -11,11 +11,11 @@ import json.JsonMapper
 class PointsApiClient(baseUrl: String) : BaseApiClient(baseUrl) {
     private val clientId: String = "twapp-android"
 
-    val service: PointsService by lazy { createService(PointsService::class.java) }
+    val service: PointsService by lazy { getService(PointsService::class) }
 
-    override fun configureBuilder(builder: HttpClient.Builder) {
+    override fun configureBuilder(builder: OkHttpClient.Builder) {
         builder.addInterceptor { chain ->
-            val modifiedRequest = chain.request.newBuilder()
+            val modifiedRequest = chain.request().newBuilder()
                 .addHeader("X-Client-Id", clientId)
                 .build()
             chain.proceed(modifiedRequest)
@@ -25,9 +25,9 @@ class PointsApiClient(baseUrl: String) : BaseApiClient(baseUrl) {
     /**
      * No custom adapters are registered, so responses map with the mapper's defaults only.
      */
-    override fun createApi(): JsonMapper {
-        return JsonMapper.JsonMapperBuilder()
-            .build();
+    override fun createApi(): Moshi {
+        return Moshi.Builder()
+            .build()
     }
 
 }

@@ -2,19 +2,19 @@ package app.dratelor
 
 import com.valvilio.rakutenapi.model.points.DrateLorGetResponse
 
-import httpapi.GetRequest
-import httpapi.HeaderParam
-import httpapi.PathParam
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Path
 
 interface PointsService {
     /**
      * Both path segments are filled from the arguments; the caller supplies the full Authorization
      * header value.
      */
-    @GetRequest("/balance/{memberId}/{currencyCode}")
+    @GET("/balance/{memberId}/{currencyCode}")
     suspend fun fetchBalance(
-        @HeaderParam("Authorization") authToken: String,
-        @PathParam("memberId") memberId: String,
-        @PathParam("currencyCode") currencyCode: String
+        @Header("Authorization") authToken: String,
+        @Path("memberId") memberId: String,
+        @Path("currencyCode") currencyCode: String
     ): DrateLorGetResponse
 }

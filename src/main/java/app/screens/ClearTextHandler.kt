@@ -1,8 +1,8 @@
 package app.screens
 
-import com.valvilio.shopping.appsettings.PointsSettingsFragment
+import com.valvilio.shopping.appsettings.CurrencySettingsFragment
 
-class ClearTextHandler(val fragment: PointsSettingsFragment) : (Any?) -> Unit {
+class ClearTextHandler(val fragment: CurrencySettingsFragment) : (Any?) -> Unit {
 
     override fun invoke(error: Any?) {
         // The error value itself is ignored. Any failure just blanks the subtitle, unless the

@@ -3,7 +3,7 @@ package app.screens;
 import androidx.lifecycle.MutableLiveData;
 
 import app.bookmark2.NameJoiner;
-import app.settings.ChatSignInResponse2;
+import com.valvilio.shopping.memberservice.MemberProfile;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Publishes the signed-in user's joined last and first name as display text.
  */
-public final class DisplayTextHandler implements Function1 {
+public final class DisplayTextHandler implements Function1<Object, Unit> {
     public final UserProfile userProfile;
 
     public DisplayTextHandler(UserProfile userProfile) {
@@ -19,10 +19,10 @@ public final class DisplayTextHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        ChatSignInResponse2 chatSignInResponse2 = (ChatSignInResponse2) obj;
-        MutableLiveData<String> displayText = this.userProfile.displayText;
-        String text = chatSignInResponse2 == null ? null : NameJoiner.joinNames(chatSignInResponse2.lastName, chatSignInResponse2.firstName);
+    public final Unit invoke(Object obj) {
+        MemberProfile memberProfile = (MemberProfile) obj;
+        MutableLiveData<String> displayText = this.userProfile.getDisplayText();
+        String text = memberProfile == null ? null : NameJoiner.joinNames(memberProfile.getLastName(), memberProfile.getFirstName());
         // A null response or null joined name shows an empty string, never null.
         displayText.postValue(text == null ? "" : text);
         return Unit.INSTANCE;

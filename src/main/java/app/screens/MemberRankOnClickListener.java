@@ -28,7 +28,7 @@ public final class MemberRankOnClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BottomActions fragment = this.fragment;
-        MemberRankingInfoResult rankResult = fragment.getViewModel().rankResult;
+        MemberRankingInfoResult rankResult = fragment.getViewModel().getRankResult();
         // No rank result yet means nothing to show, so the click is ignored without logging.
         if (rankResult == null) {
             return;

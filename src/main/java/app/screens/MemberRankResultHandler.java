@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Maps a rank lookup result onto the profile: rank level, stored result and the hasRank flag.
  */
-public final class MemberRankResultHandler implements Function1 {
+public final class MemberRankResultHandler implements Function1<Object, Unit> {
     public final UserProfile userProfile;
 
     public MemberRankResultHandler(UserProfile userProfile) {
@@ -22,14 +22,14 @@ public final class MemberRankResultHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         String rankCode;
         MemberRankingInfo memberRankingInfo;
         Data data;
         Rank rank;
         MemberRankingInfoResult memberRankingInfoResult = (MemberRankingInfoResult) obj;
         if (memberRankingInfoResult == null) {
-            this.userProfile.hasRank.postValue(Boolean.FALSE);
+            this.userProfile.getHasRank().postValue(Boolean.FALSE);
         } else {
             Body body = memberRankingInfoResult.getBody();
             // Any missing link in body, ranking info, data or rank counts as no rank code.
@@ -41,13 +41,13 @@ public final class MemberRankResultHandler implements Function1 {
             // Level and stored result are set before hasRank turns true, so observers of hasRank
             // see a filled-in profile.
             if (rankCode != null) {
-                this.userProfile.rankLevel.postValue(MemberRankMapperKt.rankFromCode(rankCode));
-                this.userProfile.rankResult = memberRankingInfoResult;
-                this.userProfile.hasRank.postValue(Boolean.TRUE);
+                this.userProfile.getMemberRank().postValue(MemberRankMapperKt.rankFromCode(rankCode));
+                this.userProfile.setRankResult(memberRankingInfoResult);
+                this.userProfile.getHasRank().postValue(Boolean.TRUE);
             } else {
                 // A result without a rank code leaves the previous level and result untouched but
                 // reports no rank.
-                this.userProfile.hasRank.postValue(Boolean.FALSE);
+                this.userProfile.getHasRank().postValue(Boolean.FALSE);
             }
         }
         return Unit.INSTANCE;

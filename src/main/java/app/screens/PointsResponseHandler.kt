@@ -17,7 +17,7 @@ class PointsResponseHandler(private val viewModel: UserProfile) : (Any?) -> Unit
                 (response.standardPoint?.let { BigDecimal(it.toInt()) } ?: BigDecimal.ZERO)
                     .add(response.termPoint?.let { BigDecimal(it.toInt()) } ?: BigDecimal.ZERO)
             viewModel.pointsText.value =
-                app.bookmark2.PriceFormatter.format(points.toDouble(), RoundingMode.FLOOR) + " "
+                app.bookmark2.PriceFormatter.formatRounded(points.toDouble(), RoundingMode.FLOOR) + " "
         } else {
             viewModel.error.value = NetworkErrorHandler(Exception("No point info found"))
         }

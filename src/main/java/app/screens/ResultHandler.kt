@@ -4,18 +4,18 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.errordialog.NetworkErrorHandler
 import app.ui.BaseFragment
-import com.valvilio.shopping.appsettings.PointsSettingsFragment
+import com.valvilio.shopping.appsettings.CurrencySettingsFragment
 
 class ResultHandler(val kind: Int, val fragment: Fragment) : (Any?) -> Unit {
 
     override fun invoke(isVisible: Any?) {
-        // kind 0 expects a PointsSettingsFragment. Any other kind expects a BaseFragment and an
+        // kind 0 expects a CurrencySettingsFragment. Any other kind expects a BaseFragment and an
         // Exception argument, or the casts throw.
         when (kind) {
             0 -> {
                 // A detached fragment is skipped, so no view is touched after the Activity is
                 // gone.
-                if ((fragment as PointsSettingsFragment).activity != null) {
+                if ((fragment as CurrencySettingsFragment).activity != null) {
                     fragment.dataBinding.iconView.visibility = when (isVisible) {
                         true -> View.VISIBLE
                         else -> View.VISIBLE

@@ -5,9 +5,9 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import com.valvilio.shopping.R
-import com.valvilio.shopping.appsettings.PointsSettingsFragment
+import com.valvilio.shopping.appsettings.CurrencySettingsFragment
 
-class SpannedTextSetter(private val fragment: PointsSettingsFragment) : (Any?) -> Unit {
+class SpannedTextSetter(private val fragment: CurrencySettingsFragment) : (Any?) -> Unit {
 
     override fun invoke(string: Any?) {
         // Null values and detached fragments are ignored, leaving the subtitle unchanged.

@@ -1,13 +1,13 @@
 package app.screens
 
 import androidx.lifecycle.ViewModelProvider
-import com.valvilio.shopping.appsettings.PointsSettingsFragment
+import com.valvilio.shopping.appsettings.CurrencySettingsFragment
 
 /**
- * A lambda class that initializes the [UserProfile] ViewModel for the PointsSettingsFragment.
+ * A lambda class that initializes the [UserProfile] ViewModel for the CurrencySettingsFragment.
  */
 class ViewModelInitializer(
-    private val fragment: PointsSettingsFragment
+    private val fragment: CurrencySettingsFragment
 ) : () -> UserProfile {
 
     /**
@@ -19,7 +19,7 @@ class ViewModelInitializer(
         // shared for as long as the Activity is alive.
         return ViewModelProvider(
             this@ViewModelInitializer.fragment.requireActivity(),
-            PointsSettingsFragment.Factory()
+            CurrencySettingsFragment.Factory()
         )[UserProfile::class]
     }
 }

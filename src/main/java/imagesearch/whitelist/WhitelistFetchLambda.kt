@@ -1,24 +1,24 @@
 package imagesearch.whitelist
 
-import adapters.CarouselContentAdapter
 import android.util.Log
 import api.option.ConcurrentMapFactory
 import app.veldenix.VeldeNixWhitelistApi
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.valvilio.rakutenapi.io.ApiUtil
 import kotlinx.coroutines.CoroutineScope
-import network.ClientBuilderFactory
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-class WhitelistFetchLambda : suspend CoroutineScope.() -> Unit {
+class WhitelistFetchLambda : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val mapper = Moshi.Builder()
-                .add(CarouselContentAdapter())
+                .add(KotlinJsonAdapterFactory())
                 .build()
             val fastApi = Retrofit.Builder()
                 .baseUrl("https://assets.example/")
-                .client(ClientBuilderFactory.create().build())
+                .client(ApiUtil.getOkHttpClientBuilder().build())
                 .addConverterFactory(MoshiConverterFactory.create(mapper))
                 .build()
             // With no client set, Retrofit falls back to its default OkHttp client.

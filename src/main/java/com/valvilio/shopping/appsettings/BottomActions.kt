@@ -11,13 +11,11 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.valvilio.shopping.R
-import concurrency.CoroutineLauncher
 import app.databinding.SellerInfoBinding
 import app.settings.FeatureFlags
 import repository.ProfileRepository
 import app.screens.DisplayTextHandler
 import app.screens.HideLoadingHandler
-import app.screens.LoadPointsCoroutine
 import settings.LoadProfileCoroutine
 import app.screens.MemberRankOnClickListener
 import app.screens.MemberRankResultHandler
@@ -50,7 +48,7 @@ class BottomActions : Fragment(), MoreActivity.Listener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed.
-        viewModel.profile.observe(viewLifecycleOwner, Observer { ContextActionHandler(this, 1)(it) })
+        viewModel.displayText.observe(viewLifecycleOwner, Observer { ContextActionHandler(this, 1)(it) })
     }
 
     override fun onRefresh() {
@@ -58,31 +56,26 @@ class BottomActions : Fragment(), MoreActivity.Listener {
         binding?.root?.visibility = if (FeatureFlags.isEnabled())  View.VISIBLE else View.GONE
 
         if (FeatureFlags.isEnabled()) {
-            // Restart the profile load, cancelling a running one
-            val profileModel = viewModel
-            // Cancelling first keeps at most one profile load running, so repeated refreshes
+            // Restart the rank load, cancelling a running one
+            val rankModel = viewModel
+            // Cancelling first keeps at most one rank load running, so repeated refreshes
             // cannot deliver stale results out of order.
-            profileModel.profileJob?.cancel(null)
-            profileModel.profileJob = CoroutineLauncher.launch(
-                profileModel.scope(),
-                LoadProfileCoroutine(profileModel, null),
-                MemberRankResultHandler(profileModel),
-                null,
-                12
+            rankModel.rankJob?.cancel(null)
+            rankModel.rankJob = rankModel.newScope().launch(
+                { rankModel.repository.fetchMemberRank() },
+                MemberRankResultHandler(rankModel)
             )
 
-            // Restart the points load, cancelling a running one
-            val pointsModel = viewModel
-            // The loading flag is reset before the new points load starts; HideLoadingHandler is
-            // passed as the final handler for this load.
-            pointsModel.loading.value = false
-            pointsModel.pointsJob?.cancel(null)
-            pointsModel.pointsJob = CoroutineLauncher.launch(
-                pointsModel.scope(),
-                LoadPointsCoroutine(pointsModel, null),
-                DisplayTextHandler(pointsModel),
-                HideLoadingHandler(pointsModel),
-                8
+            // Restart the profile (name) load, cancelling a running one
+            val profileModel = viewModel
+            // The loading flag is reset before the new profile load starts; HideLoadingHandler is
+            // passed as the error handler for this load.
+            profileModel.isLoading.value = false
+            profileModel.profileJob?.cancel(null)
+            profileModel.profileJob = profileModel.newScope().launch(
+                { LoadProfileCoroutine(profileModel).load() },
+                DisplayTextHandler(profileModel),
+                HideLoadingHandler(profileModel)
             )
         }
     }

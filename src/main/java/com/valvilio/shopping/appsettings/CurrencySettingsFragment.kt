@@ -8,13 +8,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import concurrency.CoroutineLauncher
 import app.databinding.SettingsRowBinding
 import app.settings.FeatureFlags
 import repository.ProfileRepository
 import app.screens.ClearTextHandler
 import app.screens.ErrorForwarder
-import settings.LoadCurrencyCoroutine
+import app.screens.LoadPointsCoroutine
 import app.screens.PointsResponseHandler
 import app.screens.ResultHandler
 import app.screens.SpannedTextSetter
@@ -23,7 +22,7 @@ import app.screens.ViewModelInitializer
 
 class CurrencySettingsFragment : Fragment(), MoreActivity.Listener {
     private val viewModel by lazy(ViewModelInitializer(this))
-    private lateinit var dataBinding: SettingsRowBinding
+    lateinit var dataBinding: SettingsRowBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -31,7 +30,7 @@ class CurrencySettingsFragment : Fragment(), MoreActivity.Listener {
         savedInstanceState: Bundle?,
     ): View {
         dataBinding = SettingsRowBinding.inflate(inflater, container, false)
-        dataBinding.viewModel = this
+        dataBinding.setViewModel(this)
         return dataBinding.root
     }
 
@@ -39,9 +38,9 @@ class CurrencySettingsFragment : Fragment(), MoreActivity.Listener {
         with(viewModel) {
             // All three observers are tied to the view lifecycle, so they drop when the view is
             // destroyed.
-            currencyPoints.observe(viewLifecycleOwner, Observer(SpannedTextSetter(0, this@CurrencySettingsFragment)))
-            currencyState.observe(viewLifecycleOwner, Observer(ClearTextHandler(this@CurrencySettingsFragment)))
-            currencyError.observe(viewLifecycleOwner, Observer(ErrorForwarder(this@CurrencySettingsFragment)))
+            pointsText.observe(viewLifecycleOwner, Observer(SpannedTextSetter(this@CurrencySettingsFragment)))
+            error.observe(viewLifecycleOwner, Observer(ClearTextHandler(this@CurrencySettingsFragment)))
+            pointsLoaded.observe(viewLifecycleOwner, Observer(ResultHandler(0, this@CurrencySettingsFragment)))
         }
     }
 
@@ -62,13 +61,11 @@ class CurrencySettingsFragment : Fragment(), MoreActivity.Listener {
             with(viewModel) {
                 // Cancelling before relaunching keeps a single currency load active across
                 // refreshes.
-                currencyJob?.cancel(null)
-                currencyJob = CoroutineLauncher.launch(
-                    scope(),
-                    LoadCurrencyCoroutine(this, null),
+                pointsJob?.cancel(null)
+                pointsJob = newScope().launch(
+                    { LoadPointsCoroutine(this).load() },
                     PointsResponseHandler(this),
-                    ResultHandler(this),
-                    8
+                    ErrorForwarder(this)
                 )
             }
         }

@@ -30,11 +30,8 @@ abstract class ChatBaseActivity : BaseActivity() {
         // refreshing at once.
         swipeRefreshLayout!!.let {
             it.setEnabled(false)
-            it.setCustomViewEnabled(true)
-            it.setMinProgressIndicatorTopOffset(ZERO_VALUE)
-            it.setProgressIndicatorTopOffset(200)
-            it.rotationEnabled = true
-            it.setProgressInfinite()
+            it.setProgressViewOffset(false, ZERO_VALUE, 200)
+            it.setLoading(true)
             it.isRefreshing = true
         }
 

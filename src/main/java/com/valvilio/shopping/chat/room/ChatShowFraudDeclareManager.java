@@ -18,7 +18,7 @@ public final class ChatShowFraudDeclareManager {
      * value.
      */
     public static final void setIsFraudulentDeclareClicked() {
-        App.instance.get().getContext().getSharedPreferences("is_fraudulent_declare_clicked", 0).edit()
+        App.get().getContext().getSharedPreferences("is_fraudulent_declare_clicked", 0).edit()
                 .putBoolean("is_fraudulent_declare_clicked", true).apply();
     }
 
