@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
-import app.memberrank.MemberRank
+import com.valvilio.shopping.appsettings.memberrank.MemberRank
 import app.memberrank.MemberRankMapper
 import app.memberrank.RankLabelBinder
 import app.rating.RatingBindings
@@ -48,7 +48,7 @@ class MemberRankBinding(
                 }
             }
             if (mDirtyFlags and 14 != 0L) {
-                val avatarIsLoggedIn: LiveData<Boolean>? = userProfile?.isLoggedIn
+                val avatarIsLoggedIn: LiveData<Boolean>? = userProfile?.hasRank
                 updateLiveDataRegistration(1, avatarIsLoggedIn)
                 safeUnbox = ViewDataBinding.safeUnbox(
                     if (avatarIsLoggedIn != null) avatarIsLoggedIn.value else null

@@ -16,8 +16,8 @@ class UserProfile(val repository: ProfileRepository) : BaseViewModel() {
     /** The member's joined name; empty when it could not be read. */
     val displayText = MutableLiveData<String>()
     val isLoading = MutableLiveData<Boolean>()
-    val isLoggedIn = MutableLiveData<Boolean>()
     val memberRank = MutableLiveData<MemberRank>()
+    /** Whether a rank was read; the rank badge and label show only then. */
     val hasRank = MutableLiveData<Boolean>()
     /** The last rank lookup that carried a rank code; the rank screen is opened with it. */
     var rankResult: MemberRankingInfoResult? = null
