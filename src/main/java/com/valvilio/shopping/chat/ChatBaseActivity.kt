@@ -30,8 +30,11 @@ abstract class ChatBaseActivity : BaseActivity() {
         // refreshing at once.
         swipeRefreshLayout!!.let {
             it.setEnabled(false)
-            it.setProgressViewOffset(false, ZERO_VALUE, 200)
-            it.setLoading(true)
+            it.setCustomViewEnabled(true)
+            it.setMinProgressIndicatorTopOffset(ZERO_VALUE)
+            it.setProgressIndicatorTopOffset(200)
+            it.rotationEnabled = true
+            it.setProgressInfinite()
             it.isRefreshing = true
         }
 
