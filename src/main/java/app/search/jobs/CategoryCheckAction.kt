@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 class CategoryCheckAction(
     val viewModel: SearchResultViewModel,
-    val callback: CategoryCallback
+    val callback: (Boolean) -> Unit
 ) {
     suspend fun run(scope: CoroutineScope) {
         // The callback always runs on the main thread, receiving true on success and false on

@@ -9,24 +9,24 @@ import com.valvilio.shopping.search.result.SearchResultFragment
 
 class HandleShopLoadResultAction(
     private val resultFragment: SearchResultFragment,
-    private val sortSelection: SearchSuggestion,
+    private val sortSelection: SearchSuggestion?,
     private val category: Category,
     private val onDismiss: () -> Unit
 ) : (Boolean) -> Unit {
     /**
      * When canOpen is false, no dialog is shown for the "0" category. Any other category gets the
-     * error page, but only while o() returns a context.
+     * error page, but only while the fragment has a context.
      */
     override fun invoke(canOpen: Boolean) {
         val s = resultFragment
         val store = category
         if (canOpen) {
-            (s.m() as? SearchResultActivity)?.checkAgeVerification(sortSelection, store) {
+            (s.activity as? SearchResultActivity)?.checkAgeVerification(sortSelection, store) {
                 onDismiss()
             }
         } else if (store != Category("0", App.instance.getString(2131886220))) {
-            s.o()?.let {
-                ActivityDialogs.showErrorPage(it, ActivityDialogs.ErrorPageType.DD)
+            s.context?.let {
+                ActivityDialogs.show(it, ActivityDialogs.ErrorPageType.DD)
             }
         }
     }

@@ -1,8 +1,15 @@
 package com.valvilio.shopping.search
 
-import com.valvilio.shopping.category.RakutenCategory
-import com.valvilio.shopping.search.filter.SearchSettings
+import app.search.filter.SearchSettings
+import com.valvilio.shopping.App
+import com.valvilio.shopping.R
+import com.valvilio.shopping.category.Category
 import app.search3.SearchSuggestion as SearchMode
+
+/**
+ * The whole-mall category (id "0"), the same value the result screen treats as "no category".
+ */
+fun rootCategory(): Category = Category("0", App.instance.getString(R.string.title_category_select_all))
 
 fun adjustSettingsForMode(searchMode: SearchMode, settings: SearchSettings): SearchSettings {
     val newSearchSettings = settings.copy()
@@ -10,17 +17,15 @@ fun adjustSettingsForMode(searchMode: SearchMode, settings: SearchSettings): Sea
     // In-shop mode keeps the shop scope and resets the mall category to root. Other modes clear
     // the shop fields with empty strings.
     if (searchMode is SearchMode.InShopSuggest) {
-        newSearchSettings.rakutenCategory = RakutenCategory.getRootCategory()
-        newSearchSettings.shopCategory = settings.shopCategory
-        newSearchSettings.shopId = settings.shopId
+        newSearchSettings.filter.rakutenCategory = rootCategory()
+        newSearchSettings.filter.shopCategory = settings.filter.shopCategory
+        newSearchSettings.storeName = settings.storeName
     } else {
-        newSearchSettings.shopId = ""
-        newSearchSettings.merchantId = ""
         // A null category falls back to the root category.
-        newSearchSettings.rakutenCategory = settings.rakutenCategory ?: RakutenCategory.getRootCategory()
+        newSearchSettings.filter.rakutenCategory = settings.filter.rakutenCategory ?: rootCategory()
         // Reset the shop category to the root category
-        newSearchSettings.shopCategory = RakutenCategory.getRootCategory()
-        newSearchSettings.shopUrl = ""
+        newSearchSettings.filter.shopCategory = rootCategory()
+        newSearchSettings.storeName = ""
     }
     return newSearchSettings
 }

@@ -128,7 +128,7 @@ class SearchResultActivity : NavigableActivity(), SearchFilterFragment.OnFilterO
      * Calls onAgeVerified directly, or only after the age dialog is accepted. Declining runs
      * FinishActivityAction. Only EmptyItem and GlobalShopSuggest modes are checked.
      */
-    private fun checkAgeVerification(mode: SearchMode?, category: Category?, onAgeVerified: () -> Unit) {
+    fun checkAgeVerification(mode: SearchMode?, category: Category?, onAgeVerified: () -> Unit) {
         if (mode !is SearchMode.EmptyItem && mode !is SearchMode.GlobalShopSuggest) {
             onAgeVerified()
             return

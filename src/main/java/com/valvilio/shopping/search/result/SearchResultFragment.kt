@@ -36,21 +36,19 @@ import app.compare.ui.SearchSortMenus
 import com.valvilio.shopping.search.ui.Visibility as VisibilityFlag
 import app.databinding.ComposeViewBinding
 import app.product.model.ProductCardInfo
-import com.valvilio.shopping.search.filter.SearchSettings
+import app.search.filter.SearchSettings
 import com.valvilio.shopping.search.filter.SortType
-import app.search.jobs.BindResultAction
+import app.search.jobs.CategoryCheckAction
+import app.search.jobs.HandleShopLoadResultAction
 import app.search.jobs.LoadPendingDataAction
 import app.search.jobs.OnBackButtonClick
-import app.search.jobs.OnCategoryLoadedHandler
 import app.search.jobs.OnResultsLoadedListener
 import app.search.jobs.OnSearchErrorHandler
 import app.search.jobs.OnShopLogoClick
 import app.search.jobs.OpenSearchFilterAction
 import app.search.jobs.OpenSimplifiedProductInfoAction
-import app.search.jobs.RefreshTriggerObserver
-import app.search.jobs.SearchResultRenderer
 import app.search.jobs.SearchResultTrackingParam
-import app.search.jobs.SearchStartAction
+import app.search.jobs.ReloadResultsAction
 import app.search.jobs.SetBooleanStateAction
 import app.search.jobs.SortSelectionCallback
 import app.search.jobs.SortTypeSelectedAction
@@ -118,8 +116,6 @@ class SearchResultFragment :
         viewModel.fetchCampaignFilters()
         viewModel.searchProductList.observe(viewLifecycleOwner, Observer(OnResultsLoadedListener(this)))
         viewModel.errorResult.observe(viewLifecycleOwner, Observer(OnSearchErrorHandler(this)))
-        viewModel.products.observe(viewLifecycleOwner, Observer(SearchResultRenderer(this)))
-        viewModel.snackBarMessage.observe(viewLifecycleOwner, Observer(RefreshTriggerObserver(this)))
         if (savedInstanceState == null) {
             val suggestionItem: SearchSuggestion? = viewModel.searchMode.value
             val suggestion = viewModel.pendingSuggestion
@@ -127,12 +123,12 @@ class SearchResultFragment :
                     if (suggestion != null && suggestion.category != null) suggestion.category
                     else {
                         val searchSettings = viewModel.searchSettings
-                        searchSettings?.category()
+                        searchSettings?.filter?.rakutenCategory
                     }
             confirmThenInvoke(
                 suggestionItem,
                 category,
-                SearchStartAction(this)
+                ReloadResultsAction(this)
             )
         }
     }
@@ -187,7 +183,7 @@ class SearchResultFragment :
         }
         // The warning is shown on every view creation while the rebate filter is set, including
         // after rotation.
-        if (viewModel.searchSettings?.filter?.rebate == "rebate") {
+        if (viewModel.searchSettings?.filter?.src == "rebate") {
             context?.let { ctx ->
                 androidx.appcompat.app.AlertDialog.Builder(ctx)
                     .setMessage(getString(R.string.search_rebate_warning_body))
@@ -379,10 +375,10 @@ class SearchResultFragment :
         // flag is compared on each resume, so a change made on another screen is picked up on
         // return.
         val inStockChanged =
-                settings?.let { it.filter.inStockOnly != App.isFlagSet }
+                settings?.let { it.inStockOnly != App.isFlagSet }
                         ?: false
         if (inStockChanged) {
-            settings?.updateInStockOnly(App.isFlagSet)
+            settings?.inStockOnly = App.isFlagSet
             resetSearchState()
         }
 
@@ -434,10 +430,10 @@ class SearchResultFragment :
         super.onSaveInstanceState(outState)
         // These keys match the ones read in restoreState. A null category or settings is stored as
         // null and skipped on restore.
-        outState.putParcelable("search_category", viewModel.searchSettings?.category())
+        outState.putParcelable("search_category", viewModel.searchSettings?.filter?.rakutenCategory)
         outState.putParcelable(
                 "search_shop_category",
-                viewModel.searchSettings?.filter?.storeCategory
+                viewModel.searchSettings?.filter?.shopCategory
         )
         val settings = viewModel.searchSettings
         outState.putParcelable("user_search_settings", settings)
@@ -474,10 +470,10 @@ class SearchResultFragment :
         args.getString("search_shop_category_key")?.let { viewModel.shopCategoryKey = it }
         viewModel.deepLink = args.getBoolean("is_deep_link", false)
         args.getParcelable<Category>("search_category")?.let {
-            viewModel.searchSettings?.filter?.category = it
+            viewModel.searchSettings?.filter?.rakutenCategory = it
         }
         args.getParcelable<Category>("search_shop_category")?.let {
-            viewModel.searchSettings?.filter?.storeCategory = it
+            viewModel.searchSettings?.filter?.shopCategory = it
         }
     }
 
@@ -505,10 +501,10 @@ class SearchResultFragment :
         // through BindResultAction, and the handler then calls onConfirm.
         if (!isInShop && category != Category("0", App.instance.getString(R.string.title_category_select_all)) && category != null) {
             val searchViewModel = viewModel
-            val handler = OnCategoryLoadedHandler(this, suggestionItem, category, onConfirm)
+            val handler = HandleShopLoadResultAction(this, suggestionItem, category, onConfirm)
             searchViewModel.viewModelScope
                 .launch(Dispatchers.Default) {
-                    BindResultAction(searchViewModel, handler).invoke()
+                    CategoryCheckAction(searchViewModel, handler).run(this)
                 }
         } else {
             onConfirm()

@@ -1,7 +1,8 @@
 package com.valvilio.shopping.search.result
 
 import app.tracking.AnalyticsTracker as Analytics
-import analytics.AnalyticsTracker
+import app.tracking.AnalyticsTracker2
+import calnefen.SearchParamUtils
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -14,44 +15,49 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
-import com.valvilio.shopping.applaunch.session.SearchFilter
+import search.FilterCriteria
 import com.valvilio.shopping.bookmark.BookmarkUpdateStatus
 import app.categorylist.CategoryRepository
 import com.valvilio.shopping.category.MallCategoryRepository
 import app.categorylist.ShopCategoryCache
-import com.valvilio.shopping.category.RakutenCategory
 import com.valvilio.shopping.category.CategoryUtil
 import com.valvilio.shopping.category.data.ShopCategoryList
 import com.valvilio.shopping.common.BookmarkRepository
-import com.valvilio.shopping.common.CategoryErrorHolder
-import com.valvilio.shopping.common.async.AsyncRequest
 import com.valvilio.shopping.common.campaigns.PeriodCampaignManager
 import app.paging.FetchRule
 import app.paging.MultiDataSourceProvider
 import app.product.model.ProductCardInfo
 import app.errordialog.NetworkErrorHandler
-import com.valvilio.shopping.common.productlisting.SearchProduct
+import app.bookmark.action2.SearchProduct
+import app.product.model.toProductCardInfo
+import com.valvilio.shopping.category.Category
 import com.valvilio.shopping.common.productlisting.adapter.ProductListingAdapter
-import com.valvilio.shopping.common.productlisting.toSearchProduct
 import com.valvilio.shopping.common.remoteConfig.RemoteConfigManager
 import com.valvilio.shopping.common.ui.widget.SnackBarHelper as SnackBarMessages
 import app.search.jobs.CombinedItem as SearchResultItem
 import app.search.jobs.SearchHistorySaver
 import app.search3.SearchViewModel
 import app.search3.SearchSuggestion as SearchMode
-import com.valvilio.shopping.search.SearchSettingsFactory
+import com.valvilio.shopping.search.SearchService
+import app.search.filter.SearchRequestFactory
+import app.search.jobs.SearchPagingSource
+import app.search.jobs.SearchProviderParams
+import app.search.jobs.SearchResultTrackingParam
+import app.search.jobs.SearchResultsPagedSource
+import app.search.model.SearchFacetData
+import app.viewmodel.LifecycleScope
+import tracking.ProductImpressionTracker
 import com.valvilio.shopping.search.adjustSettingsForMode
+import com.valvilio.shopping.search.rootCategory
 import com.valvilio.shopping.search.autocomplete.SearchSuggestFragment
-import com.valvilio.shopping.search.filter.SearchSettings
+import app.search.filter.SearchSettings
 import com.valvilio.shopping.search.filter.SortType
 import com.valvilio.shopping.search.model.CampaignFilterInfo
 import com.valvilio.shopping.search.ui.Visibility as ResultCountVisibility
 import com.valvilio.shopping.shop.search.ShopFindService
 import app.product.Item as ViewItemListItem
-import eventbuilder.AnalyticsEventBuilder
 import java.util.concurrent.CancellationException
-import jp.co.valvilio.api.globalmall.model.GMRuleComponent
-import jp.co.valvilio.api.globalmall.model.search.FacetFields
+import com.valvilio.shopping.common.model.Restriction
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineDispatcher
@@ -68,7 +74,6 @@ import app.result.ApiError
 import app.result.ApiResult
 import app.result.ApiSuccess
 import app.remoteconfig.SourceConfigHolder
-import tracking.ProductImpressionTracker
 
 class SearchResultViewModel(
     private val searchResultService: SearchResultService,
@@ -78,9 +83,6 @@ class SearchResultViewModel(
 
     internal val errorResultData = MutableLiveData<NetworkErrorHandler>()
     val errorResult: LiveData<NetworkErrorHandler> = errorResultData
-
-    private val displayCategoryErrorData = MutableLiveData<CategoryErrorHolder.CategoryError>()
-    val displayCategoryError: LiveData<CategoryErrorHolder.CategoryError> = displayCategoryErrorData
 
     private val hasSetFilterData: MutableLiveData<Boolean> = MutableLiveData()
     val hasSetFilter: LiveData<Boolean> = hasSetFilterData
@@ -106,7 +108,9 @@ class SearchResultViewModel(
     private var settingsJob: Job? = null
     var shopCategoryKey: String? = null
 
-    private var requestId = ""
+    var nextPageToken = ""
+        private set
+    var shopId: String? = null
 
     private val resultCount: MutableState<Int> = mutableStateOf(0)
     val resultCountState: State<Int>
@@ -134,7 +138,7 @@ class SearchResultViewModel(
     var pendingSuggestion: SearchSuggestFragment.SearchSuggestion? = null
     var isInitialLoad = true
     val shopName = MutableLiveData<String>()
-    var facetFields: FacetFields? = null
+    var facetFields: SearchFacetData? = null
 
     fun hideResultCount() {
         resultCountVisibility.value = ResultCountVisibility.GONE
@@ -152,11 +156,11 @@ class SearchResultViewModel(
         }
     }
 
-    fun getPageType(searchMode: SearchMode): GMRuleComponent.Page {
+    fun getPageType(searchMode: SearchMode): Restriction.Page {
         return if (searchMode is SearchMode.InShopSuggest) {
-            GMRuleComponent.Page.SHOP_SEARCH
+            Restriction.Page.SHOP_SEARCH
         } else {
-            GMRuleComponent.Page.RAKUTEN_SEARCH
+            Restriction.Page.RAKUTEN_SEARCH
         }
     }
 
@@ -167,7 +171,7 @@ class SearchResultViewModel(
     private fun applySuggestionCategory(settings: SearchSettings) {
         pendingSuggestion?.let {
             it.category?.let { category ->
-                settings.rakutenCategory = RakutenCategory(category.id, category.label)
+                settings.filter.rakutenCategory = Category(category.id, category.label)
             }
         }
         pendingSuggestion = null
@@ -179,7 +183,7 @@ class SearchResultViewModel(
      */
     fun hasPeriodicCampaignFilter(): Boolean {
         if (!isCampaignMode) {
-            return !searchSettings?.periodicCampaignsFlags.isNullOrEmpty()
+            return !searchSettings?.filter?.campaignFlags.isNullOrEmpty()
         }
         return false
     }
@@ -190,7 +194,7 @@ class SearchResultViewModel(
      */
     private fun applyCampaignSelection(campaignList: List<CampaignFilterInfo>?) {
 
-        val flags = searchSettings?.periodicCampaignsFlags
+        val flags = searchSettings?.filter?.campaignFlags
         val campaignListMutable = mutableStateListOf<CampaignFilterInfo>()
         campaignList?.forEach { campaignFilterInfo ->
             campaignFilterInfo.isSelected = flags != null && flags.contains(
@@ -211,8 +215,8 @@ class SearchResultViewModel(
         // campaigns, so filters chosen for the old query do not carry over.
         if (isKeywordChanged(keyword)) {
             searchSettings?.let {
-                it.resetToDefaults()
-                setSortType(it.sortOption)
+                searchSettings = SearchSettings(inStockOnly = it.inStockOnly)
+                setSortType(SortType.RELEVANCE)
                 if (!isInShop) {
                     periodCampaignData.value?.forEach { info ->
                         info.isSelected = false
@@ -229,11 +233,11 @@ class SearchResultViewModel(
 
         searchSettings?.let { settings ->
             applySuggestionCategory(settings)
-            settings.keyword = keyword
+            settings.setKeyword(keyword)
             // The request id from the previous query is cleared only on a new first page. Later
             // pages keep it, so their events stay tied to the same search.
             if (isFirstPage(offset)) {
-                requestId = ""
+                nextPageToken = ""
             }
 
             // The previous search is cancelled before a new one starts, so results from an older
@@ -280,7 +284,7 @@ class SearchResultViewModel(
 
         reachLastPage = false
         loadedItemCount = 0
-        requestId = ""
+        nextPageToken = ""
         loadedPage = 0
         pageOffset = 0
 
@@ -322,7 +326,7 @@ class SearchResultViewModel(
         val first = organicResult.firstOrNull()
         val numFound = first?.numFound ?: 0
         val searchProducts = organicResult.map { item ->
-            item.twSearchDocs.toSearchProduct()
+            item.toSearchProduct()
         }
         onSearchCompleted(numFound, searchMode, requestSettings, searchProducts)
     }
@@ -333,7 +337,7 @@ class SearchResultViewModel(
             if (searchMode.value is SearchMode.InShopSuggest) {
                 first.twSearchDocs.shopName?.let { shopName.postValue(it) }
             }
-            requestId = first.requestId
+            nextPageToken = first.requestId
 
             val numFound = first.numFound ?: 0
             // The count is shown only from the first page's response (start 0) and only when there
@@ -345,23 +349,10 @@ class SearchResultViewModel(
             }
 
             val searchProducts = items.mapIndexed { index, result ->
-                val twSearchDocs = result.twSearchDocs
-                val itemNumFound = result.numFound
-                val isAd = result.isSearchAd
-                val periodicCampaignInfo = CampaignRepository.getPeriodicCampaign(
-                    result.twSearchDocs.shopId,
-                    result.twSearchDocs.itemId
-                )
                 // The view index continues from the items already loaded, so the positions of a
                 // second page start after the first page instead of restarting at zero.
                 val viewIndex = loadedItemCount + index
-                twSearchDocs.toSearchProduct(
-                    result.absolutePosition,
-                    viewIndex,
-                    isAd,
-                    periodicCampaignInfo,
-                    numFound = itemNumFound
-                )
+                result.toSearchProduct(viewIndex)
             }
             // This is advanced only after mapping, because the mapping above needs the count from
             // before this page.
@@ -418,21 +409,21 @@ class SearchResultViewModel(
             }
 
             searchMode is SearchMode.InShopSuggest -> {
-                searchSettings.shopCategory?.name?.let { Analytics.formatTrackValue(it) } ?: ""
+                searchSettings.filter.shopCategory?.label?.let { Analytics.formatTrackValue(it) } ?: ""
             }
 
             else -> {
                 // This branch assumes a global search without a keyword always has a category set.
                 // Otherwise the !! throws.
-                val rakutenCategory = searchSettings.rakutenCategory!!
-                rakutenCategory.categoryId?.let { Analytics.formatTrackValue(it) } ?: ""
+                val rakutenCategory = searchSettings.filter.rakutenCategory!!
+                rakutenCategory.id?.let { Analytics.formatTrackValue(it) } ?: ""
             }
         }
         // A root shop category is reported with the undefined label instead of the shop URL.
-        val shopName = if (searchSettings.shopCategory == RakutenCategory.getRootCategory()) {
+        val shopName = if (searchSettings.filter.shopCategory == rootCategory()) {
             App.get().context.getString(R.string.undefined)
         } else {
-            searchSettings.shopUrl
+            searchSettings.storeName
         }
         val items = arrayListOf<ViewItemListItem>().apply {
             searchProducts.forEach {
@@ -477,13 +468,13 @@ class SearchResultViewModel(
         // Item ids come from the first four products only, while prices and shop ids cover the
         // whole list.
         val topProducts = result.take(4)
-        val itemIds = AnalyticsEventBuilder.collectItemIds(topProducts)
-        val prices = AnalyticsEventBuilder.collectPrices(result)
+        val itemIds = SearchParamUtils.getItemImages(topProducts)
+        val prices = SearchParamUtils.getItemIds(result)
         val itemCount = result.size
-        val shopIds = AnalyticsEventBuilder.collectShopIds(result)
+        val shopIds = SearchParamUtils.getTopProductPaths(result)
         val firstItem = result.firstOrNull()
         val numFound = firstItem?.numFound ?: 0
-        val event = SearchResultEvent(
+        val event = SearchResultTrackingParam(
             searchMode,
             searchSettings,
             itemIds,
@@ -491,9 +482,9 @@ class SearchResultViewModel(
             itemCount,
             shopIds,
             numFound,
-            requestId
+            nextPageToken
         )
-        AnalyticsTracker.trackSearchResult(event)
+        AnalyticsTracker2.logShopItemList(event)
     }
 
     fun onSearchCompleted(
@@ -519,11 +510,11 @@ class SearchResultViewModel(
         numFound: Int,
         requestId: String
     ) {
-        val itemIds = AnalyticsEventBuilder.collectItemIds(products.take(4))
-        val prices = AnalyticsEventBuilder.collectPrices(products)
+        val itemIds = SearchParamUtils.getItemImages(products.take(4))
+        val prices = SearchParamUtils.getItemIds(products)
         val itemCount = products.size
-        val shopIds = AnalyticsEventBuilder.collectShopIds(products)
-        val event = SearchResultEvent(
+        val shopIds = SearchParamUtils.getTopProductPaths(products)
+        val event = SearchResultTrackingParam(
             searchMode,
             settings,
             itemIds,
@@ -534,7 +525,7 @@ class SearchResultViewModel(
             requestId
         )
 
-        AnalyticsTracker.trackSearchResult(event)
+        AnalyticsTracker2.logShopItemList(event)
         trackItemListView(products, settings, searchMode)
     }
 
@@ -552,7 +543,7 @@ class SearchResultViewModel(
 
             // Invalid settings are turned into an exception, so the catch below reports them like
             // any network failure.
-            if (SearchSettingsFactory.isInvalid(resolvedSettings)) {
+            if (resolvedSettings.isBlank()) {
                 throw SearchResultService.SearchForbiddenException()
             }
 
@@ -568,13 +559,15 @@ class SearchResultViewModel(
                     }.orEmpty()
                 }
                 val sources = listOf(
-                    SearchPageSource(
+                    SearchPagingSource(
                         searchResultService,
-                        PageRequest(resolvedSettings, getPageType(searchMode), false)
+                        SearchProviderParams(resolvedSettings, getPageType(searchMode)),
+                        LifecycleScope(viewModelScope.coroutineContext)
                     ),
-                    ShopPageSource(
+                    SearchResultsPagedSource(
                         searchResultService,
-                        PageRequest(resolvedSettings, getPageType(searchMode), false)
+                        SearchProviderParams(resolvedSettings, getPageType(searchMode)),
+                        LifecycleScope(viewModelScope.coroutineContext)
                     )
                 )
                 resultPager = MultiDataSourceProvider(
@@ -610,19 +603,19 @@ class SearchResultViewModel(
         if (isFirstPage(offset)) {
             when (val categories = MallCategoryRepository.fetchCategoryTree(this, categoryService)) {
                 is ApiSuccess -> {
-                    val rootCategory = RakutenCategory.getRootCategory()
+                    val rootCategory = rootCategory()
                     // On a first page, a non-root category that only has its id is replaced by its
                     // full entry from the category tree. If the id is unknown, the search falls
                     // back to the root category.
-                    if (settings.rakutenCategory != rootCategory) {
+                    if (settings.filter.rakutenCategory != rootCategory) {
                         // Restore the category details when only its id is known
-                        if (settings.rakutenCategory?.name.isNullOrEmpty()) {
-                            settings.rakutenCategory?.categoryId?.let { categoryId ->
+                        if (settings.filter.rakutenCategory?.label.isNullOrEmpty()) {
+                            settings.filter.rakutenCategory?.id?.let { categoryId ->
                                 val category = MallCategoryRepository.findPath(categoryId).lastOrNull()
                                 if (category != null) {
-                                    settings.rakutenCategory = RakutenCategory(category.id, category.name?.translatedValue, category.priority.toString())
+                                    settings.filter.rakutenCategory = Category(category.id, category.name?.translatedValue)
                                 } else {
-                                    settings.rakutenCategory = rootCategory
+                                    settings.filter.rakutenCategory = rootCategory
                                 }
                             }
                         }
@@ -633,9 +626,9 @@ class SearchResultViewModel(
                     // When categories fail to load, a specific category cannot be resolved. The
                     // search falls back to root, refreshes the filter indicator, and fails so the
                     // error is shown. If the category is already root, the search goes on.
-                    val rootCategory = RakutenCategory.getRootCategory()
-                    if (settings.rakutenCategory != rootCategory) {
-                        settings.rakutenCategory = rootCategory
+                    val rootCategory = rootCategory()
+                    if (settings.filter.rakutenCategory != rootCategory) {
+                        settings.filter.rakutenCategory = rootCategory
                         resetFilterForCategory(settings.filter)
                         throw categories.exception
                     }
@@ -643,7 +636,7 @@ class SearchResultViewModel(
             }
             val resolvedSettings = adjustSettingsForMode(searchMode, settings)
             // Facet counts are only requested for settings that would pass validation.
-            if (!SearchSettingsFactory.isInvalid(resolvedSettings)) {
+            if (!resolvedSettings.isBlank()) {
                 observeSearchSettings(resolvedSettings)
             }
         }
@@ -656,24 +649,24 @@ class SearchResultViewModel(
     ) {
         if (isFirstPage(offset)) {
             // If no ShopId, get from shop url
-            val shopUrl = settings.shopUrl
+            val shopUrl = settings.storeName
             // A shop given only by its URL is looked up to get its id. A failed lookup is logged
             // and ignored, and the search goes on without a shop id, skipping category loading.
-            if (settings.shopId == null && !shopUrl.isNullOrEmpty()) {
+            if (shopId == null && !shopUrl.isNullOrEmpty()) {
                 try {
                     val gmShopFindResult =
                         ShopFindService.retrieveShopDetail(shopUrl, this)
                     val shopId = gmShopFindResult?.shop?.shopId
 
                     shopId?.let { sid ->
-                        settings.shopId = sid
+                        this@SearchResultViewModel.shopId = sid
                     }
                 } catch (e: Exception) {
                     Log.e(javaClass.simpleName, "startInShopSearchProcess: ", e)
                 }
             }
 
-            val shopId = settings.shopId
+            val shopId = shopId
             if (!shopId.isNullOrEmpty()) {
                 val shopCategories: ApiResult<List<ShopCategoryList>> =
                     fetchShopCategories(
@@ -701,10 +694,10 @@ class SearchResultViewModel(
                         )
 
                         shopCategoryKey?.let { shopCategoryKey ->
-                            settings.shopCategory =
+                            settings.filter.shopCategory =
                                 CategoryUtil.getRakutenCategory(
                                     shopCategoryListFiltered, shopCategoryKey
-                                )
+                                ).let { Category(it.categoryId, it.name) }
                         }
                         // The key is consumed after one successful load, so later first pages do
                         // not reapply it.
@@ -712,12 +705,12 @@ class SearchResultViewModel(
                     }
 
                     is ApiError -> {
-                        val currentShopCat = settings.shopCategory
+                        val currentShopCat = settings.filter.shopCategory
                         // If shop categories fail while a specific shop category is selected, it
                         // is reset to root and the search fails. A root selection is allowed to
                         // continue.
-                        if (currentShopCat != RakutenCategory.getRootCategory()) {
-                            settings.shopCategory = RakutenCategory.getRootCategory()
+                        if (currentShopCat != rootCategory()) {
+                            settings.filter.shopCategory = rootCategory()
                             resetFilterForCategory(settings.filter)
                             throw Exception("cannot find shop category")
                         }
@@ -733,7 +726,7 @@ class SearchResultViewModel(
         // The shop page is always loaded in in-shop mode, built from the current shop URL and name
         // rather than from the caller's mode.
         val shopSearchMode = SearchMode.InShopSuggest(
-            settings.shopUrl,
+            settings.storeName,
             this@SearchResultViewModel.shopName.value
         )
         loadSearchPage(settings, offset, shopSearchMode)
@@ -743,14 +736,12 @@ class SearchResultViewModel(
         // Only the latest facet request is kept. An earlier one is cancelled so stale facets
         // cannot overwrite newer ones.
         settingsJob?.cancel()
-        settingsJob = AsyncRequest(
-            viewModelScope, ioDispatcher
-        ).execute(
-            { searchResultService.getSearchResult(settings) },
-            { result ->
-                facetFields = result?.facetCounts?.facetFields
-            }
-        )
+        settingsJob = viewModelScope.launch(ioDispatcher) {
+            val memo = SearchRequestFactory.buildRequest(settings, null, null, null, false).build()
+            val params = SearchService.buildQueryParams(settings, 0, 0, memo, false, false)
+            val result = searchResultService.searchService.search(params, this)
+            facetFields = (result as? ApiSuccess)?.data?.facetData
+        }
     }
 
     /**
@@ -758,17 +749,17 @@ class SearchResultViewModel(
      * caller's filter is never changed here. The result tells whether other user-set filters
      * remain.
      */
-    fun resetFilterForCategory(filter: SearchFilter) {
+    fun resetFilterForCategory(filter: FilterCriteria) {
         val isChanged = if (isCampaignMode) {
             val filterCopy = filter.copy()
             filterCopy.paymentFlags = mutableSetOf()
             filterCopy.shippingFlags = mutableSetOf()
             filterCopy.campaignFlags = mutableListOf()
-            filterCopy.isModified()
+            filterCopy.isNonDefault()
         } else {
             val filterCopy = filter.copy()
-            filterCopy.shopCategory = RakutenCategory.getRootCategory()
-            filterCopy.isModified()
+            filterCopy.shopCategory = rootCategory()
+            filterCopy.isNonDefault()
         }
 
         hasSetFilterData.postValue(isChanged)
@@ -899,8 +890,8 @@ class SearchResultViewModel(
      * flags were set.
      */
     private fun updatePeriodicCampaignFlags(campaignIdList: List<String>) {
-        searchSettings?.periodicCampaignsFlags?.let {
-            searchSettings?.periodicCampaignsFlags = campaignIdList.intersect(it.toSet()).toList()
+        searchSettings?.filter?.campaignFlags?.let {
+            searchSettings?.filter?.campaignFlags = campaignIdList.intersect(it.toSet()).toList()
         }
     }
 
@@ -941,3 +932,16 @@ class SearchResultViewModel(
 
     companion object
 }
+
+/**
+ * The listing product of one result row; relativePosition is its index in the loaded list.
+ */
+private fun SearchResultItem.toSearchProduct(relativePosition: Int = 0) = SearchProduct(
+    twSearchDocs.toProductCardInfo(false).copy(isSearchAd = isSearchAd),
+    absolutePosition,
+    relativePosition,
+    twSearchDocs.variants,
+    twSearchDocs.listPrice,
+    null,
+    numFound
+)
