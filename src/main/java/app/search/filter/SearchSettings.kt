@@ -27,7 +27,8 @@ class SearchSettings(
     val selectedTags: MutableList<CampaignFilterInfo>? = null,
     var compareBaseSku: String? = null,
     var labels: MutableList<String>? = null,
-    @JvmField var useNewSearch: Boolean? = null
+    @JvmField var useNewSearch: Boolean? = null,
+    val exactMatch: Boolean = false
 ) : Parcelable {
 
     /**
@@ -382,6 +383,12 @@ class SearchSettings(
     }
 
     companion object {
+        /**
+         * Settings read from a link's query string, as the (keyword, link) constructor builds them.
+         */
+        @JvmStatic
+        fun from(keyword: String, link: String): SearchSettings = SearchSettings(keyword, link)
+
         @JvmField
         val CREATOR: Parcelable.Creator<SearchSettings> =
             object : Parcelable.Creator<SearchSettings> {

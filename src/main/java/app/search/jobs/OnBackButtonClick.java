@@ -2,7 +2,7 @@ package app.search.jobs;
 
 import androidx.compose.runtime.State;
 
-import analytics.ClickSource;
+import com.valvilio.shopping.common.tracking.rat.SearchBarClickEvent;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
@@ -37,7 +37,7 @@ public final class OnBackButtonClick implements Function0<Unit> {
         SearchResultFragment.trackSearch(
             searchResultFragment, ((SearchResultViewModel) searchResultFragment.viewModel)
             .searchSettings, (SearchSuggestion) state.getValue(),
-            ClickSource.BACK_NAVIGATION_BUTTON);
+            SearchBarClickEvent.BACK_NAVIGATION_BUTTON);
         final ComponentActivity activity2 = searchResultFragment.getActivity();
         // A detached fragment has no activity, so navigation is skipped.
         if (activity2 != null) {

@@ -2,7 +2,7 @@ package app.search.jobs;
 
 import androidx.compose.runtime.State;
 
-import analytics.ClickSource;
+import com.valvilio.shopping.common.tracking.rat.SearchBarClickEvent;
 
 import app.search3.SearchSuggestion;
 
@@ -32,7 +32,7 @@ public final class OnShopLogoClick implements Function0<Unit> {
         SearchResultFragment.trackSearch(
             searchResultFragment, ((SearchResultViewModel) searchResultFragment.viewModel)
             .searchSettings, (SearchSuggestion) state.getValue(),
-            ClickSource.SHOP_LOGO_BUTTON);
+            SearchBarClickEvent.SHOP_LOGO_BUTTON);
         final String query = ((SearchResultViewModel) searchResultFragment.viewModel).keyword
             .getValue();
         // A null keyword is passed as an empty string, so the suggestion screen always gets a

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Opens the dialog screen of type DD for the captured activity.
  */
-public final class OpenDdSettingsAction implements Function0 {
+public final class OpenDdSettingsAction implements Function0<Unit> {
     public final SearchResultActivity activity;
 
     public OpenDdSettingsAction(SearchResultActivity activity) {
@@ -18,7 +18,7 @@ public final class OpenDdSettingsAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // The activity is used as it was captured, with no check that it is still running.
         ActivityDialogs.open(activity, ActivityDialogs.ErrorPageType.DD);
         return Unit.INSTANCE;

@@ -14,18 +14,17 @@ fun rootCategory(): Category = Category("0", App.instance.getString(R.string.tit
 fun adjustSettingsForMode(searchMode: SearchMode, settings: SearchSettings): SearchSettings {
     val newSearchSettings = settings.copy()
 
-    // In-shop mode keeps the shop scope and resets the mall category to root. Other modes clear
-    // the shop fields with empty strings.
+    // In-shop mode keeps the shop scope and resets the mall category to root. Other modes reset
+    // the shop category.
     if (searchMode is SearchMode.InShopSuggest) {
         newSearchSettings.filter.rakutenCategory = rootCategory()
         newSearchSettings.filter.shopCategory = settings.filter.shopCategory
-        newSearchSettings.storeName = settings.storeName
+        newSearchSettings.compareShopUrl = settings.compareShopUrl
     } else {
         // A null category falls back to the root category.
         newSearchSettings.filter.rakutenCategory = settings.filter.rakutenCategory ?: rootCategory()
         // Reset the shop category to the root category
         newSearchSettings.filter.shopCategory = rootCategory()
-        newSearchSettings.storeName = ""
     }
     return newSearchSettings
 }

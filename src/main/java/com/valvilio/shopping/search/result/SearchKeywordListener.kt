@@ -32,7 +32,7 @@ class SearchKeywordListener(private val fragment: SearchResultFragment, private 
         var mode: SearchMode = SearchMode.EmptyItem
         if (searchModeState.value is SearchMode.InShopSuggest) {
             val vm = fragment.viewModel as SearchResultViewModel
-            val shopUrl = vm.searchSettings?.shopUrl
+            val shopUrl = vm.searchSettings?.compareShopUrl
             // The default keyword is preferred as the shop name. The current mode's shopName is
             // used only when that keyword is null.
             val shopName = vm.defaultKeyword.value ?: (vm.searchMode.value as? SearchMode.InShopSuggest)?.shopName

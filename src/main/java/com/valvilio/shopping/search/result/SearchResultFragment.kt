@@ -77,6 +77,7 @@ class SearchResultFragment :
         RakutenSwipeRefreshLayout.OnRefreshListener {
 
     companion object {
+        @JvmStatic
         fun dispatchSearchParams(
                 fragment: SearchResultFragment,
                 searchProduct: SearchProduct
@@ -92,6 +93,7 @@ class SearchResultFragment :
             }
         }
 
+        @JvmStatic
         fun trackSearch(
                 fragment: SearchResultFragment,
                 searchSettings: SearchSettings?,
@@ -335,7 +337,7 @@ class SearchResultFragment :
             if (searchMode is SearchSuggestion.InShopSuggest) {
                 // For an in-shop mode, the shop URL is copied into the settings. Other modes leave
                 // any earlier shopUrl in place.
-                viewModel.searchSettings?.shopUrl = searchMode.shopUrl
+                viewModel.searchSettings?.compareShopUrl = searchMode.shopUrl
             }
         }
     }

@@ -423,7 +423,7 @@ class SearchResultViewModel(
         val shopName = if (searchSettings.filter.shopCategory == rootCategory()) {
             App.get().context.getString(R.string.undefined)
         } else {
-            searchSettings.storeName
+            searchSettings.compareShopUrl
         }
         val items = arrayListOf<ViewItemListItem>().apply {
             searchProducts.forEach {
@@ -649,7 +649,7 @@ class SearchResultViewModel(
     ) {
         if (isFirstPage(offset)) {
             // If no ShopId, get from shop url
-            val shopUrl = settings.storeName
+            val shopUrl = settings.compareShopUrl
             // A shop given only by its URL is looked up to get its id. A failed lookup is logged
             // and ignored, and the search goes on without a shop id, skipping category loading.
             if (shopId == null && !shopUrl.isNullOrEmpty()) {
@@ -726,7 +726,7 @@ class SearchResultViewModel(
         // The shop page is always loaded in in-shop mode, built from the current shop URL and name
         // rather than from the caller's mode.
         val shopSearchMode = SearchMode.InShopSuggest(
-            settings.storeName,
+            settings.compareShopUrl,
             this@SearchResultViewModel.shopName.value
         )
         loadSearchPage(settings, offset, shopSearchMode)
