@@ -11,12 +11,12 @@ import com.valvilio.shopping.search.result.SearchResultService
 internal class SearchPagingSource(
     private val searchResultService: SearchResultService,
     private val searchProviderParams: SearchProviderParams,
-    private val scope: LifecycleScope
+    private val lifecycleScope: LifecycleScope
 ) : PagedDataSource<CombinedItem>() {
 
     override suspend fun loadPage(offset: Int, pageCount: Int): Result<List<CombinedItem>> =
         when (val result: ApiResult<List<CombinedItem>> =
-            searchResultService.search(searchProviderParams.searchSettings, offset, pageCount, scope)
+            searchResultService.search(searchProviderParams.searchSettings, offset, pageCount, lifecycleScope)
         ) {
             is ApiSuccess -> {
                 // Positions are 1-based across the whole result set: with offset 40, the first
@@ -40,5 +40,6 @@ internal class SearchPagingSource(
     /**
      * Same "gsp" label used in the log line and in the product tap tag for non-ad items.
      */
-    override fun getSourceName(): String = "gsp"
+    override val sourceName: String
+        get() = "gsp"
 }

@@ -16,7 +16,7 @@ import com.valvilio.shopping.search.result.SearchResultService
 class SearchResultsPagedSource(
     private val searchResultService: SearchResultService,
     private val searchProviderParams: SearchProviderParams,
-    private val scope: LifecycleScope
+    private val lifecycleScope: LifecycleScope
 ) : PagedDataSource<CombinedItem>() {
     override suspend fun loadPage(
         offset: Int,
@@ -24,7 +24,7 @@ class SearchResultsPagedSource(
     ): Result<List<CombinedItem>> {
         val currentSettings = searchProviderParams.searchSettings
         // When the filter is already ad-only, this source adds nothing.
-        if (currentSettings.filter.adOnly) return Result.success(emptyList())
+        if (currentSettings.filter.adFlag) return Result.success(emptyList())
 
         if (searchProviderParams.page == Restriction.Page.SHOP_SEARCH ||
             searchProviderParams.page == Restriction.Page.SHOP_CATEGORY) {
@@ -35,11 +35,11 @@ class SearchResultsPagedSource(
         // the filter in currentSettings depends on how SearchSettings.copy handles filter, which
         // is not shown.
         val updatedFilter = currentSettings.copy().filter
-        updatedFilter.adOnly = true
+        updatedFilter.adFlag = true
         // Only the keyword and filter are carried into the ad request; any other settings fall
         // back to their defaults.
         val adOnlySettings = SearchSettings(keyword = currentSettings.keyword, filter = updatedFilter)
-        return when (val result = searchResultService.search(adOnlySettings, offset, pageCount, scope)) {
+        return when (val result = searchResultService.search(adOnlySettings, offset, pageCount, lifecycleScope)) {
             is ApiSuccess -> {
                 // Ads carry no hit count, score or absolute position; they are marked as ads and
                 // keep the response start offset.
@@ -65,5 +65,6 @@ class SearchResultsPagedSource(
     /**
      * This name matches the tag in the debug log above.
      */
-    override fun getSourceName(): String = "gsp_ad"
+    override val sourceName: String
+        get() = "gsp_ad"
 }

@@ -2,7 +2,7 @@ package app.search.media
 
 import android.util.Log
 import androidx.lifecycle.viewModelScope
-import app.product.model.toProductCardInfoWithOptionalShop
+import app.product.model.toProductCardInfo
 import app.result.ApiError
 import app.result.ApiSuccess
 import app.search.filter.SearchRequestFactory
@@ -44,7 +44,7 @@ internal class SearchHeaderLoader(
                 null
             }
         }?.let { item ->
-            viewModel.productEvents.post(item.toProductCardInfoWithOptionalShop())
+            viewModel.productEvents.postValue(item.toProductCardInfo(false))
         } ?: run {
             // Reached when the search failed or returned no items.
             viewModel.uiState.value = UiState.NoData

@@ -42,10 +42,10 @@ internal object BrandCache {
             return cachedBrands
         }
         mutex.withLock {
-            val request: BaseAsyncRequest<BrandListResponse> = BaseAsyncRequest(scope, context)
+            val request = BaseAsyncRequest(scope, context)
             // The anonymous key is used, so this fetch does not depend on a signed-in user.
             val result = request.execute { service.fetchBrands(ApiConfig.anonymousApiKey) }
-            if (result is Success) {
+            if (result is Success<BrandListResponse>) {
                 // last second filtering
                 val rawBrands = result.data.brand
                 if (rawBrands != null) {
@@ -57,7 +57,7 @@ internal object BrandCache {
             } else {
                 // A failure is reported but leaves cachedBrands unchanged, so the caller gets the
                 // earlier list, which may be empty.
-                FirebaseCrashlytics.getInstance().e(Exception("Fetch Brand list error"))
+                FirebaseCrashlytics.getInstance().recordException(Exception("Fetch Brand list error"))
             }
         }
         return cachedBrands

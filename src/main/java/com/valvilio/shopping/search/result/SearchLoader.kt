@@ -2,7 +2,7 @@ package com.valvilio.shopping.search.result
 
 import app.errordialog.NetworkErrorHandler
 import app.search3.SearchSuggestion as SearchMode
-import com.valvilio.shopping.search.filter.SearchSettings
+import app.search.filter.SearchSettings
 import java.util.concurrent.CancellationException
 
 /** Loads search or shop page based on search mode.

@@ -32,7 +32,7 @@ import app.bookmark.action2.BookmarkLauncher
 import app.bookmark.action2.SearchProduct
 import app.categorylist.CategoryRepository
 import app.compare.ui.SearchResultsOptionsTestTags
-import app.compare.ui.SearchSortMenus
+import app.compare.ui.SearchSortingBar
 import com.valvilio.shopping.search.ui.Visibility as VisibilityFlag
 import app.databinding.ComposeViewBinding
 import app.product.model.ProductCardInfo
@@ -111,7 +111,7 @@ class SearchResultFragment :
 
     @JvmField var tracker: ScreenTrace? = null
     private var primaryLoader: LazyListState? = null
-    private var secondaryLoader: LazyListState? = null
+    var secondaryLoader: LazyListState? = null
     private val bookmarkLauncher = BookmarkLauncher()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -273,7 +273,7 @@ class SearchResultFragment :
                             "search_results_sort_review_count_button"
                     )
 
-            SearchSortMenus(
+            SearchSortingBar(
                     modifier,
                     onSelect,
                     onDismiss,

@@ -499,7 +499,7 @@ class SearchResultViewModel(
             requestSettings,
             searchProducts,
             numFound,
-            requestId
+            nextPageToken
         )
     }
 
