@@ -169,7 +169,7 @@ class SearchFilterFragment : DialogFragment() {
         // sorted by name, matching the sort in the periodCampaigns observer.
         filterOptionsViewModel.updatePeriodCampaigns(
             searchResultViewModel.periodCampaigns.value?.map {
-                it.copy(isSelected = filterOption.filter.campaignFlags.contains(it.flag))
+                it.copy(isSelected = filterOption.filter.campaignFlags.contains(it.periodicCampaignId))
             }?.sortedBy { it.name }
         )
         // Intersecting with the enum entries keeps the selection in declaration order and drops

@@ -52,7 +52,7 @@ import com.valvilio.shopping.search.rootCategory
 import com.valvilio.shopping.search.autocomplete.SearchSuggestFragment
 import app.search.filter.SearchSettings
 import com.valvilio.shopping.search.filter.SortType
-import com.valvilio.shopping.search.model.CampaignFilterInfo
+import app.search.model.CampaignFilterInfo
 import com.valvilio.shopping.search.ui.Visibility as ResultCountVisibility
 import com.valvilio.shopping.shop.search.ShopFindService
 import app.product.Item as ViewItemListItem
@@ -93,7 +93,7 @@ class SearchResultViewModel(
     private val periodCampaignData: MutableLiveData<SnapshotStateList<CampaignFilterInfo>> =
         MutableLiveData()
 
-    val periodCampaignList: LiveData<SnapshotStateList<CampaignFilterInfo>> = periodCampaignData
+    val periodCampaigns: LiveData<SnapshotStateList<CampaignFilterInfo>> = periodCampaignData
 
     private val progressBarVisible = ObservableBoolean()
 
@@ -102,6 +102,12 @@ class SearchResultViewModel(
     val searchProductList: LiveData<List<SearchProduct>> = searchProductsData
 
     var searchSettings: SearchSettings? = null
+
+    /**
+     * The settings of the running search, which the filter dialog edits a copy of.
+     */
+    val currentFilterOptions: SearchSettings?
+        get() = searchSettings
     var previousKeyword: String? = null
 
     private var searchJob: Job? = null
@@ -823,6 +829,11 @@ class SearchResultViewModel(
         }
     }
 
+    /**
+     * Period campaign, payment and shipping filters do not apply to an in-shop search.
+     */
+    fun isPNCampaign(): Boolean = isCampaignMode
+
     fun getScreenType(): ProductListingAdapter.ScreenType {
         return if (isCampaignMode) {
             ProductListingAdapter.ScreenType.SEARCH_IN_SHOP
@@ -853,7 +864,9 @@ class SearchResultViewModel(
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             PeriodCampaignManager.getMKCampaign()
-            val newCampaignList = PeriodCampaignManager.getPeriodicCampaignFilterInfo()
+            val newCampaignList = PeriodCampaignManager.getPeriodicCampaignFilterInfo().map {
+                CampaignFilterInfo(it.priority, it.order, it.name, it.periodicCampaignId, it.isSelected)
+            }
             applyCampaignSelection(newCampaignList)
             listener?.invoke(newCampaignList)
         }
@@ -863,7 +876,7 @@ class SearchResultViewModel(
      * Copies are returned with selection false, so the shown list keeps its own selection state.
      */
     fun getUnselectedCampaignList(): SnapshotStateList<CampaignFilterInfo>? {
-        periodCampaignList.value?.let {
+        periodCampaigns.value?.let {
             val unselectedList = mutableStateListOf<CampaignFilterInfo>()
             for (campaignInfo in it) {
                 unselectedList.add(
