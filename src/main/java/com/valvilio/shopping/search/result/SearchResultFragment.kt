@@ -500,7 +500,7 @@ class SearchResultFragment :
 
         // A null category, or the catalog-wide category with id "0", goes straight to onConfirm.
         // So does any in-shop search. Any other category is resolved on Dispatchers.Default
-        // through BindResultAction, and the handler then calls onConfirm.
+        // through CategoryCheckAction, and the handler then calls onConfirm.
         if (!isInShop && category != Category("0", App.instance.getString(R.string.title_category_select_all)) && category != null) {
             val searchViewModel = viewModel
             val handler = HandleShopLoadResultAction(this, suggestionItem, category, onConfirm)
