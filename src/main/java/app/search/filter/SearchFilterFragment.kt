@@ -24,11 +24,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.ScreenName
 import app.categorylist.CategoryRepository
-import app.components.CampaignSection
-import app.components.PaymentSection
+import com.valvilio.shopping.search.ui.PeriodCampaignUI
+import com.valvilio.shopping.search.ui.SearchFilterSection
 import app.compare.ui.PriceRangeFilter
 import app.compare.ui.PriceRangeTestTags
-import app.components.ShippingSection
 import app.databinding.SearchFilterBinding
 import com.valvilio.shopping.search.model.SearchFilterPayment
 import app.search3.SearchSuggestion
@@ -429,25 +428,20 @@ class SearchFilterFragment : DialogFragment() {
             binding.composeView2.setContent {
                 val keyword = filterOptionsViewModel.filterOptions?.keyword.orEmpty()
 
-                CampaignSection(
-                    null,
-                    filterOptionsViewModel.periodCampaigns,
-                    { updateApplyButton() },
-                    keyword,
-                    "search_filter_period_campaign_section",
-                    "search_filter_period_campaign_chip"
+                PeriodCampaignUI(
+                    campaigns = filterOptionsViewModel.periodCampaigns,
+                    onItemClicked = { updateApplyButton() },
+                    keyword = keyword
                 )
             }
 
             binding.composeView3.setContent {
                 Column {
-                    val selectedPayment = filterOptionsViewModel.selectedPayment.observeAsState()
-                    PaymentSection(
-                        null,
-                        SearchFilterPayment.entries,
-                        selectedPayment,
-                        "search_filter_payment_section",
-                        "search_filter_payment_option_button"
+                    val selectedPayment = filterOptionsViewModel.selectedPayment.observeAsState(mutableStateListOf())
+                    SearchFilterSection(
+                        heading = R.string.shop_payment_method,
+                        buttonInfo = SearchFilterPayment.entries,
+                        selectedListState = selectedPayment
                     ) { payment, isChecked ->
                         val selected = filterOptionsViewModel.selectedPayment.value.orEmpty().toMutableList()
                         // The list is copied before editing. A new list is then posted, so
@@ -456,12 +450,11 @@ class SearchFilterFragment : DialogFragment() {
                         filterOptionsViewModel.updateSelectedPayment(selected.toMutableStateList())
                     }
 
-                    val selectedShipping = filterOptionsViewModel.selectedShipping.observeAsState()
-                    ShippingSection(
-                        null,
-                        selectedShipping,
-                        "search_filter_shipping_section",
-                        "search_filter_shipping_option_button"
+                    val selectedShipping = filterOptionsViewModel.selectedShipping.observeAsState(mutableStateListOf())
+                    SearchFilterSection(
+                        heading = R.string.shop_shipping_method,
+                        buttonInfo = SearchFilterShipping.entries,
+                        selectedListState = selectedShipping
                     ) { shipping, isChecked ->
                         val selected = filterOptionsViewModel.selectedShipping.value.orEmpty().toMutableList()
                         if (isChecked) selected.add(shipping) else selected.remove(shipping)

@@ -19,6 +19,7 @@ import androidx.compose.material.Card
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
@@ -40,12 +41,12 @@ import androidx.lifecycle.LiveData
 import com.valvilio.shopping.R
 import com.valvilio.shopping.common.tracking.GATrackingService
 import com.valvilio.shopping.common.tracking.RATService
-import com.valvilio.shopping.search.model.CampaignFilterInfo
+import app.search.model.CampaignFilterInfo
 
 @Composable
 fun PeriodCampaignUI(
     modifier: Modifier = Modifier,
-    campaigns: LiveData<SnapshotStateList<CampaignFilterInfo>?>,
+    campaigns: LiveData<List<CampaignFilterInfo>?>,
     onItemClicked: ((List<CampaignFilterInfo>) -> Unit),
     keyword: String = "",
     maxTextWidth: Int = (LocalConfiguration.current.screenWidthDp-16-8-16-1)/2) {
@@ -218,4 +219,4 @@ fun ExpandableButton(modifier: Modifier) {
 /**
  * Returns the current value, which may be null until the LiveData emits.
  */
-fun State<SnapshotStateList<CampaignFilterInfo>?>.unwrapCampaignList() = value
+fun State<List<CampaignFilterInfo>?>.unwrapCampaignList() = value?.toMutableStateList()
