@@ -441,25 +441,27 @@ class SearchFilterFragment : DialogFragment() {
                     SearchFilterSection(
                         heading = R.string.shop_payment_method,
                         buttonInfo = SearchFilterPayment.entries,
-                        selectedListState = selectedPayment
-                    ) { payment, isChecked ->
-                        val selected = filterOptionsViewModel.selectedPayment.value.orEmpty().toMutableList()
-                        // The list is copied before editing. A new list is then posted, so
-                        // observers see a change and refresh the Apply button.
-                        if (isChecked) selected.add(payment) else selected.remove(payment)
-                        filterOptionsViewModel.updateSelectedPayment(selected.toMutableStateList())
-                    }
+                        selectedListState = selectedPayment,
+                        onItemClicked = { payment, isChecked ->
+                            val selected = filterOptionsViewModel.selectedPayment.value.orEmpty().toMutableList()
+                            // The list is copied before editing. A new list is then posted, so
+                            // observers see a change and refresh the Apply button.
+                            if (isChecked) selected.add(payment) else selected.remove(payment)
+                            filterOptionsViewModel.updateSelectedPayment(selected.toMutableStateList())
+                        }
+                    )
 
                     val selectedShipping = filterOptionsViewModel.selectedShipping.observeAsState(mutableStateListOf())
                     SearchFilterSection(
                         heading = R.string.shop_shipping_method,
                         buttonInfo = SearchFilterShipping.entries,
-                        selectedListState = selectedShipping
-                    ) { shipping, isChecked ->
-                        val selected = filterOptionsViewModel.selectedShipping.value.orEmpty().toMutableList()
-                        if (isChecked) selected.add(shipping) else selected.remove(shipping)
-                        filterOptionsViewModel.updateSelectedShipping(selected.toMutableStateList())
-                    }
+                        selectedListState = selectedShipping,
+                        onItemClicked = { shipping, isChecked ->
+                            val selected = filterOptionsViewModel.selectedShipping.value.orEmpty().toMutableList()
+                            if (isChecked) selected.add(shipping) else selected.remove(shipping)
+                            filterOptionsViewModel.updateSelectedShipping(selected.toMutableStateList())
+                        }
+                    )
                 }
             }
         }
