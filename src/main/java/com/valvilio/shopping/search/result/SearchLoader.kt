@@ -27,7 +27,7 @@ suspend fun loadSearchPage(mode: SearchMode, viewModel: SearchResultViewModel, o
         // rethrown, so the caller's coroutine keeps running after cancel. Only
         // java.util.concurrent.CancellationException is matched, which kotlinx coroutines aliases.
         if (e !is CancellationException) {
-            viewModel.errorResultData.postValue(NetworkErrorHandler(e))
+            viewModel.searchErrorData.postValue(NetworkErrorHandler(e))
         }
     }
 }

@@ -445,7 +445,7 @@ class SearchResultFragment :
         // The pager, offsets, counts and result data are all cleared before the reload, so that
         // the new search starts from the first page and not from where the old list stopped.
         viewModel.clearSearchResults()
-        viewModel.reloadFirstPage()
+        viewModel.refreshSearch()
     }
 
     fun restoreState(args: Bundle) {

@@ -81,8 +81,14 @@ class SearchResultViewModel(
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : SearchViewModel() {
 
-    internal val errorResultData = MutableLiveData<NetworkErrorHandler>()
-    val errorResult: LiveData<NetworkErrorHandler> = errorResultData
+    internal val searchErrorData = MutableLiveData<NetworkErrorHandler>()
+    val errorResult: LiveData<NetworkErrorHandler> = searchErrorData
+
+    /**
+     * The loading flag of the running search, the base model's progress bar.
+     */
+    val loadingData: MutableLiveData<Boolean>
+        get() = showProgressBar
 
     private val hasSetFilterData: MutableLiveData<Boolean> = MutableLiveData()
     val hasSetFilter: LiveData<Boolean> = hasSetFilterData
@@ -297,7 +303,7 @@ class SearchResultViewModel(
         resultCount.value = 0
         resultCountVisibility.value = ResultCountVisibility.GONE_NOW
 
-        errorResultData.postValue(null)
+        searchErrorData.postValue(null)
         searchProductsData.value = null
     }
 
@@ -544,7 +550,7 @@ class SearchResultViewModel(
             val resolvedSettings = adjustSettingsForMode(searchMode, settings)
 
             if (isFirstPage(offset)) {
-                resetFilterForCategory(resolvedSettings.filter)
+                updateFilter(resolvedSettings.filter)
             }
 
             // Invalid settings are turned into an exception, so the catch below reports them like
@@ -593,7 +599,7 @@ class SearchResultViewModel(
             // Cancellation comes from a newer search replacing this one. It is not shown as an
             // error and does not blank the list.
             if (e !is CancellationException) {
-                errorResultData.postValue(NetworkErrorHandler(e))
+                searchErrorData.postValue(NetworkErrorHandler(e))
                 // Any other failure posts an empty list, so the screen stops waiting and can show
                 // the error.
                 searchProductsData.postValue(emptyList())
@@ -635,7 +641,7 @@ class SearchResultViewModel(
                     val rootCategory = rootCategory()
                     if (settings.filter.rakutenCategory != rootCategory) {
                         settings.filter.rakutenCategory = rootCategory
-                        resetFilterForCategory(settings.filter)
+                        updateFilter(settings.filter)
                         throw categories.exception
                     }
                 }
@@ -717,7 +723,7 @@ class SearchResultViewModel(
                         // continue.
                         if (currentShopCat != rootCategory()) {
                             settings.filter.shopCategory = rootCategory()
-                            resetFilterForCategory(settings.filter)
+                            updateFilter(settings.filter)
                             throw Exception("cannot find shop category")
                         }
                     }
@@ -755,7 +761,7 @@ class SearchResultViewModel(
      * caller's filter is never changed here. The result tells whether other user-set filters
      * remain.
      */
-    fun resetFilterForCategory(filter: FilterCriteria) {
+    fun updateFilter(filter: FilterCriteria) {
         val isChanged = if (isCampaignMode) {
             val filterCopy = filter.copy()
             filterCopy.paymentFlags = mutableSetOf()
@@ -850,13 +856,13 @@ class SearchResultViewModel(
                 updatePeriodicCampaignFlags(
                     list.map { it.periodicCampaignId }
                 )
-                reloadFirstPage()
+                refreshSearch()
             }
             return
         }
 
         fetchCampaignFilters()
-        reloadFirstPage()
+        refreshSearch()
     }
 
     fun fetchCampaignFilters(
@@ -912,7 +918,7 @@ class SearchResultViewModel(
      * The count is hidden at once, and the search restarts from offset 0, which also clears the
      * request id.
      */
-    fun reloadFirstPage() {
+    fun refreshSearch() {
         resultCountVisibility.value = ResultCountVisibility.GONE_NOW
         loadedPage = 0
         pageOffset = 0
@@ -943,7 +949,19 @@ class SearchResultViewModel(
         }
     }
 
-    companion object
+    companion object {
+        /**
+         * The first page of a mall-wide search, as the search job starts it.
+         */
+        suspend fun runSearch(viewModel: SearchResultViewModel, settings: SearchSettings, searchMode: SearchMode, insertSpace: Boolean) =
+            viewModel.loadGlobalSearch(0, settings, searchMode)
+
+        /**
+         * The first page of an in-shop search, as the search job starts it.
+         */
+        suspend fun startInShopSearch(viewModel: SearchResultViewModel, settings: SearchSettings, insertSpace: Boolean) =
+            viewModel.loadShopPage(0, settings)
+    }
 }
 
 /**
