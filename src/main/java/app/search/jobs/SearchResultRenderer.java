@@ -1,7 +1,7 @@
 package app.search.jobs;
 
-import S.Composer;
-import S.U0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import androidx.compose.ui.Modifier;
 
@@ -36,7 +36,7 @@ public final class SearchResultRenderer implements Function2 {
     public final Object invoke(final Object composer, final Object o) {
         final Composer currentComposer = (Composer) composer;
         // Recomposition flags derived from the captured flags, forcing the call to run again
-        final int defaultMask = U0_2.a(flags | 1);
+        final int defaultMask = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         fragment.renderSortOptions(this.modifier, onClick, currentComposer, defaultMask);
         return Unit.INSTANCE;
     }
