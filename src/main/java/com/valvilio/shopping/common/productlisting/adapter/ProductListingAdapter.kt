@@ -1,6 +1,5 @@
 package com.valvilio.shopping.common.productlisting.adapter
 
-import com.valvilio.shopping.common.tracking.rat.getSearchPageParameters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +10,7 @@ import com.valvilio.shopping.common.productlisting.ProductListingItemViewModel
 import com.valvilio.shopping.common.productlisting.Product
 import com.valvilio.shopping.databinding.LayoutProductListingBinding
 import com.valvilio.shopping.search.result.SearchResultViewModel
+import calnefen.SearchParamUtils
 
 /**
  * Generic adapter that picks its row layout from screenType alone; viewType is ignored, so every
@@ -80,7 +80,7 @@ open class ProductListingAdapter<T : Product>(
                 // pgn is only computed for search screens; every other screen passes null to the
                 // holder.
                 val searchKeyword = (baseViewModel as? SearchResultViewModel)?.run {
-                    getSearchPageParameters(searchSettings, searchMode.value)
+                    SearchParamUtils.getSearchType(searchMode.value, searchSettings)
                 }?.pgn
                 ProductListingViewHolder(
                     parent.context,
