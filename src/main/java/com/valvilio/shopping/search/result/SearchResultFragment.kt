@@ -32,25 +32,23 @@ import app.bookmark.action2.BookmarkLauncher
 import app.bookmark.action2.SearchProduct
 import app.categorylist.CategoryRepository
 import app.compare.ui.SearchResultsOptionsTestTags
-import app.compare.ui.SearchSortMenus
+import app.compare.ui.SearchSortingBar
 import com.valvilio.shopping.search.ui.Visibility as VisibilityFlag
 import app.databinding.ComposeViewBinding
 import app.product.model.ProductCardInfo
-import com.valvilio.shopping.search.filter.SearchSettings
+import app.search.filter.SearchSettings
 import com.valvilio.shopping.search.filter.SortType
-import app.search.jobs.BindResultAction
+import app.search.jobs.CategoryCheckAction
+import app.search.jobs.HandleShopLoadResultAction
 import app.search.jobs.LoadPendingDataAction
 import app.search.jobs.OnBackButtonClick
-import app.search.jobs.OnCategoryLoadedHandler
 import app.search.jobs.OnResultsLoadedListener
 import app.search.jobs.OnSearchErrorHandler
 import app.search.jobs.OnShopLogoClick
 import app.search.jobs.OpenSearchFilterAction
 import app.search.jobs.OpenSimplifiedProductInfoAction
-import app.search.jobs.RefreshTriggerObserver
-import app.search.jobs.SearchResultRenderer
 import app.search.jobs.SearchResultTrackingParam
-import app.search.jobs.SearchStartAction
+import app.search.jobs.ReloadResultsAction
 import app.search.jobs.SetBooleanStateAction
 import app.search.jobs.SortSelectionCallback
 import app.search.jobs.SortTypeSelectedAction
@@ -79,6 +77,7 @@ class SearchResultFragment :
         RakutenSwipeRefreshLayout.OnRefreshListener {
 
     companion object {
+        @JvmStatic
         fun dispatchSearchParams(
                 fragment: SearchResultFragment,
                 searchProduct: SearchProduct
@@ -94,6 +93,7 @@ class SearchResultFragment :
             }
         }
 
+        @JvmStatic
         fun trackSearch(
                 fragment: SearchResultFragment,
                 searchSettings: SearchSettings?,
@@ -111,15 +111,13 @@ class SearchResultFragment :
 
     @JvmField var tracker: ScreenTrace? = null
     private var primaryLoader: LazyListState? = null
-    private var secondaryLoader: LazyListState? = null
+    var secondaryLoader: LazyListState? = null
     private val bookmarkLauncher = BookmarkLauncher()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.fetchCampaignFilters()
         viewModel.searchProductList.observe(viewLifecycleOwner, Observer(OnResultsLoadedListener(this)))
         viewModel.errorResult.observe(viewLifecycleOwner, Observer(OnSearchErrorHandler(this)))
-        viewModel.products.observe(viewLifecycleOwner, Observer(SearchResultRenderer(this)))
-        viewModel.snackBarMessage.observe(viewLifecycleOwner, Observer(RefreshTriggerObserver(this)))
         if (savedInstanceState == null) {
             val suggestionItem: SearchSuggestion? = viewModel.searchMode.value
             val suggestion = viewModel.pendingSuggestion
@@ -127,12 +125,12 @@ class SearchResultFragment :
                     if (suggestion != null && suggestion.category != null) suggestion.category
                     else {
                         val searchSettings = viewModel.searchSettings
-                        searchSettings?.category()
+                        searchSettings?.filter?.rakutenCategory
                     }
             confirmThenInvoke(
                 suggestionItem,
                 category,
-                SearchStartAction(this)
+                ReloadResultsAction(this)
             )
         }
     }
@@ -187,7 +185,7 @@ class SearchResultFragment :
         }
         // The warning is shown on every view creation while the rebate filter is set, including
         // after rotation.
-        if (viewModel.searchSettings?.filter?.rebate == "rebate") {
+        if (viewModel.searchSettings?.filter?.src == "rebate") {
             context?.let { ctx ->
                 androidx.appcompat.app.AlertDialog.Builder(ctx)
                     .setMessage(getString(R.string.search_rebate_warning_body))
@@ -275,7 +273,7 @@ class SearchResultFragment :
                             "search_results_sort_review_count_button"
                     )
 
-            SearchSortMenus(
+            SearchSortingBar(
                     modifier,
                     onSelect,
                     onDismiss,
@@ -339,7 +337,7 @@ class SearchResultFragment :
             if (searchMode is SearchSuggestion.InShopSuggest) {
                 // For an in-shop mode, the shop URL is copied into the settings. Other modes leave
                 // any earlier shopUrl in place.
-                viewModel.searchSettings?.shopUrl = searchMode.shopUrl
+                viewModel.searchSettings?.compareShopUrl = searchMode.shopUrl
             }
         }
     }
@@ -379,10 +377,10 @@ class SearchResultFragment :
         // flag is compared on each resume, so a change made on another screen is picked up on
         // return.
         val inStockChanged =
-                settings?.let { it.filter.inStockOnly != App.isFlagSet }
+                settings?.let { it.inStockOnly != App.isFlagSet }
                         ?: false
         if (inStockChanged) {
-            settings?.updateInStockOnly(App.isFlagSet)
+            settings?.inStockOnly = App.isFlagSet
             resetSearchState()
         }
 
@@ -434,10 +432,10 @@ class SearchResultFragment :
         super.onSaveInstanceState(outState)
         // These keys match the ones read in restoreState. A null category or settings is stored as
         // null and skipped on restore.
-        outState.putParcelable("search_category", viewModel.searchSettings?.category())
+        outState.putParcelable("search_category", viewModel.searchSettings?.filter?.rakutenCategory)
         outState.putParcelable(
                 "search_shop_category",
-                viewModel.searchSettings?.filter?.storeCategory
+                viewModel.searchSettings?.filter?.shopCategory
         )
         val settings = viewModel.searchSettings
         outState.putParcelable("user_search_settings", settings)
@@ -447,7 +445,7 @@ class SearchResultFragment :
         // The pager, offsets, counts and result data are all cleared before the reload, so that
         // the new search starts from the first page and not from where the old list stopped.
         viewModel.clearSearchResults()
-        viewModel.reloadFirstPage()
+        viewModel.refreshSearch()
     }
 
     fun restoreState(args: Bundle) {
@@ -474,10 +472,10 @@ class SearchResultFragment :
         args.getString("search_shop_category_key")?.let { viewModel.shopCategoryKey = it }
         viewModel.deepLink = args.getBoolean("is_deep_link", false)
         args.getParcelable<Category>("search_category")?.let {
-            viewModel.searchSettings?.filter?.category = it
+            viewModel.searchSettings?.filter?.rakutenCategory = it
         }
         args.getParcelable<Category>("search_shop_category")?.let {
-            viewModel.searchSettings?.filter?.storeCategory = it
+            viewModel.searchSettings?.filter?.shopCategory = it
         }
     }
 
@@ -502,13 +500,13 @@ class SearchResultFragment :
 
         // A null category, or the catalog-wide category with id "0", goes straight to onConfirm.
         // So does any in-shop search. Any other category is resolved on Dispatchers.Default
-        // through BindResultAction, and the handler then calls onConfirm.
+        // through CategoryCheckAction, and the handler then calls onConfirm.
         if (!isInShop && category != Category("0", App.instance.getString(R.string.title_category_select_all)) && category != null) {
             val searchViewModel = viewModel
-            val handler = OnCategoryLoadedHandler(this, suggestionItem, category, onConfirm)
+            val handler = HandleShopLoadResultAction(this, suggestionItem, category, onConfirm)
             searchViewModel.viewModelScope
                 .launch(Dispatchers.Default) {
-                    BindResultAction(searchViewModel, handler).invoke()
+                    CategoryCheckAction(searchViewModel, handler).run(this)
                 }
         } else {
             onConfirm()
