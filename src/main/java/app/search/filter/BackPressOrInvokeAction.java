@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Zero-argument lambda either dispatching a back press on the activity
  * or invoking the supplied function.
  */
-public final class BackPressOrInvokeAction implements Function0 {
+public final class BackPressOrInvokeAction implements Function0<Unit> {
     public final int kind;
     public final Object appContext;
 
@@ -18,12 +18,12 @@ public final class BackPressOrInvokeAction implements Function0 {
         this.appContext = obj;
     }
 
-    public final Object invoke() {
+    public final Unit invoke() {
         // Kind 0 expects a BrandListActivity and dispatches back. Any other kind expects a
         // Function0. A wrong type throws ClassCastException.
         switch (this.kind) {
             case 0:
-                ((BrandListActivity) this.appContext).getOnBackPressedDispatcher().b();
+                ((BrandListActivity) this.appContext).getOnBackPressedDispatcher().onBackPressed();
                 return Unit.INSTANCE;
             default:
                 ((Function0) this.appContext).invoke();

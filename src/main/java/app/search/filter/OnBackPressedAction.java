@@ -8,17 +8,17 @@ import kotlin.jvm.functions.Function0;
 /**
  * Dispatches a back press on the brand list screen's activity.
  */
-public final class OnBackPressedAction implements Function0 {
+public final class OnBackPressedAction implements Function0<Unit> {
     public final BrandListActivity appContext;
 
     public OnBackPressedAction(BrandListActivity brandListActivity) {
         this.appContext = brandListActivity;
     }
 
-    public final Object invoke() {
+    public final Unit invoke() {
         // This goes through the activity's dispatcher rather than acting on the activity directly.
         // The activity stays referenced as long as this lambda is kept.
-        this.appContext.getOnBackPressedDispatcher().b();
+        this.appContext.getOnBackPressedDispatcher().onBackPressed();
         return Unit.INSTANCE;
     }
 }

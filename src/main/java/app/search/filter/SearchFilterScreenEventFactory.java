@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function0;
  * Lambda returning the search-filter test tags for the brand list screen,
  * or null when the activity's flag is off.
  */
-public final class SearchFilterScreenEventFactory implements Function0 {
+public final class SearchFilterScreenEventFactory implements Function0<BrandListTestTags> {
     public final BrandListActivity appContext;
 
     public SearchFilterScreenEventFactory(BrandListActivity brandListActivity) {
         this.appContext = brandListActivity;
     }
 
-    public final Object invoke() {
+    public final BrandListTestTags invoke() {
         // The lazy flag is read on every call. When it is false, callers receive null instead of
         // tags.
         if (!((Boolean) this.appContext.brandLazy.getValue()).booleanValue()) {

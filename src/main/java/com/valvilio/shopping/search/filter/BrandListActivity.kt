@@ -1,6 +1,5 @@
 package com.valvilio.shopping.search.filter
 
-import analytics.AnalyticsTracker
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -9,28 +8,29 @@ import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.bookmark2.BaseActivity
-import brandlist.BrandListScreen
 import app.brands.list.BrandListTestTags
-import brandlist.sortBrands
-import brandmodel.Brand
-import brandmodel.SortOrder
+import app.loading.showTitleBarMessage
+import app.search.filter.BackPressOrInvokeAction
+import app.search.filter.OnBackPressedAction
+import app.search.filter.SearchFilterScreenEventFactory
+import app.tracking.AnalyticsTracker2
 import callbacks.ActivityCallbacks
 import com.valvilio.shopping.R
-import app.loading.TitleBarMessageScreen
-import searchfilter.BrandListCallbacks
-import searchfilter.BrandListCloseCallback
-import searchfilter.BrandListTestTagsProvider
-import app.search.filter.BrandListViewModel
-import app.search.filter.ZeroArgAdapter
+import com.valvilio.shopping.search.filter.data.BrandSortType
+import com.valvilio.shopping.search.filter.data.BrandUiNode
+import com.valvilio.shopping.search.filter.ui.BrandListScreen
+import com.valvilio.shopping.search.filter.ui.sortBrandList
 
 class BrandListActivity : BaseActivity() {
     private val viewModel by viewModels<BrandListViewModel> {
-        BrandListViewModelFactory()
+        ViewModelFactory()
     }
 
-    private val brandLazy = lazy(ZeroArgAdapter(this, 0))
+    // Test tags are only given when the screen was opened from the search filter.
+    @JvmField
+    val brandLazy = lazy { intent?.getStringExtra("from") == "from_search_filter" }
 
-    private val stateLazy = lazy(BrandListTestTagsProvider(this))
+    private val stateLazy = lazy(SearchFilterScreenEventFactory(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,67 +44,60 @@ class BrandListActivity : BaseActivity() {
         // Launched with only the brand filter, brands are fetched; otherwise the list is built
         // from the caller's search settings and updated counts.
         if (isBrandTabEnabled) {
-            viewModel.fetchLaunchBrands(itemsList)
+            viewModel.loadInitialBrands(itemsList)
         } else {
             val updatedCountBundle = intent.getBundleExtra("key_updated_brand_counts")
             // The counts map travels serialized inside a nested bundle; anything that is not a
             // Map, or an absent bundle, becomes null.
-            val updatedBrandCounts = updatedCountBundle?.getSerializable("key_updated_brand_counts_map") as? Map<*, *>
+            @Suppress("UNCHECKED_CAST")
+            val updatedBrandCounts = updatedCountBundle?.getSerializable("key_updated_brand_counts_map") as? Map<String, Int>
 
-            viewModel.buildBrandList(
-                userSettings = intent.getParcelableExtra("user_search_settings"),
-                updatedBrandCounts = updatedBrandCounts,
-                itemsList = itemsList,
-                argSearchMode = intent.getParcelableExtra("search_mode")
-            )
+            viewModel.loadBrandsWithCounts(itemsList, updatedBrandCounts)
         }
 
         // Every new brand list replaces the whole Compose content through renderBrandList.
-        viewModel.brands.observe(this, ::renderBrandList)
+        viewModel.brandUiNodeList.observe(this) { renderBrandList(it.orEmpty()) }
     }
 
     override fun onResume() {
         super.onResume()
 
-        AnalyticsTracker.trackScreen(AnalyticsTracker.Screen.SEARCH, "search-options-brand")
+        AnalyticsTracker2.trackScreen(AnalyticsTracker2.Section.SEARCH, "search-options-brand")
     }
 
-    private fun renderBrandList(brandList: List<Brand>) {
+    private fun renderBrandList(brandList: List<BrandUiNode>) {
         setContent {
             // A fresh state list is built on each render and sorted alphabetically in place before
             // being shown.
             val sortedBrandList = brandList.toMutableStateList()
-            sortBrands(sortedBrandList, SortOrder.ALPHABET)
+            sortedBrandList.sortBrandList(BrandSortType.ALPHABET)
             // An empty list shows a title-bar message screen instead of the brand list.
             sortedBrandList.isEmpty().let {
                 if (!it) {
                     val title = getString(R.string.shop_detail_brand_title)
                     // Remembered against the activity so the same callback instance survives
                     // recomposition.
-                    val done = remember(this) { BrandListCallbacks(this, 0) }
-                    val selectedBrandSet = viewModel.selected
-                    val brandListTestTags = stateLazy.value as BrandListTestTags?
-                    val brandCheckBoxClicked = remember(this) { ActivityCallbacks(this, 1) }
+                    val done = remember(this) { BackPressOrInvokeAction(this, 0) }
+                    val selectedBrandSet = viewModel.initialedList
+                    val brandCheckBoxClicked = remember(this) { ActivityCallbacks(this) }
                     BrandListScreen(
-                        modifier = null,
-                        title = title,
-                        done = done,
-                        selectedBrandSet = selectedBrandSet,
-                        orderedBrandList = sortedBrandList,
-                        brandListTestTags = brandListTestTags,
-                        onEvent = brandCheckBoxClicked
+                        titleBarText = title,
+                        onBackPressed = done,
+                        initialSelectedBrand = selectedBrandSet,
+                        brandList = sortedBrandList,
+                        onCompleteSelection = brandCheckBoxClicked
                     )
                 } else {
                     val changed = getString(R.string.shop_detail_brand_title)
                     val line1 = getString(R.string.no_brand_in_search_error_message)
                     // A null test-tag provider gives a null screen name rather than failing.
                     val title = (stateLazy.value as BrandListTestTags?)?.screen
-                    val nowIs = remember(this) { BrandListCloseCallback(this) }
-                    TitleBarMessageScreen(
-                        named = changed,
-                        line1 = line1,
-                        screenName = title,
-                        nowIs = nowIs
+                    val nowIs = remember(this) { OnBackPressedAction(this) }
+                    showTitleBarMessage(
+                        titleBarText = changed,
+                        message = line1,
+                        testTag = title,
+                        onBackPressed = nowIs
                     )
                 }
             }
@@ -115,7 +108,7 @@ class BrandListActivity : BaseActivity() {
         const val DEFAULT_CODE = 0
     }
 
-    class BrandListViewModelFactory : ViewModelProvider.Factory {
+    class ViewModelFactory : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(aClass: Class<T>): T {
             // Always returns BrandListViewModel whatever class is asked for; the unchecked cast
             // only holds for that type.

@@ -4,8 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import brand.BrandUiNode
-import com.valvilio.shopping.common.PriceParser
+import app.search.filter.BrandInfo
+import app.search.filter.BrandRepository
+import com.valvilio.shopping.search.filter.data.BrandUiNode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,7 +46,7 @@ class BrandListViewModel : ViewModel() {
     /**
      * Fetching runs on Dispatchers.IO within the caller's scope.
      */
-    private suspend fun CoroutineScope.fetchBrandsOnIo(): List<BrandItem> =
+    private suspend fun CoroutineScope.fetchBrandsOnIo(): List<BrandInfo> =
         BrandRepository.fetchBrands(this, Dispatchers.IO)
 
     fun loadBrandsWithCounts(selectedIds: List<Int>?, brandCounts: Map<String, Int>?) {
@@ -55,11 +56,11 @@ class BrandListViewModel : ViewModel() {
                 // Keys of brandCounts are brand ids as text; entries whose brand has no name are dropped
                 val brandNodes =
                     brandCounts?.map { (brandIdRaw, count) ->
-                        val brandId = PriceParser.parsePrice(brandIdRaw) ?: return@map null
+                        val brandId = brandIdRaw.toIntOrNull() ?: return@map null
                         // An id unknown to the fetched brands gets an empty name, which the filter
                         // below removes.
                         val brandName = brands.find { it.brandId == brandId }?.displayName ?: ""
-                        BrandUiNode(brandId = brandId, brandName = brandName, count = count)
+                        BrandUiNode(brandId = brandId, brandName = brandName, brandCount = count)
                     }?.filter { it?.brandName?.isNotEmpty() ?: false }?.toMutableList()
                 selectedIds?.forEach { brandId ->
                     val nodeWithCount = brandNodes?.firstOrNull { it?.brandId == brandId }
@@ -68,7 +69,7 @@ class BrandListViewModel : ViewModel() {
                     } else {
                         val brandName = brands.find { it.brandId == brandId }?.displayName ?: ""
                         val fallbackNode =
-                            BrandUiNode(brandId = brandId, brandName = brandName, count = 0)
+                            BrandUiNode(brandId = brandId, brandName = brandName, brandCount = 0)
                         _initialedList.add(fallbackNode)
                         // Selected brands absent from the counts are still listed, with count 0,
                         // so a selection never disappears from the list.
