@@ -32,6 +32,7 @@ import com.valvilio.shopping.common.ui.theme.RakutenColor
 import com.valvilio.shopping.common.ui.theme.Theme
 import com.valvilio.shopping.search.filter.data.BrandUiNode
 
+import app.ui.style.IconStyle
 import unnamed.Chip
 import unnamed.ChipInfo
 
@@ -64,17 +65,25 @@ fun BrandChipsBar(
                 // The click handler rebuilds a BrandUiNode from the chip's id and name. The id
                 // round-trips through toString and toInt, so it stays a valid Int.
                 itemsIndexed(brands) { index, item ->
+                    val theme = Theme.SearchFilterChipTheme()
                     Chip(
                         modifier = modifier.animateItemPlacement(),
-                        item = ChipInfo(
+                        chipInfo = ChipInfo(
                             id = item.brandId.toString(),
                             name = item.brandName,
-                            selected = true,
-                            0
+                            isSelected = true,
+                            priority = 0,
+                            order = 0
                         ),
-                        style = Theme.SearchFilterChipTheme(),
-                        null,
-                        onItemClicked = { clickedItem ->
+                        chipTheme = object : IconStyle {
+                            override val visible = theme.textCollapsible
+                            override val iconResId = theme.deleteButtonPainter
+                            override val backgroundColor = theme.selectedBackground
+                            override val iconColor = theme.selectedBorder
+                            override val borderWidth = theme.textMaxWidth
+                        },
+                        onClick = null,
+                        onIconClick = { clickedItem ->
                             onItemClicked(
                                 BrandUiNode(
                                     brandName = clickedItem.name,
@@ -105,7 +114,7 @@ fun BrandChipsBar(
                         .background(
                             brush = Brush.horizontalGradient(
                                 colors = listOf(
-                                    RakutenColor.instance.white,
+                                    RakutenColor.white,
                                     Color.Transparent
                                 )
                             )
@@ -135,7 +144,7 @@ fun BrandChipsBar(
                             brush = Brush.horizontalGradient(
                                 colors = listOf(
                                     Color.Transparent,
-                                    RakutenColor.instance.white
+                                    RakutenColor.white
                                 )
                             )
                         )
@@ -144,7 +153,7 @@ fun BrandChipsBar(
         }
 
         Divider(
-            color = RakutenColor.instance.chineseWhite,
+            color = RakutenColor.chineseWhite,
             thickness = 1.dp
         )
     }

@@ -21,6 +21,7 @@ import com.valvilio.shopping.common.ui.getActiveStyleForConfirm
 import com.valvilio.shopping.common.ui.getActiveStyleForDeselect
 import com.valvilio.shopping.common.ui.getInactiveStyleForConfirm
 import com.valvilio.shopping.common.ui.getInactiveStyleForDeselect
+import com.valvilio.shopping.common.ui.theme.RakutenColor
 import com.valvilio.shopping.search.filter.data.BrandUiNode
 
 /**
@@ -47,7 +48,7 @@ fun BrandConfirmPanel(
         val isChecked = selectedItem.isNotEmpty()
 
         Divider(
-            color = colorResource(id = R.color.rsc_platinum),
+            color = RakutenColor.platinum,
             thickness = 1.dp
         )
 
@@ -68,7 +69,7 @@ fun BrandConfirmPanel(
                         onDeselected()
                     },
                 text = stringResource(id = R.string.search_panel_common_clear),
-                selected = isChecked,
+                isActive = isChecked,
                 activeStyle = getActiveStyleForDeselect(),
                 inactiveStyle = getInactiveStyleForDeselect()
             )
@@ -83,7 +84,7 @@ fun BrandConfirmPanel(
                         onConfirmed(selectedItem)
                     },
                 text = stringResource(id = R.string.search_panel_common_apply_n),
-                selected = isConfirmButtonEnabled,
+                isActive = isConfirmButtonEnabled,
                 activeStyle = getActiveStyleForConfirm(),
                 inactiveStyle = getInactiveStyleForConfirm()
             )

@@ -52,7 +52,7 @@ fun BrandListScreen(
         TitleBar(titleBarText, onBackPressed)
         if (selectedNode.isNotEmpty()) {
             BrandChipsBar(
-                selectedBrands = selectedNode,
+                brands = selectedNode,
                 scrollState = chipBarScrollState
             ) {
                 // Matches by brandId rather than by instance, so a chip still removes its brand
@@ -66,9 +66,9 @@ fun BrandListScreen(
         }
         SortBar(
             modifier = modifier,
-            selectedSort = selectSortType,
-            selectedBrands = selectedNode,
-            listState = brandListScrollState,
+            selectSortType = selectSortType,
+            selectedItem = selectedNode,
+            scrollListState = brandListScrollState,
         ) { sortType ->
             when (sortType) {
                 BrandSortType.ALPHABET -> {
@@ -84,10 +84,10 @@ fun BrandListScreen(
             items(displayList) { item ->
                 val isSelected = selectedNode.contains(item)
                 BasicListItem(
-                    node = item,
-                    isBoldText =  isSelected,
+                    displayItem = item,
+                    selected = isSelected,
                     // at most 10 brands can be selected
-                    enableCheckbox = isSelected || selectedNode.size < 10,
+                    isEnable = isSelected || selectedNode.size < 10,
                 ) {
                     // A selected item keeps its checkbox enabled, so it can still be unchecked
                     // when the 10-brand limit is reached.
@@ -111,13 +111,13 @@ fun BrandListScreen(
         }
         BrandConfirmPanel(
             modifier = modifier,
-            initialBrandList = initialSelectedBrand,
-            selectedBrands = selectedNode,
-            onClearSelection = {
+            initialSelectedBrand = initialSelectedBrand,
+            selectedItem = selectedNode,
+            onDeselected = {
                 RATService.instance.trackEvent("brand-list:clear-button.tap")
                 selectedNode.clear()
             },
-            onConfirmSelection = {
+            onConfirmed = {
                 RATService.instance.trackEvent("brand-list:apply-button.tap")
                 onCompleteSelection(it)
             }
@@ -134,7 +134,9 @@ fun MutableList<BrandUiNode>.sortBrandList(sortType: BrandSortType) {
         )
     }.let {
         when (sortType) {
-            BrandSortType.ALPHABET -> it.sortedWith(BrandUiNodeComparator())
+            BrandSortType.ALPHABET -> it.sortedWith { t, c ->
+                BrandUiNodeComparator().compare(Triple(t.first, t.second, 0), Triple(c.first, c.second, 0))
+            }
             // Arguments are swapped to sort by count in descending order; sortedWith is stable, so
             // ties keep their current order.
             BrandSortType.QUANTITY -> it.sortedWith { t, c ->

@@ -1,6 +1,7 @@
 package com.valvilio.shopping.search.filter.ui
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.Row
@@ -30,27 +31,28 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valvilio.shopping.R
 import kotlin.enums.EnumEntries
-import model.BrandUiNode
-import model.SortType
+import com.valvilio.shopping.search.filter.data.BrandSortType
+import com.valvilio.shopping.search.filter.data.BrandUiNode
 import com.valvilio.shopping.common.ui.theme.RakutenColor as AppColors
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun SortBar(
     modifier: Modifier,
-    selectSortType: SortType,
+    selectSortType: BrandSortType,
     selectedItem: List<BrandUiNode>,
     scrollListState: LazyListState,
-    onSortTypeClick: (SortType) -> Unit,
+    onSortTypeClick: (BrandSortType) -> Unit,
 ) {
     // remember has no key, so the initial selection is read from selectSortType only once; later
     // changes to that parameter from the caller are not reflected here.
     val (selectedSortType, setSelectedSortType) = remember {
-        // The state type is inferred as Any because the fallback is the Int 1, not a SortType,
+        // The state type is inferred as Any because the fallback is the Int 1, not a BrandSortType,
         // which is why SortItems takes selectedSortType as Any.
         mutableStateOf(
-            SortType.entries.find {
+            BrandSortType.entries.find {
                 // find returns null only when selectSortType matches no entry; then the fallback 1
-                // is stored, and since it equals no SortType, no option shows as selected.
+                // is stored, and since it equals no BrandSortType, no option shows as selected.
                 it == selectSortType
             } ?: 1
         )
@@ -84,7 +86,7 @@ fun SortBar(
 
         FlowRow {
             SortItems(
-                sortTypes = SortType.entries,
+                sortTypes = BrandSortType.entries,
                 selectedSortType = selectedSortType,
                 setSelectedSortType = setSelectedSortType,
                 onSortTypeClick = onSortTypeClick,
@@ -100,14 +102,15 @@ fun SortBar(
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun FlowRowScope.SortItems(
-    sortTypes: EnumEntries<SortType>,
+    sortTypes: EnumEntries<BrandSortType>,
     selectedSortType: Any,
-    setSelectedSortType: (SortType) -> Unit,
-    onSortTypeClick: (SortType) -> Unit,
+    setSelectedSortType: (BrandSortType) -> Unit,
+    onSortTypeClick: (BrandSortType) -> Unit,
 ) {
-    sortTypes.forEach { sortType: SortType ->
+    sortTypes.forEach { sortType: BrandSortType ->
         val selected = sortType == selectedSortType
         // Both the row and the radio button update the local state and then notify the caller, so
         // a tap anywhere on the option behaves the same.
