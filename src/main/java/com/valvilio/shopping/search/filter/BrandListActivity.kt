@@ -42,7 +42,7 @@ class BrandListActivity : BaseActivity() {
         val itemsList = intent.getIntegerArrayListExtra("key_initial_selected_brand")
         val isBrandTabEnabled = intent.getBooleanExtra("has_only_brand_filter", false)
         // Launched with only the brand filter, brands are fetched; otherwise the list is built
-        // from the caller's search settings and updated counts.
+        // from the caller's updated counts.
         if (isBrandTabEnabled) {
             viewModel.loadInitialBrands(itemsList)
         } else {
