@@ -30,6 +30,19 @@ class ActionModel(val remoteSource: AddOnRemoteSource = AddOnRemoteSource()) : V
     val errorLiveData = MutableLiveData<ShopLoadState>()
     val widgetHint = MutableLiveData<Spanned>()
 
+    // Quantity of the main item's selected variant already added to the cart.
+    val quantity: Int get() = mainItem?.selectedVariantData?.addedToCartQuantity ?: 0
+
+    // Publishes the loaded add-on list again so its observers show it.
+    fun showOptionsList() {
+        addOnItemLiveData.value?.let { addOnItemLiveData.value = it }
+    }
+
+    // Publishes the widget hint again so its observers show it.
+    fun showPriceInfo() {
+        widgetHint.value?.let { widgetHint.value = it }
+    }
+
     /**
      * Without a campaign id no request is made and INVALID_ERROR is reported at once.
      */

@@ -1,13 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import com.valvilio.shopping.R;
 import com.valvilio.shopping.productdetail.viewhelper.ProductIdentityTagView;
 
 /**
@@ -48,6 +53,16 @@ public abstract class VideoTagBinding extends androidx.databinding.ViewDataBindi
 		this.webViewExtra = webViewExtra;
 		this.youTubePlayer = youTubePlayer;
 
+	}
+
+	@NonNull
+	public static VideoTagBinding inflate(@NonNull LayoutInflater inflater,
+			@Nullable ViewGroup parent, boolean attachToParent) {
+		View root = inflater.inflate(R.layout.video_tag, parent, false);
+		if (attachToParent) {
+			parent.addView(root);
+		}
+		return new ProductDetailBinding4(DataBindingUtil.getDefaultComponent(), root);
 	}
 
 }

@@ -5,8 +5,8 @@ import app.bookmark.action2.ProductListingCardActionHelper
 import app.errordialog.NetworkErrorHandler
 import app.screens.ResultHandler
 import app.tracking.AnalyticsTracker2
-import bottomsheet.ProductVariantBottomSheet4
 import com.valvilio.rakutenapi.model.cart.CartItem
+import product.info.VariantPickerFragment
 import shop.item.SelectedItemVariant
 
 /**
@@ -15,7 +15,7 @@ import shop.item.SelectedItemVariant
  */
 internal class AddToCartListener(
     private val host: AddOnSubItemListingFragment
-) : ProductVariantBottomSheet4.BottomActions {
+) : VariantPickerFragment.Listener {
 
     override fun onAddToCart(cartItem: CartItem, selectedVariant: SelectedItemVariant) {
         AnalyticsTracker2.track(
@@ -57,7 +57,7 @@ internal class AddToCartListener(
     /**
      * Called when the sheet has no cart item to act on; shown to the user as a network error.
      */
-    override fun onCartItemMissing() {
+    override fun onFailure() {
         val e = NetworkErrorHandler(Exception("Can not get cart Item"))
         host.showError(e)
     }

@@ -8,7 +8,7 @@ internal class ClearStateAction(private val fragment: ProductDetailFragment) : (
     override fun invoke() {
         // Clears items already loaded so the reload below starts from an empty list instead of
         // appending to stale entries.
-        fragment.detailViewModel.loadedItems.clear()
+        fragment.detailViewModel.clearSelectedVariants()
         // Drop cached recommendation tracking and paging state before the page is reloaded.
         with(fragment.recommendViewModel) {
             impressionCache.params.clear()

@@ -79,8 +79,9 @@ import com.valvilio.shopping.productdetail.ui.disabledCartButton
 import com.valvilio.shopping.productdetail.ui.model.ShopItemUIModel
 import com.valvilio.shopping.productdetail.ui.wishIcon
 import com.valvilio.shopping.productdetail.variants.ProductImageSelectionViewModel
+import app.bookmark.action2.CompositeProduct
 import app.recommend.ProductDetailRecommendViewModel
-import jp.co.valvilio.api.globalmall.model.search.TWSearchDocs
+import app.recommend.toSearchProduct
 
 @Suppress("UNUSED")
 @Composable
@@ -162,7 +163,7 @@ fun productDetailBottomBar(
 @Composable
 fun productDetailContent(
     modifier: Modifier,
-    updateVisibility: (Int, List<TWSearchDocs>, LayoutCoordinates?) -> Unit,
+    updateVisibility: (Int, List<CompositeProduct>, LayoutCoordinates?) -> Unit,
     productDetailViewModel: ProductDetailViewModel,
     shopBookmarkViewModel: ShopBookmarkViewModel,
     recommendationViewModel: ProductDetailRecommendViewModel,
@@ -342,10 +343,10 @@ fun productDetailContent(
                 // item's id. chunked never yields an empty list, so first() does not throw here.
                 val key = list.first().productInfo.itemId + index
                 item(key = key) {
-                    recommendationRowItem(
+                    RecommendationItemContent(
                         updateVisibility, index, list, structure,
                         recommendationViewModel
-                    )
+                    )(this)
                 }
 
             }
