@@ -7,6 +7,7 @@ import android.widget.TextView
 import app.bookmark2.PriceTextFormatter
 import com.valvilio.rakutenapi.model.addon.AddOnBulkGetResponse.ShopAddonItem.AddonItem
 import com.valvilio.shopping.R
+import shop.item.MainAddOnItem
 
 object TagBindingAdapters {
 
@@ -31,10 +32,15 @@ object TagBindingAdapters {
     }
 
     @JvmStatic
-    fun setPriceFromItem(view: TextView, value: ActionModel?) {
+    fun setPriceFromItem(view: TextView, value: ActionModel?) = bindPrice(view, value?.mainItem)
+
+    @JvmStatic
+    fun bindPrice(view: TextView, value: SubItemListingViewModel?) = bindPrice(view, value?.mainItem)
+
+    private fun bindPrice(view: TextView, mainItem: MainAddOnItem?) {
         // A null model or main item leaves the current text unchanged.
-        if (value != null && value.mainItem != null) {
-            val data = value.mainItem!!
+        if (mainItem != null) {
+            val data = mainItem
             val variantPrice = data.selectedVariantData?.price
             // A selected variant price overrides the min–max range; an unparsable one shows as 0.
             if (variantPrice != null) {

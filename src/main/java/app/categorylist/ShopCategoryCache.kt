@@ -31,6 +31,12 @@ object ShopCategoryCache : CategoryTree<ShopCategoryList>() {
         )
     }
 
+    /**
+     * The categories from the top level down to categoryId in the current tree, or empty when it
+     * is not found.
+     */
+    fun getCategoryPath(categoryId: String): List<ShopCategoryList> = findPath(categoryId)
+
     fun loadShopCategory(
         shopId: String,
         categoryTree: List<ShopCategoryList>

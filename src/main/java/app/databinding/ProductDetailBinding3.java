@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +11,11 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import app.addon2.ActionModel;
+import androidx.databinding.DataBindingUtil;
+
+import app.addon2.SubItemListingViewModel;
+
+import com.valvilio.shopping.R;
 
 import com.valvilio.shopping.common.ui.widget.swiperefresh.RakutenLoadingIndicatorLayout;
 import com.valvilio.shopping.productdetail.addon.widget.AddOnSubItemListingView;
@@ -24,7 +30,7 @@ public abstract class ProductDetailBinding3 extends androidx.databinding.ViewDat
     /**
      * Set through setItem; subclasses read it when binding.
      */
-    public ActionModel mItem;
+    public SubItemListingViewModel mItem;
     public final ConstraintLayout rootLayout;
     public final ImageView thumbnail;
     public final View divider;
@@ -50,6 +56,7 @@ public abstract class ProductDetailBinding3 extends androidx.databinding.ViewDat
     public final TextView stockText;
     public final TextView shippingText;
     public final TextView reviewText;
+    public final TextView mainItemPrice;
 
     public ProductDetailBinding3(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
             final Button actionButton,
@@ -72,7 +79,8 @@ public abstract class ProductDetailBinding3 extends androidx.databinding.ViewDat
             final TextView ratingText,
             final TextView stockText,
             final TextView shippingText,
-            final TextView reviewText) {
+            final TextView reviewText,
+            final TextView mainItemPrice) {
         // Four local observable fields are reserved for the subclass's observed values.
         super(_bindingComponent, _root, 4);
         this.actionButton = actionButton;
@@ -96,9 +104,24 @@ public abstract class ProductDetailBinding3 extends androidx.databinding.ViewDat
         this.stockText = stockText;
         this.shippingText = shippingText;
         this.reviewText = reviewText;
+        this.mainItemPrice = mainItemPrice;
     }
     /**
      * Subclasses store the item and schedule a rebind of the views that depend on it.
      */
-    public abstract void setItem(ActionModel Item);
+    public abstract void setItem(SubItemListingViewModel Item);
+
+    public SubItemListingViewModel getItem() {
+        return mItem;
+    }
+
+    public static ProductDetailBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ProductDetailBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
+            Object component) {
+        return androidx.databinding.ViewDataBinding.<ProductDetailBinding3>inflateInternal(inflater, R.layout.fragment_add_on_sub_listing,
+                root, attachToRoot, component);
+    }
 }

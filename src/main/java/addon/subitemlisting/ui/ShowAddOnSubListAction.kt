@@ -1,7 +1,7 @@
 package addon.subitemlisting.ui
 
 import android.os.Bundle
-import productdetail.ui.ProductDetailFragment
+import com.valvilio.shopping.productdetail.ProductDetailFragment
 
 /**
  * Opens the product detail screen for an item; returns null when the fragment has no activity.

@@ -21,6 +21,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import app.addon2.ActionModel
+import app.addon2.SubItemListingViewModel
 import app.addon2.TagBindingAdapters
 import app.rating.RatingBindings
 import app.productdetail.ui.ImageUrlKt
@@ -56,6 +57,7 @@ class AddOnItemBinding private constructor(
     bindings[13] as TextView,
     bindings[16] as TextView,
     bindings[12] as TextView,
+    bindings[27] as TextView,
 ) {
 // bit flags for lazy binding
     var mDirtyFlags = -0x1L
@@ -64,7 +66,7 @@ class AddOnItemBinding private constructor(
     val imageView: ImageView
 
     constructor(bindingComponent: DataBindingComponent?, root: View) :
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds))
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds))
 
     init {
         bindings[24] as CardView
@@ -186,7 +188,7 @@ class AddOnItemBinding private constructor(
         return false
     }
 
-    override fun setItem(Item: ActionModel?) {
+    override fun setItem(Item: SubItemListingViewModel?) {
         item = Item
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
@@ -301,7 +303,7 @@ class AddOnItemBinding private constructor(
     }
 
     companion object {
-        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(27)
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(28)
         val sViewsWithIds: SparseIntArray = SparseIntArray()
         init {
             sIncludes.setIncludes(14, arrayOf("include_product_listing_sticky_bar"), intArrayOf(20), intArrayOf(2131493009))
@@ -313,6 +315,7 @@ class AddOnItemBinding private constructor(
             sViewsWithIds.put(2131296878, 24)
             sViewsWithIds.put(2131296348, 25)
             sViewsWithIds.put(2131297305, 26)
+            sViewsWithIds.put(com.valvilio.shopping.R.id.main_item_price, 27)
         }
     }
 }

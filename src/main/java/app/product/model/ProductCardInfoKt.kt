@@ -108,7 +108,7 @@ fun SearchDoc.toProductCardInfo(forceHidePriceRange: Boolean, shopIdOverride: St
    if (hasCampaigns() && hasBadge(BadgeType.COUPON)) {
       // A coupon entry is added only if a visible campaign of type code 5 exists, not just because
       // the badge is set.
-      val campaign_coupon = campaigns()?.firstOrNull { it.is_visible() == true && it.getType_code() == 5 }
+      val campaign_coupon = campaigns()?.firstOrNull { it.is_visible == true && it.type_code == 5 }
       if (campaign_coupon != null) {
          campaigns.add(
             CampaignInfo(CampaignType.COUPON, null),
@@ -124,9 +124,9 @@ fun SearchDoc.toProductCardInfo(forceHidePriceRange: Boolean, shopIdOverride: St
    // Only the first SHOP_ORDER campaign is used; a discount type other than the two handled ones
    // adds nothing.
    if (hasCampaigns() && hasBadge(BadgeType.ODC)) {
-      val campaign_odc = campaigns_List?.firstOrNull { it.getType() == "SHOP_ORDER" }
+      val campaign_odc = campaigns_List?.firstOrNull { it.type == "SHOP_ORDER" }
       val campaignType = campaign_odc?.let {
-         val discountType = it.getDiscount_type()
+         val discountType = it.discount_type
          if (discountType.isNullOrEmpty()) {
             null
          } else if (discountType == "AMOUNT_OFF") {
@@ -144,9 +144,9 @@ fun SearchDoc.toProductCardInfo(forceHidePriceRange: Boolean, shopIdOverride: St
    // Same rule for bundles: first SHOP_BUNDLE campaign, and only the two recognised discount types
    // produce an entry.
    if (hasCampaigns() && hasBadge(BadgeType.BUNDLE)) {
-      val campaign_bundle = campaigns_List?.firstOrNull { it.getType() == "SHOP_BUNDLE" }
+      val campaign_bundle = campaigns_List?.firstOrNull { it.type == "SHOP_BUNDLE" }
       val campaignType = campaign_bundle?.let {
-         val discountType = it.getDiscount_type()
+         val discountType = it.discount_type
          if (discountType.isNullOrEmpty()) {
             null
          } else if (discountType == "GROUPPRICE_AFTERDISCOUNT") {
@@ -207,8 +207,8 @@ fun SearchDoc.toProductCardInfo(forceHidePriceRange: Boolean, shopIdOverride: St
 
    val discountCampaign = if (!salePrice.isNullOrEmpty() && hasBadge(BadgeType.DISCOUNT) && discounts().isNotEmpty()) {
       campaigns()?.firstOrNull {
-         it.getCampaign_discount_type() == "SHOP_ITEM::PERCENT_OFF" ||
-            it.getCampaign_discount_type() == "SHOP_ITEM::FIXED_PRICE"
+         it.campaign_discount_type == "SHOP_ITEM::PERCENT_OFF" ||
+            it.campaign_discount_type == "SHOP_ITEM::FIXED_PRICE"
       }
    } else {
       null
@@ -324,8 +324,8 @@ fun SearchDoc.toProductCardInfo(forceHidePriceRange: Boolean, shopIdOverride: St
                .build()
                .adapter(ItemMetaStrModel::class.java)
                .fromJson(listPriceJson)
-            if (itemMeta?.getList_price() != null) {
-               listPriceMax = itemMeta.getList_price().getList_price_max()
+            if (itemMeta?.list_price != null) {
+               listPriceMax = itemMeta.list_price.list_price_max
             }
          } catch (ignored: Exception) {
          }

@@ -18,15 +18,16 @@ import com.valvilio.shopping.common.productlisting.ProductListingItemViewModel
 import com.valvilio.shopping.common.ui.product.ProductCardScaffold
 import com.valvilio.shopping.common.ui.product.ProductCardUnitModel
 import com.valvilio.shopping.common.ui.theme.RakutenColor
-import com.valvilio.shopping.recommendation.RecommendationViewModel
-import jp.co.valvilio.api.globalmall.model.search.TWSearchDocs
+import app.bookmark.action2.CompositeProduct
+import app.recommend.ProductDetailRecommendViewModel
+import app.recommend.recommendClickId
 
 class RecommendationItemContent(
-    private val updateVisibility: (index: Int, items: List<TWSearchDocs>, item: LayoutCoordinates) -> Unit,
+    private val updateVisibility: (index: Int, items: List<CompositeProduct>, item: LayoutCoordinates) -> Unit,
     private val index: Int,
-    private val items: List<TWSearchDocs>,
+    private val items: List<CompositeProduct>,
     private val cardStructure: List<List<ProductCardUnitModel<*>>>,
-    private val recommendationViewModel: RecommendationViewModel
+    private val recommendationViewModel: ProductDetailRecommendViewModel
 ) {
 
     @Composable
@@ -59,10 +60,10 @@ class RecommendationItemContent(
                         .clickable(onClick = {
                             row.firstOrNull()?.productData?.value?.let { productCardViewModel ->
                                 if (productCardViewModel is ProductListingItemViewModel) {
-                                    // Null when the item has no recommendResultId, and the details
+                                    // Null when the item has no recommendClickId, and the details
                                     // screen is then opened with a null bundle.
                                     val recommendBundle =
-                                        items[idx].recommendResultId?.let {
+                                        items[idx].recommendClickId?.let {
                                             recommendationViewModel.createRecommendBundle(it)
                                         }
                                     productCardViewModel.openProductDetails(
