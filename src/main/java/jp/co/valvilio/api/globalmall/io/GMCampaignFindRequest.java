@@ -186,7 +186,7 @@ public class GMCampaignFindRequest extends RaeBaseRequest<List<GMBridgeCampaign>
 
             if (activeTime != null) {
                 // Formats with millisecond precision, for example "2020-01-02 03:04:05.006".
-                final String simpleDate = RGMUtils.getDateFormat(
+                final String simpleDate = RGMUtils.createUtcDateFormat(
                         "yyyy-MM-dd HH:mm:ss.SSS").format(activeTime);
                 settings.setPostParam("activeTime", simpleDate);
             }

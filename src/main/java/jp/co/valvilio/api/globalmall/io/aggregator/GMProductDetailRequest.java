@@ -55,9 +55,9 @@ public class GMProductDetailRequest extends GMAggregatorRequest<GMAggregatorProd
     public void parseItem(JsonReader jsonReader, Gson gson, GMAggregatorRequestItem item, GMAggregatorProductInfoModel model, boolean subrequest) throws IOException {
         super.parseItem(jsonReader, gson, item, model, subrequest);
         if (subrequest) {
-            ShopItem shopItem = model.getShopItem();
+            GMShopItem shopItem = model.getShopItem();
             if (shopItem != null) {
-                ArrayList<ShopItem> list = model.getShopItems();
+                ArrayList<GMShopItem> list = model.getShopItems();
                 if (list == null) {
                     list = new ArrayList<>();
                     model.setShopItems(list);

@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import jp.co.valvilio.api.globalmall.model.GMItemSearchDocs;
@@ -25,7 +26,7 @@ import org.json.JSONException;
 public class GMSearchAggregatorRequest extends GMAggregatorRequest {
     private static final String TAG = GMSearchAggregatorRequest.class.getSimpleName();
 
-    public GMSearchAggregatorRequest(ArrayList<GMAggregatorRequestItem> requestItems,
+    public GMSearchAggregatorRequest(List<GMAggregatorRequestItem> requestItems,
                                      String accessToken,
                                      Response.Listener<GMAggregatorBaseModel> listener,
                                      Response.ErrorListener errorListener) {
@@ -145,7 +146,7 @@ public class GMSearchAggregatorRequest extends GMAggregatorRequest {
             super();
             // requestItems starts null and must be set before buildRequest, which passes it on as
             // is.
-            this.requestItems = null;
+            this.requests = null;
         }
 
         /**
@@ -159,7 +160,7 @@ public class GMSearchAggregatorRequest extends GMAggregatorRequest {
                 Response.Listener<GMAggregatorBaseModel> listener,
                 Response.ErrorListener errorListener) {
             // The value from getUrl() fills the accessToken constructor argument.
-            return new GMSearchAggregatorRequest(requestItems, getUrl(), listener, errorListener);
+            return new GMSearchAggregatorRequest(requests, getUrl(), listener, errorListener);
         }
 
     }

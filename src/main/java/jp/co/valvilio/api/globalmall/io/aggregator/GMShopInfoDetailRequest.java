@@ -13,6 +13,7 @@ import com.newrelic.com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -32,7 +33,7 @@ public class GMShopInfoDetailRequest extends GMAggregatorRequest {
 
     private static final String TAG = GMShopInfoDetailRequest.class.getSimpleName();
 
-    public GMShopInfoDetailRequest(ArrayList<GMAggregatorRequestItem> requestItems,
+    public GMShopInfoDetailRequest(List<GMAggregatorRequestItem> requestItems,
                                      String accessToken,
                                      Response.Listener<GMAggregatorBaseModel> listener,
                                      Response.ErrorListener errorListener) {
@@ -174,7 +175,7 @@ public class GMShopInfoDetailRequest extends GMAggregatorRequest {
             super();
             // requestItems must be assigned before buildRequest, which passes it through
             // unchecked.
-            this.requestItems = null;
+            this.requests = null;
         }
 
         /**
@@ -187,7 +188,7 @@ public class GMShopInfoDetailRequest extends GMAggregatorRequest {
                 Response.Listener<GMAggregatorBaseModel> listener,
                 Response.ErrorListener errorListener) {
             // The value from getUrl() fills the accessToken constructor argument.
-            return new GMShopInfoDetailRequest(requestItems, getUrl(), listener, errorListener);
+            return new GMShopInfoDetailRequest(requests, getUrl(), listener, errorListener);
         }
     }
 }

@@ -38,15 +38,15 @@ public class GMShopTopDetailRequest extends GMAggregatorRequest {
 
     public static class Builder extends AggregatorBaseBuilder {
         public Builder() {
-            requestItems = null;
+            requests = null;
         }
 
         public final GMAggregatorRequest build(Response.Listener<GMAggregatorBaseModel> listener, Response.ErrorListener errorListener) {
-            return new GMShopTopDetailRequest(this.requestItems, getUrl(), listener, errorListener);
+            return new GMShopTopDetailRequest(this.requests, getUrl(), listener, errorListener);
         }
     }
 
-    public GMShopTopDetailRequest(ArrayList<GMAggregatorRequestItem> items, String url, Response.Listener<GMAggregatorBaseModel> listener, Response.ErrorListener errorListener) {
+    public GMShopTopDetailRequest(List<GMAggregatorRequestItem> items, String url, Response.Listener<GMAggregatorBaseModel> listener, Response.ErrorListener errorListener) {
         super(items, url, listener, errorListener);
     }
 

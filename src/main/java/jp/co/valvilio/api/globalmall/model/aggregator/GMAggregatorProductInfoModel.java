@@ -12,9 +12,11 @@ import java.util.List;
 
 import jp.co.valvilio.api.globalmall.model.GMShop;
 import jp.co.valvilio.api.globalmall.model.GMShopFindResult;
+import jp.co.valvilio.api.globalmall.model.GMShopGetResult;
 import jp.co.valvilio.api.globalmall.model.GMShopItem;
 import jp.co.valvilio.api.globalmall.model.GMShopPageLayout;
 import jp.co.valvilio.api.globalmall.model.ShopItem;
+import jp.co.valvilio.api.globalmall.model.category.CategoryHolder;
 
 /**
  * Bean class that contains the marshalled results of the ProductInfo Aggregator API.
@@ -24,11 +26,13 @@ public class GMAggregatorProductInfoModel extends GMAggregatorBaseModel {
     public GMShop shop;
     public GMShopPageLayout shopPageLayout;
     public ShopCategoryApiC shopCategory;
-    public ShopItem shopItem;
+    public GMShopItem shopItem;
     public ArrayList<GMShopItem> shopItems;
     public GMShopFindResult gmShopFindResult;
     public List<ShippingMethod> shippingMethodList;
     public ReviewList reviewList;
+    public GMShopGetResult gmShopGetResult;
+    public CategoryHolder categoryHolder;
 
     /**
      * get a GMShop instance that contains shop information.
@@ -74,11 +78,11 @@ public class GMAggregatorProductInfoModel extends GMAggregatorBaseModel {
      *
      * @return ShopItem instance
      */
-    public ShopItem getShopItem() {
+    public GMShopItem getShopItem() {
         return shopItem;
     }
 
-    public void setShopItem(ShopItem shopItem) {
+    public void setShopItem(GMShopItem shopItem) {
         this.shopItem = shopItem;
     }
 
@@ -91,11 +95,8 @@ public class GMAggregatorProductInfoModel extends GMAggregatorBaseModel {
         return shopItems;
     }
 
-    public void setShopItems(ArrayList<ShopItem> shopItems2) {
-        // The double cast skips the generic check; elements stay ShopItem, and reading one as
-        // GMShopItem fails at that point with a ClassCastException unless it is really a
-        // GMShopItem.
-        this.shopItems = (ArrayList<GMShopItem>) (ArrayList) shopItems2;
+    public void setShopItems(ArrayList<GMShopItem> shopItems2) {
+        this.shopItems = shopItems2;
     }
 
     /**
@@ -109,6 +110,14 @@ public class GMAggregatorProductInfoModel extends GMAggregatorBaseModel {
 
     public void setGmShopFindResult(GMShopFindResult gmShopFindResult) {
         this.gmShopFindResult = gmShopFindResult;
+    }
+
+    public void setGmShopGetResult(GMShopGetResult gmShopGetResult) {
+        this.gmShopGetResult = gmShopGetResult;
+    }
+
+    public void setCategoryHolder(CategoryHolder categoryHolder) {
+        this.categoryHolder = categoryHolder;
     }
 
     public List<ShippingMethod> getShippingMethodList() {
@@ -158,7 +167,7 @@ public class GMAggregatorProductInfoModel extends GMAggregatorBaseModel {
         this.shop = in.readParcelable(GMShop.class.getClassLoader());
         this.shopPageLayout = in.readParcelable(GMShopPageLayout.class.getClassLoader());
         this.shopCategory = in.readParcelable(ShopCategoryApiC.class.getClassLoader());
-        this.shopItem = in.readParcelable(ShopItem.class.getClassLoader());
+        this.shopItem = in.readParcelable(GMShopItem.class.getClassLoader());
         this.gmShopFindResult = in.readParcelable(GMShopFindResult.class.getClassLoader());
         this.reviewList = in.readParcelable(ReviewList.class.getClassLoader());
 
