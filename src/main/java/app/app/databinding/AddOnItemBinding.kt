@@ -189,7 +189,7 @@ class AddOnItemBinding private constructor(
     }
 
     override fun setItem(Item: SubItemListingViewModel?) {
-        item = Item
+        mItem = Item
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
         }
