@@ -12,11 +12,9 @@ import java.util.List;
 
 import jp.co.valvilio.api.globalmall.model.GMShop;
 import jp.co.valvilio.api.globalmall.model.GMShopFindResult;
-import jp.co.valvilio.api.globalmall.model.GMShopGetResult;
 import jp.co.valvilio.api.globalmall.model.GMShopItem;
 import jp.co.valvilio.api.globalmall.model.GMShopPageLayout;
 import jp.co.valvilio.api.globalmall.model.ShopItem;
-import jp.co.valvilio.api.globalmall.model.category.CategoryHolder;
 
 /**
  * Bean class that contains the marshalled results of the ProductInfo Aggregator API.
@@ -31,8 +29,6 @@ public class GMAggregatorProductInfoModel extends GMAggregatorBaseModel {
     public GMShopFindResult gmShopFindResult;
     public List<ShippingMethod> shippingMethodList;
     public ReviewList reviewList;
-    public GMShopGetResult gmShopGetResult;
-    public CategoryHolder categoryHolder;
 
     /**
      * get a GMShop instance that contains shop information.
@@ -110,14 +106,6 @@ public class GMAggregatorProductInfoModel extends GMAggregatorBaseModel {
 
     public void setGmShopFindResult(GMShopFindResult gmShopFindResult) {
         this.gmShopFindResult = gmShopFindResult;
-    }
-
-    public void setGmShopGetResult(GMShopGetResult gmShopGetResult) {
-        this.gmShopGetResult = gmShopGetResult;
-    }
-
-    public void setCategoryHolder(CategoryHolder categoryHolder) {
-        this.categoryHolder = categoryHolder;
     }
 
     public List<ShippingMethod> getShippingMethodList() {
