@@ -2,7 +2,7 @@ package com.valvilio.shopping.search.result
 
 import app.errordialog.NetworkErrorHandler
 import app.search3.SearchSuggestion as SearchMode
-import com.valvilio.shopping.search.filter.SearchSettings
+import app.search.filter.SearchSettings
 import java.util.concurrent.CancellationException
 
 /** Loads search or shop page based on search mode.
@@ -27,7 +27,7 @@ suspend fun loadSearchPage(mode: SearchMode, viewModel: SearchResultViewModel, o
         // rethrown, so the caller's coroutine keeps running after cancel. Only
         // java.util.concurrent.CancellationException is matched, which kotlinx coroutines aliases.
         if (e !is CancellationException) {
-            viewModel.errorResultData.postValue(NetworkErrorHandler(e))
+            viewModel.searchErrorData.postValue(NetworkErrorHandler(e))
         }
     }
 }

@@ -24,7 +24,7 @@ public class GMAggregatorProductInfoModel extends GMAggregatorBaseModel {
     public GMShop shop;
     public GMShopPageLayout shopPageLayout;
     public ShopCategoryApiC shopCategory;
-    public ShopItem shopItem;
+    public GMShopItem shopItem;
     public ArrayList<GMShopItem> shopItems;
     public GMShopFindResult gmShopFindResult;
     public List<ShippingMethod> shippingMethodList;
@@ -74,11 +74,11 @@ public class GMAggregatorProductInfoModel extends GMAggregatorBaseModel {
      *
      * @return ShopItem instance
      */
-    public ShopItem getShopItem() {
+    public GMShopItem getShopItem() {
         return shopItem;
     }
 
-    public void setShopItem(ShopItem shopItem) {
+    public void setShopItem(GMShopItem shopItem) {
         this.shopItem = shopItem;
     }
 
@@ -91,11 +91,8 @@ public class GMAggregatorProductInfoModel extends GMAggregatorBaseModel {
         return shopItems;
     }
 
-    public void setShopItems(ArrayList<ShopItem> shopItems2) {
-        // The double cast skips the generic check; elements stay ShopItem, and reading one as
-        // GMShopItem fails at that point with a ClassCastException unless it is really a
-        // GMShopItem.
-        this.shopItems = (ArrayList<GMShopItem>) (ArrayList) shopItems2;
+    public void setShopItems(ArrayList<GMShopItem> shopItems2) {
+        this.shopItems = shopItems2;
     }
 
     /**
@@ -158,7 +155,7 @@ public class GMAggregatorProductInfoModel extends GMAggregatorBaseModel {
         this.shop = in.readParcelable(GMShop.class.getClassLoader());
         this.shopPageLayout = in.readParcelable(GMShopPageLayout.class.getClassLoader());
         this.shopCategory = in.readParcelable(ShopCategoryApiC.class.getClassLoader());
-        this.shopItem = in.readParcelable(ShopItem.class.getClassLoader());
+        this.shopItem = in.readParcelable(GMShopItem.class.getClassLoader());
         this.gmShopFindResult = in.readParcelable(GMShopFindResult.class.getClassLoader());
         this.reviewList = in.readParcelable(ReviewList.class.getClassLoader());
 
