@@ -17,6 +17,7 @@ public class UserSession {
     public EnumMap<Type, VerificationState> ruleVerificationStates =
             new EnumMap<>(Type.class);
     public HashMap<String, CartSelection> campaignCartSelections;
+    public boolean seenPlaceholder;
 
     /**
      * campaignCartSelections is not cleared, so bundle selections survive a reset.
@@ -41,6 +42,14 @@ public class UserSession {
 
         // A rule type that was never stored reads as NOT_YET_VERIFIED, so this never returns null.
         return vs != null ? vs : VerificationState.NOT_YET_VERIFIED;
+    }
+
+    /**
+     * Whether this session already showed the product placeholder page; nothing records it yet, so
+     * a once-per-session placeholder shows each time.
+     */
+    public boolean hasSeenPlaceholder() {
+        return seenPlaceholder;
     }
 
     public boolean isSearchAgeRestriction() {
