@@ -11,6 +11,8 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valvilio.shopping.R;
+import com.valvilio.shopping.databinding.ViewProductPriceBinding;
 import com.valvilio.shopping.productdetail.ProductDetailViewModel;
 import com.valvilio.shopping.productdetail.addon.widget.AddOnSubItemListingView;
 import com.valvilio.shopping.productdetail.viewhelper.ExpandableView;
@@ -67,7 +69,7 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
 
     public ProductDetailViewModel viewModel;
 
-    public final ProductPriceBinding priceBinding;
+    public final ViewProductPriceBinding priceBinding;
 
     public final RelativeLayout contentLayout;
 
@@ -95,6 +97,16 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
 
     public final Button addButton;
 
+    public final View productPaymentButton;
+
+    public final View productShippingButton;
+
+    public final View productReturnPolicyButton;
+
+    public final LinearLayout optionsBlock;
+
+    public final LinearLayout relatedShopCategories;
+
     static {
         DEFAULT_INDEX = 0;
     }
@@ -113,7 +125,7 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
             final RecyclerView recyclerView, final ExpandableView specsView,
             final View dividerView, final LinearLayout infoLayout, final TextView infoTitle,
             final ImageView infoImage, final TextView infoContent,
-            final RelativeLayout footerLayout, final ProductPriceBinding priceBinding,
+            final RelativeLayout footerLayout, final ViewProductPriceBinding priceBinding,
             final RelativeLayout contentLayout, final TextView textView,
             final RelativeLayout leftPanel, final RelativeLayout rightPanel,
             final LinearLayout firstSectionlayout, final LinearLayout secondSectionlayout,
@@ -157,6 +169,13 @@ public abstract class ProductDetailBinding extends ViewDataBinding {
         this.optionsView = optionsView;
         this.quantityText = quantityText;
         this.addButton = addButton;
+        // The options block and the related categories list are not passed in; they are looked up
+        // from the root by id.
+        this.productPaymentButton = root.findViewById(R.id.vb_payment_options);
+        this.productShippingButton = root.findViewById(R.id.vb_shipping_options);
+        this.productReturnPolicyButton = root.findViewById(R.id.vb_return_policy);
+        this.optionsBlock = root.findViewById(R.id.vb_options_block);
+        this.relatedShopCategories = root.findViewById(R.id.relatedShopCategories);
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.valvilio.shopping.productdetail.ProductDetailFragment
 
 import product.info.ProductClickListener
-import product.info.DisplayPrice
+import com.valvilio.shopping.productdetail.variants.picker.DisplayPrice
 
 /**
  * Kind 0 requires a ShopTopFragment and any other kind a ProductDetailFragment; a mismatch fails the
@@ -26,13 +26,13 @@ class FragmentCallback(private val kind: Int, private val t: Fragment) : (Any?) 
                 }
             }
 
-            else -> (t as ProductDetailFragment).binding.stateViewModel.lowestPriceLayout.run {
+            else -> (t as ProductDetailFragment).binding.priceBinding.lowestPriceBinding.run {
                 val priceInfo: DisplayPrice? = p1 as DisplayPrice?;
-                image.visibility = View.VISIBLE
+                priceIcon.visibility = View.VISIBLE
                 // Shows the lowest-price image and makes it clickable before binding the possibly
                 // null price info.
-                image.setOnClickListener(ProductClickListener(1, t))
-                setViewModel(priceInfo)
+                priceIcon.setOnClickListener(ProductClickListener(1, t))
+                setDisplayPrice(priceInfo)
             }
         }
     }

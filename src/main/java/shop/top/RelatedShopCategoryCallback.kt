@@ -89,9 +89,9 @@ class RelatedShopCategoryCallback(
         // Existing rows are removed before adding, so repeated invocations do not duplicate
         // entries.
         if (simpleViews.isNotEmpty()) {
-          fragment.binding.sectionFour.visibility = View.VISIBLE
+          fragment.binding.fourthSectionLayout.visibility = View.VISIBLE
           fragment.binding.relatedShopCategories.removeAllViews()
-          fragment.binding.sectionFour.getChildAt(0)
+          fragment.binding.fourthSectionLayout.getChildAt(0)
             ?.setViewTag("product_detail_related_shop_category_title_label")
           simpleViews.forEach { item ->
             if (fragment.binding.relatedShopCategories.childCount != 0) {
@@ -123,7 +123,7 @@ class RelatedShopCategoryCallback(
           }
         } else {
           // hides shop category section
-          fragment.binding.sectionFour.visibility = View.GONE
+          fragment.binding.fourthSectionLayout.visibility = View.GONE
         }
       }
     }

@@ -7,14 +7,14 @@ import android.text.style.ClickableSpan
 import android.util.Pair
 import android.view.View
 import app.categorylist.ShopCategoryCache
-import app.payment.ShopCategoryUIModel
-import app.payment.ShopItemUiModel
+import com.valvilio.shopping.productdetail.ui.model.ShopItemUIModel
 import app.search.filter.SearchSettings
 import app.search3.SearchIntentBuilder
 import app.search3.SearchSuggestion
 import com.valvilio.shopping.R
 import com.valvilio.shopping.category.Category
 import com.valvilio.shopping.category.data.ShopCategoryList
+import com.valvilio.shopping.productdetail.ui.model.ShopCategoryUIModel
 import com.valvilio.shopping.search.result.SearchResultActivity
 import java.util.ArrayDeque
 import java.util.HashSet
@@ -25,7 +25,7 @@ import java.util.HashSet
 internal fun createSearchResultIntent(
     context: Context,
     category: ShopCategoryList?,
-    shopItem: ShopItemUiModel,
+    shopItem: ShopItemUIModel,
     shopUrl: String
 ): Intent {
     val builder = SearchIntentBuilder(null)
@@ -47,10 +47,10 @@ internal fun createSearchResultIntent(
 
 internal fun buildShopBreadcrumb(
     context: Context,
-    shopItem: ShopItemUiModel,
+    shopItem: ShopItemUIModel,
     shopUrl: String
-): ArrayDeque<Pair<String?, ClickableSpan>> {
-    val breadCrumbs = ArrayDeque<Pair<String?, ClickableSpan>>()
+): ArrayDeque<Pair<String, ClickableSpan>> {
+    val breadCrumbs = ArrayDeque<Pair<String, ClickableSpan>>()
     breadCrumbs.add(
         Pair(
             context.resources.getString(R.string.product_detail_bread_crumb_shop_title),
@@ -71,17 +71,17 @@ internal fun buildShopBreadcrumb(
 internal fun buildCategoryBreadcrumb(
     id: String?,
     context: Context,
-    shopItem: ShopItemUiModel,
+    shopItem: ShopItemUIModel,
     shopUrl: String
-): ArrayDeque<Pair<String?, ClickableSpan>> {
+): ArrayDeque<Pair<String, ClickableSpan>> {
     val shopCategoryCache = ShopCategoryCache
     // A null id gives an empty deque, not a shop-only crumb.
     if (id == null) {
         return ArrayDeque()
     }
-    val categoryLeaf = shopCategoryCache.getCategoryPath(id)
+    val categoryLeaf = shopCategoryCache.findPath(id)
     var index = 0
-    val breadCrumbs = ArrayDeque<Pair<String?, ClickableSpan>>()
+    val breadCrumbs = ArrayDeque<Pair<String, ClickableSpan>>()
     // The shop crumb is added only when the category path is not empty, so an unknown id also
     // gives an empty result.
     if (categoryLeaf.isNotEmpty()) {
@@ -97,7 +97,7 @@ internal fun buildCategoryBreadcrumb(
         for (category in categoryLeaf) {
             breadCrumbs.add(
                 Pair(
-                    category.displayName?.get("value"),
+                    category.displayName?.get("value").orEmpty(),
                     CategoryBreadCrumbSpan(context, index++, category, shopItem, shopUrl)
                 )
             )
@@ -111,7 +111,7 @@ internal fun findUnhiddenAncestors(unHiddenShopCategories: ArrayList<ShopCategor
     for (unHiddenCategory in unHiddenShopCategories) {
         val visibleCategoryId = unHiddenCategory.component1()
         if (visibleCategoryId != null) {
-            val tree = ShopCategoryCache.getCategoryPath(visibleCategoryId)
+            val tree = ShopCategoryCache.findPath(visibleCategoryId)
 
             // Starts at size - 2 to skip the category itself, so only its proper ancestors count.
             // An empty or one-entry path adds nothing.
@@ -134,7 +134,7 @@ internal fun findDeepestVisibleCategories(shopCategories: List<ShopCategoryUIMod
     val unHiddenShopCategories = ArrayList<ShopCategoryList>()
     for (aShopCategory in shopCategories) {
         aShopCategory.shopCategoryId?.let {
-            val tree = ShopCategoryCache.getCategoryPath(it)
+            val tree = ShopCategoryCache.findPath(it)
             // Walks from the deepest entry toward the root; break stops after the first match.
             for (i in tree.size - 1 downTo 0) {
                 if (tree[i].isHidden.not() && unHiddenShopCategories.contains(tree[i]).not()) {

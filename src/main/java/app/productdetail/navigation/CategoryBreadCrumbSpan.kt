@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.payment.ShopItemUiModel
+import com.valvilio.shopping.productdetail.ui.model.ShopItemUIModel
 import app.tracking.AnalyticsTracker
 import com.valvilio.shopping.R
 import com.valvilio.shopping.category.data.ShopCategoryList
@@ -13,7 +13,7 @@ internal class CategoryBreadCrumbSpan(
     private val context: Context,
     private val categoryIndex: Int,
     private val category: ShopCategoryList,
-    private val shopItem: ShopItemUiModel,
+    private val shopItem: ShopItemUIModel,
     private val shopUrl: String
 ) : ClickableSpan() {
 

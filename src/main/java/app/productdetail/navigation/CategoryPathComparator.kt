@@ -1,7 +1,6 @@
 package app.productdetail.navigation
 
 import app.categorylist.ShopCategoryCache
-import categorytree.CategoryStore
 import com.valvilio.shopping.category.data.ShopCategoryList
 
 /**
@@ -11,8 +10,8 @@ import com.valvilio.shopping.category.data.ShopCategoryList
 class CategoryPathComparator : (ShopCategoryList, ShopCategoryList) -> Int {
     override fun invoke(first: ShopCategoryList, second: ShopCategoryList): Int {
         val cache = ShopCategoryCache
-        val categoryPath1: List<ShopCategoryList> = CategoryStore.findCategoryPath(first.id, cache.categoryTree)
-        val categoryPath2: List<ShopCategoryList> = CategoryStore.findCategoryPath(second.id, cache.categoryTree)
+        val categoryPath1: List<ShopCategoryList> = cache.findPath(first.id)
+        val categoryPath2: List<ShopCategoryList> = cache.findPath(second.id)
         // Only the shared depth is compared, so indexing never leaves either path.
         val index = Math.min(categoryPath1.size, categoryPath2.size)
         for (i in 0 until index) {

@@ -4,13 +4,13 @@ import android.content.Context
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.payment.ShopItemUiModel
+import com.valvilio.shopping.productdetail.ui.model.ShopItemUIModel
 import app.tracking.AnalyticsTracker
 import com.valvilio.shopping.R
 
 internal class FirstBreadCrumbSpan(
     private val context: Context,
-    private val shopItem: ShopItemUiModel,
+    private val shopItem: ShopItemUIModel,
     private val shopUrl: String
 ) : ClickableSpan() {
 
