@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.valvilio.shopping.productdetail.ProductDetailViewModel;
-import product.info.ProductClickListener;
+import com.valvilio.shopping.shoptab.ShopTabCallback;
 
 /**
  * Base for the product detail layout. It declares five clickable containers, a view model and a
@@ -17,7 +17,7 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
 
   public ProductDetailViewModel viewModel;
 
-  public ProductClickListener listener;
+  public ShopTabCallback listener;
 
   public final FrameLayout containerA;
 
@@ -50,7 +50,7 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
   /**
    * Implementations must schedule a rebind.
    */
-  public abstract void setListener(ProductClickListener value);
+  public abstract void setListener(ShopTabCallback value);
 
   public abstract void setViewModel(ProductDetailViewModel value);
 }

@@ -9,27 +9,27 @@ import java.util.List;
 import app.rating.RatingBindings;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import callback.Listener;
+import com.valvilio.shopping.generated.callback.OnClickListener;
 import com.valvilio.shopping.productdetail.ProductDetailViewModel;
-import listener.ProductClickListener;
+import com.valvilio.shopping.shoptab.ShopTabCallback;
 
 /**
  * Binds the product detail view model to container visibility and routes clicks on five containers
  * to the listener. Dirty bits: 0x1 showDetail, 0x2 reviewItems, 0x4 isFavorite, 0x8 listener, 0x10
  * viewModel, 0x20 full rebind.
  */
-public final class ProductDetailFragmentBinding extends ProductDetailBinding2 implements Listener.ClickHandler {
+public final class ProductDetailFragmentBinding extends ProductDetailBinding2 implements OnClickListener.Listener {
   public final LinearLayout detailRow;
 
-  public final Listener mboundView2;
+  public final OnClickListener mboundView2;
 
-  public final Listener mboundView3;
+  public final OnClickListener mboundView3;
 
-  public final Listener mboundView4;
+  public final OnClickListener mboundView4;
 
-  public final Listener mboundView5;
+  public final OnClickListener mboundView5;
 
-  public final Listener mboundView6;
+  public final OnClickListener mboundView6;
 
   /**
    * Starts as all bits set until invalidateAll in the constructor replaces it with 0x20.
@@ -39,7 +39,7 @@ public final class ProductDetailFragmentBinding extends ProductDetailBinding2 im
   public ProductDetailFragmentBinding(DataBindingComponent _bindingComponent, View root) {
     // Seven slots: the root, detailRow, and five containers. No id map is passed, so views are
     // found only by tag.
-    this(_bindingComponent, root, DataBinding.mapBindings(_bindingComponent, root, 7, null, null));
+    this(_bindingComponent, root, mapBindings(_bindingComponent, root, 7, null, null));
   }
 
   private ProductDetailFragmentBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
@@ -56,11 +56,11 @@ public final class ProductDetailFragmentBinding extends ProductDetailBinding2 im
     setRootTag(root);
     // Each Listener carries a source id that onClick maps to one container. Clicks call back into
     // this object.
-    mboundView2 = new Listener(this, 5);
-    mboundView3 = new Listener(this, 3);
-    mboundView4 = new Listener(this, 1);
-    mboundView5 = new Listener(this, 4);
-    mboundView6 = new Listener(this, 2);
+    mboundView2 = new OnClickListener(this, 5);
+    mboundView3 = new OnClickListener(this, 3);
+    mboundView4 = new OnClickListener(this, 1);
+    mboundView5 = new OnClickListener(this, 4);
+    mboundView6 = new OnClickListener(this, 2);
     // Forces the first executeBindings to attach click listeners and read every view model field.
     invalidateAll();
   }
@@ -164,7 +164,7 @@ public final class ProductDetailFragmentBinding extends ProductDetailBinding2 im
       if ((dirtyFlags & 0x31L) != 0) {
         androidx.lifecycle.LiveData viewModelShowDetail = null;
         if (viewModel != null) {
-          viewModelShowDetail = viewModel.showDetail;
+          viewModelShowDetail = viewModel.getHasShopChat();
         }
         // Registering with null drops the observer left over from a previous view model.
         updateLiveDataRegistration(0, viewModelShowDetail);
@@ -175,7 +175,7 @@ public final class ProductDetailFragmentBinding extends ProductDetailBinding2 im
       if ((dirtyFlags & 0x32L) != 0) {
         androidx.lifecycle.LiveData viewModelReviewItems = null;
         if (viewModel != null) {
-          viewModelReviewItems = viewModel.reviewItems;
+          viewModelReviewItems = viewModel.getShopCategory();
         }
         updateLiveDataRegistration(1, viewModelReviewItems);
         List viewModelReviewItemsGetValue = null;
@@ -191,7 +191,7 @@ public final class ProductDetailFragmentBinding extends ProductDetailBinding2 im
       if (isFavoriteDirty != 0) {
         androidx.lifecycle.LiveData viewModelIsFavorite = null;
         if (viewModel != null) {
-          viewModelIsFavorite = viewModel.isFavorite;
+          viewModelIsFavorite = viewModel.getHasShopCampaign();
         }
         updateLiveDataRegistration(2, viewModelIsFavorite);
 
@@ -238,7 +238,7 @@ public final class ProductDetailFragmentBinding extends ProductDetailBinding2 im
   }
 
   @Override
-  public final void setListener(final ProductClickListener listener) {
+  public final void setListener(final ShopTabCallback listener) {
     this.listener = listener;
     synchronized (this) {
       // Listener bit 0x8 is in no executeBindings mask. Clicks read this.listener when they
@@ -261,38 +261,38 @@ public final class ProductDetailFragmentBinding extends ProductDetailBinding2 im
   }
 
   @Override
-  public final void onClick(View callbackArg_0, int sourceId) {
+  public final void onItemClick(int sourceId, View callbackArg_0) {
     // A listener that is null at click time makes the click a no-op.
-    ProductClickListener listener = this.listener;
+    ShopTabCallback listener = this.listener;
     switch (sourceId) {
       // Source ids match the construction order: 1 A, 2 C, 3 B, 4 D, 5 E.
       case 1: {
         if (listener != null) {
-          listener.onContainerAClick(callbackArg_0);
+          listener.openShopSearch(callbackArg_0);
         }
         break;
       }
       case 2: {
         if (listener != null) {
-          listener.onContainerCClick(callbackArg_0);
+          listener.openCategoryList(callbackArg_0);
         }
         break;
       }
       case 3: {
         if (listener != null) {
-          listener.onContainerBClick(callbackArg_0);
+          listener.openCampaignList(callbackArg_0);
         }
         break;
       }
       case 4: {
         if (listener != null) {
-          listener.onContainerDClick(callbackArg_0);
+          listener.startChat(callbackArg_0);
         }
         break;
       }
       case 5: {
         if (listener != null) {
-          listener.onContainerEClick(callbackArg_0);
+          listener.shareShop(callbackArg_0);
         }
         break;
       }
@@ -303,7 +303,7 @@ public final class ProductDetailFragmentBinding extends ProductDetailBinding2 im
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
-            setListener((ProductClickListener) variable);
+            setListener((ShopTabCallback) variable);
         }
         else if (32 == variableId) {
             setViewModel((ProductDetailViewModel) variable);

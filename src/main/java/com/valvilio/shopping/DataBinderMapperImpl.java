@@ -23,7 +23,6 @@ import com.valvilio.shopping.databinding.ActivityChatListBindingImpl;
 import com.valvilio.shopping.databinding.ActivityNotSupportChatBindingImpl;
 import com.valvilio.shopping.databinding.ActivitySplashBindingImpl;
 import com.valvilio.shopping.databinding.ActivityTutorialBindingImpl;
-import com.valvilio.shopping.databinding.ActivityWebviewBindingImpl;
 import com.valvilio.shopping.databinding.AddOnSubItemHorizontalBindingImpl;
 import com.valvilio.shopping.databinding.AddOnSubItemVerticalBindingImpl;
 import com.valvilio.shopping.databinding.BasicBottomSheetDialogBindingImpl;
@@ -38,27 +37,13 @@ import com.valvilio.shopping.databinding.ChatDialogProductDetailPreviewBindingIm
 import com.valvilio.shopping.databinding.ChatDialogSelfBindingImpl;
 import com.valvilio.shopping.databinding.ChatListItemBindingImpl;
 import com.valvilio.shopping.databinding.ContentInfoFragmentBindingImpl;
-import com.valvilio.shopping.databinding.DialogCookieInfoBindingImpl;
 import com.valvilio.shopping.databinding.CouponCampaignLayoutBindingImpl;
-import com.valvilio.shopping.databinding.FragmentAddOnSubListingBindingImpl;
-import com.valvilio.shopping.databinding.FragmentBaseWebviewFragmentBindingImpl;
 import com.valvilio.shopping.databinding.FragmentChatListBindingImpl;
 import com.valvilio.shopping.databinding.FragmentDevelopmentSettingsBindingImpl;
-import com.valvilio.shopping.databinding.FragmentHolderBindingImpl;
-import com.valvilio.shopping.databinding.FragmentMemberRankBindingImpl;
-import com.valvilio.shopping.databinding.FragmentMemberRankIntroBindingImpl;
-import com.valvilio.shopping.databinding.FragmentMoreInfoSettingsBindingImpl;
 import com.valvilio.shopping.databinding.FragmentNormalSettingsBindingImpl;
-import com.valvilio.shopping.databinding.FragmentNotificationListBindingImpl;
 import com.valvilio.shopping.databinding.FragmentProductDetailsBindingImpl;
-import com.valvilio.shopping.databinding.FragmentRecycleLayoutBindingImpl;
-import com.valvilio.shopping.databinding.FragmentRestrictionVerificationDlgBindingImpl;
-import com.valvilio.shopping.databinding.FragmentReviewListBindingImpl;
-import com.valvilio.shopping.databinding.FragmentSearchFilterDialogBindingImpl;
 import com.valvilio.shopping.databinding.FragmentSettingsBindingImpl;
 import com.valvilio.shopping.databinding.FragmentShopCampaignListBindingImpl;
-import com.valvilio.shopping.databinding.FragmentShopTopBindingImpl;
-import com.valvilio.shopping.databinding.FragmentUserBindingImpl;
 import com.valvilio.shopping.databinding.IncludeAgeRestrictionMaskBindingImpl;
 import com.valvilio.shopping.databinding.IncludeCountdownViewBindingImpl;
 import com.valvilio.shopping.databinding.IncludeHeaderShopCampaignBindingImpl;
@@ -78,11 +63,9 @@ import com.valvilio.shopping.databinding.ListItemShopTopCampaignBindingImpl;
 import com.valvilio.shopping.databinding.ListWithHeaderInfoFragmentBindingImpl;
 import com.valvilio.shopping.databinding.ProductDetailContentBindingImpl;
 import com.valvilio.shopping.databinding.ProductDetailShippingBindingImpl;
-import com.valvilio.shopping.databinding.RankFragmentBindingImpl;
 import com.valvilio.shopping.databinding.ShopTabInProductDetailBindingImpl;
 import com.valvilio.shopping.databinding.SnackviewProductDetailBindingImpl;
 import com.valvilio.shopping.databinding.TileContentShopScreenBindingImpl;
-import com.valvilio.shopping.databinding.VariantPickerBottomSheetFragmentBindingImpl;
 import com.valvilio.shopping.databinding.VariantSelectedItemBundleBindingImpl;
 import com.valvilio.shopping.databinding.ViewCampaignLayoutBindingImpl;
 import com.valvilio.shopping.databinding.ViewDiscountCampaignsBindingImpl;
@@ -105,7 +88,7 @@ import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Internal ids run 1 to 90 without gaps. 0 is deliberately unused because the lookup table
+   * Internal ids run 1 to 94; ids of layouts taken out are left unused. 0 is deliberately unused because the lookup table
    * reports a missing key as 0. A new layout must take the next number, and it also needs a lookup
    * entry, a tagToId entry and a switch case.
    */
@@ -126,8 +109,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYSPLASH = 8;
 
   private static final int LAYOUT_ACTIVITYTUTORIAL = 9;
-
-  private static final int LAYOUT_ACTIVITYWEBVIEW = 10;
 
   private static final int LAYOUT_ADDONSUBITEMHORIZONTAL = 11;
 
@@ -159,15 +140,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_COUPONCAMPAIGNLAYOUT = 25;
 
-  private static final int LAYOUT_DIALOGCOOKIEINFO = 26;
-
   private static final int LAYOUT_DIALOGFRAGMENTIMAGEPREVIEW = 27;
 
   private static final int LAYOUT_DIALOGFULLSCREENPRODUCTDESCRIPTION = 28;
 
   private static final int LAYOUT_DIALOGINTERNATIONALSHIPPINGLISTITEM = 29;
-
-  private static final int LAYOUT_FRAGMENTADDONSUBLISTING = 30;
 
   private static final int LAYOUT_FRAGMENTBASEWEBVIEWFRAGMENT = 31;
 
@@ -175,35 +152,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTDEVELOPMENTSETTINGS = 33;
 
-  private static final int LAYOUT_FRAGMENTHOLDER = 34;
-
-  private static final int LAYOUT_FRAGMENTMEMBERRANK = 35;
-
-  private static final int LAYOUT_FRAGMENTMEMBERRANKINTRO = 36;
-
-  private static final int LAYOUT_FRAGMENTMOREINFOSETTINGS = 37;
-
   private static final int LAYOUT_FRAGMENTNORMALSETTINGS = 38;
-
-  private static final int LAYOUT_FRAGMENTNOTIFICATIONLIST = 39;
 
   private static final int LAYOUT_FRAGMENTPRODUCTDETAILS = 40;
 
-  private static final int LAYOUT_FRAGMENTRECYCLELAYOUT = 41;
-
-  private static final int LAYOUT_FRAGMENTRESTRICTIONVERIFICATIONDLG = 42;
-
   private static final int LAYOUT_FRAGMENTREVIEWLIST = 43;
-
-  private static final int LAYOUT_FRAGMENTSEARCHFILTERDIALOG = 44;
 
   private static final int LAYOUT_FRAGMENTSETTINGS = 45;
 
   private static final int LAYOUT_FRAGMENTSHOPCAMPAIGNLIST = 46;
-
-  private static final int LAYOUT_FRAGMENTSHOPTOP = 47;
-
-  private static final int LAYOUT_FRAGMENTUSER = 48;
 
   private static final int LAYOUT_INCLUDEAGERESTRICTIONMASK = 49;
 
@@ -253,15 +210,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_QUANTITYADJUSTLAYOUT = 72;
 
-  private static final int LAYOUT_RANKFRAGMENT = 73;
-
   private static final int LAYOUT_SHOPTABINPRODUCTDETAIL = 74;
 
   private static final int LAYOUT_SNACKVIEWPRODUCTDETAIL = 75;
 
   private static final int LAYOUT_TILECONTENTSHOPSCREEN = 76;
-
-  private static final int LAYOUT_VARIANTPICKERBOTTOMSHEETFRAGMENT = 77;
 
   private static final int LAYOUT_VARIANTSELECTEDITEMBUNDLE = 78;
 
@@ -289,6 +242,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PRODUCTCARD = 90;
 
+  private static final int LAYOUT_CAMPAIGNITEM = 91;
+
+  private static final int LAYOUT_ACTIVITYCHATROOMCOLLAPSING = 92;
+
+  private static final int LAYOUT_THUMBNAIL = 93;
+
+  private static final int LAYOUT_PRODUCTDETAILSHOPTABS = 94;
+
   /**
    * The capacity of 90 matches the number of LAYOUT_ constants, so filling the table in the static
    * block does not trigger a resize.
@@ -307,7 +268,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_not_support_chat, LAYOUT_ACTIVITYNOTSUPPORTCHAT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_splash, LAYOUT_ACTIVITYSPLASH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_tutorial, LAYOUT_ACTIVITYTUTORIAL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_webview, LAYOUT_ACTIVITYWEBVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_on_sub_item_horizontal, LAYOUT_ADDONSUBITEMHORIZONTAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.add_on_sub_item_vertical, LAYOUT_ADDONSUBITEMVERTICAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.basic_bottom_sheet_dialog, LAYOUT_BASICBOTTOMSHEETDIALOG);
@@ -323,29 +283,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.chat_list_item, LAYOUT_CHATLISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.content_info_fragment, LAYOUT_CONTENTINFOFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.coupon_campaign_layout, LAYOUT_COUPONCAMPAIGNLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_cookie_info, LAYOUT_DIALOGCOOKIEINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_fragment_image_preview, LAYOUT_DIALOGFRAGMENTIMAGEPREVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_full_screen_product_description, LAYOUT_DIALOGFULLSCREENPRODUCTDESCRIPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_international_shipping_list_item, LAYOUT_DIALOGINTERNATIONALSHIPPINGLISTITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_add_on_sub_listing, LAYOUT_FRAGMENTADDONSUBLISTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_base_webview_fragment, LAYOUT_FRAGMENTBASEWEBVIEWFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_chat_list, LAYOUT_FRAGMENTCHATLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_development_settings, LAYOUT_FRAGMENTDEVELOPMENTSETTINGS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_holder, LAYOUT_FRAGMENTHOLDER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_member_rank, LAYOUT_FRAGMENTMEMBERRANK);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_member_rank_intro, LAYOUT_FRAGMENTMEMBERRANKINTRO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_more_info_settings, LAYOUT_FRAGMENTMOREINFOSETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_normal_settings, LAYOUT_FRAGMENTNORMALSETTINGS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_notification_list, LAYOUT_FRAGMENTNOTIFICATIONLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_product_details, LAYOUT_FRAGMENTPRODUCTDETAILS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_recycle_layout, LAYOUT_FRAGMENTRECYCLELAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_restriction_verification_dlg, LAYOUT_FRAGMENTRESTRICTIONVERIFICATIONDLG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_review_list, LAYOUT_FRAGMENTREVIEWLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_search_filter_dialog, LAYOUT_FRAGMENTSEARCHFILTERDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_settings, LAYOUT_FRAGMENTSETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_shop_campaign_list, LAYOUT_FRAGMENTSHOPCAMPAIGNLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_shop_top, LAYOUT_FRAGMENTSHOPTOP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_user, LAYOUT_FRAGMENTUSER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_age_restriction_mask, LAYOUT_INCLUDEAGERESTRICTIONMASK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_countdown_view, LAYOUT_INCLUDECOUNTDOWNVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_header_shop_campaign, LAYOUT_INCLUDEHEADERSHOPCAMPAIGN);
@@ -370,11 +318,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_listing_status_label, LAYOUT_PRODUCTLISTINGSTATUSLABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_pullup_layout, LAYOUT_PROGRESSPULLUPLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.quantity_adjust_layout, LAYOUT_QUANTITYADJUSTLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rank_fragment, LAYOUT_RANKFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shop_tab_in_product_detail, LAYOUT_SHOPTABINPRODUCTDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.snackview_product_detail, LAYOUT_SNACKVIEWPRODUCTDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tile_content_shop_screen, LAYOUT_TILECONTENTSHOPSCREEN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.variant_picker_bottom_sheet_fragment, LAYOUT_VARIANTPICKERBOTTOMSHEETFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.variant_selected_item_bundle, LAYOUT_VARIANTSELECTEDITEMBUNDLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_campaign_layout, LAYOUT_VIEWCAMPAIGNLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_discount_campaigns, LAYOUT_VIEWDISCOUNTCAMPAIGNS);
@@ -388,6 +334,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_oss_licenses, LAYOUT_FRAGMENTOSSLICENSES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.frame_progress_layout, LAYOUT_FRAMEPROGRESSLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_card, LAYOUT_PRODUCTCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.campaign_item, LAYOUT_CAMPAIGNITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_room_collapsing, LAYOUT_ACTIVITYCHATROOMCOLLAPSING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.thumbnail, LAYOUT_THUMBNAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_detail_shop_tabs, LAYOUT_PRODUCTDETAILSHOPTABS);
   }
 
   /**
@@ -451,12 +401,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ActivityTutorialBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_tutorial is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ACTIVITYWEBVIEW: {
-        if ("layout/activity_webview_0".equals(tag)) {
-          return new ActivityWebviewBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for activity_webview is invalid. Received: " + tag);
       }
       case  LAYOUT_ADDONSUBITEMHORIZONTAL: {
         if ("layout/add_on_sub_item_horizontal_0".equals(tag)) {
@@ -548,12 +492,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for coupon_campaign_layout is invalid. Received: " + tag);
       }
-      case  LAYOUT_DIALOGCOOKIEINFO: {
-        if ("layout/dialog_cookie_info_0".equals(tag)) {
-          return new DialogCookieInfoBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for dialog_cookie_info is invalid. Received: " + tag);
-      }
       case  LAYOUT_DIALOGFRAGMENTIMAGEPREVIEW: {
         if ("layout/dialog_fragment_image_preview_0".equals(tag)) {
           return new DialogFragmentImagePreviewBindingImpl(component, view);
@@ -572,15 +510,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for dialog_international_shipping_list_item is invalid. Received: " + tag);
       }
-      case  LAYOUT_FRAGMENTADDONSUBLISTING: {
-        if ("layout/fragment_add_on_sub_listing_0".equals(tag)) {
-          return new FragmentAddOnSubListingBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_add_on_sub_listing is invalid. Received: " + tag);
-      }
       case  LAYOUT_FRAGMENTBASEWEBVIEWFRAGMENT: {
         if ("layout/fragment_base_webview_fragment_0".equals(tag)) {
-          return new FragmentBaseWebviewFragmentBindingImpl(component, view);
+          return new app.databinding.WebViewLayoutBinding(component, view, (android.widget.FrameLayout) view,
+              view.findViewById(R.id.composeView), view.findViewById(R.id.webView), view.findViewById(R.id.progressBar));
         }
         throw new IllegalArgumentException("The tag for fragment_base_webview_fragment is invalid. Received: " + tag);
       }
@@ -596,41 +529,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_development_settings is invalid. Received: " + tag);
       }
-      case  LAYOUT_FRAGMENTHOLDER: {
-        if ("layout/fragment_holder_0".equals(tag)) {
-          return new FragmentHolderBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_holder is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTMEMBERRANK: {
-        if ("layout/fragment_member_rank_0".equals(tag)) {
-          return new FragmentMemberRankBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_member_rank is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTMEMBERRANKINTRO: {
-        if ("layout/fragment_member_rank_intro_0".equals(tag)) {
-          return new FragmentMemberRankIntroBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_member_rank_intro is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTMOREINFOSETTINGS: {
-        if ("layout/fragment_more_info_settings_0".equals(tag)) {
-          return new FragmentMoreInfoSettingsBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_more_info_settings is invalid. Received: " + tag);
-      }
       case  LAYOUT_FRAGMENTNORMALSETTINGS: {
         if ("layout/fragment_normal_settings_0".equals(tag)) {
           return new FragmentNormalSettingsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_normal_settings is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTNOTIFICATIONLIST: {
-        if ("layout/fragment_notification_list_0".equals(tag)) {
-          return new FragmentNotificationListBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_notification_list is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTPRODUCTDETAILS: {
         if ("layout/fragment_product_details_0".equals(tag)) {
@@ -638,29 +541,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_product_details is invalid. Received: " + tag);
       }
-      case  LAYOUT_FRAGMENTRECYCLELAYOUT: {
-        if ("layout/fragment_recycle_layout_0".equals(tag)) {
-          return new FragmentRecycleLayoutBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_recycle_layout is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTRESTRICTIONVERIFICATIONDLG: {
-        if ("layout/fragment_restriction_verification_dlg_0".equals(tag)) {
-          return new FragmentRestrictionVerificationDlgBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_restriction_verification_dlg is invalid. Received: " + tag);
-      }
       case  LAYOUT_FRAGMENTREVIEWLIST: {
         if ("layout/fragment_review_list_0".equals(tag)) {
-          return new FragmentReviewListBindingImpl(component, view);
+          return new app.databinding.SwipeRefreshBinding(component, view, (TextView) view.findViewWithTag("binding_2"),
+              (androidx.recyclerview.widget.RecyclerView) view.findViewWithTag("binding_1"),
+              (com.valvilio.shopping.common.ui.widget.swiperefresh.RakutenSwipeRefreshLayout) view);
         }
         throw new IllegalArgumentException("The tag for fragment_review_list is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTSEARCHFILTERDIALOG: {
-        if ("layout/fragment_search_filter_dialog_0".equals(tag)) {
-          return new FragmentSearchFilterDialogBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_search_filter_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSETTINGS: {
         if ("layout/fragment_settings_0".equals(tag)) {
@@ -673,18 +560,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FragmentShopCampaignListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_shop_campaign_list is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTSHOPTOP: {
-        if ("layout/fragment_shop_top_0".equals(tag)) {
-          return new FragmentShopTopBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_shop_top is invalid. Received: " + tag);
-      }
-      case  LAYOUT_FRAGMENTUSER: {
-        if ("layout/fragment_user_0".equals(tag)) {
-          return new FragmentUserBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for fragment_user is invalid. Received: " + tag);
       }
       case  LAYOUT_INCLUDEAGERESTRICTIONMASK: {
         if ("layout/include_age_restriction_mask_0".equals(tag)) {
@@ -859,12 +734,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for quantity_adjust_layout is invalid. Received: " + tag);
             }
-            case  LAYOUT_RANKFRAGMENT: {
-              if ("layout/rank_fragment_0".equals(tag)) {
-                return new RankFragmentBindingImpl(component, view);
-              }
-              throw new IllegalArgumentException("The tag for rank_fragment is invalid. Received: " + tag);
-            }
             case  LAYOUT_SHOPTABINPRODUCTDETAIL: {
               if ("layout/shop_tab_in_product_detail_0".equals(tag)) {
                 return new ShopTabInProductDetailBindingImpl(component, view);
@@ -882,12 +751,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new TileContentShopScreenBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for tile_content_shop_screen is invalid. Received: " + tag);
-            }
-            case  LAYOUT_VARIANTPICKERBOTTOMSHEETFRAGMENT: {
-              if ("layout/variant_picker_bottom_sheet_fragment_0".equals(tag)) {
-                return new VariantPickerBottomSheetFragmentBindingImpl(component, view);
-              }
-              throw new IllegalArgumentException("The tag for variant_picker_bottom_sheet_fragment is invalid. Received: " + tag);
             }
             case  LAYOUT_VARIANTSELECTEDITEMBUNDLE: {
               if ("layout/variant_selected_item_bundle_0".equals(tag)) {
@@ -967,6 +830,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException("The tag for product_card is invalid. Received: " + tag);
             }
+            case  LAYOUT_CAMPAIGNITEM: {
+              if ("layout/campaign_item_0".equals(tag)) {
+                return new app.databinding.TitleOnlyBinding(component, view, (TextView) view.findViewById(R.id.title));
+              }
+              throw new IllegalArgumentException("The tag for campaign_item is invalid. Received: " + tag);
+            }
+            case  LAYOUT_ACTIVITYCHATROOMCOLLAPSING: {
+              if ("layout/activity_chat_room_collapsing_0".equals(tag)) {
+                return new app.databinding.ItemTextImageBinding(component, view);
+              }
+              throw new IllegalArgumentException("The tag for activity_chat_room_collapsing is invalid. Received: " + tag);
+            }
+            case  LAYOUT_THUMBNAIL: {
+              if ("layout/thumbnail_0".equals(tag)) {
+                return new app.databinding.ThumbnailCardBinding(component, view, (android.widget.ImageView) view.findViewById(R.id.image),
+                    (TextView) view.findViewById(R.id.titleText), (TextView) view.findViewById(R.id.subtitleText));
+              }
+              throw new IllegalArgumentException("The tag for thumbnail is invalid. Received: " + tag);
+            }
+            case  LAYOUT_PRODUCTDETAILSHOPTABS: {
+              if ("layout/product_detail_shop_tabs_0".equals(tag)) {
+                return new app.databinding.ProductDetailFragmentBinding(component, view);
+              }
+              throw new IllegalArgumentException("The tag for product_detail_shop_tabs is invalid. Received: " + tag);
+            }
           }
           // An id in section 1 with no matching case ends here and the method returns null.
           break;
@@ -1041,7 +929,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToId.put("layout/activity_not_support_chat_0", R.layout.activity_not_support_chat);
       tagToId.put("layout/activity_splash_0", R.layout.activity_splash);
       tagToId.put("layout/activity_tutorial_0", R.layout.activity_tutorial);
-      tagToId.put("layout/activity_webview_0", R.layout.activity_webview);
       tagToId.put("layout/add_on_sub_item_horizontal_0", R.layout.add_on_sub_item_horizontal);
       tagToId.put("layout/add_on_sub_item_vertical_0", R.layout.add_on_sub_item_vertical);
       tagToId.put("layout/basic_bottom_sheet_dialog_0", R.layout.basic_bottom_sheet_dialog);
@@ -1057,29 +944,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToId.put("layout/chat_list_item_0", R.layout.chat_list_item);
       tagToId.put("layout/content_info_fragment_0", R.layout.content_info_fragment);
       tagToId.put("layout/coupon_campaign_layout_0", R.layout.coupon_campaign_layout);
-      tagToId.put("layout/dialog_cookie_info_0", R.layout.dialog_cookie_info);
       tagToId.put("layout/dialog_fragment_image_preview_0", R.layout.dialog_fragment_image_preview);
       tagToId.put("layout/dialog_full_screen_product_description_0", R.layout.dialog_full_screen_product_description);
       tagToId.put("layout/dialog_international_shipping_list_item_0", R.layout.dialog_international_shipping_list_item);
-      tagToId.put("layout/fragment_add_on_sub_listing_0", R.layout.fragment_add_on_sub_listing);
       tagToId.put("layout/fragment_base_webview_fragment_0", R.layout.fragment_base_webview_fragment);
       tagToId.put("layout/fragment_chat_list_0", R.layout.fragment_chat_list);
       tagToId.put("layout/fragment_development_settings_0", R.layout.fragment_development_settings);
-      tagToId.put("layout/fragment_holder_0", R.layout.fragment_holder);
-      tagToId.put("layout/fragment_member_rank_0", R.layout.fragment_member_rank);
-      tagToId.put("layout/fragment_member_rank_intro_0", R.layout.fragment_member_rank_intro);
-      tagToId.put("layout/fragment_more_info_settings_0", R.layout.fragment_more_info_settings);
       tagToId.put("layout/fragment_normal_settings_0", R.layout.fragment_normal_settings);
-      tagToId.put("layout/fragment_notification_list_0", R.layout.fragment_notification_list);
       tagToId.put("layout/fragment_product_details_0", R.layout.fragment_product_details);
-      tagToId.put("layout/fragment_recycle_layout_0", R.layout.fragment_recycle_layout);
-      tagToId.put("layout/fragment_restriction_verification_dlg_0", R.layout.fragment_restriction_verification_dlg);
       tagToId.put("layout/fragment_review_list_0", R.layout.fragment_review_list);
-      tagToId.put("layout/fragment_search_filter_dialog_0", R.layout.fragment_search_filter_dialog);
       tagToId.put("layout/fragment_settings_0", R.layout.fragment_settings);
       tagToId.put("layout/fragment_shop_campaign_list_0", R.layout.fragment_shop_campaign_list);
-      tagToId.put("layout/fragment_shop_top_0", R.layout.fragment_shop_top);
-      tagToId.put("layout/fragment_user_0", R.layout.fragment_user);
       tagToId.put("layout/include_age_restriction_mask_0", R.layout.include_age_restriction_mask);
       tagToId.put("layout/include_countdown_view_0", R.layout.include_countdown_view);
       tagToId.put("layout/include_header_shop_campaign_0", R.layout.include_header_shop_campaign);
@@ -1104,11 +979,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToId.put("layout/product_listing_status_label_0", R.layout.product_listing_status_label);
       tagToId.put("layout/progress_pullup_layout_0", R.layout.progress_pullup_layout);
       tagToId.put("layout/quantity_adjust_layout_0", R.layout.quantity_adjust_layout);
-      tagToId.put("layout/rank_fragment_0", R.layout.rank_fragment);
       tagToId.put("layout/shop_tab_in_product_detail_0", R.layout.shop_tab_in_product_detail);
       tagToId.put("layout/snackview_product_detail_0", R.layout.snackview_product_detail);
       tagToId.put("layout/tile_content_shop_screen_0", R.layout.tile_content_shop_screen);
-      tagToId.put("layout/variant_picker_bottom_sheet_fragment_0", R.layout.variant_picker_bottom_sheet_fragment);
       tagToId.put("layout/variant_selected_item_bundle_0", R.layout.variant_selected_item_bundle);
       tagToId.put("layout/view_campaign_layout_0", R.layout.view_campaign_layout);
       tagToId.put("layout/view_discount_campaigns_0", R.layout.view_discount_campaigns);
@@ -1122,6 +995,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToId.put("layout/fragment_oss_licenses_0", R.layout.fragment_oss_licenses);
       tagToId.put("layout/frame_progress_layout_0", R.layout.frame_progress_layout);
       tagToId.put("layout/product_card_0", R.layout.product_card);
+      tagToId.put("layout/campaign_item_0", R.layout.campaign_item);
+      tagToId.put("layout/activity_chat_room_collapsing_0", R.layout.activity_chat_room_collapsing);
+      tagToId.put("layout/thumbnail_0", R.layout.thumbnail);
+      tagToId.put("layout/product_detail_shop_tabs_0", R.layout.product_detail_shop_tabs);
     }
   }
 
