@@ -133,8 +133,8 @@ public class ItemChatCarouselProdcutBindingImpl extends ItemChatCarouselProdcutB
     }
     if ((dirtyFlags & 0x3L) != 0) {
         com.valvilio.shopping.chat.ChatBindingAdapter.bindProduct(this.cardView, product);
-        com.valvilio.shopping.common.ui.widget.ProductImageAdapters.setAdultFlag(this.productImage, productAdultFlag);
-        com.valvilio.shopping.common.ui.widget.ProductImageAdapters.setImageUrl(this.productImage, productImageProductId);
+        com.valvilio.shopping.common.ui.widget.ProductImageViewBindingAdapters.setAdultFlag(this.productImage, productAdultFlag);
+        com.valvilio.shopping.common.ui.widget.ProductImageViewBindingAdapters.setImageUrl(this.productImage, productImageProductId);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, productName1);
         com.valvilio.shopping.chat.ChatBindingAdapter.setProductPrice(this.priceText, productPriceString);
     }
