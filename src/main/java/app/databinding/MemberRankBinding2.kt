@@ -62,25 +62,6 @@ class MemberRankBinding2 : ProductSummaryBinding {
     ) : super(component, icon, arrow, label, caption, shipping, deliveryDate, status, badge, flag, thumbnail, stock, reviewCount, divider, points, overlay, rank, progressBar, note, footer, discount, satisfactionBar, priceGroup, price, extra, title, ratingGroup, subtitle, tax, errorHint, footnote, cta)
 
     /**
-     * The views come from the layout's binding_1 to binding_25 tags and the ids in sViewsWithIds;
-     * the root view is the first argument.
-     */
-    constructor(component: DataBindingComponent?, root: View) :
-        this(component, ViewDataBinding.mapBindings(component, root, 40, null, sViewsWithIds))
-
-    private constructor(component: DataBindingComponent?, b: Array<Any?>) : this(component,
-        b[0] as View, b[1] as ImageView, b[2] as TextView, b[5] as TextView, b[3] as View, b[27] as View,
-        b[7] as TextView, b[4] as ImageView, b[6] as ImageView, b[22] as ImageView, b[28] as TextView,
-        b[29] as TextView, b[33] as View, b[8] as TextView, b[24] as ImageView, b[9] as TextView,
-        b[12] as CustomPercentBar, b[10] as TextView, b[11] as TextView, b[13] as TextView,
-        b[17] as CustomPercentBar, b[31] as View, b[14] as TextView, b[15] as Group, b[16] as TextView,
-        b[20] as Group, b[18] as TextView, b[19] as TextView, b[21] as TextView, b[23] as TextView,
-        b[25] as TextView) {
-        setRootTag(root)
-        invalidateAll()
-    }
-
-    /**
      * Locked so a flag set by another thread is not missed between the check and a rebind.
      */
     override fun hasPendingBindings(): Boolean {

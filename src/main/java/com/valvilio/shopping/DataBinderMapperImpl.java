@@ -88,7 +88,7 @@ import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Internal ids run 1 to 95; ids of layouts taken out are left unused. 0 is deliberately unused because the lookup table
+   * Internal ids run 1 to 94; ids of layouts taken out are left unused. 0 is deliberately unused because the lookup table
    * reports a missing key as 0. A new layout must take the next number, and it also needs a lookup
    * entry, a tagToId entry and a switch case.
    */
@@ -250,8 +250,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PRODUCTDETAILSHOPTABS = 94;
 
-  private static final int LAYOUT_FRAGMENTMEMBERRANK = 95;
-
   /**
    * The capacity of 90 matches the number of LAYOUT_ constants, so filling the table in the static
    * block does not trigger a resize.
@@ -340,7 +338,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_room_collapsing, LAYOUT_ACTIVITYCHATROOMCOLLAPSING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.thumbnail, LAYOUT_THUMBNAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_detail_shop_tabs, LAYOUT_PRODUCTDETAILSHOPTABS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_member_rank, LAYOUT_FRAGMENTMEMBERRANK);
   }
 
   /**
@@ -858,12 +855,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException("The tag for product_detail_shop_tabs is invalid. Received: " + tag);
             }
-            case  LAYOUT_FRAGMENTMEMBERRANK: {
-              if ("layout/fragment_member_rank_0".equals(tag)) {
-                return new app.databinding.MemberRankBinding2(component, view);
-              }
-              throw new IllegalArgumentException("The tag for fragment_member_rank is invalid. Received: " + tag);
-            }
           }
           // An id in section 1 with no matching case ends here and the method returns null.
           break;
@@ -1008,7 +999,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToId.put("layout/activity_chat_room_collapsing_0", R.layout.activity_chat_room_collapsing);
       tagToId.put("layout/thumbnail_0", R.layout.thumbnail);
       tagToId.put("layout/product_detail_shop_tabs_0", R.layout.product_detail_shop_tabs);
-      tagToId.put("layout/fragment_member_rank_0", R.layout.fragment_member_rank);
     }
   }
 
