@@ -237,7 +237,7 @@ fun ShopTabsSection(context: Context, productDetailViewModel: ProductDetailViewM
     val inflater = LayoutInflater.from(context)
     val productDetailShopTabsBinding = DataBindingUtil.inflate<ProductDetailBinding2>(
         inflater,
-        R.layout.shop_tab_in_product_detail,
+        R.layout.product_detail_shop_tabs,
         null, false
     )
 
