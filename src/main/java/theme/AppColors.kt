@@ -21,3 +21,10 @@ val ui_primary_bg = RakutenColor.white
 val ui_divider = RakutenColor.chineseWhite
 val ui_text_main = RakutenColor.charcoalGray
 val ui_white = RakutenColor.white
+
+// The payment/shipping sheet's colours.
+val DividerColor = RakutenColor.chineseWhite
+val PrimaryTextColor = RakutenColor.charcoalGray
+val Orange = RakutenColor.butterscotchYellow
+val LightliBlue = RakutenColor.aliceBlue
+val PickledBluewood = Color(0xFF314459)

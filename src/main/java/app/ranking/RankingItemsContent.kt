@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.bookmark.CardSettings
 import app.bookmark.ProductCardBuilder
+import app.bookmark.SelectionBroadcaster
 import app.bookmark.UnitListView
 import app.bookmark.action2.CompositeProduct
 import app.product.model.ProductCardInfo
@@ -34,7 +35,7 @@ class RankingItemsContent(
         val allUnits = remember(product, onProductClick) {
             // The card units of the product (image, discount, points, status and shop name); unit
             // ids are the list index.
-            ProductCardBuilder.buildComponents(index, product.productInfo, null, CardSettings(true, onProductAction = onProductClick))
+            ProductCardBuilder.buildComponents(index, product.productInfo, SelectionBroadcaster(), CardSettings(true, onProductAction = onProductClick))
         }
 
         if (allUnits.isNotEmpty()) {

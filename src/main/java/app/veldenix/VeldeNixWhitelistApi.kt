@@ -1,7 +1,7 @@
 package app.veldenix
 
 import com.valvilio.shopping.common.teamsite.ImageSearchWhitelistItem
-import httpclient.GetRequest
+import retrofit2.http.GET
 
 /**
  * Visual search whitelist API
@@ -12,6 +12,6 @@ interface VeldeNixWhitelistApi {
     /**
      * Fetched fresh on each call; the body is parsed straight into whitelist items.
      */
-    @GetRequest("https://static.shop.example/b/tw/config/visual_search.json")
+    @GET("https://static.shop.example/b/tw/config/visual_search.json")
     suspend fun fetchWhitelist(): List<ImageSearchWhitelistItem>
 }

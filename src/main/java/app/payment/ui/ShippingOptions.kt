@@ -49,7 +49,7 @@ import theme.LightliBlue
 import theme.Orange
 import theme.PickledBluewood
 import theme.PrimaryTextColor
-import web.SimpleWebViewClient
+import webview.urlloading.ActionHandler
 
 @Composable
 fun ShippingMethodRow(
@@ -172,7 +172,7 @@ fun ShippingMethodRow(
                 Icon(
                     modifier = Modifier.size(16.dp),
                     contentDescription = null,
-                    painter = painterResource(if (isExpanded) R.drawable.ic_up_arrow else R.drawable.ic_down_arrow),
+                    painter = painterResource(if (isExpanded) R.drawable.ic_arrow_up else R.drawable.ic_arrow_down),
                     tint = Orange,
                 )
             } else {
@@ -206,7 +206,7 @@ fun HtmlContent(
     val context = LocalContext.current
     val errorText = stringResource(R.string.payment_error)
     // Remembered together with the WebView so the view keeps one client across recompositions.
-    val webViewClient = remember { SimpleWebViewClient(true) }
+    val webViewClient = remember { ActionHandler(true) }
 
     val webView =
         remember {
@@ -303,7 +303,7 @@ fun InfoText(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Image(
-            painter = painterResource(id = R.drawable.ic_information),
+            painter = painterResource(id = R.drawable.icon_information),
             contentDescription = "information icon",
             modifier =
                 Modifier

@@ -8,7 +8,6 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.util.Log
 import android.widget.RelativeLayout
-import model.PercentBarData
 
 class CustomPercentBar(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
     private val trackPaint = Paint()
@@ -68,11 +67,11 @@ class CustomPercentBar(context: Context, attrs: AttributeSet?) : RelativeLayout(
     /**
      * Colors are applied even though only the percent is clamped.
      */
-    fun setPercent(percentBarData: PercentBarData) {
+    fun setPercent(percentBarData: CustomPercentBarData) {
         val percent = percentBarData.percent
 
-        val color = context.getColor(percentBarData.barColorRes)
-        val background = context.getColor(percentBarData.backgroundColorRes)
+        val color = context.getColor(percentBarData.color)
+        val background = context.getColor(percentBarData.background)
 
         barPaint.color = color
         trackPaint.color = background

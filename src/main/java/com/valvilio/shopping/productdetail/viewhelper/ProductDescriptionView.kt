@@ -12,6 +12,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
+import androidx.databinding.DataBindingUtil
 import app.databinding.VideoTagBinding
 import com.valvilio.shopping.R
 import app.debugsettings.DebugSettingsHolder
@@ -39,7 +40,7 @@ class ProductDescriptionView @JvmOverloads constructor(
         // Inflate and bind views
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
-        binding = VideoTagBinding.inflate(inflater, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.view_product_description, this, true)
         // Set layout orientation to vertical
         orientation = VERTICAL
     }
