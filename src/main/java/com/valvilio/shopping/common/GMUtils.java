@@ -676,4 +676,22 @@ public class GMUtils {
         // internet is reachable.
         return activeNetwork != null && activeNetwork.isConnected();
     }
+
+    /**
+     * Reads a text file from the app's assets in full.
+     */
+    public static String readAssetFile(Context context, String fileName) throws java.io.IOException {
+        java.io.InputStream is = context.getAssets().open(fileName);
+        try {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int read;
+            while ((read = is.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            return out.toString("UTF-8");
+        } finally {
+            is.close();
+        }
+    }
 }

@@ -57,7 +57,7 @@ public enum MallConfigManager {
      * @param mallConfig mall config
      */
     public void createURLTypeMatcher(GMMallConfig mallConfig) {
-        mUrlTypeMatcher = new URLTypeMatcher(mallConfig);
+        mUrlTypeMatcher = new URLTypeMatcher();
     }
 
     /**

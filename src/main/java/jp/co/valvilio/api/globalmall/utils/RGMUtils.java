@@ -142,4 +142,11 @@ public class RGMUtils {
     public static <T> T getLocalizedValue(Map<String, T> values) {
         return GMUtils.getLocalizedValue(getLocale(), values, Locale.US.toString());
     }
+
+    /**
+     * Reads a mall configuration object (the "mallConfiguration" body) into a {@link GMMallConfig}.
+     */
+    public static jp.co.valvilio.api.globalmall.model.GMMallConfig parseMallConfig(org.json.JSONObject json) {
+        return new com.google.gson.Gson().fromJson(json.toString(), jp.co.valvilio.api.globalmall.model.GMMallConfig.class);
+    }
 }
