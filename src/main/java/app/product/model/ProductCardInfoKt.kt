@@ -8,7 +8,7 @@ import app.bookmark2.PriceFormatter
 import app.bookmark2.SaleStatus
 import app.points.DefaultConfig
 import app.productdetail.ui.toUriBuilder
-import app.search.autocomplete.resolveSaleStatus
+import app.search.autocomplete.SaleStatusResolver.resolveSaleStatus
 import app.search.model.SearchDoc
 import app.search.model.SearchDoc.BadgeType
 import app.search3.CampaignInfo
