@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.valvilio.shopping.App
+import com.valvilio.shopping.common.productlisting.ProductListingBindingAdapter
 import com.valvilio.shopping.R
 import com.valvilio.shopping.chat.ChatRole
 import com.valvilio.shopping.common.BaseListAdapter
@@ -102,7 +103,7 @@ class ChatListAdapter(
                     binding.cardContainer.setCardBackgroundColor(Color.TRANSPARENT)
                     binding.avatarImage.setDefaultImageResId(R.drawable.ic_account_1)
                     binding.avatarImage.setErrorImageResId(R.drawable.ic_account_1)
-                    binding.avatarImage.setImageUrl(data.avatarData.url, App.get().imageLoader)
+                    binding.avatarImage.setImageUrl(data.avatarData.url, ProductListingBindingAdapter.imageLoader)
                 }
             }
             binding.executePendingBindings()

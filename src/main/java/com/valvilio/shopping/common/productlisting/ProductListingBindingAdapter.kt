@@ -13,7 +13,8 @@ import thumbnail.BaseThumbnailView
  * on the app's request queue, with an in-memory cache of recent bitmaps.
  */
 object ProductListingBindingAdapter {
-    private val imageLoader: ImageLoader by lazy { ImageLoader(App.get().queue, ImageCache(50)) }
+    /** The views' network images (listing thumbnails, chat avatars) share this loader. */
+    val imageLoader: ImageLoader by lazy { ImageLoader(App.get().queue, ImageCache(50)) }
 
     @JvmStatic
     @BindingAdapter("setImage")
