@@ -6,23 +6,22 @@ import com.valvilio.shopping.search.advancesearch.AdvanceSearchActivity
 
 class VisibleItemsHandler(
     private val activity: AdvanceSearchActivity
-) : Function1<List<VisibleItem>, Unit> {
+) : Function1<List<VisibleItem<Any>>, Unit> {
     /**
      * Loads more once the last visible row reaches loadMoreThreshold, only while data is shown,
      * not on the last page and not already loading.
      */
-    override fun invoke(visibleItems: List<VisibleItem>) {
+    override fun invoke(visibleItems: List<VisibleItem<Any>>) {
         activity.viewModel.also {
             if (visibleItems.isNotEmpty()) {
                 val lastVisibleIndex = visibleItems.last().index
                 if (it.uiState.value is UiState.HasData<*>) {
-                    if (!it.isLastPage) {
-                        if (lastVisibleIndex >= it.loadMoreThreshold && it.isLoadingMore.value != true) {
-                            it.isLoadingMore.value = true
+                    if (!it.hasReachedEnd) {
+                        if (lastVisibleIndex >= it.totalItems && it.loadingMore.value != true) {
+                            it.loadingMore.value = true
                             // The offset grows by a fixed 20 per request, so it must match the
                             // page size used by the data source.
-                            it.currentOffset += 20
-                            it.loadResults(it.currentOffset)
+                            it.loadPage(it.offset + 20)
                         }
                     }
                 }

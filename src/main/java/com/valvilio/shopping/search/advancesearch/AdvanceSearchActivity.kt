@@ -36,12 +36,13 @@ import com.valvilio.shopping.R
 import com.valvilio.shopping.common.BaseActivity
 import app.product.model.ProductCardInfo
 import app.bookmark.action2.AdvanceSearchProduct as ProductListingItem
-import com.valvilio.shopping.common.showError
+import com.valvilio.shopping.common.showGenericError
 import app.ui.UiState as SearchUiState
 import com.valvilio.shopping.common.ui.product.ProductCardRow
 import com.valvilio.shopping.common.ui.product.ProductRowLayout
 import com.valvilio.shopping.productdetail.ProductDetailsActivity
-import com.valvilio.shopping.productdetail.SearchScaffold
+import app.productdetail.ui.TrackVisibility
+import app.search.media.VisibleItemsHandler
 import com.valvilio.shopping.productdetail.getProductDetailExtras
 import com.valvilio.shopping.search.SearchService
 import app.search.media.ImageApiClient
@@ -58,7 +59,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import com.valvilio.shopping.common.ui.theme.RakutenColor
 import app.tracking.AnalyticsTracker2 as AnalyticsTracker
-import widgets.LoadingIndicator
+import com.valvilio.shopping.common.ui.widget.loading.LoadingIndicator
 
 class AdvanceSearchActivity : BaseActivity() {
     val viewModel by lazy { AdvanceSearchViewModel() }
@@ -121,11 +122,10 @@ class AdvanceSearchActivity : BaseActivity() {
                         onBackPressedDispatcher.onBackPressed()
                     },
                 )
-                SearchScaffold(
-                    onVisibleItemsChanged = {
-                        viewModel.updateVisibleItems(it)
-                    },
-                    content = { updateVisibility, setDisposed ->
+                TrackVisibility(
+                    onVisibilityChanged = VisibleItemsHandler(this@AdvanceSearchActivity),
+                    content = { setDisposed ->
+                        val updateVisibility = this
                         val uiState by viewModel.uiState.collectAsState()
                         when (uiState) {
                             SearchUiState.Loading -> {
@@ -227,14 +227,14 @@ class AdvanceSearchActivity : BaseActivity() {
                             }
                             is SearchUiState.Error -> {
                                 // Failed shows an error and renders no list content.
-                                showError(this@AdvanceSearchActivity)
+                                showGenericError(this@AdvanceSearchActivity)
                             }
                         }
                     },
                 )
             }
             if (showLoading) {
-                LoadingIndicator(backgroundColor = RakutenColor.transparent)
+                LoadingIndicator(Modifier.fillMaxSize().background(RakutenColor.transparent))
             }
             // The dimming layer starts at the sort bar's bottom edge so the expanded menu stays
             // usable, and its empty click handler swallows taps on the list beneath.

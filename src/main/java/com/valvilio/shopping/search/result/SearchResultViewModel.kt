@@ -46,7 +46,7 @@ import app.search.jobs.SearchResultTrackingParam
 import app.search.jobs.SearchResultsPagedSource
 import app.search.model.SearchFacetData
 import app.viewmodel.LifecycleScope
-import tracking.ProductImpressionTracker
+import com.valvilio.shopping.common.tracking.adjust.AdjustTracking
 import com.valvilio.shopping.search.adjustSettingsForMode
 import com.valvilio.shopping.search.rootCategory
 import com.valvilio.shopping.search.autocomplete.SearchSuggestFragment
@@ -398,14 +398,14 @@ class SearchResultViewModel(
             for (product in searchProducts) {
                 val baseSku = product.productInfo.baseSku
                 prices.put(
-                    ProductImpressionTracker.formatPrice(
-                        product.productInfo.price.toString(),
-                        product.maxPrice
+                    AdjustTracking.formatPriceRange(
+                        (product.productInfo.price ?: 0L).toDouble(),
+                        product.maxPrice.toDoubleOrNull() ?: 0.0
                     )
                 )
                 itemKeys.put("${product.productInfo.shopUrl}:$baseSku")
             }
-            ProductImpressionTracker().sendImpressions(itemKeys, prices)
+            AdjustTracking().trackProductArrays(itemKeys, prices)
         }
     }
 
