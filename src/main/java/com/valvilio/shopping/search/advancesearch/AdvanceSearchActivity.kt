@@ -48,7 +48,7 @@ import com.valvilio.shopping.search.SearchService
 import app.search.media.ImageApiClient
 import app.search.media.ProductSearchDataSource
 import androidx.lifecycle.lifecycleScope
-import com.valvilio.shopping.search.filter.SearchSettings
+import app.search.filter.SearchSettings
 import com.valvilio.shopping.search.filter.SortType
 import com.valvilio.shopping.search.result.SearchResultService
 import com.valvilio.shopping.search.ui.TitleBar
@@ -187,7 +187,7 @@ class AdvanceSearchActivity : BaseActivity() {
                                                     ProductCardRow(
                                                         RakutenColor.antiFlashWhite,
                                                         updateVisibility,
-                                                        setDisposed,
+                                                        { setDisposed(it) },
                                                         index,
                                                         rowItems,
                                                         rows,

@@ -5,6 +5,8 @@ import app.paging.PagedDataSource
 import app.product.model.ProductCardInfo
 import com.valvilio.shopping.search.filter.SortType
 import app.search.media.ProductSearchDataSource
+import app.search.media.SearchHeaderLoader
+import app.search.filter.SearchSettings
 import app.ui.UiState
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.Dispatchers
@@ -100,11 +102,21 @@ class AdvanceSearchViewModel : ViewModel() {
     val sortType = sortTypeState
     @VisibleForTesting var currentSortType = DEFAULT_SORT_TYPE
     @VisibleForTesting var pendingSortType = DEFAULT_SORT_TYPE
-    val headerItem = MutableLiveData<ProductCardInfo>()
+    val headerItem = productEvents
     val isMenuExpanded = MutableLiveData(false)
 
     fun setHeaderItem(item: ProductCardInfo) {
         headerItem.value = item
+    }
+
+    /**
+     * Looks up the compared product and publishes it as the header item; no settings, no header.
+     */
+    fun setProductComparison(productComparison: SearchSettings.ProductComparison?) {
+        productComparison ?: return
+        viewModelScope.launch {
+            SearchHeaderLoader(this, false, this@AdvanceSearchViewModel, productComparison).load()
+        }
     }
 
     fun setMenuExpanded(expanded: Boolean) {

@@ -42,72 +42,8 @@ import com.valvilio.shopping.productdetail.ThumbnailUrlBuilder
 import com.valvilio.shopping.productdetail.restrictions.hasAdultFlagInTwSearchDocs
 import com.valvilio.shopping.search.getStatusLabel
 import com.valvilio.shopping.search.autocomplete.salesStatus
+import com.valvilio.shopping.search.ui.MainItem
 import jp.co.valvilio.api.globalmall.model.search.TWSearchDocs
-
-@Composable
-fun MainItem(
-    productImageState: State<String>,
-    adultFlagState: State<Boolean>,
-    statusTextState: State<String>,
-    productName: String,
-    productPriceMin: Long,
-    productPriceMax: Long,
-    productShopName: String,
-    onClickBeComparedItem: () -> Unit
-) {
-    // Padding comes before the border, background and clickable, so the blue frame and the tap
-    // area sit 16dp inside the white background.
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .withWhiteBackground()
-            .padding(16.dp)
-            .border(
-                width = 1.dp,
-                color = Color(0xFF4A90E2),
-                shape = RoundedCornerShape(4.dp)
-            )
-            .background(
-                color = Color(0xFFEBF7FE),
-                shape = RoundedCornerShape(4.dp)
-            )
-            .clickable { onClickBeComparedItem() },
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        // remember has no key, so the first State object passed in is kept; later reads follow its
-        // value changes, but a different State object passed on recomposition is ignored.
-        val productImage by remember { productImageState }
-        val adultFlag by remember { adultFlagState }
-        val statusText by remember { statusTextState }
-
-        productImageCard(
-            productImageUrl = productImage,
-            adultFlag = adultFlag,
-            textStatus = statusText,
-            modifier = Modifier
-                .padding(8.dp)
-                .size(88.dp),
-            maxItems = 4
-        )
-        Column(horizontalAlignment = Alignment.Start) {
-            Text(
-                text = productName,
-                maxLines = 2,
-                minLines = 2,
-                overflow = TextOverflow.Ellipsis,
-                modifier = Modifier.padding(top = 8.dp, end = 4.dp),
-                style = TextStyle(
-                    fontSize = 14.sp,
-                    lineHeight = 18.sp,
-                    fontWeight = FontWeight.Normal,
-                    color = Color(0xFF333333),
-                )
-            )
-            PriceSection(productPriceMin, productPriceMax)
-            ShopName(productShopName)
-        }
-    }
-}
 
 /**
  * Adapts a search document to the public MainItem, replacing a null name or shop name with an
@@ -155,50 +91,6 @@ private fun MainItem(
 }
 
 @Composable
-fun PriceSection(productPriceMin: Long,
-                 productPriceMax: Long
-)  {
-    // Bottom alignment puts the price label, the larger amount and the tax-in label on a shared
-    // bottom edge.
-    Row(modifier = Modifier.padding(top = 4.dp, end = 4.dp), verticalAlignment = Alignment.Bottom) {
-        Text(
-            text = stringResource(R.string.tw_label_price),
-            style = TextStyle(
-                fontSize = 14.sp,
-                lineHeight = 18.sp,
-                fontWeight = FontWeight.Normal,
-                color = Color(0xFFBF0000),
-            )
-        )
-
-        Text(
-            text = productPriceMin.formatThousands(),
-            style = TextStyle(
-                fontSize = 18.sp,
-                fontWeight = FontWeight.Normal,
-                color = Color(0xFFBF0000),
-                lineHeight = 23.sp
-            ),
-            modifier = Modifier.padding(start = 1.dp)
-        )
-        // The check runs on the values after division by 100, so raw prices 12345 and 12399 both
-        // become 123 and the tax-in label stays hidden.
-        if (productPriceMin != productPriceMax) {
-            Text(
-                text = stringResource(R.string.tw_label_tax_in),
-                style = TextStyle(
-                    fontSize = 12.sp,
-                    lineHeight = 16.sp,
-                    fontWeight = FontWeight.Normal,
-                    color = Color(0xFFBF0000),
-                ),
-                modifier = Modifier.padding(start = 1.dp)
-            )
-        }
-    }
-}
-
-@Composable
 fun ProductComparisonHeader(onClickNavigationUp: () -> Unit) {
     Column(modifier = Modifier.fillMaxWidth().withWhiteBackground()) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -231,38 +123,6 @@ fun ProductComparisonHeader(onClickNavigationUp: () -> Unit) {
         }
         Divider(
             color = Color(0xFFE1E1E1)
-        )
-    }
-}
-
-@Composable
-fun ShopName(
-    productShopName: String
-) {
-    Row(
-        Modifier.padding(top = 8.dp, end = 4.dp, bottom = 8.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Image(
-            painter = painterResource(id = R.drawable.tw_rakuten_shop_sru_24),
-            contentDescription = null,
-            modifier = Modifier
-                .width(16.dp)
-                .height(16.dp),
-            contentScale = ContentScale.None
-        )
-        Text(
-            text = productShopName,
-            overflow = TextOverflow.Ellipsis,
-            maxLines = 1,
-            modifier = Modifier.padding(start = 4.dp
-            ),
-            style = TextStyle(
-                fontSize = 12.sp,
-                lineHeight = 16.sp,
-                fontWeight = FontWeight.Normal,
-                color = Color(0xFF999999),
-            )
         )
     }
 }
