@@ -24,7 +24,7 @@ internal class SearchHeaderLoader(
         val settings = SearchSettings(inStockOnly = filterEnabled)
         settings.compareShopUrl = searchParams.shopUrl
         settings.compareBaseSku = searchParams.baseSku
-        settings.filter.isApplied = true
+        settings.filter.useNewSearch = true
         val service = SearchService()
         val owner = viewModel.viewModelScope
         // Only the first item of the response is used; an empty result and an error both end in
