@@ -7,7 +7,7 @@ public final class ChatShowFraudDeclareManager {
      * Flag name and key share the same string; false until the setter has run once.
      */
     public static final boolean isFraudulentDeclareClicked() {
-        return App.instance.get()
+        return App.get()
                 .getContext()
                 .getSharedPreferences("is_fraudulent_declare_clicked", 0)
                 .getBoolean("is_fraudulent_declare_clicked", false);
