@@ -3,7 +3,6 @@ package app.search.media
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.findRootCoordinates
-import kotlin.collections.AbstractMap
 
 class CoordinateHandler(
     private val target: Any,
@@ -25,10 +24,10 @@ class CoordinateHandler(
                 return Unit
             }
             else -> {
-                return AbstractMap.c(
-                    target as AbstractMap<*, *>,
-                    input as Map.Entry<*, *>
-                )
+                // AbstractMap's entry text: the map itself is not printed inside itself.
+                val entry = input as Map.Entry<*, *>
+                return (if (entry.key === target) "(this Map)" else entry.key.toString()) + "=" +
+                    (if (entry.value === target) "(this Map)" else entry.value.toString())
             }
         }
     }

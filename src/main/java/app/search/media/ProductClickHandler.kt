@@ -3,7 +3,7 @@ package app.search.media
 import android.content.Intent
 import app.tracking.AnalyticsTracker2
 import app.bookmark.action2.AdvanceSearchProduct
-import app.product.ProductExtras
+import com.valvilio.shopping.productdetail.getProductDetailExtras
 import com.valvilio.shopping.productdetail.ProductDetailsActivity
 import com.valvilio.shopping.search.advancesearch.AdvanceSearchActivity
 
@@ -13,13 +13,13 @@ class ProductClickHandler(
     override fun invoke(product: AdvanceSearchProduct) {
         val searchActivity = activity
         // Tracking depends on the mode at tap time; other modes open details without an event.
-        when (searchActivity.searchMode) {
-            AdvanceSearchActivity.SearchMode.FIND_SIMILAR_SEARCH ->
+        when (searchActivity.screenType) {
+            AdvanceSearchActivity.ScreenType.FIND_SIMILAR_SEARCH ->
                 AnalyticsTracker2.trackEvent(
                     "search-find_similar:similar-pd.tap"
                 )
 
-            AdvanceSearchActivity.SearchMode.PRODUCT_COMPARISON ->
+            AdvanceSearchActivity.ScreenType.PRODUCT_COMPARISON ->
                 AnalyticsTracker2.trackEvent(
                     "search-price-comparison:gsp-pd.tap"
                 )
@@ -29,7 +29,7 @@ class ProductClickHandler(
         val intent = Intent(searchActivity, ProductDetailsActivity::class.java)
         // The details screen reads the product from the "product_basic_info" extra, so the key
         // must match it.
-        intent.putExtra("product_basic_info", ProductExtras.from(product.productInfo))
+        intent.putExtra("product_basic_info", product.productInfo.getProductDetailExtras())
         searchActivity.startActivity(intent)
     }
 }

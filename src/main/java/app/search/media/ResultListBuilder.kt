@@ -3,9 +3,10 @@ package app.search.media
 import android.content.Context
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.MutableFloatState
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.layout.LayoutCoordinates
 import app.bookmark.CardSettings
 import app.bookmark.ProductCardBuilder
 import app.bookmark.action2.AdvanceSearchProduct
@@ -13,6 +14,9 @@ import app.product.model.ProductCardInfo
 import app.compare.ui.SearchSortingData
 import app.ui.UiState
 import com.valvilio.shopping.search.advancesearch.AdvanceSearchActivity
+import com.valvilio.shopping.search.advancesearch.ItemContentLambda
+import com.valvilio.shopping.search.advancesearch.ListItemLambda
+import com.valvilio.shopping.search.advancesearch.StickyHeaderLambda
 
 class ResultListBuilder(
     private val product: ProductCardInfo?,
@@ -20,18 +24,18 @@ class ResultListBuilder(
     private val activity: AdvanceSearchActivity,
     private val exactOnly: Boolean,
     private val scrollFloatState: MutableFloatState,
-    private val resultsState: MutableState<UiState<out Any>>,
+    private val resultsState: State<UiState>,
     private val columnCount: Int,
     private val isLoadingMore: State<Boolean>,
     private val context: Context,
-    private val onItemEvent: (Any?, Any?, Int) -> Unit,
-    private val onItemClick: (Any?) -> Unit
+    private val onItemEvent: (Int, List<Any>, LayoutCoordinates) -> Unit,
+    private val onItemClick: (Int) -> Unit
 ) : Function1<LazyListScope, Unit> {
     @OptIn(ExperimentalFoundationApi::class)
     override fun invoke(scope: LazyListScope) {
         // Order of items: optional header, sticky sort bar, product rows, then a loading row.
         if (product != null) scope.item {
-            SectionHeader(activity, product, exactOnly)
+            ItemContentLambda(activity, product, exactOnly)
         }
         if (sortingData != null) scope.stickyHeader {
             StickyHeaderLambda(sortingData, activity, scrollFloatState)
@@ -48,7 +52,7 @@ class ResultListBuilder(
                     rowItems.map { it.productInfo },
                     CardSettings(
                         true,
-                        adapter,
+                        { adapter(it) },
                         false,
                         null
                     )
@@ -67,7 +71,7 @@ class ResultListBuilder(
             // The indicator only appears when data exists, below the last row.
             if (isLoadingMore.value) {
                 scope.item {
-                    LoadingMoreIndicator()
+                    CircularProgressIndicator()
                 }
             }
         }

@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -35,11 +34,9 @@ import androidx.compose.ui.unit.IntOffset
 import com.valvilio.shopping.R
 import com.valvilio.shopping.common.BaseActivity
 import app.product.model.ProductCardInfo
-import app.bookmark.action2.AdvanceSearchProduct as ProductListingItem
 import com.valvilio.shopping.common.showGenericError
 import app.ui.UiState as SearchUiState
-import com.valvilio.shopping.common.ui.product.ProductCardRow
-import com.valvilio.shopping.common.ui.product.ProductRowLayout
+import app.search.media.ResultListBuilder
 import com.valvilio.shopping.productdetail.ProductDetailsActivity
 import app.productdetail.ui.TrackVisibility
 import app.search.media.VisibleItemsHandler
@@ -105,7 +102,8 @@ class AdvanceSearchActivity : BaseActivity() {
         Box(modifier = Modifier.fillMaxSize()) {
             var showLoading by remember { mutableStateOf(false) }
             // Bottom edge of the sticky sort bar, used to place the dimming overlay below it
-            var height by remember { mutableFloatStateOf(0f) }
+            val heightState = remember { mutableFloatStateOf(0f) }
+            var height by heightState
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -126,7 +124,8 @@ class AdvanceSearchActivity : BaseActivity() {
                     onVisibilityChanged = VisibleItemsHandler(this@AdvanceSearchActivity),
                     content = { setDisposed ->
                         val updateVisibility = this
-                        val uiState by viewModel.uiState.collectAsState()
+                        val uiStateHolder = viewModel.uiState.collectAsState()
+                        val uiState by uiStateHolder
                         when (uiState) {
                             SearchUiState.Loading -> {
                                 headerItem?.let {
@@ -137,7 +136,7 @@ class AdvanceSearchActivity : BaseActivity() {
                                 showLoading = true
                             }
                             is SearchUiState.HasData<*>, SearchUiState.RefreshData -> {
-                                val isLoadingMore by viewModel.loadingMore.observeAsState()
+                                val isLoadingMore = viewModel.loadingMore.observeAsState(false)
                                 LazyColumn(modifier = Modifier.fillMaxSize()) {
                                     if (headerItem != null) {
                                         item {
@@ -168,58 +167,12 @@ class AdvanceSearchActivity : BaseActivity() {
                                     // visible while the reload after a sort change runs; HasData
                                     // hides it.
                                     showLoading = uiState is SearchUiState.RefreshData
-                                    (uiState as? SearchUiState.HasData<*>)?.data?.let { data ->
-                                        data.filterIsInstance<ProductListingItem>()
-                                            .chunked(2)
-                                            .forEachIndexed { index, rowItems ->
-                                                val rows = ProductRowLayout.buildRows(
-                                                    rowItems.map { it.productInfo },
-                                                    this@AdvanceSearchActivity,
-                                                )
-                                                // The key joins both item ids and the row index so
-                                                // two rows holding the same products still get
-                                                // distinct keys; a one-item last row uses that id
-                                                // twice.
-                                                item(
-                                                    key = rowItems.first().productInfo.itemId + index +
-                                                        rowItems.last().productInfo.itemId,
-                                                ) {
-                                                    ProductCardRow(
-                                                        RakutenColor.antiFlashWhite,
-                                                        updateVisibility,
-                                                        { setDisposed(it) },
-                                                        index,
-                                                        rowItems,
-                                                        rows,
-                                                        { product ->
-                                                            if (screenType == ScreenType.FIND_SIMILAR_SEARCH) {
-                                                                AnalyticsTracker.trackAction(
-                                                                    "${ScreenType.FIND_SIMILAR_SEARCH.pgn}:similar-pd.tap",
-                                                                )
-                                                            } else if (screenType == ScreenType.PRODUCT_COMPARISON) {
-                                                                AnalyticsTracker.trackAction(
-                                                                    "${ScreenType.PRODUCT_COMPARISON.pgn}:gsp-pd.tap",
-                                                                )
-                                                            }
-                                                            val intent = Intent(
-                                                                this@AdvanceSearchActivity,
-                                                                ProductDetailsActivity::class.java,
-                                                            )
-                                                            intent.putExtra(
-                                                                "product_basic_info",
-                                                                product.productInfo.getProductDetailExtras(),
-                                                            )
-                                                            startActivity(intent)
-                                                        },
-                                                    )
-                                                }
-                                            }
-                                        if (isLoadingMore == true) {
-                                            item {
-                                                CircularProgressIndicator()
-                                            }
-                                        }
-                                    }
+                                    // Header and sort bar are emitted above, so the builder gets neither and adds
+                                    // only the product rows and the loading row.
+                                    ResultListBuilder(
+                                        null, null, this@AdvanceSearchActivity, false, heightState, uiStateHolder, 2,
+                                        isLoadingMore, this@AdvanceSearchActivity, updateVisibility, { setDisposed(it) },
+                                    ).invoke(this)
                                 }
                             }
                             SearchUiState.NoData -> {
