@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.addon2.ActionModel.ShopLoadState
 import shop.item.MainAddOnItem
+import shop.item.SelectedItemVariant
 
 /**
  * Add-on list of a main item: the bulk response, its load state and the widget hint.
@@ -29,9 +30,14 @@ class ActionModel(val remoteSource: AddOnRemoteSource = AddOnRemoteSource()) : V
     val addOnResponse: LiveData<AddOnBulkGetResponse> = addOnItemLiveData
     val errorLiveData = MutableLiveData<ShopLoadState>()
     val widgetHint = MutableLiveData<Spanned>()
+    val addedSubItemList: HashMap<String, MutableList<SelectedItemVariant>> = hashMapOf()
 
     // Quantity of the main item's selected variant already added to the cart.
     val quantity: Int get() = mainItem?.selectedVariantData?.addedToCartQuantity ?: 0
+
+    // Quantity of one sub item added to the cart, over all its variants.
+    fun getItemAddedQuantity(itemId: String): Int =
+        addedSubItemList[itemId]?.sumOf { it.addedToCartQuantity } ?: 0
 
     // Publishes the loaded add-on list again so its observers show it.
     fun showOptionsList() {

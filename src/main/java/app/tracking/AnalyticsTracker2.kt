@@ -60,7 +60,9 @@ object AnalyticsTracker2 {
     }
 
     enum class TrackingValue(val value: String) {
-        VALUE_ADDON_MAIN_PRODUCT_ADD_TO_CART_BUTTON("addon_main-product_add-to-cart-button.tap")
+        VALUE_ADDON_MAIN_PRODUCT_ADD_TO_CART_BUTTON("addon_main-product_add-to-cart-button.tap"),
+        VALUE_ADDON_ADD_TO_CART_BUTTON("addon_add-to-cart-button.tap"),
+        VALUE_ADDON_SUB_PRODUCT_ADD_TO_CART_BUTTON("addon_sub-product_add-to-cart-button.tap")
     }
 
     enum class ValueEvent(val value: String) {

@@ -4,8 +4,6 @@ import com.valvilio.rakutenapi.model.addon.AddOnBulkGetResponse.ShopAddonItem.Ad
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.addon.AddonClickListener
-import addons.AgeVerificationCallback
 import addons.DisplayTypeAction
 import app.addon.ErrorHandler
 import app.addon.VariantSelectionHandler
@@ -34,12 +32,12 @@ class AddOnItemClickHandler(
 	private val addOnViewModel: ActionModel,
 	private val listener: AddOnItemListener,
 	private val displayType: DisplayType
-) : AddonClickListener {
+) : com.valvilio.shopping.productdetail.addon.widget.AddOnItemListener {
 
-	override fun onAddonClick(position: Int, addOnItem: AddonItem) {
+	override fun onAddOnItemClick(position: Int, addOnItem: AddonItem) {
 		// Adult-only items go through age verification instead of being dispatched directly.
 		if (App.mainThreadFlag.value != true && addOnItem.labels?.let {
-				LabelFormatter.hasAdultOnlyLabel(it)
+				LabelFormatter.hasAdultOnlyLabel(it.filterNotNull())
 			} == true) {
 			// Outside a BaseActivity, or in an activity type not listed below, the click is
 			// dropped.
@@ -48,14 +46,14 @@ class AddOnItemClickHandler(
 				val fm = activity.supportFragmentManager
 				// The tag is the simple name of the activity's companion class
 				val activityTag = when (activity) {
-					is ProductDetailsActivity -> ProductDetailsActivity.javaClass.simpleName
+					is ProductDetailsActivity -> ProductDetailsActivity::class.java.simpleName
 					is AddOnSubItemListingActivity -> AddOnSubItemListingActivity.javaClass.simpleName
 					else -> return
 				}
 				FragmentDialogs.showAgeVerification(
-					supportFragmentManager = fm,
-					activityTag = activityTag,
-					callback = AgeVerificationCallback(listingView, this, position, addOnItem)
+					manager = fm,
+					tag = activityTag,
+					onAgeVerified = { dispatchAction(position, addOnItem) }
 				)
 			}
 			// Adult-only clicks always return here, whether or not the dialog was shown.

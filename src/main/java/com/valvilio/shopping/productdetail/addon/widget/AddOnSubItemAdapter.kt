@@ -8,28 +8,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvilio.rakutenapi.model.addon.AddOnBulkGetResponse.ShopAddonItem
 import com.valvilio.shopping.databinding.AddOnSubItemHorizontalBinding
 import com.valvilio.shopping.databinding.AddOnSubItemVerticalBinding
-import com.valvilio.shopping.productdetail.addon.AddOnViewModel
-
-import nb.AddOnItemClickListener
-import nb.Orientation
+import app.addon2.ActionModel
 
 class AddOnSubItemAdapter(
-    private val viewModel: AddOnViewModel,
-    private val maxDisplayCount: Int,
-    private val displayType: Orientation
+    private val viewModel: ActionModel,
+    private val addonItems: List<ShopAddonItem.AddonItem>,
+    private val displayType: DisplayType
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    /**
-     * Read once at construction; later changes to the bulk-get result are not picked up by this
-     * adapter. A missing result gives an empty list.
-     */
-    private var addonItems: List<ShopAddonItem.AddonItem> =
-        viewModel.addOnBulkGetResult.value?.shopAddonItem?.addonItems ?: emptyList()
-    var listener: AddOnItemClickListener? = null
+    var listener: AddOnItemListener? = null
 
     override fun getItemCount(): Int {
-        // Caps the rows at maxDisplayCount, so any items beyond it are never bound; with zero or a
-        // negative cap nothing shows.
-        return minOf(addonItems.size, maxDisplayCount)
+        return addonItems.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -52,14 +41,14 @@ class AddOnSubItemAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (displayType) {
-            Orientation.HORIZONTAL -> {
+            DisplayType.HORIZONTAL -> {
                 val binding = AddOnSubItemHorizontalBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
                 HorizontalProductCardViewHolder(binding)
             }
 
-            Orientation.VERTICAL -> {
+            DisplayType.VERTICAL -> {
                 val binding = AddOnSubItemVerticalBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )

@@ -9,15 +9,10 @@ import com.valvilio.rakutenapi.model.addon.AddOnBulkGetResponse.ShopAddonItem
 import com.valvilio.shopping.App
 import com.valvilio.shopping.databinding.AddOnSubItemHorizontalBinding
 import com.valvilio.shopping.productdetail.addon.AddOnBindingAdapter
-import com.valvilio.shopping.productdetail.addon.AddOnViewModel
+import app.addon2.ActionModel
 
-import fa.ViewBindingAdapters
-
-import nb.AddOnItemClickListener
-
-import pb.ProductFlagChecker
-
-import sa.AnalyticsTracker
+import app.tracking.AnalyticsTracker2
+import wellazo.LabelFormatter
 
 class HorizontalProductCardViewHolder(private val binding: AddOnSubItemHorizontalBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -28,13 +23,13 @@ class HorizontalProductCardViewHolder(private val binding: AddOnSubItemHorizonta
     }
 
     fun bind(
-        addOnViewModel: AddOnViewModel,
-        listener: AddOnItemClickListener?,
+        addOnViewModel: ActionModel,
+        listener: AddOnItemListener?,
         addonItem: ShopAddonItem.AddonItem
     ) {
         binding.addOnItem = addonItem
-        binding.ageVerification = App.getIsAgeVerified()
-        binding.isAgeRestriction = ProductFlagChecker.isAgeRestricted(addonItem.labels)
+        binding.ageVerification = App.mainThreadFlag.value
+        binding.isAgeRestriction = LabelFormatter.hasAdultOnlyLabel(addonItem.labels?.filterNotNull())
         // The root layout's listener feeds the add-to-cart path with action code 0.
         binding.rootLayout.setOnClickListener {
             onAddToCartClick(listener, addonItem, it)
@@ -42,7 +37,7 @@ class HorizontalProductCardViewHolder(private val binding: AddOnSubItemHorizonta
         // Items without an id skip the badge update, so a recycled view keeps the badge from its
         // previous item.
         addonItem.itemId?.let {
-            AddOnBindingAdapter.setCountBadge(
+            AddOnBindingAdapter.showCountBadge(
                 binding.countBadge, addOnViewModel.getItemAddedQuantity(it)
             )
         }
@@ -52,7 +47,7 @@ class HorizontalProductCardViewHolder(private val binding: AddOnSubItemHorizonta
         )
         // A missing or non-numeric score average shows as a 0 rating.
         val rating = addonItem.review?.scoreAverage?.toFloatOrNull() ?: 0f
-        ViewBindingAdapters.setRating(binding.itemRating, rating)
+        binding.ratingBar.rating = rating
         // Clicks on binding.root use action code 1. If rootLayout is the same view as root, this
         // replaces the add-to-cart listener set above.
         binding.root.setOnClickListener {
@@ -66,22 +61,22 @@ class HorizontalProductCardViewHolder(private val binding: AddOnSubItemHorizonta
     companion object {
         @JvmStatic
         fun onAddToCartClick(
-            listener: AddOnItemClickListener?,
+            listener: AddOnItemListener?,
             item: ShopAddonItem.AddonItem,
             view: View
         ) {
             // Tracked under the product-detail tab, unlike the vertical card, which logs under the
             // sub-product list.
-            AnalyticsTracker.trackEvent(
-                AnalyticsTracker.TabType.TAB_TYPE_PRODUCTDETAIL,
-                AnalyticsTracker.TrackingValue.VALUE_ADDON_ADD_TO_CART_BUTTON
+            AnalyticsTracker2.trackTab(
+                AnalyticsTracker2.TabType.TAB_TYPE_PRODUCTDETAIL,
+                AnalyticsTracker2.TrackingValue.VALUE_ADDON_ADD_TO_CART_BUTTON
             )
-            listener?.onClick(0, item)
+            listener?.onAddOnItemClick(0, item)
         }
 
         @JvmStatic
-        fun onRootClick(listener: AddOnItemClickListener?, item: ShopAddonItem.AddonItem, view: View) {
-            listener?.onClick(1, item)
+        fun onRootClick(listener: AddOnItemListener?, item: ShopAddonItem.AddonItem, view: View) {
+            listener?.onAddOnItemClick(1, item)
         }
     }
 }

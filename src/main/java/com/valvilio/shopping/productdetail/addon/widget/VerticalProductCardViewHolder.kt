@@ -9,15 +9,10 @@ import com.valvilio.rakutenapi.model.addon.AddOnBulkGetResponse.ShopAddonItem
 import com.valvilio.shopping.App
 import com.valvilio.shopping.databinding.AddOnSubItemVerticalBinding
 import com.valvilio.shopping.productdetail.addon.AddOnBindingAdapter
-import com.valvilio.shopping.productdetail.addon.AddOnViewModel
+import app.addon2.ActionModel
 
-import fa.ViewBindingAdapters
-
-import nb.AddOnItemClickListener
-
-import pb.ProductFlagChecker
-
-import sa.AnalyticsTracker
+import app.tracking.AnalyticsTracker2
+import wellazo.LabelFormatter
 
 class VerticalProductCardViewHolder(private val binding: AddOnSubItemVerticalBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -27,13 +22,13 @@ class VerticalProductCardViewHolder(private val binding: AddOnSubItemVerticalBin
     }
 
     fun bind(
-        addOnViewModel: AddOnViewModel,
-        listener: AddOnItemClickListener?,
+        addOnViewModel: ActionModel,
+        listener: AddOnItemListener?,
         addonItem: ShopAddonItem.AddonItem
     ) {
         binding.addOnItem = addonItem
-        binding.isAgeVerified = App.getIsAgeVerified()
-        binding.isAgeRestrictedItem = ProductFlagChecker.isAgeRestricted(addonItem.labels)
+        binding.isAgeVerified = App.mainThreadFlag.value
+        binding.isAgeRestrictedItem = LabelFormatter.hasAdultOnlyLabel(addonItem.labels?.filterNotNull())
         // Only the content layout starts add-to-cart (action code 0); clicks elsewhere on the root
         // take the code 1 path.
         binding.contentLayout.setOnClickListener {
@@ -42,17 +37,17 @@ class VerticalProductCardViewHolder(private val binding: AddOnSubItemVerticalBin
         // Items without an id skip the badge update, so a recycled view keeps the badge from its
         // previous item.
         addonItem.itemId?.let {
-            AddOnBindingAdapter.setCountBadge(
-                binding.countBadge, addOnViewModel.getItemAddedQuantity(it)
+            AddOnBindingAdapter.showCountBadge(
+                binding.quantityText, addOnViewModel.getItemAddedQuantity(it)
             )
         }
         AddOnBindingAdapter.setRatingCount(
-            binding.itemRatingCount,
+            binding.reviewCountText,
             addonItem.review?.reviewCount
         )
         // A missing or non-numeric score average shows as a 0 rating.
         val rating = addonItem.review?.scoreAverage?.toFloatOrNull() ?: 0f
-        ViewBindingAdapters.setRating(binding.itemRating, rating)
+        binding.ratingBar.rating = rating
         binding.root.setOnClickListener {
             onRootClick(listener, addonItem, it)
         }
@@ -64,26 +59,26 @@ class VerticalProductCardViewHolder(private val binding: AddOnSubItemVerticalBin
     companion object {
         @JvmStatic
         private fun onAddToCartClick(
-            listener: AddOnItemClickListener?,
+            listener: AddOnItemListener?,
             item: ShopAddonItem.AddonItem,
             view: View
         ) {
             // Logged under the sub-product list tab; the horizontal card logs the same action
             // under product detail.
-            AnalyticsTracker.trackEvent(
-                AnalyticsTracker.TabType.TAB_TYPE_SUB_PRODUCT_LIST,
-                AnalyticsTracker.TrackingValue.VALUE_ADDON_SUB_PRODUCT_ADD_TO_CART_BUTTON
+            AnalyticsTracker2.trackTab(
+                AnalyticsTracker2.TabType.TAB_TYPE_SUB_PRODUCT_LIST,
+                AnalyticsTracker2.TrackingValue.VALUE_ADDON_SUB_PRODUCT_ADD_TO_CART_BUTTON
             )
-            listener?.onClick(0, item)
+            listener?.onAddOnItemClick(0, item)
         }
 
         @JvmStatic
         private fun onRootClick(
-            listener: AddOnItemClickListener?,
+            listener: AddOnItemListener?,
             item: ShopAddonItem.AddonItem,
             view: View
         ) {
-            listener?.onClick(1, item)
+            listener?.onAddOnItemClick(1, item)
         }
     }
 }
