@@ -12,6 +12,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.valvilio.rakutenapi.model.PaymentMethod;
+import com.valvilio.rakutenapi.model.campaign.CampaignParameters;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -428,6 +429,50 @@ public final class GMBridgeCampaignParameters implements Parcelable {
   	}
 
   	public GMBridgeCampaignParameters() {}
+
+  	public GMBridgeCampaignParameters(CampaignParameters parameters) {
+        couponCode = parameters.getCouponCode();
+        originalCouponCode = parameters.getOriginalCouponCode();
+        couponCodes = GMBridgeCampaign.toArrayList(parameters.getCouponCodes());
+        rewardLimit = parameters.getRewardLimit();
+        minimumSpend = parameters.getMinimumSpend();
+        minimumQuantity = parameters.getMinimumQuantity();
+        reuseLimit = parameters.getReuseLimit();
+        if (parameters.isPrivate() != null) {
+            isPrivate = parameters.isPrivate();
+        }
+        if (parameters.isVisible() != null) {
+            isVisible = parameters.isVisible();
+        }
+        if (parameters.isMemberOnly() != null) {
+            isMemberOnly = parameters.isMemberOnly();
+        }
+        paymentMethod = parameters.getPaymentMethod();
+        // Unknown type names leave discountType and bundleType at their defaults.
+        if (parameters.getDiscountType() != null) {
+            try {
+                discountType = GMBridgeDiscount.Type.valueOf(parameters.getDiscountType());
+            } catch (Exception ignore) {
+            }
+        }
+        if (parameters.getDiscount() != null) {
+            discount = new GMBridgeDiscount(parameters.getDiscount());
+        }
+        if (parameters.getRestrictions() != null) {
+            restrictions = new GMCampaignRestriction();
+            restrictions.setMembers(GMBridgeCampaign.toArrayList(parameters.getRestrictions().getMembers()));
+            restrictions.setRcategories(GMBridgeCampaign.toArrayList(parameters.getRestrictions().getRcategories()));
+        }
+        if (parameters.getMaximumQuantity() != null) {
+            maximumQuantity = parameters.getMaximumQuantity();
+        }
+        if (parameters.getBundleType() != null) {
+            try {
+                bundleType = GMBridgeCampaign.BundleType.valueOf(parameters.getBundleType());
+            } catch (Exception ignore) {
+            }
+        }
+    }
 
   	public GMBridgeCampaignParameters(Parcel parcel) {
       	// The class loader is needed to rebuild the nested Parcelable values, paymentMethod and

@@ -10,6 +10,7 @@ import com.google.gson.annotations.SerializedName;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
+import com.valvilio.rakutenapi.model.campaign.CampaignRule;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -202,6 +203,23 @@ public final class GMCampaignRule implements Parcelable
 
     public GMCampaignRule()
     {
+    }
+    public GMCampaignRule(CampaignRule rule)
+    {
+        groupName = rule.getGroupName();
+        if (rule.getDiscount() != null)
+        {
+            discount = new GMBridgeDiscount(rule.getDiscount());
+        }
+        itemIds = GMBridgeCampaign.toArrayList(rule.getItemIds());
+        if (rule.getMinimumPurchaseQuantity() != null)
+        {
+            minimumPurchaseQuantity = rule.getMinimumPurchaseQuantity();
+        }
+        if (rule.getMaximumPurchaseQuantity() != null)
+        {
+            maximumPurchaseQuantity = rule.getMaximumPurchaseQuantity();
+        }
     }
     public GMCampaignRule(Parcel parcel)
     {

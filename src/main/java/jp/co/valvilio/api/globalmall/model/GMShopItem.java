@@ -12,6 +12,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.valvilio.rakutenapi.model.common.PeriodicCampaign;
+import com.valvilio.rakutenapi.model.common.ShopItem;
+import com.valvilio.rakutenapi.model.shopitem.ShopItemResponse;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -373,6 +375,90 @@ public final class GMShopItem implements Parcelable {
 
 
     public GMShopItem() {
+    }
+
+    public GMShopItem(ShopItem shopItem) {
+        if (shopItem.getDuration() != null) {
+            duration = new GMBridgeItemDuration();
+            duration.setLiveStartTime(shopItem.getDuration().getLiveStartTime());
+            duration.setLiveEndTime(shopItem.getDuration().getLiveEndTime());
+        }
+        name = shopItem.getName();
+        tagline = shopItem.getTagline();
+        if (shopItem.getImages() != null) {
+            mImages = new GMBridgeItemImage[shopItem.getImages().size()];
+            for (int i = 0; i < mImages.length; i++) {
+                mImages[i] = new GMBridgeItemImage(shopItem.getImages().get(i));
+            }
+        }
+        mVariantLabels = GMBridgeCampaign.toStringArray(shopItem.getVariantLabels());
+        if (shopItem.getVariants() != null) {
+            mVariants = new GMBridgeShopItemVariant[shopItem.getVariants().size()];
+            for (int i = 0; i < mVariants.length; i++) {
+                mVariants[i] = new GMBridgeShopItemVariant(shopItem.getVariants().get(i));
+            }
+        }
+        if (shopItem.isAdultOnly() != null) {
+            adultOnly = shopItem.isAdultOnly();
+        }
+        baseSku = shopItem.getBaseSku();
+        bsmi = shopItem.getBsmi();
+        brand = shopItem.getBrand();
+        if (shopItem.getCampaigns() != null) {
+            campaigns = new GMBridgeCampaign[shopItem.getCampaigns().size()];
+            for (int i = 0; i < campaigns.length; i++) {
+                campaigns[i] = new GMBridgeCampaign(shopItem.getCampaigns().get(i));
+            }
+        }
+        descriptionHtml = shopItem.getDescriptionHtml();
+        if (shopItem.isFreeShipping() != null) {
+            freeShipping = shopItem.isFreeShipping();
+        }
+        if (shopItem.isGiftWrappable() != null) {
+            giftWrappable = shopItem.isGiftWrappable();
+        }
+        if (shopItem.isInventoryHidden() != null) {
+            inventoryHidden = shopItem.isInventoryHidden();
+        }
+        itemId = shopItem.getItemId();
+        if (shopItem.getLabels() != null) {
+            labels = new ArrayList<>();
+            for (ShopItemResponse.Label label : shopItem.getLabels()) {
+                labels.add(new GMLabel(label));
+            }
+        }
+        lastModified = shopItem.getLastModified();
+        merchantId = shopItem.getMerchantId();
+        ncc = shopItem.getNcc();
+        if (shopItem.getRakutenCategoryId() != null) {
+            rakutenCategoryId = shopItem.getRakutenCategoryId();
+        }
+        if (shopItem.getShopCategories() != null) {
+            shopCategories = new GMBridgeShopCategory[shopItem.getShopCategories().size()];
+            for (int i = 0; i < shopCategories.length; i++) {
+                shopCategories[i] = new GMBridgeShopCategory(shopItem.getShopCategories().get(i));
+            }
+        }
+        shopId = shopItem.getShopId();
+        if (shopItem.getShopPaymentMethods() != null) {
+            shopPaymentMethods = new GMBridgeShopPaymentMethod[shopItem.getShopPaymentMethods().size()];
+            for (int i = 0; i < shopPaymentMethods.length; i++) {
+                shopPaymentMethods[i] = new GMBridgeShopPaymentMethod(shopItem.getShopPaymentMethods().get(i));
+            }
+        }
+        if (shopItem.getShopShippingMethods() != null) {
+            shopShippingMethods = new GMBridgeShopShippingMethod[shopItem.getShopShippingMethods().size()];
+            for (int i = 0; i < shopShippingMethods.length; i++) {
+                shopShippingMethods[i] = new GMBridgeShopShippingMethod(shopItem.getShopShippingMethods().get(i));
+            }
+        }
+        if (shopItem.getPeriodicCampaigns() != null) {
+            periodicCampaigns = shopItem.getPeriodicCampaigns().toArray(new PeriodicCampaign[0]);
+        }
+        searchableEndTime = shopItem.getSearchableEndTime();
+        searchableStartTime = shopItem.getSearchableStartTime();
+        subDescriptionHtml = shopItem.getSubDescriptionHtml();
+        videoUrl = shopItem.getVideoUrl();
     }
 
     /**
