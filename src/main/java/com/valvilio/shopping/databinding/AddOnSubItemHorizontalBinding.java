@@ -69,6 +69,12 @@ public abstract class AddOnSubItemHorizontalBinding extends ViewDataBinding {
   @NonNull
   public final TextView priceText;
 
+  @NonNull
+  public final TextView countBadge;
+
+  @NonNull
+  public final TextView itemRatingCount;
+
   /**
    * The subclass passes the views from the bindings array in this exact parameter order.
    */
@@ -76,7 +82,8 @@ public abstract class AddOnSubItemHorizontalBinding extends ViewDataBinding {
       int _localFieldCount, LinearLayout rootLayout, TextView titleText,
       IncludeAgeRestrictionMaskBinding ageRestrictionMask, CardView cardView, RatingBar ratingBar,
       TextView discountText, RelativeLayout priceLayout, TextView nameText,
-      TextView originalPriceText, TextView priceText) {
+      TextView originalPriceText, TextView priceText, TextView countBadge,
+      TextView itemRatingCount) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.titleText = titleText;
@@ -88,6 +95,8 @@ public abstract class AddOnSubItemHorizontalBinding extends ViewDataBinding {
     this.nameText = nameText;
     this.originalPriceText = originalPriceText;
     this.priceText = priceText;
+    this.countBadge = countBadge;
+    this.itemRatingCount = itemRatingCount;
   }
 
   public abstract void setIsAgeRestriction(@Nullable Boolean isAgeRestriction);

@@ -24,8 +24,8 @@ public class AddOnSubItemHorizontalBindingImpl extends AddOnSubItemHorizontalBin
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // 12 slots in all. The include below takes slot 5 under the root (index 0).
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(12);
+        // 14 slots in all. The include below takes slot 5 under the root (index 0).
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(14);
         sIncludes.setIncludes(0, 
             new String[] {"include_age_restriction_mask"},
             new int[] {5},
@@ -37,6 +37,8 @@ public class AddOnSubItemHorizontalBindingImpl extends AddOnSubItemHorizontalBin
         sViewsWithIds.put(R.id.priceTextView, 9);
         sViewsWithIds.put(R.id.originalPriceText, 10);
         sViewsWithIds.put(R.id.discountText, 11);
+        sViewsWithIds.put(R.id.countBadge, 12);
+        sViewsWithIds.put(R.id.itemRatingCount, 13);
     }
     // views
     @NonNull
@@ -45,8 +47,8 @@ public class AddOnSubItemHorizontalBindingImpl extends AddOnSubItemHorizontalBin
     public final com.valvilio.shopping.common.productlisting.ProductListingThumbnailView mboundView1;
 
     public AddOnSubItemHorizontalBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 12 must match the size given to IncludedLayouts above.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        // 14 must match the size given to IncludedLayouts above.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     public AddOnSubItemHorizontalBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count; slot 0 observes the child mask binding (see
@@ -62,6 +64,8 @@ public class AddOnSubItemHorizontalBindingImpl extends AddOnSubItemHorizontalBin
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[13]
             );
         // Registers the child so it is invalidated, checked and executed along with this binding.
         setContainedBinding(this.ageRestrictionMask);

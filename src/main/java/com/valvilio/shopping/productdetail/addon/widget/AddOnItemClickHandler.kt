@@ -4,13 +4,12 @@ import com.valvilio.rakutenapi.model.addon.AddOnBulkGetResponse.ShopAddonItem.Ad
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import addons.DisplayTypeAction
 import app.addon.ErrorHandler
 import app.addon.VariantSelectionHandler
 import app.addon2.ActionModel
 import app.bookmark.action2.FetchAddonAndAddToCart
 import app.bookmark.action2.LifecycleDisposeObserver
-import cartaction.RemoveObserverOnCompletion
+import app.bookmark.action2.RemoveObserverHandler
 import app.bookmark2.BaseActivity
 import app.errordialog.NetworkErrorHandler
 import wellazo.FragmentDialogs
@@ -90,15 +89,17 @@ class AddOnItemClickHandler(
 							)
 						)
 					} else {
-						val displayTypeAction = DisplayTypeAction(displayType, 0)
 						val variantSelectionHandler =
 							VariantSelectionHandler(listingView, listener, addOnViewModel)
 						val errorHandler: ErrorHandler = ErrorHandler(listener)
 
 						// Runs in the activity's lifecycleScope on Main, so it is cancelled with
 						// the activity.
-						val job = activity.lifecycleScope.launch(context = Dispatchers.Main, block = FetchAddonAndAddToCart(
-							addOnItemId = addOnItemId, campaignId = campaignId, listener = errorHandler, merchantId = merchantId, shopId = shopId, displayTypeAction = displayTypeAction, activity = activity, variantSelectionHandler = variantSelectionHandler))
+						val job = activity.lifecycleScope.launch(context = Dispatchers.Main) {
+							FetchAddonAndAddToCart(
+								campaignId = campaignId, itemId = addOnItemId, cartId = merchantId, sourcePage = shopId, activity = activity,
+								onAddToCart = {}, onCompleted = variantSelectionHandler, onError = errorHandler).run(this)
+						}
 
 						// Checked after launch: if the activity is already destroyed, the job is
 						// cancelled and no observer is registered.
@@ -124,7 +125,7 @@ class AddOnItemClickHandler(
 
 						// Removes the observer when the job completes, fails or is cancelled, so
 						// the lifecycle does not keep it.
-						job.invokeOnCompletion(RemoveObserverOnCompletion(
+						job.invokeOnCompletion(RemoveObserverHandler(
 							activity, observer)
 						)
 					}
