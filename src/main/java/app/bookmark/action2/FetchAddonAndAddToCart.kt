@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import app.addon.ErrorHandler
 import app.addon.VariantSelectionHandler
-import app.addon2.AddOnItemMapper
+import app.addon2.toAddOnItem
 import app.addon2.AddOnRemoteSource
 import app.bookmark2.BaseActivity
 import app.result.ApiError
@@ -44,11 +44,7 @@ internal class FetchAddonAndAddToCart(
             // Fetch the add-on item on the IO dispatcher
             val addonItem = withContext(Dispatchers.IO) {
                 AddOnRemoteSource().fetchAddOnItem(
-                    this,
-                    campaignId = campaignId,
-                    cartId = cartId,
-                    sourcePage = sourcePage,
-                    itemId = itemId
+                    this, campaignId, cartId, sourcePage, itemId
                 )
             }
 
@@ -102,15 +98,15 @@ internal class FetchAddonAndAddToCart(
                         val validVariantOriginalPrice = firstVariant.defaultPricing?.originalPrice
 
                         val selectedItemVariant = SelectedItemVariant(
-                            variantId = validVariantId,
+                            itemVariantId = validVariantId,
                             sku = validVariantSku,
-                            currency = validVariantCurrency,
+                            currencyCode = validVariantCurrency,
                             originalPrice = validVariantOriginalPrice,
                             price = validVariantPrice,
                             variantValues = firstVariant.variantValues?.filterIsInstance<String>(),
                             purchaseLimit = firstVariant.purchaseLimit,
-                            unlimited = firstVariant.quantity?.unlimited,
-                            quantity = firstVariant.quantity?.value
+                            quantityUnlimited = firstVariant.quantity?.unlimited,
+                            quantityValue = firstVariant.quantity?.value
                         )
 
                         // onAddToCart fires before the cart request starts, so the caller can show
@@ -118,26 +114,21 @@ internal class FetchAddonAndAddToCart(
                         onAddToCart.invoke()
 
                         val cartItem = CartItem(
-                            cartId = cartId,
+                            merchantId = cartId,
                             itemId = itemId,
-                            variantId = validVariantId,
+                            itemVariantId = validVariantId,
                             price = validVariantPrice,
                             currency = validVariantCurrency,
-                            quantity = 1
+                            quantities = 1,
+                            baseSku = validVariantSku
                         )
 
-                        addAddonItemToCart(
-                            activity = activity,
-                            sourcePage = sourcePage,
-                            addAddonCartItemId = itemId,
-                            cartItem = cartItem,
-                            validatedVariant = selectedItemVariant,
-                            onCompleted = onCompleted,
-                            onError = onError
+                        ProductListingCardActionHelper.addAddonItemToCart(
+                            activity, sourcePage, itemId, cartItem, selectedItemVariant, onCompleted, onError
                         )
                     } else {
                         // Show variant picker dialog using the Sub Item
-                        val addOnItem = response.shopAddonItem?.let { AddOnItemMapper.toAddOnItem(it) } ?: return
+                        val addOnItem = response.shopAddonItem?.toAddOnItem() ?: return
                         val sourceType = VariantType.ADD_ON_SUB_ITEM
 
                         val variantSelectionListener = AddonPickerListener(
@@ -164,7 +155,7 @@ internal class FetchAddonAndAddToCart(
                         variantPickerDialog.show(activity.supportFragmentManager, variantPickerDialog.tag)
                     }
                 }
-                is ApiError<AddOnGetResponse> -> {
+                is ApiError -> {
                     Log.e(TAG, "API error in fetchAddonInfoAndAddToCart for campaignId: $campaignId, itemId: $itemId", addonItem.exception)
                     // The exception carried by the API result is passed on unchanged.
                     onError(addonItem.exception)
@@ -200,14 +191,8 @@ internal class FetchAddonAndAddToCart(
             // Notify that add-to-cart is starting
             onAddToCart.invoke()
 
-            addAddonItemToCart(
-                activity = activity,
-                sourcePage = sourcePage,
-                addAddonCartItemId = itemId,
-                cartItem = cartItem,
-                validatedVariant = selectedVariant,
-                onCompleted = onCompleted,
-                onError = onError
+            ProductListingCardActionHelper.addAddonItemToCart(
+                activity, sourcePage, itemId, cartItem, selectedVariant, onCompleted, onError
             )
         }
 
