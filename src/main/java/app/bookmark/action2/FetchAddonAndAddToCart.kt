@@ -16,8 +16,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import product.info.VariantPicker
-import product.info.VariantPickerDialog
+import product.info.CartItemBottomSheet
+import product.info.LimitedQuantityFragment
 import product.info.VariantType
 import shop.item.SelectedItemVariant
 
@@ -144,12 +144,12 @@ internal class FetchAddonAndAddToCart(
                         val variantPickerExtras = Bundle().apply {
 
                         }
-                        val variantPickerDialog = VariantPickerDialog()
-                        variantPickerDialog.setup(
-                            activity = activity,
-                            item= addOnItem,
+                        val variantPickerDialog = LimitedQuantityFragment()
+                        variantPickerDialog.show(
+                            fragmentActivity = activity,
+                            itemInfo = addOnItem,
                             listener = variantSelectionListener,
-                            extras = variantPickerExtras
+                            bundle = variantPickerExtras
                         )
                         // The dialog's own tag is used as the fragment tag.
                         variantPickerDialog.show(activity.supportFragmentManager, variantPickerDialog.tag)
@@ -185,9 +185,10 @@ internal class FetchAddonAndAddToCart(
         private val onAddToCart: () -> Unit,
         private val onCompleted: VariantSelectionHandler,
         private val onError: ErrorHandler
-    ) : VariantPicker.Listener {
+    ) : CartItemBottomSheet.CartItemListener {
 
-        override fun onAddToCart(cartItem: CartItem, selectedVariant: SelectedItemVariant) {
+        override fun onAddToCart(cartItem: CartItem?, selectedVariant: SelectedItemVariant?) {
+            if (cartItem == null || selectedVariant == null) return
             // Notify that add-to-cart is starting
             onAddToCart.invoke()
 
@@ -199,11 +200,11 @@ internal class FetchAddonAndAddToCart(
         /**
          * Cancelling the picker is logged only; neither onCompleted nor onError runs.
          */
-        override fun onCancelled(extras: Bundle) {
+        override fun onResult(extras: Bundle?) {
             Log.d("ProductListingCardActionHelper", "User cancelled addon variant picker for itemId: $itemId")
         }
 
-        override fun onCartItemMissing() {
+        override fun onClose() {
             Log.w("ProductListingCardActionHelper", "Cannot get cart item in addon variant picker for itemId: $itemId")
             // A missing cart item from the picker is reported to the caller as an error.
             onError(Exception("Cannot get cart item"))
