@@ -1,7 +1,7 @@
 package app.addon2
 
 import com.valvilio.shopping.productdetail.Quantity
-import app.productdetail.ui.VariantAttribute
+import com.valvilio.shopping.productdetail.Price
 import com.valvilio.shopping.productdetail.VariantValues
 import com.valvilio.shopping.productdetail.VariantsData
 import com.valvilio.rakutenapi.model.addon.AddOnGetResponse
@@ -18,10 +18,10 @@ fun AddOnGetResponse.ShopAddonItem.toAddOnItem(): ItemInfo.SubItemInfo? {
     // バリエーション情報をマッピングする
     val variants = addonItem.variants?.associate { variant ->
         val id = variant.variantValues?.toList()?.filterIsInstance<String>().orEmpty()
-        val price = VariantAttribute(
-            currency = variant.defaultPricing?.currencyCode,
-            value = variant.defaultPricing?.price,
-            originalValue = variant.defaultPricing?.originalPrice,
+        val price = Price(
+            currencyCode = variant.defaultPricing?.currencyCode,
+            price = variant.defaultPricing?.price,
+            originalPrice = variant.defaultPricing?.originalPrice,
         )
         // A missing quantity maps to a limited stock of 0.
         val quantity = Quantity(
@@ -37,14 +37,14 @@ fun AddOnGetResponse.ShopAddonItem.toAddOnItem(): ItemInfo.SubItemInfo? {
         )
     }
     return ItemInfo.SubItemInfo(
-        productImageUrls = addonItem.images,
-        productId = productId,
-        productName = addonItem.name,
-        endTime = addonItem.duration?.liveEndTime,
-        startTime = addonItem.duration?.liveStartTime,
-        variantLabels = addonItem.variantLabels,
+        images = addonItem.images,
+        itemId = productId,
+        name = addonItem.name,
+        liveEndTime = addonItem.duration?.liveEndTime,
+        liveStartTime = addonItem.duration?.liveStartTime,
+        variantLabels = addonItem.variantLabels?.filterNotNull(),
         variants = variants,
-        maxCount = maxSubItemQuantity,
+        maxSubItemQuantity = maxSubItemQuantity,
         labelIds = addonItem.labelIds,
         labels = addonItem.labels,
         duration = addonItem.duration
@@ -78,9 +78,9 @@ fun AddOnGetResponse.ShopAddonItem.toAddOnItem(): ItemInfo.SubItemInfo? {
             ex.printStackTrace()
             0L
         }
-        this.idSecondary = secondary
-        this.idPrimary = primary
-        this.idTertiary = tertiary
-        this.idQuaternary = quaternary
+        this.maxPrice = secondary
+        this.minPrice = primary
+        this.maxOriginalPrice = tertiary
+        this.minOriginalPrice = quaternary
     }
 }
