@@ -30,6 +30,7 @@ class FeaturedProductsFragment : Fragment(), RakutenSwipeRefreshLayout.OnRefresh
     /**
      * Created lazily so the factory runs on first use, after the fragment is attached.
      */
+    @get:JvmName("viewModelValue")
     private val viewModel: PageViewModel by lazy(ShopViewModelFactory(this))
 
     fun getViewModel(): PageViewModel = viewModel

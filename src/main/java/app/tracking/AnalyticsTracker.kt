@@ -362,6 +362,7 @@ object AnalyticsTracker {
             items = mapOf("search_keyword" to keyword, trackingStatus.groupPair()))
     }
 
+    @JvmName("toGroupPair")
     private fun String.groupPair() = "group" to this
 
     @JvmStatic

@@ -33,6 +33,7 @@ fun withTestTag(modifier: Modifier, tag: String?): Modifier =
     } else {
         modifier
     }
+@JvmName("withTestTagOf")
 fun Modifier.withTestTag(tag: String?): Modifier = withTestTag(this, tag)
 
 @Composable

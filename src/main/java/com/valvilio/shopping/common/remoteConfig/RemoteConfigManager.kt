@@ -63,16 +63,20 @@ object RemoteConfigManager {
             )
         )
     )
+    @get:JvmName("shopLabelIgnoreIdsValue")
     private val shopLabelIgnoreIds by lazy { parseStringList(FirebaseManager.getApi().getString("shopLabelIgnoreIds")) }
     val searchResultConfigList: List<SearchConfigs> by lazy {
         parseList("searchResultConfigList", SearchConfigs::class.java) ?: searchConfigs
     }
+    @get:JvmName("recommendConfigsListValue")
     private val recommendConfigsList by lazy {
         parseList("recommendConfigList", RecommendConfigs::class.java) ?: recommendConfigs
     }
+    @get:JvmName("notificationCategoryInfoValue")
     private val notificationCategoryInfo by lazy {
         parseJson<NotificationCategoryInfo>("notificationCategoryInfo", NotificationCategoryInfo::class.java)
     }
+    @get:JvmName("merchantNotificationCategoryInfoValue")
     private val merchantNotificationCategoryInfo by lazy {
         parseJson<NotificationCategoryInfo>("merchantNotificationCategoryInfo", NotificationCategoryInfo::class.java)
     }
