@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import app.addon.ErrorHandler
 import app.addon.VariantSelectionHandler
-import app.addon2.AddOnItemMapper
+import app.addon2.toAddOnItem
 import app.addon2.AddOnRemoteSource
 import app.bookmark2.BaseActivity
 import app.result.ApiError
@@ -16,8 +16,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import product.info.VariantPicker
-import product.info.VariantPickerDialog
+import product.info.CartItemBottomSheet
+import product.info.LimitedQuantityFragment
 import product.info.VariantType
 import shop.item.SelectedItemVariant
 
@@ -44,11 +44,7 @@ internal class FetchAddonAndAddToCart(
             // Fetch the add-on item on the IO dispatcher
             val addonItem = withContext(Dispatchers.IO) {
                 AddOnRemoteSource().fetchAddOnItem(
-                    this,
-                    campaignId = campaignId,
-                    cartId = cartId,
-                    sourcePage = sourcePage,
-                    itemId = itemId
+                    this, campaignId, cartId, sourcePage, itemId
                 )
             }
 
@@ -102,15 +98,15 @@ internal class FetchAddonAndAddToCart(
                         val validVariantOriginalPrice = firstVariant.defaultPricing?.originalPrice
 
                         val selectedItemVariant = SelectedItemVariant(
-                            variantId = validVariantId,
+                            itemVariantId = validVariantId,
                             sku = validVariantSku,
-                            currency = validVariantCurrency,
+                            currencyCode = validVariantCurrency,
                             originalPrice = validVariantOriginalPrice,
                             price = validVariantPrice,
                             variantValues = firstVariant.variantValues?.filterIsInstance<String>(),
                             purchaseLimit = firstVariant.purchaseLimit,
-                            unlimited = firstVariant.quantity?.unlimited,
-                            quantity = firstVariant.quantity?.value
+                            quantityUnlimited = firstVariant.quantity?.unlimited,
+                            quantityValue = firstVariant.quantity?.value
                         )
 
                         // onAddToCart fires before the cart request starts, so the caller can show
@@ -118,26 +114,21 @@ internal class FetchAddonAndAddToCart(
                         onAddToCart.invoke()
 
                         val cartItem = CartItem(
-                            cartId = cartId,
+                            merchantId = cartId,
                             itemId = itemId,
-                            variantId = validVariantId,
+                            itemVariantId = validVariantId,
                             price = validVariantPrice,
                             currency = validVariantCurrency,
-                            quantity = 1
+                            quantities = 1,
+                            baseSku = validVariantSku
                         )
 
-                        addAddonItemToCart(
-                            activity = activity,
-                            sourcePage = sourcePage,
-                            addAddonCartItemId = itemId,
-                            cartItem = cartItem,
-                            validatedVariant = selectedItemVariant,
-                            onCompleted = onCompleted,
-                            onError = onError
+                        ProductListingCardActionHelper.addAddonItemToCart(
+                            activity, sourcePage, itemId, cartItem, selectedItemVariant, onCompleted, onError
                         )
                     } else {
                         // Show variant picker dialog using the Sub Item
-                        val addOnItem = response.shopAddonItem?.let { AddOnItemMapper.toAddOnItem(it) } ?: return
+                        val addOnItem = response.shopAddonItem?.toAddOnItem() ?: return
                         val sourceType = VariantType.ADD_ON_SUB_ITEM
 
                         val variantSelectionListener = AddonPickerListener(
@@ -153,18 +144,18 @@ internal class FetchAddonAndAddToCart(
                         val variantPickerExtras = Bundle().apply {
 
                         }
-                        val variantPickerDialog = VariantPickerDialog()
-                        variantPickerDialog.setup(
-                            activity = activity,
-                            item= addOnItem,
+                        val variantPickerDialog = LimitedQuantityFragment()
+                        variantPickerDialog.show(
+                            fragmentActivity = activity,
+                            itemInfo = addOnItem,
                             listener = variantSelectionListener,
-                            extras = variantPickerExtras
+                            bundle = variantPickerExtras
                         )
                         // The dialog's own tag is used as the fragment tag.
                         variantPickerDialog.show(activity.supportFragmentManager, variantPickerDialog.tag)
                     }
                 }
-                is ApiError<AddOnGetResponse> -> {
+                is ApiError -> {
                     Log.e(TAG, "API error in fetchAddonInfoAndAddToCart for campaignId: $campaignId, itemId: $itemId", addonItem.exception)
                     // The exception carried by the API result is passed on unchanged.
                     onError(addonItem.exception)
@@ -194,31 +185,26 @@ internal class FetchAddonAndAddToCart(
         private val onAddToCart: () -> Unit,
         private val onCompleted: VariantSelectionHandler,
         private val onError: ErrorHandler
-    ) : VariantPicker.Listener {
+    ) : CartItemBottomSheet.CartItemListener {
 
-        override fun onAddToCart(cartItem: CartItem, selectedVariant: SelectedItemVariant) {
+        override fun onAddToCart(cartItem: CartItem?, selectedVariant: SelectedItemVariant?) {
+            if (cartItem == null || selectedVariant == null) return
             // Notify that add-to-cart is starting
             onAddToCart.invoke()
 
-            addAddonItemToCart(
-                activity = activity,
-                sourcePage = sourcePage,
-                addAddonCartItemId = itemId,
-                cartItem = cartItem,
-                validatedVariant = selectedVariant,
-                onCompleted = onCompleted,
-                onError = onError
+            ProductListingCardActionHelper.addAddonItemToCart(
+                activity, sourcePage, itemId, cartItem, selectedVariant, onCompleted, onError
             )
         }
 
         /**
          * Cancelling the picker is logged only; neither onCompleted nor onError runs.
          */
-        override fun onCancelled(extras: Bundle) {
+        override fun onResult(extras: Bundle?) {
             Log.d("ProductListingCardActionHelper", "User cancelled addon variant picker for itemId: $itemId")
         }
 
-        override fun onCartItemMissing() {
+        override fun onClose() {
             Log.w("ProductListingCardActionHelper", "Cannot get cart item in addon variant picker for itemId: $itemId")
             // A missing cart item from the picker is reported to the caller as an error.
             onError(Exception("Cannot get cart item"))
