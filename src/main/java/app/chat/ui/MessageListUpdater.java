@@ -3,7 +3,7 @@ package app.chat.ui;
 import com.valvilio.shopping.chat.Message;
 import com.valvilio.shopping.chat.room.ChatRoomActivity;
 
-import app.bookmark2.BaseListAdapter;
+import com.valvilio.shopping.common.BaseListAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -18,6 +18,6 @@ public final class DecrementListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The value is passed through setValue rather than written to the field directly. Any
         // bounds on the new value are left to setValue.
-        adjustView.setValue(adjustView.value - 1);
+        adjustView.setValue(adjustView.getValue() - 1);
     }
 }

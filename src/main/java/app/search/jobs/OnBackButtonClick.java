@@ -36,7 +36,7 @@ public final class OnBackButtonClick implements Function0<Unit> {
         // back in.
         SearchResultFragment.trackSearch(
             searchResultFragment, ((SearchResultViewModel) searchResultFragment.viewModel)
-            .searchSettings, (SearchSuggestion) state.getValue(),
+            .getSearchSettings(), (SearchSuggestion) state.getValue(),
             SearchBarClickEvent.BACK_NAVIGATION_BUTTON);
         final ComponentActivity activity2 = searchResultFragment.getActivity();
         // A detached fragment has no activity, so navigation is skipped.

@@ -40,7 +40,7 @@ public final class OnSearchErrorHandler implements Function1<Object, Unit> {
                 screenTrace.discardTrace();
             }
             // A forbidden-search failure shows no dialog here.
-            if (!(errorHandler.exception instanceof SearchResultService.SearchForbiddenException)) {
+            if (!(errorHandler.getException() instanceof SearchResultService.SearchForbiddenException)) {
                 final Activity activity2 = searchResultFragment.getActivity();
                 if (activity2 != null) {
                     final boolean finishing = activity2.isFinishing();

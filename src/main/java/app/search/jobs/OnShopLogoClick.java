@@ -31,9 +31,9 @@ public final class OnShopLogoClick implements Function0<Unit> {
         final SearchResultFragment searchResultFragment = fragment;
         SearchResultFragment.trackSearch(
             searchResultFragment, ((SearchResultViewModel) searchResultFragment.viewModel)
-            .searchSettings, (SearchSuggestion) state.getValue(),
+            .getSearchSettings(), (SearchSuggestion) state.getValue(),
             SearchBarClickEvent.SHOP_LOGO_BUTTON);
-        final String query = ((SearchResultViewModel) searchResultFragment.viewModel).keyword
+        final String query = ((SearchResultViewModel) searchResultFragment.viewModel).getKeyword()
             .getValue();
         // A null keyword is passed as an empty string, so the suggestion screen always gets a
         // non-null query.

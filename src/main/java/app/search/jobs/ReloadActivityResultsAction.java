@@ -18,7 +18,7 @@ public final class ReloadActivityResultsAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        SearchResultFragment reload = activity.resultFragment;
+        SearchResultFragment reload = activity.getResultFragment();
         // If the activity holds no result fragment, nothing is reset.
         if (reload != null) {
             reload.resetSearchState();

@@ -70,9 +70,9 @@ public enum MallConfigManager {
         GMMallConfig config = getMallConfig();
         // This rewrites the cached config in place, so each call applies the rewrite again to the
         // already rewritten cart URL.
-        if (!CurrentBuildStrategy.INSTANCE.getStrategy().usesDefaultEndpoints()) {
+        if (CurrentBuildStrategy.INSTANCE.getStrategy().isStagingApi()) {
             // Adjust the cart url for this build
-            config.setCartUrl(CartPathConfigUtil.INSTANCE.rewriteCartUrl(config.getCartUrl(), Config.getCartPathConfig()));
+            config.setCartUrl(CartPathConfigUtil.INSTANCE.rewriteCartUrl(config.getCartUrl(), Config.INSTANCE.isUsingDebugCartCheckoutPath()));
         }
         // The plain cart URL is used only when logged in natively but not on the web; otherwise
         // the return cart URL is used.
@@ -108,7 +108,7 @@ public enum MallConfigManager {
     @NonNull
     public String getSelectedMallConfigFileName() {
         // Chooses the staging or the production asset from the global environment flag.
-        return APIEnvConfig.isStaging ? DEFAULT_CONFIG_PATH + "tw_stg.json" :
+        return APIEnvConfig.debugEnabled ? DEFAULT_CONFIG_PATH + "tw_stg.json" :
                 DEFAULT_CONFIG_PATH + "tw.json";
     }
 
@@ -158,7 +158,7 @@ public enum MallConfigManager {
 
         } catch (IOException | JSONException e) {
             // Read or parse failures are recorded without rethrowing, so the method returns null.
-            NonFatalErrorTracker.trackError(NonFatalErrorTracker.Ticket.GAA396, null, String.valueOf(e));
+            NonFatalErrorTracker.reportNonFatal(NonFatalErrorTracker.Ticket.GAA396, null, String.valueOf(e));
         }
 
         return mallConfig;
@@ -174,7 +174,7 @@ public enum MallConfigManager {
         if (config == null) {
             return;
         }
-        if (!CurrentBuildStrategy.INSTANCE.getStrategy().usesDefaultEndpoints()) {
+        if (CurrentBuildStrategy.INSTANCE.getStrategy().isStagingApi()) {
             // For builds without default endpoints, domains are prefixed before the config is
             // stored.
             mMallConfig = MallEndpointUtils.INSTANCE.addPrefixToDomain(config);

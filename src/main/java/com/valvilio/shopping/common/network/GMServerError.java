@@ -1,5 +1,6 @@
 package com.valvilio.shopping.common.network;
 
+import com.valvilio.authentication.network.SSLUtil;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;

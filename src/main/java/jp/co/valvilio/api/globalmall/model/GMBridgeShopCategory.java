@@ -96,9 +96,9 @@ public class GMBridgeShopCategory implements Parcelable
         shopCategoryKey = category.getShopCategoryKey();
         // A null hidden flag in the response leaves the primitive default, false, rather than
         // unboxing null.
-        if ( category.getIsHidden() != null )
+        if ( category.isHidden() != null )
         {
-            isHidden = category.getIsHidden();
+            isHidden = category.isHidden();
         }
         if ( category.getDisplayName() != null )
         {

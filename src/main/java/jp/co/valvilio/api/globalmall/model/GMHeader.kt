@@ -25,6 +25,10 @@ data class GMHeader(
     constructor(response: HeaderContent)
             : this(response.content, response.deviceType, response.contentMultiLang?.let { MultiLang(it) })
 
+    /** The page design JSON's "isEnabled" flag; false when absent (the API response has none). */
+    @SerializedName(value = "isEnabled")
+    val isEnabled: Boolean = false
+
     companion object {
         @JvmField
         @Suppress("UNUSED")

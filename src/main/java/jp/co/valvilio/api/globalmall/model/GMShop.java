@@ -8,7 +8,10 @@ import com.google.gson.annotations.SerializedName;
 import com.valvilio.rakutenapi.model.PaymentMethod;
 import com.valvilio.rakutenapi.model.RAMultiLang;
 import com.valvilio.rakutenapi.model.ShippingMethod;
+import com.valvilio.rakutenapi.model.common.Badge;
 import com.valvilio.rakutenapi.model.shopfind.MerchantShopFindResponse;
+import com.valvilio.rakutenapi.model.common.Shop;
+import com.valvilio.rakutenapi.model.common.ShopAddress;
 
 import java.util.List;
 import java.util.Locale;
@@ -143,7 +146,7 @@ public class GMShop implements Parcelable {
      *
      * @param shop the shop from the response
      */
-    public GMShop(final MerchantShopFindResponse.Shop shop) {
+    public GMShop(final Shop shop) {
         super();
         if (shop.getShopId() != null) {
             shopId = shop.getShopId();
@@ -243,10 +246,10 @@ public class GMShop implements Parcelable {
      * empty list gives an empty array. A null list throws, which the constructor avoids by
      * checking first.
      */
-    public static GMShopAddress[] toAddresses(List<MerchantShopFindResponse.Address> addresses) {
+    public static GMShopAddress[] toAddresses(List<ShopAddress> addresses) {
         GMShopAddress[] result = new GMShopAddress[addresses.size()];
         int i = 0;
-        for (MerchantShopFindResponse.Address address : addresses) {
+        for (ShopAddress address : addresses) {
             result[i++] = new GMShopAddress(address);
         }
         return result;
@@ -300,11 +303,11 @@ public class GMShop implements Parcelable {
     /**
      * Converts badges in list order; an empty list gives an empty array.
      */
-    public final GMBadge[] toBadges(List<MerchantShopFindResponse.Badge> badges) {
+    public final GMBadge[] toBadges(List<Badge> badges) {
         GMBadge[] result = new GMBadge[badges.size()];
         int i = 0;
-        for (MerchantShopFindResponse.Badge badge : badges) {
-            result[i++] = new GMBadge(badge);
+        for (Badge badge : badges) {
+            result[i++] = new GMBadge(badge.getBadgeId(), badge.getBadgeName(), badge.getBadgeDescription(), badge.getBadgeImage());
         }
         return result;
     }
