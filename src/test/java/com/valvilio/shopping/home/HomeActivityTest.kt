@@ -1,0 +1,40 @@
+package com.valvilio.shopping.home
+
+import android.content.Intent
+import android.os.Looper
+import backend.BackendRule
+import app.deeplink.UrlWebViewFragment
+import com.valvilio.shopping.App
+import com.valvilio.shopping.R
+import com.valvilio.shopping.common.UrlConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Home, opened the way the splash opens it, comes up and loads the home web page. */
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val backend = BackendRule()
+    }
+
+    @Test
+    fun homeOpenedAfterLaunchLoadsTheHomePage() {
+        val intent = Intent(App.get(), HomeActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val fragment = home.supportFragmentManager.findFragmentById(R.id.home_fragment_container)
+        assertTrue(fragment is UrlWebViewFragment)
+        val webView = (fragment as UrlWebViewFragment).webView
+        assertEquals(UrlConfig.homeUrl, shadowOf(webView).lastLoadedUrl)
+    }
+}
