@@ -37,7 +37,7 @@ fun BottomTabs(
             backgroundColor = ColorPalette.White,
             contentColor = ColorPalette.Palette01,
             elevation = 0.dp,
-            content = NavigationItemsLambda(currentIndex, onBottomTabSelectListener, text.orEmpty())
+            content = { NavigationItemsLambda(currentIndex, onBottomTabSelectListener, text.orEmpty()).invoke(this) }
         )
     }
 }

@@ -23,8 +23,8 @@ class NavigationItemsLambda(
             scope.BottomNavigationItem(
                 selected = selectedIndex == index,
                 onClick = { onTabSelected.onAction(tab) },
-                icon = TabContentLambda(tab, title, selectedIndex, index),
-                label = TabIconLambda(selectedIndex, index, tab),
+                icon = { TabContentLambda(tab, title, selectedIndex, index).invoke() },
+                label = { TabIconLambda(selectedIndex, index, tab).invoke() },
                 modifier = Modifier.padding(vertical = 4.dp),
             )
         }
