@@ -10,9 +10,9 @@ import app.ui.style.ColorPalette
  */
 class BadgeTextLambda(
     val text: String,
-) : @Composable (RowScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         Text(this.text, color = ColorPalette.White)
     }
 }

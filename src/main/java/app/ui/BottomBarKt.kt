@@ -37,7 +37,7 @@ fun BottomTabs(
             backgroundColor = ColorPalette.White,
             contentColor = ColorPalette.Palette01,
             elevation = 0.dp,
-            content = NavigationItemsLambda(currentIndex, onBottomTabSelectListener, text.orEmpty())
+            content = { NavigationItemsLambda(currentIndex, onBottomTabSelectListener, text.orEmpty())(this) }
         )
     }
 }
@@ -60,7 +60,7 @@ internal fun BottomTabBadge(
                 Badge(
                     backgroundColor = ColorPalette.Palette01,
                     modifier = Modifier.offset(y = 3.dp),
-                    content = BadgeTextLambda(text)
+                    content = { BadgeTextLambda(text)(this) }
                 )
             }
         }

@@ -15,16 +15,16 @@ class NavigationItemsLambda(
     val selectedIndex: Int,
     val onTabSelected: ActionCallback,
     val title: String,
-) : @Composable (RowScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // Tapping an item reports the TabType, not its index.
         TabType.values().forEachIndexed { index, tab ->
             scope.BottomNavigationItem(
                 selected = selectedIndex == index,
                 onClick = { onTabSelected.onAction(tab) },
-                icon = TabContentLambda(tab, title, selectedIndex, index),
-                label = TabIconLambda(selectedIndex, index, tab),
+                icon = { TabContentLambda(tab, title, selectedIndex, index)() },
+                label = { TabIconLambda(selectedIndex, index, tab)() },
                 modifier = Modifier.padding(vertical = 4.dp),
             )
         }

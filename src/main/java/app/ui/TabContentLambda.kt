@@ -10,9 +10,9 @@ class TabContentLambda(
     val title: String,
     val index: Int,
     val selectedIndex: Int,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         BottomTabBadge(tab, title, index, selectedIndex)
     }
 }

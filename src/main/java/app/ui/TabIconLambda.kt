@@ -9,9 +9,9 @@ class TabIconLambda(
     val index: Int,
     val selectedIndex: Int,
     val tab: TabType,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         NavTabButton(tab, index, selectedIndex)
     }
 }
