@@ -60,7 +60,7 @@ internal fun BottomTabBadge(
                 Badge(
                     backgroundColor = ColorPalette.Palette01,
                     modifier = Modifier.offset(y = 3.dp),
-                    content = BadgeTextLambda(text)
+                    content = { BadgeTextLambda(text)(this) }
                 )
             }
         }

@@ -15,9 +15,9 @@ class NavigationItemsLambda(
     val selectedIndex: Int,
     val onTabSelected: ActionCallback,
     val title: String,
-) : @Composable (RowScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // Tapping an item reports the TabType, not its index.
         TabType.values().forEachIndexed { index, tab ->
             scope.BottomNavigationItem(
