@@ -178,7 +178,7 @@ class ScanningExChangeDetailActivity : BaseActivity(),
         }
         if (itemList != null) {
             itemList.context
-            itemList.layoutManager = LinearLayoutManager(1)
+            itemList.layoutManager = LinearLayoutManager(itemList.context)
         }
         val pickupItemsAdapter = PickupItemsAdapter(
             this, pickupItems

@@ -1,11 +1,15 @@
 package tw.com.valvilio.rakuemon.service
 
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.Url
 import tw.com.valvilio.rakuemon.model.ExchangeHistoryResult
 import tw.com.valvilio.rakuemon.service.model.ActionHistoryListRequests
 import tw.com.valvilio.rakuemon.service.model.BaseResponse
@@ -41,6 +45,11 @@ interface PickupService {
 
     @POST("api/monkeys/card")
     fun getMonkeysCard(): Call<MonkeysCardResponse>
+
+    /** The exchange endpoints of api.ApiRequests: named form fields, the answer as raw JSON. */
+    @FormUrlEncoded
+    @POST
+    fun postForm(@Url path: String, @Header("authToken") authToken: String, @FieldMap params: Map<String, String>): Call<ResponseBody>
 
     companion object {
         fun create(domain: String): PickupService {
