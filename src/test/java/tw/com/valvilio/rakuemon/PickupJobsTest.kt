@@ -17,12 +17,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.google.gson.Gson
+import java.net.URLDecoder
+import java.time.Duration
+import org.robolectric.shadows.ShadowAlertDialog
 import tw.com.valvilio.rakuemon.account.MonkeysMemberCardActivity
 import tw.com.valvilio.rakuemon.pocket.ShopListActivity
+import tw.com.valvilio.rakuemon.scanning.ScanningActivity
+import tw.com.valvilio.rakuemon.scanning.ScanningExChangeDetailActivity
+import tw.com.valvilio.rakuemon.scanning.ScanningNotSearchActivity
+import tw.com.valvilio.rakuemon.service.model.ItemAndPresentListBean
+import tw.com.valvilio.rakuemon.service.model.PickupItems
+import tw.com.valvilio.rakuemon.utility.IntentKeys
 
 /**
- * The pickup sub-app's jobs, started the way the More tab starts them, against a local server that
- * answers the pickup API.
+ * The pickup sub-app's jobs, started the way the More tab starts them (the scanning screens with the
+ * extras the screen before them passes on), against a local server that answers the pickup API.
  */
 @RunWith(RobolectricTestRunner::class)
 class PickupJobsTest {
@@ -32,7 +42,7 @@ class PickupJobsTest {
     private fun answer(path: String, json: (String) -> String) {
         server.createContext(path) { exchange ->
             val request = exchange.requestBody.readBytes().decodeToString()
-            synchronized(requests) { requests.add("$path $request") }
+            synchronized(requests) { requests.add("$path ${URLDecoder.decode(request, "UTF-8")}") }
             val body = json(request).toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(200, body.size.toLong())
@@ -91,6 +101,63 @@ class PickupJobsTest {
         val list = waitFor { findRecycler(activity.findViewById(R.id.stage_area))?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }!!
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals(activity.getString(R.string.member_cci), activity.findViewById<TextView>(R.id.toolbar_title).text)
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val items = arrayListOf<PickupItems>(Gson().fromJson("""{"name":"Green Tea","orderItemId":"OI-1","exSatisticalQuantity":2}""", ItemAndPresentListBean::class.java))
+    private val time = "\"responseTime\":\"2026-12-14T10:00:00.000Z\""
+
+    @Test
+    fun scannerGetsAnExchangeCodeAndOffersStoreNumberEntry() {
+        answer("/api/shopper/exchange/genExchangeCode") { """{"success":true,$time,"data":{"exchangeCode":"EX-1","remainingSecond":90}}""" }
+        val intent = Intent(app, ScanningActivity::class.java).putParcelableArrayListExtra(IntentKeys.pickupItemsKey, items)
+        val activity = Robolectric.buildActivity(ScanningActivity::class.java, intent).setup().get()
+
+        // the code for the chosen items is fetched and its validity counts down
+        assertTrue(waitFor { activity.countDownView.text.toString().takeIf { it.isNotEmpty() } }!!.startsWith("01:"))
+        assertTrue(requests.single().contains("exchangeItemList=[{\"itemId\":\"OI-1\",\"quantity\":2}]&rakutenMemberId=member-1"))
+        // the help item opens the store-number entry for the same code
+        activity.toolbar.menu.performIdentifierAction(R.id.scanningHelpMenu, 0)
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(ScanningNotSearchActivity::class.java.name, next.component!!.className)
+        assertEquals("EX-1", next.getStringExtra(IntentKeys.exchangeCodeKey))
+    }
+
+    @Test
+    fun storeNumberEntryBindsTheStoreAndOpensTheConfirmation() {
+        answer("/api/shopper/exchange/bindBranchToExchangeCode") { """{"success":true,$time,"data":{"shopName":"Store Seven","branchName":"Main"}}""" }
+        // as the scanner's help item starts it
+        val intent = Intent(app, ScanningNotSearchActivity::class.java).putExtra(IntentKeys.exchangeCodeKey, "EX-1")
+            .putParcelableArrayListExtra(IntentKeys.pickupItemsKey, items).putExtra(IntentKeys.countdownMillisKey, 60000L)
+        val activity = Robolectric.buildActivity(ScanningNotSearchActivity::class.java, intent).setup().get()
+
+        activity.searchInput.setText("12")
+        activity.searchInput.append("3")
+        activity.confirmButton.performClick()
+        val next = waitFor { shadowOf(activity).nextStartedActivity }!!
+        assertTrue(requests.single().endsWith("exchangeCode=EX-1&branchCode=123"))
+        assertEquals(ScanningExChangeDetailActivity::class.java.name, next.component!!.className)
+        assertEquals("Store Seven", next.getStringExtra("STORE_NAME"))
+        assertEquals("Main", next.getStringExtra("BRANCH_NAME"))
+    }
+
+    @Test
+    fun confirmationBindsTheScannedStoreAndConfirmsTheExchange() {
+        answer("/api/shopper/exchange/bindBranchToExchangeCode") { """{"success":true,$time,"data":{"shopName":"Store Seven","branchName":"Main"}}""" }
+        answer("/api/shopper/exchange/confirm") { """{"success":true,$time}""" }
+        // with what the scanner hands back for a scanned store barcode
+        val intent = Intent(app, ScanningExChangeDetailActivity::class.java).putParcelableArrayListExtra(IntentKeys.pickupItemsKey, items)
+            .putExtra("EXCHANGE_CODE", "EX-1").putExtra(IntentKeys.countdownMillisKey, 60000L).putExtra("resultBarCode", "BR-777")
+        val activity = Robolectric.buildActivity(ScanningExChangeDetailActivity::class.java, intent).setup().get()
+
+        waitFor { activity.branchNameView.text.toString().takeIf { it == "Main" } }!!
+        assertEquals("Store Seven", activity.storeNameView.text.toString())
+        assertEquals(activity.getString(R.string.total_quantity_tx, 2), activity.totalQuantityView.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.confirmButtonLayout.performClick()
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { shadowOf(it).title == activity.getString(R.string.dialog_exchange_success) } }!!
+        assertTrue(requests.first().endsWith("exchangeCode=EX-1&branchCode=BR-777"))
+        assertTrue(requests.last().endsWith("exchangeCode=EX-1&rakutenMemberId=member-1"))
     }
 
     private fun texts(view: android.view.View?): List<String> = when (view) {
