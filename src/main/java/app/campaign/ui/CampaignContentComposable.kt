@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 /**
  * Composable content for the shop campaign screen.
  */
-internal class CampaignContentComposable(private val host: ShopCampaignFragment) : @Composable () -> Unit {
+internal class CampaignContentComposable(private val host: ShopCampaignFragment) {
     @Composable
-    override operator fun invoke() {
+    operator fun invoke() {
         val campaign = host.campaign
         // Nothing is drawn until the campaign is set.
         if (campaign != null) {

@@ -48,7 +48,7 @@ class ShopCampaignFragment : Fragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 CompositionLocalProvider(localNonScaledSp provides this@ShopCampaignFragment.childFragmentManager) {
-                    CampaignContentComposable(this@ShopCampaignFragment)
+                    CampaignContentComposable(this@ShopCampaignFragment)()
                 }
             }
         }
