@@ -25,7 +25,7 @@ internal class CampaignItemsLoader(
             is ApiSuccess<*> -> {
                 if (requestId == viewModel.requestId) {
                     if (page == 0) {
-                        viewModel.campaignError.value = null
+                        viewModel.campaignError.postValue(null)
                     }
                     // A later page counts as loaded only if an earlier page 0 already set the
                     // flag.
@@ -55,7 +55,7 @@ internal class CampaignItemsLoader(
                             items
                         )
                     )
-                    viewModel.itemPage.value = result.data as ItemPage
+                    viewModel.itemPage.postValue(result.data as ItemPage)
                 }
             }
             is ApiError -> {
@@ -63,7 +63,7 @@ internal class CampaignItemsLoader(
                     viewModel.uiState.value = viewModel.uiState.value.copy(
                         isFooterVisible = false
                     )
-                    viewModel.campaignError.value = CampaignError(result.exception)
+                    viewModel.campaignError.postValue(CampaignError(result.exception))
                 }
             }
         }

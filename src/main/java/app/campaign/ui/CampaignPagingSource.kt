@@ -64,7 +64,7 @@ class CampaignPagingSource(
                         CampaignItemsLoader(this@CampaignPagingSource,
                             currentPagingKey.campaignId,
                             itemTo,
-                            requestId)
+                            requestId).run(this)
                     }
                 }
             }
@@ -94,7 +94,7 @@ class CampaignPagingSource(
                             settings,
                             shopId,
                             requestId,
-                            page)
+                            page).run(this)
                     }
                 }
             }

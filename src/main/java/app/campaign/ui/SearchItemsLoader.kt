@@ -58,7 +58,7 @@ internal class SearchItemsLoader(
                 // result is dropped so it cannot overwrite the newer state.
                 if (requestId == viewModel.requestId) {
                     if (page == 0) {
-                        viewModel.campaignError.value = null
+                        viewModel.campaignError.postValue(null)
                     }
                     val isPagination = page != 0
                     // True unless this is a later page and the first page never loaded, e.g. page
@@ -95,7 +95,7 @@ internal class SearchItemsLoader(
                             currentItems
                         )
                     )
-                    viewModel.itemPage.value = result.data as ItemPage
+                    viewModel.itemPage.postValue(result.data as ItemPage)
                 }
             }
             is ApiError -> {
@@ -105,7 +105,7 @@ internal class SearchItemsLoader(
                     viewModel.uiState.value = viewModel.uiState.value.copy(
                         isFooterVisible = false
                     )
-                    viewModel.campaignError.value = CampaignError(result.exception)
+                    viewModel.campaignError.postValue(CampaignError(result.exception))
                 }
             }
         }
