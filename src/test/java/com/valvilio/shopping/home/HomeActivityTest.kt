@@ -4,9 +4,11 @@ import android.content.Intent
 import android.os.Looper
 import backend.BackendRule
 import app.deeplink.UrlWebViewFragment
+import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.common.UrlConfig
+import com.valvilio.shopping.notification.PushNotificationManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -27,6 +29,8 @@ class HomeActivityTest {
 
     @Test
     fun homeOpenedAfterLaunchLoadsTheHomePage() {
+        // Home's push registration asks the ID SDK for the sign-in state, which opens the device keystore
+        MemoryKeyStore.install()
         val intent = Intent(App.get(), HomeActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
         val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
@@ -36,5 +40,14 @@ class HomeActivityTest {
         assertTrue(fragment is UrlWebViewFragment)
         val webView = (fragment as UrlWebViewFragment).webView
         assertEquals(UrlConfig.homeUrl, shadowOf(webView).lastLoadedUrl)
+
+        // the registration Home started ends within this test, not in a later one
+        val registration = PushNotificationManager.getRegisterDeferred()!!
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!registration.isCompleted && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(registration.isCompleted)
     }
 }
