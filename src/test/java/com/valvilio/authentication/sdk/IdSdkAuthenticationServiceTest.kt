@@ -17,10 +17,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /** The ID SDK wrapper as the app starts it (sign-in state, sign-out) and its login screen. */
+// A sandbox of its own: the test starts the SDK with its own configuration, which the app does once per
+// process; in a sandbox shared with an earlier Home start, the SDK would already run with the app's.
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.valvilio.authentication.sdk"])
 class IdSdkAuthenticationServiceTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
