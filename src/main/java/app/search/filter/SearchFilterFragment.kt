@@ -42,6 +42,7 @@ import com.valvilio.shopping.common.ui.EdgeToEdgeSupportUtil
 import com.valvilio.shopping.category.Category
 import com.valvilio.shopping.search.result.SearchResultService
 import com.valvilio.shopping.search.result.SearchResultViewModel
+import java.math.BigDecimal
 
 /**
  * Dialog for choosing the filter options of a search.
@@ -279,6 +280,7 @@ class SearchFilterFragment : DialogFragment() {
         binding.applyButton.setOnClickListener {
             filterOptionsViewModel.filterOptions?.run {
                 readFilterFromViews(this)
+                searchResultViewModel.searchSettings = this
 
                 listener?.onOptionSelected(
                     filterOptionsViewModel.sortOption,
@@ -308,6 +310,7 @@ class SearchFilterFragment : DialogFragment() {
             }
             filterOptionsViewModel.updateSelectedPayment(mutableStateListOf())
             filterOptionsViewModel.updateSelectedShipping(mutableStateListOf())
+            filterOptionsViewModel.filterOptions?.filter?.apply { minPrice = SearchSettings.NO_PRICE; maxPrice = SearchSettings.NO_PRICE }
             filterOptionsViewModel.validatePriceRange(null, null)
             updateApplyButton()
         }
@@ -403,12 +406,14 @@ class SearchFilterFragment : DialogFragment() {
                     errorLabel = "search_filter_price_error_label",
                 ),
                 onMinPriceChanged = { value: String ->
+                    filterOptionsViewModel.filterOptions?.filter?.minPrice = priceOrNone(value)
                     filterOptionsViewModel.validatePriceRange(
                         value,
                         filterOptionsViewModel.priceRangeState.value?.maxPrice
                     )
                 },
                 onMaxPriceChanged = { value: String ->
+                    filterOptionsViewModel.filterOptions?.filter?.maxPrice = priceOrNone(value)
                     filterOptionsViewModel.validatePriceRange(
                         filterOptionsViewModel.priceRangeState.value?.minPrice,
                         value
@@ -468,9 +473,15 @@ class SearchFilterFragment : DialogFragment() {
     }
 
     /**
+     * Blank, unreadable or negative text is no price bound.
+     */
+    private fun priceOrNone(text: String): BigDecimal =
+        text.toBigDecimalOrNull()?.takeIf { it >= BigDecimal.ZERO } ?: SearchSettings.NO_PRICE
+
+    /**
      * Copies every checkbox, the age toggle and the campaign, payment and shipping selections into
-     * the given options. This overwrites what was there before. The price range is not written
-     * here.
+     * the given options. This overwrites what was there before. The price range is written as it
+     * is typed, not here.
      */
     private fun readFilterFromViews(filterOptions: SearchSettings) {
         filterOptions.filter.run {

@@ -2,7 +2,10 @@ package app.search.filter
 
 import jp.co.valvilio.api.globalmall.model.search.Atom
 import jp.co.valvilio.api.globalmall.model.search.ExpressionSet
+import jp.co.valvilio.api.globalmall.model.search.Range
+import jp.co.valvilio.api.globalmall.model.search.TWSearchDocs.FrameCampaignType
 import jp.co.valvilio.api.globalmall.model.search.Value
+import java.math.BigDecimal
 
 /**
  * Builds the filter list (keyed_filter) of a search request from the search settings and, where
@@ -30,7 +33,8 @@ class SearchRequestFactory(val searchSettings: SearchSettings) {
         /**
          * services picks items by item and shop id, itemIds picks items by item id alone, each
          * entry of queryParamsMap is one field:value filter; in-stock-only settings add the
-         * inventory filter. No filter here depends on searchV1.
+         * inventory filter, and the filter's price range, hot, campaign and review options, category
+         * and brands add theirs. No filter here depends on searchV1.
          */
         @Suppress("UNUSED_PARAMETER")
         fun buildRequest(
@@ -50,10 +54,51 @@ class SearchRequestFactory(val searchSettings: SearchSettings) {
                 request.add(ExpressionFilter(ids))
             }
             queryParamsMap?.forEach { (key, value) -> request.addParameter(key, value) }
-            if (settings.inStockOnly) {
+            val filter = settings.filter
+            if (settings.inStockOnly || filter.inventoryFlag) {
                 request.addParameter("is_inventory_exist", "1")
+            }
+            // Prices are sent in hundredths; a negative price (NO_PRICE) leaves that side open.
+            if (filter.minPrice.signum() >= 0) {
+                request.add(FieldFilterCondition("calc_active_price_min", Range(hundredths(filter.minPrice), "*")))
+            }
+            if (filter.maxPrice.signum() >= 0) {
+                request.add(FieldFilterCondition("calc_active_price_max", Range("*", hundredths(filter.maxPrice))))
+            }
+            if (filter.shippingFlag) {
+                request.addParameter("frame_campaign_fs", "1")
+            }
+            if (filter.reviewsFlag) {
+                request.add(FieldFilterCondition("review_count", Range("1", "*")))
+            }
+            // Each campaign type asked for is a filter of its own, so all of them must apply.
+            mapOf(
+                FrameCampaignType.DISCOUNT to filter.saleFlag,
+                FrameCampaignType.POINT to filter.pointsFlag,
+                FrameCampaignType.COUPON to filter.couponFlag,
+                FrameCampaignType.BUNDLE to filter.bundleFlag,
+                FrameCampaignType.ODC to filter.orderDiscountFlag,
+            ).filterValues { it }.keys.forEach { request.addParameter("frame_campaign_types", it.tag.toString()) }
+            filter.campaignFlags.filterNotNull().forEach { request.addParameter("frame_campaign_ids", it) }
+            // A category matches at any of its five levels; "0" is all categories.
+            filter.rakutenCategory?.id?.takeIf { it.isNotEmpty() && it != "0" }?.let { id ->
+                val levels = ExpressionSet(Atom("rakuten_product_category_id1", Value(id)))
+                for (level in 2..5) {
+                    levels.addOperand(ExpressionSet.Operator.OR, Atom("rakuten_product_category_id$level", Value(id)))
+                }
+                request.add(ExpressionFilter(levels))
+            }
+            if (filter.brandIds.isNotEmpty()) {
+                val brands = ExpressionSet(Atom("brand_id", Value(filter.brandIds[0])))
+                for (i in 1 until filter.brandIds.size) {
+                    brands.addOperand(ExpressionSet.Operator.OR, Atom("brand_id", Value(filter.brandIds[i])))
+                }
+                request.add(ExpressionFilter(brands))
             }
             return request
         }
+
+        /** 12.5 becomes "1250", 500 "50000". */
+        private fun hundredths(price: BigDecimal): String = price.movePointRight(2).stripTrailingZeros().toPlainString()
     }
 }
