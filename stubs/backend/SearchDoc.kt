@@ -5,6 +5,7 @@ package backend
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.time.Instant
 
 class SearchDoc(catalog: Catalog, val item: Catalog.Item) {
 
@@ -70,6 +71,16 @@ class SearchDoc(catalog: Catalog, val item: Catalog.Item) {
         fields["frame_is_private"] = listOf("0")
         fields["brand_id"] = listOfNotNull(brand?.id?.toString())
         fields["genre_id_list"] = path.map { it.id.toString() }
+        // the campaign frames live now that cover the item (its shop's, or its own), as the
+        // search's frame fields: ids, types (TWSearchDocs.FrameCampaignType tags) and free shipping
+        val now = Instant.now().toString().take(19)
+        val frames = catalog.campaigns.filter { campaign ->
+            item.shopId in campaign.shopIds && (campaign.itemIds == null || item.itemId in campaign.itemIds) &&
+                campaign.liveStartTime.take(19) <= now && now <= campaign.liveEndTime.take(19)
+        }
+        fields["frame_campaign_ids"] = frames.map { it.campaignId }
+        fields["frame_campaign_types"] = frames.mapNotNull { FRAME_TYPES[it.campaignType] }.distinct()
+        fields["frame_campaign_fs"] = listOf(if (item.freeShipping || "9" in fields["frame_campaign_types"]!!) "1" else "0")
         fields["cf_text"] = listOf(
             (listOf(item.name, item.description, brand?.name) + path.map { it.name }).filterNotNull().joinToString(" ")
         )
@@ -85,5 +96,8 @@ class SearchDoc(catalog: Catalog, val item: Catalog.Item) {
 
     companion object {
         private const val NO_END = "9999-12-31T23:59:59.999Z"
+
+        /** a shop's item campaign is a discount frame, its shipping campaign a free-shipping one */
+        private val FRAME_TYPES = mapOf("SHOP_ITEM" to "1", "SHOP_SHIPPING" to "9")
     }
 }
