@@ -5,8 +5,9 @@ import com.valvilio.shopping.common.UrlConfig
 import com.valvilio.shopping.category.Category
 
 class AutoCompleteRepository {
-    // The gateway host of the autocomplete URL, the server the older Volley service calls.
-    val api = TwappApiClient(UrlConfig.AUTO_COMPLETE_URL.substringBefore("gsp-ac/"))
+    // The gateway host of the autocomplete URL, the server the older Volley service calls. The
+    // system property "autocomplete.server" points the client at another server (the local stand-in).
+    val api = TwappApiClient(System.getProperty("autocomplete.server") ?: UrlConfig.AUTO_COMPLETE_URL.substringBefore("gsp-ac/"))
 
     suspend fun fetchSuggestions(
         keyword: String,

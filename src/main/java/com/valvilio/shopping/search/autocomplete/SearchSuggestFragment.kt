@@ -89,9 +89,10 @@ class SearchSuggestFragment : SearchFragment<SuggestViewModel>() {
 
         val view = LayoutInflater.from(activity)
             .inflate(R.layout.fragment_search_suggestion, container, false)
-        // Restores keyword and mode before the content is composed and before suggestions are
-        // requested below, so a recreated screen shows its previous query.
-        restoreState(savedInstanceState)
+        // Restores keyword and mode (a fresh screen: the launch extras) before the content is
+        // composed and before suggestions are requested below, so a recreated screen shows its
+        // previous query.
+        restoreState(savedInstanceState ?: arguments)
         (view as? ComposeView)?.setContent {
             // The view itself is handed down so scroll handling can hide the keyboard against it.
             SearchSuggestionsContent(view)
