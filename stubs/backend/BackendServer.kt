@@ -1,6 +1,7 @@
 // Stand-in for the app's servers, which are not here: the API gateway (`twichibaapp/...`, also
-// reached as `shopapp/...` and `storeapp/...`), the aggregator (`globalichiba/aggregatorRequest/v1`)
-// and the merchant-chat server's clock (`api/system/serverTime`).
+// reached as `shopapp/...` and `storeapp/...`), the aggregator (`globalichiba/aggregatorRequest/v1`),
+// the merchant-chat server's clock (`api/system/serverTime`) and the search autocomplete
+// (`gsp-ac/autocomplete/v1/tw_mall_ac.item`).
 // It runs on 127.0.0.1 and computes each answer from the data file backend/catalog.json and from
 // what each user added while it runs (bookmarks, browsing history, carts). Sign-in is not rebuilt:
 // `access_token` and `member/token` hand out a token for whatever exchange token they are given,
@@ -107,6 +108,7 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
             path == "v1/review-list/get" -> 200 to reviewList(query)
             path == "v1/shop/info/bulk-get" -> 200 to shopInfo(query["shopId"].orEmpty())
             path == "api/system/serverTime" -> 200 to serverTime()
+            path == "gsp-ac/autocomplete/v1/tw_mall_ac.item" -> 200 to autoComplete(query)
             else -> throw HttpError(404, "no such endpoint: ${exchange.requestMethod} $path")
         }
     }
@@ -429,6 +431,35 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
         add("children", JsonArray().apply {
             if (depth > 0) catalog.children(category.id).forEach { add(categoryNode(it, depth - 1)) }
         })
+    }
+
+    // ---------------- autocomplete ----------------
+
+    /**
+     * Up to `h` terms for the keyword `q`: the names (lower case) of the catalog's items that hold it, best
+     * sellers first; each term names up to `ci` categories of the items holding it (`cid`), `cm` their names.
+     */
+    private fun autoComplete(query: Map<String, List<String>>): JsonElement {
+        val keyword = query.one("q").orEmpty().trim()
+        val named = catalog.items.filter { keyword.isNotEmpty() && it.name.contains(keyword, ignoreCase = true) }
+        val terms = named.sortedByDescending { it.sales }.map { it.name.lowercase() }.distinct().take(query.one("h")?.toIntOrNull() ?: 5)
+        val categories = LinkedHashSet<Int>()
+        return JsonObject().apply {
+            addProperty("status", "OK")
+            addProperty("query", keyword)
+            add("suggestions", JsonArray().apply {
+                terms.forEach { term ->
+                    val ids = named.filter { it.name.contains(term, ignoreCase = true) }.map { it.categoryId }.distinct()
+                        .take(query.one("ci")?.toIntOrNull() ?: 0)
+                    categories.addAll(ids)
+                    add(JsonObject().apply {
+                        addProperty("terms", term)
+                        add("cid", JsonArray().apply { ids.forEach { add(it.toString()) } })
+                    })
+                }
+            })
+            add("cm", JsonObject().apply { categories.forEach { addProperty(it.toString(), catalog.category(it)?.name) } })
+        }
     }
 
     // ---------------- ranking ----------------
