@@ -29,6 +29,8 @@ class RecentSearchHistoryTest {
     @Test
     fun searchingAKeywordAgainMovesItToTheTop() {
         runBlocking(Dispatchers.IO) {
+            // the database outlives a test class: earlier searches' keywords go first
+            SearchDatabase.getDatabase().deleteAll()
             for (keyword in listOf("shoes", "bag", "shoes")) {
                 SearchHistorySaver(keyword).run()
                 Thread.sleep(2)
