@@ -1,6 +1,6 @@
 // Stand-in for the app's servers, which are not here: the API gateway (`twichibaapp/...`, also
 // reached as `shopapp/...` and `storeapp/...`), the aggregator (`globalichiba/aggregatorRequest/v1`)
-// and the merchant-chat server's clock (`api/system/serverTime`).
+// and the merchant-chat server (`api/system/serverTime`, `api/chat/...`).
 // It runs on 127.0.0.1 and computes each answer from the data file backend/catalog.json and from
 // what each user added while it runs (bookmarks, browsing history, carts). Sign-in is not rebuilt:
 // `access_token` and `member/token` hand out a token for whatever exchange token they are given,
@@ -107,6 +107,8 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
             path == "v1/review-list/get" -> 200 to reviewList(query)
             path == "v1/shop/info/bulk-get" -> 200 to shopInfo(query["shopId"].orEmpty())
             path == "api/system/serverTime" -> 200 to serverTime()
+            path == "api/chat/signIn" && post -> chatSignIn(exchange, readJson(exchange))
+            path == "api/chat/shopInfo" && post -> chatShopInfo(exchange, readJson(exchange))
             else -> throw HttpError(404, "no such endpoint: ${exchange.requestMethod} $path")
         }
     }
@@ -127,6 +129,49 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
             addProperty("data", Base64.getEncoder().encodeToString(cipher.doFinal(now.toString().toByteArray(StandardCharsets.UTF_8))))
         }
     }
+
+    /** The chat server's envelope around [data]; its calls carry the decrypted server time in `authToken`. */
+    private fun chatAnswer(exchange: HttpExchange, data: JsonElement): Pair<Int, JsonElement> {
+        exchange.requestHeaders.getFirst("authToken")?.toLongOrNull() ?: throw HttpError(401, "no chat auth token")
+        return 200 to JsonObject().apply {
+            addProperty("id", UUID.randomUUID().toString())
+            addProperty("timestamp", System.currentTimeMillis())
+            addProperty("success", true)
+            addProperty("message", "")
+            add("data", data)
+        }
+    }
+
+    /** A chat user per member: the Firebase custom token (an unsigned JWT) names the member id as its uid. */
+    private fun chatSignIn(exchange: HttpExchange, request: JsonObject): Pair<Int, JsonElement> {
+        val memberId = request.string("rakutenMemberId")?.takeIf { it.isNotEmpty() } ?: throw HttpError(400, "no rakutenMemberId")
+        val encoder = Base64.getUrlEncoder().withoutPadding()
+        val claims = JsonObject().apply { addProperty("uid", memberId); addProperty("name", request.string("chatUserDisplayName")) }
+        val token = listOf("""{"alg":"none"}""", claims.toString(), "unsigned")
+            .joinToString(".") { encoder.encodeToString(it.toByteArray(StandardCharsets.UTF_8)) }
+        return chatAnswer(exchange, JsonObject().apply {
+            addProperty("chatUserId", memberId)
+            addProperty("chatUserToken", token)
+            addProperty("signUpTime", Instant.now().toString())
+        })
+    }
+
+    /** Chat settings of the catalog's shops named by url: every shop is open and takes chats. */
+    private fun chatShopInfo(exchange: HttpExchange, request: JsonObject): Pair<Int, JsonElement> =
+        chatAnswer(exchange, JsonArray().apply {
+            request.getAsJsonArray("shopUrls")?.mapNotNull { catalog.shopByUrl(it.asString) }?.forEach { shop ->
+                add(JsonObject().apply {
+                    addProperty("shopId", shop.shopId)
+                    addProperty("shopUrl", shop.shopUrl)
+                    addProperty("shopName", shop.name)
+                    addProperty("enableAutoReply", false)
+                    add("chatHours", JsonArray())
+                    addProperty("isSupportChat", true)
+                    addProperty("isPickup", false)
+                    addProperty("isShopAlive", true)
+                })
+            }
+        })
 
     private fun accessToken(exchange: HttpExchange): JsonElement {
         val exchangeToken = exchange.requestHeaders.getFirst("Authorization")
