@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new tw.com.valvilio.rakuemon.DataBinderMapperImpl());
+        addMapper(new com.valvilio.shopping.DataBinderMapperImpl());
     }
 }
