@@ -23,12 +23,12 @@ object ExpandableViewBindingAdapters {
 
     @JvmStatic
     fun setIcon(view: ExpandableView, value: Drawable) {
-        view.icon = value
+        view.setIcon(value)
     }
 
     @JvmStatic
     fun setText(view: ExpandableView, value: String) {
-        view.text = value
+        view.setText(value)
     }
 
     /**
@@ -36,6 +36,6 @@ object ExpandableViewBindingAdapters {
      */
     @JvmStatic
     fun setSmallIconTextType(view: ExpandableView) {
-        view.viewType = ExpandableView.ViewType.WITH_ICON_SMALL_TEXT
+        view.setViewType(ExpandableView.ExpandableViewStyle.WITH_ICON_SMALL_TEXT)
     }
 }

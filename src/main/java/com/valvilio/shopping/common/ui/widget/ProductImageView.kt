@@ -70,6 +70,13 @@ class ProductImageView @JvmOverloads constructor(
         return false
     }
 
+    /** The ad badge: product ads and search ads show the same one. */
+    fun setIsProductAd(isAd: Boolean) {
+        isProductAd.value = isAd
+    }
+
+    fun setIsSearchAd(isAd: Boolean) = setIsProductAd(isAd)
+
     fun setAdultFlag(isAdult: Boolean) {
         this.adultFlag.value = isAdult
     }

@@ -4,7 +4,7 @@ import android.text.Spanned
 import android.text.style.StrikethroughSpan
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
-import com.valvilio.shopping.common.PriceUtil
+import app.bookmark2.PriceTextFormatter
 
 object VariantPickerBindingAdapter {
     @BindingAdapter("setItemPrice")
@@ -12,11 +12,12 @@ object VariantPickerBindingAdapter {
     fun setItemPrice(view: TextView, price: DisplayPrice?) {
         // A null price leaves the text as it was, whereas setItemOriginalPrice clears it.
         price?.let {
-            view.text = PriceUtil.formatPriceRange(
+            view.text = PriceTextFormatter.buildPriceSpan(
                 view.context,
                 it.minPrice,
                 it.maxPrice,
-                18.0f
+                18.0f,
+                null
             )
         }
     }
@@ -25,7 +26,7 @@ object VariantPickerBindingAdapter {
     @JvmStatic
     fun setLowestPrice(view: TextView, price: DisplayPrice?) {
         price?.let {
-            view.text = PriceUtil.formatLowestPriceRange(
+            view.text = PriceTextFormatter.buildPriceSpan(
                 view.context,
                 it.minLowestPrice,
                 it.maxLowestPrice,
@@ -44,7 +45,7 @@ object VariantPickerBindingAdapter {
             // The struck-through original price is set only when either bound differs from the
             // current price; otherwise the text is left unchanged.
             if (price.minPrice != minOriginalPrice || price.maxPrice != maxOriginalPrice) {
-                val originalPrice = PriceUtil.formatPriceRange(view.context, minOriginalPrice, maxOriginalPrice, 14.0f)
+                val originalPrice = PriceTextFormatter.buildPriceSpan(view.context, minOriginalPrice, maxOriginalPrice, 14.0f, null)
                 // The strikethrough spans the whole formatted range, both bounds included.
                 originalPrice.setSpan(StrikethroughSpan(), 0, originalPrice.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 view.text = originalPrice
