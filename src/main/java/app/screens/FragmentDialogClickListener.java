@@ -30,17 +30,16 @@ public final class FragmentDialogClickListener implements DialogInterface.OnClic
                 // Without an attached context there is nothing to exit through, so the click does
                 // nothing.
                 if (context != null) {
-                    AppHelper.exitApp(context);
-                    // exitApp does not return normally
+                    AppHelper.INSTANCE.restartApp(context);
+                    // restartApp does not return normally
                     throw null;
                 }
                 return;
             default:
                 AddOnSubItemListingFragment addOnSubItemListingFragment = (AddOnSubItemListingFragment) this.fragment;
-                // The confirm listener is optional; with none set the click only closes the
-                // dialog.
-                if (addOnSubItemListingFragment.confirmListener != null) {
-                    addOnSubItemListingFragment.confirmListener.onConfirm();
+                // The callbacks are optional; with none set the click only closes the dialog.
+                if (addOnSubItemListingFragment.callbacks != null) {
+                    addOnSubItemListingFragment.callbacks.onClose();
                     return;
                 }
                 return;

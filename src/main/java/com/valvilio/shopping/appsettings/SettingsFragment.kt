@@ -1,11 +1,16 @@
 package com.valvilio.shopping.appsettings
 
 import android.app.AlertDialog
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewStub
+import android.widget.CompoundButton
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import api.option.ApiOption
@@ -15,7 +20,14 @@ import com.valvilio.shopping.R
 import com.valvilio.shopping.ShopSettings
 import com.valvilio.shopping.notification.PushNotificationManager
 import com.valvilio.shopping.databinding.FragmentSettingsBinding
+import app.bookmark2.AppHelper
 import app.debugsettings.DebugSettingsHolder
+import app.debugsettings.SwitchOneListener
+import app.deeplink.ActivityLauncher
+import app.tracking.CartUrls
+import com.valvilio.shopping.category.ui.RakutenLoadingLayout
+import com.valvilio.shopping.notification.PushService
+import com.valvilio.shopping.notification.model.NotificationInfo
 import app.debugsettings.HiddenSettings
 import app.settings.FeatureFlags
 import kotlinx.coroutines.Dispatchers
@@ -128,5 +140,69 @@ class SettingsFragment() : Fragment(), MoreActivity.Listener {
     override fun onRefresh() {
         dataBinding.firstTextView.visibility = if (FeatureFlags.isEnabled())  View.VISIBLE else View.GONE
 
+    }
+
+    // Click handlers of fragment_settings and its two sections (FragmentSettingsBindingImpl,
+    // FragmentNormalSettingsBindingImpl, FragmentDevelopmentSettingsBindingImpl).
+
+    /** Rate the app: its store page. */
+    fun onFirstTextViewClicked() {
+        context?.let { AppHelper.openAppStore(it) }
+    }
+
+    /** Sign out: the version hides and the page shows its loading state while MoreActivity signs out. */
+    fun onFourthTextViewClicked(view: View) {
+        dataBinding.secondTextView.visibility = View.GONE
+        val activity = view.context as? MoreActivity ?: return
+        activity.findViewById<ViewStub>(R.id.more_loading_stub)?.inflate()
+        val layout = activity.findViewById<RakutenLoadingLayout>(R.id.more_loading_layout)
+        layout.setLoading(true)
+        GlobalScope.launch(Dispatchers.IO) { activity.signOut(layout) }
+    }
+
+    /** System setting: the app's page in the system settings. */
+    fun onThirdTextViewClicked() {
+        startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:${requireContext().packageName}")))
+    }
+
+    /** FAQ, in the web view. */
+    fun onMenuTextOneClicked() {
+        ActivityLauncher.openWebViewIfNotEmpty(requireContext(),
+            CartUrls.resolve("https://support.shop.example/hc/zh-tw?mobile_site=true", CartUrls.UrlPageType.FAQ))
+    }
+
+    /** The chatbot, in the web view. */
+    fun onMenuTextTwoClicked() {
+        ActivityLauncher.openWebViewIfNotEmpty(requireContext(), "https://www.shop.example/app/top/chatbot/")
+    }
+
+    /** More info: the open-source licences. */
+    fun onMenuTextThreeClicked() {
+        startActivity(Intent(requireContext(), FlutterOssLicensesActivity::class.java))
+    }
+
+    /** The development section's title opens and closes its content. */
+    fun onTextViewSecondaryClick() {
+        val content = dataBinding.developmentSettingsBinding.linearLayoutPrimary
+        content.visibility = if (content.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+    }
+
+    /** Clears the web view cookies. */
+    fun onButtonPrimaryClick() {
+        App.instance!!.cookieManager.removeAllCookies(null)
+    }
+
+    /** Sends a test push built from the development fields (title, message, link, image, channel). */
+    fun onButtonTertiaryClick() {
+        val panel = dataBinding.developmentSettingsBinding
+        val info = NotificationInfo(panel.editTextPrimary.text.toString(), panel.editTextSecondary.text.toString(),
+            panel.editTextTertiary.text.toString(), panel.editTextQuaternary.text.toString(),
+            channelId = panel.editTextQuinary.text.toString())
+        GlobalScope.launch(Dispatchers.IO) { PushService.showNotification(App.instance!!, info, null, null) }
+    }
+
+    /** The staging switch. */
+    fun onSwitchPrimaryClick(view: View) {
+        SwitchOneListener().onCheckedChanged(view as CompoundButton, view.isChecked)
     }
 }

@@ -378,7 +378,7 @@ public class ActionbarChatRoomBindingImpl extends ActionbarChatRoomBinding imple
             this.shopResponseTimeText.setOnClickListener(clickListener1);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            ChatBindingAdapter.setPopUpMenuOpen(this.popUpMenuButton, androidxDatabindingViewDataBindingSafeUnboxViewModelIsVisibleGetValue);
+            ChatBindingAdapter.rotateUpArrow(this.popUpMenuButton, androidxDatabindingViewDataBindingSafeUnboxViewModelIsVisibleGetValue);
             // merchantGroup visibility follows popUpMenuOpen, the same value that drives the
             // pop-up button.
             ViewBindingAdapters.setVisible(this.merchantGroup, viewModelIsVisibleGetValue);

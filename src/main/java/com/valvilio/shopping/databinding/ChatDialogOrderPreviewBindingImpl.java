@@ -145,7 +145,7 @@ public class ChatDialogOrderPreviewBindingImpl extends ChatDialogOrderPreviewBin
 
             if (viewModel != null) {
                 // read viewModel.isPreviewShown
-                viewModelIsPreviewShown = viewModel.getIsPreviewShown();
+                viewModelIsPreviewShown = viewModel.isPreviewShown();
             }
             // Runs on every pass, so the observer follows the current view model's LiveData;
             // passing null drops the old registration.

@@ -158,7 +158,7 @@ public class ChatDialogPartialImageBindingImpl extends ChatDialogPartialImageBin
         if ((dirtyFlags & 0x5L) != 0) {
 
             // Runs for every message type, including those whose frame is then hidden.
-            ChatBindingAdapter.setMessageImage(this.imageView, message);
+            ChatBindingAdapter.bindChatImageClick(this.imageView, message);
             ViewBindingAdapters.setVisible(this.frameLayout, messageTypeImage);
         }
         if ((dirtyFlags & 0x6L) != 0) {

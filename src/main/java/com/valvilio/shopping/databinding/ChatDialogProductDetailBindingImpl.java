@@ -207,7 +207,7 @@ public class ChatDialogProductDetailBindingImpl extends ChatDialogProductDetailB
         if ((dirtyFlags & 0x12L) != 0) {
 
             // Container layout is chosen from the message itself.
-            ChatBindingAdapter.setMessageLayout(this.containerLayout, message);
+            ChatBindingAdapter.bindMessageDetailClick(this.containerLayout, message);
             ChatBindingAdapter.setProductPrice(this.priceView, messageProductPrice);
             ProductImageViewBindingAdapters.setImageUrl(this.productImage, messageProductImageUrl);
             ProductImageViewBindingAdapters.setAdultFlag(this.productImage, messageProductAdultFlagEquals1);

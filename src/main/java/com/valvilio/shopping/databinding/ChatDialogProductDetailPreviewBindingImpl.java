@@ -150,7 +150,7 @@ public class ChatDialogProductDetailPreviewBindingImpl extends ChatDialogProduct
 
             if (viewModel != null) {
                 // read viewModel.isPreviewShown
-                viewModelIsPreviewShown = viewModel.getIsPreviewShown();
+                viewModelIsPreviewShown = viewModel.isPreviewShown();
             }
             // Re-registered on every pass so the observer follows the current model; null drops
             // the old one.

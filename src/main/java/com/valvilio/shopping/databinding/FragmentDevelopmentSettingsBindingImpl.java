@@ -380,7 +380,7 @@ public class FragmentDevelopmentSettingsBindingImpl extends FragmentDevelopmentS
 
               if (clickEventListener != null) {
 
-                  clickEventListener.onRadioButtonClick(viewArg);
+                  clickEventListener.onApiOptionClick(viewArg);
               }
           }
           break;
@@ -420,7 +420,7 @@ public class FragmentDevelopmentSettingsBindingImpl extends FragmentDevelopmentS
 
               if (clickEventListener != null) {
 
-                  clickEventListener.onRadioButtonClick(viewArg);
+                  clickEventListener.onApiOptionClick(viewArg);
               }
           }
           break;

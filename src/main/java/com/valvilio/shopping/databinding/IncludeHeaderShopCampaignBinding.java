@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.valvilio.shopping.R;
-import com.valvilio.shopping.campaigns.CampaignStatus;
+import com.valvilio.shopping.campaigns.CampaignDateType;
 
 import jp.co.valvilio.api.globalmall.model.GMBridgeCampaign;
 
@@ -38,7 +38,7 @@ public abstract class IncludeHeaderShopCampaignBinding extends ViewDataBinding {
   public GMBridgeCampaign mCampaign;
 
   @Bindable
-  public CampaignStatus mCampaignDateType;
+  public CampaignDateType mCampaignDateType;
 
   /**
    * The views arrive already resolved, and this constructor only stores them.
@@ -59,10 +59,10 @@ public abstract class IncludeHeaderShopCampaignBinding extends ViewDataBinding {
     return mCampaign;
   }
 
-  public abstract void setCampaignDateType(@Nullable CampaignStatus campaignDateType);
+  public abstract void setCampaignDateType(@Nullable CampaignDateType campaignDateType);
 
   @Nullable
-  public CampaignStatus getCampaignDateType() {
+  public CampaignDateType getCampaignDateType() {
     return mCampaignDateType;
   }
 

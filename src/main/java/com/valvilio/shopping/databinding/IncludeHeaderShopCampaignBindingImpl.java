@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.valvilio.shopping.campaigns.CampaignStatus;
+import com.valvilio.shopping.campaigns.CampaignDateType;
 
 import bindingadapters.ViewBindingAdapters;
 
@@ -78,7 +78,7 @@ public class IncludeHeaderShopCampaignBindingImpl extends IncludeHeaderShopCampa
       setCampaign((GMBridgeCampaign) variable);
     }
     else if (9 == variableId) {
-      setCampaignDateType((com.valvilio.shopping.campaigns.CampaignStatus) variable);
+      setCampaignDateType((com.valvilio.shopping.campaigns.CampaignDateType) variable);
     }
     else {
       variableSet = false;
@@ -99,7 +99,7 @@ public class IncludeHeaderShopCampaignBindingImpl extends IncludeHeaderShopCampa
   }
 
   @Override
-  public void setCampaignDateType(@Nullable CampaignStatus CampaignDateType) {
+  public void setCampaignDateType(@Nullable CampaignDateType CampaignDateType) {
     this.mCampaignDateType = CampaignDateType;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -125,7 +125,7 @@ public class IncludeHeaderShopCampaignBindingImpl extends IncludeHeaderShopCampa
       mDirtyFlags = 0;
     }
     GMBridgeCampaign campaign = mCampaign;
-    com.valvilio.shopping.campaigns.CampaignStatus campaignDateType = mCampaignDateType;
+    com.valvilio.shopping.campaigns.CampaignDateType campaignDateType = mCampaignDateType;
     java.lang.String campaignNameValue = null;
     boolean campaignDateTypeCompanyDeletedJavaLangObjectNull = false;
     jp.co.valvilio.api.globalmall.model.MultiLang campaignDescriptionJpCoRakutenApiGlobalmallModelMultiLang = null;
@@ -146,8 +146,8 @@ public class IncludeHeaderShopCampaignBindingImpl extends IncludeHeaderShopCampa
         // the same 0x6 mask.
         if ((dirtyFlags & 0x6L) != 0) {
 
-                // read !(campaignDateType == CampaignStatus.DELETED)
-                campaignDateTypeCompanyDeletedJavaLangObjectNull = campaignDateType != CampaignStatus.DELETED;
+                // read !(campaignDateType == CampaignDateType.DELETED)
+                campaignDateTypeCompanyDeletedJavaLangObjectNull = campaignDateType != CampaignDateType.DELETED;
         }
 
 
@@ -171,15 +171,15 @@ public class IncludeHeaderShopCampaignBindingImpl extends IncludeHeaderShopCampa
     }
     // Description and date depend on both variables, so they rerun on any change (0x7).
     if ((dirtyFlags & 0x7L) != 0) {
-        com.valvilio.shopping.common.campaigns.CampaignViewAdapters.setCampaignsDescription(this.descriptionView, campaignDateType, campaignDescriptionValue1);
-        com.valvilio.shopping.common.campaigns.CampaignViewAdapters.setCampaignsDate(this.dateView, campaignDateType, campaign);
+        com.valvilio.shopping.common.campaigns.CampaignsBindingAdapter.setCampaignsDescription(this.descriptionView, campaignDateType, campaignDescriptionValue1);
+        com.valvilio.shopping.common.campaigns.CampaignsBindingAdapter.setCampaignsDate(this.dateView, campaignDateType, campaign);
     }
     if ((dirtyFlags & 0x5L) != 0) {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, campaignNameValue);
     }
     if ((dirtyFlags & 0x6L) != 0) {
         ViewBindingAdapters.setEnabledState(this.nameView, campaignDateTypeCompanyDeletedJavaLangObjectNull);
-        com.valvilio.shopping.common.campaigns.CampaignViewAdapters.setInvalidMarginsIfNeed(this.container, campaignDateType);
+        com.valvilio.shopping.common.campaigns.CampaignsBindingAdapter.setInvalidMarginsIfNeed(this.container, campaignDateType);
     }
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.valvilio.shopping.R;
 import com.valvilio.shopping.productdetail.addon.AddOnViewModel;
 
-import shop.item.MainAddOnItem;
+import com.valvilio.shopping.productdetail.addon.model.MainAddOnItem;
 
 public class IncludeProductListingStickyBarBindingImpl extends IncludeProductListingStickyBarBinding {
 

@@ -132,7 +132,7 @@ public class ItemChatCarouselProdcutBindingImpl extends ItemChatCarouselProdcutB
             productAdultFlag = androidx.databinding.ViewDataBinding.safeUnbox(productAdultFlagJavaLangBooleanFalseProductAdultFlag);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        com.valvilio.shopping.chat.ChatBindingAdapter.bindProduct(this.cardView, product);
+        com.valvilio.shopping.chat.ChatBindingAdapter.bindProductDetailClick(this.cardView, product);
         com.valvilio.shopping.common.ui.widget.ProductImageViewBindingAdapters.setAdultFlag(this.productImage, productAdultFlag);
         com.valvilio.shopping.common.ui.widget.ProductImageViewBindingAdapters.setImageUrl(this.productImage, productImageProductId);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, productName1);

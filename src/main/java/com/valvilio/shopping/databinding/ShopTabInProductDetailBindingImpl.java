@@ -345,7 +345,7 @@ public class ShopTabInProductDetailBindingImpl extends ShopTabInProductDetailBin
                 if (callbackJavaLangObjectNull) {
 
 
-                    callbackReference.onFirstTabClick(callbackArg_0);
+                    callbackReference.openShopSearch(callbackArg_0);
                 }
                 break;
             }
@@ -359,7 +359,7 @@ public class ShopTabInProductDetailBindingImpl extends ShopTabInProductDetailBin
                 if (callbackJavaLangObjectNull) {
 
 
-                    callbackReference.onLastTabClick(callbackArg_0);
+                    callbackReference.shareShop(callbackArg_0);
                 }
                 break;
             }
@@ -373,7 +373,7 @@ public class ShopTabInProductDetailBindingImpl extends ShopTabInProductDetailBin
                 if (callbackJavaLangObjectNull) {
 
 
-                    callbackReference.onCampaignClick(callbackArg_0);
+                    callbackReference.openCampaignList(callbackArg_0);
                 }
                 break;
             }
@@ -387,7 +387,7 @@ public class ShopTabInProductDetailBindingImpl extends ShopTabInProductDetailBin
                 if (callbackJavaLangObjectNull) {
 
 
-                    callbackReference.onProductChatClick(callbackArg_0);
+                    callbackReference.startChatFromView(callbackArg_0);
                 }
                 break;
             }
@@ -401,7 +401,7 @@ public class ShopTabInProductDetailBindingImpl extends ShopTabInProductDetailBin
                 if (callbackJavaLangObjectNull) {
 
 
-                    callbackReference.onCategoryClick(callbackArg_0);
+                    callbackReference.openCategoryList(callbackArg_0);
                 }
                 break;
             }

@@ -14,10 +14,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import campaign.CampaignViewModel;
+import com.valvilio.shopping.productdetail.viewhelper.campaign.BaseCampaignViewModel;
 
 /**
- * Holds the views of view_campaign_layout and the CampaignViewModel they show. The concrete
+ * Holds the views of view_campaign_layout and the BaseCampaignViewModel they show. The concrete
  * subclass decides how a new model reaches the views.
  */
 public abstract class ViewCampaignLayoutBinding extends ViewDataBinding {
@@ -51,7 +51,7 @@ public abstract class ViewCampaignLayoutBinding extends ViewDataBinding {
    * keep their old values until some other rebind runs.
    */
   @Bindable
-  public CampaignViewModel viewModel;
+  public BaseCampaignViewModel viewModel;
 
   /**
    * Arguments are positional and must match the slot casts in the subclass. Swapping two of the
@@ -76,10 +76,10 @@ public abstract class ViewCampaignLayoutBinding extends ViewDataBinding {
   /**
    * Null is accepted and clears what the model fed.
    */
-  public abstract void setViewModel(@Nullable CampaignViewModel viewModel);
+  public abstract void setViewModel(@Nullable BaseCampaignViewModel viewModel);
 
   @Nullable
-  public CampaignViewModel getViewModel() {
+  public BaseCampaignViewModel getViewModel() {
     return viewModel;
   }
 

@@ -16,13 +16,13 @@ import java.util.List;
 
 import bindingadapters.ViewBindingAdapters;
 import com.valvilio.shopping.productdetail.viewhelper.campaign.CampaignBindingAdapter;
-import campaign.CampaignViewModel;
+import com.valvilio.shopping.productdetail.viewhelper.campaign.BaseCampaignViewModel;
 import jp.co.valvilio.api.globalmall.model.GMBridgeCampaign;
 import jp.co.valvilio.api.globalmall.model.GMBridgeCampaignParameters;
 import jp.co.valvilio.api.globalmall.model.GMBridgeDiscount;
 
 /**
- * Binds CampaignViewModel to the campaign views. Dirty bit 0x1 marks a new model and 0x2 marks a
+ * Binds BaseCampaignViewModel to the campaign views. Dirty bit 0x1 marks a new model and 0x2 marks a
  * full invalidation. Either bit rebinds every view, because all of them read from the model.
  */
 public class ViewCampaignLayoutBindingImpl extends ViewCampaignLayoutBinding  {
@@ -93,7 +93,7 @@ public class ViewCampaignLayoutBindingImpl extends ViewCampaignLayoutBinding  {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (BR.viewModel == variableId) {
-      setViewModel((CampaignViewModel) variable);
+      setViewModel((BaseCampaignViewModel) variable);
     }
     else {
       variableSet = false;
@@ -102,7 +102,7 @@ public class ViewCampaignLayoutBindingImpl extends ViewCampaignLayoutBinding  {
   }
 
   @Override
-  public void setViewModel(@Nullable CampaignViewModel viewModel) {
+  public void setViewModel(@Nullable BaseCampaignViewModel viewModel) {
     this.viewModel = viewModel;
     // ORed under the lock so the mark is not lost to the read-and-clear in executeBindings. A
     // model set during a pass triggers another pass.
@@ -127,7 +127,7 @@ public class ViewCampaignLayoutBindingImpl extends ViewCampaignLayoutBinding  {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    CampaignViewModel viewModel = this.viewModel;
+    BaseCampaignViewModel viewModel = this.viewModel;
     String viewModelName = null;
     boolean viewModelNameNotNull = false;
     boolean viewModelBadgeVisible = false;
@@ -151,7 +151,7 @@ public class ViewCampaignLayoutBindingImpl extends ViewCampaignLayoutBinding  {
           viewModelLifeEndTime = viewModel.getLifeEndTime();
           viewModelExpandTitle = viewModel.getCampaignExpandTitle();
           viewModelCampaign = viewModel.getCampaign();
-          viewModelBadgeVisible = viewModel.isBadgeVisible();
+          viewModelBadgeVisible = viewModel.isExpandable();
           viewModelName = viewModel.getName();
           viewModelNote = viewModel.getCampaignNote();
         }

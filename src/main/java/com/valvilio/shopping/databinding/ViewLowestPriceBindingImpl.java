@@ -110,7 +110,7 @@ public class ViewLowestPriceBindingImpl extends ViewLowestPriceBinding  {
     if ((dirtyFlags & 0x3L) != 0) {
         // setLowestPrice still receives a null displayPrice, while the container is hidden in that
         // case.
-        com.valvilio.shopping.productdetail.variants.picker.ItemPriceBindingAdapter.setLowestPrice(this.lowestPriceText, displayPrice);
+        com.valvilio.shopping.productdetail.variants.picker.VariantPickerBindingAdapter.setLowestPrice(this.lowestPriceText, displayPrice);
         ViewBindingAdapters.setVisible(this.priceContainer, displayPriceMinLowestPriceNull);
     }
   }

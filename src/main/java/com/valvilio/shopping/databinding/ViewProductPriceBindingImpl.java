@@ -246,7 +246,7 @@ public class ViewProductPriceBindingImpl extends ViewProductPriceBinding {
                 }
                 // The label is derived from the item value, so it is recomputed whenever the item
                 // changes, even if null.
-                liveEndLabel = viewModel != null ? viewModel.getLiveEndLabel(itemResultValue) : null;
+                liveEndLabel = viewModel != null ? viewModel.getItemFromResult(itemResultValue) : null;
             }
             // 112 is 64|32|16 for the display type.
             if ((dirtyFlags & 112) != 0) {

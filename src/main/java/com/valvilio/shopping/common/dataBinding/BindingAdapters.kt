@@ -9,9 +9,9 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.common.GMUtilsK
+import com.valvilio.shopping.common.productlisting.ProductListingBindingAdapter
 import com.valvilio.shopping.common.ui.widget.CustomToggleButton
 import com.valvilio.shopping.common.ui.widget.FadeInNetworkImageView
 import com.valvilio.shopping.productdetail.variants.Status
@@ -91,7 +91,7 @@ object BindingAdapters {
     ) {
         // A null or empty url leaves the current image unchanged.
         if (!url.isNullOrEmpty()) {
-            GMUtilsK.loadSvgImageFromUrl(view, url)
+            GMUtilsK.loadPictureUrl(view, url)
         }
     }
 
@@ -126,7 +126,7 @@ object BindingAdapters {
     ) {
         // A null url leaves the previous image in place.
         url?.let {
-            view.setImageUrl(url, App.Companion.get().getImageLoader())
+            view.setImageUrl(url, ProductListingBindingAdapter.imageLoader)
         }
     }
 
@@ -166,9 +166,9 @@ object BindingAdapters {
         // False selects the RIGHT button.
         view.setChecked(
             if (isLeftChecked)
-                CustomToggleButton.Button.LEFT
+                CustomToggleButton.Side.LEFT
             else
-                CustomToggleButton.Button.RIGHT
+                CustomToggleButton.Side.RIGHT
         )
     }
 

@@ -256,4 +256,11 @@ object AddOnBindingAdapter {
         // INVISIBLE keeps the view's space in the layout, unlike GONE.
         view.visibility = View.INVISIBLE
     }
+
+    /** The sticky bar's label shows the add-on widget hint of the view model. */
+    @BindingAdapter("setAddOnLabel")
+    @JvmStatic
+    fun setAddOnLabel(view: TextView, viewModel: AddOnViewModel?) {
+        view.text = viewModel?.addOnWidgetHint?.value
+    }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ToggleButton;
 
-import com.valvilio.shopping.R$styleable;
+import com.valvilio.shopping.R;
 import com.valvilio.shopping.databinding.CustomToggleButtonsBinding;
 
 /**
@@ -149,7 +149,7 @@ public class CustomToggleButton extends LinearLayout {
         Resources.Theme theme = context.getTheme();
         TypedArray textArray = theme.obtainStyledAttributes(
                 attributeSet,
-                R$styleable.CustomToggleButton,
+                R.styleable.CustomToggleButton,
                 0, 0
         );
 
