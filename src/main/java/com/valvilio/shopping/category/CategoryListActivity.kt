@@ -38,7 +38,7 @@ class CategoryListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = com.valvilio.shopping.databinding.ActivityCategoryListBindingImpl(null, layoutInflater.inflate(com.valvilio.shopping.R.layout.activity_category_list, null))
+        binding = ActivityCategoryListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // The back-press behaviour is tied to this activity's lifecycle and is removed when the
