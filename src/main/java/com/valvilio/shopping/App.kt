@@ -19,6 +19,7 @@ import com.valvilio.rakutenapi.io.aggregator.AggregatorApiRetrofitImpl
 import com.valvilio.shopping.applaunch.buildstrategy.CurrentBuildStrategy
 import com.valvilio.shopping.applaunch.session.UserSession
 import com.valvilio.shopping.common.ActivityMonitor
+import com.valvilio.shopping.common.mall.MallConfigManager
 import com.valvilio.shopping.common.remoteConfig.RemoteConfigManager
 import jp.co.valvilio.api.APIEnvConfig
 import tw.com.valvilio.rakuemon.PickupApp
@@ -77,6 +78,7 @@ class App : Application() {
         ApiOptionResolver.apiOptionName = pref.getString("use_api_option", ApiOption.PRO.name)
         // The pickup sub-app talks to production unless the API layer is switched to staging.
         PickupApp.init(this, !APIEnvConfig.debugEnabled)
+        MallConfigManager.INSTANCE.initialize(this)
         CurrentBuildStrategy.strategy.initialize(this)
     }
 
