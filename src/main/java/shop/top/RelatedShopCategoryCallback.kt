@@ -89,12 +89,12 @@ class RelatedShopCategoryCallback(
         // Existing rows are removed before adding, so repeated invocations do not duplicate
         // entries.
         if (simpleViews.isNotEmpty()) {
-          fragment.binding.fourthSectionLayout.visibility = View.VISIBLE
-          fragment.binding.relatedShopCategories.removeAllViews()
-          fragment.binding.fourthSectionLayout.getChildAt(0)
+          fragment.binding.noteSection.visibility = View.VISIBLE
+          fragment.binding.root.findViewById<LinearLayout>(R.id.relatedShopCategories).removeAllViews()
+          fragment.binding.noteSection.getChildAt(0)
             ?.setViewTag("product_detail_related_shop_category_title_label")
           simpleViews.forEach { item ->
-            if (fragment.binding.relatedShopCategories.childCount != 0) {
+            if (fragment.binding.root.findViewById<LinearLayout>(R.id.relatedShopCategories).childCount != 0) {
               val divider = android.view.View(context)
               divider.layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -108,7 +108,7 @@ class RelatedShopCategoryCallback(
                 it.gravity = Gravity.CENTER_VERTICAL
               }
               divider.setBackgroundColor(ContextCompat.getColor(context, R.color.brown_50))
-              fragment.binding.relatedShopCategories.addView(divider)
+              fragment.binding.root.findViewById<LinearLayout>(R.id.relatedShopCategories).addView(divider)
             }
             val listLayout = LinearLayout(context)
             listLayout.orientation = LinearLayout.VERTICAL
@@ -119,11 +119,11 @@ class RelatedShopCategoryCallback(
             listLayout.setViewTag("product_detail_related_shop_category_list_item")
             item.setViewTag("product_detail_related_shop_category_button")
             listLayout.addView(item)
-            fragment.binding.relatedShopCategories.addView(listLayout)
+            fragment.binding.root.findViewById<LinearLayout>(R.id.relatedShopCategories).addView(listLayout)
           }
         } else {
           // hides shop category section
-          fragment.binding.fourthSectionLayout.visibility = View.GONE
+          fragment.binding.noteSection.visibility = View.GONE
         }
       }
     }

@@ -35,6 +35,10 @@ class ShopInfoCallback(private val kind: Int, private val t: Fragment) : (Any?) 
                 val shopItem = shopInfo?.shopItem;
                 val shopPageLayout = shopInfo?.shopPageLayout;
                 binding.run {
+                    val productPaymentButton = root.findViewById<View>(R.id.vb_payment_options)
+                    val productShippingButton = root.findViewById<View>(R.id.vb_shipping_options)
+                    val productReturnPolicyButton = root.findViewById<View>(R.id.vb_return_policy)
+                    val optionsBlock = root.findViewById<View>(R.id.vb_options_block)
                     // Tags name each options button so shared click handling can tell them apart.
                     productPaymentButton.setTag(R.id.OP_BREAKER, "payment")
                     productShippingButton.setTag(R.id.OP_BREAKER, "shipping")

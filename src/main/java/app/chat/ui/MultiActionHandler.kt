@@ -42,7 +42,7 @@ class MultiActionHandler(
             // Null or false leaves the list untouched; true redraws every item.
             if (value as Boolean? == true) {
                 // The add-on listing view holds its one RecyclerView as its only child.
-                (self.binding.addOnSubItemListingView.getChildAt(0) as? RecyclerView)?.adapter?.let { adapter ->
+                (self.binding.addOnListing.getChildAt(0) as? RecyclerView)?.adapter?.let { adapter ->
                     adapter.notifyItemRangeChanged(0, adapter.itemCount, null)
                 }
             }

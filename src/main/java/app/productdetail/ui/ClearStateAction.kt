@@ -20,14 +20,14 @@ internal class ClearStateAction(private val fragment: ProductDetailFragment) : (
         // Sections are collapsed before reloading so the refreshed page opens with every
         // expandable closed.
         fragment.binding.apply {
-            specsView.collapse()
-            expandableView.collapse()
-            optionsView.collapse()
-            detailsView.collapse()
+            mallInfoExpandable.collapse()
+            shopInfoExpandable.collapse()
+            couponExpandable.collapse()
+            discountExpandable.collapse()
         }
         fragment.reloadContent()
         // Re-renders add-on sub items only when both a presenter and its add-on are present.
-        with(fragment.binding.addOnSubItemListingView) {
+        with(fragment.binding.addOnListing) {
             ViewModelProvider(fragment.requireActivity())[ActionModel::class.java].let { model -> model.mainItem?.let { addOn -> model.fetchAddOns(context, addOn) } }
         }
     }

@@ -16,7 +16,7 @@ class DescriptionHeightListener(private val productDetail: ProductDetailFragment
         // finishing activity or a removed fragment skips all work.
         val activity = productDetail.activity ?: return
         if (!activity.isFinishing && productDetail.isAdded) {
-            val height = productDetail.binding.descriptionView.measuredHeight
+            val height = productDetail.binding.productDescription.measuredHeight
             // Collapse threshold is 648dp converted to pixels, e.g. 1944px at density 3.0.
             val targetHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 648f, productDetail.resources.displayMetrics).toInt()
             // The state checks keep each transition from repeating on every layout pass.
@@ -24,9 +24,9 @@ class DescriptionHeightListener(private val productDetail: ProductDetailFragment
                 productDetail.showViewMoreState()
             } else if (height <= targetHeight && productDetail.descriptionState != ProductDetailFragment.DescriptionState.WITHOUT_VIEW_MORE) {
                 productDetail.descriptionState = ProductDetailFragment.DescriptionState.WITHOUT_VIEW_MORE
-                productDetail.binding.headerLayout.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                productDetail.binding.addButton.visibility = View.GONE
-                productDetail.binding.dividerView.visibility = View.GONE
+                productDetail.binding.descriptionContainer.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                productDetail.binding.actionButton.visibility = View.GONE
+                productDetail.binding.divider.visibility = View.GONE
                 productDetail.binding.invalidateAll()
             }
         }

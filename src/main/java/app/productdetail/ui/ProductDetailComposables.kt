@@ -43,7 +43,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import com.valvilio.shopping.R
 import com.valvilio.shopping.productdetail.ProductDetailViewModel
-import app.databinding.ProductDetailBinding
+import com.valvilio.shopping.databinding.ProductDetailContentBinding
 import app.databinding.ProductDetailBinding2
 import app.subscription.BookmarkViewModel
 import app.subscription.ShopSubscriptionViewModel
@@ -132,7 +132,7 @@ fun ProductDetailContent(modifier: Modifier,
                          shopBookmarkViewModel: ShopSubscriptionViewModel,
                          recommendationViewModel: ProductDetailRecommendViewModel,
                          productImageSelectionViewModel: ProductImageSelectionViewModel,
-                         binding: ProductDetailBinding,
+                         binding: ProductDetailContentBinding,
                          onShopBookmarkClicked: () -> Unit,
                          onShopIconAndTextClick: () -> Unit,
                          onRefresh: () -> Unit,

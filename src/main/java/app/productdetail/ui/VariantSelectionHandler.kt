@@ -27,7 +27,7 @@ class VariantSelectionHandler(
 
                 // A visible add-on section means the add-on choice must be made first, so the cart
                 // add is left to that screen.
-                if (productDetail.binding.addOnSubItemListingView.visibility == View.VISIBLE) {
+                if (productDetail.binding.addOnListing.visibility == View.VISIBLE) {
                     productDetail.addOnViewModel.updateSelectedVariant(variant)
                     val layout = productDetail.addOnViewModel.buildSnackBar()
                     productDetail.showAddOnSelection(layout)

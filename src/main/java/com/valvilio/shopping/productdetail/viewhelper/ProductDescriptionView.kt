@@ -13,7 +13,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
-import app.databinding.VideoTagBinding
+import com.valvilio.shopping.databinding.ViewProductDescriptionBinding
 import com.valvilio.shopping.R
 import app.debugsettings.DebugSettingsHolder
 import app.debugsettings.HiddenSettings
@@ -34,7 +34,7 @@ class ProductDescriptionView @JvmOverloads constructor(
     /**
      * Binded layout
      */
-    var binding: VideoTagBinding
+    var binding: ViewProductDescriptionBinding
 
     init {
         // Inflate and bind views
@@ -77,7 +77,7 @@ class ProductDescriptionView @JvmOverloads constructor(
         // With no description HTML, the whole description section is hidden instead of loading an
         // empty page.
         if (item.descriptionHtml != null) {
-            binding.webView.let {
+            binding.descriptionWebView.let {
                 configureWebView(it)
                 // Without the bridge, every link tap is swallowed by UrlBlockingWebViewClient, so
                 // the description cannot navigate.
@@ -89,19 +89,19 @@ class ProductDescriptionView @JvmOverloads constructor(
                 )
             }
 
-            binding.icon.setOnClickListener(
+            binding.thumbnailImage.setOnClickListener(
                 FullScreenDescriptionClickListener(
                     item,
                     smartPhoneCouponOptionPath
                 )
             )
         } else {
-            binding.layout.visibility = View.GONE
+            binding.mediaLayout.visibility = View.GONE
         }
     }
 
     fun setProductIdentityTag(productInfo: ShopItemUiModel) {
-        binding.identityTag.setShopItem(productInfo)
+        binding.identityTagView.setShopItem(productInfo)
     }
 
 
@@ -110,13 +110,13 @@ class ProductDescriptionView @JvmOverloads constructor(
         // Blank HTML counts as missing, so markup with no visible text hides the legal section
         // too.
         if (!HtmlTextUtil.isBlankHtml(html)) {
-            binding.container.visibility = View.VISIBLE
+            binding.rootLayout.visibility = View.VISIBLE
 
-            val webView = binding.webViewExtra
+            val webView = binding.secondaryWebView
             configureWebView(webView)
             ViewUtils.loadHtmlWithClient(webView, html, ViewUtils.ScreenType.UNDEFINED, ActionHandler(true))
         } else {
-            binding.container.visibility = View.GONE
+            binding.rootLayout.visibility = View.GONE
         }
     }
 
