@@ -56,6 +56,7 @@ public class AndroidResources {
         "-o", out.resolve("resources.ap_").toString(), "--java", gen.toString(),
         "--output-text-symbols", out.resolve("R.txt").toString()));
     if (arg.containsKey("extraPackages")) { link.add("--extra-packages"); link.add(arg.get("extraPackages")); }
+    if (arg.containsKey("assets") && Files.isDirectory(p("assets"))) { link.add("-A"); link.add(p("assets").toString()); }
     for (Lib l : libs) {
       if (!Files.isDirectory(l.dir.resolve("res"))) continue;
       Path flat = out.resolve("flat").resolve(l.name + ".zip");
