@@ -1,0 +1,143 @@
+package com.valvilio.shopping.memberservice
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.util.Base64
+import androidx.fragment.app.FragmentActivity
+import androidx.startup.InitializationProvider
+import app.settings.FeatureFlags
+import backend.BackendRule
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import com.valvilio.authentication.sdk.AuthStatus
+import com.valvilio.authentication.sdk.AuthenticationManager
+import com.valvilio.authentication.sdk.IdSdkAuthenticationService
+import com.valvilio.authentication.sdk.IdSdkLoginActivity
+import com.valvilio.authentication.sdk.MemoryKeyStore
+import com.valvilio.shopping.App
+import com.valvilio.shopping.common.UrlConfig
+import java.net.InetSocketAddress
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import r10.one.auth.TokenRequestService
+import r10.one.auth.internal.openid.authorization.AuthorizationManagementActivity
+import r10.one.auth.session.MediationResponseService
+
+/**
+ * Log in (job 7.2) as the member menu starts it: the ID SDK login screen takes the member through
+ * the sign-in service (a local one here, named by the discovery document the SDK keeps) to a
+ * session of that member, and the app is signed in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val backend = BackendRule()
+    }
+
+    private val app = App.get()
+
+    /** The sign-in service: the code exchange, the session's exchange tokens and the revocation. */
+    private val idService = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        fun HttpExchange.answer(body: String) {
+            responseHeaders.add("Content-Type", "application/json")
+            sendResponseHeaders(200, body.length.toLong())
+            responseBody.use { it.write(body.toByteArray()) }
+        }
+        fun b64(s: String) = Base64.encodeToString(s.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+        createContext("/token") { it.answer("""{"token_type":"Bearer","access_token":"refresh-1","expires_in":3600,""" +
+            """"id_token":"${b64("{\"alg\":\"none\"}")}.${b64("{\"sub\":\"member-1\"}")}.${b64("-")}"}""") }
+        createContext("/batch") { x ->
+            val asked = JSONObject(x.requestBody.reader().readText()).getJSONObject("artifacts").getJSONArray("tokens::exchange")
+            val tokens = (0 until asked.length()).joinToString(",") { """{"token":"member-token-$it","expire_at":"2099-01-01T00:00:00Z"}""" }
+            x.answer("""{"artifacts":{"tokens::exchange":[$tokens]},"subjects":["gid:1","uid:member-1"]}""")
+        }
+        createContext("/revoke") { it.answer("{}") }
+        start()
+    }
+    private val base = "http://127.0.0.1:${idService.address.port}"
+
+    private fun <T : Any> await(what: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (true) {
+            ShadowLooper.idleMainLooper()
+            what()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** The next test class finds the app signed out, as a new process does. */
+    @After
+    fun signOutAndStop() {
+        val out = CoroutineScope(Dispatchers.IO).async { AuthenticationManager.instance.logout() }
+        await { out.isCompleted.takeIf { it } }
+        idService.stop(0)
+    }
+
+    @Test
+    fun memberMenuLoginSignsTheMemberIn() {
+        MemoryKeyStore.install()
+        // the process start runs the app's startup initializers (the SDK's discovery cache among them)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.valvilio.shopping.androidx-startup")
+        // the sign-in service's discovery documents as the SDK keeps them once fetched
+        val discovery = """{"issuer":"$base","authorization_endpoint":"$base/authorize","token_endpoint":"$base/token",""" +
+            """"revocation_endpoint":"$base/revoke","token_authority_uri":"$base/cat"}"""
+        app.getSharedPreferences("r10.id.service", 0).edit()
+            .putString("https://stg.login.auth.example", discovery).putString("https://login.auth.example", discovery)
+            .putString("$base/cat", """{"batch_endpoint":"$base/batch","credential_encryption_endpoint":null}""").commit()
+        // a browser that opens https links
+        val browser = ComponentName("com.example.browser", "com.example.browser.Main")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = browser.packageName; versionName = "1" })
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE); addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https")
+        })
+
+        // the More tab reads the login state as it opens (MoreActivity.onCreate), then the member
+        // menu's login row is tapped (MemberMenuBinding, item 7)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        LoginService.isLoggedInFlow()
+        await { AuthenticationManager.instance.authStatus.takeIf { it != AuthStatus.NOT_SET } }
+        FeatureFlags.launchLogin(host, null, 6)
+        val login = await { shadowOf(host).nextStartedActivity }
+        assertEquals(IdSdkLoginActivity::class.java.name, login.component?.className)
+        assertEquals(UrlConfig.webInitDomain, login.getStringExtra("web_login_intent"))
+
+        // the login screen asks the SDK for a session: the authorization page opens in the browser
+        val screen = Robolectric.buildActivity(IdSdkLoginActivity::class.java, login).create()
+        val authorization = await { shadowOf(screen.get()).nextStartedActivity }
+        val page = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, authorization).setup()
+        val opened = shadowOf(page.get()).nextStartedActivity.data!!
+        assertEquals("$base/authorize", opened.buildUpon().clearQuery().build().toString())
+        assertEquals("rakuten_tw_ichiba_android", opened.getQueryParameter("client_id"))
+
+        // the member signs in; the browser comes back to the redirect with the code
+        page.pause().newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(app,
+            Uri.parse("${opened.getQueryParameter("redirect_uri")}?code=abc&state=${opened.getQueryParameter("state")}"))).resume()
+        Robolectric.buildService(TokenRequestService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        val answer = await { shadowOf(app).nextStartedService }
+        Robolectric.buildService(MediationResponseService::class.java, answer).create().startCommand(0, 2)
+        screen.newIntent(await { shadowOf(app).nextStartedActivity })
+        await { AuthenticationManager.instance.authStatus.takeIf { it == AuthStatus.LOGGED_IN } }
+        val session = IdSdkAuthenticationService.instance!!.sessionProvider.session!!
+        assertEquals("member-1", session.idToken.subject)
+        assertTrue(LoginService.isLoggedIn())
+    }
+}
