@@ -39,11 +39,11 @@ import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.common.remoteConfig.NotificationCategoryInfo
 import com.valvilio.shopping.common.ui.widget.swiperefresh.ConditionSwipeRefreshLayout
-import app.notification.model.NotificationHistoryEntry
-import app.notification.model.NotificationHistoryHeader
-import app.notification.model.NotificationHistoryItem
-import app.push.model.ReadStatus
-import app.shop.compose.clipWithShape
+import notification.NotificationBase as NotificationHistoryEntry
+import notification.EmptyNotification as NotificationHistoryHeader
+import notification.NotificationMessage as NotificationHistoryItem
+import com.valvilio.tech.mobile.push.model.HistoryStatusType as ReadStatus
+import androidx.compose.ui.draw.clip as clipWithShape
 import app.ui.style.ColorPalette
 import util.DateUtils
 import java.util.Date
@@ -58,12 +58,12 @@ fun ErrorBody(viewType: NotificationErrorType, buttonAction : () -> Unit) {
         verticalArrangement = Arrangement.Center,
     ) {
         Image(
-            painter = painterResource(R.drawable.ic_error),
+            painter = painterResource(R.drawable.ic_placeholder_error_100dp),
             contentDescription = null,
             modifier = Modifier.size(165.dp)
         )
         Text(
-            text = stringResource(R.string.error_title),
+            text = stringResource(R.string.string_error),
             modifier = Modifier.padding(top = 8.dp),
             color = colorResource(R.color.text_primary),
             fontSize = 17.sp,
@@ -166,7 +166,7 @@ fun HistoryItem(
 ) {
     // Items without info render nothing at all, including no divider, so they leave no gap in the
     // list.
-    val info = history.info ?: return
+    val info = history.data ?: return
     // Unread items get a different background; every other status uses the read colour.
     val drawableRes = if (history.status == ReadStatus.UNREAD) {
         R.color.unread
@@ -199,9 +199,9 @@ fun HistoryItem(
                     )
                 }
                 // An empty body is skipped, but the timestamp line is always shown.
-                if (info.body.length > 0) {
+                if (info.message.length > 0) {
                     Text(
-                        text = info.body,
+                        text = info.message,
                         color = colorResource(R.color.text_body),
                         fontSize = 13.sp,
                         modifier = Modifier.padding(0.dp, 0.dp, 0.dp, 4.dp),
@@ -210,7 +210,7 @@ fun HistoryItem(
                     )
                 }
                 Text(
-                    text = DateUtils.format(Date(history.timestamp)),
+                    text = DateUtils.format(Date(history.registerDate)),
                     color = colorResource(R.color.text_primary),
                     fontSize = 10.sp,
                     maxLines = 1,
@@ -219,7 +219,7 @@ fun HistoryItem(
 
             // Both a null and an empty image string skip the thumbnail. The text column then takes
             // the full row width, because it carries the only weight.
-            info.image?.let {
+            info.imageURL?.let {
                 if (it.isNotEmpty()) {
                     AsyncImage(
                         model = it,
@@ -255,7 +255,7 @@ fun EmptyHistory() {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Image(
-            painter = painterResource(R.drawable.ic_empty),
+            painter = painterResource(R.drawable.ic_notification),
             contentDescription = null,
             modifier = Modifier
                 .padding(vertical = 8.dp)
@@ -280,7 +280,7 @@ fun EmptyHistory() {
             )
         }
         Image(
-            painter = painterResource(R.drawable.ic_arrow),
+            painter = painterResource(R.drawable.ic_notice_arrow),
             contentDescription = null,
             modifier = Modifier.padding(end = 17.dp)
         )

@@ -6,13 +6,10 @@ import com.valvilio.shopping.notification.NotificationDetailActivity
 import com.valvilio.shopping.notification.list.NotificationListFragment2
 import com.valvilio.shopping.search.result.SearchResultFragment
 import com.valvilio.shopping.search.result.SearchResultViewModel
-import kotlin.jvm.functions.Function1
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import app.deeplink.ActivityLauncher
-import push.PushNotificationEvent
-import app.product.image.CompoundMessage
-import util.UrlUtils
+import notification.NotificationMessage as PushNotificationEvent
+import com.valvilio.shopping.common.ui.widget.SnackBarHelper.SnackBarType as CompoundMessage
+import com.valvilio.shopping.common.GMUtils as UrlUtils
 
 class NotificationClickHandler(
         private val kind: Int,
@@ -27,7 +24,7 @@ class NotificationClickHandler(
                 // shows the snack bar through the search result view model
                 val f = fragment as SearchResultFragment
                 val bookmarkMessage = input as CompoundMessage.BookmarkCompoundMessage
-                (f.viewModel as SearchResultViewModel).showSnackBar(bookmarkMessage)
+                (f.viewModel as SearchResultViewModel).sendSnackBar(bookmarkMessage)
             }
             else -> {
                 // opens the clicked notification and marks it as read
@@ -36,13 +33,13 @@ class NotificationClickHandler(
 
                 // Without a context nothing is opened and the notification is not marked read.
                 f.context?.let { context ->
-                    notificationEvent.notificationInfo?.let { ni ->
-                        val notificationDate = notificationEvent.date
+                    notificationEvent.data?.let { ni ->
+                        val notificationDate = notificationEvent.registerDate
                         // HTTP links open through the URL launcher; all other notifications open
                         // the detail screen with their info and date.
-                        if (UrlUtils.isHttpUrl(ni.url)) {
+                        if (UrlUtils.isHttpUrl(ni.link)) {
                             // The URL check passed, so the URL is expected to be present here.
-                            val url = requireNotNull(ni.url)
+                            val url = requireNotNull(ni.link)
                             ActivityLauncher.openUrl(context, url)
                         } else {
                             Intent(context, NotificationDetailActivity::class.java).apply {
@@ -55,13 +52,11 @@ class NotificationClickHandler(
                     }
 
                     val viewModel = f.viewModel
-                    val pushNotificationId = notificationEvent.id
+                    val pushNotificationId = notificationEvent.requestId
 
                     // The mark-read runs in the global scope, so it is not tied to this fragment's
                     // lifecycle.
-                    GlobalScope.launch(viewModel.dispatcher) {
-                        viewModel.markRead(pushNotificationId)
-                    }
+                    viewModel.setRead(pushNotificationId)
                 }
             }
         }

@@ -24,7 +24,7 @@ import app.settings.FeatureFlags
 import app.tracking.AnalyticsTracker2
 import coil.compose.AsyncImage
 import shop.navigation.NavigableActivity
-import com.valvilio.shopping.notification.model.NotificationInfo
+import notification.NotificationInfo
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import util.DateUtils
@@ -94,7 +94,7 @@ class NotificationDetailActivity : NavigableActivity() {
                         Text(
                             modifier = Modifier.padding(bottom = 8.dp),
                             text = title,
-                            color = colorResource(R.color.primary),
+                            color = colorResource(R.color.text_primary),
                             fontSize = 14.sp,
                         )
                     }
@@ -102,7 +102,7 @@ class NotificationDetailActivity : NavigableActivity() {
                         Text(
                             modifier = Modifier.fillMaxWidth().padding(bottom = 4.dp),
                             text = message,
-                            color = colorResource(R.color.body_text_body),
+                            color = colorResource(R.color.text_body),
                             fontSize = 13.sp,
                         )
                     }
@@ -116,7 +116,7 @@ class NotificationDetailActivity : NavigableActivity() {
                             AsyncImage(
                                 model = imageURL,
                                 contentDescription = null,
-                                imageLoader = App.instance!!.client,
+                                imageLoader = App.instance!!.imageLoader,
                                 modifier = Modifier.fillMaxSize().padding(bottom = 4.dp),
                                 alignment = Alignment.TopCenter,
                                 contentScale = ContentScale.Crop,
@@ -129,7 +129,7 @@ class NotificationDetailActivity : NavigableActivity() {
                     if (date > 0) {
                         Text(
                             text = DateUtils.format(Date(date)),
-                            color = colorResource(R.color.text_content),
+                            color = colorResource(R.color.text_muted),
                             fontSize = 10.sp,
                         )
                     }

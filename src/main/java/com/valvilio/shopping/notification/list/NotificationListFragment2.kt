@@ -1,6 +1,6 @@
 package com.valvilio.shopping.notification.list
 
-import databinding.NotificationListBinding
+import com.valvilio.shopping.databinding.FragmentNotificationListWithComposeBinding as NotificationListBinding
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,15 +13,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 
-import listactions.ListUpdater
-import listactions.NotificationLoginAction
-import listactions.RichPushStore
-
 import app.search.jobs.NotificationClickHandler
 
-import composables.ActivityErrorContent
-import composables.HistoryList
-import composables.NoLoginContent
+import app.notification.history.ActivityErrorContent
+import app.notification.history.HistoryList
+import app.notification.history.NoLoginContent
 
 import app.settings.FeatureFlags
 
@@ -29,12 +25,12 @@ import app.tracking.AnalyticsTracker2
 
 import com.valvilio.shopping.common.remoteConfig.NotificationCategoryInfo
 import com.valvilio.shopping.common.ui.widget.swiperefresh.RakutenSwipeRefreshLayout
-import com.valvilio.shopping.notification.NotificationViewModel
+import com.valvilio.shopping.notification.NotificationActivityViewModel as NotificationViewModel
 
 class NotificationListFragment2: Fragment(),
     RakutenSwipeRefreshLayout.OnRefreshListener {
     
-    private val viewModel: NotificationViewModel by activityViewModels()
+    val viewModel: NotificationViewModel by activityViewModels()
     
     private lateinit var binding: NotificationListBinding
     
@@ -52,18 +48,18 @@ class NotificationListFragment2: Fragment(),
         binding.root.setOnRefreshListener(this)
         
         // Bound to the view lifecycle so the observer is dropped when the view is destroyed.
-        viewModel.loadingState.observe(
+        viewModel.loading.observe(
             viewLifecycleOwner,
             Observer(ListUpdater(binding))
         )
         
-        binding.content.setContent {
-            val state = viewModel.notificationList.observeAsState()
+        binding.composeView.setContent {
+            val state = viewModel.notificationDataList.observeAsState()
             val v = remember { state }
             val data = v.value
             // Nothing is drawn until both the list data and the category are present; a missing
             // category argument leaves the content empty for good.
-            val cacheData = viewModel.filterByCategory(data ?: return@setContent, category ?: return@setContent)
+            val cacheData = viewModel.filterHistory(data ?: return@setContent, category ?: return@setContent)
             
             // Content is skipped while the fragment is not attached to an activity.
             val activity = activity ?: return@setContent
@@ -95,7 +91,7 @@ class NotificationListFragment2: Fragment(),
                     )
                 } else {
                     NoLoginContent(
-                        remember(activity) { RichPushStore(activity) }
+                        remember(activity) { NotificationLoginAction(activity) }
                     )
                 }
             }
@@ -121,6 +117,6 @@ class NotificationListFragment2: Fragment(),
             activity?.intent?.extras?.get("view_type") ==
                 NotificationListActivity.NotificationType.MERCHANT
             )
-        viewModel.setMerchant(isMerchant)
+        viewModel.refreshNotifications(isMerchant)
     }
 }
