@@ -1,7 +1,7 @@
 // Stand-in for the app's servers, which are not here: the API gateway (`twichibaapp/...`, also
 // reached as `shopapp/...` and `storeapp/...`), the aggregator (`globalichiba/aggregatorRequest/v1`),
-// the merchant-chat server's clock (`api/system/serverTime`) and the search autocomplete
-// (`gsp-ac/autocomplete/v1/tw_mall_ac.item`).
+// the merchant-chat server's clock (`api/system/serverTime`), the search autocomplete
+// (`gsp-ac/autocomplete/v1/tw_mall_ac.item`) and the push server's history (`pnp/.../check-pushed-history`).
 // It runs on 127.0.0.1 and computes each answer from the data file backend/catalog.json and from
 // what each user added while it runs (bookmarks, browsing history, carts). Sign-in is not rebuilt:
 // `access_token` and `member/token` hand out a token for whatever exchange token they are given,
@@ -109,6 +109,7 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
             path == "v1/shop/info/bulk-get" -> 200 to shopInfo(query["shopId"].orEmpty())
             path == "api/system/serverTime" -> 200 to serverTime()
             path == "gsp-ac/autocomplete/v1/tw_mall_ac.item" -> 200 to autoComplete(query)
+            path.startsWith("pnp/") && path.endsWith("/check-pushed-history/api/history/client") -> 200 to pushedHistory(query)
             else -> throw HttpError(404, "no such endpoint: ${exchange.requestMethod} $path")
         }
     }
@@ -434,6 +435,37 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
     }
 
     // ---------------- autocomplete ----------------
+
+    /**
+     * The push server's history (`pnp/<member type>/check-pushed-history/...`): one push per campaign live now,
+     * newest first, up to `limit`; its title is the shop's name, its message the campaign's name, with no link.
+     */
+    private fun pushedHistory(query: Map<String, List<String>>): JsonElement {
+        val now = Instant.now()
+        val live = catalog.campaigns
+            .filter { Instant.parse(it.liveStartTime) <= now && now <= Instant.parse(it.liveEndTime) }
+            .sortedByDescending { Instant.parse(it.liveStartTime) }
+        return JsonObject().apply {
+            add("historyData", JsonArray().apply {
+                live.take(query.one("limit")?.toIntOrNull() ?: live.size).forEach { campaign ->
+                    add(JsonObject().apply {
+                        add("record", JsonObject().apply {
+                            addProperty("requestId", campaign.campaignId)
+                            addProperty("registerDate", Instant.parse(campaign.liveStartTime).toEpochMilli())
+                            addProperty("status", "unread")
+                            addProperty("device", "ANDROID")
+                            addProperty("deviceName", "")
+                            addProperty("pushtype", campaign.campaignType)
+                            addProperty("data", JsonObject().apply {
+                                addProperty("title", shop(campaign.shopIds.firstOrNull()).name)
+                                addProperty("message", campaign.name)
+                            }.toString())
+                        })
+                    })
+                }
+            })
+        }
+    }
 
     /**
      * Up to `h` terms for the keyword `q`: the names (lower case) of the catalog's items that hold it, best
