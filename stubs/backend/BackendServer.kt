@@ -438,7 +438,8 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
 
     /**
      * The push server's history (`pnp/<member type>/check-pushed-history/...`): one push per campaign live now,
-     * newest first, up to `limit`; its title is the shop's name, its message the campaign's name, with no link.
+     * newest first, up to `limit`; its title is the shop's name, its message the campaign's name, with no link, and
+     * its push type `allSite` (the site-wide campaign type of the app's notification categories).
      */
     private fun pushedHistory(query: Map<String, List<String>>): JsonElement {
         val now = Instant.now()
@@ -455,7 +456,7 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
                             addProperty("status", "unread")
                             addProperty("device", "ANDROID")
                             addProperty("deviceName", "")
-                            addProperty("pushtype", campaign.campaignType)
+                            addProperty("pushtype", "allSite")
                             addProperty("data", JsonObject().apply {
                                 addProperty("title", shop(campaign.shopIds.firstOrNull()).name)
                                 addProperty("message", campaign.name)
