@@ -1,7 +1,8 @@
 // Stand-in for the app's servers, which are not here: the API gateway (`twichibaapp/...`, also
 // reached as `shopapp/...` and `storeapp/...`), the aggregator (`globalichiba/aggregatorRequest/v1`),
 // the merchant-chat server's clock (`api/system/serverTime`), the search autocomplete
-// (`gsp-ac/autocomplete/v1/tw_mall_ac.item`) and the push server's history (`pnp/.../check-pushed-history`).
+// (`gsp-ac/autocomplete/v1/tw_mall_ac.item`) and the push server (`pnp/...`: its tokens and
+// history).
 // It runs on 127.0.0.1 and computes each answer from the data file backend/catalog.json and from
 // what each user added while it runs (bookmarks, browsing history, carts). Sign-in is not rebuilt:
 // `access_token` and `member/token` hand out a token for whatever exchange token they are given,
@@ -109,6 +110,8 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
             path == "v1/shop/info/bulk-get" -> 200 to shopInfo(query["shopId"].orEmpty())
             path == "api/system/serverTime" -> 200 to serverTime()
             path == "gsp-ac/autocomplete/v1/tw_mall_ac.item" -> 200 to autoComplete(query)
+            path == "pnp/non-member/register-android/oauth2/token" && post -> 200 to accessToken(exchange)
+            path == "pnp/member/register-android/access_token" && post -> 200 to accessToken(exchange)
             path.startsWith("pnp/") && path.endsWith("/check-pushed-history/api/history/client") -> 200 to pushedHistory(query)
             else -> throw HttpError(404, "no such endpoint: ${exchange.requestMethod} $path")
         }
