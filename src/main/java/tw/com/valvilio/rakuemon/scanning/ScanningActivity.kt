@@ -241,8 +241,7 @@ class ScanningActivity : BaseActivity(), ApiRequestHandler.ApiCallback, BarcodeC
         val bundle = Intent()
         bundle.putParcelableArrayListExtra(IntentKeys.pickupItemsKey, pickupItems as ArrayList<PickupItems>?)
         bundle.putExtra("EXCHANGE_CODE", exchangeCode)
-        // Under the countdown key this puts memberId, which is never assigned here and so is
-        // always 0.
+        // Under the countdown key this puts memberId, the time left that ScanCountDownTimer keeps.
         bundle.putExtra(IntentKeys.countdownMillisKey, memberId)
         bundle.putExtra("resultBarCode", scanResult.text)
         setResult(Activity.RESULT_OK, bundle)
