@@ -1,8 +1,9 @@
 // Stand-in for the app's servers, which are not here: the API gateway (`twichibaapp/...`, also
 // reached as `shopapp/...` and `storeapp/...`), the aggregator (`globalichiba/aggregatorRequest/v1`),
 // the merchant-chat server (`api/system/serverTime`, `api/chat/...`), the search autocomplete
-// (`gsp-ac/autocomplete/v1/tw_mall_ac.item`) and the push server (`pnp/...`: its tokens and
-// history).
+// (`gsp-ac/autocomplete/v1/tw_mall_ac.item`), the push server (`pnp/...`: its tokens and
+// history) and the pickup server (`api/shop/...`: the shops holding a member's items, their items
+// and gifts).
 // It runs on 127.0.0.1 and computes each answer from the data file backend/catalog.json and from
 // what each user added while it runs (bookmarks, browsing history, carts). Sign-in is not rebuilt:
 // `access_token` and `member/token` hand out a token for whatever exchange token they are given,
@@ -18,10 +19,13 @@ import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import java.net.URI
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 import java.time.Instant
 import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -115,6 +119,9 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
             path == "pnp/non-member/register-android/oauth2/token" && post -> 200 to accessToken(exchange)
             path == "pnp/member/register-android/access_token" && post -> 200 to accessToken(exchange)
             path.startsWith("pnp/") && path.endsWith("/check-pushed-history/api/history/client") -> 200 to pushedHistory(query)
+            path == "api/shop/list" && post -> pickupAnswer(exchange, pickupShopList(readJson(exchange)))
+            path == "api/shop/itemAndPresent" && post -> pickupAnswer(exchange, pickupItemList(readJson(exchange)))
+            path == "api/shop/gift" && post -> pickupAnswer(exchange, pickupGiftList(readJson(exchange)))
             else -> throw HttpError(404, "no such endpoint: ${exchange.requestMethod} $path")
         }
     }
@@ -639,6 +646,152 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
         addProperty("status", 200)
     }
 
+    // ---------------- pickup server ----------------
+
+    /** The pickup server's envelope around [data]; its calls carry the time-based token in `authToken`. */
+    private fun pickupAnswer(exchange: HttpExchange, data: JsonElement): Pair<Int, JsonElement> {
+        exchange.requestHeaders.getFirst("authToken")?.takeIf { it.isNotEmpty() } ?: throw HttpError(401, "no pickup auth token")
+        return 200 to JsonObject().apply {
+            addProperty("success", true)
+            addProperty("responseTime", PICKUP_TIME.format(Instant.now()))
+            add("data", data)
+        }
+    }
+
+    /** A bought variant the member has not yet picked up in full. */
+    private data class Waiting(val order: Catalog.PickupOrder, val line: Catalog.PickupOrderItem, val item: Catalog.Item, val variant: Catalog.Variant)
+
+    private fun pickupMember(request: JsonObject): String =
+        request.string("rakutenMemberId")?.takeIf { it.isNotEmpty() } ?: throw HttpError(400, "no rakutenMemberId")
+
+    /** The member's items waiting, of orders placed before `orderCreateTimeBefore` when it is given; newest order first. */
+    private fun waitingItems(request: JsonObject): List<Waiting> {
+        val memberId = pickupMember(request)
+        val before = request.string("orderCreateTimeBefore").orEmpty()
+        return catalog.pickup.orders
+            .filter { it.memberId == memberId && (before.isEmpty() || Instant.parse(it.orderDate) < Instant.parse(before)) }
+            .sortedByDescending { Instant.parse(it.orderDate) }
+            .flatMap { order ->
+                order.items.filter { it.quantity > it.exchangedQuantity }.map { line ->
+                    val item = catalog.itemOfVariant(line.variantId)!!
+                    Waiting(order, line, item, item.variants.first { it.variantId == line.variantId })
+                }
+            }
+    }
+
+    /** The member's gifts at a shop, still to pick up or not; newest first. */
+    private fun pickupGifts(memberId: String, shopId: String?, exchangeable: Boolean): List<Catalog.PickupGift> =
+        catalog.pickup.gifts
+            .filter { it.memberId == memberId && catalog.itemOfVariant(it.variantId)?.shopId == shopId && (it.status == "EXCHANGEABLE") == exchangeable }
+            .sortedByDescending { Instant.parse(it.receiveGiftTime) }
+
+    /** `pageSize` entries from page `pageIndex` (from 0). */
+    private fun <T> List<T>.page(request: JsonObject): List<T> {
+        val size = request.get("pageSize")?.asInt ?: size
+        return drop((request.get("pageIndex")?.asInt ?: 0) * size).take(size)
+    }
+
+    /**
+     * The shops where the member has items or gifts to pick up (`api/shop/list`), the one with the newest order or
+     * gift first: each with its count of items waiting and of gifts, and how it hands them over.
+     */
+    private fun pickupShopList(request: JsonObject): JsonElement {
+        val memberId = pickupMember(request)
+        val waiting = waitingItems(request)
+        val latest = (waiting.map { it.item.shopId to Instant.parse(it.order.orderDate) } +
+            catalog.pickup.gifts.filter { it.memberId == memberId && it.status == "EXCHANGEABLE" }
+                .map { catalog.itemOfVariant(it.variantId)!!.shopId to Instant.parse(it.receiveGiftTime) })
+            .groupBy({ it.first }, { it.second }).mapValues { (_, times) -> times.max() }
+        val shops = latest.keys.sortedByDescending { latest[it] }
+        return JsonObject().apply {
+            addProperty("totalCount", shops.size)
+            add("shopList", JsonArray().apply {
+                shops.page(request).forEach { shopId ->
+                    val shop = shop(shopId)
+                    val pickupShop = catalog.pickup.shops.find { it.shopId == shopId }
+                    add(JsonObject().apply {
+                        addProperty("shopId", shop.shopId.toInt())
+                        addProperty("shopUrl", shop.shopUrl)
+                        addProperty("rmsgShopId", shop.shopId)
+                        addProperty("rmsgMerchantId", shop.merchantId)
+                        addProperty("name", shop.name)
+                        addProperty("merchantImgUrl", shop.logoUrl)
+                        addProperty("orderItemCount", waiting.count { it.item.shopId == shopId })
+                        addProperty("exchangeableGiftCount", pickupGifts(memberId, shopId, true).size)
+                        addProperty("exchangeMethod", pickupShop?.exchangeMethod)
+                        addProperty("phoneNumber", pickupShop?.phoneNumber)
+                    })
+                }
+            })
+        }
+    }
+
+    /**
+     * The member's items waiting at a shop (`api/shop/itemAndPresent`): bought items and presents, newest order
+     * first, prices in dollars; the image is a path on the app's image host.
+     */
+    private fun pickupItemList(request: JsonObject): JsonElement {
+        val waiting = waitingItems(request).filter { it.item.shopId == request.get("shopId")?.asString }
+        return JsonObject().apply {
+            addProperty("totalCount", waiting.size)
+            add("itemList", JsonArray().apply {
+                waiting.page(request).forEach { (order, line, item, variant) ->
+                    add(JsonObject().apply {
+                        addProperty("currencyCode", "TWD")
+                        addProperty("exchangeableQuantity", line.quantity - line.exchangedQuantity)
+                        addProperty("exchangedQuantity", line.exchangedQuantity)
+                        addProperty("giver", line.giver)
+                        addProperty("imgUrl", URI(item.images.first()).path.trimStart('/'))
+                        addProperty("itemSetAmount", 1)
+                        addProperty("itemTotal", variant.price * line.quantity)
+                        addProperty("name", item.name)
+                        add("order", JsonObject().apply {
+                            addProperty("indicationOrderNumber", order.orderId)
+                            addProperty("orderDate", order.orderDate)
+                            addProperty("orderId", order.orderId)
+                            addProperty("status", order.status)
+                        })
+                        addProperty("orderItemId", line.orderItemId)
+                        addProperty("originUnitPrice", variant.listPrice ?: variant.price)
+                        addProperty("quantityPerSet", 1)
+                        addProperty("rmsgItemId", item.itemId)
+                        addProperty("totalQuantity", line.quantity)
+                        addProperty("unitPrice", variant.price)
+                        addProperty("sku", variant.sku)
+                        addProperty("isDisableLayout", false)
+                    })
+                }
+            })
+        }
+    }
+
+    /** The member's gifts at a shop (`api/shop/gift`): those still to pick up when `exchangeable` is "true", else the others. */
+    private fun pickupGiftList(request: JsonObject): JsonElement {
+        val gifts = pickupGifts(pickupMember(request), request.get("shopId")?.asString, request.string("exchangeable") == "true")
+        return JsonObject().apply {
+            addProperty("totalCount", gifts.size)
+            add("giftList", JsonArray().apply {
+                gifts.page(request).forEach { gift ->
+                    val item = catalog.itemOfVariant(gift.variantId)!!
+                    val variant = item.variants.first { it.variantId == gift.variantId }
+                    add(JsonObject().apply {
+                        addProperty("campaignName", catalog.campaigns.find { it.campaignId == gift.campaignId }?.name.orEmpty())
+                        addProperty("campaignUrl", "")
+                        addProperty("exchangeGiftEndDate", gift.exchangeGiftEndDate)
+                        addProperty("exchangeGiftStartDate", gift.exchangeGiftStartDate)
+                        addProperty("giftId", gift.giftId)
+                        addProperty("productImgUrl", item.images.first())
+                        addProperty("productName", item.name)
+                        addProperty("productPrice", variant.price)
+                        addProperty("productSku", variant.sku)
+                        addProperty("receiveGiftTime", gift.receiveGiftTime)
+                        addProperty("status", gift.status)
+                    })
+                }
+            })
+        }
+    }
+
     private fun status(status: String, message: String) = JsonObject().apply {
         addProperty("status", status)
         add("message", JsonArray().apply { add(message) })
@@ -669,6 +822,9 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
 
     companion object {
         internal val gson = Gson()
+
+        /** the pickup server's times: UTC with milliseconds */
+        private val PICKUP_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC)
 
         /** key and IV the chat service decrypts the server time with */
         private const val CHAT_AES_KEY = "YOUR_AES_KEY_16B"

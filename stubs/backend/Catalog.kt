@@ -1,6 +1,6 @@
 // Stand-in data for the app's servers (see BackendServer): the shops, categories, brands, items,
-// reviews and campaigns of backend/catalog.json. Prices there are whole dollars; the app's APIs
-// carry them in hundredths.
+// reviews and campaigns of backend/catalog.json, and the pickup server's members' orders and gifts
+// waiting at shops. Prices there are whole dollars; the app's APIs carry them in hundredths.
 package backend
 
 import java.nio.charset.StandardCharsets
@@ -14,6 +14,7 @@ class Catalog(
     val items: List<Item>,
     val reviews: List<Review>,
     val campaigns: List<Campaign>,
+    val pickup: Pickup,
 ) {
     class Shop(
         val shopId: String,
@@ -74,7 +75,44 @@ class Catalog(
         val itemIds: List<String>?,
     )
 
+    /** The pickup server's data: how each shop hands items over, and what members have waiting there. */
+    class Pickup(val shops: List<PickupShop>, val orders: List<PickupOrder>, val gifts: List<PickupGift>)
+
+    class PickupShop(val shopId: String, val exchangeMethod: String, val phoneNumber: String?)
+
+    class PickupOrder(
+        val memberId: String,
+        val orderId: String,
+        val orderDate: String,
+        val status: String,
+        val items: List<PickupOrderItem>,
+    )
+
+    /** A variant bought, [exchangedQuantity] of its [quantity] already picked up; [giver] when it is a present. */
+    class PickupOrderItem(
+        val orderItemId: String,
+        val variantId: String,
+        val quantity: Int,
+        val exchangedQuantity: Int,
+        val giver: String?,
+    )
+
+    /** A campaign's gift (a variant) for a member, picked up at the shop of the variant's item. */
+    class PickupGift(
+        val giftId: Int,
+        val memberId: String,
+        val campaignId: String,
+        val variantId: String,
+        val status: String,
+        val receiveGiftTime: String,
+        val exchangeGiftStartDate: String,
+        val exchangeGiftEndDate: String,
+    )
+
     fun item(itemId: String): Item? = items.find { it.itemId == itemId }
+
+    /** The item that has the variant. */
+    fun itemOfVariant(variantId: String): Item? = items.find { item -> item.variants.any { it.variantId == variantId } }
 
     fun shop(shopId: String?): Shop? = shops.find { it.shopId == shopId }
 

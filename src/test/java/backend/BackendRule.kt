@@ -6,7 +6,8 @@ import java.io.File
 /**
  * Runs the backend stand-in for a test class and points the app at it the way the app reads its
  * API host: Remote Config's `apicDomain`, fetched from the file named by the system property
- * `firebase.remoteconfig.file`, and the chat client's server, the system property `chat.server`. Use it as a class rule, so that it is set before the Application
+ * `firebase.remoteconfig.file`, the chat client's server, the system property `chat.server`, and the pickup
+ * sub-app's server, the system property `pickup.server`. Use it as a class rule, so that it is set before the Application
  * starts: `companion object { @JvmField @ClassRule val backend = BackendRule() }`.
  */
 class BackendRule : ExternalResource() {
@@ -19,11 +20,13 @@ class BackendRule : ExternalResource() {
         config.writeText("{\"apicDomain\": \"${server.baseUrl.trimEnd('/')}\"}")
         System.setProperty("firebase.remoteconfig.file", config.path)
         System.setProperty("chat.server", server.baseUrl)
+        System.setProperty("pickup.server", server.baseUrl)
     }
 
     override fun after() {
         System.clearProperty("firebase.remoteconfig.file")
         System.clearProperty("chat.server")
+        System.clearProperty("pickup.server")
         config.delete()
         server.stop()
     }
