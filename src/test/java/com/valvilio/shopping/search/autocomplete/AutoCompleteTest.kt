@@ -1,0 +1,68 @@
+package com.valvilio.shopping.search.autocomplete
+
+import android.app.Activity
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performClick
+import app.deeplink.ActivityLauncher
+import app.search.filter.SearchSettings
+import backend.BackendRule
+import com.valvilio.shopping.R
+import com.valvilio.shopping.search.result.SearchResultActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The results screen's search box opens the suggestion screen, which shows the stand-in's autocomplete terms for the keyword. */
+@RunWith(RobolectricTestRunner::class)
+class AutoCompleteTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val backend = BackendRule()
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun clearServer() {
+        System.clearProperty("autocomplete.server")
+    }
+
+    @Test
+    fun searchBoxShowsTheSuggestionsForItsKeyword() {
+        System.setProperty("autocomplete.server", backend.server.baseUrl)
+        val host = Robolectric.buildActivity(Activity::class.java).setup()
+        ActivityLauncher.openSearchResult(host.get(), ActivityLauncher.SearchParams(null, "black tea", SearchSettings()))
+        val results = Robolectric.buildActivity(SearchResultActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup()
+
+        compose.onNodeWithTag("search_results_search_box_button").performClick()
+        val intent = shadowOf(results.get()).nextStartedActivity
+        assertEquals(SearchSuggestActivity::class.java.name, intent.component?.className)
+
+        val suggest = Robolectric.buildActivity(SearchSuggestActivity::class.java, intent).setup()
+        val viewModel = (suggest.get().supportFragmentManager.findFragmentById(R.id.container) as SearchSuggestFragment).viewModel
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.suggestions.value == null && System.currentTimeMillis() < deadline) {
+            // the screen waits 500 ms after the last keyword before it asks
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+
+        // item names holding the keyword, best sellers first; the first one with its category
+        assertEquals(
+            listOf("sun moon lake black tea 75g", "sun moon lake black tea 75g / Black Tea", "black tea bags 20 pieces", "oolong and black tea sampler"),
+            viewModel.suggestions.value?.keys?.toList()
+        )
+        listOf(suggest, results, host).forEach { it.pause().stop().destroy() }
+    }
+}
