@@ -34,8 +34,6 @@ class ProductDetailsTest {
     @Test
     fun detailShowsTheItemTheBackendServes() {
         MemoryKeyStore.install() // the sign-in SDK's key store: the screen asks whether a member is signed in
-        // the pull-to-refresh ring animates without end: frames advance only when asked
-        compose.mainClock.autoAdvance = false
         val app = App.get()
         // as RankingFragment.openProduct builds it
         val intent = Intent(app, ProductDetailsActivity::class.java)
@@ -51,6 +49,7 @@ class ProductDetailsTest {
         val item = activity.viewModel.itemResult.value
         assertNotNull(item)
         assertEquals("High Mountain Oolong Tea 150g", item!!.name)
+        compose.waitForIdle() // the screen settles once loaded
         screen.pause().stop().destroy()
     }
 }
