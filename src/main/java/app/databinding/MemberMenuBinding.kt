@@ -17,11 +17,12 @@ import app.deeplink.ActivityLauncher
 import app.settings.FeatureFlags
 import app.tracking.AnalyticsTracker
 import app.tracking.CartUrls
-import callback.ClickListener
-import com.valvilio.shopping.appsettings.SettingsViewModel
+import com.valvilio.shopping.R
+import com.valvilio.shopping.appsettings.CurrencySettingsFragment
+import com.valvilio.shopping.databinding.IncludeLineBorderBinding
+import com.valvilio.shopping.generated.callback.OnClickListener as ClickListener
 import com.valvilio.shopping.webview.GPPWebViewActivity
 import com.valvilio.shopping.wishlist.WishListActivity
-import config.BuildConfig
 import kotlin.collections.mapOf
 
 /**
@@ -29,7 +30,7 @@ import kotlin.collections.mapOf
  * mapped by id in sViewsWithIds. The array holds 21 slots.
  */
 class MemberMenuBinding private constructor(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     os: Array<Any?>
 ) : SettingsRowBinding(
@@ -42,7 +43,7 @@ class MemberMenuBinding private constructor(
     os[18] as ImageView,
     os[5] as TextView,
     os[17] as TextView
-), ClickListener.ClickHandler {
+), ClickListener.Listener {
     private var mDirtyFlags: Long = -1L
     private val mboundView3: TextView
     private val mboundView4: TextView
@@ -58,17 +59,17 @@ class MemberMenuBinding private constructor(
 
     init {
         actionButton.tag = null
-        headerLayout.tag = null
+        rowLayout.tag = null
         (os[0] as LinearLayout).tag = null
         // An included layout may be absent from this variant of the layout, so it is bound only
         // when its slot is non-null.
         val include9 = os[9]
         if (include9 != null) {
-            IncludedLayoutBinding.bind(include9 as View)
+            IncludeLineBorderBinding.bind(include9 as View)
         }
         val include15 = os[15]
         if (include15 != null) {
-            IncludedLayoutBinding.bind(include15 as View)
+            IncludeLineBorderBinding.bind(include15 as View)
         }
         mboundView3 = os[3] as TextView
         mboundView3.tag = null
@@ -78,8 +79,8 @@ class MemberMenuBinding private constructor(
         mboundView6.tag = null
         mboundView7 = os[7] as TextView
         mboundView7.tag = null
-        pointLayout.tag = null
-        wishlistText.tag = null
+        relativeRow.tag = null
+        titleText.tag = null
         setRootTag(root)
         // The second ClickListener argument is the id that onClick switches on: 1 points, 2
         // orders, 3 coupons, 4 wishlist, 5 messages, 6 account, 7 login.
@@ -93,7 +94,7 @@ class MemberMenuBinding private constructor(
         invalidateAll()
     }
 
-    constructor(bindingComponent: DataBindingComponent, root: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
         ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds)
@@ -104,7 +105,7 @@ class MemberMenuBinding private constructor(
      * Branches 1 and 6 also do nothing when the context or activity is null. Branches 2, 3, 5 and
      * 7 use the require calls, which throw if the fragment is detached.
      */
-    override fun onClick(view: View, i: Int) {
+    override fun onItemClick(i: Int, view: View) {
         when (i) {
             1 -> {
                 val fragment = settingsViewModel
@@ -177,7 +178,7 @@ class MemberMenuBinding private constructor(
                         ActivityLauncher.openCustomTab(
                             context,
                             Uri.parse(
-                                if (BuildConfig.IS_DEV_BUILD) "https://stg.account.shop.example/gateway/start?clientId=CLIENT_ID" else "https://account.shop.example/gateway/start?clientId=CLIENT_ID"
+                                if (FeatureFlags.isStagingRDE) "https://stg.account.shop.example/gateway/start?clientId=CLIENT_ID" else "https://account.shop.example/gateway/start?clientId=CLIENT_ID"
                             )
                         )
                         return
@@ -211,8 +212,8 @@ class MemberMenuBinding private constructor(
             mboundView4.setOnClickListener(mCallback68)
             mboundView6.setOnClickListener(mCallback70)
             mboundView7.setOnClickListener(mCallback71)
-            pointLayout.setOnClickListener(mCallback66)
-            wishlistText.setOnClickListener(mCallback69)
+            relativeRow.setOnClickListener(mCallback66)
+            titleText.setOnClickListener(mCallback69)
         }
     }
 
@@ -234,7 +235,17 @@ class MemberMenuBinding private constructor(
         return false
     }
 
-    override fun setViewModel(settingsViewModel: SettingsViewModel?) {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (8 == variableId) {
+            setViewModel(variable as CurrencySettingsFragment?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
+    override fun setViewModel(settingsViewModel: CurrencySettingsFragment?) {
         this.settingsViewModel = settingsViewModel
         synchronized(this) { mDirtyFlags = mDirtyFlags or 1L }
         notifyPropertyChanged(8)

@@ -8,13 +8,13 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import com.valvilio.shopping.appsettings.memberrank.MemberRank
-import app.memberrank.MemberRankMapper
-import app.memberrank.RankLabelBinder
+import com.valvilio.shopping.appsettings.memberrank.MemberRankBindingAdapter
 import app.rating.RatingBindings
+import com.valvilio.shopping.R
 import app.screens.UserProfile
 
 class MemberRankBinding(
-    bindingComponent: DataBindingComponent,
+    bindingComponent: DataBindingComponent?,
     root: View,
     badge: ImageView,
     description: TextView,
@@ -23,6 +23,22 @@ class MemberRankBinding(
     review: TextView
 ) : SellerInfoBinding(bindingComponent, root, badge, description, avatar, name, review) {
     private var mDirtyFlags: Long = 0
+    private val mboundView1: ImageView = badge
+    private val mboundView2: TextView = description
+    private val mboundView3: ImageView = avatar
+    private val mboundView5: TextView = review
+
+    /** The views of bottom_settings_actions by their binding slots (binding_1 to binding_5). */
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds))
+
+    private constructor(bindingComponent: DataBindingComponent?, root: View, views: Array<Any?>) : this(
+        bindingComponent, root, views[1] as ImageView, views[2] as TextView, views[3] as ImageView,
+        views[4] as TextView, views[5] as TextView
+    ) {
+        setRootTag(root)
+        invalidateAll()
+    }
 
     /**
      * Dirty bits: 1 means memberRank changed, 2 means isLoggedIn changed, 4 means profile was set,
@@ -70,10 +86,10 @@ class MemberRankBinding(
         if (mDirtyFlags and 13 != 0L) {
             mboundView3.setImageDrawable(
                 mboundView3.context.getDrawable(
-                    MemberRankMapper.currentRankOf(rank!!).iconRes
+                    (rank ?: MemberRank.GENERAL).medal
                 )
             )
-            RankLabelBinder.applyRankStyle(mboundView5, rank)
+            userProfile?.memberRank?.let { MemberRankBindingAdapter.setCurrentMemberRankText(mboundView5, it) }
         }
     }
 
@@ -108,6 +124,16 @@ class MemberRankBinding(
             synchronized(this) { mDirtyFlags = mDirtyFlags or 1L }
         }
         return true
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (32 == variableId) {
+            setProfile(variable as UserProfile?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
     }
 
     override fun setProfile(profile: UserProfile?) {

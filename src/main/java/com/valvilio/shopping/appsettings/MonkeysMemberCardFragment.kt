@@ -9,14 +9,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.valvilio.shopping.R
-import com.valvilio.shopping.common.navigation.BaseSplitActionBarActivity
 import com.valvilio.shopping.databinding.FragmentMonkeysMemberCardBinding
-import com.valvilio.shopping.memberservice.MemberInfoRepository
-import com.valvilio.shopping.memberservice.MemberService
+import com.valvilio.shopping.memberservice.MemberIdManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import analytics.Analytics
-import analytics.AnalyticsTracker
+import app.settings.FeatureFlags
+import app.tracking.AnalyticsTracker
 import tw.com.valvilio.rakuemon.account.MonkeysMemberCardActivity
 
 class MonkeysMemberCardFragment : Fragment() {
@@ -28,19 +26,19 @@ class MonkeysMemberCardFragment : Fragment() {
     private lateinit var dataBinding: FragmentMonkeysMemberCardBinding
 
     fun openMemberCard() {
-        if (MemberService.isLoggedIn()) {
+        if (FeatureFlags.isLoggedIn()) {
             // Tied to the view lifecycle, so the lookup is cancelled when the view is destroyed.
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 // Runs on the IO dispatcher; with no member info or no member id nothing opens and
                 // nothing is tracked.
-                val memberInfo = MemberInfoRepository.getMemberInfo()
+                val memberInfo = MemberIdManager.runFetchMemberInfoJob()
                 val memberId = memberInfo?.memberId
                 if (memberId != null) {
                     try {
                         // Tracking happens only once a member id exists, so taps that open nothing
                         // are not counted.
                         AnalyticsTracker.track("more:monkeys-membercard-button.tap")
-                        Analytics.setTrackEvent("monkeys_member_card")
+                        AnalyticsTracker.log("monkeys_member_card", null)
                         // The activity can be null if the fragment detached while the lookup ran.
                         val intent = Intent(activity, MonkeysMemberCardActivity::class.java).apply {
                             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
@@ -55,7 +53,7 @@ class MonkeysMemberCardFragment : Fragment() {
                 }
             }
         } else {
-            (activity as BaseSplitActionBarActivity).showLoginPrompt()
+            FeatureFlags.launchLogin(requireActivity(), null, 0)
         }
     }
 

@@ -8,11 +8,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.valvilio.shopping.R
-import com.valvilio.shopping.common.navigation.BaseSplitActionBarActivity
 import com.valvilio.shopping.databinding.FragmentPickupBinding
-import com.valvilio.shopping.memberservice.MemberService
-import analytics.Analytics
-import analytics.AnalyticsTracker
+import app.settings.FeatureFlags
+import app.tracking.AnalyticsTracker
 import tw.com.valvilio.rakuemon.pocket.ShopListActivity
 
 class PickupFragment : Fragment() {
@@ -24,12 +22,12 @@ class PickupFragment : Fragment() {
     private lateinit var dataBinding: FragmentPickupBinding
 
     fun openPickupActivity(pickupActivity: Class<*>) {
-        if (MemberService.isLoggedIn()) {
+        if (FeatureFlags.isLoggedIn()) {
             try {
                 // Only the shop list is tracked; any other activity class opens without analytics.
                 if (pickupActivity == ShopListActivity::class.java) {
                     AnalyticsTracker.track("more:pickup-pocket-button.tap")
-                    Analytics.setTrackEvent("pickup_pocket")
+                    AnalyticsTracker.log("pickup_pocket", null)
                 }
                 // Intent(activity, …) uses the host activity as context; no animation keeps the
                 // transition instant.
@@ -41,7 +39,7 @@ class PickupFragment : Fragment() {
                 e.printStackTrace()
             }
         } else {
-            (activity as BaseSplitActionBarActivity).showLoginPrompt()
+            FeatureFlags.launchLogin(requireActivity(), null, 0)
         }
     }
 

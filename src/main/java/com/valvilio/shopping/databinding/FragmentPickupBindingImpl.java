@@ -134,7 +134,7 @@ public class FragmentPickupBindingImpl extends FragmentPickupBinding implements 
         // NullPointerException; a click with no fragment set does nothing.
         PickupFragment pickupFragment = this.pickupFragment;
         if (pickupFragment != null) {
-            pickupFragment.onClickEvent();
+            pickupFragment.openShopList();
         }
     }
     // dirty flag
