@@ -88,7 +88,7 @@ import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Internal ids run 1 to 94; ids of layouts taken out are left unused. 0 is deliberately unused because the lookup table
+   * Internal ids run 1 to 98; ids of layouts taken out are left unused. 0 is deliberately unused because the lookup table
    * reports a missing key as 0. A new layout must take the next number, and it also needs a lookup
    * entry, a tagToId entry and a switch case.
    */
@@ -250,6 +250,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PRODUCTDETAILSHOPTABS = 94;
 
+  private static final int LAYOUT_BOTTOMSETTINGSACTIONS = 95;
+
+  private static final int LAYOUT_SETTINGSROW = 96;
+
+  private static final int LAYOUT_FRAGMENTPICKUP = 97;
+
+  private static final int LAYOUT_FRAGMENTMONKEYSMEMBERCARD = 98;
+
   /**
    * The capacity of 90 matches the number of LAYOUT_ constants, so filling the table in the static
    * block does not trigger a resize.
@@ -338,6 +346,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_room_collapsing, LAYOUT_ACTIVITYCHATROOMCOLLAPSING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.thumbnail, LAYOUT_THUMBNAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_detail_shop_tabs, LAYOUT_PRODUCTDETAILSHOPTABS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_settings_actions, LAYOUT_BOTTOMSETTINGSACTIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.settings_row, LAYOUT_SETTINGSROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pickup, LAYOUT_FRAGMENTPICKUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_monkeys_member_card, LAYOUT_FRAGMENTMONKEYSMEMBERCARD);
   }
 
   /**
@@ -855,6 +867,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException("The tag for product_detail_shop_tabs is invalid. Received: " + tag);
             }
+            case  LAYOUT_BOTTOMSETTINGSACTIONS: {
+              if ("layout/bottom_settings_actions_0".equals(tag)) {
+                return new app.databinding.MemberRankBinding(component, view);
+              }
+              throw new IllegalArgumentException("The tag for bottom_settings_actions is invalid. Received: " + tag);
+            }
+            case  LAYOUT_SETTINGSROW: {
+              if ("layout/settings_row_0".equals(tag)) {
+                return new app.databinding.MemberMenuBinding(component, view);
+              }
+              throw new IllegalArgumentException("The tag for settings_row is invalid. Received: " + tag);
+            }
+            case  LAYOUT_FRAGMENTPICKUP: {
+              if ("layout/fragment_pickup_0".equals(tag)) {
+                return new com.valvilio.shopping.databinding.FragmentPickupBindingImpl(component, view);
+              }
+              throw new IllegalArgumentException("The tag for fragment_pickup is invalid. Received: " + tag);
+            }
+            case  LAYOUT_FRAGMENTMONKEYSMEMBERCARD: {
+              if ("layout/fragment_monkeys_member_card_0".equals(tag)) {
+                return new com.valvilio.shopping.databinding.FragmentMonkeysMemberCardBindingImpl(component, view);
+              }
+              throw new IllegalArgumentException("The tag for fragment_monkeys_member_card is invalid. Received: " + tag);
+            }
           }
           // An id in section 1 with no matching case ends here and the method returns null.
           break;
@@ -999,6 +1035,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToId.put("layout/activity_chat_room_collapsing_0", R.layout.activity_chat_room_collapsing);
       tagToId.put("layout/thumbnail_0", R.layout.thumbnail);
       tagToId.put("layout/product_detail_shop_tabs_0", R.layout.product_detail_shop_tabs);
+      tagToId.put("layout/bottom_settings_actions_0", R.layout.bottom_settings_actions);
+      tagToId.put("layout/settings_row_0", R.layout.settings_row);
+      tagToId.put("layout/fragment_pickup_0", R.layout.fragment_pickup);
+      tagToId.put("layout/fragment_monkeys_member_card_0", R.layout.fragment_monkeys_member_card);
     }
   }
 
