@@ -1,8 +1,8 @@
 // Stand-in for the app's servers, which are not here: the API gateway (`twichibaapp/...`, also
 // reached as `shopapp/...` and `storeapp/...`), the aggregator (`globalichiba/aggregatorRequest/v1`),
 // the merchant-chat server (`api/system/serverTime`, `api/chat/...`), the search autocomplete
-// (`gsp-ac/autocomplete/v1/tw_mall_ac.item`) and the push server (`pnp/...`: its tokens and
-// history).
+// (`gsp-ac/autocomplete/v1/tw_mall_ac.item`) and the push server (`pnp/...`: its tokens, device
+// registration, history and read marks).
 // It runs on 127.0.0.1 and computes each answer from the data file backend/catalog.json and from
 // what each user added while it runs (bookmarks, browsing history, carts). Sign-in is not rebuilt:
 // `access_token` and `member/token` hand out a token for whatever exchange token they are given,
@@ -47,6 +47,12 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
 
     /** quantity of each variant in each shopper's cart, by shop, in the order added */
     private val carts = ConcurrentHashMap<String, MutableMap<String, MutableMap<String, Int>>>()
+
+    /** user of each device registered for pushes, by its device id */
+    private val pushDevices = ConcurrentHashMap<String, String>()
+
+    /** request ids of the pushes each device has read, by its device id */
+    private val readPushes = ConcurrentHashMap<String, MutableSet<String>>()
 
     private val aggregator = Aggregator(catalog)
 
@@ -114,7 +120,9 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
             path == "api/chat/shopInfo" && post -> chatShopInfo(exchange, readJson(exchange))
             path == "pnp/non-member/register-android/oauth2/token" && post -> 200 to accessToken(exchange)
             path == "pnp/member/register-android/access_token" && post -> 200 to accessToken(exchange)
+            path.startsWith("pnp/") && path.endsWith("/register-android/api/register/android") && post -> 200 to registerDevice(exchange, readForm(exchange))
             path.startsWith("pnp/") && path.endsWith("/check-pushed-history/api/history/client") -> 200 to pushedHistory(query)
+            path.startsWith("pnp/") && path.endsWith("/set-pushhistory-status/api/history/status/read") && post -> 200 to setPushesRead(readForm(exchange))
             else -> throw HttpError(404, "no such endpoint: ${exchange.requestMethod} $path")
         }
     }
@@ -484,16 +492,22 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
 
     // ---------------- autocomplete ----------------
 
+    /** A device registered for pushes (form field `deviceId`) under the user of its PNP access token. */
+    private fun registerDevice(exchange: HttpExchange, form: Map<String, List<String>>): JsonElement {
+        val deviceId = form.one("deviceId") ?: throw HttpError(400, "no deviceId")
+        pushDevices[deviceId] = user(exchange)
+        return JsonObject().apply { addProperty("statusCode", 200) }
+    }
+
     /**
      * The push server's history (`pnp/<member type>/check-pushed-history/...`): one push per campaign live now,
      * newest first, up to `limit`; its title is the shop's name, its message the campaign's name, with no link, and
-     * its push type `allSite` (the site-wide campaign type of the app's notification categories).
+     * its push type `allSite` (the site-wide campaign type of the app's notification categories); read once the
+     * device (`deviceId`) has marked it read.
      */
     private fun pushedHistory(query: Map<String, List<String>>): JsonElement {
-        val now = Instant.now()
-        val live = catalog.campaigns
-            .filter { Instant.parse(it.liveStartTime) <= now && now <= Instant.parse(it.liveEndTime) }
-            .sortedByDescending { Instant.parse(it.liveStartTime) }
+        val live = livePushes()
+        val read = readPushes[query.one("deviceId")].orEmpty()
         return JsonObject().apply {
             add("historyData", JsonArray().apply {
                 live.take(query.one("limit")?.toIntOrNull() ?: live.size).forEach { campaign ->
@@ -501,7 +515,7 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
                         add("record", JsonObject().apply {
                             addProperty("requestId", campaign.campaignId)
                             addProperty("registerDate", Instant.parse(campaign.liveStartTime).toEpochMilli())
-                            addProperty("status", "unread")
+                            addProperty("status", if (campaign.campaignId in read) "read" else "unread")
                             addProperty("device", "ANDROID")
                             addProperty("deviceName", "")
                             addProperty("pushtype", "allSite")
@@ -514,6 +528,29 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
                 }
             })
         }
+    }
+
+    private fun livePushes(): List<Catalog.Campaign> {
+        val now = Instant.now()
+        return catalog.campaigns
+            .filter { Instant.parse(it.liveStartTime) <= now && now <= Instant.parse(it.liveEndTime) }
+            .sortedByDescending { Instant.parse(it.liveStartTime) }
+    }
+
+    /**
+     * Marks read the pushes of the device (`deviceId`) that match the fields sent: the one `requestId`, those of
+     * `pushtype`, those registered up to `registerDateEnd`.
+     */
+    private fun setPushesRead(form: Map<String, List<String>>): JsonElement {
+        val deviceId = form.one("deviceId") ?: throw HttpError(400, "no deviceId")
+        val end = form.one("registerDateEnd")?.let { Instant.parse(it) }
+        val read = livePushes().filter { campaign ->
+            form.one("requestId").let { it == null || it == campaign.campaignId } &&
+                form.one("pushtype").let { it == null || it == "allSite" } &&
+                (end == null || Instant.parse(campaign.liveStartTime) <= end)
+        }
+        readPushes.getOrPut(deviceId) { ConcurrentHashMap.newKeySet() }.addAll(read.map { it.campaignId })
+        return JsonObject().apply { addProperty("statusCode", 200) }
     }
 
     /**
