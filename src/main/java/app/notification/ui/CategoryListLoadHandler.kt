@@ -7,13 +7,14 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.valvilio.shopping.common.remoteConfig.NotificationCategoryInfo
 import com.valvilio.shopping.notification.list.NotificationListFragment
+import com.valvilio.shopping.notification.list.NotificationListViewPagerAdapter
 
 internal class CategoryListLoadHandler(private val fragment: NotificationListFragment) :
     (List<NotificationCategoryInfo.Category>?) -> Unit {
 
     override fun invoke(categories: List<NotificationCategoryInfo.Category>?) {
         fragment.run {
-            viewModel.setMerchantSelected(isMerchant)
+            viewModel.refreshNotifications(isMerchant)
 
             // A null list becomes a single all-category entry, so the pager always has at least
             // one page.
@@ -25,17 +26,17 @@ internal class CategoryListLoadHandler(private val fragment: NotificationListFra
                     )
                 )
 
-            notificationViewPagerAdapter = BottomActionContent(this, validCategories)
-            // Reads the pager's inner RecyclerView by reflection and doubles its "h0" value; every
+            notificationViewPagerAdapter = NotificationListViewPagerAdapter(this, validCategories)
+            // Reads the pager's inner RecyclerView by reflection and doubles its touch slop; every
             // call doubles it again, so reloading compounds the change.
-            binding.pushNotificationPager.let {
-                // Doubles RecyclerView field "h0" on the pager's internal RecyclerView
-                val field = ViewPager2::class.java.getDeclaredField("s").apply {
+            binding.viewPager.let {
+                // Doubles RecyclerView field "mTouchSlop" on the pager's internal RecyclerView
+                val field = ViewPager2::class.java.getDeclaredField("mRecyclerView").apply {
                     isAccessible = true
                 }
 
                 val recycleView = field.get(it) as RecyclerView
-                val offsetField = RecyclerView::class.java.getDeclaredField("h0")
+                val offsetField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
                     .apply {
                         isAccessible = true
                     }
@@ -44,12 +45,12 @@ internal class CategoryListLoadHandler(private val fragment: NotificationListFra
             }
             // With n categories above one, n - 1 neighbours stay loaded; e.g. 4 categories give a
             // limit of 3. A single category gives 1.
-            if (validCategories.isNotEmpty()) binding.pushNotificationPager.offscreenPageLimit =
+            if (validCategories.isNotEmpty()) binding.viewPager.offscreenPageLimit =
                 if (validCategories.size > 1) validCategories.size - 1 else validCategories.size
             // The adapter is set before the mediator attaches, since the mediator builds one tab
             // per adapter page.
-            binding.pushNotificationPager.adapter = notificationViewPagerAdapter
-            binding.tabLayout.a(
+            binding.viewPager.adapter = notificationViewPagerAdapter
+            binding.tabLayout.addOnTabSelectedListener(
                 CategoryTabSelectedListener(
                     validCategories,
                     this
@@ -57,14 +58,14 @@ internal class CategoryListLoadHandler(private val fragment: NotificationListFra
             )
             TabLayoutMediator(
                 binding.tabLayout,
-                binding.pushNotificationPager, EmptyTabConfigurator()).a()
+                binding.viewPager, EmptyTabConfigurator()).attach()
 
             binding.tabLayout.run {
                 tabMode = TabLayout.MODE_SCROLLABLE
                 // Custom views are set here because the mediator's strategy leaves tabs empty.
                 for (position in 0 until tabCount) {
                     getTabAt(position)?.let { tab ->
-                        tab.setCustomView(notificationViewPagerAdapter?.getView(position))
+                        tab.setCustomView(notificationViewPagerAdapter?.createTabView(position))
                     }
                 }
 

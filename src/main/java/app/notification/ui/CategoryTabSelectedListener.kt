@@ -11,9 +11,9 @@ import kotlinx.coroutines.launch
 internal class CategoryTabSelectedListener(
     private val categories: List<NotificationCategoryInfo.Category>,
     private val fragment: NotificationListFragment
-) : TabLayout.d_2 {
+) : TabLayout.OnTabSelectedListener {
 
-    override fun a(tab: TabLayout.Tab) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         // Empty categories would make the index lookup fail, so selection is ignored.
         if (categories.isEmpty()) return
         val position = tab.position
@@ -32,10 +32,14 @@ internal class CategoryTabSelectedListener(
             // rebuilt.
             activity?.intent?.putExtra("init_tab_index", position)
 
-            notificationViewPagerAdapter.lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                UpdateTabStateCoroutine(tab, false)()
-            }
+            notificationViewPagerAdapter?.setPromptVisible(tab, false)
         }
+    }
+
+    override fun onTabUnselected(tab: TabLayout.Tab) {
+    }
+
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
 
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
@@ -29,6 +30,13 @@ import com.valvilio.shopping.notification.NotificationActivityViewModel as Notif
 
 class NotificationListFragment2: Fragment(),
     RakutenSwipeRefreshLayout.OnRefreshListener {
+    
+    companion object {
+        /** The page of one category tab. */
+        fun newInstance(category: NotificationCategoryInfo.Category) = NotificationListFragment2().apply {
+            arguments = bundleOf("key_push_category" to category)
+        }
+    }
     
     val viewModel: NotificationViewModel by activityViewModels()
     

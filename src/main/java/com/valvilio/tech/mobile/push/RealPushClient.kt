@@ -365,7 +365,7 @@ internal class RealPushClient @VisibleForTesting constructor(
                 registerDateStart,
                 registerDateEnd
             )
-        }, {
+        }, { _: Void? ->
             logger.debug("Successfully set history status.")
             callback.successListener?.invoke()
         }, {

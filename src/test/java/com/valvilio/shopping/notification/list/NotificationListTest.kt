@@ -1,0 +1,94 @@
+package com.valvilio.shopping.notification.list
+
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
+import backend.BackendRule
+import com.google.firebase.FirebaseApp
+import com.valvilio.authentication.sdk.MemoryKeyStore
+import com.valvilio.shopping.App
+import com.valvilio.shopping.R
+import com.valvilio.shopping.home.HomeActivity
+import com.valvilio.shopping.notification.NotificationActivityViewModel
+import com.valvilio.shopping.notification.NotificationDetailActivity
+import com.valvilio.shopping.notification.PushNotificationManager
+import com.valvilio.tech.mobile.push.PushInitContentProvider
+import com.valvilio.tech.mobile.push.PushManager
+import com.valvilio.tech.mobile.push.model.HistoryStatusType
+import home.actions.OpenNotificationListAction
+import notification.NotificationInfo
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Home's bell opens the shopper's notification list (job 13.3): its tab host shows the category
+ * tabs, and the "all" tab lists the pushes the push server keeps for this device; a tap opens one.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NotificationListTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val backend = BackendRule()
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun theBellListsThePushedHistory() {
+        val app = App.get()
+        val firebaseApps = FirebaseApp.getApps(app).map { it.name }
+        // the push SDK as the manifest's provider starts it, on this machine's push server
+        Robolectric.setupContentProvider(PushInitContentProvider::class.java, "com.valvilio.shopping.pushinitprovider")
+        PushManager.getInstance().setApiType(PushManager.PushManagerAPIType.PushManagerAPITypeAPIC)
+        PushManager.getInstance().updateCredentials("local-secret", backend.server.baseUrl)
+        // Home registers the device (13.6); its header bell opens the shopper's list
+        MemoryKeyStore.install()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup()
+        OpenNotificationListAction(home.get(), home.get().intent).invoke(false)
+        val intent = shadowOf(home.get()).nextStartedActivity
+        val controller = Robolectric.buildActivity(NotificationListActivity::class.java, intent).setup()
+        val viewModel = ViewModelProvider(controller.get())[NotificationActivityViewModel::class.java]
+
+        fun waitFor(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 20_000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        waitFor { !viewModel.notificationDataList.value.isNullOrEmpty() && viewModel.loading.value == false }
+        // the campaigns live now, newest first, under a tab for all and one for each of the shopper's three categories
+        assertEquals(
+            listOf("Tea season 10% off", "Free shipping on gadgets"),
+            viewModel.notificationDataList.value?.map { it.data?.message }
+        )
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.notification_list_container) as NotificationListFragment
+        assertEquals(4, host.binding.tabLayout.tabCount)
+
+        // a tap on a push without a link opens its detail (13.4) and marks it read
+        compose.onNodeWithText("Tea season 10% off").performClick()
+        val detail = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(NotificationDetailActivity::class.java.name, detail.component?.className)
+        assertEquals("Tea season 10% off", detail.getParcelableExtra("notification_info", NotificationInfo::class.java)?.message)
+        waitFor { viewModel.notificationDataList.value?.first()?.status == HistoryStatusType.READ }
+        assertEquals(HistoryStatusType.READ, viewModel.notificationDataList.value?.first()?.status)
+
+        controller.pause().stop().destroy()
+        home.pause().stop().destroy()
+        // no push SDK, Firebase app or registration left for the test classes after this one
+        PushManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        FirebaseApp.getApps(app).filter { it.name !in firebaseApps }.forEach { it.delete() }
+        PushNotificationManager.reset()
+    }
+}
