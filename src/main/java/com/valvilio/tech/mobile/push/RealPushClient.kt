@@ -643,7 +643,7 @@ internal class RealPushClient @VisibleForTesting constructor(
         unregisterInProgress = true
         return PushUtil.submitTask(Callable<Void> {
             clearCacheAndUnregister(token)
-        }, {
+        }, { _: Void? ->
             // Registration state and the in-memory model are reset only after success.
             clearRegistrationState()
             registrationModel = null
