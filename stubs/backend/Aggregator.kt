@@ -207,8 +207,8 @@ class Aggregator(private val catalog: Catalog) {
                             add("variantValues", strings(variant.values))
                             add("defaultPricing", JsonObject().apply {
                                 addProperty("currencyCode", "TWD")
-                                addProperty("price", Catalog.hundredths(variant.price).toString())
-                                variant.listPrice?.let { addProperty("listPrice", Catalog.hundredths(it).toString()) }
+                                addProperty("price", variant.price.toString())
+                                variant.listPrice?.let { addProperty("listPrice", it.toString()) }
                             })
                             add("quantity", JsonObject().apply {
                                 addProperty("value", variant.stock)

@@ -1,6 +1,7 @@
 // Stand-in data for the app's servers (see BackendServer): the shops, categories, brands, items,
 // reviews and campaigns of backend/catalog.json, and the pickup server's members' orders and gifts
-// waiting at shops. Prices there are whole dollars; the app's APIs carry them in hundredths.
+// waiting at shops. Prices there are whole dollars; the app's APIs carry them in hundredths, except the
+// shop item's pricing (BRIDGE_V2_SHOP_ITEM_GET), which the app shows as it comes.
 package backend
 
 import java.nio.charset.StandardCharsets

@@ -177,7 +177,7 @@ class BackendServerTest {
 
         val (found, otherShops) = shopFind.subresponses!!
         val earbuds = (found.response as ShopItemResponse).shopItem
-        assertEquals(listOf("249000", "249000"), earbuds.variants!!.map { it.defaultPricing?.price })
+        assertEquals(listOf("2490", "2490"), earbuds.variants!!.map { it.defaultPricing?.price })
         // an item of another shop is not found there
         assertEquals(404, otherShops.httpStatus)
         assertEquals(404, (otherShops.response as ShopItemErrorResponse).status)
