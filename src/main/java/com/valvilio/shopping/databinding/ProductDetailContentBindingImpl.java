@@ -350,16 +350,16 @@ public class ProductDetailContentBindingImpl extends ProductDetailContentBinding
         if ((dirtyFlags & 0x20L) != 0) {
 
             ExpandableViewBindingAdapters.setIcon(this.shopInfoExpandable, AppCompatResources.getDrawable(this.shopInfoExpandable.getContext(), 2131231053));
-            ExpandableViewBindingAdapters.setText(this.shopInfoExpandable, this.shopInfoExpandable.getResources().getString(2131886423));
+            ExpandableViewBindingAdapters.setText(this.shopInfoExpandable, this.shopInfoExpandable.getResources().getString(R.string.product_detail_shop_info));
             ExpandableViewBindingAdapters.setSmallIconTextType(this.shopInfoExpandable);
             ExpandableViewBindingAdapters.setIcon(this.mallInfoExpandable, AppCompatResources.getDrawable(this.mallInfoExpandable.getContext(), 2131231050));
-            ExpandableViewBindingAdapters.setText(this.mallInfoExpandable, this.mallInfoExpandable.getResources().getString(2131886552));
+            ExpandableViewBindingAdapters.setText(this.mallInfoExpandable, this.mallInfoExpandable.getResources().getString(R.string.product_detail_mall_info));
             ExpandableViewBindingAdapters.setSmallIconTextType(this.mallInfoExpandable);
             ExpandableViewBindingAdapters.setIcon(this.discountExpandable, AppCompatResources.getDrawable(this.discountExpandable.getContext(), 2131231120));
-            ExpandableViewBindingAdapters.setText(this.discountExpandable, this.discountExpandable.getResources().getString(2131886967));
+            ExpandableViewBindingAdapters.setText(this.discountExpandable, this.discountExpandable.getResources().getString(R.string.product_detail_discount));
             ExpandableViewBindingAdapters.setSmallIconTextType(this.discountExpandable);
             ExpandableViewBindingAdapters.setIcon(this.couponExpandable, AppCompatResources.getDrawable(this.couponExpandable.getContext(), 2131231050));
-            ExpandableViewBindingAdapters.setText(this.couponExpandable, this.couponExpandable.getResources().getString(2131886983));
+            ExpandableViewBindingAdapters.setText(this.couponExpandable, this.couponExpandable.getResources().getString(R.string.product_detail_coupon));
             ExpandableViewBindingAdapters.setSmallIconTextType(this.couponExpandable);
         }
         if ((dirtyFlags & 0x34L) != 0) {

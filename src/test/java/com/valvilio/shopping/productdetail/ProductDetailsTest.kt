@@ -3,9 +3,11 @@ package com.valvilio.shopping.productdetail
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
 import backend.BackendRule
 import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.shopping.App
+import com.valvilio.shopping.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.ClassRule
@@ -50,6 +52,11 @@ class ProductDetailsTest {
         assertNotNull(item)
         assertEquals("High Mountain Oolong Tea 150g", item!!.name)
         compose.waitForIdle() // the screen settles once loaded
+        // in stock and on sale: the catalog's prices, the buttons to buy, and the shop row's own title
+        assertEquals("$680 - $1,280", activity.viewModel.displayPrice.value.toString())
+        compose.onNodeWithTag("product_detail_add_to_cart_button").assertExists()
+        val content = (activity.supportFragmentManager.findFragmentById(R.id.product_detail_container) as ProductDetailFragment).binding
+        assertEquals(app.getString(R.string.product_detail_shop_info), content.shopInfoExpandable.binding.titleText.text.toString())
         screen.pause().stop().destroy()
     }
 }
