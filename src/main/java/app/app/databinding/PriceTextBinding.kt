@@ -24,6 +24,11 @@ class PriceTextBinding(
 ) : ImageTagBinding(bindingComponent, root, textView, imageView, container) {
     // bit flags for lazy binding
     var mDirtyFlags: Long = 0
+
+    init {
+        setRootTag(root)
+    }
+
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
