@@ -2,9 +2,12 @@ package com.valvilio.shopping.memberservice
 
 import android.content.Context
 import android.util.Log
+import auth.AuthManager
+import auth.TokenRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valvilio.authentication.sdk.AccessToken
 import com.valvilio.authentication.sdk.AuthenticationManager
+import com.valvilio.authentication.sdk.IdSdkAuthenticationService
 import com.valvilio.authentication.sdk.IdSdkConfiguration
 import com.valvilio.authentication.sdk.RToken
 import com.valvilio.shopping.common.remoteConfig.RemoteConfigManager
@@ -25,6 +28,8 @@ object TokenManager {
             // SDK exceptions are logged and reported here, not rethrown.
             FirebaseCrashlytics.getInstance().recordException(exception)
         }
+        // the token source of the bookmark, cart, history and subscription calls, on the same SDK service
+        TokenRepository.instance = IdSdkAuthenticationService.instance?.let { TokenRepository(AuthManager(it)) }
     }
 
     suspend fun fetchAccessToken(): AccessToken? {
