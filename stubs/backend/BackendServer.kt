@@ -620,8 +620,8 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
                         addProperty("score", review.score.toString())
                         addProperty("title", review.title)
                         addProperty("review", review.review)
-                        addProperty("created_at", review.createdAt)
-                        addProperty("updated_at", review.createdAt)
+                        addProperty("created_at", REVIEW_TIME.format(Instant.parse(review.createdAt)))
+                        addProperty("updated_at", REVIEW_TIME.format(Instant.parse(review.createdAt)))
                     })
                 }
             })
@@ -825,6 +825,9 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
 
         /** the pickup server's times: UTC with milliseconds */
         private val PICKUP_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC)
+
+        /** the review list's times: UTC, as the review rows read them */
+        private val REVIEW_TIME = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss").withZone(ZoneOffset.UTC)
 
         /** key and IV the chat service decrypts the server time with */
         private const val CHAT_AES_KEY = "YOUR_AES_KEY_16B"
