@@ -66,6 +66,8 @@ class RankingTest {
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(20)
         compose.onNodeWithText("Trekking Poles Pair").assertExists()
 
+        // the closed screen's composition winds down before the next test
         controller.pause().stop().destroy()
+        compose.waitForIdle()
     }
 }

@@ -2,6 +2,7 @@ package com.valvilio.shopping.review
 
 import android.app.Activity
 import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.deeplink.ActivityLauncher
 import app.review.ReviewListFragment
 import backend.BackendRule
@@ -12,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +31,9 @@ class ReviewListTest {
         @ClassRule
         val backend = BackendRule()
     }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @Test
     fun productReviewLinkListsTheProductsReviewsPageByPage() {
@@ -70,6 +75,8 @@ class ReviewListTest {
         assertTrue(fragment.viewModel.reachLastPage)
         assertFalse(fragment.binding.swipeLayout.isRefreshing)
 
+        // the closed screen's composition (its tab bar) winds down before the next test
         controller.pause().stop().destroy()
+        compose.waitForIdle()
     }
 }
