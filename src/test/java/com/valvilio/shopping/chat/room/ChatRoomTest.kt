@@ -15,6 +15,7 @@ import com.valvilio.shopping.chat.ChatRole
 import com.valvilio.shopping.chat.FirebaseChatManager
 import com.valvilio.shopping.chat.Product
 import com.valvilio.shopping.chat.service.ChatService
+import com.valvilio.shopping.chat.service.ChatShopInfoManager
 import com.valvilio.shopping.chat.utils.AESUtil
 import com.valvilio.shopping.shoptab.ShopTabCallback
 import kotlinx.coroutines.runBlocking
@@ -46,9 +47,12 @@ class ChatRoomTest {
 
     private val member = SignedInMember(App.get())
 
+    /** Signs the member out of chat as the app's logout does, so that later tests start without a chat session. */
     @After
     fun signOut() = runBlocking {
+        FirebaseChatManager.firebaseLogout(ChatRole.MERCHANT)
         FirebaseChatManager.firebaseLogout(ChatRole.SHOPPER)
+        FirebaseChatManager.chatRolesInitialized.postValue(false)
         member.uninstall()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -67,6 +71,8 @@ class ChatRoomTest {
         // to the shop and its message key as the chat server handed them out earlier (the app's own
         // key fetch reads the member profile, whose API key this build keeps hidden)
         member.install()
+        // the shop info manager keeps one chat client for the process: built here, it asks this class's stand-in
+        ChatShopInfoManager.chatService = ChatService()
         val memberId = "member-room-1"
         val token = ChatService().signIn(ChatRole.SHOPPER, memberId, "Room Shopper")!!.data!!.chatUserToken!!
         FirebaseManager.getAuthForRole(ChatRole.SHOPPER).signInWithCustomToken(token).await()
