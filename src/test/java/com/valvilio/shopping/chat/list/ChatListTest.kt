@@ -13,7 +13,9 @@ import com.valvilio.authentication.sdk.SignedInMember
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.chat.ChatRole
+import com.valvilio.shopping.chat.FirebaseChatManager
 import com.valvilio.shopping.chat.service.ChatService
+import com.valvilio.shopping.chat.service.ChatShopInfoManager
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
@@ -50,8 +52,12 @@ class ChatListTest {
 
     @After
     fun signOut() = runBlocking {
-        FirebaseManager.getAuthForRole(ChatRole.SHOPPER).signOut()
+        // as the app's logout signs out of chat
+        FirebaseChatManager.firebaseLogout(ChatRole.MERCHANT)
+        FirebaseChatManager.firebaseLogout(ChatRole.SHOPPER)
+        FirebaseChatManager.chatRolesInitialized.postValue(false)
         member.uninstall()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -60,6 +66,7 @@ class ChatListTest {
         // behind the sign-in: a member session, and the chat account the chat server signed in earlier
         // (the auto-login starts from the member profile, whose API key this build keeps hidden)
         member.install()
+        ChatShopInfoManager.chatService = ChatService() // built once per process: on this test's chat server
         val memberId = "member-chat-1"
         val token = ChatService().signIn(ChatRole.SHOPPER, memberId, "Chat Shopper")!!.data!!.chatUserToken!!
         FirebaseManager.getAuthForRole(ChatRole.SHOPPER).signInWithCustomToken(token).await()
