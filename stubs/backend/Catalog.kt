@@ -45,7 +45,12 @@ class Catalog(
         val freeShipping: Boolean,
         val variantLabels: List<String>,
         val variants: List<Variant>,
+        /** its sponsored-search campaign, if it has one */
+        val ad: Ad?,
     )
+
+    /** what the shop pays per sale (percent) while the campaign is live, as the search's margin fields */
+    class Ad(val marginRate: Int, val startTime: String, val endTime: String)
 
     class Variant(
         val variantId: String,

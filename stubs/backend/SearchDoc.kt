@@ -60,6 +60,10 @@ class SearchDoc(catalog: Catalog, val item: Catalog.Item) {
         put("review_count", reviews.size.toString())
         put("review_score", if (reviews.isEmpty()) "0" else "%.1f".format(reviews.map { it.score }.average()))
         path.forEachIndexed { index, category -> put("rakuten_product_category_id${index + 1}", category.id.toString()) }
+        // a sponsored item's campaign, which the app's ad search asks for (margin_rate at least 2, live now)
+        put("margin_rate", item.ad?.marginRate?.toString())
+        put("margin_rate_start_date", item.ad?.startTime)
+        put("margin_rate_end_date", item.ad?.endTime)
         json.addProperty("shop_status", 2)
         json.addProperty("campaign_type", 0)
         json.addProperty("search_filter_level", 0L)

@@ -6,7 +6,9 @@ import java.io.File
 /**
  * Runs the backend stand-in for a test class and points the app at it the way the app reads its
  * API host: Remote Config's `apicDomain`, fetched from the file named by the system property
- * `firebase.remoteconfig.file`, the chat client's server, the system property `chat.server`, and the pickup
+ * `firebase.remoteconfig.file` (which also holds `searchResultConfigList`, so that search results mix
+ * sponsored items, source `gsp_ad`, in with the organic ones, `gsp`), the chat client's server, the
+ * system property `chat.server`, and the pickup
  * sub-app's server, the system property `pickup.server`. Use it as a class rule, so that it is set before the Application
  * starts: `companion object { @JvmField @ClassRule val backend = BackendRule() }`.
  */
@@ -17,7 +19,11 @@ class BackendRule : ExternalResource() {
     override fun before() {
         server = BackendServer().start()
         config = File.createTempFile("remoteconfig", ".json")
-        config.writeText("{\"apicDomain\": \"${server.baseUrl.trimEnd('/')}\"}")
+        config.writeText(
+            "{\"apicDomain\": \"${server.baseUrl.trimEnd('/')}\", \"searchResultConfigList\": " +
+                "[{\"searchResultConfigList\": [{\"source\": \"gsp\", \"count\": 20, \"repeat\": -1}, " +
+                "{\"source\": \"gsp_ad\", \"count\": 2, \"repeat\": -1}]}]}"
+        )
         System.setProperty("firebase.remoteconfig.file", config.path)
         System.setProperty("chat.server", server.baseUrl)
         System.setProperty("pickup.server", server.baseUrl)
