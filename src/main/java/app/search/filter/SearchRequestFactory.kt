@@ -5,7 +5,9 @@ import jp.co.valvilio.api.globalmall.model.search.ExpressionSet
 import jp.co.valvilio.api.globalmall.model.search.Range
 import jp.co.valvilio.api.globalmall.model.search.TWSearchDocs.FrameCampaignType
 import jp.co.valvilio.api.globalmall.model.search.Value
+import jp.co.valvilio.api.globalmall.utils.RGMUtils
 import java.math.BigDecimal
+import java.util.Date
 
 /**
  * Builds the filter list (keyed_filter) of a search request from the search settings and, where
@@ -33,7 +35,7 @@ class SearchRequestFactory(val searchSettings: SearchSettings) {
         /**
          * services picks items by item and shop id, itemIds picks items by item id alone, each
          * entry of queryParamsMap is one field:value filter; in-stock-only settings add the
-         * inventory filter, and the filter's price range, hot, campaign and review options, category
+         * inventory filter, and the filter's price range, hot, campaign, review and ad options, category
          * and brands add theirs. No filter here depends on searchV1.
          */
         @Suppress("UNUSED_PARAMETER")
@@ -70,6 +72,13 @@ class SearchRequestFactory(val searchSettings: SearchSettings) {
             }
             if (filter.reviewsFlag) {
                 request.add(FieldFilterCondition("review_count", Range("1", "*")))
+            }
+            // Ads only: a margin rate of at least 2 whose window holds the present time.
+            if (filter.adFlag) {
+                val now = RGMUtils.formatDate(Date())
+                request.add(FieldFilterCondition("margin_rate", Range("2", "*")))
+                request.add(FieldFilterCondition("margin_rate_start_date", Range("*", now)))
+                request.add(FieldFilterCondition("margin_rate_end_date", Range(now, "*")))
             }
             // Each campaign type asked for is a filter of its own, so all of them must apply.
             mapOf(
