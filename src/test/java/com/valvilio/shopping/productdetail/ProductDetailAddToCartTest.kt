@@ -1,7 +1,6 @@
 package com.valvilio.shopping.productdetail
 
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -9,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import backend.BackendRule
+import backend.idleUntil
 import com.google.gson.JsonParser
 import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.shopping.App
@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import product.info.VariantSheetFragment
 import java.net.URL
 
@@ -38,14 +37,6 @@ class ProductDetailAddToCartTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     @Test
     fun chosenVariantGoesToTheGuestsCart() {

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performClick
 import app.bookmark.action2.ProductListingCardActionHelper
 import app.cart.CartBadge
 import backend.BackendRule
+import backend.idleUntil
 import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.rakutenapi.model.cart.CartItem
 import com.valvilio.shopping.App
@@ -38,14 +39,6 @@ class CartWebViewActivityTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     @Test
     fun addedItemIsCountedOnTheCartTabWhichOpensTheCartPage() {

@@ -1,13 +1,12 @@
 package com.valvilio.shopping.notification.list
 
 import android.content.Intent
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import backend.BackendRule
-import com.google.firebase.FirebaseApp
+import backend.idleUntil
 import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
@@ -47,7 +46,6 @@ class NotificationListTest {
     @Test
     fun theBellListsThePushedHistory() {
         val app = App.get()
-        val firebaseApps = FirebaseApp.getApps(app).map { it.name }
         // the push SDK as the manifest's provider starts it, on this machine's push server
         Robolectric.setupContentProvider(PushInitContentProvider::class.java, "com.valvilio.shopping.pushinitprovider")
         PushManager.getInstance().setApiType(PushManager.PushManagerAPIType.PushManagerAPITypeAPIC)
@@ -60,14 +58,7 @@ class NotificationListTest {
         val controller = Robolectric.buildActivity(NotificationListActivity::class.java, intent).setup()
         val viewModel = ViewModelProvider(controller.get())[NotificationActivityViewModel::class.java]
 
-        fun waitFor(done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 20_000
-            while (!done() && System.currentTimeMillis() < deadline) {
-                Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-        }
-        waitFor { !viewModel.notificationDataList.value.isNullOrEmpty() && viewModel.loading.value == false }
+        idleUntil(20) { !viewModel.notificationDataList.value.isNullOrEmpty() && viewModel.loading.value == false }
         // the campaigns live now, newest first, under a tab for all and one for each of the shopper's three categories
         assertEquals(
             listOf("Tea season 10% off", "Free shipping on gadgets"),
@@ -81,14 +72,13 @@ class NotificationListTest {
         val detail = shadowOf(controller.get()).nextStartedActivity
         assertEquals(NotificationDetailActivity::class.java.name, detail.component?.className)
         assertEquals("Tea season 10% off", detail.getParcelableExtra("notification_info", NotificationInfo::class.java)?.message)
-        waitFor { viewModel.notificationDataList.value?.first()?.status == HistoryStatusType.READ }
+        idleUntil(20) { viewModel.notificationDataList.value?.first()?.status == HistoryStatusType.READ }
         assertEquals(HistoryStatusType.READ, viewModel.notificationDataList.value?.first()?.status)
 
         controller.pause().stop().destroy()
         home.pause().stop().destroy()
-        // no push SDK, Firebase app or registration left for the test classes after this one
+        // no push SDK or registration left for the test classes after this one
         PushManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        FirebaseApp.getApps(app).filter { it.name !in firebaseApps }.forEach { it.delete() }
         PushNotificationManager.reset()
     }
 }
