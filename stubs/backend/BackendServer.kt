@@ -115,6 +115,7 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
             path == "v1/guest-cart-item/add" && post -> readJson(exchange).let { addToCart(guest(it.string("shopperId")), listOf(cartLine(it))) }
             path == "v1/guest-cart-item/bulk-add" && post -> readJson(exchange).let { addToCart(guest(it.string("shopperId")), cartLines(it)) }
             path == "v1/category-list" -> 200 to categoryList(query)
+            path == "v1/brand/list" -> 200 to brandList()
             path == "v1/ranking/get" -> 200 to ranking(query)
             path == "v1/review-list/get" -> 200 to reviewList(query)
             path == "v1/shop/info/bulk-get" -> 200 to shopInfo(query["shopId"].orEmpty())
@@ -495,6 +496,19 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
         add("children", JsonArray().apply {
             if (depth > 0) catalog.children(category.id).forEach { add(categoryNode(it, depth - 1)) }
         })
+    }
+
+    /** Every brand of the catalog, its name given as the category names are. */
+    private fun brandList(): JsonElement = JsonObject().apply {
+        add("brands", JsonArray().apply {
+            catalog.brands.forEach { brand ->
+                add(JsonObject().apply {
+                    addProperty("brandId", brand.id)
+                    add("name", JsonObject().apply { addProperty("value", brand.name); addProperty("zh_TW", brand.name) })
+                })
+            }
+        })
+        addProperty("status", 200)
     }
 
     // ---------------- autocomplete ----------------
