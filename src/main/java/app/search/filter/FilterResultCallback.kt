@@ -12,7 +12,7 @@ class FilterResultCallback(private val fragment: SearchFilterFragment) : Activit
         // A non-empty shop id is taken whatever the result code, even on cancel.
         result.data?.let { intent ->
             intent.getStringExtra("shop_id")?.takeIf { it.isNotEmpty() }?.let { shopId ->
-                fragment.filterOptionsViewModel.filterOptions?.shopId = shopId
+                fragment.filterOptionsViewModel.filterOptions?.genreName = shopId
             }
         }
 
@@ -28,9 +28,9 @@ class FilterResultCallback(private val fragment: SearchFilterFragment) : Activit
                         // SEARCH results set the main category; any other type sets the other
                         // category.
                         if (categoryType === Category.Type.SEARCH) {
-                            fragment.filterOptionsViewModel.filterOptions?.filter?.category = category
+                            fragment.filterOptionsViewModel.filterOptions?.filter?.rakutenCategory = category
                         } else {
-                            fragment.filterOptionsViewModel.filterOptions?.filter?.otherCategory = category
+                            fragment.filterOptionsViewModel.filterOptions?.filter?.shopCategory = category
                         }
 
                         // Id "0" shows the "no categories" text; a null category leaves the label
@@ -38,7 +38,7 @@ class FilterResultCallback(private val fragment: SearchFilterFragment) : Activit
                         val categoryLabel = category?.let {
                             (if (it.id == "0") fragment.getString(R.string.no_categories) else it.label)
                         } ?: category?.label
-                        fragment.binding.categoryLabel.text = categoryLabel
+                        fragment.binding.filterSelectedCategory.text = categoryLabel
 
                         // Logs the product comparison label, which may differ from the category
                         // just picked; an empty string if there is none.
@@ -53,7 +53,7 @@ class FilterResultCallback(private val fragment: SearchFilterFragment) : Activit
                         // Brand ids replace the stored category id list as a whole.
                         getIntegerArrayListExtra("selected_brand")?.run {
                             val filterOptions = fragment.filterOptionsViewModel.filterOptions
-                            filterOptions?.categoryIds = this
+                            filterOptions?.setCategoryIds(this)
                             fragment.filterOptionsViewModel.updateSelectedBrandLabel()
                             fragment.updateApplyButton()
                         }

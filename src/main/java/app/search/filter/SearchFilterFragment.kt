@@ -73,21 +73,20 @@ class SearchFilterFragment : DialogFragment() {
         }
     }
 
-    private lateinit var binding: SearchFilterBinding
+    lateinit var binding: SearchFilterBinding
 
     private val searchResultViewModel: SearchResultViewModel by activityViewModels {
         SearchResultViewModelFactory()
     }
 
     /**
-     * When the category or brand screen returns, the button state is recalculated, whatever the
-     * result was.
+     * The category or brand picked on the screen opened from here goes into the working filter
+     * (FilterResultCallback), and the button state is recalculated.
      */
     val activityResultLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) {
-        updateApplyButton()
-    }
+        ActivityResultContracts.StartActivityForResult(),
+        FilterResultCallback(this)
+    )
 
     val filterOptionsViewModel: SearchFilterViewModel by activityViewModels {
         FilterViewModelFactory()
