@@ -42,6 +42,7 @@ import app.chat.ui.MessageSpacingDecoration
 import app.chat.ui.NoOpDialogListener
 import app.chat.ui.SendMessageClickListener
 import app.chat.ui.ShareProductCallback
+import app.chat.ui.ShareProductClickListener
 import app.chat.ui.UploadUrlListener
 import com.valvilio.shopping.productdetail.BasicProductInfo
 import chat.FirebaseManager
@@ -444,6 +445,7 @@ class ChatRoomActivity : ChatBaseActivity() {
             binding.moreOptionBinding.iconFirst.setOnClickListener(CameraClickListener(this))
         }
         binding.moreOptionBinding.iconSecond.setOnClickListener(CameraRollClickListener(this))
+        binding.moreOptionBinding.iconThird.setOnClickListener(ShareProductClickListener(this))
         initChannelIfNeeded()
 
         // Only non-merchant roles get the header menu.
