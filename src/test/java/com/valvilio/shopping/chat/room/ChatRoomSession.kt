@@ -1,0 +1,97 @@
+package com.valvilio.shopping.chat.room
+
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import chat.FirebaseManager
+import com.google.firebase.firestore.FieldValue
+import com.valvilio.authentication.sdk.SignedInMember
+import com.valvilio.rakutenapi.model.chat.ChatChannelEncryptData
+import com.valvilio.shopping.App
+import com.valvilio.shopping.chat.ChatRole
+import com.valvilio.shopping.chat.FirebaseChatManager
+import com.valvilio.shopping.chat.Product
+import com.valvilio.shopping.chat.service.ChatService
+import com.valvilio.shopping.chat.service.ChatShopInfoManager
+import com.valvilio.shopping.shoptab.ShopTabCallback
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/**
+ * A member of the chat tests behind the sign-in: a member session, signed in to chat by the chat
+ * server, with a channel to the tea shop and its message key as the chat server handed them out
+ * earlier (the app's own key fetch reads the member profile, whose API key this build keeps
+ * hidden), in the room the product page's contact button opens (ShopTabCallback.openChatRoom).
+ * [close] closes the room and signs out of chat as the app's logout does, so that later tests
+ * start without a chat session.
+ */
+class ChatRoomSession(private val channelId: String, val memberId: String) {
+    private val member = SignedInMember(App.get())
+    val key = "room-key-16bytes"
+    val iv = "room-iv-16-bytes"
+    val firestore get() = FirebaseManager.getFirestoreForRole(ChatRole.SHOPPER)
+    val channel get() = firestore.collection("chatChannels").document(channelId)
+    private var controller: ActivityController<ChatRoomActivity>? = null
+
+    /** Runs the main looper, its clock going on, until [done] holds or 20 seconds have passed. */
+    fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    fun open(): ChatRoomActivity = runBlocking {
+        member.install()
+        // the shop info manager keeps one chat client for the process: built here, it asks this test's stand-in
+        ChatShopInfoManager.chatService = ChatService()
+        val token = ChatService().signIn(ChatRole.SHOPPER, memberId, "Room Shopper")!!.data!!.chatUserToken!!
+        FirebaseManager.getAuthForRole(ChatRole.SHOPPER).signInWithCustomToken(token).await()
+        firestore.batch().set(channel, mapOf("userId" to memberId, "shopUrl" to "tea-house", "lastMsgTime" to FieldValue.serverTimestamp()))
+            .commit().await()
+        FirebaseChatManager.getChannelDataHandler(ChatRole.SHOPPER)
+            .cacheEncryptData(ChatChannelEncryptData(channel.id, memberId, "tea-house", key, iv, "Room Shopper", null))
+
+        // the device is online (the room checks for a validated internet connection)
+        val connectivity = App.get().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+
+        // the product page's contact button, pressed in the page's activity
+        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val product = Product("High Mountain Oolong Tea 150g", "680", "tea-house", "oolong-high-mountain", null, "30001", false)
+        object : ShopTabCallback {
+            override var shopUrl: String? = "tea-house"
+            override var shopId: String? = "1001"
+            override var merchantId: String? = "2001"
+            override val product: Product? = product
+            override fun getShareText(context: Context) = ""
+        }.openChatRoom(page)
+        val room = Robolectric.buildActivity(ChatRoomActivity::class.java, shadowOf(page).nextStartedActivity).setup()
+        controller = room
+        // the room is open: its messages listened to
+        waitFor { room.get().channelSubscription != null }
+        room.get()
+    }
+
+    fun close() = runBlocking {
+        // the room closes, and what its closing posted runs within the test
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        FirebaseChatManager.firebaseLogout(ChatRole.MERCHANT)
+        FirebaseChatManager.firebaseLogout(ChatRole.SHOPPER)
+        FirebaseChatManager.chatRolesInitialized.postValue(false)
+        member.uninstall()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
