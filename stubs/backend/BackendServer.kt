@@ -177,7 +177,7 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
         })
     }
 
-    /** Chat settings of the catalog's shops named by url: every shop is open and takes chats. */
+    /** Chat settings of the catalog's shops named by url: every shop is open and takes chats unless the catalog says not. */
     private fun chatShopInfo(exchange: HttpExchange, request: JsonObject): Pair<Int, JsonElement> =
         chatAnswer(exchange, JsonArray().apply {
             request.getAsJsonArray("shopUrls")?.mapNotNull { catalog.shopByUrl(it.asString) }?.forEach { shop ->
@@ -187,7 +187,7 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
                     addProperty("shopName", shop.name)
                     addProperty("enableAutoReply", false)
                     add("chatHours", JsonArray())
-                    addProperty("isSupportChat", true)
+                    addProperty("isSupportChat", shop.chat != false)
                     addProperty("isPickup", false)
                     addProperty("isShopAlive", true)
                 })

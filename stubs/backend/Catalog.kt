@@ -24,6 +24,8 @@ class Catalog(
         val name: String,
         val logoUrl: String?,
         val createTime: String?,
+        /** false for a shop that takes no chats */
+        val chat: Boolean? = null,
     )
 
     class Category(val id: Int, val name: String, val parentId: Int?)
