@@ -26,13 +26,18 @@ import java.time.Duration
 
 /**
  * A member of the chat tests behind the sign-in: a member session, signed in to chat by the chat
- * server, with a channel to the tea shop and its message key as the chat server handed them out
+ * server, with a channel to the shop of a product (the tea shop's oolong unless named) and its message key as the chat server handed them out
  * earlier (the app's own key fetch reads the member profile, whose API key this build keeps
  * hidden), in the room the product page's contact button opens (ShopTabCallback.openChatRoom).
  * [close] closes the room and signs out of chat as the app's logout does, so that later tests
  * start without a chat session.
  */
-class ChatRoomSession(private val channelId: String, val memberId: String) {
+class ChatRoomSession(
+    private val channelId: String,
+    val memberId: String,
+    private val product: Product = Product("High Mountain Oolong Tea 150g", "680", "tea-house", "oolong-high-mountain", null, "30001", false),
+) {
+    val shopUrl = product.shopUrl
     private val member = SignedInMember(App.get())
     val key = "room-key-16bytes"
     val iv = "room-iv-16-bytes"
@@ -55,10 +60,10 @@ class ChatRoomSession(private val channelId: String, val memberId: String) {
         ChatShopInfoManager.chatService = ChatService()
         val token = ChatService().signIn(ChatRole.SHOPPER, memberId, "Room Shopper")!!.data!!.chatUserToken!!
         FirebaseManager.getAuthForRole(ChatRole.SHOPPER).signInWithCustomToken(token).await()
-        firestore.batch().set(channel, mapOf("userId" to memberId, "shopUrl" to "tea-house", "lastMsgTime" to FieldValue.serverTimestamp()))
+        firestore.batch().set(channel, mapOf("userId" to memberId, "shopUrl" to shopUrl, "lastMsgTime" to FieldValue.serverTimestamp()))
             .commit().await()
         FirebaseChatManager.getChannelDataHandler(ChatRole.SHOPPER)
-            .cacheEncryptData(ChatChannelEncryptData(channel.id, memberId, "tea-house", key, iv, "Room Shopper", null))
+            .cacheEncryptData(ChatChannelEncryptData(channel.id, memberId, shopUrl, key, iv, "Room Shopper", null))
 
         // the device is online (the room checks for a validated internet connection)
         val connectivity = App.get().getSystemService(ConnectivityManager::class.java)
@@ -69,18 +74,17 @@ class ChatRoomSession(private val channelId: String, val memberId: String) {
 
         // the product page's contact button, pressed in the page's activity
         val page = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val product = Product("High Mountain Oolong Tea 150g", "680", "tea-house", "oolong-high-mountain", null, "30001", false)
         object : ShopTabCallback {
-            override var shopUrl: String? = "tea-house"
-            override var shopId: String? = "1001"
-            override var merchantId: String? = "2001"
-            override val product: Product? = product
+            override var shopUrl: String? = this@ChatRoomSession.shopUrl
+            override var shopId: String? = null
+            override var merchantId: String? = null
+            override val product: Product? = this@ChatRoomSession.product
             override fun getShareText(context: Context) = ""
         }.openChatRoom(page)
         val room = Robolectric.buildActivity(ChatRoomActivity::class.java, shadowOf(page).nextStartedActivity).setup()
         controller = room
-        // the room is open: its messages listened to
-        waitFor { room.get().channelSubscription != null }
+        // the room is open: its messages listened to, or the warning of a shop that takes no chats shown
+        waitFor { room.get().channelSubscription != null || room.get().viewModel.viewStatus.value is NotSupportChat }
         room.get()
     }
 
