@@ -8,6 +8,7 @@ import android.webkit.CookieManager
 import androidx.lifecycle.MutableLiveData
 import app.aggregator.AggregatorRepository
 import app.aggregator.AggregatorRepositoryImpl
+import app.maintenance.MaintenanceLifecycleCallbacks
 import app.tracking.CartUrls
 import coil.ImageLoader
 import com.android.volley.RequestQueue
@@ -74,6 +75,8 @@ class App : Application() {
         instance = this
         // start-home
         activityMonitor = ActivityMonitor(this)
+        // maintenance and forced-update state, looked at on each resume
+        registerActivityLifecycleCallbacks(MaintenanceLifecycleCallbacks())
         // The API environment the debug settings stored ("use_api_option"); production by default.
         ApiOptionResolver.apiOptionName = pref.getString("use_api_option", ApiOption.PRO.name)
         // The pickup sub-app talks to production unless the API layer is switched to staging.
