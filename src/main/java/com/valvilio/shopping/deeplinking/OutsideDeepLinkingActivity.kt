@@ -145,7 +145,7 @@ class OutsideDeepLinkingActivity: BaseActivity() {
 							deeplinkParamsMap.forEach { (key, value) ->
 								bundle.putString(key.removePrefix("utm_"), value)
 							}
-							AnalyticsTracker.logEvent("campaign_details", null, bundle)
+							AnalyticsTracker.logEventWithParams("campaign_details", null, bundle)
 							// A copy is passed so the default event parameters don't share the
 							// bundle just logged.
 							FirebaseManager.getAnalytics().setDefaultEventParameters(Bundle(bundle))
