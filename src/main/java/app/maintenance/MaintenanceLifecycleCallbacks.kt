@@ -11,11 +11,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import androidx.core.net.toUri
-import app.config.BuildConfig
 import app.coroutines.ContextProvider
 import app.remoteconfig.RemoteConfigManager
 import com.adjust.sdk.Adjust
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.valvilio.shopping.BuildConfig
 import com.valvilio.shopping.R
 import com.valvilio.shopping.applaunch.SplashActivity
 import com.valvilio.shopping.common.remoteConfig.ForceUpdateInfo

@@ -1,12 +1,14 @@
 package com.valvilio.shopping.maintenance
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import app.bookmark2.BaseActivity
 import app.tracking.AnalyticsTracker2
 import com.valvilio.shopping.R
+import com.valvilio.shopping.compose.RakutenTheme as AppTheme
 import screens.MaintenanceScreen
-import theme.AppTheme
 
 class MaintenanceActivity: BaseActivity() {
 
@@ -47,5 +49,20 @@ class MaintenanceActivity: BaseActivity() {
 		super.onResume()
 		// Logged on every resume, so returning to this screen counts again.
 		AnalyticsTracker2.trackPageView(AnalyticsTracker2.Event.APP_LAUNCH, "maintenance")
+	}
+
+	companion object Launcher {
+		const val MAINTENANCE_CODE = "maintenance_code"
+		const val MAINTENANCE_CODE_APP_UPDATE = 1
+		const val MAINTENANCE_CODE_LOGIN = 2
+		const val MAINTENANCE_CODE_TOKEN_REFRESH = 3
+
+		/** Opens the maintenance screen; Remote Config's title and message go with it as extras. */
+		fun start(activity: Activity, title: String?, message: String?) {
+			val intent = Intent(activity, MaintenanceActivity::class.java)
+				.putExtra("title", title)
+				.putExtra("message", message)
+			activity.startActivity(intent)
+		}
 	}
 }
