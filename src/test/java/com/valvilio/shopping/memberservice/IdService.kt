@@ -1,0 +1,126 @@
+package com.valvilio.shopping.memberservice
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.util.Base64
+import androidx.startup.AppInitializer
+import backend.BackendRule
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import com.valvilio.authentication.sdk.AuthStatus
+import com.valvilio.authentication.sdk.AuthenticationManager
+import com.valvilio.authentication.sdk.IdSdkLoginActivity
+import com.valvilio.shopping.App
+import com.valvilio.tech.mobile.push.PushInitContentProvider
+import com.valvilio.tech.mobile.push.PushManager
+import java.net.InetSocketAddress
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import org.json.JSONObject
+import org.junit.Assert.assertFalse
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import r10.one.auth.ServiceCacheInitializer
+import r10.one.auth.TokenRequestService
+import r10.one.auth.serviceCache
+import r10.one.auth.internal.openid.authorization.AuthorizationManagementActivity
+import r10.one.auth.session.MediationResponseService
+
+/**
+ * The sign-in service of the ID SDK on this machine (the code exchange, the session's exchange tokens and the
+ * revocation, named by the discovery documents the SDK keeps), with the steps a member takes on the SDK's login screen.
+ */
+class IdService(private val backend: BackendRule) {
+    private val app = App.get()
+
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        fun HttpExchange.answer(body: String) {
+            responseHeaders.add("Content-Type", "application/json")
+            sendResponseHeaders(200, body.length.toLong())
+            responseBody.use { it.write(body.toByteArray()) }
+        }
+        fun b64(s: String) = Base64.encodeToString(s.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+        createContext("/token") { it.answer("""{"token_type":"Bearer","access_token":"refresh-1","expires_in":3600,""" +
+            """"id_token":"${b64("{\"alg\":\"none\"}")}.${b64("{\"sub\":\"member-1\"}")}.${b64("-")}"}""") }
+        createContext("/revoke") { it.answer("{}") }
+        createContext("/batch") { x ->
+            val asked = JSONObject(x.requestBody.reader().readText()).getJSONObject("artifacts").getJSONArray("tokens::exchange")
+            val tokens = (0 until asked.length()).joinToString(",") { """{"token":"member-token-$it","expire_at":"2099-01-01T00:00:00Z"}""" }
+            x.answer("""{"artifacts":{"tokens::exchange":[$tokens]},"subjects":["gid:1","uid:member-1"]}""")
+        }
+        start()
+    }
+    val base = "http://127.0.0.1:${server.address.port}"
+
+    fun <T : Any> await(seconds: Int = 20, what: () -> T?): T {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
+        while (true) {
+            ShadowLooper.idleMainLooper()
+            what()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** The push SDK and the ID SDK as a new process has them, a browser, and the app's first read of the sign-in state. */
+    fun start() {
+        // the push SDK as the manifest's provider starts it, on this machine's push server
+        Robolectric.setupContentProvider(PushInitContentProvider::class.java, "com.valvilio.shopping.pushinitprovider")
+        PushManager.getInstance().setApiType(PushManager.PushManagerAPIType.PushManagerAPITypeAPIC)
+        PushManager.getInstance().updateCredentials("local-secret", backend.server.baseUrl)
+        // the ID SDK as a new process has it: not created yet (the test classes share one class loader), its
+        // startup initializer run, and the sign-in service's discovery documents in its cache (which keeps the
+        // store it opened first, so an earlier test's documents are replaced there)
+        AuthenticationManager::class.java.getField("_instance").set(null, null)
+        AppInitializer.getInstance(app).initializeComponent(ServiceCacheInitializer::class.java)
+        val discovery = """{"issuer":"$base","authorization_endpoint":"$base/authorize","token_endpoint":"$base/token",""" +
+            """"revocation_endpoint":"$base/revoke","token_authority_uri":"$base/cat"}"""
+        serviceCache.set("https://login.auth.example", discovery)
+        serviceCache.set("$base/cat", """{"batch_endpoint":"$base/batch","credential_encryption_endpoint":null}""")
+        // a browser that opens https links
+        val browser = ComponentName("com.example.browser", "com.example.browser.Main")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = browser.packageName; versionName = "1" })
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE); addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https")
+        })
+        // the app reads the login state as a screen opens
+        LoginService.isLoggedInFlow()
+        await { AuthenticationManager.instance.authStatus.takeIf { it != AuthStatus.NOT_SET } }
+    }
+
+    /**
+     * The login screen started with [login] asks the SDK for a session, the authorization page (returned) opens in the
+     * browser, the member signs in there and the browser comes back to the redirect with the code; returns when the
+     * app is signed in, with the login screen (which then starts its redirect).
+     */
+    fun signIn(login: Intent): Pair<ActivityController<IdSdkLoginActivity>, Uri> {
+        val screen = Robolectric.buildActivity(IdSdkLoginActivity::class.java, login).create()
+        val page = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, await { shadowOf(screen.get()).nextStartedActivity }).setup()
+        val opened = shadowOf(page.get()).nextStartedActivity.data!!
+        page.pause().newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(app,
+            Uri.parse("${opened.getQueryParameter("redirect_uri")}?code=abc&state=${opened.getQueryParameter("state")}"))).resume()
+        Robolectric.buildService(TokenRequestService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        Robolectric.buildService(MediationResponseService::class.java, await { shadowOf(app).nextStartedService }).create().startCommand(0, 2)
+        screen.newIntent(await { shadowOf(app).nextStartedActivity })
+        await { AuthenticationManager.instance.authStatus.takeIf { it == AuthStatus.LOGGED_IN } }
+        return screen to opened
+    }
+
+    /**
+     * Signs the member out once the app's post-login work is done (its web-session step waits out the ID SDK's 30 s
+     * token timeout: the mall's token discovery is not served here), so the next test starts signed out; stops the service.
+     */
+    fun signOutAndStop() {
+        val out = CoroutineScope(Dispatchers.IO).async { LoginService.logout() }
+        await(45) { out.isCompleted.takeIf { it } }
+        assertFalse(LoginService.isLoggedIn())
+        server.stop(0)
+    }
+}
