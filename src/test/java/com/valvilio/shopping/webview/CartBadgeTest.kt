@@ -1,0 +1,57 @@
+package com.valvilio.shopping.webview
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.fragment.app.FragmentActivity
+import app.bookmark2.AppHelper
+import app.cart.CartBadge
+import backend.BackendRule
+import backend.idleUntil
+import com.valvilio.authentication.sdk.MemoryKeyStore
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import webview.urlloading.CartUpdateBridge
+import webview.urlloading.CartWebFragment
+
+/**
+ * The cart badge on the tab bar (job 8.5): when the cart page changes the cart, its script tells the app through the
+ * bridge the cart screen registers, and the tab bar's badge shows the count of the guest's cart on the backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CartBadgeTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val backend = BackendRule()
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun cartPageChangeIsCountedOnTheTabBar() {
+        MemoryKeyStore.install() // the sign-in SDK's key store; no session is stored, so the shopper is a guest
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AppHelper.openCart(host)
+        val page = Robolectric.buildActivity(CartWebViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val webView = (page.supportFragmentManager.findFragmentByTag(CartWebViewActivity.fragmentTag) as CartWebFragment).webView
+        idleUntil { CartBadge.countLiveData.value == "" } // the guest's cart is empty as the cart opens
+
+        // the shopper puts two items in the cart on the page; the page's script calls the app's bridge
+        backend.putInGuestCart("1001", "30002")
+        backend.putInGuestCart("1002", "30008")
+        (shadowOf(webView).getJavascriptInterface("BaseSplitJavaScriptInterface") as CartUpdateBridge).onCartItemUpdate()
+
+        idleUntil { CartBadge.countLiveData.value == "2" }
+        assertEquals("2", CartBadge.countLiveData.value)
+        compose.onNodeWithText("2").assertExists()
+    }
+}
