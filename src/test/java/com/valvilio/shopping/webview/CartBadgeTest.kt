@@ -43,7 +43,8 @@ class CartBadgeTest {
         val page = Robolectric.buildActivity(CartWebViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val webView = (page.supportFragmentManager.findFragmentByTag(CartWebViewActivity.fragmentTag) as CartWebFragment).webView
-        idleUntil { CartBadge.countLiveData.value == "" } // the guest's cart is empty as the cart opens
+        idleUntil { CartBadge.countLiveData.value == "" }
+        assertEquals("", CartBadge.countLiveData.value) // the guest's cart is empty as the cart opens
 
         // the shopper puts two items in the cart on the page; the page's script calls the app's bridge
         backend.putInGuestCart("1001", "30002")

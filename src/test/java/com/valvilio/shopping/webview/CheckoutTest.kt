@@ -53,7 +53,8 @@ class CheckoutTest {
         shadowOf(Looper.getMainLooper()).idle()
         val webView = (page.supportFragmentManager.findFragmentByTag(CartWebViewActivity.fragmentTag) as CartWebFragment).webView
         val client = shadowOf(webView).webViewClient as CheckoutWebViewClient
-        idleUntil { CartBadge.countLiveData.value == "" } // the guest's cart is empty as the cart opens
+        idleUntil { CartBadge.countLiveData.value == "" }
+        assertEquals("", CartBadge.countLiveData.value) // the guest's cart is empty as the cart opens
 
         // the checkout pages load in the web view
         val mall = AppConfig.baseUrl()
