@@ -3,6 +3,7 @@ package app.productdetail.ui
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -62,6 +63,7 @@ import com.valvilio.shopping.productdetail.rakutenSwipeRefreshIndicator
 import app.ui.SnackbarHost
 import app.ui.style.ColorPalette
 import com.valvilio.shopping.common.ui.theme.RakutenColor
+import com.valvilio.shopping.common.ui.widget.SnackBarHelper
 
 @Composable
 fun PurchaseActionsSection(modifier: Modifier, productDetailViewModel: ProductDetailViewModel, itemBookmarkViewModel: BookmarkViewModel,
@@ -203,21 +205,26 @@ fun ProductDetailContent(modifier: Modifier,
         }
         rakutenSwipeRefreshIndicator(Modifier.align(Alignment.TopCenter), pullRefreshState, refreshState == true)
 
-        val snackbarMessage = remember { mutableStateOf<String?>(null) }
+        val snackbarMessage = remember { mutableStateOf<SnackBarHelper.SnackBarType?>(null) }
         SnackbarHost(
             Modifier.fillMaxWidth().wrapContentHeight().align(Alignment.BottomCenter),
             snackbarHostState
         ) {
-            snackbarMessage.value?.let { Text(it) }
+            snackbarMessage.value?.let { type ->
+                Row {
+                    Text(type.messageText ?: "")
+                    // the message's action, e.g. the wish list after a bookmark
+                    type.labelText?.let { label -> Text(label, Modifier.clickable { type.onClickAction?.invoke() }) }
+                }
+            }
         }
         // The message is stored before showSnackbar suspends, so the host content renders the
         // current text. Because showSnackbar suspends until dismissal, later messages wait in the
         // flow until the current one is gone.
         LaunchedEffect(Unit) {
             productDetailViewModel.snackBarType.collect { type ->
-                val message = type.messageText ?: ""
-                snackbarMessage.value = message
-                snackbarHostState.showSnackbar(message)
+                snackbarMessage.value = type
+                snackbarHostState.showSnackbar(type.messageText ?: "")
             }
         }
         // Restarts whenever the refreshing flag changes, and clears the image selection only when
@@ -247,6 +254,7 @@ fun ShopTabsSection(context: Context, productDetailViewModel: ProductDetailViewM
             .background(Color.White, RectangleShape), factory = {
             productDetailShopTabsBinding.lifecycleOwner = lifecycleOwner
             productDetailShopTabsBinding.viewModel = productDetailViewModel
+            productDetailShopTabsBinding.listener = productDetailViewModel
             productDetailShopTabsBinding.root
         })
     }

@@ -1,0 +1,72 @@
+package com.valvilio.shopping.productdetail
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.databinding.ProductDetailFragmentBinding
+import backend.BackendRule
+import backend.idleUntil
+import com.valvilio.authentication.sdk.MemoryKeyStore
+import com.valvilio.shopping.App
+import com.valvilio.shopping.common.UrlConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The share button under the product opens the system chooser with the product's name and its
+ * page on the mall.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProductDetailShareTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val backend = BackendRule()
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun findBinding(view: View): ProductDetailFragmentBinding? =
+        DataBindingUtil.getBinding<ViewDataBinding>(view) as? ProductDetailFragmentBinding
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findBinding(group.getChildAt(it)) } }
+
+    @Test
+    fun shareOpensTheChooserWithTheProductsText() {
+        MemoryKeyStore.install() // the sign-in SDK's key store: the screen asks whether a member is signed in
+        val intent = Intent(App.get(), ProductDetailsActivity::class.java)
+            .putExtra("product_basic_info", BasicProductInfo("30001", "1001", "Formosa Tea House", "oolong-high-mountain", "tea-house"))
+        val screen = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup()
+        val activity = screen.get()
+        idleUntil { activity.viewModel.itemResult.value != null }
+        compose.waitForIdle()
+
+        // the shop tabs row under the product: its share button
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(1)
+        val tabs = findBinding(activity.window.decorView)!!
+        tabs.containerE.performClick()
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val lines = send.getStringExtra(Intent.EXTRA_TEXT)!!.lines()
+        assertEquals("High Mountain Oolong Tea 150g", lines.first())
+        assertTrue(lines.last(), lines.last().startsWith(UrlConfig.productUrl("tea-house", "oolong-high-mountain")))
+        compose.waitForIdle()
+        screen.pause().stop().destroy()
+    }
+}
