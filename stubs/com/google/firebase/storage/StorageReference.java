@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase.storage.StorageReference (firebase-storage, which no registry
-// serves): a path in the FirebaseStorage bucket; uploads store the bytes there at once.
+// serves): a path in the FirebaseStorage bucket; uploads store the bytes there (see UploadTask).
 package com.google.firebase.storage;
 
 import android.net.Uri;
@@ -11,9 +11,10 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class StorageReference {
-    private final FirebaseStorage storage;
+    final FirebaseStorage storage;
     private final String path;
 
     StorageReference(FirebaseStorage storage, String path) {
@@ -38,9 +39,17 @@ public class StorageReference {
         return new UploadTask(this, bytes);
     }
 
-    /** Uploads finish when they are started, so none is left running. */
+    /** The uploads still running to this path or below it. */
     public List<UploadTask> getActiveUploadTasks() {
-        return new ArrayList<>();
+        List<UploadTask> tasks = new ArrayList<>();
+        synchronized (storage.uploads) {
+            for (Map.Entry<String, UploadTask> upload : storage.uploads.entrySet()) {
+                if (upload.getKey().startsWith(path)) {
+                    tasks.add(upload.getValue());
+                }
+            }
+        }
+        return tasks;
     }
 
     public Task<Uri> getDownloadUrl() {

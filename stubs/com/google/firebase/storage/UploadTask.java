@@ -1,21 +1,30 @@
 // Stand-in for com.google.firebase.storage.UploadTask (firebase-storage, which no registry
-// serves): writes the bytes to the reference's path when created and completes with a snapshot
-// of that reference; every Task call goes to that result.
+// serves): queued when created and run on the storage's upload threads, as the SDK's are. While the
+// device has no connected network it waits, looking again every second, for up to the SDK's upload
+// retry time (10 minutes); then it writes the bytes to the reference's path and completes with a
+// snapshot of that reference. Until then it is in progress and among its storage's active uploads;
+// every Task call goes to its result, whose listeners run on the main thread unless given another.
 package com.google.firebase.storage;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.SocketException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class UploadTask extends Task<UploadTask.TaskSnapshot> {
     public class TaskSnapshot {
@@ -24,21 +33,59 @@ public class UploadTask extends Task<UploadTask.TaskSnapshot> {
         }
     }
 
+    private static final long MAX_UPLOAD_RETRY_MILLIS = 600_000;
+    private static final ExecutorService uploadThreads = Executors.newFixedThreadPool(2, runnable -> {
+        Thread thread = new Thread(runnable, "storage-upload");
+        thread.setDaemon(true);
+        return thread;
+    });
+
     private final StorageReference reference;
-    private final Task<TaskSnapshot> result;
+    private final TaskCompletionSource<TaskSnapshot> source = new TaskCompletionSource<>();
+    private final Task<TaskSnapshot> result = source.getTask();
 
     UploadTask(StorageReference reference, byte[] bytes) {
         this.reference = reference;
-        Task<TaskSnapshot> outcome;
-        File file = reference.file();
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(bytes);
-            outcome = Tasks.forResult(new TaskSnapshot());
-        } catch (IOException e) {
-            outcome = Tasks.forException(e);
+        synchronized (reference.storage.uploads) {
+            reference.storage.uploads.put(reference.getPath(), this);
         }
-        result = outcome;
+        uploadThreads.execute(() -> upload(bytes));
+    }
+
+    private void upload(byte[] bytes) {
+        try {
+            long deadline = System.currentTimeMillis() + MAX_UPLOAD_RETRY_MILLIS;
+            while (!networkConnected() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(1000);
+            }
+            if (!networkConnected()) {
+                throw new SocketException("Network subsystem is unavailable");
+            }
+            File file = reference.file();
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(bytes);
+            }
+            finish();
+            source.setResult(new TaskSnapshot());
+        } catch (IOException | InterruptedException e) {
+            finish();
+            source.setException(e);
+        }
+    }
+
+    private boolean networkConnected() {
+        ConnectivityManager connectivity = (ConnectivityManager) reference.storage.context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    /** The upload is no longer running: it leaves its storage's active uploads. */
+    private void finish() {
+        synchronized (reference.storage.uploads) {
+            reference.storage.uploads.remove(reference.getPath(), this);
+        }
     }
 
     public TaskSnapshot getSnapshot() {
@@ -46,7 +93,7 @@ public class UploadTask extends Task<UploadTask.TaskSnapshot> {
     }
 
     public boolean isInProgress() {
-        return false;
+        return !result.isComplete();
     }
 
     @Override
