@@ -503,14 +503,29 @@ class ChatRoomActivity : ChatBaseActivity() {
 
     /**
      * Delivers the channel's messages to the list on the main thread: the first load fills it
-     * newest first, a new message is inserted and scrolled to, and a changed one replaced.
+     * newest first, a new message is inserted and scrolled to, and a changed one replaced. The
+     * first load also re-attaches to this chat's uploads still running: each shows as a pending
+     * image, is sent as an image message once uploaded, and that message takes its place.
      */
-    class ShopUrlCallback(private val activity: ChatRoomActivity, val shopUrl: String) : ChatObserverCallback<Message> {
+    class ShopUrlCallback(private val activity: ChatRoomActivity, val shopUrl: String) : ChatObserverCallback<Message>,
+        ImageUploadTaskManager.OnCompleteListener<Pair<String, Uri>> {
         override fun onListLoaded(data: List<Message>) = activity.runOnUiThread {
             activity.messageAdapter?.setData(data.reversed().map { it to null })
+            ImageUploadTaskManager.watchUploads(activity.chatRole, activity.viewModel.userId, shopUrl, this)
+                .forEach { activity.messageAdapter?.prependTask(it) }
         }
 
-        override fun onAdded(data: Message) = activity.runOnUiThread { onMessageInserted(activity, data) }
+        override fun onAdded(data: Message) = activity.runOnUiThread {
+            val upload = data.image?.storagePath?.let { ImageUploadTaskManager.getTaskInfo(it) }
+            if (upload != null && activity.messageAdapter?.dataList?.any { it.second == upload } == true) {
+                activity.messageAdapter?.relocateTask(data, upload)
+            } else {
+                onMessageInserted(activity, data)
+            }
+        }
+
+        override fun onComplete(result: Pair<String, Uri>) =
+            activity.viewModel.sendImageMessage(result.second.toString(), result.first)
 
         override fun onModified(data: Message) = activity.runOnUiThread { activity.messageAdapter?.replaceMessage(data) }
     }
