@@ -88,6 +88,16 @@ class ChatRoomSession(
         room.get()
     }
 
+    /** Another screen of the app covers the room: the room pauses and stops. */
+    fun leave() {
+        controller?.pause()?.stop()
+    }
+
+    /** That screen has closed: the room comes back to the front. */
+    fun comeBack() {
+        controller?.restart()?.resume()
+    }
+
     fun close() = runBlocking {
         // the room closes, and what its closing posted runs within the test
         controller?.pause()?.stop()?.destroy()
