@@ -36,7 +36,8 @@ class SearchRequestFactory(val searchSettings: SearchSettings) {
          * services picks items by item and shop id, itemIds picks items by item id alone, each
          * entry of queryParamsMap is one field:value filter; in-stock-only settings add the
          * inventory filter, and the filter's price range, hot, campaign, review and ad options, category
-         * and brands add theirs. No filter here depends on searchV1.
+         * and brands add theirs, and a price comparison its shop URL, base SKU and exact-match terms. No
+         * filter here depends on searchV1.
          */
         @Suppress("UNUSED_PARAMETER")
         fun buildRequest(
@@ -103,6 +104,16 @@ class SearchRequestFactory(val searchSettings: SearchSettings) {
                     brands.addOperand(ExpressionSet.Operator.OR, Atom("brand_id", Value(filter.brandIds[i])))
                 }
                 request.add(ExpressionFilter(brands))
+            }
+            // A price comparison: the compared item by shop and base SKU, and the items sharing its exact-match terms.
+            settings.compareShopUrl?.takeIf { it.isNotEmpty() }?.let { request.addParameter("shop_url", it) }
+            settings.compareBaseSku?.takeIf { it.isNotEmpty() }?.let { request.addParameter("base_sku", it) }
+            settings.labels?.takeIf { settings.exactMatch && it.isNotEmpty() }?.let { terms ->
+                val exact = ExpressionSet(Atom("exact_match", Value(terms[0])))
+                for (i in 1 until terms.size) {
+                    exact.addOperand(ExpressionSet.Operator.OR, Atom("exact_match", Value(terms[i])))
+                }
+                request.add(ExpressionFilter(exact))
             }
             return request
         }

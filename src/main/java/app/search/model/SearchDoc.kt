@@ -47,6 +47,7 @@ class SearchDoc(
     val timeFrames: List<GspSearchV2Response.TimeFrame>,
     val pointRate: String? = null,
     val pointLabel: String? = null,
+    val exactMatch: List<String>? = null,
 ) : Parcelable {
 
     constructor(doc: GspSearchV2Response.Doc) : this(
@@ -85,6 +86,7 @@ class SearchDoc(
         campaignEndDate = doc.marginRateEndDate,
         campaignsJson = doc.campaignsStr,
         timeFrames = doc.timeFrames.orEmpty(),
+        exactMatch = doc.exactMatch,
     )
 
     /** The search calls the item's name its product name too. */
@@ -196,6 +198,7 @@ class SearchDoc(
             parcel.writeValue(it.framePointRateDouble)
             parcel.writeValue(it.frameCampaignFs)
         }
+        parcel.writeStringList(exactMatch)
     }
 
     companion object {
@@ -224,7 +227,7 @@ class SearchDoc(
                     s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7], s[8], s[9],
                     s[10], s[11], s[12].orEmpty(), s[13], s[14], s[15],
                     s[16], categoryIds, s[17], s[18], s[19], s[20], s[21], s[22], s[23],
-                    s[24], s[25], s[26], frames, s[27], s[28],
+                    s[24], s[25], s[26], frames, s[27], s[28], parcel.createStringArrayList(),
                 )
             }
 
