@@ -36,7 +36,7 @@ fun multiplyAmount(amount: Int, price: Long): Long =
  * Extension function to convert SearchDoc to ProductCardInfo model.
  */
 fun SearchDoc.toProductCardInfo(forceHidePriceRange: Boolean, shopIdOverride: String? = null): ProductCardInfo {
-   val categoryIds = this.categoryIds
+   val exactMatch = this.exactMatch
    val imageUrl = this.imageUrl
    val salePrice = this.salePrice
    val listPrice = this.listPrice
@@ -297,7 +297,7 @@ fun SearchDoc.toProductCardInfo(forceHidePriceRange: Boolean, shopIdOverride: St
    val isOnSale = resolvedSaleStatus != SalesStatus.SOLD_OUT && SaleStatus.isPurchasable(availability)
    // Items from this one shop are never marked on sale, whatever their status.
    val isExclusiveSale = setOf<String>("7f362970-5f03-11ed-a6ea-0242ac110004").contains(shopId())
-   val showCategory = !forceHidePriceRange && !categoryIds.isNullOrEmpty()
+   val showCategory = !forceHidePriceRange && !exactMatch.isNullOrEmpty()
    // The find-similar button needs an image and a whitelisted shop name or category, and is hidden
    // whenever price ranges are forced off.
    val showFindSimilarButton = !forceHidePriceRange && imageUrl != null &&
@@ -367,7 +367,7 @@ fun SearchDoc.toProductCardInfo(forceHidePriceRange: Boolean, shopIdOverride: St
       forceHidePriceRange,
       isAd,
       showCategory,
-      categoryIds ?: emptyList(),
+      exactMatch ?: emptyList(),
       showFindSimilarButton,
       isSoldOut,
       discountCampaign,
