@@ -49,6 +49,8 @@ class Catalog(
         val variants: List<Variant>,
         /** its sponsored-search campaign, if it has one */
         val ad: Ad?,
+        /** the maker's barcode of a product more than one shop sells, which the search matches as exact_match */
+        val barcode: String? = null,
     )
 
     /** what the shop pays per sale (percent) while the campaign is live, as the search's margin fields */

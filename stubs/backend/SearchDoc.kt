@@ -68,6 +68,11 @@ class SearchDoc(catalog: Catalog, val item: Catalog.Item) {
         json.addProperty("campaign_type", 0)
         json.addProperty("search_filter_level", 0L)
         json.add("labels", JsonArray())
+        // the same product in every shop that sells it: the price comparison lists the items sharing these
+        item.barcode?.let { code ->
+            json.add("exact_match", JsonArray().apply { add(code) })
+            fields["exact_match"] = listOf(code)
+        }
 
         // filtered on, not shown
         fields["shop_status"] = listOf("2")
