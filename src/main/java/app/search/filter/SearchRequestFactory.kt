@@ -36,8 +36,8 @@ class SearchRequestFactory(val searchSettings: SearchSettings) {
          * services picks items by item and shop id, itemIds picks items by item id alone, each
          * entry of queryParamsMap is one field:value filter; in-stock-only settings add the
          * inventory filter, and the filter's price range, hot, campaign, review and ad options, category
-         * and brands add theirs, and a price comparison its shop URL, base SKU and exact-match terms. No
-         * filter here depends on searchV1.
+         * and brands add theirs, as do the shop URL, the compared base SKU and, for an exact-match
+         * search, the labels as exact-match terms. No filter here depends on searchV1.
          */
         @Suppress("UNUSED_PARAMETER")
         fun buildRequest(
@@ -105,7 +105,7 @@ class SearchRequestFactory(val searchSettings: SearchSettings) {
                 }
                 request.add(ExpressionFilter(brands))
             }
-            // A price comparison: the compared item by shop and base SKU, and the items sharing its exact-match terms.
+            // The shop URL (an in-shop search's or the compared item's) and base SKU; a price comparison's exact-match terms.
             settings.compareShopUrl?.takeIf { it.isNotEmpty() }?.let { request.addParameter("shop_url", it) }
             settings.compareBaseSku?.takeIf { it.isNotEmpty() }?.let { request.addParameter("base_sku", it) }
             settings.labels?.takeIf { settings.exactMatch && it.isNotEmpty() }?.let { terms ->
