@@ -5,13 +5,12 @@ import android.content.Intent
 import com.valvilio.shopping.search.advancesearch.AdvanceSearchActivity
 import com.valvilio.shopping.search.result.SearchResultFragment
 import com.valvilio.shopping.search.result.SearchResultViewModel
-import kotlin.jvm.functions.Function1
 import app.product.model.ProductCardInfo
 import calnefen.SearchParamUtils
 
 class PriceComparisonClickHandler(
         private val fragment: SearchResultFragment
-) : Function1<ProductCardInfo, Unit> {
+) : (ProductCardInfo) -> Unit {
 
     override fun invoke(productCardInfo: ProductCardInfo) {
         // Stops silently when the fragment is detached, so no click is tracked and nothing opens.
@@ -22,7 +21,7 @@ class PriceComparisonClickHandler(
 
         val searchType =
             SearchParamUtils.getSearchType(
-                (fragment.viewModel as SearchResultViewModel).productsData.value,
+                (fragment.viewModel as SearchResultViewModel).searchMode.value,
                 searchSetting
             )
 
@@ -44,7 +43,7 @@ class PriceComparisonClickHandler(
         // Opens advanced search in product comparison mode with the tapped card as its header.
         val intent = Intent(fragment.context, AdvanceSearchActivity::class.java)
         intent.putExtra("KEY_HEADER_PRODUCT", productCardInfo)
-        intent.putExtra("KEY_ADVANCE_SEARCH_TYPE", AdvanceSearchActivity.SearchMode.PRODUCT_COMPARISON)
+        intent.putExtra("KEY_ADVANCE_SEARCH_TYPE", AdvanceSearchActivity.ScreenType.PRODUCT_COMPARISON)
         context.startActivity(intent)
     }
 }

@@ -7,10 +7,8 @@ import com.valvilio.shopping.productdetail.BasicProductInfo
 import app.search3.SearchSuggestion
 import calnefen.SearchParamUtils
 import app.tracking.AnalyticsTracker
-import app.tracking.model.EcommerceItem
-import app.tracking.putInt
-import app.tracking.putParam
-import app.tracking.trackEvent
+import app.product.Item
+import app.tracking.AnalyticsTracker2
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.category.MallCategoryRepository
@@ -26,8 +24,8 @@ class ProductClickHandler(
     override fun invoke(product: SearchProduct) {
         val viewModel = fragment.viewModel as SearchResultViewModel
         val searchSettings = viewModel.searchSettings
-        val searchType = SearchParamUtils.getSearchType(viewModel.currentSuggestion.d(), searchSettings).pgn ?: "search"
-        val info = product.productInfo2
+        val searchType = SearchParamUtils.getSearchType(viewModel.searchMode.value, searchSettings).pgn ?: "search"
+        val info = product.productInfo
         val isAd = info.isSearchAd
         // Ads and organic results are tagged separately, e.g. "search:product-card_dapi.tap" for
         // an ad with no tracking name.
@@ -42,22 +40,22 @@ class ProductClickHandler(
             relativePosition = (product.relativePosition + 1)
         }
         val map2 = HashMap<String, Any>()
-        map2.putParam("target_ele", tapTag)
-        itemId?.let { map2.putParam("itemid", it) }
+        AnalyticsTracker2.putParam(map2, "target_ele", tapTag)
+        itemId?.let { AnalyticsTracker2.putParam(map2, "itemid", it) }
         val map3 = JSONObject()
-        absolutePosition?.let { map3.putInt("position-absolute", it.toInt()) }
-        relativePosition?.let { map3.putInt("position-relative", it.toInt()) }
-        map2.putParam("cp", map3)
-        trackEvent(
+        absolutePosition?.let { map3.put("position-absolute", it.toInt()) }
+        relativePosition?.let { map3.put("position-relative", it.toInt()) }
+        AnalyticsTracker2.putParam(map2, "cp", map3)
+        AnalyticsTracker2.trackSearch(
             "click",
             map2
         )
 
-        context?.let { AnalyticsTracker.trackProductClick(it, info, viewModel.searchMode) }
+        context?.let { AnalyticsTracker.trackProductClick(it, info, viewModel.searchMode.value) }
 
         // Ecommerce "select_item" event
         val keyword1: String? = product.keyword
-        var currentViewItem: SearchSuggestion? = viewModel.currentSuggestion.d()
+        var currentViewItem: SearchSuggestion? = viewModel.searchMode.value
         // Substituting EmptyItem lets the branches below compare by identity instead of handling
         // null separately.
         if (currentViewItem == null) currentViewItem = SearchSuggestion.EmptyItem
@@ -67,7 +65,7 @@ class ProductClickHandler(
         val shopUrl: String = info.shopUrl
         val name: String = info.name
         val brand: String = info.brand
-        val variants: String = product.variantValues
+        val variants: String? = product.variantValues
         val categoryPath1 =
             MallCategoryRepository.getCategoryNameMap(categoryId1)
         // Label precedence: a keyword search wins, then a missing suggestion falls back to the
@@ -83,7 +81,7 @@ class ProductClickHandler(
             // path.
             if (categoryPath1 == null || categoryPath1.size != 0) {
                 if (categoryPath1 != null) {
-                    val list: List<Pair<Int, String>> = categoryPath1.toList()
+                    val list: List<Pair<String, String>> = categoryPath1.toList()
                     // Takes the last entry of the map, e.g. a value "Home_Kitchen" splits into
                     // ["Home", "Kitchen"] and the list name becomes "Home".
                     val (_, second) = list[categoryPath1.size - 1]
@@ -114,7 +112,7 @@ class ProductClickHandler(
             params["affiliation"] = affiliation
             params["screen_name"] = "search_result"
 
-            val items: MutableList<EcommerceItem> = mutableListOf(
+            val items: MutableList<Item> = mutableListOf(
                 AnalyticsTracker.buildItem(
                     price,
                     takeIf,

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Divider
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
@@ -22,12 +23,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.bookmark.CardSettings
+import app.bookmark.ProductCardBuilder
+import app.bookmark.ProductCards
 import app.bookmark.action2.BookmarkLauncher
 import app.bookmark.action2.SearchProduct
 import app.categorylist.CategoryRepository
@@ -47,6 +52,8 @@ import app.search.jobs.OnSearchErrorHandler
 import app.search.jobs.OnShopLogoClick
 import app.search.jobs.OpenSearchFilterAction
 import app.search.jobs.OpenSimplifiedProductInfoAction
+import app.search.jobs.PriceComparisonClickHandler
+import app.search.jobs.ProductClickHandler
 import app.search.jobs.SearchResultTrackingParam
 import app.search.jobs.ReloadResultsAction
 import app.search.jobs.SetBooleanStateAction
@@ -200,12 +207,15 @@ class SearchResultFragment :
         // returned root.
         binding = ComposeViewBinding.inflate(LayoutInflater.from(context), null)
         binding.composeView.setContent {
-            renderContent(
-                    Modifier.Companion,
-                    remember { mutableStateOf(false) },
-                    { /* header layout coordinates (noop) */},
-                    { /* main layout coordinates (noop) */}
-            )
+            Column {
+                renderContent(
+                        Modifier.Companion,
+                        remember { mutableStateOf(false) },
+                        { /* header layout coordinates (noop) */},
+                        { /* main layout coordinates (noop) */}
+                )
+                renderResults(Modifier.weight(1f))
+            }
         }
         return binding.composeView
     }
@@ -237,6 +247,29 @@ class SearchResultFragment :
             val onSortTap = remember { SetBooleanStateAction(sheetVisible) }
             renderSortOptions(Modifier.onGloballyPositioned(onKeywordClick), onSortTap)
             Divider(Modifier.fillMaxWidth(), ColorPalette.Palette28)
+        }
+    }
+
+    @Composable
+    fun renderResults(modifier: Modifier) {
+        val products by viewModel.searchProductList.observeAsState()
+        val context = LocalContext.current
+        val onProductTapped = remember(this, context) { ProductClickHandler(this, context) }
+        val onPriceComparison = remember(this) { PriceComparisonClickHandler(this) }
+        LazyColumn(modifier) {
+            // Two cards to a row; the key joins the first item id, the row index and the last
+            // item id.
+            products.orEmpty().chunked(2).forEachIndexed { index, rowItems ->
+                item(key = rowItems.first().productInfo.itemId + index + rowItems.last().productInfo.itemId) {
+                    val rows = remember(rowItems) {
+                        ProductCardBuilder.buildProductRows(rowItems.map { it.productInfo }, CardSettings(false), onPriceComparison)
+                    }
+                    ProductCards(
+                            ColorPalette.Palette20, { _, _, _ -> }, {}, index, rows.map { it.first() }, rows,
+                            onProductCardClick = { onProductTapped(rowItems[it]) }, columns = 2
+                    )
+                }
+            }
         }
     }
 

@@ -2,18 +2,28 @@ package com.valvilio.shopping.search.result
 
 import android.app.Activity
 import android.os.Looper
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import app.deeplink.ActivityLauncher
 import app.search.filter.SearchSettings
 import backend.BackendRule
+import com.valvilio.shopping.productdetail.BasicProductInfo
+import com.valvilio.shopping.productdetail.ProductDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A keyword search opened the way a search link opens it shows the stand-in's matching items. */
+/** A keyword search opened the way a search link opens it shows the stand-in's matching items as result cards. */
 @RunWith(RobolectricTestRunner::class)
 class KeywordSearchTest {
     companion object {
@@ -22,23 +32,46 @@ class KeywordSearchTest {
         val backend = BackendRule()
     }
 
-    @Test
-    fun keywordSearchHoldsTheMatchingItems() {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun openResults(): SearchResultActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ActivityLauncher.openSearchResult(host, ActivityLauncher.SearchParams(null, "oolong", SearchSettings()))
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(SearchResultActivity::class.java.name, intent.component?.className)
 
         val activity = Robolectric.buildActivity(SearchResultActivity::class.java, intent).setup().get()
-        val viewModel = activity.viewModel
-
         val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.searchProductList.value == null && System.currentTimeMillis() < deadline) {
+        while (activity.viewModel.searchProductList.value == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
         }
+        compose.waitForIdle()
+        return activity
+    }
 
+    @Test
+    fun keywordSearchShowsTheMatchingItems() {
+        val viewModel = openResults().viewModel
         val itemIds = viewModel.searchProductList.value?.map { it.productInfo.itemId }
         assertEquals(setOf("30001", "30002", "30007"), itemIds?.toSet())
+
+        for (name in listOf("High Mountain Oolong Tea 150g", "Dong Ding Oolong Tea 150g", "Oolong and Black Tea Sampler")) {
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(name))
+            compose.onAllNodesWithText(name).onFirst().assertExists()
+        }
+    }
+
+    @Test
+    fun tappingAResultCardOpensItsProductDetail() {
+        val activity = openResults()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Dong Ding Oolong Tea 150g"))
+        compose.onAllNodesWithText("Dong Ding Oolong Tea 150g").onFirst().performClick()
+
+        val detail = generateSequence { shadowOf(activity).nextStartedActivity }
+            .first { it.component?.className == ProductDetailsActivity::class.java.name }
+        val product = detail.getParcelableExtra<BasicProductInfo>("product_basic_info")
+        assertEquals("30002", product?.itemId)
     }
 }
