@@ -193,6 +193,16 @@ class Aggregator(private val catalog: Catalog) {
                 addProperty("brand", catalog.brand(item.brandId)?.name)
                 addProperty("rakutenCategoryId", item.categoryId)
                 add("rakutenCategory", JsonObject().apply { addProperty("rakutenCategoryId", item.categoryId) })
+                add("shopCategories", JsonArray().apply {
+                    catalog.shopCategories.filter { it.id in item.shopCategoryIds.orEmpty() }.forEach { category ->
+                        add(JsonObject().apply {
+                            addProperty("shopCategoryId", category.id)
+                            addProperty("shopCategoryKey", category.id)
+                            addProperty("displayName", category.name)
+                            addProperty("isHidden", false)
+                        })
+                    }
+                })
                 addProperty("isFreeShipping", item.freeShipping)
                 addProperty("createDateTime", item.createTime)
                 add("images", JsonArray().apply {

@@ -115,6 +115,7 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
             path == "v1/guest-cart-item/add" && post -> readJson(exchange).let { addToCart(guest(it.string("shopperId")), listOf(cartLine(it))) }
             path == "v1/guest-cart-item/bulk-add" && post -> readJson(exchange).let { addToCart(guest(it.string("shopperId")), cartLines(it)) }
             path == "v1/category-list" -> 200 to categoryList(query)
+            path == "v1/shop-category-list" -> 200 to shopCategoryList(query)
             path == "v1/ranking/get" -> 200 to ranking(query)
             path == "v1/review-list/get" -> 200 to reviewList(query)
             path == "v1/shop/info/bulk-get" -> 200 to shopInfo(query["shopId"].orEmpty())
@@ -494,6 +495,35 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
         addProperty("priority", catalog.categories.indexOf(category) + 1)
         add("children", JsonArray().apply {
             if (depth > 0) catalog.children(category.id).forEach { add(categoryNode(it, depth - 1)) }
+        })
+    }
+
+    /**
+     * A shop's categories (`shop-category-list`): below `shopCategoryKey` (none: from the top), `depth` levels
+     * (none: all), each sibling list in its priority order.
+     */
+    private fun shopCategoryList(query: Map<String, List<String>>): JsonElement {
+        val shopId = query.one("shopId")
+        val depth = query.one("depth")?.toIntOrNull() ?: Int.MAX_VALUE
+        val parent = query.one("shopCategoryKey")?.takeIf { it.isNotEmpty() }
+        return JsonObject().apply {
+            add("categories", JsonArray().apply {
+                catalog.shopCategoryChildren(shopId, parent).sortedBy { it.priority }.forEach { add(shopCategoryNode(it, depth - 1)) }
+            })
+            addProperty("status", 200)
+        }
+    }
+
+    private fun shopCategoryNode(category: Catalog.ShopCategory, depth: Int): JsonObject = JsonObject().apply {
+        addProperty("shopCategoryId", category.id)
+        addProperty("shopCategoryKey", category.id)
+        addProperty("parentId", category.parentId)
+        add("displayName", JsonObject().apply { addProperty("value", category.name); addProperty("zh_TW", category.name) })
+        addProperty("priority", category.priority)
+        addProperty("isHidden", false)
+        addProperty("lastModified", "2025-01-01T00:00:00.000Z")
+        add("children", JsonArray().apply {
+            if (depth > 0) catalog.shopCategoryChildren(category.shopId, category.id).sortedBy { it.priority }.forEach { add(shopCategoryNode(it, depth - 1)) }
         })
     }
 

@@ -11,6 +11,8 @@ class Catalog(
     val bookmarkLimit: Int,
     val shops: List<Shop>,
     val categories: List<Category>,
+    /** the shops' own categories, which group a shop's items in its pages */
+    val shopCategories: List<ShopCategory>,
     val brands: List<Brand>,
     val items: List<Item>,
     val reviews: List<Review>,
@@ -28,6 +30,9 @@ class Catalog(
 
     class Category(val id: Int, val name: String, val parentId: Int?)
 
+    /** A category of one shop; [priority] orders it among its siblings. */
+    class ShopCategory(val id: String, val shopId: String, val name: String, val parentId: String?, val priority: Int)
+
     class Brand(val id: Int, val name: String)
 
     class Item(
@@ -38,6 +43,8 @@ class Catalog(
         val description: String,
         val brandId: Int?,
         val categoryId: Int,
+        /** the shop categories it is in, if any */
+        val shopCategoryIds: List<String>?,
         val images: List<String>,
         val createTime: String,
         /** units sold, which orders the ranking */
@@ -129,6 +136,9 @@ class Catalog(
     fun brand(id: Int?): Brand? = brands.find { it.id == id }
 
     fun children(parentId: Int?): List<Category> = categories.filter { it.parentId == parentId }
+
+    fun shopCategoryChildren(shopId: String?, parentId: String?): List<ShopCategory> =
+        shopCategories.filter { it.shopId == shopId && it.parentId == parentId }
 
     /** The category and its ancestors, the top level first. */
     fun categoryPath(id: Int): List<Category> =
