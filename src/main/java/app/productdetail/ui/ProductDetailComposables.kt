@@ -247,6 +247,7 @@ fun ShopTabsSection(context: Context, productDetailViewModel: ProductDetailViewM
             .background(Color.White, RectangleShape), factory = {
             productDetailShopTabsBinding.lifecycleOwner = lifecycleOwner
             productDetailShopTabsBinding.viewModel = productDetailViewModel
+            productDetailShopTabsBinding.listener = productDetailViewModel
             productDetailShopTabsBinding.root
         })
     }

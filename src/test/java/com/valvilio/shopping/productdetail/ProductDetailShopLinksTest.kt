@@ -1,0 +1,73 @@
+package com.valvilio.shopping.productdetail
+
+import android.content.Intent
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
+import backend.BackendRule
+import backend.idleUntil
+import com.valvilio.authentication.sdk.MemoryKeyStore
+import com.valvilio.shopping.App
+import com.valvilio.shopping.campaigns.shop.ShopCampaignListActivity
+import com.valvilio.shopping.category.Category
+import com.valvilio.shopping.category.CategoryListActivity
+import com.valvilio.shopping.search.SearchMode
+import com.valvilio.shopping.search.result.SearchResultActivity
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * From a product's detail screen the shopper opens its shop: the shop tabs under the product open the
+ * shop's products, campaigns and categories, each for the shop the backend found for the product.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProductDetailShopLinksTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val backend = BackendRule()
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun shopTabsOpenTheProductsShop() {
+        MemoryKeyStore.install()
+        val intent = Intent(App.get(), ProductDetailsActivity::class.java)
+            .putExtra("product_basic_info", BasicProductInfo("30001", "1001", "Formosa Tea House", "oolong-high-mountain", "tea-house"))
+        val screen = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup()
+        val activity = screen.get()
+        idleUntil { activity.viewModel.itemResult.value != null }
+        compose.waitForIdle()
+        val started = shadowOf(activity)
+
+        // the shop tabs row under the product's content
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasTestTag("product_detail_shop_tabs_section"))
+        val tabs = activity.shopTabs()!!
+        tabs.containerA.performClick()
+        val products = started.nextStartedActivity
+        assertEquals(SearchResultActivity::class.java.name, products.component?.className)
+        assertEquals(SearchMode.InShop("tea-house", null), products.getParcelableExtra<SearchMode>("search_mode"))
+
+        tabs.containerB.performClick()
+        val campaigns = started.nextStartedActivity
+        assertEquals(ShopCampaignListActivity::class.java.name, campaigns.component?.className)
+        assertEquals(listOf("tea-house", "1001", "2001"), listOf("shop_url", "shop_id", "merchant_id").map { campaigns.getStringExtra(it) })
+
+        tabs.containerC.performClick()
+        val categories = started.nextStartedActivity
+        assertEquals(CategoryListActivity::class.java.name, categories.component?.className)
+        assertEquals(Category.Type.SHOP, categories.getSerializableExtra("category_type"))
+        assertEquals(listOf("tea-house", "1001", "2001"), listOf("shop_url", "shop_id", "merchant_id").map { categories.getStringExtra(it) })
+        screen.pause().stop().destroy()
+    }
+}
