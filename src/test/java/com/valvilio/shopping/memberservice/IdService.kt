@@ -15,6 +15,7 @@ import com.valvilio.authentication.sdk.AuthenticationManager
 import com.valvilio.authentication.sdk.IdSdkLoginActivity
 import com.valvilio.shopping.App
 import com.valvilio.tech.mobile.push.PushInitContentProvider
+import com.valvilio.shopping.notification.PushNotificationManager
 import com.valvilio.tech.mobile.push.PushManager
 import java.net.InetSocketAddress
 import kotlinx.coroutines.CoroutineScope
@@ -122,5 +123,7 @@ class IdService(private val backend: BackendRule) {
         await(45) { out.isCompleted.takeIf { it } }
         assertFalse(LoginService.isLoggedIn())
         server.stop(0)
+        // the push registration the sign-in started waits on this test's stopped service: a new process has none
+        PushNotificationManager.reset()
     }
 }
