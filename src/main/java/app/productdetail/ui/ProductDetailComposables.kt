@@ -44,6 +44,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import com.valvilio.shopping.R
 import com.valvilio.shopping.productdetail.ProductDetailViewModel
+import com.valvilio.shopping.productdetail.ProductVariantImageItem
 import com.valvilio.shopping.databinding.ProductDetailContentBinding
 import app.databinding.ProductDetailBinding2
 import app.subscription.BookmarkViewModel
@@ -194,6 +195,10 @@ fun ProductDetailContent(modifier: Modifier,
         }
         val recommendationState = recommendationViewModel.loadingView.observeAsState()
         LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
+            // Keyed on the loaded item, so the images are composed again once it arrives.
+            item(key = productDetail.value?.itemId) {
+                ProductVariantImageItem(productImageSelectionViewModel, lifecycleOwner, productDetailViewModel, context)(this)
+            }
             item {
                 // The factory returns the existing binding root, so the view is created outside
                 // Compose and reused as is.

@@ -53,8 +53,8 @@ class ProductDetailShareTest {
         idleUntil { activity.viewModel.itemResult.value != null }
         compose.waitForIdle()
 
-        // the shop tabs row under the product: its share button
-        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(1)
+        // the shop tabs row under the images and the product: its share button
+        compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(2) // the page (the image pager under it scrolls too)
         val tabs = findBinding(activity.window.decorView)!!
         tabs.containerE.performClick()
 

@@ -7,6 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import app.gallery.model.ImageItem
+import com.valvilio.shopping.productdetail.carousel.model.CarouselUiModel
 import gallery.showGallery
 import calnefen.SearchParamUtils.buildParams
 import app.tracking.AnalyticsTracker2
@@ -61,7 +62,7 @@ class GalleryActivity : ComponentActivity() {
                 finish()
             } else {
                 showGallery(
-                    items = images!!.filterIsInstance<ImageItem>(),
+                    items = images!!.filterIsInstance<CarouselUiModel>().map { ImageItem(it.id, it.variantName, it.imgUrl) },
                     productName = itemName,
                     initialId = selectedId,
                     onHeaderCloseClick = {
