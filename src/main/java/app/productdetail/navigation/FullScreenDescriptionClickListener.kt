@@ -5,19 +5,19 @@ import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import app.payment.ShopItemUiModel
+import com.valvilio.shopping.productdetail.ui.model.ShopItemUIModel
 import app.tracking.AnalyticsTracker2
 import com.valvilio.shopping.R
 import com.valvilio.shopping.common.ui.html.FullScreenDescriptionDialog
 import calnefen.SearchParamUtils.buildParams
-import calnefen.SearchParamUtils.buildPaths
+import calnefen.SearchParamUtils.toSingleList
 
 /**
  * Click listener for description click event
  *
  */
 internal class FullScreenDescriptionClickListener(
-    private val shopItem: ShopItemUiModel,
+    private val shopItem: ShopItemUIModel,
     private val shopUrl: String?
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -52,9 +52,7 @@ internal class FullScreenDescriptionClickListener(
             when (contentType) {
                 FullScreenDescriptionDialog.ContentType.PRODUCT_DETAIL -> {
                     val shopId = shopItem.shopId
-                    val utmCategory = buildPaths(
-                        shopItem
-                    )
+                    val utmCategory = toSingleList(shopItem.shopId, shopItem.itemId, shopItem.baseSku)
                     // Tracking params combine the shop URL, shop id and the item's category paths.
                     val params = buildParams(shopUrl, shopId, utmCategory)
                     AnalyticsTracker2.logEvent(

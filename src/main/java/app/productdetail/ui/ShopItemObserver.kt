@@ -1,16 +1,16 @@
 package app.productdetail.ui
 
-import app.payment.ShopItemUiModel
+import com.valvilio.shopping.productdetail.ui.model.ShopItemUIModel
 import com.valvilio.shopping.productdetail.ProductDetailFragment
 
 /**
- * Casts each value to ShopItemUiModel, so null or another type throws before binding.
+ * Casts each value to ShopItemUIModel, so null or another type throws before binding.
  */
 class ShopItemObserver(
     private val fragment: ProductDetailFragment
 ) : androidx.lifecycle.Observer<Any?> {
     override fun onChanged(o: Any?) {
-        val it = o as ShopItemUiModel
+        val it = o as ShopItemUIModel
         fragment.bindShopItem(it)
     }
 }

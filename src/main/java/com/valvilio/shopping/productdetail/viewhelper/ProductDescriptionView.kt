@@ -20,6 +20,7 @@ import app.debugsettings.HiddenSettings
 import text.html.HtmlTextUtil
 import app.productdetail.navigation.FullScreenDescriptionClickListener
 import app.payment.ShopItemUiModel
+import com.valvilio.shopping.productdetail.ui.model.ShopItemUIModel
 import com.valvilio.shopping.common.ui.ViewUtils
 import webview.urlloading.ActionHandler
 
@@ -73,7 +74,7 @@ class ProductDescriptionView @JvmOverloads constructor(
     /**
      * Load the content to view
      */
-    fun bindShopItem(item: ShopItemUiModel, smartPhoneCouponOptionPath: String?, includeBridgeJson: Boolean) {
+    fun bindShopItem(item: ShopItemUIModel, smartPhoneCouponOptionPath: String?, includeBridgeJson: Boolean) {
         // With no description HTML, the whole description section is hidden instead of loading an
         // empty page.
         if (item.descriptionHtml != null) {

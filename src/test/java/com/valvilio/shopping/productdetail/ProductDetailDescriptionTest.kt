@@ -1,0 +1,62 @@
+package com.valvilio.shopping.productdetail
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import backend.BackendRule
+import backend.idleUntil
+import com.valvilio.authentication.sdk.MemoryKeyStore
+import com.valvilio.shopping.App
+import com.valvilio.shopping.R
+import com.valvilio.shopping.common.ui.html.FullScreenDescriptionDialog
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The detail page shows the product's description; its button opens the description full screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProductDetailDescriptionTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val backend = BackendRule()
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun findWebView(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findWebView(group.getChildAt(it)) } }
+
+    @Test
+    fun descriptionShowsAndOpensFullScreen() {
+        MemoryKeyStore.install() // the sign-in SDK's key store: the screen asks whether a member is signed in
+        val intent = Intent(App.get(), ProductDetailsActivity::class.java)
+            .putExtra("product_basic_info", BasicProductInfo("30001", "1001", "Formosa Tea House", "oolong-high-mountain", "tea-house"))
+        val screen = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup()
+        val activity = screen.get()
+        idleUntil { activity.viewModel.itemResult.value != null }
+        compose.waitForIdle()
+
+        val description = "Hand-picked high mountain oolong from Alishan." // the catalog's
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.product_detail_container) as ProductDetailFragment
+        val view = fragment.binding.productDescription.binding
+        assertTrue(shadowOf(view.descriptionWebView).lastLoadDataWithBaseURL.data.contains(description))
+
+        view.thumbnailImage.performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("overlay_full_screen_description_dialog")?.view != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("overlay_full_screen_description_dialog") as FullScreenDescriptionDialog
+        assertTrue(shadowOf(findWebView(dialog.requireView())!!).lastLoadDataWithBaseURL.data.contains(description))
+        compose.waitForIdle()
+        screen.pause().stop().destroy()
+    }
+}
