@@ -8,15 +8,16 @@ import androidx.constraintlayout.widget.Group
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.memberrank.MemberRank
-import app.memberrank.MemberRankMapper
 import app.memberrank.RankLabelBinder
-import app.memberrank.RankRules
 import app.memberrank.RankViewModel
+import app.memberrank.currentRank
+import app.memberrank.getActivityFrequency
+import app.memberrank.getShopScore
+import com.valvilio.shopping.appsettings.memberrank.MemberRank
 import bindingadapters.ViewBindingAdapters
-import app.util.DateFormatter
-import app.widget.PercentBarData
+import app.bookmark2.ChannelRequest as DateFormatter
 import com.valvilio.shopping.widget.CustomPercentBar
+import com.valvilio.shopping.widget.CustomPercentBarData as PercentBarData
 import java.util.Calendar
 import java.util.Date
 
@@ -60,6 +61,25 @@ class MemberRankBinding2 : ProductSummaryBinding {
                 footnote: TextView,
                 cta: TextView
     ) : super(component, icon, arrow, label, caption, shipping, deliveryDate, status, badge, flag, thumbnail, stock, reviewCount, divider, points, overlay, rank, progressBar, note, footer, discount, satisfactionBar, priceGroup, price, extra, title, ratingGroup, subtitle, tax, errorHint, footnote, cta)
+
+    /**
+     * The views come from the layout's binding_1 to binding_25 tags and the ids in sViewsWithIds;
+     * the root view is the first argument.
+     */
+    constructor(component: DataBindingComponent?, root: View) :
+        this(component, ViewDataBinding.mapBindings(component, root, 40, null, sViewsWithIds))
+
+    private constructor(component: DataBindingComponent?, b: Array<Any?>) : this(component,
+        b[0] as View, b[1] as ImageView, b[2] as TextView, b[5] as TextView, b[3] as View, b[27] as View,
+        b[7] as TextView, b[4] as ImageView, b[6] as ImageView, b[22] as ImageView, b[28] as TextView,
+        b[29] as TextView, b[33] as View, b[8] as TextView, b[24] as ImageView, b[9] as TextView,
+        b[12] as CustomPercentBar, b[10] as TextView, b[11] as TextView, b[13] as TextView,
+        b[17] as CustomPercentBar, b[31] as View, b[14] as TextView, b[15] as Group, b[16] as TextView,
+        b[20] as Group, b[18] as TextView, b[19] as TextView, b[21] as TextView, b[23] as TextView,
+        b[25] as TextView) {
+        setRootTag(root)
+        invalidateAll()
+    }
 
     /**
      * Locked so a flag set by another thread is not missed between the check and a rebind.
@@ -115,8 +135,18 @@ class MemberRankBinding2 : ProductSummaryBinding {
         return false
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (32 == variableId) {
+            bindItem(variable as RankViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
+
     override fun bindItem(rankViewModel: RankViewModel?) {
-        this.item = rankViewModel
+        this.mItem = rankViewModel
         synchronized(this) {
             // 0x10000 marks a new item. It is part of every 0x3xxxx mask, so each LiveData is
             // re-read and re-registered against the new view model.
@@ -136,7 +166,7 @@ class MemberRankBinding2 : ProductSummaryBinding {
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0L
         }
-        val viewModel = item
+        val viewModel = mItem
         // 0x3ffff covers the 16 slot bits plus the item and full-rebind bits. With none of them
         // set, no value is read.
         val anyDirty = (dirtyFlags and 0x3ffffL) != 0L
@@ -282,7 +312,7 @@ class MemberRankBinding2 : ProductSummaryBinding {
         }
 
         if ((dirtyFlags and 0x30020L) != 0L) {
-            ViewBindingAdapters.setVisibleOrGone(arrow, isEmptyBoxed)
+            ViewBindingAdapters.setVisibleOrGone(productImage, isEmptyBoxed)
         }
         // Built only on a full rebind. For example, in a 30-day month the text is the "yyyy/MM"
         // form of the current month followed by "/30". A null format result leaves just "/30".
@@ -292,32 +322,32 @@ class MemberRankBinding2 : ProductSummaryBinding {
             val month = DateFormatter.format(date, "yyyy/MM")
             // The day is taken from a fresh Calendar for the current time, matching the Date
             // above.
-            label.text = (month ?: "") + "/" + Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH)
+            productTitle.text = (month ?: "") + "/" + Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH)
         }
         if ((dirtyFlags and 0x30008L) != 0L) {
-            RankLabelBinder.bindCompleteMedal(caption, isEmptyValue)
-            RankLabelBinder.bindCompleteMedal(footnote, isEmptyValue)
+            RankLabelBinder.setHorizontalBias(ratingValue, isEmptyValue)
+            RankLabelBinder.setHorizontalBias(expandableValue, isEmptyValue)
         }
         if ((dirtyFlags and 0x3c000L) != 0L) {
-            ViewBindingAdapters.setVisibleOrGone(shipping, shippingVisible)
+            ViewBindingAdapters.setVisibleOrGone(divider, shippingVisible)
         }
         if ((dirtyFlags and 0x30040L) != 0L) {
-            RankLabelBinder.bindCurrentRank(status, pendingImages)
+            RankLabelBinder.applyRankStyle(salePriceValue, pendingImages!!)
             // Requires pendingImages to be non-null whenever bit 0x40, the item bit or the
             // full-rebind bit is set. A null item throws here.
-            badge.setImageDrawable(badge.context.getDrawable(MemberRankMapper.toRankStyle(pendingImages!!).iconRes))
+            thumbnail.setImageDrawable(thumbnail.context.getDrawable(pendingImages!!.currentRank().medal))
         }
         if ((dirtyFlags and 0x30800L) != 0L) {
-            ViewBindingAdapters.setVisibleOrGone(flag, isRefreshingValue)
+            ViewBindingAdapters.setVisibleOrGone(ratingIcon, isRefreshingValue)
         }
         if ((dirtyFlags and 0x30001L) != 0L) {
-            ViewBindingAdapters.setVisibleOrGone(thumbnail, isEnabledValue)
-            ViewBindingAdapters.setVisibleOrGone(subtitle, isEnabledValue)
+            ViewBindingAdapters.setVisibleOrGone(extraIcon, isEnabledValue)
+            ViewBindingAdapters.setVisibleOrGone(giftText, isEnabledValue)
         }
         if ((dirtyFlags and 0x31000L) != 0L) {
             // Requires currentImages to be non-null whenever this block runs.
-            points.text = points.context.getText(MemberRankMapper.toRankStyle(currentImages!!).nameRes)
-            overlay.setImageDrawable(overlay.context.getDrawable(MemberRankMapper.toRankStyle(currentImages).iconRes))
+            salePriceLabel.text = salePriceLabel.context.getText(currentImages!!.currentRank().text)
+            shippingIcon.setImageDrawable(shippingIcon.context.getDrawable(currentImages.currentRank().medal))
         }
         // Point and count requirements come from the images being shown. Their colour comes from
         // the pending images, so both rank sources and rules must be present.
@@ -325,28 +355,28 @@ class MemberRankBinding2 : ProductSummaryBinding {
             val showingRank = currentImages!!
             val currentRank = pendingImages!!
             val rankRules = rules!!
-            rank.text = RankRules.requiredPoints(MemberRankMapper.toRankStyle(showingRank), rankRules).toString()
-            rank.setTextColor(rank.context.getColor(MemberRankMapper.toRankStyle(currentRank).colorRes))
-            discount.text = RankRules.requiredCount(MemberRankMapper.toRankStyle(showingRank), rankRules).toString()
-            discount.setTextColor(discount.context.getColor(MemberRankMapper.toRankStyle(currentRank).colorRes))
+            title.text = getShopScore(showingRank.currentRank(), rankRules).toString()
+            title.setTextColor(title.context.getColor(currentRank.currentRank().color))
+            extraValue.text = getActivityFrequency(showingRank.currentRank(), rankRules).toString()
+            extraValue.setTextColor(extraValue.context.getColor(currentRank.currentRank().color))
         }
         if ((dirtyFlags and 0x30004L) != 0L) {
             // an empty bar when nothing is set
-            progressBar.setPercent(navigateEventValue ?: PercentBarData(0, 2131099805, 2131099806))
+            satisfactionBar.setPercent(navigateEventValue ?: PercentBarData(0, 2131099805, 2131099806))
         }
         if ((dirtyFlags and 0x30100L) != 0L) {
-            val context = note.context
-            note.text = if (isLoadingValue) {
+            val context = pointsValue.context
+            pointsValue.text = if (isLoadingValue) {
                 context.getString(2131886689)
             } else {
                 // The threshold is truncated toward zero before formatting, so 2.9 shows as 2.
                 String.format(context.getString(2131886133), threshold.toInt())
             }
-            ViewBindingAdapters.setVisibleOrGone(extra, isNotLoading)
+            ViewBindingAdapters.setVisibleOrGone(originalPriceGroup, isNotLoading)
         }
         if ((dirtyFlags and 0x30002L) != 0L) {
-            val context = footer.context
-            footer.text = if (isErrorValue) {
+            val context = ratingLabel.context
+            ratingLabel.text = if (isErrorValue) {
                 context.getString(2131886742)
             } else {
                 // limit keeps its default of 0 when the view model is null.
@@ -354,35 +384,35 @@ class MemberRankBinding2 : ProductSummaryBinding {
             }
         }
         if ((dirtyFlags and 0x32000L) != 0L) {
-            satisfactionBar.setPercent(dialogEventValue ?: PercentBarData(0, 2131099805, 2131099806))
+            satisfactionBar2.setPercent(dialogEventValue ?: PercentBarData(0, 2131099805, 2131099806))
         }
         if ((dirtyFlags and 0x30080L) != 0L) {
             // toString on a null String yields the text "null" rather than clearing the view.
-            price.text = countLabelValue.toString()
+            title2.text = countLabelValue.toString()
         }
         if ((dirtyFlags and 0x30010L) != 0L) {
-            title.text = titleTextValue.toString()
+            originalPrice.text = titleTextValue.toString()
         }
         if ((dirtyFlags and 0x30200L) != 0L) {
-            ViewBindingAdapters.setVisibleOrGone(ratingGroup, isNotError)
+            ViewBindingAdapters.setVisibleOrGone(shippingGroup, isNotError)
         }
         if ((dirtyFlags and 0x34000L) != 0L) {
             // Reuses the slot 14 value, so tax visibility follows refreshing, not the slot 11
             // value used for flag.
-            ViewBindingAdapters.setVisibleOrGone(tax, refreshingValue)
+            ViewBindingAdapters.setVisibleOrGone(shippingValue, refreshingValue)
         }
         if ((dirtyFlags and 0x30400L) != 0L) {
-            TextViewBindingAdapter.setText(errorHint, subtitleTextValue)
-            ViewBindingAdapters.setVisibleOrGone(errorHint, hasSubtitle)
+            TextViewBindingAdapter.setText(checkableLabel, subtitleTextValue)
+            ViewBindingAdapters.setVisibleOrGone(checkableLabel, hasSubtitle)
             // Both views depend only on whether subtitle text is non-null. An empty string still
             // counts as present.
-            ViewBindingAdapters.setVisibleOrGone(footnote, hasSubtitle)
+            ViewBindingAdapters.setVisibleOrGone(expandableValue, hasSubtitle)
         }
         // Checked in priority order: platinum, then a completed medal with differing ranks, then a
         // higher rank shown than pending, then the default text. The early returns end
         // executeBindings, so this block must stay last or later blocks would be skipped.
         if ((dirtyFlags and 0x31060L) != 0L) {
-            val view = cta
+            val view = description
             val currentRank = pendingImages!!
             val showingRank = currentImages!!
             // isEmpty is non-null whenever this block runs, because the same mask set rankDirty.
@@ -390,7 +420,7 @@ class MemberRankBinding2 : ProductSummaryBinding {
             val context = view.context
             // The ordinals compare the rank styles. Equal or lower means the shown rank is not
             // above the pending one.
-            val showingNotAbove = MemberRankMapper.toRankStyle(showingRank).ordinal <= MemberRankMapper.toRankStyle(currentRank).ordinal
+            val showingNotAbove = showingRank.currentRank().ordinal <= currentRank.currentRank().ordinal
             if (currentRank.value == MemberRank.PLATINUM) {
                 view.text = context.getString(2131886458)
                 return

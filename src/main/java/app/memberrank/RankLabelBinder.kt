@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.MutableLiveData
+import com.valvilio.shopping.appsettings.memberrank.MemberRank
 
 /**
  * Binding helpers for the member-rank label.
@@ -19,8 +20,8 @@ object RankLabelBinder {
     @JvmStatic
     fun applyRankStyle(view: TextView, currentMemberRank: MutableLiveData<MemberRank>) {
         val context = view.context
-        view.text = context.getString(currentMemberRank.currentRank().titleRes)
-        view.setTextColor(context.getColor(currentMemberRank.currentRank().colorRes))
+        view.text = context.getString(currentMemberRank.currentRank().text)
+        view.setTextColor(context.getColor(currentMemberRank.currentRank().color))
     }
 
     @JvmStatic
