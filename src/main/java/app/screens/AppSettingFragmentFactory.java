@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function0;
 /**
  * Supplies a new AppSettingFragment factory each time it is called.
  */
-public final class AppSettingFragmentFactory implements Function0 {
+public final class AppSettingFragmentFactory implements Function0<AppSettingFragment.Factory> {
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final AppSettingFragment.Factory invoke() {
         return new AppSettingFragment.Factory();
     }
 }

@@ -17,20 +17,20 @@ class DialogStateViewModel(val savedState: SavedStateHandle) : ViewModel() {
 
     // Mirrors the app flag while subscribed; the listener is removed when the flow closes
     val dialogState =
-        callbackFlow {
+        callbackFlow<Boolean> {
             val listener = FlagChangeListener(this)
-            App.mainThreadFlag.addListener(listener)
+            App.mainThreadFlag.observeForever(listener)
             awaitClose(RemoveFlagListener(listener))
         }
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.WhileSubscribed(5000),
-                initialValue = App.mainThreadFlag.currentValue() ?: false
+                initialValue = App.mainThreadFlag.value ?: false
             )
 
     val showAgeConfirmationDialog =
-        savedState.b<Boolean>("show_age_confirmation_dialog")
+        savedState.getStateFlow("show_age_confirmation_dialog", false)
 
     val showSafeSearchOffDialog =
-        savedState.b<Boolean>("show_safe_search_off_dialog")
+        savedState.getStateFlow("show_safe_search_off_dialog", false)
 }

@@ -17,7 +17,7 @@ public final class DismissSafeSearchOffListener implements DialogInterface.OnCli
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The flag is cleared before dismissing so the dialog is not reopened from saved state.
-        this.fragment.getViewModel().savedState.c(Boolean.FALSE, "show_safe_search_off_dialog");
+        this.fragment.getViewModel().getSavedState().set("show_safe_search_off_dialog", Boolean.FALSE);
         dialogInterface.dismiss();
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Clears the saved flag so the age confirmation dialog is not shown again, including after state
  * restore.
  */
-public final class HideAgeConfirmationAction implements Function0 {
+public final class HideAgeConfirmationAction implements Function0<Unit> {
     public final AppSettingFragment fragment;
 
     public HideAgeConfirmationAction(AppSettingFragment fragment) {
@@ -17,9 +17,9 @@ public final class HideAgeConfirmationAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         DialogStateViewModel viewModel = this.fragment.getViewModel();
-        viewModel.savedState.c(Boolean.FALSE, "show_age_confirmation_dialog");
+        viewModel.getSavedState().set("show_age_confirmation_dialog", Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

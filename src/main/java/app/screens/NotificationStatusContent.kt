@@ -17,5 +17,5 @@ fun NotificationStatusContent(fragment: AppSettingFragment) {
     )
     // Remembering the lambda per fragment keeps the same instance across recompositions.
     val onToggle = remember(fragment) { { fragment.updatePushNotificationState() } }
-    NotificationChannelSwitch(notificationStatus = notificationStatus, onToggle = onToggle)
+    NotificationChannelSwitch(channelState = notificationStatus, onSwitchClick = onToggle)
 }

@@ -10,8 +10,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.notification.NotificationStatus
 import com.valvilio.shopping.appsettings.AppSettingFragment
 import com.valvilio.shopping.notification.PushNotificationManager
-import dialogs.showAgeConfirmationDialog
 import kotlinx.coroutines.launch
+import push.settings.ClearLoadingFlagAction
+import push.settings.ClearSwitchingFlagAction
+import wellazo.FragmentDialogs
 
 internal class ObserveSettingsFlows(
     private val fragment: AppSettingFragment
@@ -60,7 +62,7 @@ internal class ObserveSettingsFlows(
                         // Each loading signal resets the switch once, then the flag is cleared so
                         // a restart of collection does not reset it again.
                         fragment.resetSwitchState()
-                        fragment.pushViewModel().clearLoadingFlag()
+                        ClearLoadingFlagAction(fragment.pushViewModel())()
                     }
                 }
             }
@@ -78,27 +80,27 @@ internal class ObserveSettingsFlows(
                                 }
                             )
                         }
-                        fragment.pushViewModel().clearSwitchingFlag()
+                        ClearSwitchingFlagAction(fragment.pushViewModel())()
                     }
                 }
             }
             launch {
-                fragment.safeSearchViewModel().ageDialogFlow.collect { shouldShow ->
+                fragment.safeSearchViewModel().showAgeConfirmationDialog.collect { shouldShow ->
                     if (shouldShow) {
                         val fragmentManager = fragment.childFragmentManager
                         // A true value shows the dialog on every emission, including replays after
                         // the lifecycle restarts.
-                        showAgeConfirmationDialog(
+                        FragmentDialogs.showAgeVerification(
                             fragmentManager,
                             "SafeSearchAgeConfirmation",
                             AgeConfirmationAcceptAction(fragment),
-                            AgeConfirmationDeclineAction(fragment)
+                            HideAgeConfirmationAction(fragment)
                         )
                     }
                 }
             }
             launch {
-                fragment.safeSearchViewModel().errorFlow.collect { hasError ->
+                fragment.safeSearchViewModel().showSafeSearchOffDialog.collect { hasError ->
                     if (hasError) {
                         val existingDialog = fragment.ageDialog
                         // The error dialog is skipped while the stored dialog is still showing, so

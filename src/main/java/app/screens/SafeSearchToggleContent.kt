@@ -10,10 +10,10 @@ import com.valvilio.shopping.appsettings.AppSettingFragment
 @Composable
 fun SafeSearchToggleContent(fragment: AppSettingFragment) {
     // Uses the flow's current value as the initial state, so the toggle never shows a placeholder.
-    val isEnabled by fragment.safeSearchViewModel().safeSearchEnabledFlow.collectAsStateWithLifecycle()
+    val isEnabled by fragment.safeSearchViewModel().dialogState.collectAsStateWithLifecycle()
     // Keyed on the fragment so recompositions reuse one lambda for the row.
     val onToggle = remember(fragment) {
         { enabled: Boolean -> fragment.toggleSafeSearch(enabled) }
     }
-    ToggleRow(isEnabled = isEnabled, onToggle = onToggle)
+    ToggleRow(checked = isEnabled, onToggle = onToggle)
 }

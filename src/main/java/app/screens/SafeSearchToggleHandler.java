@@ -1,6 +1,6 @@
 package app.screens;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.valvilio.shopping.appsettings.AppSettingFragment;
 
@@ -24,12 +24,12 @@ public final class SafeSearchToggleHandler implements Function1 {
     public final Object invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         AnalyticsTracker2.trackTap("info_app-settings:safe-search-setting-toggle.tap");
-        V_2 savedState = this.fragment.getViewModel().savedState;
+        SavedStateHandle savedState = this.fragment.getViewModel().getSavedState();
         // Turning on asks for age confirmation; turning off asks to confirm disabling safe search.
         if (booleanValue) {
-            savedState.c(Boolean.TRUE, "show_age_confirmation_dialog");
+            savedState.set("show_age_confirmation_dialog", Boolean.TRUE);
         } else {
-            savedState.c(Boolean.TRUE, "show_safe_search_off_dialog");
+            savedState.set("show_safe_search_off_dialog", Boolean.TRUE);
         }
         return Unit.INSTANCE;
     }
