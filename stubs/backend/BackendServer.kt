@@ -97,6 +97,7 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
             path == "access_token" -> 200 to accessToken(exchange)
             path == "member/token" && post -> 200 to memberToken(readForm(exchange)["exchange_token"]?.firstOrNull())
             path.startsWith("members/") && path.endsWith("/profile") -> profile(user(exchange), path.removePrefix("members/").removeSuffix("/profile"))
+            path == "v1/member-rank" && post -> 200 to memberRank(user(exchange))
             path == "v1/bookmark/item/list" -> 200 to listItemBookmarks(user(exchange))
             path == "v1/bookmark/item/get" -> getItemBookmark(user(exchange), query.one("itemId"))
             path == "v1/bookmark/item/add" && post -> addItemBookmark(user(exchange), readJson(exchange))
@@ -230,6 +231,48 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
             addProperty("memberUuid", uuid)
             addProperty("easyId", easyId(user))
             addProperty("memberId", "member-${easyId(user)}")
+        }
+    }
+
+    /**
+     * The member's rank (`v1/member-rank`), worked out from the member's orders: the shop score is the dollars
+     * spent, the activity the number of orders; the rank is the highest whose rules both reach. All ranks'
+     * rules come with it.
+     */
+    private fun memberRank(user: String): JsonElement {
+        val orders = catalog.pickup.orders.filter { it.memberId == user }
+        val score = orders.flatMap { it.items }.sumOf { line ->
+            catalog.itemOfVariant(line.variantId)!!.variants.first { it.variantId == line.variantId }.price * line.quantity
+        }
+        val rank = catalog.memberRanks.last { score >= it.shopScore && orders.size >= it.purchases }
+        fun rule(category: String, value: Int) = JsonObject().apply {
+            addProperty("ruleCategoryCode", category)
+            addProperty("ruleSign", ">=")
+            addProperty("ruleValue", value)
+        }
+        val data = JsonObject().apply {
+            add("rank", JsonObject().apply {
+                addProperty("cancelRate", 0.0)
+                addProperty("rankCode", rank.rankCode)
+                addProperty("scoreShop", score.toFloat())
+                addProperty("scoreSocial", 0.0)
+                addProperty("totalNumberOfTimes", orders.size)
+            })
+            add("rankRule", JsonArray().apply {
+                catalog.memberRanks.forEach { memberRank ->
+                    add(JsonObject().apply {
+                        addProperty("rankId", memberRank.rankCode)
+                        add("rules", JsonArray().apply {
+                            add(rule("SHOP_SCORE", memberRank.shopScore))
+                            add(rule("ACTIVITY_FREQUENCY", memberRank.purchases))
+                        })
+                    })
+                }
+            })
+        }
+        return JsonObject().apply {
+            addProperty("status", "SUCCESS")
+            add("body", JsonObject().apply { add("memberRankingInfo", JsonObject().apply { add("data", data) }) })
         }
     }
 

@@ -1,7 +1,7 @@
 // Stand-in data for the app's servers (see BackendServer): the shops, categories, brands, items,
 // reviews and campaigns of backend/catalog.json, and the pickup server's members' orders and gifts
-// waiting at shops. Prices there are whole dollars; the app's APIs carry them in hundredths, except the
-// shop item's pricing (BRIDGE_V2_SHOP_ITEM_GET), which the app shows as it comes.
+// waiting at shops, and the member ranks with what each asks of a member's orders. Prices there are
+// whole dollars; the app's APIs carry them in hundredths, except the shop item's pricing (BRIDGE_V2_SHOP_ITEM_GET), which the app shows as it comes.
 package backend
 
 import java.nio.charset.StandardCharsets
@@ -16,6 +16,7 @@ class Catalog(
     val reviews: List<Review>,
     val campaigns: List<Campaign>,
     val pickup: Pickup,
+    val memberRanks: List<MemberRank>,
 ) {
     class Shop(
         val shopId: String,
@@ -116,6 +117,9 @@ class Catalog(
         val exchangeGiftStartDate: String,
         val exchangeGiftEndDate: String,
     )
+
+    /** A member rank (the app's rank codes, lowest first) and the shop score (dollars spent) and orders it asks for. */
+    class MemberRank(val rankCode: String, val shopScore: Int, val purchases: Int)
 
     fun item(itemId: String): Item? = items.find { it.itemId == itemId }
 

@@ -5,9 +5,10 @@ import androidx.fragment.app.FragmentActivity
 
 /**
  * A test's member session in place of the ID SDK's (whose login needs the ID server): the app reads
- * itself as signed in. It hands out no tokens; a call needing one takes its error path.
+ * itself as signed in. It hands out no tokens unless given one ([accessToken], e.g. the stand-in's for a member);
+ * without one, a call needing it takes its error path.
  */
-class SignedInMember(context: Context) :
+class SignedInMember(context: Context, private val accessToken: String? = null) :
     AuthenticationService<IdSdkConfiguration>(context, IdSdkConfiguration(clientId = "test"), {}) {
 
     private var previous: AuthenticationManager? = null
@@ -25,7 +26,7 @@ class SignedInMember(context: Context) :
     }
 
     override suspend fun fetchAccessToken(activity: FragmentActivity?, configuration: TokenConfiguration): AccessToken =
-        throw IllegalStateException("no tokens in tests")
+        accessToken?.let { AccessToken(accessToken = it) } ?: throw IllegalStateException("no tokens in tests")
 
     override suspend fun readAuthStatus() = AuthStatus.LOGGED_IN
     override suspend fun clearSession() {}
