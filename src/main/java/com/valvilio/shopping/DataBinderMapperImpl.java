@@ -88,7 +88,7 @@ import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Internal ids run 1 to 98; ids of layouts taken out are left unused. 0 is deliberately unused because the lookup table
+   * Internal ids run 1 to 99; ids of layouts taken out are left unused. 0 is deliberately unused because the lookup table
    * reports a missing key as 0. A new layout must take the next number, and it also needs a lookup
    * entry, a tagToId entry and a switch case.
    */
@@ -258,6 +258,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTMONKEYSMEMBERCARD = 98;
 
+  private static final int LAYOUT_FRAGMENTMEMBERRANK = 99;
+
   /**
    * The capacity of 90 matches the number of LAYOUT_ constants, so filling the table in the static
    * block does not trigger a resize.
@@ -350,6 +352,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.settings_row, LAYOUT_SETTINGSROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pickup, LAYOUT_FRAGMENTPICKUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_monkeys_member_card, LAYOUT_FRAGMENTMONKEYSMEMBERCARD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_member_rank, LAYOUT_FRAGMENTMEMBERRANK);
   }
 
   /**
@@ -891,6 +894,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException("The tag for fragment_monkeys_member_card is invalid. Received: " + tag);
             }
+            case  LAYOUT_FRAGMENTMEMBERRANK: {
+              if ("layout/fragment_member_rank_0".equals(tag)) {
+                return new app.databinding.MemberRankBinding2(component, view);
+              }
+              throw new IllegalArgumentException("The tag for fragment_member_rank is invalid. Received: " + tag);
+            }
           }
           // An id in section 1 with no matching case ends here and the method returns null.
           break;
@@ -1039,6 +1048,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToId.put("layout/settings_row_0", R.layout.settings_row);
       tagToId.put("layout/fragment_pickup_0", R.layout.fragment_pickup);
       tagToId.put("layout/fragment_monkeys_member_card_0", R.layout.fragment_monkeys_member_card);
+      tagToId.put("layout/fragment_member_rank_0", R.layout.fragment_member_rank);
     }
   }
 
