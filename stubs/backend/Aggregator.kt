@@ -167,6 +167,9 @@ class Aggregator(private val catalog: Catalog) {
                     addProperty("name", "OPEN")
                     addProperty("shopOpenTime", shop.createTime)
                 })
+                shop.phone?.let { phone ->
+                    add("contactPhones", JsonArray().apply { add(JsonObject().apply { addProperty("phoneNumber", phone) }) })
+                }
             })
             addProperty("status", 200)
         }

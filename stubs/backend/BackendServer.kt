@@ -623,8 +623,9 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
 
     /** Reviews of an item, or of every item of a shop; newest first, `hits` a page, pages from 1. */
     private fun reviewList(query: Map<String, List<String>>): JsonElement {
-        val itemId = query.one("item_id")
-        val shopId = query.one("shop_id")
+        // the app sends a shop's list with an empty item_id
+        val itemId = query.one("item_id")?.takeIf { it.isNotEmpty() }
+        val shopId = query.one("shop_id")?.takeIf { it.isNotEmpty() }
         val reviews = catalog.reviews
             .filter { review ->
                 val item = catalog.item(review.itemId)!!

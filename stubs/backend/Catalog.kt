@@ -24,6 +24,7 @@ class Catalog(
         val name: String,
         val logoUrl: String?,
         val createTime: String?,
+        val phone: String?,
     )
 
     class Category(val id: Int, val name: String, val parentId: Int?)
