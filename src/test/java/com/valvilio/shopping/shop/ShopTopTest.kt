@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.ViewModelProvider
 import backend.BackendRule
+import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.shopping.App
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -34,6 +35,7 @@ class ShopTopTest {
 
     @Test
     fun shopTopLoadsTheShopOfItsCode() {
+        MemoryKeyStore.install() // the sign-in SDK's key store, which the shop's follow state reads
         val intent = ShopTopActivity.ShopTopIntentFactory.createIntent(App.get(), "tea-house")
         val activity = Robolectric.buildActivity(ShopTopActivity::class.java, intent).setup().get()
         val viewModel = ViewModelProvider(activity)[ShopTopViewModel::class.java]
