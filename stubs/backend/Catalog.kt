@@ -27,6 +27,7 @@ class Catalog(
         val name: String,
         val logoUrl: String?,
         val createTime: String?,
+        val phone: String?,
         /** false for a shop that takes no chats */
         val chat: Boolean? = null,
     )
