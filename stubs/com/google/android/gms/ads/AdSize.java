@@ -13,6 +13,10 @@ public final class AdSize {
         this.height = height;
     }
 
+    public int getWidth() {
+        return width;
+    }
+
     public static AdSize getCurrentOrientationInlineAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width, 0);
     }

@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.ads.admanager.AdManagerAdView (play-services-ads-api, which
-// no registry serves here): an empty view that keeps its unit id and sizes; loadAd fills nothing,
-// so no ad is shown. Ads are not rebuilt.
+// no registry serves here): an empty view that keeps its unit id, sizes and the request it was
+// given; loadAd fills nothing, so no ad is shown. Ads are not rebuilt.
 package com.google.android.gms.ads.admanager;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import com.google.android.gms.ads.AdSize;
 public final class AdManagerAdView extends FrameLayout {
     private String adUnitId;
     private AdSize[] adSizes = new AdSize[0];
+    private AdManagerAdRequest loadedRequest;
 
     public AdManagerAdView(Context context) {
         super(context);
@@ -24,10 +25,20 @@ public final class AdManagerAdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
+    public AdSize[] getAdSizes() {
+        return adSizes;
+    }
+
     public void setAdSizes(AdSize... adSizes) {
         this.adSizes = adSizes;
     }
 
+    // Not in the SDK: the request of the last loadAd, which the SDK sends and does not keep.
+    public AdManagerAdRequest getLoadedRequest() {
+        return loadedRequest;
+    }
+
     public void loadAd(AdManagerAdRequest request) {
+        loadedRequest = request;
     }
 }
