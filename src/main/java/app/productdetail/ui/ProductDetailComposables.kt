@@ -42,7 +42,12 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.unit.dp
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import com.valvilio.shopping.Config
 import com.valvilio.shopping.R
+import com.valvilio.shopping.applaunch.buildstrategy.CurrentBuildStrategy
+import com.valvilio.shopping.common.googleAd.GoogleAdViewProvider
+import com.valvilio.shopping.productdetail.AdViewItemContent
 import com.valvilio.shopping.productdetail.ProductDetailViewModel
 import com.valvilio.shopping.productdetail.ProductVariantImageItem
 import com.valvilio.shopping.databinding.ProductDetailContentBinding
@@ -149,6 +154,8 @@ fun ProductDetailContent(modifier: Modifier,
     val pullRefreshState = rememberPullRefreshState(refreshState == true, onRefresh)
     val snackbarHostState = remember { SnackbarHostState() }
     val pageHeightDp = remember { mutableStateOf<Float?>(null) }
+    // Stays null until the page has a width, so the ad row is left out of the list until then.
+    val adView = remember { mutableStateOf<AdManagerAdView?>(null) }
     val productDetailState = productDetailViewModel.itemResult.observeAsState()
     val productDetail = remember { productDetailState }
     val (measuredHeightState, measuredHeightModifier) = rememberMeasuredHeight()
@@ -162,6 +169,12 @@ fun ProductDetailContent(modifier: Modifier,
             .onGloballyPositioned { coordinates ->
                 // page height converted from pixels to dp
                 pageHeightDp.value = coordinates.size.height / context.resources.displayMetrics.density
+                // The banner is created once, on the first layout with a width, in release builds
+                // or with the debug ad switch on.
+                if (adView.value == null && coordinates.size.width > 0 &&
+                    (CurrentBuildStrategy.strategy.isRelease || Config.IS_SHOW_GOOGL_ADS)) {
+                    adView.value = GoogleAdViewProvider().createAdView(context, coordinates.size.width)
+                }
             }
     ) {
         val listState = rememberLazyListState()
@@ -206,6 +219,13 @@ fun ProductDetailContent(modifier: Modifier,
             }
             item {
                 ShopTabsSection(context, productDetailViewModel, lifecycleOwner)
+            }
+            // The ad row ends the list; it is read into a local so the item keeps this instance.
+            val ad = adView.value
+            if (ad != null) {
+                item {
+                    AdViewItemContent(ad)(this)
+                }
             }
         }
         rakutenSwipeRefreshIndicator(Modifier.align(Alignment.TopCenter), pullRefreshState, refreshState == true)
