@@ -220,13 +220,8 @@ fun ProductDetailContent(modifier: Modifier,
             item {
                 ShopTabsSection(context, productDetailViewModel, lifecycleOwner)
             }
-            // The ad row ends the list; it is read into a local so the item keeps this instance.
-            val ad = adView.value
-            if (ad != null) {
-                item {
-                    AdViewItemContent(ad)(this)
-                }
-            }
+            // The ad row ends the list, once the banner exists.
+            adView.value?.let { ad -> item { AdViewItemContent(ad)(this) } }
         }
         rakutenSwipeRefreshIndicator(Modifier.align(Alignment.TopCenter), pullRefreshState, refreshState == true)
 
