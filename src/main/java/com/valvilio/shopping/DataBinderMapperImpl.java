@@ -260,6 +260,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTMEMBERRANK = 99;
 
+  private static final int LAYOUT_FRAGMENTRANKINFO = 100;
+
   /**
    * The capacity of 90 matches the number of LAYOUT_ constants, so filling the table in the static
    * block does not trigger a resize.
@@ -353,6 +355,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pickup, LAYOUT_FRAGMENTPICKUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_monkeys_member_card, LAYOUT_FRAGMENTMONKEYSMEMBERCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_member_rank, LAYOUT_FRAGMENTMEMBERRANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rank_info, LAYOUT_FRAGMENTRANKINFO);
   }
 
   /**
@@ -900,6 +903,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException("The tag for fragment_member_rank is invalid. Received: " + tag);
             }
+            case  LAYOUT_FRAGMENTRANKINFO: {
+              if ("layout/fragment_rank_info_0".equals(tag)) {
+                return new app.databinding.ConstraintRowBindingImpl(component, view);
+              }
+              throw new IllegalArgumentException("The tag for fragment_rank_info is invalid. Received: " + tag);
+            }
           }
           // An id in section 1 with no matching case ends here and the method returns null.
           break;
@@ -1049,6 +1058,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToId.put("layout/fragment_pickup_0", R.layout.fragment_pickup);
       tagToId.put("layout/fragment_monkeys_member_card_0", R.layout.fragment_monkeys_member_card);
       tagToId.put("layout/fragment_member_rank_0", R.layout.fragment_member_rank);
+      tagToId.put("layout/fragment_rank_info_0", R.layout.fragment_rank_info);
     }
   }
 
