@@ -8,58 +8,58 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Binding for a row layout with dividers, icons and three pairs of table rows; it has no
- * variables.
+ * Binding of the rank explanation layout (RankInfoFragment): month icons, rank medals and the
+ * five rank rule rows; it has no variables.
  */
 public abstract class ConstraintRowBinding extends androidx.databinding.ViewDataBinding {
 
-    public final ImageView arrow;
+    public final ImageView aug;
     public final View background;
     public final View bottomDivider;
-    public final ConstraintLayout checkableLabel;
-    public final TextView description;
-    public final TextView detailText;
+    public final ConstraintLayout constraintLayout;
+    public final TextView subtitle;
+    public final TextView title;
     public final View divider;
-    public final ImageView icon;
-    public final ImageView icon2;
-    public final ImageView icon3;
-    public final TextView label;
-    public final ImageView mask;
-    public final ImageView picture;
-    public final ImageView questionIcon;
-    public final TextView row1;
-    public final TableRow row1Small;
-    public final TableRow row2;
-    public final TableRow row2Small;
-    public final TableRow row3;
-    public final TableRow row3Small;
-    public final ImageView rowLeftText;
+    public final ImageView feb;
+    public final ImageView march;
+    public final ImageView nextRankImg;
+    public final TextView valueText;
+    public final ImageView oct;
+    public final ImageView person;
+    public final ImageView previousRankImg;
+    public final TextView labelText;
+    public final TableRow rankRuleBronze;
+    public final TableRow rankRuleGeneral;
+    public final TableRow rankRuleGold;
+    public final TableRow rankRulePlatinum;
+    public final TableRow rankRuleSilver;
+    public final ImageView sept;
     public final View topDivider;
 
-    public ConstraintRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView arrow, View background, View bottomDivider, ConstraintLayout checkableLabel, TextView description, TextView detailText, View divider, ImageView icon, ImageView icon2, ImageView icon3, TextView label, ImageView mask, ImageView picture, ImageView questionIcon, TextView row1, TableRow row1Small, TableRow row2, TableRow row2Small, TableRow row3, TableRow row3Small, ImageView rowLeftText, View topDivider) {
+    public ConstraintRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView aug, View background, View bottomDivider, ConstraintLayout constraintLayout, TextView subtitle, TextView title, View divider, ImageView feb, ImageView march, ImageView nextRankImg, TextView valueText, ImageView oct, ImageView person, ImageView previousRankImg, TextView labelText, TableRow rankRuleBronze, TableRow rankRuleGeneral, TableRow rankRuleGold, TableRow rankRulePlatinum, TableRow rankRuleSilver, ImageView sept, View topDivider) {
         // Zero observable slots because no model is bound; all views are static after inflation.
         super(bindingComponent, root, 0);
-        this.arrow = arrow;
+        this.aug = aug;
         this.background = background;
         this.bottomDivider = bottomDivider;
-        this.checkableLabel = checkableLabel;
-        this.description = description;
-        this.detailText = detailText;
+        this.constraintLayout = constraintLayout;
+        this.subtitle = subtitle;
+        this.title = title;
         this.divider = divider;
-        this.icon = icon;
-        this.icon2 = icon2;
-        this.icon3 = icon3;
-        this.label = label;
-        this.mask = mask;
-        this.picture = picture;
-        this.questionIcon = questionIcon;
-        this.row1 = row1;
-        this.row1Small = row1Small;
-        this.row2 = row2;
-        this.row2Small = row2Small;
-        this.row3 = row3;
-        this.row3Small = row3Small;
-        this.rowLeftText = rowLeftText;
+        this.feb = feb;
+        this.march = march;
+        this.nextRankImg = nextRankImg;
+        this.valueText = valueText;
+        this.oct = oct;
+        this.person = person;
+        this.previousRankImg = previousRankImg;
+        this.labelText = labelText;
+        this.rankRuleBronze = rankRuleBronze;
+        this.rankRuleGeneral = rankRuleGeneral;
+        this.rankRuleGold = rankRuleGold;
+        this.rankRulePlatinum = rankRulePlatinum;
+        this.rankRuleSilver = rankRuleSilver;
+        this.sept = sept;
         this.topDivider = topDivider;
     }
 }

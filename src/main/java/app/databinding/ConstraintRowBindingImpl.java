@@ -66,8 +66,18 @@ public final class ConstraintRowBindingImpl extends ConstraintRowBinding {
     }
 
 
-    public ConstraintRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView arrow, View background, View bottomDivider, ConstraintLayout checkableLabel, TextView description, TextView detailText, View divider, ImageView icon, ImageView icon2, ImageView icon3, TextView label, ImageView mask, ImageView picture, ImageView questionIcon, TextView row1, TableRow row1Small, TableRow row2, TableRow row2Small, TableRow row3, TableRow row3Small, ImageView rowLeftText, View topDivider) {
-        super(bindingComponent, root, arrow, background, bottomDivider, checkableLabel, description, detailText, divider, icon, icon2, icon3, label, mask, picture, questionIcon, row1, row1Small, row2, row2Small, row3, row3Small, rowLeftText, topDivider);
+    public ConstraintRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 40, null, VIEW_ID_MAP));
+    }
+
+    private ConstraintRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[7], (View) bindings[11], (View) bindings[22], (ConstraintLayout) bindings[1], (TextView) bindings[3], (TextView) bindings[2], (View) bindings[16], (ImageView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[14], (TextView) bindings[15], (ImageView) bindings[9], (ImageView) bindings[10], (ImageView) bindings[12], (TextView) bindings[13], (TableRow) bindings[18], (TableRow) bindings[17], (TableRow) bindings[20], (TableRow) bindings[21], (TableRow) bindings[19], (ImageView) bindings[8], (View) bindings[4]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public ConstraintRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView aug, View background, View bottomDivider, ConstraintLayout constraintLayout, TextView subtitle, TextView title, View divider, ImageView feb, ImageView march, ImageView nextRankImg, TextView valueText, ImageView oct, ImageView person, ImageView previousRankImg, TextView labelText, TableRow rankRuleBronze, TableRow rankRuleGeneral, TableRow rankRuleGold, TableRow rankRulePlatinum, TableRow rankRuleSilver, ImageView sept, View topDivider) {
+        super(bindingComponent, root, aug, background, bottomDivider, constraintLayout, subtitle, title, divider, feb, march, nextRankImg, valueText, oct, person, previousRankImg, labelText, rankRuleBronze, rankRuleGeneral, rankRuleGold, rankRulePlatinum, rankRuleSilver, sept, topDivider);
     }
 
     @Override

@@ -3,8 +3,7 @@ package app.screens;
 import android.view.View;
 
 import com.valvilio.shopping.R;
-
-import java.util.ArrayList;
+import com.valvilio.shopping.appsettings.MemberRank;
 
 import app.tracking.AnalyticsTracker;
 import app.tracking.AnalyticsTracker2;
@@ -23,11 +22,9 @@ public final class RankExampleOneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Reading the static field forces the tracker class to initialize before logging.
-        ArrayList unused = AnalyticsTracker.entries;
         AnalyticsTracker.logEventWithParams("member_rank", MapsKt.mapOf(AnalyticsTracker.groupPair("rank_example_1")));
         AnalyticsTracker2.trackValue(AnalyticsTracker2.ValueEvent.VALUE_PROGRAM_EXAMPLE_ONE_BUTTON);
-        RankLevel rankLevel = RankLevel.Silver;
+        MemberRank rankLevel = MemberRank.Silver;
         RankInfoFragment rankInfoFragment = this.fragment;
         // The rank is shown before the guideline moves, so the layout updates for the new rank.
         rankInfoFragment.showRank(rankLevel);

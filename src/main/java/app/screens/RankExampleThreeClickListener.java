@@ -3,8 +3,7 @@ package app.screens;
 import android.view.View;
 
 import com.valvilio.shopping.R;
-
-import java.util.ArrayList;
+import com.valvilio.shopping.appsettings.MemberRank;
 
 import app.tracking.AnalyticsTracker;
 import app.tracking.AnalyticsTracker2;
@@ -23,11 +22,9 @@ public final class RankExampleThreeClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        // Reading the static field forces the tracker class to initialize before logging.
-        ArrayList unused = AnalyticsTracker.entries;
         AnalyticsTracker.logEventWithParams("member_rank", MapsKt.mapOf(AnalyticsTracker.groupPair("rank_example_3")));
         AnalyticsTracker2.trackValue(AnalyticsTracker2.ValueEvent.VALUE_PROGRAM_EXAMPLE_THIRD_BUTTON);
-        RankLevel rankLevel = RankLevel.Gold;
+        MemberRank rankLevel = MemberRank.Gold;
         RankInfoFragment rankInfoFragment = this.fragment;
         // Gold takes the smallest guideline offset of the three examples.
         rankInfoFragment.showRank(rankLevel);

@@ -3,8 +3,7 @@ package app.screens;
 import android.view.View;
 
 import com.valvilio.shopping.R;
-
-import java.util.ArrayList;
+import com.valvilio.shopping.appsettings.MemberRank;
 
 import app.tracking.AnalyticsTracker;
 import app.tracking.AnalyticsTracker2;
@@ -23,11 +22,9 @@ public final class RankExampleTwoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Reading the static field forces the tracker class to initialize before logging.
-        ArrayList unused = AnalyticsTracker.entries;
         AnalyticsTracker.logEventWithParams("member_rank", MapsKt.mapOf(AnalyticsTracker.groupPair("rank_example_2")));
         AnalyticsTracker2.trackValue(AnalyticsTracker2.ValueEvent.VALUE_PROGRAM_EXAMPLE_SECOND_BUTTON);
-        RankLevel rankLevel = RankLevel.Bronze;
+        MemberRank rankLevel = MemberRank.Bronze;
         RankInfoFragment rankInfoFragment = this.fragment;
         // Rank and guideline go together; changing one example's pair should keep the others
         // consistent.

@@ -10,22 +10,25 @@ import android.widget.TableRow
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.bookmark2.AppHelper
 import app.databinding.ConstraintRowBinding
+import com.valvilio.shopping.R
+import com.valvilio.shopping.appsettings.MemberRank
 
 internal class RankInfoFragment : Fragment() {
 
     lateinit var binding: ConstraintRowBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = T1.f_2.c(inflater, 2131492983, container, false, null) as ConstraintRowBinding
+        binding = DataBindingUtil.inflate<ConstraintRowBinding>(inflater, 2131492983, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Silver is the rank shown first, before any example icon is tapped.
-        showRank(RankLevel.Silver)
+        showRank(MemberRank.Silver)
         // Each row takes a rank number and a threshold, for example Gold as 3 and 30 or Platinum
         // as 6 and 150.
         setRankRow(binding.rankRuleGeneral, 0, 0)
@@ -46,8 +49,8 @@ internal class RankInfoFragment : Fragment() {
     }
 
     /**
-     * Moves constraint sides 6 and 7 of the view with id position onto the same sides of its
-     * parent.
+     * Moves constraint sides 6 and 7 (start and end) of the rank marker onto the same sides of the
+     * view with id position.
      */
     fun setGuidelinePosition(position: Int) {
         val set = ConstraintSet()
@@ -56,8 +59,8 @@ internal class RankInfoFragment : Fragment() {
         // The set has to be cloned from the live layout first, or applying it would wipe the
         // existing constraints.
         set.clone(view)
-        set.d(6, position, 6)
-        set.d(7, position, 7)
+        set.connect(R.id.rank_icon_left, 6, position, 6)
+        set.connect(R.id.rank_icon_left, 7, position, 7)
         set.applyTo(view)
     }
 
@@ -70,7 +73,7 @@ internal class RankInfoFragment : Fragment() {
         (row.getChildAt(3) as TextView).setText(String.format(getString(2131886148), threshold))
     }
 
-    fun showRank(rank: RankLevel) {
+    fun showRank(rank: MemberRank) {
 
         setDrawableRes(binding.feb, rank.febIcon)
         setDrawableRes(binding.march, rank.marchIcon)
@@ -78,11 +81,11 @@ internal class RankInfoFragment : Fragment() {
         setDrawableRes(binding.sept, rank.septIcon)
         setDrawableRes(binding.oct, rank.octIcon)
         setDrawableRes(binding.person, rank.personIcon)
-        binding.labelText.setText(rank.labelRes)
+        binding.labelText.setText(rank.previousRank)
         setDrawableRes(binding.previousRankImg, rank.previousRankIcon)
-        binding.valueText.setText(rank.valueRes)
+        binding.valueText.setText(rank.nextRank)
         setDrawableRes(binding.nextRankImg, rank.nextRankIcon)
-        val string = getString(rank.subtitleRes)
+        val string = getString(rank.description)
         AppHelper.javaClass
         val spanned = Html.fromHtml(string, 63)
         binding.subtitle.setText(spanned)
