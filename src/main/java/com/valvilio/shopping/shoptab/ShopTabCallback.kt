@@ -11,9 +11,10 @@ import com.valvilio.shopping.chat.room.ChatRoomActivity
 import com.valvilio.shopping.chat.room.ChatRoomViewModel
 import com.valvilio.shopping.chat.room.ShopUrlParameter
 import app.bookmark2.FormatUtils
-import com.valvilio.shopping.search.SearchIntent
-import com.valvilio.shopping.search.SearchMode
-import com.valvilio.shopping.search.filter.SearchSettings
+import app.search3.SearchIntentBuilder
+import app.search3.SearchSuggestion
+import com.valvilio.shopping.search.result.SearchResultActivity
+import app.search.filter.SearchSettings
 
 interface ShopTabCallback {
     var shopUrl : String?
@@ -40,13 +41,15 @@ interface ShopTabCallback {
     fun openShopSearch(view: View) {
         // The shop URL goes into both the settings and the search mode so the search stays within
         // this shop; it may be null.
-        val settings = SearchSettings(shopUrl = shopUrl)
-        val builder = SearchIntent.Builder()
-        builder.withSearchSettings(settings)
+        val settings = SearchSettings(compareShopUrl = shopUrl)
+        // An empty shop category key opens the shop's root category, as the SHOP_SEARCH link does.
+        val builder = SearchIntentBuilder(shopCategoryKey = "")
+        builder.searchSettings = settings
         view.context.startActivity(
-            builder.buildIntent(
+            builder.createIntent(
                 view.context,
-                SearchMode.InShop(shopUrl, null)
+                SearchSuggestion.InShopSuggest(shopUrl, null),
+                SearchResultActivity::class.java
             )
         )
     }
