@@ -13,7 +13,7 @@ import com.valvilio.shopping.bookmark.ShopBookmarkService
 import app.bookmark2.BaseViewModel
 
 /**
- * subscribe and unsubscribe return at once; each request runs on Dispatchers.IO inside
+ * subscribe and unsubscribe return at once; each request calls the service on Dispatchers.IO inside
  * viewModelScope and is cancelled when the view model is cleared.
  */
 class ShopSubscriptionViewModel(
@@ -40,7 +40,7 @@ class ShopSubscriptionViewModel(
   fun subscribe(context: Context, shopId: String, transactionId: String?) {
     // A second call while one request is still running starts another coroutine; no earlier one is
     // cancelled here.
-    viewModelScope.launch(Dispatchers.IO) { SubscribeCoroutine(this@ShopSubscriptionViewModel, context, Dispatchers.IO, shopId, transactionId)(this) }
+    viewModelScope.launch { SubscribeCoroutine(this@ShopSubscriptionViewModel, context, Dispatchers.Main, shopId, transactionId)(this) }
   }
 
   fun notifyBookmark(context: Context, shopId: String) {
@@ -48,6 +48,6 @@ class ShopSubscriptionViewModel(
   }
 
   fun unsubscribe(context: Context, shopId: String, transactionId: String?) {
-    viewModelScope.launch(Dispatchers.IO) { NewsletterRemoveCoroutine(this@ShopSubscriptionViewModel, context, Dispatchers.IO, shopId, transactionId) }
+    viewModelScope.launch { NewsletterRemoveCoroutine(this@ShopSubscriptionViewModel, context, Dispatchers.Main, shopId, transactionId) }
   }
 }

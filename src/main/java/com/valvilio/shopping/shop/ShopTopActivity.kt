@@ -70,7 +70,7 @@ class ShopTopActivity : NavigableActivity() {
       val fragment = supportFragmentManager.findFragmentByTag("shopTop")
       if (fragment is ShopTopFragment) {
         val merchantId = fragment.shopTopViewModel.merchantId ?: return
-        fragment.toggleBookmark(merchantId, fragment.shopTopViewModel.shopName, true)
+        fragment.toggleBookmark(fragment.shopTopViewModel.shopId ?: "", merchantId, true)
       }
     }
   }
