@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
+import app.search3.SearchSuggestion
 import backend.BackendRule
 import backend.idleUntil
 import com.valvilio.authentication.sdk.MemoryKeyStore
@@ -13,7 +14,6 @@ import com.valvilio.shopping.App
 import com.valvilio.shopping.campaigns.shop.ShopCampaignListActivity
 import com.valvilio.shopping.category.Category
 import com.valvilio.shopping.category.CategoryListActivity
-import com.valvilio.shopping.search.SearchMode
 import com.valvilio.shopping.search.result.SearchResultActivity
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -56,7 +56,7 @@ class ProductDetailShopLinksTest {
         tabs.containerA.performClick()
         val products = started.nextStartedActivity
         assertEquals(SearchResultActivity::class.java.name, products.component?.className)
-        assertEquals(SearchMode.InShop("tea-house", null), products.getParcelableExtra<SearchMode>("search_mode"))
+        assertEquals(SearchSuggestion.InShopSuggest("tea-house", null), products.getParcelableExtra<SearchSuggestion>("search_mode"))
 
         tabs.containerB.performClick()
         val campaigns = started.nextStartedActivity
