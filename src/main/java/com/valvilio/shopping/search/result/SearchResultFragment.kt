@@ -1,5 +1,9 @@
 package com.valvilio.shopping.search.result
 
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.compose.foundation.lazy.LazyListState
 import android.os.Bundle
 import android.os.Parcelable
@@ -256,7 +260,16 @@ class SearchResultFragment :
         val context = LocalContext.current
         val onProductTapped = remember(this, context) { ProductClickHandler(this, context) }
         val onPriceComparison = remember(this) { PriceComparisonClickHandler(this) }
-        LazyColumn(modifier) {
+        val listState = rememberLazyListState()
+        // The next page is asked for once one of the last three rows shows, as the ranking list does.
+        LaunchedEffect(listState) {
+            snapshotFlow { listState.layoutInfo.visibleItemsInfo }.distinctUntilChanged().collect { visible ->
+                if (visible.isNotEmpty() && visible.last().index >= listState.layoutInfo.totalItemsCount - 3) {
+                    viewModel.loadMore()
+                }
+            }
+        }
+        LazyColumn(modifier, listState) {
             // Two cards to a row; the key joins the first item id, the row index and the last
             // item id.
             products.orEmpty().chunked(2).forEachIndexed { index, rowItems ->

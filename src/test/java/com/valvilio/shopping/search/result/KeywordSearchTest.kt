@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import app.deeplink.ActivityLauncher
 import app.search.filter.SearchSettings
@@ -35,9 +36,9 @@ class KeywordSearchTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun openResults(): SearchResultActivity {
+    private fun openResults(keyword: String = "oolong"): SearchResultActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ActivityLauncher.openSearchResult(host, ActivityLauncher.SearchParams(null, "oolong", SearchSettings()))
+        ActivityLauncher.openSearchResult(host, ActivityLauncher.SearchParams(null, keyword, SearchSettings()))
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(SearchResultActivity::class.java.name, intent.component?.className)
 
@@ -49,6 +50,24 @@ class KeywordSearchTest {
         }
         compose.waitForIdle()
         return activity
+    }
+
+    @Test
+    fun scrollingToTheEndLoadsTheNextPage() {
+        // "a" is in all 21 catalog names; the stand-in's Remote Config pages 20 a time (ads come on top).
+        val viewModel = openResults("a").viewModel
+        fun found() = viewModel.searchProductList.value.orEmpty().filterNot { it.productInfo.isSearchAd }.size
+        assertEquals(20, found())
+        // the first page's search job winds down after posting; a load-more before that is ignored
+        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+
+        compose.onNode(hasScrollToNodeAction()).performScrollToIndex((viewModel.searchProductList.value!!.size + 1) / 2 - 1)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (found() == 20 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(21, found())
     }
 
     @Test
