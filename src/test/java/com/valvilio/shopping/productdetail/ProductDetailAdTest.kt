@@ -1,23 +1,19 @@
 package com.valvilio.shopping.productdetail
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performScrollToIndex
 import backend.BackendRule
-import backend.idleUntil
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.valvilio.authentication.sdk.MemoryKeyStore
-import com.valvilio.shopping.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -41,12 +37,8 @@ class ProductDetailAdTest {
     @Test
     fun theDetailPageEndsWithTheBannerAd() {
         MemoryKeyStore.install() // the sign-in SDK's key store: the screen asks whether a member is signed in
-        val intent = Intent(App.get(), ProductDetailsActivity::class.java)
-            .putExtra("product_basic_info", BasicProductInfo("30001", "1001", "Formosa Tea House", "oolong-high-mountain", "tea-house"))
-        val screen = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup()
+        val screen = openOolongDetail(compose)
         val activity = screen.get()
-        idleUntil { activity.viewModel.itemResult.value != null }
-        compose.waitForIdle()
 
         // the row after the images, the product and the shop tabs
         compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(3)

@@ -1,6 +1,5 @@
 package com.valvilio.shopping.productdetail
 
-import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -11,14 +10,12 @@ import backend.BackendRule
 import backend.idleUntil
 import com.google.gson.JsonParser
 import com.valvilio.authentication.sdk.MemoryKeyStore
-import com.valvilio.shopping.App
 import com.valvilio.shopping.cart.GuestCartService
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import product.info.VariantSheetFragment
 import java.net.URL
@@ -41,12 +38,8 @@ class ProductDetailAddToCartTest {
     @Test
     fun chosenVariantGoesToTheGuestsCart() {
         MemoryKeyStore.install() // the sign-in SDK's key store; no session is stored, so the shopper is a guest
-        val intent = Intent(App.get(), ProductDetailsActivity::class.java)
-            .putExtra("product_basic_info", BasicProductInfo("30001", "1001", "Formosa Tea House", "oolong-high-mountain", "tea-house"))
-        val screen = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup()
+        val screen = openOolongDetail(compose)
         val activity = screen.get()
-        idleUntil { activity.viewModel.itemResult.value != null }
-        compose.waitForIdle()
 
         compose.onNodeWithTag("product_detail_add_to_cart_button").performClick()
         idleUntil { activity.supportFragmentManager.findFragmentByTag(VariantSheetFragment::class.java.simpleName) != null }

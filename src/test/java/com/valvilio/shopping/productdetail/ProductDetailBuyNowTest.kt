@@ -1,6 +1,5 @@
 package com.valvilio.shopping.productdetail
 
-import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -12,7 +11,6 @@ import app.bookmark2.AppConfig
 import backend.BackendRule
 import backend.idleUntil
 import com.valvilio.authentication.sdk.MemoryKeyStore
-import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.webview.CartWebViewActivity
 import org.junit.Assert.assertEquals
@@ -20,7 +18,6 @@ import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import product.info.VariantSheetFragment
@@ -43,12 +40,8 @@ class ProductDetailBuyNowTest {
     @Test
     fun buyNowPutsTheVariantInTheCartAndOpensTheCart() {
         MemoryKeyStore.install() // the sign-in SDK's key store; no session is stored, so the shopper is a guest
-        val intent = Intent(App.get(), ProductDetailsActivity::class.java)
-            .putExtra("product_basic_info", BasicProductInfo("30001", "1001", "Formosa Tea House", "oolong-high-mountain", "tea-house"))
-        val screen = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup()
+        val screen = openOolongDetail(compose)
         val activity = screen.get()
-        idleUntil { activity.viewModel.itemResult.value != null }
-        compose.waitForIdle()
 
         compose.onNodeWithTag("product_detail_buy_now_button").performClick()
         idleUntil { activity.supportFragmentManager.findFragmentByTag(VariantSheetFragment::class.java.simpleName) != null }

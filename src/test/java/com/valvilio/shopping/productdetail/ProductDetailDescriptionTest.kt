@@ -1,6 +1,5 @@
 package com.valvilio.shopping.productdetail
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -8,7 +7,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import backend.BackendRule
 import backend.idleUntil
 import com.valvilio.authentication.sdk.MemoryKeyStore
-import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.common.ui.html.FullScreenDescriptionDialog
 import org.junit.Assert.assertTrue
@@ -16,7 +14,6 @@ import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -40,12 +37,8 @@ class ProductDetailDescriptionTest {
     @Test
     fun descriptionShowsAndOpensFullScreen() {
         MemoryKeyStore.install() // the sign-in SDK's key store: the screen asks whether a member is signed in
-        val intent = Intent(App.get(), ProductDetailsActivity::class.java)
-            .putExtra("product_basic_info", BasicProductInfo("30001", "1001", "Formosa Tea House", "oolong-high-mountain", "tea-house"))
-        val screen = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup()
+        val screen = openOolongDetail(compose)
         val activity = screen.get()
-        idleUntil { activity.viewModel.itemResult.value != null }
-        compose.waitForIdle()
 
         val description = "Hand-picked high mountain oolong from Alishan." // the catalog's
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.product_detail_container) as ProductDetailFragment

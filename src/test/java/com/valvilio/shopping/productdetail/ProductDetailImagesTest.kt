@@ -1,6 +1,5 @@
 package com.valvilio.shopping.productdetail
 
-import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
@@ -11,9 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.performClick
 import backend.BackendRule
-import backend.idleUntil
 import com.valvilio.authentication.sdk.MemoryKeyStore
-import com.valvilio.shopping.App
 import com.valvilio.shopping.productdetail.carousel.model.CarouselUiModel
 import com.valvilio.shopping.productdetail.gallery.GalleryActivity
 import org.junit.Assert.assertEquals
@@ -44,12 +41,8 @@ class ProductDetailImagesTest {
     @Test
     fun tappingAnImageOpensTheGalleryWithTheProductsImages() {
         MemoryKeyStore.install() // the sign-in SDK's key store: the screen asks whether a member is signed in
-        val intent = Intent(App.get(), ProductDetailsActivity::class.java)
-            .putExtra("product_basic_info", BasicProductInfo("30001", "1001", "Formosa Tea House", "oolong-high-mountain", "tea-house"))
-        val screen = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup()
+        val screen = openOolongDetail(compose)
         val activity = screen.get()
-        idleUntil { activity.viewModel.itemResult.value != null }
-        compose.waitForIdle()
 
         // the first page of the image pager at the top of the page; its taps are debounced (none in
         // the first second of uptime, each run 225 ms later)

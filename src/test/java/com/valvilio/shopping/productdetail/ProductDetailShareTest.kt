@@ -10,9 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.ProductDetailFragmentBinding
 import backend.BackendRule
-import backend.idleUntil
 import com.valvilio.authentication.sdk.MemoryKeyStore
-import com.valvilio.shopping.App
 import com.valvilio.shopping.common.UrlConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +18,6 @@ import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -46,12 +43,8 @@ class ProductDetailShareTest {
     @Test
     fun shareOpensTheChooserWithTheProductsText() {
         MemoryKeyStore.install() // the sign-in SDK's key store: the screen asks whether a member is signed in
-        val intent = Intent(App.get(), ProductDetailsActivity::class.java)
-            .putExtra("product_basic_info", BasicProductInfo("30001", "1001", "Formosa Tea House", "oolong-high-mountain", "tea-house"))
-        val screen = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup()
+        val screen = openOolongDetail(compose)
         val activity = screen.get()
-        idleUntil { activity.viewModel.itemResult.value != null }
-        compose.waitForIdle()
 
         // the shop tabs row under the images and the product: its share button
         compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(2) // the page (the image pager under it scrolls too)

@@ -1,6 +1,5 @@
 package com.valvilio.shopping.productdetail
 
-import android.content.Intent
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -8,9 +7,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
 import app.search3.SearchSuggestion
 import backend.BackendRule
-import backend.idleUntil
 import com.valvilio.authentication.sdk.MemoryKeyStore
-import com.valvilio.shopping.App
 import com.valvilio.shopping.campaigns.shop.ShopCampaignListActivity
 import com.valvilio.shopping.category.Category
 import com.valvilio.shopping.category.CategoryListActivity
@@ -20,7 +17,6 @@ import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -42,12 +38,8 @@ class ProductDetailShopLinksTest {
     @Test
     fun shopTabsOpenTheProductsShop() {
         MemoryKeyStore.install()
-        val intent = Intent(App.get(), ProductDetailsActivity::class.java)
-            .putExtra("product_basic_info", BasicProductInfo("30001", "1001", "Formosa Tea House", "oolong-high-mountain", "tea-house"))
-        val screen = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup()
+        val screen = openOolongDetail(compose)
         val activity = screen.get()
-        idleUntil { activity.viewModel.itemResult.value != null }
-        compose.waitForIdle()
         val started = shadowOf(activity)
 
         // the shop tabs row under the product's content

@@ -1,11 +1,17 @@
 package com.valvilio.shopping.productdetail
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import app.databinding.ProductDetailBinding2
+import backend.idleUntil
+import com.valvilio.shopping.App
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 
 /** The shop tabs under the product (all products, campaigns, categories, contact, share). */
 fun Activity.shopTabs(): ProductDetailBinding2? {
@@ -13,4 +19,14 @@ fun Activity.shopTabs(): ProductDetailBinding2? {
         DataBindingUtil.getBinding<ViewDataBinding>(view) as? ProductDetailBinding2
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
     return find(window.decorView)
+}
+
+/** The detail screen of item 30001 (Formosa Tea House's high-mountain oolong), opened as a product card opens it, once its item is loaded. */
+fun openOolongDetail(compose: ComposeTestRule): ActivityController<ProductDetailsActivity> {
+    val intent = Intent(App.get(), ProductDetailsActivity::class.java)
+        .putExtra("product_basic_info", BasicProductInfo("30001", "1001", "Formosa Tea House", "oolong-high-mountain", "tea-house"))
+    val screen = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup()
+    idleUntil { screen.get().viewModel.itemResult.value != null }
+    compose.waitForIdle()
+    return screen
 }
