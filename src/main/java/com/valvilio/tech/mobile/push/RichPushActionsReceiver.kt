@@ -46,12 +46,12 @@ internal class RichPushActionsReceiver : BroadcastReceiver() {
                 it.contains("open_count") -> {
                     // Click on the Rich Notification which dismisses the open/count dark mode notification
                     // Should not trigger or show another Rich Notification for DarkMode
-                    val payloadReceiver = it.substring(56)
+                    val payloadReceiver = it.substring(57)
                     RichPushComponentUtil.processPushIntent(context, intent, payloadReceiver)
                 }
                 it.contains("no_action") -> { // For whole notification without actions
                     // Only show a new push notification if its a Dark mode Notification
-                    val payloadReceiver = it.substring(59)
+                    val payloadReceiver = it.substring(60)
                     if (!RichPushComponentUtil.isButtonAction(context, it)) {
                         RichPushComponentUtil.showDarkModeNotification(
                             context,

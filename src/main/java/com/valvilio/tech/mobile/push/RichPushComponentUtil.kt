@@ -113,10 +113,9 @@ internal object RichPushComponentUtil {
     }
 
     fun showDarkModeNotification(context: Context, key: String) {
-        // The first 50 characters are dropped as the key prefix, leaving the notification id. The
-        // prefix is the 48-character button action name plus two more characters. A shorter key
-        // throws StringIndexOutOfBoundsException.
-        val notificationId = key.substring(50)
+        // The first 51 characters, the button action name, are dropped as the key prefix, leaving
+        // the notification id. A shorter key throws StringIndexOutOfBoundsException.
+        val notificationId = key.substring(51)
         RichPushAudioReceiver.audioPlayers[notificationId]?.let {
             val mediaPlayer = it.mediaPlayer
             // The notification is not redrawn while its audio is playing or being retried, and in

@@ -1,0 +1,65 @@
+package com.valvilio.tech.mobile.push
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import backend.BackendRule
+import com.valvilio.shopping.App
+import com.valvilio.shopping.R
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Rich push (job 13.7): the push SDK draws a push carrying a `_rich_template` with its action
+ * buttons, and a tap on a link button goes through the SDK's LinkActionActivity to the link and
+ * redraws the notification with the button marked as used.
+ * The SDK's entry is RichPushNotification.showRichPushNotification, which an app's messaging
+ * service calls; this app's PushService does not call it (it posts every push as a plain one).
+ */
+@RunWith(RobolectricTestRunner::class)
+class RichPushTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val backend = BackendRule()
+    }
+
+    @Test
+    fun aRichPushShowsItsButtonsAndTheLinkButtonOpensTheLink() {
+        val app = App.get()
+        val template = """{"banner":{"id":"template_banner_01","text01":{"content":"Summer sale"}},
+            |"extended":{"id":"template_extended_01","text01":{"content":"Up to 50% off today"},
+            |"button01":{"label":"See the sale","isVisible":true,"action":{"type":"link","uri":"https://www.example.com/sale"}},
+            |"button02":{"label":"Later","isVisible":true,"action":{"type":"no_action"}}}}""".trimMargin()
+        RichPushNotification(app).showRichPushNotification(
+            mapOf("rid" to "r-7", "message" to "Summer sale", "_rich_template" to template), "rakuten_channel_id"
+        )
+
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val expanded = posted.bigContentView.apply(app, FrameLayout(app))
+        assertEquals("Up to 50% off today", expanded.findViewById<TextView>(R.id.text01).text.toString())
+        assertEquals("See the sale", expanded.findViewById<TextView>(R.id.rich_push_button_01).text.toString())
+        assertEquals("Later", expanded.findViewById<TextView>(R.id.rich_push_button_02).text.toString())
+        assertEquals(View.VISIBLE, expanded.findViewById<View>(R.id.button_01_layout).visibility)
+
+        // the tap on the link button starts the SDK's link activity, which opens the link
+        expanded.findViewById<View>(R.id.button_01_layout).performClick()
+        val linkAction = shadowOf(app).nextStartedActivity
+        assertEquals(LinkActionActivity::class.java.name, linkAction.component?.className)
+        val activity = Robolectric.buildActivity(LinkActionActivity::class.java, linkAction).create().get()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(Uri.parse("https://www.example.com/sale"), opened.data)
+        // and draws the notification again, muted, with the button marked as used
+        val redrawn = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("DarkModeChannelId", redrawn.channelId)
+    }
+}
