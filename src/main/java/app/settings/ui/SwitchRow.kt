@@ -67,7 +67,6 @@ fun SwitchRow(
                 checked = checked,
                 onCheckedChange = onCheckedChange,
                 modifier = switchModifier,
-                enabled = false,
                 colors = SwitchDefaults.colors(
                     checkedThumbColor = ColorPalette.Palette01
                 )

@@ -3,9 +3,7 @@ package com.valvilio.shopping.appsettings
 import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
 import android.os.Bundle
-import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +17,7 @@ import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.ShopSettings
 import com.valvilio.shopping.notification.PushNotificationManager
+import com.valvilio.shopping.tutorial.TutorialActivity
 import com.valvilio.shopping.databinding.FragmentSettingsBinding
 import app.bookmark2.AppHelper
 import app.debugsettings.DebugSettingsHolder
@@ -150,6 +149,11 @@ class SettingsFragment() : Fragment(), MoreActivity.Listener {
         context?.let { AppHelper.openAppStore(it) }
     }
 
+    /** Function introduction: the tutorial. */
+    fun onTutorialTextViewClicked() {
+        context?.let { it.startActivity(Intent(it, TutorialActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)) }
+    }
+
     /** Sign out: the version hides and the page shows its loading state while MoreActivity signs out. */
     fun onFourthTextViewClicked(view: View) {
         dataBinding.secondTextView.visibility = View.GONE
@@ -160,9 +164,9 @@ class SettingsFragment() : Fragment(), MoreActivity.Listener {
         GlobalScope.launch(Dispatchers.IO) { activity.signOut(layout) }
     }
 
-    /** System setting: the app's page in the system settings. */
+    /** System setting: the app settings. */
     fun onThirdTextViewClicked() {
-        startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:${requireContext().packageName}")))
+        startActivity(Intent(activity, AppSettingActivity::class.java))
     }
 
     /** FAQ, in the web view. */
@@ -178,7 +182,7 @@ class SettingsFragment() : Fragment(), MoreActivity.Listener {
 
     /** More info: the open-source licences. */
     fun onMenuTextThreeClicked() {
-        startActivity(Intent(requireContext(), FlutterOssLicensesActivity::class.java))
+        startActivity(Intent(requireActivity(), MoreInfoActivity::class.java))
     }
 
     /** The development section's title opens and closes its content. */

@@ -205,7 +205,7 @@ public class FragmentNormalSettingsBindingImpl extends FragmentNormalSettingsBin
                 if (clickEventListenerJavaLangObjectNull) {
 
 
-                    clickEventListener.onFirstTextViewClicked();
+                    clickEventListener.onTutorialTextViewClicked();
                 }
                 break;
             }

@@ -7,26 +7,25 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager2.widget.ViewPager2
 import app.bookmark2.BaseActivity
-import app.databinding.PagerBinding
 import app.tutorial.TutorialNextClickListener
-import app.tutorial.TutorialPagerAdapter
 import app.tutorial.TutorialPostAction
 import com.valvilio.shopping.R
+import com.valvilio.shopping.databinding.ActivityTutorialBinding
 
 /**
  * Tutorial pager whose dot indicator under the pages is rebuilt on every page change.
  */
 class TutorialActivity : BaseActivity() {
-    private lateinit var binding: PagerBinding
+    private lateinit var binding: ActivityTutorialBinding
     private var layoutIds: ArrayList<Int> = ArrayList()
     private var activeColor: Int = 0
     private var inactiveColor: Int = 0
-    private lateinit var pagerAdapter: TutorialPagerAdapter
+    private lateinit var pagerAdapter: TutorialAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this,
-            R.layout.pager
+            R.layout.activity_tutorial
         )
         binding.lifecycleOwner = this
         val intent = intent
@@ -36,12 +35,12 @@ class TutorialActivity : BaseActivity() {
         inactiveColor = ContextCompat.getColor(this, R.color.ui_select_bg)
         // Pages show in this list's order, so page_three is second; the indicator draws one dot
         // per entry.
-        layoutIds = arrayListOf(R.layout.page_one,
-            R.layout.page_three,
-            R.layout.page_two
+        layoutIds = arrayListOf(R.layout.layout_tutorial_step_one,
+            R.layout.layout_tutorial_step_three,
+            R.layout.layout_tutorial_step_two
         )
-        pagerAdapter = TutorialPagerAdapter()
-        pagerAdapter.items.addAll(layoutIds)
+        pagerAdapter = TutorialAdapter()
+        pagerAdapter.setLayouts(layoutIds)
         val viewPager = binding.viewPager
         viewPager.adapter = pagerAdapter
         val pager = viewPager
@@ -50,17 +49,17 @@ class TutorialActivity : BaseActivity() {
         val listener = pageChangeListener
         pager.registerOnPageChangeCallback(listener)
         binding.viewPager.post(TutorialPostAction(this))
-        binding.icon.setOnClickListener(TutorialNextClickListener(this))
+        binding.closeButton.setOnClickListener(TutorialNextClickListener(this))
     }
 
-    private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+    val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
 
         override fun onPageSelected(position: Int) {
             // True only on the last page; with three layouts that is position 2.
-            binding.value = position == layoutIds.size - 1
+            binding.showCloseBtn = position == layoutIds.size - 1
             // Old dots are cleared first, otherwise each page change would append another full
             // row.
-            binding.container.removeAllViews()
+            binding.indicatorLayout.removeAllViews()
             for (i in layoutIds.indices) {
                 val textView = TextView(this@TutorialActivity).apply {
                     text = Html.fromHtml("&#8226;")
@@ -74,7 +73,7 @@ class TutorialActivity : BaseActivity() {
                     }
                     setPadding(16, 0, 16, 0)
                 }
-                binding.container.addView(textView)
+                binding.indicatorLayout.addView(textView)
             }
         }
     }

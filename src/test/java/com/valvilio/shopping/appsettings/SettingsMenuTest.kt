@@ -2,7 +2,6 @@ package com.valvilio.shopping.appsettings
 
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import androidx.databinding.DataBindingUtil
 import backend.BackendRule
 import com.valvilio.authentication.sdk.MemoryKeyStore
@@ -19,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The More tab's settings entries open what they name: FAQ and chatbot pages, the licences, the system settings. */
+/** The More tab's settings entries open what they name: FAQ and chatbot pages (the others: SettingsRowsTest). */
 @RunWith(RobolectricTestRunner::class)
 class SettingsMenuTest {
     companion object {
@@ -49,13 +48,5 @@ class SettingsMenuTest {
         val chatbot = shadowOf(more).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, chatbot.component?.className)
         assertEquals("https://www.shop.example/app/top/chatbot/", chatbot.getStringExtra("URL"))
-
-        entries.menuTextThree.performClick() // more info: the open-source licences
-        assertEquals(FlutterOssLicensesActivity::class.java.name, shadowOf(more).nextStartedActivity.component?.className)
-
-        entries.thirdTextView.performClick() // system setting: the app's page
-        val system = shadowOf(more).nextStartedActivity
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, system.action)
-        assertEquals("package:${App.get().packageName}", system.dataString)
     }
 }

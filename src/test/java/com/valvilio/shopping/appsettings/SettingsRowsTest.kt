@@ -1,0 +1,104 @@
+package com.valvilio.shopping.appsettings
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import app.databinding.FragmentOssLicensesBinding
+import app.screens.OssLicensesFragment
+import backend.BackendRule
+import com.valvilio.authentication.sdk.MemoryKeyStore
+import com.valvilio.shopping.App
+import com.valvilio.shopping.databinding.ActivityTutorialBinding
+import com.valvilio.shopping.databinding.FragmentNormalSettingsBindingImpl
+import com.valvilio.shopping.databinding.FragmentSettingsBinding
+import com.valvilio.shopping.tutorial.TutorialActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The settings menu's rows open the app settings (whose push switch leads to the system settings),
+ * the tutorial and the more-info page (jobs 7.8, 13.5, 1.8, 7.10).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsRowsTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val backend = BackendRule()
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** Clicks a row of the More tab's settings page and returns the intent it starts. */
+    private fun clickRow(row: (FragmentNormalSettingsBindingImpl) -> View): Intent {
+        MemoryKeyStore.install() // the sign-in SDK's key store; no session is stored
+        // the intent NavigableActivity.TabClickListener builds for the MORE tab
+        val intent = Intent(App.get(), MoreActivity::class.java).putExtra("TAB_TYPE", 4)
+        val more = Robolectric.buildActivity(MoreActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = more.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        row(DataBindingUtil.getBinding<FragmentSettingsBinding>(settings.requireView())!!.normalSettingsBinding as FragmentNormalSettingsBindingImpl).performClick()
+        return shadowOf(more).nextStartedActivity
+    }
+
+    @Test
+    fun settingsRowOpensAppSettingsWhosePushSwitchOpensTheSystemSettings() {
+        val intent = clickRow { it.thirdTextView } // system setting
+        assertEquals(AppSettingActivity::class.java.name, intent.component?.className)
+        // the member has turned the app's notifications off in the system
+        shadowOf(App.get().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val screen = Robolectric.buildActivity(AppSettingActivity::class.java, intent).setup().get()
+        compose.waitForIdle()
+        compose.onAllNodes(isToggleable())[1].performClick() // the push switch
+        compose.waitForIdle()
+        shadowOf(Looper.getMainLooper()).idle()
+        val system = shadowOf(screen).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, system.action)
+        assertEquals("package:${App.get().packageName}", system.dataString)
+    }
+
+    @Test
+    fun tutorialRowShowsTheTutorialPages() {
+        val intent = clickRow { it.firstTextView } // function introduction
+        assertEquals(TutorialActivity::class.java.name, intent.component?.className)
+        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val binding = DataBindingUtil.getBinding<ActivityTutorialBinding>(tutorial.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        assertEquals(3, binding.viewPager.adapter!!.itemCount)
+        assertEquals(3, binding.indicatorLayout.childCount) // one dot per page
+        assertEquals(View.GONE, binding.closeButton.visibility)
+
+        binding.viewPager.setCurrentItem(2, false) // the last page shows the close button
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, binding.closeButton.visibility)
+        binding.closeButton.performClick()
+        assertTrue(tutorial.isFinishing)
+    }
+
+    @Test
+    fun moreInfoRowOpensTheLicences() {
+        val intent = clickRow { it.menuTextThree } // more info
+        assertEquals(MoreInfoActivity::class.java.name, intent.component?.className)
+        val screen: FragmentActivity = Robolectric.buildActivity(MoreInfoActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = screen.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<OssLicensesFragment>().single()
+        DataBindingUtil.getBinding<FragmentOssLicensesBinding>(page.requireView())!!.licensesRow.performClick()
+        assertEquals(FlutterOssLicensesActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+    }
+}
