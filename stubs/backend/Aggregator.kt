@@ -170,8 +170,37 @@ class Aggregator(private val catalog: Catalog) {
                 shop.phone?.let { phone ->
                     add("contactPhones", JsonArray().apply { add(JsonObject().apply { addProperty("phoneNumber", phone) }) })
                 }
+                shop.paymentMethods?.let { add("paymentMethods", paymentMethods(it)) }
+                shop.shippingMethods?.let { add("shippingMethods", shippingMethods(it)) }
             })
             addProperty("status", 200)
+        }
+    }
+
+    private fun paymentMethods(methods: List<Catalog.PaymentMethod>) = JsonArray().apply {
+        methods.forEach { method ->
+            add(JsonObject().apply {
+                addProperty("shopPaymentMethodId", method.id)
+                addProperty("type", method.type)
+                addProperty("name", method.name)
+                add("nameMultiLang", multiLang(method.name))
+                addProperty("description", method.description)
+                add("descriptionMultiLang", multiLang(method.description))
+            })
+        }
+    }
+
+    private fun shippingMethods(methods: List<Catalog.ShippingMethod>) = JsonArray().apply {
+        methods.forEach { method ->
+            add(JsonObject().apply {
+                addProperty("shopShippingMethodId", method.id)
+                addProperty("name", method.name)
+                add("nameMultiLang", multiLang(method.name))
+                addProperty("description", method.description)
+                add("descriptionMultiLang", multiLang(method.description))
+                addProperty("isDomestic", !method.international)
+                addProperty("isIntl", method.international)
+            })
         }
     }
 
@@ -207,6 +236,8 @@ class Aggregator(private val catalog: Catalog) {
                     }
                 })
                 addProperty("isFreeShipping", item.freeShipping)
+                shop.paymentMethods?.let { add("shopPaymentMethods", paymentMethods(it)) }
+                shop.shippingMethods?.let { add("shopShippingMethods", shippingMethods(it)) }
                 addProperty("createDateTime", item.createTime)
                 add("images", JsonArray().apply {
                     item.images.forEach { url -> add(JsonObject().apply { addProperty("location", url); addProperty("alt", item.name) }) }

@@ -30,7 +30,16 @@ class Catalog(
         val phone: String?,
         /** false for a shop that takes no chats */
         val chat: Boolean? = null,
+        /** how the shop takes payment and ships; its items offer them all */
+        val paymentMethods: List<PaymentMethod>? = null,
+        val shippingMethods: List<ShippingMethod>? = null,
     )
+
+    /** A way a shop takes payment; [type] as the shop find answer names it (CREDIT_CARD, CVS...). */
+    class PaymentMethod(val id: String, val type: String, val name: String, val description: String)
+
+    /** A way a shop ships, at home or abroad. */
+    class ShippingMethod(val id: String, val name: String, val description: String, val international: Boolean)
 
     class Category(val id: Int, val name: String, val parentId: Int?)
 
