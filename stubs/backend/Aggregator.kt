@@ -79,6 +79,7 @@ class Aggregator(private val catalog: Catalog) {
         "CAMPAIGN_V2_CAMPAIGN_FIND", "CAMPAIGN_CAMPAIGN_FIND" -> 200 to campaignFind(params)
         "CAMPAIGN_V2_CAMPAIGN_GET" -> campaignGet(params)
         "MERCHANT_SHOP_SHIPPING_BULK_GET" -> shopShipping(params)
+        "PAGEDESIGN_SHOP_PAGE_GET" -> shopPage(params)
         else -> 404 to error(404, "$endpoint is not served here")
     }
 
@@ -327,6 +328,29 @@ class Aggregator(private val catalog: Catalog) {
                 addProperty("shopId", shop.shopId)
                 addProperty("mallId", catalog.mallId)
                 add("shippingMethods", JsonArray())
+            })
+            addProperty("status", 200)
+        }
+    }
+
+    // ---------------- PAGEDESIGN_SHOP_PAGE_GET ----------------
+
+    /** the shop's page layout: its return policy as a RETURN_POLICY widget of the center area */
+    private fun shopPage(params: JsonObject): Pair<Int, JsonObject> {
+        val shop = catalog.shop(params.string("shopId")) ?: return 404 to error(404, "no shop ${params.string("shopId")}")
+        return 200 to JsonObject().apply {
+            add("layout", JsonObject().apply {
+                add("center", JsonArray().apply {
+                    shop.returnPolicy?.let { policy ->
+                        add(JsonObject().apply {
+                            addProperty("type", "RETURN_POLICY")
+                            addProperty("content", policy)
+                            add("contentMultiLang", multiLang(policy))
+                            addProperty("deviceType", params.string("deviceType"))
+                            addProperty("isActive", true)
+                        })
+                    }
+                })
             })
             addProperty("status", 200)
         }

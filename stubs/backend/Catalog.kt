@@ -33,6 +33,8 @@ class Catalog(
         /** how the shop takes payment and ships; its items offer them all */
         val paymentMethods: List<PaymentMethod>? = null,
         val shippingMethods: List<ShippingMethod>? = null,
+        /** the return policy (HTML) of its pages */
+        val returnPolicy: String? = null,
     )
 
     /** A way a shop takes payment; [type] as the shop find answer names it (CREDIT_CARD, CVS...). */
