@@ -79,6 +79,7 @@ class Aggregator(private val catalog: Catalog) {
         "CAMPAIGN_V2_CAMPAIGN_FIND", "CAMPAIGN_CAMPAIGN_FIND" -> 200 to campaignFind(params)
         "CAMPAIGN_V2_CAMPAIGN_GET" -> campaignGet(params)
         "MERCHANT_SHOP_SHIPPING_BULK_GET" -> shopShipping(params)
+        "PAGEDESIGN_SHOP_PAGE_GET" -> shopPage(params)
         else -> 404 to error(404, "$endpoint is not served here")
     }
 
@@ -170,8 +171,37 @@ class Aggregator(private val catalog: Catalog) {
                 shop.phone?.let { phone ->
                     add("contactPhones", JsonArray().apply { add(JsonObject().apply { addProperty("phoneNumber", phone) }) })
                 }
+                shop.paymentMethods?.let { add("paymentMethods", paymentMethods(it)) }
+                shop.shippingMethods?.let { add("shippingMethods", shippingMethods(it)) }
             })
             addProperty("status", 200)
+        }
+    }
+
+    private fun paymentMethods(methods: List<Catalog.PaymentMethod>) = JsonArray().apply {
+        methods.forEach { method ->
+            add(JsonObject().apply {
+                addProperty("shopPaymentMethodId", method.id)
+                addProperty("type", method.type)
+                addProperty("name", method.name)
+                add("nameMultiLang", multiLang(method.name))
+                addProperty("description", method.description)
+                add("descriptionMultiLang", multiLang(method.description))
+            })
+        }
+    }
+
+    private fun shippingMethods(methods: List<Catalog.ShippingMethod>) = JsonArray().apply {
+        methods.forEach { method ->
+            add(JsonObject().apply {
+                addProperty("shopShippingMethodId", method.id)
+                addProperty("name", method.name)
+                add("nameMultiLang", multiLang(method.name))
+                addProperty("description", method.description)
+                add("descriptionMultiLang", multiLang(method.description))
+                addProperty("isDomestic", !method.international)
+                addProperty("isIntl", method.international)
+            })
         }
     }
 
@@ -207,6 +237,8 @@ class Aggregator(private val catalog: Catalog) {
                     }
                 })
                 addProperty("isFreeShipping", item.freeShipping)
+                shop.paymentMethods?.let { add("shopPaymentMethods", paymentMethods(it)) }
+                shop.shippingMethods?.let { add("shopShippingMethods", shippingMethods(it)) }
                 addProperty("createDateTime", item.createTime)
                 add("images", JsonArray().apply {
                     item.images.forEach { url -> add(JsonObject().apply { addProperty("location", url); addProperty("alt", item.name) }) }
@@ -296,6 +328,29 @@ class Aggregator(private val catalog: Catalog) {
                 addProperty("shopId", shop.shopId)
                 addProperty("mallId", catalog.mallId)
                 add("shippingMethods", JsonArray())
+            })
+            addProperty("status", 200)
+        }
+    }
+
+    // ---------------- PAGEDESIGN_SHOP_PAGE_GET ----------------
+
+    /** the shop's page layout: its return policy as a RETURN_POLICY widget of the center area */
+    private fun shopPage(params: JsonObject): Pair<Int, JsonObject> {
+        val shop = catalog.shop(params.string("shopId")) ?: return 404 to error(404, "no shop ${params.string("shopId")}")
+        return 200 to JsonObject().apply {
+            add("layout", JsonObject().apply {
+                add("center", JsonArray().apply {
+                    shop.returnPolicy?.let { policy ->
+                        add(JsonObject().apply {
+                            addProperty("type", "RETURN_POLICY")
+                            addProperty("content", policy)
+                            add("contentMultiLang", multiLang(policy))
+                            addProperty("deviceType", params.string("deviceType"))
+                            addProperty("isActive", true)
+                        })
+                    }
+                })
             })
             addProperty("status", 200)
         }
