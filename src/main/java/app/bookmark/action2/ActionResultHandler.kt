@@ -16,15 +16,15 @@ internal class ActionResultHandler(
      */
     override fun invoke(status: BookmarkStatus) {
         when (status) {
-            BookmarkStatus.LOGGED_OUT,
-            BookmarkStatus.SUCCESS,
-            BookmarkStatus.ERROR,
-            BookmarkStatus.MAX_LIMIT_REACHED -> statusMessage.invoke(status, action.productData)
+            BookmarkStatus.ADD_SUCCESS,
+            BookmarkStatus.ADD_EXISTS,
+            BookmarkStatus.ADD_REACH_LIMIT,
+            BookmarkStatus.DELETE_SUCCESS -> statusMessage.invoke(status, action.productData)
 
-            BookmarkStatus.REQUIRED_PROGRESS_SAVING_REGISTRATION -> onProductLoaded.invoke(action.productData)
-            BookmarkStatus.TOKEN_EXPIRED -> intentLauncher.invoke(action.productData)
+            BookmarkStatus.ERROR -> onProductLoaded.invoke(action.productData)
+            BookmarkStatus.USER_NOT_LOGGED_IN -> intentLauncher.invoke(action.productData)
             // Nothing more to do here; only completion is reported.
-            BookmarkStatus.NAVIGATING_TO_SELECTED_PRODUCT -> Unit
+            BookmarkStatus.OPERATION_CANCELLED -> Unit
         }
         action.onCompleted(status)
     }

@@ -51,7 +51,7 @@ class BookmarkActionHandler(
                 product.isCensored,
                 action.fragmentManager,
                 ActionResultHandler(intentLauncher, action, statusMessage, onProductLoaded)
-            )
+            )(this)
         }
     }
 }

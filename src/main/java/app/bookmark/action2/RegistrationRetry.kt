@@ -2,7 +2,9 @@ package app.bookmark.action2
 
 import android.content.Context
 import app.product.image.CompoundMessage.BookmarkCompoundMessage
+import app.campaign.ui.ErrorActionHandler
 import app.subscription.BookmarkStatus
+import com.valvilio.shopping.R
 
 internal class RegistrationRetry(
     private val errorSink: (BookmarkCompoundMessage) -> Unit,
@@ -18,8 +20,8 @@ internal class RegistrationRetry(
             BookmarkCompoundMessage(
                 status.icon,
                 viewContext.getString(status.messageResource),
-                viewContext.getString(R.string.frag_chat_send_title),
-                ShopRepository(viewContext)
+                viewContext.getString(R.string.product_page_toast_learn_more),
+                ErrorActionHandler(viewContext)
             )
         )
     }

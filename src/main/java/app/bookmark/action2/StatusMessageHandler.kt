@@ -4,7 +4,8 @@ import android.content.Context
 import app.product.image.CompoundMessage.BookmarkCompoundMessage
 import app.product.model.ProductCardInfo
 import app.subscription.BookmarkStatus
-import app.subscription.BookmarkStatusDispatcher
+import app.subscription.BookmarkStatusHandler
+import app.campaign.ui.ShowDdDialog
 
 internal class StatusMessageHandler(
     private val viewContext: Context?,
@@ -17,6 +18,6 @@ internal class StatusMessageHandler(
     override fun invoke(status: BookmarkStatus, product: ProductCardInfo) {
         val ctx = viewContext ?: return
 
-        BookmarkStatusDispatcher.handle(status, RegistrationRetry(errorSink, status, ctx), BottomActionContent(ctx))
+        BookmarkStatusHandler.handle(status, RegistrationRetry(errorSink, status, ctx), ShowDdDialog(ctx))
     }
 }
