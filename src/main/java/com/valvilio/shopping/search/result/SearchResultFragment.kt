@@ -38,6 +38,8 @@ import app.bookmark.CardSettings
 import app.bookmark.ProductCardBuilder
 import app.bookmark.ProductCards
 import app.bookmark.action2.BookmarkLauncher
+import app.bookmark.action2.BookmarkLauncherFactory
+import com.valvilio.shopping.common.ui.widget.SnackBarHelper
 import app.bookmark.action2.SearchProduct
 import app.categorylist.CategoryRepository
 import app.compare.ui.SearchResultsOptionsTestTags
@@ -260,6 +262,12 @@ class SearchResultFragment :
         val context = LocalContext.current
         val onProductTapped = remember(this, context) { ProductClickHandler(this, context) }
         val onPriceComparison = remember(this) { PriceComparisonClickHandler(this) }
+        // The cards' bookmark heart; its messages go to the results' snack bar.
+        val onBookmark = remember(this) {
+            BookmarkLauncherFactory.create(requireActivity(), errorSink = {
+                viewModel.sendSnackBar(SnackBarHelper.SnackBarType.BookmarkCompoundMessage(it.messageIcon, it.message, it.actionLabel, it.action))
+            }, screenNameProvider = { null }).model
+        }
         val listState = rememberLazyListState()
         // The next page is asked for once one of the last three rows shows, as the ranking list does.
         LaunchedEffect(listState) {
@@ -275,7 +283,7 @@ class SearchResultFragment :
             products.orEmpty().chunked(2).forEachIndexed { index, rowItems ->
                 item(key = rowItems.first().productInfo.itemId + index + rowItems.last().productInfo.itemId) {
                     val rows = remember(rowItems) {
-                        ProductCardBuilder.buildProductRows(rowItems.map { it.productInfo }, CardSettings(false), onPriceComparison)
+                        ProductCardBuilder.buildProductRows(rowItems.map { it.productInfo }, CardSettings(false), onPriceComparison, bottomButtons = onBookmark)
                     }
                     ProductCards(
                             ColorPalette.Palette20, { _, _, _ -> }, {}, index, rows.map { it.first() }, rows,
