@@ -11,6 +11,7 @@ import app.bookmark2.BookmarkManager
 import app.deeplink.ActivityLauncher
 import app.search.filter.SearchSettings
 import app.settings.FeatureFlags
+import app.subscription.BookmarkApi
 import backend.BackendRule
 import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.shopping.App
@@ -44,11 +45,26 @@ class ResultCardBookmarkTest {
 
     private val idService = IdService(backend)
 
+    /**
+     * The bookmarks as a new process has them: none known, a fetch due, the bookmark client not made yet (the test
+     * classes share one class loader, so another test's would stay, calling that test's stopped backend).
+     */
+    private fun newProcessBookmarks() {
+        BookmarkManager.bookmarkIdsState.value = emptySet()
+        BookmarkManager.shouldUpdateBookmarks = true
+        val client = BookmarkApi::class.java.getDeclaredField("client\$delegate").apply { isAccessible = true }
+        client.set(BookmarkManager.bookmarkApi, client.get(BookmarkApi()))
+    }
+
     @After
-    fun signOutAndStop() = idService.signOutAndStop()
+    fun signOutAndStop() {
+        idService.signOutAndStop()
+        newProcessBookmarks()
+    }
 
     @Test
     fun signedInHeartBookmarksTheItem() {
+        newProcessBookmarks()
         MemoryKeyStore.install()
         idService.start()
         val connectivity = App.get().getSystemService(ConnectivityManager::class.java)
