@@ -50,6 +50,7 @@ import com.valvilio.shopping.common.googleAd.GoogleAdViewProvider
 import com.valvilio.shopping.productdetail.AdViewItemContent
 import com.valvilio.shopping.productdetail.ProductDetailViewModel
 import com.valvilio.shopping.productdetail.ProductVariantImageItem
+import com.valvilio.shopping.productdetail.RatingBarItem
 import com.valvilio.shopping.databinding.ProductDetailContentBinding
 import app.databinding.ProductDetailBinding2
 import app.subscription.BookmarkViewModel
@@ -158,6 +159,7 @@ fun ProductDetailContent(modifier: Modifier,
     val adView = remember { mutableStateOf<AdManagerAdView?>(null) }
     val productDetailState = productDetailViewModel.itemResult.observeAsState()
     val productDetail = remember { productDetailState }
+    val reviewList by productDetailViewModel.reviewList.observeAsState()
     val (measuredHeightState, measuredHeightModifier) = rememberMeasuredHeight()
     val measuredHeight = measuredHeightState.value
 
@@ -211,6 +213,12 @@ fun ProductDetailContent(modifier: Modifier,
             // Keyed on the loaded item, so the images are composed again once it arrives.
             item(key = productDetail.value?.itemId) {
                 ProductVariantImageItem(productImageSelectionViewModel, lifecycleOwner, productDetailViewModel, context)(this)
+            }
+            // The rating and review count, which open the product's reviews, once it has a rated review.
+            val scoreAverage = reviewList?.scoreAverage?.toDoubleOrNull() ?: 0.0
+            val reviewCount = reviewList?.reviewCount?.toIntOrNull() ?: 0
+            if (scoreAverage > 0.0 && reviewCount > 0) {
+                item { RatingBarItem(scoreAverage, reviewCount, productDetailViewModel, context)(this) }
             }
             item {
                 // The factory returns the existing binding root, so the view is created outside
