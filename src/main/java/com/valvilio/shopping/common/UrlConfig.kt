@@ -39,7 +39,7 @@ object UrlConfig {
         get() = "https://${mallCookieDomain}"
 
     val webInitDomain: String
-        get() = if (APIEnvConfig.debugEnabled) {
+        get() = System.getProperty("webinit.server") ?: if (APIEnvConfig.debugEnabled) {
             "https://${RAKUTEN_STG_DOMAIN}"
         } else {
             "https://www.shop.example"

@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.util.Base64
+import android.webkit.WebView
 import androidx.startup.AppInitializer
 import backend.BackendRule
 import com.sun.net.httpserver.HttpExchange
@@ -14,6 +15,7 @@ import com.valvilio.authentication.sdk.AuthStatus
 import com.valvilio.authentication.sdk.AuthenticationManager
 import com.valvilio.authentication.sdk.IdSdkLoginActivity
 import com.valvilio.shopping.App
+import com.valvilio.shopping.common.WebViewUtils
 import com.valvilio.tech.mobile.push.PushInitContentProvider
 import com.valvilio.shopping.notification.PushNotificationManager
 import com.valvilio.tech.mobile.push.PushManager
@@ -36,6 +38,8 @@ import r10.one.auth.session.MediationResponseService
 /**
  * The sign-in service of the ID SDK on this machine (the code exchange, the session's exchange tokens and the
  * revocation, named by the discovery documents the SDK keeps), with the steps a member takes on the SDK's login screen.
+ * It also stands in for the mall web's token discovery, which the app's post-login web-session step asks (the system
+ * property `webinit.server` takes the mall web's place), so that step gets its token at once.
  */
 class IdService(private val backend: BackendRule) {
     private val app = App.get()
@@ -50,6 +54,9 @@ class IdService(private val backend: BackendRule) {
         createContext("/token") { it.answer("""{"token_type":"Bearer","access_token":"refresh-1","expires_in":3600,""" +
             """"id_token":"${b64("{\"alg\":\"none\"}")}.${b64("{\"sub\":\"member-1\"}")}.${b64("-")}"}""") }
         createContext("/revoke") { it.answer("{}") }
+        createContext("/.well-known/cat-audience-connect") {
+            it.answer("""{"methods_supported":["exchange_token"],"audience_name":"web","token_endpoint":"/token"}""")
+        }
         createContext("/batch") { x ->
             val asked = JSONObject(x.requestBody.reader().readText()).getJSONObject("artifacts").getJSONArray("tokens::exchange")
             val tokens = (0 until asked.length()).joinToString(",") { """{"token":"member-token-$it","expire_at":"2099-01-01T00:00:00Z"}""" }
@@ -84,6 +91,8 @@ class IdService(private val backend: BackendRule) {
             """"revocation_endpoint":"$base/revoke","token_authority_uri":"$base/cat"}"""
         serviceCache.set("https://login.auth.example", discovery)
         serviceCache.set("$base/cat", """{"batch_endpoint":"$base/batch","credential_encryption_endpoint":null}""")
+        // the mall web the post-login web-session step asks for its token
+        System.setProperty("webinit.server", base)
         // a browser that opens https links
         val browser = ComponentName("com.example.browser", "com.example.browser.Main")
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = browser.packageName; versionName = "1" })
@@ -115,14 +124,20 @@ class IdService(private val backend: BackendRule) {
     }
 
     /**
-     * Signs the member out once the app's post-login work is done (its web-session step waits out the ID SDK's 30 s
-     * token timeout: the mall's token discovery is not served here), so the next test starts signed out; stops the service.
+     * Signs the member out once the app's post-login work is done, so the next test starts signed out; stops the
+     * service. That work's web-session step waits for the mall page it loads in an invisible WebView (WebViewUtils),
+     * which a browser engine ends loading; the page ends here once it is loading.
      */
     fun signOutAndStop() {
         val out = CoroutineScope(Dispatchers.IO).async { LoginService.logout() }
-        await(45) { out.isCompleted.takeIf { it } }
+        val page = WebViewUtils::class.java.getDeclaredField("webViewLazy").apply { isAccessible = true }.get(WebViewUtils) as Lazy<*>
+        await(45) {
+            (page.takeIf { it.isInitialized() }?.value as WebView?)?.let { shadowOf(it).webViewClient?.onPageFinished(it, shadowOf(it).lastLoadedUrl) }
+            out.isCompleted.takeIf { it }
+        }
         assertFalse(LoginService.isLoggedIn())
         server.stop(0)
+        System.clearProperty("webinit.server")
         // the push registration the sign-in started waits on this test's stopped service: a new process has none
         PushNotificationManager.reset()
     }
