@@ -8,6 +8,8 @@ import android.net.Uri
 import android.util.Base64
 import android.webkit.WebView
 import androidx.startup.AppInitializer
+import app.bookmark2.BookmarkManager
+import app.subscription.BookmarkApi
 import backend.BackendRule
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -91,6 +93,10 @@ class IdService(private val backend: BackendRule) {
             """"revocation_endpoint":"$base/revoke","token_authority_uri":"$base/cat"}"""
         serviceCache.set("https://login.auth.example", discovery)
         serviceCache.set("$base/cat", """{"batch_endpoint":"$base/batch","credential_encryption_endpoint":null}""")
+        // the member's bookmark client as a new process has it, not created yet: BookmarkManager's client keeps the API
+        // host of the test class that first used it
+        BookmarkApi::class.java.getDeclaredField("client\$delegate").apply { isAccessible = true }
+            .let { it.set(BookmarkManager.bookmarkApi, it.get(BookmarkApi())) }
         // the mall web the post-login web-session step asks for its token
         System.setProperty("webinit.server", base)
         // a browser that opens https links
