@@ -3,9 +3,11 @@ package com.valvilio.shopping.productdetail
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.ProductDetailFragmentBinding
@@ -47,7 +49,7 @@ class ProductDetailShareTest {
         val activity = screen.get()
 
         // the shop tabs row under the images and the product: its share button
-        compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(2) // the page (the image pager under it scrolls too)
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasTestTag("product_detail_shop_tabs_section"))
         val tabs = findBinding(activity.window.decorView)!!
         tabs.containerE.performClick()
 
