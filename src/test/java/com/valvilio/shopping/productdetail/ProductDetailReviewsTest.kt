@@ -1,7 +1,5 @@
 package com.valvilio.shopping.productdetail
 
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -46,8 +44,7 @@ class ProductDetailReviewsTest {
         compose.waitForIdle()
 
         // the oolong's two reviews (5 and 4 stars), under its images
-        compose.onAllNodes(hasScrollToNodeAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
-            .onFirst().performScrollToNode(hasText("(2)"))
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("(2)"))
         compose.onNodeWithText("4.5").assertExists()
         compose.onNodeWithText("(2)").performClick()
         val reviews = shadowOf(activity).nextStartedActivity
