@@ -79,6 +79,7 @@ class Aggregator(private val catalog: Catalog) {
         "CAMPAIGN_V2_CAMPAIGN_FIND", "CAMPAIGN_CAMPAIGN_FIND" -> 200 to campaignFind(params)
         "CAMPAIGN_V2_CAMPAIGN_GET" -> campaignGet(params)
         "MERCHANT_SHOP_SHIPPING_BULK_GET" -> shopShipping(params)
+        "PAGEDESIGN_SHOPWIDGET_BULK_GET" -> shopWidgets(params)
         else -> 404 to error(404, "$endpoint is not served here")
     }
 
@@ -259,6 +260,9 @@ class Aggregator(private val catalog: Catalog) {
                         addProperty("liveEndTime", campaign.liveEndTime)
                         add("shopIds", strings(campaign.shopIds))
                         campaign.itemIds?.let { add("itemIds", strings(it)) }
+                        campaign.couponCode?.let { code -> add("parameters", JsonObject().apply { addProperty("couponCode", code) }) }
+                campaign.campaignRules?.let { add("campaignRules", BackendServer.gson.toJsonTree(it)) }
+                        campaign.campaignRules?.let { add("campaignRules", BackendServer.gson.toJsonTree(it)) }
                     })
                 }
             })
@@ -282,8 +286,43 @@ class Aggregator(private val catalog: Catalog) {
                 addProperty("liveEndTime", campaign.liveEndTime)
                 add("shopIds", strings(campaign.shopIds))
                 campaign.itemIds?.let { add("itemIds", strings(it)) }
+                campaign.couponCode?.let { code -> add("parameters", JsonObject().apply { addProperty("couponCode", code) }) }
+                campaign.campaignRules?.let { add("campaignRules", BackendServer.gson.toJsonTree(it)) }
             })
             addProperty("status", 200)
+        }
+    }
+
+    // ---------------- PAGEDESIGN_SHOPWIDGET_BULK_GET ----------------
+
+    /**
+     * The shop top's page design: its slideshow banner, one frame for each campaign of the shop live now,
+     * linking to the campaign's page on the mall site; the shop has no other widgets.
+     */
+    private fun shopWidgets(params: JsonObject): Pair<Int, JsonObject> {
+        val shop = catalog.shop(params.string("shopId")) ?: return 404 to error(404, "no shop ${params.string("shopId")}")
+        val now = Instant.now().toString().take(19)
+        val live = catalog.campaigns.filter { shop.shopId in it.shopIds && it.liveStartTime.take(19) <= now && now <= it.liveEndTime.take(19) }
+        return 200 to JsonObject().apply {
+            addProperty("status", 200)
+            add("widgets", JsonObject().apply {
+                if (live.isNotEmpty()) add("SLIDESHOW_BANNER", JsonObject().apply {
+                    addProperty("deviceType", params.string("deviceType"))
+                    add("banners", JsonArray().apply {
+                        add(JsonObject().apply {
+                            addProperty("height", 300)
+                            add("frames", JsonArray().apply {
+                                live.forEach { campaign ->
+                                    add(JsonObject().apply {
+                                        add("imageUrlMultiLang", multiLang("https://img.shop.example/${shop.shopUrl}/campaign/${campaign.campaignId}.png"))
+                                        add("urlMultiLang", multiLang("https://www.shop.example/shop/${shop.shopUrl}/campaign/${campaign.campaignId}/"))
+                                    })
+                                }
+                            })
+                        })
+                    })
+                })
+            })
         }
     }
 

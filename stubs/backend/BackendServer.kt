@@ -16,6 +16,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -52,6 +53,9 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
     /** quantity of each variant in each shopper's cart, by shop, in the order added */
     private val carts = ConcurrentHashMap<String, MutableMap<String, MutableMap<String, Int>>>()
 
+    /** coupon codes each user saved */
+    private val savedCoupons = ConcurrentHashMap<String, MutableSet<String>>()
+
     /** user of each device registered for pushes, by its device id */
     private val pushDevices = ConcurrentHashMap<String, String>()
 
@@ -68,7 +72,8 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
         http.createContext("/") { exchange ->
             try {
                 val (status, body) = route(exchange)
-                respond(exchange, status, body.toString())
+                // the coupon service answers XML, as text
+                respond(exchange, status, if (body.isJsonPrimitive) body.asString else body.toString())
             } catch (e: HttpError) {
                 respond(exchange, e.status, JsonObject().apply { addProperty("status", e.status); addProperty("message", e.message) }.toString())
             } catch (e: Exception) {
@@ -115,6 +120,7 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
             path == "v1/guest-cart/get" -> 200 to cart(guest(query.one("shopperId")))
             path == "v1/guest-cart-item/add" && post -> readJson(exchange).let { addToCart(guest(it.string("shopperId")), listOf(cartLine(it))) }
             path == "v1/guest-cart-item/bulk-add" && post -> readJson(exchange).let { addToCart(guest(it.string("shopperId")), cartLines(it)) }
+            path == "v1/coupon-service/get-member-coupon-xml" -> 200 to saveCoupon(user(exchange), query.one("couponCode"))
             path == "v1/category-list" -> 200 to categoryList(query)
             path == "v1/brand/list" -> 200 to brandList()
             path == "v1/shop-category-list" -> 200 to shopCategoryList(query)
@@ -296,6 +302,25 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
 
     private fun shop(shopId: String?): Catalog.Shop =
         catalog.shop(shopId) ?: throw HttpError(404, "no such shop: $shopId")
+
+    // ---------------- coupons ----------------
+
+    /**
+     * The coupon service's save (`get-member-coupon-xml`): the member takes the coupon of the campaign with that
+     * code; its XML `code` says how it went: saved, already saved, no such coupon, or the campaign not live now.
+     */
+    private fun saveCoupon(user: String, couponCode: String?): JsonElement {
+        val campaign = catalog.campaigns.find { it.couponCode != null && it.couponCode == couponCode }
+        val now = Instant.now()
+        val saved = savedCoupons.getOrPut(user) { ConcurrentHashMap.newKeySet() }
+        val code = when {
+            campaign == null -> "COUPON_E071-002"
+            now < Instant.parse(campaign.liveStartTime) || Instant.parse(campaign.liveEndTime) < now -> "COUPON_E030-003"
+            !saved.add(campaign.couponCode!!) -> "COUPON_E073-001"
+            else -> "COUPON_N000-000"
+        }
+        return JsonPrimitive("""<?xml version="1.0" encoding="UTF-8"?><result><code>$code</code></result>""")
+    }
 
     // ---------------- item bookmarks ----------------
 

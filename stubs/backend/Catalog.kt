@@ -92,7 +92,16 @@ class Catalog(
         val liveStartTime: String,
         val liveEndTime: String,
         val itemIds: List<String>?,
+        /** the code a member saves to take part, if the campaign has one */
+        val couponCode: String? = null,
+        /** a bundle campaign's rules: buy at least so many of its items for the discount */
+        val campaignRules: List<Rule>? = null,
     )
+
+    class Rule(val minimumPurchaseQuantity: Int, val discount: Discount)
+
+    /** [discountType] as the campaign service names it (PERCENT_OFF...), [value] as text */
+    class Discount(val discountType: String, val value: String)
 
     /** The pickup server's data: how each shop hands items over, and what members have waiting there. */
     class Pickup(val shops: List<PickupShop>, val orders: List<PickupOrder>, val gifts: List<PickupGift>)

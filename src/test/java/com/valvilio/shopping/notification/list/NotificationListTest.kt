@@ -61,7 +61,7 @@ class NotificationListTest {
         idleUntil(20) { !viewModel.notificationDataList.value.isNullOrEmpty() && viewModel.loading.value == false }
         // the campaigns live now, newest first, under a tab for all and one for each of the shopper's three categories
         assertEquals(
-            listOf("Tea season 10% off", "Free shipping on gadgets"),
+            listOf("Tea season 10% off", "Free shipping on gadgets", "Hiking set: any 2 for 15% off"),
             viewModel.notificationDataList.value?.map { it.data?.message }
         )
         val host = controller.get().supportFragmentManager.findFragmentById(R.id.notification_list_container) as NotificationListFragment
