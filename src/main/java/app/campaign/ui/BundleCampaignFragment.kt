@@ -83,7 +83,7 @@ class BundleCampaignFragment : Fragment() {
     ) = ComposeView(requireContext()).apply {
         setContent {
             CompositionLocalProvider(LocalFragmentManager provides childFragmentManager) {
-                BundleCampaignComposable(this@BundleCampaignFragment)
+                BundleCampaignComposable(this@BundleCampaignFragment)()
             }
         }
     }

@@ -89,7 +89,7 @@ class CampaignViewModel(
     /**
      * Load campaign items for the given page.
      */
-    fun loadCampaignItems(page: Int, campaignId: String?, shopId: String?) {
+    fun loadCampaignItems(page: Int, shopId: String?, campaignId: String?) {
         // Both ids are required; a missing one reports an error without changing the current state
         // or cancelling a running load.
         if (campaignId.isNullOrEmpty() || shopId.isNullOrEmpty()) {

@@ -21,7 +21,7 @@ internal suspend fun fetchCampaignItemsPage(query: String, vm: CampaignViewModel
     if (requestId != vm.latestRequestId) return
     when (result) {
         is ApiSuccess<*> -> {
-            if (page == 0) vm.errorLiveData.value = null
+            if (page == 0) vm.errorLiveData.postValue(null)
             val data = result.data as ItemPage
             // An empty page after the first means the list is exhausted; an empty first page still
             // goes through the else path so the empty state is shown.
@@ -42,12 +42,12 @@ internal suspend fun fetchCampaignItemsPage(query: String, vm: CampaignViewModel
                 vm.isLastPage = lastPage
                 val state = ProductStatusMapper.resolveProductState(vm.campaignInfo, initial, items)
                 vm.uiState.value = CampaignContentUiState(items, false, lastPage, initial, state)
-                vm.itemsLiveData.value = data
+                vm.itemsLiveData.postValue(data)
             }
         }
         is ApiError -> {
             vm.uiState.value = vm.uiState.value.copy(isRefreshing = false)
-            vm.errorLiveData.value = NetworkErrorHandler(result.exception)
+            vm.errorLiveData.postValue(NetworkErrorHandler(result.exception))
         }
     }
 }

@@ -17,7 +17,7 @@ internal class CouponSaveClickListener(private val campaign: GeneralCampaign, pr
         AnalyticsTracker2.track("product-detail:save-coupon-button.tap")
         // The event is tracked before this check, so a tap counts even when no activity is
         // available.
-        val activity = this.host.fragment.m() ?: return
+        val activity = this.host.fragment.activity ?: return
         // When offline, the no-network page is shown and no request is sent.
         if (!AppHelper.isOnline(activity)) {
             ActivityDialogs.showErrorPage(activity, ActivityDialogs.ErrorPageType.NO_NETWORK)

@@ -34,7 +34,7 @@ class CouponService {
             val factory = XmlPullParserFactory.newInstance()
             factory.isNamespaceAware = true
             val parser = factory.newPullParser()
-            parser.setInput(inputStream, "UTF_8")
+            parser.setInput(inputStream, "UTF-8")
             var eventType = parser.eventType
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 when (eventType) {
