@@ -319,12 +319,16 @@ fun ShopTopContentSections(
         headerHtml?.content?.let { HtmlSection(it, testTags?.headerHtmlSection) }
         val frames = promotionalBanner.orEmpty().filterNotNull().flatMap { it.frames.orEmpty() }
         if (frames.isNotEmpty()) {
+            // A tapped frame opens its link through the app's activity launcher.
+            val context = LocalContext.current
+            val onFrameClick = remember(context) { UrlClickHandler(context) }
             Column(modifier = Modifier.withTestTag(testTags?.promotionalBannerSection)) {
                 frames.forEach { frame ->
                     AsyncImage(
                         model = frame.imageUrlMultiLang?.value,
                         contentDescription = null,
-                        modifier = Modifier.fillMaxWidth().withTestTag(testTags?.promotionalBannerItem),
+                        modifier = Modifier.fillMaxWidth().withTestTag(testTags?.promotionalBannerItem)
+                            .clickable { frame.urlMultiLang?.value?.let(onFrameClick) },
                     )
                 }
             }
