@@ -234,6 +234,13 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
 
         viewModel.variantPairLive.observe(viewLifecycleOwner) {
             updateStockLabel()
+            // A chosen variant hands its purchase limit and stock to the quantity, which starts
+            // again from its lowest limit.
+            if (it != null) {
+                binding.quantityView.setPurchaseLimit(viewModel.quantity)
+                binding.quantityView.setStockLimit(viewModel.stockLimit)
+                binding.quantityView.setValue(1)
+            }
         }
         viewModel.purchaseLimit.observe(viewLifecycleOwner) {
             updateLimitMessage(it)

@@ -108,6 +108,11 @@ class QuantityAdjustView(context: Context, attrs: AttributeSet?) : LinearLayout(
         }
     }
 
+    fun setStockLimit(limit: Int?) {
+        // null means unlimited stock and becomes Int.MAX_VALUE, so minOf ignores it.
+        this.stockLimit = limit ?: Int.MAX_VALUE
+    }
+
     /**
      * Marks the item as sold out; both buttons are disabled on the next [setValue].
      *
