@@ -10,6 +10,7 @@ import backend.BackendRule
 import backend.idleUntil
 import com.google.gson.JsonParser
 import com.valvilio.authentication.sdk.MemoryKeyStore
+import com.valvilio.shopping.R
 import com.valvilio.shopping.cart.GuestCartService
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -17,6 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowView
 import product.info.VariantSheetFragment
 import java.net.URL
 
@@ -46,7 +48,7 @@ class ProductDetailAddToCartTest {
         val sheet = activity.supportFragmentManager.findFragmentByTag(VariantSheetFragment::class.java.simpleName) as VariantSheetFragment
         // the sheet's variant chip and quantity, then its add-to-cart button
         compose.onNodeWithText("300g").performSemanticsAction(SemanticsActions.OnClick)
-        sheet.binding.quantityView.setValue(2)
+        ShadowView.clickOn(sheet.binding.quantityView.findViewById(R.id.secondButton)) // "+": the chosen variant starts it at 1
         sheet.binding.price.performClick()
         idleUntil { activity.viewModel.addToCartSuccess.value != null }
 

@@ -15,6 +15,7 @@ import backend.BackendRule
 import backend.idleUntil
 import com.google.gson.JsonParser
 import com.valvilio.authentication.sdk.MemoryKeyStore
+import com.valvilio.shopping.R
 import com.valvilio.shopping.cart.GuestCartService
 import com.valvilio.shopping.common.UrlConfig
 import java.net.URL
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowView
 import product.info.VariantSheetFragment
 
 /**
@@ -58,7 +60,7 @@ class ShopCampaignAddToCartTest {
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<VariantSheetFragment>().single()
         // the sheet's variant chip and quantity, then its add-to-cart button
         compose.onNodeWithText("300g").performSemanticsAction(SemanticsActions.OnClick)
-        sheet.binding.quantityView.setValue(2)
+        ShadowView.clickOn(sheet.binding.quantityView.findViewById(R.id.secondButton)) // "+": the chosen variant starts it at 1
         sheet.binding.price.performClick()
 
         fun cart() = JsonParser.parseString(
