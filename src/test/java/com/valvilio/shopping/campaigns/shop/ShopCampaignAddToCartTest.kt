@@ -10,13 +10,13 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
+import app.cart.GuestCartRepository
 import app.deeplink.ActivityLauncher
 import backend.BackendRule
 import backend.idleUntil
 import com.google.gson.JsonParser
 import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.shopping.R
-import com.valvilio.shopping.cart.GuestCartService
 import com.valvilio.shopping.common.UrlConfig
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -64,7 +64,7 @@ class ShopCampaignAddToCartTest {
         sheet.binding.price.performClick()
 
         fun cart() = JsonParser.parseString(
-            URL("${backend.server.baseUrl}twichibaapp/v1/guest-cart/get?shopperId=${GuestCartService().shopperId}").readText()
+            URL("${backend.server.baseUrl}twichibaapp/v1/guest-cart/get?shopperId=${GuestCartRepository().guestId}").readText()
         ).asJsonObject.getAsJsonArray("shopCarts")
         idleUntil { cart().size() > 0 }
         val line = cart().single().asJsonObject.getAsJsonArray("items").single().asJsonObject
