@@ -210,9 +210,11 @@ fun ProductDetailContent(modifier: Modifier,
         }
         val recommendationState = recommendationViewModel.loadingView.observeAsState()
         LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
-            // Keyed on the loaded item, so the images are composed again once it arrives.
-            item(key = productDetail.value?.itemId) {
-                ProductVariantImageItem(productImageSelectionViewModel, lifecycleOwner, productDetailViewModel, context)(this)
+            // Once the item has arrived (its images are set with it): the pager reads the first image as it shows.
+            if (productDetail.value != null) {
+                item(key = productDetail.value?.itemId) {
+                    ProductVariantImageItem(productImageSelectionViewModel, lifecycleOwner, productDetailViewModel, context)(this)
+                }
             }
             // The rating and review count, which open the product's reviews, once it has a rated review.
             val scoreAverage = reviewList?.scoreAverage?.toDoubleOrNull() ?: 0.0
