@@ -81,6 +81,8 @@ class Aggregator(private val catalog: Catalog) {
         "MERCHANT_SHOP_SHIPPING_BULK_GET" -> shopShipping(params)
         "PAGEDESIGN_SHOP_PAGE_GET" -> shopPage(params)
         "PAGEDESIGN_SHOPWIDGET_BULK_GET" -> shopWidgets(params)
+        "BRIDGE_SHOP_ADDON_ITEM_BULK_GET" -> addonItems(params)
+        "BRIDGE_SHOP_ADDON_ITEM_GET" -> addonItem(params)
         else -> 404 to error(404, "$endpoint is not served here")
     }
 
@@ -244,6 +246,21 @@ class Aggregator(private val catalog: Catalog) {
                 add("images", JsonArray().apply {
                     item.images.forEach { url -> add(JsonObject().apply { addProperty("location", url); addProperty("alt", item.name) }) }
                 })
+                // the add-on campaigns it is a main item of
+                add("campaigns", JsonArray().apply {
+                    catalog.addons.filter { item.itemId in it.mainItemIds }.forEach { addon ->
+                        add(JsonObject().apply {
+                            addProperty("appliedTarget", "ITEM")
+                            addProperty("campaignId", addon.campaignId)
+                            addProperty("campaignType", "SHOP_ADDON")
+                            add("name", multiLang(addon.name))
+                            addProperty("mallId", catalog.mallId)
+                            addProperty("liveStartTime", addon.liveStartTime)
+                            addProperty("liveEndTime", addon.liveEndTime)
+                            add("shopIds", strings(listOf(addon.shopId)))
+                        })
+                    }
+                })
                 add("variantLabels", strings(item.variantLabels))
                 add("variants", JsonArray().apply {
                     item.variants.forEach { variant ->
@@ -265,6 +282,90 @@ class Aggregator(private val catalog: Catalog) {
                 })
             })
         }
+    }
+
+    // ---------------- BRIDGE_SHOP_ADDON_ITEM_(BULK_)GET ----------------
+
+    /** The add-on campaign of the shop and merchant asked for. */
+    private fun addon(params: JsonObject): Catalog.Addon? {
+        val shop = catalog.shop(params.string("shopId"))?.takeIf { it.merchantId == params.string("merchantId") }
+        return catalog.addons.find { it.campaignId == params.string("campaignId") && it.shopId == shop?.shopId }
+    }
+
+    /** The campaign's sub items, in stock ones only unless `inStockOnly` is false. */
+    private fun addonItems(params: JsonObject): Pair<Int, JsonObject> {
+        val addon = addon(params) ?: return 404 to error(404, "no add-on campaign ${params.string("campaignId")}")
+        val inStockOnly = params.get("inStockOnly")?.takeIf { it.isJsonPrimitive }?.asBoolean != false
+        val items = addon.subItemIds.mapNotNull { catalog.item(it) }.filter { item -> !inStockOnly || item.variants.any { it.stock > 0 } }
+        return 200 to JsonObject().apply {
+            add("shopAddonItem", JsonObject().apply {
+                add("addonItems", JsonArray().apply { items.forEach { add(addonItemOf(it)) } })
+                addProperty("maxSubItemQuantity", addon.maxSubItemQuantity)
+                addProperty("showMaxSubItemQuantity", true)
+            })
+            addProperty("status", 200)
+        }
+    }
+
+    /** One sub item of the campaign (`itemId`), with its sale period. */
+    private fun addonItem(params: JsonObject): Pair<Int, JsonObject> {
+        val addon = addon(params) ?: return 404 to error(404, "no add-on campaign ${params.string("campaignId")}")
+        val item = params.string("itemId")?.takeIf { it in addon.subItemIds }?.let { catalog.item(it) }
+            ?: return 404 to error(404, "no sub item ${params.string("itemId")} in ${addon.campaignId}")
+        return 200 to JsonObject().apply {
+            add("shopAddonItem", JsonObject().apply {
+                add("addonItem", addonItemOf(item).apply {
+                    add("duration", JsonObject().apply {
+                        addProperty("liveStartTime", addon.liveStartTime)
+                        addProperty("liveEndTime", addon.liveEndTime)
+                    })
+                })
+                addProperty("maxSubItemQuantity", addon.maxSubItemQuantity)
+                addProperty("showMaxSubItemQuantity", true)
+            })
+            addProperty("status", 200)
+        }
+    }
+
+    /** An item as the add-on answers carry it: its price range, images, review score and variants. */
+    private fun addonItemOf(item: Catalog.Item) = JsonObject().apply {
+        val low = item.variants.minByOrNull { it.price }!!
+        val high = item.variants.maxByOrNull { it.price }!!
+        val reviews = catalog.reviewsOf(item.itemId)
+        addProperty("baseSku", item.baseSku)
+        addProperty("itemId", item.itemId)
+        addProperty("name", item.name)
+        addProperty("rakutenCategoryId", item.categoryId)
+        add("defaultPricingLow", pricing(low))
+        add("defaultPricingHigh", pricing(high))
+        add("images", JsonArray().apply {
+            item.images.forEach { url -> add(JsonObject().apply { addProperty("location", url); addProperty("alt", item.name) }) }
+        })
+        add("review", JsonObject().apply {
+            addProperty("reviewCount", reviews.size.toString())
+            addProperty("scoreAverage", if (reviews.isEmpty()) "0" else reviews.map { it.score }.average().toString())
+        })
+        add("variantLabels", strings(item.variantLabels))
+        add("variants", JsonArray().apply {
+            item.variants.forEach { variant ->
+                add(JsonObject().apply {
+                    addProperty("itemVariantId", variant.variantId)
+                    addProperty("sku", variant.sku)
+                    add("variantValues", strings(variant.values))
+                    add("defaultPricing", pricing(variant))
+                    add("quantity", JsonObject().apply {
+                        addProperty("value", variant.stock)
+                        addProperty("unlimited", false)
+                    })
+                })
+            }
+        })
+    }
+
+    private fun pricing(variant: Catalog.Variant) = JsonObject().apply {
+        addProperty("currencyCode", "TWD")
+        addProperty("price", variant.price.toString())
+        addProperty("originalPrice", (variant.listPrice ?: variant.price).toString())
     }
 
     // ---------------- CAMPAIGN_(V2_)CAMPAIGN_FIND ----------------

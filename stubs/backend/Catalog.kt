@@ -17,6 +17,8 @@ class Catalog(
     val items: List<Item>,
     val reviews: List<Review>,
     val campaigns: List<Campaign>,
+    /** the shops' add-on campaigns (SHOP_ADDON), which the campaign finds do not list */
+    val addons: List<Addon>,
     val pickup: Pickup,
     val memberRanks: List<MemberRank>,
 ) {
@@ -107,6 +109,18 @@ class Catalog(
         val couponCode: String? = null,
         /** a bundle campaign's rules: buy at least so many of its items for the discount */
         val campaignRules: List<Rule>? = null,
+    )
+
+    /** An add-on campaign: with one of its main items a shopper adds up to [maxSubItemQuantity] of its sub items (same shop). */
+    class Addon(
+        val campaignId: String,
+        val shopId: String,
+        val name: String,
+        val liveStartTime: String,
+        val liveEndTime: String,
+        val mainItemIds: List<String>,
+        val subItemIds: List<String>,
+        val maxSubItemQuantity: Int,
     )
 
     class Rule(val minimumPurchaseQuantity: Int, val discount: Discount)
