@@ -8,7 +8,7 @@ import com.valvilio.rakutenapi.model.common.PeriodicCampaign
 import com.valvilio.shopping.common.ClassSafeCastUtil.toPrimitiveLong
 import com.valvilio.shopping.common.ProductAvailabilityUtil
 import com.valvilio.shopping.common.isActiveAt
-import com.valvilio.shopping.productdetail.addon.model.MainAddOnItem
+import shop.item.MainAddOnItem
 import com.valvilio.shopping.productdetail.addon.model.Price
 import com.valvilio.shopping.productdetail.addon.model.SelectedItemVariant
 import com.valvilio.shopping.productdetail.variants.picker.AbstractItemInfo
@@ -328,7 +328,11 @@ class ShopItemUIModel(
         // The first image becomes the main image URL. It is null when images is null or empty.
         val imageUrl = images?.run { firstOrNull()?.location }
         val addOnDealCampaign = getAddOnDealCampaign()
-        val selectedItemVariant = findSelectedItemVariant(variantSku)
+        // The add-on widget's item (shop.item) carries its own variant and image classes.
+        val selectedItemVariant = findSelectedItemVariant(variantSku)?.run {
+            shop.item.SelectedItemVariant(itemVariantId, sku, currencyCode, originalPrice, price, addedToCartQuantity,
+                variantValues, purchaseLimit, quantityUnlimited, quantityValue, lowestPrice)
+        }
         val listPrice = getListPrice()
         val variants = this.variants?.associate { it.variantPair.first to it.variantPair.second }
         // When variants is null or no variant has a price, this is -1. With one priced variant,
@@ -357,7 +361,7 @@ class ShopItemUIModel(
             variantLabels = variantLabels,
             variants = variants,
             campaignId = addOnDealCampaign?.campaignId,
-            images = images,
+            images = images?.map { app.payment.ItemImageUIModel(it.location, it.alt) },
             searchableStartTime = searchableStartTime,
             searchableEndTime = searchableEndTime,
             liveStartTime = liveStartTime,

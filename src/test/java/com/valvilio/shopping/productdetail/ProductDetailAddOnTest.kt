@@ -1,0 +1,59 @@
+package com.valvilio.shopping.productdetail
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendRule
+import backend.idleUntil
+import com.valvilio.authentication.sdk.MemoryKeyStore
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A product with an add-on campaign offers its sub items on its detail screen: the add-on widget
+ * lists the sub items the backend's add-on rule gives the oolong (two teas of the same shop).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProductDetailAddOnTest {
+    companion object {
+        @JvmField
+        @ClassRule
+        val backend = BackendRule()
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun addOnWidgetListsTheSubItems() {
+        MemoryKeyStore.install()
+        val screen = openOolongDetail(compose)
+        val fragment = screen.get().supportFragmentManager.fragments.filterIsInstance<ProductDetailFragment>().first()
+        val list = fragment.binding.addOnListing.getChildAt(0) as RecyclerView
+        idleUntil { (list.adapter?.itemCount ?: 0) == 2 }
+        // the widget sits in the page's content, above the shop tabs; its row scrolls sideways
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasTestTag("product_detail_shop_tabs_section"))
+        compose.waitForIdle()
+        assertTrue(list.texts().toString(), "Dong Ding Oolong Tea 150g" in list.texts())
+        list.scrollToPosition(1)
+        compose.waitForIdle()
+        assertTrue(list.texts().toString(), "Sun Moon Lake Black Tea 75g" in list.texts())
+        screen.pause().stop().destroy()
+    }
+}
