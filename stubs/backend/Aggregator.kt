@@ -394,7 +394,6 @@ class Aggregator(private val catalog: Catalog) {
                         add("shopIds", strings(campaign.shopIds))
                         campaign.itemIds?.let { add("itemIds", strings(it)) }
                         campaign.couponCode?.let { code -> add("parameters", JsonObject().apply { addProperty("couponCode", code) }) }
-                campaign.campaignRules?.let { add("campaignRules", BackendServer.gson.toJsonTree(it)) }
                         campaign.campaignRules?.let { add("campaignRules", BackendServer.gson.toJsonTree(it)) }
                     })
                 }
