@@ -64,6 +64,7 @@ class ProductDetailsActivity : NavigableActivity() {
         super.onNewIntent(intent)
         setIntent(intent)
         handleIntent(intent)
+        (supportFragmentManager.findFragmentById(R.id.product_detail_container) as? ProductDetailFragment)?.handlePendingBookmark(intent)
     }
 
     /**
