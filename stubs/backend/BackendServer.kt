@@ -125,6 +125,8 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
             path == "v1/brand/list" -> 200 to brandList()
             path == "v1/shop-category-list" -> 200 to shopCategoryList(query)
             path == "v1/ranking/get" -> 200 to ranking(query)
+            path == "r2p2/taiwan/v2/recommend/item_android" -> 200 to recommend(query)
+            path == "v1/recommend/item_feed_android" || path == "v1/guest-recommend/item_feed_android" -> 200 to recommend(query)
             path == "v1/review-list/get" -> 200 to reviewList(query)
             path == "v1/shop/info/bulk-get" -> 200 to shopInfo(query["shopId"].orEmpty())
             path == "api/system/serverTime" -> 200 to serverTime()
@@ -702,6 +704,23 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
     // ---------------- ranking ----------------
 
     /** Items of the category (any level; none or 0: all), best sellers first. */
+    /** Recommendations for the item of `id` ("shop@item"): the other items of its shop or category, best sellers first. */
+    private fun recommend(query: Map<String, List<String>>): JsonElement {
+        val item = catalog.items.find { it.itemId == query.one("id")?.substringAfterLast('@') }
+        val recommended = catalog.items
+            .filter { item != null && it.itemId != item.itemId && (it.shopId == item.shopId || it.categoryId == item.categoryId) }
+            .sortedByDescending { it.sales }
+        val offset = query.one("offset")?.toIntOrNull() ?: 0
+        val limit = query.one("limit")?.toIntOrNull() ?: recommended.size
+        return JsonObject().apply {
+            add("reco", JsonArray().apply {
+                recommended.drop(offset).take(limit).forEach { add(JsonObject().apply { addProperty("id", "${it.shopId}@${it.itemId}") }) }
+            })
+            addProperty("reco_count", recommended.size)
+            addProperty("status", "OK")
+        }
+    }
+
     private fun ranking(query: Map<String, List<String>>): JsonElement {
         val category = query.one("category")?.toIntOrNull()?.takeIf { it != 0 }
         val ranked = catalog.items

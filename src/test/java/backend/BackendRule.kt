@@ -27,12 +27,14 @@ class BackendRule : ExternalResource() {
         System.setProperty("firebase.remoteconfig.file", config.path)
         System.setProperty("chat.server", server.baseUrl)
         System.setProperty("pickup.server", server.baseUrl)
+        System.setProperty("recommend.server", server.baseUrl)
     }
 
     override fun after() {
         System.clearProperty("firebase.remoteconfig.file")
         System.clearProperty("chat.server")
         System.clearProperty("pickup.server")
+        System.clearProperty("recommend.server")
         config.delete()
         server.stop()
     }
