@@ -1,9 +1,9 @@
 package recommend
 
 import com.valvilio.rakutenapi.model.r2p2.R2p2Result
-import ng.f_2
-import ng.i_2
-import ng.t_2
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Query
 
 /**
  * Feed API
@@ -14,23 +14,23 @@ interface FeedApi {
      * @param limit Items limit
      * @param offset Items offset
      */
-    @f_2("/twichibaapp/v1/guest-recommend/item_feed_android")
+    @GET("/twichibaapp/v1/guest-recommend/item_feed_android")
     suspend fun fetchGuestFeed(
-        @i_2("apiKey") token: String,
-        @t_2("id") id: String,
-        @t_2("user") user: String?,
-        @t_2("limit") limit: Int,
-        @t_2("offset") offset: Int): R2p2Result
+        @Header("apiKey") token: String,
+        @Query("id") id: String,
+        @Query("user") user: String?,
+        @Query("limit") limit: Int,
+        @Query("offset") offset: Int): R2p2Result
 
     /**
      * Fetch Feed
      * @param limit Items limit
      * @param offset Items offset
      */
-    @f_2("/twichibaapp/v1/recommend/item_feed_android")
+    @GET("/twichibaapp/v1/recommend/item_feed_android")
     suspend fun fetchFeed(
-            @i_2("Authorization") token: String?,
-            @t_2("id") id: String,
-            @t_2("limit") limit: Int,
-            @t_2("offset") offset: Int): R2p2Result
+            @Header("Authorization") token: String?,
+            @Query("id") id: String,
+            @Query("limit") limit: Int,
+            @Query("offset") offset: Int): R2p2Result
 }

@@ -1,8 +1,8 @@
 package recommend
 
 import com.valvilio.rakutenapi.model.r2p2.R2p2Result
-import ng.f_2
-import ng.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Item Recommend API
@@ -12,8 +12,8 @@ interface ItemRecommendApi {
     /**
      * Fetch Item Recommend
      */
-    @f_2("/r2p2/taiwan/v2/recommend/item_android")
+    @GET("/r2p2/taiwan/v2/recommend/item_android")
     suspend fun fetchItem(
-        @t_2("id") id: String
+        @Query("id") id: String
     ): R2p2Result
 }

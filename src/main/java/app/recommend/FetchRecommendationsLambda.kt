@@ -29,15 +29,15 @@ private suspend fun fetchRecommendationsLambda(
                 is RecommendRepository.Credential.MemberCredential ->
                     FeedApiClient(RemoteConfigManager.apicDomain).fetchFeed(
                             scope, credential.token,
-                            r2p2PageModeContextId = "$shopId@$itemId",
-                            offset, limit
+                            itemId = "$shopId@$itemId",
+                            limit = limit, offset = offset
                     )
 
                 is RecommendRepository.Credential.GuestCredential ->
                     FeedApiClient(RemoteConfigManager.apicDomain).fetchGuestFeed(
                             scope, credential.apiKey,
-                            r2p2PageModeContextId = "$shopId@$itemId", credential.userId,
-                            offset, limit
+                            itemId = "$shopId@$itemId", googleId = credential.userId,
+                            limit = limit, offset = offset
                     )
             }
             // The same context id is passed on so the repository can tie the feed back to the
@@ -45,8 +45,8 @@ private suspend fun fetchRecommendationsLambda(
             val domain: Result<List<CombinedItem>> = repository.toRecommendItems(
                     scope,
                     feed,
-                    pageSize = limit,
-                    offset = offset,
+                    page = offset,
+                    limit = limit,
                     listOf("$shopId@$itemId")
             )
             domain

@@ -1,7 +1,7 @@
 package app.recommend
 
 import android.util.Log
-import app.lifecycle.LifecycleScope
+import app.viewmodel.LifecycleScope
 import app.paging.PagedDataSource
 import kotlin.math.min
 
@@ -13,7 +13,7 @@ class ItemDataSource(
 
     private var items: List<CombinedItem> = emptyList()
 
-    override fun getSourceName(): String = "item"
+    override val sourceName: String get() = "item"
 
     override suspend fun loadPage(offset: Int, limit: Int): Result<List<CombinedItem>> {
         // The item list is fetched once and cached, and later pages slice it. A failed or empty
@@ -22,7 +22,7 @@ class ItemDataSource(
             items = recommendationService.fetchByCredential(
                 coroutineScope,
                 itemId = requestParams.itemId,
-                shopId = requestParams.shopId,
+                shopUrl = requestParams.shopId,
             ).getOrDefault(emptyList()).map {
                 // Every cached item is tagged with this placement to mark it as coming from this
                 // source.

@@ -3,7 +3,7 @@ package app.recommend
 import android.util.Log
 import api.option.ConcurrentMapFactory
 import app.errordialog.AppConfig
-import app.lifecycle.LifecycleScope
+import app.viewmodel.LifecycleScope
 import app.paging.PagedDataSource
 import app.recommend.RecommendRepository.Credential
 import app.remoteconfig.RemoteConfigManager
@@ -17,7 +17,7 @@ class ItemFeedDataSource(
     private val requestParams: RequestParams,
 ) : PagedDataSource<CombinedItem>() {
 
-    override fun getSourceName(): String = "item_feed"
+    override val sourceName: String get() = "item_feed"
 
     override suspend fun loadPage(
         offset: Int,
@@ -28,7 +28,7 @@ class ItemFeedDataSource(
         val credential = if (!FeatureFlags.isAccessTokenEnabled()) {
             Credential.GuestCredential(AppConfig.getFallbackKey())
         } else {
-            val accessToken = TokenRepository.getInstance().requestAccessToken(
+            val accessToken = TokenRepository.instance?.requestAccessToken(
                 RTokenConfig(
                     setOf("tw_ichiba_basic", "tw_ichiba_core"),
                     if (ConcurrentMapFactory.enabled) "https://stg.api-catalogue.example" else "https://prod.api-catalogue.example",
@@ -50,9 +50,9 @@ class ItemFeedDataSource(
         val result = recommendationService.fetchPagedRecommend(
             coroutineScope,
             itemId = requestParams.itemId,
-            shopId = requestParams.shopId,
-            pageCount = pageCount,
-            offset = offset,
+            shopUrl = requestParams.shopId,
+            page = offset,
+            limit = pageCount,
             credential = credential,
         )
         // Only successful results are re-tagged with this placement; a failure is returned

@@ -5,11 +5,12 @@ import androidx.lifecycle.viewModelScope
 import app.bookmark.action2.CompositeProduct
 import app.bookmark.action2.ProductSearcher
 import app.paging.MultiDataSourceProvider
+import app.viewmodel.LifecycleScope
 import app.remoteconfig.RemoteConfigManager
 import app.remoteconfig.SourceConfigHolder
 import app.search.model.SearchDoc
-import app.search.util.getDocLabels
-import app.search.util.toSingleList
+import calnefen.SearchParamUtils.getDocLabels
+import calnefen.SearchParamUtils.toSingleList
 import app.tracking.TrackingData as MetricEntry
 import app.tracking.RecommendAppearEventMetric
 import app.tracking.RecommendClickEventMetric
@@ -23,7 +24,7 @@ import java.util.UUID
  * Creates the paging source on the first call only, then loads its next page, tracks impressions
  * and clicks, and appends the results.
  */
-private suspend fun CoroutineScope.loadRecommendations(
+internal suspend fun CoroutineScope.loadRecommendations(
         viewModel: ProductDetailRecommendViewModel,
         itemId: String, shopId: String,
 ) {
@@ -33,7 +34,7 @@ private suspend fun CoroutineScope.loadRecommendations(
         viewModel.itemId = itemId
         viewModel.shopId = shopId
 
-        val allApps = RemoteConfigManager.recommendConfigs
+        val allApps = RemoteConfigManager.recommendConfigListLoader()
         val sourceConfigs = ArrayList<SourceConfigHolder>()
         for (appConfig: RecommendConfigs in allApps) {
             val sourcePerConfigs: List<SourceConfig>? = appConfig.productDetail
@@ -47,31 +48,31 @@ private suspend fun CoroutineScope.loadRecommendations(
             val isMainProcess: Boolean = App.mainThreadFlag.value == true
             listOf(
                     ItemFeedDataSource(
-                            viewModel.viewModelScope,
-                            recommendRepository = RecommendRepository(
-                                    productSearcher = ProductSearcher(0)
+                            LifecycleScope(viewModel.viewModelScope.coroutineContext),
+                            RecommendRepository(
+                                    ProductSearcher()
                             ),
-                            params = RequestParams(
-                                    itemIdET = itemIdET,
-                                    shopIdShopProductIdST = shopIdShopProductIdST,
-                                    isMainProcess = isMainProcess
+                            RequestParams(
+                                    itemIdET,
+                                    shopIdShopProductIdST,
+                                    isMainProcess
                             )
                     ),
                     ItemDataSource(
-                            viewModel.viewModelScope,
-                            recommendRepository = RecommendRepository(
-                                    productSearcher = ProductSearcher(0)
+                            LifecycleScope(viewModel.viewModelScope.coroutineContext),
+                            RecommendRepository(
+                                    ProductSearcher()
                             ),
-                            params = RequestParams(
-                                    itemIdET = itemIdET,
-                                    shopIdShopProductIdST = shopIdShopProductIdST,
-                                    isMainProcess = isMainProcess
+                            RequestParams(
+                                    itemIdET,
+                                    shopIdShopProductIdST,
+                                    isMainProcess
                             )
                     ),
             )
         }
         viewModel.recommendSource =
-                MultiDataSourceProvider(sourceConfigs, dataSources)
+                MultiDataSourceProvider(ArrayList(sourceConfigs), dataSources)
     }
 
     // The source is always set by this point; the early return only satisfies the nullable type.
@@ -105,7 +106,7 @@ private suspend fun CoroutineScope.loadRecommendations(
             val responseId = UUID.randomUUID().toString()
 
             val doc: List<SearchDoc> = prodGroup.map { combined -> combined.twSearchDocs }
-            val labels = doc.getDocLabels()
+            val labels = getDocLabels(doc)
             val placement = prodGroup.first().placement ?: ""
             // Ids use "/" in the metric instead of "@"; for example "shop@item" becomes
             // "shop/item".
@@ -121,11 +122,11 @@ private suspend fun CoroutineScope.loadRecommendations(
                     labels,
                     placement,
                     itemIds,
-                    rtgs,
+                    rtgs?.let { ArrayList(it) },
                     sids,
-                    pidc,
-                    limit,
-                    offset
+                    recPid = pidc,
+                    recLimit = limit,
+                    recOffset = offset
             )
 
             // Each product gets its own click id and its own click metric, stored in clickCache
@@ -140,12 +141,12 @@ private suspend fun CoroutineScope.loadRecommendations(
                 val lbl = toSingleList(itemId, shopId, extraLabel)
                 val velo: String? = prod.reco.rtg
                 val recos: List<String>? = velo?.let { listOf(it) }
-                val recommendClick = RecommendClickEventMetric(lbl, recos)
+                val recommendClick = RecommendClickEventMetric(recRtg = recos, recCid = lbl)
                 viewModel.clickCache.params[responseClickId] = MetricEntry(recommendClick)
 
                 compoItems.add(
                         CompositeProduct(
-                                twSearchDocs = prod.twSearchDocs,
+                                searchDocs = prod.twSearchDocs,
                                 TrackingData(
                                         recommendResultId = responseId,
                                         recommendClickId = responseClickId

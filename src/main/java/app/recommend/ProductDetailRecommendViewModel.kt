@@ -2,6 +2,7 @@ package app.recommend
 
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.bookmark.action2.CompositeProduct
 import app.bookmark2.BaseViewModel
 import app.paging.MultiDataSourceProvider
@@ -12,6 +13,7 @@ import app.tracking.TrackingData
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class ProductDetailRecommendViewModel : BaseViewModel() {
 
@@ -35,6 +37,11 @@ class ProductDetailRecommendViewModel : BaseViewModel() {
 
     private var tracker: Job? = null
     internal var recommendSource: MultiDataSourceProvider<CombinedItem>? = null
+
+    /** Loads the next page of recommendations for the item (the first call's item is kept). */
+    fun loadRecommendations(itemId: String, shopId: String) = viewModelScope.launch {
+        this.loadRecommendations(this@ProductDetailRecommendViewModel, itemId, shopId)
+    }
 
     /**
      * Sends the cached appear event for key at most once; unknown or already sent keys are

@@ -27,7 +27,8 @@ class RecommendRepository(
             return@withContext Result.failure(IllegalArgumentException("itemId or shopId is null"))
         }
         val apiClient = ItemRecommendApiClient(
-            baseUrl = if (AppInfo.isStaging == true) {
+            // The system property "recommend.server" points the client at another server (the local stand-in).
+            baseUrl = System.getProperty("recommend.server") ?: if (AppInfo.isStaging == true) {
                 "https://stg-gateway-api.reco-service.example"
             } else {
                 "https://gateway-api.reco-service.example"
@@ -37,7 +38,7 @@ class RecommendRepository(
         // results are matched.
         apiClient.fetchRecommend(
             scope = scope,
-            id = "$shopUrl@$itemId"
+            itemId = "$shopUrl@$itemId"
         )
     }
 
@@ -77,14 +78,14 @@ class RecommendRepository(
     }
 
     sealed class Credential {
-        data class Member(val token: String) : Credential()
-        data class Guest(val apiKey: String, val userId: String = "0") : Credential()
+        data class MemberCredential(val token: String) : Credential()
+        data class GuestCredential(val apiKey: String, val userId: String = "0") : Credential()
     }
 
     suspend fun fetchByCredential(
         scope: CoroutineScope,
-        itemId: String,
-        shopUrl: String,
+        itemId: String?,
+        shopUrl: String?,
     ): Result<List<CombinedItem>> = withContext(Dispatchers.IO) {
         try {
             val result = fetchRecommend(
@@ -111,8 +112,8 @@ class RecommendRepository(
      */
     suspend fun fetchPagedRecommend(
         scope: CoroutineScope,
-        itemId: String,
-        shopUrl: String,
+        itemId: String?,
+        shopUrl: String?,
         page: Int,
         limit: Int,
         credential: Credential,
@@ -157,12 +158,12 @@ class RecommendRepository(
         if (baseItemInfoList.isEmpty()) return emptyList()
         // A null or empty search result yields an empty list rather than a failure.
         val searchDocs = compositeItemListService.searchAllPages(
-            itemInfoList = baseItemInfoList,
-            coroutine = scope,
-            stopIfRenewPidNotNull = false,
-            includeGiftItems = false,
-            isSearchPdt = false,
-        ) ?: return emptyList()
+            itemRefs = ArrayList(baseItemInfoList),
+            isNewAPIEnable = false,
+            isHideOutOfStockItemsEnable = false,
+            isKappaEnable = false,
+            coroutineScope = scope,
+        )
         if (searchDocs.isEmpty()) return emptyList()
         // Key is rebuilt in the same "shopId@itemId" form as reco.id so each search doc can be
         // looked up by recommendation id; docs with the same key collapse to the last one.
@@ -172,12 +173,13 @@ class RecommendRepository(
         return recoList.mapNotNull { reco ->
             val apiDoc = searchDocMap[reco.id] ?: return@mapNotNull null
             CombinedItem(
-                r2p2Response = r2p2Result,
-                searchDoc = apiDoc,
+                r2p2Result = r2p2Result,
+                twSearchDocs = apiDoc,
                 reco = reco,
-                page = page,
+                offset = page,
                 limit = limit,
-                pidList = pidList
+                pid = pidList,
+                placement = null
             )
         }
     }

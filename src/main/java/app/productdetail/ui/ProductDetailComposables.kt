@@ -66,6 +66,10 @@ import app.payment.ui.PaymentButton
 import com.valvilio.shopping.productdetail.ui.AddToCartButtonType
 import app.payment.ui.ToggleSwitch
 import app.recommend.ProductDetailRecommendViewModel
+import app.bookmark.CardSettings
+import app.bookmark.ProductCardBuilder
+import app.bookmark.ProductCards
+import com.valvilio.shopping.productdetail.ComposableSingletonsProductDetailContentKt
 import com.valvilio.shopping.productdetail.rakutenSwipeRefreshIndicator
 import app.ui.SnackbarHost
 import app.ui.style.ColorPalette
@@ -229,6 +233,22 @@ fun ProductDetailContent(modifier: Modifier,
             }
             item {
                 ShopTabsSection(context, productDetailViewModel, lifecycleOwner)
+            }
+            // The recommended items under their header, two a row; a tap passes the item's index in
+            // the list on. Then the loading row while a page loads.
+            val recommendations = recommendationViewModel.recommendResultsView
+            if (recommendations.isNotEmpty()) {
+                item { RecommendationSectionItem() }
+            }
+            recommendations.chunked(2).forEachIndexed { index, list ->
+                item(key = list.first().productInfo.itemId + index) {
+                    val cards = ProductCardBuilder.buildProductRows(list.map { it.productInfo }, CardSettings(false))
+                    ProductCards(ColorPalette.White, { _, _, _ -> }, {}, index, cards.map { it.first() }, cards,
+                        onProductCardClick = { onProductCardClick(index * 2 + it) }, columns = 2)
+                }
+            }
+            if (recommendationState.value == true) {
+                item(content = ComposableSingletonsProductDetailContentKt.lambda5)
             }
             // The ad row ends the list, once the banner exists.
             adView.value?.let { ad -> item { AdViewItemContent(ad)(this) } }

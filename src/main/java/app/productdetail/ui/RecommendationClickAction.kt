@@ -6,6 +6,8 @@ import android.os.Bundle
 import app.bookmark.action2.CompositeProduct
 import app.recommend.TrackingData
 import app.tracking.RecommendClickEventMetric
+import app.tracking.TrackingData as MetricEntry
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.productinfo.ProductBasicInfoConverter
 import com.valvilio.shopping.productdetail.ProductDetailFragment
 import com.valvilio.shopping.productdetail.ProductDetailsActivity
@@ -24,10 +26,10 @@ internal class RecommendationClickAction(
                 try {
                     // A cached metric of another type throws here; it is reported and the product
                     // still opens, just without the click event.
-                    val clickEvent = entry.metric as RecommendClickEventMetric
+                    val clickEvent = (entry as MetricEntry).data as RecommendClickEventMetric
                     Bundle().apply { putParcelable("click_event", clickEvent) }
                 } catch (ex: Exception) {
-                    a7.g_2.a().b(ex)
+                    FirebaseCrashlytics.getInstance().recordException(ex)
                     null
                 }
             }
