@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performScrollToIndex
 import backend.BackendRule
+import backend.idleUntil
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.valvilio.authentication.sdk.MemoryKeyStore
 import org.junit.Assert.assertEquals
@@ -40,8 +41,11 @@ class ProductDetailAdTest {
         val screen = openOolongDetail(compose)
         val activity = screen.get()
 
-        // the row after the images, the product and the shop tabs
-        compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(3)
+        // the last row: after the rating, the images, the product, the shop tabs and the recommendations
+        // (their header and the item's six recommended items, two a row)
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ProductDetailFragment>().first()
+        idleUntil { fragment.recommendViewModel.loadingView.value == false }
+        compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(4 + 1 + 3)
         val ad = findAd(activity.window.decorView)!!
         assertEquals("/00000000/AD_UNIT_ID_PLACEHOLDER", ad.adUnitId)
         val metrics = activity.resources.displayMetrics
