@@ -7,8 +7,10 @@ import android.content.pm.PackageInfo
 import android.net.Uri
 import android.util.Base64
 import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
 import androidx.startup.AppInitializer
 import app.bookmark2.BookmarkManager
+import app.settings.FeatureFlags
 import app.subscription.BookmarkApi
 import backend.BackendRule
 import com.sun.net.httpserver.HttpExchange
@@ -127,6 +129,13 @@ class IdService(private val backend: BackendRule) {
         screen.newIntent(await { shadowOf(app).nextStartedActivity })
         await { AuthenticationManager.instance.authStatus.takeIf { it == AuthStatus.LOGGED_IN } }
         return screen to opened
+    }
+
+    /** The member signs in from the member menu's login row. */
+    fun signInFromMemberMenu() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        FeatureFlags.launchLogin(host, null, 6)
+        signIn(await { shadowOf(host).nextStartedActivity })
     }
 
     /**

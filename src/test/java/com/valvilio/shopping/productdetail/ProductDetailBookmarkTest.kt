@@ -4,9 +4,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.fragment.app.FragmentActivity
 import app.bookmark2.BookmarkManager
-import app.settings.FeatureFlags
 import backend.BackendRule
 import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.shopping.App
@@ -22,7 +20,6 @@ import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -52,9 +49,7 @@ class ProductDetailBookmarkTest {
         idService.start()
         BookmarkManager.bookmarkIdsState.value = emptySet() // a new process knows no bookmarks yet
         // the member signs in from the member menu
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        FeatureFlags.launchLogin(host, null, 6)
-        idService.signIn(idService.await { shadowOf(host).nextStartedActivity })
+        idService.signInFromMemberMenu()
 
         val screen = openOolongDetail(compose)
         compose.onNodeWithTag("product_detail_item_bookmark_button").performClick()

@@ -1,9 +1,7 @@
 package com.valvilio.shopping.productdetail
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.fragment.app.FragmentActivity
 import app.result.ApiSuccess
-import app.settings.FeatureFlags
 import backend.BackendRule
 import browsinghistory.FetchHistoryLambda
 import browsinghistory.HistoryRepository
@@ -17,9 +15,7 @@ import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * A signed-in member's viewed product goes into their browsing history (job 4.15): once the detail screen shows the
@@ -46,9 +42,7 @@ class ProductDetailHistoryTest {
         MemoryKeyStore.install()
         idService.start()
         // the member signs in from the member menu
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        FeatureFlags.launchLogin(host, null, 6)
-        idService.signIn(idService.await { shadowOf(host).nextStartedActivity })
+        idService.signInFromMemberMenu()
 
         val screen = openOolongDetail(compose)
         // the history as the browsing-history screen reads it
