@@ -1,6 +1,8 @@
 package app.bookmark.action2
 
 import androidx.fragment.app.FragmentActivity
+import app.campaign.ui.CampaignItemSelector
+import app.campaign.ui.ErrorAlertHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -35,6 +37,36 @@ internal class BookmarkLauncher {
 
         // finishProcessing is handed to the fetch so the flag is cleared once the variant flow
         // ends.
+        ProductListingCardActionHelper.launchWithLifecycle(
+            fragmentActivity = fragmentActivity,
+            context = Dispatchers.Main,
+            block = FetchProductVariantLambda(
+                variantAction,
+                fragmentActivity,
+                productIdentifier,
+                onError,
+                ::finishProcessing
+            )
+        )
+    }
+
+    /**
+     * As [launch], but the chosen variant goes with the fetched item to [onItemSelected] instead of
+     * into the cart: a bundle campaign's item picked for the selection.
+     */
+    fun processProduct(
+        fragmentActivity: FragmentActivity,
+        productIdentifier: ProductIdentifier,
+        config: VariantPickerConfig,
+        onItemSelected: CampaignItemSelector,
+        onError: ErrorAlertHandler,
+    ) {
+        if (!tryBeginProcessing()) return
+        val variantAction = ShopItemCartAction(config, onItemSelected, onError)
+        if (fragmentActivity.isDestroyed || fragmentActivity.isFinishing) {
+            finishProcessing()
+            return
+        }
         ProductListingCardActionHelper.launchWithLifecycle(
             fragmentActivity = fragmentActivity,
             context = Dispatchers.Main,

@@ -24,10 +24,10 @@ class ShopItemCartAction(
             CartVariantSelectionCallback(addToCart, item)
 
         ProductListingCardActionHelper.showVariantPicker(
-            activity = activity,
+            context = activity,
             item = item,
-            handler = handler,
-            onVariantSelected = variantCallback,
+            config = handler,
+            addToCart = variantCallback,
             onError = onComplete
         )
     }
