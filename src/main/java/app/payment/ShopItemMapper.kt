@@ -352,10 +352,10 @@ fun ShopItemUiModel.toSelectorItems(): ArrayList<ImageItem> {
     }
 
     // Variants are grouped by their first variant value, which keeps first-seen order, and at most
-    // 100 groups are used. A variant with null variantValues falls into a group keyed null, and
-    // get(0) throws on an empty list.
+    // 100 groups are used. A variant with null or empty variantValues falls into a group keyed
+    // null.
     this.variants?.groupBy { variants ->
-        variants.variantValues?.get(0)
+        variants.variantValues?.firstOrNull()
     }.orEmpty().toList().take(100).forEach {
         if(it.second.isNotEmpty()) {
             images.add(
