@@ -92,7 +92,12 @@ fun CampaignScreen(
         // The bundle bar covers the list bottom, so a spacer keeps the last row above it.
         if (flutterView != null) TelreDexSpacerContent() else EmptyScopeContent()
     ) { rowIndex, row, columns ->
-        CampaignProductRow(rowIndex, row, columns, requestAgeConfirmation, null)
+        // Null when the context is not a FragmentActivity; the selection action then does nothing.
+        val activity = context as? FragmentActivity
+        val onAddToSelection = remember(requestAgeConfirmation, activity) {
+            AddToSelectionClickHandler(requestAgeConfirmation, activity, launcher, campaign, viewModel, context)
+        }
+        CampaignProductRow(rowIndex, row, columns, requestAgeConfirmation, onAddToSelection)
     }
 }
 
@@ -179,7 +184,7 @@ fun Content(
 
 /**
  * One row of product cards; a tap asks for age confirmation before opening the product, and the
- * card's action button adds it to the cart when onAddToCart is given.
+ * card's action button adds it to the cart (on the bundle page: to the selection) when onAddToCart is given.
  */
 @Composable
 internal fun CampaignProductRow(
