@@ -70,6 +70,7 @@ import app.bookmark.CardSettings
 import app.bookmark.ProductCardBuilder
 import app.bookmark.ProductCards
 import com.valvilio.shopping.productdetail.ComposableSingletonsProductDetailContentKt
+import com.valvilio.shopping.productdetail.SnackBarTypeCollector
 import com.valvilio.shopping.productdetail.rakutenSwipeRefreshIndicator
 import app.ui.SnackbarHost
 import app.ui.style.ColorPalette
@@ -272,10 +273,7 @@ fun ProductDetailContent(modifier: Modifier,
         // current text. Because showSnackbar suspends until dismissal, later messages wait in the
         // flow until the current one is gone.
         LaunchedEffect(Unit) {
-            productDetailViewModel.snackBarType.collect { type ->
-                snackbarMessage.value = type
-                snackbarHostState.showSnackbar(type.messageText ?: "")
-            }
+            productDetailViewModel.snackBarType.collect(SnackBarTypeCollector(snackbarMessage, snackbarHostState))
         }
         // Restarts whenever the refreshing flag changes, and clears the image selection only when
         // a refresh begins, not when it ends.

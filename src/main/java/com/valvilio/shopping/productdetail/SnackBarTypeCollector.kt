@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.valvilio.shopping.common.ui.widget.SnackBarHelper
 import kotlinx.coroutines.flow.FlowCollector
 
-class SnackBarTypeCollector(private val state: MutableState<SnackBarHelper.SnackBarType>, private val snackbarHostState: SnackbarHostState) : FlowCollector<SnackBarHelper.SnackBarType> {
+class SnackBarTypeCollector(private val state: MutableState<SnackBarHelper.SnackBarType?>, private val snackbarHostState: SnackbarHostState) : FlowCollector<SnackBarHelper.SnackBarType> {
     override suspend fun emit(value: SnackBarHelper.SnackBarType) {
         showSnackBarType(value)
     }
