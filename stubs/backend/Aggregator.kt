@@ -190,6 +190,7 @@ class Aggregator(private val catalog: Catalog) {
                 add("nameMultiLang", multiLang(method.name))
                 addProperty("description", method.description)
                 add("descriptionMultiLang", multiLang(method.description))
+                method.installments?.let { add("installments", it) }
             })
         }
     }
@@ -204,9 +205,26 @@ class Aggregator(private val catalog: Catalog) {
                 add("descriptionMultiLang", multiLang(method.description))
                 addProperty("isDomestic", !method.international)
                 addProperty("isIntl", method.international)
+                // abroad: one INTERNATIONAL destination, its countries by continent
+                method.destinations?.let { continents ->
+                    val locations = continents.map { (continent, countries) ->
+                        location("continent", null, continent, countries.map { (code, country) -> location("country", code, country, emptyList()) })
+                    }
+                    val destination = JsonObject().apply { addProperty("type", "INTERNATIONAL"); add("locations", array(locations)) }
+                    add("rateSchedule", JsonObject().apply { add("destinations", array(listOf(destination))) })
+                }
             })
         }
     }
+
+    private fun location(type: String, code: String?, name: String, locations: List<JsonObject>) = JsonObject().apply {
+        addProperty("type", type)
+        addProperty("code", code)
+        add("name", multiLang(name))
+        add("locations", array(locations))
+    }
+
+    private fun array(elements: List<JsonObject>) = JsonArray().apply { elements.forEach { add(it) } }
 
     // ---------------- BRIDGE_(V2_)SHOP_ITEM_GET ----------------
 
@@ -466,7 +484,7 @@ class Aggregator(private val catalog: Catalog) {
             add("shop", JsonObject().apply {
                 addProperty("shopId", shop.shopId)
                 addProperty("mallId", catalog.mallId)
-                add("shippingMethods", JsonArray())
+                add("shippingMethods", shop.shippingMethods?.let { shippingMethods(it) } ?: JsonArray())
             })
             addProperty("status", 200)
         }

@@ -4,6 +4,7 @@
 // whole dollars; the app's APIs carry them in hundredths, except the shop item's pricing (BRIDGE_V2_SHOP_ITEM_GET), which the app shows as it comes.
 package backend
 
+import com.google.gson.JsonArray
 import java.nio.charset.StandardCharsets
 
 class Catalog(
@@ -39,11 +40,17 @@ class Catalog(
         val returnPolicy: String? = null,
     )
 
-    /** A way a shop takes payment; [type] as the shop find answer names it (CREDIT_CARD, CVS...). */
-    class PaymentMethod(val id: String, val type: String, val name: String, val description: String)
+    /**
+     * A way a shop takes payment; [type] as the shop find answer names it (CREDIT_CARD, CVS...);
+     * [installments] as the answers carry them (term, isEnable, issuerBanks...).
+     */
+    class PaymentMethod(val id: String, val type: String, val name: String, val description: String, val installments: JsonArray? = null)
 
-    /** A way a shop ships, at home or abroad. */
-    class ShippingMethod(val id: String, val name: String, val description: String, val international: Boolean)
+    /** A way a shop ships, at home or abroad; [destinations]: the countries abroad, continent to code to name. */
+    class ShippingMethod(
+        val id: String, val name: String, val description: String, val international: Boolean,
+        val destinations: Map<String, Map<String, String>>? = null,
+    )
 
     class Category(val id: Int, val name: String, val parentId: Int?)
 

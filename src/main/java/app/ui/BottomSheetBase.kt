@@ -8,15 +8,15 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.R
-import app.databinding.LinearBinding2
+import com.valvilio.shopping.R
+import com.valvilio.shopping.databinding.BasicBottomSheetDialogBinding
 
 /**
  * Subclasses supply the title and the body; the frame, the close button and the sheet sizing are
  * shared here.
  */
 abstract class BottomSheetBase : BottomSheetDialogFragment() {
-    lateinit var binding: LinearBinding2
+    lateinit var binding: BasicBottomSheetDialogBinding
     lateinit var edgeToEdgeSupportUtil: SystemBarController
 
     abstract fun getTitle(): String
@@ -39,22 +39,22 @@ abstract class BottomSheetBase : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         // attachToRoot is false because the dialog attaches the returned root itself.
-        binding = DataBindingUtil.inflate(inflater, R.layout.linear, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.basic_bottom_sheet_dialog, container, false)
 
-        binding.title.text = getTitle()
+        binding.titleText.text = getTitle()
         binding.root.setViewTag(getContentDescription())
-        binding.title.setViewTag(getTitleDescription())
+        binding.titleText.setViewTag(getTitleDescription())
         // An empty title removes the title view from the layout (GONE), so it takes no space.
-        binding.title.visibility = if (getTitle().isEmpty()) {
+        binding.titleText.visibility = if (getTitle().isEmpty()) {
             View.GONE
         } else {
             View.VISIBLE
         }
-        binding.image.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             dismiss()
         }
-        // The body is added after the header is set up, and always goes into contentFrame.
-        populateContent(container, binding.contentFrame)
+        // The body is added after the header is set up, and always goes into bottomSheetContainer.
+        populateContent(container, binding.bottomSheetContainer)
         return binding.root
     }
 
@@ -78,7 +78,7 @@ abstract class BottomSheetBase : BottomSheetDialogFragment() {
             if (window != null) {
                 val activity = activity
                 if (activity != null) {
-                    edgeToEdgeSupportUtil.updateFromActivity(activity, window)
+                    SystemBarController.updateFromActivity(edgeToEdgeSupportUtil, activity, window)
                 }
             }
             // Forces a new layout so the new height and peek height take effect.

@@ -11,6 +11,8 @@ import com.valvilio.shopping.productdetail.ProductDetailFragment
 import app.bookmark2.ValueHolder
 import wellazo.FragmentDialogs
 import app.productdetail.ui.ReturnPolicyClickListener
+import app.productdetail.navigation.ApplicableBanksClickListener
+import calnefen.SearchParamUtils.toSingleList
 
 class ShopInfoCallback(private val kind: Int, private val t: Fragment) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
@@ -53,6 +55,17 @@ class ShopInfoCallback(private val kind: Int, private val t: Fragment) : (Any?) 
                                 title,
                                 shopItem.shopPaymentMethods
                             )
+                            // Under it, the banks that take the item's credit card installments
+                            val banks = shopItem.shopPaymentMethods.flatMap { it.installments.orEmpty() }
+                                .filter { it.isEnable }.flatMap { it.issuerBanks }.distinctBy { it.bankId }
+                            if (banks.isNotEmpty()) {
+                                val productBanksButton = root.findViewById<View>(R.id.vb_installment)
+                                productBanksButton.visibility = View.VISIBLE
+                                productBanksButton.setOnClickListener(ApplicableBanksClickListener(
+                                    banks.map { app.payment.IssuerBankUIModel(it.name, it.bankId, it.abbreviation) }.toTypedArray(),
+                                    viewModel.shopUrl, viewModel.shopId, toSingleList(shopItem.shopId, shopItem.itemId, shopItem.baseSku)
+                                ))
+                            }
                         }
                         if (shopItem?.shopShippingMethods?.isNotEmpty() == true) {
                             val title = getString(R.string.productInfo_shipping)

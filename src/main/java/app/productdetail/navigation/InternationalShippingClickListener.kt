@@ -4,8 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.productdetail.ui.ShopInfoFragment
+import com.valvilio.rakutenapi.model.RAMultiLang
 import com.valvilio.shopping.R
-import calnefen.ProductDetailTrackEvent
+import com.valvilio.shopping.common.tracking.rat.ProductDetailTrackEvent
 import util.FragmentShower
 
 /**
@@ -13,9 +14,9 @@ import util.FragmentShower
  *
  */
 internal class InternationalShippingClickListener(
-    private val countries: HashMap<String, String>,
-    private val shopUrl: String,
-    private val shopId: String,
+    private val countries: HashMap<RAMultiLang, HashSet<RAMultiLang>>,
+    private val shopUrl: String?,
+    private val shopId: String?,
     private val itemIds: List<String>?
 ) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -3,19 +3,19 @@ package app.productdetail.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.SingleTextBinding
+import com.valvilio.shopping.databinding.ListItemRowBinding
 import app.ui.setViewTag
 
 /**
  * Shows one bank name per row. The list is read by index, so it must not change without notifying
  * the adapter.
  */
-class ApplicableBanksAdapter(private val bankList: ArrayList<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ApplicableBanksAdapter(private val bankList: List<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val itemTrackingName = "product_detail_applicable_banks_list_item"
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = SingleTextBinding.inflate(layoutInflater, parent, false)
+        val binding = ListItemRowBinding.inflate(layoutInflater, parent, false)
         // Any binding-backed holder fits here, because onBindViewHolder casts it back.
         return ProductDetailViewHolder(binding)
     }
@@ -24,9 +24,9 @@ class ApplicableBanksAdapter(private val bankList: ArrayList<String>) : Recycler
         // Throws if a holder of another type reaches this adapter.
         holder as ProductDetailViewHolder
         val bank = bankList[position]
-        holder.binding.text.text = bank
+        holder.binding.rowText.text = bank
         // Each row gets the same tag, so tracking sees every row as the same list item.
-        setViewTag(holder.binding.root, itemTrackingName)
+        holder.binding.root.setViewTag(itemTrackingName)
     }
 
     override fun getItemCount(): Int {

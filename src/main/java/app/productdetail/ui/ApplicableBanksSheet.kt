@@ -10,14 +10,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.tracking.AnalyticsTracker2
 import app.payment.IssuerBankUIModel
 import app.search3.GridSpacingItemDecoration
-import calnefen.ProductDetailTrackEvent
+import com.valvilio.shopping.common.tracking.rat.ProductDetailTrackEvent
 import calnefen.SearchParamUtils.buildParams
 import app.ui.BottomSheetBase
 import app.ui.setViewTag
+import com.valvilio.shopping.R
 
 /**
  * Bottom sheet listing issuer bank abbreviations, with an analytics event sent each time the sheet
- * starts.
+ * resumes.
  */
 class ApplicableBanksSheet : BottomSheetBase() {
     private var title: String? = null
@@ -48,9 +49,9 @@ class ApplicableBanksSheet : BottomSheetBase() {
         }
     }
 
-    override fun onStart() {
-        super.onStart()
-        // Runs on every start, so returning to the sheet sends the event again.
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, so returning to the sheet sends the event again.
         trackSheetShown()
     }
 
@@ -64,7 +65,7 @@ class ApplicableBanksSheet : BottomSheetBase() {
         )
         AnalyticsTracker2.track(
             AnalyticsTracker2.Category.SHOP,
-            event.action,
+            event.pgn,
             buildParams
         )
     }
@@ -92,8 +93,7 @@ class ApplicableBanksSheet : BottomSheetBase() {
         listingView.adapter = issuerBanks?.map { it.abbreviation }?.let {
             ApplicableBanksAdapter(it)
         }
-        // This layout manager gets no span count here.
-        listingView.layoutManager = GridLayoutManager()
+        listingView.layoutManager = GridLayoutManager(context, 2)
         listingView.addItemDecoration(GridSpacingItemDecoration(0))
         // Attached by hand because the view was inflated with attachToRoot false.
         linearLayout.addView(view)

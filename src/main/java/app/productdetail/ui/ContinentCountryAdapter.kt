@@ -3,15 +3,15 @@ package app.productdetail.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.LinearTextsBinding
+import com.valvilio.shopping.databinding.DialogInternationalShippingListItemBinding
 
 /**
  * Each row shows a continent title and its countries joined by ", ".
  */
-class ContinentCountryAdapter(private val listData: ArrayList<ContinentCountryPair>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ContinentCountryAdapter(private val listData: List<ContinentCountryPair>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = LinearTextsBinding.inflate(layoutInflater, parent, false)
+        val binding = DialogInternationalShippingListItemBinding.inflate(layoutInflater, parent, false)
         return CountryViewHolder(binding)
     }
 
@@ -20,7 +20,7 @@ class ContinentCountryAdapter(private val listData: ArrayList<ContinentCountryPa
 
         val listItem = listData[position]
         // A null continent leaves the title empty.
-        holder.binding.titleText.text = listItem.first?.value
+        holder.binding.continentText.text = listItem.first?.value
         val sb = StringBuilder()
         // A null or empty country list gives an empty subtitle. For example, countries A and B
         // show as "A, B".
@@ -31,7 +31,7 @@ class ContinentCountryAdapter(private val listData: ArrayList<ContinentCountryPa
             }
             sb.append(it.translatedValue)
         }
-        holder.binding.subtitleText.text = sb.toString()
+        holder.binding.countriesText.text = sb.toString()
     }
 
     override fun getItemCount(): Int {

@@ -1,9 +1,9 @@
 package app.productdetail.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.LinearTextsBinding
+import com.valvilio.shopping.databinding.DialogInternationalShippingListItemBinding
 
 /**
  * Row holder exposing its binding so the adapter can fill the row's texts.
  */
-class CountryViewHolder(val binding: LinearTextsBinding) : RecyclerView.ViewHolder(binding.f)
+class CountryViewHolder(val binding: DialogInternationalShippingListItemBinding) : RecyclerView.ViewHolder(binding.root)

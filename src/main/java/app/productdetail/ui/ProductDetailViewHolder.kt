@@ -1,11 +1,11 @@
 package app.productdetail.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.SingleTextBinding2
+import com.valvilio.shopping.databinding.ListItemRowBinding
 
 /**
  * Holds the binding so bound views can be reached without lookups.
  */
 class ProductDetailViewHolder(
-    val binding: SingleTextBinding2
+    val binding: ListItemRowBinding
 ) : RecyclerView.ViewHolder(binding.root)

@@ -10,7 +10,7 @@ import com.valvilio.shopping.shipping.LocationType
 import app.location.CountryConfig
 import app.productdetail.navigation.InternationalShippingClickListener
 import app.navigation.ShippingRegionsView
-import calnefen.SearchParamUtils.buildPaths
+import calnefen.SearchParamUtils.toSingleList
 import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
@@ -25,14 +25,14 @@ class ShippingRegionsUpdater(private val productDetail: ProductDetailFragment) :
         }
         // Returns early, leaving the views unchanged, unless the item, its shipping methods and
         // the holder all exist.
-        val item = productDetail.viewModel.shopItem.value ?: return
+        val item = productDetail.viewModel.itemResult.value ?: return
         val shippingMethods = item.shopShippingMethods ?: return
         val holder: ShippingRegionsView = productDetail.shippingRegionsHolder ?: return
         val shopUrl = productDetail.viewModel.shopUrl
         val shopId = productDetail.viewModel.shopId
-        val shopItem = productDetail.viewModel.shopItem.value
+        val shopItem = productDetail.viewModel.itemResult.value
         val paths = if (shopItem != null) {
-            buildPaths(shopItem)
+            toSingleList(shopItem.shopId, shopItem.itemId, shopItem.baseSku)
         } else {
             null
         }

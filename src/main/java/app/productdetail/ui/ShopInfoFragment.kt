@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import calnefen.ProductDetailTrackEvent
+import com.valvilio.shopping.common.tracking.rat.ProductDetailTrackEvent
 import calnefen.SearchParamUtils.buildParams
 import app.tracking.AnalyticsTracker2
 import app.ui.BottomSheetBase
@@ -34,10 +34,10 @@ class ShopInfoFragment : BottomSheetBase() {
      * Saved state wins over the fragment arguments, so values restored after recreation replace
      * the originals; with neither, all fields stay null.
      */
-    override fun C(savedInstanceState: Bundle?) {
-        super.C(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        (savedInstanceState ?: f)?.let {
+        (savedInstanceState ?: arguments)?.let {
             title = it.getString(TITLE)
             contents = it.getString(CONTENTS)
             @Suppress("UNCHECKED_CAST")
@@ -49,11 +49,11 @@ class ShopInfoFragment : BottomSheetBase() {
         }
     }
 
-    override fun J() {
-        super.J()
+    override fun onResume() {
+        super.onResume()
         // Nothing is tracked when no event was passed; missing item ids are sent as an empty list.
         productDetailTrackEvent?.let {
-            AnalyticsTracker2.trackEvent(AnalyticsTracker2.Screen.SHOP, it.event, buildParams(shopUrl, shopId, ratItemIds ?: ArrayList()))
+            AnalyticsTracker2.trackEvent(AnalyticsTracker2.Screen.SHOP, it.pgn, buildParams(shopUrl, shopId, ratItemIds ?: ArrayList()))
         }
     }
 
@@ -63,7 +63,7 @@ class ShopInfoFragment : BottomSheetBase() {
     override fun getTitle(): String = title ?: ""
 
     override fun populateContent(inflater: ViewGroup?, container: LinearLayout) {
-        val view = LayoutInflater.from(o()).inflate(R.layout.shop_info_layout, inflater, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.shop_info_layout, inflater, false)
         val contents = view.findViewById<TextView>(R.id.contents)
         val countryList = view.findViewById<RecyclerView>(R.id.country_list)
         contents.text = this.contents
@@ -72,7 +72,7 @@ class ShopInfoFragment : BottomSheetBase() {
         countryList.adapter = countries?.let { countries -> ContinentCountryAdapter(countries.map { ContinentCountryPair(it.key, it.value) }) }
         // Nested scrolling is turned off so the list scrolls with the sheet instead of on its own.
         countryList.isNestedScrollingEnabled = false
-        countryList.layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        countryList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         container.addView(view)
     }
 

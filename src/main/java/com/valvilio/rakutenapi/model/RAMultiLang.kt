@@ -15,7 +15,7 @@ data class RAMultiLang(
     val en_US: String?,
     @Json(name = "zh_TW")
     val zh_TW: String?
-) : Parcelable {
+) : Parcelable, java.io.Serializable {
 
     /**
      * Falls back from zh_TW to value to en_US, skipping null or empty entries; id_ID is never
