@@ -1,13 +1,14 @@
 package app.chat.ui
 
 /**
- * Outcome of logging in the chat roles, posted by AutoLoginJob on AutoLoginViewModel.loginState.
+ * Plain enum; its constants carry no data.
  */
 enum class AutoLoginState {
     ALREADY_LOGIN,
+    CHAT_SWITCH_OFF,
+    MANUAL_LOGIN,
     AUTO_LOGIN_COMPLETE,
     AUTO_LOGIN_ERROR,
-    MANUAL_LOGIN,
     CHAT_DISABLED_BY_RAKUTEN,
     INITIALIZED
 }

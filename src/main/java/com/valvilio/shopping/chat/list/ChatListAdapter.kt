@@ -91,7 +91,7 @@ class ChatListAdapter(
             item.bind(itemView.context, data)
             val view = binding.newBadge
             when (data.avatarData) {
-                is TextAvatarData -> {
+                is TextAvatar -> {
                     view.text = data.avatarData.text
                     binding.newBadge.setTextColor(data.avatarData.textColor)
                     binding.cardContainer.setCardBackgroundColor(data.avatarData.backgroundColor)

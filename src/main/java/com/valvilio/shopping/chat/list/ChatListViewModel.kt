@@ -375,7 +375,7 @@ class ChatListViewModel(
                 // A channel without loaded user info gets the UNKNOWN colors until user infos
                 // arrive.
                 val colorRes = userInfoPair?.second ?: MemberRank.UNKNOWN
-                TextAvatarData(shopName, colorRes.avatarTextColor, colorRes.backgroundColor)
+                TextAvatar(shopName, colorRes.avatarTextColor, colorRes.backgroundColor)
             }
         }
         return ChatChannelViewData(shopName, avatarData, channel, shopInfo.shopChatInfo)

@@ -1,4 +1,4 @@
-package app.chat.list
+package com.valvilio.shopping.chat.list
 
 /**
  * Avatar drawn as text with explicit text and background colours.
