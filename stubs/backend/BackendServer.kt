@@ -2,18 +2,26 @@
 // reached as `shopapp/...` and `storeapp/...`), the aggregator (`globalichiba/aggregatorRequest/v1`),
 // the merchant-chat server (`api/system/serverTime`, `api/chat/...`), the search autocomplete
 // (`gsp-ac/autocomplete/v1/tw_mall_ac.item`), the push server (`pnp/...`: its tokens, device
-// registration, history and read marks) and the pickup server (`api/shop/...`: the shops holding a
-// member's items, their items and gifts).
+// registration, history and read marks), the points service (`balance/...`) and the pickup server
+// (`api/shop/...`: the shops holding a member's items, their items and gifts; `api/account/membership`
+// and `api/monkeys/card`: the member's memberships and their cards; `api/shopper/exchange/...`: the
+// exchange of items at a shop's branch).
 // It runs on 127.0.0.1 and computes each answer from the data file backend/catalog.json and from
-// what each user added while it runs (bookmarks, browsing history, carts). Sign-in is not rebuilt:
+// what each user added while it runs (bookmarks, browsing history, carts, newsletter subscriptions, chat
+// channels, exchanges). The chat server writes each channel it creates into the chat database, the
+// Firestore of the shopper's chat app (the Firestore stand-in). Sign-in is not rebuilt:
 // `access_token` and `member/token` hand out a token for whatever exchange token they are given,
 // and that exchange token names the user. Member calls without a token it handed out get 401;
 // guest calls name their shopper.
 package backend
 
+import com.google.firebase.FirebaseApp
+import com.google.firebase.firestore.FieldValue
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
@@ -23,6 +31,7 @@ import java.net.InetSocketAddress
 import java.net.URI
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
+import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -62,6 +71,22 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
     /** request ids of the pushes each device has read, by its device id */
     private val readPushes = ConcurrentHashMap<String, MutableSet<String>>()
 
+    /** the e-mail addresses subscribed to each shop's newsletter, by shop id */
+    private val newsletters = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** the chat channels created, by document id */
+    private val chatChannels = ConcurrentHashMap<String, ChatChannel>()
+
+    /** each chat user's display name, as it signed in */
+    private val chatNames = ConcurrentHashMap<String, String>()
+
+    /** the exchange codes handed out, by code */
+    private val exchanges = ConcurrentHashMap<String, Exchange>()
+
+    /** the quantity of each order line picked up while this runs, and the gifts picked up */
+    private val pickedUp = ConcurrentHashMap<String, Int>()
+    private val giftsPickedUp = ConcurrentHashMap.newKeySet<Int>()
+
     private val aggregator = Aggregator(catalog)
 
     val baseUrl: String
@@ -90,6 +115,9 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
         server = null
     }
 
+    /** The e-mail addresses subscribed to the shop's newsletter. */
+    fun newsletterSubscribers(shopId: String): Set<String> = newsletters[shopId].orEmpty().toSet()
+
     class HttpError(val status: Int, message: String) : Exception(message)
 
     private fun route(exchange: HttpExchange): Pair<Int, JsonElement> {
@@ -103,6 +131,9 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
             path == "member/token" && post -> 200 to memberToken(readForm(exchange)["exchange_token"]?.firstOrNull())
             path.startsWith("members/") && path.endsWith("/profile") -> profile(user(exchange), path.removePrefix("members/").removeSuffix("/profile"))
             path == "v1/member-rank" && post -> 200 to memberRank(user(exchange))
+            path.startsWith("balance/") -> points(user(exchange), path.split('/'))
+            path == "v1/newsletter/newsletter-subscriber/add" && post -> 200 to addSubscriber(user(exchange), readJson(exchange))
+            path == "v1/newsletter/newsletter-subscriber/remove" && post -> 200 to removeSubscriber(user(exchange), readJson(exchange))
             path == "v1/bookmark/item/list" -> 200 to listItemBookmarks(user(exchange))
             path == "v1/bookmark/item/get" -> getItemBookmark(user(exchange), query.one("itemId"))
             path == "v1/bookmark/item/add" && post -> addItemBookmark(user(exchange), readJson(exchange))
@@ -133,6 +164,8 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
             path == "gsp-ac/autocomplete/v1/tw_mall_ac.item" -> 200 to autoComplete(query)
             path == "api/chat/signIn" && post -> chatSignIn(exchange, readJson(exchange))
             path == "api/chat/shopInfo" && post -> chatShopInfo(exchange, readJson(exchange))
+            path == "api/chat/chatChannel/create" && post -> createChatChannel(exchange, readJson(exchange))
+            path == "api/chat/chatChannel" && post -> getChatChannels(exchange, readJson(exchange))
             path == "pnp/non-member/register-android/oauth2/token" && post -> 200 to accessToken(exchange)
             path == "pnp/member/register-android/access_token" && post -> 200 to accessToken(exchange)
             path.startsWith("pnp/") && path.endsWith("/register-android/api/register/android") && post -> 200 to registerDevice(exchange, readForm(exchange))
@@ -141,6 +174,11 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
             path == "api/shop/list" && post -> pickupAnswer(exchange, pickupShopList(readJson(exchange)))
             path == "api/shop/itemAndPresent" && post -> pickupAnswer(exchange, pickupItemList(readJson(exchange)))
             path == "api/shop/gift" && post -> pickupAnswer(exchange, pickupGiftList(readJson(exchange)))
+            path == "api/account/membership" && post -> pickupAnswer(exchange, memberships(pickupMember(readJson(exchange))))
+            path == "api/monkeys/card" && post -> 200 to memberCards()
+            path == "api/shopper/exchange/genExchangeCode" && post -> pickupAnswer(exchange) { newExchange(readForm(exchange)) }
+            path == "api/shopper/exchange/bindBranchToExchangeCode" && post -> pickupAnswer(exchange) { bindBranch(readForm(exchange)) }
+            path == "api/shopper/exchange/confirm" && post -> pickupAnswer(exchange) { confirmExchange(readForm(exchange)) }
             else -> throw HttpError(404, "no such endpoint: ${exchange.requestMethod} $path")
         }
     }
@@ -181,6 +219,7 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
         val claims = JsonObject().apply { addProperty("uid", memberId); addProperty("name", request.string("chatUserDisplayName")) }
         val token = listOf("""{"alg":"none"}""", claims.toString(), "unsigned")
             .joinToString(".") { encoder.encodeToString(it.toByteArray(StandardCharsets.UTF_8)) }
+        chatNames[memberId] = request.string("chatUserDisplayName").orEmpty()
         return chatAnswer(exchange, JsonObject().apply {
             addProperty("chatUserId", memberId)
             addProperty("chatUserToken", token)
@@ -205,6 +244,49 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
             }
         })
 
+    /** A member's chat with a shop, and the key and IV its messages are encrypted with. */
+    private class ChatChannel(val documentId: String, val memberId: String, val shopUrl: String, val key: String, val iv: String)
+
+    private fun ChatChannel.toJson() = JsonObject().apply {
+        addProperty("documentId", documentId)
+        addProperty("rakutenMemberId", memberId)
+        addProperty("shopUrl", shopUrl)
+        addProperty("messageAesEncryptKey", key)
+        addProperty("messageAesEncryptIv", iv)
+        addProperty("shopperName", chatNames[memberId])
+    }
+
+    /**
+     * The member's channel with a shop of the catalog, created with a new key and IV unless it is there: the chat
+     * server writes it into the chat database (`chatChannels/<id>`, with the member and the shop) for the member's
+     * chat app to list, the Firestore of the shopper's chat app ("SHOPPER", the app's ChatRole name).
+     */
+    private fun createChatChannel(exchange: HttpExchange, request: JsonObject): Pair<Int, JsonElement> {
+        val memberId = request.string("rakutenMemberId")?.takeIf { it.isNotEmpty() } ?: throw HttpError(400, "no rakutenMemberId")
+        val shop = catalog.shopByUrl(request.string("shopUrl")) ?: throw HttpError(404, "no such shop")
+        val channel = synchronized(chatChannels) {
+            chatChannels.values.find { it.memberId == memberId && it.shopUrl == shop.shopUrl } ?: run {
+                fun secret() = UUID.randomUUID().toString().replace("-", "").take(16)
+                ChatChannel(UUID.randomUUID().toString(), memberId, shop.shopUrl, secret(), secret()).also { channel ->
+                    chatChannels[channel.documentId] = channel
+                    val firestore = FirebaseFirestore.getInstance(FirebaseApp.getInstance("SHOPPER"))
+                    firestore.batch().set(firestore.collection("chatChannels").document(channel.documentId),
+                        mapOf("userId" to memberId, "shopUrl" to shop.shopUrl, "lastMsgTime" to FieldValue.serverTimestamp())).commit()
+                }
+            }
+        }
+        return chatAnswer(exchange, channel.toJson())
+    }
+
+    /** The key and IV of the member's channels named by document id. */
+    private fun getChatChannels(exchange: HttpExchange, request: JsonObject): Pair<Int, JsonElement> {
+        val memberId = request.string("rakutenMemberId")
+        return chatAnswer(exchange, JsonArray().apply {
+            request.getAsJsonArray("chatChannelDocIds")?.mapNotNull { chatChannels[it.asString] }
+                ?.filter { it.memberId == memberId }?.forEach { add(it.toJson()) }
+        })
+    }
+
     private fun accessToken(exchange: HttpExchange): JsonElement {
         val exchangeToken = exchange.requestHeaders.getFirst("Authorization")
             ?: throw HttpError(401, "no exchange token")
@@ -228,18 +310,76 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
             addProperty("access_token", token)
             addProperty("token_type", "Bearer")
             addProperty("easyId", easyId(user))
-            addProperty("memberId", "member-${easyId(user)}")
+            addProperty("memberId", user)
             addProperty("tsCreate", now)
             addProperty("tsExpire", now + 3600_000)
         }
     }
 
+    /** The member's profile, from the catalog's member of that id (only the ids for a user the catalog does not know). */
     private fun profile(user: String, uuid: String): Pair<Int, JsonElement> {
         if (uuid != memberUuid(user)) return 404 to JsonObject().apply { addProperty("status", 404) }
+        val member = catalog.member(user)
         return 200 to JsonObject().apply {
             addProperty("memberUuid", uuid)
             addProperty("easyId", easyId(user))
-            addProperty("memberId", "member-${easyId(user)}")
+            addProperty("memberId", user)
+            if (member != null) {
+                addProperty("firstName", member.firstName)
+                addProperty("lastName", member.lastName)
+                addProperty("nickname", member.nickname)
+                addProperty("gender", member.gender)
+                addProperty("dob", member.dob)
+                addProperty("email", member.email)
+                addProperty("primaryEmail", member.email)
+                addProperty("primaryUsername", member.email)
+                addProperty("emailVerified", true)
+                addProperty("createdDate", member.createdDate)
+                addProperty("createdBy", "member")
+                addProperty("updatedDate", member.createdDate)
+                addProperty("updatedBy", "member")
+            }
+        }
+    }
+
+    /** The points balance (`balance/{memberId}/{currency}`) of the signed-in member: its standard and its term points. */
+    private fun points(user: String, path: List<String>): Pair<Int, JsonElement> {
+        val (_, memberId, currency) = path
+        if (memberId != user) return 403 to JsonObject().apply { addProperty("status", "FORBIDDEN") }
+        val member = catalog.member(user) ?: return 404 to JsonObject().apply { addProperty("status", "NOT_FOUND") }
+        return 200 to JsonObject().apply {
+            addProperty("status", "SUCCESS")
+            addProperty("currency", currency)
+            addProperty("standard", member.standardPoints)
+            addProperty("term", member.termPoints)
+            addProperty("memberId", memberId)
+        }
+    }
+
+    // ---------------- newsletters ----------------
+
+    /** Subscribes the member's e-mail address to the newsletter of a shop of the catalog (the follow's newsletter step). */
+    private fun addSubscriber(user: String, body: JsonObject): JsonElement {
+        val shop = shop(body.string("shopId"))
+        val person = body.getAsJsonObject("person") ?: throw HttpError(400, "no person")
+        if (shop.merchantId != body.string("merchantId") || person.string("rakutenMemberId") != user) throw HttpError(400, "not this shop or member")
+        val email = person.string("emailAddress")?.takeIf { it.isNotEmpty() } ?: throw HttpError(400, "no emailAddress")
+        newsletters.getOrPut(shop.shopId) { ConcurrentHashMap.newKeySet() }.add(email)
+        return JsonObject().apply {
+            addProperty("status", 200)
+            add("message", JsonArray())
+            addProperty("subscriberId", UUID.nameUUIDFromBytes(email.toByteArray(StandardCharsets.UTF_8)).toString())
+            addProperty("subscriptionId", UUID.nameUUIDFromBytes("${shop.shopId}/$email".toByteArray(StandardCharsets.UTF_8)).toString())
+        }
+    }
+
+    private fun removeSubscriber(user: String, body: JsonObject): JsonElement {
+        val shop = shop(body.string("shopId"))
+        if (shop.merchantId != body.string("merchantId")) throw HttpError(400, "not this shop")
+        val removed = newsletters[shop.shopId]?.remove(body.string("emailAddress")) == true
+        return JsonObject().apply {
+            addProperty("status", if (removed) 200 else 404)
+            add("message", JsonArray().apply { if (!removed) add("not subscribed") })
         }
     }
 
@@ -827,6 +967,31 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
         }
     }
 
+    /** A pickup request the server turns down: a PARAMETER error with its code, in the envelope. */
+    private class PickupError(val code: Int, message: String) : Exception(message)
+
+    /** As above for an answer that may be turned down; the token is checked first. */
+    private fun pickupAnswer(exchange: HttpExchange, answer: () -> JsonElement): Pair<Int, JsonElement> {
+        exchange.requestHeaders.getFirst("authToken")?.takeIf { it.isNotEmpty() } ?: throw HttpError(401, "no pickup auth token")
+        return try {
+            pickupAnswer(exchange, answer())
+        } catch (e: PickupError) {
+            200 to JsonObject().apply {
+                addProperty("success", false)
+                addProperty("responseTime", PICKUP_TIME.format(Instant.now()))
+                add("error", JsonObject().apply {
+                    addProperty("code", e.code)
+                    addProperty("message", e.message)
+                    addProperty("type", 3)
+                    addProperty("typeName", "PARAMETER")
+                })
+            }
+        }
+    }
+
+    /** What is still to pick up of an order line. */
+    private fun remaining(line: Catalog.PickupOrderItem) = line.quantity - line.exchangedQuantity - (pickedUp[line.orderItemId] ?: 0)
+
     /** A bought variant the member has not yet picked up in full. */
     private data class Waiting(val order: Catalog.PickupOrder, val line: Catalog.PickupOrderItem, val item: Catalog.Item, val variant: Catalog.Variant)
 
@@ -841,7 +1006,7 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
             .filter { it.memberId == memberId && (before.isEmpty() || Instant.parse(it.orderDate) < Instant.parse(before)) }
             .sortedByDescending { Instant.parse(it.orderDate) }
             .flatMap { order ->
-                order.items.filter { it.quantity > it.exchangedQuantity }.map { line ->
+                order.items.filter { remaining(it) > 0 }.map { line ->
                     val item = catalog.itemOfVariant(line.variantId)!!
                     Waiting(order, line, item, item.variants.first { it.variantId == line.variantId })
                 }
@@ -851,8 +1016,10 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
     /** The member's gifts at a shop, still to pick up or not; newest first. */
     private fun pickupGifts(memberId: String, shopId: String?, exchangeable: Boolean): List<Catalog.PickupGift> =
         catalog.pickup.gifts
-            .filter { it.memberId == memberId && catalog.itemOfVariant(it.variantId)?.shopId == shopId && (it.status == "EXCHANGEABLE") == exchangeable }
+            .filter { it.memberId == memberId && catalog.itemOfVariant(it.variantId)?.shopId == shopId && it.exchangeable() == exchangeable }
             .sortedByDescending { Instant.parse(it.receiveGiftTime) }
+
+    private fun Catalog.PickupGift.exchangeable() = status == "EXCHANGEABLE" && giftId !in giftsPickedUp
 
     /** `pageSize` entries from page `pageIndex` (from 0). */
     private fun <T> List<T>.page(request: JsonObject): List<T> {
@@ -868,7 +1035,7 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
         val memberId = pickupMember(request)
         val waiting = waitingItems(request)
         val latest = (waiting.map { it.item.shopId to Instant.parse(it.order.orderDate) } +
-            catalog.pickup.gifts.filter { it.memberId == memberId && it.status == "EXCHANGEABLE" }
+            catalog.pickup.gifts.filter { it.memberId == memberId && it.exchangeable() }
                 .map { catalog.itemOfVariant(it.variantId)!!.shopId to Instant.parse(it.receiveGiftTime) })
             .groupBy({ it.first }, { it.second }).mapValues { (_, times) -> times.max() }
         val shops = latest.keys.sortedByDescending { latest[it] }
@@ -907,8 +1074,8 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
                 waiting.page(request).forEach { (order, line, item, variant) ->
                     add(JsonObject().apply {
                         addProperty("currencyCode", "TWD")
-                        addProperty("exchangeableQuantity", line.quantity - line.exchangedQuantity)
-                        addProperty("exchangedQuantity", line.exchangedQuantity)
+                        addProperty("exchangeableQuantity", remaining(line))
+                        addProperty("exchangedQuantity", line.quantity - remaining(line))
                         addProperty("giver", line.giver)
                         addProperty("imgUrl", URI(item.images.first()).path.trimStart('/'))
                         addProperty("itemSetAmount", 1)
@@ -961,6 +1128,94 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
         }
     }
 
+    /** The member's memberships (`api/account/membership`): each one's kind and when it ends. */
+    private fun memberships(memberId: String): JsonElement = JsonObject().apply {
+        add("membershipList", JsonArray().apply {
+            catalog.member(memberId)?.memberships?.forEach { membership ->
+                add(JsonObject().apply {
+                    addProperty("expirationDate", membership.expirationDate)
+                    addProperty("value", membership.value)
+                })
+            }
+        })
+    }
+
+    /** The member cards' designs (`api/monkeys/card`, no token, no envelope), one a membership and year. */
+    private fun memberCards(): JsonElement = JsonObject().apply {
+        add("membershipList", JsonArray().apply {
+            catalog.pickup.memberCards.forEach { card ->
+                add(JsonObject().apply {
+                    addProperty("expiration_date", card.expirationDate)
+                    addProperty("image", card.image)
+                    addProperty("info", card.info)
+                    addProperty("value", card.value)
+                })
+            }
+        })
+    }
+
+    /** Items a member takes at a shop with an exchange code, until [expires]; the branch it is shown at, once bound. */
+    private class Exchange(val memberId: String, val shopId: String, val lines: Map<String, Int>, val giftIds: List<Int>, val expires: Instant) {
+        var branch: Catalog.Branch? = null
+        var confirmed = false
+    }
+
+    /**
+     * An exchange code (`genExchangeCode`) for the member's order lines (`exchangeItemList`: order item id and quantity,
+     * at most what is still to pick up) and gifts (`giftIdList`), all of one shop; valid for [EXCHANGE_SECONDS].
+     */
+    private fun newExchange(form: Map<String, List<String>>): JsonElement {
+        val memberId = form.one("rakutenMemberId")?.takeIf { it.isNotEmpty() } ?: throw PickupError(1, "no rakutenMemberId")
+        val waiting = waitingItems(JsonObject().apply { addProperty("rakutenMemberId", memberId) }).associateBy { it.line.orderItemId }
+        val lines = JsonParser.parseString(form.one("exchangeItemList") ?: "[]").asJsonArray
+            .associate { it.asJsonObject.string("itemId").orEmpty() to it.asJsonObject.get("quantity").asInt }
+        val giftIds = JsonParser.parseString(form.one("giftIdList") ?: "[]").asJsonArray.map { it.asInt }
+        val shops = lines.map { (id, quantity) ->
+            val line = waiting[id]?.takeIf { quantity in 1..remaining(it.line) } ?: throw PickupError(2, "not to pick up: $id")
+            line.item.shopId
+        } + giftIds.map { id ->
+            val gift = catalog.pickup.gifts.find { it.giftId == id && it.memberId == memberId && it.exchangeable() } ?: throw PickupError(2, "no such gift: $id")
+            catalog.itemOfVariant(gift.variantId)!!.shopId
+        }
+        val shopId = shops.distinct().singleOrNull() ?: throw PickupError(2, "not the items of one shop")
+        val code = UUID.randomUUID().toString().take(8).uppercase()
+        val expires = Instant.now().plusSeconds(EXCHANGE_SECONDS)
+        exchanges[code] = Exchange(memberId, shopId, lines, giftIds, expires)
+        return JsonObject().apply {
+            addProperty("exchangeCode", code)
+            addProperty("expiredTime", PICKUP_TIME.format(expires))
+            addProperty("remainingSecond", EXCHANGE_SECONDS)
+        }
+    }
+
+    /** The exchange of a code still valid. */
+    private fun exchange(code: String?): Exchange =
+        exchanges[code.orEmpty()]?.takeIf { !it.confirmed && Instant.now() < it.expires } ?: throw PickupError(200, "the exchange code is not valid")
+
+    /** Binds the branch whose counter barcode (or number) was given to the code (`bindBranchToExchangeCode`). */
+    private fun bindBranch(form: Map<String, List<String>>): JsonElement {
+        val exchange = exchange(form.one("exchangeCode"))
+        val branch = catalog.pickup.shops.find { it.shopId == exchange.shopId }?.branches?.find { it.branchCode == form.one("branchCode") }
+            ?: throw PickupError(2, "no such branch of the shop")
+        exchange.branch = branch
+        return JsonObject().apply {
+            addProperty("shopName", shop(exchange.shopId).name)
+            addProperty("branchName", branch.name)
+            addProperty("expiredTime", PICKUP_TIME.format(exchange.expires))
+            addProperty("remainingSecond", Duration.between(Instant.now(), exchange.expires).seconds)
+        }
+    }
+
+    /** The member confirms the exchange at the bound branch (`confirm`): its items and gifts are picked up. */
+    private fun confirmExchange(form: Map<String, List<String>>): JsonElement {
+        val exchange = exchange(form.one("exchangeCode"))
+        if (exchange.memberId != form.one("rakutenMemberId") || exchange.branch == null) throw PickupError(2, "not bound to a branch for this member")
+        exchange.confirmed = true
+        exchange.lines.forEach { (id, quantity) -> pickedUp.merge(id, quantity, Int::plus) }
+        giftsPickedUp.addAll(exchange.giftIds)
+        return JsonNull.INSTANCE
+    }
+
     private fun status(status: String, message: String) = JsonObject().apply {
         addProperty("status", status)
         add("message", JsonArray().apply { add(message) })
@@ -994,6 +1249,9 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
 
         /** the pickup server's times: UTC with milliseconds */
         private val PICKUP_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC)
+
+        /** how long an exchange code is valid */
+        private const val EXCHANGE_SECONDS = 180L
 
         /** the review list's times: UTC, as the review rows read them */
         private val REVIEW_TIME = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss").withZone(ZoneOffset.UTC)

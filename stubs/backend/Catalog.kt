@@ -21,6 +21,8 @@ class Catalog(
     val addons: List<Addon>,
     val pickup: Pickup,
     val memberRanks: List<MemberRank>,
+    /** the members' profiles, points and memberships */
+    val members: List<Member>,
 ) {
     class Shop(
         val shopId: String,
@@ -128,10 +130,19 @@ class Catalog(
     /** [discountType] as the campaign service names it (PERCENT_OFF...), [value] as text */
     class Discount(val discountType: String, val value: String)
 
-    /** The pickup server's data: how each shop hands items over, and what members have waiting there. */
-    class Pickup(val shops: List<PickupShop>, val orders: List<PickupOrder>, val gifts: List<PickupGift>)
+    /**
+     * The pickup server's data: how each shop hands items over, and what members have waiting there; the member
+     * cards' designs, one a membership and year.
+     */
+    class Pickup(val shops: List<PickupShop>, val orders: List<PickupOrder>, val gifts: List<PickupGift>, val memberCards: List<MemberCard>)
 
-    class PickupShop(val shopId: String, val exchangeMethod: String, val phoneNumber: String?)
+    /** [branches]: where the shop hands items over, each with the code on its counter's barcode. */
+    class PickupShop(val shopId: String, val exchangeMethod: String, val phoneNumber: String?, val branches: List<Branch>)
+
+    class Branch(val branchCode: String, val name: String)
+
+    /** The card of a membership ([value], VIP...) that ends in [expirationDate]'s year. */
+    class MemberCard(val value: String, val expirationDate: String, val image: String, val info: String)
 
     class PickupOrder(
         val memberId: String,
@@ -162,6 +173,24 @@ class Catalog(
         val exchangeGiftEndDate: String,
     )
 
+    /** A member: its profile, its points ([standardPoints], and [termPoints] that expire) and its memberships. */
+    class Member(
+        val memberId: String,
+        val firstName: String,
+        val lastName: String,
+        val nickname: String,
+        val email: String,
+        val gender: String,
+        val dob: String,
+        val createdDate: String,
+        val standardPoints: Int,
+        val termPoints: Int,
+        val memberships: List<Membership>,
+    )
+
+    /** A membership ([value], VIP...) and when it ends. */
+    class Membership(val value: String, val expirationDate: String)
+
     /** A member rank (the app's rank codes, lowest first) and the shop score (dollars spent) and orders it asks for. */
     class MemberRank(val rankCode: String, val shopScore: Int, val purchases: Int)
 
@@ -171,6 +200,8 @@ class Catalog(
     fun itemOfVariant(variantId: String): Item? = items.find { item -> item.variants.any { it.variantId == variantId } }
 
     fun shop(shopId: String?): Shop? = shops.find { it.shopId == shopId }
+
+    fun member(memberId: String?): Member? = members.find { it.memberId == memberId }
 
     fun shopByUrl(shopUrl: String?): Shop? = shops.find { it.shopUrl == shopUrl }
 

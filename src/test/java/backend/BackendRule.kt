@@ -9,7 +9,9 @@ import java.io.File
  * `firebase.remoteconfig.file` (which also holds `searchResultConfigList`, so that search results mix
  * sponsored items, source `gsp_ad`, in with the organic ones, `gsp`), the chat client's server, the
  * system property `chat.server`, and the pickup
- * sub-app's server, the system property `pickup.server`. Use it as a class rule, so that it is set before the Application
+ * sub-app's server, the system property `pickup.server`; and the member API key the member calls carry and the key
+ * and IV the member id is encrypted with for tracking, settings with no built-in value (the system properties
+ * `member.apikey`, `twapi.encrypt.key` and `twapi.encrypt.iv`). Use it as a class rule, so that it is set before the Application
  * starts: `companion object { @JvmField @ClassRule val backend = BackendRule() }`.
  */
 class BackendRule : ExternalResource() {
@@ -28,6 +30,9 @@ class BackendRule : ExternalResource() {
         System.setProperty("chat.server", server.baseUrl)
         System.setProperty("pickup.server", server.baseUrl)
         System.setProperty("recommend.server", server.baseUrl)
+        System.setProperty("member.apikey", "local-member-key")
+        System.setProperty("twapi.encrypt.key", "000102030405060708090a0b0c0d0e0f")
+        System.setProperty("twapi.encrypt.iv", "0f0e0d0c0b0a09080706050403020100")
     }
 
     override fun after() {
@@ -35,6 +40,9 @@ class BackendRule : ExternalResource() {
         System.clearProperty("chat.server")
         System.clearProperty("pickup.server")
         System.clearProperty("recommend.server")
+        System.clearProperty("member.apikey")
+        System.clearProperty("twapi.encrypt.key")
+        System.clearProperty("twapi.encrypt.iv")
         config.delete()
         server.stop()
     }

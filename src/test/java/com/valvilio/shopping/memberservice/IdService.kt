@@ -15,9 +15,11 @@ import app.subscription.BookmarkApi
 import backend.BackendRule
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.valvilio.authentication.membership.MembershipService
 import com.valvilio.authentication.sdk.AuthStatus
 import com.valvilio.authentication.sdk.AuthenticationManager
 import com.valvilio.authentication.sdk.IdSdkLoginActivity
+import com.valvilio.rakutenapi.APIEnvConfig
 import com.valvilio.shopping.App
 import com.valvilio.shopping.common.WebViewUtils
 import com.valvilio.tech.mobile.push.PushInitContentProvider
@@ -63,7 +65,8 @@ class IdService(private val backend: BackendRule) {
         }
         createContext("/batch") { x ->
             val asked = JSONObject(x.requestBody.reader().readText()).getJSONObject("artifacts").getJSONArray("tokens::exchange")
-            val tokens = (0 until asked.length()).joinToString(",") { """{"token":"member-token-$it","expire_at":"2099-01-01T00:00:00Z"}""" }
+            // each exchange token names the member, as the backend stand-in reads it
+            val tokens = (0 until asked.length()).joinToString(",") { """{"token":"member-1","expire_at":"2099-01-01T00:00:00Z"}""" }
             x.answer("""{"artifacts":{"tokens::exchange":[$tokens]},"subjects":["gid:1","uid:member-1"]}""")
         }
         start()
@@ -99,6 +102,12 @@ class IdService(private val backend: BackendRule) {
         // host of the test class that first used it
         BookmarkApi::class.java.getDeclaredField("client\$delegate").apply { isAccessible = true }
             .let { it.set(BookmarkManager.bookmarkApi, it.get(BookmarkApi())) }
+        // the member-profile client as a new process has it: MemberProfileCache keeps the one it built for the API host of
+        // the test class that first used it
+        MemberProfileCache::class.java.getDeclaredField("membershipService").apply { isAccessible = true }.get(null).let { cached ->
+            MembershipService::class.java.getDeclaredField("memberRetrofitService").apply { isAccessible = true }
+                .let { it.set(cached, it.get(LoginService.createMembershipService(APIEnvConfig.useStaging))) }
+        }
         // the mall web the post-login web-session step asks for its token
         System.setProperty("webinit.server", base)
         // a browser that opens https links

@@ -23,8 +23,9 @@ import shop.top.ShopTopFragment
 import shop.top.ShopTopViewModel
 
 /**
- * Following a shop (job 5.3) once signed in: the login brings the follow request back to the shop top, which follows
- * the shop on the backend; the follow button then unfollows it.
+ * Following a shop (jobs 5.3, 10.3) once signed in: the login brings the follow request back to the shop top, which
+ * follows the shop on the backend and subscribes the member's e-mail address (from the member profile) to the shop's
+ * newsletter; the follow button then unfollows it and ends the subscription.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShopFollowSignedInTest {
@@ -65,10 +66,13 @@ class ShopFollowSignedInTest {
         shopTop.newIntent(idService.await { shadowOf(screen.get()).nextStartedActivity })
         idService.await(60) { fragment.shopBookmarkViewModel.isFollowingLive.value?.takeIf { it } }
         assertEquals(1, followers())
+        idService.await { backend.server.newsletterSubscribers("1001").takeIf { it.isNotEmpty() } }
+        assertEquals(setOf("mei.lin@mail.example"), backend.server.newsletterSubscribers("1001"))
 
         // the follow button again, signed in: the shop is unfollowed
         ShopFollowToggleCallback(fragment)(false)
         idService.await(60) { fragment.shopBookmarkViewModel.isFollowingLive.value?.takeIf { !it } }
         assertEquals(0, followers())
+        idService.await { backend.server.newsletterSubscribers("1001").takeIf { it.isEmpty() } }
     }
 }
