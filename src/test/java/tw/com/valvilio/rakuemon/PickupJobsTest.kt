@@ -1,176 +1,225 @@
 package tw.com.valvilio.rakuemon
 
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
+import backend.BackendRule
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.valvilio.authentication.sdk.MemoryKeyStore
+import com.valvilio.shopping.App
+import com.valvilio.shopping.appsettings.MonkeysMemberCardFragment
+import com.valvilio.shopping.appsettings.MoreActivity
+import com.valvilio.shopping.appsettings.PickupFragment
+import com.valvilio.shopping.databinding.FragmentMonkeysMemberCardBindingImpl
+import com.valvilio.shopping.databinding.FragmentPickupBindingImpl
+import com.valvilio.shopping.memberservice.IdService
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import com.google.gson.Gson
-import java.net.URLDecoder
-import java.time.Duration
 import org.robolectric.shadows.ShadowAlertDialog
 import tw.com.valvilio.rakuemon.account.MonkeysMemberCardActivity
+import tw.com.valvilio.rakuemon.pocket.PocketItemActivity
 import tw.com.valvilio.rakuemon.pocket.ShopListActivity
+import tw.com.valvilio.rakuemon.pocket.TotalItemListActivity
 import tw.com.valvilio.rakuemon.scanning.ScanningActivity
 import tw.com.valvilio.rakuemon.scanning.ScanningExChangeDetailActivity
 import tw.com.valvilio.rakuemon.scanning.ScanningNotSearchActivity
-import tw.com.valvilio.rakuemon.service.model.ItemAndPresentListBean
-import tw.com.valvilio.rakuemon.service.model.PickupItems
-import tw.com.valvilio.rakuemon.utility.IntentKeys
+import tw.com.valvilio.rakuemon.utility.NumberPickerViewForPocket
 
 /**
- * The pickup sub-app's jobs, started the way the More tab starts them (the scanning screens with the
- * extras the screen before them passes on), against a local server that answers the pickup API.
+ * The pickup sub-app's jobs as member-1, signed in from the member menu, starts them from the More tab, against the
+ * backend stand-in's pickup server (member-1's orders, gifts and membership; the tea house's branches T01 and T02).
  */
 @RunWith(RobolectricTestRunner::class)
 class PickupJobsTest {
-    private lateinit var server: HttpServer
-    private val requests = mutableListOf<String>()
-
-    private fun answer(path: String, json: (String) -> String) {
-        server.createContext(path) { exchange ->
-            val request = exchange.requestBody.readBytes().decodeToString()
-            synchronized(requests) { requests.add("$path ${URLDecoder.decode(request, "UTF-8")}") }
-            val body = json(request).toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
+    companion object {
+        @JvmField
+        @ClassRule
+        val backend = BackendRule()
     }
 
-    @Before
-    fun setUp() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.start()
-        System.setProperty("pickup.server", "http://127.0.0.1:${server.address.port}/")
-        PickupApp.init(ApplicationProvider.getApplicationContext<Application>(), false)
-        PickupApp.memberId = "member-1"
-    }
+    private val idService = IdService(backend)
 
     @After
-    fun tearDown() {
-        server.stop(0)
-        System.clearProperty("pickup.server")
+    fun signOutAndStop() = idService.signOutAndStop()
+
+    /** Signs member-1 in from the member menu and opens the More tab as the tab bar does. */
+    private fun signedInMoreTab(): MoreActivity {
+        MemoryKeyStore.install()
+        idService.start()
+        idService.signInFromMemberMenu()
+        // the app's post-login work has read the member id from the profile
+        idService.await { PickupApp.memberId }
+        val intent = Intent(App.get(), MoreActivity::class.java).putExtra("TAB_TYPE", 4).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+        return Robolectric.buildActivity(MoreActivity::class.java, intent).setup().get()
     }
 
-    private fun <T> waitFor(read: () -> T?): T? {
-        repeat(100) {
+    /** More → pickup row → the shop list; the tea house's row → its items. */
+    private fun teaHouseItems(): PocketItemActivity {
+        val more = signedInMoreTab()
+        val row = DataBindingUtil.getBinding<FragmentPickupBindingImpl>(
+            more.supportFragmentManager.fragments.filterIsInstance<PickupFragment>().single().requireView())!!.titleTextView
+        assertTrue(row.isShown)
+        row.performClick()
+        val list = Robolectric.buildActivity(ShopListActivity::class.java, shadowOf(more).nextStartedActivity).setup().get()
+        val shop = idService.await { views(list.findViewById(R.id.stage_area)).find { it.id == R.id.constraint_shop && "Formosa Tea House" in shown(it) } }
+        // only stores that hand items over in the shopper's app are listed
+        assertTrue("Gadget Lab" !in shown(list.findViewById(R.id.stage_area)))
+        assertTrue(shop.isShown)
+        shop.performClick()
+        val opened = shadowOf(list).nextStartedActivity
+        assertEquals(PocketItemActivity::class.java.name, opened.component!!.className)
+        val items = Robolectric.buildActivity(PocketItemActivity::class.java, opened).setup().get()
+        idService.await { rows(items).takeIf { it.isNotEmpty() } }
+        return items
+    }
+
+    /** The store's item rows, each scrolled into view, with the words the member sees in it. */
+    private fun rows(items: PocketItemActivity): List<Pair<View, List<String>>> {
+        val list = views(items.window.decorView).filterIsInstance<RecyclerView>().single()
+        return (0 until (list.adapter?.itemCount ?: 0)).map { position ->
+            list.scrollToPosition(position)
             shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
+            val row = list.layoutManager!!.findViewByPosition(position)!!
+            row to shown(row)
         }
-        return null
     }
 
     @Test
-    fun shopListShowsTheStoresThatHoldMyItems() {
-        answer("/api/shop/list") { request ->
-            // the first page holds both stores, later pages none
-            val shops = if (request.contains("\"pageIndex\":0")) """
-                {"shopId":7,"name":"Store Seven","orderItemCount":2,"exchangeableGiftCount":1,"exchangeMethod":"ShopperApp"},
-                {"shopId":8,"name":"Merchant Only","orderItemCount":1,"exchangeMethod":"MerchantApp"}""" else ""
-            """{"success":true,"responseTime":"2026-12-14T10:00:00.000Z","data":{"totalCount":2,"shopList":[$shops]}}"""
-        }
-        val activity = Robolectric.buildActivity(ShopListActivity::class.java, Intent()).setup().get()
-
-        val names = waitFor { texts(activity.findViewById(R.id.stage_area)).takeIf { "Store Seven" in it } }!!
-        // only the store that exchanges in the shopper app is listed, with its items and gifts
-        assertTrue("Merchant Only" !in names)
-        assertTrue(requests.first().contains("\"rakutenMemberId\":\"member-1\""))
+    fun pickupRowListsMyStoresAndTheItemsWaitingThere() {
+        val items = teaHouseItems()
+        assertTrue("Formosa Tea House" in shown(items.window.decorView))
+        // the campaign's gift first, then the items bought not yet picked up in full, each shown to the member
+        val names = listOf("Black Tea Bags 20 pieces", "Sun Moon Lake Black Tea 75g", "High Mountain Oolong Tea 150g")
+        assertEquals(names, rows(items).map { (_, words) -> words.first { it in names } })
+        // the order picked up in full, and the gift already exchanged, are not offered
+        assertTrue(rows(items).none { (_, words) -> "Pineapple Cake Gift Box 10 pieces" in words || "Milk Nougat Candy 200g" in words })
     }
 
     @Test
-    fun memberCardShowsTheCardsOfMyMemberships() {
-        answer("/api/account/membership") { """{"success":true,"data":{"membershipList":[{"expirationDate":"Dec 31, 2030 12:00:00 AM","value":"VIP"}]}}""" }
-        answer("/api/monkeys/card") { """{"membershipList":[{"expiration_date":"Dec 31, 2030 12:00:00 AM","image":"http://127.0.0.1/card.png","info":"VIP card","value":"VIP"}]}""" }
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MonkeysMemberCardActivity::class.java).putExtra("memberId", "member-1")
-        val activity = Robolectric.buildActivity(MonkeysMemberCardActivity::class.java, intent).setup().get()
+    fun memberCardRowOpensMyMemberCard() {
+        val more = signedInMoreTab()
+        val row = DataBindingUtil.getBinding<FragmentMonkeysMemberCardBindingImpl>(
+            more.supportFragmentManager.fragments.filterIsInstance<MonkeysMemberCardFragment>().single().requireView())!!.valueText
+        assertTrue(row.isShown)
+        row.performClick()
+        val opened = idService.await { shadowOf(more).nextStartedActivity }
+        assertEquals(MonkeysMemberCardActivity::class.java.name, opened.component!!.className)
+        assertEquals("member-1", opened.getStringExtra("memberId"))
 
-        val list = waitFor { findRecycler(activity.findViewById(R.id.stage_area))?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }!!
+        val card = Robolectric.buildActivity(MonkeysMemberCardActivity::class.java, opened).setup().get()
+        // member-1's VIP membership, with its card
+        val list = idService.await { views(card.findViewById(R.id.stage_area)).filterIsInstance<RecyclerView>().firstOrNull()?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }
         assertEquals(1, list.adapter!!.itemCount)
-        assertEquals(activity.getString(R.string.member_cci), activity.findViewById<TextView>(R.id.toolbar_title).text)
+        assertEquals(card.getString(R.string.member_cci), card.findViewById<TextView>(R.id.toolbar_title).text)
     }
 
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val items = arrayListOf<PickupItems>(Gson().fromJson("""{"name":"Green Tea","orderItemId":"OI-1","exSatisticalQuantity":2}""", ItemAndPresentListBean::class.java))
-    private val time = "\"responseTime\":\"2026-12-14T10:00:00.000Z\""
+    /** One of the oolong tea at the tea house, chosen and handed to the exchange list; its exchange action opens the scanner. */
+    private fun scannerForOneOolongTea(): Triple<PocketItemActivity, TotalItemListActivity, ScanningActivity> {
+        val items = teaHouseItems()
+        val row = rows(items).first { (_, words) -> "High Mountain Oolong Tea 150g" in words }.first
+        val picker = views(row).filterIsInstance<NumberPickerViewForPocket>().single()
+        assertTrue(picker.rightButton.isShown)
+        picker.rightButton.performClick()
+        val exchange = views(items.window.decorView).filterIsInstance<Button>().single { it.text.toString() == "Exchange" }
+        assertTrue(exchange.isShown)
+        exchange.performClick()
+        val listIntent = shadowOf(items).nextStartedActivityForResult
+        assertEquals(TotalItemListActivity::class.java.name, listIntent.intent.component!!.className)
+        assertEquals(2222, listIntent.requestCode)
 
-    @Test
-    fun scannerGetsAnExchangeCodeAndOffersStoreNumberEntry() {
-        answer("/api/shopper/exchange/genExchangeCode") { """{"success":true,$time,"data":{"exchangeCode":"EX-1","remainingSecond":90}}""" }
-        val intent = Intent(app, ScanningActivity::class.java).putParcelableArrayListExtra(IntentKeys.pickupItemsKey, items)
-        val activity = Robolectric.buildActivity(ScanningActivity::class.java, intent).setup().get()
-
-        // the code for the chosen items is fetched and its validity counts down
-        assertTrue(waitFor { activity.countDownView.text.toString().takeIf { it.isNotEmpty() } }!!.startsWith("01:"))
-        assertTrue(requests.single().contains("exchangeItemList=[{\"itemId\":\"OI-1\",\"quantity\":2}]&rakutenMemberId=member-1"))
-        // the help item opens the store-number entry for the same code
-        activity.toolbar.menu.performIdentifierAction(R.id.scanningHelpMenu, 0)
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(ScanningNotSearchActivity::class.java.name, next.component!!.className)
-        assertEquals("EX-1", next.getStringExtra(IntentKeys.exchangeCodeKey))
-    }
-
-    @Test
-    fun storeNumberEntryBindsTheStoreAndOpensTheConfirmation() {
-        answer("/api/shopper/exchange/bindBranchToExchangeCode") { """{"success":true,$time,"data":{"shopName":"Store Seven","branchName":"Main"}}""" }
-        // as the scanner's help item starts it
-        val intent = Intent(app, ScanningNotSearchActivity::class.java).putExtra(IntentKeys.exchangeCodeKey, "EX-1")
-            .putParcelableArrayListExtra(IntentKeys.pickupItemsKey, items).putExtra(IntentKeys.countdownMillisKey, 60000L)
-        val activity = Robolectric.buildActivity(ScanningNotSearchActivity::class.java, intent).setup().get()
-
-        activity.searchInput.setText("12")
-        activity.searchInput.append("3")
-        activity.confirmButton.performClick()
-        val next = waitFor { shadowOf(activity).nextStartedActivity }!!
-        assertTrue(requests.single().endsWith("exchangeCode=EX-1&branchCode=123"))
-        assertEquals(ScanningExChangeDetailActivity::class.java.name, next.component!!.className)
-        assertEquals("Store Seven", next.getStringExtra("STORE_NAME"))
-        assertEquals("Main", next.getStringExtra("BRANCH_NAME"))
+        val list = Robolectric.buildActivity(TotalItemListActivity::class.java, listIntent.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chosen = shown(list.rylrPocketTotalItem)
+        assertTrue(chosen.toString(), "High Mountain Oolong Tea 150g" in chosen && "Sun Moon Lake Black Tea 75g" !in chosen)
+        assertEquals(list.getString(R.string.total_quantity_tx, 1), list.txtTotalCount.text.toString())
+        assertTrue(list.lLayoutExChange.isShown && "Exchange" in shown(list.lLayoutExChange))
+        list.lLayoutExChange.performClick()
+        val scan = shadowOf(list).nextStartedActivityForResult
+        assertEquals(ScanningActivity::class.java.name, scan.intent.component!!.className)
+        return Triple(items, list, Robolectric.buildActivity(ScanningActivity::class.java, scan.intent).setup().get())
     }
 
     @Test
-    fun confirmationBindsTheScannedStoreAndConfirmsTheExchange() {
-        answer("/api/shopper/exchange/bindBranchToExchangeCode") { """{"success":true,$time,"data":{"shopName":"Store Seven","branchName":"Main"}}""" }
-        answer("/api/shopper/exchange/confirm") { """{"success":true,$time}""" }
-        // with what the scanner hands back for a scanned store barcode
-        val intent = Intent(app, ScanningExChangeDetailActivity::class.java).putParcelableArrayListExtra(IntentKeys.pickupItemsKey, items)
-            .putExtra("EXCHANGE_CODE", "EX-1").putExtra(IntentKeys.countdownMillisKey, 60000L).putExtra("resultBarCode", "BR-777")
-        val activity = Robolectric.buildActivity(ScanningExChangeDetailActivity::class.java, intent).setup().get()
+    fun chosenItemsGoThroughTheExchangeListToTheScanner() {
+        val (_, _, scanner) = scannerForOneOolongTea()
+        // the scanner gets the exchange code of the chosen items from the pickup server and counts its validity down
+        assertTrue(idService.await { scanner.countDownView.text.toString().takeIf { it.isNotEmpty() } }.matches(Regex("\\d\\d:\\d\\d")))
+        assertEquals(8, scanner.exchangeCode!!.length)
+    }
 
-        waitFor { activity.branchNameView.text.toString().takeIf { it == "Main" } }!!
-        assertEquals("Store Seven", activity.storeNameView.text.toString())
-        assertEquals(activity.getString(R.string.total_quantity_tx, 2), activity.totalQuantityView.text.toString())
+    @Test
+    fun scannedStoreBarcodeConfirmsTheExchange() {
+        val (items, list, scanner) = scannerForOneOolongTea()
+        idService.await { scanner.exchangeCode?.takeIf { it.isNotEmpty() } }
+        // the camera reads the barcode on the counter of the tea house's Xinyi store
+        scanner.barcodeResult(BarcodeResult(Result("T02", null, null, BarcodeFormat.CODE_128), null))
+        assertTrue(scanner.isFinishing)
+        shadowOf(list).receiveResult(Intent(list, ScanningActivity::class.java), shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        val confirm = shadowOf(list).nextStartedActivityForResult
+        assertEquals(ScanningExChangeDetailActivity::class.java.name, confirm.intent.component!!.className)
+
+        val detail = Robolectric.buildActivity(ScanningExChangeDetailActivity::class.java, confirm.intent).setup().get()
+        idService.await { detail.branchNameView.text.toString().takeIf { it == "Xinyi Store" } }
+        assertEquals("Formosa Tea House", detail.storeNameView.text.toString())
+        assertEquals(detail.getString(R.string.total_quantity_tx, 1), detail.totalQuantityView.text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        activity.confirmButtonLayout.performClick()
-        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { shadowOf(it).title == activity.getString(R.string.dialog_exchange_success) } }!!
-        assertTrue(requests.first().endsWith("exchangeCode=EX-1&branchCode=BR-777"))
-        assertTrue(requests.last().endsWith("exchangeCode=EX-1&rakutenMemberId=member-1"))
+        assertTrue(detail.confirmButtonLayout.isShown)
+        detail.confirmButtonLayout.performClick()
+        val done = idService.await { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { shadowOf(it).title == detail.getString(R.string.dialog_exchange_success) } }
+
+        // the member closes the dialog: the exchange list, then the store's items, close as exchanged
+        done.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(list).receiveResult(confirm.intent, shadowOf(detail).resultCode, null)
+        assertTrue(list.isFinishing)
+        assertEquals(22224, shadowOf(list).resultCode)
+        shadowOf(items).receiveResult(Intent(items, TotalItemListActivity::class.java), 22224, null)
+        assertTrue(items.isFinishing)
     }
 
-    private fun texts(view: android.view.View?): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+    @Test
+    fun storeNumberEntryBindsTheStoreWhenTheBarcodeCannotBeScanned() {
+        val (_, _, scanner) = scannerForOneOolongTea()
+        val code = idService.await { scanner.exchangeCode?.takeIf { it.isNotEmpty() } }
+        // the help item opens the store-number entry for the same code
+        scanner.toolbar.menu.performIdentifierAction(R.id.scanningHelpMenu, 0)
+        val entryIntent = shadowOf(scanner).nextStartedActivityForResult.intent
+        assertEquals(ScanningNotSearchActivity::class.java.name, entryIntent.component!!.className)
+
+        val entry = Robolectric.buildActivity(ScanningNotSearchActivity::class.java, entryIntent).setup().get()
+        assertEquals(code, entryIntent.getStringExtra("exchangeCode"))
+        entry.searchInput.setText("T0")
+        entry.searchInput.append("1")
+        assertTrue(entry.confirmButton.isShown)
+        entry.confirmButton.performClick()
+        val confirm = idService.await { shadowOf(entry).nextStartedActivityForResult }
+        assertEquals(ScanningExChangeDetailActivity::class.java.name, confirm.intent.component!!.className)
+        assertEquals("Formosa Tea House", confirm.intent.getStringExtra("STORE_NAME"))
+        assertEquals("Da'an Store", confirm.intent.getStringExtra("BRANCH_NAME"))
     }
 
-    private fun findRecycler(view: android.view.View?): RecyclerView? {
-        if (view is RecyclerView) return view
-        if (view is android.view.ViewGroup) {
-            for (i in 0 until view.childCount) findRecycler(view.getChildAt(i))?.let { return it }
-        }
-        return null
+    private fun views(view: View?): List<View> = when (view) {
+        is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { views(view.getChildAt(it)) }
+        null -> emptyList()
+        else -> listOf(view)
     }
+
+    /** The words the member sees in the view: its TextViews that are shown. */
+    private fun shown(view: View?): List<String> =
+        views(view).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 }

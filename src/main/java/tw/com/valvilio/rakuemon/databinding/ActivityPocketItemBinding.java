@@ -15,7 +15,7 @@ import tw.com.valvilio.rakuemon.pocket.PocketItemViewModel;
 
 /**
  * Layout binding of activity_pocket_item: the toolbar, the frame that holds the items of a store,
- * and the close and search buttons.
+ * and the close, search and exchange buttons.
  */
 public abstract class ActivityPocketItemBinding extends ViewDataBinding {
     @NonNull
@@ -28,18 +28,21 @@ public abstract class ActivityPocketItemBinding extends ViewDataBinding {
     public final Button closeButton;
     @NonNull
     public final Button searchButton;
+    @NonNull
+    public final Button exchangeButton;
     @Bindable
     public PocketItemViewModel mViewModel;
 
     public ActivityPocketItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
         Toolbar toolbar, TextView toolbarTitle, FrameLayout mainCanvas, Button closeButton,
-        Button searchButton) {
+        Button searchButton, Button exchangeButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbar = toolbar;
         this.toolbarTitle = toolbarTitle;
         this.mainCanvas = mainCanvas;
         this.closeButton = closeButton;
         this.searchButton = searchButton;
+        this.exchangeButton = exchangeButton;
     }
 
     public abstract void setViewModel(@Nullable PocketItemViewModel viewModel);

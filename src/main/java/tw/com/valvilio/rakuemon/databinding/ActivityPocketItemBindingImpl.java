@@ -23,7 +23,7 @@ public class ActivityPocketItemBindingImpl extends ActivityPocketItemBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ActivityPocketItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     public ActivityPocketItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -33,6 +33,7 @@ public class ActivityPocketItemBindingImpl extends ActivityPocketItemBinding {
             , (android.widget.FrameLayout) bindings[3]
             , (android.widget.Button) bindings[4]
             , (android.widget.Button) bindings[5]
+            , (android.widget.Button) bindings[6]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -41,6 +42,7 @@ public class ActivityPocketItemBindingImpl extends ActivityPocketItemBinding {
         this.mainCanvas.setTag(null);
         this.closeButton.setTag(null);
         this.searchButton.setTag(null);
+        this.exchangeButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -14,6 +14,8 @@ import base.BaseActivity
 import tw.com.valvilio.rakuemon.R
 import tw.com.valvilio.rakuemon.databinding.ActivityPocketItemBinding
 import tw.com.valvilio.rakuemon.service.model.ShopListBean
+import tw.com.valvilio.rakuemon.utility.AssetUtils
+import tw.com.valvilio.rakuemon.utility.IntentKeys
 
 class PocketItemActivity : BaseActivity() {
     private lateinit var binding: ActivityPocketItemBinding
@@ -85,6 +87,13 @@ class PocketItemActivity : BaseActivity() {
                 viewDialog.hideDialog()
                 pocketItemAvailableChildFragment.noItemFound()
             }, 3 * 1000.toLong())
+        }
+
+        // The items chosen so far go on to the exchange list; its result comes back under request code 2222.
+        binding.exchangeButton.setOnClickListener {
+            val items = AssetUtils.ComposeReadyExChangeListItem(viewModel.pickupItems)
+            startActivityForResult(Intent(this, TotalItemListActivity::class.java)
+                .putParcelableArrayListExtra(IntentKeys.pickupItemsKey, ArrayList(items)), 2222)
         }
     }
 

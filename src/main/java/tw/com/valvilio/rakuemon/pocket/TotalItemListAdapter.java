@@ -23,7 +23,6 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.List;
 
 import tw.com.valvilio.rakuemon.R;
-import tw.com.valvilio.rakuemon.R2;
 import tw.com.valvilio.rakuemon.service.model.GiftListBean;
 import tw.com.valvilio.rakuemon.service.model.ItemAndPresentListBean;
 import tw.com.valvilio.rakuemon.service.model.PickupItems;
@@ -60,13 +59,13 @@ class TotalItemListAdapter extends RecyclerView.Adapter<TotalItemListAdapter.Vie
     }
 
     public final void onPromotionalDateClick(View view) {
-        Utils.instance.showAlertDialog(context,
+        Utils.INSTANCE.showAlertDialog(context,
                 context.getResources().getString(R.string.promptDialogTitleForPromotionalDate),
                 context.getResources().getString(R.string.promptDialogMessageForPromotionalDate));
     }
 
     public final void onPolicyExpirationDateClick(View view) {
-        Utils.instance.showAlertDialog(context,
+        Utils.INSTANCE.showAlertDialog(context,
                 context.getResources().getString(R.string.promptDialogTitleForPolicyExpirationDate),
                 context.getResources().getString(R.string.promptDialogMessageForPolicyExpirationDate));
     }
@@ -84,14 +83,14 @@ class TotalItemListAdapter extends RecyclerView.Adapter<TotalItemListAdapter.Vie
             final ItemAndPresentListBean item = (ItemAndPresentListBean) items;
 
             Glide.with(context).load(SettingUtils.getBaseUrl() + item.getImgUrl())
-                    .apply(((RequestOptions) new RequestOptions()
-                            .d()
-                            .h(DiskCacheStrategy.a))
-                            .j(R.drawable.product_image_default)
-                            .H(R.drawable.product_image_default))
+                    .apply(new RequestOptions()
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .error(R.drawable.product_image_default)
+                            .placeholder(R.drawable.product_image_default))
                     .into(holder.imgItemUrl);
 
-            holder.imgStatus.setBackgroundResource(AssetUtils.getItemStatusBackground(item));
+            holder.imgStatus.setBackgroundResource(AssetUtils.showStatusIcon(item));
 
             holder.txtItemName.setText(item.getName());
 
@@ -100,7 +99,7 @@ class TotalItemListAdapter extends RecyclerView.Adapter<TotalItemListAdapter.Vie
             // "2020-05-01T00:00:00.000Z" becomes "2020/05/01".
             if (item.getPromotionalEndDate() != null) {
                 holder.includeItemEndDate.setVisibility(View.VISIBLE);
-                holder.txtItemEndDate.setText(String.format(endDateLabel, AssetUtils.formatDate(item.getPromotionalEndDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd")));
+                holder.txtItemEndDate.setText(String.format(endDateLabel, AssetUtils.changeDisplayTimeFormat(item.getPromotionalEndDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd")));
                 holder.includeItemEndDate.setOnClickListener(this::onPromotionalDateClick);
             }
 
@@ -108,13 +107,13 @@ class TotalItemListAdapter extends RecyclerView.Adapter<TotalItemListAdapter.Vie
             // start and its end. With only one of them set, the policy date is tried instead.
             if (item.getAvailableStartTime() != null && item.getAvailableEndTime() != null) {
                 holder.includeAvailableTimeOrPolicyExpirationDate.setVisibility(View.VISIBLE);
-                holder.txtAvailableTimeOrPolicyExpirationDate.setText(String.format(expirationDateLabel, AssetUtils.formatDate(item.getAvailableStartTime(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd"), AssetUtils.formatDate(item.getAvailableEndTime(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd")));
+                holder.txtAvailableTimeOrPolicyExpirationDate.setText(String.format(expirationDateLabel, AssetUtils.changeDisplayTimeFormat(item.getAvailableStartTime(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd"), AssetUtils.changeDisplayTimeFormat(item.getAvailableEndTime(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd")));
             } else if (item.getPolicyExpirationDate() != null) {
                 holder.includeAvailableTimeOrPolicyExpirationDate.setVisibility(View.VISIBLE);
                 // Only the policy expiration variant shows this icon and is clickable, and
                 // resetViews hides the icon again for the next row.
                 holder.imgPolicyExpirationDate.setVisibility(View.VISIBLE);
-                holder.txtAvailableTimeOrPolicyExpirationDate.setText(String.format(policyExpirationDateLabel,  AssetUtils.formatDate(item.getPolicyExpirationDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd")));
+                holder.txtAvailableTimeOrPolicyExpirationDate.setText(String.format(policyExpirationDateLabel,  AssetUtils.changeDisplayTimeFormat(item.getPolicyExpirationDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd")));
                 holder.includeAvailableTimeOrPolicyExpirationDate.setOnClickListener(this::onPolicyExpirationDateClick);
             }
 
@@ -129,24 +128,24 @@ class TotalItemListAdapter extends RecyclerView.Adapter<TotalItemListAdapter.Vie
             // The price texts depend on the promotional end date, so items without one keep
             // whatever resetViews left: the difference text hidden and the total text visible.
             if (item.getPromotionalEndDate() != null) {
-                final double difference = AssetUtils.calculateDifferencePrice(item.getOriginUnitPrice(), item.getUnitPrice(), item.getPromotionalEndDate(), item.getExSatisticalQuantity());
-                final double drop = AssetUtils.calculateUnitDifferencePrice(item.getOriginUnitPrice(), item.getUnitPrice(), item.getPromotionalEndDate());
+                final double difference = AssetUtils.getTotalDifferencePrice(item.getOriginUnitPrice(), item.getUnitPrice(), item.getPromotionalEndDate(), item.getExSatisticalQuantity());
+                final double drop = AssetUtils.getDifferencePrice(item.getOriginUnitPrice(), item.getUnitPrice(), item.getPromotionalEndDate());
 
                 // The computed total is written back onto the item on every bind, so the bean
                 // holds the value last shown.
                 item.setDifferencePrice(difference);
 
-                if (AssetUtils.isPromotionActive(item.getPromotionalEndDate())) {
-                    // While the promotion is active, the price texts appear only for a positive
+                if (AssetUtils.getDifferencePriceBoolean(item.getPromotionalEndDate())) {
+                    // Once the promotion has ended, the price texts appear only for a positive
                     // difference. The per-unit drop fills the difference text and the total over
                     // the quantity fills the total text.
                     if (difference > 0) {
                         final Object[] args1 = new Object[]{
-                                AssetUtils.formatPrice(difference),
+                                AssetUtils.getDecimalFormatNumber(difference),
                         };
 
                         final Object[] args2 = new Object[]{
-                                AssetUtils.formatPrice(drop),
+                                AssetUtils.getDecimalFormatNumber(drop),
                         };
 
                         holder.txtItemDifference.setVisibility(View.VISIBLE);
@@ -154,11 +153,11 @@ class TotalItemListAdapter extends RecyclerView.Adapter<TotalItemListAdapter.Vie
                         holder.txtItemDifferenceTotal.setText(Html.fromHtml(String.format(context.getResources().getString(R.string.differencePriceDescription02), args1)));
                     }
                 } else {
-                    // After the promotion ends, this shows the current unit price against the
+                    // While the promotion runs, this shows the current unit price against the
                     // original one, in that argument order.
                     final Object[] args = new Object[]{
-                            AssetUtils.formatPrice(item.getUnitPrice()),
-                            AssetUtils.formatPrice(item.getOriginUnitPrice()),
+                            AssetUtils.getDecimalFormatNumber(item.getUnitPrice()),
+                            AssetUtils.getDecimalFormatNumber(item.getOriginUnitPrice()),
                     };
 
                     holder.txtItemDifference.setVisibility(View.VISIBLE);
@@ -172,14 +171,14 @@ class TotalItemListAdapter extends RecyclerView.Adapter<TotalItemListAdapter.Vie
             final GiftListBean item = (GiftListBean) items;
 
             Glide.with(context).load(item.getProductImgUrl())
-                    .apply(((RequestOptions) new RequestOptions()
-                            .d()
-                            .h(DiskCacheStrategy.a))
-                            .j(R.drawable.product_image_default)
-                            .H(R.drawable.product_image_default))
+                    .apply(new RequestOptions()
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .error(R.drawable.product_image_default)
+                            .placeholder(R.drawable.product_image_default))
                     .into(holder.imgItemUrl);
 
-            holder.imgStatus.setBackgroundResource(AssetUtils.getGiftStatusBackground(item));
+            holder.imgStatus.setBackgroundResource(AssetUtils.showStatusGiftB2CIcon(item));
 
             holder.txtItemDifference.setVisibility(View.VISIBLE);
             holder.txtItemDifference.setText(item.getCampaignName());
@@ -189,7 +188,7 @@ class TotalItemListAdapter extends RecyclerView.Adapter<TotalItemListAdapter.Vie
 
             if (item.getExchangeGiftStartDate() != null && item.getExchangeGiftEndDate() != null) {
                 holder.includeAvailableTimeOrPolicyExpirationDate.setVisibility(View.VISIBLE);
-                holder.txtAvailableTimeOrPolicyExpirationDate.setText(String.format(expirationDateLabel, AssetUtils.formatDate(item.getExchangeGiftStartDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd"), AssetUtils.formatDate(item.getExchangeGiftEndDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd")));
+                holder.txtAvailableTimeOrPolicyExpirationDate.setText(String.format(expirationDateLabel, AssetUtils.changeDisplayTimeFormat(item.getExchangeGiftStartDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd"), AssetUtils.changeDisplayTimeFormat(item.getExchangeGiftEndDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "yyyy/MM/dd")));
             }
 
             exSatisticalQuantity = String.valueOf(item.getExSatisticalQuantity());
@@ -246,41 +245,41 @@ class TotalItemListAdapter extends RecyclerView.Adapter<TotalItemListAdapter.Vie
      * included layouts and are looked up again in resetViews.
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R2.id.img_item_url)
+        @BindView(R.id.img_item_url)
         ImageView imgItemUrl;
 
-        @BindView(R2.id.img_status)
+        @BindView(R.id.img_status)
         ImageView imgStatus;
 
-        @BindView(R2.id.txt_itemName)
+        @BindView(R.id.txt_itemName)
         TextView txtItemName;
 
-        @BindView(R2.id.txt_itemDifference)
+        @BindView(R.id.txt_itemDifference)
         TextView txtItemDifference;
 
-        @BindView(R2.id.txt_itemDifferenceTotal)
+        @BindView(R.id.txt_itemDifferenceTotal)
         TextView txtItemDifferenceTotal;
 
-        @BindView(R2.id.txt_itemQuantity)
+        @BindView(R.id.txt_itemQuantity)
         TextView txtItemQuantity;
 
-        @BindView(R2.id.include_frame_gift)
+        @BindView(R.id.include_frame_gift)
         View includeFrameGift;
 
-        @BindView(R2.id.include_frame_present)
+        @BindView(R.id.include_frame_present)
         View includeFramePresent;
 
-        @BindView(R2.id.txt_giver)
+        @BindView(R.id.txt_giver)
         TextView txtGiver;
 
-        @BindView(R2.id.include_itemEndDate)
+        @BindView(R.id.include_itemEndDate)
         View includeItemEndDate;
         /**
          * Set in resetViews, not by the binding.
          */
         public TextView txtItemEndDate;
 
-        @BindView(R2.id.include_availableTimeOrPolicyExpirationDate)
+        @BindView(R.id.include_availableTimeOrPolicyExpirationDate)
         View includeAvailableTimeOrPolicyExpirationDate;
         public TextView txtAvailableTimeOrPolicyExpirationDate;
         public ImageView imgPolicyExpirationDate;
