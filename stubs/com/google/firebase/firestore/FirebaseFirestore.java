@@ -17,25 +17,25 @@ import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class FirebaseFirestore {
+    /** By app name, with the app it is of: a new app of that name (a new process) starts with a new database. */
     private static final Map<String, FirebaseFirestore> instances = new HashMap<>();
+
+    private FirebaseApp app;
 
     /** Document path -> fields. */
     private final Map<String, Map<String, Object>> documents = new TreeMap<>();
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
     public static FirebaseFirestore getInstance() {
-        return getInstance("[DEFAULT]");
+        return getInstance(FirebaseApp.getInstance());
     }
 
-    public static FirebaseFirestore getInstance(FirebaseApp app) {
-        return getInstance(app.getName());
-    }
-
-    private static synchronized FirebaseFirestore getInstance(String appName) {
-        FirebaseFirestore instance = instances.get(appName);
-        if (instance == null) {
+    public static synchronized FirebaseFirestore getInstance(FirebaseApp app) {
+        FirebaseFirestore instance = instances.get(app.getName());
+        if (instance == null || instance.app != app) {
             instance = new FirebaseFirestore();
-            instances.put(appName, instance);
+            instance.app = app;
+            instances.put(app.getName(), instance);
         }
         return instance;
     }

@@ -31,7 +31,7 @@ class BlockShopTest {
         val backend = BackendRule()
     }
 
-    private val room = ChatRoomSession("ch-block-tea", "member-block-1")
+    private val room = ChatRoomSession(backend)
 
     @After
     fun signOut() = room.close()

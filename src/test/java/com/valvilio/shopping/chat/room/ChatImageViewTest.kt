@@ -32,7 +32,7 @@ class ChatImageViewTest {
         val backend = BackendRule()
     }
 
-    private val room = ChatRoomSession("ch-image-tea", "member-image-1")
+    private val room = ChatRoomSession(backend)
 
     @After
     fun signOut() = room.close()

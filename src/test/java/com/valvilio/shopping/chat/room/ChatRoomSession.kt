@@ -5,19 +5,17 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import backend.BackendRule
 import chat.FirebaseManager
-import com.google.firebase.firestore.FieldValue
-import com.valvilio.authentication.sdk.SignedInMember
-import com.valvilio.rakutenapi.model.chat.ChatChannelEncryptData
+import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.shopping.App
 import com.valvilio.shopping.chat.ChatRole
 import com.valvilio.shopping.chat.FirebaseChatManager
 import com.valvilio.shopping.chat.Product
 import com.valvilio.shopping.chat.service.ChatService
 import com.valvilio.shopping.chat.service.ChatShopInfoManager
+import com.valvilio.shopping.memberservice.IdService
 import com.valvilio.shopping.shoptab.ShopTabCallback
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.tasks.await
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -25,25 +23,24 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
- * A member of the chat tests behind the sign-in: a member session, signed in to chat by the chat
- * server, with a channel to the shop of a product (the tea shop's oolong unless named) and its message key as the chat server handed them out
- * earlier (the app's own key fetch reads the member profile, whose API key this build keeps
- * hidden), in the room the product page's contact button opens (ShopTabCallback.openChatRoom).
- * [close] closes the room and signs out of chat as the app's logout does, so that later tests
- * start without a chat session.
+ * A member of the chat tests: member-1 signed in from the member menu (IdService), whom the app signs in to chat from
+ * the member profile, in the room the page of a product (the tea shop's oolong unless named) opens with its contact
+ * button (ShopTabCallback.openChatRoom). The room has the chat server create the member's channel with the shop and
+ * hand out its message key. [close] closes the room and signs the member out, so that later tests start signed out.
  */
 class ChatRoomSession(
-    private val channelId: String,
-    val memberId: String,
+    backend: BackendRule,
     private val product: Product = Product("High Mountain Oolong Tea 150g", "680", "tea-house", "oolong-high-mountain", null, "30001", false),
 ) {
     val shopUrl = product.shopUrl
-    private val member = SignedInMember(App.get())
-    val key = "room-key-16bytes"
-    val iv = "room-iv-16-bytes"
+    val memberId = "member-1"
+    private val idService = IdService(backend)
     val firestore get() = FirebaseManager.getFirestoreForRole(ChatRole.SHOPPER)
-    val channel get() = firestore.collection("chatChannels").document(channelId)
     private var controller: ActivityController<ChatRoomActivity>? = null
+    val channel get() = firestore.collection("chatChannels").document(controller!!.get().viewModel.channelId)
+    /** the key and IV of the channel's messages, as the chat server handed them to the room */
+    val key get() = FirebaseChatManager.getChannelDataHandler(ChatRole.SHOPPER).getEncryptData()[channel.id]!!.first
+    val iv get() = FirebaseChatManager.getChannelDataHandler(ChatRole.SHOPPER).getEncryptData()[channel.id]!!.second
 
     /** Runs the main looper, its clock going on, until [done] holds or 20 seconds have passed. */
     fun waitFor(done: () -> Boolean) {
@@ -54,16 +51,12 @@ class ChatRoomSession(
         }
     }
 
-    fun open(): ChatRoomActivity = runBlocking {
-        member.install()
+    fun open(): ChatRoomActivity {
+        MemoryKeyStore.install()
+        idService.start()
+        idService.signInFromMemberMenu()
         // the shop info manager keeps one chat client for the process: built here, it asks this test's stand-in
         ChatShopInfoManager.chatService = ChatService()
-        val token = ChatService().signIn(ChatRole.SHOPPER, memberId, "Room Shopper")!!.data!!.chatUserToken!!
-        FirebaseManager.getAuthForRole(ChatRole.SHOPPER).signInWithCustomToken(token).await()
-        firestore.batch().set(channel, mapOf("userId" to memberId, "shopUrl" to shopUrl, "lastMsgTime" to FieldValue.serverTimestamp()))
-            .commit().await()
-        FirebaseChatManager.getChannelDataHandler(ChatRole.SHOPPER)
-            .cacheEncryptData(ChatChannelEncryptData(channel.id, memberId, shopUrl, key, iv, "Room Shopper", null))
 
         // the device is online (the room checks for a validated internet connection)
         val connectivity = App.get().getSystemService(ConnectivityManager::class.java)
@@ -85,7 +78,7 @@ class ChatRoomSession(
         controller = room
         // the room is open: its messages listened to, or the warning of a shop that takes no chats shown
         waitFor { room.get().channelSubscription != null || room.get().viewModel.viewStatus.value is NotSupportChat }
-        room.get()
+        return room.get()
     }
 
     /** Another screen of the app covers the room: the room pauses and stops. */
@@ -98,14 +91,10 @@ class ChatRoomSession(
         controller?.restart()?.resume()
     }
 
-    fun close() = runBlocking {
-        // the room closes, and what its closing posted runs within the test
+    fun close() {
+        // the room closes, and what its closing posted runs within the test; the member signs out, and out of chat
         controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
-        FirebaseChatManager.firebaseLogout(ChatRole.MERCHANT)
-        FirebaseChatManager.firebaseLogout(ChatRole.SHOPPER)
-        FirebaseChatManager.chatRolesInitialized.postValue(false)
-        member.uninstall()
-        shadowOf(Looper.getMainLooper()).idle()
+        idService.signOutAndStop()
     }
 }

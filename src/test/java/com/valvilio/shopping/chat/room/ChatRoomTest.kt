@@ -26,7 +26,7 @@ class ChatRoomTest {
         val backend = BackendRule()
     }
 
-    private val room = ChatRoomSession("ch-room-tea", "member-room-1")
+    private val room = ChatRoomSession(backend)
 
     @After
     fun signOut() = room.close()

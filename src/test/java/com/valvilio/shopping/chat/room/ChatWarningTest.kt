@@ -24,7 +24,7 @@ class ChatWarningTest {
         val backend = BackendRule()
     }
 
-    private val room = ChatRoomSession("ch-warning-outdoor", "member-warning-1",
+    private val room = ChatRoomSession(backend,
         Product("LED Camping Lantern", "690", "mountain-outdoor", "camping-lantern", null, "30017", false))
 
     @After

@@ -42,7 +42,7 @@ class SendPhotoTest {
         val backend = BackendRule()
     }
 
-    private val room = ChatRoomSession("ch-photo-tea", "member-photo-1")
+    private val room = ChatRoomSession(backend)
 
     @After
     fun signOut() = room.close()

@@ -39,7 +39,7 @@ class ShareProductTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val room = ChatRoomSession("ch-share-tea", "member-share-1")
+    private val room = ChatRoomSession(backend)
 
     @After
     fun signOut() = room.close()
