@@ -29,11 +29,11 @@ class PickupItemsAdapter(private val context: Context, private val items: List<P
         when (val item = items!![position]) {
             is ItemAndPresentListBean -> {
                 holder.binding.txtItemName.text = item.name
-                holder.binding.txtItemQuantity.text = context.getString(R.string.pocket_ItemQuantity, item.exSatisticalQuantity.toString())
+                holder.binding.txtItemQuantity.text = context.getString(R.string.pocket_ItemQuantity) + item.exSatisticalQuantity
             }
             is GiftListBean -> {
                 holder.binding.txtItemName.text = item.productName
-                holder.binding.txtItemQuantity.text = context.getString(R.string.pocket_ItemQuantity, item.exSatisticalQuantity.toString())
+                holder.binding.txtItemQuantity.text = context.getString(R.string.pocket_ItemQuantity) + item.exSatisticalQuantity
             }
         }
     }

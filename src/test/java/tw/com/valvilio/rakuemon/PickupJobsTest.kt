@@ -145,7 +145,7 @@ class PickupJobsTest {
         val list = Robolectric.buildActivity(TotalItemListActivity::class.java, listIntent.intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val chosen = shown(list.rylrPocketTotalItem)
-        assertTrue(chosen.toString(), "High Mountain Oolong Tea 150g" in chosen && "Sun Moon Lake Black Tea 75g" !in chosen)
+        assertTrue(chosen.toString(), "High Mountain Oolong Tea 150g" in chosen && "Quantity: 1" in chosen && "Sun Moon Lake Black Tea 75g" !in chosen)
         assertEquals(list.getString(R.string.total_quantity_tx, 1), list.txtTotalCount.text.toString())
         assertTrue(list.lLayoutExChange.isShown && "Exchange" in shown(list.lLayoutExChange))
         list.lLayoutExChange.performClick()
