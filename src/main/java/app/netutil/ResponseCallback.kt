@@ -1,9 +1,9 @@
 package app.netutil
 
 import java.io.IOException
-import uf.Call
-import uf.Callback
-import uf.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 
 /**
  * Every response goes to success, whatever its status; only IOException failures reach failure.
