@@ -18,7 +18,7 @@ import app.product.model.ProductCampaigns
 import app.search3.CampaignInfo
 import app.ui.style.ColorPalette
 import telredex.AmountRangeLabelFunction
-import telredex.QuantityRangeLabelFunction
+import telredex.SingleAmountLabelFunction
 import com.valvilio.shopping.search.model.CampaignStrModel
 import kotlin.jvm.internal.Ref
 
@@ -49,7 +49,7 @@ fun CampaignInfoList(
 
                         val minimum_quantity = strModel?.minimum_quantity
                         val discount_value = strModel?.discount_value
-                        val block = QuantityRangeLabelFunction(stringBuilder, context, campaignInfo)
+                        val block = SingleAmountLabelFunction(stringBuilder, context, campaignInfo)
                         // Both values must be present, otherwise the label stays empty and the tag
                         // is skipped.
                         if (minimum_quantity != null && discount_value != null) {
