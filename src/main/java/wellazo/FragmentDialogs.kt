@@ -3,6 +3,9 @@ package wellazo
 import androidx.fragment.app.FragmentManager
 
 object FragmentDialogs {
+    /** Held while the age-confirmation flags change. */
+    val lock = Any()
+
     /**
      * Commits without a state-loss check. onRejected defaults to doing nothing.
      */

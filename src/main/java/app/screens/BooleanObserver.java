@@ -1,21 +1,21 @@
 package app.screens;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.Observer;
 
-import channels.ValueChannel;
+import kotlinx.coroutines.channels.SendChannel;
 
 /**
  * Forwards each observed Boolean into the channel; a null value fails unboxing.
  */
-public final class BooleanObserver implements K_2 {
-    public final ValueChannel channel;
+public final class BooleanObserver implements Observer<Boolean> {
+    public final SendChannel<Boolean> channel;
 
-    public BooleanObserver(ValueChannel channel) {
+    public BooleanObserver(SendChannel<Boolean> channel) {
         this.channel = channel;
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Boolean obj) {
         this.channel.offer(((Boolean) obj).booleanValue());
     }
 }

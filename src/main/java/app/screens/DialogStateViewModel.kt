@@ -18,9 +18,9 @@ class DialogStateViewModel(val savedState: SavedStateHandle) : ViewModel() {
     // Mirrors the app flag while subscribed; the listener is removed when the flow closes
     val dialogState =
         callbackFlow<Boolean> {
-            val listener = FlagChangeListener(this)
+            val listener = BooleanObserver(this)
             App.mainThreadFlag.observeForever(listener)
-            awaitClose(RemoveFlagListener(listener))
+            awaitClose(RemoveObserverAction(listener))
         }
             .stateIn(
                 scope = viewModelScope,

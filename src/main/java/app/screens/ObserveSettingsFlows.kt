@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
 import app.notification.NotificationStatus
 import com.valvilio.shopping.appsettings.AppSettingFragment
 import com.valvilio.shopping.notification.PushNotificationManager
@@ -93,7 +94,7 @@ internal class ObserveSettingsFlows(
                         FragmentDialogs.showAgeVerification(
                             fragmentManager,
                             "SafeSearchAgeConfirmation",
-                            AgeConfirmationAcceptAction(fragment),
+                            { fragment.viewModel.viewModelScope.launch(block = ResetAgeDialogLambda(fragment.viewModel)) },
                             HideAgeConfirmationAction(fragment)
                         )
                     }

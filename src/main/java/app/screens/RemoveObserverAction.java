@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Detaches the given observer from the app-wide flag, ending its forwarding.
  */
-public final class RemoveObserverAction implements Function0 {
+public final class RemoveObserverAction implements Function0<Unit> {
     public final BooleanObserver observer;
 
     public RemoveObserverAction(BooleanObserver observer) {
@@ -16,9 +16,9 @@ public final class RemoveObserverAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         BooleanObserver observer = this.observer;
-        App.mainThreadFlag.j(observer);
+        App.mainThreadFlag.removeObserver(observer);
         return Unit.INSTANCE;
     }
 }

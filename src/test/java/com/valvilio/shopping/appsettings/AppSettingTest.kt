@@ -3,16 +3,21 @@ package com.valvilio.shopping.appsettings
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.widget.Button
+import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import backend.BackendRule
 import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.shopping.App
+import com.valvilio.shopping.R
 import com.valvilio.shopping.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import wellazo.AgeVerificationDialog
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -60,5 +65,27 @@ class AppSettingTest {
         assertEquals(false, App.mainThreadFlag.value)
         assertEquals(HomeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun turningAdultProductsOnAsksTheAgeThenShowsThem() {
+        MemoryKeyStore.install()
+        App.mainThreadFlag.value = false // adult products hidden
+        val screen = Robolectric.buildActivity(AppSettingActivity::class.java, Intent(App.get(), AppSettingActivity::class.java)).setup().get()
+        compose.waitForIdle()
+        compose.onAllNodes(isToggleable())[0].assertIsOff().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the age check sheet; its yes button turns adult products on
+        val fragment = screen.supportFragmentManager.findFragmentByTag("AppSettingFragment") as AppSettingFragment
+        val sheet = fragment.childFragmentManager.findFragmentByTag("SafeSearchAgeConfirmation") as AgeVerificationDialog
+        val yes = sheet.requireView().findViewById<Button>(R.id.button_true)
+        assertTrue(yes.isShown)
+        assertEquals("Yes", yes.text.toString())
+        yes.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, App.mainThreadFlag.value)
+        compose.onAllNodes(isToggleable())[0].assertIsOn()
+        assertEquals(false, fragment.viewModel.showAgeConfirmationDialog.value)
     }
 }
