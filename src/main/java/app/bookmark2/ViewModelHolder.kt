@@ -1,8 +1,8 @@
 package app.bookmark2
 
 import app.review.ReviewListViewModel
-import app.review.ViewEvent
-import app.review.ViewState
+import app.review.ReviewListDataAdapter
+import app.review.ReviewListHeaderAdapter
 
 /**
  * Holds a review view model with loading, state and event fields plus its own ShopAdapter.
@@ -10,7 +10,7 @@ import app.review.ViewState
 class ViewModelHolder<T>(viewModel: ReviewListViewModel) {
     val viewModel = viewModel
     var loading: Boolean = false
-    var state: ViewState? = null
-    var event: ViewEvent? = null
+    var state: ReviewListHeaderAdapter? = null
+    var event: ReviewListDataAdapter? = null
     val adapter = ShopAdapter()
 }

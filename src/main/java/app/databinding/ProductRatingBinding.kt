@@ -24,6 +24,17 @@ class ProductRatingBinding(
     ratingCount,
     reviewText
 ) {
+    constructor(bindingComponent: DataBindingComponent?, root: View) :
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null))
+
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : this(
+        bindingComponent, root, bindings[1] as TextView, bindings[2] as RatingBar, bindings[3] as RatingBar,
+        bindings[4] as TextView, bindings[5] as TextView
+    ) {
+        setRootTag(root)
+        invalidateAll()
+    }
+
     var mDirtyFlags: Long = 0
     /**
      * 0x2 is inside the 0x3 mask checked by executeBindings, so this rebinds every view.
@@ -61,7 +72,7 @@ class ProductRatingBinding(
     }
 
     override fun setRatingSummary(ratingSummary: RatingSummary?) {
-        this.ratingSummary = ratingSummary
+        mRatingSummary = ratingSummary
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1
         }
@@ -76,7 +87,7 @@ class ProductRatingBinding(
         var ratingSummaryShopScore = 0f
         var ratingSummaryBody: String? = null
         val titleVisible: Boolean
-        val ratingSummary = ratingSummary
+        val ratingSummary = mRatingSummary
         val dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -100,21 +111,21 @@ class ProductRatingBinding(
             // The title view is visible only when the body is non-empty.
             titleVisible =
                 ratingSummaryBody != null && ratingSummaryBody.length > 0
-            RatingBindings.setRatingOrHide(ratingBar, ratingSummaryItemScore)
-            RatingBindings.setRatingOrHide(averageRating, ratingSummaryShopScore)
-            // ratingCount shows the summary title. When the title is null or empty, the view is
+            RatingBindings.setRatingOrHide(averageRatingView, ratingSummaryItemScore)
+            RatingBindings.setRatingOrHide(ratingBar, ratingSummaryShopScore)
+            // description shows the summary title. When the title is null or empty, the view is
             // hidden and its previous text is kept.
             if (ratingSummaryTitle.isNullOrEmpty()) {
-                ratingCount.setVisibility(View.GONE)
+                description.setVisibility(View.GONE)
             } else {
-                ratingCount.setText(ratingSummaryTitle)
-                ratingCount.setVisibility(View.VISIBLE)
+                description.setText(ratingSummaryTitle)
+                description.setVisibility(View.VISIBLE)
             }
-            // reviewText receives authorAndDate, and the title view receives body.
-            TextViewBindingAdapter.setText(reviewText, ratingSummaryAuthorAndDate)
-            TextViewBindingAdapter.setText(title, ratingSummaryBody)
+            // ratingText receives authorAndDate, and averageRatingValue receives body.
+            TextViewBindingAdapter.setText(ratingText, ratingSummaryAuthorAndDate)
+            TextViewBindingAdapter.setText(averageRatingValue, ratingSummaryBody)
             RatingBindings.setVisibleOrGone(
-                title, titleVisible
+                averageRatingValue, titleVisible
             )
         }
     }

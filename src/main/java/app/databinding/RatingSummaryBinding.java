@@ -33,4 +33,12 @@ public abstract class RatingSummaryBinding extends androidx.databinding.ViewData
 
     public abstract void setRatingSummary(RatingSummary ratingSummary);
 
+    public RatingSummary getRatingSummary() {
+        return mRatingSummary;
+    }
+
+    public static RatingSummaryBinding bind(View view) {
+        return (RatingSummaryBinding) androidx.databinding.ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, 2131493033);
+    }
+
 }

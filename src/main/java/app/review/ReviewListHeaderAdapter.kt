@@ -1,27 +1,53 @@
 package app.review
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.valvilio.shopping.R
 import com.valvilio.shopping.common.SingleItemAdapter
 import com.valvilio.shopping.databinding.ReviewHeaderBinding
 
-/**
- * The single header row with the review count of the latest result.
- */
-class ReviewListHeaderAdapter(private val viewModel: ReviewListViewModel) :
-    SingleItemAdapter<ReviewListHeaderAdapter.HeaderViewHolder>() {
+class ReviewListHeaderAdapter(
+    private val viewModel: ReviewListViewModel
+) : SingleItemAdapter<RecyclerView.ViewHolder>() {
+    internal class ReviewCountViewHolder(
+        context: Context, viewModel: ReviewListViewModel, binding: ReviewHeaderBinding
+    ) : RecyclerView.ViewHolder(binding.root) {
+        val context = context
+        val viewModel = viewModel
+        val binding = binding
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HeaderViewHolder =
-        HeaderViewHolder(ReviewHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+    }
 
-    override fun onBindViewHolder(holder: HeaderViewHolder, position: Int) {
-        viewModel.reviews.value?.reviewCount?.let {
-            holder.binding.titleView.text =
-                holder.itemView.context.getString(R.string.x_reviews, it)
+    /**
+     * The text is set only when both the review list and its count are present. Otherwise the
+     * bound view keeps whatever text it had.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as ReviewCountViewHolder
+        val reviewList = holder.viewModel.reviews.value
+        if (reviewList != null) {
+            val reviewCount = reviewList.reviewCount
+            if (reviewCount != null) {
+                // parseInt throws NumberFormatException when the count is not a plain integer.
+                val reviewCount = Integer.parseInt(reviewCount)
+                holder.binding.titleView.text = String.format(
+                    holder.context.getString(2131886794),
+                    reviewCount
+                )
+            }
         }
     }
 
-    class HeaderViewHolder(val binding: ReviewHeaderBinding) : RecyclerView.ViewHolder(binding.root)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return ReviewCountViewHolder(
+            parent.context,
+            this.viewModel,
+            ReviewHeaderBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent, false
+            )
+        )
+    }
+
 }

@@ -210,6 +210,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_QUANTITYADJUSTLAYOUT = 72;
 
+  private static final int LAYOUT_RATINGSUMMARY = 73;
+
   private static final int LAYOUT_SHOPTABINPRODUCTDETAIL = 74;
 
   private static final int LAYOUT_SNACKVIEWPRODUCTDETAIL = 75;
@@ -330,6 +332,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.product_listing_status_label, LAYOUT_PRODUCTLISTINGSTATUSLABEL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_pullup_layout, LAYOUT_PROGRESSPULLUPLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.quantity_adjust_layout, LAYOUT_QUANTITYADJUSTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.rating_summary, LAYOUT_RATINGSUMMARY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shop_tab_in_product_detail, LAYOUT_SHOPTABINPRODUCTDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.snackview_product_detail, LAYOUT_SNACKVIEWPRODUCTDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.tile_content_shop_screen, LAYOUT_TILECONTENTSHOPSCREEN);
@@ -752,6 +755,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for quantity_adjust_layout is invalid. Received: " + tag);
             }
+            case  LAYOUT_RATINGSUMMARY: {
+              if ("layout/rating_summary_0".equals(tag)) {
+                return new app.databinding.ProductRatingBinding(component, view);
+              }
+              throw new IllegalArgumentException("The tag for rating_summary is invalid. Received: " + tag);
+            }
             case  LAYOUT_SHOPTABINPRODUCTDETAIL: {
               if ("layout/shop_tab_in_product_detail_0".equals(tag)) {
                 return new ShopTabInProductDetailBindingImpl(component, view);
@@ -1033,6 +1042,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToId.put("layout/product_listing_status_label_0", R.layout.product_listing_status_label);
       tagToId.put("layout/progress_pullup_layout_0", R.layout.progress_pullup_layout);
       tagToId.put("layout/quantity_adjust_layout_0", R.layout.quantity_adjust_layout);
+      tagToId.put("layout/rating_summary_0", R.layout.rating_summary);
       tagToId.put("layout/shop_tab_in_product_detail_0", R.layout.shop_tab_in_product_detail);
       tagToId.put("layout/snackview_product_detail_0", R.layout.snackview_product_detail);
       tagToId.put("layout/tile_content_shop_screen_0", R.layout.tile_content_shop_screen);

@@ -2,6 +2,8 @@ package com.valvilio.shopping.review
 
 import android.app.Activity
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.deeplink.ActivityLauncher
 import app.review.ReviewListFragment
@@ -65,6 +67,12 @@ class ReviewListTest {
         assertEquals(20, rows.size)
         assertEquals("Works with laptop", rows.first().title)
         assertFalse(fragment.viewModel.reachLastPage)
+        // the list shows the review count above the rows, and each row its review's title
+        val list = fragment.binding.listView
+        assertEquals("22 reviews", (list.findViewHolderForAdapterPosition(0)!!.itemView as TextView).text.toString())
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView as ViewGroup
+        assertTrue((0 until row.childCount).map { row.getChildAt(it) }
+            .any { it is TextView && it.isShown && it.text.toString() == "Works with laptop" })
 
         // scrolling down the list loads the next page, the last one
         waitFor {
