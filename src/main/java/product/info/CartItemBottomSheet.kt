@@ -29,7 +29,7 @@ import com.valvilio.shopping.productdetail.hasAvailableQuantity
 import com.valvilio.shopping.productdetail.VariantsData as VariantData
 import com.valvilio.shopping.productdetail.VariantValues
 import app.productdetail.ui.buildResizedUrl
-import androidx.fragment.app.setFragmentResult
+import fragment.result.setFragmentResult
 import shop.item.SelectedItemVariant
 import app.bookmark2.AppHelper
 import app.bookmark2.ChannelRequest
@@ -439,14 +439,14 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
                                 "selectedVariant" to selectedItemVariant
                             )
 
-                            setFragmentResult("requestCartItem", resultBundle)
+                            setFragmentResult(resultBundle)
                             return
                         }
                     }
                 }
             }
         }
-        setFragmentResult("requestCartItem", bundleOf("error" to true))
+        setFragmentResult(bundleOf("error" to true))
     }
 
     fun updateStockLabel() {
@@ -485,7 +485,7 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
         super.onDismiss(dialog)
         // cancel is true only if add to cart was never pressed while this fragment existed.
         val resultBundle = bundleOf("cancel" to !submitted)
-        setFragmentResult("requestCartItem", resultBundle)
+        setFragmentResult(resultBundle)
     }
 
     interface CartItemListener {
