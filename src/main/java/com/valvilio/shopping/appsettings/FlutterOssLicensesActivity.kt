@@ -8,6 +8,7 @@ import app.engine.EngineCache
 import app.engine.EngineViewAttacher
 import app.screens.FinishActivityAction
 import app.screens.PlatformViewFactory
+import app.screens.PopNativePageChannel
 import app.screens.RouteMethodHandler
 import io.flutter.embedding.android.FlutterView
 import io.flutter.embedding.engine.FlutterEngine
@@ -34,6 +35,7 @@ class FlutterOssLicensesActivity : ComponentActivity() {
         flutterView.attachToFlutterEngine(engine)
         MethodChannel(engine.dartExecutor, "flutter/navigation", JSONMethodCodec.INSTANCE)
             .setMethodCallHandler(RouteMethodHandler(this))
+        PopNativePageChannel(engine, FinishActivityAction(this))
         attacher = EngineViewAttacher(engine, null, PlatformViewFactory()).also {
             it.activity = this
             it.flutterView = flutterView

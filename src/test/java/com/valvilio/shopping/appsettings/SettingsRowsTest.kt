@@ -20,6 +20,8 @@ import com.valvilio.shopping.databinding.ActivityTutorialBinding
 import com.valvilio.shopping.databinding.FragmentNormalSettingsBindingImpl
 import com.valvilio.shopping.databinding.FragmentSettingsBinding
 import com.valvilio.shopping.tutorial.TutorialActivity
+import io.flutter.embedding.android.FlutterView
+import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -99,6 +101,14 @@ class SettingsRowsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val page = screen.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<OssLicensesFragment>().single()
         DataBindingUtil.getBinding<FragmentOssLicensesBinding>(page.requireView())!!.licensesRow.performClick()
-        assertEquals(FlutterOssLicensesActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(FlutterOssLicensesActivity::class.java.name, started.component?.className)
+        val licences = Robolectric.buildActivity(FlutterOssLicensesActivity::class.java, started).setup().get()
+
+        // the licences page's close button: the Flutter page asks its native page to pop
+        val flutterView = licences.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as FlutterView
+        MethodChannel(flutterView.attachedFlutterEngine!!.dartExecutor, "ossLicensesChannel").invokeMethod("popNativePageMethod", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(licences.isFinishing)
     }
 }
