@@ -1,10 +1,10 @@
 package app.recommend
 
-import api.option.ConcurrentMapFactory
 import app.bookmark.action2.ProductSearcher
 import com.valvilio.rakutenapi.model.r2p2.R2p2Result
 import com.valvilio.rakutenapi.model.r2p2.Reco
 import com.valvilio.shopping.common.model.BaseItemInfo
+import app.config.AppInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -28,7 +28,7 @@ class RecommendRepository(
         }
         val apiClient = ItemRecommendApiClient(
             // The system property "recommend.server" points the client at another server (the local stand-in).
-            baseUrl = System.getProperty("recommend.server") ?: if (ConcurrentMapFactory.isEnabled()) {
+            baseUrl = System.getProperty("recommend.server") ?: if (AppInfo.enabled == true) {
                 "https://stg-gateway-api.reco-service.example"
             } else {
                 "https://gateway-api.reco-service.example"
