@@ -117,7 +117,7 @@ open class WebViewFragment(internal val webViewClient: BaseWebViewClient) : Base
     }
 
     fun initWebView() {
-        val webView = binding.webView
+        val webView = this.webView
         val url = url
         if (!url.isNullOrEmpty()) {
             progressBar = binding.progressBar
@@ -131,14 +131,14 @@ open class WebViewFragment(internal val webViewClient: BaseWebViewClient) : Base
             this.url?.let { currentUrl ->
                 val kind = ErrorCodeRegistry.classify(currentUrl)
                 if (kind == ErrorCodeRegistry.ChatBotKind.CART || kind == ErrorCodeRegistry.ChatBotKind.WISHLIST) {
-                    binding.webView.addJavascriptInterface(CartUpdateBridge(), "BaseSplitJavaScriptInterface")
+                    webView.addJavascriptInterface(CartUpdateBridge(), "BaseSplitJavaScriptInterface")
                 }
                 activity?.let {
-                    binding.webView.addJavascriptInterface(ChatJsInterface(it), "ChatJavaScriptInterface")
-                    binding.webView.addJavascriptInterface(GaJsBridge(it), "AnalyticsWebInterface")
-                    binding.webView.addJavascriptInterface(ClipboardJsInterface(it), "ClickToCopyJavaScriptInterface")
+                    webView.addJavascriptInterface(ChatJsInterface(it), "ChatJavaScriptInterface")
+                    webView.addJavascriptInterface(GaJsBridge(it), "AnalyticsWebInterface")
+                    webView.addJavascriptInterface(ClipboardJsInterface(it), "ClickToCopyJavaScriptInterface")
                     if (DebugSettingsHolder.settings !is HiddenSettings && ShopSettings.displayAffiliateResult) {
-                        binding.webView.addJavascriptInterface(AffiliateResultBridge(it), "AffiliateJavaScriptInterface")
+                        webView.addJavascriptInterface(AffiliateResultBridge(it), "AffiliateJavaScriptInterface")
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package com.valvilio.shopping.home
 
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import backend.BackendRule
@@ -17,8 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
-/** Home, opened the way the splash opens it, comes up and loads the home web page. */
+/** Home, opened the way the splash opens it, comes up and loads the home web page, whose script reaches the app's bridges. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
     companion object {
@@ -28,7 +31,7 @@ class HomeActivityTest {
     }
 
     @Test
-    fun homeOpenedAfterLaunchLoadsTheHomePage() {
+    fun homeOpenedAfterLaunchLoadsTheHomePageWithItsBridges() {
         // Home's push registration asks the ID SDK for the sign-in state, which opens the device keystore
         MemoryKeyStore.install()
         val intent = Intent(App.get(), HomeActivity::class.java)
@@ -40,6 +43,13 @@ class HomeActivityTest {
         assertTrue(fragment is UrlWebViewFragment)
         val webView = (fragment as UrlWebViewFragment).webView
         assertEquals(UrlConfig.homeUrl, shadowOf(webView).lastLoadedUrl)
+        assertTrue(webView.isShown)
+        // what the page's script calls: ClickToCopyJavaScriptInterface.clickToCopy(json)
+        val bridge = shadowOf(webView).getJavascriptInterface("ClickToCopyJavaScriptInterface")
+        bridge.javaClass.getMethod("clickToCopy", String::class.java).invoke(bridge, """{"value":"HOME50"}""")
+        val clipboard = home.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("HOME50", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("Copied: HOME50", ShadowToast.getTextOfLatestToast())
 
         // the registration Home started ends within this test, not in a later one
         val registration = PushNotificationManager.getRegisterDeferred()!!
