@@ -3,7 +3,7 @@
 // the merchant-chat server (`api/system/serverTime`, `api/chat/...`), the search autocomplete
 // (`gsp-ac/autocomplete/v1/tw_mall_ac.item`), the push server (`pnp/...`: its tokens, device
 // registration, history and read marks) and the pickup server (`api/shop/...`: the shops holding a
-// member's items, their items and gifts).
+// member's items, their items and gifts); also the mall web's cart page (`cart/`, when `mall.server` points at it).
 // It runs on 127.0.0.1 and computes each answer from the data file backend/catalog.json and from
 // what each user added while it runs (bookmarks, browsing history, carts). Sign-in is not rebuilt:
 // `access_token` and `member/token` hand out a token for whatever exchange token they are given,
@@ -118,6 +118,7 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
             path == "v1/cart-item/add" && post -> user(exchange).let { addToCart(it, listOf(cartLine(readJson(exchange)))) }
             path == "v1/cart-item/bulk-add" && post -> user(exchange).let { addToCart(it, cartLines(readJson(exchange))) }
             path == "v1/guest-cart/get" -> 200 to cart(guest(query.one("shopperId")))
+            path == "cart" -> 200 to JsonPrimitive("") // keeps no web sessions: no `X-No-Login` asks for a web login
             path == "v1/guest-cart-item/add" && post -> readJson(exchange).let { addToCart(guest(it.string("shopperId")), listOf(cartLine(it))) }
             path == "v1/guest-cart-item/bulk-add" && post -> readJson(exchange).let { addToCart(guest(it.string("shopperId")), cartLines(it)) }
             path == "v1/coupon-service/get-member-coupon-xml" -> 200 to saveCoupon(user(exchange), query.one("couponCode"))

@@ -19,11 +19,12 @@ class CartViewModel : ViewModel() {
 
     fun handleCartUrl(url: String) {
         if (FeatureFlags.isEnabled()) {
-            // With the flag on, any path outside /checkout/cart/ returns early and never posts to
-            // redirectResult. The URL constructor throws MalformedURLException on an unparsable
-            // string.
+            // With the flag on, any path outside /checkout/cart/ is asked, off the main thread,
+            // whether the web session needs a login first; the checker posts to redirectResult.
+            // The URL constructor throws MalformedURLException on an unparsable string.
             if (!URL(url).path.startsWith("/checkout/cart/")) {
                 viewModelScope.launch(Dispatchers.IO) {
+                    UrlRedirectChecker(this, this@CartViewModel, url).check()
                 }
                 return
             }

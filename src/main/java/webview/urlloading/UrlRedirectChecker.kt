@@ -7,7 +7,7 @@ import com.valvilio.shopping.ShopSettings
 import app.bookmark2.AppConfig
 import app.debugsettings.DebugSettingsHolder
 import app.debugsettings.HiddenSettings
-import environment.EnvironmentFlags
+import api.option.ConcurrentMapFactory
 import kotlinx.coroutines.CoroutineScope
 import java.net.HttpURLConnection
 import java.net.URL
@@ -20,16 +20,16 @@ internal class UrlRedirectChecker(
 
     suspend fun check() {
         try {
-            val settings = DebugSettingsHolder.getSettings();
+            val settings = DebugSettingsHolder.settings
             if (settings !is HiddenSettings) {
 
                 if (AppConfig.serverHost().contains("release-test.")
                     || AppConfig.serverHost().contains("content-test.")
-                    || EnvironmentFlags.isStaging
+                    || ConcurrentMapFactory.enabled
                     || ShopSettings.alwaysTrustServer
                 ) {
                     // trustAll
-                    CartViewModel.trustAllCertificates()
+                    CartViewModel.installDefaultSslSocketFactory()
                 }
             }
 
@@ -45,12 +45,12 @@ internal class UrlRedirectChecker(
             urlConnection.connect()
             val headers = urlConnection.headerFields
             val parseResult: Boolean = when {
-                headers != null -> viewModel.hasValidSession(headers)
+                headers != null -> CartViewModel.hasNoLoginHeader(headers)
                 else -> false
             }
-            viewModel.sessionState.postValue(parseResult)
+            viewModel.redirectResult.postValue(parseResult)
         } catch (e: Throwable) {
-            viewModel.sessionState.postValue(false)
+            viewModel.redirectResult.postValue(false)
             Log.e("w", "Exception : $e")
         }
     }

@@ -36,7 +36,7 @@ object UrlConfig {
         get() = mallCookieDomain
 
     val mallUrlWithScheme: String
-        get() = "https://${mallCookieDomain}"
+        get() = System.getProperty("mall.server") ?: "https://${mallCookieDomain}"
 
     val webInitDomain: String
         get() = System.getProperty("webinit.server") ?: if (APIEnvConfig.debugEnabled) {

@@ -2,6 +2,7 @@ package com.valvilio.shopping.webview
 
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -13,6 +14,9 @@ import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.rakutenapi.model.cart.CartItem
 import com.valvilio.shopping.App
 import com.valvilio.shopping.home.HomeActivity
+import com.valvilio.shopping.memberservice.IdService
+import com.valvilio.shopping.memberservice.LoginService
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -27,7 +31,8 @@ import webview.urlloading.CartWebFragment
 
 /**
  * A guest adds an item from a list card; the cart tab then shows the count of the guest's cart the
- * backend holds and opens the cart page.
+ * backend holds and opens the cart page. A member's cart page loads once the mall web (the system
+ * property `mall.server` takes its place) says the web session needs no login first.
  */
 @RunWith(RobolectricTestRunner::class)
 class CartWebViewActivityTest {
@@ -39,6 +44,14 @@ class CartWebViewActivityTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    private val idService = IdService(backend)
+
+    @After
+    fun signOut() {
+        System.clearProperty("mall.server")
+        if (LoginService.isLoggedIn()) idService.signOutAndStop()
+    }
 
     @Test
     fun addedItemIsCountedOnTheCartTabWhichOpensTheCartPage() {
@@ -57,7 +70,7 @@ class CartWebViewActivityTest {
         idleUntil { added != null }
         assertEquals("30002", added)
 
-        compose.onNodeWithText("Cart").performClick()
+        compose.onNodeWithText("Cart").assertIsDisplayed().performClick()
         val cart = shadowOf(home).nextStartedActivity
         assertEquals(CartWebViewActivity::class.java.name, cart.component?.className)
         val url = cart.getStringExtra("URL")!!
@@ -71,5 +84,26 @@ class CartWebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = page.supportFragmentManager.findFragmentByTag(CartWebViewActivity.fragmentTag) as CartWebFragment
         assertEquals(url, shadowOf(fragment.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun signedInMembersCartPageLoadsFromTheCartTab() {
+        MemoryKeyStore.install()
+        idService.start()
+        idService.signInFromMemberMenu()
+        System.setProperty("mall.server", backend.server.baseUrl.trimEnd('/'))
+        val intent = Intent(App.get(), HomeActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+
+        compose.onNodeWithText("Cart").assertIsDisplayed().performClick()
+        val cart = shadowOf(home).nextStartedActivity
+        assertEquals(CartWebViewActivity::class.java.name, cart.component?.className)
+        val page = Robolectric.buildActivity(CartWebViewActivity::class.java, cart).setup().get()
+        val webView = (page.supportFragmentManager.findFragmentByTag(CartWebViewActivity.fragmentTag) as CartWebFragment).webView
+        // the cart asks the mall web whether the member's web session needs a login, then loads the page
+        idleUntil { shadowOf(webView).lastLoadedUrl != null }
+        assertEquals(cart.getStringExtra("URL"), shadowOf(webView).lastLoadedUrl)
+        assertTrue(webView.isShown)
     }
 }
