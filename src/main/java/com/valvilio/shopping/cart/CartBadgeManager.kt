@@ -2,6 +2,7 @@ package com.valvilio.shopping.cart
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.cart.CartBadge
 import com.valvilio.rakutenapi.io.base.TaskListener
 import com.valvilio.rakutenapi.model.cart.CartResult
 import com.valvilio.shopping.feature.FeatureFactory
@@ -9,11 +10,11 @@ import com.valvilio.shopping.memberservice.LoginService
 import kotlinx.coroutines.GlobalScope
 
 /**
- * Badge text lives here: callers observe the read-only LiveData, and only this object posts new
- * values.
+ * Badge text is the tab bar's (CartBadge.countLiveData): callers observe the read-only LiveData,
+ * and this object posts new values to it as CartBadge does.
  */
 object CartBadgeManager {
-    private val cartCountLiveData = MutableLiveData<String>()
+    private val cartCountLiveData: MutableLiveData<String> = CartBadge.countLiveData
     private val cartCountString: LiveData<String> = cartCountLiveData
 
     fun getCartCountString(): LiveData<String> {

@@ -23,6 +23,7 @@ import com.valvilio.authentication.sdk.WebToken
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.applaunch.SplashActivity
+import app.cart.CartBadge
 import com.valvilio.shopping.cart.CartBadgeManager
 import com.valvilio.shopping.chat.ChatRole
 import com.valvilio.shopping.chat.FirebaseChatManager
@@ -303,7 +304,7 @@ object LoginService {
             syncCartMigration()
             FirebaseChatManager.autoInitChat()
 
-            CartBadgeManager.refreshBadge()
+            CartBadge.refresh()
 
             NavigableActivity.pendingRefresh = true
         }
@@ -327,7 +328,7 @@ object LoginService {
             CartBadgeManager.clearBadge()
             App.get().userSession.resetSession()
             // The badge is fetched after the session is cleared, so it reflects the guest cart.
-            CartBadgeManager.refreshBadge()
+            CartBadge.refresh()
         }
     }
 

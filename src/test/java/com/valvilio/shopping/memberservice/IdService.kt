@@ -138,6 +138,12 @@ class IdService(private val backend: BackendRule) {
         signIn(await { shadowOf(host).nextStartedActivity })
     }
 
+    /** The mall page the post-login (or sign-out) web-session step loads in an invisible WebView ends loading, as a browser engine ends it. */
+    fun endMallPage() {
+        val page = WebViewUtils::class.java.getDeclaredField("webViewLazy").apply { isAccessible = true }.get(WebViewUtils) as Lazy<*>
+        (page.takeIf { it.isInitialized() }?.value as WebView?)?.let { shadowOf(it).webViewClient?.onPageFinished(it, shadowOf(it).lastLoadedUrl) }
+    }
+
     /**
      * Signs the member out once the app's post-login work is done, so the next test starts signed out; stops the
      * service. That work's web-session step waits for the mall page it loads in an invisible WebView (WebViewUtils),
@@ -145,9 +151,8 @@ class IdService(private val backend: BackendRule) {
      */
     fun signOutAndStop() {
         val out = CoroutineScope(Dispatchers.IO).async { LoginService.logout() }
-        val page = WebViewUtils::class.java.getDeclaredField("webViewLazy").apply { isAccessible = true }.get(WebViewUtils) as Lazy<*>
         await(45) {
-            (page.takeIf { it.isInitialized() }?.value as WebView?)?.let { shadowOf(it).webViewClient?.onPageFinished(it, shadowOf(it).lastLoadedUrl) }
+            endMallPage()
             out.isCompleted.takeIf { it }
         }
         assertFalse(LoginService.isLoggedIn())

@@ -1,6 +1,7 @@
 package com.valvilio.shopping.webview
 
 import android.os.Looper
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.fragment.app.FragmentActivity
@@ -9,6 +10,9 @@ import app.cart.CartBadge
 import backend.BackendRule
 import backend.idleUntil
 import com.valvilio.authentication.sdk.MemoryKeyStore
+import com.valvilio.shopping.memberservice.IdService
+import com.valvilio.shopping.memberservice.LoginService
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Rule
@@ -22,7 +26,8 @@ import webview.urlloading.CartWebFragment
 
 /**
  * The cart badge on the tab bar (job 8.5): when the cart page changes the cart, its script tells the app through the
- * bridge the cart screen registers, and the tab bar's badge shows the count of the guest's cart on the backend.
+ * bridge the cart screen registers, and the tab bar's badge shows the count of the guest's cart on the backend; when
+ * the shopper signs in, it counts the member's cart, and the guest's again after signing out.
  */
 @RunWith(RobolectricTestRunner::class)
 class CartBadgeTest {
@@ -35,9 +40,17 @@ class CartBadgeTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val idService = IdService(backend)
+
+    @After
+    fun signOut() {
+        if (LoginService.isLoggedIn()) idService.signOutAndStop()
+    }
+
     @Test
-    fun cartPageChangeIsCountedOnTheTabBar() {
+    fun cartPageChangeIsCountedOnTheTabBarThroughSignInAndOut() {
         MemoryKeyStore.install() // the sign-in SDK's key store; no session is stored, so the shopper is a guest
+        idService.start()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         AppHelper.openCart(host)
         val page = Robolectric.buildActivity(CartWebViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -53,6 +66,16 @@ class CartBadgeTest {
 
         idleUntil { CartBadge.countLiveData.value == "2" }
         assertEquals("2", CartBadge.countLiveData.value)
-        compose.onNodeWithText("2").assertExists()
+        compose.onNodeWithText("2").assertIsDisplayed()
+
+        // the shopper signs in from the member menu: the badge counts the member's cart, which is empty
+        idService.signInFromMemberMenu()
+        idService.await(60) { idService.endMallPage(); CartBadge.countLiveData.value?.takeIf { it == "" } }
+        compose.onNodeWithText("2").assertDoesNotExist()
+
+        // and signs out: the badge counts the guest's cart again
+        idService.signOutAndStop()
+        idleUntil { CartBadge.countLiveData.value == "2" }
+        compose.onNodeWithText("2").assertIsDisplayed()
     }
 }
