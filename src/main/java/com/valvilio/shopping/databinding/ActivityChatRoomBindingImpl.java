@@ -18,19 +18,28 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.valvilio.shopping.R;
+import com.valvilio.shopping.chat.room.ChatViewStatus;
+import com.valvilio.shopping.chat.room.Normal;
+import com.valvilio.shopping.generated.callback.OnClickListener;
 import com.valvilio.shopping.chat.room.ChatRoomViewModel;
+
+import bindingadapters.ViewBindingAdapters;
 
 /**
  * Binding of R.layout.activity_chat_room: the views are found by their binding tags, the action
  * bar is an included data-binding layout that gets the same view model, and the line border and
- * more-option panel are view-binding includes found by id.
+ * more-option panel are view-binding includes found by id. The fraud warning (its text and close
+ * button) shows while canShowUnblock holds; the block notice (blockTitle, blockContent) shows while
+ * the room is not open to chat.
  */
-public class ActivityChatRoomBindingImpl extends ActivityChatRoomBinding {
+public class ActivityChatRoomBindingImpl extends ActivityChatRoomBinding implements OnClickListener.Listener {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -49,12 +58,16 @@ public class ActivityChatRoomBindingImpl extends ActivityChatRoomBinding {
   // views
   @NonNull
   public final ConstraintLayout mboundView0;
+  // listeners
+  @Nullable
+  public final android.view.View.OnClickListener clickListener1;
 
   public ActivityChatRoomBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
   }
   public ActivityChatRoomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    // 4 observed LiveData fields: canShowUnblock, viewStatus, blockTitle, blockContent.
+    super(bindingComponent, root, 4
         , (ActionbarChatRoomBinding) bindings[1]
         , (Barrier) bindings[2]
         , (Barrier) bindings[3]
@@ -90,15 +103,21 @@ public class ActivityChatRoomBindingImpl extends ActivityChatRoomBinding {
         );
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.firstTextView.setTag(null);
+    this.firstImageView.setTag(null);
+    this.secondTextView.setTag(null);
+    this.thirdTextView.setTag(null);
     setContainedBinding(this.actionbarBinding);
     setRootTag(root);
+    // listeners
+    clickListener1 = new OnClickListener(this, 1);
     invalidateAll();
   }
 
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x2L;
+      mDirtyFlags = 0x20L;
     }
     actionbarBinding.invalidateAll();
     requestRebind();
@@ -133,7 +152,7 @@ public class ActivityChatRoomBindingImpl extends ActivityChatRoomBinding {
   public void setViewModel(@Nullable ChatRoomViewModel ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
-      mDirtyFlags |= 0x1L;
+      mDirtyFlags |= 0x10L;
     }
     notifyPropertyChanged(44);
     super.requestRebind();
@@ -147,7 +166,23 @@ public class ActivityChatRoomBindingImpl extends ActivityChatRoomBinding {
 
   @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+    // Slot n of updateLiveDataRegistration marks dirty bit 1 << n.
+    if (fieldId != 0 || localFieldId < 0 || localFieldId > 3) {
+      return false;
+    }
+    synchronized(this) {
+      mDirtyFlags |= 1L << localFieldId;
+    }
+    return true;
+  }
+
+  @Override
+  public final void onItemClick(int sourceId, View callbackArg_0) {
+    ChatRoomViewModel viewModel = mViewModel;
+    // The fraud warning's close button; with no view model set, a click does nothing.
+    if (sourceId == 1 && viewModel != null) {
+      viewModel.dismissUnblockDialog();
+    }
   }
 
   @Override
@@ -158,16 +193,71 @@ public class ActivityChatRoomBindingImpl extends ActivityChatRoomBinding {
       mDirtyFlags = 0;
     }
     ChatRoomViewModel viewModel = mViewModel;
+    Boolean viewModelCanShowUnblockGetValue = null;
+    boolean viewModelViewStatusNotNormal = false;
+    String viewModelBlockTitleGetValue = null;
+    String viewModelBlockContentGetValue = null;
+
+    if ((dirtyFlags & 0x31L) != 0) {
+      LiveData<Boolean> viewModelCanShowUnblock = viewModel != null ? viewModel.getCanShowUnblock() : null;
+      updateLiveDataRegistration(0, viewModelCanShowUnblock);
+      if (viewModelCanShowUnblock != null) {
+        viewModelCanShowUnblockGetValue = viewModelCanShowUnblock.getValue();
+      }
+    }
+    if ((dirtyFlags & 0x32L) != 0) {
+      LiveData<ChatViewStatus> viewModelViewStatus = viewModel != null ? viewModel.getViewStatus() : null;
+      updateLiveDataRegistration(1, viewModelViewStatus);
+      ChatViewStatus status = viewModelViewStatus != null ? viewModelViewStatus.getValue() : null;
+      // read viewModel.viewStatus != null && !(viewModel.viewStatus instanceof Normal)
+      viewModelViewStatusNotNormal = status != null && !(status instanceof Normal);
+    }
+    if ((dirtyFlags & 0x34L) != 0) {
+      LiveData<String> viewModelBlockTitle = viewModel != null ? viewModel.getBlockTitle() : null;
+      updateLiveDataRegistration(2, viewModelBlockTitle);
+      if (viewModelBlockTitle != null) {
+        viewModelBlockTitleGetValue = viewModelBlockTitle.getValue();
+      }
+    }
+    if ((dirtyFlags & 0x38L) != 0) {
+      LiveData<String> viewModelBlockContent = viewModel != null ? viewModel.getBlockContent() : null;
+      updateLiveDataRegistration(3, viewModelBlockContent);
+      if (viewModelBlockContent != null) {
+        viewModelBlockContentGetValue = viewModelBlockContent.getValue();
+      }
+    }
+
     // The action bar binds the room name, shop hours and pop-up menu from the same view model.
-    if ((dirtyFlags & 0x3L) != 0) {
+    if ((dirtyFlags & 0x30L) != 0) {
       this.actionbarBinding.setViewModel(viewModel);
+    }
+    if ((dirtyFlags & 0x20L) != 0) {
+      this.firstImageView.setOnClickListener(clickListener1);
+    }
+    if ((dirtyFlags & 0x31L) != 0) {
+      ViewBindingAdapters.setVisible(this.firstTextView, viewModelCanShowUnblockGetValue);
+      ViewBindingAdapters.setVisible(this.firstImageView, viewModelCanShowUnblockGetValue);
+    }
+    if ((dirtyFlags & 0x32L) != 0) {
+      ViewBindingAdapters.setVisible(this.secondTextView, viewModelViewStatusNotNormal);
+      ViewBindingAdapters.setVisible(this.thirdTextView, viewModelViewStatusNotNormal);
+    }
+    if ((dirtyFlags & 0x34L) != 0) {
+      TextViewBindingAdapter.setText(this.secondTextView, viewModelBlockTitleGetValue);
+    }
+    if ((dirtyFlags & 0x38L) != 0) {
+      TextViewBindingAdapter.setText(this.thirdTextView, viewModelBlockContentGetValue);
     }
     executeBindingsOn(actionbarBinding);
   }
   // dirty flag
   public long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
-      flag 0 (0x1L): viewModel
-      flag 1 (0x2L): null
+      flag 0 (0x1L): viewModel.canShowUnblock
+      flag 1 (0x2L): viewModel.viewStatus
+      flag 2 (0x4L): viewModel.blockTitle
+      flag 3 (0x8L): viewModel.blockContent
+      flag 4 (0x10L): viewModel
+      flag 5 (0x20L): null
   flag mapping end*/
 }

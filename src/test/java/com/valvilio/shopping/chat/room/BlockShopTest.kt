@@ -1,15 +1,21 @@
 package com.valvilio.shopping.chat.room
 
 import android.app.AlertDialog
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import backend.BackendRule
+import com.google.firebase.firestore.FieldValue
 import com.valvilio.shopping.R
+import com.valvilio.shopping.chat.utils.AESUtil
 import com.valvilio.shopping.databinding.LayoutChatRoomPopupMenuBinding
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -20,8 +26,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * From the chat room's header menu the member blocks the shop, confirming the warning, and then
- * unblocks it: the channel keeps the member's choice, the room turns blocked and back, and the
- * fraud warning banner shows only while the room is open to chat.
+ * unblocks it: the channel keeps the member's choice, the room shows its block notice and back,
+ * and the fraud warning shows only while the room is open to chat, until the member closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class BlockShopTest {
@@ -36,35 +42,62 @@ class BlockShopTest {
     @After
     fun signOut() = room.close()
 
-    /** The header menu's [row], pressed in the popup the menu button opens. */
-    private fun pressMenuRow(activity: ChatRoomActivity, row: (LayoutChatRoomPopupMenuBinding) -> View) {
-        activity.binding.actionbarBinding.popUpMenuButton.performClick()
-        row(DataBindingUtil.getBinding(shadowOf(activity.application).latestPopupWindow.contentView)!!).performClick()
+    private fun shown(view: View) = view.isShown && view.width > 0 && view.height > 0
+
+    /** The header menu's row that says [words], pressed in the popup the menu button opens. */
+    private fun pressMenuRow(activity: ChatRoomActivity, words: String, row: (LayoutChatRoomPopupMenuBinding) -> View) {
+        val menuButton = activity.binding.actionbarBinding.popUpMenuButton
+        assertTrue(shown(menuButton))
+        menuButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menuRow = row(DataBindingUtil.getBinding(shadowOf(activity.application).latestPopupWindow.contentView)!!)
+        assertTrue(shownWithWords((menuRow as ViewGroup).getChildAt(0) as TextView, words))
+        menuRow.performClick()
     }
 
     private suspend fun blockedInChannel() = room.channel.get().await().get("blockByUser")
 
     @Test
     fun blockedShopIsKeptInTheChannelUntilUnblocked() = runBlocking<Unit> {
+        // the shop wrote to the member before
+        for (text in listOf("Welcome to the tea house.", "The spring harvest is in.")) {
+            room.firestore.batch().set(room.channel.collection("messages").document(), mapOf("type" to "TEXT", "sender" to "SHOP",
+                "text" to AESUtil.encryptBase64(room.key, room.iv, text), "time" to FieldValue.serverTimestamp())).commit().await()
+        }
         val activity = room.open()
-        // watched as the room's fraud warning banner watches it
-        activity.viewModel.canShowUnblock.observe(activity) {}
-        room.waitFor { activity.viewModel.viewStatus.value is Normal && activity.viewModel.canShowUnblock.value != null }
-        assertEquals(true, activity.viewModel.canShowUnblock.value)
+        val fraudWarning = activity.binding.firstTextView
+        val blockTitle = activity.binding.secondTextView
+        val blockContent = activity.binding.thirdTextView
+        room.waitFor { fraudWarning.isShown && activity.viewModel.messages.value?.isNotEmpty() == true }
+        assertTrue(shownWithWords(fraudWarning,
+            "Beware of fraud: pay only through the mall and never share your password in chat."))
+        assertFalse(blockTitle.isShown)
 
-        pressMenuRow(activity) { it.menuItemTwo }
+        pressMenuRow(activity, "Block shop") { it.menuItemTwo }
         val warning = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertEquals(activity.getString(R.string.dialog_block_shop_message), shadowOf(warning).message.toString())
-        warning.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        room.waitFor { activity.viewModel.viewStatus.value is ShopBlocked }
-        assertTrue(activity.viewModel.viewStatus.value is ShopBlocked)
+        shadowOf(Looper.getMainLooper()).idle()
+        val ok = warning.getButton(AlertDialog.BUTTON_POSITIVE)
+        assertTrue(shownWithWords(ok, "OK"))
+        ok.performClick()
+        room.waitFor { blockTitle.isShown }
+        assertTrue(shownWithWords(blockTitle, "Chat unavailable"))
+        assertTrue(shownWithWords(blockContent, "This chat is no longer available."))
+        assertFalse(fraudWarning.isShown)
         assertEquals(true, blockedInChannel())
-        assertEquals(false, activity.viewModel.canShowUnblock.value)
 
-        pressMenuRow(activity) { it.menuItemFive }
-        room.waitFor { activity.viewModel.viewStatus.value is Normal }
-        assertTrue(activity.viewModel.viewStatus.value is Normal)
+        pressMenuRow(activity, "Unblock shop") { it.menuItemFive }
+        room.waitFor { !blockTitle.isShown }
+        assertFalse(blockContent.isShown)
+        assertTrue(shownWithWords(fraudWarning,
+            "Beware of fraud: pay only through the mall and never share your password in chat."))
         assertEquals(false, blockedInChannel())
-        assertEquals(true, activity.viewModel.displayUnblockDialog.value)
+
+        // the member closes the fraud warning
+        val close = activity.binding.firstImageView
+        assertTrue(shown(close))
+        close.performClick()
+        room.waitFor { !fraudWarning.isShown }
+        assertFalse(close.isShown)
     }
 }

@@ -5,6 +5,9 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import chat.FirebaseManager
 import com.google.firebase.firestore.FieldValue
 import com.valvilio.authentication.sdk.SignedInMember
@@ -109,3 +112,12 @@ class ChatRoomSession(
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
+
+/** [view] is shown to the user, with a size, and says [words]. */
+internal fun shownWithWords(view: TextView, words: String) =
+    view.isShown && view.width > 0 && view.height > 0 && view.text.toString() == words
+
+/** A text view in this view's tree is shown, with a size, and says [words]. */
+internal fun View.showsText(words: String): Boolean =
+    this is TextView && shownWithWords(this, words) ||
+        this is ViewGroup && (0 until childCount).any { getChildAt(it).showsText(words) }

@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil
 import backend.BackendRule
 import com.valvilio.shopping.chat.Product
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -33,10 +34,13 @@ class ChatWarningTest {
     @Test
     fun roomOfAShopWithoutChatWarnsAndLeaves() {
         val activity = room.open()
-        assertTrue(activity.viewModel.viewStatus.value is NotSupportChat)
         // the warning screen the room shows in place of the conversation
-        val warning = DataBindingUtil.getBinding<ImageTextBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        val screen = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        val warning = DataBindingUtil.getBinding<ImageTextBinding>(screen)!!
+        room.waitFor { screen.isShown && screen.width > 0 }
+        assertTrue(screen.showsText("This shop does not offer chat."))
 
+        assertTrue(shownWithWords(warning.titleText, "Leave this page"))
         warning.titleText.performClick()
         assertTrue(activity.isFinishing)
     }
