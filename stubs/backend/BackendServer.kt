@@ -5,7 +5,8 @@
 // registration, history and read marks), the points service (`balance/...`) and the pickup server
 // (`api/shop/...`: the shops holding a member's items, their items and gifts; `api/account/membership`
 // and `api/monkeys/card`: the member's memberships and their cards; `api/shopper/exchange/...`: the
-// exchange of items at a shop's branch).
+// exchange of items at a shop's branch); also the mall web's cart page (`cart/`, when `mall.server` points
+// at it).
 // It runs on 127.0.0.1 and computes each answer from the data file backend/catalog.json and from
 // what each user added while it runs (bookmarks, browsing history, carts, newsletter subscriptions, chat
 // channels, exchanges). The chat server writes each channel it creates into the chat database, the
@@ -149,6 +150,7 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
             path == "v1/cart-item/add" && post -> user(exchange).let { addToCart(it, listOf(cartLine(readJson(exchange)))) }
             path == "v1/cart-item/bulk-add" && post -> user(exchange).let { addToCart(it, cartLines(readJson(exchange))) }
             path == "v1/guest-cart/get" -> 200 to cart(guest(query.one("shopperId")))
+            path == "cart" -> 200 to JsonPrimitive("") // keeps no web sessions: no `X-No-Login` asks for a web login
             path == "v1/guest-cart-item/add" && post -> readJson(exchange).let { addToCart(guest(it.string("shopperId")), listOf(cartLine(it))) }
             path == "v1/guest-cart-item/bulk-add" && post -> readJson(exchange).let { addToCart(guest(it.string("shopperId")), cartLines(it)) }
             path == "v1/coupon-service/get-member-coupon-xml" -> 200 to saveCoupon(user(exchange), query.one("couponCode"))

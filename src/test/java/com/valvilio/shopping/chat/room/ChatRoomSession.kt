@@ -5,6 +5,9 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import backend.BackendRule
 import chat.FirebaseManager
 import com.valvilio.authentication.sdk.MemoryKeyStore
@@ -98,3 +101,12 @@ class ChatRoomSession(
         idService.signOutAndStop()
     }
 }
+
+/** [view] is shown to the user, with a size, and says [words]. */
+internal fun shownWithWords(view: TextView, words: String) =
+    view.isShown && view.width > 0 && view.height > 0 && view.text.toString() == words
+
+/** A text view in this view's tree is shown, with a size, and says [words]. */
+internal fun View.showsText(words: String): Boolean =
+    this is TextView && shownWithWords(this, words) ||
+        this is ViewGroup && (0 until childCount).any { getChildAt(it).showsText(words) }
