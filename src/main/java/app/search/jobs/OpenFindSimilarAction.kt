@@ -25,7 +25,7 @@ class OpenFindSimilarAction(
         // The tapped product goes in as the header, and the mode is FIND_SIMILAR_SEARCH, so
         // AdvanceSearchActivity shows similar items.
         intent.putExtra("KEY_HEADER_PRODUCT", productCardInfo)
-        intent.putExtra("KEY_ADVANCE_SEARCH_TYPE", AdvanceSearchActivity.SearchMode.FIND_SIMILAR_SEARCH)
+        intent.putExtra("KEY_ADVANCE_SEARCH_TYPE", AdvanceSearchActivity.ScreenType.FIND_SIMILAR_SEARCH)
         context.startActivity(intent)
     }
 
