@@ -28,6 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -46,6 +47,8 @@ import tracking.SearchScreen
 import app.bookmark2.AppHelper
 import suggest.ClearHistoryHandler
 import app.search.autocomplete.HistoryChipClickHandler
+import app.search.autocomplete.KeywordChangeHandler
+import app.search.autocomplete.KeywordSubmitHandler
 import app.search.autocomplete.RecentSearchChipClickHandler
 import suggest.SearchDirectionButtonClick
 import suggest.SearchKeywordButtonClick
@@ -55,6 +58,12 @@ import com.valvilio.shopping.search.ui.RecentSearchScreen
 import app.compare.ui.SuggestionItem
 import app.shop.compose.withTestTag
 import app.ui.itemDivider
+import app.ui.SearchActionBar
+import app.ui.SearchActionBarTestTags
+import app.ui.style.ActionBarAccentColor
+import app.ui.style.ActionBarIconColor
+import app.ui.style.ActionBarTextColor
+import app.ui.style.FilledButtonStyle
 import com.valvilio.shopping.search.recent.RecentSearchViewModel
 
 class SearchSuggestFragment : SearchFragment<SuggestViewModel>() {
@@ -163,6 +172,25 @@ class SearchSuggestFragment : SearchFragment<SuggestViewModel>() {
         val suggestions = viewModel.suggestionsData.observeAsState()
 
         Column {
+            // The field the keyword is typed in: each change asks for suggestions (none in shop
+            // mode, as on a restored keyword), the keyboard's search opens the results.
+            SearchActionBar(
+                query = keyword.value,
+                searchMode = searchInMode,
+                placeholder = stringResource(if (searchInMode is SearchMode.InShopSuggest) R.string.search_in_shop_hint else R.string.search_hint),
+                actionBarTheme = FilledButtonStyle(ActionBarTextColor, ActionBarAccentColor),
+                color = ActionBarIconColor,
+                testTags = SearchActionBarTestTags(
+                    queryInput = "search_suggest_query_input",
+                    clearButton = "search_suggest_clear_button",
+                    cancelButton = "search_suggest_cancel_button"
+                ),
+                listener = null,
+                onClickNavigationUp = { activity?.finish() },
+                onValueChange = KeywordChangeHandler(keyword, this@SearchSuggestFragment, viewModel.isCampaignMode),
+                onActionSend = KeywordSubmitHandler(this@SearchSuggestFragment),
+                onClickShopIconClose = { viewModel.searchMode.value = SearchMode.EmptyItem }
+            )
             // History only shows outside in-shop mode and while there are no suggestions; once
             // suggestions arrive they replace it.
             if (searchInMode !is SearchMode.InShopSuggest && suggestions.value.isNullOrEmpty()) {
