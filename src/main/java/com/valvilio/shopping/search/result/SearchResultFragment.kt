@@ -11,12 +11,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Divider
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.Surface
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -24,6 +27,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -42,10 +46,12 @@ import app.bookmark.action2.BookmarkLauncherFactory
 import com.valvilio.shopping.common.ui.widget.SnackBarHelper
 import app.bookmark.action2.SearchProduct
 import app.categorylist.CategoryRepository
+import app.compare.ui.InfoPanel
 import app.compare.ui.SearchResultsOptionsTestTags
 import app.compare.ui.SearchSortingBar
 import com.valvilio.shopping.search.ui.Visibility as VisibilityFlag
 import app.databinding.ComposeViewBinding
+import app.product.image.CompoundMessage
 import app.product.model.ProductCardInfo
 import app.search.filter.SearchSettings
 import com.valvilio.shopping.search.filter.SortType
@@ -74,16 +80,19 @@ import app.tracking.AnalyticsTracker
 import app.tracking.AnalyticsTracker2
 import app.tracking.ScreenTrace
 import app.ui.NavigationActionBar
+import app.ui.showTwoPartSnackBar
 import app.ui.SearchActionBarTestTags
 import app.ui.style.DefaultOutlinedButtonStyle
 import app.ui.style.ColorPalette
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.category.Category
+import com.valvilio.shopping.common.ui.CustomContentSnackBarHost
 import com.valvilio.shopping.common.ui.widget.swiperefresh.RakutenSwipeRefreshLayout
 import com.valvilio.shopping.search.autocomplete.SearchSuggestFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import product.ProductMenuFactory
 
 class SearchResultFragment :
         SearchFragment<SearchResultViewModel>(),
@@ -126,11 +135,20 @@ class SearchResultFragment :
     private var primaryLoader: LazyListState? = null
     var secondaryLoader: LazyListState? = null
     private val bookmarkLauncher = BookmarkLauncher()
+    private val snackbarHostState = SnackbarHostState()
+    private val snackBarMessage = mutableStateOf<SnackBarHelper.SnackBarType?>(null)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.fetchCampaignFilters()
         viewModel.searchProductList.observe(viewLifecycleOwner, Observer(OnResultsLoadedListener(this)))
         viewModel.errorResult.observe(viewLifecycleOwner, Observer(OnSearchErrorHandler(this)))
+        // The results' messages (a card heart's outcome, errors) show one at a time at the bottom.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.snackBarType.collect {
+                snackBarMessage.value = it
+                snackbarHostState.showSnackbar(it.messageText.orEmpty())
+            }
+        }
         if (savedInstanceState == null) {
             val suggestionItem: SearchSuggestion? = viewModel.searchMode.value
             val suggestion = viewModel.pendingSuggestion
@@ -213,14 +231,21 @@ class SearchResultFragment :
         // returned root.
         binding = ComposeViewBinding.inflate(LayoutInflater.from(context), null)
         binding.composeView.setContent {
-            Column {
-                renderContent(
-                        Modifier.Companion,
-                        remember { mutableStateOf(false) },
-                        { /* header layout coordinates (noop) */},
-                        { /* main layout coordinates (noop) */}
-                )
-                renderResults(Modifier.weight(1f))
+            Box {
+                Column {
+                    renderContent(
+                            Modifier.Companion,
+                            remember { mutableStateOf(false) },
+                            { /* header layout coordinates (noop) */},
+                            { /* main layout coordinates (noop) */}
+                    )
+                    renderResults(Modifier.weight(1f))
+                }
+                CustomContentSnackBarHost(Modifier.align(Alignment.BottomCenter), snackbarHostState) {
+                    snackBarMessage.value?.let {
+                        showTwoPartSnackBar(CompoundMessage.BookmarkCompoundMessage(it.icon, it.messageText.orEmpty(), it.labelText.orEmpty(), it.onClickAction ?: {}))
+                    }
+                }
             }
         }
         return binding.composeView
@@ -259,6 +284,7 @@ class SearchResultFragment :
     @Composable
     fun renderResults(modifier: Modifier) {
         val products by viewModel.searchProductList.observeAsState()
+        val error by viewModel.errorResult.observeAsState()
         val context = LocalContext.current
         val onProductTapped = remember(this, context) { ProductClickHandler(this, context) }
         val onPriceComparison = remember(this) { PriceComparisonClickHandler(this) }
@@ -287,8 +313,18 @@ class SearchResultFragment :
                     }
                     ProductCards(
                             ColorPalette.Palette20, { _, _, _ -> }, {}, index, rows.map { it.first() }, rows,
-                            onProductCardClick = { onProductTapped(rowItems[it]) }, columns = 2
+                            onProductCardClick = { onProductTapped(rowItems[it]) },
+                            onCardAction = remember(rowItems) { ProductMenuFactory.create(this@SearchResultFragment, rowItems) }, columns = 2
                     )
+                }
+            }
+            // A search that found nothing says so; one refused for its empty keyword gives its reason.
+            if (products?.isEmpty() == true) {
+                item {
+                    Box(Modifier.fillParentMaxSize()) {
+                        val refused = error?.exception as? SearchResultService.SearchForbiddenException
+                        if (refused != null) Text(refused.message.orEmpty(), Modifier.align(Alignment.Center)) else InfoPanel("search_results_empty_label")
+                    }
                 }
             }
         }
