@@ -36,7 +36,7 @@ class SearchRequestFactory(val searchSettings: SearchSettings) {
          * services picks items by item and shop id, itemIds picks items by item id alone, each
          * entry of queryParamsMap is one field:value filter; in-stock-only settings add the
          * inventory filter, and the filter's price range, hot, campaign, review and ad options, category
-         * and brands add theirs, as do the shop URL, the compared base SKU and, for an exact-match
+         * and brands add theirs, as do the shop category, the shop URL, the compared base SKU and, for an exact-match
          * search, the labels as exact-match terms. No filter here depends on searchV1.
          */
         @Suppress("UNUSED_PARAMETER")
@@ -98,6 +98,8 @@ class SearchRequestFactory(val searchSettings: SearchSettings) {
                 }
                 request.add(ExpressionFilter(levels))
             }
+            // A shop category of an in-shop search; "0" is the whole shop.
+            filter.shopCategory?.id?.takeIf { it.isNotEmpty() && it != "0" }?.let { request.addParameter("shop_category_ids", it) }
             if (filter.brandIds.isNotEmpty()) {
                 val brands = ExpressionSet(Atom("brand_id", Value(filter.brandIds[0])))
                 for (i in 1 until filter.brandIds.size) {

@@ -58,7 +58,7 @@ class CategoryListActivity : BaseActivity() {
                         ShopTabStrategy(intent)
                     Category.Type.SCORE ->
                         SelectedCategoryProvider(intent)
-                    Category.Type.SEARCH_FILTER ->
+                    Category.Type.SEARCH_FILTER, Category.Type.SEARCH ->
                         SearchCategoryFilter(intent)
                     else ->
                         SelectedCategoryProvider(intent)

@@ -85,8 +85,9 @@ interface ShopTabCallback {
 
     fun openCategoryList(view: View) {
         view.context.startActivity(Intent(view.context, CategoryListActivity::class.java).apply {
-            // The type extra is what differs from the campaign list intent.
-            putExtra("category_type", Category.Type.SHOP)
+            // The type extra is what differs from the campaign list intent: the shop tab's picker,
+            // whose chosen category opens the search inside the shop.
+            putExtra("category_type", Category.Type.CATEGORY)
             putExtra("shop_url", shopUrl)
             putExtra("shop_id", shopId)
             putExtra("merchant_id", merchantId)

@@ -58,7 +58,7 @@ class ProductDetailShopLinksTest {
         tabs.containerC.performClick()
         val categories = started.nextStartedActivity
         assertEquals(CategoryListActivity::class.java.name, categories.component?.className)
-        assertEquals(Category.Type.SHOP, categories.getSerializableExtra("category_type"))
+        assertEquals(Category.Type.CATEGORY, categories.getSerializableExtra("category_type"))
         assertEquals(listOf("tea-house", "1001", "2001"), listOf("shop_url", "shop_id", "merchant_id").map { categories.getStringExtra(it) })
         screen.pause().stop().destroy()
     }
