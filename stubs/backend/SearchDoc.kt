@@ -80,6 +80,10 @@ class SearchDoc(catalog: Catalog, val item: Catalog.Item) {
         fields["frame_is_private"] = listOf("0")
         fields["brand_id"] = listOfNotNull(brand?.id?.toString())
         fields["genre_id_list"] = path.map { it.id.toString() }
+        // the shop categories it is in and those above them
+        fields["shop_category_ids"] = item.shopCategoryIds.orEmpty().flatMap { id ->
+            generateSequence(catalog.shopCategories.find { it.id == id }) { c -> catalog.shopCategories.find { it.id == c.parentId } }.map { it.id }
+        }.distinct()
         // the campaign frames live now that cover the item (its shop's, or its own), as the
         // search's frame fields: ids, types (TWSearchDocs.FrameCampaignType tags) and free shipping
         val now = Instant.now().toString().take(19)
