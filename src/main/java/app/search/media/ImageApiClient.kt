@@ -6,9 +6,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
 internal class ImageApiClient {
-    // Staging host when the environment flag is set, production host otherwise
-    private val baseUrl: String =
-        if (CurrentBuildStrategy.strategy.isStagingApi) "http://image-api-stg.example" else "https://image-api.example"
+    // The image search setting when given, else the staging host when the environment flag is set,
+    // the production host otherwise
+    private val baseUrl: String = System.getProperty("imagesearch.server")
+        ?: if (CurrentBuildStrategy.strategy.isStagingApi) "http://image-api-stg.example" else "https://image-api.example"
 
     /**
      * Each call builds a new client and scope on the IO dispatcher.
