@@ -1,7 +1,7 @@
 // Stand-in for the app's servers, which are not here: the API gateway (`twichibaapp/...`, also
 // reached as `shopapp/...` and `storeapp/...`), the aggregator (`globalichiba/aggregatorRequest/v1`),
 // the merchant-chat server (`api/system/serverTime`, `api/chat/...`), the search autocomplete
-// (`gsp-ac/autocomplete/v1/tw_mall_ac.item`), the push server (`pnp/...`: its tokens, device
+// (`gsp-ac/autocomplete/v1/tw_mall_ac.item`), the image search (`v2/image_search`), the push server (`pnp/...`: its tokens, device
 // registration, history and read marks) and the pickup server (`api/shop/...`: the shops holding a
 // member's items, their items and gifts).
 // It runs on 127.0.0.1 and computes each answer from the data file backend/catalog.json and from
@@ -30,6 +30,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import javax.imageio.ImageIO
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -128,6 +129,7 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
             path == "r2p2/taiwan/v2/recommend/item_android" -> 200 to recommend(query)
             path == "v1/recommend/item_feed_android" || path == "v1/guest-recommend/item_feed_android" -> 200 to recommend(query)
             path == "v1/review-list/get" -> 200 to reviewList(query)
+            path == "v2/image_search" && post -> 200 to imageSearch(readJson(exchange))
             path == "v1/shop/info/bulk-get" -> 200 to shopInfo(query["shopId"].orEmpty())
             path == "api/system/serverTime" -> 200 to serverTime()
             path == "gsp-ac/autocomplete/v1/tw_mall_ac.item" -> 200 to autoComplete(query)
@@ -717,6 +719,37 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
                 recommended.drop(offset).take(limit).forEach { add(JsonObject().apply { addProperty("id", "${it.shopId}@${it.itemId}") }) }
             })
             addProperty("reco_count", recommended.size)
+            addProperty("status", "OK")
+        }
+    }
+
+    /**
+     * Image search (`v2/image_search`): the items whose picture (Catalog.picture) is of about the colour of
+     * the one sent (`image`, a base64 JPEG), the closest first, then the best sellers; up to `num`.
+     */
+    private fun imageSearch(request: JsonObject): JsonElement {
+        fun colourOf(picture: ByteArray): List<Int> = ImageIO.read(picture.inputStream()).let { image ->
+            val pixels = image.getRGB(0, 0, image.width, image.height, null, 0, image.width)
+            listOf(16, 8, 0).map { shift -> pixels.sumOf { it shr shift and 0xFF } / pixels.size }
+        }
+        val sent = colourOf(Base64.getDecoder().decode(request.string("image").orEmpty()))
+        val similar = catalog.items
+            .map { item -> item to colourOf(catalog.picture(item.images.first())).zip(sent) { a, b -> Math.abs(a - b) }.max() }
+            .filter { it.second <= 8 }
+            .sortedWith(compareBy({ it.second }, { -it.first.sales }))
+            .take(request.get("num")?.asInt ?: 200)
+        return JsonObject().apply {
+            addProperty("num", similar.size)
+            add("objects", JsonArray().apply {
+                add(JsonObject().apply {
+                    add("result", JsonArray().apply {
+                        similar.forEach { (item, distance) ->
+                            add(JsonObject().apply { addProperty("key", item.itemId); addProperty("similarityScore", 1 - distance / 255.0) })
+                        }
+                    })
+                    addProperty("score", 1.0)
+                })
+            })
             addProperty("status", "OK")
         }
     }

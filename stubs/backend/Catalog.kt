@@ -4,7 +4,11 @@
 // whole dollars; the app's APIs carry them in hundredths, except the shop item's pricing (BRIDGE_V2_SHOP_ITEM_GET), which the app shows as it comes.
 package backend
 
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.nio.charset.StandardCharsets
+import javax.imageio.ImageIO
 
 class Catalog(
     val mallId: String,
@@ -188,6 +192,17 @@ class Catalog(
         generateSequence(category(id)) { it.parentId?.let(::category) }.toList().reversed()
 
     fun reviewsOf(itemId: String): List<Review> = reviews.filter { it.itemId == itemId }
+
+    /**
+     * The picture at one of an item's image addresses, as the image host would serve it: a small JPEG
+     * in one colour, that of the item's category, so that the items of a category look alike.
+     */
+    fun picture(url: String): ByteArray {
+        val index = categories.indexOfFirst { category -> items.any { url in it.images && it.categoryId == category.id } }
+        val rgb = Color.HSBtoRGB(index * 0.618f % 1f, 0.6f, 0.9f)
+        val image = BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB).apply { setRGB(0, 0, 8, 8, IntArray(64) { rgb }, 0, 8) }
+        return ByteArrayOutputStream().also { ImageIO.write(image, "jpg", it) }.toByteArray()
+    }
 
     companion object {
         fun load(): Catalog =
