@@ -24,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A product in two of its shop's category paths: besides the first path, the detail lists the other
- * as a breadcrumb (Gifts > Tea Gift Sets) whose category opens the shop's search in that category.
+ * as a breadcrumb (Gifts > Tea Gift Sets) whose category opens the shop's search in that category, which finds that
+ * category's items.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailCategoryBreadcrumbTest {
@@ -59,6 +60,10 @@ class ProductDetailCategoryBreadcrumbTest {
         val search = shadowOf(activity).nextStartedActivity
         assertEquals(SearchResultActivity::class.java.name, search.component?.className)
         assertEquals(Category("S111", "Tea Gift Sets"), search.getParcelableExtra<Category>("search_shop_category"))
+        // the search holds the shop's items of that category alone
+        val results = Robolectric.buildActivity(SearchResultActivity::class.java, search).setup().get()
+        idleUntil { !results.viewModel.searchProductList.value.isNullOrEmpty() }
+        assertEquals(setOf("30001", "30007"), results.viewModel.searchProductList.value?.map { it.productInfo.itemId }?.toSet())
         screen.pause().stop().destroy()
     }
 }

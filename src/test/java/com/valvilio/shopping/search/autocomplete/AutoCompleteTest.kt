@@ -1,14 +1,26 @@
 package com.valvilio.shopping.search.autocomplete
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
 import app.deeplink.ActivityLauncher
 import app.search.filter.SearchSettings
 import backend.BackendRule
+import backend.idleUntil
+import com.valvilio.authentication.sdk.MemoryKeyStore
+import com.valvilio.shopping.App
 import com.valvilio.shopping.R
+import com.valvilio.shopping.home.HomeActivity
+import com.valvilio.shopping.notification.PushNotificationManager
 import com.valvilio.shopping.search.result.SearchResultActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +33,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The results screen's search box opens the suggestion screen, which shows the stand-in's autocomplete terms for the keyword. */
+/**
+ * The results screen's search box opens the suggestion screen, which shows the stand-in's autocomplete terms for the
+ * keyword; a keyword typed there, from Home's search box, gets its terms and opens its results.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AutoCompleteTest {
     companion object {
@@ -64,5 +79,35 @@ class AutoCompleteTest {
             viewModel.suggestions.value?.keys?.toList()
         )
         listOf(suggest, results, host).forEach { it.pause().stop().destroy() }
+    }
+
+    @Test
+    fun typedKeywordGetsSuggestionsAndOpensItsResults() {
+        System.setProperty("autocomplete.server", backend.server.baseUrl)
+        MemoryKeyStore.install()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(App.get(), HomeActivity::class.java)).setup()
+        compose.onNodeWithText("Search").assertIsDisplayed().performClick()
+        val open = shadowOf(home.get()).nextStartedActivityForResult
+        assertEquals(SearchSuggestActivity::class.java.name, open.intent.component?.className)
+
+        val suggest = Robolectric.buildActivity(SearchSuggestActivity::class.java, open.intent).setup()
+        compose.onNodeWithTag("search_suggest_query_input").assertIsDisplayed().performTextInput("black tea")
+        // the screen asks 500 ms after the last keystroke
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        idleUntil { compose.onAllNodesWithText("black tea bags 20 pieces").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("black tea bags 20 pieces").assertIsDisplayed()
+
+        compose.onNodeWithTag("search_suggest_query_input").performImeAction()
+        val search = shadowOf(suggest.get()).nextStartedActivity
+        assertEquals(SearchResultActivity::class.java.name, search.component?.className)
+        val results = Robolectric.buildActivity(SearchResultActivity::class.java, search).setup()
+        idleUntil { results.get().viewModel.searchProductList.value != null }
+        compose.waitForIdle()
+        compose.onAllNodesWithText("Black Tea Bags 20 pieces").onFirst().assertIsDisplayed()
+
+        // Home's push registration ends within this test, not in a later one
+        val registration = PushNotificationManager.getRegisterDeferred()!!
+        idleUntil(30) { registration.isCompleted }
+        listOf(results, suggest, home).forEach { it.pause().stop().destroy() }
     }
 }

@@ -2,17 +2,21 @@ package com.valvilio.shopping.search.result
 
 import android.app.Activity
 import android.os.Looper
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import app.deeplink.ActivityLauncher
 import app.search.filter.SearchSettings
 import backend.BackendRule
+import backend.idleUntil
+import com.valvilio.shopping.common.UrlConfig
 import com.valvilio.shopping.productdetail.BasicProductInfo
 import com.valvilio.shopping.productdetail.ProductDetailsActivity
 import org.junit.Assert.assertEquals
@@ -24,7 +28,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A keyword search opened the way a search link opens it shows the stand-in's matching items as result cards. */
+/**
+ * A keyword search opened the way a search link opens it shows the stand-in's matching items as result cards, and a
+ * search that finds nothing, or has no keyword, says so.
+ */
 @RunWith(RobolectricTestRunner::class)
 class KeywordSearchTest {
     companion object {
@@ -79,6 +86,19 @@ class KeywordSearchTest {
         for (name in listOf("High Mountain Oolong Tea 150g", "Dong Ding Oolong Tea 150g", "Oolong and Black Tea Sampler")) {
             compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(name))
             compose.onAllNodesWithText(name).onFirst().assertExists()
+        }
+    }
+
+    @Test
+    fun searchLinksWithNoMatchOrNoKeywordSayWhy() {
+        for ((link, message) in listOf("/search/zzqx/" to "No products found", "/search/" to "Keyword cannot be empty")) {
+            val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+            ActivityLauncher.openUrl(page, UrlConfig.mallUrlWithScheme + link)
+            val results = Robolectric.buildActivity(SearchResultActivity::class.java, shadowOf(page).nextStartedActivity).setup()
+            idleUntil { results.get().viewModel.searchProductList.value != null }
+            compose.waitForIdle()
+            compose.onNodeWithText(message).assertIsDisplayed()
+            results.pause().stop().destroy()
         }
     }
 

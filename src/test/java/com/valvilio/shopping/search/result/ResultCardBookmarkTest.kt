@@ -3,8 +3,10 @@ package com.valvilio.shopping.search.result
 import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.FragmentActivity
 import app.bookmark2.BookmarkManager
@@ -30,7 +32,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Bookmark a product from its search result card (job 10.2) while signed in: the card's heart adds the item to the
- * member's bookmarks on the backend.
+ * member's bookmarks on the backend, and the results say so.
  */
 @RunWith(RobolectricTestRunner::class)
 class ResultCardBookmarkTest {
@@ -85,8 +87,11 @@ class ResultCardBookmarkTest {
 
         // the heart of item 30002's card
         val card = products.indexOfFirst { it.productInfo.itemId == "30002" }
-        compose.onAllNodesWithTag("addToBookmarkBtn")[card].performClick()
+        compose.onAllNodesWithTag("addToBookmarkBtn")[card].assertIsDisplayed().performClick()
         idService.await(60) { BookmarkManager.bookmarkIdsFlow.value.takeIf { "30002" in it } }
+        // the heart's outcome, at the bottom of the results
+        compose.waitForIdle()
+        compose.onNodeWithText("Added to your wish list").assertIsDisplayed()
 
         // the member's bookmarks on the backend hold the item
         BookmarkManager.bookmarkIdsState.value = emptySet()
