@@ -260,6 +260,25 @@ class Aggregator(private val catalog: Catalog) {
                             add("shopIds", strings(listOf(addon.shopId)))
                         })
                     }
+                    // and its shop's coupons that apply to it
+                    catalog.coupons.filter { it.shopId == item.shopId && (it.itemIds == null || item.itemId in it.itemIds) }.forEach { coupon ->
+                        add(JsonObject().apply {
+                            addProperty("appliedTarget", if (coupon.itemIds == null) "SHOP" else "ITEM")
+                            addProperty("campaignId", coupon.campaignId)
+                            addProperty("campaignType", "SHOP_COUPON")
+                            add("name", multiLang(coupon.name))
+                            addProperty("mallId", catalog.mallId)
+                            addProperty("liveStartTime", coupon.liveStartTime)
+                            addProperty("liveEndTime", coupon.liveEndTime)
+                            add("shopIds", strings(listOf(coupon.shopId)))
+                            coupon.itemIds?.let { add("itemIds", strings(it)) }
+                            add("discount", BackendServer.gson.toJsonTree(coupon.discount))
+                            add("parameters", JsonObject().apply {
+                                addProperty("couponCode", coupon.couponCode)
+                                addProperty("minimumSpend", coupon.minimumSpend)
+                            })
+                        })
+                    }
                 })
                 add("variantLabels", strings(item.variantLabels))
                 add("variants", JsonArray().apply {

@@ -308,17 +308,19 @@ class BackendServer(private val catalog: Catalog = Catalog.load()) {
     // ---------------- coupons ----------------
 
     /**
-     * The coupon service's save (`get-member-coupon-xml`): the member takes the coupon of the campaign with that
-     * code; its XML `code` says how it went: saved, already saved, no such coupon, or the campaign not live now.
+     * The coupon service's save (`get-member-coupon-xml`): the member takes the coupon of the campaign (or shop coupon)
+     * with that code; its XML `code` says how it went: saved, already saved, no such coupon, or the campaign not live now.
      */
     private fun saveCoupon(user: String, couponCode: String?): JsonElement {
         val campaign = catalog.campaigns.find { it.couponCode != null && it.couponCode == couponCode }
+            ?.let { Triple(it.couponCode!!, it.liveStartTime, it.liveEndTime) }
+            ?: catalog.coupons.find { it.couponCode == couponCode }?.let { Triple(it.couponCode, it.liveStartTime, it.liveEndTime) }
         val now = Instant.now()
         val saved = savedCoupons.getOrPut(user) { ConcurrentHashMap.newKeySet() }
         val code = when {
             campaign == null -> "COUPON_E071-002"
-            now < Instant.parse(campaign.liveStartTime) || Instant.parse(campaign.liveEndTime) < now -> "COUPON_E030-003"
-            !saved.add(campaign.couponCode!!) -> "COUPON_E073-001"
+            now < Instant.parse(campaign.second) || Instant.parse(campaign.third) < now -> "COUPON_E030-003"
+            !saved.add(campaign.first) -> "COUPON_E073-001"
             else -> "COUPON_N000-000"
         }
         return JsonPrimitive("""<?xml version="1.0" encoding="UTF-8"?><result><code>$code</code></result>""")

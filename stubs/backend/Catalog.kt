@@ -19,6 +19,8 @@ class Catalog(
     val campaigns: List<Campaign>,
     /** the shops' add-on campaigns (SHOP_ADDON), which the campaign finds do not list */
     val addons: List<Addon>,
+    /** the shops' coupons (SHOP_COUPON), which the campaign finds do not list; the items they apply to list them */
+    val coupons: List<Coupon>,
     val pickup: Pickup,
     val memberRanks: List<MemberRank>,
 ) {
@@ -121,6 +123,19 @@ class Catalog(
         val mainItemIds: List<String>,
         val subItemIds: List<String>,
         val maxSubItemQuantity: Int,
+    )
+
+    /** A shop coupon: a member who saved [couponCode] gets [discount] off an order of at least [minimumSpend] (dollars) of its items, or of the whole shop when [itemIds] is null. */
+    class Coupon(
+        val campaignId: String,
+        val shopId: String,
+        val name: String,
+        val couponCode: String,
+        val discount: Discount,
+        val minimumSpend: String,
+        val liveStartTime: String,
+        val liveEndTime: String,
+        val itemIds: List<String>?,
     )
 
     class Rule(val minimumPurchaseQuantity: Int, val discount: Discount)

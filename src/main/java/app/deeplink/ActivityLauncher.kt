@@ -21,7 +21,6 @@ import com.valvilio.shopping.category.Category
 import com.valvilio.shopping.home.HomeActivity
 import com.valvilio.shopping.notification.list.NotificationListActivity
 import com.valvilio.shopping.productdetail.ProductDetailsActivity
-import com.valvilio.shopping.productdetail.addon.subitemlisting.AddOnSubItemListingActivity
 import com.valvilio.shopping.ranking.RankingActivity
 import com.valvilio.shopping.review.ReviewListActivity
 import com.valvilio.shopping.search.advancesearch.AdvanceSearchActivity
@@ -89,10 +88,12 @@ object ActivityLauncher {
             }
 
             33 -> {
+                // The item's page, whose add-on widget lists the sub items to add with it.
                 val itemParams = ShopItemParamsParser.parse(uri)
                 if (itemParams != null) {
-                    val intent = Intent(context, AddOnSubItemListingActivity::class.java)
-                    intent.putExtra("KEY_SHOP_ITEM_PARAMS", itemParams)
+                    val intent = Intent(context, ProductDetailsActivity::class.java)
+                    intent.putExtra("product_basic_info", BasicProductInfo(itemParams.itemId, itemParams.shopId, "", itemParams.baseSku, itemParams.shopUrl))
+                    intent.putExtra("is_deep_link", true)
                     context.startActivity(intent)
                 }
                 true

@@ -44,7 +44,7 @@ class ShopSubscriptionViewModel(
   }
 
   fun notifyBookmark(context: Context, shopId: String) {
-    viewModelScope.launch(Dispatchers.IO) { ShopBookmarkNotifyCoroutine(this@ShopSubscriptionViewModel, context, shopId) }
+    viewModelScope.launch { ShopBookmarkNotifyCoroutine(this@ShopSubscriptionViewModel, context, shopId) }
   }
 
   fun unsubscribe(context: Context, shopId: String, transactionId: String?) {

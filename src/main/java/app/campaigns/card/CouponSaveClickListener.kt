@@ -7,10 +7,10 @@ import app.bookmark2.AppHelper
 import app.productdetail.ui.FragmentHolder
 import app.settings.FeatureFlags
 import app.tracking.AnalyticsTracker2
-import com.valvilio.shopping.campaigns.model.GeneralCampaign
 import com.valvilio.shopping.productdetail.ProductDetailsActivity
+import jp.co.valvilio.api.globalmall.model.GMBridgeCampaign
 
-internal class CouponSaveClickListener(private val campaign: GeneralCampaign, private val host: FragmentHolder) : View.OnClickListener {
+internal class CouponSaveClickListener(private val campaign: GMBridgeCampaign, private val host: FragmentHolder) : View.OnClickListener {
     override fun onClick(v: View) {
         // With no coupon code the tap does nothing, not even the analytics event.
         val couponCode = campaign.parameters?.couponCode ?: return

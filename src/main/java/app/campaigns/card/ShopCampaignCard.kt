@@ -11,7 +11,7 @@ class ShopCampaignCard(ctx: Context, campaign: GeneralCampaign) : CampaignCardMo
   override fun getTitle(): String {
     // Only an explicit true counts as private. Null parameters or a null result get the public
     // title.
-    return when (campaign.parameters?.isPrivate()) {
+    return when (campaign.parameters?.isPrivate) {
       true -> context.getString(R.string._2737)
       else -> context.getString(R.string._2081)
     }
@@ -47,6 +47,6 @@ class ShopCampaignCard(ctx: Context, campaign: GeneralCampaign) : CampaignCardMo
 
   override fun isPublic(): Boolean {
     // Same rule as getTitle: null parameters count as public.
-    return campaign.parameters?.isPrivate() != true
+    return campaign.parameters?.isPrivate != true
   }
 }

@@ -51,6 +51,8 @@ import com.valvilio.shopping.productdetail.AdViewItemContent
 import com.valvilio.shopping.productdetail.ProductDetailViewModel
 import com.valvilio.shopping.productdetail.ProductVariantImageItem
 import com.valvilio.shopping.productdetail.RatingBarItem
+import com.valvilio.shopping.productdetail.ShopProductName
+import com.valvilio.shopping.productdetail.ShopTitleItem
 import com.valvilio.shopping.databinding.ProductDetailContentBinding
 import app.databinding.ProductDetailBinding2
 import app.subscription.BookmarkViewModel
@@ -214,8 +216,13 @@ fun ProductDetailContent(modifier: Modifier,
         }
         val recommendationState = recommendationViewModel.loadingView.observeAsState()
         LazyColumn(modifier = Modifier.fillMaxSize(), state = listState) {
-            // Once the item has arrived (its images are set with it): the pager reads the first image as it shows.
+            // Once the item has arrived: the shop's title bar, the product's name, then its images (set with it;
+            // the pager reads the first image as it shows).
             if (productDetail.value != null) {
+                item {
+                    ShopTitleItem(productDetailViewModel, shopBookmarkViewModel, onShopIconAndTextClick, onShopBookmarkClicked)(this)
+                }
+                item { ShopProductName(productDetailViewModel)(this) }
                 item(key = productDetail.value?.itemId) {
                     ProductVariantImageItem(productImageSelectionViewModel, lifecycleOwner, productDetailViewModel, context)(this)
                 }
@@ -229,7 +236,7 @@ fun ProductDetailContent(modifier: Modifier,
             item {
                 // The factory returns the existing binding root, so the view is created outside
                 // Compose and reused as is.
-                AndroidView(factory = { binding.root }, modifier = Modifier.fillMaxWidth())
+                AndroidView(factory = { binding.root }, modifier = withTestTag(Modifier.fillMaxWidth(), "product_detail_content_section"))
             }
             item {
                 ShopTabsSection(context, productDetailViewModel, lifecycleOwner)

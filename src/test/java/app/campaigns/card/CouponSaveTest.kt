@@ -1,29 +1,27 @@
 package app.campaigns.card
 
-import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import app.productdetail.ui.FragmentHolder
-import app.result.ApiSuccess
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
 import backend.BackendRule
-import backend.idleUntil
-import com.google.gson.JsonParser
 import com.valvilio.authentication.sdk.IdSdkLoginActivity
 import com.valvilio.authentication.sdk.MemoryKeyStore
-import com.valvilio.authentication.sdk.SignedInMember
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
-import com.valvilio.shopping.campaigns.model.GeneralCampaign
-import com.valvilio.shopping.memberservice.LoginService
+import com.valvilio.shopping.memberservice.IdService
 import com.valvilio.shopping.productdetail.ProductDetailFragment
 import com.valvilio.shopping.productdetail.ProductDetailViewModel.CouponResult
 import com.valvilio.shopping.productdetail.ProductDetailsActivity
+import com.valvilio.shopping.productdetail.assertShown
 import com.valvilio.shopping.productdetail.openOolongDetail
-import java.net.HttpURLConnection
-import java.net.URL
-import kotlinx.coroutines.runBlocking
+import com.valvilio.shopping.productdetail.tapShown
+import com.valvilio.shopping.productdetail.viewhelper.campaign.CouponCampaignView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Rule
@@ -32,12 +30,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import telredex.CampaignRepository
 
 /**
- * Saving a shop campaign's coupon from the product detail screen (job 4.11/6.4): signed out, the save
- * button opens the login screen, which is to come back to the detail screen with the coupon; signed in,
- * the detail screen saves the coupon at the coupon service, which then has it for the member.
+ * Saving a shop coupon from the product detail screen (job 4.11/6.4): the coupon section lists the item's shop
+ * coupons as cards; signed out, a card's save button opens the login screen, which comes back to the detail screen
+ * with the coupon; signed in, the detail screen saves the coupon at the coupon service and the button says so,
+ * also when the member already has it.
  */
 @RunWith(RobolectricTestRunner::class)
 class CouponSaveTest {
@@ -50,50 +48,52 @@ class CouponSaveTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val idService = IdService(backend)
+
+    @After
+    fun signOutAndStop() = idService.signOutAndStop()
+
     @Test
-    fun saveButtonSavesTheShopCoupon() {
-        MemoryKeyStore.install() // no session is stored: the shopper is signed out
-        val screen = openOolongDetail(compose)
-        val detail = screen.get()
-        val fragment = detail.supportFragmentManager.findFragmentById(R.id.product_detail_container) as ProductDetailFragment
+    fun couponCardsSaveButtonSavesTheShopCoupon() {
+        MemoryKeyStore.install()
+        idService.start()
         val connectivity = App.get().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
-        // the shop's campaign with a coupon, as the campaign card gets it
-        val campaigns = runBlocking { CampaignRepository().findCampaigns("1001", "", this) as ApiSuccess<ArrayList<GeneralCampaign>> }.data
-        val campaign = campaigns.single { it.parameters?.couponCode != null }
-        val saveButton = CouponSaveClickListener(campaign, FragmentHolder(fragment))
-        LoginService.isLoggedInFlow() // the app reads the sign-in state as its screens open
+        val screen = openOolongDetail(compose)
+        val detail = screen.get()
+        val fragment = detail.supportFragmentManager.findFragmentById(R.id.product_detail_container) as ProductDetailFragment
 
-        saveButton.onClick(View(detail))
-        var login: Intent? = null
-        idleUntil { shadowOf(detail).nextStartedActivity?.also { login = it } != null }
-        assertEquals(IdSdkLoginActivity::class.java.name, login!!.component?.className)
-        val back = login!!.getParcelableExtra<Intent>("redirect_intent")!!
+        // the coupon section of the page's content opens on its card: the shop's coupon for the item
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasTestTag("product_detail_content_section"))
+        val section = fragment.binding.couponExpandable
+        assertShown(section.binding.titleText, App.get().getString(R.string.product_detail_coupon))
+        tapShown(section)
+        val card = (section.childView as CouponCampaignView).couponViewBindings.single()
+        assertShown(card.couponTitle, "Tea lovers' coupon")
+        assertShown(card.couponCode, "Coupon code: TEA50")
+        val save = card.couponButton
+        tapShown(save, App.get().getString(R.string.save_coupon))
+
+        // signed out: the login screen, to come back to the detail screen with the coupon
+        val login = idService.await { shadowOf(detail).nextStartedActivity }
+        assertEquals(IdSdkLoginActivity::class.java.name, login.component?.className)
+        val (loginScreen, _) = idService.signIn(login)
+        val back = idService.await { shadowOf(loginScreen.get()).nextStartedActivity }
         assertEquals(ProductDetailsActivity::class.java.name, back.component?.className)
-        assertEquals("campaign_save_coupon", back.getStringExtra("request_type"))
-        assertEquals("TEASEASON10", back.getStringExtra("coupon_code"))
+        assertEquals(listOf("campaign_save_coupon", "TEA50"), listOf(back.getStringExtra("request_type"), back.getStringExtra("coupon_code")))
+        screen.newIntent(back)
+        idService.await { save.text.toString().takeIf { it == App.get().getString(R.string.coupon_claimed) } }
 
-        // member-1 signed in: the tap comes back to this detail screen, which saves the coupon
-        val connection = URL(backend.server.baseUrl + "twichibaapp/access_token").openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", "member-1")
-        val token = JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject["access_token"].asString
-        val member = SignedInMember(App.get(), token)
-        member.install()
-        fun save(): CouponResult? {
-            detail.viewModel.saveToCouponSuccess.value = null
-            saveButton.onClick(View(detail))
-            var again: Intent? = null
-            idleUntil { shadowOf(detail).nextStartedActivity?.also { again = it } != null }
-            screen.newIntent(again!!)
-            idleUntil { detail.viewModel.saveToCouponSuccess.value != null }
-            return detail.viewModel.saveToCouponSuccess.value?.second
-        }
-        assertEquals(CouponResult.SUCCESS, save())
-        // the coupon service now has it for the member
-        assertEquals(CouponResult.HAVING, save())
-        runBlocking { member.uninstall() }
+        // signed in, a second save: the member has the coupon already
+        val first = detail.viewModel.saveToCouponSuccess.value
+        tapShown(save)
+        screen.newIntent(idService.await { shadowOf(detail).nextStartedActivity?.takeIf { it.getStringExtra("coupon_code") == "TEA50" } })
+        val (_, result) = idService.await { detail.viewModel.saveToCouponSuccess.value?.takeIf { it !== first } }
+        assertEquals(CouponResult.HAVING, result)
+        assertEquals(App.get().getString(R.string.coupon_claimed), (save as TextView).text.toString())
+        screen.pause().stop().destroy()
     }
 }

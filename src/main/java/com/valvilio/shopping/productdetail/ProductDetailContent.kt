@@ -56,7 +56,7 @@ import com.valvilio.shopping.Config
 import com.valvilio.shopping.R
 import com.valvilio.shopping.applaunch.buildstrategy.CurrentBuildStrategy
 import com.valvilio.shopping.bookmark.ItemBookmarkViewModel
-import com.valvilio.shopping.bookmark.ShopBookmarkViewModel
+import app.subscription.ShopSubscriptionViewModel
 import com.valvilio.shopping.cart.CartBadgeManager
 import com.valvilio.shopping.common.CollectionExt
 import com.valvilio.shopping.common.ProductAvailabilityUtil
@@ -165,7 +165,7 @@ fun productDetailContent(
     modifier: Modifier,
     updateVisibility: (Int, List<CompositeProduct>, LayoutCoordinates?) -> Unit,
     productDetailViewModel: ProductDetailViewModel,
-    shopBookmarkViewModel: ShopBookmarkViewModel,
+    shopBookmarkViewModel: ShopSubscriptionViewModel,
     recommendationViewModel: ProductDetailRecommendViewModel,
     productImageSelectionViewModel: ProductImageSelectionViewModel,
     binding: ProductDetailContentBinding,

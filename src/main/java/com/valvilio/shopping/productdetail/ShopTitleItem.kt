@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
-import com.valvilio.shopping.bookmark.ShopBookmarkViewModel
+import app.subscription.ShopSubscriptionViewModel
 import com.valvilio.shopping.productdetail.ui.ShopTitleBar
 
 /**
@@ -13,15 +13,15 @@ import com.valvilio.shopping.productdetail.ui.ShopTitleBar
  */
 class ShopTitleItem(
     private val productDetailViewModel: ProductDetailViewModel,
-    private val shopBookmarkViewModel: ShopBookmarkViewModel,
+    private val shopBookmarkViewModel: ShopSubscriptionViewModel,
     private val onShopIconAndTextClick: () -> Unit,
     private val onShopBookmarkClicked: () -> Unit,
 ) {
     @Composable
     operator fun invoke(item: LazyItemScope) {
         val shopName by productDetailViewModel.shopName.observeAsState()
-        val isBookmarked by shopBookmarkViewModel._isBookmarked.observeAsState()
-        val isBookmarkEnabled by shopBookmarkViewModel._isBookmarkIconEnable.observeAsState()
+        val isBookmarked by shopBookmarkViewModel.isFollowingLive.observeAsState()
+        val isBookmarkEnabled by shopBookmarkViewModel.buttonEnabled.observeAsState()
 
         ShopTitleBar(
             shopNameStr = shopName ?: "",

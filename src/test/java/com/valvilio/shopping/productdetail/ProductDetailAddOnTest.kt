@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendRule
 import backend.idleUntil
 import com.valvilio.authentication.sdk.MemoryKeyStore
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
@@ -20,8 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * A product with an add-on campaign offers its sub items on its detail screen: the add-on widget
- * lists the sub items the backend's add-on rule gives the oolong (two teas of the same shop).
+ * A product with an add-on campaign offers its sub items on its detail screen: its `#show_addon` link opens that
+ * screen, whose add-on widget lists the sub items the backend's add-on rule gives the oolong (two teas of the same
+ * shop). A sub item tapped there opens as a sheet of its own, and the page behind it keeps its product.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailAddOnTest {
@@ -41,19 +43,32 @@ class ProductDetailAddOnTest {
     }
 
     @Test
-    fun addOnWidgetListsTheSubItems() {
+    fun addOnLinkListsTheSubItemsAndASubItemOpensInItsOwnSheet() {
         MemoryKeyStore.install()
-        val screen = openOolongDetail(compose)
-        val fragment = screen.get().supportFragmentManager.fragments.filterIsInstance<ProductDetailFragment>().first()
+        val screen = openDetailFromLink(compose, "/shop/tea-house/product/oolong-high-mountain/#show_addon")
+        val activity = screen.get()
+        assertEquals("30001", activity.viewModel.itemResult.value!!.itemId)
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ProductDetailFragment>().first()
         val list = fragment.binding.addOnListing.getChildAt(0) as RecyclerView
         idleUntil { (list.adapter?.itemCount ?: 0) == 2 }
         // the widget sits in the page's content, above the shop tabs; its row scrolls sideways
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasTestTag("product_detail_shop_tabs_section"))
         compose.waitForIdle()
         assertTrue(list.texts().toString(), "Dong Ding Oolong Tea 150g" in list.texts())
+
         list.scrollToPosition(1)
         compose.waitForIdle()
         assertTrue(list.texts().toString(), "Sun Moon Lake Black Tea 75g" in list.texts())
+
+        // that sub item opens as a sheet with its own product; the page still shows the oolong
+        tapShown(list.findViewHolderForAdapterPosition(1)!!.itemView)
+        idleUntil { activity.supportFragmentManager.fragments.any { it is ProductDetailFragment && it.showsDialog } }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ProductDetailFragment>().single { it.showsDialog }
+        idleUntil { sheet.viewModel.itemResult.value != null }
+        assertEquals("30003", sheet.viewModel.itemResult.value!!.itemId)
+        assertEquals("30001", activity.viewModel.itemResult.value!!.itemId)
+        assertEquals("30001", fragment.viewModel.itemResult.value!!.itemId)
+        compose.waitForIdle()
         screen.pause().stop().destroy()
     }
 }

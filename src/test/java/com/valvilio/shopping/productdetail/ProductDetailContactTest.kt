@@ -42,7 +42,7 @@ class ProductDetailContactTest {
 
         // the shop tabs row under the product's content
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasTestTag("product_detail_shop_tabs_section"))
-        activity.shopTabs()!!.containerD.performClick()
+        tapShown(activity.shopTabs()!!.containerD, "Chat") // the shop takes chats
         val chat = shadowOf(activity).nextStartedActivity
         assertEquals(ChatRoomActivity::class.java.name, chat.component?.className)
         assertEquals(ShopUrlParameter("tea-house"), chat.getParcelableExtra<ShopUrlParameter>("chatRoomParameter"))

@@ -3,12 +3,18 @@ package com.valvilio.shopping.productdetail
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
 import backend.BackendRule
 import backend.idleUntil
 import com.valvilio.authentication.sdk.MemoryKeyStore
+import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.common.ui.html.FullScreenDescriptionDialog
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
@@ -45,7 +51,10 @@ class ProductDetailDescriptionTest {
         val view = fragment.binding.productDescription.binding
         assertTrue(shadowOf(view.descriptionWebView).lastLoadDataWithBaseURL.data.contains(description))
 
-        view.thumbnailImage.performClick()
+        // its full-description button
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasTestTag("product_detail_content_section"))
+        tapShown(view.thumbnailImage)
+        assertEquals(App.get().getString(R.string.product_detail_full_screen_description_title), view.thumbnailImage.contentDescription)
         idleUntil { activity.supportFragmentManager.findFragmentByTag("overlay_full_screen_description_dialog")?.view != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("overlay_full_screen_description_dialog") as FullScreenDescriptionDialog
         assertTrue(shadowOf(findWebView(dialog.requireView())!!).lastLoadDataWithBaseURL.data.contains(description))

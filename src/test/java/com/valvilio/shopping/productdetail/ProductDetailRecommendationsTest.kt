@@ -1,10 +1,13 @@
 package com.valvilio.shopping.productdetail
 
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import backend.BackendRule
@@ -50,6 +53,7 @@ class ProductDetailRecommendationsTest {
         )
         val list = compose.onAllNodes(hasScrollToNodeAction()).onFirst()
         list.performScrollToNode(hasTestTag("product_detail_recommendation_section"))
+        compose.onNodeWithTag("product_detail_recommendation_title_label", useUnmergedTree = true).assertIsDisplayed().assertTextEquals("Recommended for you")
         list.performScrollToNode(hasText("Pineapple Cake Gift Box", substring = true))
         list.performScrollToNode(hasText("Dong Ding Oolong Tea", substring = true))
         compose.onNode(hasText("Dong Ding Oolong Tea", substring = true)).performClick()

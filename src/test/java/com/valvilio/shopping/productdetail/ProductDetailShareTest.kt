@@ -51,7 +51,7 @@ class ProductDetailShareTest {
         // the shop tabs row under the images and the product: its share button
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasTestTag("product_detail_shop_tabs_section"))
         val tabs = findBinding(activity.window.decorView)!!
-        tabs.containerE.performClick()
+        tapShown(tabs.containerE, "Share")
 
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)

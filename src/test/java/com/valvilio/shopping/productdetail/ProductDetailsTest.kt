@@ -1,26 +1,28 @@
 package com.valvilio.shopping.productdetail
 
-import android.content.Intent
-import android.os.Looper
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToNode
 import backend.BackendRule
+import backend.idleUntil
 import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
- * The product detail screen, opened the way the ranking list opens a product card, loads the item
- * the backend serves for it.
+ * The product detail screen, opened from the product's link, shows the item the backend serves for it:
+ * the shop's title bar, the item's name and price, the buttons to buy, and the shop tabs with their words.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductDetailsTest {
@@ -34,29 +36,29 @@ class ProductDetailsTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun detailShowsTheItemTheBackendServes() {
+    fun linkOpensThePageWithTheItemsNamePriceShopAndTabs() {
         MemoryKeyStore.install() // the sign-in SDK's key store: the screen asks whether a member is signed in
-        val app = App.get()
-        // as RankingFragment.openProduct builds it
-        val intent = Intent(app, ProductDetailsActivity::class.java)
-            .putExtra("product_basic_info", BasicProductInfo("30001", "1001", "Formosa Tea House", "oolong-high-mountain", "tea-house"))
-        val screen = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup()
+        val screen = openDetailFromLink(compose, "/shop/mountain-outdoor/product/sleeping-bag/")
         val activity = screen.get()
+        assertEquals("30016", activity.viewModel.itemResult.value!!.itemId)
 
-        val deadline = System.currentTimeMillis() + 15_000
-        while (activity.viewModel.itemResult.value == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        val item = activity.viewModel.itemResult.value
-        assertNotNull(item)
-        assertEquals("High Mountain Oolong Tea 150g", item!!.name)
-        compose.waitForIdle() // the screen settles once loaded
-        // in stock and on sale: the catalog's prices, the buttons to buy, and the shop row's own title
-        assertEquals("$680 - $1,280", activity.viewModel.displayPrice.value.toString())
-        compose.onNodeWithTag("product_detail_add_to_cart_button").assertExists()
+        compose.onNodeWithText("Mountain Outdoor").assertIsDisplayed()
+        compose.onNodeWithText("Follow").assertIsDisplayed()
+        compose.onNodeWithText("Peakline Sleeping Bag").assertIsDisplayed()
+        compose.onNodeWithText("Add to cart").assertIsDisplayed()
+        compose.onNodeWithText("Buy now").assertIsDisplayed()
+        assertEquals("$2,680 - $2,980", activity.viewModel.displayPrice.value.toString())
         val content = (activity.supportFragmentManager.findFragmentById(R.id.product_detail_container) as ProductDetailFragment).binding
-        assertEquals(app.getString(R.string.product_detail_shop_info), content.shopInfoExpandable.binding.titleText.text.toString())
+        assertEquals(App.get().getString(R.string.product_detail_shop_info), content.shopInfoExpandable.binding.titleText.text.toString())
+
+        // the shop tabs under the product's content; the shop takes no chats, so there is no contact tab
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasTestTag("product_detail_shop_tabs_section"))
+        val tabs = activity.shopTabs()!!
+        assertShown(tabs.containerA, "All products")
+        assertShown(tabs.containerB, "Campaigns")
+        assertShown(tabs.containerE, "Share")
+        idleUntil { activity.viewModel.hasShopChat.value != null }
+        assertFalse(tabs.containerD.isShown)
         screen.pause().stop().destroy()
     }
 }
