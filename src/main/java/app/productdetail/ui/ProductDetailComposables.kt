@@ -310,8 +310,9 @@ fun ShopTabsSection(context: Context, productDetailViewModel: ProductDetailViewM
             .fillMaxWidth(), "product_detail_shop_tabs_section")
             .background(Color.White, RectangleShape), factory = {
             productDetailShopTabsBinding.lifecycleOwner = lifecycleOwner
-            productDetailShopTabsBinding.viewModel = productDetailViewModel
-            productDetailShopTabsBinding.listener = productDetailViewModel
+            // The setters, not the binding's fields: they schedule the rebind that observes the view model.
+            productDetailShopTabsBinding.setViewModel(productDetailViewModel)
+            productDetailShopTabsBinding.setListener(productDetailViewModel)
             productDetailShopTabsBinding.root
         })
     }
