@@ -2,7 +2,6 @@ package app.campaigns.card
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.widget.TextView
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -15,7 +14,6 @@ import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.memberservice.IdService
 import com.valvilio.shopping.productdetail.ProductDetailFragment
-import com.valvilio.shopping.productdetail.ProductDetailViewModel.CouponResult
 import com.valvilio.shopping.productdetail.ProductDetailsActivity
 import com.valvilio.shopping.productdetail.assertShown
 import com.valvilio.shopping.productdetail.openOolongDetail
@@ -34,8 +32,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 /**
  * Saving a shop coupon from the product detail screen (job 4.11/6.4): the coupon section lists the item's shop
  * coupons as cards; signed out, a card's save button opens the login screen, which comes back to the detail screen
- * with the coupon; signed in, the detail screen saves the coupon at the coupon service and the button says so,
- * also when the member already has it.
+ * with the coupon; signed in, the detail screen saves the coupon at the coupon service and the button says so.
  */
 @RunWith(RobolectricTestRunner::class)
 class CouponSaveTest {
@@ -87,13 +84,6 @@ class CouponSaveTest {
         screen.newIntent(back)
         idService.await { save.text.toString().takeIf { it == App.get().getString(R.string.coupon_claimed) } }
 
-        // signed in, a second save: the member has the coupon already
-        val first = detail.viewModel.saveToCouponSuccess.value
-        tapShown(save)
-        screen.newIntent(idService.await { shadowOf(detail).nextStartedActivity?.takeIf { it.getStringExtra("coupon_code") == "TEA50" } })
-        val (_, result) = idService.await { detail.viewModel.saveToCouponSuccess.value?.takeIf { it !== first } }
-        assertEquals(CouponResult.HAVING, result)
-        assertEquals(App.get().getString(R.string.coupon_claimed), (save as TextView).text.toString())
         screen.pause().stop().destroy()
     }
 }

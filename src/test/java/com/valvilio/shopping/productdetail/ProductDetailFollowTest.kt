@@ -1,5 +1,7 @@
 package com.valvilio.shopping.productdetail
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -7,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import backend.BackendRule
 import com.valvilio.authentication.sdk.MemoryKeyStore
+import com.valvilio.shopping.App
 import com.valvilio.shopping.memberservice.IdService
 import org.junit.After
 import org.junit.ClassRule
@@ -14,6 +17,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * A signed-in member follows the product's shop from the shop's title bar above the product (job 5.3): the
@@ -42,6 +47,11 @@ class ProductDetailFollowTest {
         idService.start()
         // the member signs in from the member menu
         idService.signInFromMemberMenu()
+        val connectivity = App.get().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
 
         val screen = openDetailFromLink(compose, "/shop/mountain-outdoor/product/sleeping-bag/")
         compose.onNodeWithText("Mountain Outdoor").assertIsDisplayed()
