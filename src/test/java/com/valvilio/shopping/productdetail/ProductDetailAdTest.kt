@@ -41,11 +41,11 @@ class ProductDetailAdTest {
         val screen = openOolongDetail(compose)
         val activity = screen.get()
 
-        // the last row: after the rating, the images, the product, the shop tabs and the recommendations
-        // (their header and the item's six recommended items, two a row)
+        // the last row: after the shop's title, the product's name, the images, the rating, the product's
+        // content, the shop tabs and the recommendations (their header and the item's six recommended items, two a row)
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ProductDetailFragment>().first()
         idleUntil { fragment.recommendViewModel.loadingView.value == false }
-        compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(4 + 1 + 3)
+        compose.onAllNodes(hasScrollToIndexAction())[0].performScrollToIndex(6 + 1 + 3)
         val ad = findAd(activity.window.decorView)!!
         assertEquals("/00000000/AD_UNIT_ID_PLACEHOLDER", ad.adUnitId)
         val metrics = activity.resources.displayMetrics

@@ -44,11 +44,11 @@ class ProductDetailImagesTest {
         val screen = openOolongDetail(compose)
         val activity = screen.get()
 
-        // the first page of the image pager at the top of the page; its taps are debounced (none in
+        // the first page of the image pager near the top of the page (a pager in the page's list); its taps are debounced (none in
         // the first second of uptime, each run 225 ms later)
         val mainLooper = shadowOf(Looper.getMainLooper())
         mainLooper.idleFor(Duration.ofSeconds(1))
-        compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollToIndexAction()))[0].performClick()
+        compose.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollToIndexAction() and hasAnyAncestor(hasScrollToIndexAction())))[0].performClick()
         mainLooper.idleFor(Duration.ofMillis(225))
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(GalleryActivity::class.java.name, started.component?.className)
