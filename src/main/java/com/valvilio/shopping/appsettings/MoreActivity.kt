@@ -8,6 +8,8 @@ import com.valvilio.shopping.R
 import com.valvilio.shopping.category.ui.RakutenLoadingLayout
 import com.valvilio.shopping.memberservice.LoginService
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import shop.navigation.NavigableActivity
 
@@ -17,9 +19,11 @@ import shop.navigation.NavigableActivity
  */
 class MoreActivity : NavigableActivity() {
 
-    /** A fragment of this page that reloads its rows when the tab is shown again. */
-    interface Listener {
+    /** A fragment of this page that reloads its rows when the tab is shown again, and when the member logs in or out. */
+    interface Listener : Refreshable {
         fun onRefresh()
+
+        override fun refresh() = onRefresh()
     }
 
     /** A fragment of this page that reloads when the member logs in or out. */
@@ -32,8 +36,10 @@ class MoreActivity : NavigableActivity() {
         setContentView(R.layout.activity_more)
 
         val onLoginChanged = ActionLambda(this, 0)
+        // The page refreshes itself as it resumes (its fragments have no views yet); a sign-in or
+        // sign-out after that refreshes it in place.
         lifecycleScope.launch {
-            LoginService.isLoggedInFlow().collect { onLoginChanged(it) }
+            LoginService.isLoggedInFlow().distinctUntilChanged().drop(1).collect { onLoginChanged(it) }
         }
     }
 

@@ -77,7 +77,7 @@ class SettingsFragment() : Fragment(), MoreActivity.Listener {
         super.onResume()
         // Visibility is recomputed on every resume so a flag change made elsewhere shows when
         // returning here.
-        dataBinding.firstTextView.visibility = if (FeatureFlags.isEnabled())  View.VISIBLE else View.GONE
+        dataBinding.fourthTextView.visibility = if (FeatureFlags.isEnabled())  View.VISIBLE else View.GONE
     }
 
     fun onMallDomainClick(view: View) {
@@ -137,7 +137,7 @@ class SettingsFragment() : Fragment(), MoreActivity.Listener {
     }
 
     override fun onRefresh() {
-        dataBinding.firstTextView.visibility = if (FeatureFlags.isEnabled())  View.VISIBLE else View.GONE
+        dataBinding.fourthTextView.visibility = if (FeatureFlags.isEnabled())  View.VISIBLE else View.GONE
 
     }
 
@@ -154,9 +154,9 @@ class SettingsFragment() : Fragment(), MoreActivity.Listener {
         context?.let { it.startActivity(Intent(it, TutorialActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)) }
     }
 
-    /** Sign out: the version hides and the page shows its loading state while MoreActivity signs out. */
+    /** Sign out: the row hides and the page shows its loading state while MoreActivity signs out. */
     fun onFourthTextViewClicked(view: View) {
-        dataBinding.secondTextView.visibility = View.GONE
+        dataBinding.fourthTextView.visibility = View.GONE
         val activity = view.context as? MoreActivity ?: return
         activity.findViewById<ViewStub>(R.id.more_loading_stub)?.inflate()
         val layout = activity.findViewById<RakutenLoadingLayout>(R.id.more_loading_layout)

@@ -4,11 +4,17 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import backend.BackendRule
+import backend.idleUntil
+import com.valvilio.authentication.sdk.IdSdkLoginActivity
 import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
+import com.valvilio.shopping.databinding.FragmentMonkeysMemberCardBindingImpl
+import com.valvilio.shopping.databinding.FragmentSettingsBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -19,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The More tab, opened the way the tab bar opens it, hosts the member rows and the settings; signed
- * out, the member menu offers the login and the profile row stays hidden.
+ * out, the member menu offers the login, the profile row stays hidden, the settings offer to rate the
+ * app and no sign-out (jobs 7.1, 7.9, 7.3), and the member card row asks for the login (7.13).
  */
 @RunWith(RobolectricTestRunner::class)
 class MoreActivityTest {
@@ -55,5 +62,18 @@ class MoreActivityTest {
         // the settings footer names the app and its version
         val footer = settings.requireView().findViewById<TextView>(R.id.secondTextView)
         assertTrue(footer.text.startsWith("Shopping"))
+
+        // signed out: no sign-out row; the rate row opens the app's store page
+        val rows = DataBindingUtil.getBinding<FragmentSettingsBinding>(settings.requireView())!!
+        assertEquals("Sign out", rows.fourthTextView.text.toString())
+        assertFalse(rows.fourthTextView.isShown)
+        rows.firstTextView.tapShown("Rate the app")
+        assertEquals("market://details?id=${App.get().packageName}", shadowOf(more).nextStartedActivity.dataString)
+
+        // the member card row asks a signed-out user to log in
+        val card = fragments.filterIsInstance<MonkeysMemberCardFragment>().single()
+        DataBindingUtil.getBinding<FragmentMonkeysMemberCardBindingImpl>(card.requireView())!!.valueText.tapShown("Member card")
+        idleUntil { shadowOf(more).peekNextStartedActivity() != null }
+        assertEquals(IdSdkLoginActivity::class.java.name, shadowOf(more).nextStartedActivity.component?.className)
     }
 }

@@ -4,12 +4,16 @@ import android.content.Intent
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import backend.BackendRule
+import backend.idleUntil
+import com.valvilio.authentication.sdk.IdSdkLoginActivity
 import com.valvilio.authentication.sdk.MemoryKeyStore
-import com.valvilio.authentication.sdk.SignedInMember
 import com.valvilio.shopping.App
 import com.valvilio.shopping.databinding.FragmentPickupBindingImpl
-import kotlinx.coroutines.runBlocking
+import com.valvilio.shopping.databinding.FragmentSettingsBinding
+import com.valvilio.shopping.memberservice.IdService
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -19,7 +23,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tw.com.valvilio.rakuemon.pocket.ShopListActivity
 
-/** A signed-in member taps the More tab's pickup row, which opens the pickup sub-app's shop list. */
+/**
+ * The More tab's pickup row (job 7.12) asks a signed-out user to log in; once signed in there, the page
+ * refreshes in place (7.1: the member menu and the sign-out row show) and the row opens the pickup
+ * sub-app's shop list.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PickupEntryTest {
     companion object {
@@ -28,21 +36,41 @@ class PickupEntryTest {
         val backend = BackendRule()
     }
 
+    private val idService = IdService(backend)
+
+    @After
+    fun signOutAndStop() = idService.signOutAndStop()
+
     @Test
-    fun pickupRowOpensTheShopList() {
+    fun pickupRowSignsInThenOpensTheShopList() {
         MemoryKeyStore.install()
-        val member = SignedInMember(App.get())
-        member.install()
+        idService.start()
         // the intent NavigableActivity.TabClickListener builds for the MORE tab
         val intent = Intent(App.get(), MoreActivity::class.java).putExtra("TAB_TYPE", 4).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
         val more = Robolectric.buildActivity(MoreActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val pickup = more.supportFragmentManager.fragments.filterIsInstance<PickupFragment>().single()
+        val fragments = more.supportFragmentManager.fragments
+        val pickup = DataBindingUtil.getBinding<FragmentPickupBindingImpl>(fragments.filterIsInstance<PickupFragment>().single().requireView())!!
+        val menu = fragments.filterIsInstance<CurrencySettingsFragment>().single().dataBinding
+        val signOut = DataBindingUtil.getBinding<FragmentSettingsBinding>(fragments.filterIsInstance<SettingsFragment>().single().requireView())!!.fourthTextView
+        assertFalse(signOut.isShown)
 
-        DataBindingUtil.getBinding<FragmentPickupBindingImpl>(pickup.requireView())!!.titleTextView.performClick()
+        // signed out, the row opens the login, where the member signs in
+        pickup.titleTextView.tapShown("Pickup stores")
+        val login = idService.await { shadowOf(more).nextStartedActivity }
+        assertEquals(IdSdkLoginActivity::class.java.name, login.component?.className)
+        idService.signIn(login)
+
+        // the page, still open, shows the member's rows
+        idleUntil { signOut.isShown }
+        assertTrue(menu.rowLayout.isShown)
+        assertFalse(menu.constraintRow.isShown)
+        assertEquals("Sign out", signOut.text.toString())
+
+        shadowOf(more).clearNextStartedActivities() // the login screen's own
+        pickup.titleTextView.tapShown("Pickup stores")
         val opened = shadowOf(more).nextStartedActivity
         assertEquals(ShopListActivity::class.java.name, opened.component?.className)
         assertTrue(opened.flags and Intent.FLAG_ACTIVITY_NO_ANIMATION != 0)
-        runBlocking { member.uninstall() }
     }
 }

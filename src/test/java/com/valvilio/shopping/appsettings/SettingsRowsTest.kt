@@ -20,6 +20,7 @@ import com.valvilio.shopping.databinding.ActivityTutorialBinding
 import com.valvilio.shopping.databinding.FragmentNormalSettingsBindingImpl
 import com.valvilio.shopping.databinding.FragmentSettingsBinding
 import com.valvilio.shopping.tutorial.TutorialActivity
+import com.valvilio.shopping.webview.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -31,8 +32,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The settings menu's rows open the app settings (whose push switch leads to the system settings),
- * the tutorial and the more-info page (jobs 7.8, 13.5, 1.8, 7.10).
+ * The settings menu's rows, shown with their words, open the app settings (whose push switch leads to
+ * the system settings), the tutorial, the more-info page and the FAQ and chat assistant web pages
+ * (jobs 7.8, 13.5, 1.8, 7.10, 7.9).
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsRowsTest {
@@ -45,21 +47,21 @@ class SettingsRowsTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    /** Clicks a row of the More tab's settings page and returns the intent it starts. */
-    private fun clickRow(row: (FragmentNormalSettingsBindingImpl) -> View): Intent {
+    /** Taps the row of the More tab's settings page that shows [words] and returns the intent it starts. */
+    private fun clickRow(words: String, row: (FragmentNormalSettingsBindingImpl) -> View): Intent {
         MemoryKeyStore.install() // the sign-in SDK's key store; no session is stored
         // the intent NavigableActivity.TabClickListener builds for the MORE tab
         val intent = Intent(App.get(), MoreActivity::class.java).putExtra("TAB_TYPE", 4)
         val more = Robolectric.buildActivity(MoreActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val settings = more.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-        row(DataBindingUtil.getBinding<FragmentSettingsBinding>(settings.requireView())!!.normalSettingsBinding as FragmentNormalSettingsBindingImpl).performClick()
+        row(DataBindingUtil.getBinding<FragmentSettingsBinding>(settings.requireView())!!.normalSettingsBinding as FragmentNormalSettingsBindingImpl).tapShown(words)
         return shadowOf(more).nextStartedActivity
     }
 
     @Test
     fun settingsRowOpensAppSettingsWhosePushSwitchOpensTheSystemSettings() {
-        val intent = clickRow { it.thirdTextView } // system setting
+        val intent = clickRow("System settings") { it.thirdTextView }
         assertEquals(AppSettingActivity::class.java.name, intent.component?.className)
         // the member has turned the app's notifications off in the system
         shadowOf(App.get().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
@@ -75,7 +77,7 @@ class SettingsRowsTest {
 
     @Test
     fun tutorialRowShowsTheTutorialPages() {
-        val intent = clickRow { it.firstTextView } // function introduction
+        val intent = clickRow("Feature introduction") { it.firstTextView }
         assertEquals(TutorialActivity::class.java.name, intent.component?.className)
         val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -86,19 +88,29 @@ class SettingsRowsTest {
 
         binding.viewPager.setCurrentItem(2, false) // the last page shows the close button
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.VISIBLE, binding.closeButton.visibility)
-        binding.closeButton.performClick()
+        binding.closeButton.tapShown() // its placeholder image
         assertTrue(tutorial.isFinishing)
     }
 
     @Test
     fun moreInfoRowOpensTheLicences() {
-        val intent = clickRow { it.menuTextThree } // more info
+        val intent = clickRow("More info") { it.menuTextThree }
         assertEquals(MoreInfoActivity::class.java.name, intent.component?.className)
         val screen: FragmentActivity = Robolectric.buildActivity(MoreInfoActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val page = screen.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<OssLicensesFragment>().single()
         DataBindingUtil.getBinding<FragmentOssLicensesBinding>(page.requireView())!!.licensesRow.performClick()
         assertEquals(FlutterOssLicensesActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun faqAndChatAssistantRowsOpenTheirWebPages() {
+        val faq = clickRow("FAQ") { it.menuTextOne }
+        assertEquals(WebViewActivity::class.java.name, faq.component?.className)
+        assertTrue(faq.getStringExtra("URL")!!.startsWith("https://support.shop.example/"))
+
+        val chatbot = clickRow("Chat assistant") { it.menuTextTwo }
+        assertEquals(WebViewActivity::class.java.name, chatbot.component?.className)
+        assertEquals("https://www.shop.example/app/top/chatbot/", chatbot.getStringExtra("URL"))
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.settings.FeatureFlags
 import backend.BackendRule
+import backend.idleUntil
 import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.authentication.sdk.SignedInMember
 import com.valvilio.shopping.App
@@ -23,7 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A signed-in member taps the settings' sign-out row on the More tab: MoreActivity signs out and hides its loading state. */
+/**
+ * A signed-in member taps the settings' sign-out row on the More tab (job 7.3): MoreActivity signs out and hides its
+ * loading state, and the page, still open, shows the signed-out rows (7.1).
+ */
 @RunWith(RobolectricTestRunner::class)
 class SignOutTest {
     companion object {
@@ -46,7 +50,8 @@ class SignOutTest {
         assertEquals(View.VISIBLE, menu.dataBinding.rowLayout.visibility) // the member menu, signed in
 
         val settings = more.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-        DataBindingUtil.getBinding<FragmentSettingsBinding>(settings.requireView())!!.fourthTextView.performClick()
+        val rows = DataBindingUtil.getBinding<FragmentSettingsBinding>(settings.requireView())!!
+        rows.fourthTextView.tapShown("Sign out")
         val loading = more.findViewById<RakutenLoadingLayout>(R.id.more_loading_layout)
         assertTrue(loading.loadingState.value)
 
@@ -57,6 +62,10 @@ class SignOutTest {
         }
         assertFalse(FeatureFlags.isLoggedIn())
         assertFalse(loading.loadingState.value)
+        idleUntil { menu.dataBinding.constraintRow.isShown }
+        assertFalse(menu.dataBinding.rowLayout.isShown) // the member menu offers the login again
+        assertFalse(rows.fourthTextView.isShown)
+        assertTrue(rows.firstTextView.isShown) // rate the app
         runBlocking { member.uninstall() }
     }
 }
