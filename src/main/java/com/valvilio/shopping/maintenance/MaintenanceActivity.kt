@@ -13,9 +13,9 @@ import screens.MaintenanceScreen
 class MaintenanceActivity: BaseActivity() {
 
 	val titleText by lazy {
-		// A missing or unknown code falls back to the generic maintenance text; the title and
-		// message must cover the same codes.
-		when(intent.getIntExtra(MAINTENANCE_CODE, 0)) {
+		// The title the launcher hands over; without one, a missing or unknown code falls back to
+		// the generic maintenance text; the title and message must cover the same codes.
+		intent.getStringExtra("title") ?: when(intent.getIntExtra(MAINTENANCE_CODE, 0)) {
 			MAINTENANCE_CODE_APP_UPDATE -> getString(R.string.app_update_title)
 			MAINTENANCE_CODE_LOGIN -> getString(R.string.login_error_title)
 			MAINTENANCE_CODE_TOKEN_REFRESH -> getString(R.string.session_expired_title)
@@ -28,7 +28,7 @@ class MaintenanceActivity: BaseActivity() {
 	 * message.
 	 */
 	val messageText by lazy {
-		when(intent.getIntExtra(MAINTENANCE_CODE, 0)) {
+		intent.getStringExtra("message") ?: when(intent.getIntExtra(MAINTENANCE_CODE, 0)) {
 			MAINTENANCE_CODE_APP_UPDATE -> getString(R.string.app_update_msg)
 			MAINTENANCE_CODE_LOGIN -> getString(R.string.maintenance_mode_login_error_msg)
 			MAINTENANCE_CODE_TOKEN_REFRESH -> getString(R.string.token_refresh_failed_msg)

@@ -2,6 +2,7 @@ package com.valvilio.shopping.maintenance
 
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import app.remoteconfig.FetchCompleteListener
@@ -11,7 +12,6 @@ import backend.idleUntil
 import chat.FirebaseManager
 import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.shopping.App
-import com.valvilio.shopping.R
 import com.valvilio.shopping.appsettings.MoreActivity
 import com.valvilio.shopping.home.HomeActivity
 import org.json.JSONObject
@@ -30,7 +30,8 @@ import java.time.Instant
 
 /**
  * While Remote Config holds a maintenance window that has begun, any screen the user comes back to
- * gives way to the maintenance screen; once the window is gone, that screen leads back to Home.
+ * gives way to the maintenance screen, which shows the window's title and message; once the window
+ * is gone, that screen leads back to Home.
  */
 @RunWith(RobolectricTestRunner::class)
 class MaintenanceTest {
@@ -70,8 +71,9 @@ class MaintenanceTest {
 
         val controller = Robolectric.buildActivity(MaintenanceActivity::class.java, notice).setup()
         val screen = controller.get()
-        compose.onNodeWithText(screen.getString(R.string.maintenance_text)).assertExists()
-        compose.onNodeWithText(screen.getString(R.string.maintenance_mode_msg)).assertExists()
+        // the title and message Remote Config serves
+        compose.onNodeWithText("Maintenance").assertIsDisplayed()
+        compose.onNodeWithText("Back soon").assertIsDisplayed()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(screen).peekNextStartedActivity()) // the maintenance screen stays
 
