@@ -63,7 +63,7 @@ class RankingCategoryTest {
         idleUntil { picker.get().viewModel.categoryTree.value != null }
         compose.waitForIdle()
         compose.onNodeWithText("Electronics").performClick()
-        compose.onNodeWithText("Mra enter cat manually").performClick()
+        compose.onNodeWithText("Choose this category").performClick()
         val result = shadowOf(picker.get())
         assertEquals(Activity.RESULT_OK, result.resultCode)
         picker.pause().stop().destroy()
