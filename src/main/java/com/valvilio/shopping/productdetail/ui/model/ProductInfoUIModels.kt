@@ -73,7 +73,7 @@ fun ShopItemUIModel.toCarouselUiModels(): ArrayList<CarouselUiModel> {
     }
     // Variants are grouped by their first variant value, in order of first appearance. Only the
     // first variant of each group supplies the image and title.
-    this.variants?.groupBy { it.variantValues?.get(0) }?.toList()?.take(100)?.forEach {
+    this.variants?.groupBy { it.variantValues?.firstOrNull() }?.toList()?.take(100)?.forEach {
         it.second.run {
             if (this.isNotEmpty()) {
                 val firstVariant = this[0]
