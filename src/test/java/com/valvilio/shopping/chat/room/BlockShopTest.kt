@@ -59,12 +59,13 @@ class BlockShopTest {
 
     @Test
     fun blockedShopIsKeptInTheChannelUntilUnblocked() = runBlocking<Unit> {
-        // the shop wrote to the member before
+        room.open()
+        // the shop writes to the member, who comes back to the room later
         for (text in listOf("Welcome to the tea house.", "The spring harvest is in.")) {
             room.firestore.batch().set(room.channel.collection("messages").document(), mapOf("type" to "TEXT", "sender" to "SHOP",
                 "text" to AESUtil.encryptBase64(room.key, room.iv, text), "time" to FieldValue.serverTimestamp())).commit().await()
         }
-        val activity = room.open()
+        val activity = room.reopen()
         val fraudWarning = activity.binding.firstTextView
         val blockTitle = activity.binding.secondTextView
         val blockContent = activity.binding.thirdTextView

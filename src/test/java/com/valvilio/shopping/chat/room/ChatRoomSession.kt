@@ -84,6 +84,16 @@ class ChatRoomSession(
         return room.get()
     }
 
+    /** The member leaves the room and opens it again with the same intent: it loads the channel's messages anew. */
+    fun reopen(): ChatRoomActivity {
+        val intent = controller!!.get().intent
+        controller!!.pause().stop().destroy()
+        val room = Robolectric.buildActivity(ChatRoomActivity::class.java, intent).setup()
+        controller = room
+        waitFor { room.get().channelSubscription != null || room.get().viewModel.viewStatus.value is NotSupportChat }
+        return room.get()
+    }
+
     /** Another screen of the app covers the room: the room pauses and stops. */
     fun leave() {
         controller?.pause()?.stop()
