@@ -3,6 +3,7 @@ package app.bookmark.action2
 import androidx.fragment.app.FragmentActivity
 import app.campaign.ui.CampaignItemSelector
 import app.campaign.ui.ErrorAlertHandler
+import app.payment.ShopItemUiModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -28,6 +29,15 @@ internal class BookmarkLauncher {
         // A second call while busy is dropped silently, with neither callback invoked.
         if (!tryBeginProcessing()) return
         val variantAction = AddToCartWithVariantAction(config, onSuccess, onError)
+        fetchVariant(fragmentActivity, productIdentifier, variantAction, onError)
+    }
+
+    private fun fetchVariant(
+        fragmentActivity: FragmentActivity,
+        productIdentifier: ProductIdentifier,
+        variantAction: (FragmentActivity, ShopItemUiModel) -> Unit,
+        onError: ((Exception) -> Unit)?,
+    ) {
         // The busy flag is already set here, so this early exit must clear it or later launches
         // stay blocked.
         if (fragmentActivity.isDestroyed || fragmentActivity.isFinishing) {
@@ -62,22 +72,7 @@ internal class BookmarkLauncher {
         onError: ErrorAlertHandler,
     ) {
         if (!tryBeginProcessing()) return
-        val variantAction = ShopItemCartAction(config, onItemSelected, onError)
-        if (fragmentActivity.isDestroyed || fragmentActivity.isFinishing) {
-            finishProcessing()
-            return
-        }
-        ProductListingCardActionHelper.launchWithLifecycle(
-            fragmentActivity = fragmentActivity,
-            context = Dispatchers.Main,
-            block = FetchProductVariantLambda(
-                variantAction,
-                fragmentActivity,
-                productIdentifier,
-                onError,
-                ::finishProcessing
-            )
-        )
+        fetchVariant(fragmentActivity, productIdentifier, ShopItemCartAction(config, onItemSelected, onError), onError)
     }
 
     /**

@@ -8,6 +8,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
 import backend.BackendRule
+import backend.assertShown
+import backend.tapShown
 import com.valvilio.authentication.sdk.IdSdkLoginActivity
 import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.shopping.App
@@ -15,9 +17,7 @@ import com.valvilio.shopping.R
 import com.valvilio.shopping.memberservice.IdService
 import com.valvilio.shopping.productdetail.ProductDetailFragment
 import com.valvilio.shopping.productdetail.ProductDetailsActivity
-import com.valvilio.shopping.productdetail.assertShown
 import com.valvilio.shopping.productdetail.openOolongDetail
-import com.valvilio.shopping.productdetail.tapShown
 import com.valvilio.shopping.productdetail.viewhelper.campaign.CouponCampaignView
 import org.junit.After
 import org.junit.Assert.assertEquals

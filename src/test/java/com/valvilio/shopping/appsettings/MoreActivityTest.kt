@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import backend.BackendRule
 import backend.idleUntil
+import backend.tapShown
 import com.valvilio.authentication.sdk.IdSdkLoginActivity
 import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.shopping.App
@@ -67,12 +68,12 @@ class MoreActivityTest {
         val rows = DataBindingUtil.getBinding<FragmentSettingsBinding>(settings.requireView())!!
         assertEquals("Sign out", rows.fourthTextView.text.toString())
         assertFalse(rows.fourthTextView.isShown)
-        rows.firstTextView.tapShown("Rate the app")
+        tapShown(rows.firstTextView, "Rate the app")
         assertEquals("market://details?id=${App.get().packageName}", shadowOf(more).nextStartedActivity.dataString)
 
         // the member card row asks a signed-out user to log in
         val card = fragments.filterIsInstance<MonkeysMemberCardFragment>().single()
-        DataBindingUtil.getBinding<FragmentMonkeysMemberCardBindingImpl>(card.requireView())!!.valueText.tapShown("Member card")
+        tapShown(DataBindingUtil.getBinding<FragmentMonkeysMemberCardBindingImpl>(card.requireView())!!.valueText, "Member card")
         idleUntil { shadowOf(more).peekNextStartedActivity() != null }
         assertEquals(IdSdkLoginActivity::class.java.name, shadowOf(more).nextStartedActivity.component?.className)
     }

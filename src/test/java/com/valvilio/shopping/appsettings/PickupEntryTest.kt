@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import backend.BackendRule
 import backend.idleUntil
+import backend.tapShown
 import com.valvilio.authentication.sdk.IdSdkLoginActivity
 import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.shopping.App
@@ -56,7 +57,7 @@ class PickupEntryTest {
         assertFalse(signOut.isShown)
 
         // signed out, the row opens the login, where the member signs in
-        pickup.titleTextView.tapShown("Pickup stores")
+        tapShown(pickup.titleTextView, "Pickup stores")
         val login = idService.await { shadowOf(more).nextStartedActivity }
         assertEquals(IdSdkLoginActivity::class.java.name, login.component?.className)
         idService.signIn(login)
@@ -68,7 +69,7 @@ class PickupEntryTest {
         assertEquals("Sign out", signOut.text.toString())
 
         shadowOf(more).clearNextStartedActivities() // the login screen's own
-        pickup.titleTextView.tapShown("Pickup stores")
+        tapShown(pickup.titleTextView, "Pickup stores")
         val opened = shadowOf(more).nextStartedActivity
         assertEquals(ShopListActivity::class.java.name, opened.component?.className)
         assertTrue(opened.flags and Intent.FLAG_ACTIVITY_NO_ANIMATION != 0)

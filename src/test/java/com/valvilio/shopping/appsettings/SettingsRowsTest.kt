@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import app.databinding.FragmentOssLicensesBinding
 import app.screens.OssLicensesFragment
 import backend.BackendRule
+import backend.tapShown
 import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.shopping.App
 import com.valvilio.shopping.databinding.ActivityTutorialBinding
@@ -57,7 +58,7 @@ class SettingsRowsTest {
         val more = Robolectric.buildActivity(MoreActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val settings = more.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-        row(DataBindingUtil.getBinding<FragmentSettingsBinding>(settings.requireView())!!.normalSettingsBinding as FragmentNormalSettingsBindingImpl).tapShown(words)
+        tapShown(row(DataBindingUtil.getBinding<FragmentSettingsBinding>(settings.requireView())!!.normalSettingsBinding as FragmentNormalSettingsBindingImpl), words)
         return shadowOf(more).nextStartedActivity
     }
 
@@ -90,7 +91,7 @@ class SettingsRowsTest {
 
         binding.viewPager.setCurrentItem(2, false) // the last page shows the close button
         shadowOf(Looper.getMainLooper()).idle()
-        binding.closeButton.tapShown() // its placeholder image
+        tapShown(binding.closeButton) // its placeholder image
         assertTrue(tutorial.isFinishing)
     }
 

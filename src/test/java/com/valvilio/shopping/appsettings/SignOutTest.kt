@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import app.settings.FeatureFlags
 import backend.BackendRule
 import backend.idleUntil
+import backend.tapShown
 import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.authentication.sdk.SignedInMember
 import com.valvilio.shopping.App
@@ -51,7 +52,7 @@ class SignOutTest {
 
         val settings = more.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
         val rows = DataBindingUtil.getBinding<FragmentSettingsBinding>(settings.requireView())!!
-        rows.fourthTextView.tapShown("Sign out")
+        tapShown(rows.fourthTextView, "Sign out")
         val loading = more.findViewById<RakutenLoadingLayout>(R.id.more_loading_layout)
         assertTrue(loading.loadingState.value)
 

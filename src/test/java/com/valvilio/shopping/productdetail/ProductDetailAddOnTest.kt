@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendRule
 import backend.idleUntil
+import backend.tapShown
 import com.valvilio.authentication.sdk.MemoryKeyStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

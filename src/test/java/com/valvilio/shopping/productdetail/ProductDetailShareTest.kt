@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.ProductDetailFragmentBinding
 import backend.BackendRule
+import backend.tapShown
 import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.shopping.common.UrlConfig
 import org.junit.Assert.assertEquals

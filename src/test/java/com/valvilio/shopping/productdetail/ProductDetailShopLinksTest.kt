@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import app.search3.SearchSuggestion
 import backend.BackendRule
+import backend.tapShown
 import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.shopping.campaigns.shop.ShopCampaignListActivity
 import com.valvilio.shopping.category.Category

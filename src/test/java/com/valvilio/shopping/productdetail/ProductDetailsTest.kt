@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollToNode
 import backend.BackendRule
+import backend.assertShown
 import backend.idleUntil
 import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.shopping.App

@@ -2,10 +2,8 @@ package com.valvilio.shopping.productdetail
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.compose.ui.test.junit4.ComposeTestRule
@@ -15,11 +13,9 @@ import backend.idleUntil
 import com.valvilio.shopping.App
 import com.valvilio.shopping.common.UrlConfig
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 /** The shop tabs under the product (all products, campaigns, categories, contact, share). */
 fun Activity.shopTabs(): ProductDetailBinding2? {
@@ -50,19 +46,4 @@ fun openDetailFromLink(compose: ComposeTestRule, path: String): ActivityControll
     idleUntil { screen.get().viewModel.itemResult.value != null }
     compose.waitForIdle()
     return screen
-}
-
-/** Checks that [view] is shown to the user, with a size and, given [words], those words on it. */
-fun assertShown(view: View, words: String? = null) {
-    // frames (data binding's rebinds among them) come as the main looper's clock moves on
-    idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); view.isShown && view.width > 0 && view.height > 0 }
-    assertTrue("shown", view.isShown)
-    assertTrue("has a size", view.width > 0 && view.height > 0)
-    words?.let { assertEquals(it, (view as? TextView ?: (view as ViewGroup).getChildAt(0) as TextView).text.toString()) }
-}
-
-/** Taps [view] once it is shown to the user (see [assertShown]). */
-fun tapShown(view: View, words: String? = null) {
-    assertShown(view, words)
-    view.performClick()
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import backend.BackendRule
+import backend.assertShown
 import com.google.firebase.firestore.FieldValue
 import com.valvilio.shopping.R
 import com.valvilio.shopping.chat.utils.AESUtil
@@ -42,12 +43,10 @@ class BlockShopTest {
     @After
     fun signOut() = room.close()
 
-    private fun shown(view: View) = view.isShown && view.width > 0 && view.height > 0
-
     /** The header menu's row that says [words], pressed in the popup the menu button opens. */
     private fun pressMenuRow(activity: ChatRoomActivity, words: String, row: (LayoutChatRoomPopupMenuBinding) -> View) {
         val menuButton = activity.binding.actionbarBinding.popUpMenuButton
-        assertTrue(shown(menuButton))
+        assertShown(menuButton)
         menuButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val menuRow = row(DataBindingUtil.getBinding(shadowOf(activity.application).latestPopupWindow.contentView)!!)
@@ -96,7 +95,7 @@ class BlockShopTest {
 
         // the member closes the fraud warning
         val close = activity.binding.firstImageView
-        assertTrue(shown(close))
+        assertShown(close)
         close.performClick()
         room.waitFor { !fraudWarning.isShown }
         assertFalse(close.isShown)
