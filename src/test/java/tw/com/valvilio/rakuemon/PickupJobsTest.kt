@@ -4,11 +4,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendRule
+import backend.assertShown
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeResult
@@ -23,6 +23,7 @@ import com.valvilio.shopping.memberservice.IdService
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import tw.com.valvilio.rakuemon.account.MonkeysMemberCardActivity
+import tw.com.valvilio.rakuemon.databinding.ActivityPocketItemBinding
 import tw.com.valvilio.rakuemon.pocket.PocketItemActivity
 import tw.com.valvilio.rakuemon.pocket.ShopListActivity
 import tw.com.valvilio.rakuemon.pocket.TotalItemListActivity
@@ -133,10 +135,14 @@ class PickupJobsTest {
         val items = teaHouseItems()
         val row = rows(items).first { (_, words) -> "High Mountain Oolong Tea 150g" in words }.first
         val picker = views(row).filterIsInstance<NumberPickerViewForPocket>().single()
+        // nothing chosen yet: the exchange control is shown but can't be used
+        val exchange = DataBindingUtil.findBinding<ActivityPocketItemBinding>(items.findViewById(R.id.main_canvas))!!.exchangeButton
+        assertShown(exchange, "Nothing to exchange")
+        assertFalse(exchange.isEnabled)
         assertTrue(picker.rightButton.isShown)
         picker.rightButton.performClick()
-        val exchange = views(items.window.decorView).filterIsInstance<Button>().single { it.text.toString() == "Exchange" }
-        assertTrue(exchange.isShown)
+        assertShown(exchange, "Exchange (1)")
+        assertTrue(exchange.isEnabled)
         exchange.performClick()
         val listIntent = shadowOf(items).nextStartedActivityForResult
         assertEquals(TotalItemListActivity::class.java.name, listIntent.intent.component!!.className)

@@ -3,6 +3,7 @@ package tw.com.valvilio.rakuemon.databinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -15,7 +16,7 @@ import tw.com.valvilio.rakuemon.pocket.PocketItemViewModel;
 
 /**
  * Layout binding of activity_pocket_item: the toolbar, the frame that holds the items of a store,
- * and the close, search and exchange buttons.
+ * the close and search buttons, and the exchange control with its text.
  */
 public abstract class ActivityPocketItemBinding extends ViewDataBinding {
     @NonNull
@@ -29,13 +30,15 @@ public abstract class ActivityPocketItemBinding extends ViewDataBinding {
     @NonNull
     public final Button searchButton;
     @NonNull
-    public final Button exchangeButton;
+    public final LinearLayout exchangeButton;
+    @NonNull
+    public final TextView countText;
     @Bindable
     public PocketItemViewModel mViewModel;
 
     public ActivityPocketItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
         Toolbar toolbar, TextView toolbarTitle, FrameLayout mainCanvas, Button closeButton,
-        Button searchButton, Button exchangeButton) {
+        Button searchButton, LinearLayout exchangeButton, TextView countText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.toolbar = toolbar;
         this.toolbarTitle = toolbarTitle;
@@ -43,6 +46,7 @@ public abstract class ActivityPocketItemBinding extends ViewDataBinding {
         this.closeButton = closeButton;
         this.searchButton = searchButton;
         this.exchangeButton = exchangeButton;
+        this.countText = countText;
     }
 
     public abstract void setViewModel(@Nullable PocketItemViewModel viewModel);

@@ -7,10 +7,11 @@ import androidx.annotation.Nullable;
 
 import tw.com.valvilio.rakuemon.BR;
 import tw.com.valvilio.rakuemon.pocket.PocketItemViewModel;
+import tw.com.valvilio.rakuemon.pocket.adapter.AvailableBindingAdapter;
 
 /**
- * An implementation class for ActivityPocketItemBinding; the view model is held for the hosted
- * fragment, no view is bound to an expression.
+ * An implementation class for ActivityPocketItemBinding; the exchange control and its text follow
+ * the view model's count, watched as local field 0.
  */
 public class ActivityPocketItemBindingImpl extends ActivityPocketItemBinding {
 
@@ -23,17 +24,18 @@ public class ActivityPocketItemBindingImpl extends ActivityPocketItemBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ActivityPocketItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     public ActivityPocketItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (androidx.appcompat.widget.Toolbar) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.FrameLayout) bindings[3]
             , (android.widget.Button) bindings[4]
             , (android.widget.Button) bindings[5]
-            , (android.widget.Button) bindings[6]
+            , (android.widget.LinearLayout) bindings[6]
+            , (android.widget.TextView) bindings[7]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -43,6 +45,7 @@ public class ActivityPocketItemBindingImpl extends ActivityPocketItemBinding {
         this.closeButton.setTag(null);
         this.searchButton.setTag(null);
         this.exchangeButton.setTag(null);
+        this.countText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -89,13 +92,33 @@ public class ActivityPocketItemBindingImpl extends ActivityPocketItemBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     public void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelCountQuantityLiveData = null;
+        if ((dirtyFlags & 0x7L) != 0) {
+            if (mViewModel != null) {
+                // read viewModel.countQuantityLiveData
+                viewModelCountQuantityLiveData = mViewModel.getCountQuantityLiveData();
+            }
+            updateLiveDataRegistration(0, viewModelCountQuantityLiveData);
+            // A null model or null value gives a count of 0 for both adapters.
+            int count = safeUnbox(viewModelCountQuantityLiveData != null ? viewModelCountQuantityLiveData.getValue() : null);
+            AvailableBindingAdapter.bindExChangeLayout(this.exchangeButton, count);
+            AvailableBindingAdapter.bindTotalCountText(this.countText, count);
         }
     }
 
