@@ -13,7 +13,7 @@ class ChatMenuOpener(private val activity: ChatRoomActivity) : View.OnClickListe
     override fun onClick(view: View) {
         // A missing block value shows as not blocked, but missing messages show as an empty room.
         val blocked = activity.viewModel.blockedByUser.value ?: false
-        val emptyRoom = activity.viewModel.messages.value?.isEmpty() ?: true
+        val emptyRoom = activity.messageAdapter?.dataList?.isEmpty() ?: true
 
         val popupView = DataBindingUtil.inflate<LayoutChatRoomPopupMenuBinding>(
             activity.layoutInflater,

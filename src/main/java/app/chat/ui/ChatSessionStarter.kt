@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import app.chat.listener.ChatMessageListener
+import com.valvilio.shopping.chat.observer.MessageObserverService
 import com.valvilio.shopping.chat.room.ChatRoomActivity
 
 class ChatSessionStarter(
@@ -8,6 +8,6 @@ class ChatSessionStarter(
 ) : (String, String) -> Unit {
     override fun invoke(channelId: String, shopUrl: String) {
         // Replaces any previous subscription reference with a listener for the given channel.
-        activity.channelSubscription = ChatMessageListener(activity.chatRole, activity.viewModel, channelId, ChatRoomActivity.ShopUrlCallback(activity, shopUrl))
+        activity.channelSubscription = MessageObserverService(activity.chatRole, activity.viewModel, channelId, ChatRoomActivity.ShopUrlCallback(activity, shopUrl))
     }
 }

@@ -15,7 +15,7 @@ class SendMessageClickListener(private val activity: ChatRoomActivity) : View.On
     override fun onClick(view: View) {
         // Inquiry events fire only for a shopper's first message in a new room.
         if (activity.chatRole == ChatRole.SHOPPER) {
-            val isNewChatRoom = activity.viewModel.messages.value?.isEmpty()
+            val isNewChatRoom = activity.messageAdapter?.dataList?.isEmpty()
             if (isNewChatRoom == true) {
                 val entryType = activity.entryPageType
                 if (entryType == PreviewType.PRODUCT_DETAIL) {

@@ -66,12 +66,12 @@ class MessageObserverService(
         // MetadataChanges.INCLUDE delivers events for metadata-only updates too, so the same
         // document can arrive more than once.
         return FirebaseManager.getFirestoreForRole(chatRole)
-            .d("chatChannels")
-            .N(channelId)
-            .m("messages")
-            .A("time", Query.Direction.DESCENDING)
-            .x(20L)
-            .h(MetadataChanges.INCLUDE, this)
+            .collection("chatChannels")
+            .document(channelId)
+            .collection("messages")
+            .orderBy("time", Query.Direction.DESCENDING)
+            .limit(20L)
+            .addSnapshotListener(MetadataChanges.INCLUDE, this)
     }
 
     /**
@@ -168,9 +168,11 @@ class MessageObserverService(
         }
 
         snapshots?.let {
-            if (!snapshots.isEmpty) {
-                // The guard is needed because last() throws on an empty list.
-                viewModel.setLastDocumentSnapshot(snapshots.documents.last())
+            if (isFirstSnapshot && !snapshots.isEmpty) {
+                // Only the first snapshot places the paging cursor, at its oldest message; a later
+                // one would move it back over the pages already loaded. The guard is needed
+                // because last() throws on an empty list.
+                viewModel.lastDocumentSnapshot = snapshots.documents.last()
             }
 
             // Replaced on every event, so it always mirrors the latest snapshot, not an

@@ -59,7 +59,7 @@ import com.valvilio.shopping.common.camera.CameraPreviewActivity
 import com.valvilio.shopping.databinding.ActivityChatRoomBinding
 import com.valvilio.shopping.databinding.LayoutChatRoomPopupMenuBinding
 import com.valvilio.shopping.chat.room.preview.ImagePreviewDialogFragment
-import app.chat.listener.ChatMessageListener
+import com.valvilio.shopping.chat.observer.MessageObserverService
 import app.memberrank.ObservedUpdater
 import app.tracking.AnalyticsTracker
 import app.tracking.AnalyticsTracker2
@@ -81,7 +81,7 @@ class ChatRoomActivity : ChatBaseActivity() {
     var product: Product? = null
     var orderNumber: String? = null
     var entryPageType: PreviewType? = null
-    var channelSubscription: ChatMessageListener? = null
+    var channelSubscription: MessageObserverService? = null
     var lastTrackedPage: String = ""
     val viewModel: ChatRoomViewModel by viewModels { ChatRoomStateFactory(this).invoke() as ViewModelProvider.Factory }
 
@@ -510,7 +510,7 @@ class ChatRoomActivity : ChatBaseActivity() {
     class ShopUrlCallback(private val activity: ChatRoomActivity, val shopUrl: String) : ChatObserverCallback<Message>,
         ImageUploadTaskManager.OnCompleteListener<Pair<String, Uri>> {
         override fun onListLoaded(data: List<Message>) = activity.runOnUiThread {
-            activity.messageAdapter?.setData(data.reversed().map { it to null })
+            activity.messageAdapter?.setData(data.map { it to null })
             ImageUploadTaskManager.watchUploads(activity.chatRole, activity.viewModel.userId, shopUrl, this)
                 .forEach { activity.messageAdapter?.prependTask(it) }
         }

@@ -68,7 +68,7 @@ class BlockShopTest {
         val fraudWarning = activity.binding.firstTextView
         val blockTitle = activity.binding.secondTextView
         val blockContent = activity.binding.thirdTextView
-        room.waitFor { fraudWarning.isShown && activity.viewModel.messages.value?.isNotEmpty() == true }
+        room.waitFor { fraudWarning.isShown && activity.messageAdapter!!.dataList.isNotEmpty() }
         assertTrue(shownWithWords(fraudWarning,
             "Beware of fraud: pay only through the mall and never share your password in chat."))
         assertFalse(blockTitle.isShown)
