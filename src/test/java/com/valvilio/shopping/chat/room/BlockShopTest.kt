@@ -8,9 +8,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import backend.BackendRule
 import backend.assertShown
-import com.google.firebase.firestore.FieldValue
 import com.valvilio.shopping.R
-import com.valvilio.shopping.chat.utils.AESUtil
 import com.valvilio.shopping.databinding.LayoutChatRoomPopupMenuBinding
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -60,10 +58,7 @@ class BlockShopTest {
     fun blockedShopIsKeptInTheChannelUntilUnblocked() = runBlocking<Unit> {
         room.open()
         // the shop writes to the member, who comes back to the room later
-        for (text in listOf("Welcome to the tea house.", "The spring harvest is in.")) {
-            room.firestore.batch().set(room.channel.collection("messages").document(), mapOf("type" to "TEXT", "sender" to "SHOP",
-                "text" to AESUtil.encryptBase64(room.key, room.iv, text), "time" to FieldValue.serverTimestamp())).commit().await()
-        }
+        for (text in listOf("Welcome to the tea house.", "The spring harvest is in.")) room.shopWrites(text)
         val activity = room.reopen()
         val fraudWarning = activity.binding.firstTextView
         val blockTitle = activity.binding.secondTextView

@@ -11,14 +11,17 @@ import android.widget.TextView
 import backend.BackendRule
 import chat.FirebaseManager
 import com.valvilio.authentication.sdk.MemoryKeyStore
+import com.google.firebase.firestore.FieldValue
 import com.valvilio.shopping.App
 import com.valvilio.shopping.chat.ChatRole
 import com.valvilio.shopping.chat.FirebaseChatManager
 import com.valvilio.shopping.chat.Product
 import com.valvilio.shopping.chat.service.ChatService
 import com.valvilio.shopping.chat.service.ChatShopInfoManager
+import com.valvilio.shopping.chat.utils.AESUtil
 import com.valvilio.shopping.memberservice.IdService
 import com.valvilio.shopping.shoptab.ShopTabCallback
+import kotlinx.coroutines.tasks.await
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -44,6 +47,12 @@ class ChatRoomSession(
     /** the key and IV of the channel's messages, as the chat server handed them to the room */
     val key get() = FirebaseChatManager.getChannelDataHandler(ChatRole.SHOPPER).getEncryptData()[channel.id]!!.first
     val iv get() = FirebaseChatManager.getChannelDataHandler(ChatRole.SHOPPER).getEncryptData()[channel.id]!!.second
+
+    /** The shop writes [text] in the channel, at [time] or, without one, at the time of the write. */
+    suspend fun shopWrites(text: String, time: Any = FieldValue.serverTimestamp()) {
+        firestore.batch().set(channel.collection("messages").document(), mapOf("type" to "TEXT", "sender" to "SHOP",
+            "text" to AESUtil.encryptBase64(key, iv, text), "time" to time)).commit().await()
+    }
 
     /** Runs the main looper, its clock going on, until [done] holds or 20 seconds have passed. */
     fun waitFor(done: () -> Boolean) {

@@ -2,7 +2,6 @@ package com.valvilio.shopping.chat.room
 
 import backend.BackendRule
 import backend.tapShown
-import com.google.firebase.firestore.FieldValue
 import com.valvilio.shopping.chat.utils.AESUtil
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -51,17 +50,11 @@ class ChatRoomTest {
         assertEquals("Is this year's spring harvest?", AESUtil.decryptBase64(room.key, room.iv, stored["TEXT"]!!.get("text") as String))
 
         // the shop answers in the channel
-        shopWrites("Yes, picked in April.")
+        room.shopWrites("Yes, picked in April.")
         room.waitFor { shown().size >= 3 }
 
         assertEquals(setOf("High Mountain Oolong Tea 150g"), shown().mapNotNull { it.product?.name }.toSet())
         assertEquals(listOf("Yes, picked in April.", "Is this year's spring harvest?"), shown().filter { it.isTextType() }.map { it.text })
-    }
-
-    /** The shop writes [text] in the channel, at [time] or, without one, at the time of the write. */
-    private suspend fun shopWrites(text: String, time: Any = FieldValue.serverTimestamp()) {
-        room.firestore.batch().set(room.channel.collection("messages").document(), mapOf("type" to "TEXT", "sender" to "SHOP",
-            "text" to AESUtil.encryptBase64(room.key, room.iv, text), "time" to time)).commit().await()
     }
 
     @Test
@@ -69,7 +62,7 @@ class ChatRoomTest {
         room.open()
         // the shop has written 25 messages, a minute apart, when the member comes back to the room
         val start = System.currentTimeMillis() - 60 * 60_000
-        for (i in 1..25) shopWrites("shop %02d".format(i), Date(start + i * 60_000L))
+        for (i in 1..25) room.shopWrites("shop %02d".format(i), Date(start + i * 60_000L))
         val activity = room.reopen()
         val list = activity.binding.recyclerView
         fun shown() = activity.messageAdapter!!.dataList.map { it.first.text }
@@ -80,7 +73,7 @@ class ChatRoomTest {
         assertEquals((25 downTo 6).map { "shop %02d".format(it) }, shown().take(20))
 
         // the shop writes again while the room is open
-        shopWrites("shop 26")
+        room.shopWrites("shop 26")
         room.waitFor { row(0)?.showsText("shop 26") == true }
         assertTrue(row(0)!!.showsText("shop 26"))
 
