@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowApplication
  * an earlier test (the push SDK's named one too) would still be there. This Application shadow
  * (robolectric.properties) starts each test as a new process does: no FirebaseApps, then the
  * manifest's FirebaseInitProvider, when the Application's onCreate calls up to Application's.
+ * Nor are there the sign-in SDK's span listeners, one added by each app start: their spans, each
+ * tracked once per listener, would fill the analytics queue that goes out 16 events a second.
  */
 @Implements(Application::class)
 class FirebaseProcessStart : ShadowApplication() {
@@ -25,6 +27,7 @@ class FirebaseProcessStart : ShadowApplication() {
     @Implementation
     fun onCreate() {
         FirebaseApp.clearInstancesForTest()
+        r10.one.auth.logging.LoggingObserver.registeredExtensions.clear()
         val info = application.packageManager.getProviderInfo(ComponentName(application, FirebaseInitProvider::class.java), 0)
         FirebaseInitProvider().attachInfo(application, info)
     }
