@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import app.product.image.ImageScaleMode
+import com.valvilio.shopping.common.ui.widget.ProductImageRoundCornerType
 import app.product.image.Content
 import app.product.model.ProductCardInfo
 import app.search3.statusText
@@ -45,7 +45,7 @@ fun ProductCardLayout(
             modifier = Modifier.fillMaxSize().withTestTag(title),
             imageUrl = item.imageUrl,
             cornerRadiusDp = 4,
-            scaleMode = ImageScaleMode.TOP,
+            scaleMode = ProductImageRoundCornerType.TOP,
             adultFlag = item.isCensored,
             decorationUrl = item.decoratedImageUrl,
             isProductAd = item.isProductAd,

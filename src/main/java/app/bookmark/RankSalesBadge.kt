@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.bookmark.action2.BookmarkLauncher
-import app.product.image.ImageScaleMode
+import com.valvilio.shopping.common.ui.widget.ProductImageRoundCornerType
 import app.product.image.ProductImageContent
 import app.product.model.ProductCardInfo
 import app.search3.SalesStatus
@@ -71,7 +71,7 @@ fun rankSalesBadge(
                 ),
             imageModel = item.imageUrl,
             0,
-            imageContentScaleMode = ImageScaleMode.TOP,
+            imageContentScaleMode = ProductImageRoundCornerType.TOP,
             useHdrImage = item.isHdr,
         ) { }
         Column(

@@ -28,7 +28,7 @@ object ActivityDialogs {
 
         fun title(context: Context): String = context.getString(titleId)
 
-        fun message(context: Context): String = context.getString(messageId)
+        fun message(context: Context): String = context.getString(messageId, context.getString(R.string.app_name))
 
         companion object {
             /** The no-network page. */

@@ -3,7 +3,7 @@ package app.tracking
 import android.app.Activity
 import app.analytics.ScreenName
 import app.analytics.TrackingLabel
-import app.ui.TabType as BottomTab
+import com.valvilio.shopping.common.ui.TabType as BottomTab
 import com.valvilio.shopping.common.tracking.rat.ShopPageTrackEvent
 import com.valvilio.tech.mobile.analytics.RatTracker
 import org.json.JSONObject
@@ -137,7 +137,7 @@ object AnalyticsTracker2 {
     /**
      * A bottom tab tap, named like the tab bar names it.
      */
-    @JvmStatic fun logTab(tab: BottomTab) = click(null, "app-tab:${tab.label}")
+    @JvmStatic fun logTab(tab: BottomTab) = click(null, "app-tab:${tab.tabId}")
 
     @JvmStatic fun track(tab: TabType, value: ActionValue) = click(tab.pageName, value.value)
     @JvmStatic fun trackTab(tab: TabType, value: TrackingValue) = click(tab.pageName, value.value)

@@ -1,5 +1,7 @@
 package app.ui
 
+import com.valvilio.shopping.common.ui.TabType
+
 /**
  * Callback interface for action handling
  */

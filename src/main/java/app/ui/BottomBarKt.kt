@@ -18,6 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.style.ColorPalette
+import com.valvilio.shopping.common.ui.TabType
 
 /**
  * Draws a thin divider above a flat (zero-elevation) bottom navigation bar; the tab items and the
@@ -74,9 +75,9 @@ internal fun BottomTabBadge(
         if (index == currentIndex) {
             // A tab counts as selected when its index equals currentIndex, which picks the
             // selected icon resource.
-            tabs.selectedIconRes
+            tabs.activityIcon
         } else {
-            tabs.unselectedIconRes
+            tabs.inactiveIcon
         }
     Image(
         painter = painterResource(iconResId),
@@ -91,7 +92,7 @@ internal fun BottomTabBadge(
  */
 @Composable
 internal fun NavTabButton(tabs: TabType, index: Int, currentIndex: Int) = Text(
-    text = stringResource(tabs.titleRes),
+    text = stringResource(tabs.title),
     modifier =
         Modifier.fillMaxWidth(),
     color =

@@ -6,6 +6,7 @@ import androidx.compose.material.BottomNavigationItem
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.valvilio.shopping.common.ui.TabType
 
 /**
  * Builds one bottom navigation item per TabType in declaration order. The item's position is

@@ -1,6 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.Composable
+import com.valvilio.shopping.common.ui.TabType
 
 /**
  * A composable lambda as a class that draws the tab's button.

@@ -1,6 +1,6 @@
 package shop.navigation
 
-import app.ui.TabType
+import com.valvilio.shopping.common.ui.TabType
 import com.valvilio.shopping.appsettings.MoreActivity
 import com.valvilio.shopping.browsinghistory.BrowsingHistoryActivity
 import com.valvilio.shopping.home.HomeActivity

@@ -27,7 +27,7 @@ import app.tracking.AnalyticsTracker
 import app.tracking.AnalyticsTracker2
 import app.ui.ActionCallback
 import app.ui.BottomTabs
-import app.ui.TabType
+import com.valvilio.shopping.common.ui.TabType
 import com.valvilio.shopping.R
 import com.valvilio.shopping.appsettings.MoreActivity
 import com.valvilio.shopping.browsinghistory.BrowsingHistoryActivity
@@ -147,7 +147,7 @@ abstract class NavigableActivity : BaseActivity() {
 
             // Browsing history is the one tab whose page view is not tracked on tap.
             if (tab != TabType.BROWSING_HISTORY) {
-                AnalyticsTracker2.trackPage("app-tab:${tab.label}")
+                AnalyticsTracker2.trackPage("app-tab:${tab.tabId}")
             }
 
             when (tab) {
@@ -274,7 +274,7 @@ class HeaderTitleClickListener(): View.OnClickListener {
     override fun onClick(v: View?) {
         //scroll to top
         try {
-            AnalyticsTracker2.trackPage("${CurrentTabTracker.currentTab.label}:top")
+            AnalyticsTracker2.trackPage("${CurrentTabTracker.currentTab.tabId}:top")
 
             // Any failure, such as no rvProducts on this screen, falls to the catch and the tap
             // only records the page view.

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 class ActivityDialogsTest {
 
     @Test
-    fun theNoNetworkPageShowsItsTitleOverTheActivity() {
+    fun theNoNetworkPageShowsItsTitleAndMessageOverTheActivity() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         ActivityDialogs.showErrorPage(activity, ActivityDialogs.ErrorPageType.NO_NETWORK)
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
@@ -24,6 +24,7 @@ class ActivityDialogsTest {
             activity.getString(com.valvilio.shopping.R.string.generic_error_title_no_network),
             org.robolectric.Shadows.shadowOf(dialog).title.toString()
         )
+        assertEquals("Shopping cannot connect. Please check your network connection.", org.robolectric.Shadows.shadowOf(dialog).message.toString())
     }
 
     @Test

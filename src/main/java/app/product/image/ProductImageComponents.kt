@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.valvilio.shopping.App
+import com.valvilio.shopping.common.ui.widget.ProductImageRoundCornerType
 import app.shop.compose.withTestTag
 
 /**
@@ -211,7 +212,7 @@ fun Content(
     modifier: Modifier,
     imageUrl: String?,
     cornerRadiusDp: Int,
-    scaleMode: ImageScaleMode = ImageScaleMode.ALL,
+    scaleMode: ProductImageRoundCornerType = ProductImageRoundCornerType.ALL,
     adultFlag: Boolean,
     decorationUrl: String? = null,
     isProductAd: Boolean = false,
@@ -226,31 +227,31 @@ fun Content(
 ) {
     // Only the corners named by scaleMode get cornerRadiusDp; every other corner stays square.
     val shape = when (scaleMode) {
-        ImageScaleMode.TOP_START -> RoundedCornerShape(topStart = cornerRadiusDp.dp)
-        ImageScaleMode.TOP_END -> RoundedCornerShape(topEnd = cornerRadiusDp.dp)
-        ImageScaleMode.BOTTOM_START -> RoundedCornerShape(bottomStart = cornerRadiusDp.dp)
-        ImageScaleMode.BOTTOM_END -> RoundedCornerShape(bottomEnd = cornerRadiusDp.dp)
-        ImageScaleMode.TOP -> RoundedCornerShape(
+        ProductImageRoundCornerType.TOP_START -> RoundedCornerShape(topStart = cornerRadiusDp.dp)
+        ProductImageRoundCornerType.TOP_END -> RoundedCornerShape(topEnd = cornerRadiusDp.dp)
+        ProductImageRoundCornerType.BOTTOM_START -> RoundedCornerShape(bottomStart = cornerRadiusDp.dp)
+        ProductImageRoundCornerType.BOTTOM_END -> RoundedCornerShape(bottomEnd = cornerRadiusDp.dp)
+        ProductImageRoundCornerType.TOP -> RoundedCornerShape(
             topStart = cornerRadiusDp.dp,
             topEnd = cornerRadiusDp.dp,
         )
-        ImageScaleMode.BOTTOM -> RoundedCornerShape(
+        ProductImageRoundCornerType.BOTTOM -> RoundedCornerShape(
             bottomEnd = cornerRadiusDp.dp,
             bottomStart = cornerRadiusDp.dp,
         )
-        ImageScaleMode.START -> RoundedCornerShape(
+        ProductImageRoundCornerType.START -> RoundedCornerShape(
             topStart = cornerRadiusDp.dp,
             bottomStart = cornerRadiusDp.dp,
         )
-        ImageScaleMode.END -> RoundedCornerShape(
+        ProductImageRoundCornerType.END -> RoundedCornerShape(
             topEnd = cornerRadiusDp.dp,
             bottomEnd = cornerRadiusDp.dp,
         )
         // ALL rounds all four corners with the same radius.
-        ImageScaleMode.ALL -> RoundedCornerShape(cornerRadiusDp.dp)
+        ProductImageRoundCornerType.ALL -> RoundedCornerShape(cornerRadiusDp.dp)
         // The Int overload takes a percentage, so 0 gives square corners whatever cornerRadiusDp
         // is.
-        ImageScaleMode.NONE -> RoundedCornerShape(0)
+        ProductImageRoundCornerType.NONE -> RoundedCornerShape(0)
     }
 
     Surface(

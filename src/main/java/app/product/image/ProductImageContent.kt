@@ -2,6 +2,7 @@ package app.product.image
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import com.valvilio.shopping.common.ui.widget.ProductImageRoundCornerType
 
 /**
  * Adapter that passes every field and callback straight to the product image [Content], with
@@ -12,7 +13,7 @@ fun ProductImageContent(
     modifier: Modifier,
     imageModel: String?,
     cornerRadiusDp: Int,
-    imageContentScaleMode: ImageScaleMode = ImageScaleMode.ALL,
+    imageContentScaleMode: ProductImageRoundCornerType = ProductImageRoundCornerType.ALL,
     isAdult: Boolean = false,
     statusText: String? = null,
     useHdrImage: Boolean = false,

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import app.settings.FeatureFlags
 import app.tracking.AnalyticsTracker2
 import app.tracking.ScreenTrace
-import app.ui.TabType
+import com.valvilio.shopping.common.ui.TabType
 
 /**
  *  browsing history fragment

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.valvilio.shopping.R
 import com.valvilio.shopping.common.productlisting.ProductListingItemViewModel
 import app.product.image.Content
-import app.product.image.ImageScaleMode
+import com.valvilio.shopping.common.ui.widget.ProductImageRoundCornerType
 
 /*
 * Product image, with an optional delete button.
@@ -51,7 +51,7 @@ internal class ProductImageContent(
                 modifier = Modifier.fillMaxSize(),
                 imageUrl = viewModel.urlString.orEmpty(),
                 cornerRadiusDp = 4,
-                scaleMode = ImageScaleMode.TOP,
+                scaleMode = ProductImageRoundCornerType.TOP,
                 adultFlag = viewModel.adultFlag,
                 decorationUrl = viewModel.decoratedImgUrl.value,
                 isProductAd = viewModel.showProductAd,
