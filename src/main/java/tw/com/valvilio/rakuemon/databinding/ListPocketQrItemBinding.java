@@ -1,14 +1,19 @@
 package tw.com.valvilio.rakuemon.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import tw.com.valvilio.rakuemon.R;
 
 /**
  * Layout binding of list_pocket_qr_item: one item of an exchange, with its giver and price difference.
@@ -35,5 +40,10 @@ public abstract class ListPocketQrItemBinding extends ViewDataBinding {
         this.txtQuantity = txtQuantity;
         this.txtDifference = txtDifference;
         this.txtName = txtName;
+    }
+
+    @NonNull
+    public static ListPocketQrItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.list_pocket_qr_item, root, attachToRoot);
     }
 }
