@@ -130,18 +130,18 @@ class PickupJobsTest {
         assertEquals(card.getString(R.string.member_cci), card.findViewById<TextView>(R.id.toolbar_title).text)
     }
 
-    /** One of the oolong tea at the tea house, chosen and handed to the exchange list; its exchange action opens the scanner. */
-    private fun scannerForOneOolongTea(): Triple<PocketItemActivity, TotalItemListActivity, ScanningActivity> {
+    /** [count] of [name] at the tea house, chosen and handed to the exchange list; its exchange action opens the scanner. */
+    private fun scannerFor(name: String = "High Mountain Oolong Tea 150g", count: Int = 1): Triple<PocketItemActivity, TotalItemListActivity, ScanningActivity> {
         val items = teaHouseItems()
-        val row = rows(items).first { (_, words) -> "High Mountain Oolong Tea 150g" in words }.first
+        val row = rows(items).first { (_, words) -> name in words }.first
         val picker = views(row).filterIsInstance<NumberPickerViewForPocket>().single()
         // nothing chosen yet: the exchange control is shown but can't be used
         val exchange = DataBindingUtil.findBinding<ActivityPocketItemBinding>(items.findViewById(R.id.main_canvas))!!.exchangeButton
         assertShown(exchange, "Nothing to exchange")
         assertFalse(exchange.isEnabled)
         assertTrue(picker.rightButton.isShown)
-        picker.rightButton.performClick()
-        assertShown(exchange, "Exchange (1)")
+        repeat(count) { picker.rightButton.performClick() }
+        assertShown(exchange, "Exchange ($count)")
         assertTrue(exchange.isEnabled)
         exchange.performClick()
         val listIntent = shadowOf(items).nextStartedActivityForResult
@@ -151,8 +151,8 @@ class PickupJobsTest {
         val list = Robolectric.buildActivity(TotalItemListActivity::class.java, listIntent.intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val chosen = shown(list.rylrPocketTotalItem)
-        assertTrue(chosen.toString(), "High Mountain Oolong Tea 150g" in chosen && "Quantity: 1" in chosen && "Sun Moon Lake Black Tea 75g" !in chosen)
-        assertEquals(list.getString(R.string.total_quantity_tx, 1), list.txtTotalCount.text.toString())
+        assertTrue(chosen.toString(), name in chosen && "Quantity: $count" in chosen && chosen.count { it.startsWith("Quantity") } == 1)
+        assertEquals(list.getString(R.string.total_quantity_tx, count), list.txtTotalCount.text.toString())
         assertTrue(list.lLayoutExChange.isShown && "Exchange" in shown(list.lLayoutExChange))
         list.lLayoutExChange.performClick()
         val scan = shadowOf(list).nextStartedActivityForResult
@@ -162,7 +162,7 @@ class PickupJobsTest {
 
     @Test
     fun chosenItemsGoThroughTheExchangeListToTheScanner() {
-        val (_, _, scanner) = scannerForOneOolongTea()
+        val (_, _, scanner) = scannerFor()
         // the scanner gets the exchange code of the chosen items from the pickup server and counts its validity down
         assertTrue(idService.await { scanner.countDownView.text.toString().takeIf { it.isNotEmpty() } }.matches(Regex("\\d\\d:\\d\\d")))
         assertEquals(8, scanner.exchangeCode!!.length)
@@ -170,18 +170,10 @@ class PickupJobsTest {
 
     @Test
     fun scannedStoreBarcodeConfirmsTheExchange() {
-        val (items, list, scanner) = scannerForOneOolongTea()
-        idService.await { scanner.exchangeCode?.takeIf { it.isNotEmpty() } }
-        // the camera reads the barcode on the counter of the tea house's Xinyi store
-        scanner.barcodeResult(BarcodeResult(Result("T02", null, null, BarcodeFormat.CODE_128), null))
-        assertTrue(scanner.isFinishing)
-        shadowOf(list).receiveResult(Intent(list, ScanningActivity::class.java), shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
-        val confirm = shadowOf(list).nextStartedActivityForResult
-        assertEquals(ScanningExChangeDetailActivity::class.java.name, confirm.intent.component!!.className)
-
-        val detail = Robolectric.buildActivity(ScanningExChangeDetailActivity::class.java, confirm.intent).setup().get()
-        idService.await { detail.branchNameView.text.toString().takeIf { it == "Xinyi Store" } }
+        val (items, list, scanner) = scannerFor()
+        val detail = confirmationAtXinyi(list, scanner)
         assertEquals("Formosa Tea House", detail.storeNameView.text.toString())
+        assertEquals(listOf("High Mountain Oolong Tea 150g", "x1"), shown(detail.itemList))
         assertEquals(detail.getString(R.string.total_quantity_tx, 1), detail.totalQuantityView.text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(detail.confirmButtonLayout.isShown)
@@ -191,16 +183,38 @@ class PickupJobsTest {
         // the member closes the dialog: the exchange list, then the store's items, close as exchanged
         done.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        shadowOf(list).receiveResult(confirm.intent, shadowOf(detail).resultCode, null)
+        shadowOf(list).receiveResult(detail.intent, shadowOf(detail).resultCode, null)
         assertTrue(list.isFinishing)
         assertEquals(22224, shadowOf(list).resultCode)
         shadowOf(items).receiveResult(Intent(items, TotalItemListActivity::class.java), 22224, null)
         assertTrue(items.isFinishing)
     }
 
+    /** The camera reads the barcode on the counter of the tea house's Xinyi store: the exchange list opens the confirmation. */
+    private fun confirmationAtXinyi(list: TotalItemListActivity, scanner: ScanningActivity): ScanningExChangeDetailActivity {
+        idService.await { scanner.exchangeCode?.takeIf { it.isNotEmpty() } }
+        scanner.barcodeResult(BarcodeResult(Result("T02", null, null, BarcodeFormat.CODE_128), null))
+        assertTrue(scanner.isFinishing)
+        shadowOf(list).receiveResult(Intent(list, ScanningActivity::class.java), shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        val confirm = shadowOf(list).nextStartedActivityForResult
+        assertEquals(ScanningExChangeDetailActivity::class.java.name, confirm.intent.component!!.className)
+        val detail = Robolectric.buildActivity(ScanningExChangeDetailActivity::class.java, confirm.intent).setup().get()
+        idService.await { detail.branchNameView.text.toString().takeIf { it == "Xinyi Store" } }
+        return detail
+    }
+
+    @Test
+    fun confirmationListShowsAPresentWithItsGiver() {
+        // member-1's two black tea from Amy (order PO-20261202-07)
+        val (_, list, scanner) = scannerFor("Sun Moon Lake Black Tea 75g", 2)
+        val row = confirmationAtXinyi(list, scanner).itemList.getChildAt(0)
+        assertShown(row)
+        assertEquals(listOf("Sun Moon Lake Black Tea 75g", "x2", "Present", "From Amy"), shown(row))
+    }
+
     @Test
     fun storeNumberEntryBindsTheStoreWhenTheBarcodeCannotBeScanned() {
-        val (_, _, scanner) = scannerForOneOolongTea()
+        val (_, _, scanner) = scannerFor()
         val code = idService.await { scanner.exchangeCode?.takeIf { it.isNotEmpty() } }
         // the help item opens the store-number entry for the same code
         scanner.toolbar.menu.performIdentifierAction(R.id.scanningHelpMenu, 0)

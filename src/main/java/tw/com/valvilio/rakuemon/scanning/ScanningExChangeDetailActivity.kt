@@ -17,7 +17,6 @@ import api.ApiRequests
 import base.BaseActivity
 import com.google.gson.Gson
 import scan.ExchangeCountDownTimer
-import scan.PickupItemsAdapter
 import tw.com.valvilio.rakuemon.PickupApp
 import tw.com.valvilio.rakuemon.R
 import tw.com.valvilio.rakuemon.TimeUtils
@@ -180,7 +179,7 @@ class ScanningExChangeDetailActivity : BaseActivity(),
             itemList.context
             itemList.layoutManager = LinearLayoutManager(itemList.context)
         }
-        val pickupItemsAdapter = PickupItemsAdapter(
+        val pickupItemsAdapter = ScanningExchangeDetailRecyclerViewAdapter(
             this, pickupItems
         )
         itemList.adapter = pickupItemsAdapter
