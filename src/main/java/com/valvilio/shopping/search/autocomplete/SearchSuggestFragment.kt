@@ -52,7 +52,7 @@ import app.search.autocomplete.KeywordSubmitHandler
 import app.search.autocomplete.RecentSearchChipClickHandler
 import suggest.SearchDirectionButtonClick
 import suggest.SearchKeywordButtonClick
-import suggest.SuggestKeywordClick
+import app.search.autocomplete.AutoCompleteSuggestionSelectedHandler
 import app.product.image.SearchBar
 import com.valvilio.shopping.search.ui.RecentSearchScreen
 import app.compare.ui.SuggestionItem
@@ -251,7 +251,7 @@ class SearchSuggestFragment : SearchFragment<SuggestViewModel>() {
                         autoCompleteString = suggestion.key,
                         category = suggestion.value,
                         testTag = "search_suggest_keyword_list_item",
-                        onClick = SuggestKeywordClick(this@SearchSuggestFragment, keyword, position)
+                        onClick = AutoCompleteSuggestionSelectedHandler(this@SearchSuggestFragment, keyword, position)
                     )
                     addSpacer()
                 }
