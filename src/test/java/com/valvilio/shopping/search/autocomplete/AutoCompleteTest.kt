@@ -2,6 +2,7 @@ package com.valvilio.shopping.search.autocomplete
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -16,14 +17,18 @@ import app.deeplink.ActivityLauncher
 import app.search.filter.SearchSettings
 import backend.BackendRule
 import backend.idleUntil
+import com.sun.net.httpserver.HttpServer
 import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import com.valvilio.shopping.home.HomeActivity
 import com.valvilio.shopping.notification.PushNotificationManager
 import com.valvilio.shopping.search.result.SearchResultActivity
+import com.valvilio.tech.mobile.analytics.AnalyticsInitProvider
+import com.valvilio.tech.mobile.analytics.AnalyticsManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -31,11 +36,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import java.net.InetSocketAddress
 import java.time.Duration
+import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
  * The results screen's search box opens the suggestion screen, which shows the stand-in's autocomplete terms for the
- * keyword; a keyword typed there, from Home's search box, gets its terms and opens its results.
+ * keyword, and a tapped term opens its results and is tracked with its place in the list; a keyword typed there, from
+ * Home's search box, gets its terms and opens its results.
  */
 @RunWith(RobolectricTestRunner::class)
 class AutoCompleteTest {
@@ -56,6 +65,14 @@ class AutoCompleteTest {
     @Test
     fun searchBoxShowsTheSuggestionsForItsKeyword() {
         System.setProperty("autocomplete.server", backend.server.baseUrl)
+        // the analytics SDK, started at process start by the manifest's provider, posts its events here
+        val posts = ConcurrentLinkedQueue<String>()
+        val rat = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        rat.createContext("/") { posts.add(it.requestBody.readBytes().toString(Charsets.UTF_8)); it.sendResponseHeaders(200, -1); it.close() }
+        rat.start()
+        Robolectric.setupContentProvider(AnalyticsInitProvider::class.java, "com.valvilio.shopping.analyticsinitprovider")
+        AnalyticsManager.getInstance()!!.setEndpoint("http://127.0.0.1:${rat.address.port}/")
+        shadowOf(App.get().getSystemService(ConnectivityManager::class.java)).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
         val host = Robolectric.buildActivity(Activity::class.java).setup()
         ActivityLauncher.openSearchResult(host.get(), ActivityLauncher.SearchParams(null, "black tea", SearchSettings()))
         val results = Robolectric.buildActivity(SearchResultActivity::class.java, shadowOf(host.get()).nextStartedActivity).setup()
@@ -78,6 +95,16 @@ class AutoCompleteTest {
             listOf("sun moon lake black tea 75g", "sun moon lake black tea 75g / Black Tea", "black tea bags 20 pieces", "oolong and black tea sampler"),
             viewModel.suggestions.value?.keys?.toList()
         )
+
+        // the third term opens its results; the tap goes out with its place, 2 counted from 0
+        compose.onNodeWithText("black tea bags 20 pieces").assertIsDisplayed().performClick()
+        val search = shadowOf(suggest.get()).nextStartedActivity
+        assertEquals(SearchResultActivity::class.java.name, search.component?.className)
+        assertEquals("black tea bags 20 pieces", search.getParcelableExtra<SearchSuggestFragment.SearchSuggestion>("search_suggestion")?.keyword)
+        val tap = "\"target_ele\":\"search-by-keywords:autocom-keywords-2-button.tap\""
+        idleUntil { posts.any { it.contains(tap) } }
+        assertTrue(posts.toString(), posts.any { it.contains(tap) })
+        rat.stop(0)
         listOf(suggest, results, host).forEach { it.pause().stop().destroy() }
     }
 

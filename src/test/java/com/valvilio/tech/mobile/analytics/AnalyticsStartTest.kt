@@ -96,6 +96,19 @@ class AnalyticsStartTest {
     }
 
     @Test
+    fun aLinkFromAnotherAppIsAVisitWithTheLinksOwnParameters() {
+        startSdk()
+
+        // the link another app opens, through the manifest's VIEW filter
+        val link = "https://www.shop.example/event/summer/?ref=com.partner.app&ref_acc=1&ref_aid=2&campaign=summer"
+        val view = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link))
+        Robolectric.buildActivity(com.valvilio.shopping.deeplinking.OutsideDeepLinkingActivity::class.java, view).setup()
+
+        val body = awaitPost("\"ref\":\"com.partner.app\"")
+        assertTrue(body, body!!.contains("\"campaign\":\"summer\""))
+    }
+
+    @Test
     fun aLocationUpdateFromTheFusedProviderIsTrackedAsALocEvent() {
         val context = startSdk()
 
