@@ -3,6 +3,7 @@ package com.valvilio.tech.mobile.push
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import com.google.gson.Gson
 import com.valvilio.tech.mobile.push.model.richcomponent.AudioContentParam
 import push.pnp.BitmapCache
 import push.pnp.PlaybackCompletionListener
@@ -74,7 +75,7 @@ class RichPushAudioReceiver : BroadcastReceiver() {
     }
     override fun onReceive(ctx: Context, intent: Intent) {
         intent.action?.let { action ->
-            handleAudioAction(action)
+            handleAudioAction(ctx, intent, action)
             // contains, not equality, so any action holding "AudioPlay" plus the current id
             // matches. With an empty activeId that is any action containing "AudioPlay".
             if (action.contains("AudioPlay$activeId") && audioPlayers[activeId] != null) {
@@ -129,9 +130,14 @@ class RichPushAudioReceiver : BroadcastReceiver() {
         }
     }
 
-    private fun handleAudioAction(action: String) {
+    private fun handleAudioAction(ctx: Context, intent: Intent, action: String) {
         val isCreate = action.contains("AudioCreate")
         if (isCreate) {
+            val param = Gson().fromJson(intent.getStringExtra("AudioContentParam"), AudioContentParam::class.java)
+            val id = param.notificationId.toString()
+            audioParams[id] = param
+            audioPlayers[id] = RichPushAudioPlayer(ctx, id, Intent("AudioPlay").putExtra("AudioPlay", Gson().toJson(param.messageData)),
+                    param.smallIconId, param.iconColorId, param.audioUrl, param.timestamp)
             // setupViews needs both the stored parameters and the player. If either is missing for
             // the id, nothing happens.
             if (audioParams[activeId] != null && audioPlayers[activeId] != null) {
