@@ -1,13 +1,17 @@
 package com.valvilio.tech.mobile.push
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import backend.BackendRule
+import backend.idleUntil
 import com.valvilio.shopping.App
+import com.sun.net.httpserver.HttpServer
 import com.valvilio.shopping.R
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -16,11 +20,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.net.InetSocketAddress
 
 /**
  * Rich push (job 13.7): the push SDK draws a push carrying a `_rich_template` with its action
  * buttons, and a tap on a link button goes through the SDK's LinkActionActivity to the link and
- * redraws the notification with the button marked as used.
+ * redraws the notification with the button marked as used; Play on a push with audio starts its player.
  * The SDK's entry is RichPushNotification.showRichPushNotification, which an app's messaging
  * service calls; this app's PushService does not call it (it posts every push as a plain one).
  */
@@ -61,5 +68,37 @@ class RichPushTest {
         // and draws the notification again, muted, with the button marked as used
         val redrawn = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("DarkModeChannelId", redrawn.channelId)
+    }
+
+    @Test
+    fun playOnARichPushWithAudioStartsThePlayer() {
+        val app = App.get()
+        // the audio's host answers the SDK's check of the mp3 (a HEAD request): the backend stand-in serves no files
+        val host = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { it.sendResponseHeaders(200, -1); it.close() }
+            start()
+        }
+        val url = "http://127.0.0.1:${host.address.port}/summer-sale.mp3"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(65000, 0))
+        val template = """{"banner":{"id":"template_banner_01","text01":{"content":"Summer sale"}},
+            |"extended":{"id":"template_extended_03","text01":{"content":"Hear today's offers"},
+            |"media01":{"type":"audio","source":"$url"}}}""".trimMargin()
+        RichPushNotification(app, 8, System.currentTimeMillis()).showRichPushNotification(
+            mapOf("rid" to "r-8", "message" to "Summer sale", "_rich_template" to template), "rakuten_channel_id"
+        )
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        // once the mp3 is checked, the notification is posted again, with its title
+        idleUntil { manager.allNotifications.single().extras.getString(Notification.EXTRA_TITLE) == "Summer sale" }
+        host.stop(0)
+
+        val expanded = manager.allNotifications.single().bigContentView.apply(app, FrameLayout(app))
+        assertEquals("Play", expanded.findViewById<View>(R.id.pnp_android_rich_notif_logo).contentDescription)
+        expanded.findViewById<View>(R.id.audio_play_image).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the player plays: the notification shows the track's length and its button reads Pause
+        val playing = manager.allNotifications.single().bigContentView.apply(app, FrameLayout(app))
+        assertEquals("Pause", playing.findViewById<View>(R.id.pnp_android_rich_notif_logo).contentDescription)
+        assertEquals("01:05", playing.findViewById<TextView>(R.id.text_audio_end).text.toString())
+        assertEquals(View.VISIBLE, playing.findViewById<View>(R.id.audio_player_layout).visibility)
     }
 }
