@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import backend.BackendRule
 import backend.idleUntil
+import backend.tapShown
 import com.valvilio.shopping.App
 import com.sun.net.httpserver.HttpServer
 import com.valvilio.shopping.R
@@ -91,9 +92,12 @@ class RichPushTest {
         idleUntil { manager.allNotifications.single().extras.getString(Notification.EXTRA_TITLE) == "Summer sale" }
         host.stop(0)
 
+        // the expanded notification as the shade shows it
+        val shade = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         val expanded = manager.allNotifications.single().bigContentView.apply(app, FrameLayout(app))
+        shade.setContentView(expanded)
         assertEquals("Play", expanded.findViewById<View>(R.id.pnp_android_rich_notif_logo).contentDescription)
-        expanded.findViewById<View>(R.id.audio_play_image).performClick()
+        tapShown(expanded.findViewById(R.id.audio_play_image))
         shadowOf(Looper.getMainLooper()).idle()
         // the player plays: the notification shows the track's length and its button reads Pause
         val playing = manager.allNotifications.single().bigContentView.apply(app, FrameLayout(app))
