@@ -1,14 +1,10 @@
 package com.valvilio.shopping.productdetail
 
 import android.content.Context
-import app.bookmark2.ChannelRequest
 import com.valvilio.shopping.R
+import com.valvilio.shopping.common.GMUtils
 import java.util.Date
 
-/**
- * Decides whether a price shows alone or under a struck-through list price, and words the
- * message of an item whose sale has not started yet.
- */
 object PriceDisplayFormatter {
 
     enum class PriceDisplayType {
@@ -17,27 +13,40 @@ object PriceDisplayFormatter {
     }
 
     /**
-     * The list price shows only when there is one and it differs from the sale price range; a
-     * missing upper list price counts as the lower one.
+     * Shows list and sale prices only when both list bounds exceed the matching sale bounds, with
+     * null counting as 0. For example, list 1000–2000 against sale 800–1500 gives
+     * LIST_PRICE_AND_SALE_PRICE.
      */
-    @JvmStatic
-    fun getPriceDisplayType(minPrice: Long?, maxPrice: Long?, listPriceMin: Long?, listPriceMax: Long?): PriceDisplayType =
-        if (listPriceMin != null && (listPriceMin != minPrice || (listPriceMax ?: listPriceMin) != maxPrice)) {
+    fun resolvePriceDisplayType(
+        minSalePrice: Long?,
+        maxSalePrice: Long?,
+        minListPrice: Long?,
+        maxListPrice: Long?,
+    ): PriceDisplayType =
+        if ((maxListPrice ?: 0) > (maxSalePrice ?: 0) && (minListPrice ?: 0) > (minSalePrice
+                ?: 0)
+        ) {
             PriceDisplayType.LIST_PRICE_AND_SALE_PRICE
         } else {
             PriceDisplayType.SALE_PRICE
         }
 
-    @JvmStatic
-    fun toDisplayType(minPrice: Long?, maxPrice: Long?, minOriginalPrice: Long?, maxOriginalPrice: Long?): PriceDisplayType =
-        getPriceDisplayType(minPrice, maxPrice, minOriginalPrice, maxOriginalPrice)
-
     /**
-     * The sale start date and time in the message; null when the start time is unknown.
+     * Returns null when there is no future start date.
      */
-    @JvmStatic
-    fun getUpcomingMessage(context: Context, liveStartTime: Date?): String? =
-        liveStartTime?.let {
-            context.getString(R.string.product_msg_on_sale_start_date, ChannelRequest.formatDate(it, "yyyy/MM/dd HH:mm"))
+    fun formatLiveStartDate(
+        context: Context,
+        futureLiveStart: Date?
+    ): String? {
+        var liveStartDate: String? = null
+
+        if (futureLiveStart != null) {
+            liveStartDate = String.format(
+                    context.resources.getString(R.string.live_start_date_label),
+                    GMUtils.formatDateTime(futureLiveStart)
+            )
         }
+
+        return liveStartDate
+    }
 }

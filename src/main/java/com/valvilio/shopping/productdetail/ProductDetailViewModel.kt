@@ -523,7 +523,7 @@ class ProductDetailViewModel(
         // place.
         when(productStatus) {
             SalePeriodStatus.UPCOMING, SalePeriodStatus.UPCOMING_WITHIN_DAYS -> {
-                setMessageTheReason(PriceDisplayFormatter.getUpcomingMessage(
+                setMessageTheReason(PriceDisplayFormatter.formatLiveStartDate(
                     App.get().context, liveStartTime))
             }
             SalePeriodStatus.SOLD_OUT -> {
@@ -857,7 +857,7 @@ class ProductDetailViewModel(
         }
         listPrice.postValue(listPriceText as Spannable?)
 
-        val priceDisplayType = PriceDisplayFormatter.getPriceDisplayType(minPrice, maxPrice, listPriceMin, listPriceMax)
+        val priceDisplayType = PriceDisplayFormatter.resolvePriceDisplayType(minPrice, maxPrice, listPriceMin, listPriceMax)
         priceDisplayTypeData.postValue(priceDisplayType)
 
         val mOmitDeliveryRestriction = groupedVariants.values.minReadyToShip

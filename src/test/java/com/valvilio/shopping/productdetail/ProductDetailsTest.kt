@@ -1,5 +1,7 @@
 package com.valvilio.shopping.productdetail
 
+import android.text.Spanned
+import android.text.style.StrikethroughSpan
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasTestTag
@@ -20,6 +22,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The product detail screen, opened from the product's link, shows the item the backend serves for it:
@@ -61,5 +64,29 @@ class ProductDetailsTest {
         idleUntil { activity.viewModel.hasShopChat.value != null }
         assertFalse(tabs.containerD.isShown)
         screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun listPriceShowsStruckThroughOnlyWhenAboveTheSalePrice() {
+        MemoryKeyStore.install()
+        // the price views in the page's content, scrolled to
+        fun priceViews(screen: ActivityController<ProductDetailsActivity>) =
+            (screen.get().supportFragmentManager.findFragmentById(R.id.product_detail_container) as ProductDetailFragment).binding.priceBinding
+                .also { compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasTestTag("product_detail_content_section")) }
+
+        // the poles' list price (990) is below their sale price: only the sale price shows
+        val poles = openDetailFromLink(compose, "/shop/mountain-outdoor/product/trekking-poles/")
+        val polesPrice = priceViews(poles)
+        assertShown(polesPrice.salePriceView, "$1,190")
+        assertFalse(polesPrice.listPriceView.isShown)
+        poles.pause().stop().destroy()
+
+        // the tea's list prices (1,500) are above its sale prices: the list price shows struck through
+        val tea = openDetailFromLink(compose, "/shop/tea-house/product/oolong-high-mountain/")
+        val teaPrice = priceViews(tea)
+        assertShown(teaPrice.salePriceView, "$680 - $1,280")
+        assertShown(teaPrice.listPriceView, "$1,500")
+        assertEquals(1, (teaPrice.listPriceView.text as Spanned).getSpans(0, 6, StrikethroughSpan::class.java).size)
+        tea.pause().stop().destroy()
     }
 }

@@ -272,7 +272,7 @@ class BottomSheetViewModel : ViewModel() {
         }
 
         private fun toPriceDisplayType(displayPrice: DisplayPrice?): PriceDisplayType =
-            PriceDisplayFormatter.toDisplayType(
+            PriceDisplayFormatter.resolvePriceDisplayType(
                 displayPrice?.minPrice,
                 displayPrice?.maxPrice,
                 displayPrice?.minOriginalPrice,
