@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowApplication
  * manifest's FirebaseInitProvider, when the Application's onCreate calls up to Application's.
  * Nor are there the sign-in SDK's span listeners, one added by each app start: their spans, each
  * tracked once per listener, would fill the analytics queue that goes out 16 events a second.
+ * Nor is there an analytics SDK manager until a test starts the manifest's AnalyticsInitProvider:
+ * an earlier test's would process this test's events on its own threads after the test ends.
  */
 @Implements(Application::class)
 class FirebaseProcessStart : ShadowApplication() {
@@ -28,6 +30,7 @@ class FirebaseProcessStart : ShadowApplication() {
     fun onCreate() {
         FirebaseApp.clearInstancesForTest()
         r10.one.auth.logging.LoggingObserver.registeredExtensions.clear()
+        com.valvilio.tech.mobile.analytics.AnalyticsManager.instance = null
         val info = application.packageManager.getProviderInfo(ComponentName(application, FirebaseInitProvider::class.java), 0)
         FirebaseInitProvider().attachInfo(application, info)
     }
