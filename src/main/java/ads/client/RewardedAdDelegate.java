@@ -22,13 +22,13 @@ public final class RewardedAdDelegate extends AdCreationDelegate {
   }
 
   @Override
-  public final Object createLocalInstance() {
+  public final Object createFallback() {
     AdsServicesProvider.recordLocalFallback(context, "rewarded");
     return new RewardedAdImpl();
   }
 
   @Override
-  public final Object createRemoteInstance(AdsCreatorApi adsCreator) {
+  public final Object createRemote(AdsCreatorApi adsCreator) {
     ObjectWrapper wrappedContext = new ObjectWrapper<>(context);
     zzbpo options = loadOptions;
     // Unlike interstitials, no ad request is passed here.
@@ -36,7 +36,7 @@ public final class RewardedAdDelegate extends AdCreationDelegate {
   }
 
   @Override
-  public final Object createFallbackInstance() {
+  public final Object createLocal() {
     String unitId = adUnitId;
     zzbpo options = loadOptions;
     return zzbxv.zza(context, unitId, options);
