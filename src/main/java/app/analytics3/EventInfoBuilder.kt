@@ -12,13 +12,12 @@ internal class EventInfoBuilder(private val owner: TrackingService) {
         return activityCallbacks.launchInfo.let { launchInfo ->
             EventMetaData().also { info ->
                 val prefs = owner.cache.prefs
-                // valueOf throws IllegalArgumentException if the stored text is not exactly an
-                // enum constant name.
+                // A stored text that is not exactly an enum constant name gives null.
                 info.loginMethod = prefs.getString("loginMethod", null)?.let {
-                    EventMetaData.LoginMethod.valueOf(it)
+                    runCatching { EventMetaData.LoginMethod.valueOf(it) }.getOrNull()
                 }
                 info.logoutMethod = prefs.getString("logoutMethod", null)?.let {
-                    EventMetaData.LogoutMethod.valueOf(it)
+                    runCatching { EventMetaData.LogoutMethod.valueOf(it) }.getOrNull()
                 }
                 // Prefers userId and falls back to broadcastedUserId. An empty string becomes
                 // null, so "" and "" give null.
