@@ -242,18 +242,20 @@ class TrackingService(
             return
         }
 
-        if (holdEvents.get()) {
-            pendingEvents.add(event)
-        } else {
-            // Each event is queued in its own coroutine on the dispatcher.
-            CoroutineScope(dispatcher).launch {
-                lazyTracker.value?.track(event)
+        synchronized(pendingEvents) {
+            if (holdEvents.get()) {
+                pendingEvents.add(event)
+            } else {
+                // Each event is queued in its own coroutine on the dispatcher.
+                CoroutineScope(dispatcher).launch {
+                    lazyTracker.value?.track(event)
+                }
             }
         }
     }
 
     /** Process all pending events, put for sending. */
-    internal fun flushPendingEvents() {
+    internal fun flushPendingEvents() = synchronized(pendingEvents) {
         logger.debug(
             "Processing %d Pending Events \uD83C\uDF89!",
             pendingEvents.size
