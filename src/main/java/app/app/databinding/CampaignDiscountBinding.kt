@@ -113,6 +113,7 @@ class CampaignDiscountBinding(
             RatingBindings.setVisibleOrGone(errorText, showError)
             val flexboxLayout = tagsLayout
             flexboxLayout.visibility = if (discountTiers.isNullOrEmpty()) View.GONE else View.VISIBLE
+            flexboxLayout.removeAllViews()
             if (discountTiers != null) {
                 for (discountTag in discountTiers) {
                     val context = flexboxLayout.context
