@@ -66,7 +66,7 @@ class StatusButtonBinding(bindingComponent: DataBindingComponent?, root: View, t
             textView.isEnabled = enabled
             textView.tag = statusSelected
             TextViewBindingAdapter.setText(textView, null)
-            RatingBindings.setStatus(textView, status!!)
+            status?.let { RatingBindings.setStatus(textView, it) }
         }
     }
 }
