@@ -23,8 +23,8 @@ internal object UnitListView {
         uiUnits: List<ProductCardUnitModel>,
         title: String? = null
     ) {
-        // The list is only taken over again when its size or its first id changes
-        val units = remember(uiUnits.size, uiUnits.firstOrNull()?.id) { uiUnits }
+        // The list is only taken over again when it changes
+        val units = remember(uiUnits) { uiUnits }
         // The background and bottom padding go on the caller's modifier, so the caller's own
         // modifiers are applied first.
         val topBorderModifier = modifier
