@@ -10,7 +10,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.withTimeout
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.jvm.internal.Ref
 
 class MallEndpointLoader(private val path: String, private val token: String) {
@@ -67,7 +68,7 @@ class MallEndpointLoader(private val path: String, private val token: String) {
         }
 
         suspend fun load(): Boolean {
-            return suspendCoroutine { continuation: Continuation<Boolean> ->
+            return suspendCancellableCoroutine { continuation: CancellableContinuation<Boolean> ->
                 Log.d("WebViewUtils", "loading mall endpoint in web view: $path")
 
                 val onPageFinished = Ref.BooleanRef()
