@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.databinding.LinearBinding
 
-class ShopAdapter : HeaderToggleAdapter<ShopViewHolder>() {
+class ShopAdapter : HeaderToggleAdapter<ShopAdapter.ShopViewHolder>() {
     override fun onCreateViewHolder(
         viewGroup: ViewGroup,
         viewType: Int
