@@ -100,8 +100,8 @@ fun MutableList<BrandItem>.sortBrands(sortType: SortType) {
         Triple(first, second, third)
     }
     val sortedTriples = when (sortType) {
-        // QUANTITY orders by the third field, id, descending (r2 before r1).
-        SortType.QUANTITY -> tripleList.sortedWith { r1, r2 -> compareValues(r2.third, r1.third) }
+        // QUANTITY orders by the first field, count, descending (r2 before r1).
+        SortType.QUANTITY -> tripleList.sortedWith { r1, r2 -> compareValues(r2.first, r1.first) }
         SortType.ALPHABET -> tripleList.sortedWith(BrandTripleComparator())
     }
     val sortedList = sortedTriples.map { triple ->
