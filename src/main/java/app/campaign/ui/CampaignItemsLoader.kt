@@ -37,10 +37,10 @@ internal class CampaignItemsLoader(
                     }
                     (result.data as ItemPage).also { safePage ->
                         viewModel.currentPage = safePage.start / 10
-                        // A null total counts as 0, so the flag is then always true; offset 30
-                        // with total 40 gives 40 >= 40, true.
+                        // A null total counts as 0, so the flag is then always false; offset 30
+                        // with total 40 gives 40 < 40, false.
                         viewModel.hasNextPage =
-                            (safePage.start + 10) >= (safePage.numFound ?: 0)
+                            (safePage.start + 10) < (safePage.numFound ?: 0)
                     }
                     // Builds a fresh state instead of copy, so any field not listed here returns
                     // to its default.
