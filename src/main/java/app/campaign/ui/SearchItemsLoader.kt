@@ -77,9 +77,9 @@ internal class SearchItemsLoader(
                     // Ceiling of totalItems / 10: 25 ids give 2 full pages plus 1, so 3 pages; 20
                     // ids give exactly 2.
                     val totalPages = if (totalItems % itemsPerPage > 0) fullPages + 1 else fullPages
-                    // With 3 pages this is true once page is 2 or more, so the flag is set when
+                    // With 3 pages this is true while page is below 2, so the flag is cleared when
                     // the last page has been reached.
-                    val hasNextPage = (page + 1) >= totalPages
+                    val hasNextPage = (page + 1) < totalPages
 
                     viewModel.currentPage = page
                     viewModel.hasNextPage = hasNextPage
