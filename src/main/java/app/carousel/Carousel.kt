@@ -50,13 +50,13 @@ fun FrameCarousel(
     val initialPage = if (frames.size > 1) pageCount / 2 else 0
     val pagerState = rememberPagerState(initialPage = initialPage)
 
-    // Runs on every page change. It snaps the pager back to the matching page in the middle block,
+    // Runs when scrolling stops. It snaps the pager back to the matching page in the middle block,
     // so repeated swiping cannot reach either end. With 3 frames, initialPage is 1500; landing on
     // 1504 gives 1504 % 3 = 1, so it scrolls to 1501.
-    LaunchedEffect(pagerState.currentPage) {
-        if (frames.size > 1) {
+    LaunchedEffect(pagerState.isScrollInProgress) {
+        if (frames.size > 1 && !pagerState.isScrollInProgress) {
             val targetPage = pagerState.currentPage % frames.size
-            pagerState.animateScrollToPage(targetPage + initialPage)
+            pagerState.scrollToPage(targetPage + initialPage)
         }
     }
 
