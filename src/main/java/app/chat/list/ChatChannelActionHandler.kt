@@ -176,9 +176,9 @@ class ChatChannelActionHandler(val viewModel: ChatListViewModel) :
             }
 
 
-            // Set true only when at most 10 channels arrived, the same count that fits in the
-            // preview, so a full first page of 11 or more leaves it false.
-            viewModel.hasMore = channels.size <= 10
+            // Set true only when more than 10 channels arrived, more than fit in the
+            // preview, so a first page of 10 or fewer leaves it false.
+            viewModel.hasMore = channels.size > 10
         }
     }
 
