@@ -37,6 +37,10 @@ class ChatRolePagerAdapter(fragmentActivity: ChatListActivity) :
         return differ.currentList[position].ordinal.toLong()
     }
 
+    override fun containsItem(itemId: Long): Boolean {
+        return differ.currentList.any { it.ordinal.toLong() == itemId }
+    }
+
     override fun createFragment(position: Int): Fragment {
         return ChatListFragment().apply {
             // The fragment gets its role through arguments under the "chat-role" key.
