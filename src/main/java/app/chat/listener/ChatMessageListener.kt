@@ -7,6 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.firestore.DocumentChange
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.MetadataChanges
+import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.QuerySnapshot
 import com.valvilio.shopping.chat.FirebaseChatManager
 import com.valvilio.shopping.chat.Message
@@ -35,7 +36,7 @@ class ChatMessageListener(
             .collection("chatChannels")
             .document(channelId)
             .collection("messages")
-            .orderBy("time")
+            .orderBy("time", Query.Direction.DESCENDING)
             .limit(20L)
             .addSnapshotListener(MetadataChanges.INCLUDE, this)
     }
