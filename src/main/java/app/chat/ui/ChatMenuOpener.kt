@@ -37,7 +37,7 @@ class ChatMenuOpener(private val activity: ChatRoomActivity) : View.OnClickListe
         popupWindow.isFocusable = false
         popupWindow.isOutsideTouchable = true
         popupWindow.showAtLocation(
-            inflatedView,
+            view,
             0,
             (view.x + view.width).toInt() - width,
             (view.y + view.bottom).toInt() + height,
