@@ -148,10 +148,13 @@ fun productList(
     val productSearchViewModel: ProductSearchViewModel = viewModel()
     val uiStateSource = productSearchViewModel.uiState.observeAsState(null)
     val searchFailed = productSearchViewModel.searchFailed.observeAsState(false)
-    // The error dialog is requested on each composition in which showError is true.
-    if (searchFailed.value) {
-        (LocalContext.current as? Activity)?.let {
-            showGenericError(it)
+    // The error dialog is requested once each time the failure flag turns true.
+    val activity = LocalContext.current as? Activity
+    LaunchedEffect(searchFailed.value) {
+        if (searchFailed.value) {
+            activity?.let {
+                showGenericError(it)
+            }
         }
     }
     val uiState = remember { uiStateSource }
