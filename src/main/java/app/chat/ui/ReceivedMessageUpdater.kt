@@ -33,11 +33,11 @@ class ReceivedMessageUpdater(
                             val pair = insertMessage(message, it)
                             insertPairAt(position, pair)
                         }
-                    }
+                    } else null
                 }
             }
-        // A cached match with a present adapter but no matching row skips both paths, so that
-        // message is not inserted.
+        // A cached match with a present adapter but no matching row falls through to the insert
+        // below.
         if (messageTaskInfoPair == null) { //Assures that any message is passed to adapter
             ChatRoomActivity.onMessageInserted(activity, message)
         }
