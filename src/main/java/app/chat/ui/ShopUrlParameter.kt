@@ -28,7 +28,7 @@ data class ShopUrlParameter(
         val CREATOR: Parcelable.Creator<ShopUrlParameter> = object : Parcelable.Creator<ShopUrlParameter> {
             // Fields must be read in the same order writeToParcel wrote them.
             override fun createFromParcel(parcel: Parcel) =
-                ShopUrlParameter(parcel.readString()                )
+                ShopUrlParameter(parcel.readString()!!)
 
             override fun newArray(size: Int) = arrayOfNulls<ShopUrlParameter?>(size)
         }
