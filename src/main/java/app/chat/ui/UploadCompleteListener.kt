@@ -16,7 +16,7 @@ class UploadCompleteListener(
 ) : OnCompleteListener<Uri> {
     /**
      * On success, sends an image message with the download URL and the storage path; on failure,
-     * only logs.
+     * clears the upload state and logs.
      */
     override fun onComplete(task: Task<Uri>) {
         val uploadListener = listener
@@ -49,6 +49,7 @@ class UploadCompleteListener(
                 }
             }
         } else {
+            uploadListener.activity.getViewModel().onUploadFinished()
             // A failure without an exception ends silently, with nothing logged.
             val exception = task.exception
             if (exception != null) {
