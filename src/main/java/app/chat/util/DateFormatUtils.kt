@@ -94,11 +94,11 @@ object DateFormatUtils {
             time = dateNow
         }
 
-        // Days are milliseconds since the epoch divided by 86,400,000, so they turn over at UTC
-        // midnight, while the years below use the default time zone. For example,
+        // Days are local milliseconds since the epoch divided by 86,400,000, so they turn over at
+        // local midnight, like the years below in the default time zone. For example, in UTC,
         // 1,700,000,000,000 ms gives day 19675.
-        val diffDay1 = firstDate.time.time.toDuration(DurationUnit.MILLISECONDS).toInt(DurationUnit.DAYS)
-        val diffDay2 = secondDate.time.time.toDuration(DurationUnit.MILLISECONDS).toInt(DurationUnit.DAYS)
+        val diffDay1 = (firstDate.time.time + firstDate.get(Calendar.ZONE_OFFSET) + firstDate.get(Calendar.DST_OFFSET)).toDuration(DurationUnit.MILLISECONDS).toInt(DurationUnit.DAYS)
+        val diffDay2 = (secondDate.time.time + secondDate.get(Calendar.ZONE_OFFSET) + secondDate.get(Calendar.DST_OFFSET)).toDuration(DurationUnit.MILLISECONDS).toInt(DurationUnit.DAYS)
 
         val diffYear = firstDate.get(Calendar.YEAR)
         val secondYear = secondDate.get(Calendar.YEAR)
