@@ -7,6 +7,7 @@ import chat.FirebaseManager
 import com.valvilio.shopping.chat.MessageType
 import com.valvilio.shopping.chat.SenderType
 import com.google.firebase.firestore.FieldValue
+import com.google.firebase.firestore.Query
 import com.valvilio.shopping.chat.Carousel
 import com.valvilio.shopping.chat.Message
 import com.valvilio.shopping.chat.MessageTypeLabels
@@ -61,7 +62,7 @@ class ChatRepository(private val role: ChatRole) {
                 .collection("chatChannels")
                 .document(channelId)
                 .messageCollection()
-                .orderBy("time")
+                .orderBy("time", Query.Direction.DESCENDING)
                 .startAfter(snapshot)
                 .limit(10)
                 .get()
@@ -209,7 +210,7 @@ class ChatRepository(private val role: ChatRole) {
         // told.
         if (observers != null) {
             val encryptedText =
-                AesCrypto.decrypt(observers.first, observers.second, text)
+                AesCrypto.encrypt(observers.first, observers.second, text)
             val message = Message(
                 sender = sender,
                 text = encryptedText,
