@@ -36,7 +36,7 @@ internal class FlowMeasurePolicy(
 
             // When the child does not fit in the current row, that row is closed and this child
             // opens a new one.
-            if (rw + w1 > width) {
+            if (rw + (if (index == 0) 0 else horizontalSpacing.dp.toPx().toInt()) + w1 > width) {
                 rh.add(rhh)
                 p.add(rp)
                 h += rhh
