@@ -37,7 +37,6 @@ import app.bookmark2.FormatUtils
 import app.product.image.ProductImageContent
 import app.product.model.ProductCardInfo
 import app.search3.statusText
-import app.shop.R
 import app.shop.compose.noIndication
 import app.ui.style.ColorPalette
 
@@ -94,11 +93,11 @@ fun ProductItem(
     onClicked: (() -> Unit)
 ) {
     val context = LocalContext.current
-    val productImageState = remember { mutableStateOf(product.imageUrl) }
-    val adultFlagState = remember { mutableStateOf(product.isCensored) }
+    val productImageState = remember(product.imageUrl) { mutableStateOf(product.imageUrl) }
+    val adultFlagState = remember(product.isCensored) { mutableStateOf(product.isCensored) }
     val productSalesStatus = product.salesStatus
     // The status text is null when the product has no sales status.
-    val statusTextState = remember { mutableStateOf(productSalesStatus?.let { salesStatus -> salesStatus.statusText(context) }) }
+    val statusTextState = remember(productSalesStatus, context) { mutableStateOf(productSalesStatus?.let { salesStatus -> salesStatus.statusText(context) }) }
     // A null price becomes an empty string, so the price row then shows only the label (and the
     // suffix, if any).
     val productPrice = product.price?.let { price -> FormatUtils.formatNumber(price) } ?: ""
@@ -142,9 +141,9 @@ fun ProductDetails(
             .clickable { onClickBeComparedItem() },
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val rememberedImageState = remember { productImageState }
-        val rememberedAdultFlagState = remember { adultFlagState }
-        val rememberedStatusTextState = remember { statusTextState }
+        val rememberedImageState = remember(productImageState) { productImageState }
+        val rememberedAdultFlagState = remember(adultFlagState) { adultFlagState }
+        val rememberedStatusTextState = remember(statusTextState) { statusTextState }
         ProductImageContent(
             Modifier
                 .padding(8.dp)
