@@ -22,6 +22,7 @@ public suspend fun P_2.copyToChannel(
     try {
         while (!src.j()) {
             val rc = src.f(buffer, 0, buffer.size)
+            if (rc < 0) break
             F().h(buffer, rc)
             transferred += rc
             progressListener(transferred, limit)
