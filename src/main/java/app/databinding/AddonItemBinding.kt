@@ -55,7 +55,7 @@ class AddonItemBinding private constructor(
     }
 
     override fun setAddonItem(addonItem: AddOnBulkGetResponse.ShopAddonItem.AddonItem?) {
-        this.addonItem = addonItem
+        this.mAddonItem = addonItem
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8
         }
@@ -64,7 +64,7 @@ class AddonItemBinding private constructor(
     }
 
     override fun setSelected(selected: Boolean?) {
-        this.selected = selected
+        this.mSelected = selected
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2
         }
@@ -73,7 +73,7 @@ class AddonItemBinding private constructor(
     }
 
     override fun setFavorite(favorite: Boolean?) {
-        this.favorite = favorite
+        this.mFavorite = favorite
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4
         }
@@ -83,7 +83,7 @@ class AddonItemBinding private constructor(
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) { if (mDirtyFlags != 0L) { return true } }
-        return if (selector.hasPendingBindings()) { true }
+        return if (addOnSelect.hasPendingBindings()) { true }
         else { false }
     }
 
@@ -94,7 +94,7 @@ class AddonItemBinding private constructor(
         synchronized(this) {
             mDirtyFlags = 0x10
         }
-        selector.invalidateAll()
+        addOnSelect.invalidateAll()
         requestRebind()
     }
 
@@ -110,9 +110,9 @@ class AddonItemBinding private constructor(
         var addonItemGetImages: List<Image>? = null
         var addonItemGetName: String? = null
         var imageLocation: String? = null
-        val selected = selected
-        val favorite = favorite
-        val addonItem = addonItem
+        val selected = mSelected
+        val favorite = mFavorite
+        val addonItem = mAddonItem
         val dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -127,15 +127,15 @@ class AddonItemBinding private constructor(
             addonItemGetName = addonItem.name
         }
         if (dirtyFlags and 0x14 != 0L) {
-            selector.setFavorite(favorite)
+            addOnSelect.setFavorite(favorite)
         }
         if (dirtyFlags and 0x12 != 0L) {
-            selector.setSelected(selected)
+            addOnSelect.setSelected(selected)
             // The selector's root follows selected, and a null selected is passed on as is.
-            RatingBindings.setVisibleOrGone(selector.root, selected)
+            RatingBindings.setVisibleOrGone(addOnSelect.root, selected)
         }
         if (dirtyFlags and 0x18 != 0L) {
-            val requestManager = Glide.with(image.context)
+            val requestManager = Glide.with(itemImage.context)
             // the first image of the item, if any, is shown
             if (addonItemGetImages != null) {
                 val firstImage = addonItemGetImages.firstOrNull()
@@ -149,14 +149,14 @@ class AddonItemBinding private constructor(
                     RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(2131231139).error(2131231139)
                 )
                 .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop())
-                .into(image)
-            TextViewBindingAdapter.setText(count, addonItemGetName)
+                .into(itemImage)
+            TextViewBindingAdapter.setText(itemsPrice, addonItemGetName)
             // Both price adapters receive the whole item, including null.
-            TagBindingAdapters.setPriceRange(extra, addonItem)
-            TagBindingAdapters.setOriginalPriceRange(note, addonItem)
+            TagBindingAdapters.setPriceRange(itemsPromo, addonItem)
+            TagBindingAdapters.setOriginalPriceRange(noItemsText, addonItem)
         }
         // The selector is flushed on every pass, even when no local bit was set.
-        selector.executePendingBindings()
+        addOnSelect.executePendingBindings()
     }
 
     companion object {
@@ -183,13 +183,13 @@ class AddonItemBinding private constructor(
      * everything.
      */
     init {
-        setContainedBinding(selector)
+        setContainedBinding(addOnSelect)
         (bindings[0] as CardView).setTag(null)
         (bindings[1] as ConstraintLayout).setTag(null)
-        image.setTag(null)
-        count.setTag(null)
-        extra.setTag(null)
-        note.setTag(null)
+        itemImage.setTag(null)
+        itemsPrice.setTag(null)
+        itemsPromo.setTag(null)
+        noItemsText.setTag(null)
         setRootTag(root)
         invalidateAll()
     }
