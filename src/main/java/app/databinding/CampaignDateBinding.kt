@@ -34,13 +34,13 @@ class CampaignDateBinding(
         val campaignDateType: CampaignValidity? = null
         // Because masks 6 and 7 overlap, this is true whenever bit 2 or bit 4 is set.
         val visible = mDirtyFlags and 7 != 0L && mDirtyFlags and 6 != 0L
-        if (mDirtyFlags and 7 == 0L) {
+        if (mDirtyFlags and 7 != 0L) {
             if (mDirtyFlags and 5 != 0L) {
                 TextViewBindingAdapter.setText(mboundView3, null)
             }
             if (mDirtyFlags and 6 != 0L) {
                 RatingBindings.setVisibleOrGone(mboundView3, visible)
-                campaignDateType!!
+                campaignDateType
                 val lp = mboundView0.layoutParams as ViewGroup.MarginLayoutParams
                 // 10 dp is converted to pixels for the current screen density and truncated, so at
                 // density 2.0 the margin is 20 px on every side.
