@@ -26,6 +26,7 @@ public final class ChatOrderBinding extends ChatItemBinding {
     public ChatOrderBinding(final DataBindingComponent component, final View root,
             final Space space, final AppCompatTextView textView) {
         super(component, root, space, textView);
+        invalidateAll();
     }
 
     @Override
