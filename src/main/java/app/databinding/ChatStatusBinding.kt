@@ -142,8 +142,8 @@ class ChatStatusBinding private constructor(
                     iconRes = chatStatus.iconRes
                     textRes = chatStatus.textRes
                 }
-                // With a null status, iconRes stays 0 and getDrawable is called with 0.
-                statusIcon = f.context.getDrawable(iconRes)
+                // With a null status, iconRes stays 0 and no drawable is loaded.
+                statusIcon = if (iconRes != 0) f.context.getDrawable(iconRes) else null
             }
             if ((currentFlags and 0x32L) != 0L) {
                 val liveData = chatRoom?.chatInfo
@@ -196,11 +196,12 @@ class ChatStatusBinding private constructor(
             responseView.text = responseText
 
             val hoursView = preview
+            hoursView.text = null
             if (chatInfo != null) {
                 // The day comes from the device clock at bind time, so the hours text is only
                 // refreshed when chatInfo changes, not when the day rolls over.
                 val hours = ChatHoursUtils.hoursForDay(chatInfo, Calendar.getInstance().get(Calendar.DAY_OF_WEEK))
-                // When no hours exist for today the previous text is kept, not cleared.
+                // When no hours exist for today the text stays cleared.
                 if (hours != null) {
                     hoursView.text = hoursView.context.getString(2131886280) + " " + hours.start + " ~ " + hours.end
                 }
@@ -208,7 +209,7 @@ class ChatStatusBinding private constructor(
         }
 
         if (viewModelFlags != 0L) {
-            badgeText.setText(textRes)
+            if (textRes != 0) badgeText.setText(textRes) else badgeText.text = null
             badgeText.setTextColor(textColor)
             ViewBindingAdapters.setVisibleOrGone(shopperGroup, isShopper)
             ViewBindingAdapters.setVisibleOrGone(merchantGroup, shouldShowMerchant)
