@@ -425,7 +425,7 @@ class MemberRankBinding2 : ProductSummaryBinding {
                 view.text = context.getString(2131886458)
                 return
             }
-            if (completeMedal.value == true && showingRank != currentRank) {
+            if (completeMedal.value == true && showingRank.value != currentRank.value) {
                 view.text = String.format("%s%s", context.getString(2131886968), context.getString(2131886955))
                 return
             }
