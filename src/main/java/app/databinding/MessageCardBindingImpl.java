@@ -40,6 +40,7 @@ public final class MessageCardBindingImpl extends MessageCardBinding {
                                   final TextView bodyText, final TextView dateText) {
         super(bindingComponent, root, frameLayout, spacer, avatarBinding, actionBinding,
                 titleText, bodyText, dateText);
+        invalidateAll();
     }
 
     @Override
