@@ -148,6 +148,8 @@ class ProductPriceBinding(
             if (priceInfo != null) {
                 val context = priceView.context
                 priceView.text = PriceTextFormatter.buildPriceSpan(context, priceInfo.minPrice, priceInfo.maxPrice, 18.0f, null)
+            } else {
+                priceView.text = ""
             }
         }
 
