@@ -105,7 +105,7 @@ class SettingsFragmentBinding private constructor(
     /**
      * No observable fields are bound, so no field change ever triggers a rebind.
      */
-    override fun onFieldChange(localFieldId: Int, fieldId: Int, o: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, o: Any?, fieldId: Int): Boolean {
         return false
     }
 
