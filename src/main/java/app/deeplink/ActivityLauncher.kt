@@ -79,7 +79,7 @@ object ActivityLauncher {
                 val targetUrl = uri.getQueryParameter("url")
                 // A target that stays on the shop domain opens in the in-app web view; any other
                 // non-empty target goes to a custom tab.
-                if (!targetUrl.isNullOrEmpty() && !targetUrl.contains("www.shop.example")) {
+                if (!targetUrl.isNullOrEmpty() && Uri.parse(targetUrl).host?.endsWith("www.shop.example", ignoreCase = true) != true) {
                     openCustomTab(context, uri)
                 } else {
                     openWebViewIfNotEmpty(context, url)
