@@ -23,8 +23,8 @@ internal class FileUriMapper : Mapper<Uri, File> {
 
         // Needs an absolute path with at least one segment, so a bare "/" gives null.
         return if (uri.path.orEmpty().startsWith('/') && uri.pathSegments.firstOrNull() != null) {
-            // Drops the file scheme before building the File from the string.
-            File((if (uri.scheme != null) uri.buildUpon().scheme(null).build() else uri).toString())
+            // Uses the decoded path for file URIs and the string for scheme-less ones.
+            File(if (uri.scheme != null) uri.path!! else uri.toString())
         } else {
             null
         }
