@@ -39,7 +39,7 @@ fun showPageCounterBar(
         if (showCounter) {
             Text(
                 text = "${page + 1} / $pageCount",
-                modifier = modifier
+                modifier = Modifier
                     .align(Alignment.Center)
                     .withTestTag(counterTag),
                 color = Color.White,
@@ -50,7 +50,7 @@ fun showPageCounterBar(
         Image(
             painter = painterResource(R.drawable.ic_close_copy),
             contentDescription = null,
-            modifier = modifier.size(24.dp).align(Alignment.CenterEnd).withTestTag(iconTag).clickable { onClose() },
+            modifier = Modifier.size(24.dp).align(Alignment.CenterEnd).withTestTag(iconTag).clickable { onClose() },
         )
     }
 }
