@@ -154,7 +154,7 @@ public fun SubImageRow(
     ) {
         items(subImage) { item ->
             ThumbnailItem(
-                modifier = modifier.size(80.dp).clip(RoundedCornerShape(4)),
+                modifier = Modifier.size(80.dp).clip(RoundedCornerShape(4)),
                 theme = theme,
                 thumbnail = item,
                 id = item.id,
