@@ -46,7 +46,7 @@ fun showTitleHeader(
         if (!title.isNullOrEmpty()) {
             Text(
                 text = title,
-                modifier = modifier.padding(bottom = 8.dp).withTestTag(tag),
+                modifier = Modifier.padding(bottom = 8.dp).withTestTag(tag),
                 color = Color.White,
                 fontSize = 17.sp,
                 fontWeight = FontWeight.Bold,
@@ -59,7 +59,7 @@ fun showTitleHeader(
             // to a single 18dp line.
             Text(
                 text = subtitle,
-                modifier = modifier.padding(bottom = 8.dp).height(18.dp),
+                modifier = Modifier.padding(bottom = 8.dp).height(18.dp),
                 color = theme.getColor(),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
