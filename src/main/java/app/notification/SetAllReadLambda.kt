@@ -22,8 +22,8 @@ internal suspend fun setAllReadLambda(manager: NotificationViewModel) {
     }
     val pushTypeIds = pushTypeIdsList.flatten().toSet()
 
-    // first throws NoSuchElementException when no notification has a known push type.
-    val firstNotification = notifications.first { it.pushType in pushTypeIds }
+    // Returns without touching loading when no notification has a known push type.
+    val firstNotification = notifications.firstOrNull { it.pushType in pushTypeIds } ?: return
     // Adds 1000 ms, so a notification at 5000 gives since = 6000.
     val timestamp = firstNotification.registerDate + 1000
     val since = Date(timestamp)
