@@ -96,10 +96,9 @@ class MultiDataSourceProvider<T>(private val rules: ArrayList<FetchRule>, val pr
                                 Log.d("MultiDataSourceProvider", "trying to fetch data from api: ${dataSource.sourceName}, result size: ${pageItems.size}")
                                 if (pageItems.isNotEmpty()) {
                                     dataSourceCache.addAll(pageItems)
-                                    // Offset advances by the requested count rather than by the
-                                    // returned size, so a short page moves it past rows it never
-                                    // got.
-                                    dataSource.offset += count
+                                    // Offset advances by the returned size, so a short page
+                                    // resumes at the first row it did not get.
+                                    dataSource.offset += pageItems.size
                                 } else {
                                     if (result.isSuccess) {
                                         dataSource.exhausted = true
