@@ -94,10 +94,9 @@ fun ResultSuccess.toShopItemDetail(): ProductInfoUIModel {
             shopId= shopItem.shopId.orEmpty(),
             variantLabels= shopItem.variantLabels,
             variants= shopItem.variants?.map {
-                // The label image is looked up by the variant's first value. first() throws
-                // NoSuchElementException when variantValues is an empty list; a null list gives a
-                // null key and so no image.
-                val variantLabelImageUrl = shopItem.labelImages?.get(it.variantValues?.first())?.location?.let { location ->
+                // The label image is looked up by the variant's first value. A null or empty
+                // variantValues list gives a null key and so no image.
+                val variantLabelImageUrl = shopItem.labelImages?.get(it.variantValues?.firstOrNull())?.location?.let { location ->
                     location.toUriBuilder().build().toString()
                 }
 
