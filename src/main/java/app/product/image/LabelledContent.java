@@ -24,9 +24,9 @@ public final class LabelledContent implements Function2<k_2, Integer, Unit> {
     @Override
     public final Unit invoke(k_2 composer, Integer id) {
         int changed = U0_2.a(7);
-        // ProductStatusText takes its arguments in a different order from the others here: the
-        // changed value and composer come before the modifier and label.
-        ProductImageComponents.ProductStatusText(changed, composer, this.modifier, this.label);
+        // ProductStatusText takes the modifier and label first, then the composer and the
+        // changed value.
+        ProductImageComponents.ProductStatusText(this.modifier, this.label, composer, changed);
         return Unit.INSTANCE;
     }
 }
