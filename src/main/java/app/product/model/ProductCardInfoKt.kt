@@ -331,8 +331,8 @@ fun SearchDoc.toProductCardInfo(forceHidePriceRange: Boolean, shopIdOverride: St
          }
       }
       // If listPriceJson is empty, fails to parse or has no list price, listPriceMax stays -1 and
-      // this yields 0, so the range shows a "price - 0" pair unless priceValue is also 0.
-      priceMaxValue = listPriceMax / 100
+      // the maximum falls back to priceValue, so a single price is shown.
+      priceMaxValue = if (listPriceMax >= 0L) listPriceMax / 100 else priceValue
    } else if (hasCampaigns() && hasBadge(BadgeType.DISCOUNT) && !dp.isNullOrEmpty()) {
       priceValue = dp.toLongOrNull()?.div(100)
       priceMaxValue = discountPriceMax?.toLongOrNull()?.div(100)
