@@ -32,8 +32,9 @@ class ApplicableBanksSheet : BottomSheetBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Saved state takes priority over arguments; when both are null every field stays null.
-        val bundle = savedInstanceState ?: arguments
+        // Saved state takes priority over arguments when it holds these keys; when both are null
+        // every field stays null.
+        val bundle = savedInstanceState?.takeIf { it.containsKey(KEY_TITLE) } ?: arguments
         bundle?.let {
             title = it.getString(KEY_TITLE)
             contents = it.getString(KEY_CONTENTS)
