@@ -3,10 +3,12 @@ package app.productdetail.ui
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import app.gallery.ImageGalleryContent
 import app.gallery.ImageGallerySection
 import app.productimage.ProductImageViewModel
@@ -29,7 +31,11 @@ class ImageGalleryItem(
         // Starts empty so the count label renders blank until the first value is observed.
         val imageCountText = remember { mutableStateOf("") }
         // Mirrors the view model's image count text into compose state
-        viewModel.imageCountText.observe(lifecycleOwner) { imageCountText.value = it }
+        DisposableEffect(viewModel, lifecycleOwner) {
+            val observer = Observer<String> { imageCountText.value = it }
+            viewModel.imageCountText.observe(lifecycleOwner, observer)
+            onDispose { viewModel.imageCountText.removeObserver(observer) }
+        }
         // The tag strings in the section give test lookup handles; renaming them changes what UI
         // tests can find.
         ImageGalleryContent(
