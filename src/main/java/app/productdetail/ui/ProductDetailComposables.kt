@@ -2,6 +2,7 @@ package app.productdetail.ui
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -236,8 +237,8 @@ fun ProductDetailContent(modifier: Modifier,
             }
             item {
                 // The factory returns the existing binding root, so the view is created outside
-                // Compose and reused as is.
-                AndroidView(factory = { binding.root }, modifier = withTestTag(Modifier.fillMaxWidth(), "product_detail_content_section"))
+                // Compose and reused, detached from any earlier parent first.
+                AndroidView(factory = { binding.root.also { (it.parent as? ViewGroup)?.removeView(it) } }, modifier = withTestTag(Modifier.fillMaxWidth(), "product_detail_content_section"))
             }
             item {
                 ShopTabsSection(context, productDetailViewModel, lifecycleOwner)
