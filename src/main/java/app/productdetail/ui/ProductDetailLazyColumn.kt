@@ -169,10 +169,10 @@ class ProductDetailLazyColumn(
                 cardSettings = cardSettings,
                 testTags = ProductCardTestTags.Factory.createDefault(60, "product_detail_recommendation_list_item")
             )
-            // The key joins the first SKU, the row index and the last SKU, for example "A1" + "0"
-            // + "B7" gives "A10B7". It must stay unique across rows, or the lazy list throws on
-            // duplicate keys.
-            val key = "${items.first().compositeProduct.sku}$index${items.last().compositeProduct.sku}"
+            // The key joins the row index, the first SKU and the last SKU with "-", for example
+            // "0" + "A1" + "B7" gives "0-A1-B7". It must stay unique across rows, or the lazy list
+            // throws on duplicate keys.
+            val key = "$index-${items.first().compositeProduct.sku}-${items.last().compositeProduct.sku}"
             contentScope.item(key = key) {
                 RecommendationItemContent(
                     itemContent, onItemClick, index, items, itemsList = rows,
