@@ -49,6 +49,11 @@ class ShopInfoFragment : BottomSheetBase() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        arguments?.let { outState.putAll(it) }
+    }
+
     override fun onResume() {
         super.onResume()
         // Nothing is tracked when no event was passed; missing item ids are sent as an empty list.
