@@ -12,13 +12,14 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 
 /**
  * ViewModel for the ranking screen managing product data and loading state.
@@ -74,7 +75,6 @@ class RankingViewModel(
     /** LiveData of error events from ViewModel operations */
     val errorLiveData = MutableLiveData<NetworkErrorHandler>()
 
-    private val loadMutex = Mutex()
     internal val refreshMutex = Mutex()
 
     private var isEndReached = false
@@ -133,7 +133,7 @@ class RankingViewModel(
                 // list has enough rows to scroll and trigger load-more.
                 if (_productsState.value.size < 3 && !isEndReached) {
                     // 一定数までデータを読み込む
-                    loadMutex.withLock { fetchPage(period, searchCondition, isGenreNoRequired) }
+                    fetchPage(period, searchCondition, isGenreNoRequired)
                 } else {
                     if (_productsState.value.size < 3) {
                         _endReachedState.value = true
@@ -143,7 +143,7 @@ class RankingViewModel(
             }
             is ApiError -> {
                 // A cancelled request is not reported as an error, but end-reached and loading are
-                // still updated below.
+                // still updated below while this load is still active.
                 if (result.exception.cause !is CancellationException) {
                     val e = result.exception.cause
                     // 404の場合はエラーとしない
@@ -156,8 +156,9 @@ class RankingViewModel(
                         errorLiveData.postValue(errorHandler)
                     }
                 }
-                // Runs on every error path, so a failed first page with no products shows the end
-                // state instead of loading forever.
+                // Runs on every error path of an active load, so a failed first page with no products
+                // shows the end state instead of loading forever.
+                if (!currentCoroutineContext().isActive) return
                 updateEndReached()
                 _loadingState.value = false
             }
