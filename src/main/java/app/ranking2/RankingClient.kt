@@ -56,7 +56,7 @@ class RankingClient(baseUrl: String): BaseApiClient(baseUrl) {
                 // body gives empty content.
                 if (exception is HttpException) {
                     val exCode = exception.code()
-                    val content = exception.response()?.errorBody()?.toString() ?: ""
+                    val content = exception.response()?.errorBody()?.string() ?: ""
                     return Result.failure(
                         APIHttpException(
                             code = exCode,
