@@ -18,7 +18,7 @@ class ResultHandler(val kind: Int, val fragment: Fragment) : (Any?) -> Unit {
                 if ((fragment as CurrencySettingsFragment).activity != null) {
                     fragment.dataBinding.iconView.visibility = when (isVisible) {
                         true -> View.VISIBLE
-                        else -> View.VISIBLE
+                        else -> View.GONE
                     }
                 }
             }
