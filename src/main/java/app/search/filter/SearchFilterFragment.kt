@@ -257,10 +257,15 @@ class SearchFilterFragment : DialogFragment() {
             activity?.overridePendingTransition(R.anim.anim_brand_slide_in_up, 0)
         }
 
-        // The campaign list rebuilt here keeps the order by name but does not carry the isSelected
-        // marking from onCreateView.
+        // The campaign list rebuilt here keeps the order by name and marks as selected the
+        // campaigns whose flag is in the working filter, as in onCreateView.
         searchResultViewModel.periodCampaigns.observe(viewLifecycleOwner) { campaigns ->
-            filterOptionsViewModel.updatePeriodCampaigns(campaigns?.sortedBy { it.name })
+            val flags = filterOptionsViewModel.filterOptions?.filter?.campaignFlags.orEmpty()
+            filterOptionsViewModel.updatePeriodCampaigns(
+                campaigns?.map {
+                    it.copy(isSelected = flags.contains(it.periodicCampaignId))
+                }?.sortedBy { it.name }
+            )
         }
 
         filterOptionsViewModel.selectedPayment.observe(viewLifecycleOwner) {
