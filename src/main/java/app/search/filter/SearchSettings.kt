@@ -65,7 +65,8 @@ class SearchSettings(
             includeSubcategories = includeSubcategories,
             selectedTags = selectedTags,
             labels = labels,
-            useNewSearch = useNewSearch
+            useNewSearch = useNewSearch,
+            exactMatch = exactMatch
         )
         // The keyword goes through setKeyword so the copy gets the same trimming and length limit.
         newSearchSettings.setKeyword(keyword)
@@ -380,6 +381,7 @@ class SearchSettings(
             parcel.writeInt(1)
             parcel.writeInt(if (useNewSearch!!) 1 else 0)
         }
+        parcel.writeInt(if (exactMatch) 1 else 0)
     }
 
     companion object {
@@ -430,6 +432,7 @@ class SearchSettings(
                     } else {
                         parcel.readInt() != 0
                     }
+                    val exactMatch = parcel.readInt() != 0
                     return SearchSettings(
                         keyword,
                         filters,
@@ -443,7 +446,8 @@ class SearchSettings(
                         tags,
                         baseSku,
                         labels,
-                        isNewSearch
+                        isNewSearch,
+                        exactMatch
                     )
                 }
 
