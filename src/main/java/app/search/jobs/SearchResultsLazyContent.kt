@@ -52,9 +52,10 @@ class SearchResultsLazyContent(
             itemGroups.forEachIndexed { groupIndex, productInfos ->
                 val pageItems = itemPages.getOrNull(groupIndex)
                 if (!pageItems.isNullOrEmpty()) {
-                    // The key joins the first item id, the group index and the last item id, so it
-                    // stays distinct even when two pages share edge ids.
-                    val groupKey = "${pageItems.first().productInfo2.itemId}$groupIndex${pageItems.last().productInfo2.itemId}"
+                    // The key joins the group index, the first item id and the last item id with
+                    // separators, so the leading index keeps it distinct even when two pages share
+                    // edge ids.
+                    val groupKey = "$groupIndex:${pageItems.first().productInfo2.itemId}:${pageItems.last().productInfo2.itemId}"
                     item(
                         key = groupKey,
                         content = {
