@@ -25,7 +25,7 @@ class GridSpacingItemDecoration(val spacing: Int) : RecyclerView.ItemDecoration(
         /* When the we render full span items even though they're relevant items.
        Taking those into account while calculating the decoration */
         val currentLayoutParams = view.layoutParams as GridLayoutManager.LayoutParams
-        if (position <= skippedCount && currentLayoutParams.spanIndex == spanCount)
+        if (position <= skippedCount && currentLayoutParams.spanSize == spanCount)
             skippedCount++
 
         val column = (position - skippedCount) % spanCount
