@@ -4,8 +4,8 @@ import com.valvilio.shopping.applaunch.SplashActivity
 import com.valvilio.shopping.webview.WebViewPreloader
 
 /**
- * A step the splash posts to the main thread; kind 1 preloads the home web view with the splash as
- * its context, so Home opens on a page that is already loading.
+ * A step the splash posts to the main thread; kind 1 preloads the home web view with the application
+ * context, so Home opens on a page that is already loading.
  */
 class SplashRunnable(
     val activity: SplashActivity,
@@ -13,7 +13,7 @@ class SplashRunnable(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            1 -> WebViewPreloader.preload(activity)
+            1 -> WebViewPreloader.preload(activity.applicationContext)
         }
     }
 }
