@@ -37,7 +37,7 @@ class SubscribeCoroutine(
                 return@withLock
             }
 
-            if (viewModel.loadJob?.isActive == false) return@withLock
+            if (viewModel.loadJob?.isActive == true) return@withLock
 
             // Waits for any running update to finish before a new load starts, while the lock is
             // still held.
