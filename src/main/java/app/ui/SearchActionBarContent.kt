@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
@@ -44,7 +45,7 @@ fun RowScope.SearchActionBarContent(
         placeholder ?: "",
         TextStyle(color = colors.placeholderColor, fontSize = 14.sp),
         colors.accentColor,
-        focusRequester = FocusRequester(),
+        focusRequester = remember { FocusRequester() },
         shopName = testTags?.queryInput,
         shopLogo = testTags?.clearButton,
         callbacks = listener,
