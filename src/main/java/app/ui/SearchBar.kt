@@ -168,10 +168,10 @@ fun SearchBar(
                     .padding(end = 12.dp)
                     .size(16.dp)
                     .clickable {
-                        // Clearing sets only the local value; onValueChange is not called here, so
-                        // the caller learns of the clear only through callbacks, which may be
-                        // null.
+                        // Clearing resets the local value and reports the empty text through
+                        // onValueChange and, when present, callbacks.
                         searchValue = TextFieldValue()
+                        onValueChange("")
                         callbacks?.onQueryChange("")
                     }
                     .withTestTag(shopLogo),
