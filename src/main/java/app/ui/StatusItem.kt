@@ -42,7 +42,7 @@ fun StatusItem(
         modifier = modifier.heightIn(min = 36.dp),
         shape = RoundedCornerShape(4.dp),
         color = status.colors.background(),
-        border = borderOf(status.colors.content(), 1.dp),
+        border = borderOf(status.colors.border(), 1.dp),
         elevation = 0.dp,
     ) {
         // The Box lets the selection mark sit over the Row at the bottom-end corner.
@@ -59,13 +59,13 @@ fun StatusItem(
                             .data(iconUrl)
                             .placeholder(2131231139)
                             .build()
-                    // The caller's modifier is applied here as well as on the Surface.
+                    // The icon uses its own modifier; the caller's modifier applies only to the Surface.
                     AsyncImage(
                         model = request,
                         contentDescription = "Variant Icon",
                         imageLoader = App.instance!!.imageLoader(),
                         modifier =
-                            modifier
+                            Modifier
                                 .clipWith(RoundedCornerShape(4.dp))
                                 .size(28.dp)
                                 .withTestTag()
@@ -78,7 +78,7 @@ fun StatusItem(
                     text = label,
                     modifier = Modifier.padding(horizontal = 8.dp).align(Alignment.CenterVertically),
                     maxLines = 2,
-                    style = TextStyle(color = status.colors.border(), fontSize = 14.sp),
+                    style = TextStyle(color = status.colors.content(), fontSize = 14.sp),
                 )
             }
             // Only SELECTED gets the overlay mark; other statuses differ only in colour.
