@@ -15,10 +15,10 @@ class AccessTokenRequest(private val configuration : TokenConfiguration, private
         val authAction = when (configuration) {
             is RidConfig -> {
                 // Headers are sorted so the cache key does not depend on header insertion order.
-                AuthAction.RidAction(configuration.headers.toSortedMap(), configuration.cacheNamespace)
+                AuthAction.Rid(configuration.headers.toSortedMap(), configuration.cacheNamespace)
             }
             else -> {
-                AuthAction.DefaultAction(configuration)
+                AuthAction.Default(configuration)
             }
         }
         // A cache hit returns before the session is prepared, so no network work happens.
