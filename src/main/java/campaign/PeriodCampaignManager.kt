@@ -8,6 +8,7 @@ import kotlinx.coroutines.GlobalScope
 import android.util.Log
 import com.valvilio.rakutenapi.model.common.PeriodicCampaign
 import com.valvilio.shopping.App
+import java.io.File
 import okhttp3.Cache as DiskCache
 
 /**
@@ -22,10 +23,10 @@ object PeriodCampaignManager {
     private var mkCampaigns: List<PeriodicCampaign>? = null
 
     private val periodCampaignCache =
-        DiskCache(App.instance!!.cacheDir, 10L * 1024 * 1024)
+        DiskCache(File(App.instance!!.cacheDir, "period_campaign_cache"), 10L * 1024 * 1024)
 
     private val mkCampaignCache =
-        DiskCache(App.instance!!.cacheDir, 10L * 1024 * 1024)
+        periodCampaignCache
 
     fun findImgUrl(spid: String?, itemId: String?): String? {
         // Returns null until loadMkCampaigns has stored a list.
