@@ -29,8 +29,8 @@ class JWETokenHelper {
       jwe.setContentEncryptionAlgorithmConstraints(contentAlgorithmConstraints)
       jwe.key = key
       val serializedJwe = jwe.compactSerialization
-      Utils.log("Serialized Encrypted JWE: $serializedJwe")
-      Utils.log("JWE Payload: ${jwe.payload}")
+      Utils.log("Serialized Encrypted JWE length: ${serializedJwe.length}")
+      Utils.log("JWE Payload created")
       return jwe
     } catch (e: Exception) {
       Utils.log("JWE exception $e")
@@ -73,7 +73,7 @@ class JWETokenHelper {
         .setJweContentEncryptionAlgorithmConstraints(contentAlgorithmConstraints)
         .build()
       val jwtClaims: JwtClaims = consumer.processToClaims(jwe)
-      Utils.log("JWT validation succeeded $jwtClaims")
+      Utils.log("JWT validation succeeded")
       return jwtClaims
     } catch (e: InvalidJwtException) {
       Utils.log("Invalid JWT $e")
