@@ -151,7 +151,7 @@ class IdSdkAuthenticationService(
 
     suspend fun requestUserPresence(fragmentActivity: FragmentActivity): Boolean {
         // This suspends until `BiometricCallback` resumes it with true on success, or false on
-        // error or a failed attempt.
+        // error.
         return suspendCoroutine { cont ->
             val executor = MainThreadExecutor(fragmentActivity)
             val callback = BiometricCallback(cont)
@@ -281,6 +281,7 @@ class IdSdkAuthenticationService(
 
             val subjectsMap = subjectsString.split(",")
                 .map { it.split(":").map(String::trim) }
+                .filter { it.size >= 2 }
                 .associate { it[0] to it[1] }
 
             println("Parsed subjects: $subjectsMap")
@@ -716,8 +717,8 @@ class IdSdkAuthenticationService(
         }
 
         override fun onAuthenticationFailed() {
+            // A rejected attempt leaves the prompt open for another; its error or success resumes.
             super.onAuthenticationFailed()
-            continuation.resume(false)
         }
 
         override fun onAuthenticationSucceeded(
