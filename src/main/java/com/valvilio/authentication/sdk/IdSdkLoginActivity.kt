@@ -18,6 +18,7 @@ import app.util2.ExceptionMapper.Companion.toAuthException
 
 import app.result.ApiError
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -208,6 +209,8 @@ class IdSdkLoginActivity : AppCompatActivity() {
 
                     auth.sessionProvider.session(mediateAndResume, sessionRequest)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 exception = e
             }
