@@ -15,6 +15,10 @@ class CampaignTypeJsonAdapter : JsonAdapter<CampaignType>() {
      */
     @FromJson override fun fromJson(reader: JsonReader): CampaignType {
         return try {
+            if (reader.peek() != JsonReader.Token.STRING) {
+                reader.skipValue()
+                return CampaignType.DEFAULT
+            }
             val data = reader.nextString()
             CampaignType.valueOf(data)
         } catch (ex: Exception) {
