@@ -61,9 +61,9 @@ internal class SearchAdApiRetrofitImpl(baseUrl: String, private val membClientId
             // A failed Result always holds an exception, so this fallback should not be reached.
             val exception = result.exceptionOrNull() ?: return Result.failure(Exception("no result"))
             if(exception is HttpException) {
-                // The error body is passed as its toString() text, not its read content; a missing
+                // The error body is passed as its read content; a missing
                 // body becomes an empty string.
-                Result.failure(APIHttpException(exception.code(), exception.response()?.errorBody()?.toString() ?: ""))
+                Result.failure(APIHttpException(exception.code(), exception.response()?.errorBody()?.string() ?: ""))
             } else {
                 Result.failure(exception) // Return original error
             }
