@@ -63,7 +63,7 @@ class ShopInfoBulkGetApiRetrofitImpl(
                 // when the response yields none.
                 return if (it is HttpException) {
                     Result.failure(
-                        APIHttpException(it.code(), it.response()?.errorBody()?.toString() ?: "")
+                        APIHttpException(it.code(), it.response()?.errorBody()?.string() ?: "")
                     )
                 } else {
                     // Any other failure is passed on unchanged.
