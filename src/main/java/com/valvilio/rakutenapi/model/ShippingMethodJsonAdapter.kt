@@ -36,7 +36,7 @@ class ShippingMethodJsonAdapter(moshi: Moshi) : JsonAdapter<ShippingMethod>() {
      * names the first field for error messages.
      */
     private val booleanAdapter: JsonAdapter<Boolean?> =
-        moshi.adapter<Boolean?>(Boolean::class.java, emptySet(), "isDisplayRatesTbl")
+        moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "isDisplayRatesTbl")
 
     private val stringAdapter: JsonAdapter<String?> =
         moshi.adapter<String?>(String::class.java, emptySet(), "description")
