@@ -1,5 +1,6 @@
 package com.valvilio.shopping.applaunch;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -38,6 +39,13 @@ public class ApplicationTooOldActivity extends BaseActivity {
         // activity's back stack.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No store app on this device; the store's web page offers the update instead.
+            intent.setData(Uri.parse("https://play.google.com/store/apps/details?id="
+                    + getApplicationContext().getPackageName()));
+            startActivity(intent);
+        }
     }
 }
