@@ -1,12 +1,14 @@
 package com.valvilio.shopping.applaunch
 
 import android.content.Context
+import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.os.Build
 import java.io.IOException
 import java.util.Locale
+import java.util.concurrent.CountDownLatch
 
 class LocationService {
     fun getCountryCode(context: Context, location: Location): String {
@@ -20,10 +22,19 @@ class LocationService {
                 countryCode = geocoder.getFromLocation(location.latitude,
                     location.longitude, 1)?.firstOrNull()?.countryCode ?: ""
             } else {
-                // Asynchronous lookup: the result is written when the geocoder calls back
-                geocoder.getFromLocation(location.latitude, location.longitude, 1) { addresses ->
-                    countryCode = addresses.firstOrNull()?.countryCode ?: ""
-                }
+                // Asynchronous lookup: the result is written when the geocoder calls back, and this call waits for it
+                val latch = CountDownLatch(1)
+                geocoder.getFromLocation(location.latitude, location.longitude, 1, object : Geocoder.GeocodeListener {
+                    override fun onGeocode(addresses: MutableList<Address>) {
+                        countryCode = addresses.firstOrNull()?.countryCode ?: ""
+                        latch.countDown()
+                    }
+
+                    override fun onError(errorMessage: String?) {
+                        latch.countDown()
+                    }
+                })
+                latch.await()
             }
         } catch (ex: IOException) {
             ex.toString()
