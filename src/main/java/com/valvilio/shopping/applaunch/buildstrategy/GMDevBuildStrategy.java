@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.apptimize.Apptimize;
@@ -77,11 +78,13 @@ public class GMDevBuildStrategy extends GMBuildStrategy {
 		// Apptimize is set up before NewRelic starts.
 		Apptimize.setup(context, "YOUR_APPTIMIZE_APP_KEY");
 
-		// This changes the flags of the ApplicationInfo returned here, and only on API level 19
+		// This reads the flags of the ApplicationInfo returned here, and only on API level 19
 		// and up.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-			// On API level 19 or higher, keep only the debuggable flag
-			context.getApplicationInfo().flags &= ApplicationInfo.FLAG_DEBUGGABLE;
+			// On API level 19 or higher, enable WebView debugging when the app is debuggable
+			if (0 != (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE)) {
+				WebView.setWebContentsDebuggingEnabled(true);
+			}
 		}
 
 		/* Development uses the production app token */
