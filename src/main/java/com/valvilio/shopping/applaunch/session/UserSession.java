@@ -62,9 +62,9 @@ public class UserSession {
 
     public void setRuleVerificationState(GMRule gmRule, VerificationState verifyState) {
 
-        // Only ALWAYS-frequency rules are stored. For any other frequency the call does nothing,
-        // and the getter keeps its earlier answer or NOT_YET_VERIFIED.
-        if (gmRule.getFrequency() == GMRule.Frequency.ALWAYS)
+        // Only ONCE_PER_SESSION rules are remembered for the rest of the session; ALWAYS and
+        // DEFAULT rules are verified every time, as their callers check them.
+        if (gmRule.getFrequency() == GMRule.Frequency.ONCE_PER_SESSION)
             ruleVerificationStates.put(gmRule.getType(), verifyState);
 
     }
