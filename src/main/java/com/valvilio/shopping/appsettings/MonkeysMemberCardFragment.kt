@@ -13,6 +13,7 @@ import com.valvilio.shopping.databinding.FragmentMonkeysMemberCardBinding
 import com.valvilio.shopping.memberservice.MemberIdManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.settings.FeatureFlags
 import app.tracking.AnalyticsTracker
 import tw.com.valvilio.rakuemon.account.MonkeysMemberCardActivity
@@ -28,10 +29,10 @@ class MonkeysMemberCardFragment : Fragment() {
     fun openMemberCard() {
         if (FeatureFlags.isLoggedIn()) {
             // Tied to the view lifecycle, so the lookup is cancelled when the view is destroyed.
-            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                // Runs on the IO dispatcher; with no member info or no member id nothing opens and
-                // nothing is tracked.
-                val memberInfo = MemberIdManager.runFetchMemberInfoJob()
+            viewLifecycleOwner.lifecycleScope.launch {
+                // The lookup runs on the IO dispatcher; with no member info or no member id nothing
+                // opens and nothing is tracked.
+                val memberInfo = withContext(Dispatchers.IO) { MemberIdManager.runFetchMemberInfoJob() }
                 val memberId = memberInfo?.memberId
                 if (memberId != null) {
                     try {
@@ -40,7 +41,8 @@ class MonkeysMemberCardFragment : Fragment() {
                         AnalyticsTracker.track("more:monkeys-membercard-button.tap")
                         AnalyticsTracker.log("monkeys_member_card", null)
                         // The activity can be null if the fragment detached while the lookup ran.
-                        val intent = Intent(activity, MonkeysMemberCardActivity::class.java).apply {
+                        val hostActivity = activity ?: return@launch
+                        val intent = Intent(hostActivity, MonkeysMemberCardActivity::class.java).apply {
                             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                             // MonkeysMemberCardActivity reads the member id from the "memberId"
                             // extra.
