@@ -90,7 +90,9 @@ class MemberRankFragment : Fragment() {
             else -> {
                 // Observers are set up before the rank fields are filled so the values assigned
                 // below reach them.
-                viewModel.observeAll()
+                if (viewModel.currentMemberRank.value == null) {
+                    viewModel.observeAll()
+                }
                 val rankData = rawMemberRankingInfo.body.memberRankingInfo.data
                 viewModel.rankRules = rankData.rankRule
                 val memberRank: MemberRank = memberRankOf(rankData.rank.rankCode)
