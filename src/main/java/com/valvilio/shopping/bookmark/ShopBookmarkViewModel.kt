@@ -53,8 +53,8 @@ class ShopBookmarkViewModel(
     fun addBookmark(shopId: String, merchantId: String?) {
         viewModelScope.launch {
             mutex.withLock {
-                // skip once a previous add job has finished
-                if (addJob?.isActive == false) {
+                // skip while a previous add job is still running
+                if (addJob?.isActive == true) {
                     return@withLock
                 }
                 // Any in-flight remove must finish first, so the server sees the remove before
@@ -121,8 +121,8 @@ class ShopBookmarkViewModel(
     fun removeBookmark(shopId: String, merchantId: String?) {
         viewModelScope.launch {
             mutex.withLock {
-                // skip once a previous remove job has finished
-                if (removeJob?.isActive == false) {
+                // skip while a previous remove job is still running
+                if (removeJob?.isActive == true) {
                     return@withLock
                 }
                 // Mirrors addBookmark: any in-flight add finishes before the remove is sent.
