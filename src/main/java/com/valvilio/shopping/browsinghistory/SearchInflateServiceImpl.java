@@ -92,10 +92,10 @@ public class SearchInflateServiceImpl extends BaseAsyncService implements Search
         if (browseData != null) {
             String browsedItems = "";
             for (int i = 0; i < browseData.size(); i++) {
-                // This joins shop then item, the reverse of requestItemRecommendations. Two
-                // entries give "iid:S1@I1,iid:S2@I2," before trimming.
-                browsedItems += "iid:" + ((GMBrowseData) browseData.get(i)).getShopId() + "@"
-                        + ((GMBrowseData) browseData.get(i)).getItemId() + ",";
+                // This joins item then shop, as in requestItemRecommendations. Two
+                // entries give "iid:I1@S1,iid:I2@S2," before trimming.
+                browsedItems += "iid:" + ((GMBrowseData) browseData.get(i)).getItemId() + "@"
+                        + ((GMBrowseData) browseData.get(i)).getShopId() + ",";
             }
             // drop the trailing comma
             if (browsedItems != null && browsedItems.length() != 0) {
