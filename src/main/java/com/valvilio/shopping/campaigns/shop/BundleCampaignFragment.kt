@@ -193,7 +193,7 @@ class BundleCampaignFragment : Fragment(), VariantRequestListener {
                 } else {
                     // Zero-quantity entries are dropped from the map given to this method, not
                     // only from the cart selection. A stored quantity above the selected one is
-                    // then passed to addQuantity as the difference.
+                    // then passed to addQuantity as the negated difference.
                     iterator.remove()
                     val item = cartSelection.findCartItem(
                         itemDetails.itemId,
@@ -205,7 +205,7 @@ class BundleCampaignFragment : Fragment(), VariantRequestListener {
                     var diff = quantity.toInt()
                     diff -= quantitySelected
                     if (diff > 0) {
-                        cartSelection.addQuantity(itemDetails, variant, diff)
+                        cartSelection.addQuantity(itemDetails, variant, -diff)
                     }
                 }
             }
@@ -663,11 +663,11 @@ class BundleCampaignFragment : Fragment(), VariantRequestListener {
             for (shopItem in shopItems) {
                 if (cartItem.itemId == shopItem.itemId) {
                     shopItem.findVariant(cartItem.itemVariantId)?.let {
-                        // Only sold-out variants are passed to addQuantity, using the quantity
-                        // stored for that variant.
+                        // Only sold-out variants are passed to addQuantity, using the negated
+                        // quantity stored for that variant.
                         if (it.isSoldOut) {
                             cartItem.quantities?.let { quantities ->
-                                cartSelection.addQuantity(shopItem, it, quantities.toInt())
+                                cartSelection.addQuantity(shopItem, it, -quantities.toInt())
                             }
                         }
                     }
