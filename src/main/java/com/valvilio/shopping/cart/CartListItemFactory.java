@@ -186,6 +186,8 @@ public class CartListItemFactory {
             // variant is found. Otherwise the recycled holder keeps the values from the previous
             // row it showed.
             if (variant != null) {
+                holder.variantLabel1Text.setVisibility(View.GONE);
+                holder.variantLabel2Text.setVisibility(View.GONE);
                 if (shopItem.getVariantLabels() != null && shopItem.getVariantLabels().length > 0) {
                     // Variant values are read by the same index as their labels, so the values
                     // array must be at least as long as the labels array.
@@ -423,9 +425,9 @@ public class CartListItemFactory {
                         permittedShippingMethod = false;
                     }
                 } else {
-                    // The first item whose variant is missing stops the loop, so later items are
-                    // left out of totals and checks.
-                    break;
+                    // An item whose variant is missing is skipped, so only that item is left out
+                    // of totals and checks.
+                    continue;
                 }
             }
         }
