@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.compose.runtime.remember
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import app.tracking.AnalyticsTracker2
 import app.bookmark2.BaseActivity
 import app.categorylist.BackPressCallback
@@ -64,9 +64,9 @@ class CategoryListActivity : BaseActivity() {
                         SelectedCategoryProvider(intent)
                 }.also { categoryStrategy = it }
                 .let { strategy ->
-                    viewModelScope.launch(dispatcher) {
-                        // The load runs in viewModelScope, so it continues across configuration
-                        // changes and is cancelled only when the view model is cleared.
+                    lifecycleScope.launch(dispatcher) {
+                        // The load runs in the activity's lifecycleScope, so it is cancelled when
+                        // this activity is destroyed and started again by the recreated one.
                         CategoryListLoadLambda(this@apply, intent, strategy, this@CategoryListActivity).invoke()
                     }
                 }
