@@ -104,7 +104,7 @@ class CategoryUtil {
         fun findCategoryByKey(categories: List<ShopCategoryList>, key: String?, shouldCheckHiddenCategory: Boolean = false): ShopCategoryList? {
 
             for (category in categories) {
-                if (category.shopCategoryKey == key && (shouldCheckHiddenCategory.not() || category.isHidden)) {
+                if (category.shopCategoryKey == key && (shouldCheckHiddenCategory.not() || category.isHidden.not())) {
                     return category
                 }
 
@@ -117,7 +117,7 @@ class CategoryUtil {
         }
 
         /**
-         * Passing true means a match at this level must have isHidden set.
+         * Passing true means a match at this level must not have isHidden set.
          */
         fun findVisibleCategoryByKey(categories: List<ShopCategoryList>, key: String?): ShopCategoryList? {
             return findCategoryByKey(categories, key, true)
