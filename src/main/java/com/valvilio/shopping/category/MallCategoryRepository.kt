@@ -71,7 +71,7 @@ internal object MallCategoryRepository : CategoryTree<MallCategory>() {
         categories.forEachIndexed { index, category ->
             val paramName = when (index) {
                 0 -> "item_category"
-                in 1..4 -> "${index + 1}item_category"
+                in 1..4 -> "item_category${index + 1}"
                 else -> ""
             }
             if (category.name?.value != null && paramName.isNotEmpty()) {
