@@ -83,6 +83,8 @@ object MallCategoryTree : CategoryTree<MallCategory>() {
                             // and the rebuilt adult ids.
                             setCategoryTree(categoryList)
                             continuation.resume(ApiSuccess(categoryList))
+                        } else {
+                            continuation.resume(ApiError(Exception("Category list unavailable, status " + data.status)))
                         }
                     }
 
@@ -206,7 +208,7 @@ object MallCategoryTree : CategoryTree<MallCategory>() {
             for (i in category.indices) {
                 for (j in adultCategoryIds.indices) {
                     if (adultCategoryIds[j] == category[i].rakutenCategoryId.toString()) {
-                        children = category[i].children
+                        children = children + category[i].children
                     }
                 }
             }
