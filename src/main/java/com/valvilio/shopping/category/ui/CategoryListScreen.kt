@@ -45,9 +45,9 @@ private fun CategoryItem(
                 data = displayItem.data,
                 parent = displayItem.parent,
                 childNodes = displayItem.childNodes,
-                dep = displayItem.depth,
+                depth = displayItem.depth,
                 productCount = 0,
-                isLastNode = displayItem.isLastNode
+                isLast = displayItem.isLastNode()
             )
         } else displayItem
 
@@ -65,11 +65,11 @@ private fun CategoryItem(
             }, )
 
             // Draw line
-            val indentLine = if (displayItem.isLastNode && displayItem.depth > 1) (16 + 32 * (displayItem.depth - 2)).dp else (16 + 32 * (displayItem.depth - 1)).dp
+            val indentLine = if (displayItem.isLastNode() && displayItem.depth > 1) (16 + 32 * (displayItem.depth - 2)).dp else (16 + 32 * (displayItem.depth - 1)).dp
 
             // On a tinted background, white dividers blend in except under the last node, which
             // stays gray to close the block.
-            val lineColor = if (itemBgColor != Color.White && !displayItem.isLastNode) Color.White else colorResource(R.color.rakuten_gray)
+            val lineColor = if (itemBgColor != Color.White && !displayItem.isLastNode()) Color.White else colorResource(R.color.rakuten_gray)
 
             Divider(
                 color = lineColor, thickness = 1.dp,
@@ -80,7 +80,7 @@ private fun CategoryItem(
             val backgroundColor = if (isSelected) colorResource(R.color.rakuten_back_red) else Color.White
 
             // Set up recursive item
-            if (displayChild && (isSelected || CategoryUiNode.containsNode(
+            if (displayChild && (isSelected || CategoryUiNode.isAncestor(
                     displayItem,
                     selectedItem
                 ))
