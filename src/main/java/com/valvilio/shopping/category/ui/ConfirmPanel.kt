@@ -51,7 +51,7 @@ fun ConfirmPanel(
             startIndent = 0.dp
         )
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .background(Color.White)
                 .padding(horizontal = 16.dp, vertical = 12.dp),
             horizontalArrangement = Arrangement.Start,
