@@ -12,7 +12,7 @@ import androidx.annotation.Keep
 @Keep
 data class Image(@Keep val url: String? = "",
                  @Keep val thumbnailUrl: String? = null,
-                 @Keep val storagePath: String?) : Parcelable {
+                 @Keep val storagePath: String? = "") : Parcelable {
 
     override fun describeContents(): Int {
         return 0
