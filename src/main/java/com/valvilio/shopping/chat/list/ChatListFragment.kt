@@ -94,8 +94,8 @@ class ChatListFragment : Fragment() {
         ).get(ChatListViewModel::class.java)
 
     fun setupAdapter() {
-        // Builds the adapter once; later list updates reuse it.
-        if (adapter != null) return
+        // Builds the adapter once per view; later list updates reuse it.
+        if (adapter != null && binding.recyclerView.adapter != null) return
 
         adapter = ChatListAdapter(
             viewModel,
