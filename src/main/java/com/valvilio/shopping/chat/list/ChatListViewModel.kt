@@ -19,6 +19,7 @@ import com.valvilio.shopping.chat.service.ChatService
 import com.valvilio.shopping.chat.utils.ChatUtils
 import com.valvilio.shopping.common.BaseViewModel
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import app.tracking.AnalyticsTracker2
@@ -37,6 +38,14 @@ class ChatListViewModel(
 ) : BaseViewModel() {
 
     var chatViewListData = MutableLiveData<List<ChatChannelViewData>>()
+
+    @Volatile
+    private var latestChannelList: List<ChatChannelViewData>? = null
+
+    private fun postChannelList(list: List<ChatChannelViewData>) {
+        latestChannelList = list
+        chatViewListData.postValue(list)
+    }
 
     @VisibleForTesting
     internal var allShopInfoMap: MutableMap<String, ShopChatInfoWithAvatar> = mutableMapOf()
@@ -65,18 +74,19 @@ class ChatListViewModel(
     override fun onCleared() {
         super.onCleared()
         channelObserverService?.unregister(channelObserver)
+        (operationDispatcher as? ExecutorCoroutineDispatcher)?.close()
     }
 
     fun loadNextPage(allChannelList: List<ChatChannel>) {
         if (allChannelList.isEmpty()) {
             reachPageEnd()
             lastVisibleChannelId = null
-            chatViewListData.postValue(emptyList())
+            postChannelList(emptyList())
         } else {
             viewModelScope.launch(operationDispatcher) {
-                // The current list is read on the operation dispatcher; value may lag behind a
-                // postValue still pending from an earlier page.
-                val currentList = chatViewListData.value ?: emptyList()
+                // The current list is read on the operation dispatcher from the last list handed
+                // to postValue, so a post still pending from an earlier page is included.
+                val currentList = latestChannelList ?: chatViewListData.value ?: emptyList()
                 // indexOfFirst gives -1 when lastVisibleChannelId is null or no longer in the
                 // list, so paging restarts at 0; otherwise it resumes right after the last shown
                 // channel. With 25 channels and the 10th last shown, this slice is 10 until 20.
@@ -106,7 +116,7 @@ class ChatListViewModel(
                 val newDataList = currentList.toMutableList().apply {
                     addAll(newChannelList)
                 }
-                chatViewListData.postValue(newDataList)
+                postChannelList(newDataList)
             }
         }
     }
@@ -159,7 +169,7 @@ class ChatListViewModel(
 
             if (dataList.isEmpty()) {
                 lastVisibleChannelId = null
-                chatViewListData.postValue(emptyList())
+                postChannelList(emptyList())
                 showEmptyView.postValue(true)
                 if (chatRole == ChatRole.SHOPPER) {
                     AnalyticsTracker2.trackEvent(EVENT_CHAT_LIST_EMPTY, chatRole, shopUrl)
@@ -168,7 +178,7 @@ class ChatListViewModel(
                 markReadChannels(dataList)
                 lastVisibleChannelId = dataList.last().chatChannel.id
                 // Load all channels successfully
-                chatViewListData.postValue(dataList)
+                postChannelList(dataList)
                 val chatRoleManager = FirebaseChatManager.getChannelDataHandler(chatRole)
                 val encryptedData = chatRoleManager.getEncryptData()
                 // When the manager holds no encrypted data, user infos are loaded for this page
@@ -202,9 +212,9 @@ class ChatListViewModel(
             val newChatItem = toChatViewItem(newChannel) ?: return@launch
 
             // Add this channel to first position of chat channel list
-            val currentList = chatViewListData.value ?: emptyList()
+            val currentList = latestChannelList ?: chatViewListData.value ?: emptyList()
             showEmptyView.postValue(false)
-            chatViewListData.postValue(currentList.toMutableList().apply {
+            postChannelList(currentList.toMutableList().apply {
                 add(0, newChatItem)
             })
         }
@@ -220,7 +230,7 @@ class ChatListViewModel(
             // Map channel with shop info
             val newChatItem = toChatViewItem(channel) ?: return@launch
 
-            val currentList = chatViewListData.value ?: emptyList()
+            val currentList = latestChannelList ?: chatViewListData.value ?: emptyList()
             val currentChannelItem =
                 currentList.find { it.chatChannel.id == channel.id }
             val index = if (currentChannelItem != null) {
@@ -244,7 +254,7 @@ class ChatListViewModel(
                 // An unlisted channel that is not newer than the first item is not inserted here;
                 // it can appear through later paging.
                 if (currentChannelItem != null && index != -1) {
-                    chatViewListData.postValue(currentList.toMutableList().apply {
+                    postChannelList(currentList.toMutableList().apply {
                         removeAt(index)
                         add(index, newChatItem)
                     })
@@ -261,7 +271,7 @@ class ChatListViewModel(
                     lastVisibleChannelId = newList.last().chatChannel.id
                 }
 
-                chatViewListData.postValue(newList)
+                postChannelList(newList)
             }
         }
     }
@@ -269,10 +279,10 @@ class ChatListViewModel(
     @VisibleForTesting
     internal fun onChannelRemoved(channel: ChatChannel) {
         viewModelScope.launch(operationDispatcher) {
-            val currentList = chatViewListData.value ?: emptyList()
+            val currentList = latestChannelList ?: chatViewListData.value ?: emptyList()
             val chatListItem = currentList.find { it.chatChannel.id == channel.id }
             if (chatListItem != null) {
-                chatViewListData.postValue(currentList.toMutableList().apply { remove(chatListItem) })
+                postChannelList(currentList.toMutableList().apply { remove(chatListItem) })
             }
         }
     }
