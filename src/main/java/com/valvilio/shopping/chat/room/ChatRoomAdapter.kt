@@ -85,7 +85,7 @@ class ChatRoomAdapter(
      * message's. Rows with a null time are skipped by the comparison.
      */
     fun insertSorted(message: Message, info: UploadTaskInfo?): Int {
-        var position = 0
+        var position = dataList.size
         run loop@{
             dataList.forEachIndexed { i, pair ->
                 val time = pair.first.time
