@@ -331,6 +331,8 @@ class ChatRoomViewModel(val chatRole: ChatRole,
             shopChatInfo.autoReplyMessage?.let {
                 if (it.isNotEmpty()) {
                     messageService.sendAutoReplyMessage(channelId, it)
+                    // Further auto replies wait until a new last-seen time is set.
+                    lastSeenTimeValue = Int.MAX_VALUE
                 }
             }
         }
