@@ -12,6 +12,7 @@ import com.valvilio.shopping.chat.MessageType
 import com.valvilio.shopping.chat.utils.ChatUtils
 import com.valvilio.shopping.common.CollectionExt
 import com.valvilio.shopping.databinding.ChatDialogSelfBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -92,15 +93,22 @@ class SelfViewHolder(
         val imageMessage = message.image?.url ?: return
         chatRoomViewModel.viewModelScope.launch(Dispatchers.Main) {
             // Load the image off the main thread before hiding the progress indicator
-            withContext(Dispatchers.IO) {
-                // get() blocks until the image is cached on disk, which is why this runs on the IO
-                // dispatcher.
-                Glide.with(binding.root.context)
-                    .load(imageMessage)
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .submit()
-                    .get()
+            try {
+                withContext(Dispatchers.IO) {
+                    // get() blocks until the image is cached on disk, which is why this runs on the
+                    // IO dispatcher.
+                    Glide.with(binding.root.context)
+                        .load(imageMessage)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .submit()
+                        .get()
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // The image could not be fetched; the row is still updated below.
             }
+            if (binding.message !== message) return@launch
             binding.partialImage.progressBar.isVisible = false
             ChatBindingAdapter.setChatTime(binding.chatTime, message)
         }
