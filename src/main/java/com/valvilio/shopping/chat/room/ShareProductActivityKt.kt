@@ -184,7 +184,7 @@ private fun SelectableProductItem(
             val selectedProductItemIdOrder by remember { selectedProductItemIdOrderState }
             // indexOf returns -1 when the product is not selected, which shows the empty
             // indicator. Otherwise it gives the 0-based position in the selection order.
-            val selectedOrder by remember { derivedStateOf { selectedProductItemIdOrder.indexOf(product.id) } }
+            val selectedOrder by remember(product.id) { derivedStateOf { selectedProductItemIdOrder.indexOf(product.id) } }
             if (selectedOrder >= 0) Box(modifier = Modifier
                 .size(selectionIndicatorSize)
                 .background(RakutenColor.tuftsBlue, CircleShape), contentAlignment = Alignment.TopStart,
@@ -548,7 +548,7 @@ private fun SortTabs(sortTypeState: MutableState<SortType>, modifier: Modifier, 
                 onSortTypeChanged(sortType)
             }
         }, text = {
-            Text("$sortType", fontSize = 12.sp, color = colorResource(id = if (tabIndex == i) R.color.blue_2 else R.color.matterhorn_gray))
+            Text("${if (i == 0) SortType.DEFAULT else SortType.PRICE_ASD}", fontSize = 12.sp, color = colorResource(id = if (tabIndex == i) R.color.blue_2 else R.color.matterhorn_gray))
         })
     }
 }
