@@ -15,6 +15,7 @@ import com.valvilio.shopping.databinding.ChatDialogUserBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ExecutionException
 
 class UserViewHolder(
     val binding: ChatDialogUserBinding,
@@ -81,12 +82,15 @@ class UserViewHolder(
                 withContext(Dispatchers.IO) {
                     // The blocking get() runs on the IO dispatcher so the main thread never waits
                     // on the download.
+                    try {
                     Glide
                         .with(binding.root.context)
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .submit()
                         .get()
+                    } catch (e: ExecutionException) {
+                    }
                 }
                 // Back on the main thread, the views can be touched safely.
                 binding.progressBar.visibility = View.GONE
