@@ -305,8 +305,8 @@ public class CheckoutBillingFragment extends CheckoutFragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         // networkDelegate always holds the current stage (create, payment or cart removal), so
         // this cancels whichever request is running.
         if (networkDelegate != null) {
@@ -400,6 +400,8 @@ public class CheckoutBillingFragment extends CheckoutFragment {
         boolean isFirstRow = true;
 
         orderItems.clear();
+        itemSubtotal = new BigDecimal(0);
+        totalCampaignValue = 0;
 
         for (GMShopItem i : getCheckoutDataContainer().getItemListInfo()) {
             // When several shop items share an item id, the first one in the list is kept.
@@ -439,12 +441,11 @@ public class CheckoutBillingFragment extends CheckoutFragment {
             }
             final GMBridgeShopItemVariant bridgeShopItemVariant = shopItem.findVariant(item.getItemVariantId());
 
-            // Stop adding rows when the variant is missing
+            // Skip the row when the variant is missing
             if (bridgeShopItemVariant == null) {
-                // This return ends the whole loop, not just this row. Later cart items get no row,
-                // no subtotal and no order item, so the order covers only the rows before the
-                // missing variant.
-                return;
+                // Only this item gets no row, no subtotal and no order item; later cart items are
+                // still added.
+                continue;
             }
 
             if (shopItem.getVariantLabels() != null && shopItem.getVariantLabels().length > 0) {
@@ -470,7 +471,7 @@ public class CheckoutBillingFragment extends CheckoutFragment {
                 currencyPattern,
                 GMUtils.formatPrice(price.doubleValue(), MallConfigManager.INSTANCE.getMallConfig().getCurrency()), true));
 
-            // The subtotal is accumulated across rows, starting from the field's current value.
+            // The subtotal is accumulated across rows, starting from zero.
             itemSubtotal = itemSubtotal.add(price.multiply(new BigDecimal(item.getQuantity())));
 
             // calculate the total mall campaign value
@@ -904,6 +905,8 @@ public class CheckoutBillingFragment extends CheckoutFragment {
          */
         @Override
         public final void start() {
+            // A resubmit after a security code error sends the code now in the field.
+            requestModel.getCard().setSecurityCode(String.valueOf(securityCodeInput.getText()));
             GMPaymentRequest.Builder builder = new GMPaymentRequest.Builder(requestModel, token);
             BaseRequest.Settings settings = GMHeaderUtils.createSettings(Request.Method.POST,
                 builder.buildUrl("engine/api/GlobalShopping/Payment/20140901"),
@@ -938,9 +941,10 @@ public class CheckoutBillingFragment extends CheckoutFragment {
         public final void onErrorResponse(VolleyError error) {
             GMServerError serverError = GMServerError.fromVolleyError(error);
             if (error.networkResponse != null) {
-                // An error that carries a response body stops here without calling the proceed
-                // listener.
+                // An error that carries a response body still completes checkout, because the
+                // order already exists.
                 String response = new String(error.networkResponse.data);
+                getOnProceedListener().onCheckoutComplete();
             } else if (GMUtils.isSessionExpired(error) || serverError.isSessionTimeout()) {
                 Toast.makeText(getActivity(), "Session timed-out", Toast.LENGTH_LONG).show();
                 getOnProceedListener().onSessionTimeout();
