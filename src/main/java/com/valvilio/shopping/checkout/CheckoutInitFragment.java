@@ -78,6 +78,8 @@ public class CheckoutInitFragment extends CheckoutFragment implements Response.E
 
     private AsyncTask pendingTask = null;
 
+    private boolean restartOnResume = false;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_checkout_view, container, false);
@@ -97,6 +99,10 @@ public class CheckoutInitFragment extends CheckoutFragment implements Response.E
         // The refresh indicator is finished only on the ready path; dialog and error paths leave
         // it running.
         getRefreshListener().onRefreshStarted();
+        loadCheckoutData();
+    }
+
+    private void loadCheckoutData() {
         pendingTask = new AsyncTask<Void, Void, GMUserToken>() {
 
             @Override
@@ -129,13 +135,23 @@ public class CheckoutInitFragment extends CheckoutFragment implements Response.E
     }
 
     /**
-     * Cancelling on pause means responses for a paused fragment are dropped; the work restarts
-     * only through onActivityCreated.
+     * Cancelling on pause means responses for a paused fragment are dropped; unfinished work
+     * restarts in onResume.
      */
     @Override
     public void onPause() {
         super.onPause();
+        restartOnResume = pendingTask != null || pendingMemberRequest != null || pendingShopRequest != null;
         cancelPendingRequests();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (restartOnResume) {
+            restartOnResume = false;
+            loadCheckoutData();
+        }
     }
 
     private void cancelPendingRequests() {
@@ -163,6 +179,7 @@ public class CheckoutInitFragment extends CheckoutFragment implements Response.E
         @Override
         public final void onResponse(final GMUserMemberGetResult response) {
             pendingMemberRequest = null;
+            pendingTask = null;
             List<GMUserAddress> addresses = response.getAddresses();
             List<?> cardList = response.getCards();
 
@@ -351,6 +368,8 @@ public class CheckoutInitFragment extends CheckoutFragment implements Response.E
 
         @Override
         public final void onResponse(GMShopFindResult response) {
+            pendingShopRequest = null;
+            pendingTask = null;
             FragmentManager fm = getFragmentManager();
             // A missing shop or a missing shipping method array is handled the same as having no
             // usable shipping methods.
