@@ -216,6 +216,8 @@ public class CheckoutShippingFragment extends CheckoutFragment {
                     finalAddr = finalAddr.toString().replace(
                             "{province}", defaultAddr.getRegion());
                 }
+            } else {
+                finalAddr = finalAddr.toString().replace("{province}", "");
             }
         }
 
