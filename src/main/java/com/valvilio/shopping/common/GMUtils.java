@@ -141,7 +141,7 @@ public class GMUtils {
         if (!TextUtils.isEmpty(str)) {
             // Words after the second are dropped: "a b c" gives ("a", "b").
             final List<String> stringList = Arrays.asList(str.split(" "));
-            return new Pair<>(stringList.get(0), stringList.get(1));
+            return new Pair<>(stringList.get(0), stringList.size() > 1 ? stringList.get(1) : "");
         } else {
             // Null input also lands here and gives (null, "").
             return new Pair(str, "");
@@ -662,6 +662,7 @@ public class GMUtils {
 
                 // outside Rakuten search, the display setting decides
                 boolean isSearchableWithoutVerification = page != GMRuleComponent.Page.RAKUTEN_SEARCH
+                        && adultNotVerifiedGMSearchDisplaySetting != null
                         && adultNotVerifiedGMSearchDisplaySetting.isIncludeInResult();
                 result = adultNotVerifiedGMSearchDisplaySetting != null && isSearchableWithoutVerification;
             }
