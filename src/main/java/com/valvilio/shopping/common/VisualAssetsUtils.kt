@@ -37,9 +37,9 @@ object VisualAssetsUtils {
                             NonFatalErrorTracker.trackError(NonFatalErrorTracker.Ticket.GAA143, "", "make directory failed")
                             throw IOException()
                         } else {
-                            // The last directory entry seen becomes the folder that gets renamed,
-                            // so with several directories only the final one is moved.
-                            rootFolder = newFile
+                            // The first directory entry seen becomes the folder that gets renamed,
+                            // so nested directories inside it move along with it.
+                            rootFolder = rootFolder ?: newFile
                         }
                     } else {
                         // Parent folders are created first, since a file entry can appear before
@@ -78,7 +78,7 @@ object VisualAssetsUtils {
         val zipCanonicalPath = resolved.canonicalPath
         // Canonical paths resolve "..", so an entry like "../x" ends up outside destDir and is
         // rejected.
-        if (!zipCanonicalPath.startsWith(destDir.canonicalPath)) {
+        if (zipCanonicalPath != destDir.canonicalPath && !zipCanonicalPath.startsWith(destDir.canonicalPath + File.separator)) {
             throw IOException("ZIP entry tried to write outside destination directory")
         }
         return resolved
