@@ -8,10 +8,10 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valvilio.shopping.App
 import com.valvilio.shopping.common.androtils.getWebViewUserAgent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 
 object WebViewUtils {
     /**
@@ -31,7 +31,7 @@ object WebViewUtils {
         return withContext(Dispatchers.Main) {
             try {
                 withTimeout(3000L) {
-                    suspendCoroutine<Boolean> { continuation ->
+                    suspendCancellableCoroutine<Boolean> { continuation ->
                         StringBuilder()
                             .append("loading mall endpoint in web view: ")
                             .append(path)
