@@ -1,6 +1,7 @@
 package com.valvilio.shopping.common.animation;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.content.IntentCompat;
 
 import com.valvilio.shopping.common.GMUtils;
@@ -104,7 +105,7 @@ class PathAnimationActivity$1 implements GMTokenManager.GMLoginListener {
         } else {
             Intent intent = new Intent(activity, WebViewActivity.class);
             intent.putExtra("url", URLManager.getAdditionalInfoUrl());
-            intent.putExtra("post_data", "service_id=i148&u=" + userName + "&p=" + password);
+            intent.putExtra("post_data", "service_id=i148&u=" + Uri.encode(userName) + "&p=" + Uri.encode(password));
             activity.startActivityForResult(intent, 4);
         }
     }
