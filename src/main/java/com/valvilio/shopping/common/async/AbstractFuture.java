@@ -63,7 +63,7 @@ public class AbstractFuture<T> implements Future<T> {
 
   @Override
   public final boolean isCancelled() {
-    return cancelled || latch.getCount() != 0L;
+    return cancelled;
   }
 
   @Override
