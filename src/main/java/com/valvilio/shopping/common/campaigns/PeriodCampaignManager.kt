@@ -10,6 +10,7 @@ import com.valvilio.shopping.search.model.CampaignFilterInfo
 import com.valvilio.shopping.search.model.toCampaignFilterInfo
 import kotlinx.coroutines.GlobalScope
 import okhttp3.Cache
+import java.io.File
 
 object PeriodCampaignManager {
     private val cache = Cache(App.get().context.cacheDir, SizeBytes * 10)
@@ -23,7 +24,7 @@ object PeriodCampaignManager {
     var mkCampaignList: List<PeriodicCampaign>? = null
 
     // mk cache
-    private val mkCache = Cache(App.get().context.cacheDir, SizeBytes * 10)
+    private val mkCache = Cache(File(App.get().context.cacheDir, "mk_campaign_cache"), SizeBytes * 10)
     suspend fun getMKCampaign(): List<PeriodicCampaign>? {
         // A failed fetch keeps the last list, so callers may see stale campaigns rather than none.
         fetchPeriodCampaigns2(mkCache, true)?.let { mkCampaignList = it }
