@@ -8,7 +8,7 @@ object CartPathConfigUtil {
         val path = uri.path
         // The cart url is rebuilt on the scheme and host of its return_url, so both urls end up on
         // the same site.
-        val oriReturnUrl = Uri.parse(uri.getQueryParameter("return_url"))
+        val oriReturnUrl = Uri.parse(uri.getQueryParameter("return_url") ?: oriCartUrl)
         val scheme = oriReturnUrl.scheme ?: ""
         val host = oriReturnUrl.authority ?: ""
 
