@@ -49,8 +49,8 @@ object MallEndpointUtils {
         return this
     }
 
-    // Uri.query is decoded, so the mall url inside it is matched in plain form
-    // and the rewritten query is set back as the encoded query
+    // Uri.query is decoded, so the mall url inside it is matched in plain form; the
+    // rewrite is applied to the encoded query so its escaping is kept
     @VisibleForTesting
     internal fun String.rewriteQueryDomain(prefix: String): String {
         var result = this
@@ -60,9 +60,13 @@ object MallEndpointUtils {
             // Only https urls in the query are matched; an http mall url inside the query keeps
             // its original domain.
             if (query.contains("https://shop.example")) {
-                val newQuery = query.replace(
+                val newQuery = (uri.encodedQuery ?: query).replace(
                     "https://shop.example",
                     "https://${prefix}shop.example"
+                ).replace(
+                    "https%3A%2F%2Fshop.example",
+                    "https%3A%2F%2F${prefix}shop.example",
+                    ignoreCase = true
                 )
                 result = uri.buildUpon().encodedQuery(newQuery).toString()
             }
