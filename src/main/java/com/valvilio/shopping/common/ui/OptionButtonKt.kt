@@ -63,7 +63,7 @@ fun getActiveStyleForConfirm() = ButtonStyle(
 fun getActiveStyleForDeselect() = ButtonStyle(
     backgroundColor = colorResource(id = R.color.pantone_227c),
     borderColor = Color.White,
-    fontColor = colorResource(id = R.color.pantone_227c)
+    fontColor = Color.White
 )
 
 /* Inactive styles */
