@@ -2,6 +2,7 @@ package com.valvilio.shopping.common.ui.widget
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
@@ -42,29 +43,31 @@ fun ComposeBreadCrumb(
     ) {
         items.forEachIndexed { index, item ->
             val (text, onClick) = item
-            // A crumb and its trailing separator share one lazy item, so they scroll and lay out
-            // as a unit.
+            // A crumb and its trailing separator share one lazy item, laid out side by side in a
+            // row, so they scroll as a unit.
             item {
-                Box(
-                    modifier = Modifier.height(18.dp)
-                ) {
-                    // Only the label's bounds take taps, not the whole 18dp box.
-                    BasicText(
-                        text = text,
-                        modifier = Modifier
-                            .align(Alignment.Center)
-                            .clickable(onClick = onClick),
-                        style = textStyle.toTextStyle(),
-                        maxLines = 1
-                    )
-                }
-                // Separator after every crumb except the last one
-                if (index < items.size - 1) {
-                    // The separator has no click handler, so tapping the arrow does nothing.
-                    BasicText(
-                        text = "  ❯  ",
-                        style = arrowStyle.toTextStyle()
-                    )
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Box(
+                        modifier = Modifier.height(18.dp)
+                    ) {
+                        // Only the label's bounds take taps, not the whole 18dp box.
+                        BasicText(
+                            text = text,
+                            modifier = Modifier
+                                .align(Alignment.Center)
+                                .clickable(onClick = onClick),
+                            style = textStyle.toTextStyle(),
+                            maxLines = 1
+                        )
+                    }
+                    // Separator after every crumb except the last one
+                    if (index < items.size - 1) {
+                        // The separator has no click handler, so tapping the arrow does nothing.
+                        BasicText(
+                            text = "  ❯  ",
+                            style = arrowStyle.toTextStyle()
+                        )
+                    }
                 }
             }
         }
