@@ -54,9 +54,8 @@ public class FlowLayout extends ViewGroup {
 
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
-            // The row height is updated before the wrap test, so a tall child that wraps also
-            // raises the gap below the row it left.
-            maxHeight = Math.max(childHeight, maxHeight);
+            // The row height is updated after the wrap test, so a tall child that wraps only
+            // counts toward the row it starts.
 
             // A child wider than the whole row still gets its own row and is laid out overflowing
             // the right edge.
@@ -65,6 +64,7 @@ public class FlowLayout extends ViewGroup {
                 curTop += maxHeight + verticalSpacing;
                 maxHeight = 0;
             }
+            maxHeight = Math.max(childHeight, maxHeight);
 
             child.layout(curLeft,
                     curTop,
@@ -83,7 +83,8 @@ public class FlowLayout extends ViewGroup {
         // With an UNSPECIFIED width spec the layout falls back to 100 px; EXACTLY or AT_MOST specs
         // use the parent's size.
         int maxWidth = 100;
-        int width = ViewGroup.resolveSize(maxWidth, widthMeasureSpec);
+        int width = View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.UNSPECIFIED
+                ? maxWidth : View.MeasureSpec.getSize(widthMeasureSpec);
 
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -97,15 +98,14 @@ public class FlowLayout extends ViewGroup {
                     ViewGroup.getChildMeasureSpec(heightMeasureSpec, 0, child.getLayoutParams().height));
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
-            maxLineHeight = Math.max(childHeight, maxLineHeight);
 
+            // As in onLayout, a child that wraps counts toward the row it starts.
             if (curLeft + childWidth + getPaddingRight() > width) {
                 curLeft = getPaddingLeft();
                 curTop += maxLineHeight + verticalSpacing;
-                // Unlike onLayout, the new row starts at this child's height, so the measured
-                // total can differ from the laid-out height.
-                maxLineHeight = childHeight;
+                maxLineHeight = 0;
             }
+            maxLineHeight = Math.max(childHeight, maxLineHeight);
             curLeft += childWidth + horizontalSpacing;
         }
 
