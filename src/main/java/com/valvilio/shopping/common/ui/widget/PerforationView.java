@@ -67,7 +67,7 @@ public class PerforationView extends View {
         this.width = w;
         this.pitch = h;
         this.holeSize = h;
-        // Integer division drops a partial hole; a height of 0 would divide by zero here.
-        this.holeCount = w / (2 * h);
+        // Integer division drops a partial hole; a height of 0 draws no holes.
+        this.holeCount = h > 0 ? w / (2 * h) : 0;
     }
 }
