@@ -44,7 +44,7 @@ fun ShopIconWithCloseButton(shopUrl: String?, modifier: Modifier,
         // ContentScale.None draws the 16dp close drawable at its own size inside the 16dp box
         // rather than stretching it.
         Image(painter = painterResource(id = R.drawable.ic_close_black_16),
-            contentDescription = null, modifier = modifier.padding(start = 8.dp).width(16.dp)
+            contentDescription = null, modifier = Modifier.padding(start = 8.dp).width(16.dp)
                 .height(16.dp), contentScale = ContentScale.None)
     }
 }
