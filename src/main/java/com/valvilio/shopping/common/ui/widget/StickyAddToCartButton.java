@@ -101,6 +101,7 @@ public class StickyAddToCartButton extends LinearLayout {
             break;
         }
 
+        wishlistButton.setEnabled(true);
         switch (wishlistStatus) {
             case NOT_REGISTERED_YET: {
                 wishlistButton.setVisibility(VISIBLE);
@@ -116,8 +117,8 @@ public class StickyAddToCartButton extends LinearLayout {
                 wishlistButton.setVisibility(GONE);
             }
             break;
-            // Only this case calls setEnabled, and no other case sets it back to true. After
-            // DISABLED, the button stays disabled even when the status changes to another one.
+            // Only this case disables the button; it is enabled again before the switch, so
+            // it becomes tappable once the status changes to another one.
             case DISABLED: {
                 wishlistButton.setEnabled(false);
                 wishlistButton.setVisibility(VISIBLE);
