@@ -55,6 +55,8 @@ public abstract class RakutenLoadingIndicatorLayout extends ViewGroup {
     /** How long a loading runs before the indicator appears. */
     private long loadingLabelDelayMs;
     private long shownAt;
+    private ConnectivityManager.NetworkCallback networkCallback;
+    private boolean networkCallbackRegistered;
 
     private final Runnable showIndicator = new Runnable() {
         @Override
@@ -194,13 +196,31 @@ public abstract class RakutenLoadingIndicatorLayout extends ViewGroup {
 
     /** A lost connection ends the loading, so the indicator does not spin on with no answer coming. */
     public void enableNetworkStateObserver() {
-        ConnectivityManager manager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        manager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
-            @Override
-            public void onLost(Network network) {
-                post(hideIndicator);
-            }
-        });
+        if (networkCallback == null) {
+            networkCallback = new ConnectivityManager.NetworkCallback() {
+                @Override
+                public void onLost(Network network) {
+                    post(hideIndicator);
+                }
+            };
+        }
+        registerNetworkCallback();
+    }
+
+    private void registerNetworkCallback() {
+        if (networkCallback != null && !networkCallbackRegistered) {
+            ConnectivityManager manager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            manager.registerDefaultNetworkCallback(networkCallback);
+            networkCallbackRegistered = true;
+        }
+    }
+
+    private void unregisterNetworkCallback() {
+        if (networkCallbackRegistered) {
+            ConnectivityManager manager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            manager.unregisterNetworkCallback(networkCallback);
+            networkCallbackRegistered = false;
+        }
     }
 
     /** Hides the indicator at once and puts it back at its start. */
@@ -312,8 +332,15 @@ public abstract class RakutenLoadingIndicatorLayout extends ViewGroup {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        registerNetworkCallback();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        unregisterNetworkCallback();
         reset();
     }
 
