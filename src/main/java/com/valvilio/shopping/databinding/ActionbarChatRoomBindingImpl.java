@@ -311,7 +311,7 @@ public class ActionbarChatRoomBindingImpl extends ActionbarChatRoomBinding imple
                     viewModelGetMemberRankNameResId = viewModelGetMemberRank.getNameResId();
                 }
 
-                memberAvatarDrawable = getRoot().getContext().getDrawable(memberAvatar);
+                memberAvatarDrawable = memberAvatar != 0 ? getRoot().getContext().getDrawable(memberAvatar) : null;
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
@@ -390,8 +390,13 @@ public class ActionbarChatRoomBindingImpl extends ActionbarChatRoomBinding imple
         // Role and rank are read only in the 0x30 group, so these setters must stay under the same
         // mask.
         if ((dirtyFlags & 0x30L) != 0) {
-            this.titleText.setText(viewModelGetMemberRankNameResId);
-            this.titleText.setTextColor(viewModelGetMemberRankAvatarTextColor);
+            if (viewModelGetMemberRankNameResId != 0) {
+                this.titleText.setText(viewModelGetMemberRankNameResId);
+                this.titleText.setTextColor(viewModelGetMemberRankAvatarTextColor);
+            }
+            else {
+                this.titleText.setText(null);
+            }
             ViewBindingAdapters.setVisible(this.shopGroup, viewModelGetChatRoleEqualsSHOPPER);
             ViewBindingAdapters.setVisible(this.memberGroup, merchantDefaultIsMerchantIsAnonymousViewModelGetMemberRankUNKNOWN);
             ImageViewBindingAdapter.setImageDrawable(this.avatarImage, memberAvatarDrawable);
