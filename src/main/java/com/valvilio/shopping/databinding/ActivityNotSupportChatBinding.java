@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ActivityNotSupportChatBinding extends ViewDataBinding {
   @NonNull
-  public final TextView imgClose;
+  public final TextView txtBodyMessage;
 
   @NonNull
   public final TextView btnCancel;
 
   @NonNull
-  public final ImageView txtBodyMessage;
+  public final ImageView imgClose;
 
   @NonNull
   public final View btnDone;
@@ -25,7 +25,7 @@ public abstract class ActivityNotSupportChatBinding extends ViewDataBinding {
   @NonNull
   public final TextView txtTop;
 
-  public ActivityNotSupportChatBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView imgClose, TextView btnCancel, ImageView txtBodyMessage, View btnDone, TextView txtTop) {
+  public ActivityNotSupportChatBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView txtBodyMessage, TextView btnCancel, ImageView imgClose, View btnDone, TextView txtTop) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imgClose = imgClose;
     this.btnCancel = btnCancel;

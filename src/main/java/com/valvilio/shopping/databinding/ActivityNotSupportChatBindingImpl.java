@@ -39,9 +39,9 @@ public class ActivityNotSupportChatBindingImpl extends ActivityNotSupportChatBin
     }
     public ActivityNotSupportChatBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[3]
-            , (android.widget.ImageView) bindings[5]
+            , (android.widget.ImageView) bindings[4]
             , (android.view.View) bindings[2]
             , (android.widget.TextView) bindings[1]
             );
