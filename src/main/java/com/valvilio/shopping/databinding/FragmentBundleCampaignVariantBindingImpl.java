@@ -56,11 +56,11 @@ public class FragmentBundleCampaignVariantBindingImpl extends FragmentBundleCamp
             , (LinearLayout) bindings[6]
             , (TextView) bindings[5]
             , (TextView) bindings[4]
-            , (ListView) bindings[9]
+            , (ListView) bindings[7]
             , (ScrollView) bindings[0]
-            , (Button) bindings[7]
-            , (Toolbar) bindings[3]
-            , (TextView) bindings[8]
+            , (Button) bindings[8]
+            , (Toolbar) bindings[9]
+            , (TextView) bindings[3]
             );
         this.mboundView1 = (LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
