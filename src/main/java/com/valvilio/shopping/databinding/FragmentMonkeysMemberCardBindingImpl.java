@@ -22,9 +22,9 @@ public class FragmentMonkeysMemberCardBindingImpl extends FragmentMonkeysMemberC
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        // valueText gets slot 5 by id, but the constructor reads slots 1, 2 and 5, so the slot
+        // labelText gets slot 5 by id, and the constructor reads slots 1, 2 and 5, so the slot
         // numbering must be kept consistent when editing.
-        sViewsWithIds.put(R.id.valueText, 5);
+        sViewsWithIds.put(R.id.labelText, 5);
     }
     // views
     @NonNull
