@@ -58,8 +58,8 @@ public class IncludeProductListingSalesStatusBindingImpl extends IncludeProductL
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 35 is the id of productItemViewModel. Other ids return false.
-    if (35 == variableId) {
+    // 22 is the id of productItemViewModel. Other ids return false.
+    if (22 == variableId) {
       setProductItemViewModel((com.valvilio.shopping.common.productlisting.ProductListingItemViewModel) variable);
     }
     else {
@@ -74,7 +74,7 @@ public class IncludeProductListingSalesStatusBindingImpl extends IncludeProductL
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(35);
+    notifyPropertyChanged(22);
     super.requestRebind();
   }
 
