@@ -44,10 +44,10 @@ public class IncludeRankingProductListingInformationBindingImpl extends IncludeR
         this.container.setTag(null);
         this.priceView.setTag(null);
         this.pointView.setTag(null);
-        this.postageText.setTag(null);
+        this.itemPriceText.setTag(null);
         this.ratingBar.setTag(null);
         this.ratingCountText.setTag(null);
-        this.rankText.setTag(null);
+        this.itemNameText.setTag(null);
         setRootTag(root);
         // Schedules the first full bind, so the views are filled even if no view model is ever
         // set.
@@ -154,10 +154,10 @@ public class IncludeRankingProductListingInformationBindingImpl extends IncludeR
             // searchDocs is non-null.
             com.valvilio.shopping.common.dataBinding.BindingAdapters.setVisible(this.pointView, productItemViewModelSearchDocsNotNull);
             com.valvilio.shopping.common.productlisting.ProductListingBindingAdapters.setPointView(this.pointView, productItemViewModel);
-            com.valvilio.shopping.common.dataBinding.BindingAdapters.setSpannableText(this.postageText, productItemViewModelItemRankPrice);
+            com.valvilio.shopping.common.dataBinding.BindingAdapters.setSpannableText(this.itemPriceText, productItemViewModelItemRankPrice);
             com.valvilio.shopping.common.dataBinding.BindingAdapters.setRating(this.ratingBar, productItemViewModelItemRating);
             com.valvilio.shopping.common.dataBinding.BindingAdapters.setText(this.ratingCountText, productItemViewModelItemRatingCount);
-            com.valvilio.shopping.common.dataBinding.BindingAdapters.setText(this.rankText, productItemViewModelItemName);
+            com.valvilio.shopping.common.dataBinding.BindingAdapters.setText(this.itemNameText, productItemViewModelItemName);
         }
     }
     // dirty flag
