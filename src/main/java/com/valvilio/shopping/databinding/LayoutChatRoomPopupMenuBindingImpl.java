@@ -27,9 +27,9 @@ public class LayoutChatRoomPopupMenuBindingImpl extends LayoutChatRoomPopupMenuB
         sViewsWithIds = new SparseIntArray();
         // These three views have ids only and go to slots 3 to 5. Slots 0 to 2 are found by layout
         // tags.
-        sViewsWithIds.put(R.id.menu_item_Four, 3);
-        sViewsWithIds.put(R.id.menu_item_Two, 4);
-        sViewsWithIds.put(R.id.menu_item_Five, 5);
+        sViewsWithIds.put(R.id.menu_item_Three, 3);
+        sViewsWithIds.put(R.id.menu_item_One, 4);
+        sViewsWithIds.put(R.id.menu_item_Four, 5);
     }
     /**
      * Starts with every bit set; the constructor's invalidateAll narrows this to 0x4.
