@@ -149,9 +149,9 @@ public class ListItemReviewBindingImpl extends ListItemReviewBinding {
         // The review text is visible only for a non-empty string. For example, "" gives length 0,
         // so the text is hidden.
         ViewBindingAdapters.setVisible(this.reviewText, itemViewModelReviewsLengthGtInt0);
-        // The shop bar receives the product rating, and the product bar receives the shop rating.
-        com.valvilio.shopping.common.dataBinding.BindingAdapters.setRating(this.shopRatingBar, itemViewModelProductRatingItemViewModelGetProductRating);
-        com.valvilio.shopping.common.dataBinding.BindingAdapters.setRating(this.productRatingBar, itemViewModelShopRatingItemViewModelGetShopRating);
+        // The shop bar receives the shop rating, and the product bar receives the product rating.
+        com.valvilio.shopping.common.dataBinding.BindingAdapters.setRating(this.shopRatingBar, itemViewModelShopRatingItemViewModelGetShopRating);
+        com.valvilio.shopping.common.dataBinding.BindingAdapters.setRating(this.productRatingBar, itemViewModelProductRatingItemViewModelGetProductRating);
         com.valvilio.shopping.common.dataBinding.BindingAdapters.setText(this.titleText, itemViewModelTitle);
         TextViewBindingAdapter.setText(this.nameText, itemViewModelName);
     }
