@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.media.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -24,9 +23,9 @@ public class ListWithHeaderInfoFragmentBindingImpl extends ListWithHeaderInfoFra
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   
   static {
-    // R here is androidx.media.R, so the header TextView is found by that library's id "info".
-    sViewsWithIds.put(R.id.info, 1);
-    // The list id comes from the app's own R, so the two resource classes are mixed on purpose.
+    // The header TextView is found by the app's own id "info".
+    sViewsWithIds.put(com.valvilio.shopping.R.id.info, 1);
+    // The list id also comes from the app's own R.
     sViewsWithIds.put(com.valvilio.shopping.R.id.itemList, 2);
   }
   
