@@ -364,8 +364,8 @@ public class ProductDetailContentBindingImpl extends ProductDetailContentBinding
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            // Discount tags (bit 0x4) are applied to shopInfoExpandable, not discountExpandable.
-            ExpandableViewBindingAdapters.setCoupons(this.shopInfoExpandable, ViewModeldiscountTagsGetValue);
+            // Discount tags (bit 0x4) are applied to discountExpandable.
+            ExpandableViewBindingAdapters.setCoupons(this.discountExpandable, ViewModeldiscountTagsGetValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
