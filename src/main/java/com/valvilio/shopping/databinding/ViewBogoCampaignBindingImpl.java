@@ -39,7 +39,7 @@ public class ViewBogoCampaignBindingImpl extends ViewBogoCampaignBinding {
 
     public ViewBogoCampaignBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (android.widget.TextView) bindings[3],
-                (android.widget.TextView) bindings[1], (android.widget.ImageView) bindings[2]);
+                (android.widget.TextView) bindings[2], (android.widget.ImageView) bindings[1]);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
