@@ -69,7 +69,7 @@ public class DeepLinkingService {
         shopFindListener = new ShopFindRequestListener(context, shopUrl, urlType, null);
 
         // The shop lookup needs an anonymous token first; the spinner is already visible, and if
-        // the token fetch fails nothing hides it.
+        // the token fetch fails it is hidden and a generic error is shown.
         AnonymousTokenManager.instance.getAnonymousToken(new AnonymousTokenManager.OnGetAnonymousTokenListener() {
 
             @Override
@@ -81,7 +81,10 @@ public class DeepLinkingService {
 
             @Override
             public void onFailure(Exception e) {
-                
+                if (progressBarHandler != null) {
+                    progressBarHandler.hide();
+                }
+                GMErrorUtils.showGenericError(context, GMErrorUtils.GenericErrorType.DD);
             }
         });
     }
@@ -102,9 +105,13 @@ public class DeepLinkingService {
             return;
         }
 
-        // Takes everything after the first "review/" in the URL; a URL without that segment throws
-        // ArrayIndexOutOfBoundsException here, before any spinner is shown.
-        String requestInfo = reviewUrl.toString().split("review/")[1];
+        // Takes everything after the first "review/" in the URL; a URL without that segment is
+        // ignored, before any spinner is shown.
+        String[] reviewUrlParts = reviewUrl.toString().split("review/");
+        if (reviewUrlParts.length < 2) {
+            return;
+        }
+        String requestInfo = reviewUrlParts[1];
         String[] requestInfoArray = requestInfo.split("/");
         String baseSku = null;
         // The first path segment after "review/" is taken as the base SKU, so for
