@@ -138,7 +138,7 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
         val notificationGroupName = notificationIntent.getStringExtra("messageType")
         val notificationInfo: PushNotificationInfo? = notificationIntent.getParcelableExtra("notification_info")
         if (notificationInfo != null) {
-            if (notificationInfo.pushType != PushType.UNKNOWN) {
+            if (notificationInfo.pushType == PushType.CHAT_MSG_FROM_MERCHANT || notificationInfo.pushType == PushType.CHAT_MSG_FROM_SHOPPER) {
                 var nextIntent: Intent? = null
                 when (notificationInfo.pushType) {
                     PushType.CHAT_MSG_FROM_MERCHANT,
@@ -152,8 +152,8 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
                     }
                     else -> {}
                 }
-                // Types other than the two chat types leave nextIntent null, and that null is
-                // still started or handed to login.
+                // Only the two chat types reach this point, so nextIntent is always set here
+                // before it is started or handed to login.
                 if (LoginManager.isLoggedIn()) {
                     startActivity(nextIntent)
                 } else {
@@ -166,8 +166,8 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
                         4,
                     )
                 }
-                // Any known push type ends here, so the merchant and list fallbacks below apply
-                // only to unknown types or a missing payload.
+                // A chat push ends here, so the merchant and list fallbacks below apply
+                // only to other types or a missing payload.
                 return
             }
             // Merchant messages with a rid wait for the message list to be published; the listener
@@ -181,7 +181,7 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
             }
         }
 
-        // Fallback for a missing payload or an unknown type without a merchant rid: open the
+        // Fallback for a missing payload or a non-chat type without a merchant rid: open the
         // shopper notification list.
         val notificationType = NotificationListActivity.NotificationType.SHOPPER
         val notificationListActivityIntent = Intent(notificationIntent)
