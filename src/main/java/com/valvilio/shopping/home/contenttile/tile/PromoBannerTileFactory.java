@@ -142,7 +142,7 @@ public class PromoBannerTileFactory extends TileFactory
         }
         FeaturedBUItemPagerAdapter adapter = this.pagerAdapter;
         // Mark a pending banner request as cancelled unless it has already finished
-        if (adapter.bannerRequest != null && !adapter.bannerRequest.finished) {
+        if (adapter != null && adapter.bannerRequest != null && !adapter.bannerRequest.finished) {
             adapter.bannerRequest.cancelled = true;
         }
     }
@@ -150,7 +150,9 @@ public class PromoBannerTileFactory extends TileFactory
     @Override
     public final void onTileRefresh() {
         // Reloads banners; the registered observer updates visibility when the data changes.
-        pagerAdapter.loadBanners();
+        if (pagerAdapter != null) {
+            pagerAdapter.loadBanners();
+        }
     }
 
     @Override
