@@ -90,7 +90,7 @@ public class TrendingKeywordTileFactory extends TileFactory {
             URLTypeMatcher.URLType type = matcher.match(uri);
             // The matcher decides which screen handles the link from the current mall
             // configuration.
-            ActivityLauncher.launch(baseActivity, type, uri, false);
+            ActivityLauncher.launch(activity, type, uri, false);
             itemView.getTag().toString();
           }
         });
