@@ -31,6 +31,19 @@ public class PromoBannerViewPager extends ViewPager {
     boolean active = true;
 
     /**
+     * @see android.view.View#onAttachedToWindow()
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Marks the pager active again so automatic flipping resumes after re-attaching.
+        active = true;
+        if (flipHandler != null) {
+            flipHandler.scheduleNextFlip();
+        }
+    }
+
+    /**
      * @see android.view.View#onDetachedFromWindow()
      */
     @Override
