@@ -134,7 +134,7 @@ object LoginService {
             // transition in progress finishes before the choice is made.
             mutex.withLock {
                 if (AuthenticationManager.instance.authStatus == AuthStatus.LOGGED_IN) {
-                    launchingActivity.startActivity(completeIntent)
+                    completeIntent?.let { launchingActivity.startActivity(it) }
                 } else if (!showReLoginDialog) {
                     val intent = IdSdkAuthenticationService.createLoginIntent(launchingActivity, completeIntent,
                         cancelIntent, UrlConfig.webInitDomain)
@@ -278,6 +278,7 @@ object LoginService {
             if (AuthenticationManager.instance.authStatus != AuthStatus.LOGGED_OUT) {
                 PushNotificationManager.prepareForAuthChange()
                 PushNotificationManager.startLogoutCleanup()?.join()
+                signOut()
                 AuthenticationManager.instance.logout()
                 return
             }
