@@ -103,7 +103,7 @@ public class USAMemberRequestService extends BaseAsyncService implements MemberR
     }
 
     /**
-     * Only username, email and the bearer token reach the request. The name, title, sex, birthday,
+     * Only username, email, password and the bearer token reach the request. The name, title, sex, birthday,
      * zip code and resources arguments are not used.
      */
     @Override
@@ -131,7 +131,7 @@ public class USAMemberRequestService extends BaseAsyncService implements MemberR
                 // The body carries a "__type" discriminator alongside the fields sent.
                 HashMap body = new HashMap<>();
                 body.put("__type", "RegisterRequest");
-                body.put("Password", builder.password);
+                body.put("Password", password);
                 body.put("EmailAddress", builder.emailAddress);
                 // 1 is the POST method
                 BaseRequest.Settings settings = new BaseRequest.Settings(1,
