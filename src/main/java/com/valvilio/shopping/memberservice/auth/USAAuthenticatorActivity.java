@@ -54,7 +54,8 @@ public class USAAuthenticatorActivity extends WebViewActivity {
 
             if (intent != null) {
                 // Redirect to Home after login
-                if (TextUtils.equals(intent.getComponent().getClassName(), HomeActivity.class.getName())) {
+                if (intent.getComponent() != null
+                        && TextUtils.equals(intent.getComponent().getClassName(), HomeActivity.class.getName())) {
                     GMUtils.goToHome((Context) this);
                 } else {
                     AuthenticationServiceLocator locator = AuthenticationServiceLocator.INSTANCE;
