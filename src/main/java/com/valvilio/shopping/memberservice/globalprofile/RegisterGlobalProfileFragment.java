@@ -368,13 +368,13 @@ public class RegisterGlobalProfileFragment extends Fragment {
             final String DOB_DISPLAY_FORMAT = "dd/mm/yyyy";
             // The stored profile gender takes priority over the picker text. Ordinal 0 maps to
             // MM_082 and any other set value maps to MM_079.
-            if (userProfile.getGender() != null && userProfile.getGender() != GMUserProfile.Gender.NOT_SET) {
+            if (userProfile != null && userProfile.getGender() != null && userProfile.getGender() != GMUserProfile.Gender.NOT_SET) {
                 intent.putExtra("user_gender", userProfile.getGender().ordinal() == 0 ?
                         getString(R.string.MM_082) : getString(R.string.MM_079));
             } else {
                 intent.putExtra("user_gender", genderView.getText().toString());
             }
-            if (!TextUtils.isEmpty(userProfile.getDob())) {
+            if (userProfile != null && !TextUtils.isEmpty(userProfile.getDob())) {
                 // The stored birthday is in yyyyMMdd form and is rearranged for display, so
                 // "19900305" becomes "05/03/1990".
                 intent.putExtra("user_dob", userProfile.getDob().replaceFirst("(\\d{4})(\\d{2})(\\d{2})", "$3/$2/$1"));
