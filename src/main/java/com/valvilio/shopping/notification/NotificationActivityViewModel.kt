@@ -57,10 +57,10 @@ class NotificationActivityViewModel(
             val categories = categoryList.value ?: return@launch
             val pushTypeSet = collectPushTypeIds(categories)
 
-            // Throws if no item carries a push type of the selected categories. The first match's
+            // Does nothing if no item carries a push type of the selected categories. The first match's
             // registerDate plus 1000 ms is the cutoff, e.g. 1_700_000_000_000 becomes
             // 1_700_000_001_000.
-            val firstPushType = list.first { it.pushType in pushTypeSet }
+            val firstPushType = list.firstOrNull { it.pushType in pushTypeSet } ?: return@launch
             val latestFetchedRegisterDate = Date(firstPushType.registerDate + 1000)
             val unreadPushTypes = list
                 .filter { it.status == HistoryStatusType.UNREAD }
