@@ -133,8 +133,8 @@ class NotificationListActivity : NavigableActivity() {
         val alertDialog = AlertDialog.Builder(this)
             .setTitle(R.string.login_prompt)
             .setPositiveButton(R.string.login) {
-                // The view model call runs on the IO dispatcher, off the main thread.
-                _, _ -> lifecycleScope.launch(Dispatchers.IO) { viewModel.markAllReadOrFetch() }
+                // The login flow is started from the prompt.
+                _, _ -> launchLogin()
             }
             .setNegativeButton(R.string.common_cancel) {
                 _, _ -> Unit
