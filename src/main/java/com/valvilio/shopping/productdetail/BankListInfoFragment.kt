@@ -41,7 +41,7 @@ class BankListInfoFragment : BasicBottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (savedInstanceState ?: arguments)?.let {
+        arguments?.let {
             title = it.getString("title")
             contents = it.getString("contents")
             // A safe cast, so a missing key or a value of another type leaves issuerBanks null.
