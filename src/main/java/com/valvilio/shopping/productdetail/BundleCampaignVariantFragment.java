@@ -535,7 +535,7 @@ public class BundleCampaignVariantFragment extends DialogFragment {
             }
         }
 
-        updatePlusEnabled(findVariant(currentSelection));
+        updatePlusEnabled(shopItem.getVariants().length == 1 ? shopItem.getVariants()[0] : findVariant(currentSelection));
         setSelectedValues(currentSelection, adapters);
         setCurrentSpinnerValue(currentSelection);
     }
