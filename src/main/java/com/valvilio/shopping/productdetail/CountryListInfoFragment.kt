@@ -49,6 +49,11 @@ class CountryListInfoFragment : BasicBottomSheetDialogFragment() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        arguments?.let { outState.putAll(it) }
+    }
+
     override fun onResume() {
         super.onResume()
         // Tracking fires on every resume, not once per creation, and only when a track event was
