@@ -143,7 +143,12 @@ class CreditCardInstallmentAdapter(
             shopItem: ShopItem2
         ) {
             binding?.apply {
-                // Rows without an interest rate keep whatever text the recycled view held before.
+                // Clears values a recycled view held before; rows without an interest rate stay blank.
+                termText.text = ""
+                rateText.text = ""
+                amountText.text = ""
+                priceText.text = ""
+                iconImage.setOnClickListener(null)
                 shopInstallmentBank.interestRate?.let {
                     termText.text =
                         context.resources.getString(
