@@ -150,6 +150,7 @@ class ProductDetailViewModel(
 
     private val shippingMethodsData = MutableLiveData<List<ShippingMethod>?>()
     private val shopBannerData = MutableLiveData<List<CarouselFrame>?>()
+    private var latestShopBanners: List<CarouselFrame>? = null
     var shopBanner: LiveData<List<CarouselFrame>?> = shopBannerData
     val fullShippingMethodsResult: LiveData<List<ShippingMethod>?> get() = shippingMethodsData
     var addToCartSuccess = MutableLiveData<SelectedItemVariant>()
@@ -250,10 +251,12 @@ class ProductDetailViewModel(
                             bannerList?.let {
                                 list.addAll(it)
                             }
-                            shopBannerData.postValue(list.filter { it.hasImageUrl() })
+                            latestShopBanners = list.filter { it.hasImageUrl() }
+                            shopBannerData.postValue(latestShopBanners)
                         } else {
                             // Without a usable carousel, only the period-campaign banners are
                             // posted, which may be null when none were built yet.
+                            latestShopBanners = listPeriodCampaign
                             shopBannerData.postValue(listPeriodCampaign)
                         }
                         // SHOP_UNAVAILABLE and ITEM_INVALID hide the whole content,
@@ -283,11 +286,11 @@ class ProductDetailViewModel(
                                 )
                                 )
 
-                                // Re-reads performRequest before loading follow-up data, so a load
+                                // Checks this load's own job before loading follow-up data, so a load
                                 // cancelled by a newer loadProductDetails or by addToCart posts no
                                 // displayContent and starts no category, review or campaign
                                 // fetches for the stale item.
-                                val request = performRequest
+                                val request = coroutineContext[Job]
                                 if (request != null && request.isActive) {
                                     displayContentData.postValue(true)
                                     this@ProductDetailViewModel.shopId?.let {
@@ -650,7 +653,7 @@ class ProductDetailViewModel(
         bannerList.map { it.toPeriodicCampaignFrame() }.let {
             newList.addAll(0, it)
         }
-        val otherList = shopBanner.value?.filter { it.frameSrc == BannerSrcType.RMS }
+        val otherList = (latestShopBanners ?: shopBanner.value)?.filter { it.frameSrc == BannerSrcType.RMS }
         otherList?.let { newList.addAll(it) }
         shopBannerData.postValue(newList.filter { it.hasImageUrl() })
     }
