@@ -702,10 +702,9 @@ public class ProductDetailsViewManager {
         View listItem = null;
         for (int i = 0; i < listAdapter.getCount(); i++) {
             listItem = listAdapter.getView(i, listItem, listView);
-            // Only the first row is measured and its height reused for the rest: three rows of
-            // 40px with 1px dividers give 3*40 + 2*1 = 122px. Rows taller than the first get
-            // clipped.
-            if (i == 0) listItem.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
+            // Every row is measured and its own height added: three rows of 40px with 1px
+            // dividers give 3*40 + 2*1 = 122px.
+            listItem.measure(desiredWidth, View.MeasureSpec.UNSPECIFIED);
             totalHeight += listItem.getMeasuredHeight();
         }
 
