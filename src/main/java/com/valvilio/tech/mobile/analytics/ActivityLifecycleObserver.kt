@@ -113,7 +113,6 @@ class ActivityLifecycleObserver(context: Context) {
                 }
                 if (updated) {
                     Event("_rem_update", null).track()
-                    Event("_rem_install", null).track()
                     updated = false
                 }
                 Event("_rem_launch", null).track()
