@@ -150,18 +150,20 @@ internal class RealAnalyticsManager(
 
     @VisibleForTesting
     fun launchProcessingJob(event: Event) {
-        // While IDs are still loading, events are queued rather than processed, so their metadata
-        // carries the app set and advertising IDs once known. fetchAdvertisingId flushes the queue
-        // when loading ends.
-        if (loadingIds.get()) {
-            // Now we got an event but IDs fetching is in progress, so we need to skip sending and retry later
-            pendingEvents.add(event)
-        } else {
-            CoroutineScope(coroutineContext).launch {
-                val metaData = buildMetaData()
-                logger.debug("⚙️ Processing event %s", event.name)
-                val processed = startProcess(event, metaData)
-                if (!processed) logger.debug("No tracker processed event: %s", event.name)
+        synchronized(pendingEvents) {
+            // While IDs are still loading, events are queued rather than processed, so their metadata
+            // carries the app set and advertising IDs once known. fetchAdvertisingId flushes the queue
+            // when loading ends.
+            if (loadingIds.get()) {
+                // Now we got an event but IDs fetching is in progress, so we need to skip sending and retry later
+                pendingEvents.add(event)
+            } else {
+                CoroutineScope(coroutineContext).launch {
+                    val metaData = buildMetaData()
+                    logger.debug("⚙️ Processing event %s", event.name)
+                    val processed = startProcess(event, metaData)
+                    if (!processed) logger.debug("No tracker processed event: %s", event.name)
+                }
             }
         }
     }
@@ -287,7 +289,7 @@ internal class RealAnalyticsManager(
         }
     }
 
-    fun flushPendingEvents() {
+    fun flushPendingEvents() = synchronized(pendingEvents) {
         logger.debug("Processing %d Pending Events 🎉!", pendingEvents.size)
         try {
             pendingEvents.forEach { track(it) }
