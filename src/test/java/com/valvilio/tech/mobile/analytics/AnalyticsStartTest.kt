@@ -8,6 +8,7 @@ import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -106,6 +107,32 @@ class AnalyticsStartTest {
 
         val body = awaitPost("\"ref\":\"com.partner.app\"")
         assertTrue(body, body!!.contains("\"campaign\":\"summer\""))
+    }
+
+    @Test
+    fun aLaunchAfterAnUpdateIsAnUpdateAndNotAnInstall() {
+        // installed before; the last launch ran version 0.9
+        ApplicationProvider.getApplicationContext<android.app.Application>()
+            .getSharedPreferences("com.valvilio.esd.sdk.analytics.launchInformation", android.content.Context.MODE_PRIVATE)
+            .edit().putLong("initialLaunchDate", 1_000L).putString("lastVersion", "0.9").commit()
+        startSdk()
+
+        val link = "https://www.shop.example/event/summer/"
+        val view = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link))
+        Robolectric.buildActivity(com.valvilio.shopping.deeplinking.OutsideDeepLinkingActivity::class.java, view).setup()
+
+        // everything the launch sent, until its update and launch events and a second after
+        val sent = StringBuilder()
+        var end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            posts.poll(200, TimeUnit.MILLISECONDS)?.let { sent.append(it) }
+            if (end - System.currentTimeMillis() > 1_000 && sent.contains("_rem_update") && sent.contains("_rem_launch")) {
+                end = System.currentTimeMillis() + 1_000
+            }
+        }
+        assertTrue(sent.toString(), sent.contains("\"previous_version\":\"0.9\"") && sent.contains("_rem_launch"))
+        assertFalse(sent.toString(), sent.contains("_rem_install"))
     }
 
     @Test
