@@ -160,7 +160,7 @@ fun ShopItem.toShopItemUIModel() = ShopItemUIModel(
             imageUrl = labelImages?.let {
                 // The label image is looked up by the variant's first value and made absolute. It
                 // is null if labelImages, the value or the image location is missing.
-                variant.variantValues?.first()?.let { it1 ->
+                variant.variantValues?.firstOrNull()?.let { it1 ->
                     it[it1]?.location
                 }?.let { it2 ->
                     ThumbnailUrlBuilder.buildAbsoluteUriBuilder(
