@@ -93,6 +93,7 @@ class ContentInfoFragment : BasicBottomSheetDialogFragment() {
 
     override fun onSaveInstanceState(savedInstanceState: Bundle) {
         super.onSaveInstanceState(savedInstanceState)
+        arguments?.let { savedInstanceState.putAll(it) }
         // Saved under the same key that onCreate reads, so the text survives recreation.
         savedInstanceState.putString("contents", contents)
     }
