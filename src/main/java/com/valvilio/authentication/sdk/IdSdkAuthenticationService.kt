@@ -284,10 +284,10 @@ class IdSdkAuthenticationService(
                 .filter { it.size >= 2 }
                 .associate { it[0] to it[1] }
 
-            println("Parsed subjects: $subjectsMap")
+            println("Parsed subjects: ${subjectsMap.keys}")
 
             if (subjectsMap.containsKey("gid")) {
-                println("The 'gid' key is present with value: ${subjectsMap["gid"]}")
+                println("The 'gid' key is present.")
                 return true
             } else {
                 println("The 'gid' key is not present in the subjects.")
