@@ -48,7 +48,7 @@ class RankingApiRetrofitImpl(baseUrl: String) : BaseRetrofitService(baseUrl), Ra
             when (val error = exceptionOrNull()) {
                 is HttpException -> {
                     val code = error.code()
-                    val body = error.response()?.errorBody()?.toString() ?: ""
+                    val body = error.response()?.errorBody()?.string() ?: ""
                     Result.failure(APIHttpException(code, body))
                 }
 
