@@ -98,7 +98,7 @@ internal class PeriodicCampaignApiRetrofitImpl(baseUrl: String, membClientId: St
             // HTTP errors keep their status code as APIHttpException; other failures are returned
             // unchanged.
             if (e is HttpException) {
-                val errorString = e.response()?.errorBody()?.toString() ?: ""
+                val errorString = e.response()?.errorBody()?.string() ?: ""
                 return Result.failure(APIHttpException(e.code(), httpErrorMessage = errorString))
             }
             return Result.failure(e)
