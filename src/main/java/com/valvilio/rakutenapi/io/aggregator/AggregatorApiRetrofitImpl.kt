@@ -82,7 +82,7 @@ class AggregatorApiRetrofitImpl(
                     ResultError(
                         APIHttpException(
                             e.code(),
-                            e.response()?.errorBody()?.toString() ?: "",
+                            e.response()?.errorBody()?.string() ?: "",
                         )
                     )
                 } else {
