@@ -74,5 +74,13 @@ class ShopFollowSignedInTest {
         idService.await(60) { fragment.shopBookmarkViewModel.isFollowingLive.value?.takeIf { !it } }
         assertEquals(0, followers())
         idService.await { backend.server.newsletterSubscribers("1001").takeIf { it.isEmpty() } }
+
+        // and once more: the shop is followed again, then unfollowed
+        ShopFollowToggleCallback(fragment)(true)
+        idService.await(60) { fragment.shopBookmarkViewModel.isFollowingLive.value?.takeIf { it } }
+        assertEquals(1, followers())
+        ShopFollowToggleCallback(fragment)(false)
+        idService.await(60) { fragment.shopBookmarkViewModel.isFollowingLive.value?.takeIf { !it } }
+        idService.await { backend.server.newsletterSubscribers("1001").takeIf { it.isEmpty() } }
     }
 }
