@@ -26,14 +26,14 @@ public final class InterstitialAdDelegate extends AdCreationDelegate {
   }
 
   @Override
-  public final Object createLocalInstance() {
-    // Records that the local instance was used, under the "interstitial" tag.
+  public final Object createFallback() {
+    // Records that the fallback was used, under the "interstitial" tag.
     AdsServicesProvider.recordLocalFallback(context, "interstitial");
     return new InterstitialAdImpl();
   }
 
   @Override
-  public final Object createRemoteInstance(AdsCreatorApi adsCreator) {
+  public final Object createRemote(AdsCreatorApi adsCreator) {
     ObjectWrapper wrappedContext = new ObjectWrapper<>(context);
     zzbpo options = loadOptions;
     // The trailing constant is passed through to the remote creator as is.
@@ -41,10 +41,10 @@ public final class InterstitialAdDelegate extends AdCreationDelegate {
   }
 
   @Override
-  public final Object createFallbackInstance() {
+  public final Object createLocal() {
     AdManagerCreatorRemote creator = factory.adManagerCreator;
     zzbpo options = loadOptions;
-    // The trailing 2 is passed to the fallback creator unchanged.
+    // The trailing 2 is passed to the provider's creator unchanged.
     return creator.createAdManager(context, adRequest, adUnitId, options, 2);
   }
 }
