@@ -33,20 +33,20 @@ public final class NativeAdViewDelegateFactory extends AdCreationDelegate {
   }
 
   @Override
-  public final Object createLocalInstance() {
+  public final Object createFallback() {
     AdsServicesProvider.recordLocalFallback(context, "native_ad_view_delegate");
     return new NativeAdViewDelegate();
   }
 
   @Override
-  public final Object createRemoteInstance(AdsCreatorApi adsCreator) {
+  public final Object createRemote(AdsCreatorApi adsCreator) {
     ObjectWrapper wrappedView = new ObjectWrapper<>(viewHolder);
     ObjectWrapper wrappedFrame = new ObjectWrapper<>(frame);
     return adsCreator.createNativeAdViewDelegate(wrappedView, wrappedFrame);
   }
 
   @Override
-  public final Object createFallbackInstance() {
+  public final Object createLocal() {
     Context context = this.context;
     // Flags must be set up for this context before zzjX is read.
     zzbdc.zza(context);
