@@ -29,7 +29,7 @@ internal object CampaignBindingAdapter {
         // leaves the layout visible but empty.
         flexboxLayout.visibility = if (discountTiers.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-        // Existing children are never removed, so each call appends to whatever is already there.
+        flexboxLayout.removeAllViews()
         discountTiers?.forEach {
             val context = flexboxLayout.context
             val textView = TextView(context)
