@@ -68,8 +68,13 @@ fun classifyDateDistance(
     time = dateNow
   }
 
-  val dateIntervalCompare = with(TimeUtils) { dateCompare.time.dateToDays() }
-  val dateIntervalNow = with(TimeUtils) { dateNow.time.dateToDays() }
+  // Days are counted in local time, so they turn over at local midnight like the years below.
+  val dateIntervalCompare = with(TimeUtils) {
+    (dateCompare.timeInMillis + dateCompare.get(Calendar.ZONE_OFFSET) + dateCompare.get(Calendar.DST_OFFSET)).millisToDays()
+  }
+  val dateIntervalNow = with(TimeUtils) {
+    (dateNow.timeInMillis + dateNow.get(Calendar.ZONE_OFFSET) + dateNow.get(Calendar.DST_OFFSET)).millisToDays()
+  }
   val yearCompare = dateCompare.get(Calendar.YEAR)
   val yearNow = dateNow.get(Calendar.YEAR)
 
