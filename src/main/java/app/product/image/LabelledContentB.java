@@ -24,9 +24,9 @@ public final class LabelledContentB implements Function2<k_2, Integer, Unit> {
     @Override
     public final Unit invoke(k_2 composer, Integer id) {
         int changed = U0_2.a(7);
-        // The changed value and composer are passed before the modifier and label, matching the
-        // order DecorationImage takes.
-        ProductImageComponents.DecorationImage(changed, composer, this.modifier, this.label);
+        // DecorationImage takes the modifier and label first, then the composer and the changed
+        // value.
+        ProductImageComponents.DecorationImage(this.modifier, this.label, composer, changed);
         return Unit.INSTANCE;
     }
 }
