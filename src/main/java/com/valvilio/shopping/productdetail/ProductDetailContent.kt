@@ -340,8 +340,9 @@ fun productDetailContent(
                     RecommendationMediatorFactory
                 )
                 // LazyColumn rejects duplicate keys, so the row index is combined with the first
-                // item's id. chunked never yields an empty list, so first() does not throw here.
-                val key = list.first().productInfo.itemId + index
+                // item's id, apart by "-" so that ids of other lengths cannot give the same key.
+                // chunked never yields an empty list, so first() does not throw here.
+                val key = "${list.first().productInfo.itemId}-$index"
                 item(key = key) {
                     RecommendationItemContent(
                         updateVisibility, index, list, structure,
