@@ -250,7 +250,7 @@ fun ProductDetailContent(modifier: Modifier,
                 item { RecommendationSectionItem() }
             }
             recommendations.chunked(2).forEachIndexed { index, list ->
-                item(key = list.first().productInfo.itemId + index) {
+                item(key = "${list.first().productInfo.itemId}-$index") {
                     val cards = ProductCardBuilder.buildProductRows(list.map { it.productInfo }, CardSettings(false))
                     ProductCards(ColorPalette.White, { _, _, _ -> }, {}, index, cards.map { it.first() }, cards,
                         onProductCardClick = { onProductCardClick(index * 2 + it) }, columns = 2)
