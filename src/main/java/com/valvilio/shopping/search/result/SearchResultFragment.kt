@@ -305,9 +305,9 @@ class SearchResultFragment :
         }
         LazyColumn(modifier, listState) {
             // Two cards to a row; the key joins the first item id, the row index and the last
-            // item id.
+            // item id with "-", so that ids of other lengths cannot give the same key.
             products.orEmpty().chunked(2).forEachIndexed { index, rowItems ->
-                item(key = rowItems.first().productInfo.itemId + index + rowItems.last().productInfo.itemId) {
+                item(key = "${rowItems.first().productInfo.itemId}-$index-${rowItems.last().productInfo.itemId}") {
                     val rows = remember(rowItems) {
                         ProductCardBuilder.buildProductRows(rowItems.map { it.productInfo }, CardSettings(false), onPriceComparison, bottomButtons = onBookmark)
                     }
