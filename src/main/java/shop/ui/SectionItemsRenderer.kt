@@ -36,7 +36,7 @@ class SectionItemsRenderer(
         items.chunked(itemsPerRow)
             .forEachIndexed { index, rowItems ->
                 // Row key combines the keys of the first and last items with the row index
-                val keyString = (rowItems.first() as Item).key() + index + (rowItems.last() as Item).key()
+                val keyString = "${(rowItems.first() as Item).key()}-$index-${(rowItems.last() as Item).key()}"
                 lazyListScope.item(key = keyString) {
                     ProductListItem(
                         items = rowItems as List<Item?>?,
