@@ -188,7 +188,7 @@ internal class ShopPageBuilder(
                 // Recommended products are split into rows of columnCount; with 7 products and 3
                 // columns the rows hold 3, 3 and 1 items, the last row being short.
                 products.chunked(columnCount).forEachIndexed { index, items ->
-                    val keyString = (items.first()as Item).key() + index + (items.last() as Item).key()
+                    val keyString = "${(items.first() as Item).key()}-$index-${(items.last() as Item).key()}"
                     scope.item(key = keyString) { ProductListItem(items as List<Item?>, navigator, index, itemContent, columnCount) }
                 }
             }
