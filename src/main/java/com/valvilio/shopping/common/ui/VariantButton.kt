@@ -65,7 +65,7 @@ fun VariantButton(
                             .build(),
                         contentDescription = "Variant Icon",
                         imageLoader = App.get().imageLoader,
-                        modifier = modifier
+                        modifier = Modifier
                             .clip(RoundedCornerShape(4.dp))
                             .size(28.dp)
                             .withWhiteBackground()
