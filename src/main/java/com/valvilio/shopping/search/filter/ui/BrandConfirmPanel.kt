@@ -53,7 +53,7 @@ fun BrandConfirmPanel(
         )
 
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .background(Color.White)
                 .padding(horizontal = 16.dp, vertical = 12.dp),
             horizontalArrangement = Arrangement.Start,
