@@ -93,8 +93,9 @@ class ContentInfoFragment : BasicBottomSheetDialogFragment() {
 
     override fun onSaveInstanceState(savedInstanceState: Bundle) {
         super.onSaveInstanceState(savedInstanceState)
+        // Saved under the same keys that onCreate reads, so the text and tracking data survive
+        // recreation.
         arguments?.let { savedInstanceState.putAll(it) }
-        // Saved under the same key that onCreate reads, so the text survives recreation.
         savedInstanceState.putString("contents", contents)
     }
 
