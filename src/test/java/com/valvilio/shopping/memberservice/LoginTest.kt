@@ -7,8 +7,13 @@ import com.valvilio.authentication.sdk.IdSdkAuthenticationService
 import com.valvilio.authentication.sdk.IdSdkLoginActivity
 import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.shopping.common.UrlConfig
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -16,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * Log in (job 7.2) as the member menu starts it: the ID SDK login screen takes the member through the
@@ -52,5 +58,21 @@ class LoginTest {
         assertEquals("rakuten_tw_ichiba_android", opened.getQueryParameter("client_id"))
         assertEquals("member-1", IdSdkAuthenticationService.instance!!.sessionProvider.session!!.idToken.subject)
         assertTrue(LoginService.isLoggedIn())
+    }
+
+    @Test
+    fun signInAndOutEndWhenTheMallPageNeverEndsLoading() {
+        MemoryKeyStore.install()
+        idService.start()
+        idService.signInFromMemberMenu()
+
+        // the mall page that the post-login and sign-out web-session steps load never ends loading: each step
+        // gives up after its 3 s, so the post-login work ends and the member can sign out
+        val out = CoroutineScope(Dispatchers.IO).async { LoginService.logout() }
+        idService.await(30) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            out.isCompleted.takeIf { it }
+        }
+        assertFalse(LoginService.isLoggedIn())
     }
 }
