@@ -13,7 +13,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollToIndex
 import backend.BackendRule
 import backend.idleUntil
+import com.squareup.moshi.Moshi
 import com.valvilio.authentication.sdk.MemoryKeyStore
+import com.valvilio.rakutenapi.model.ShippingMethod
 import com.valvilio.shopping.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -144,5 +146,15 @@ class ProductDetailPaymentShippingTest {
         idleUntil { countries().isNotEmpty() }
         assertEquals(listOf("Asia: [Hong Kong, Macau, Singapore]"), countries()) // the catalog's
         screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun shippingMethodWithNullFlagsIsRead() {
+        // every field of a shipping method may come as null: a null flag reads and writes as null
+        val adapter = Moshi.Builder().build().adapter(ShippingMethod::class.java)
+        val method = adapter.fromJson("""{"name":"Home delivery","isDisplayRatesTbl":null,"isDefault":null,"isDomestic":true}""")!!
+        assertEquals("Home delivery", method.name)
+        assertEquals(null, method.isDisplayRatesTbl)
+        assertTrue(adapter.toJson(method).contains("\"name\":\"Home delivery\""))
     }
 }
