@@ -8,6 +8,7 @@ import android.os.Build
 import android.util.Log
 import java.io.IOException
 import java.util.Locale
+import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
 
 class LocationLogTag {
@@ -26,13 +27,15 @@ class LocationLogTag {
                 }
                 result.element = geocoder.getFromLocation(location.latitude, location.longitude, 1).firstCountryCode()
             } else {
-                // On API 33+ the country code arrives through the listener
+                // On API 33+ the country code arrives through the listener, which this call waits for
+                val done = CountDownLatch(1)
                 GeocoderHelper.reverseGeocode(
                     geocoder,
                     location.latitude,
                     location.longitude,
-                    GeocodeResultListener(result),
+                    GeocodeResultListener(result, done),
                 )
+                done.await()
             }
         } catch (e: IOException) {
             // Geocoder I/O failures are logged and the empty default is returned.
@@ -41,7 +44,6 @@ class LocationLogTag {
             // Invalid coordinates are logged with their values.
             Log.e(tag, "${location.latitude}, ${location.longitude}", e)
         }
-        // On API 33+ this may return before the listener fires, giving the empty default.
         return result.element
     }
 
