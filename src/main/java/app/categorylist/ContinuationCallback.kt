@@ -29,6 +29,8 @@ class ContinuationCallback(val continuation: Continuation<ApiResult<List<MallCat
             MallCategoryRepository.initCategoryTree(rootCategories)
             Log.d(ContinuationCallback::class.java.simpleName, "getCategoryTree: fetching tree success")
             continuation.resume(ApiSuccess(rootCategories))
+        } else {
+            continuation.resume(ApiError(Exception("Category list unavailable, status ${data.status}")))
         }
     }
 }
