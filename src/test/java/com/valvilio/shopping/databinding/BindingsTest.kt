@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.databinding.ComposeViewBinding
 import app.databinding.ImageButtonsBindingImpl
 import com.valvilio.shopping.R
+import com.valvilio.shopping.review.ReviewItemViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -57,6 +58,15 @@ class BindingsTest {
         assertEquals(0x7f0902ae, binding.firstButton.id)
         assertEquals(0x7f09037f, binding.labelText.id)
         assertEquals(0x7f09033d, binding.secondButton.id)
+    }
+
+    @Test
+    fun reviewRowShowsEachRatingOnItsOwnBar() {
+        val binding = ListItemReviewBindingImpl(null, inflate(R.layout.list_item_review))
+        binding.itemViewModel = ReviewItemViewModel().apply { shopRating = 4f; productRating = 2f }
+        binding.executePendingBindings()
+        assertEquals(4f, binding.shopRatingBar.rating, 0f)
+        assertEquals(2f, binding.productRatingBar.rating, 0f)
     }
 
     @Test
