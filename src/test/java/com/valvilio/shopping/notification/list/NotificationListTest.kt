@@ -1,12 +1,16 @@
 package com.valvilio.shopping.notification.list
 
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import backend.BackendRule
 import backend.idleUntil
+import backend.tapShown
+import com.valvilio.authentication.sdk.IdSdkLoginActivity
 import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Home's bell opens the shopper's notification list (job 13.3): its tab host shows the category
@@ -78,6 +83,22 @@ class NotificationListTest {
         controller.pause().stop().destroy()
         home.pause().stop().destroy()
         // no push SDK or registration left for the test classes after this one
+        PushManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        PushNotificationManager.reset()
+    }
+
+    @Test
+    fun theLoginPromptsButtonOpensTheLogin() {
+        MemoryKeyStore.install()
+        val intent = Intent(App.get(), NotificationListActivity::class.java).putExtra("view_type", NotificationListActivity.NotificationType.SHOPPER)
+        val controller = Robolectric.buildActivity(NotificationListActivity::class.java, intent).setup()
+        // the prompt a failed "mark all read" shows
+        controller.get().showLoginPrompt()
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        tapShown(prompt.getButton(AlertDialog.BUTTON_POSITIVE), App.get().getString(R.string.login))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(IdSdkLoginActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity?.component?.className)
+        controller.pause().stop().destroy()
         PushManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         PushNotificationManager.reset()
     }
