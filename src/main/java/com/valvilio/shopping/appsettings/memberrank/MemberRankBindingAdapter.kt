@@ -128,17 +128,15 @@ internal object MemberRankBindingAdapter {
         if (currentMemberRank.value == MemberRank.PLATINUM) {
             view.text = context.getString(R.string.member_level_congratulation)
         } else {
-            // != here compares the two LiveData references, not the ranks they hold.
-            if (isShowCompleteMedal.value == true && showingMemberRank != currentMemberRank) {
+            if (isShowCompleteMedal.value == true && showingMemberRank.value != currentMemberRank.value) {
                 val contentDescription = String.format(
                     "%s%s", context.getString(R.string.member_has_reached),
                     context.getString(R.string.member_next_target)
                 )
                 view.text = contentDescription
             } else {
-                // The LiveData references are compared again here. Rank order is handled by
-                // isNeedShowPreviousRank.
-                if (showingMemberRank == currentMemberRank || isNeedShowPreviousRank) {
+                // Rank order is handled by isNeedShowPreviousRank.
+                if (showingMemberRank.value == currentMemberRank.value || isNeedShowPreviousRank) {
                     view.text = context.getString(R.string.member_level_congratulation)
                 } else {
                     view.text = context.getString(R.string.member_next_target)
