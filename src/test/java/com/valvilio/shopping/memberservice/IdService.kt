@@ -167,7 +167,11 @@ class IdService(private val backend: BackendRule) {
         assertFalse(LoginService.isLoggedIn())
         server.stop(0)
         System.clearProperty("webinit.server")
-        // the push registration the sign-in started waits on this test's stopped service: a new process has none
+        // the push registration the sign-in started waits on this test's stopped service: a new process has none;
+        // nor the guest one the sign-out starts once it has the login lock (LoginService.onLoggedOut)
+        val end = System.currentTimeMillis() + 5_000
+        while (PushNotificationManager.getRegisterDeferred() == null && System.currentTimeMillis() < end) Thread.sleep(10)
+        PushNotificationManager.getRegisterDeferred()?.cancel()
         PushNotificationManager.reset()
     }
 }
