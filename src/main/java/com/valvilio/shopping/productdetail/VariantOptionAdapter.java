@@ -108,9 +108,9 @@ public class VariantOptionAdapter extends BaseAdapter {
             holder.variantOption.setTextSize(13);
         }
         holder.variantOption.setText(optionName);
-        // The checked state comes from the recycled view itself, so a reused row keeps whatever
+        // The checked state comes from the selected items, so a reused row does not keep the
         // state it had before.
-        if (holder.variantOption.isChecked()) {
+        if (isSelectedName(optionName)) {
             //Selected Item. Highlight
             holder.variantOption.setChecked(true);
             holder.variantOption.setTextColor(resources.getColor(R.color.purple));
@@ -136,6 +136,15 @@ public class VariantOptionAdapter extends BaseAdapter {
 
     public ArrayList<RGMItemOption> getSelectedItems() {
         return selectedItems;
+    }
+
+    private boolean isSelectedName(String name) {
+        for (RGMItemOption option : selectedItems) {
+            if (option.getName().value.equals(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
