@@ -46,6 +46,7 @@ class VariantValues(val variantNameList: List<String>) : Parcelable {
 
         other as VariantValues
 
+        if (this.variantNameList.size != other.variantNameList.size) return false
         for ((i, item) in this.variantNameList.withIndex()) {
             if (item != other.variantNameList[i]) {
                 return false
