@@ -180,7 +180,7 @@ object AddOnBindingAdapter {
         hasSubItem: Boolean
     ) {
         if (hasSubItem) {
-            view.setImageResource(R.drawable.number_1_active)
+            view.setImageResource(R.drawable.number_2_active)
         } else {
             view.setImageResource(R.drawable.number_2_inactive)
         }
