@@ -79,12 +79,12 @@ class ShopItemUIModel(
     }
 
     /**
-     * Prices come from defaultPricing.price across all variants, and originalPrice is used only
-     * when no variant has a price. For example, prices 1200 and 980 give Price(min 980, max 1200).
+     * Prices come from defaultPricing.originalPrice across all variants, and price is used only
+     * when no variant has an original price. For example, prices 1200 and 980 give Price(min 980, max 1200).
      * The result is null when variants is null or no variant carries either price.
      */
     private fun getListPrice(): Price? = variants?.run {
-        val listPrices = mapNotNull { (it.defaultPricing?.price)?.let { price -> price.toPrimitiveLong() } }
+        val listPrices = mapNotNull { (it.defaultPricing?.originalPrice)?.let { price -> price.toPrimitiveLong() } }
 
         if (listPrices.isNotEmpty()) {
             Price(
@@ -94,7 +94,7 @@ class ShopItemUIModel(
 
         } else {
             val originalPrices =
-                mapNotNull { (it.defaultPricing?.originalPrice)?.let { price -> price.toPrimitiveLong() } }
+                mapNotNull { (it.defaultPricing?.price)?.let { price -> price.toPrimitiveLong() } }
 
             if (originalPrices.isNotEmpty()) {
                 Price(
