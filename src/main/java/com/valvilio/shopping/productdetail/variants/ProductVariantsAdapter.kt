@@ -78,8 +78,8 @@ internal class ProductVariantsAdapter : RecyclerView.Adapter<ProductVariantsAdap
         constructor(view: View) : super(view)
 
         private fun onItemClick(adapter: ProductVariantsAdapter, item: VariantViewData, view: View) {
-            // the listener is never set, so a click throws here
-            adapter.itemClickListener!!
+            // a click does nothing while no listener is set
+            adapter.itemClickListener ?: return
         }
 
         fun bind(item: VariantViewData) {
