@@ -43,12 +43,14 @@ object VariantPickerBindingAdapter {
             val minOriginalPrice = price.minOriginalPrice
             val maxOriginalPrice = price.maxOriginalPrice
             // The struck-through original price is set only when either bound differs from the
-            // current price; otherwise the text is left unchanged.
+            // current price; otherwise the text is cleared.
             if (price.minPrice != minOriginalPrice || price.maxPrice != maxOriginalPrice) {
                 val originalPrice = PriceTextFormatter.buildPriceSpan(view.context, minOriginalPrice, maxOriginalPrice, 14.0f, null)
                 // The strikethrough spans the whole formatted range, both bounds included.
                 originalPrice.setSpan(StrikethroughSpan(), 0, originalPrice.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 view.text = originalPrice
+            } else {
+                view.text = ""
             }
         } else {
             view.text = ""
