@@ -46,8 +46,8 @@ public class CouponCampaignViewHelper {
     private final String currency;
 
     /**
-     * setCouponCode is called for every row, so the listener ends up holding the last sorted
-     * coupon's code, whichever save button is pressed.
+     * setCouponCode is called again when a save button is pressed, so the listener holds the
+     * code of the row whose button was pressed.
      */
     final ProductDetailsFragment.SaveCouponListener saveCouponListener;
 
@@ -168,6 +168,7 @@ public class CouponCampaignViewHelper {
                 couponHolder.saveButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        saveCouponListener.setCouponCode(campaign.getParameters().getCouponCode());
                         saveCouponListener.onClick(v);
                     }
                 });
