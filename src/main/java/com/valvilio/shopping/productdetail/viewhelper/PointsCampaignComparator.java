@@ -32,8 +32,8 @@ public class PointsCampaignComparator implements Comparator {
     }
 
     /**
-     * An empty or unparsable end time leaves that date null. compareTo then throws when the first
-     * date is null or the second is null.
+     * An empty or unparsable end time leaves that date null. A null date is ordered after any
+     * non-null date, and two null dates are equal.
      */
     private static int compareLiveEndTimes(GMBridgeCampaign firstCampaign, GMBridgeCampaign secondCampaign) {
         Date date1 = null;
@@ -48,6 +48,9 @@ public class PointsCampaignComparator implements Comparator {
             date2 = TextUtils.isEmpty(secondCampaign.getLiveEndTime()) ? null : format.parse(secondCampaign.getLiveEndTime());
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+        if (date1 == null || date2 == null) {
+            return date1 == date2 ? 0 : (date1 == null ? 1 : -1);
         }
         return date1.compareTo(date2);
     }
