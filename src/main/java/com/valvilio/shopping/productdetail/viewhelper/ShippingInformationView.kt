@@ -252,7 +252,7 @@ class ShippingInformationView : LinearLayout {
                             val destinationItems = location.locations ?: continue
                             // The same continent may appear under several shipping methods, so its
                             // countries are merged into the existing set.
-                            if (shippableCountries.containsKey(location.name?.toMultiLang())) {
+                            if (location.name?.toMultiLang()?.let { shippableCountries.containsKey(it) } == true) {
                                 for (destinationItem in destinationItems) {
                                     location.name?.toMultiLang()?.let {
                                         destinationItem.name?.toMultiLang()?.let { name ->
