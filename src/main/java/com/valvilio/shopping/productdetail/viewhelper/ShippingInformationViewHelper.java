@@ -103,8 +103,8 @@ public class ShippingInformationViewHelper implements GMLocationManager.DefaultM
             }
 
             tempHigherDestValue = higherDestValue;
-            // A zero value resets the upper bound to 0, even if a larger value was seen earlier.
-            if (value == 0) {
+            // A zero value sets the upper bound to 0 only while no upper bound has been seen yet.
+            if (value == 0 && higherDestValue == -1) {
                 tempHigherDestValue = value;
             } else if (value > 0 && value > higherDestValue) {
                 tempHigherDestValue = value;
