@@ -31,7 +31,7 @@ internal object CampaignUtils {
             // The input is read as UTC, not in the device time zone, before it is reformatted for
             // display.
             dateFormat.timeZone = TimeZone.getTimeZone("UTC")
-            redemptionEndDate = GMUtils.formatDateTime(dateFormat.parse(utcDate))
+            redemptionEndDate = utcDate?.let { GMUtils.formatDateTime(dateFormat.parse(it)) }
         } catch (e: ParseException) {
             // Unparseable dates fall back to an empty string
         }
