@@ -37,8 +37,8 @@ class PointsViewHelper(private val mResources: Resources,
     private val pointsRate: Int
         get() {
             // Starts at the 1x base rate. Each POINT_RATE campaign of type MALL_POINT or SHOP_ITEM
-            // adds its value, so values 2 and 3 give 6. A missing or non-numeric value makes
-            // Integer.parseInt throw.
+            // adds its value, so values 2 and 3 give 6. A missing value counts as 0; a non-numeric
+            // value makes Integer.parseInt throw.
             var pointsRate = 1
             mItemDetails.campaigns?.run {
                 forEach { item ->
@@ -48,7 +48,7 @@ class PointsViewHelper(private val mResources: Resources,
                         if (discountType == GMBridgeDiscount.Type.POINT_RATE) {
                             if (campaignType == mallPointCampaignType || campaignType == shopItemCampaignType) {
                                 val discountTypeValue = item.discount?.value
-                                pointsRate += Integer.parseInt(discountTypeValue)
+                                pointsRate += Integer.parseInt(discountTypeValue ?: "0")
                             }
                         }
                     }
