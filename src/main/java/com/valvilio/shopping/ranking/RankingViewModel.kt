@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class RankingViewModel(
-    private val rankingService: RankingPeriod,
+    private val rankingService: RankingService,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : BaseViewModel() {
 
@@ -32,7 +32,7 @@ class RankingViewModel(
     }
 
     fun loadRanking(
-        rankingPeriod: RankingPeriod.Period,
+        rankingPeriod: RankingService.RankingPeriod,
         categoryId: String,
         isIncludeSoldOut: Boolean,
     ) {
