@@ -28,7 +28,7 @@ class RecommendationActivity : BaseSplitActionBarActivity() {
     // activity was started with.
     val extras = BaseActivity.extractBundle(intent)
     val searchFragment: RecommendationFragment = RecommendationFragment.newInstance(extras)
-    supportFragmentManager.beginTransaction()
+    if (savedInstanceState == null) supportFragmentManager.beginTransaction()
       .add(R.id.white_body_content, searchFragment)
       .commit()
   }
