@@ -127,6 +127,7 @@ public class RecommendationActivity extends BaseSplitActionBarActivity {
                     pendingRequest.cancelled = true;
                     pendingRequest = null;
                 }
+                adapter.clearItems();
                 adapter.notifyDataSetChanged();
                 loadProducts(0);
             }
@@ -286,10 +287,10 @@ public class RecommendationActivity extends BaseSplitActionBarActivity {
                 }
                 return;
             }
-            // The adapter is replaced with this response's items, so the count below reflects only
-            // this batch.
-            adapter.clearItems();
+            // This response's items are appended to those already listed, so the count below
+            // reflects all pages loaded so far.
             adapter.addItems(items);
+            adapter.notifyDataSetChanged();
             // Fewer than 31 items triggers another load at the current count, which repeats until
             // more than 30 are shown or a source fails.
             if (adapter.getCount() > 30) {
