@@ -139,7 +139,7 @@ class ReviewListFragment : Fragment(), RakutenSwipeRefreshLayout.OnRefreshListen
             itemId = it.getString("item_id")
             baseSku = it.getString("base_sku")
             shopUrl = it.getString("shop_url")
-            reviewType = it.getSerializable("review_type") as ReviewType
+            reviewType = it.getSerializable("review_type") as? ReviewType
         }
         // The tracker name depends on reviewType, so it must be chosen after the arguments have
         // been read.
