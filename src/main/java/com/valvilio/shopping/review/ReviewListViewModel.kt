@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * restarts from page 1.
  */
 class ReviewListViewModel(
-    private val reviewListParams: ScreenName,
+    private val reviewListParams: ReviewListParams,
     private val reviewListService: ReviewListService
 ) : BaseViewModel() {
     lateinit var merchantId: String
