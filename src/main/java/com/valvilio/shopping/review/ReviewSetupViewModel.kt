@@ -51,13 +51,12 @@ class ReviewSetupViewModel(
                         if (findResult == null) {
                             postError(java.lang.Exception("Shop info API doesn't return enough info"))
                         } else {
-                            // When the found result has no shop, neither success nor error is
-                            // posted, so the progress bar stays shown.
+                            // When the found result has no shop, an error is posted instead.
                             findResult.shop?.let {
                                 bundle.putString("shop_id", it.shopId)
                                 bundle.putString("merchant_id", findResult.merchant.merchantId)
                                 postSuccess(bundle)
-                            }
+                            } ?: postError(java.lang.Exception("Shop info API doesn't return enough info"))
                         }
                     }
                     is AsyncError -> {
