@@ -324,7 +324,7 @@ public class SearchResultActivity extends BaseSearchActivity implements
 								.isCategoryRestricted(categoryId, verificationRule);
 					}
 
-					if (categoryCheck || categoryLabel != null && categoryLabel.containsCategory(categoryId)) {
+					if (!ageConfirmed && (categoryCheck || categoryLabel != null && categoryLabel.containsCategory(categoryId))) {
 						// The pending load is cancelled so restricted items are not shown. The
 						// dialog appears only once until the user confirms or cancels.
 						adapter.cancelPendingRequest();
