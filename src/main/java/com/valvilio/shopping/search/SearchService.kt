@@ -111,7 +111,7 @@ class SearchService {
             val applicationKey = AppConfig.apiKey
             val sort = searchSettings.sortOption.searchParam
             val keyword = searchSettings.keyword
-            val userQuery = if (!keyword.isNullOrEmpty()) {
+            val userQuery = if (!keyword.isNullOrBlank()) {
                 // Escapes reserved characters in up to five words of the keyword
                 val values = ArrayList<Value>()
                 if (keyword.isNotEmpty()) {
