@@ -149,9 +149,9 @@ public class USCategoryListLoader extends AsyncTaskLoader<List<GMCategoryListRes
     private static String readCsvField(StringTokenizer st) {
         String field = st.nextToken();
         if (field.startsWith("\"")) {
-            do {
+            while (field.length() < 2 || !field.endsWith("\"")) {
                 field += "," + st.nextToken();
-            } while (!field.endsWith("\""));
+            }
             field = field.substring(1, field.length() - 1);
         }
         return field;
