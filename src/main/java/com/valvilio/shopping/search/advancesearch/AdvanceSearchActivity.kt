@@ -176,9 +176,11 @@ class AdvanceSearchActivity : BaseActivity() {
                                 }
                             }
                             SearchUiState.NoData -> {
+                                showLoading = false
                                 NoDataScreen(headerItem, hasBackground)
                             }
                             is SearchUiState.Error -> {
+                                showLoading = false
                                 // Failed shows an error and renders no list content.
                                 showGenericError(this@AdvanceSearchActivity)
                             }
