@@ -17,6 +17,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 
 class AdvanceSearchViewModel : ViewModel() {
 
@@ -25,6 +27,7 @@ class AdvanceSearchViewModel : ViewModel() {
     @VisibleForTesting var offset = 0
     @VisibleForTesting var dataSource: PagedDataSource<ProductCardInfo>? = null
     val loading = isLoading
+    private var loadJob: Job? = null
 
     fun loadPage(newOffset: Int) {
         // offset is set before the launch so the coroutine pages from this value; a call with 0
@@ -32,13 +35,14 @@ class AdvanceSearchViewModel : ViewModel() {
         offset = newOffset
         if (newOffset == 0) {
             // this is a new search, reset data
+            loadJob?.cancel()
             dataSource?.reset()
             hasReachedEnd = false
             items.clear()
             offset = 0
         }
 
-        viewModelScope.launch(Dispatchers.IO) {
+        loadJob = viewModelScope.launch {
             val dataSource = dataSource
             if (dataSource == null) {
                 uiState.value = UiState.Error("Data provider not set")
@@ -49,14 +53,14 @@ class AdvanceSearchViewModel : ViewModel() {
             val pageSize = 20
 
             // pageSize is 20, so a call with offset 40 asks the source for items 40 to 59.
-            val result = dataSource.loadPage(offset, pageSize)
+            val result = withContext(Dispatchers.IO) { dataSource.loadPage(offset, pageSize) }
 
             result.onSuccess { cardItems ->
                 if (cardItems.isNotEmpty()) {
                     val mappedItems = cardItems.map { AdvanceSearchProduct(it) }
-                    // totalItems counts half of the new batch: 30 items held plus a batch of 20
-                    // gives 40.
-                    totalItems = items.size + (cardItems.size / 2)
+                    // totalItems counts the whole new batch: 30 items held plus a batch of 20
+                    // gives 50.
+                    totalItems = items.size + cardItems.size
                     val mutableItems = items.toMutableList()
                     mutableItems.addAll(mappedItems)
                     items = mutableItems
