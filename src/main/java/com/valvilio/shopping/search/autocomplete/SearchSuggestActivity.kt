@@ -37,6 +37,8 @@ class SearchSuggestActivity : NavigableActivity() {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.container, fragment)
                 .commit()
+        } else {
+            suggestFragment = supportFragmentManager.findFragmentById(R.id.container) as? SearchSuggestFragment
         }
     }
 
@@ -44,8 +46,8 @@ class SearchSuggestActivity : NavigableActivity() {
         super.onNewIntent(intent)
         applyThemeFromIntent(intent)
         setNavigationEnabled(false)
-        // The reference is null after recreation, since it is only set when savedInstanceState is
-        // null; then the new arguments and the repeated search are skipped.
+        // After recreation the reference is taken from the fragment manager, so the new arguments
+        // and the repeated search still reach the restored fragment.
         suggestFragment?.apply {
             val fragmentArgs = BundleFactory.create()
             intent.extras?.let { fragmentArgs.putAll(it) }
