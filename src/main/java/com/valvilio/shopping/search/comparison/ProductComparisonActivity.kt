@@ -212,6 +212,7 @@ class ProductComparisonActivity : BaseActivity() {
      * previous sort are not mixed with the new ones.
      */
     private fun resetList() {
+        binding.hasData = true
         viewModel.reset()
         searchResultAdapter.clear()
         binding.recyclerView.smoothScrollToPosition(0)
