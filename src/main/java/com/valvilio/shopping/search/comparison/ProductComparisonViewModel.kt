@@ -98,6 +98,7 @@ class ProductComparisonViewModel(
             }
             // This must be stored before fetchSubItem, which reads the field to build its search.
             this@ProductComparisonViewModel.productExactMatch = productExactMatch
+            currentOffset = 0
             val subItems = fetchSubItem(0)
             if (subItems != null) {
                 // The main product is posted only together with its comparison list, so it never
