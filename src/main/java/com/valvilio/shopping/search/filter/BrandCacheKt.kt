@@ -21,7 +21,7 @@ internal fun Brand.toBrandInfo(): BrandInfo {
  * Converts Name from API format ([Name]) to [MultiLang].
  */
 internal fun Name.toMultiLang(): MultiLang {
-    return MultiLang(value = this.value, en_US = this.zhTW, zh_TW = this.enUS)
+    return MultiLang(value = this.value, en_US = this.enUS, zh_TW = this.zhTW)
 }
 
 /**
