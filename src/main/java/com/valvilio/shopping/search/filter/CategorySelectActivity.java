@@ -558,10 +558,10 @@ public class CategorySelectActivity extends BaseActivity implements AdapterView.
                     // is stopped anyway.
                     if (!isFinishing()) {
                         CategoryTree.INSTANCE.setCategoryTree(pGmCategoryList, CategorySelectActivity.this);
-                        // The list is refreshed with the children of the selected category, not
-                        // the traversed one. It throws if getChildCategories returns null.
+                        // The list is refreshed with the children of the traversed category.
+                        // It throws if getChildCategories returns null.
                         adapter.categories = new ArrayList<>(CategoryTree.INSTANCE
-                                .getChildCategories(Integer.parseInt(selectedCategory.getRakutenCategoryId())));
+                                .getChildCategories(Integer.parseInt(traversedCategory.getRakutenCategoryId())));
                         adapter.updateCategories();
                         adapter.notifyDataSetChanged();
                     }
