@@ -555,12 +555,12 @@ public class CategorySelectActivityAB  extends BaseActivity
         Intent result = new Intent(this, CategorySelectActivityAB.class);
         result.putExtra(EXTRA_SELECTED_CATEGORY, cat);
         if (cat != null) {
-            GMCategoryListResult catResult = CategoryTree.INSTANCE
-                    .findCategory(this, Integer.parseInt(cat.getRakutenCategoryId()));
-            if (catResult != null) {
+            List<GMCategoryListResult> catPath = CategoryTree.INSTANCE
+                    .findCategoryPath(this, Integer.parseInt(cat.getRakutenCategoryId()));
+            if ((catPath != null) && (!catPath.isEmpty())) {
                 // If the category is missing from the tree, the previous rootCategoryId, initially
                 // -1, is sent instead.
-                rootCategoryId = catResult.getRakutenCategoryId();
+                rootCategoryId = catPath.get(0).getRakutenCategoryId();
             }
             result.putExtra("root_category_id", rootCategoryId);
             result.putExtra(EXTRA_FOCUS_POSITION, index);
