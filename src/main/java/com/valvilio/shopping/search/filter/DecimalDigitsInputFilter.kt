@@ -11,7 +11,7 @@ class DecimalDigitsInputFilter(digitsAfterZero: Int = 2) : InputFilter {
      * Input filter pattern
      */
     private var pattern: Pattern =
-        Pattern.compile("[0-9]*(\\.[0-9]{0," + (digitsAfterZero - 1) + "})?")
+        Pattern.compile("[0-9]*(\\.[0-9]{0," + digitsAfterZero + "})?")
 
     /**
      * Filter the input.
@@ -26,9 +26,11 @@ class DecimalDigitsInputFilter(digitsAfterZero: Int = 2) : InputFilter {
         dstart: Int,
         dend: Int
     ): CharSequence? {
-        // The check runs on the text before the edit. With the default of 2, "1.2" still accepts
-        // another digit, but "1.23" rejects further input.
-        val matcher: Matcher = pattern.matcher(dest)
+        // The check runs on the text after the edit. With the default of 2, "1.23" is accepted,
+        // but "1.234" is rejected.
+        val result = dest.subSequence(0, dstart).toString() +
+            source.subSequence(start, end) + dest.subSequence(dend, dest.length)
+        val matcher: Matcher = pattern.matcher(result)
         if (!matcher.matches()) return ""
         return null
     }
