@@ -436,9 +436,9 @@ public class RankingCategorySelectActivityAB extends BaseActivity implements
         // When the traversed category has no children after an update, the activity is relaunched
         // with the same intent and no animation so onCreate runs the reload path again.
         Intent mIntent = getIntent();
-        mIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        finish();
+        mIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         startActivity(mIntent);
+        finish();
       }
 
     }
