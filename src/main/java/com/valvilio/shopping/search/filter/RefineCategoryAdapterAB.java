@@ -100,9 +100,8 @@ public class RefineCategoryAdapterAB extends BaseAdapter {
      * @param categories list of categories
      */
     public final void setCategories(List<GMCategoryListResult> categories) {
-        // The given list is kept and edited in place, not copied, so the caller's list loses the
-        // filtered entries.
-        this.categories = categories;
+        // The given list is copied before filtering, so the caller's list keeps all its entries.
+        this.categories = new ArrayList<GMCategoryListResult>(categories);
         filterByCounts();
         removeRestricted();
         notifyDataSetChanged();
