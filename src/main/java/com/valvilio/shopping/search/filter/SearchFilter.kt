@@ -266,6 +266,7 @@ open class SearchFilter {
             // This is added even when item ids are set, on top of the shop_id terms inside each
             // item pair.
             shopId?.let { filters.add(ExpressionSet(Atom(SEARCH_KEY_SHOP_ID, it))) }
+            merchantId?.let { filters.add(ExpressionSet(Atom(SEARCH_KEY_MERCHANT_ID, it))) }
             categoryIds?.let {
                 filters.add(
                     ExpressionSet(
@@ -400,7 +401,7 @@ open class SearchFilter {
 
                     when (index) {
                         0 -> set = ExpressionSet(orExpression)
-                        else -> set?.addOperand(Operator.AND, orExpression)
+                        else -> set?.addOperand(Operator.OR, orExpression)
                     }
                 }
                 set?.let {
