@@ -33,7 +33,7 @@ class SearchQuery {
         fun addSearchText(text: String): Builder {
             if (text.isNotEmpty()) {
                 val keywordPieces = text.split("\\p{javaSpaceChar}+".toRegex())
-                    .dropLastWhile { it.isEmpty() }
+                    .filter { it.isNotEmpty() }
                     .toTypedArray()
 
                 // Only the first few keywords are added to the query
