@@ -346,7 +346,8 @@ public enum CategoryTree {
                 }
             }
             // Matching is by exact string, so "0123" does not match "123".
-            if (adultCategoryIdSeries.contains(categoryId)) {
+            if (adultCategoryIdSeries.contains(categoryId) || adultCategoryIdSeries.contains(
+                    String.valueOf(toplevelCategory.getRakutenCategoryId()))) {
                 isAdultCategory = true;
             }
         }
