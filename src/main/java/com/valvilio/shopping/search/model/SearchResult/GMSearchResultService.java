@@ -201,7 +201,7 @@ public class GMSearchResultService extends BaseAsyncService implements SearchRes
         // The params map is already attached above, so the filter and facet entries are added to
         // the same map before it is attached again.
         urlParams.put("filter", gson.toJsonTree(filterBuilder.applySettings(searchSettings, pageName, context,
-                searchByIdQueryBuilder, itemIds, combinePromos), arrayListType).getAsJsonArray());
+                searchByIdQueryBuilder, itemIds, doCombineRequests), arrayListType).getAsJsonArray());
         urlParams.put("facet", gson.toJsonTree(Arrays.asList(facetFields), arrayListType).getAsJsonArray());
 
         requestItem.setQueryParams(urlParams);
