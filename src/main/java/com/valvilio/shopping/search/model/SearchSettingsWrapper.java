@@ -116,15 +116,23 @@ public class SearchSettingsWrapper {
                 case "bogo":
                     setBogoFlag(value.equals("1"));
                     break;
-                // A non-numeric value throws NumberFormatException out of the constructor. An
+                // A non-numeric value is ignored, leaving the existing sort untouched. An
                 // unknown id gives null, which setSortOption turns into RELEVANCE.
                 case "s":
-                    setSortOption(SortType.fromRmsId(Integer.parseInt(value)));
+                    try {
+                        setSortOption(SortType.fromRmsId(Integer.parseInt(value)));
+                    } catch (final NumberFormatException e) {
+                        // malformed sort ids are ignored
+                    }
                     break;
                 // "sm" reads the id in the RGM numbering, so "sm=1" means HIGHEST_PRICE while
                 // "s=1" means RELEVANCE.
                 case "sm":
-                    setSortOption(SortType.fromRmsIdForRGM(Integer.parseInt(value)));
+                    try {
+                        setSortOption(SortType.fromRmsIdForRGM(Integer.parseInt(value)));
+                    } catch (final NumberFormatException e) {
+                        // malformed sort ids are ignored
+                    }
                     break;
                 // These parameters are known and have no effect on the settings.
                 case "b":
