@@ -51,6 +51,7 @@ class SearchAdProvider(private val searchResultService: SearchResultService) {
 
         while (adResults.size < maxAdCount && !exhausted) {
             val filter: SearchFilter = requestSettings.filter
+            val previousAdFlag = filter.adFlag
             filter.adFlag = true
             val adRequestSettings = SearchSettings(
                 requestSettings.keyword,
@@ -79,6 +80,8 @@ class SearchAdProvider(private val searchResultService: SearchResultService) {
                 val className = SearchAdProvider::class.java.simpleName
                 // Returns without advancing searchOffset, so the next call retries the same page.
                 return
+            } finally {
+                filter.adFlag = previousAdFlag
             }
 
             searchOffset += REQUEST_SIZE
