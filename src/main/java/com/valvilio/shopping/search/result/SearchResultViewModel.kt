@@ -161,10 +161,19 @@ class SearchResultViewModel(
         settings: SearchSettings,
         offset: Int,
     ): Job = viewModelScope.launch(ioDispatcher) {
-        if (searchMode is SearchMode.InShopSuggest) {
-            loadShopPage(offset, settings)
-        } else {
-            loadGlobalSearch(offset, settings, searchMode)
+        try {
+            if (searchMode is SearchMode.InShopSuggest) {
+                loadShopPage(offset, settings)
+            } else {
+                loadGlobalSearch(offset, settings, searchMode)
+            }
+        } catch (e: Exception) {
+            if (e is CancellationException) {
+                throw e
+            }
+            searchErrorData.postValue(NetworkErrorHandler(e))
+            searchProductsData.postValue(emptyList())
+            showProgressBar.postValue(false)
         }
     }
 
