@@ -2,6 +2,7 @@ package com.valvilio.shopping.search.result
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.valvilio.shopping.common.ui.SearchActionBar
 import com.valvilio.shopping.search.SearchMode
@@ -81,9 +82,9 @@ class SearchTextBoxActionBarBlock(
 
     @Composable
     fun content() {
-        // A fresh text box state and listener are created on every recomposition, so nothing typed
-        // is kept across recompositions here.
-        val textBoxState = SearchTextBoxState()
+        // The text box state is remembered across recompositions; a fresh listener is created on
+        // each one.
+        val textBoxState = remember { SearchTextBoxState() }
         val listener = SearchListener(fragment, state)
 
 
