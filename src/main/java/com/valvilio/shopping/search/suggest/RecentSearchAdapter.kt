@@ -47,7 +47,10 @@ internal class RecentSearchAdapter(
             binding.root.setOnClickListener {
                 // adapterPosition is NO_POSITION (-1) while a row is being removed, which would
                 // index out of range.
-                itemClickListener.onKeywordClick(keywords[adapterPosition])
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    itemClickListener.onKeywordClick(keywords[position])
+                }
             }
         }
     }
