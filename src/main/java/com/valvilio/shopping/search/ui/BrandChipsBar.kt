@@ -67,7 +67,7 @@ fun BrandChipsBar(
                 itemsIndexed(brands) { index, item ->
                     val theme = Theme.SearchFilterChipTheme()
                     Chip(
-                        modifier = modifier.animateItemPlacement(),
+                        modifier = Modifier.animateItemPlacement(),
                         chipInfo = ChipInfo(
                             id = item.brandId.toString(),
                             name = item.brandName,
