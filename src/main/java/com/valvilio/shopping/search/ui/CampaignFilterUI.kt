@@ -57,7 +57,7 @@ fun CampaignFilterUI(
                         isSelected = item.isSelected,
                         priority = item.priority
                     ),
-                    modifier = modifier.animateItemPlacement(),
+                    modifier = Modifier.animateItemPlacement(),
                     filterChipThemeExtension = SearchFilterChipTheme(),
                     callChipClicked = { chipInfo ->
                         campaigns.forEach {
