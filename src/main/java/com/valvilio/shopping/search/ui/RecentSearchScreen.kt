@@ -74,9 +74,9 @@ fun ComposeFlowLayout(
 
             val remainingRowWidth = maxRowWidth - rowWidth
 
-            // Wrapping compares the bare item width, without the item spacing, against the room
-            // left. A wrapped item starts the new row with no leading spacing.
-            if (itemWidth > remainingRowWidth) {
+            // Wrapping compares the item width, including its leading item spacing, against the
+            // room left. A wrapped item starts the new row with no leading spacing.
+            if (widthWithSpacing > remainingRowWidth) {
                 heightList.add(rowHeight)
                 itemListRow.add(currentRow)
 
