@@ -50,7 +50,7 @@ public class SearchSuggestAdapter extends CursorAdapter implements Response.Erro
 
     public SearchSuggestAdapter(EditText searchInput, Context context) {
         // Flag 0 means no auto-requery and no content observer registered by the adapter itself.
-        super(context, (byte) 0);
+        super(context, null, 0);
 
         this.context = context;
         this.searchInput = searchInput;
