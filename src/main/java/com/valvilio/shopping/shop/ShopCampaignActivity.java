@@ -379,12 +379,11 @@ public class ShopCampaignActivity extends BaseSplitActionBarActivity implements
                     if (i == products.size() - 1 && groupDiscount > 0) {
                         if (campaignDiscount.getDiscountType()
                                 == GMBridgeDiscount.Type.PERCENT_OFF) {
-                            // Last item with leftovers. The full groups are priced at this item's
-                            // price, and the remainder is added at full price. For example, price
-                            // 10, bundle size 3, count 7 and 20 percent off gives 10*6*0.8 + 10*1
-                            // = 58.
-                            discountPrice = price *
-                                    (groupDiscount * bulkQuantity)
+                            // Last item with leftovers. The full groups are the running original
+                            // total less the remainder, and the remainder is added at this item's
+                            // full price. For example, price 10, bundle size 3, count 7 and 20
+                            // percent off gives (70 - 10*1)*0.8 + 10*1 = 58.
+                            discountPrice = (originalPrice - price * remainder)
                                     * (1 - Double.valueOf(
                                             campaignDiscount.getValue()) / 100) +
                                     (price * (remainder));
@@ -683,7 +682,9 @@ public class ShopCampaignActivity extends BaseSplitActionBarActivity implements
                         addBundleToCartButton.setVisibility(View.VISIBLE);
 
                         if (shopItems != null && shopItems.size() > 0) {
-                            adapter.shopItems.clear();
+                            if (pageIndex == 0) {
+                                adapter.shopItems.clear();
+                            }
                             adapter.shopItems.addAll(shopItems);
 
                                 // A selection saved in the session, from onStop, replaces the
