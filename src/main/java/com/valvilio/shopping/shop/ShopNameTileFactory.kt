@@ -91,12 +91,12 @@ class ShopNameTileFactory(
             // LiveData counts as not followed, and a missing count is passed on as null.
             val isFollowed = shopHeaderModel.isBookmarkIconCheckedLiveData?.observeAsState()
             val amount = shopHeaderModel.subscriberCount?.observeAsState()
-            shopNameTile(
+            ShopNameTile(
                 shopHeaderModel = shopHeaderModel,
-                isFollowed = isFollowed?.value == true,
+                isChecked = isFollowed?.value == true,
                 subscriberCount = amount?.value,
-                onClickReviewListener = onClickReviewListener,
-                onClickShopInfoListener = onClickShopInfoListener
+                onReviewClick = onClickReviewListener,
+                onShopInfoClick = onClickShopInfoListener
             )
         }
 
