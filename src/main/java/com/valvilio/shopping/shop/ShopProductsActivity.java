@@ -201,9 +201,16 @@ public class ShopProductsActivity extends BaseSplitActionBarActivity {
 
         @Override
         public final void onError(Exception e) {
-            // Errors here create no dialog and do not stop the refresh spinner.
-            if (!(e instanceof VolleyError)) {
-                new VolleyError(e);
+            // Errors here show a dialog and stop the refresh spinner.
+            VolleyError error;
+            if (e instanceof VolleyError) {
+                error = (VolleyError) e;
+            } else {
+                error = new VolleyError(e);
+            }
+            ShopProductsActivity.this.mSwipeLayout.setRefreshing(false);
+            if (!ShopProductsActivity.this.isFinishing()) {
+                GMServerError.fromVolleyError(error).createDialog(ShopProductsActivity.this).show();
             }
         }
 
