@@ -61,8 +61,8 @@ public class ShopTopCampaignsTileFactory extends TileFactory {
                 final GMBridgeCampaign campaign = campaigns.get(i);
                 holder.campaignTexts.get(i).setText(campaign.getName().getLocalized(Locale.getDefault().getLanguage()));
                 View campaignView = holder.campaignViews.get(i);
-                // Slots are only ever made visible, never hidden again here. A recycled view that
-                // showed 3 campaigns keeps stale slots when it later shows 1.
+                // Used slots are made visible here; unused slots are hidden after this loop, so a
+                // recycled view that showed 3 campaigns does not keep stale slots.
                 campaignView.setVisibility(View.VISIBLE);
                 campaignView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -74,6 +74,11 @@ public class ShopTopCampaignsTileFactory extends TileFactory {
                         getContext().startActivity(intent);
                     }
                 });
+            }
+            for (int i = size; i < holder.campaignViews.size(); i++) {
+                View unusedView = holder.campaignViews.get(i);
+                unusedView.setVisibility(View.GONE);
+                unusedView.setOnClickListener(null);
             }
             if (campaigns.size() > 3) {
                 holder.shopTopCampaignFooter.setVisibility(View.VISIBLE);
