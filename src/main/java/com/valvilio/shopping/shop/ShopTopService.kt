@@ -450,13 +450,14 @@ class ShopTopService @JvmOverloads constructor(
                         }
                     }
                     // When either id is null or empty, the event goes to Crashlytics and the
-                    // method returns without calling set(). The future then holds only an
-                    // exception that an earlier branch may have set.
+                    // method returns without calling set(). The future is then completed with
+                    // an exception instead.
                     val merchantId = shopInfoModelModel.shopFindResult.merchant?.merchantId
                     val shopId = shopInfoModelModel.shopFindResult.shop?.shopId
                     if (merchantId.isNullOrEmpty() || shopId.isNullOrEmpty()) {
                         FirebaseCrashlytics.getInstance()
                             .recordException(Exception("Error exception from get Review list:merchantId is null or shopId is null"))
+                        shopInfoModelFuture.setException(Exception("ShopInfoDetails: merchantId or shopId is missing"))
                         return
                     }
 
@@ -583,6 +584,7 @@ class ShopTopService @JvmOverloads constructor(
                     if (merchantId.isNullOrEmpty() || shopId.isNullOrEmpty()) {
                         FirebaseCrashlytics.getInstance()
                             .recordException(Exception("Error exception from get Review list:merchantId is null or shopId is null"))
+                        shopTopRequestFuture.setException(Exception("ShopTopDetails: merchantId or shopId is missing"))
                         return
                     }
 
