@@ -175,8 +175,12 @@ class ShopProductListFragment : Fragment(), RakutenSwipeRefreshLayout.OnRefreshL
     }
 
     private fun observeViewModel() {
+        // A page already held by the view model belongs to the previous view and is skipped once.
+        var stale = viewModel.result.value
         viewModel.result.observe(viewLifecycleOwner) {
-            onResults(it)
+            val isStale = stale != null && it === stale
+            stale = null
+            if (!isStale) onResults(it)
         }
         viewModel.error.observe(viewLifecycleOwner) {
             onError(it)
