@@ -53,9 +53,8 @@ public class RefineShopCategoryAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View convertView, ViewGroup parent) {
         if (null == convertView) {
-            // The comparison result is discarded, so both values inflate the same layout; a null
-            // uiVariant throws here.
-            uiVariant.equals("Old Category UI");
+            // The comparison result is discarded, so both values inflate the same layout.
+            "Old Category UI".equals(uiVariant);
             convertView = LayoutInflater.from(context).inflate(2130903210, parent, false);
         }
         // Reused rows keep their Holder in the view tag, so binding runs once per inflated view.
