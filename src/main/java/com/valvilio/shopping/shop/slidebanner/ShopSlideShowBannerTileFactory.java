@@ -122,11 +122,15 @@ public class ShopSlideShowBannerTileFactory extends TileFactory {
         }
 
         public void bindFrames(List<GMFrame> frames) {
-            // An empty list hides the indicator and stops paging, but the adapter keeps whatever
-            // frames it had before.
+            // An empty list hides the indicator and stops paging, and the adapter's frames are
+            // replaced with the empty list.
             if (frames.isEmpty()) {
                 indicatorContainer.setVisibility(View.GONE);
                 pagerView.setPagingEnable(false);
+                SlideBannerLoopPagerAdapter adapter = (SlideBannerLoopPagerAdapter) pagerView.getViewPager().getAdapter();
+                if (adapter != null) {
+                    adapter.setFrames(frames);
+                }
             } else {
                 // A single frame also hides the indicator and disables swiping; two or more frames
                 // show it.
