@@ -18,8 +18,8 @@ fun View.alignToView(target: View) {
     getLocationOnScreen(targetLoc)
     val parentLoc = intArrayOf(0, 0)
     target.getLocationOnScreen(parentLoc)
-    // Sets x and y to the screen offset between the two views rather than adding it to the current
+    // Adds the screen offset between the two views to the current x and y
     // position.
-    x = (parentLoc[0] - targetLoc[0]).toFloat()
-    y = (parentLoc[1] - targetLoc[1]).toFloat()
+    x += (parentLoc[0] - targetLoc[0]).toFloat()
+    y += (parentLoc[1] - targetLoc[1]).toFloat()
 }
