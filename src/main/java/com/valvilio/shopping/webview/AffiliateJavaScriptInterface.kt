@@ -23,12 +23,15 @@ class AffiliateJavaScriptInterface(activity: FragmentActivity) {
             Config.IS_DISPLAY_AFFILIATE_RESULT &&
             context != null
         ) {
-            AlertDialog.Builder(context!!)
-                .setTitle("Affiliate Result")
-                .setMessage(result)
-                .setPositiveButton("Close", null)
-                .create()
-                .show()
+            val activity = context ?: return
+            activity.runOnUiThread {
+                AlertDialog.Builder(activity)
+                    .setTitle("Affiliate Result")
+                    .setMessage(result)
+                    .setPositiveButton("Close", null)
+                    .create()
+                    .show()
+            }
         }
     }
 
