@@ -211,17 +211,17 @@ abstract class BaseWebViewActivity : BaseSplitActionBarActivity(),
 
     /**
      * The first callback after onPageStarted arrives with loadingFinished still false; only
-     * onPageUpdated's non-redirect branch sets it true, so a false value here is read as a
-     * redirect hop and the progress bar stays up.
+     * onPageUpdated's non-redirect branch sets it true, so only a true value here, left by a page
+     * that already completed, is read as a redirect hop and the progress bar stays up.
      */
     override fun onPageFinished(view: WebView?, url: String?) {
-        if (!loadingFinished) {
+        if (loadingFinished) {
             //occurs only when redirect page
             redirect = true
             (currentWebViewFragment as? ProgressBarWebViewFragment)?.showProgressBar()
         }
-        // Reset unconditionally so the next onPageFinished for a later load is again treated as a
-        // redirect unless onPageUpdated marks completion first.
+        // Reset unconditionally so a later onPageFinished is treated as a redirect only after
+        // onPageUpdated marks completion again.
         loadingFinished = false
     }
 
