@@ -147,9 +147,14 @@ open class BaseWebViewFragment(var webViewClient: BaseWebViewClient) :
                     intentResult.data?.let {
                         uris.add(it)
                         filePathCallback?.onReceiveValue(uris.toTypedArray())
+                        filePathCallback = null
                     }
                 }
             }
+        }
+        if (requestCode == 0) {
+            filePathCallback?.onReceiveValue(null)
+            filePathCallback = null
         }
     }
 
@@ -456,7 +461,7 @@ open class BaseWebViewFragment(var webViewClient: BaseWebViewClient) :
     fun showCookieInfoDialog() {
         binding.webView.url?.toUri()?.let { uri ->
             val output = mutableListOf<Pair<String, String>?>()
-            CookieManager.getInstance().getCookie("${uri.scheme}://${uri.authority}").split("; ").forEach {
+            CookieManager.getInstance().getCookie("${uri.scheme}://${uri.authority}")?.split("; ")?.forEach {
                 val names = it.split("=")
                 if (names.isNotEmpty()) {
                     output.add(Pair(names.first(), names.last()))
