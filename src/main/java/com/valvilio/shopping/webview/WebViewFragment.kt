@@ -78,13 +78,16 @@ open class WebViewFragment(internal val webViewClient: BaseWebViewClient) : Base
         get() = progressBar
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == FILE_SELECT_CODE && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == FILE_SELECT_CODE) {
             val parsedUris = ArrayList<Uri>()
-            val uri = data.data
+            val uri = if (resultCode == Activity.RESULT_OK) data?.data else null
             if (uri != null) {
                 parsedUris.add(uri)
                 filePathCallback?.onReceiveValue(parsedUris.toTypedArray())
+            } else {
+                filePathCallback?.onReceiveValue(null)
             }
+            filePathCallback = null
         }
     }
 
@@ -154,7 +157,7 @@ open class WebViewFragment(internal val webViewClient: BaseWebViewClient) : Base
         webViewClient.pendingState = BaseWebViewClient.LoginRedirectTarget(this)
 
         val tokenManager = webViewClient.authInterceptor
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             var progressJob: Job? = null
             tokenManager.status.collect { state ->
                 when (state) {
