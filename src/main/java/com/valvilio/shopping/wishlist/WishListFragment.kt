@@ -78,7 +78,7 @@ class WishListFragment : Fragment(), RakutenSwipeRefreshLayout.OnRefreshListener
         binding.hasData = true
 
         if (context is LifecycleOwner) {
-            binding.lifecycleOwner = this
+            binding.lifecycleOwner = viewLifecycleOwner
         }
 
         binding.viewModel = viewModel
