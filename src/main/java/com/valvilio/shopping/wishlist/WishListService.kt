@@ -104,9 +104,8 @@ class WishListService {
         // Pages are 1-based, so page 1 starts at offset 0 and page 3 with size 30 starts at offset
         // 60.
         val offset = (currentPage - 1) * pageSize
-        // The limit is fixed at 30 whatever pageSize is, so offsets only line up when callers pass
-        // 30.
-        val result = queryWishList("", "", "", offset, 30)
+        // The limit follows pageSize, so offsets line up for any page size.
+        val result = queryWishList("", "", "", offset, pageSize)
         result?.let {
             // With offset 60, size 30 and a total of 85, 90 >= 85 marks this as the last page.
             val reachLastPage = offset + pageSize >= it.meta.total
