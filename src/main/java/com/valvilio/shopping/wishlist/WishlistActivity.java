@@ -264,6 +264,7 @@ public class WishlistActivity extends BaseSplitActionBarActivity {
         // do not update a stopped screen.
         if (pendingRequest != null) {
             cancelPendingRequest();
+            pendingRequest = null;
         }
     }
 
@@ -447,6 +448,9 @@ public class WishlistActivity extends BaseSplitActionBarActivity {
 
         @Override
         public void onSuccess(Object response) {
+            if (pendingRequest != null) {
+                cancelPendingRequest();
+            }
             pendingRequest = null;
 
             // A successful delete reloads from the start instead of removing the single cell, so
