@@ -7,6 +7,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Build
 import android.os.Build.VERSION.SDK_INT
+import android.os.Bundle
 import core.SdkConfig
 import cert.AbstractRequestHandler
 import app.analytics3.AnalyticsLogger
@@ -42,12 +43,12 @@ class AnalyticsInitContentProvider : ContentProvider() {
                 PackageManager.ApplicationInfoFlags.of(
                     PackageManager.GET_META_DATA.toLong(),
                 ),
-            ).metaData
+            ).metaData ?: Bundle()
         } else {
             packageManager.getApplicationInfo(
                 context.packageName,
                 PackageManager.GET_META_DATA,
-            ).metaData
+            ).metaData ?: Bundle()
         }
         // Both the global switch and this provider's own logger read the same manifest key,
         // defaulting to off.
