@@ -14,5 +14,5 @@ internal class AppRatBackend(context: Context) {
      * Returns an empty string when the key is absent, and callers treat that as "not configured".
      */
     fun getRatEndpoint(): String =
-        metadata.getString("com.valvilio.tech.mobile.analytics.RATEndpoint", "")
+        metadata?.getString("com.valvilio.tech.mobile.analytics.RATEndpoint", "") ?: ""
 }
