@@ -107,6 +107,7 @@ internal class RealRatBackend(
             if (!canSendRequest()) return
             if (!hasEventsToDeliver()) return
             if (!checkNetworkOrReschedule()) return
+            requestExecuting.set(true)
             executor.submit { deliverPayload() }
         }
     }
@@ -229,7 +230,10 @@ internal class RealRatBackend(
             return
         }
         // If a request has a payload size of 0, don't deliver that request
-        if (payload.size == 0) return
+        if (payload.size == 0) {
+            requestExecuting.set(false)
+            return
+        }
         requestExecuting.set(true)
 
         // Cancel queue closing since we have a new request in flight
