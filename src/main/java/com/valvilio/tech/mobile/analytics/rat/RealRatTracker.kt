@@ -103,8 +103,8 @@ internal class RealRatTracker internal constructor(
 
         // Events are queued until the cookie fetch has finished or failed
         queueing.set(true)
-        // The first callback runs when the fetch succeeds and delivers the queued payloads in
-        // order. The second only stops queueing and starts scheduling.
+        // The first callback runs when the fetch succeeds, the second when it fails; both stop
+        // queueing, start scheduling and deliver the queued payloads in order.
         rpCookieFetcher.fetchRpCookie({ rpCookie ->
             synchronized(pendingPayloads) {
                 queueing.set(false)
@@ -127,8 +127,19 @@ internal class RealRatTracker internal constructor(
             }
         },
         {
-            queueing.set(false)
-            eventDelivery.schedule(SCHEDULING_STRATEGY)
+            synchronized(pendingPayloads) {
+                queueing.set(false)
+                eventDelivery.schedule(SCHEDULING_STRATEGY)
+                try {
+                    pendingPayloads.forEach {
+                        eventDelivery.deliver(it)
+                    }
+                } catch (e: Exception) {
+                    logger.warnWithCause(e, "%d pending events were dropped from processing.",
+                        pendingPayloads.size)
+                }
+                pendingPayloads.clear()
+            }
         })
     }
 
