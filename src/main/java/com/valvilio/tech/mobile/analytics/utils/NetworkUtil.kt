@@ -63,8 +63,11 @@ internal class NetworkUtil(context: Context, capabilities: NetworkCapabilities?)
         connectivityManager.registerNetworkCallback(
             request,
             object : ConnectivityManager.NetworkCallback() {
+                private val activeNetworks = mutableMapOf<Network, NetworkCapabilities?>()
+
                 override fun onAvailable(network: Network) {
                     super.onAvailable(network)
+                    if (network !in activeNetworks) activeNetworks[network] = null
                     connected.set(true)
                 }
 
@@ -73,15 +76,21 @@ internal class NetworkUtil(context: Context, capabilities: NetworkCapabilities?)
                     networkCapabilities: NetworkCapabilities
                 ) {
                     super.onCapabilitiesChanged(network, networkCapabilities)
+                    activeNetworks[network] = networkCapabilities
                     capabilities.set(networkCapabilities)
                 }
 
                 override fun onLost(network: Network) {
                     super.onLost(network)
-                    connected.set(false)
-                    // Clears capabilities together with connectivity so no stale capabilities are
-                    // reported after loss.
-                    capabilities.set(null)
+                    activeNetworks.remove(network)
+                    if (activeNetworks.isEmpty()) {
+                        connected.set(false)
+                        // Clears capabilities together with connectivity so no stale capabilities are
+                        // reported after loss.
+                        capabilities.set(null)
+                    } else {
+                        capabilities.set(activeNetworks.values.lastOrNull { it != null })
+                    }
                 }
             }
         )
