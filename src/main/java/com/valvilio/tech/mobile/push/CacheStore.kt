@@ -85,6 +85,10 @@ internal object CacheStore {
             data = objectInputStream.readObject() as RegistrationModel
         } catch (e: InvalidClassException) {
             setErrCallbackToNotifyApp(e)
+        } catch (e: ClassNotFoundException) {
+            setErrCallbackToNotifyApp(e)
+        } catch (e: ClassCastException) {
+            setErrCallbackToNotifyApp(e)
         }
         return data
     }
