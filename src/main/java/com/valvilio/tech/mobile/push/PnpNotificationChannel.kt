@@ -125,7 +125,9 @@ internal class PnpNotificationChannel(context: Context) {
             channelParam.sound?.let {
                 setSound(channelParam.sound, audioAttributes)
             }
-            setAllowBubbles(channelParam.canBubble)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                setAllowBubbles(channelParam.canBubble)
+            }
         }
 
         try {
