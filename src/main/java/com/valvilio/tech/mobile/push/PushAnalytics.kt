@@ -200,10 +200,10 @@ internal object PushAnalytics {
             putExtra(actionName, Gson().toJson(messageData, MutableMap::class.java))
             putExtra(actionName + "notification_id", notificationId)
         }
-        // Request code is always 0, so intents that differ only in extras resolve to the same
+        // Request code is derived from the notification id, so each notification keeps its own
         // PendingIntent. FLAG_UPDATE_CURRENT replaces its extras with these.
         return PendingIntent.getBroadcast(
-            context, 0, intent,
+            context, notificationId?.hashCode() ?: 0, intent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
     }
