@@ -60,7 +60,7 @@ class RichPushAudioPlayer(
     private val progressRunnable = object : Runnable {
         override fun run() {
             updateProgress()
-            mainHandler.postDelayed(this, 1000)
+            if (mediaPlayer != null) mainHandler.postDelayed(this, 1000)
         }
     }
     private val builder = RichPushNotificationBuilder.newBuilder(context)
