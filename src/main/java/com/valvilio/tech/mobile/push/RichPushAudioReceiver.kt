@@ -140,8 +140,8 @@ class RichPushAudioReceiver : BroadcastReceiver() {
                     param.smallIconId, param.iconColorId, param.audioUrl, param.timestamp)
             // setupViews needs both the stored parameters and the player. If either is missing for
             // the id, nothing happens.
-            if (audioParams[activeId] != null && audioPlayers[activeId] != null) {
-                audioPlayers[activeId]?.setupViews(audioParams[activeId]!!)
+            if (audioParams[id] != null && audioPlayers[id] != null) {
+                audioPlayers[id]?.setupViews(audioParams[id]!!)
             }
         } else if (isAudioAction(action)) {
             activeId = if (action.contains("AudioPlay")) {
