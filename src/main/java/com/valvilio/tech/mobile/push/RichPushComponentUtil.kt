@@ -214,10 +214,10 @@ internal object RichPushComponentUtil {
                 actionUri = button.action?.uri
                 val action = Intent(context, LinkActionActivity::class.java)
                     .apply {
-                        // The action string keeps each button's PendingIntent distinct, because
-                        // request code 0 is shared. With FLAG_UPDATE_CURRENT, an intent with an
-                        // equal action would overwrite the extras of the earlier one.
-                        this.action = "link_action" + buttonExtra
+                        // The action string keeps each button's PendingIntent distinct per
+                        // notification, because request code 0 is shared. With FLAG_UPDATE_CURRENT,
+                        // an intent with an equal action would overwrite the extras of the earlier one.
+                        this.action = "link_action" + buttonExtra + notificationid
                         putExtra("link_action", buttonExtra)
                         putExtra("link_actionuri", actionUri)
                         putExtra("link_actionnotification_id", notificationid)
