@@ -30,6 +30,7 @@ internal data class GetDenyTypeResult(
                     .dropLastWhile { it.isEmpty() }
                 for (pair in pairs) {
                     val equal = pair.indexOf('=')
+                    if (equal < 0) continue
                     val key = pair.substring(0, equal)
                     // a value that is not a number counts as 0
                     val value = try {
