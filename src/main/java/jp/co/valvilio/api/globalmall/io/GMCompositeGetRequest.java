@@ -106,6 +106,10 @@ public class GMCompositeGetRequest extends GMBaseRequest {
             super.deliverResponse(parseCompositeResult(new String(volleyError.networkResponse.data)));
         } catch (JsonSyntaxException e) {
             super.deliverError(new VolleyError(e));
+        } catch (IllegalStateException e3) {
+            super.deliverError(new VolleyError(e3));
+        } catch (ClassCastException e4) {
+            super.deliverError(new VolleyError(e4));
         } catch (JSONException e2) {
             super.deliverError(new VolleyError(e2));
         } catch (VolleyError volleyError2) {
