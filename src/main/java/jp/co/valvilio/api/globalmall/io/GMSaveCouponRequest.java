@@ -97,8 +97,7 @@ public class GMSaveCouponRequest extends BaseRequest<String> {
 			XmlPullParserFactory xmlPullParserFactory = XmlPullParserFactory.newInstance();
 			xmlPullParserFactory.setNamespaceAware(true);
 			XmlPullParser xmlPullParser = xmlPullParserFactory.newPullParser();
-			// The encoding name is passed to the parser as written.
-			xmlPullParser.setInput(inputStream, "UTF_8");
+			xmlPullParser.setInput(inputStream, "UTF-8");
 			// Instantiate flow variables
 			int eventType = xmlPullParser.getEventType();
 			// Create loop for iteration
