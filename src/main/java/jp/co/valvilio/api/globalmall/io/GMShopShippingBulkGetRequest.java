@@ -80,8 +80,8 @@ public class GMShopShippingBulkGetRequest extends GMBaseRequest<GMShopShippingBu
             bundle.putString("shopId", shopId);
 
             if (level != null) {
-                // Stored as the enum itself; getBody later turns it into JSON through Gson.
-                bundle.putSerializable("level", level);
+                // Stored as the enum's lower-case string form so getBody sends that value.
+                bundle.putString("level", level.toString());
             }
 
             if (shopShippingMethodIds != null) {
