@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Response;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 
@@ -112,9 +113,7 @@ public abstract class GMAggregatorRequest<T extends GMAggregatorBaseModel> exten
                         parseResponseBody(jsonReader, gson, httpStatus, Uri.parse(aggItem.getUrl()).getPath(), model);
                     } else {
                         // status not known yet: keep the body and parse it once httpStatus arrives
-                        jsonReader.beginObject();
-                        bodyString = gson.fromJson(jsonReader, String.class);
-                        jsonReader.endObject();
+                        bodyString = gson.toJson(gson.getAdapter(JsonElement.class).read(jsonReader));
                     }
                     break;
                 case "subresponses":
