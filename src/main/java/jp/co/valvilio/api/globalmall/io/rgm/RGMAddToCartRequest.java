@@ -36,6 +36,7 @@ public class RGMAddToCartRequest extends BaseRequest implements CookieableReques
     private static final String TAG = RGMAddToCartRequest.class.getSimpleName();
     private HttpParams params;
     private RGMWebCartSession webCartSession = null;
+    private String cookieHeader = null;
     /**
      * Patter used to detect Generic error ccode after addToCart API execution
      */
@@ -221,19 +222,22 @@ public class RGMAddToCartRequest extends BaseRequest implements CookieableReques
 
         Map<String, String> headers = null;
 
-        // Only the first Cookie value is used. The key is removed on the first call, so later
-        // calls fall back to the default headers.
+        // Only the first Cookie value is used. The key is removed on the first call and the
+        // value is kept, so later calls send the same Cookie header.
         List<String> cookiesFromParams = (List<String>) params.get("Cookie");
         // This is a way of passing Cookies from application to make the add To cart request
         if (cookiesFromParams != null && !cookiesFromParams.isEmpty()) {
             String cookies = cookiesFromParams.get(0);
             if (!TextUtils.isEmpty(cookies)) {
-                // Copied into a new map so the base headers are not modified.
-                headers = new HashMap<>(super.getHeaders());
-                headers.put("Cookie", cookies);
+                cookieHeader = cookies;
                 // We don't want this be picked up by the body too.
                 params.remove("Cookie");
             }
+        }
+        if (!TextUtils.isEmpty(cookieHeader)) {
+            // Copied into a new map so the base headers are not modified.
+            headers = new HashMap<>(super.getHeaders());
+            headers.put("Cookie", cookieHeader);
         }
         if (headers == null) {
             headers = super.getHeaders();
