@@ -56,7 +56,7 @@ public class USAGetPointRequest extends BaseRequest {
             final JsonObject resObject = element.getAsJsonObject();
             if(resObject != null) {
                 element = resObject.get("Response");
-                if (!(element instanceof JsonNull)) {
+                if (element != null && !(element instanceof JsonNull)) {
                     result = gson.fromJson(element, USAGetPointResult.class);
                 }
                 // A failed result throws only when "Errors" holds at least one entry; otherwise
