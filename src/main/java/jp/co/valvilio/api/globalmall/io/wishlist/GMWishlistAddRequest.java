@@ -57,14 +57,14 @@ public class GMWishlistAddRequest extends BaseRequest {
                 List<String> values = Arrays.asList(itemVariant.getVariantValues());
                 try {
                     // Assumes at least as many values as names; a shorter values list ends in
-                    // IndexOutOfBoundsException, which the catch below does not handle.
+                    // IndexOutOfBoundsException, which the catch below handles by returning "".
                     for (int i = 0; i < names.size(); i++) {
                         // A repeated name overwrites the earlier entry, so the object holds one
                         // value per distinct name.
                         jsonObj.put(names.get(i), values.get(i));
                     }
                     json = JSONObjectInstrumentation.toString(jsonObj);
-                } catch (JSONException e) {
+                } catch (JSONException | IndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }
             }
