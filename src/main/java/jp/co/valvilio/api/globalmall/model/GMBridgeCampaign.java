@@ -945,8 +945,8 @@ public class GMBridgeCampaign implements Parcelable  {
         shopItem = b.getParcelable("shopItem");
         campaignRules = b.getParcelableArrayList("campaignRules");
         tagIds = b.getStringArrayList("tagIds");
-        // exclusions and odcRule are written to the parcel but not read back, so they come out
-        // null after unparceling.
+        odcRule = b.getParcelable("odcRule");
+        exclusions = b.getParcelableArrayList("exclusions");
         addonRules = b.getParcelable("addonRules");
 
     }
@@ -968,13 +968,12 @@ public class GMBridgeCampaign implements Parcelable  {
         result &= ModelUtils.equalsNullSafe(discount, that.discount);
         result &= ModelUtils.equalsNullSafe(itemIds, that.itemIds);
 
-        // When this side's array is null, the other side's array is not compared at all. Equality
-        // is therefore not symmetric for these two fields.
-        if(shopShippingMethodIds != null){
+        // The arrays are compared whenever either side is non-null.
+        if(shopShippingMethodIds != null || that.shopShippingMethodIds != null){
             result &= Arrays.equals(shopShippingMethodIds, that.shopShippingMethodIds);
         }
 
-        if(shippingMethodIds != null){
+        if(shippingMethodIds != null || that.shippingMethodIds != null){
             result &= Arrays.equals(shippingMethodIds, that.shippingMethodIds);
         }
 
