@@ -114,7 +114,21 @@ public final class GMBridgeCampaignParameters implements Parcelable {
 			return false;
 		}
 		GMBridgeCampaignParameters parameters = (GMBridgeCampaignParameters)other;
-		return Objects.equals(rewardLimit, parameters.rewardLimit);
+		return Objects.equals(rewardLimit, parameters.rewardLimit)
+				&& Objects.equals(couponCode, parameters.couponCode)
+				&& Objects.equals(originalCouponCode, parameters.originalCouponCode)
+				&& Objects.equals(couponCodes, parameters.couponCodes)
+				&& Objects.equals(minimumSpend, parameters.minimumSpend)
+				&& Objects.equals(minimumQuantity, parameters.minimumQuantity)
+				&& Objects.equals(reuseLimit, parameters.reuseLimit)
+				&& isPrivate == parameters.isPrivate
+				&& isVisible == parameters.isVisible
+				&& isMemberOnly == parameters.isMemberOnly
+				&& Objects.equals(paymentMethod, parameters.paymentMethod)
+				&& discountType == parameters.discountType
+				&& Objects.equals(discount, parameters.discount)
+				&& maximumQuantity == parameters.maximumQuantity
+				&& bundleType == parameters.bundleType;
 	}
 
 	public final int getMaximumQuantity() {
@@ -272,6 +286,9 @@ public final class GMBridgeCampaignParameters implements Parcelable {
 						case "isPrivate":
                             parameters.setPrivate(reader.nextBoolean());
 							continue;
+						case "discountType":
+							parameters.setDiscountType((GMBridgeDiscount.Type)gson.fromJson(reader, GMBridgeDiscount.Type.class));
+							continue;
 						case "discount":
 							parameters.setDiscount((GMBridgeDiscount)gson.fromJson(reader, GMBridgeDiscount.class));
 							continue;
@@ -353,6 +370,12 @@ public final class GMBridgeCampaignParameters implements Parcelable {
 				writer.name(key);
 				gson.toJson(paymentMethod, PaymentMethod.class, writer);
 			}
+			key = "discountType";
+			GMBridgeDiscount.Type discountType = parameters.discountType;
+			if (discountType != null) {
+				writer.name(key);
+				gson.toJson(discountType, GMBridgeDiscount.Type.class, writer);
+			}
 			key = "discount";
 			GMBridgeDiscount discount = parameters.discount;
 			if (discount != null) {
@@ -418,6 +441,9 @@ public final class GMBridgeCampaignParameters implements Parcelable {
         b.putString("reuseLimit", reuseLimit);
         b.putBoolean("isVisible", isVisible);
         b.putParcelable("discount",discount);
+        if (discountType != null) {
+            b.putString("discountType", discountType.name());
+        }
         b.putInt("maximumQuantity", maximumQuantity);
         // Stored by enum name; a null bundle type leaves the key out, and the reader turns the
         // missing key into null.
@@ -491,6 +517,8 @@ public final class GMBridgeCampaignParameters implements Parcelable {
 		// A missing key reads as false here, though the field's own default is true.
 		isVisible = bundle.getBoolean("isVisible");
 		discount = bundle.getParcelable("discount");
+		String discountTypeName = bundle.getString("discountType");
+		discountType = discountTypeName != null ? GMBridgeDiscount.Type.valueOf(discountTypeName) : null;
 		// writeToParcel leaves out a null bundle type
 		String bundleTypeName = bundle.getString("bundleType");
 		// valueOf throws for a name that no longer matches a constant.
