@@ -46,19 +46,10 @@ data class GMBridgeShopPaymentMethod(
             this.installments.size != other.installments.size
         ) return false
 
-        // Beyond the list comparison, each installment is also compared against the whole other
-        // list, so two methods with identical non-empty installments are still unequal unless
-        // equalsCompat treats an element and a list as equal.
-        var isEqual = ModelUtils.equalsNullSafe(this.name, other.name) and
+        return ModelUtils.equalsNullSafe(this.name, other.name) and
             ModelUtils.equalsNullSafe(this.shopMethodId, other.shopMethodId) and
             ModelUtils.equalsNullSafe(this.type, other.type) and
             ModelUtils.equalsNullSafe(this.installments, other.installments)
-
-        this.installments?.forEach {
-            isEqual = isEqual and ModelUtils.equalsNullSafe(it, other.installments)
-        }
-
-        return isEqual
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
