@@ -81,8 +81,7 @@ public class GMBridgeShopTax implements Parcelable {
      * @return the rounding type
      */
     public RoundingMode getRoundingType() {
-        // Converts the JSON rounding code to a java.math mode. Null maps to HALF_EVEN, the same as
-        // ROUND.
+        // Converts the JSON rounding code to a java.math mode. Null maps to HALF_EVEN.
         RoundingMode result;
         if (roundingType == null) {
             result = RoundingMode.HALF_EVEN;
@@ -99,9 +98,9 @@ public class GMBridgeShopTax implements Parcelable {
                     break;
                 case ROUND:
                 default:
-                    // HALF_EVEN rounds ties to the even neighbour. At scale 0, 2.5 becomes 2 and
+                    // HALF_UP rounds ties away from zero. At scale 0, 2.5 becomes 3 and
                     // 3.5 becomes 4.
-                    result = RoundingMode.HALF_EVEN;
+                    result = RoundingMode.HALF_UP;
                     break;
             }
         }
