@@ -65,18 +65,26 @@ public final class GMCampaignRestriction implements Parcelable
         // same keys.
         Bundle bundle = new Bundle();
         List<String> list = members;
-        ArrayList<String> arraylist = new ArrayList<>();
-        // Iterating a null members list throws, so both lists must be set before parcelling.
-        for (String s : list)
+        ArrayList<String> arraylist = null;
+        // A null list is stored as null, so it reads back as null.
+        if (list != null)
         {
-            arraylist.add(s);
+            arraylist = new ArrayList<>();
+            for (String s : list)
+            {
+                arraylist.add(s);
+            }
         }
         bundle.putStringArrayList("members", arraylist);
         List<String> list1 = rcategories;
-        ArrayList<String> arraylist1 = new ArrayList<>();
-        for (String s : list1)
+        ArrayList<String> arraylist1 = null;
+        if (list1 != null)
         {
-            arraylist1.add(s);
+            arraylist1 = new ArrayList<>();
+            for (String s : list1)
+            {
+                arraylist1.add(s);
+            }
         }
         bundle.putStringArrayList("rcategories", arraylist1);
         parcel.writeBundle(bundle);
@@ -122,6 +130,11 @@ public final class GMCampaignRestriction implements Parcelable
         @Override
         public final Object read(JsonReader reader) throws IOException
         {
+            if (reader.peek() == JsonToken.NULL)
+            {
+                reader.nextNull();
+                return null;
+            }
             GMCampaignRestriction gmcampaignrestriction = new GMCampaignRestriction();
             reader.beginObject();
             while (reader.hasNext())
