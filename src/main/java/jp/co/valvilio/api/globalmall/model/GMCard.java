@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Card information for authorization in payment.
@@ -68,7 +69,7 @@ public class GMCard implements Parcelable {
             // Text that is not a number gives 0.0, so callers cannot tell a zero amount from an
             // unparsable one.
             ret = Double.parseDouble(this.amount);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             ret = 0.0;
         }
         return ret;
@@ -81,7 +82,7 @@ public class GMCard implements Parcelable {
      */
     public void setAmount(double amount) {
         // 表示形式を標準フォーマット（localeに効かない）にして、内部保存するフォーマットを生成
-        DecimalFormatSymbols dfs = new DecimalFormatSymbols();
+        DecimalFormatSymbols dfs = new DecimalFormatSymbols(Locale.US);
         // The separator is fixed to '.' so the stored text parses with Double.parseDouble in every
         // locale.
         dfs.setDecimalSeparator('.');
