@@ -10,7 +10,7 @@ import java.util.Locale
 
 /**
  * Header widget content. It is parcelled as content, then deviceType, then a presence int and the
- * MultiLang body.
+ * MultiLang body, then the isEnabled flag as an int.
  */
 data class GMHeader(
     @SerializedName(value = "content")
@@ -27,7 +27,8 @@ data class GMHeader(
 
     /** The page design JSON's "isEnabled" flag; false when absent (the API response has none). */
     @SerializedName(value = "isEnabled")
-    val isEnabled: Boolean = false
+    var isEnabled: Boolean = false
+        private set
 
     companion object {
         @JvmField
@@ -39,7 +40,7 @@ data class GMHeader(
                     parcel.readString(),
                     parcel.readString(),
                     if (parcel.readInt() == 0) null else MultiLang.CREATOR.createFromParcel(parcel)
-                )
+                ).apply { isEnabled = parcel.readInt() != 0 }
             }
 
             override fun newArray(size: Int): Array<GMHeader?> {
@@ -65,6 +66,7 @@ data class GMHeader(
             dest.writeInt(1)
             contentMultiLang.writeToParcel(dest, flags)
         }
+        dest.writeInt(if (isEnabled) 1 else 0)
     }
 
     override fun describeContents(): Int {
