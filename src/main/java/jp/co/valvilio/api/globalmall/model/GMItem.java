@@ -27,8 +27,8 @@ public class GMItem implements CartItem {
     @SerializedName("itemId")
     private String itemId;
     /**
-     * baseSku is not annotated, so Gson uses the field name, and it is neither written to nor read
-     * from the Parcel, so it comes back null after parcelling.
+     * baseSku is not annotated, so Gson uses the field name; it is carried in the Parcel under the
+     * "baseSku" Bundle key.
      */
     public String baseSku;
 
@@ -68,6 +68,7 @@ public class GMItem implements CartItem {
         Bundle bundle = parcel.readBundle(getClass().getClassLoader());
         this.merchantId = bundle.getString("merchantId");
         this.itemId = bundle.getString("itemId");
+        this.baseSku = bundle.getString("baseSku");
         this.itemVariantId = bundle.getString("itemVariantId");
         this.price = bundle.getString("price");
         this.currency = bundle.getString("currency");
@@ -188,8 +189,7 @@ public class GMItem implements CartItem {
     }
 
     /**
-     * Two items are equal when their Gson JSON matches, so baseSku is compared as well even though
-     * parcelling drops it.
+     * Two items are equal when their Gson JSON matches, so baseSku is compared as well.
      */
     @Override
     public boolean equals(Object obj) {
@@ -222,6 +222,7 @@ public class GMItem implements CartItem {
         Bundle bundle = new Bundle();
         bundle.putString("merchantId", this.merchantId);
         bundle.putString("itemId", this.itemId);
+        bundle.putString("baseSku", this.baseSku);
         bundle.putString("itemVariantId", this.itemVariantId);
         bundle.putString("price", this.price);
         bundle.putString("currency", this.currency);
