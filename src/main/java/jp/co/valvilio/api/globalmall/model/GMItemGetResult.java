@@ -260,6 +260,12 @@ public class GMItemGetResult implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        // Hashes the same JSON form that equals compares
+        return new Gson().toJsonTree(this, GMItemGetResult.class).toString().hashCode();
+    }
+
     /**
      * Android finds this creator by its exact field name when it unparcels the object, so the name
      * and the public static modifiers are required.
