@@ -61,6 +61,12 @@ public class GMMall implements Parcelable {
     return thisModel.equals(otherModel);
   }
 
+  /** @return Hash code consistent with equals. */
+  @Override
+  public int hashCode() {
+    return new Gson().toJson(this).hashCode();
+  }
+
   // [START] getters
 
   /** @return String */
