@@ -48,14 +48,14 @@ public class GMMallDomain implements Parcelable {
   }
 
   /**
-   * Only domain, secure and optionalLanguageCodes are restored; mobileDomain is not in the Bundle
-   * and stays null after unparcelling.
+   * Restores domain, secure, optionalLanguageCodes and mobileDomain from the Bundle.
    */
   public GMMallDomain(Parcel backup) {
     Bundle map = backup.readBundle(getClass().getClassLoader());
     this.domain = map.getString("domain");
     this.secure = map.getString("secure");
     this.optionalLanguageCodes = map.getStringArray("optionalLanguageCodes");
+    this.mobileDomain = map.getString("mobileDomain");
   }
 
   public String getDomain() {
@@ -115,7 +115,7 @@ public class GMMallDomain implements Parcelable {
       return true;
     }
 
-    // Compares the JSON text, so mobileDomain counts here even though it is not parcelled.
+    // Compares the JSON text, so mobileDomain counts here.
     if (o instanceof GMMallDomain) {
       GMMallDomain another = (GMMallDomain) o;
       Gson gson = new Gson();
@@ -127,7 +127,7 @@ public class GMMallDomain implements Parcelable {
   }
 
   /**
-   * Writes the same three keys the Parcel constructor reads; mobileDomain is not written.
+   * Writes the same keys the Parcel constructor reads.
    */
   @Override
   public void writeToParcel(Parcel dest, int flags) {
@@ -135,6 +135,7 @@ public class GMMallDomain implements Parcelable {
     map.putString("domain", this.domain);
     map.putString("secure", this.secure);
     map.putStringArray("optionalLanguageCodes", this.optionalLanguageCodes);
+    map.putString("mobileDomain", this.mobileDomain);
     dest.writeBundle(map);
   }
 
