@@ -334,4 +334,9 @@ public class GMOrder implements Parcelable {
     return false;
   }
 
+  @Override
+  public int hashCode() {
+    return new Gson().toJsonTree(this).toString().hashCode();
+  }
+
 }
