@@ -84,4 +84,10 @@ public class GMOrderCount implements Parcelable {
     return false;
   }
 
+  @Override
+  public int hashCode() {
+    int result = this.orderStatusId == null ? 0 : this.orderStatusId.hashCode();
+    return 31 * result + this.count;
+  }
+
 }
