@@ -414,4 +414,14 @@ public class GMOrderItem implements Parcelable {
 		return gson.toJsonTree(this).toString().equals(gson.toJsonTree(other, GMOrderItem.class).toString());
 	}
 
+	/**
+	 * Returns a hash code consistent with {@link #equals(Object)}.
+	 *
+	 * @return	int		Hash code of the serialized form of this object
+	 */
+	@Override
+	public int hashCode() {
+		return new Gson().toJsonTree(this).toString().hashCode();
+	}
+
 }
