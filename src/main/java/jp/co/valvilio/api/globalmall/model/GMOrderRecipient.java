@@ -388,7 +388,7 @@ public class GMOrderRecipient implements Parcelable {
 		}
 		GMOrderRecipient other = (GMOrderRecipient) o;
 		Gson gson = new Gson();
-		return gson.toJsonTree(this).toString().equals(gson.toJsonTree(other, GMOrderRecipient.class).toString());
+		return gson.toJsonTree(this).toString().equals(gson.toJsonTree(other).toString());
 	}
 
 }
