@@ -35,6 +35,7 @@ public class GMOrderShopper extends GMOrderRecipient {
 	 * Required by Parcelable interface.
 	 */
 	public GMOrderShopper(Parcel in) {
+		super(in);
 		// super.getClass() returns the runtime class, so this is the same loader as getClass().
 		Bundle bundle = in.readBundle(super.getClass().getClassLoader());
 		this.rakutenMemberId = bundle.getString("rakutenMemberId");
@@ -68,6 +69,7 @@ public class GMOrderShopper extends GMOrderRecipient {
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
+		super.writeToParcel(dest, flags);
 		Bundle bundle = new Bundle();
 		// The bundle holds the key rakutenMemberId, which the Parcel constructor reads back.
 		bundle.putString("rakutenMemberId", this.rakutenMemberId);
