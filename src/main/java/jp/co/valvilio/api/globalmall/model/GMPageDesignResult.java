@@ -143,16 +143,16 @@ public class GMPageDesignResult implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         Bundle args = new Bundle();
         args.putInt("status", status);
-        // The map and its JsonElement values must all be Serializable for putSerializable to work
-        // on a real Parcel.
-        args.putSerializable("widgets", widgets);
+        // The map is stored in the Bundle as a JSON string.
+        args.putString("widgets", widgets == null ? null : new Gson().toJson(widgets, WIDGETS_MAP_TYPE));
         dest.writeBundle(args);
     }
 
     public GMPageDesignResult(Parcel src) {
         Bundle args = src.readBundle(getClass().getClassLoader());
         status = args.getInt("status", 0);
-        widgets = (HashMap<String, JsonElement>) args.getSerializable("widgets");
+        String widgetsJson = args.getString("widgets");
+        widgets = widgetsJson == null ? null : new Gson().fromJson(widgetsJson, WIDGETS_MAP_TYPE);
         // Must run after widgets is read, or every typed field stays null after a Parcel round
         // trip.
         applyWidgets();
@@ -161,9 +161,18 @@ public class GMPageDesignResult implements Parcelable {
     public GMPageDesignResult() {
     }
 
+    private static final Type WIDGETS_MAP_TYPE = new TypeToken<HashMap<String, JsonElement>>() {
+    }.getType();
+
+    private void putWidget(Gson gson, WidgetType type, @Nullable Object value) {
+        if (value != null) {
+            widgets.put(type.name(), gson.toJsonTree(value));
+        }
+    }
+
     /**
      * When the response has no widget block, every typed field stays null and widgets stays null,
-     * so a Parcel round trip of this object drops all widgets.
+     * so a Parcel round trip of this object also gives no widgets.
      */
     public GMPageDesignResult(PageDesignShopWidgetBulkGetResponse response) {
         setStatus(response.getStatus());
@@ -229,6 +238,20 @@ public class GMPageDesignResult implements Parcelable {
             if (shopDescription != null && HtmlContentUtil.isBlankHtml(shopDescription.getContent())) {
                 shopDescription = null;
             }
+
+            Gson gson = new Gson();
+            widgets = new HashMap<>();
+            putWidget(gson, WidgetType.HEADER, header);
+            putWidget(gson, WidgetType.FEATURED_PRODUCTS, featuredProducts);
+            putWidget(gson, WidgetType.SHOP_LOGO_IMAGE, shopLogoImage);
+            putWidget(gson, WidgetType.SHOP_TOP_MAIN_IMAGE, shopMainImage);
+            putWidget(gson, WidgetType.SHOP_SUMMARY, shopSummary);
+            putWidget(gson, WidgetType.SHOP_OVERVIEW, shopOverview);
+            putWidget(gson, WidgetType.RETURN_POLICY, returnPolicy);
+            putWidget(gson, WidgetType.PROMOTIONAL_INFO, shopPromoInfo);
+            putWidget(gson, WidgetType.NAVIGATION_BAR, navigationBar);
+            putWidget(gson, WidgetType.SLIDESHOW_BANNER, slideShowBanner);
+            putWidget(gson, WidgetType.SHOP_TOP_MAIN_DESCRIPTION, shopDescription);
         }
     }
 
