@@ -9,6 +9,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * The charge request class implementation.
@@ -155,7 +156,7 @@ public class GMPaymentRequestModel implements Parcelable {
         try {
             result = Double.parseDouble(this.grossAmount);
         }
-        catch (NumberFormatException e) {
+        catch (NumberFormatException | NullPointerException e) {
 
         }
         return result;
@@ -169,7 +170,7 @@ public class GMPaymentRequestModel implements Parcelable {
     public void setGrossAmount(double grossAmount) {
         // The decimal separator is forced to '.' whatever the default locale is. This keeps the
         // stored text parseable by getGrossAmount and the same on every device.
-        DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.US);
         symbols.setDecimalSeparator('.');
         // Output always has exactly two decimals and no grouping. For example, 1234.5 becomes
         // "1234.50" and 7 becomes "7.00". Rounding follows DecimalFormat's default half-even mode,
