@@ -6,6 +6,8 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Arrays;
+
 import jp.co.valvilio.api.utils.ModelUtils;
 
 /**
@@ -48,9 +50,8 @@ public class GMRateSchedule implements Parcelable {
 
         GMRateSchedule omRateSchedule = (GMRateSchedule) o;
 
-        // Only the array lengths are compared, so two schedules with different destinations of the
-        // same count are equal. Throws if either array is null. hashCode is not overridden.
-        return destinations.length == omRateSchedule.destinations.length;
+        // The destination arrays are compared element by element. hashCode is not overridden.
+        return Arrays.equals(destinations, omRateSchedule.destinations);
 
     }
 
