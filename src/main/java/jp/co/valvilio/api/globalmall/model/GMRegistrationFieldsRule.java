@@ -92,7 +92,7 @@ public class GMRegistrationFieldsRule implements Parcelable {
             requiredValue = this.dob.get("required");
         }
 
-        return requiredValue != 0;
+        return requiredValue != null && requiredValue != 0;
     }
 
     /**
@@ -107,7 +107,7 @@ public class GMRegistrationFieldsRule implements Parcelable {
             requiredValue = this.gender.get("required");
         }
 
-        return requiredValue != 0;
+        return requiredValue != null && requiredValue != 0;
     }
 
     @Override
