@@ -264,12 +264,13 @@ public class GMRule implements Parcelable {
     }
 
     public GMRuleComponentDefinition getProductPlaceHolder() {
-        // Unlike findComponent, there is no null check on components. A null list throws
-        // NullPointerException here.
-        for (final GMRuleComponent iterator : this.components) {
-            if (iterator.getType() == GMRuleComponent.Type.PLACEHOLDER_PAGE
-                    && iterator.getPage() == GMRuleComponent.Page.PRODUCT) {
-                return iterator.getDefinition();
+        // Like findComponent, a null components list gives null.
+        if (this.components != null) {
+            for (final GMRuleComponent iterator : this.components) {
+                if (iterator.getType() == GMRuleComponent.Type.PLACEHOLDER_PAGE
+                        && iterator.getPage() == GMRuleComponent.Page.PRODUCT) {
+                    return iterator.getDefinition();
+                }
             }
         }
         return null;
