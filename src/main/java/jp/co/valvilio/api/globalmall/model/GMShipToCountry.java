@@ -48,9 +48,10 @@ public class GMShipToCountry implements Parcelable {
         zhtwStroke = bundle.getInt("zhtwStroke");
         zhcnPinyin = bundle.getString("zhcnPinyin");
         koConsonant = bundle.getString("koConsonant");
-        // The Bundle returns the map as a HashMap, so it is copied into a new TreeMap. The
-        // countryName entry must be present, because the TreeMap copy constructor throws on null.
-        countryName = new TreeMap<String, String>((HashMap)bundle.getSerializable("countryName"));
+        // The Bundle returns the map as a HashMap, so it is copied into a new TreeMap. A missing
+        // countryName entry is restored as null, as it was before parcelling.
+        HashMap map = (HashMap) bundle.getSerializable("countryName");
+        countryName = map == null ? null : new TreeMap<String, String>(map);
     }
 
     /**
