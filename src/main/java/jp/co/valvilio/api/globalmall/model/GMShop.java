@@ -350,15 +350,14 @@ public class GMShop implements Parcelable {
             return false;
         } else {
             GMShop gmShop = (GMShop) o;
-            // The arrays are compared by length first. All of them except badges are read
-            // directly, so both shops must have them non-null. A null badges array counts as
-            // length 0, so a null array equals an empty one.
-            if (addresses.length != gmShop.addresses.length ||
-                    contactPhones.length != gmShop.contactPhones.length ||
-                    contactFaxes.length != gmShop.contactFaxes.length ||
-                    shippingMethods.length != gmShop.shippingMethods.length ||
-                    paymentMethods.length != gmShop.paymentMethods.length ||
-                    shopOwners.length != gmShop.shopOwners.length ||
+            // The arrays are compared by length first. A null array counts as length 0, so a
+            // null array equals an empty one.
+            if ((addresses == null ? 0 : addresses.length) != (gmShop.addresses == null ? 0 : gmShop.addresses.length) ||
+                    (contactPhones == null ? 0 : contactPhones.length) != (gmShop.contactPhones == null ? 0 : gmShop.contactPhones.length) ||
+                    (contactFaxes == null ? 0 : contactFaxes.length) != (gmShop.contactFaxes == null ? 0 : gmShop.contactFaxes.length) ||
+                    (shippingMethods == null ? 0 : shippingMethods.length) != (gmShop.shippingMethods == null ? 0 : gmShop.shippingMethods.length) ||
+                    (paymentMethods == null ? 0 : paymentMethods.length) != (gmShop.paymentMethods == null ? 0 : gmShop.paymentMethods.length) ||
+                    (shopOwners == null ? 0 : shopOwners.length) != (gmShop.shopOwners == null ? 0 : gmShop.shopOwners.length) ||
                     (badges == null ? 0 : badges.length) != (gmShop.badges == null ? 0 : gmShop.badges.length)) {
                 return false;
             }
@@ -375,22 +374,22 @@ public class GMShop implements Parcelable {
             result &= inquiryAccepted == gmShop.inquiryAccepted;
             // Elements are compared pairwise by index, so the same items in a different order are
             // not equal.
-            for (int i = 0; i < this.addresses.length; i++) {
+            for (int i = 0; addresses != null && i < this.addresses.length; i++) {
                 result &= ModelUtils.equalsNullSafe(this.addresses[i], gmShop.addresses[i]);
             }
-            for (int i = 0; i < this.contactPhones.length; i++) {
+            for (int i = 0; contactPhones != null && i < this.contactPhones.length; i++) {
                 result &= ModelUtils.equalsNullSafe(this.contactPhones[i], gmShop.contactPhones[i]);
             }
-            for (int i = 0; i < this.contactFaxes.length; i++) {
+            for (int i = 0; contactFaxes != null && i < this.contactFaxes.length; i++) {
                 result &= ModelUtils.equalsNullSafe(this.contactFaxes[i], gmShop.contactFaxes[i]);
             }
-            for (int i = 0; i < this.shippingMethods.length; i++) {
+            for (int i = 0; shippingMethods != null && i < this.shippingMethods.length; i++) {
                 result &= ModelUtils.equalsNullSafe(this.shippingMethods[i], gmShop.shippingMethods[i]);
             }
-            for (int i = 0; i < this.paymentMethods.length; i++) {
+            for (int i = 0; paymentMethods != null && i < this.paymentMethods.length; i++) {
                 result &= ModelUtils.equalsNullSafe(this.paymentMethods[i], gmShop.paymentMethods[i]);
             }
-            for (int i = 0; i < this.shopOwners.length; i++) {
+            for (int i = 0; shopOwners != null && i < this.shopOwners.length; i++) {
                 result &= ModelUtils.equalsNullSafe(this.shopOwners[i], gmShop.shopOwners[i]);
             }
             // The null guard on badges matches the length check above. Once the lengths match, the
