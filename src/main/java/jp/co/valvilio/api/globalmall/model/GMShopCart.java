@@ -61,6 +61,10 @@ public class GMShopCart implements Parcelable {
         return gson.toJson(this).equals(gson.toJson(other, GMShopCart.class));
     }
     @Override
+    public int hashCode() {
+        return new Gson().toJson(this).hashCode();
+    }
+    @Override
     public int describeContents() {
         return 0;
     }
