@@ -78,9 +78,9 @@ public class GMShopCategory implements Parcelable {
         bundle.putString("shopCategoryKey", shopCategoryKey);
         bundle.putSerializable("displayName", displayName);
         bundle.putInt("priority", priority);
-        // The cast fails with ClassCastException if setChildren was given a List that is not an
-        // ArrayList.
-        bundle.putParcelableArrayList("children", (ArrayList<? extends Parcelable>) children);
+        // A List that is not an ArrayList is copied into one before it is written.
+        bundle.putParcelableArrayList("children", children == null || children instanceof ArrayList
+                ? (ArrayList<GMShopCategory>) children : new ArrayList<GMShopCategory>(children));
         bundle.putBoolean("isHidden", hidden);
         dest.writeBundle(bundle);
     }
