@@ -54,10 +54,11 @@ public class GMShopFindResult implements Parcelable {
      */
     public GMShopFindResult(final MerchantShopFindResponse merchantShopFindResponse) {
         super();
-        // Both parts are always built, even when the response has no merchant or no shop. GMShop's
+        // The merchant is always built; the shop is left null when the response has none. GMShop's
         // constructor throws on a null shop.
         merchant = new GMShopMerchant(merchantShopFindResponse.getMerchant());
-        shop = new GMShop(merchantShopFindResponse.getShop());
+        shop = merchantShopFindResponse.getShop() == null
+                ? null : new GMShop(merchantShopFindResponse.getShop());
     }
 
     public GMShopFindResult(Parcel in) {
