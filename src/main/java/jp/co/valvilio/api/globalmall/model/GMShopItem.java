@@ -1000,8 +1000,8 @@ public final class GMShopItem implements Parcelable {
     }
 
     /**
-     * Returns true only when no variant is unlimited and none has a positive quantity, so an item
-     * with no variants counts as available. The variant array must not be null.
+     * Returns true when any variant is unlimited or has a positive quantity, so an item with no
+     * variants counts as not available. The variant array must not be null.
      */
     public boolean isAvailable() {
         GMBridgeShopItemVariant[] variants = getVariants();
@@ -1009,13 +1009,13 @@ public final class GMShopItem implements Parcelable {
         for (int i = 0; i < length; i++) {
             GMBridgeShopItemVariant itemVariant = variants[i];
             if (itemVariant.getQuantity().getUnlimited()) {
-                return false;
+                return true;
             }
             if (itemVariant.getQuantity().getValue() > 0) {
-                return false;
+                return true;
             }
         }
-        return true;
+        return false;
     }
 
     @Override
