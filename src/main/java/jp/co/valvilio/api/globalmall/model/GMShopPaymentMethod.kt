@@ -156,7 +156,7 @@ class GMShopPaymentMethod : Parcelable {
             return false
         }
 
-        // currencyCode is not part of this comparison.
+        // currencyCode is part of this comparison.
         var isEqual = ModelUtils.equalsNullSafe(paymentMethodId, that.paymentMethodId) &&
                 ModelUtils.equalsNullSafe(merchantPaymentMethodId, that.merchantPaymentMethodId) &&
                 ModelUtils.equalsNullSafe(shopPaymentMethodId, that.shopPaymentMethodId) &&
@@ -164,6 +164,7 @@ class GMShopPaymentMethod : Parcelable {
                 ModelUtils.equalsNullSafe(nameMultiLang, that.nameMultiLang) &&
                 ModelUtils.equalsNullSafe(description, that.description) &&
                 ModelUtils.equalsNullSafe(descriptionMultiLang, that.descriptionMultiLang) &&
+                ModelUtils.equalsNullSafe(currencyCode, that.currencyCode) &&
                 ModelUtils.equalsNullSafe(type, that.type)
 
         // Both lists are known here to be null together or to have equal sizes, so the non-null
