@@ -76,6 +76,16 @@ public class GMShopShippingGetResult implements Parcelable {
         return result;
     }
 
+    /**
+     * Built from the two id fields only, so results that are equal always share a hash code.
+     */
+    @Override
+    public int hashCode() {
+        int hash = shopId != null ? shopId.hashCode() : 0;
+        hash = 31 * hash + (mallId != null ? mallId.hashCode() : 0);
+        return hash;
+    }
+
     public String getMallId() {
         return mallId;
     }
