@@ -70,6 +70,14 @@ public class GMShopShippingType implements Parcelable {
                 other.shippingCalculationMethodId);
     }
 
+    @Override
+    public int hashCode() {
+        int result = name != null ? name.hashCode() : 0;
+        result = 31 * result + (shippingCalculationMethodId != null
+                ? shippingCalculationMethodId.hashCode() : 0);
+        return result;
+    }
+
     public GMShopShippingType() {
         // Default constructor
     }
