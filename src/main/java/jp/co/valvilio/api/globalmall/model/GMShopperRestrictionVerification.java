@@ -67,9 +67,8 @@ public class GMShopperRestrictionVerification implements Parcelable {
 
         bundle.putParcelable("error_message", errorMessage);
         bundle.putString("operand", operand);
-        // The enum travels as its constant name; name() throws if operator is null, so a
-        // verification must have one before parcelling.
-        bundle.putString("operator", operator.name());
+        // The enum travels as its constant name, or as null when operator is absent.
+        bundle.putString("operator", operator == null ? null : operator.name());
         bundle.putString("target", target);
 
         dest.writeBundle(bundle);
@@ -80,9 +79,9 @@ public class GMShopperRestrictionVerification implements Parcelable {
 
         errorMessage = bundle.getParcelable("error_message");
         operand = bundle.getString("operand");
-        // valueOf needs the exact constant name written above; a missing key gives null and makes
-        // valueOf throw.
-        operator = Operator.valueOf(bundle.getString("operator"));
+        // valueOf needs the exact constant name written above; a null name leaves operator null.
+        String operatorName = bundle.getString("operator");
+        operator = operatorName == null ? null : Operator.valueOf(operatorName);
         target = bundle.getString("target");
     }
 
