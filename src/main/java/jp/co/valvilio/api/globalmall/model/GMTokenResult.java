@@ -97,12 +97,11 @@ public class GMTokenResult implements TokenResult {
     }
 
     /**
-     * This is true only when isFirstTime is exactly the string "true". Null or any other text,
-     * including "TRUE", gives false.
+     * This is true only when an access token is present. A null or empty token gives false.
      */
     @Override
     public boolean isValid() {
-        return "true".equals(isFirstTime);
+        return accessToken != null && accessToken.length() > 0;
     }
 
     /**
