@@ -220,9 +220,8 @@ public class GMUserProfile implements Parcelable {
     bundle.putString("dob_yyyy", dobYear);
     bundle.putString("dob_mm", dobMonth);
     bundle.putString("dob_dd", dobDay);
-    // name() throws if gender is null, so gender must be set, for example to NOT_SET, before
-    // parcelling.
-    bundle.putString("gender", gender.name());
+    // A null gender is written as a null string and read back as null.
+    bundle.putString("gender", gender == null ? null : gender.name());
     bundle.putString("reg_system_id", registeredSystemId);
     bundle.putString("updt_system_id", updatedSystemId);
     bundle.putString("updatedDatetime", updatedDateTime);
@@ -245,9 +244,9 @@ public class GMUserProfile implements Parcelable {
     dobYear = bundle.getString("dob_yyyy");
     dobMonth = bundle.getString("dob_mm");
     dobDay = bundle.getString("dob_dd");
-    // valueOf needs the constant name written above; a missing key gives null and makes valueOf
-    // throw.
-    gender = Gender.valueOf(bundle.getString("gender"));
+    // valueOf needs the constant name written above; a missing key gives a null gender.
+    String genderName = bundle.getString("gender");
+    gender = genderName == null ? null : Gender.valueOf(genderName);
     registeredSystemId = bundle.getString("reg_system_id");
     updatedSystemId = bundle.getString("updt_system_id");
     updatedDateTime = bundle.getString("updatedDatetime");
