@@ -92,6 +92,10 @@ data class MultiLang @JvmOverloads constructor(
             // A JSON null leaves the field at its default of null. Unknown keys are skipped, so
             // extra fields never break parsing.
             override fun read(reader: JsonReader): MultiLang? {
+                if (reader.peek() == JsonToken.NULL) {
+                    reader.nextNull()
+                    return null
+                }
                 val multiLang = MultiLang()
                 reader.beginObject()
                 while (reader.hasNext()) {
