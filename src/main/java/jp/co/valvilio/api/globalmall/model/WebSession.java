@@ -24,7 +24,7 @@ abstract public class WebSession {
         String cookie = cookieManager.getCookie(str);
         if (cookie != null) {
             for (String trim : cookie.split(";")) {
-                String[] split = trim.split("=");
+                String[] split = trim.split("=", 2);
                 if (!TextUtils.isEmpty(str2) && TextUtils.equals(split[0].trim().toLowerCase(), str2.toLowerCase()) && split.length == 2) {
                     return split[1];
                 }
