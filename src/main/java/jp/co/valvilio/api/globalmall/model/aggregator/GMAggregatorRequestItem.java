@@ -113,6 +113,7 @@ public class GMAggregatorRequestItem implements Parcelable {
         Bundle request = new Bundle();
         request.putString("url", this.url);
         request.putString("method", this.method);
+        request.putString("proxy", this.proxy);
         request.putSerializable("queryParams", this.queryParams);
         // Bundle can't hold a null Boolean, so the key is only written when a value was set.
         if (this.includeOriginalResponse != null)
@@ -130,6 +131,7 @@ public class GMAggregatorRequestItem implements Parcelable {
         Bundle request = in.readBundle(this.getClass().getClassLoader());
         this.url = request.getString("url");
         this.method = request.getString("method");
+        this.proxy = request.getString("proxy");
         this.queryParams = (HashMap<String, JsonElement>) request.getSerializable("queryParams");
         // A missing key reads as false, so a null includeOriginalResponse comes back false after a
         // round trip.
