@@ -94,9 +94,9 @@ public class GMAggregatorShopTopModel<T extends SearchDocs> extends GMAggregator
     public void writeToParcel(Parcel out, int flags) {
         out.writeParcelable(this.shopFindResult, flags);
         out.writeParcelable(this.pageDesignResult, flags);
-        // writeTypedList writes a count and then each element without its class name, so the read
-        // side must use a matching typed read.
-        out.writeTypedList(this.bridgeCampaigns);
+        // writeList writes a count and then each element with its class name, so the read
+        // side must use a matching untyped read.
+        out.writeList(this.bridgeCampaigns);
         out.writeParcelable(this.itemSearchResult, flags);
         out.writeParcelable(this.reviewList, flags);
     }
@@ -119,7 +119,7 @@ public class GMAggregatorShopTopModel<T extends SearchDocs> extends GMAggregator
 
         this.shopFindResult = in.readParcelable(GMShopFindResult.class.getClassLoader());
         this.pageDesignResult = in.readParcelable(GMPageDesignResult.class.getClassLoader());
-        // readArrayList expects entries written with class names, unlike writeTypedList above, so
+        // readArrayList expects entries written with class names, as writeList above does, so
         // this read must change together with that write.
         this.bridgeCampaigns = in.readArrayList(GMBridgeCampaign.class.getClassLoader());
         this.itemSearchResult = in.readParcelable(SearchResult.class.getClassLoader());
