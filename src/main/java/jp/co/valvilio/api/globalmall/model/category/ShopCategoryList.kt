@@ -55,7 +55,7 @@ data class ShopCategoryList(
                 val hashMap = HashMap<String, String>(size)
                 repeat(size) {
                     // Each map entry is two strings, key then value.
-                    hashMap[parcel.readString()] = parcel.readString()
+                    hashMap[parcel.readString() ?: ""] = parcel.readString() ?: ""
                 }
                 hashMap
             } else null
