@@ -95,13 +95,12 @@ public class RecommendationDocs implements Parcelable, GMSearchInflatable {
     /**
      * Returns the text after the first '@' in id. For "shopA@item9" this gives "item9". A null or
      * empty id, or an id with no '@', gives "" instead of null. When id ends in '@', for example
-     * "shopA@", split drops the trailing empty part, so index 1 is out of range and the call
-     * throws.
+     * "shopA@", the result is "".
      */
     @Override
     public String getItemId() {
         if(!TextUtils.isEmpty(id) && id.lastIndexOf("@")!= -1)
-            return id.split("@")[1];
+            return id.split("@", -1)[1];
         else
             return "";
     }
