@@ -578,13 +578,18 @@ public class RGMItem implements Parcelable, CartItem {
         if (o instanceof RGMItem) {
             RGMItem item = (RGMItem) o;
 
-            // hashCode is not overridden alongside this, so equal items may still land in
-            // different hash buckets.
+            // hashCode hashes the same serialization, so equal items land in the same hash
+            // bucket.
             Gson gson = new Gson();
             if (gson.toJsonTree(this).toString().equals(gson.toJsonTree(item, RGMItem.class).toString())) {
                 result = true;
             }
         }
         return result;
+    }
+
+    @Override
+    public int hashCode() {
+        return new Gson().toJsonTree(this).toString().hashCode();
     }
 }
