@@ -10,6 +10,7 @@ import com.google.gson.annotations.SerializedName;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 import jp.co.valvilio.api.globalmall.model.GMBridgeCampaign;
 import jp.co.valvilio.api.globalmall.model.ItemSearchDocs;
@@ -75,9 +76,9 @@ public class RGMItemSearchDocs implements ItemSearchDocs {
 		boolean isRankable = false;
 		try {
 			Date date = new Date();
-			// The pattern quotes 'Z' as a literal, so the time is read in the device's default
-			// zone, not in UTC.
+			// The pattern quotes 'Z' as a literal, so the parser's zone is set to UTC explicitly.
 			SimpleDateFormat pdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+			pdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 			Date startTime = pdf.parse(pointStartTime);
 			Date endTime = pdf.parse(pointEndTime);
 			if (date.after(startTime) && date.before(endTime))
@@ -232,9 +233,8 @@ public class RGMItemSearchDocs implements ItemSearchDocs {
 	}
 
 	public String getImageDescription() {
-        // Throws if there are no image descriptions; there is no empty-list guard as in
-        // getItemImageUrl1.
-        return imageDescriptions.get(0);
+        // Returns an empty string if there are no image descriptions.
+        return (imageDescriptions == null || imageDescriptions.isEmpty() ? "" : imageDescriptions.get(0));
     }
 
     public String getJShopId() {
