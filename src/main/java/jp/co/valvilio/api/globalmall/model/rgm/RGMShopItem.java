@@ -420,7 +420,7 @@ public class RGMShopItem implements ShopItem {
                 // that ends in a NullPointerException on the next toArray.
                 List<String> variantValues = map.get(index);
                 shopItemVariant.setItemVariantId(rgmItemVariantValue.getId());
-                shopItemVariant.setVariantValues((String[]) variantValues.toArray());
+                shopItemVariant.setVariantValues(variantValues.toArray(new String[variantValues.size()]));
                 GMBridgeVariantQuantity quantity = new GMBridgeVariantQuantity();
                 // The inventory value is narrowed to int, which drops any fractional part.
                 quantity.setValue((int)rgmItemVariantValue.getInventoryValue());
