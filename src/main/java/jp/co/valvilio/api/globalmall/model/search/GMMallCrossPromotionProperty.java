@@ -27,6 +27,24 @@ public class GMMallCrossPromotionProperty implements Parcelable {
 		
 	}
 
+	public static final Parcelable.Creator<GMMallCrossPromotionProperty> CREATOR = new Parcelable.Creator<GMMallCrossPromotionProperty>() {
+		@Override
+		public GMMallCrossPromotionProperty createFromParcel(Parcel in) {
+			GMMallCrossPromotionProperty property = new GMMallCrossPromotionProperty();
+			Bundle bundle = in.readBundle(GMMallCrossPromotionProperty.class.getClassLoader());
+			property.icon = bundle.getString("icon");
+			property.name = bundle.getString("name");
+			property.storeUrl = bundle.getString("storeUrl");
+			property.description = bundle.getString("description");
+			return property;
+		}
+
+		@Override
+		public GMMallCrossPromotionProperty[] newArray(int size) {
+			return new GMMallCrossPromotionProperty[size];
+		}
+	};
+
 	@Override
 	public int describeContents() {
 		return 0;
