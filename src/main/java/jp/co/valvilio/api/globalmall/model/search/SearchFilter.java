@@ -363,8 +363,8 @@ public class SearchFilter {
             }
 
             // extraExpressions is only created by the one-argument constructor in frame mode, so
-            // in any other mode it is null there and this line throws.
-            if (this.extraExpressions.size() > 0) {
+            // in any other mode it is null there and is skipped.
+            if (this.extraExpressions != null && this.extraExpressions.size() > 0) {
                 expressions.addAll(this.extraExpressions);
             }
 
