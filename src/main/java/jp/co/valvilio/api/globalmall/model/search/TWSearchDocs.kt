@@ -270,10 +270,8 @@ data class TWSearchDocs(
         get() = timeFrames.firstOrNull()?.campaignTypes?.let { tags -> FrameCampaignType.values().firstOrNull { it.tag in tags } }
 
     fun hasCampaignType(campaignType: FrameCampaignType): Boolean {
-        // This only looks at the first time frame. It throws IndexOutOfBoundsException when
-        // timeFrames is empty. hasDiscount calls it with no emptiness check, and the "active"
-        // checks rely on isCampaignActive() short-circuiting first.
-        return timeFrames[0].campaignTypes?.find { it == campaignType.tag } != null
+        // This only looks at the first time frame. It returns false when timeFrames is empty.
+        return timeFrames.firstOrNull()?.campaignTypes?.find { it == campaignType.tag } != null
     }
 
     override fun isFreeShippingActive(): Boolean {
