@@ -98,10 +98,10 @@ public class USAGetPointResult implements GetPointResult {
     }
 
     /**
-     * Inherits getPoints' exceptions, so printing an object with null Points throws.
+     * Inherits getPoints' exceptions for non-numeric Points; a null Points prints as null.
      */
     @Override
     public String toString() {
-        return getPoints() + " points";
+        return (points == null ? null : getPoints()) + " points";
     }
 }
