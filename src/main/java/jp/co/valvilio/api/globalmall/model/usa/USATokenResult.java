@@ -108,12 +108,12 @@ public class USATokenResult implements TokenResult {
     }
 
     /**
-     * The result depends only on the first-time flag equalling "true", not on the Success field;
-     * it is false when the flag is null, and being final, subclasses cannot change this.
+     * The result depends only on the Success field, not on the first-time flag; being final,
+     * subclasses cannot change this.
      */
     @Override
     public final boolean isValid() {
-        return "true".equals(isFirstTimeFlag);
+        return success;
     }
 
     @Override
