@@ -14,7 +14,12 @@ public class IchibaCampaignListTargetContents implements Parcelable {
   public static final Creator<IchibaCampaignListTargetContents>
       CREATOR = new Creator<IchibaCampaignListTargetContents>() {
     public IchibaCampaignListTargetContents createFromParcel(Parcel source) {
-      return new IchibaCampaignListTargetContents();
+      Bundle bundle = source.readBundle();
+      IchibaCampaignListTargetContents contents = new IchibaCampaignListTargetContents();
+      contents.bannerUrl = bundle.getString("bannerUrl");
+      contents.landingUrl = bundle.getString("landingUrl");
+      contents.altString = bundle.getString("altString");
+      return contents;
     }
 
     public IchibaCampaignListTargetContents[] newArray(int size) {
