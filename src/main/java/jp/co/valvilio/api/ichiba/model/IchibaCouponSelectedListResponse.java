@@ -56,9 +56,9 @@ public class IchibaCouponSelectedListResponse implements Parcelable {
         bundle.putInt("countLimited", countLimited);
         // Each list is copied into an ArrayList because putParcelableArrayList needs that type. A
         // null list, as set through the setters or left by Gson when the key is missing from the
-        // JSON, makes this constructor call throw.
-        bundle.putParcelableArrayList("featuredCoupons", new ArrayList<IchibaCouponSelectedListResponseFeature>(featuredCoupons));
-        bundle.putParcelableArrayList("unfeaturedCoupons", new ArrayList<IchibaCouponSelectedListResponseFeature>(unfeaturedCoupons));
+        // JSON, is stored as null.
+        bundle.putParcelableArrayList("featuredCoupons", featuredCoupons == null ? null : new ArrayList<IchibaCouponSelectedListResponseFeature>(featuredCoupons));
+        bundle.putParcelableArrayList("unfeaturedCoupons", unfeaturedCoupons == null ? null : new ArrayList<IchibaCouponSelectedListResponseFeature>(unfeaturedCoupons));
         dest.writeBundle(bundle);
     }
 
