@@ -48,6 +48,9 @@ public class IchibaMemberBasicInfo implements Parcelable {
      */
     public Date getBirthday() {
         Date date = null;
+        if (birthDay == null) {
+            return null;
+        }
         try {
             date = dateFormat.parse(birthDay);
         } catch (ParseException ex) {
