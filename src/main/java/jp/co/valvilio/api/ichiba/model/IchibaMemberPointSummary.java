@@ -51,8 +51,8 @@ public class IchibaMemberPointSummary implements Parcelable {
         rakutenCash = result.getInt("rakutenCash");
         nextMonthTempPoints = result.getInt("nextMonthTempPoints");
         // The date travels as epoch milliseconds; it comes back as a new Date object equal in time
-        // to the one written.
-        publishDate = new Date(result.getLong("publishDate"));
+        // to the one written, or null if none was written.
+        publishDate = result.containsKey("publishDate") ? new Date(result.getLong("publishDate")) : null;
     }
 
     @Override
@@ -69,8 +69,10 @@ public class IchibaMemberPointSummary implements Parcelable {
         bundle.putInt("rakutenPoints", rakutenPoints);
         bundle.putInt("rakutenCash", rakutenCash);
         bundle.putInt("nextMonthTempPoints", nextMonthTempPoints);
-        // publishDate must be non-null here, or getTime() throws while writing the parcel.
-        bundle.putLong("publishDate", publishDate.getTime());
+        // publishDate is only written when set; a null date leaves the key out.
+        if (publishDate != null) {
+            bundle.putLong("publishDate", publishDate.getTime());
+        }
         dest.writeBundle(bundle);
     }
 
