@@ -221,7 +221,7 @@ public class IchibaMemberRank implements Parcelable {
         cardStatus = result.getInt("cardStatus");
         retainRankMonths = result.getInt("retainRankMonths");
         // Restores the date from epoch milliseconds written by writeToParcel.
-        publishDate = new Date(result.getLong("publishDate"));
+        publishDate = result.containsKey("publishDate") ? new Date(result.getLong("publishDate")) : null;
     }
 
     @Override
@@ -246,8 +246,10 @@ public class IchibaMemberRank implements Parcelable {
         bundle.putInt("retainRankTotalPurchases", retainRankTotalPurchases);
         bundle.putInt("cardStatus", cardStatus);
         bundle.putInt("retainRankMonths", retainRankMonths);
-        // publishDate must be non-null when parcelling, or getTime() throws.
-        bundle.putLong("publishDate", publishDate.getTime());
+        // publishDate is written only when set; a missing key reads back as null.
+        if (publishDate != null) {
+            bundle.putLong("publishDate", publishDate.getTime());
+        }
         dest.writeBundle(bundle);
     }
 
