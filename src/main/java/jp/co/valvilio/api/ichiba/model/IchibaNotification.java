@@ -114,9 +114,9 @@ public class IchibaNotification implements Parcelable {
         bundle.putInt("sid", sid);
         bundle.putInt("out_of_app_flg", outOfAppFlg);
         bundle.putInt("action", action);
-        // Copies the map into a HashMap so it is Serializable whatever Map type was set; this
-        // throws if fields is null.
-        bundle.putSerializable("fields", new HashMap<>(fields));
+        // Copies the map into a HashMap so it is Serializable whatever Map type was set; a null
+        // map is written as null.
+        bundle.putSerializable("fields", fields == null ? null : new HashMap<>(fields));
         dest.writeBundle(bundle);
     }
 
@@ -297,8 +297,10 @@ public class IchibaNotification implements Parcelable {
                 return ModelUtils.parseInt(lhs, Integer.MAX_VALUE) - ModelUtils.parseInt(rhs, Integer.MAX_VALUE);
             }
         });
-        // Throws if fields is null, unlike getFieldCount.
-        sortedMap.putAll(fields);
+        // Treats a null map as empty, like getFieldCount.
+        if (fields != null) {
+            sortedMap.putAll(fields);
+        }
         return sortedMap;
     }
 
