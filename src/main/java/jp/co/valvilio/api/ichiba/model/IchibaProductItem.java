@@ -236,9 +236,9 @@ public class IchibaProductItem implements Parcelable {
         bundle.putInt("genreId", this.genreId);
         bundle.putString("genreName", this.genreName);
         // This copies productDetails into a new ArrayList, so the caller's list may be of any List
-        // type. The constructor throws if productDetails is null, so productDetails must be set
-        // before parcelling.
-        bundle.putParcelableArrayList("productDetails", new ArrayList(this.productDetails));
+        // type. A null productDetails is written as null.
+        bundle.putParcelableArrayList("productDetails",
+                this.productDetails == null ? null : new ArrayList(this.productDetails));
         out.writeBundle(bundle);
     }
 
