@@ -46,9 +46,10 @@ public class IchibaReviewDetailTotal implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         Bundle data = new Bundle();
         data.putInt("detailNumber", detailNumber);
-        // Auto-unboxing here throws NullPointerException when average is null, for example when
-        // the JSON has no "avg" field.
-        data.putDouble("average", average);
+        // The key is left out when average is null, for example when the JSON has no "avg" field.
+        if (average != null) {
+            data.putDouble("average", average);
+        }
 
         dest.writeBundle(data);
     }
