@@ -130,11 +130,11 @@ public class IchibaReviewItem implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         Bundle data = new Bundle();
         data.putString("nickname", nickname);
-        // Unboxing a null buyFlag, judgementScore or userEvaluation throws NullPointerException
-        // while writing the parcel.
-        data.putInt("buyFlag", buyFlag);
-        data.putInt("judgementScore", judgementScore);
-        data.putDouble("userEvaluation", userEvaluation);
+        // A null buyFlag, judgementScore or userEvaluation is left out of the bundle and reads
+        // back as 0 or 0.0.
+        if (buyFlag != null) data.putInt("buyFlag", buyFlag);
+        if (judgementScore != null) data.putInt("judgementScore", judgementScore);
+        if (userEvaluation != null) data.putDouble("userEvaluation", userEvaluation);
         data.putString("age", age);
         data.putString("sex", sex);
         data.putString("usage", usage);
@@ -256,9 +256,8 @@ public class IchibaReviewItem implements Parcelable {
     public Date getRegisteredTime() {
         Date date = null;
         try {
-            // A null registeredTime makes parse throw NullPointerException, which this catch does
-            // not handle; only unparseable text yields null.
-            date = dateFormat.parse(registeredTime);
+            // A null registeredTime is not parsed; null or unparseable text yields null.
+            if (registeredTime != null) date = dateFormat.parse(registeredTime);
         } catch (ParseException ignored) {
         }
         return date;
