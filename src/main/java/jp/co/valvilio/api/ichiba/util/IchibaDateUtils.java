@@ -101,7 +101,9 @@ public final class IchibaDateUtils {
 
         if (!TextUtils.isEmpty(date)) {
             try {
-                parsedDate = dateZoneFormat.parse(date);
+                synchronized (dateZoneFormat) {
+                    parsedDate = dateZoneFormat.parse(date);
+                }
             } catch (ParseException pe) {
                 // Ignore and return null.
             }
@@ -119,7 +121,9 @@ public final class IchibaDateUtils {
         if (null == date) {
             return null;
         }
-        return dateOnlyFormat.format(date);
+        synchronized (dateOnlyFormat) {
+            return dateOnlyFormat.format(date);
+        }
     }
 
     /**
