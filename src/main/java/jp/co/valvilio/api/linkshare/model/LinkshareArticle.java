@@ -100,8 +100,8 @@ public class LinkshareArticle implements Article {
         this.imgUrl = data.getString("imgUrl");
         this.title = data.getString("title");
         this.description = data.getString("description");
-        // A missing "publishDate" key reads as 0, which gives the epoch rather than null.
-        this.publishDate = new Date(data.getLong("publishDate"));
+        // A missing "publishDate" key means the article had no date, so it stays null.
+        this.publishDate = data.containsKey("publishDate") ? new Date(data.getLong("publishDate")) : null;
     }
     
     public static final Parcelable.Creator<LinkshareArticle> CREATOR= new Parcelable.Creator() {
@@ -129,9 +129,11 @@ public class LinkshareArticle implements Article {
         data.putString("imgUrl", this.imgUrl);
         data.putString("title", this.title);
         data.putString("description", this.description);
-        // Throws NullPointerException when publishDate is null, for example when the JSON had no
+        // The key is left out when publishDate is null, for example when the JSON had no
         // "date".
-        data.putLong("publishDate", this.publishDate.getTime());
+        if (this.publishDate != null) {
+            data.putLong("publishDate", this.publishDate.getTime());
+        }
         dest.writeBundle(data);
     }
 }
