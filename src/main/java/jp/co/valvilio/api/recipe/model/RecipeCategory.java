@@ -81,6 +81,9 @@ public class RecipeCategory implements Parcelable {
     public List<RecipeInfo> getRecipes() {
         // Returns a view rather than a copy: callers cannot change it, but they do see later calls
         // to setRecipes only if they fetch the view again.
+        if (recipes == null) {
+            return Collections.emptyList();
+        }
         return Collections.unmodifiableList(recipes);
     }
 
