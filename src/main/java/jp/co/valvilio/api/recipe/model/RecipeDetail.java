@@ -126,7 +126,7 @@ public class RecipeDetail implements Recipe {
         material = bundle.getStringArray("material");
         description = bundle.getString("description");
         // The date travels as epoch milliseconds and is rebuilt as a new Date object.
-        publishDate = new Date(bundle.getLong("publishDate"));
+        publishDate = bundle.containsKey("publishDate") ? new Date(bundle.getLong("publishDate")) : null;
         imgUrl = bundle.getString("imgUrl");
         indicationId = bundle.getInt("indicationId");
         costId = bundle.getInt("costId");
@@ -147,7 +147,9 @@ public class RecipeDetail implements Recipe {
         bundle.putString("description", description);
         // Stores the date as epoch milliseconds through getTime(), matching the read in the Parcel
         // constructor.
-        bundle.putLong("publishDate", publishDate.getTime());
+        if (publishDate != null) {
+            bundle.putLong("publishDate", publishDate.getTime());
+        }
         bundle.putString("imgUrl", imgUrl);
         bundle.putInt("indicationId", indicationId);
         bundle.putInt("costId", costId);
