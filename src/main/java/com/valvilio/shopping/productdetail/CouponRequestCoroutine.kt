@@ -39,7 +39,7 @@ class CouponRequestCoroutine(
                     val factory = XmlPullParserFactory.newInstance()
                     factory.isNamespaceAware = true
                     val parser: XmlPullParser = factory.newPullParser()
-                    parser.setInput(stream, "UTF_8")
+                    parser.setInput(stream, "UTF-8")
                     var eventType = parser.eventType
                     // The last "code" element seen wins; if none is found, apiStatus stays null
                     // and maps to OTHER.
