@@ -24,12 +24,14 @@ class AffiliateResultBridge(activity: FragmentActivity) {
         if (settings is HiddenSettings) return
         if (!ShopSettings.displayAffiliateResult) return
         // The activity may be gone by the time JavaScript calls in, so the dialog is skipped.
-        if (context == null) return
-        AlertDialog.Builder(context)
-            .setTitle("Affiliate Result")
-            .setMessage(result)
-            .setPositiveButton("Close", null)
-            .create()
-            .show()
+        val activity = context ?: return
+        activity.runOnUiThread {
+            AlertDialog.Builder(activity)
+                .setTitle("Affiliate Result")
+                .setMessage(result)
+                .setPositiveButton("Close", null)
+                .create()
+                .show()
+        }
     }
 }
