@@ -21,11 +21,13 @@ class NetworkMonitor(context: Context) {
     private val logger = AnalyticsLogger()
     private val context: Context = context.applicationContext
     /**
-     * Capabilities from the latest onCapabilitiesChanged; null before any arrive and after a loss.
+     * Capabilities from the latest onCapabilitiesChanged; null before any arrive and after the
+     * last network's loss.
      */
     private val lastCapabilities = AtomicReference<NetworkCapabilities>(null)
     /**
-     * False until onAvailable fires, and false again after onLost or a failed registration.
+     * False until onAvailable fires, and false again after the last network's onLost or a failed
+     * registration.
      */
     private val connected = AtomicBoolean(false)
 
@@ -62,20 +64,28 @@ class NetworkMonitor(context: Context) {
                 .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
                 .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
                 .build(), object: ConnectivityManager.NetworkCallback() {
+                private val activeNetworks = mutableMapOf<Network, NetworkCapabilities?>()
 
                 override fun onAvailable(network: Network) {
                     super.onAvailable(network)
+                    if (network !in activeNetworks) activeNetworks[network] = null
                     connected.set(true)
                 }
 
                 override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
                     super.onCapabilitiesChanged(network, networkCapabilities)
+                    activeNetworks[network] = networkCapabilities
                     lastCapabilities.set(networkCapabilities)
                 }
                 override fun onLost(network: Network) {
                     super.onLost(network)
-                    connected.set(false)
-                    lastCapabilities.set(null)
+                    activeNetworks.remove(network)
+                    if (activeNetworks.isEmpty()) {
+                        connected.set(false)
+                        lastCapabilities.set(null)
+                    } else {
+                        lastCapabilities.set(activeNetworks.values.lastOrNull { it != null })
+                    }
                 }
             }
         )
