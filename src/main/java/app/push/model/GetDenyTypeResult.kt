@@ -17,9 +17,9 @@ public data class GetDenyTypeResult(public val json: JSONObject) {
       if (pushTypeString.isNotEmpty()) {
         // "a=1&b=0&" gives a to DENY and b to ACCEPT; the trailing empty entry is dropped.
         pushTypeString.split("&").dropLastWhile { it.isEmpty() }.toTypedArray().forEach {
-          // With no '=', separator is -1 and substring throws, which the JSONException catch does
-          // not handle.
+          // A piece with no '=' is skipped.
           val separator = it.indexOf('=')
+          if (separator < 0) return@forEach
           val key = it.substring(0, separator)
           // a value that is not a number counts as 0
           val value = try {
