@@ -356,7 +356,7 @@ open class BaseWebViewFragment(var webViewClient: BaseWebViewClient) :
 
         val interceptor = webViewClient.webAuthInterceptor
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             var spinnerJob: Job? = null
             interceptor.status.collect { status ->
                 when (status) {
