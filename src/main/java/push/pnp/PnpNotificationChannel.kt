@@ -94,7 +94,9 @@ class PnpNotificationChannel(context: Context) {
         channel.importance = settings.importance
         // With no configured sound, the channel keeps the system default sound.
         settings.sound?.let { channel.setSound(it, att) }
-        channel.setAllowBubbles(settings.allowBubbles)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            channel.setAllowBubbles(settings.allowBubbles)
+        }
 
         try {
             notificationManager.createNotificationChannel(channel)
