@@ -64,8 +64,7 @@ object PushRegistrationStore {
     }
 
     /**
-     * Returns null on IOException or InvalidClassException. A failed cast or
-     * ClassNotFoundException is not caught here and reaches the caller.
+     * Returns null on IOException, InvalidClassException, ClassNotFoundException or a failed cast.
      */
     fun readFromFile(file: File): RegistrationModel? {
         var data: RegistrationModel? = null
@@ -76,6 +75,10 @@ object PushRegistrationStore {
                     try {
                         data = input.readObject() as RegistrationModel
                     } catch (exception: InvalidClassException) {
+                        logger.error(exception, "Data could not be read from register_req_params")
+                    } catch (exception: ClassNotFoundException) {
+                        logger.error(exception, "Data could not be read from register_req_params")
+                    } catch (exception: ClassCastException) {
                         logger.error(exception, "Data could not be read from register_req_params")
                     }
                 }
