@@ -105,4 +105,27 @@ class RichPushTest {
         assertEquals("01:05", playing.findViewById<TextView>(R.id.text_audio_end).text.toString())
         assertEquals(View.VISIBLE, playing.findViewById<View>(R.id.audio_player_layout).visibility)
     }
+
+    @Test
+    fun theLinkButtonOfAnOlderRichPushOpensItsOwnLink() {
+        val app = App.get()
+        fun template(uri: String) = """{"banner":{"id":"template_banner_01","text01":{"content":"Summer sale"}},
+            |"extended":{"id":"template_extended_01","text01":{"content":"Up to 50% off today"},
+            |"button01":{"label":"See the sale","isVisible":true,"action":{"type":"link","uri":"$uri"}}}}""".trimMargin()
+        RichPushNotification(app, 21, System.currentTimeMillis()).showRichPushNotification(
+            mapOf("rid" to "r-21", "message" to "Summer sale", "_rich_template" to template("https://www.example.com/sale")), "rakuten_channel_id"
+        )
+        RichPushNotification(app, 22, System.currentTimeMillis()).showRichPushNotification(
+            mapOf("rid" to "r-22", "message" to "Winter sale", "_rich_template" to template("https://www.example.com/winter")), "rakuten_channel_id"
+        )
+
+        // the older notification, as the shade shows it: its link button opens its own link
+        val older = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(21)
+        val shade = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val expanded = older.bigContentView.apply(app, FrameLayout(app))
+        shade.setContentView(expanded)
+        tapShown(expanded.findViewById(R.id.button_01_layout))
+        val activity = Robolectric.buildActivity(LinkActionActivity::class.java, shadowOf(app).nextStartedActivity).create().get()
+        assertEquals(Uri.parse("https://www.example.com/sale"), shadowOf(activity).nextStartedActivity.data)
+    }
 }
