@@ -437,9 +437,9 @@ public class CategorySelectActivityAB  extends BaseActivity
                     adapter.setCategories(list);
                 } else {
                     Intent i = getIntent();
-                    i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                    finish();
+                    i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     startActivity(i);
+                    finish();
                 }
             } else if ("category_tree_error_occurred".equals(action)) {
                 // A load error is shown only on the root screen; deeper screens ignore it.
