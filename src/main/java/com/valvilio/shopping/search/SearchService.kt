@@ -115,10 +115,10 @@ class SearchService {
                 // Escapes reserved characters in up to five words of the keyword
                 val values = ArrayList<Value>()
                 if (keyword.isNotEmpty()) {
-                    // Splits on runs of Unicode space characters and drops trailing empty pieces.
-                    // For example, "red  shoes " becomes ["red", "shoes"].
+                    // Splits on runs of Unicode space characters and drops empty pieces.
+                    // For example, " red  shoes " becomes ["red", "shoes"].
                     val words = keyword.split(Regex("\\p{javaSpaceChar}+"))
-                        .dropLastWhile { it.isEmpty() }
+                        .filter { it.isNotEmpty() }
                         .toTypedArray()
                     // Words after the fifth are ignored. For example, seven words produce five
                     // conditions.
