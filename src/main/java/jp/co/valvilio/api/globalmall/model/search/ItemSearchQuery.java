@@ -15,9 +15,10 @@ public class ItemSearchQuery {
         public final Builder addKeywords(String keywords) {
             if (!TextUtils.isEmpty(keywords)) {
                 // Splits on runs of Unicode space characters and keeps at most the first five
-                // words. A leading space yields an empty first word, which is kept as "".
+                // words. A leading space yields an empty first word, which is skipped.
                 String[] split = keywords.split("\\p{javaSpaceChar}+");
-                for (int i = 0; i < Math.min(5, split.length); i++) {
+                int first = (split.length > 0 && split[0].isEmpty()) ? 1 : 0;
+                for (int i = first; i < Math.min(first + 5, split.length); i++) {
                     // Each word is quoted; backslashes are escaped before quotes so that the added
                     // quote escapes are not doubled.
                     Value value = new Value("\"" + split[i].replace("\\", "\\\\").replace("\"", "\\\"") + "\"");
