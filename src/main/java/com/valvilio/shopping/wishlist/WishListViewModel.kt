@@ -122,7 +122,7 @@ class WishListViewModel(
         if (::wishListJob.isInitialized) {
             wishListJob.cancel()
         }
-        // The page size of 30 matches the fixed limit used in fetchPage.
+        // Pages of 30; fetchPage uses the page size as the request limit too.
         wishListJob = BaseAsyncRequest.launchRequest(
             scope = requestScope(),
             asyncFunction = {
