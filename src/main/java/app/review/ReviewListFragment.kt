@@ -57,8 +57,7 @@ class ReviewListFragment : Fragment(), RakutenSwipeRefreshLayout.OnRefreshListen
             itemId = it.getString("item_id")
             baseSku = it.getString("base_sku")
             shopUrl = it.getString("shop_url")
-            // Throws if review_type is missing or of another type, because the cast is non-null.
-            reviewType = it.getSerializable("review_type") as com.valvilio.rakutenapi.model.review.ReviewListRequest.ReviewType
+            reviewType = it.getSerializable("review_type") as? com.valvilio.rakutenapi.model.review.ReviewListRequest.ReviewType
         }
 
         // Any type other than SHOP, including null, is traced as a product review.
