@@ -18,16 +18,12 @@ internal suspend fun loadShopInfo(scope: CoroutineScope, shopCode: String, viewM
     if (result is ApiSuccess) {
         // Only a null payload reaches the elvis error below.
         result.value?.let { shopInfo ->
-            // Without a shop nothing is reported
             shopInfo.shop?.let { shop ->
                 bundle.putString("shop_id", shop.shopId)
                 // The merchant id may be stored as null when the merchant is absent.
                 bundle.putString("merchant_id", shopInfo.merchant?.merchantId)
                 viewModel.setResult(bundle)
-            }
-            // Makes the let block non-null so a missing shop does not fall through to the elvis
-            // error.
-            Unit
+            } ?: viewModel.setError(Exception("Shop info API doesn't return enough info"))
         } ?: viewModel.setError(Exception("Shop info API doesn't return enough info"))
     } else if (result is ApiError) {
         viewModel.setError(result.error.exception)
