@@ -29,10 +29,10 @@ public class ItemSearchQuery {
         }
 
         /**
-         * Words are ANDed on the cf_text field. Throws IndexOutOfBoundsException if no keywords
-         * were added.
+         * Words are ANDed on the cf_text field. With no keywords added the query is empty.
          */
         public final String toQueryString() {
+            if (this.keywordValues.isEmpty()) return "";
             ExpressionSet expressionSet = new ExpressionSet(new Atom("cf_text", this.keywordValues.get(0)));
             for (int i = 1; i < this.keywordValues.size(); i++) {
                 expressionSet.addOperand(Operator.AND, new Atom("cf_text", this.keywordValues.get(i)));
