@@ -89,7 +89,14 @@ class SearchRequestFactory(val searchSettings: SearchSettings) {
                 FrameCampaignType.BUNDLE to filter.bundleFlag,
                 FrameCampaignType.ODC to filter.orderDiscountFlag,
             ).filterValues { it }.keys.forEach { request.addParameter("frame_campaign_types", it.tag.toString()) }
-            filter.campaignFlags.filterNotNull().forEach { request.addParameter("frame_campaign_ids", it) }
+            // Any of the campaigns asked for matches.
+            filter.campaignFlags.filterNotNull().takeIf { it.isNotEmpty() }?.let { ids ->
+                val campaigns = ExpressionSet(Atom("frame_campaign_ids", Value(ids[0])))
+                for (i in 1 until ids.size) {
+                    campaigns.addOperand(ExpressionSet.Operator.OR, Atom("frame_campaign_ids", Value(ids[i])))
+                }
+                request.add(ExpressionFilter(campaigns))
+            }
             // A category matches at any of its five levels; "0" is all categories.
             filter.rakutenCategory?.id?.takeIf { it.isNotEmpty() && it != "0" }?.let { id ->
                 val levels = ExpressionSet(Atom("rakuten_product_category_id1", Value(id)))
