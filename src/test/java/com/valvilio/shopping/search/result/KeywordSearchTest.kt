@@ -103,6 +103,18 @@ class KeywordSearchTest {
     }
 
     @Test
+    fun aSearchLinkWithTwoCampaignsListsTheItemsOfEither() {
+        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityLauncher.openUrl(page, UrlConfig.mallUrlWithScheme + "/search/a/?rpc=c-tea-2026,c-hiking-bundle")
+        val results = Robolectric.buildActivity(SearchResultActivity::class.java, shadowOf(page).nextStartedActivity).setup()
+        idleUntil { results.get().viewModel.searchProductList.value != null }
+        // the tea season campaign covers 30001-30003, the hiking bundle 30018-30020; no item is in both
+        val itemIds = results.get().viewModel.searchProductList.value?.map { it.productInfo.itemId }
+        assertEquals(setOf("30001", "30002", "30003", "30018", "30019", "30020"), itemIds?.toSet())
+        results.pause().stop().destroy()
+    }
+
+    @Test
     fun tappingAResultCardOpensItsProductDetail() {
         val activity = openResults()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Dong Ding Oolong Tea 150g"))
