@@ -128,9 +128,10 @@ public class PointsViewHelper {
             String endTime = null;
 
             for (final GMBridgeCampaign campaign : campaigns) {
-                // The discount value must be an integer string; anything else throws
+                // A missing discount value counts as 0; any other non-integer string throws
                 // NumberFormatException and aborts the whole method.
-                multiplier += Integer.parseInt(campaign.getDiscount().getValue());
+                String value = campaign.getDiscount().getValue();
+                multiplier += Integer.parseInt(value == null ? "0" : value);
                 final String newEndTime = campaign.getLiveEndTime();
                 final String campaignName = campaign.getName().text;
 
@@ -282,8 +283,9 @@ public class PointsViewHelper {
 
                     if (campaignType.equals("MALL_POINT") || campaignType.equals("SHOP_ITEM")) {
                         String pointRate = shopItem.getCampaigns()[i].getDiscount().getValue();
-                        // Throws NumberFormatException if the value is not an integer string.
-                        multiplier += Integer.parseInt(pointRate);
+                        // A missing value counts as 0; throws NumberFormatException if the value is
+                        // not an integer string.
+                        multiplier += Integer.parseInt(pointRate == null ? "0" : pointRate);
                     }
                 }
             }
