@@ -70,7 +70,7 @@ public class RecipeInfo implements Recipe {
         title = bundle.getString("title");
         url = bundle.getString("url");
         description = bundle.getString("description");
-        publishDate = new Date(bundle.getLong("publishDate"));
+        publishDate = bundle.containsKey("publishDate") ? new Date(bundle.getLong("publishDate")) : null;
         author = bundle.getString("author");
         imgUrl = bundle.getString("imgUrl");
         imgThumbnailUrl = bundle.getString("imgThumbnailUrl");
@@ -89,7 +89,9 @@ public class RecipeInfo implements Recipe {
         bundle.putString("description", description);
         // The date is sent as a long because a Bundle has no Date type, and the constructor
         // converts it back.
-        bundle.putLong("publishDate", publishDate.getTime());
+        if (publishDate != null) {
+            bundle.putLong("publishDate", publishDate.getTime());
+        }
         bundle.putString("author", author);
         bundle.putString("imgUrl", imgUrl);
         bundle.putString("imgThumbnailUrl", imgThumbnailUrl);
