@@ -74,8 +74,16 @@ public class SlideAdFavoriteStatus implements Parcelable {
      * @param favorite お気に入りステータス
      */
     public void setFavorite(boolean favorite) {
-        // There is no getter, so the value can be read back only through parcelling.
         this.favorite = favorite;
+    }
+
+    /**
+     * お気に入りステータスを取得します。
+     * 
+     * @return お気に入りステータス
+     */
+    public boolean isFavorite() {
+        return favorite;
     }
 
     public static final Parcelable.Creator<SlideAdFavoriteStatus> CREATOR
