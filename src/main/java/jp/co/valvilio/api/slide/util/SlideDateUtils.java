@@ -15,7 +15,7 @@ public final class SlideDateUtils {
 
     /**
      * A single shared SimpleDateFormat instance; SimpleDateFormat is not thread-safe, so
-     * concurrent calls share its state.
+     * calls synchronize on it.
      */
     static final DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss",
             Locale.JAPANESE);
@@ -36,7 +36,9 @@ public final class SlideDateUtils {
         Date result = null;
         if (str != null) {
             try {
-                result = dateFormat.parse(str);
+                synchronized (dateFormat) {
+                    result = dateFormat.parse(str);
+                }
             }
             catch (ParseException e) {
                 //パースできなかった場合は何もしない
@@ -51,7 +53,9 @@ public final class SlideDateUtils {
     public static String format(Date date) {
         String result;
         // Null dates pass through as null instead of throwing.
-        result = date == null ? null : dateFormat.format(date);
+        synchronized (dateFormat) {
+            result = date == null ? null : dateFormat.format(date);
+        }
         return result;
     }
 }
