@@ -18,14 +18,13 @@ internal class NullOnTypeErrorAdapter(private val adapter: TypeAdapter<Any?>?) :
                 }
                 JsonToken.BEGIN_ARRAY -> {
                     reader.beginArray()
-                    // Only one element or member is skipped per level, so the matching end call
-                    // relies on the container holding at most one entry.
-                    skipValue(reader)
+                    // Every element or member is skipped per level before the matching end call.
+                    while (reader.hasNext()) skipValue(reader)
                     reader.endArray()
                 }
                 JsonToken.BEGIN_OBJECT -> {
                     reader.beginObject()
-                    skipValue(reader)
+                    while (reader.hasNext()) skipValue(reader)
                     reader.endObject()
                 }
                 JsonToken.END_ARRAY -> {
