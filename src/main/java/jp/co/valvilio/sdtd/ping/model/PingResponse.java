@@ -54,6 +54,12 @@ public class PingResponse implements Parcelable {
 	// Set by the application, not part of the server response
 	private transient int mId;
 
+	/**
+	 * Used by Gson when parsing, so that field initializers such as the status default run.
+	 */
+	private PingResponse() {
+	}
+
 
 	/**
 	 * Initialize a new instance of PingResponse using contents from a parcel.
