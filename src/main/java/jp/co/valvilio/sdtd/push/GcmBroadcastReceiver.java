@@ -35,7 +35,7 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
 
 		// Explicitly specify that IntentService will handle the intent.
 		ComponentName comp
-				= new ComponentName(context.getPackageName(), intentServiceClass.getCanonicalName());
+				= new ComponentName(context.getPackageName(), intentServiceClass.getName());
 		// Start the service, keeping the device awake while it is launching.
 		startWakefulService(context, (intent.setComponent(comp)));
 		// Reports success to the broadcast sender once the service has been started.
