@@ -42,6 +42,10 @@ internal class ImageLoadTask(
         val imageLoader = Picasso.Builder(applicationContext)
             .downloader(OkHttp3Downloader(okHttpClient))
             .build()
-        return imageLoader.load(path).get()
+        try {
+            return imageLoader.load(path).get()
+        } finally {
+            imageLoader.shutdown()
+        }
     }
 }
