@@ -49,6 +49,8 @@ class PnpNotificationChannel(context: Context) {
             createChannel(channelSettings)
         } catch (e1: IllegalArgumentException) {
             logger.error(e1, "Failed to get channel param")
+        } catch (e2: IndexOutOfBoundsException) {
+            logger.error(e2, "Failed to get channel param")
         }
 
         // The list is shared across channel keys and read by position, so it must be empty before
