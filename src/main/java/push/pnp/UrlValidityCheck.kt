@@ -23,9 +23,9 @@ internal class UrlValidityCheck(private val richPushNotification: RichPushNotifi
                 HttpURLConnection.setFollowRedirects(true)
                 val connection = (URL(url).openConnection() as HttpURLConnection).apply {
                     requestMethod = "HEAD"
-                    // Only the connect timeout is limited; reading the response has no timeout set
-                    // here.
+                    // Both connecting and reading the response are limited to the same timeout.
                     connectTimeout = 500 // ms
+                    readTimeout = connectTimeout
                 }
                 needsDarkMode = connection.responseCode == HttpURLConnection.HTTP_OK
             } catch (e: Exception) {
