@@ -33,15 +33,15 @@ class SessionMetadata(
         federatedToken: IDToken?,
         metadataKey: Key,
     ): Boolean {
-        // Without tokens, any metadata matches; with one or both, one matching identifier is
-        // enough.
+        // Without tokens, any metadata matches; with one or both, every token present must match
+        // its identifier.
         return if (idToken == null && federatedToken == null) {
             true
         } else {
-            (idToken != null && idToken.identifier(
+            (idToken == null || idToken.identifier(
                 ID_TOKEN_CORE_IDENTITY_CLAIMS,
                 metadataKey,
-            ) == idTokenIdentifier) || (federatedToken != null && federatedToken.identifier(
+            ) == idTokenIdentifier) && (federatedToken == null || federatedToken.identifier(
                 CLAIMS_FOR_FEDERATED_TOKEN_HMAC,
                 metadataKey,
             ) == foreignTokenIdentifier)
