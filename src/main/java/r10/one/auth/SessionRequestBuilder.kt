@@ -45,13 +45,13 @@ internal constructor() {
     legacyCredential = LegacyCredentialBuilder().apply(block).build()
   }
 
-  // Copies every field of the request back into the builder except legacyCredential, which stays
-  // null, so requests built from it drop the legacy credential.
+  // Copies every field of the request back into the builder.
   internal fun applyFrom(request: SessionRequest) {
     clientAssertion = request.clientAssertion
     clientAssertionProvider = request.clientAssertionProvider
     scope = request.scope
     preferredAccount = request.preferredAccount
+    legacyCredential = request.legacyCredential
     // Stores the raw string so build() can wrap it in an IDToken again.
     idToken = request.idToken?.raw
     federatedToken = request.federatedToken?.raw

@@ -4,8 +4,7 @@ package r10.one.auth
 
 /** Creates a [SessionRequestBuilder] initialized with the state of the current instance. */
 fun SessionRequest.toBuilder(): SessionRequestBuilder = SessionRequestBuilder().also {
-  // Seeds the new builder with this request's fields; anything applyFrom does not copy starts
-  // unset.
+  // Seeds the new builder with every field of this request.
   it.applyFrom(this)
 }
 
