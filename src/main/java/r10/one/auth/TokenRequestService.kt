@@ -39,6 +39,7 @@ import android.os.Parcelable
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -107,13 +108,13 @@ internal class TokenRequestService : Service(), CoroutineScope by CoroutineScope
                 withContext(context.asContextElement()) {
                     span.makeCurrent().use {
                         // Any missing code, client id or key counts as failure. If no
-                        // authorizationError extra was supplied either, nothing is sent back and
-                        // stopSelf is not called from this branch.
+                        // authorizationError extra was supplied either, the failure is thrown to
+                        // the catch below, which replies with an error and stops the service.
                         if (authorizationResponse?.authorizationCode == null || clientId == null || ephemeralKeyPairOf25519 == null) {
                             // The authorization flow failed: forward its error to the caller
                             if (authorizationError != null) {
                                 // Parsing throws on malformed JSON or a non-object body, and the
-                                // catch below only traces it, so the caller then gets no reply.
+                                // catch below traces it and replies with a generic error.
                                 val authErrorBody: JsonElement =
                                     Json.parseToJsonElement(authorizationError)
                                 val errorDescription =
@@ -244,6 +245,8 @@ internal class TokenRequestService : Service(), CoroutineScope by CoroutineScope
                                     }
                                 }
                                 stopSelf()
+                            } else {
+                                throw IllegalStateException("Authorization response is incomplete")
                             }
                         } else {
                             // The ephemeral public key is sent as r10_cepk so the server can bind
@@ -386,9 +389,36 @@ internal class TokenRequestService : Service(), CoroutineScope by CoroutineScope
                     }
                 }
             } catch (exception: Exception) {
-                // Exceptions are only recorded on the span. No error reply is sent, and this path
-                // never calls stopSelf.
+                // Exceptions are recorded on the span, reported to the caller as an invalid
+                // server response, and the service then stops.
                 exception.traceException(span)
+                val returnIntent = Intent()
+                returnIntent.putError(
+                    InvalidServerResponseError(
+                        ErrorCode.IDSR0010,
+                        exception.message ?: "Invalid server response"
+                    )
+                )
+                intent.extras?.let { extras ->
+                    val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        extras.getParcelable(KEY_PENDING_INTENT, PendingIntent::class.java)
+                    } else {
+                        @Suppress("DEPRECATION")
+                        extras.getParcelable<Parcelable>(KEY_PENDING_INTENT) as? PendingIntent
+                    }
+                    pendingIntent?.let { pendingIntent ->
+                        returnIntent.injectOtelContext(
+                            atomicTelemetryTracer.get(),
+                            otelParentContext
+                        )
+                        pendingIntent.send(
+                            this@TokenRequestService,
+                            0,
+                            returnIntent
+                        )
+                    }
+                }
+                stopSelf()
             } finally {
                 // The span is ended when the launched block leaves the try. If performTokenRequest
                 // completes asynchronously, the callback may record on a span that has already
@@ -470,12 +500,13 @@ internal class TokenRequestService : Service(), CoroutineScope by CoroutineScope
                     registerReceiver(broadcastReceiver, IntentFilter(provider.resKey))
                 }
                 // If startService throws IllegalStateException, for example because background
-                // start is not allowed, the error is swallowed and the coroutine waits until a
-                // reply arrives or the scope is cancelled.
+                // start is not allowed, the receiver is unregistered and the coroutine resumes
+                // with that exception.
                 try {
                     startService(intent)
                 } catch (e: IllegalStateException) {
-                    // do nothing
+                    unregisterReceiver(broadcastReceiver)
+                    continuation.resumeWithException(e)
                 }
             }
         }
