@@ -199,7 +199,7 @@ internal class StandardCatAudienceFetcher private constructor(
                     }
                 },
             ).then { response ->
-                StandardCatAudienceFetcher(Config(baseUrl, discoveryUrl, scope, response, replay))
+                StandardCatAudienceFetcher(Config(baseUrl, discoveryUrl, scope, response, replay), httpClient)
             }.prefetchInBackground()
         }
     }
