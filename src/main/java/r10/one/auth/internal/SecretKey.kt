@@ -67,7 +67,7 @@ data class SecretKey(val bytes: ByteArray) {
         digest.update(32, keyPair, 32)
         val nonce = digest.digest()
 
-        val cipherLength = length - 32
+        val cipherLength = length - 48
         val sharedKey = Ed25519.scalarMult(keyPair, ephemeralPublic)
         val zeroInput = Salsa20.Constants.ZERO
         val sigma = Salsa20.SIGMA
