@@ -16,10 +16,11 @@ import r10.one.auth.annotations.InternalIdSdkApi
 fun Uri.resolvePath(path: String): Uri {
     return if (path.isEmpty()) {
         this
-    } else if (path.contains('/')) {
+    } else if (path.startsWith('/')) {
+        // An absolute path replaces the existing path, so "/token" on "/api" gives "/token".
         buildUpon().path(path).build()
     } else {
-        // A single segment is appended to the existing path, so "v1" on "/api" gives "/api/v1".
+        // A relative path is appended to the existing path, so "v1/x" on "/api" gives "/api/v1/x".
         buildUpon().also { builder ->
             path.splitPathParts().forEach {
                 builder.appendPath(it)
@@ -37,7 +38,7 @@ fun Uri.resolvePath(path: String): Uri {
 fun Uri.Builder.resolvePath(path: String): Uri.Builder {
     return if (path.isEmpty()) {
         this
-    } else if (path.contains('/')) {
+    } else if (path.startsWith('/')) {
         path(path)
     } else {
         path.splitPathParts().forEach {
