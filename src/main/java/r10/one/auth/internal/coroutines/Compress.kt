@@ -6,7 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -37,13 +36,18 @@ public fun <T> ReceiveChannel<T>.compress(
         val firstElement = receiveCatching()
         if (firstElement.isClosed) {
             onClosed(firstElement.exceptionOrNull())
+            return@launch
         }
 
         var finalValue = firstElement.getOrThrow()
         while (true) {
             val nextElement = tryReceive()
             when {
-                nextElement.isClosed -> onClosed(nextElement.exceptionOrNull())
+                nextElement.isClosed -> {
+                    resultChannel.send(finalValue)
+                    onClosed(nextElement.exceptionOrNull())
+                    return@launch
+                }
                 // A non-null value is folded in immediately, so every element already buffered
                 // collapses into one before anything is sent.
                 nextElement.getOrNull() != null -> {
@@ -56,14 +60,18 @@ public fun <T> ReceiveChannel<T>.compress(
             // Sending runs in its own job so this loop can keep receiving while the consumer is
             // slow to take the value.
             val sendJob = launch {
-                resultChannel.trySendBlocking(valueToSend)
+                resultChannel.send(valueToSend)
             }
 
-            // The next element arrives while the send may still be pending; it is combined with
-            // the value being sent, so nothing is lost if that send is cancelled.
+            // The next element arrives while the send may still be pending; if that send is
+            // cancelled, the element is combined with the value being sent, so nothing is lost.
             val compressFrom = receiveCatching()
             when {
-                compressFrom.isClosed -> onClosed(compressFrom.exceptionOrNull())
+                compressFrom.isClosed -> {
+                    sendJob.join()
+                    onClosed(compressFrom.exceptionOrNull())
+                    return@launch
+                }
             }
 
             // Give the pending send a limited time before it is cancelled
@@ -75,7 +83,11 @@ public fun <T> ReceiveChannel<T>.compress(
             // value exists.
             sendJob.cancel()
 
-            val combineResult = compress.invoke(finalValue, compressFrom.getOrThrow())
+            val combineResult = if (!sendJob.isCancelled) {
+                compressFrom.getOrThrow()
+            } else {
+                compress.invoke(finalValue, compressFrom.getOrThrow())
+            }
             finalValue = combineResult
         }
     }
