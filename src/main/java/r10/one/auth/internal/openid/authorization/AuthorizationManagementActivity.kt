@@ -115,6 +115,7 @@ public class AuthorizationManagementActivity : AppCompatActivity() {
                 }
             } catch (ex: Exception) {
                 ex.logToSpan(span)
+                omniAuthRunning.set(false)
                 // A missing handler and a null pointer are both reported to the caller as a
                 // programmatic cancellation; anything else is rethrown after being traced.
                 when (ex) {
