@@ -18,6 +18,7 @@ import io.opentelemetry.context.Context
 import io.opentelemetry.extension.kotlin.asContextElement
 import java.io.IOException
 import java.util.Collections
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
@@ -155,8 +156,10 @@ internal class TokenService(
                     handleResponse(json)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Every exception is recorded on the span before it is mapped to an
+            // Every other exception is recorded on the span before it is mapped to an
             // AuthorizationError.
             e.logToSpan(span)
             // The order matters only where a type could match more than one branch; anything
