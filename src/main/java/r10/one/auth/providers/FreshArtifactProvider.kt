@@ -397,7 +397,13 @@ internal abstract class FreshArtifactProvider<A: ExpiringArtifact, F: ArtifactFe
                 // than 30 seconds ago, so an artifact cached from an older mediation is refused
                 // and refetched.
                 waitForValidArtifact { state ->
-                    state.sourceSession.valid && state.sourceSession.lastMediatedSecondsAgo < 30
+                    val fresh = state.sourceSession.valid && state.sourceSession.lastMediatedSecondsAgo < 30
+                    if (!fresh) {
+                        // UpdateIfNeeded alone does not refetch while the session is still valid,
+                        // so the mediated update is requested again here.
+                        requestArtifactStateChange(ArtifactStateChangeRequest.UpdateWithMediation(mediation))
+                    }
+                    fresh
                 }
             }
         }
