@@ -73,13 +73,13 @@ public sealed class ResumeStrategy {
 
         @Throws(PendingIntent.CanceledException::class)
         override fun invoke(callingActivity: FragmentActivity) {
-            // Request code 0 with no update flag means an existing matching PendingIntent may be
-            // reused, keeping its earlier extras.
+            // Request code 0 with the update flag means an existing matching PendingIntent may be
+            // reused, with its extras replaced by this intent's extras.
             val pendingIntent = PendingIntent.getActivity(
                 callingActivity,
                 0,
                 intent,
-                PendingIntent.FLAG_MUTABLE
+                PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
 
             pendingIntent.send()
