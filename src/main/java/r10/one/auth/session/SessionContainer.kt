@@ -25,7 +25,7 @@ import r10.one.auth.telemetry.SdkLevel
 import r10.one.auth.telemetry.SpanNames
 import r10.one.auth.telemetry.TelemetryTracer
 import r10.one.auth.telemetry.traceException
-import java.util.concurrent.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -259,7 +259,7 @@ internal class SessionContainer(
             // withTimeout throws TimeoutCancellationException, a CancellationException, after 30
             // s; it is rethrown as TimeoutError.
             withTimeout(30000L) { block() }
-        } catch (e: CancellationException) {
+        } catch (e: TimeoutCancellationException) {
             throw TimeoutError(ErrorCode.IDTO0007, "The set timeout for this function has run out", e)
         }
 }
