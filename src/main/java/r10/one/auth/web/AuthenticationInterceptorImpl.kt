@@ -143,7 +143,7 @@ internal class AuthenticationInterceptorImpl(
 
                 if (swappedURLs != null) {
                     val extraHeaders = mapOf(
-                        "ActivityMainBinding" to (requestURL.scheme + requestURL.authority) + "/"
+                        "ActivityMainBinding" to (requestURL.scheme + "://" + requestURL.authority) + "/"
                     )
                     // loadUrl must run on the main thread, so the cookie work stays on IO and only
                     // the load is switched back.
@@ -160,6 +160,9 @@ internal class AuthenticationInterceptorImpl(
                 }
             } catch (e: java.lang.Exception) {
                 Log.e("WebView", "Error overriding URL: " + e.message)
+                withContext(Dispatchers.Main) {
+                    view.loadUrl(requestURL.toString())
+                }
             } finally {
                 job.cancel()
             }
