@@ -410,7 +410,7 @@ internal class EventTracker(
 
         // Send device ids whether the IDs are available or not.
         val deviceIdList = HashMap<String, Any?>()
-        deviceIdList["advertising_id"] = advertisingId
+        deviceIdList["advertising_id"] = if (sparseAdvertisingId) advertisingId else null
         deviceIdList["android_id"] = staticInfo.androidId
         deviceIdList["guid"] = staticInfo.guid
 
@@ -424,8 +424,8 @@ internal class EventTracker(
             payload["loc"] = LocationModel.fromLocation(lastLocation, null)
         }
 
-        // cka is set only when sparseAdvertisingId is true. deviceid_list always holds the
-        // advertising id, which may be null.
+        // cka is set only when sparseAdvertisingId is true. deviceid_list holds the advertising id
+        // only in that case too; otherwise its value there is null.
         if (sparseAdvertisingId) {
             payload["cka"] = md.advertisingId
         }
