@@ -72,14 +72,17 @@ class ShopInfoViewModel(
     }
 
     private suspend fun loadShopDetails(shopUrl: String, refresh: Boolean) {
+        withContext(Dispatchers.Main) {
+            isLoaded.value = false
+            isLoading.value = true
+        }
         // The fetch runs on Dispatchers.Default, off the main thread.
-        val response: ShopTopModel = shopService.loadShopTopDetails(viewModelScope, shopUrl) ?: return
+        val response: ShopTopModel = shopService.loadShopTopDetails(viewModelScope, shopUrl)
+            ?: return withContext(Dispatchers.Main) { isLoading.value = false }
 
         // LiveData.value may only be set on the main thread, so every update below runs inside
         // this block.
         withContext(Dispatchers.Main) {
-            isLoaded.value = false
-            isLoading.value = true
             applyShopResponse(response, refresh)
             isLoading.value = false
         }
