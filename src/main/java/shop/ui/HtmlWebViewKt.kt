@@ -48,7 +48,7 @@ fun renderHtml(
             append(
                 htmlContent
                     .replace("(\\r|\\n|\\r\\n)+".toRegex(), "\\\\n")
-                    .replace("'", "\\\\'")
+                    .replace("'", "\\'")
             )
             append("html_footer_placeholder")
         }
