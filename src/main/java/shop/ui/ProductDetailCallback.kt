@@ -16,7 +16,7 @@ class ProductDetailCallback(
 
     override fun invoke(p1: Any?): Any {
         when (action) {
-            0 -> return EffectDisposer(target as SnapshotStateMap)
+            0 -> return EffectDisposer(target as SnapshotStateMap<*, *>)
             else -> {
                 val fragment = target as ProductDetailFragment
                 // Null input or a coupon with no registered button is ignored and returns Unit.
