@@ -17,13 +17,14 @@ import androidx.compose.runtime.State
 class ProductRowList(
     private val columns: Int,
     private val visibleProducts: State<List<SearchDoc>>,
-    private val onProductCardClick: (CompositeProduct) -> Unit
+    private val onProductCardClick: (CompositeProduct) -> Unit,
+    private val section: String = ""
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazylist: LazyListScope) {
         // Chunking iterables
         val productChunks: List<List<SearchDoc>> = visibleProducts.value.chunked(columns)
         productChunks.forEachIndexed { rowIndex, products ->
-            val uniqueKey = products.joinToString("-") { it.itemId.orEmpty() }
+            val uniqueKey = "$section$rowIndex:" + products.joinToString("-") { it.itemId.orEmpty() }
             val productInfos = products.map { it.toProductCardInfo(false) }
             val productRows =
                 ProductCardBuilder.buildProductRows(
