@@ -3,6 +3,7 @@ package tw.com.valvilio.rakuemon
 import android.content.Intent
 import android.content.res.Configuration
 import android.content.res.Resources
+import android.os.Build
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -56,8 +57,8 @@ open class BaseActivity : AppCompatActivity() {
         // Edge-to-edge and the status-bar appearance are set before super.onCreate so they are in
         // place before any layout inflates.
         enableEdgeToEdge()
-        // insetsController is null below API 30, so the appearance call is skipped there.
-        window.insetsController?.setSystemBarsAppearance(
+        // insetsController exists only from API 30, so the appearance call is skipped below it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) window.insetsController?.setSystemBarsAppearance(
             WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
             WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
         )
@@ -73,7 +74,7 @@ open class BaseActivity : AppCompatActivity() {
     override fun onDestroy() {
         // Clears the light-status-bar flag on destroy; the mask limits the change to that one
         // flag.
-        window.insetsController?.setSystemBarsAppearance(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) window.insetsController?.setSystemBarsAppearance(
             0,
             WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
         )
