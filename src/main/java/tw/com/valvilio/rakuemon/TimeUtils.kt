@@ -20,8 +20,7 @@ object TimeUtils {
 
     fun syncServerTime(serverTime: String, deviceTime: Long) {
         val serverDate = AssetUtils.getDataTime("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", serverTime)
-        // If the server time can't be parsed, it counts as zero, so the offset becomes the whole
-        // device time.
-        timeOffsetValue = deviceTime - (serverDate?.time ?: 0L)
+        // If the server time can't be parsed, the previous offset is kept.
+        timeOffsetValue = deviceTime - (serverDate?.time ?: return)
     }
 }
