@@ -36,8 +36,8 @@ public class HistoryRecyclerGroupViewAdapter extends RecyclerView.Adapter<Histor
     public final Context context;
     public final String countFormat;
     /**
-     * dateLabelFormat and statusColor are shared across rows. Each bind sets them only for
-     * EXCHANGE and PRESENT, so any other action type reuses the values left by the previous bind.
+     * dateLabelFormat and statusColor are shared across rows. Each bind sets them for EXCHANGE and
+     * PRESENT, and any other action type gets a plain date label and the default color.
      */
     public String dateLabelFormat;
     public int statusColor;
@@ -132,6 +132,7 @@ public class HistoryRecyclerGroupViewAdapter extends RecyclerView.Adapter<Histor
                     }
                     break;
                 case "PRESENT":
+                    holder.txtTotalDifferencePrice.setVisibility(View.GONE);
                     holder.txtExchangedDifferentPriceOrPresentStauts.setVisibility(View.VISIBLE);
                     break;
                 default:
@@ -203,6 +204,8 @@ public class HistoryRecyclerGroupViewAdapter extends RecyclerView.Adapter<Histor
                 holder.txtExchangedDifferentPriceOrPresentStauts.setText(statusText);
                 break;
             default:
+                dateLabelFormat = "%s";
+                statusColor = context.getResources().getColor(R.color.colorBlack_Style01);
                 break;
         }
         // Applied after the switch for every action type.
