@@ -146,13 +146,14 @@ class PocketItemViewModel(private val shopRetrofitService: ShopRetrofitService =
                                 // happens at most once per view model, not once per call.
                                 canRetry = false
                                 loadGifts(exchangeable, pageIndex, customerRakutenId, shopId, syncRmsg)
+                                return
                             }
                         }
                     }
 
-                    // Runs after every successful gift response, whether or not it succeeded, so
-                    // items and presents load behind the gifts. With a token retry, both this call
-                    // and the retried gift call run, so items can be fetched twice.
+                    // Runs after every gift response that is not retried, whether or not it succeeded,
+                    // so items and presents load behind the gifts. With a token retry, only the
+                    // retried gift call loads them.
                     loadItemAndPresents(pageIndex, customerRakutenId, shopId, syncRmsg, false)
                 }
 
