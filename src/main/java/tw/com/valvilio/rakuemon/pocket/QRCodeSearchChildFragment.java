@@ -248,14 +248,17 @@ public class QRCodeSearchChildFragment extends Fragment implements Communication
 
     /**
      * Records the exchange method followed by the detail to Crashlytics and shows the message.
-     * When the snackbar is dismissed, the host finishes with result 22225, so context must still
-     * be set and must be a QRCodeActivity.
+     * When the snackbar is dismissed while the fragment is still attached, the host finishes with
+     * result 22225; the host must be a QRCodeActivity.
      */
     public final void reportError(String apiPath, String toastMessage, String exceptionMessage, ExchangeMethod exChangeMethod) {
         FirebaseCrashlytics.getInstance().recordException(new Exception(FirebaseTrackLog.buildApiLogMessage(apiPath, exChangeMethod + exceptionMessage)));
         AssetUtils.makeSnackbar(lLayoutQrCodeSearch, toastMessage, 0).u(new Snackbar.Callback() {
             @Override
             public void onDismissed(Snackbar transientBottomBar, int event) {
+                if (context == null) {
+                    return;
+                }
                 ((QRCodeActivity) context).setResult(22225);
                 ((QRCodeActivity) context).finish();
             }
