@@ -186,7 +186,7 @@ class ShopFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         // The list is cleared first, so until the response arrives the adapter shows nothing.
         mAdapter.replaceList(ArrayList())
         requestShopList(
-            orderCreateTimeBefore = responseTime,
+            orderCreateTimeBefore = "",
             memberId = PickupApp.memberId,
             pageIndex = pageIndex,
             syncRmsg = syncRmsg
@@ -226,7 +226,10 @@ class ShopFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     fun observeResponses() {
 
         // 獲取顧客商店列表 Response
+        // A response already held before this view observed is not handled again.
+        val heldResponse = shopViewModel.shopResponses.value
         shopViewModel.shopResponses.observe(viewLifecycleOwner) { response ->
+            if (response === heldResponse) return@observe
             AssetUtils.closeProgressDialogOrSwipeRefresh(null, binding.swipeRefresh)
             binding.loading = false
             // The page index is read before it is incremented below, so 0 here means this response
