@@ -292,6 +292,7 @@ class TotalItemListAdapter extends RecyclerView.Adapter<TotalItemListAdapter.Vie
         public void resetViews() {
             txtGiver.setVisibility(View.GONE);
             txtItemDifferenceTotal.setVisibility(View.VISIBLE);
+            txtItemDifferenceTotal.setText("");
             txtItemDifference.setVisibility(View.GONE);
             includeFrameGift.setVisibility(View.GONE);
             includeFramePresent.setVisibility(View.GONE);
