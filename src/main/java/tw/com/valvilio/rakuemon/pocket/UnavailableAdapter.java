@@ -56,6 +56,10 @@ class UnavailableAdapter extends RecyclerView.Adapter<UnavailableAdapter.ViewHol
         // Holders are recycled, so the views only some branches show are hidden first; otherwise a
         // previous row's giver, end date or expiry would stay visible on this row.
         holder.resetOptionalViews();
+        holder.itemQuantity.setText("");
+        holder.itemImage.setOnClickListener(null);
+        holder.itemName.setOnClickListener(null);
+        holder.itemQuantity.setOnClickListener(null);
 
         // This starts as the unexchanged quantity. Only the GIFT branch may replace it.
         int itemQuantity = entity.getUnexchangedQuantity();
