@@ -332,11 +332,16 @@ public class UnavailableFragment extends Fragment implements CommunicationBaseAs
     }
 
     /**
-     * 請求失敗時清空列表並更新畫面
+     * 請求失敗時更新畫面
      */
     public final void requestPageFailedUIRefresh() {
         AssetUtils.dismissLoading(null, mainSwLy);
-        // Any failure empties the list, including a failed load-more, so the empty view is shown.
+        // A failed load-more keeps the loaded items and finishes loading so paging can continue.
+        if (isLoadingMore) {
+            rylrPocketItemListUnavailableList.loadMoreFinish(false, true);
+            return;
+        }
+        // A failed first-page request empties the list, so the empty view is shown.
         itemList.clear();
         adapter.notifyDataSetChanged();
         setIncludePocketShopCat();
