@@ -62,10 +62,12 @@ class ErrorMsg<T> {
 
                 // Decodes the bytes with the platform default charset.
                 val errorMsg = String(arrayOutputStream.toByteArray())
-                val retErrorMsg = gson.fromJson(errorMsg, ErrorMsg::class.java) as ErrorMsg<*>
-                error = retErrorMsg.error
-                error_description = retErrorMsg.error_description
-                code = response.raw().code
+                val retErrorMsg = gson.fromJson(errorMsg, ErrorMsg::class.java) as ErrorMsg<*>?
+                if (retErrorMsg != null) {
+                    error = retErrorMsg.error
+                    error_description = retErrorMsg.error_description
+                    code = response.raw().code
+                }
             } catch (e: JsonSyntaxException) {
                 Log.e(TAG, e.message, e)
             }
