@@ -728,8 +728,10 @@ public class AssetUtils {
                 {
                     // A dialog whose activity is finishing or destroyed is not dismissed, because
                     // its window may already be gone.
-                    Context context = ((ContextWrapper) d
-                            .getContext()).getBaseContext();
+                    Context context = d.getContext();
+                    while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                        context = ((ContextWrapper) context).getBaseContext();
+                    }
                     if (context instanceof Activity) {
                         if (!((Activity) context).isFinishing() && !((Activity) context).isDestroyed())
                             d.dismiss();
