@@ -34,10 +34,10 @@ public class CircleImageView extends AppCompatImageView {
         Bitmap bitmap;
         if (drawable instanceof BitmapDrawable) bitmap = ((BitmapDrawable) drawable).getBitmap();
         else {
-            int width = drawable.getIntrinsicWidth();
-            int height = drawable.getIntrinsicHeight();
-            // Non-bitmap drawables are rasterised at their intrinsic size before they can back a
-            // shader.
+            int width = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(1, 2 * radius);
+            int height = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(1, 2 * radius);
+            // Non-bitmap drawables are rasterised at their intrinsic size, or at the diameter when
+            // they have none, before they can back a shader.
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas1 = new Canvas(bitmap);
             drawable.setBounds(0, 0, width, height);
