@@ -62,6 +62,11 @@ class ActionHandler(blockAction: Boolean = true) : BaseWebViewClient(blockAction
             val historyList = view.copyBackForwardList()
             // The entry before the current one decides between going back and closing.
             val historyItem = historyList.getItemAtIndex(historyList.currentIndex - 1)
+            if (historyItem == null) {
+                // Nothing to go back to, so the screen closes.
+                activity?.finish()
+                return false
+            }
             val url = historyItem.url
             val errorKind = ErrorCodeRegistry.classify(url)
             if (url.length > 0) {
