@@ -25,7 +25,7 @@ class CookieInfoClickListener(private val controller: WebViewController) : View.
         val cookieStr = CookieManager.getInstance()
             .getCookie(uri.scheme + "://" + uri.authority)
         // Cookies arrive as one string of name=value entries separated by "; ".
-        val rawTokens = cookieStr.split("; ")
+        val rawTokens = cookieStr?.split("; ").orEmpty()
         for (token in rawTokens.toTypedArray()) {
             // A value containing '=' keeps only the text after the last '=', so "a=b=c" gives (a,
             // c). A token with no '=' gives the same name and value.
