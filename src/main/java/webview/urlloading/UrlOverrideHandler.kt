@@ -54,7 +54,7 @@ internal class UrlOverrideHandler(private val webView: WebView?, private val web
             }
         }
         if ("market" == uri.scheme || loadUrl.contains("https://play.google.com/store/apps/")) {
-            webViewClient.openAppOrFallback(context, uri, webView)
+            return webViewClient.openAppOrFallback(context, uri, webView)
         } else if (loadUrl.startsWith("mailto:")) {
             webViewClient.launchIntent(context, uri, Intent.ACTION_SENDTO)
             return true
