@@ -232,7 +232,7 @@ fun LazyListScope.ShopTopProductSection(
             buttonTag = testTags?.viewAllButton,
         )
     }
-    ProductRowList(2, mutableStateOf(productList), onProductCardClick).invoke(this)
+    ProductRowList(2, mutableStateOf(productList), onProductCardClick, type.name).invoke(this)
 }
 
 /**
