@@ -39,11 +39,11 @@ fun renderCampaignContent(
     columns: Int = 2,
     rowContent: @Composable (Int, ProductGridRow<ShopCampaignProduct>, Int) -> Unit
 ) {
-    // Products are laid out in rows of `columns`, each keyed by its products' item ids.
+    // Products are laid out in rows of `columns`, each keyed by its index and its products' item ids.
     val rows = remember(uiState.items, columns) {
-        uiState.items.chunked(columns).map { docs ->
+        uiState.items.chunked(columns).mapIndexed { rowIndex, docs ->
             val products = docs.map { ShopCampaignProduct(it.toProductCardInfo(false)) }
-            ProductGridRow(products.joinToString("-") { it.productInfo.itemId }, products)
+            ProductGridRow("$rowIndex:" + products.joinToString("-") { it.productInfo.itemId }, products)
         }
     }
     val pullRefreshState = rememberPullRefreshState(uiState.isRefreshing, onRefresh)
