@@ -46,10 +46,14 @@ public class SlideAliveCheckStatus implements Parcelable {
   }
 
   /**
-   * Gson fills this from JSON "status"; with no getter, it is only read back through the Parcel.
+   * Gson fills this from JSON "status".
    */
   @SerializedName(value = "status")
   private boolean status;
+
+  public boolean getStatus() {
+    return status;
+  }
 
   public void setStatus(boolean status) {
     this.status = status;
