@@ -23,7 +23,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.thread
 
 /**
  * Rich push (job 13.7): the push SDK draws a push carrying a `_rich_template` with its action
@@ -104,6 +109,30 @@ class RichPushTest {
         assertEquals("Pause", playing.findViewById<View>(R.id.pnp_android_rich_notif_logo).contentDescription)
         assertEquals("01:05", playing.findViewById<TextView>(R.id.text_audio_end).text.toString())
         assertEquals(View.VISIBLE, playing.findViewById<View>(R.id.audio_player_layout).visibility)
+    }
+
+    @Test
+    fun aRichPushWhoseAudioHostDoesNotAnswerIsStillPostedWithItsTitle() {
+        val app = App.get()
+        // the audio's host takes the SDK's check of the mp3 (a HEAD request) but never answers it
+        val host = ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"))
+        val held = CopyOnWriteArrayList<Socket>()
+        thread(isDaemon = true) { runCatching { while (true) held += host.accept() } }
+        try {
+            val template = """{"banner":{"id":"template_banner_01","text01":{"content":"Summer sale"}},
+                |"extended":{"id":"template_extended_03","text01":{"content":"Hear today's offers"},
+                |"media01":{"type":"audio","source":"http://127.0.0.1:${host.localPort}/summer-sale.mp3"}}}""".trimMargin()
+            RichPushNotification(app, 9, System.currentTimeMillis()).showRichPushNotification(
+                mapOf("rid" to "r-9", "message" to "Summer sale", "_rich_template" to template), "rakuten_channel_id"
+            )
+            val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+            // the check gives up, and the notification is posted again, with its title
+            idleUntil { manager.getNotification(9)?.extras?.getString(Notification.EXTRA_TITLE) == "Summer sale" }
+            assertEquals("Summer sale", manager.getNotification(9)?.extras?.getString(Notification.EXTRA_TITLE))
+        } finally {
+            host.close()
+            held.forEach { it.close() }
+        }
     }
 
     @Test
