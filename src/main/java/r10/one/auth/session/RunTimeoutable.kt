@@ -1,7 +1,7 @@
 package r10.one.auth.session
 
-import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 import r10.one.auth.ErrorCode
 import r10.one.auth.TimeoutError
@@ -20,8 +20,8 @@ private suspend fun <T> CoroutineScope.runTimeoutable(block: suspend CoroutineSc
         withTimeout(30_000L) {
             block()
         }
-    } catch (e: CancellationException) {
-        // The original cancellation stays attached as the cause of the TimeoutError.
+    } catch (e: TimeoutCancellationException) {
+        // The timeout stays attached as the cause of the TimeoutError.
         throw TimeoutError(
             ErrorCode.IDTO0007,
             "The set timeout for this function has run out",
