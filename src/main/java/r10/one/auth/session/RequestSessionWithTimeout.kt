@@ -1,6 +1,6 @@
 package r10.one.auth.session
 
-import java.util.concurrent.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 import r10.one.auth.ErrorCode
 import r10.one.auth.Session
@@ -23,8 +23,8 @@ internal suspend fun SessionContainer.requestSessionWithTimeout(
         withTimeout(30_000L) {
             requestSession(client, sessionRequest)
         }
-    } catch (e: CancellationException) {
-        // Rewrite a cancellation as a TimeoutError
+    } catch (e: TimeoutCancellationException) {
+        // Rewrite the timeout as a TimeoutError
         throw TimeoutError(
             ErrorCode.IDTO0007,
             "The set timeout for this function has run out",
