@@ -1,6 +1,6 @@
 package r10.one.auth.session
 
-import java.util.concurrent.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 import r10.one.auth.ErrorCode
 import r10.one.auth.Session
@@ -14,16 +14,16 @@ import r10.one.auth.TimeoutError
  */
 private suspend fun obtainSessionDeferred(block: suspend () -> Session): Session {
     return try {
-        // 30_000 ms is 30 seconds. kotlinx TimeoutCancellationException extends
-        // CancellationException, so it lands in the catch below.
+        // 30_000 ms is 30 seconds; the TimeoutCancellationException it throws then lands in the
+        // catch below.
         withTimeout(30_000L) {
             obtainSessionTimeoutBlock(
                 block
             )
         }
-    } catch (e: CancellationException) {
-        // Any cancellation, including one of the outer scope, is rethrown as a TimeoutError with
-        // code IDTO0007.
+    } catch (e: TimeoutCancellationException) {
+        // The timeout is rethrown as a TimeoutError with code IDTO0007; a cancellation of the
+        // outer scope passes through.
         throw TimeoutError(
             ErrorCode.IDTO0007,
             "The set timeout for this function has run out",
