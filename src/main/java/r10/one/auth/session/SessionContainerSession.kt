@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import java.util.concurrent.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import r10.one.auth.ErrorCode
 import r10.one.auth.Session
 import r10.one.auth.SessionRequest
@@ -17,8 +17,7 @@ import r10.one.auth.telemetry.SpanNames
 import r10.one.auth.telemetry.endWithOk
 import r10.one.auth.telemetry.traceException
 
-// Waits at most 30 seconds for a session; any cancellation, the timeout included,
-// is reported as a [TimeoutError].
+// Waits at most 30 seconds for a session; the timeout is reported as a [TimeoutError].
 private suspend fun CoroutineScope.awaitSessionWithTimeout(
     lastSession: Session?,
     span: Span,
@@ -28,7 +27,7 @@ private suspend fun CoroutineScope.awaitSessionWithTimeout(
     withTimeout<Session>(30_000L) {
         waitForLastSession(lastSession, span)
     }
-} catch (e: CancellationException) {
+} catch (e: TimeoutCancellationException) {
     throw TimeoutError(
         code = ErrorCode.IDTO0007,
         message = "The set timeout for this function has run out",
