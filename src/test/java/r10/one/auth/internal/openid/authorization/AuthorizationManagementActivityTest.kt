@@ -11,6 +11,7 @@ import com.valvilio.authentication.sdk.MemoryKeyStore
 import kotlinx.serialization.json.Json
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -107,5 +108,23 @@ class AuthorizationManagementActivityTest {
         val answer = shadowOf(app).nextStartedService
         assertEquals(MediationResponseService::class.java.name, answer.component?.className)
         assertEquals(ErrorCode.IDSR0010, answer.getError()!!.code)
+    }
+
+    @Test
+    fun withNoBrowserTheFlowIsCancelledAndNotLeftRunning() {
+        // No app on the device can open the authorization page.
+        shadowOf(app).checkActivities(true)
+        val service = Intent(app, TokenRequestService::class.java)
+        val complete = PendingIntent.getService(app, 0, service, PendingIntent.FLAG_MUTABLE)
+        val start = AuthorizationManagementActivity.createIntent(
+            app, request, Intent(Intent.ACTION_VIEW, request.toUri()), complete, complete, TelemetryTracer.none()
+        )
+        val controller = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, start).setup()
+
+        val reply = shadowOf(app).nextStartedService
+        assertEquals("IDGA0003", JSONObject(reply.getStringExtra(AuthorizationError.EXTRA_EXCEPTION)!!).getString("code"))
+        assertTrue(controller.get().isFinishing)
+        // The flow is over, so the caller's lifecycle observer does not take it for one still running.
+        assertFalse(AuthorizationManagementActivity.isOMNIAuthRunning()!!)
     }
 }
