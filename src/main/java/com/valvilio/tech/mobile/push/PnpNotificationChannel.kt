@@ -206,6 +206,8 @@ internal class PnpNotificationChannel(context: Context) {
             createChannel(toChannelParam(propertyList))
         } catch (ex: IllegalArgumentException) {
             reportError(ex, "Failed to get channel param")
+        } catch (ex: IndexOutOfBoundsException) {
+            reportError(ex, "Failed to get channel param")
         }
         // Clearing keeps one channel's values from leaking into the next key's list.
         propertyList.clear()
