@@ -377,7 +377,7 @@ internal class RealRatTracker internal constructor(
         payload["ckp"] = metaData.deviceId
         payload["gas"] = metaData.appSetId
         payload["app_ver"] = metaData.currentVersion
-        payload["deviceid_list"] = createDeviceIds(metaData.advertisingId)
+        payload["deviceid_list"] = createDeviceIds(if (trackAdvertisingId) metaData.advertisingId else null)
         payload["ua"] = "${staticInfo.packageName}/${metaData.currentVersion}"
 
         val location = metaData.lastKnownLocation
