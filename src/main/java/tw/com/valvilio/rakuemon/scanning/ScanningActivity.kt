@@ -196,8 +196,8 @@ class ScanningActivity : BaseActivity(), ApiRequestHandler.ApiCallback, BarcodeC
                             "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                             responseTime
                         )
-                        TimeUtils.timeOffsetValue =
-                            localTimeAtReceiveRequestInMs - (serverTimeAtReceiveResponseInMs?.time ?: 0L)
+                        if (serverTimeAtReceiveResponseInMs != null) TimeUtils.timeOffsetValue =
+                            localTimeAtReceiveRequestInMs - serverTimeAtReceiveResponseInMs.time
 
                         if (exchangeCodeResult.isSuccess) {
                             exchangeCode = exchangeCodeResult.data.exchangeCode
