@@ -79,7 +79,7 @@ class ScanningNotSearchActivity : BaseActivity(), ApiRequestHandler.ApiCallback 
                             "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                             responseTime
                         )
-                        TimeUtils.timeOffsetValue = localTimeAtReceiveRequestInMs - (serverTimeAtReceiveResponseInMs?.time ?: 0L)
+                        if (serverTimeAtReceiveResponseInMs != null) TimeUtils.timeOffsetValue = localTimeAtReceiveRequestInMs - serverTimeAtReceiveResponseInMs.time
 
                         if (bindBranchToExchangeCodeResult.isSuccess) {
                             val intent = Intent(
