@@ -253,9 +253,9 @@ class ScanningExChangeDetailActivity : BaseActivity(),
                             responseTime
                         )
                         // Same offset rule as the code request: local time on receipt minus server
-                        // response time, with 0 used if parsing fails.
-                        TimeUtils.timeOffsetValue =
-                            localTimeAtReceiveRequestInMs - (serverTimeAtReceiveResponseInMs?.time ?: 0L)
+                        // response time, kept as it was if parsing fails.
+                        if (serverTimeAtReceiveResponseInMs != null) TimeUtils.timeOffsetValue =
+                            localTimeAtReceiveRequestInMs - serverTimeAtReceiveResponseInMs.time
 
 
                         if (bindBranchToExchangeCodeResult.isSuccess) {
