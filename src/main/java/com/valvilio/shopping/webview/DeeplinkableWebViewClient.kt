@@ -97,6 +97,11 @@ open class DeeplinkableWebViewClient @JvmOverloads constructor(
         }
         val historyList = webView.copyBackForwardList()
         val previousItem = historyList.getItemAtIndex(historyList.currentIndex - 1)
+        if (previousItem == null) {
+            // Nothing to go back to, so the screen closes.
+            activity?.finish()
+            return false
+        }
         val url = previousItem.url
         val nativeUrlType = UrlConfig.urlTypeMatcher.match(url)
         // Throws a NullPointerException if the previous entry has no URL.
