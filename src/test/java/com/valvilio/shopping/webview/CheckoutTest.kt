@@ -12,6 +12,7 @@ import backend.BackendRule
 import backend.idleUntil
 import com.valvilio.authentication.sdk.MemoryKeyStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -70,6 +71,12 @@ class CheckoutTest {
             assertEquals(action, started.action)
             assertEquals(link, started.dataString)
         }
+        // a link to an app's page in the store opens the store, and nothing else
+        val loaded = shadowOf(webView).lastLoadedUrl
+        assertTrue(client.shouldOverrideUrlLoading(webView, tap("market://details?id=com.example.bank")))
+        assertEquals("market://details?id=com.example.bank", shadowOf(page).nextStartedActivity.dataString)
+        assertNull(shadowOf(page).nextStartedActivity)
+        assertEquals(loaded, shadowOf(webView).lastLoadedUrl)
         // an intent: link to an app that is not installed opens its fallback page in the web view
         val fallback = "https://bank.example/3ds"
         assertTrue(client.shouldOverrideUrlLoading(webView,
