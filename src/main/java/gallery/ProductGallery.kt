@@ -34,6 +34,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.zIndex
 
 import java.util.Locale
+import com.valvilio.shopping.R
 
 @Composable
 public fun showGallery(
@@ -92,7 +93,7 @@ public fun showGallery(
             } else if (items.any { v: ImageItem -> !v.caption.isNullOrEmpty() }) {
                 // count fills the formatted resource string with a fixed locale, so the number
                 // format does not follow the device setting.
-                java.lang.String.format(Locale.TAIWAN, stringResource(2131886733), count)
+                java.lang.String.format(Locale.TAIWAN, stringResource(R.string.gallery_caption_count_format), count)
             } else {
                 null
             }

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.product.model.ProductCardInfo
 import app.ui.style.ColorPalette
+import com.valvilio.shopping.R
 
 /**
  * A notice row: a full-width column holding a divider and a clickable row with an image, the
@@ -45,7 +46,7 @@ fun NoticeRowContent(
             // outer column alone.
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 Image(
-                    painterResource(2131231134),
+                    painterResource(R.drawable.ic_notice_shop),
                     null,
                     Modifier.padding(start = 8.dp, top = 6.dp, end = 4.dp).size(20.dp),
                 )
@@ -60,7 +61,7 @@ fun NoticeRowContent(
                     style = TextStyle(color = MaterialTheme.colors.onSurface.copy(alpha = 221 / 255.0f), fontSize = 12.sp),
                 )
                 Icon(
-                    painterResource(2131230999),
+                    painterResource(R.drawable.ic_notice_arrow),
                     null,
                     Modifier.padding(horizontal = 8.dp).padding(top = 8.dp).size(16.dp),
                     tint = outline,

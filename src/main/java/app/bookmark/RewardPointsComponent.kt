@@ -40,7 +40,7 @@ fun RewardPointsComponent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             //回饋點數比例
-            Image(painter = painterResource(id = 2131231075), contentDescription = null)
+            Image(painter = painterResource(id = R.drawable.ic_reward_point), contentDescription = null)
             // Shown whenever the row is shown, even when the reward amount below is null or not
             // positive, so the rate can appear on its own.
             Text(text = "${productData.pointRate}%"

@@ -15,6 +15,7 @@ import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import com.valvilio.shopping.R
 
 /**
  * Spinner of 40dp, centred in whatever size the caller's modifier gives the box.
@@ -24,7 +25,7 @@ fun LoadingIndicator(modifier: Modifier) {
     Box(modifier = modifier) {
         CircularProgressIndicator(
             modifier = Modifier.align(Alignment.Center).size(40.dp),
-            color = colorResource(2131100499),
+            color = colorResource(R.color.action_button_primary),
             strokeWidth = 3.dp,
             strokeCap = StrokeCap.Butt
         )
@@ -42,7 +43,7 @@ fun BrandedLoadingIndicator(modifier: Modifier) {
         ) {}
         // Children are drawn in order, so the logo sits above the backdrop and below the spinner.
         Image(
-            painter = painterResource(2131231287),
+            painter = painterResource(R.drawable.ic_loading_indicator_logo),
             contentDescription = null,
             modifier = Modifier.size(28.dp).align(Alignment.Center)
         )
@@ -50,7 +51,7 @@ fun BrandedLoadingIndicator(modifier: Modifier) {
         // of the ring.
         CircularProgressIndicator(
             modifier = Modifier.align(Alignment.Center).size(44.dp),
-            color = colorResource(2131100499),
+            color = colorResource(R.color.action_button_primary),
             strokeWidth = 2.dp,
             strokeCap = StrokeCap.Butt
         )

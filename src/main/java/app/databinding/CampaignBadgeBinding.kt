@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.rating.RatingBindings
 import androidx.core.content.ContextCompat
+import com.valvilio.shopping.R
 
 /**
  * The constructor passes 0 observable slots to the base class. Slot 0 of the array is the root and
@@ -50,9 +51,9 @@ class CampaignBadgeBinding private constructor(
         if (mDirtyFlags and 5 != 0L) {
             val context = rootLayout.context
             rootLayout.background = if (isSelected) {
-                ContextCompat.getDrawable(context, 2131099677)
+                ContextCompat.getDrawable(context, R.color.campaign_badge_selected_background)
             } else {
-                ContextCompat.getDrawable(context, 2131100579)
+                ContextCompat.getDrawable(context, R.color.white)
             }
         }
         if (mDirtyFlags and 6 != 0L) {

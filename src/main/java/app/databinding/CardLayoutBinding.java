@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.valvilio.shopping.R;
 
 /**
  * Card layout with no own variables; its pass forwards to the content binding.
@@ -28,12 +29,12 @@ public final class CardLayoutBinding extends CardBinding {
 
 	static {
 		// Seventeen mapped ids fill slots 1 to 17.
-		VIEWS_WITH_IDS.put(2131297401, 1);
+		VIEWS_WITH_IDS.put(R.id.value7, 1);
 		VIEWS_WITH_IDS.put(2131296811, 2);
 		VIEWS_WITH_IDS.put(2131296810, 3);
 		VIEWS_WITH_IDS.put(2131296592, 4);
 		VIEWS_WITH_IDS.put(2131296819, 5);
-		VIEWS_WITH_IDS.put(2131296621, 6);
+		VIEWS_WITH_IDS.put(R.id.productImage, 6);
 		VIEWS_WITH_IDS.put(2131296813, 7);
 		VIEWS_WITH_IDS.put(2131296419, 8);
 		VIEWS_WITH_IDS.put(2131297141, 9);

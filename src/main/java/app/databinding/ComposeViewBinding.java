@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
+import com.valvilio.shopping.R;
 
 /**
  * Plain view binding whose root is itself the ComposeView, so both fields hold the same object.
@@ -34,7 +35,7 @@ public final class ComposeViewBinding {
 	public static ComposeViewBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable ViewGroup parent) {
 
-		View root = inflater.inflate(2131493019, parent, false);
+		View root = inflater.inflate(R.layout.fragment_shop_info, parent, false);
 		// Inflation without attaching returns the layout root; a null result fails fast rather
 		// than leaving a null field.
 		if (root == null) {

@@ -7,6 +7,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.valvilio.shopping.R;
 
 /**
  * Binding without variables; its only work is mapping the many row views by id.
@@ -26,11 +27,11 @@ public final class ConstraintRowBindingImpl extends ConstraintRowBinding {
         VIEW_ID_MAP = sparseIntArray;
         sparseIntArray.put(2131296540, 1);
         VIEW_ID_MAP.put(2131296413, 2);
-        VIEW_ID_MAP.put(2131297404, 3);
+        VIEW_ID_MAP.put(R.id.infoLayout, 3);
         VIEW_ID_MAP.put(2131297318, 4);
         VIEW_ID_MAP.put(2131296595, 5);
         VIEW_ID_MAP.put(2131297361, 6);
-        VIEW_ID_MAP.put(2131297181, 7);
+        VIEW_ID_MAP.put(R.id.textViewTertiary, 7);
         VIEW_ID_MAP.put(2131297180, 8);
         VIEW_ID_MAP.put(2131297184, 9);
         VIEW_ID_MAP.put(2131297182, 10);
@@ -49,15 +50,15 @@ public final class ConstraintRowBindingImpl extends ConstraintRowBinding {
         VIEW_ID_MAP.put(2131296376, 23);
         VIEW_ID_MAP.put(2131296923, 24);
         VIEW_ID_MAP.put(2131296827, 25);
-        VIEW_ID_MAP.put(2131296824, 26);
+        VIEW_ID_MAP.put(R.id.categoryDivider, 26);
         VIEW_ID_MAP.put(2131296385, 27);
-        VIEW_ID_MAP.put(2131297264, 28);
+        VIEW_ID_MAP.put(R.id.quantityPicker, 28);
         VIEW_ID_MAP.put(2131297022, 29);
         VIEW_ID_MAP.put(2131297079, 30);
         VIEW_ID_MAP.put(2131297109, 31);
         VIEW_ID_MAP.put(2131297110, 32);
         VIEW_ID_MAP.put(2131297078, 33);
-        VIEW_ID_MAP.put(2131296411, 34);
+        VIEW_ID_MAP.put(R.id.bottomSheetBarrier, 34);
         VIEW_ID_MAP.put(2131296664, 35);
         VIEW_ID_MAP.put(2131297185, 36);
         VIEW_ID_MAP.put(2131296997, 37);

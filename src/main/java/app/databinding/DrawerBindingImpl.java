@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import com.valvilio.shopping.R;
 
 /**
  * Drawer binding with no expressions; four views are only looked up by id.
@@ -14,7 +15,7 @@ public final class DrawerBindingImpl extends DrawerBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296557, 1);
+        sViewsWithIds.put(R.id.value2, 1);
         sViewsWithIds.put(2131296372, 2);
         sViewsWithIds.put(2131297290, 3);
         sViewsWithIds.put(2131297279, 4);

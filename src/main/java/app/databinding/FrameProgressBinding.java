@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.valvilio.shopping.R;
 
 /**
  * Frame with a progress bar and no variables; the update pass only clears the dirty state.
@@ -38,7 +39,7 @@ public final class FrameProgressBinding extends FrameProgressLayoutBinding {
 	}
 
 	static {
-		VIEWS_WITH_IDS.put(2131296717, 1);
+		VIEWS_WITH_IDS.put(R.id.shippingDivider, 1);
 		VIEWS_WITH_IDS.put(2131297158, 2);
 	}
 

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import com.valvilio.shopping.R;
 
 /**
  * Binding with no expressions; the three views are only looked up by id.
@@ -14,9 +15,9 @@ public final class ImageButtonsBindingImpl extends ImageButtonsBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296942, 1);
-        sViewsWithIds.put(2131297151, 2);
-        sViewsWithIds.put(2131297085, 3);
+        sViewsWithIds.put(R.id.firstButton, 1);
+        sViewsWithIds.put(R.id.labelText, 2);
+        sViewsWithIds.put(R.id.secondButton, 3);
     }
 
     public long dirtyFlags;

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.ortiz.touchview.TouchImageView
+import com.valvilio.shopping.R
 
 class ImageViewerBinding(
     component: DataBindingComponent,
@@ -39,10 +40,10 @@ class ImageViewerBinding(
                 Glide.with(context).load(item)
             } else {
                 val requestManager = Glide.with(context)
-                val emptyImageRes: Int? = 2131230922
+                val emptyImageRes: Int? = R.drawable.image_zoom_placeholder
                 requestManager.`as`(Drawable::class.java).load(emptyImageRes)
             }
-            request.error(2131230923)
+            request.error(R.drawable.image_zoom_error)
                 .fitCenter()
                 .override(800, 800)
                 .into(imageView)

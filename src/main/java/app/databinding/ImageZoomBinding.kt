@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.ortiz.touchview.TouchImageView
+import com.valvilio.shopping.R
 
 /*
  * Binds a zoomable image.
@@ -83,13 +84,13 @@ class ImageZoomBinding private constructor(
             val view = zoomImage
             val context = view.context
             val requestBuilder = if (imageUri == null) {
-                Glide.with(context).`as`(Drawable::class.java).load(2131230922)
+                Glide.with(context).`as`(Drawable::class.java).load(R.drawable.image_zoom_placeholder)
             } else {
                 Glide.with(context).`as`(Drawable::class.java).load(imageUri)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
             }
-            requestBuilder.error(2131230923)
+            requestBuilder.error(R.drawable.image_zoom_error)
                         .override(800, 800)
                         .into(view)
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.valvilio.shopping.R;
 
 @SuppressWarnings("unchecked")
 public final class ItemTextImageBinding extends ImageTextBinding {
@@ -36,8 +37,8 @@ public final class ItemTextImageBinding extends ImageTextBinding {
 
 	static {
 		VIEWS_WITH_IDS.put(2131297006, 1);
-		VIEWS_WITH_IDS.put(2131296858, 2);
-		VIEWS_WITH_IDS.put(2131296447, 3);
+		VIEWS_WITH_IDS.put(R.id.switchQuinary, 2);
+		VIEWS_WITH_IDS.put(R.id.textView3, 3);
 		VIEWS_WITH_IDS.put(2131296446, 4);
 		VIEWS_WITH_IDS.put(2131296521, 5);
 	}

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.valvilio.shopping.R;
 
 /**
  * Binding without variables; its map ties five view ids to slots 1 to 5.
@@ -19,9 +20,9 @@ public final class LinearBindingImpl2 extends LinearBinding2 {
         // Slot 0 is the root; ids must be unique or a later put replaces the earlier slot.
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_ID_MAP = sparseIntArray;
-        sparseIntArray.put(2131297404, 1);
+        sparseIntArray.put(R.id.infoLayout, 1);
         VIEW_ID_MAP.put(2131296521, 2);
-        VIEW_ID_MAP.put(2131297262, 3);
+        VIEW_ID_MAP.put(R.id.quantityLabel, 3);
         VIEW_ID_MAP.put(2131296546, 4);
         VIEW_ID_MAP.put(2131296549, 5);
     }

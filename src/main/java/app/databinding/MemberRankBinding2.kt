@@ -20,6 +20,7 @@ import com.valvilio.shopping.widget.CustomPercentBar
 import com.valvilio.shopping.widget.CustomPercentBarData as PercentBarData
 import java.util.Calendar
 import java.util.Date
+import com.valvilio.shopping.R
 
 /**
  * Generated-style binding for the member rank summary. Each dirty bit marks one input whose views
@@ -362,29 +363,29 @@ class MemberRankBinding2 : ProductSummaryBinding {
         }
         if ((dirtyFlags and 0x30004L) != 0L) {
             // an empty bar when nothing is set
-            satisfactionBar.setPercent(navigateEventValue ?: PercentBarData(0, 2131099805, 2131099806))
+            satisfactionBar.setPercent(navigateEventValue ?: PercentBarData(0, R.color.rank_color_general, R.color.rank_background_general))
         }
         if ((dirtyFlags and 0x30100L) != 0L) {
             val context = pointsValue.context
             pointsValue.text = if (isLoadingValue) {
-                context.getString(2131886689)
+                context.getString(R.string.member_congratulation)
             } else {
                 // The threshold is truncated toward zero before formatting, so 2.9 shows as 2.
-                String.format(context.getString(2131886133), threshold.toInt())
+                String.format(context.getString(R.string.member_shop_score_number), threshold.toInt())
             }
             ViewBindingAdapters.setVisibleOrGone(originalPriceGroup, isNotLoading)
         }
         if ((dirtyFlags and 0x30002L) != 0L) {
             val context = ratingLabel.context
             ratingLabel.text = if (isErrorValue) {
-                context.getString(2131886742)
+                context.getString(R.string.member_activity_congratulation)
             } else {
                 // limit keeps its default of 0 when the view model is null.
-                String.format(context.getString(2131886134), limit)
+                String.format(context.getString(R.string.member_avtivity_frequency_number), limit)
             }
         }
         if ((dirtyFlags and 0x32000L) != 0L) {
-            satisfactionBar2.setPercent(dialogEventValue ?: PercentBarData(0, 2131099805, 2131099806))
+            satisfactionBar2.setPercent(dialogEventValue ?: PercentBarData(0, R.color.rank_color_general, R.color.rank_background_general))
         }
         if ((dirtyFlags and 0x30080L) != 0L) {
             // toString on a null String yields the text "null" rather than clearing the view.
@@ -422,18 +423,18 @@ class MemberRankBinding2 : ProductSummaryBinding {
             // above the pending one.
             val showingNotAbove = showingRank.currentRank().ordinal <= currentRank.currentRank().ordinal
             if (currentRank.value == MemberRank.PLATINUM) {
-                view.text = context.getString(2131886458)
+                view.text = context.getString(R.string.member_level_congratulation)
                 return
             }
             if (completeMedal.value == true && showingRank.value != currentRank.value) {
-                view.text = String.format("%s%s", context.getString(2131886968), context.getString(2131886955))
+                view.text = String.format("%s%s", context.getString(R.string.member_has_reached), context.getString(R.string.member_next_target))
                 return
             }
             if (showingRank != currentRank && !showingNotAbove) {
-                view.text = context.getString(2131886955)
+                view.text = context.getString(R.string.member_next_target)
                 return
             }
-            view.text = context.getString(2131886458)
+            view.text = context.getString(R.string.member_level_congratulation)
         }
     }
 

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import com.valvilio.shopping.R;
 
 /**
  * Panel binding with no variables. Only view ids are mapped.
@@ -18,12 +19,12 @@ public final class PanelBinding extends BaseBinding {
     viewIds.put(2131296740, 2);
     viewIds.put(2131296682, 3);
     viewIds.put(2131296678, 4);
-    viewIds.put(2131296585, 5);
+    viewIds.put(R.id.coordinator, 5);
     viewIds.put(2131296679, 6);
     viewIds.put(2131296755, 7);
     viewIds.put(2131296680, 8);
     viewIds.put(2131296943, 9);
-    viewIds.put(2131296681, 10);
+    viewIds.put(R.id.imageView2, 10);
   }
 
   public PanelBinding(Object _bindingComponent, View root, int _localFieldCount) {

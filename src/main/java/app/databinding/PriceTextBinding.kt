@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent
 import app.rating.RatingBindings
 import app.bookmark2.PriceTextFormatter
 import product.info.DisplayPrice
+import com.valvilio.shopping.R
 
 /*
  * Binds a price text with its currency.
@@ -94,7 +95,7 @@ class PriceTextBinding(
         val sViewsWithIds: SparseIntArray = SparseIntArray()
 
         init {
-            sViewsWithIds.put(2131297105, 2)
+            sViewsWithIds.put(R.id.editTextQuinary, 2)
             sViewsWithIds.put(2131296873, 3)
         }
     }

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.valvilio.shopping.productdetail.viewhelper.ProductIdentityTagView;
+import com.valvilio.shopping.R;
 
 /**
  * Product detail layout with no variables; the update pass only clears the dirty state.
@@ -62,7 +63,7 @@ public final class ProductDetailBinding4 extends VideoTagBinding {
 		VIEWS_WITH_IDS.put(2131296849, 7);
 		VIEWS_WITH_IDS.put(2131296850, 8);
 		VIEWS_WITH_IDS.put(2131297139, 9);
-		VIEWS_WITH_IDS.put(2131297152, 10);
+		VIEWS_WITH_IDS.put(R.id.value3, 10);
 		VIEWS_WITH_IDS.put(2131297127, 11);
 	}
 

@@ -265,9 +265,9 @@ class ProductPriceBinding(
 
         init {
             // Slot 6 is the included layout, bound from the layout resource named here.
-            sIncludes.setIncludes(0, arrayOf("view_lowest_price"), intArrayOf(6), intArrayOf(2131493162))
+            sIncludes.setIncludes(0, arrayOf("view_lowest_price"), intArrayOf(6), intArrayOf(R.layout.view_product_listing_point))
             sViewsWithIds = SparseIntArray()
-            sViewsWithIds.put(2131297404, 7)
+            sViewsWithIds.put(R.id.infoLayout, 7)
             sViewsWithIds.put(2131296523, 8)
             sViewsWithIds.put(2131297406, 9)
             sViewsWithIds.put(2131297128, 10)

@@ -5,6 +5,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import app.review.RatingSummary;
+import com.valvilio.shopping.R;
 
 /**
  * Binding for average rating text, two rating bars and a description, driven by a RatingSummary.
@@ -38,7 +39,7 @@ public abstract class RatingSummaryBinding extends androidx.databinding.ViewData
     }
 
     public static RatingSummaryBinding bind(View view) {
-        return (RatingSummaryBinding) androidx.databinding.ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, 2131493033);
+        return (RatingSummaryBinding) androidx.databinding.ViewDataBinding.bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, R.layout.rating_summary);
     }
 
 }

@@ -44,7 +44,7 @@ public final class SearchFilterFormBinding extends SearchFilterBinding {
         VIEW_IDS.put(2131296458, 23);
         VIEW_IDS.put(2131297238, 24);
         VIEW_IDS.put(2131296690, 25);
-        VIEW_IDS.put(2131296689, 26);
+        VIEW_IDS.put(R.id.barrier2, 26);
         VIEW_IDS.put(2131296687, 27);
         VIEW_IDS.put(2131297114, 28);
         VIEW_IDS.put(2131297077, 29);
@@ -52,7 +52,7 @@ public final class SearchFilterFormBinding extends SearchFilterBinding {
         VIEW_IDS.put(2131296390, 31);
         VIEW_IDS.put(2131296479, 32);
         VIEW_IDS.put(2131296478, 33);
-        VIEW_IDS.put(2131297074, 34);
+        VIEW_IDS.put(R.id.spacer3, 34);
         VIEW_IDS.put(2131297059, 35);
         VIEW_IDS.put(2131297058, 36);
         VIEW_IDS.put(2131296352, 37);

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import com.valvilio.shopping.R;
 
 /**
  * Thumbnail card binding. The views are passed in, and there are no variables to bind.
@@ -18,7 +19,7 @@ public final class ThumbnailCardBinding extends ThumbnailBinding {
   static {
     // Maps four view ids to slots 1 through 4. Slot 0 is the root.
     viewIds = new SparseIntArray();
-    viewIds.put(2131296937, 1);
+    viewIds.put(R.id.list, 1);
     viewIds.put(2131296812, 2);
     viewIds.put(2131296712, 3);
     viewIds.put(2131296711, 4);

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
+import com.valvilio.shopping.R;
 
 /**
  * Concrete toolbar-and-pager binding whose header is inflated from a view stub.
@@ -17,7 +18,7 @@ public final class ViewPagerBinding extends ViewPagerToolbarBinding {
     static {
         sViewIds.put(2131297418, 1);
         sViewIds.put(2131296396, 2);
-        sViewIds.put(2131297413, 3);
+        sViewIds.put(R.id.titleText5, 3);
         sViewIds.put(2131297360, 4);
         sViewIds.put(2131297461, 5);
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.valvilio.shopping.R;
 
 /**
  * Holds the action button, web view and caption text; nothing is bound from a model.
@@ -15,7 +16,7 @@ public final class WebViewBinding2 extends WebViewBinding {
      */
     public static final SparseIntArray sViewIds = new SparseIntArray();
     static {
-        sViewIds.put(2131297404, 1);
+        sViewIds.put(R.id.infoLayout, 1);
         sViewIds.put(2131296521, 2);
         sViewIds.put(2131297122, 3);
     }

@@ -20,7 +20,7 @@ class NetworkErrorHandler(exception: Exception) {
 		// second resource as its argument.
 		return if (AppHelper.isOnline(context)) context.getString(R.string.no_server_connection) else String.format(
 			context.getString(R.string.api_app_server_connect_error),
-			context.getString(2131886143)
+			context.getString(R.string.no_network_connection)
 		)
 	}
 

@@ -2,6 +2,7 @@ package app.gallery
 
 import app.campaign.ui.BundleCampaignFragment
 import app.errordialog.NetworkErrorHandler
+import com.valvilio.shopping.R
 
 class ClickOrDialogHandler(
     val target: Any,
@@ -22,7 +23,7 @@ class ClickOrDialogHandler(
                     // Nothing is shown when the fragment is detached from its activity.
                     fragment.activity?.let { activity ->
                         val manager = activity.supportFragmentManager
-                        handler.showErrorDialogWithListener(activity, manager, fragment.getString(2131886421), null)
+                        handler.showErrorDialogWithListener(activity, manager, fragment.getString(R.string.campaign_load_error), null)
                     }
                 }
             }

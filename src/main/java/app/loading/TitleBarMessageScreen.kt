@@ -36,7 +36,7 @@ fun showTitleBarMessage(
                 text = message,
                 modifier = Modifier.align(Alignment.Center),
                 style = TextStyle(
-                    color = colorResource(2131099811),
+                    color = colorResource(R.color.action_button_accent_text),
                     fontSize = 16.sp,
                     textAlign = TextAlign.Center,
                     lineHeight = 21.sp,

@@ -14,6 +14,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.style.ColorPalette
+import com.valvilio.shopping.R
 
 object RankingComposables {
     /**
@@ -27,7 +28,7 @@ object RankingComposables {
             // The text comes from a resource id given as a literal integer, so it is tied to one
             // generated resource table.
             Text(
-                text = stringResource(2131886768),
+                text = stringResource(R.string.ranking_message),
                 modifier =
                     Modifier.padding(
                         16.dp,

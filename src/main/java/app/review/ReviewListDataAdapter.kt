@@ -17,6 +17,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
+import com.valvilio.shopping.R
 
 internal class ReviewListDataAdapter(viewModel: ReviewListViewModel) :
     BaseListAdapter<Review, RecyclerView.ViewHolder>(viewModel) {
@@ -80,7 +81,7 @@ internal class ReviewListDataAdapter(viewModel: ReviewListViewModel) :
                         dateFormat.timeZone = TimeZone.getTimeZone("UTC")
                         val date = dateFormat.parse(rawCreatedAt)
                         createdAt = SimpleDateFormat(
-                            App.instance.getString(2131886548),
+                            App.instance.getString(R.string.date_format),
                             Locale.getDefault()
                         )
                             .format(date)
@@ -88,7 +89,7 @@ internal class ReviewListDataAdapter(viewModel: ReviewListViewModel) :
                         // A date that fails to parse crashes the bind instead of being skipped.
                         throw IllegalStateException("Exception $e")
                     }
-                    authorAndDate.append(context.getString(2131886795, createdAt))
+                    authorAndDate.append(context.getString(R.string.produr_review_created_at, createdAt))
                 }
                 summary.authorAndDate = authorAndDate.toString()
                 val rawScore = review.score
@@ -113,7 +114,7 @@ internal class ReviewListDataAdapter(viewModel: ReviewListViewModel) :
         return ReviewItemViewHolder(
             parent.getContext(),
             LayoutInflater.from(parent.getContext())
-                .inflate(2131493033, parent, false)
+                .inflate(R.layout.rating_summary, parent, false)
         )
     }
 

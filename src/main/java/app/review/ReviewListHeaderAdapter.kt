@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.valvilio.shopping.common.SingleItemAdapter
 import com.valvilio.shopping.databinding.ReviewHeaderBinding
+import com.valvilio.shopping.R
 
 class ReviewListHeaderAdapter(
     private val viewModel: ReviewListViewModel
@@ -32,7 +33,7 @@ class ReviewListHeaderAdapter(
                 // parseInt throws NumberFormatException when the count is not a plain integer.
                 val reviewCount = Integer.parseInt(reviewCount)
                 holder.binding.titleView.text = String.format(
-                    holder.context.getString(2131886794),
+                    holder.context.getString(R.string.x_reviews),
                     reviewCount
                 )
             }

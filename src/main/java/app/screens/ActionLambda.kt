@@ -4,6 +4,7 @@ import addon.subitemlisting.ui.AddOnSubItemListingFragment
 import app.errordialog.NetworkErrorHandler
 import com.valvilio.shopping.appsettings.MoreActivity
 import com.valvilio.shopping.productdetail.addon.subitemlisting.ProductInfoViewModel
+import com.valvilio.shopping.R
 
 // type 0 refreshes the fragments of a MoreActivity; any other type handles an add-on listing error
 class ActionLambda(private val target: Any, private val type: Int) : (Any?) -> Any? {
@@ -30,7 +31,7 @@ class ActionLambda(private val target: Any, private val type: Int) : (Any?) -> A
                 // An unavailable shop item gets its own title and message; any other error falls
                 // back to the default error.
                 if (error.exception is ProductInfoViewModel.ShopItemUnavailableErrorException) {
-                    fragment.showErrorAlertDialog(fragment.getString(2131886354), fragment.getString(2131886423))
+                    fragment.showErrorAlertDialog(fragment.getString(R.string.shop_item_unavailable_title), fragment.getString(R.string.shop_item_unavailable_message))
                 } else {
                     fragment.showDdErrorDialog()
                 }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import push.settings.ClearLoadingFlagAction
 import push.settings.ClearSwitchingFlagAction
 import wellazo.FragmentDialogs
+import com.valvilio.shopping.R
 
 internal class ObserveSettingsFlows(
     private val fragment: AppSettingFragment
@@ -109,13 +110,13 @@ internal class ObserveSettingsFlows(
                         if (existingDialog?.isShowing != true) {
                             fragment.context?.let { context ->
                                 val dialog = AlertDialog.Builder(context).apply {
-                                    setMessage(fragment.getString(2131886834))
+                                    setMessage(fragment.getString(R.string.app_setting_safe_search_off_message))
                                     setPositiveButton(
-                                        2131886833,
+                                        R.string.app_setting_safe_search_off_confirm,
                                         ConfirmSafeSearchOffListener(fragment, context)
                                     )
                                     setNegativeButton(
-                                        2131886832,
+                                        R.string.app_setting_safe_search_off_cancel,
                                         DismissSafeSearchOffListener(fragment)
                                     )
                                     // The user must pick one of the two buttons to leave the
@@ -127,10 +128,10 @@ internal class ObserveSettingsFlows(
                                 // Buttons exist only after show(), so the colours are applied
                                 // afterwards; -1 and -2 are the positive and negative buttons.
                                 fragment.ageDialog?.getButton(-1)?.setTextColor(
-                                    ContextCompat.getColor(context, 2131100530)
+                                    ContextCompat.getColor(context, R.color.app_setting_dialog_confirm)
                                 )
                                 fragment.ageDialog?.getButton(-2)?.setTextColor(
-                                    ContextCompat.getColor(context, 2131099699)
+                                    ContextCompat.getColor(context, R.color.app_setting_dialog_cancel)
                                 )
                             }
                         }

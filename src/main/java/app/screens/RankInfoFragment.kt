@@ -22,7 +22,7 @@ internal class RankInfoFragment : Fragment() {
     lateinit var binding: ConstraintRowBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate<ConstraintRowBinding>(inflater, 2131492983, container, false)
+        binding = DataBindingUtil.inflate<ConstraintRowBinding>(inflater, R.layout.fragment_rank_info, container, false)
         return binding.root
     }
 
@@ -36,7 +36,7 @@ internal class RankInfoFragment : Fragment() {
         setRankRow(binding.rankRuleSilver, 1, 15)
         setRankRow(binding.rankRuleGold, 3, 30)
         setRankRow(binding.rankRulePlatinum, 6, 150)
-        val string = getString(2131886765)
+        val string = getString(R.string.section_ranksystem_body_header)
         AppHelper.javaClass
         // Flag 63 keeps the separation between HTML blocks when the string is turned into styled
         // text.
@@ -69,8 +69,8 @@ internal class RankInfoFragment : Fragment() {
      * number and the threshold.
      */
     fun setRankRow(row: TableRow, rankNumber: Int, threshold: Int) {
-        (row.getChildAt(1) as TextView).setText(String.format(getString(2131886743), rankNumber))
-        (row.getChildAt(3) as TextView).setText(String.format(getString(2131886148), threshold))
+        (row.getChildAt(1) as TextView).setText(String.format(getString(R.string.order_pay_times), rankNumber))
+        (row.getChildAt(3) as TextView).setText(String.format(getString(R.string.received_points), threshold))
     }
 
     fun showRank(rank: MemberRank) {

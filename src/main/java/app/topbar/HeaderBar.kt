@@ -185,7 +185,7 @@ private fun actionRow(
         // 12dp bottom margins.
         val (logo, searchBox, notification, chat) = createRefs()
         Image(
-            painterResource(2131231078),
+            painterResource(R.drawable.ic_header_logo),
             contentDescription = null,
             modifier = Modifier.constrainAs(logo) {
                 width = Dimension.value(32.dp)
@@ -218,7 +218,7 @@ private fun actionRow(
                 // Weight 1f lets the hint take all space left after the icon and the spacer,
                 // ellipsising on one line when too long.
                 Text(
-                    stringResource(2131886812),
+                    stringResource(R.string.header_search_hint),
                     Modifier
                         .padding(start = 12.dp, top = 9.dp, bottom = 9.dp)
                         .weight(1f),

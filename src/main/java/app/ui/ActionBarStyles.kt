@@ -13,6 +13,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.valvilio.shopping.R
 
 /**
  * Styled text component for action bar
@@ -64,8 +65,8 @@ fun primaryStyle(): ButtonStyle {
     // cannot be seen against the fill.
     return ButtonStyle(
         fontColor = Color.White,
-        backgroundColor = colorResource(id = 2131100499),
-        borderColor = colorResource(id = 2131100499)
+        backgroundColor = colorResource(id = R.color.action_button_primary),
+        borderColor = colorResource(id = R.color.action_button_primary)
     )
 }
 
@@ -78,9 +79,9 @@ fun secondaryStyle(): ButtonStyle {
     // Outlined counterpart of the primary style: that colour moves to text and border on a white
     // container.
     return ButtonStyle(
-        fontColor = colorResource(id = 2131100499),
+        fontColor = colorResource(id = R.color.action_button_primary),
         backgroundColor = Color.White,
-        borderColor = colorResource(id = 2131100499)
+        borderColor = colorResource(id = R.color.action_button_primary)
     )
 }
 
@@ -92,9 +93,9 @@ fun secondaryStyle(): ButtonStyle {
 fun accentStyle(): ButtonStyle {
     // Container and border share one resource, so only the text colour differs.
     return ButtonStyle(
-        fontColor = colorResource(id = 2131099811),
-        backgroundColor = colorResource(id = 2131099812),
-        borderColor = colorResource(id = 2131099812)
+        fontColor = colorResource(id = R.color.action_button_accent_text),
+        backgroundColor = colorResource(id = R.color.action_button_accent),
+        borderColor = colorResource(id = R.color.action_button_accent)
     )
 }
 
@@ -106,8 +107,8 @@ fun accentStyle(): ButtonStyle {
 fun inverseStyle(): ButtonStyle {
     // White container with the border taken from the accent container colour.
     return ButtonStyle(
-        fontColor = colorResource(id = 2131100481),
+        fontColor = colorResource(id = R.color.action_button_inverse_text),
         backgroundColor = Color.White,
-        borderColor = colorResource(id = 2131099812)
+        borderColor = colorResource(id = R.color.action_button_accent)
     )
 }

@@ -50,6 +50,7 @@ import app.search3.SearchSuggestion.EmptyItem
 import app.search3.SearchSuggestion.InShopSuggest
 import app.shop.compose.withTestTag
 import app.ui.style.ColorPalette
+import com.valvilio.shopping.R
 
 /**
  * Shared container for both bars: full width, height wrapped to content, children centred
@@ -162,7 +163,7 @@ fun SearchBar(
         // field.
         if (searchValue.text.isNotEmpty()) {
             Icon(
-                painter = painterResource(2131231020),
+                painter = painterResource(R.drawable.ic_clear),
                 contentDescription = "Clear Icon",
                 modifier = Modifier
                     .padding(end = 12.dp)
@@ -175,7 +176,7 @@ fun SearchBar(
                         callbacks?.onQueryChange("")
                     }
                     .withTestTag(shopLogo),
-                tint = colorResource(2131099811)
+                tint = colorResource(R.color.action_button_accent_text)
             )
         }
 
@@ -197,7 +198,7 @@ fun SearchBarPlaceholder(
     // With no query, the hint depends on whether the search is scoped to a shop; otherwise the
     // current query is shown instead.
     val hint = if (textValue.isEmpty()) {
-        if (suggestion is InShopSuggest) stringResource(2131886815) else stringResource(2131886814)
+        if (suggestion is InShopSuggest) stringResource(R.string.search_in_shop_hint) else stringResource(R.string.search_hint)
     } else {
         textValue
     }
@@ -230,7 +231,7 @@ fun SearchBarPlaceholder(
         // Keeps a 12dp gap between the ellipsized text and the icon.
         Spacer(modifier = Modifier.width(12.dp))
         Icon(
-            painter = painterResource(2131231086),
+            painter = painterResource(R.drawable.ic_search),
             contentDescription = "Search Icon",
             modifier = Modifier
                 .padding(end = 12.dp)

@@ -25,6 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.valvilio.shopping.R
 
 /**
  * The color parameter is used as the start padding in dp (default 16), not as a color.
@@ -48,7 +49,7 @@ fun selectableItem(
             indication = null,
             enabled = isSelected,
             onClick = { onSelected(displayItem) })
-            .background(if (isPressed) colorResource(2131099817) else Color.Transparent)
+            .background(if (isPressed) colorResource(R.color.pressed_background) else Color.Transparent)
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         Row(modifier = Modifier.weight(1f).padding(start = color.dp, top = 11.5.dp, bottom = 11.5.dp)) {
             Text(
@@ -74,7 +75,7 @@ fun selectableItem(
         }
         if (isVisible) {
             Image(
-                painter = painterResource(2131231120),
+                painter = painterResource(R.drawable.ic_check),
                 contentDescription = null,
                 modifier = Modifier.padding(start = 8.dp, top = 12.dp, end = 16.dp, bottom = 12.dp)
             )
@@ -89,7 +90,7 @@ fun selectableItem(
 
 @Composable
 fun itemDivider(modifier: Modifier) {
-    Divider(color = colorResource(2131099816), thickness = 1.dp, modifier = modifier)
+    Divider(color = colorResource(R.color.divider), thickness = 1.dp, modifier = modifier)
 }
 
 /**
@@ -101,9 +102,9 @@ fun itemDivider(modifier: Modifier) {
 fun itemTextColor(isSelected: Boolean, itemToShow: Boolean) = when {
     itemToShow -> {
         when {
-            isSelected -> colorResource(2131099799)
-            else -> colorResource(2131100578)
+            isSelected -> colorResource(R.color.selectable_item_text_selected)
+            else -> colorResource(R.color.text_main_black)
         }
     }
-    else -> colorResource(2131099798)
+    else -> colorResource(R.color.selectable_item_text_hidden)
 }

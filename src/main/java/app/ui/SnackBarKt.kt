@@ -29,6 +29,7 @@ import app.product.image.CompoundMessage
 import app.productdetail.ui.buildResizedUrl
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
+import com.valvilio.shopping.R
 
 /**
  * Full-width bar with square corners on black at 0xCC alpha (about 80% opaque). The row is
@@ -110,8 +111,8 @@ fun showTwoPartSnackBar(type: CompoundMessage) {
                             .padding(end = 4.dp)
                             .clip(RoundedCornerShape(4.dp))
                             .size(30.dp),
-                        placeholder = painterResource(2131231139),
-                        error = painterResource(2131231139)
+                        placeholder = painterResource(R.drawable.image_placeholder),
+                        error = painterResource(R.drawable.image_placeholder)
                     )
                 }
             }
@@ -135,7 +136,7 @@ fun showTwoPartSnackBar(type: CompoundMessage) {
                 fontSize = fontSize
             )
             Icon(
-                painter = painterResource(2131231019),
+                painter = painterResource(R.drawable.ic_chevron_right),
                 contentDescription = null,
                 modifier = Modifier.size(iconSize),
                 tint = Color.White

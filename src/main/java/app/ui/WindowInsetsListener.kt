@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
+import com.valvilio.shopping.R
 
 class WindowInsetsListener(
     private val systemBars: SystemBarController,
@@ -32,7 +33,7 @@ class WindowInsetsListener(
                 window.decorView.rootView.background = ColorBarDrawable(
                     context.getColor(lightColor),
                     context.getColor(darkColor),
-                    context.getColor(2131099816),
+                    context.getColor(R.color.divider),
                     this
                 )
                 backgroundApplied = true

@@ -70,7 +70,7 @@ fun RatingWithLabel(
         Text(
             text = label,
             modifier = Modifier.padding(PaddingValues(start = 4.dp)),
-            color = colorResource(2131099755),
+            color = colorResource(R.color.rating_label_text),
             fontSize = 12.sp
         )
     }

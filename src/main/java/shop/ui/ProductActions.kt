@@ -147,7 +147,7 @@ fun ActionButton(
         Text(
             text = stringResource(id = labelRes),
             modifier = Modifier.padding(horizontal = 3.dp).fillMaxWidth(),
-            color = colorResource(id = 2131100578),
+            color = colorResource(id = R.color.text_main_black),
             fontSize = 10.sp,
             textAlign = TextAlign.Center
         )

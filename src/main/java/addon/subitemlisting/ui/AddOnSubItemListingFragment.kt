@@ -253,7 +253,7 @@ class AddOnSubItemListingFragment : Fragment() {
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(2131886182, AlertOkListener(this))
+                .setPositiveButton(R.string.ok, AlertOkListener(this))
                 .show()
         }
     }
@@ -268,35 +268,35 @@ class AddOnSubItemListingFragment : Fragment() {
                     .setTitle(type.title(activity))
                     .setMessage(type.message(activity))
                     .setCancelable(true)
-                    .setPositiveButton(2131886182, listener)
+                    .setPositiveButton(R.string.ok, listener)
                     .show()
             }
         }
     }
 
     fun snackBarHandle(snackBarType: SnackBarType) {
-        val iconRes: Int? = 2131231337
+        val iconRes: Int? = R.drawable.ic_liminal_success_24
         // Branches follow the declaration order of SnackBarType
         when (snackBarType.ordinal) {
             0 -> {
                 val context = activity
                 if (context != null) {
-                    val message = context.getString(2131886127)
+                    val message = context.getString(R.string.addon_main_item_added)
                     productInfoViewModel.emitSnackBar(CompoundMessage.CenterTextMessage(iconRes, message))
                 }
             }
             1 -> {
                 val context = activity
                 if (context != null) {
-                    val message = context.getString(2131886316)
+                    val message = context.getString(R.string.addon_sub_item_added)
                     productInfoViewModel.emitSnackBar(CompoundMessage.CenterTextMessage(iconRes, message))
                 }
             }
             2 -> {
                 val activity = activity
                 if (activity != null) {
-                    val message = activity.getString(2131886318)
-                    val actionLabel = activity.getString(2131886330)
+                    val message = activity.getString(R.string.added_to_cart)
+                    val actionLabel = activity.getString(R.string.cart_open_action)
                     val action = ActivityFinishAction(activity)
                     productInfoViewModel.emitSnackBar(
                         CompoundMessage.CartCompoundMessage(message = message, actionLabel = actionLabel, action = action)

@@ -6,6 +6,7 @@ import com.valvilio.shopping.chat.list.ChatListActivity
 import com.valvilio.shopping.chat.FirebaseChatManager
 import com.valvilio.shopping.chat.ChatRole
 import com.valvilio.shopping.databinding.ItemChatTabBinding
+import com.valvilio.shopping.R
 
 internal class RoleTabConfigurator(
     private val activity: ChatListActivity,
@@ -18,8 +19,8 @@ internal class RoleTabConfigurator(
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val role = roles[position]
         val label: String = when (role) {
-            ChatRole.MERCHANT -> activity.getString(2131886257)
-            ChatRole.SHOPPER -> activity.getString(2131886256)
+            ChatRole.MERCHANT -> activity.getString(R.string.chat_tab_merchant)
+            ChatRole.SHOPPER -> activity.getString(R.string.chat_tab_shopper)
         }
         tab.text = label
         // Each tab gets its own binding, with the activity as lifecycle owner so the unread count

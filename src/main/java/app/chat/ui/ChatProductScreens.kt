@@ -66,6 +66,7 @@ import com.valvilio.shopping.chat.Product
 import com.valvilio.shopping.common.showGenericError
 import com.valvilio.shopping.common.ui.theme.RakutenColor
 import kotlin.jvm.internal.Ref
+import com.valvilio.shopping.R
 
 @Composable
 fun searchBar(
@@ -97,7 +98,7 @@ fun searchBar(
                     fontSize = 14.sp
                 ),
                 textValue = text.value,
-                placeholder = stringResource(2131886297),
+                placeholder = stringResource(R.string.chat_search_products_hint),
                 placeholderTextStyle = TextStyle(
                     color = RakutenColor.silverGray,
                     fontSize = 14.sp
@@ -120,7 +121,7 @@ fun searchBar(
                     color = RakutenColor.silverGray,
                     fontSize = 14.sp
                 ),
-                textValue = stringResource(2131886297),
+                textValue = stringResource(R.string.chat_search_products_hint),
                 onClickSearchBox = queryHandler,
                 onClick = { isFocused.value = true },
                 color = RakutenColor.antiFlashWhite,
@@ -134,7 +135,7 @@ fun searchBar(
 fun divider(modifier: Modifier) {
     Divider(
         modifier = modifier,
-        color = colorResource(2131099816),
+        color = colorResource(R.color.divider),
         thickness = 1.dp
     )
 }
@@ -166,7 +167,7 @@ fun productList(
     if (products.isEmpty()) {
         Box(modifier = modifier.background(RakutenColor.antiFlashWhite, RectangleShape)) {
             Text(
-                text = stringResource(2131886830),
+                text = stringResource(R.string.no_products_found),
                 modifier = Modifier
                     .align(Alignment.Center)
                     .fillMaxWidth()
@@ -310,7 +311,7 @@ fun productItem(product: Product, showDivider: Boolean, onClick: (Product) -> Un
                 }
             } else {
                 Image(
-                    painter = painterResource(2131231328),
+                    painter = painterResource(R.drawable.ic_chat_product_unselected),
                     contentDescription = null,
                     modifier = Modifier.size(badgeSize)
                 )
@@ -346,7 +347,7 @@ fun productItem(product: Product, showDivider: Boolean, onClick: (Product) -> Un
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                color = colorResource(2131099754),
+                color = colorResource(R.color.chat_color_text),
                 fontSize = 16.sp,
                 lineHeight = 21.sp,
                 overflow = TextOverflow.Ellipsis,
@@ -355,8 +356,8 @@ fun productItem(product: Product, showDivider: Boolean, onClick: (Product) -> Un
             val price = product.price
             val priceText = buildAnnotatedString {
                 append(price)
-                val currencyLabel = stringResource(2131886415)
-                val taxLabel = stringResource(2131886157)
+                val currencyLabel = stringResource(R.string.price_currency_label)
+                val taxLabel = stringResource(R.string.price_tax_included_label)
                 // Both labels are searched across the whole price string. Every occurrence of each
                 // label gets its own smaller style, and the rest of the string keeps the 18sp text
                 // style.
@@ -388,7 +389,7 @@ fun productItem(product: Product, showDivider: Boolean, onClick: (Product) -> Un
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .padding(top = 8.dp),
-                color = colorResource(2131100499),
+                color = colorResource(R.color.action_button_primary),
                 fontSize = 18.sp,
                 lineHeight = 23.sp,
                 overflow = TextOverflow.Ellipsis,
@@ -512,7 +513,7 @@ fun selectionButton(modifier: Modifier, onClick: () -> Unit) {
     ) {
         Text(
             text = stringResource(
-                2131886296,
+                R.string.chat_send_products_format,
                 selectedCount.value,
                 10
             ),
@@ -521,9 +522,9 @@ fun selectionButton(modifier: Modifier, onClick: () -> Unit) {
                 .wrapContentHeight(),
             color = colorResource(
                 if (selectedCount.value > 0) {
-                    2131100579
+                    R.color.white
                 } else {
-                    2131099811
+                    R.color.action_button_accent_text
                 }
             ),
             textAlign = TextAlign.Center
@@ -540,7 +541,7 @@ fun emptyState(
     Box(modifier = modifier) {
         // The icon is the only click target in this header. The message text is not clickable.
         Image(
-            painter = painterResource(2131231117),
+            painter = painterResource(R.drawable.ic_navigate_back),
             contentDescription = null,
             modifier = Modifier
                 .align(Alignment.CenterStart)
@@ -553,7 +554,7 @@ fun emptyState(
                 )
         )
         val shapeAppearanceBuilder = TextStyle(
-            color = colorResource(2131099754),
+            color = colorResource(R.color.chat_color_text),
             fontSize = 18.sp
         )
         Text(

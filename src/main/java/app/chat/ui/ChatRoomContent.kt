@@ -25,6 +25,7 @@ import com.valvilio.shopping.chat.room.TitleBarConstraints
 import com.valvilio.shopping.chat.room.TitleDividerConstraints
 import com.valvilio.shopping.search.filter.SortType
 import kotlin.jvm.internal.Ref
+import com.valvilio.shopping.R
 
 /**
  * Lays out the product search panel inside a constraint layout: a back button, dividers, the
@@ -53,7 +54,7 @@ fun ConstraintLayoutScope.ChatRoomContent(
     // constraints attach to which component.
     val (menuButton, topAppBar, mainContainer, chatContent, bottomBar, inputArea, resultList, messageList) = createRefs()
     // Back button constraints take no references, so one shared instance is used.
-    emptyState(stringResource(2131886295), Modifier.constrainAs(menuButton, ParentTopConstraints), onRetry)
+    emptyState(stringResource(R.string.chat_select_products_title), Modifier.constrainAs(menuButton, ParentTopConstraints), onRetry)
     // Each constraint lambda that depends on a sibling reference is recreated when that
     // reference changes, so it never keeps a stale anchor.
     divider(Modifier.constrainAs(topAppBar, remember(menuButton) { TitleBarConstraints(menuButton) }))

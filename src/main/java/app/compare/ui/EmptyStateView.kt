@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import com.valvilio.shopping.R
 
 /**
  * Fills all available space and centres a single message, so it should be the only content in its
@@ -18,6 +19,6 @@ fun EmptyState() {
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.Center
     ) {
-        Text(text = stringResource(2131886811))
+        Text(text = stringResource(R.string.compare_empty_results))
     }
 }

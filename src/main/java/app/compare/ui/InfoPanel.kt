@@ -8,6 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.shop.compose.withTestTag
+import com.valvilio.shopping.R
 
 /**
  * Fills the whole available space and centres a single fixed string, tagged with testTag.
@@ -19,7 +20,7 @@ fun InfoPanel(testTag: String) {
         contentAlignment = Alignment.Center
     ) {
         Text(
-            text = stringResource(2131886830),
+            text = stringResource(R.string.no_products_found),
             modifier = Modifier.withTestTag(testTag)
         )
     }

@@ -17,6 +17,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.search.model.CampaignFilterInfo
+import com.valvilio.shopping.R
 
 /**
  * Builds the content of one row: a centred single-line label and, when showIcon is true, an icon
@@ -40,9 +41,9 @@ fun infoRowContent(
                 maxLines = 1,
                 style = TextStyle(
                     color = if (variant.priority != 1) {
-                        colorResource(2131100578)
+                        colorResource(R.color.text_main_black)
                     } else {
-                        colorResource(2131100494)
+                        colorResource(R.color.info_row_highlight_text)
                     },
                     fontSize = 14.sp,
                     textAlign = TextAlign.Center
@@ -53,7 +54,7 @@ fun infoRowContent(
         // taking width from it.
         if (showIcon) {
             Image(
-                painter = painterResource(2131231319),
+                painter = painterResource(R.drawable.ic_info_row_marker),
                 contentDescription = null,
                 modifier = Modifier.align(Alignment.BottomEnd)
             )

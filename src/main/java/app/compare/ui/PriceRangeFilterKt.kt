@@ -110,7 +110,7 @@ fun PriceRangeFilter(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Image(
-                    painter = painterResource(id = 2131231297),
+                    painter = painterResource(id = R.drawable.ic_warning_gray_black_24),
                     contentDescription = "Warning",
                     modifier = Modifier.height(16.dp)
                 )

@@ -39,7 +39,7 @@ fun ShopName(
             .fillMaxWidth()
             .wrapContentHeight()
             .padding(top = 12.dp, start = 16.dp, end = 16.dp, bottom = 4.dp),
-        color = colorResource(2131099811),
+        color = colorResource(R.color.action_button_accent_text),
         fontSize = Dimens.titleSize,
         fontWeight = FontWeight.Bold,
         textAlign = TextAlign.Start,

@@ -22,6 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.valvilio.shopping.R
 
 /**
  * Header with a white background: a back icon at the start, a bold centred title and a
@@ -40,7 +41,7 @@ fun TitleBar(title: String, onBackClick: () -> Unit) {
             val interactionSource = remember { MutableInteractionSource() }
             // Back icon without a ripple
             Image(
-                painter = painterResource(2131231117),
+                painter = painterResource(R.drawable.ic_navigate_back),
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.CenterStart)
@@ -64,14 +65,14 @@ fun TitleBar(title: String, onBackClick: () -> Unit) {
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = TextStyle(
-                    color = colorResource(2131099673),
+                    color = colorResource(R.color.title_bar_text_color),
                     fontSize = 18.sp
                 )
             )
         }
         // Divider sits below the box, spanning the full column width.
         Divider(
-            color = colorResource(2131099816),
+            color = colorResource(R.color.divider),
             thickness = 1.dp
         )
     }

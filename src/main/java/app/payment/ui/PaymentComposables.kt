@@ -44,13 +44,13 @@ fun PaymentButton(
     val colors = ButtonDefaults.buttonColors(
         backgroundColor = colorResource(id = style.backgroundColor),
         contentColor = colorResource(id = style.contentColor),
-        disabledBackgroundColor = colorResource(id = 2131099812),
-        disabledContentColor = colorResource(id = 2131099811)
+        disabledBackgroundColor = colorResource(id = R.color.action_button_accent),
+        disabledContentColor = colorResource(id = R.color.action_button_accent_text)
     )
     // Zero elevation, including when pressed, keeps the button flat so only the border outlines
     // it.
     val elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, pressedElevation = 0.dp)
-    val border = BorderStroke(1.dp, colorResource(id = 2131100499))
+    val border = BorderStroke(1.dp, colorResource(id = R.color.action_button_primary))
 
     Button(
         onClick = { onClick() },
@@ -96,7 +96,7 @@ fun NotificationBadge(
             // contentDescription is null because the tag and the text label below describe the
             // control.
             Icon(
-                painter = painterResource(id = 2131230992),
+                painter = painterResource(id = R.drawable.ic_cart),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(top = 6.dp)
@@ -106,9 +106,9 @@ fun NotificationBadge(
             // A -1 dp offset pulls the label up against the icon. Non-scaled sp keeps the label
             // from growing with the system font size.
             Text(
-                text = stringResource(id = 2131886110),
+                text = stringResource(id = R.string.product_detail_cart_label),
                 modifier = Modifier.offset(y = (-1).dp),
-                color = colorResource(id = 2131100420),
+                color = colorResource(id = R.color.icon_label_text),
                 fontSize = getNonScaledSp(12)
             )
         }
@@ -120,10 +120,10 @@ fun ErrorMessage(
     message: String, hint: String
 ) {
     val colors = ButtonDefaults.buttonColors(
-        backgroundColor = colorResource(id = 2131100579),
-        contentColor = colorResource(id = 2131100499),
-        disabledBackgroundColor = colorResource(id = 2131099812),
-        disabledContentColor = colorResource(id = 2131099811)
+        backgroundColor = colorResource(id = R.color.white),
+        contentColor = colorResource(id = R.color.action_button_primary),
+        disabledBackgroundColor = colorResource(id = R.color.action_button_accent),
+        disabledContentColor = colorResource(id = R.color.action_button_accent_text)
     )
 
     // The button is disabled and its click does nothing, so it only shows the message. The
@@ -182,9 +182,9 @@ fun ToggleSwitch(
                 tint = Color.Unspecified
             )
             Text(
-                text = stringResource(id = 2131886119),
+                text = stringResource(id = R.string.product_detail_wishlist_label),
                 modifier = Modifier.offset(y = (-1).dp),
-                color = colorResource(id = 2131100420),
+                color = colorResource(id = R.color.icon_label_text),
                 fontSize = getNonScaledSp(12)
             )
         }

@@ -31,6 +31,7 @@ import coil.request.ImageRequest
 import com.valvilio.shopping.App
 import com.valvilio.shopping.common.ui.widget.ProductImageRoundCornerType
 import app.shop.compose.withTestTag
+import com.valvilio.shopping.R
 
 /**
  * Renders the adult content overlay; it is translucent while the app-wide flag is set.
@@ -75,7 +76,7 @@ fun ProductImageOverlay(
             // The badge width is a fixed fraction of the overlay width, about 54%, so it scales
             // with the card size.
             Image(
-                painter = painterResource(2131231085),
+                painter = painterResource(R.drawable.ic_18_age_verification_background),
                 contentDescription = null,
                 modifier = Modifier.wrapContentSize().fillMaxWidth(0.54444444f)
             )
@@ -94,7 +95,7 @@ fun CompareSearchIcon(
 ) {
     if (isVisible) {
         Image(
-            painter = painterResource(2131231027),
+            painter = painterResource(R.drawable.ic_compare_search),
             contentDescription = "compare search icon",
             modifier = withTestTag(modifier, itemTag)
         )
@@ -130,7 +131,7 @@ fun DeleteButtonIcon(
 ) {
     if (isVisible) {
         Image(
-            painter = painterResource(2131230965),
+            painter = painterResource(R.drawable.product_item_delete_button),
             contentDescription = null,
             modifier = modifier
         )
@@ -147,7 +148,7 @@ fun ZoomInIcon(
 ) {
     if (isGalleryViewAvailable) {
         Image(
-            painter = painterResource(2131231363),
+            painter = painterResource(R.drawable.ic_zoom_in),
             contentDescription = "zoom in icon",
             modifier = modifier
         )
@@ -164,7 +165,7 @@ fun ProductAdIcon(
 ) {
     if (isProductAd) {
         Image(
-            painter = painterResource(2131231171),
+            painter = painterResource(R.drawable.ic_product_ad),
             contentDescription = null,
             modifier = modifier.size(32.dp).wrapContentHeight()
         )
@@ -271,14 +272,14 @@ fun Content(
                     contentDescription = null,
                     imageLoader = App.instance!!.imageLoader,
                     modifier = Modifier.fillMaxSize(),
-                    placeholder = painterResource(2131231139),
-                    error = painterResource(2131231139),
+                    placeholder = painterResource(R.drawable.image_placeholder),
+                    error = painterResource(R.drawable.image_placeholder),
                     onError = remember(onError) { { state -> onError?.invoke(state.result.throwable) } },
                 )
             } else {
                 // Show placeholder when imageUrl is blank or null
                 Image(
-                    painter = painterResource(2131231139),
+                    painter = painterResource(R.drawable.image_placeholder),
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize(),
                 )

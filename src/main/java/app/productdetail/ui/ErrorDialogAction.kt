@@ -4,13 +4,14 @@ import android.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.valvilio.shopping.productdetail.ProductDetailFragment
 import app.bookmark2.FinishOnCancelListener
+import com.valvilio.shopping.R
 
 class ErrorDialogAction(private val productDetail: ProductDetailFragment) :
     (Boolean, FragmentActivity) -> Unit {
     override fun invoke(isReadOnly: Boolean, activity: FragmentActivity) {
         if (!isReadOnly) {
             // Nothing is shown in read-only mode.
-            val errorMessage = productDetail.getString(2131886424)
+            val errorMessage = productDetail.getString(R.string.product_detail_load_error)
             val finishDialogClickListener = FinishOnDismissListener(activity)
 
             // Showing a dialog on a finishing activity can fail, so it is skipped then; cancelling
@@ -20,7 +21,7 @@ class ErrorDialogAction(private val productDetail: ProductDetailFragment) :
                     .setMessage(errorMessage)
                     .setCancelable(true)
                     .setOnCancelListener(FinishOnCancelListener(finishDialogClickListener))
-                    .setPositiveButton(2131886182) { _, _ -> finishDialogClickListener.onDismiss() }
+                    .setPositiveButton(R.string.ok) { _, _ -> finishDialogClickListener.onDismiss() }
                     .show()
             }
         }

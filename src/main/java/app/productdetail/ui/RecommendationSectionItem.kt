@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.shop.compose.withTestTag
 import app.ui.style.ColorPalette
+import com.valvilio.shopping.R
 
 /**
  * Header row for the recommendation block. The 8dp top padding is applied before the background,
@@ -32,7 +33,7 @@ internal fun RecommendationSectionItem() {
         // looks them up by tag.
         Text(
             // Recommendation section title
-            text = stringResource(2131886718),
+            text = stringResource(R.string.product_detail_recommendation_title),
             modifier = Modifier
                 .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 12.dp)
                 .withTestTag("product_detail_recommendation_title_label"),

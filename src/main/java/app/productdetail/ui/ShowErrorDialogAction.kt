@@ -3,6 +3,7 @@ package app.productdetail.ui
 import app.subscription.BookmarkStatus
 import com.valvilio.shopping.productdetail.ProductDetailFragment
 import com.valvilio.shopping.common.ui.widget.SnackBarHelper.SnackBarType
+import com.valvilio.shopping.R
 
 class ShowErrorDialogAction(
     private val productDetail: ProductDetailFragment,
@@ -18,7 +19,7 @@ class ShowErrorDialogAction(
             SnackBarType.BookmarkCompoundMessage(
                 messageIcon = errorInfo.icon,
                 message = productDetail.getString(errorInfo.messageResource),
-                actionLabel = productDetail.getString(2131886329),
+                actionLabel = productDetail.getString(R.string.bookmark_view_action),
                 action = OpenWishListFallbackAction(productDetail, context)
             )
         )

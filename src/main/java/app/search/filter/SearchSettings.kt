@@ -13,6 +13,7 @@ import com.valvilio.shopping.App
 import com.valvilio.shopping.category.Category
 import com.valvilio.shopping.search.filter.SortType
 import java.math.BigDecimal
+import com.valvilio.shopping.R
 
 class SearchSettings(
     @JvmField var keyword: String? = null,
@@ -79,7 +80,7 @@ class SearchSettings(
      */
     val productComparison: Category?
         get() = filter.rakutenCategory ?: kotlin.run {
-            filter.rakutenCategory = Category("0", App.instance.getString(2131886220))
+            filter.rakutenCategory = Category("0", App.instance.getString(R.string.title_category_select_all))
             filter.rakutenCategory
         }
 
@@ -265,7 +266,7 @@ class SearchSettings(
         // count as an active filter; both the real and the neutral filter must report something
         // set.
         val currentActiveFilters = filter.copy().apply {
-            rakutenCategory = Category("0", App.instance.getString(2131886220))
+            rakutenCategory = Category("0", App.instance.getString(R.string.title_category_select_all))
         }
 
         return !keyword.isNullOrEmpty() || (filter.isNonDefault() && currentActiveFilters.isNonDefault())

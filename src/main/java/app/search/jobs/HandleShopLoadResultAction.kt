@@ -6,6 +6,7 @@ import com.valvilio.shopping.App
 import com.valvilio.shopping.category.Category
 import com.valvilio.shopping.search.result.SearchResultActivity
 import com.valvilio.shopping.search.result.SearchResultFragment
+import com.valvilio.shopping.R
 
 class HandleShopLoadResultAction(
     private val resultFragment: SearchResultFragment,
@@ -24,7 +25,7 @@ class HandleShopLoadResultAction(
             (s.activity as? SearchResultActivity)?.checkAgeVerification(sortSelection, store) {
                 onDismiss()
             }
-        } else if (store != Category("0", App.instance.getString(2131886220))) {
+        } else if (store != Category("0", App.instance.getString(R.string.title_category_select_all))) {
             s.context?.let {
                 ActivityDialogs.show(it, ActivityDialogs.ErrorPageType.DD)
             }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.notification.NotificationStatus
+import com.valvilio.shopping.R
 
 @Composable
 fun NotificationChannelSwitch(
@@ -11,10 +12,10 @@ fun NotificationChannelSwitch(
     onSwitchClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val title = stringResource(2131886650)
+    val title = stringResource(R.string.app_setting_push_title)
     // Only NOTIFICATION_ON_CHANNEL_ON counts as enabled; every other status gets the off
     // description and an unchecked switch.
-    val description = if (channelState == NotificationStatus.NOTIFICATION_ON_CHANNEL_ON) stringResource(2131886645) else stringResource(2131886637)
+    val description = if (channelState == NotificationStatus.NOTIFICATION_ON_CHANNEL_ON) stringResource(R.string.app_setting_push_on) else stringResource(R.string.app_setting_push_off)
     SwitchRow(
         title = title,
         description = description,

@@ -3,6 +3,7 @@ package app.settings.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import com.valvilio.shopping.R
 
 @Composable
 fun ToggleRow(
@@ -12,8 +13,8 @@ fun ToggleRow(
 ) {
     // Title and description are fixed resources, so only the checked state and callback vary per
     // use.
-    val title = stringResource(2131886819)
-    val description = stringResource(2131886829)
+    val title = stringResource(R.string.app_setting_safe_search_title)
+    val description = stringResource(R.string.app_setting_safe_search_description)
     SwitchRow(
         title = title,
         description = description,

@@ -41,7 +41,7 @@ object EmptyStateScreen {
             )
             CircularProgressIndicator(
                 modifier = modifier.align(Alignment.Center).size(44.dp),
-                color = colorResource(id = 2131100529),
+                color = colorResource(id = R.color.empty_state_progress),
                 strokeWidth = 2.dp,
             )
         }

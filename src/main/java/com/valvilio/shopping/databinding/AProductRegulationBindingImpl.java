@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.valvilio.shopping.R;
 
 public class AProductRegulationBindingImpl extends AProductRegulationBinding  {
 
@@ -18,8 +19,8 @@ public class AProductRegulationBindingImpl extends AProductRegulationBinding  {
         // Views with ids but no binding expressions take fixed slots 3 and 4 in the bindings
         // array.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296906, 3);
-        sViewsWithIds.put(2131296907, 4);
+        sViewsWithIds.put(R.id.imageView4, 3);
+        sViewsWithIds.put(R.id.textView4, 4);
     }
     /**
      * -1 keeps every bit set until the constructor's invalidateAll narrows it to the single flag.

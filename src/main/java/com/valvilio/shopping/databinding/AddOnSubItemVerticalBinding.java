@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.valvilio.rakutenapi.model.addon.AddOnBulkGetResponse;
+import com.valvilio.shopping.R;
 
 /**
  * Binding base for the vertical add-on sub-item layout; the three bindable fields feed the rows
@@ -124,6 +125,6 @@ public abstract class AddOnSubItemVerticalBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // The number is the layout resource id this binding is built for; it must match the layout the
     // implementation maps.
-    return ViewDataBinding.<AddOnSubItemVerticalBinding>inflateInternal(inflater, 2131492928, root, attachToRoot, component);
+    return ViewDataBinding.<AddOnSubItemVerticalBinding>inflateInternal(inflater, R.layout.add_on_sub_item_vertical, root, attachToRoot, component);
   }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.valvilio.rakutenapi.model.addon.AddOnBulkGetResponse;
 
 import bindingadapters.ViewBindingAdapters;
+import com.valvilio.shopping.R;
 
 /**
  * Index map for mapBindings: 0 is the card root, 1 the item container, 2 to 5 the bound views, 6
@@ -28,13 +29,13 @@ public class AddOnSubItemVerticalBindingImpl extends AddOnSubItemVerticalBinding
         sIncludes.setIncludes(1, 
             new String[] {"include_age_restriction_mask"},
             new int[] {6},
-            new int[] {2131493027});
+            new int[] {R.layout.include_age_restriction_mask});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296591, 7);
-        sViewsWithIds.put(2131296865, 8);
-        sViewsWithIds.put(2131296875, 9);
-        sViewsWithIds.put(2131296876, 10);
-        sViewsWithIds.put(2131296348, 11);
+        sViewsWithIds.put(R.id.quantityText, 7);
+        sViewsWithIds.put(R.id.optionsLayout, 8);
+        sViewsWithIds.put(R.id.ratingBar2, 9);
+        sViewsWithIds.put(R.id.reviewCountText, 10);
+        sViewsWithIds.put(R.id.contentLayout, 11);
     }
     @NonNull
     public final androidx.cardview.widget.CardView rootCardView;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.valvilio.shopping.R;
 
 /**
  * Data binding base for the bottom sheet layout; it declares no bindable variables.
@@ -60,6 +61,6 @@ public abstract class BasicBottomSheetDialogBinding extends ViewDataBinding {
   public static BasicBottomSheetDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The number is the layout resource id; the implementation's id map must fit that layout.
-    return ViewDataBinding.<BasicBottomSheetDialogBinding>inflateInternal(inflater, 2131492936, root, attachToRoot, component);
+    return ViewDataBinding.<BasicBottomSheetDialogBinding>inflateInternal(inflater, R.layout.basic_bottom_sheet_dialog, root, attachToRoot, component);
   }
 }

@@ -24,10 +24,10 @@ public class BasicBottomSheetDialogBindingImpl extends BasicBottomSheetDialogBin
         // Two ids come from library R classes rather than the app's own; they must still be the
         // ids the layout uses.
         sViewsWithIds.put(R.id.title, 1);
-        sViewsWithIds.put(2131296542, 2);
-        sViewsWithIds.put(2131297371, 3);
+        sViewsWithIds.put(com.valvilio.shopping.R.id.closeButton, 2);
+        sViewsWithIds.put(com.valvilio.shopping.R.id.dragHandle, 3);
         sViewsWithIds.put(androidx.biometric.R.id.content, 4);
-        sViewsWithIds.put(2131296577, 5);
+        sViewsWithIds.put(com.valvilio.shopping.R.id.bottomSheetContainer, 5);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.otaliastudios.cameraview.CameraView;
+import com.valvilio.shopping.R;
 
 /**
  * View binding that looks up its views once and throws if a required view is missing.
@@ -68,7 +69,7 @@ public final class CameraPreviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attachToParent false and adds the view itself; a null parent with
     // attachToParent true throws.
-    View root = inflater.inflate(2131492941, parent, false);
+    View root = inflater.inflate(R.layout.camera_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,37 +81,37 @@ public final class CameraPreviewBinding implements ViewBinding {
     int id;
     // Each failed lookup leaves this block with id still holding the missing view's id.
     missingId: {
-      id = 2131296358;
+      id = R.id.gridButton;
       ImageView gridButton = ViewBindings.findChildViewById(rootView, id);
       if (gridButton == null) {
         break missingId;
       }
 
-      id = 2131296401;
+      id = R.id.switchCameraButton;
       ImageView switchCameraButton = ViewBindings.findChildViewById(rootView, id);
       if (switchCameraButton == null) {
         break missingId;
       }
 
-      id = 2131296489;
+      id = R.id.cameraView;
       CameraView cameraView = ViewBindings.findChildViewById(rootView, id);
       if (cameraView == null) {
         break missingId;
       }
 
-      id = 2131296503;
+      id = R.id.captureButton;
       ImageView captureButton = ViewBindings.findChildViewById(rootView, id);
       if (captureButton == null) {
         break missingId;
       }
 
-      id = 2131296732;
+      id = R.id.closeButton3;
       ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = 2131297481;
+      id = R.id.galleryButton;
       ImageView galleryButton = ViewBindings.findChildViewById(rootView, id);
       if (galleryButton == null) {
         break missingId;

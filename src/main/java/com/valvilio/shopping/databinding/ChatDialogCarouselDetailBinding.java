@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvilio.shopping.chat.Message;
 import com.valvilio.shopping.chat.room.ChatMessageStyle;
+import com.valvilio.shopping.R;
 
 /**
  * Binding base for a carousel chat message: a list and a spacer, with four bindable inputs.
@@ -87,6 +88,6 @@ public abstract class ChatDialogCarouselDetailBinding extends ViewDataBinding {
   public static ChatDialogCarouselDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The number is the layout resource id for this binding.
-    return ViewDataBinding.<ChatDialogCarouselDetailBinding>inflateInternal(inflater, 2131492949, root, attachToRoot, component);
+    return ViewDataBinding.<ChatDialogCarouselDetailBinding>inflateInternal(inflater, R.layout.chat_dialog_carousel_detail, root, attachToRoot, component);
   }
 }

@@ -12,6 +12,7 @@ import com.valvilio.shopping.chat.list.AvatarType;
 import com.valvilio.shopping.chat.list.ChatListItemViewModel;
 
 import bindingadapters.ViewBindingAdapters;
+import com.valvilio.shopping.R;
 
 /**
  * Only two flag bits are used: 0x1 for the view model and 0x2 for a full invalidate. Both run the
@@ -29,10 +30,10 @@ public class ChatListItemBindingImpl extends ChatListItemBinding {
         // These four views have ids but no bindings. They are mapped to slots 9 to 12, so their
         // references can still be captured.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131296395, 9);
-        sViewsWithIds.put(2131296576, 10);
-        sViewsWithIds.put(2131296689, 11);
-        sViewsWithIds.put(2131297405, 12);
+        sViewsWithIds.put(R.id.cardContainer, 9);
+        sViewsWithIds.put(R.id.guideline, 10);
+        sViewsWithIds.put(R.id.barrier2, 11);
+        sViewsWithIds.put(R.id.spacerEnd, 12);
     }
 
     public ChatListItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

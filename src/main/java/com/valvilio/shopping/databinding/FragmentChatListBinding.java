@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvilio.shopping.chat.list.ChatListViewModel;
+import com.valvilio.shopping.R;
 
 /**
  * Holds the chat list views and the ChatListViewModel bound to them; FragmentChatListBindingImpl
@@ -80,6 +81,6 @@ public abstract class FragmentChatListBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id passed here fixes which layout is inflated, so the view casts in the
     // implementation depend on it.
-    return ViewDataBinding.<FragmentChatListBinding>inflateInternal(inflater, 2131492995, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentChatListBinding>inflateInternal(inflater, R.layout.fragment_chat_list, root, attachToRoot, component);
   }
 }

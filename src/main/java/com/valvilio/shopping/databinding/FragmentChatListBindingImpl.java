@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.valvilio.shopping.R;
 
 /**
  * Keeps the chat list views in step with the view model; one dirty bit per input (see the flag
@@ -24,9 +25,9 @@ public class FragmentChatListBindingImpl extends FragmentChatListBinding  {
     sViewsWithIds = new SparseIntArray();
     // Views found by id go to slots 4 to 6; mapBindings fills slots 0 to 3 from the layout's other
     // bound views.
-    sViewsWithIds.put(2131296520, 4);
-    sViewsWithIds.put(2131296681, 5);
-    sViewsWithIds.put(2131296684, 6);
+    sViewsWithIds.put(R.id.recyclerView, 4);
+    sViewsWithIds.put(R.id.imageView2, 5);
+    sViewsWithIds.put(R.id.footerText, 6);
   }
 
   // views

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.valvilio.shopping.appsettings.MallEnvType;
+import com.valvilio.shopping.R;
 
 /**
  * Binds the development settings clicks to SettingsFragment: each clickable view gets a numbered
@@ -26,29 +27,29 @@ public class FragmentDevelopmentSettingsBindingImpl extends FragmentDevelopmentS
     sViewsWithIds = new SparseIntArray();
     // Views found by id take slots 31 to 53; slots 0 to 30 are filled from the layout's tagged
     // views and includes.
-    sViewsWithIds.put(2131297649, 31);
-    sViewsWithIds.put(2131296652, 32);
-    sViewsWithIds.put(2131297104, 33);
-    sViewsWithIds.put(2131297108, 34);
-    sViewsWithIds.put(2131297101, 35);
-    sViewsWithIds.put(2131297100, 36);
-    sViewsWithIds.put(2131297106, 37);
-    sViewsWithIds.put(2131297105, 38);
-    sViewsWithIds.put(2131296373, 39);
-    sViewsWithIds.put(2131296962, 40);
-    sViewsWithIds.put(2131296854, 41);
-    sViewsWithIds.put(2131297422, 42);
-    sViewsWithIds.put(2131297616, 43);
-    sViewsWithIds.put(2131296860, 44);
-    sViewsWithIds.put(2131296859, 45);
-    sViewsWithIds.put(2131296856, 46);
-    sViewsWithIds.put(2131296857, 47);
-    sViewsWithIds.put(2131296582, 48);
-    sViewsWithIds.put(2131296858, 49);
-    sViewsWithIds.put(2131296583, 50);
-    sViewsWithIds.put(2131297374, 51);
-    sViewsWithIds.put(2131296861, 52);
-    sViewsWithIds.put(2131297181, 53);
+    sViewsWithIds.put(R.id.clearableEditText, 31);
+    sViewsWithIds.put(R.id.buttonSecondary, 32);
+    sViewsWithIds.put(R.id.editTextQuaternary, 33);
+    sViewsWithIds.put(R.id.editTextSeptenary, 34);
+    sViewsWithIds.put(R.id.editTextTertiary, 35);
+    sViewsWithIds.put(R.id.editTextSecondary, 36);
+    sViewsWithIds.put(R.id.editTextSenary, 37);
+    sViewsWithIds.put(R.id.editTextQuinary, 38);
+    sViewsWithIds.put(R.id.radioGroupPrimary, 39);
+    sViewsWithIds.put(R.id.environmentRadioGroup, 40);
+    sViewsWithIds.put(R.id.switchSecondary, 41);
+    sViewsWithIds.put(R.id.switchNonary, 42);
+    sViewsWithIds.put(R.id.switchDenary, 43);
+    sViewsWithIds.put(R.id.switchSeptenary, 44);
+    sViewsWithIds.put(R.id.switchSenary, 45);
+    sViewsWithIds.put(R.id.switchTertiary, 46);
+    sViewsWithIds.put(R.id.switchQuaternary, 47);
+    sViewsWithIds.put(R.id.textViewPrimary, 48);
+    sViewsWithIds.put(R.id.switchQuinary, 49);
+    sViewsWithIds.put(R.id.editTextPrimary, 50);
+    sViewsWithIds.put(R.id.composeTop2, 51);
+    sViewsWithIds.put(R.id.switchOctonary, 52);
+    sViewsWithIds.put(R.id.textViewTertiary, 53);
   }
 
   /**

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.valvilio.shopping.R;
 
 /**
  * Holds the frame and progress bar of the holder layout; it has no bindable variables.
@@ -36,6 +37,6 @@ public abstract class FragmentHolderBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentHolderBinding bind(@NonNull View root,
       @Nullable Object component) {
-    return (FragmentHolderBinding)ViewDataBinding.bind(component, root, 2131492997);
+    return (FragmentHolderBinding)ViewDataBinding.bind(component, root, R.layout.fragment_holder);
   }
 }

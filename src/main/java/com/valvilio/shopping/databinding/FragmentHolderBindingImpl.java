@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.valvilio.shopping.R;
 
 /**
  * Only locates views: with no variables and no observed fields, a rebind does nothing but clear
@@ -24,8 +25,8 @@ public class FragmentHolderBindingImpl extends FragmentHolderBinding  {
     sViewsWithIds = new SparseIntArray();
     // frameLayout and progressBar are found by id in slots 1 and 2; slot 0 is the root
     // FrameLayout.
-    sViewsWithIds.put(2131296748, 1);
-    sViewsWithIds.put(2131297251, 2);
+    sViewsWithIds.put(R.id.frameLayout, 1);
+    sViewsWithIds.put(R.id.progressBar2, 2);
   }
 
   // views

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.valvilio.shopping.generated.callback.OnClickListener;
+import com.valvilio.shopping.R;
 
 /**
  * Clicks from its OnClickListener instances come back through onItemClick,
@@ -24,11 +25,11 @@ public class FragmentSettingsBindingImpl extends FragmentSettingsBinding impleme
         // slots 3 and 4 as nested bindings.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
         sIncludes.setIncludes(0, new String[]{"fragment_normal_settings", "fragment_development_settings"},
-                new int[]{3, 4}, new int[]{2131493005, 2131492996});
+                new int[]{3, 4}, new int[]{R.layout.fragment_normal_settings, R.layout.fragment_development_settings});
         // Slots 5 and 6 hold views located by id.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297377, 5);
-        sViewsWithIds.put(2131296586, 6);
+        sViewsWithIds.put(R.id.thirdTextView, 5);
+        sViewsWithIds.put(R.id.secondTextView, 6);
     }
 
 

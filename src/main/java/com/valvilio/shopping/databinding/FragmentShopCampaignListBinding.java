@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.valvilio.shopping.common.ui.widget.swiperefresh.RakutenSwipeRefreshLayout;
+import com.valvilio.shopping.R;
 
 /**
  * Binding for the shop campaign list layout. It declares no variables, only the list and the
@@ -40,6 +41,6 @@ public abstract class FragmentShopCampaignListBinding extends ViewDataBinding {
     @NonNull
     public static FragmentShopCampaignListBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only because this layout id is bound by this class.
-        return (FragmentShopCampaignListBinding) ViewDataBinding.inflateInternal(inflater, 2131493018, root, attachToRoot, bindingComponent);
+        return (FragmentShopCampaignListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_shop_campaign_list, root, attachToRoot, bindingComponent);
     }
 }

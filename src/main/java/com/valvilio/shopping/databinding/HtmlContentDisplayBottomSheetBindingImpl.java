@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.valvilio.shopping.R;
 
 public class HtmlContentDisplayBottomSheetBindingImpl extends HtmlContentDisplayBottomSheetBinding  {
 
@@ -12,7 +13,7 @@ public class HtmlContentDisplayBottomSheetBindingImpl extends HtmlContentDisplay
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(2131297683, 1);
+        sViewsWithIds.put(R.id.webView3, 1);
     }
     // views
     @NonNull

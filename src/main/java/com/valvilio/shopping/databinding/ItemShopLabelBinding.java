@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import jp.co.valvilio.api.globalmall.model.GMBadge;
+import com.valvilio.shopping.R;
 
 /**
  * Base for the shop label row; holds the bindable badge that the Impl maps onto the views.
@@ -45,6 +46,6 @@ public abstract class ItemShopLabelBinding extends ViewDataBinding {
     @NonNull
     public static ItemShopLabelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only if this layout resource's binding class is this type.
-        return (ItemShopLabelBinding)inflateInternal(inflater, 2131493052, root, attachToRoot, component);
+        return (ItemShopLabelBinding)inflateInternal(inflater, R.layout.item_shop_label, root, attachToRoot, component);
     }
 }

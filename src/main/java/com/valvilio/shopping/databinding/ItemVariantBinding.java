@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.valvilio.shopping.productdetail.variants.VariantViewData;
+import com.valvilio.shopping.R;
 
 /**
  * Base for one variant option row: the option text view plus the bindable VariantViewData.
@@ -50,6 +51,6 @@ public abstract class ItemVariantBinding extends ViewDataBinding {
     @NonNull
     public static ItemVariantBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only if this layout resource's binding class is this type.
-        return (ItemVariantBinding)inflateInternal(inflater, 2131493055, root, attachToRoot, component);
+        return (ItemVariantBinding)inflateInternal(inflater, R.layout.item_variant, root, attachToRoot, component);
     }
 }

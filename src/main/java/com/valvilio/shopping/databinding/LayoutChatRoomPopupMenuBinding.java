@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.valvilio.shopping.R;
 
 /**
  * Base for the chat-room popup menu: six item views and two bindable flags, isBlocked and
@@ -79,6 +80,6 @@ public abstract class LayoutChatRoomPopupMenuBinding extends ViewDataBinding {
     public static LayoutChatRoomPopupMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflated with no parent and not attached, so no parent layout params are applied to the
         // root.
-        return (LayoutChatRoomPopupMenuBinding)inflateInternal(inflater, 2131493057, null, false, component);
+        return (LayoutChatRoomPopupMenuBinding)inflateInternal(inflater, R.layout.layout_chat_room_popup_menu, null, false, component);
     }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
+import com.valvilio.shopping.R;
 
 /**
  * View binding whose root is a ComposeView. After bind, both fields refer to that same root view.
@@ -46,7 +47,7 @@ public final class LayoutComposeViewBinding implements ViewBinding {
     ) {
         // The parent supplies layout params but the view is not attached here. Attaching is done
         // below, so bind receives the root in both cases.
-        View root = inflater.inflate(2131493059, parent, false);
+        View root = inflater.inflate(R.layout.layout_compose_view, parent, false);
         if (attachToParent) {
             // attachToParent with a null parent throws NullPointerException here.
             parent.addView(root);

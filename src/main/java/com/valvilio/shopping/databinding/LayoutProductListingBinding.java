@@ -19,6 +19,7 @@ import androidx.databinding.ViewStubProxy;
 
 import com.valvilio.shopping.common.productlisting.ProductListingStatusLabelView;
 import com.valvilio.shopping.common.ui.widget.ProductImageView;
+import com.valvilio.shopping.R;
 
 /**
  * Binding for the product listing layout. It exposes each view with an id, plus a stub whose
@@ -132,6 +133,6 @@ public abstract class LayoutProductListingBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout resource id must match the one this binding was built for. If it does not,
     // inflateInternal cannot return this type.
-    return ViewDataBinding.<LayoutProductListingBinding>inflateInternal(inflater, 2131493061, root, attachToRoot, component);
+    return ViewDataBinding.<LayoutProductListingBinding>inflateInternal(inflater, R.layout.layout_product_listing, root, attachToRoot, component);
   }
 }

@@ -19,6 +19,7 @@ import androidx.databinding.ViewStubProxy;
 
 import com.valvilio.shopping.common.productlisting.ProductListingStatusLabelView;
 import com.valvilio.shopping.common.ui.widget.ProductImageView;
+import com.valvilio.shopping.R;
 
 /**
  * Concrete binding for the product listing layout. It binds no data itself and only forwards
@@ -37,23 +38,23 @@ public class LayoutProductListingBindingImpl extends LayoutProductListingBinding
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(2131297526, 1);
-    sViewsWithIds.put(2131296868, 2);
-    sViewsWithIds.put(2131296867, 3);
-    sViewsWithIds.put(2131296621, 4);
-    sViewsWithIds.put(2131296881, 5);
-    sViewsWithIds.put(2131296650, 6);
-    sViewsWithIds.put(2131296874, 7);
-    sViewsWithIds.put(2131296422, 8);
-    sViewsWithIds.put(2131297234, 9);
-    sViewsWithIds.put(2131297432, 10);
-    sViewsWithIds.put(2131296879, 11);
-    sViewsWithIds.put(2131296878, 12);
-    sViewsWithIds.put(2131296877, 13);
-    sViewsWithIds.put(2131297404, 14);
-    sViewsWithIds.put(2131297397, 15);
-    sViewsWithIds.put(2131297403, 16);
-    sViewsWithIds.put(2131297637, 17);
+    sViewsWithIds.put(R.id.footerLayout, 1);
+    sViewsWithIds.put(R.id.contentLayout2, 2);
+    sViewsWithIds.put(R.id.thumbnailImage, 3);
+    sViewsWithIds.put(R.id.productImage, 4);
+    sViewsWithIds.put(R.id.reviewCountText2, 5);
+    sViewsWithIds.put(R.id.priceText2, 6);
+    sViewsWithIds.put(R.id.shopNameText, 7);
+    sViewsWithIds.put(R.id.nameText, 8);
+    sViewsWithIds.put(R.id.statusLabelView, 9);
+    sViewsWithIds.put(R.id.spacer5, 10);
+    sViewsWithIds.put(R.id.badgeLayout, 11);
+    sViewsWithIds.put(R.id.ratingBar3, 12);
+    sViewsWithIds.put(R.id.pointsText, 13);
+    sViewsWithIds.put(R.id.infoLayout, 14);
+    sViewsWithIds.put(R.id.flagImage, 15);
+    sViewsWithIds.put(R.id.discountText2, 16);
+    sViewsWithIds.put(R.id.stubView, 17);
   }
 
   public LayoutProductListingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.valvilio.shopping.R;
 
 /**
  * Binding for a checkable filter row. One Boolean variable drives both the check state and the
@@ -55,6 +56,6 @@ public abstract class LayoutSearchFilterCheckedTextViewBinding extends ViewDataB
   public static LayoutSearchFilterCheckedTextViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The resource id must match this layout for the cast in inflateInternal to hold.
-    return ViewDataBinding.<LayoutSearchFilterCheckedTextViewBinding>inflateInternal(inflater, 2131493064, root, attachToRoot, component);
+    return ViewDataBinding.<LayoutSearchFilterCheckedTextViewBinding>inflateInternal(inflater, R.layout.layout_search_filter_checked_text_view, root, attachToRoot, component);
   }
 }

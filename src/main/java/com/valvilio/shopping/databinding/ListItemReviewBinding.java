@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.valvilio.shopping.review.ReviewItemViewModel;
+import com.valvilio.shopping.R;
 
 /**
  * Binding for one review row. A single view model supplies the title, name, text and two ratings.
@@ -66,6 +67,6 @@ public abstract class ListItemReviewBinding extends ViewDataBinding {
 
   @Deprecated
   public static ListItemReviewBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ListItemReviewBinding)ViewDataBinding.bind(component, view, 2131493076);
+    return (ListItemReviewBinding)ViewDataBinding.bind(component, view, R.layout.list_item_review);
   }
 }

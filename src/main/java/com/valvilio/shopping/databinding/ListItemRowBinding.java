@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.valvilio.shopping.R;
 
 /**
  * Binding for a single-text list row. It has no bindable variables.
@@ -38,6 +39,6 @@ public abstract class ListItemRowBinding extends ViewDataBinding {
   public static ListItemRowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The resource id must match this layout for inflateInternal to return this type.
-    return ViewDataBinding.<ListItemRowBinding>inflateInternal(inflater, 2131493077, root, attachToRoot, component);
+    return ViewDataBinding.<ListItemRowBinding>inflateInternal(inflater, R.layout.list_item_row, root, attachToRoot, component);
   }
 }

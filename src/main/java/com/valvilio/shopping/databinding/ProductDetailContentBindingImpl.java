@@ -355,7 +355,7 @@ public class ProductDetailContentBindingImpl extends ProductDetailContentBinding
             ExpandableViewBindingAdapters.setIcon(this.mallInfoExpandable, AppCompatResources.getDrawable(this.mallInfoExpandable.getContext(), 2131231050));
             ExpandableViewBindingAdapters.setText(this.mallInfoExpandable, this.mallInfoExpandable.getResources().getString(R.string.product_detail_mall_info));
             ExpandableViewBindingAdapters.setSmallIconTextType(this.mallInfoExpandable);
-            ExpandableViewBindingAdapters.setIcon(this.discountExpandable, AppCompatResources.getDrawable(this.discountExpandable.getContext(), 2131231120));
+            ExpandableViewBindingAdapters.setIcon(this.discountExpandable, AppCompatResources.getDrawable(this.discountExpandable.getContext(), R.drawable.ic_check));
             ExpandableViewBindingAdapters.setText(this.discountExpandable, this.discountExpandable.getResources().getString(R.string.product_detail_discount));
             ExpandableViewBindingAdapters.setSmallIconTextType(this.discountExpandable);
             ExpandableViewBindingAdapters.setIcon(this.couponExpandable, AppCompatResources.getDrawable(this.couponExpandable.getContext(), 2131231050));

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.valvilio.shopping.R;
 
 /**
  * Abstract data-binding class for the product detail snack view; the four view fields are set once
@@ -47,6 +48,6 @@ public abstract class SnackviewProductDetailBinding extends ViewDataBinding {
   public static SnackviewProductDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates without a parent and without attaching, so the caller decides where the root goes.
-    return ViewDataBinding.<SnackviewProductDetailBinding>inflateInternal(inflater, 2131493193, null, false, component);
+    return ViewDataBinding.<SnackviewProductDetailBinding>inflateInternal(inflater, R.layout.snackview_product_detail, null, false, component);
   }
 }

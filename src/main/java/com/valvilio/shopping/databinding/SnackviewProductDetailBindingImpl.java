@@ -31,9 +31,9 @@ public class SnackviewProductDetailBindingImpl extends SnackviewProductDetailBin
     // Slot numbers index the mapBindings array: 1 becomes secondText, 2 container, 3 firstText, 4
     // imageView.
     sViewsWithIds.put(R.id.message, 1);
-    sViewsWithIds.put(2131296869, 2);
-    sViewsWithIds.put(2131296744, 3);
-    sViewsWithIds.put(2131296743, 4);
+    sViewsWithIds.put(com.valvilio.shopping.R.id.container3, 2);
+    sViewsWithIds.put(com.valvilio.shopping.R.id.firstText, 3);
+    sViewsWithIds.put(com.valvilio.shopping.R.id.imageView3, 4);
   }
 
   @NonNull

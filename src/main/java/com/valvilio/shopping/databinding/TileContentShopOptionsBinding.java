@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.valvilio.shopping.R;
 
 /**
  * View binding for four option rows; every one is required, and the root must be a LinearLayout.
@@ -51,7 +52,7 @@ public final class TileContentShopOptionsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and added only afterwards, so a null parent is allowed only when
     // attachToParent is false.
-    View root = inflater.inflate(2131493197, parent, false);
+    View root = inflater.inflate(R.layout.tile_content_shop_options, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,26 +65,26 @@ public final class TileContentShopOptionsBinding implements ViewBinding {
     // Lookups run in id order and stop at the first missing one; id always holds the id being
     // searched, for the error message.
     missingId: {
-      id = 2131297165;
-      RelativeLayout optionFour = ViewBindings.findChildViewById(rootView, 2131297165);
+      id = R.id.optionFour;
+      RelativeLayout optionFour = ViewBindings.findChildViewById(rootView, R.id.optionFour);
       if (optionFour == null) {
         break missingId;
       }
 
-      id = 2131297209;
-      RelativeLayout optionOne = ViewBindings.findChildViewById(rootView, 2131297209);
+      id = R.id.optionOne;
+      RelativeLayout optionOne = ViewBindings.findChildViewById(rootView, R.id.optionOne);
       if (optionOne == null) {
         break missingId;
       }
 
-      id = 2131297306;
-      RelativeLayout optionThree = ViewBindings.findChildViewById(rootView, 2131297306);
+      id = R.id.optionThree;
+      RelativeLayout optionThree = ViewBindings.findChildViewById(rootView, R.id.optionThree);
       if (optionThree == null) {
         break missingId;
       }
 
-      id = 2131297386;
-      RelativeLayout optionTwo = ViewBindings.findChildViewById(rootView, 2131297386);
+      id = R.id.optionTwo;
+      RelativeLayout optionTwo = ViewBindings.findChildViewById(rootView, R.id.optionTwo);
       if (optionTwo == null) {
         break missingId;
       }

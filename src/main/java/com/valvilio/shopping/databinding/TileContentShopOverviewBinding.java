@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.valvilio.shopping.R;
 
 /**
  * View binding for the shop overview tile; all seventeen child views are required and the root
@@ -112,7 +113,7 @@ public final class TileContentShopOverviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated detached, then optionally added, so the binding exists before the view is
     // attached.
-    View root = inflater.inflate(2131493198, parent, false);
+    View root = inflater.inflate(R.layout.tile_content_shop_overview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -125,106 +126,106 @@ public final class TileContentShopOverviewBinding implements ViewBinding {
     // Each block sets id before the lookup, so the first null stops the chain and the message
     // names that view.
     missingId: {
-      id = 2131296553;
-      TextView label1 = ViewBindings.findChildViewById(rootView, 2131296553);
+      id = R.id.label1;
+      TextView label1 = ViewBindings.findChildViewById(rootView, R.id.label1);
       if (label1 == null) {
         break missingId;
       }
 
-      id = 2131296554;
-      LinearLayout row1 = ViewBindings.findChildViewById(rootView, 2131296554);
+      id = R.id.row1;
+      LinearLayout row1 = ViewBindings.findChildViewById(rootView, R.id.row1);
       if (row1 == null) {
         break missingId;
       }
 
-      id = 2131296555;
-      TextView value1 = ViewBindings.findChildViewById(rootView, 2131296555);
+      id = R.id.value1;
+      TextView value1 = ViewBindings.findChildViewById(rootView, R.id.value1);
       if (value1 == null) {
         break missingId;
       }
 
-      id = 2131296556;
-      LinearLayout row2 = ViewBindings.findChildViewById(rootView, 2131296556);
+      id = R.id.row2;
+      LinearLayout row2 = ViewBindings.findChildViewById(rootView, R.id.row2);
       if (row2 == null) {
         break missingId;
       }
 
-      id = 2131296557;
-      TextView value2 = ViewBindings.findChildViewById(rootView, 2131296557);
+      id = R.id.value2;
+      TextView value2 = ViewBindings.findChildViewById(rootView, R.id.value2);
       if (value2 == null) {
         break missingId;
       }
 
-      id = 2131296558;
-      LinearLayout row3 = ViewBindings.findChildViewById(rootView, 2131296558);
+      id = R.id.row3;
+      LinearLayout row3 = ViewBindings.findChildViewById(rootView, R.id.row3);
       if (row3 == null) {
         break missingId;
       }
 
       // The view ids here are not contiguous with those above; order follows the bind sequence,
       // not the layout.
-      id = 2131297152;
-      TextView value3 = ViewBindings.findChildViewById(rootView, 2131297152);
+      id = R.id.value3;
+      TextView value3 = ViewBindings.findChildViewById(rootView, R.id.value3);
       if (value3 == null) {
         break missingId;
       }
 
-      id = 2131297153;
-      TextView value4 = ViewBindings.findChildViewById(rootView, 2131297153);
+      id = R.id.value4;
+      TextView value4 = ViewBindings.findChildViewById(rootView, R.id.value4);
       if (value4 == null) {
         break missingId;
       }
 
-      id = 2131297390;
-      TextView value5 = ViewBindings.findChildViewById(rootView, 2131297390);
+      id = R.id.value5;
+      TextView value5 = ViewBindings.findChildViewById(rootView, R.id.value5);
       if (value5 == null) {
         break missingId;
       }
 
-      id = 2131297391;
-      LinearLayout row4 = ViewBindings.findChildViewById(rootView, 2131297391);
+      id = R.id.row4;
+      LinearLayout row4 = ViewBindings.findChildViewById(rootView, R.id.row4);
       if (row4 == null) {
         break missingId;
       }
 
-      id = 2131297394;
-      TextView value6 = ViewBindings.findChildViewById(rootView, 2131297394);
+      id = R.id.value6;
+      TextView value6 = ViewBindings.findChildViewById(rootView, R.id.value6);
       if (value6 == null) {
         break missingId;
       }
 
-      id = 2131297395;
-      LinearLayout row5 = ViewBindings.findChildViewById(rootView, 2131297395);
+      id = R.id.row5;
+      LinearLayout row5 = ViewBindings.findChildViewById(rootView, R.id.row5);
       if (row5 == null) {
         break missingId;
       }
 
-      id = 2131297401;
-      TextView value7 = ViewBindings.findChildViewById(rootView, 2131297401);
+      id = R.id.value7;
+      TextView value7 = ViewBindings.findChildViewById(rootView, R.id.value7);
       if (value7 == null) {
         break missingId;
       }
 
-      id = 2131297402;
-      LinearLayout row6 = ViewBindings.findChildViewById(rootView, 2131297402);
+      id = R.id.row6;
+      LinearLayout row6 = ViewBindings.findChildViewById(rootView, R.id.row6);
       if (row6 == null) {
         break missingId;
       }
 
-      id = 2131297404;
-      LinearLayout row7 = ViewBindings.findChildViewById(rootView, 2131297404);
+      id = R.id.infoLayout;
+      LinearLayout row7 = ViewBindings.findChildViewById(rootView, R.id.infoLayout);
       if (row7 == null) {
         break missingId;
       }
 
-      id = 2131297407;
-      TextView value8 = ViewBindings.findChildViewById(rootView, 2131297407);
+      id = R.id.value8;
+      TextView value8 = ViewBindings.findChildViewById(rootView, R.id.value8);
       if (value8 == null) {
         break missingId;
       }
 
-      id = 2131297408;
-      LinearLayout row8 = ViewBindings.findChildViewById(rootView, 2131297408);
+      id = R.id.row8;
+      LinearLayout row8 = ViewBindings.findChildViewById(rootView, R.id.row8);
       if (row8 == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import com.valvilio.shopping.R;
 
 /**
  * Parent binding that forwards invalidation, pending checks, lifecycle and rebinds to its two
@@ -30,10 +31,10 @@ public class TileContentShopScreenBindingImpl extends TileContentShopScreenBindi
     sIncludes.setIncludes(1, 
             new String[] {"layout_product_listing", "layout_product_listing"},
             new int[] {2, 3},
-            new int[] {2131493061,
-                2131493061});
+            new int[] {R.layout.layout_product_listing,
+                R.layout.layout_product_listing});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296741, 4);
+    sViewsWithIds.put(R.id.spacer, 4);
   }
 
   @NonNull

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.valvilio.shopping.R;
 
 /**
  * View binding for the web view tile; the spacer and web view are required and the root must be a
@@ -44,7 +45,7 @@ public final class TileContentWebviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated detached and attached only on request; a null parent with attachToParent
     // true throws NullPointerException.
-    View root = inflater.inflate(2131493200, parent, false);
+    View root = inflater.inflate(R.layout.tile_content_webview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,14 +57,14 @@ public final class TileContentWebviewBinding implements ViewBinding {
     int id;
     // The spacer is looked up first, so if both views are missing the error names the spacer.
     missingId: {
-      id = 2131297372;
-      Space spacer = ViewBindings.findChildViewById(rootView, 2131297372);
+      id = R.id.spacer4;
+      Space spacer = ViewBindings.findChildViewById(rootView, R.id.spacer4);
       if (spacer == null) {
         break missingId;
       }
 
-      id = 2131297398;
-      WebView webView = ViewBindings.findChildViewById(rootView, 2131297398);
+      id = R.id.webView2;
+      WebView webView = ViewBindings.findChildViewById(rootView, R.id.webView2);
       if (webView == null) {
         break missingId;
       }

@@ -46,7 +46,7 @@ public final class TileHeaderBinding implements ViewBinding {
   public static TileHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind runs first, then attached only if asked.
-    View root = inflater.inflate(2131493201, parent, false);
+    View root = inflater.inflate(com.valvilio.shopping.R.layout.tile_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,8 +57,8 @@ public final class TileHeaderBinding implements ViewBinding {
   public static TileHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131296473;
-      TextView label = ViewBindings.findChildViewById(rootView, 2131296473);
+      id = com.valvilio.shopping.R.id.label;
+      TextView label = ViewBindings.findChildViewById(rootView, com.valvilio.shopping.R.id.label);
       if (label == null) {
         break missingId;
       }

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.valvilio.shopping.R;
 
 /**
  * Holds typed references to the views of one inflated navigation bar layout; every field is set
@@ -64,7 +65,7 @@ public final class TileShopTopNavigationBarBinding implements ViewBinding {
         // The layout is inflated with attachToRoot false so parent only supplies layout params;
         // attaching is done explicitly below so the returned root is always the inflated view
         // itself.
-        View root = inflater.inflate(2131493202, parent, false);
+        View root = inflater.inflate(R.layout.tile_shop_top_navigation_bar, parent, false);
         // When attachToParent is true, parent must be non-null or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -76,19 +77,19 @@ public final class TileShopTopNavigationBarBinding implements ViewBinding {
     public static TileShopTopNavigationBarBinding bind(@NonNull View rootView) {
         // id is updated before each lookup so that, on failure, it still holds the id of the first
         // view that was not found.
-        int id = 2131296802;
+        int id = R.id.navigationIcon;
         ImageView navigationIcon = ViewBindings.findChildViewById(rootView, id);
         if (navigationIcon != null) {
-            id = 2131297073;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider != null) {
-                id = 2131297074;
+                id = R.id.spacer3;
                 Space spacer = ViewBindings.findChildViewById(rootView, id);
                 if (spacer != null) {
-                    id = 2131297412;
+                    id = R.id.navigationBar;
                     RelativeLayout navigationBar = ViewBindings.findChildViewById(rootView, id);
                     if (navigationBar != null) {
-                        id = 2131297413;
+                        id = R.id.titleText5;
                         TextView titleText = ViewBindings.findChildViewById(rootView, id);
                         if (titleText != null) {
                             // The cast assumes the layout's root is a LinearLayout; any other root

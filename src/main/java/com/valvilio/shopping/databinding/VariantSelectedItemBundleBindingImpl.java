@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.valvilio.shopping.common.ui.widget.QuantityAdjustView;
+import com.valvilio.shopping.R;
 
 /**
  * Concrete binding with no expressions; it only maps its two named views.
@@ -26,8 +27,8 @@ public class VariantSelectedItemBundleBindingImpl extends VariantSelectedItemBun
         // Slots 1 and 2 hold the views passed as sectionOptionTitle and quantityPicker, so
         // mapBindings is sized to 3.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297624, 1);
-        sViewsWithIds.put(2131297265, 2);
+        sViewsWithIds.put(R.id.sectionOptionTitle, 1);
+        sViewsWithIds.put(R.id.quantityPicker2, 2);
     }
     public long mDirtyFlags = -1L;
     @NonNull

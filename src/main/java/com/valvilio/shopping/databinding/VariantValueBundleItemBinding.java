@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.valvilio.shopping.R;
 
 /**
  * Binding for one selectable value item, exposing its CheckedTextView.
@@ -36,6 +37,6 @@ public abstract class VariantValueBundleItemBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // The runtime inflates the layout and builds the concrete binding for it.
     return ViewDataBinding.<VariantValueBundleItemBinding>inflateInternal(
-        inflater, 2131493206, parent, attachToParent, component);
+        inflater, R.layout.variant_value_bundle_item, parent, attachToParent, component);
   }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.valvilio.shopping.R;
 
 /**
  * Concrete binding without expressions; it maps the single item view into slot 1.
@@ -22,7 +23,7 @@ public class VariantValueBundleItemBindingImpl extends VariantValueBundleItemBin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297622, 1);
+        sViewsWithIds.put(R.id.item, 1);
     }
     public long mDirtyFlags = -1L;
     @NonNull

@@ -20,10 +20,10 @@ public class ViewExpandableItemBindingImpl extends ViewExpandableItemBinding  {
     // constructor.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.icon, 2);
-    sViewsWithIds.put(2131296624, 3);
-    sViewsWithIds.put(2131297487, 4);
-    sViewsWithIds.put(2131296700, 5);
-    sViewsWithIds.put(2131296534, 6);
+    sViewsWithIds.put(com.valvilio.shopping.R.id.titleText3, 3);
+    sViewsWithIds.put(com.valvilio.shopping.R.id.tagsLayout, 4);
+    sViewsWithIds.put(com.valvilio.shopping.R.id.expandIcon, 5);
+    sViewsWithIds.put(com.valvilio.shopping.R.id.expandableRoot, 6);
   }
   @NonNull
   public final android.widget.LinearLayout mboundView0;

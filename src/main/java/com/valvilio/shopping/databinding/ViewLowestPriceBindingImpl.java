@@ -9,6 +9,7 @@ import com.valvilio.shopping.BR;
 import com.valvilio.shopping.productdetail.variants.picker.DisplayPrice;
 
 import bindingadapters.ViewBindingAdapters;
+import com.valvilio.shopping.R;
 
 public class ViewLowestPriceBindingImpl extends ViewLowestPriceBinding  {
 
@@ -20,8 +21,8 @@ public class ViewLowestPriceBindingImpl extends ViewLowestPriceBinding  {
     sIncludes = null;
     sViewsWithIds = new android.util.SparseIntArray();
     // The two id-only views take slots 2 and 3, which become tagText and priceIcon.
-    sViewsWithIds.put(2131297198, 2);
-    sViewsWithIds.put(2131296951, 3);
+    sViewsWithIds.put(R.id.tagText, 2);
+    sViewsWithIds.put(R.id.priceIcon, 3);
   }
 
   public ViewLowestPriceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

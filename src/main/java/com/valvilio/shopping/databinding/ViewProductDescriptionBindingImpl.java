@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.valvilio.shopping.R;
 
 public class ViewProductDescriptionBindingImpl extends ViewProductDescriptionBinding  {
 
@@ -17,15 +18,15 @@ public class ViewProductDescriptionBindingImpl extends ViewProductDescriptionBin
     sIncludes = null;
     // Nine id-only views take slots 3 to 11, and the constructor casts each slot to its field.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131297216, 3);
-    sViewsWithIds.put(2131297218, 4);
-    sViewsWithIds.put(2131297217, 5);
-    sViewsWithIds.put(2131297215, 6);
-    sViewsWithIds.put(2131296924, 7);
-    sViewsWithIds.put(2131296925, 8);
-    sViewsWithIds.put(2131297232, 9);
-    sViewsWithIds.put(2131297245, 10);
-    sViewsWithIds.put(2131297220, 11);
+    sViewsWithIds.put(R.id.mediaLayout, 3);
+    sViewsWithIds.put(R.id.tagsContainer, 4);
+    sViewsWithIds.put(R.id.thumbnailImage2, 5);
+    sViewsWithIds.put(R.id.descriptionWebView, 6);
+    sViewsWithIds.put(R.id.rootLayout2, 7);
+    sViewsWithIds.put(R.id.headerLayout, 8);
+    sViewsWithIds.put(R.id.secondaryWebView, 9);
+    sViewsWithIds.put(R.id.videoPlayer, 10);
+    sViewsWithIds.put(R.id.identityTagView, 11);
   }
   @NonNull
   public final android.widget.LinearLayout mboundView0;

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.valvilio.shopping.R;
 
 /**
  * Binding for the product identity tag layout; holds four text views and declares no bound
@@ -51,6 +52,6 @@ public abstract class ViewProductIdentityTagBinding extends ViewDataBinding {
     public static ViewProductIdentityTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout resource id must match the layout this binding was generated from, or the
         // cast fails at inflation.
-        return (ViewProductIdentityTagBinding) ViewDataBinding.inflateInternal(inflater, 2131493212, root, attachToRoot, component);
+        return (ViewProductIdentityTagBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_product_identity_tag, root, attachToRoot, component);
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.valvilio.shopping.R;
 
 /**
  * No variables and no observed fields, so every bind just clears the dirty flag.
@@ -85,8 +86,8 @@ public class ViewProductIdentityTagBindingImpl extends ViewProductIdentityTagBin
         // Maps each view id to its slot index; these indices decide which view lands in which
         // field.
         sparseIntArray.put(2131296441, 1);
-        sViewsWithIds.put(2131296415, 2);
-        sViewsWithIds.put(2131297076, 3);
-        sViewsWithIds.put(2131296447, 4);
+        sViewsWithIds.put(R.id.textView2, 2);
+        sViewsWithIds.put(R.id.textView42, 3);
+        sViewsWithIds.put(R.id.textView3, 4);
     }
 }

@@ -23,6 +23,7 @@ import com.valvilio.shopping.productdetail.PriceDisplayFormatter;
 import bindingadapters.ViewBindingAdapters;
 
 import com.valvilio.shopping.productdetail.ui.model.ShopItemUIModel;
+import com.valvilio.shopping.R;
 
 /**
  * Mirrors five view-model sources plus the model itself into the price views and the nested
@@ -282,9 +283,9 @@ public class ViewProductPriceBindingImpl extends ViewProductPriceBinding {
         sIncludes.setIncludes(1, new String[] {
                 "view_lowest_price"}, new int[] {
                 6}, new int[] {
-                2131493210});
+                R.layout.view_lowest_price});
         sViewsWithIds = new SparseIntArray();
         // Only the flow helper is looked up by id, into slot 7.
-        sViewsWithIds.put(2131297206, 7);
+        sViewsWithIds.put(R.id.productOptionsFlow, 7);
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.sp
 import com.valvilio.shopping.common.ui.theme.RakutenColor
 import com.valvilio.shopping.common.ui.widget.loading.LoadingIndicator
 import com.valvilio.shopping.compose.withWhiteBackground
+import com.valvilio.shopping.R
 
 // Shared lazy-list items of the product detail content.
 object ComposableSingletonsProductDetailContentKt {
@@ -58,7 +59,7 @@ object ComposableSingletonsProductDetailContentKt {
     */
    internal var lambda4: @Composable LazyItemScope.() -> Unit = {
       Text(
-         text = stringResource(2131886793),
+         text = stringResource(R.string.product_detail_section_title),
          modifier = Modifier
             .fillMaxWidth()
             .padding(top = 8.dp)

@@ -95,6 +95,7 @@ import kotlinx.coroutines.launch
 import com.valvilio.shopping.shoptab.ShopTabCallback
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import com.valvilio.shopping.R
 
 class ProductDetailViewModel(
     private val productDetailsService: ProductDetailsService,
@@ -361,7 +362,7 @@ class ProductDetailViewModel(
             val validTypeOfTimeLimitSale =
                 ProductStatusHelper.getTimeLimitType(now, liveEndTime)
             if (validTypeOfTimeLimitSale != ProductStatusHelper.TimeLimitType.UNLIMITED) {
-                val mFormatString = App.get().context.getString(2131886800)
+                val mFormatString = App.get().context.getString(R.string.sale_ends_format)
                 result = String.format(
                     mFormatString,
                     ChannelRequest.formatDate(liveEndTime, "yyyy/MM/dd HH:mm")
@@ -530,13 +531,13 @@ class ProductDetailViewModel(
                     App.get().context, liveStartTime))
             }
             SalePeriodStatus.SOLD_OUT -> {
-                setMessageTheReason(App.get().context.getString(2131887006))
+                setMessageTheReason(App.get().context.getString(R.string.sold_out))
             }
             SalePeriodStatus.NOT_FOR_SALE -> {
-                setMessageTheReason(App.get().context.getString(2131886802))
+                setMessageTheReason(App.get().context.getString(R.string.not_for_sale))
             }
             SalePeriodStatus.NOT_SUPPORT_APP_CHECKOUT -> {
-                setMessageTheReason(App.get().context.getString(2131886799))
+                setMessageTheReason(App.get().context.getString(R.string.not_support_app_checkout))
             }
             else -> {}
         }
@@ -570,7 +571,7 @@ class ProductDetailViewModel(
                             GMBridgeDiscount.Type.PERCENT_OFF -> {
                                 shopCampaign.odcRule?.discountTiers?.forEach {
                                     val s = String.format(
-                                        App.get().context.getString(2131886215),
+                                        App.get().context.getString(R.string.percent_off_tier_format),
                                         it.minimumSpend,
                                         it.discountValue
                                     )
@@ -580,7 +581,7 @@ class ProductDetailViewModel(
                             GMBridgeDiscount.Type.AMOUNT_OFF -> {
                                 shopCampaign.odcRule?.discountTiers?.forEach {
                                     val s = String.format(
-                                        App.get().context.getString(2131886207),
+                                        App.get().context.getString(R.string.amount_off_tier_format),
                                         it.minimumSpend,
                                         it.discountValue
                                     )
@@ -598,7 +599,7 @@ class ProductDetailViewModel(
                         GMBridgeDiscount.Type.PERCENT_OFF -> {
                             mList.add(
                                 String.format(
-                                    App.get().context.getString(2131886214),
+                                    App.get().context.getString(R.string.percent_off_format),
                                     shopCampaign.discount.value ?: ""
                                 )
                             )
@@ -606,7 +607,7 @@ class ProductDetailViewModel(
                         GMBridgeDiscount.Type.FIXED_PRICE -> {
                             mList.add(
                                 String.format(
-                                    App.get().context.getString(2131886206),
+                                    App.get().context.getString(R.string.fixed_price_discount_format),
                                     shopCampaign.discount.value ?: ""
                                 )
                             )
@@ -621,7 +622,7 @@ class ProductDetailViewModel(
                                 GMBridgeDiscount.Type.PERCENT_OFF ->
                                     mList.add(
                                         String.format(
-                                            App.get().context.getString(2131886182),
+                                            App.get().context.getString(R.string.ok),
                                             discountRule.minimumPurchaseQuantity,
                                             discountRule.discount?.value ?: ""
                                         )
@@ -629,7 +630,7 @@ class ProductDetailViewModel(
                                 GMBridgeDiscount.Type.GROUPPRICE_AFTERDISCOUNT ->
                                     mList.add(
                                         String.format(
-                                            App.get().context.getString(2131886178),
+                                            App.get().context.getString(R.string.group_price_discount_format),
                                             discountRule.minimumPurchaseQuantity,
                                             discountRule.discount?.value ?: ""
                                         )
@@ -736,7 +737,7 @@ class ProductDetailViewModel(
                             GMBridgeDiscount.Type.PERCENT_OFF -> {
                                 campaign.discount?.let {
                                     it.value?.let { value ->
-                                        val couponTag = String.format(App.get().context.getString(2131886214), value)
+                                        val couponTag = String.format(App.get().context.getString(R.string.percent_off_format), value)
                                         list.add(couponTag)
                                     }
                                 }
@@ -746,7 +747,7 @@ class ProductDetailViewModel(
                                     it.value?.let {
                                         list.add(
                                             String.format(
-                                                App.get().context.getString(2131886984),
+                                                App.get().context.getString(R.string.amount_off_format),
                                                 FormatUtil.formatPrice(
                                                     it.toDoubleOrNull() ?: 0.0
                                                 )
@@ -765,7 +766,7 @@ class ProductDetailViewModel(
                             GMBridgeDiscount.Type.PERCENT_OFF -> {
                                 campaign.discount?.let {
                                     it.value?.let { value ->
-                                        val couponTag = String.format(App.get().context.getString(2131886214), value)
+                                        val couponTag = String.format(App.get().context.getString(R.string.percent_off_format), value)
                                         list.add(couponTag)
                                     }
                                 }
@@ -775,7 +776,7 @@ class ProductDetailViewModel(
                                     it.value?.let {
                                         list.add(
                                             String.format(
-                                                App.get().context.getString(2131886984),
+                                                App.get().context.getString(R.string.amount_off_format),
                                                 FormatUtil.formatPrice(
                                                     it.toDoubleOrNull() ?: 0.0
                                                 )
@@ -1046,33 +1047,33 @@ class ProductDetailViewModel(
     enum class CouponResult(val code: String?, val btnTextId: Int, val errorMsgId: Int?) {
         SUCCESS(
             code = "COUPON_N000-000",
-            btnTextId = 2131886209,
+            btnTextId = R.string.coupon_claimed,
             errorMsgId = null
         ),
         HAVING(
             code = "COUPON_E073-001",
-            btnTextId = 2131886209,
+            btnTextId = R.string.coupon_claimed,
             errorMsgId = null
         ),
         INVALID(
             code = "COUPON_E071-002",
-            btnTextId = 2131886208,
-            errorMsgId = 2131886891
+            btnTextId = R.string.coupon_claim,
+            errorMsgId = R.string.coupon_error_invalid
         ),
         LIMIT_EXCEEDED(
             code = "COUPON_E064-001",
-            btnTextId = 2131886208,
-            errorMsgId = 2131886892
+            btnTextId = R.string.coupon_claim,
+            errorMsgId = R.string.coupon_error_limit_exceeded
         ),
         EXPIRED(
             code = "COUPON_E030-003",
-            btnTextId = 2131886208,
-            errorMsgId = 2131886890
+            btnTextId = R.string.coupon_claim,
+            errorMsgId = R.string.coupon_error_expired
         ),
         OTHER(
             code = null,
-            btnTextId = 2131886208,
-            errorMsgId = 2131886893
+            btnTextId = R.string.coupon_claim,
+            errorMsgId = R.string.coupon_error_other
         );
     }
 

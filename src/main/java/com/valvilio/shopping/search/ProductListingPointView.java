@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.valvilio.shopping.R;
 
 public class ProductListingPointView extends RelativeLayout {
 
@@ -18,13 +19,13 @@ public class ProductListingPointView extends RelativeLayout {
         super(context, attributeSet);
         // Inflated without attaching, then added explicitly so the lookups run against this
         // inflated root.
-        RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(context).inflate(2131493162, this, false);
+        RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.view_product_listing_point, this, false);
         addView(relativeLayout);
         // i holds the ID of the view currently looked up, reported if it is missing
-        int i = 2131296862;
+        int i = R.id.primary_point_value;
         TextView textView = (TextView) ViewBindings.findChildViewById(relativeLayout, i);
         if (textView != null) {
-            i = 2131296864;
+            i = R.id.secondary_point_value;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(relativeLayout, i);
             if (textView2 != null) {
                 i = 2131297178;

@@ -402,10 +402,10 @@ class ChatRoomViewModel(val chatRole: ChatRole,
         // Each of these mirrors viewStatus: the title and content text differ only for
         // BlockedByUserStatus.
         _blockTitle.addSource(viewStatus) {
-            _blockTitle.value = App.get().context.getString(if (it is ShopperBlocked) 2131886242 else 2131886244)
+            _blockTitle.value = App.get().context.getString(if (it is ShopperBlocked) R.string.chat_blocked_shopper_title else R.string.chat_unavailable_title)
         }
         _blockContent.addSource(viewStatus) {
-            _blockContent.value = App.get().context.getString(if (it is ShopperBlocked) 2131886241 else 2131886243)
+            _blockContent.value = App.get().context.getString(if (it is ShopperBlocked) R.string.chat_blocked_shopper_message else R.string.chat_unavailable_message)
         }
 
         _hasPopUpMenu.addSource(viewStatus) {

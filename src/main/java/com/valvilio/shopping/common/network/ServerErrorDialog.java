@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
+import com.valvilio.shopping.R;
 
 /**
  * Shows a server error title and message in an AlertDialog and tells an optional listener when it
@@ -42,7 +43,7 @@ public class ServerErrorDialog extends DialogFragment {
         return new AlertDialog.Builder(getActivity())
                 .setTitle(argsBundle.getString(titleArgKey))
                 .setMessage(argsBundle.getString(messageArgKey))
-                .setPositiveButton(2131886190, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.dialog_ok, new DialogInterface.OnClickListener() {
                     // Nothing to do here: AlertDialog dismisses itself after a button press, and
                     // that reaches onDismiss below.
                     @Override

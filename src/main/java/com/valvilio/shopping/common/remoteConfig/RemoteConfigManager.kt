@@ -26,6 +26,7 @@ import apiconfig.ApiDomains
 
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
+import com.valvilio.shopping.R
 
 object RemoteConfigManager {
 
@@ -143,7 +144,7 @@ object RemoteConfigManager {
                 )
             } else {
                 // Each entry is expected as an entry element holding key and value elements.
-                val xml: XmlPullParser = resources.getXml(2132082694)
+                val xml: XmlPullParser = resources.getXml(R.xml.remote_config_defaults)
                 var eventType = xml.eventType
                 var tagName: String? = null
                 var key: String? = null

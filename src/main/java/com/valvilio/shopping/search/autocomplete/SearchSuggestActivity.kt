@@ -69,8 +69,8 @@ class SearchSuggestActivity : NavigableActivity() {
         val searchMode = intent.getParcelableExtra<Parcelable>("search_mode") as? SearchSuggestion
         // Resource ids for the in-shop and the default search mode
         headerColorRes = when (searchMode) {
-            is SearchSuggestion.InShopSuggest -> 2131100537
-            else -> 2131100536
+            is SearchSuggestion.InShopSuggest -> R.color.search_theme_in_shop
+            else -> R.color.search_theme_default
         }
     }
 

@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.PopupProperties
 import com.valvilio.shopping.compose.withWhiteBackground
 import com.valvilio.shopping.search.filter.SortType
+import com.valvilio.shopping.R
 
 /**
  * These are the dropdown's items in display order. Membership here also decides the menu label,
@@ -143,7 +144,7 @@ fun DefaultSortingMenu(
         } else {
             // Shown in place of the up/down arrow while a price or rating sort is active, so the
             // arrow only reflects the menu's state for menu types.
-            painterResource(2131230862)
+            painterResource(R.drawable.ic_sort_arrow_inactive)
         }
         Image(
             painter = painter,

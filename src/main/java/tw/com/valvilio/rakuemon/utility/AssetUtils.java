@@ -433,7 +433,7 @@ public class AssetUtils {
         builder.setCancelable(false);
 
         // The result code 12345 is handed back to whichever screen started this activity.
-        builder.setNegativeButton(2131886189, (dialog, which) ->
+        builder.setNegativeButton(R.string.pocket_dialog_close, (dialog, which) ->
         {
             dialog.dismiss();
             activity.setResult(12345);
@@ -467,7 +467,7 @@ public class AssetUtils {
         builder.setCancelable(false);
         builder.setPositiveButton(R.string.confirm, (DialogInterface.OnClickListener) (dialog, which) -> {
             ((Activity) mContext).onBackPressed();
-        }).setNegativeButton(2131886186, null);
+        }).setNegativeButton(R.string.pocket_dialog_cancel, null);
         AlertDialog alertDialog = builder.show();
         alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(mContext, R.color.black_666C75));
         alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(mContext, R.color.black_666C75));
@@ -614,13 +614,13 @@ public class AssetUtils {
                     // that is both shows the ending icon.
                     if (assignDateDifferenceDays(exchangeGiftEndDate) < 7 && assignDateDifferenceDays(exchangeGiftEndDate) >= 0) {
 
-                        return 2131231322;
+                        return R.drawable.ic_gift_expiring;
                     } else if (assignDateDifferenceDays(receiveGiftTime) > -3 && assignDateDifferenceDays(receiveGiftTime) <= 0) {
                         return R.drawable.ic_new;
                     }
                     break;
                 case "EXPIRED":
-                    return 2131231257;
+                    return R.drawable.ic_expired;
                 case "EXCHANGED":
                     return 0;
             }
@@ -780,9 +780,9 @@ public class AssetUtils {
                 // icon.
                 if (promotionalEndDate != null) {
                     if (isPromotionalExpired(promotionalEndDate)) {
-                        icon = 2131231258;
+                        icon = R.drawable.ic_expired_promotion;
                     } else if (isPromotionalReadyToExpire(promotionalEndDate)) {
-                        icon = 2131231320;
+                        icon = R.drawable.ic_expiring;
                     }
                 }
                 // 新品圖示優先於到期圖示

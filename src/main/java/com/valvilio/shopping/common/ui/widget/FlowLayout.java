@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import com.valvilio.shopping.R;
 
 /**
  * Places visible children left to right and wraps to a new row when the next child plus right
@@ -34,8 +35,8 @@ public class FlowLayout extends ViewGroup {
      * density.
      */
     public final void readSpacing() {
-        horizontalSpacing = getResources().getDimensionPixelSize(2131165353);
-        verticalSpacing = getResources().getDimensionPixelSize(2131165354);
+        horizontalSpacing = getResources().getDimensionPixelSize(R.dimen.flow_layout_horizontal_spacing);
+        verticalSpacing = getResources().getDimensionPixelSize(R.dimen.flow_layout_vertical_spacing);
     }
 
     @Override
