@@ -27,10 +27,10 @@ data class Rank(
      * a plain string, in field order.
      */
     constructor(parcel: Parcel) : this(
-        (parcel.readInt() != 0).run { if(this) parcel.readDouble() else null } as Double?,
-        parcel.readString() as String?,
+        (parcel.readInt() != 0).run { if(this) parcel.readDouble() else null },
+        parcel.readString(),
         parcel.readInt().run { if(this != 0) parcel.readFloat() else null },
-        (parcel.readInt() != 0).run { if(this) parcel.readDouble() else null } as Double?,
+        (parcel.readInt() != 0).run { if(this) parcel.readDouble() else null },
         parcel.readInt().run { if(this != 0) parcel.readInt() else null }
     )
 

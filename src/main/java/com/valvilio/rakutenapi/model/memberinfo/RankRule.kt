@@ -20,7 +20,7 @@ data class RankRule(
      * is 1.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readString() as String?,
+        parcel.readString(),
         (parcel.readInt()).run {
             if (this != 0) {
                 val size = parcel.readInt()

@@ -19,8 +19,8 @@ data class Rule(
      * writeToParcel.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readString() as String?,
-        parcel.readString() as String?,
+        parcel.readString(),
+        parcel.readString(),
         parcel.readInt().run { if(this != 0) parcel.readInt() else null }
     )
 
