@@ -99,6 +99,6 @@ class MerchantJsonAdapter(moshi: Moshi) : JsonAdapter<Merchant>() {
         writer.endObject()
     }
 
-    override fun toString(): String = "GeneratedJsonAdapter(Merchant)".toString()
+    override fun toString(): String = "GeneratedJsonAdapter(Merchant)"
 
 }

@@ -148,7 +148,7 @@ internal object RichPushComponentUtil {
             // A non-numeric id throws NumberFormatException here, and parseNotificationId is not
             // used on this path.
             setNotificationId(Integer.parseInt(notificationId))
-            setSmallIconId(paramData.smallIconId.toInt())
+            setSmallIconId(paramData.smallIconId)
             setTimeStamp(paramData.timeStamp)
         }.also {
             val channelId = "DarkModeChannelId"
@@ -621,7 +621,7 @@ internal object RichPushComponentUtil {
             else -> {
                 // Check if custom color is used
                 if (button.color.isNullOrEmpty().not()) {
-                    var backgroundColor = StringExtension.parseColor(button.color.toString())
+                    var backgroundColor = StringExtension.parseColor(button.color)
                     if (isButtonUsed) {
                         // A used button with a custom color gets a fixed pressed color, with exact
                         // and case-sensitive matching against the six presets.

@@ -465,8 +465,7 @@ internal class RealRatTracker internal constructor(
         }
 
         device.getSimCarrierId()?.also {
-            // The carrier ID is narrowed to Int before it is added to the payload.
-            payload["simcid"] = it.toInt()
+            payload["simcid"] = it
         }
 
         device.getSimCarrierIdName()?.also {

@@ -51,7 +51,7 @@ internal data class LocationModel(
             accuracy = if (location.hasAccuracy()) location.accuracy else null,
             timestamp = location.time,
             speed = if (location.hasSpeed()) location.speed.toDouble() else null,
-            altitude = if (location.hasAltitude()) location.altitude.toDouble() else null,
+            altitude = if (location.hasAltitude()) location.altitude else null,
             bearing = if (location.hasBearing()) location.bearing.toDouble() else null,
             speedAccuracy = if (isSpeedAccuracyAvailable(location)) location.speedAccuracyMetersPerSecond.toDouble() else null,
             verticalAccuracy = if (isVerticalAccuracyAvailable(location)) location.verticalAccuracyMeters.toDouble() else null,
