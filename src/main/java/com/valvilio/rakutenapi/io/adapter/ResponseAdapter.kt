@@ -112,8 +112,8 @@ class ResponseAdapter {
                 Endpoint.UNKNOWN ->
                     throw UnsupportedOperationException("No JsonAdapter for UNKNOWN")
                 else ->
-                    // Only the endpoint at ordinal 15 gets AddOnDateJsonAdapter
-                    if (endpoint.ordinal == 15) {
+                    // Only BRIDGE_SHOP_ADDON_ITEM_GET gets AddOnDateJsonAdapter
+                    if (endpoint == Endpoint.BRIDGE_SHOP_ADDON_ITEM_GET) {
                         moshi.add(AddOnDateJsonAdapter()).build()
                             .adapter(endpoint.responseClass.java)
                     } else {
