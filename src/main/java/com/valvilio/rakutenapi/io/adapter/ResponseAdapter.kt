@@ -48,10 +48,10 @@ class ResponseAdapter {
                         // Only read a "response" that is not nested in another one
                         val peekJson = reader.peekJson()
                         // Try the adapter with AddOnDateJsonAdapter first,
-                        // then the plain one.
+                        // then the error response one.
                         upstreamResponse = try {
                             // The date-aware adapter is tried first; a JsonDataException falls
-                            // back to createAdapter below.
+                            // back to createErrorResponseAdapter below.
                             createDateAwareAdapter(partialResponse.endpoint)
                                 .fromJson(peekJson) as UpstreamResponse?
                         } catch (error: JsonDataException) {
@@ -59,8 +59,8 @@ class ResponseAdapter {
                         }
                         if (upstreamResponse == null) {
                             upstreamResponse = try {
-                                // Uses adapterClass, while the first attempt uses responseClass.
-                                createAdapter(partialResponse.endpoint)
+                                // Uses errorResponseClass, while the first attempt uses responseClass.
+                                createErrorResponseAdapter(partialResponse.endpoint)
                                     .fromJson(reader.peekJson()) as UpstreamResponse?
                             } catch (error: JsonDataException) {
                                 error.printStackTrace()
@@ -91,7 +91,7 @@ class ResponseAdapter {
         /**
          * Builds a new Moshi on every call; UNKNOWN has no adapter and throws.
          */
-        fun createAdapter(endpoint: Endpoint): JsonAdapter<*> {
+        fun createErrorResponseAdapter(endpoint: Endpoint): JsonAdapter<*> {
             val moshi = Moshi.Builder().add(EndpointAdapter()).add(ResponseAdapter()).add(QueryParamsAdapter())
                 .add(CampaignTypeJsonAdapter()).build()
             return when (endpoint) {
@@ -102,7 +102,7 @@ class ResponseAdapter {
         }
 
         /**
-         * Same registry as createAdapter, plus AddOnDateJsonAdapter for one endpoint.
+         * Same registry as createErrorResponseAdapter, plus AddOnDateJsonAdapter for one endpoint.
          */
         fun createDateAwareAdapter(endpoint: Endpoint): JsonAdapter<*> {
             val moshi = Moshi.Builder().add(EndpointAdapter()).add(ResponseAdapter()).add(QueryParamsAdapter())
