@@ -7,7 +7,7 @@ import com.squareup.moshi.ToJson
 class EndpointAdapter {
 
     /**
-     * Maps the raw string through Endpoint.find; what an unmatched string yields is left to find.
+     * Maps the raw string through Endpoint.fromValue; what an unmatched string yields is left to fromValue.
      */
     @FromJson fun fromJson(value: String): Endpoint {
         return Endpoint.fromValue(value)

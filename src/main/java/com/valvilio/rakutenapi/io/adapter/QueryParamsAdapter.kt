@@ -32,7 +32,7 @@ class QueryParamsAdapter {
             return
         }
 
-        // The first endpoint whose queryClass matches the value wins, so enum order decides
+        // The first endpoint whose paramsClass matches the value wins, so enum order decides
         // between overlapping classes.
         for (endPoint in Endpoint.values()) {
             val typeClass = endPoint.paramsClass
@@ -47,7 +47,7 @@ class QueryParamsAdapter {
             }
         }
 
-        // Reached when no endpoint declares a queryClass matching the value.
+        // Reached when no endpoint declares a paramsClass matching the value.
         throw IllegalStateException("EndPoint miss queryParams")
     }
 }
