@@ -52,13 +52,13 @@ data class PaymentService(
                 // The count comes from the parcel unchecked; it sizes the ArrayList and bounds the
                 // loop, so a negative count would not stop the loop at zero.
                 val limit = parcel.readInt()
-                val item: MutableList<Agency> = ArrayList(limit)
-                var i0 = 0
-                while (i0 != limit) {
-                    item.add(Agency.CREATOR.createFromParcel(parcel))
-                    i0++
+                val agencyList: MutableList<Agency> = ArrayList(limit)
+                var index = 0
+                while (index != limit) {
+                    agencyList.add(Agency.CREATOR.createFromParcel(parcel))
+                    index++
                 }
-                agencies = item
+                agencies = agencyList
             }
             // Argument order matters: agencies are fully read before readString consumes
             // defaultAgency.

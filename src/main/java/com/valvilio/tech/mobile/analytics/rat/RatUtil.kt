@@ -28,11 +28,11 @@ class RatUtil {
     @Throws(IOException::class)
     fun readFileBytes(ctx: Context, fileName: String, noOfBytes: Int): ByteArray {
         ctx.openFileInput(fileName).use { stream ->
-            val b = ByteArray(min(stream.available(), noOfBytes))
+            val buffer = ByteArray(min(stream.available(), noOfBytes))
             // For an empty file the buffer has length 0, read returns 0, and this throws. End of
             // stream returns -1 instead and does not throw.
-            if (stream.read(b, 0, b.size) == 0) throw IOException("zero bytes read")
-            return b
+            if (stream.read(buffer, 0, buffer.size) == 0) throw IOException("zero bytes read")
+            return buffer
         }
     }
 
