@@ -66,16 +66,16 @@ internal class LegacySdkEventReceiver(private val cache: LocalCache) : Broadcast
                 Event(EVENT_USER_LOGIN, null).track()
             }
             ACTION_DISCOVER_REDIRECTPAGE_EVENT -> {
-                val extras2 = HashMap<String, String>()
+                val extras = HashMap<String, String>()
                 if (intent.hasExtra(EXTRA_PRESSED_APP)) {
                     val pressedApp = intent.getStringExtra(EXTRA_PRESSED_APP)
-                    extras2[KEY_PRESSED_APP] = pressedApp ?: ""
+                    extras[KEY_PRESSED_APP] = pressedApp ?: ""
                 }
                 if (intent.hasExtra(EXTRA_PRESSED_STORE_URL)) {
                     val pressedPage = intent.getStringExtra(EXTRA_PRESSED_STORE_URL)
-                    extras2[KEY_PRESSED_STORE_URL] = pressedPage ?: ""
+                    extras[KEY_PRESSED_STORE_URL] = pressedPage ?: ""
                 }
-                Event(EVENT_DISCOVER_PAGE_REDIRECT, extras2).track()
+                Event(EVENT_DISCOVER_PAGE_REDIRECT, extras).track()
             }
             ACTION_USER_EASYID_EVENT -> {
                 val easyId = intent.getStringExtra(EXTRA_EASYID)

@@ -38,9 +38,9 @@ internal class RichPushActionsReceiver : BroadcastReceiver() {
                     RichPushComponentUtil.processPushIntent(context, intent, payloadReceiver)
                     val uri = intent.getStringExtra(it)
                     val actionPrefix = it.substring(0, it.indexOf("callback"))
-                    val payloadReceiver1 = actionPrefix + payloadReceiver
-                    val callbackIntent = Intent(payloadReceiver1)
-                    callbackIntent.putExtra(payloadReceiver1, uri)
+                    val callbackAction = actionPrefix + payloadReceiver
+                    val callbackIntent = Intent(callbackAction)
+                    callbackIntent.putExtra(callbackAction, uri)
                     context.sendBroadcast(callbackIntent)
                 }
                 it.contains("open_count") -> {

@@ -106,8 +106,8 @@ class RichPushAudioReceiver : BroadcastReceiver() {
                 val nId = action.substring(18)
                 RichPushComponentUtil.getDarkModePreferences(ctx)?.let { pref ->
                     if (!pref.all.isNullOrEmpty()) {
-                        val preferences = pref.getString(nId, "")
-                        if (!preferences.isNullOrEmpty()) {
+                        val storedContent = pref.getString(nId, "")
+                        if (!storedContent.isNullOrEmpty()) {
                             pref.edit()?.remove(nId)?.apply()
                             removeButtonAction(ctx, "com.valvilio.tech.mobile.push.rich.button_01_action$nId")
                             removeButtonAction(ctx, "com.valvilio.tech.mobile.push.rich.button_02_action$nId")
