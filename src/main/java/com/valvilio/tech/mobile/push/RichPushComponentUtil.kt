@@ -100,13 +100,13 @@ internal object RichPushComponentUtil {
     /**
      * Checks whether any button of the notification has already been used
      */
-    fun hasNoButtonActions(context: Context, notId: String): Boolean {
+    fun hasRecordedButtonActions(context: Context, notId: String): Boolean {
         // These keys must match the ones written by showDarkModeNotification and read in
         // setupButtons, which is the button prefix followed by the notification id.
         val button01Action = "com.valvilio.tech.mobile.push.rich.button_01_action$notId"
         val button02Action = "com.valvilio.tech.mobile.push.rich.button_02_action$notId"
         val button03Action = "com.valvilio.tech.mobile.push.rich.button_03_action$notId"
-        // Despite the name, this returns true when at least one button is already marked as used.
+        // True when at least one button is already marked as used.
         return getButtonStatus(context, button01Action) ||
             getButtonStatus(context, button02Action) ||
             getButtonStatus(context, button03Action)

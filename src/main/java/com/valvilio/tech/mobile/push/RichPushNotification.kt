@@ -301,7 +301,7 @@ class RichPushNotification {
         if (isPlaceholder) {
             // Placeholders are skipped when button actions are already recorded for this id, so a
             // rebuild does not show the placeholder again.
-            if (!RichPushComponentUtil.hasNoButtonActions(context, notificationId.toString())) {
+            if (!RichPushComponentUtil.hasRecordedButtonActions(context, notificationId.toString())) {
                 val bitmap = BitmapCache.getBitmap(templateType + "placeholder" + notificationId)
                 if (bitmap != null) {
                     showImageNotification(customView, bitmap)
@@ -587,7 +587,7 @@ class RichPushNotification {
                     this.channelId?.let { id -> showPlayNotificationOn(id) }
                 }
                 // Recorded button actions turn preload off, which forces the post below.
-                if (RichPushComponentUtil.hasNoButtonActions(it, notificationId.toString())) {
+                if (RichPushComponentUtil.hasRecordedButtonActions(it, notificationId.toString())) {
                     preloadMedia = false
                 }
                 // Without preload, the notification is posted now rather than waiting for the
