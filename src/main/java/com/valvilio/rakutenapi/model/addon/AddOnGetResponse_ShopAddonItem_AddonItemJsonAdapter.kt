@@ -120,20 +120,20 @@ class AddOnGetResponse_ShopAddonItem_AddonItemJsonAdapter(
      */
     @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
     override fun fromJson(reader: JsonReader): AddOnGetResponse.ShopAddonItem.AddonItem? {
-        var result0: DefaultPricing? = null
-        var result1: DefaultPricing? = null
-        var result2: Duration? = null
-        var result3: List<Image>? = null
-        var result4: String? = null
-        var result5: List<String>? = null
-        var result6: List<Label>? = null
-        var result7: String? = null
-        var result8: Int? = null
-        var result9: Review? = null
-        var result10: Date? = null
-        var result11: Date? = null
-        var result12: List<String>? = null
-        var result13: List<Variant>? = null
+        var defaultPricingHigh: DefaultPricing? = null
+        var defaultPricingLow: DefaultPricing? = null
+        var duration: Duration? = null
+        var images: List<Image>? = null
+        var itemId: String? = null
+        var labelIds: List<String>? = null
+        var labels: List<Label>? = null
+        var name: String? = null
+        var rakutenCategoryId: Int? = null
+        var review: Review? = null
+        var searchableEndTime: Date? = null
+        var searchableStartTime: Date? = null
+        var variantLabels: List<String>? = null
+        var variants: List<Variant>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             // Returns the index of the name in options, or -1 when the name is not listed there.
@@ -147,59 +147,59 @@ class AddOnGetResponse_ShopAddonItem_AddonItemJsonAdapter(
                 }
 
                 0 -> {
-                    result0 = defaultPricingAdapter.fromJson(reader)
+                    defaultPricingHigh = defaultPricingAdapter.fromJson(reader)
                 }
 
                 1 -> {
-                    result1 = defaultPricingAdapter.fromJson(reader)
+                    defaultPricingLow = defaultPricingAdapter.fromJson(reader)
                 }
 
                 2 -> {
-                    result2 = durationAdapter.fromJson(reader)
+                    duration = durationAdapter.fromJson(reader)
                 }
 
                 3 -> {
-                    result3 = imagesAdapter.fromJson(reader)
+                    images = imagesAdapter.fromJson(reader)
                 }
 
                 4 -> {
-                    result4 = stringAdapter.fromJson(reader)
+                    itemId = stringAdapter.fromJson(reader)
                 }
 
                 5 -> {
-                    result5 = stringListAdapter.fromJson(reader)
+                    labelIds = stringListAdapter.fromJson(reader)
                 }
 
                 6 -> {
-                    result6 = labelListAdapter.fromJson(reader)
+                    labels = labelListAdapter.fromJson(reader)
                 }
 
                 7 -> {
-                    result7 = stringAdapter.fromJson(reader)
+                    name = stringAdapter.fromJson(reader)
                 }
 
                 8 -> {
-                    result8 = integerAdapter.fromJson(reader)
+                    rakutenCategoryId = integerAdapter.fromJson(reader)
                 }
 
                 9 -> {
-                    result9 = reviewAdapter.fromJson(reader)
+                    review = reviewAdapter.fromJson(reader)
                 }
 
                 10 -> {
-                    result10 = dateAdapter.fromJson(reader)
+                    searchableEndTime = dateAdapter.fromJson(reader)
                 }
 
                 11 -> {
-                    result11 = dateAdapter.fromJson(reader)
+                    searchableStartTime = dateAdapter.fromJson(reader)
                 }
 
                 12 -> {
-                    result12 = stringListAdapter.fromJson(reader)
+                    variantLabels = stringListAdapter.fromJson(reader)
                 }
 
                 13 -> {
-                    result13 = variantListAdapter.fromJson(reader)
+                    variants = variantListAdapter.fromJson(reader)
                 }
             }
         }
@@ -207,20 +207,20 @@ class AddOnGetResponse_ShopAddonItem_AddonItemJsonAdapter(
         // Built without any presence check, so an empty object gives an item whose fields are all
         // null.
         return AddOnGetResponse.ShopAddonItem.AddonItem(
-            defaultPricingHigh = result0,
-            defaultPricingLow = result1,
-            duration = result2,
-            images = result3,
-            itemId = result4,
-            labelIds = result5,
-            labels = result6,
-            name = result7,
-            rakutenCategoryId = result8,
-            review = result9,
-            searchableEndTime = result10,
-            searchableStartTime = result11,
-            variantLabels = result12,
-            variants = result13,
+            defaultPricingHigh = defaultPricingHigh,
+            defaultPricingLow = defaultPricingLow,
+            duration = duration,
+            images = images,
+            itemId = itemId,
+            labelIds = labelIds,
+            labels = labels,
+            name = name,
+            rakutenCategoryId = rakutenCategoryId,
+            review = review,
+            searchableEndTime = searchableEndTime,
+            searchableStartTime = searchableStartTime,
+            variantLabels = variantLabels,
+            variants = variants,
         )
     }
 

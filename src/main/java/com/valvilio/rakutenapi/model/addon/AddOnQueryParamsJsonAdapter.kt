@@ -58,13 +58,13 @@ class AddOnQueryParamsJsonAdapter(
     private var constructorRef: Constructor<AddOnQueryParams>? = null
 
     override fun fromJson(reader: JsonReader): AddOnQueryParams {
-        var result0: String? = null // campaignId
-        var result1: String? = null // merchantId
-        var result2: String? = null // shopId
-        var result3: String? = null // itemId
-        var result4: Boolean? = null // inStockOnly
-        var result5: Visibility? = null // visibility
-        var result6: String? = null // size
+        var campaignId: String? = null
+        var merchantId: String? = null
+        var shopId: String? = null
+        var itemId: String? = null
+        var inStockOnly: Boolean? = null
+        var visibility: Visibility? = null
+        var size: String? = null
         // A set bit means "use the Kotlin default for the parameter at this position". Bits 3 to 6
         // are itemId, inStockOnly, visibility and size.
         var mask0 = -0x1
@@ -80,32 +80,32 @@ class AddOnQueryParamsJsonAdapter(
 
                 0 -> {
                     // campaignId required string
-                    result0 = stringAdapter.fromJson(reader)
+                    campaignId = stringAdapter.fromJson(reader)
                     // The key is present with a JSON null, which a required String cannot hold.
-                    if (result0 == null) {
+                    if (campaignId == null) {
                         throw unexpectedNull("campaignId", "campaignId", reader)
                     }
                 }
 
                 1 -> {
                     // merchantId required string
-                    result1 = stringAdapter.fromJson(reader)
-                    if (result1 == null) {
+                    merchantId = stringAdapter.fromJson(reader)
+                    if (merchantId == null) {
                         throw unexpectedNull("merchantId", "merchantId", reader)
                     }
                 }
 
                 2 -> {
                     // shopId required string
-                    result2 = stringAdapter.fromJson(reader)
-                    if (result2 == null) {
+                    shopId = stringAdapter.fromJson(reader)
+                    if (shopId == null) {
                         throw unexpectedNull("shopId", "shopId", reader)
                     }
                 }
 
                 3 -> {
                     // itemId optional string
-                    result3 = nullableStringAdapter.fromJson(reader)
+                    itemId = nullableStringAdapter.fromJson(reader)
                     // The bit is cleared even when the parsed value is null, so an explicit null
                     // overrides the default.
                     mask0 = mask0 and 0x00000008.inv()
@@ -113,19 +113,19 @@ class AddOnQueryParamsJsonAdapter(
 
                 4 -> {
                     // inStockOnly optional param
-                    result4 = booleanAdapter.fromJson(reader)
+                    inStockOnly = booleanAdapter.fromJson(reader)
                     mask0 = mask0 and 0x00000010.inv()
                 }
 
                 5 -> {
                     // visibility optional param
-                    result5 = visibilityAdapter.fromJson(reader)
+                    visibility = visibilityAdapter.fromJson(reader)
                     mask0 = mask0 and 0x00000020.inv()
                 }
 
                 6 -> {
                     // size optional param
-                    result6 = nullableStringAdapter.fromJson(reader)
+                    size = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 0x00000040.inv()
                 }
             }
@@ -136,13 +136,13 @@ class AddOnQueryParamsJsonAdapter(
         if (mask0 == 0xffffff87.toInt()) {
             // All optional params present.
             return AddOnQueryParams(
-                campaignId = result0 ?: throw missingProperty("campaignId", "campaignId", reader),
-                merchantId = result1 ?: throw missingProperty("merchantId", "merchantId", reader),
-                shopId = result2 ?: throw missingProperty("shopId", "shopId", reader),
-                itemId = result3,
-                inStockOnly = result4,
-                visibility = result5,
-                size = result6,
+                campaignId = campaignId ?: throw missingProperty("campaignId", "campaignId", reader),
+                merchantId = merchantId ?: throw missingProperty("merchantId", "merchantId", reader),
+                shopId = shopId ?: throw missingProperty("shopId", "shopId", reader),
+                itemId = itemId,
+                inStockOnly = inStockOnly,
+                visibility = visibility,
+                size = size,
             )
         } else {
             // When only itemId is absent, mask0 is 0xffffff8f, with bit 3 still set, so itemId
@@ -172,13 +172,13 @@ class AddOnQueryParamsJsonAdapter(
             // mask0 picks which arguments are replaced by defaults. The trailing null fills the
             // marker slot.
             return localConstructor.newInstance(
-                result0 ?: throw missingProperty("campaignId", "campaignId", reader),
-                result1 ?: throw missingProperty("merchantId", "merchantId", reader),
-                result2 ?: throw missingProperty("shopId", "shopId", reader),
-                result3,
-                result4,
-                result5,
-                result6,
+                campaignId ?: throw missingProperty("campaignId", "campaignId", reader),
+                merchantId ?: throw missingProperty("merchantId", "merchantId", reader),
+                shopId ?: throw missingProperty("shopId", "shopId", reader),
+                itemId,
+                inStockOnly,
+                visibility,
+                size,
                 mask0,
                 null,
             )

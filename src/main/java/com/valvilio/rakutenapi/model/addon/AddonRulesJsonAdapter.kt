@@ -36,8 +36,8 @@ class AddonRulesJsonAdapter(
      * never fail parsing.
      */
     override fun fromJson(reader: JsonReader): AddonRules? {
-        var result0: List<String>? = null
-        var result1: List<SubItem>? = null
+        var mainItems: List<String>? = null
+        var subItems: List<SubItem>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -48,18 +48,18 @@ class AddonRulesJsonAdapter(
                 }
 
                 0 -> {
-                    result0 = mainItemsAdapter.fromJson(reader)
+                    mainItems = mainItemsAdapter.fromJson(reader)
                 }
 
                 1 -> {
-                    result1 = subItemsAdapter.fromJson(reader)
+                    subItems = subItemsAdapter.fromJson(reader)
                 }
             }
         }
         reader.endObject()
         return AddonRules(
-            mainItems = result0,
-            subItems = result1,
+            mainItems = mainItems,
+            subItems = subItems,
         )
     }
 
