@@ -23,26 +23,25 @@ class GspSearchV2ErrorResponseJsonAdapter(
             emptySet(), "apiHeader")
 
     override fun fromJson(reader: JsonReader): GspSearchV2ErrorResponse {
-        var _reader: JsonReader = reader
-        _reader.beginObject()
+        reader.beginObject()
         var apiHeader: ApiHeader? = null
-        while (_reader.hasNext()) {
+        while (reader.hasNext()) {
             // selectName returns -1 for a name not in options, else its index.
-            when (_reader.selectName(this@GspSearchV2ErrorResponseJsonAdapter.options)) {
+            when (reader.selectName(this@GspSearchV2ErrorResponseJsonAdapter.options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    _reader.skipName()
+                    reader.skipName()
                     // The whole value is skipped, nested objects included, so the reader stays on
                     // the next name.
-                    _reader.skipValue()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null here leaves apiHeader null rather than failing.
-                    apiHeader = this@GspSearchV2ErrorResponseJsonAdapter.apiHeaderAdapter.fromJson(_reader)
+                    apiHeader = this@GspSearchV2ErrorResponseJsonAdapter.apiHeaderAdapter.fromJson(reader)
                 }
             }
         }
-        _reader.endObject()
+        reader.endObject()
         return GspSearchV2ErrorResponse(
             apiHeader = apiHeader
         )
@@ -55,14 +54,13 @@ class GspSearchV2ErrorResponseJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        var _writer: JsonWriter = writer
-        _writer.beginObject()
+        writer.beginObject()
         // The name is always written, so a null header comes out as "apiHeader": null, if the
         // writer serializes nulls.
-        _writer.name("apiHeader")
-        this@GspSearchV2ErrorResponseJsonAdapter.apiHeaderAdapter.toJson(_writer,
+        writer.name("apiHeader")
+        this@GspSearchV2ErrorResponseJsonAdapter.apiHeaderAdapter.toJson(writer,
                 value_.apiHeader)
-        _writer.endObject()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(46) {

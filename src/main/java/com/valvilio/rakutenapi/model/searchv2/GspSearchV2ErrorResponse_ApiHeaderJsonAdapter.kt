@@ -26,29 +26,28 @@ class GspSearchV2ErrorResponse_ApiHeaderJsonAdapter(
             emptySet(), "status")
 
     override fun fromJson(reader: JsonReader): ApiHeader {
-        var _reader: JsonReader = reader
-        _reader.beginObject()
+        reader.beginObject()
         var status: String? = null
         var message: String? = null
-        while (_reader.hasNext()) {
-            when (_reader.selectName(this@GspSearchV2ErrorResponse_ApiHeaderJsonAdapter.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this@GspSearchV2ErrorResponse_ApiHeaderJsonAdapter.options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    _reader.skipName()
+                    reader.skipName()
                     // Unknown keys and their values are dropped, so extra fields in the header do
                     // not break parsing.
-                    _reader.skipValue()
+                    reader.skipValue()
                 }
                 0 -> {
                     // If a key repeats, the last value read wins.
-                    status = this@GspSearchV2ErrorResponse_ApiHeaderJsonAdapter.nullableStringAdapter.fromJson(_reader)
+                    status = this@GspSearchV2ErrorResponse_ApiHeaderJsonAdapter.nullableStringAdapter.fromJson(reader)
                 }
                 1 -> {
-                    message = this@GspSearchV2ErrorResponse_ApiHeaderJsonAdapter.nullableStringAdapter.fromJson(_reader)
+                    message = this@GspSearchV2ErrorResponse_ApiHeaderJsonAdapter.nullableStringAdapter.fromJson(reader)
                 }
             }
         }
-        _reader.endObject()
+        reader.endObject()
         return ApiHeader(
             status = status,
             message = message
@@ -63,15 +62,14 @@ class GspSearchV2ErrorResponse_ApiHeaderJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        var _writer: JsonWriter = writer
-        _writer.beginObject()
-        _writer.name("status")
-        this@GspSearchV2ErrorResponse_ApiHeaderJsonAdapter.nullableStringAdapter.toJson(_writer,
+        writer.beginObject()
+        writer.name("status")
+        this@GspSearchV2ErrorResponse_ApiHeaderJsonAdapter.nullableStringAdapter.toJson(writer,
                 value_.status)
-        _writer.name("message")
-        this@GspSearchV2ErrorResponse_ApiHeaderJsonAdapter.nullableStringAdapter.toJson(_writer,
+        writer.name("message")
+        this@GspSearchV2ErrorResponse_ApiHeaderJsonAdapter.nullableStringAdapter.toJson(writer,
                 value_.message)
-        _writer.endObject()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(56) {

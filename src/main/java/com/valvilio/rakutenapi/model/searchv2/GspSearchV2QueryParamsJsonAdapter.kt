@@ -43,8 +43,7 @@ class GspSearchV2QueryParamsJsonAdapter(
     private var constructorRef: Constructor<GspSearchV2QueryParams>? = null
 
     override fun fromJson(reader: JsonReader): GspSearchV2QueryParams {
-        var _reader: JsonReader = reader
-        _reader.beginObject()
+        reader.beginObject()
         var queryversion: String? = null
         var hits: Int? = null
         var offset: Int? = null
@@ -60,61 +59,61 @@ class GspSearchV2QueryParamsJsonAdapter(
         // Bit i set means parameter i was absent and should use its default; only bits 10 and 11
         // are ever cleared.
         var mask: Int = -1
-        while (_reader.hasNext()) {
-            when (_reader.selectName(this@GspSearchV2QueryParamsJsonAdapter.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this@GspSearchV2QueryParamsJsonAdapter.options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    _reader.skipName()
-                    _reader.skipValue()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    queryversion = this@GspSearchV2QueryParamsJsonAdapter.nullableStringAdapter.fromJson(_reader)
+                    queryversion = this@GspSearchV2QueryParamsJsonAdapter.nullableStringAdapter.fromJson(reader)
                 }
                 1 -> {
-                    hits = this@GspSearchV2QueryParamsJsonAdapter.nullableIntAdapter.fromJson(_reader)
+                    hits = this@GspSearchV2QueryParamsJsonAdapter.nullableIntAdapter.fromJson(reader)
                 }
                 2 -> {
-                    offset = this@GspSearchV2QueryParamsJsonAdapter.nullableIntAdapter.fromJson(_reader)
+                    offset = this@GspSearchV2QueryParamsJsonAdapter.nullableIntAdapter.fromJson(reader)
                 }
                 3 -> {
-                    timeframe = this@GspSearchV2QueryParamsJsonAdapter.nullableStringAdapter.fromJson(_reader)
+                    timeframe = this@GspSearchV2QueryParamsJsonAdapter.nullableStringAdapter.fromJson(reader)
                 }
                 4 -> {
                     // An explicit JSON null for authkey throws here, before the missing-property
                     // check at the end.
-                    authkey = this@GspSearchV2QueryParamsJsonAdapter.stringAdapter.fromJson(_reader)
-                            ?: throw Util.unexpectedNull("authkey", "authkey", _reader)
+                    authkey = this@GspSearchV2QueryParamsJsonAdapter.stringAdapter.fromJson(reader)
+                            ?: throw Util.unexpectedNull("authkey", "authkey", reader)
                 }
                 5 -> {
-                    query = this@GspSearchV2QueryParamsJsonAdapter.nullableStringAdapter.fromJson(_reader)
+                    query = this@GspSearchV2QueryParamsJsonAdapter.nullableStringAdapter.fromJson(reader)
                 }
                 6 -> {
-                    sortby = this@GspSearchV2QueryParamsJsonAdapter.nullableStringAdapter.fromJson(_reader)
+                    sortby = this@GspSearchV2QueryParamsJsonAdapter.nullableStringAdapter.fromJson(reader)
                 }
                 7 -> {
-                    filter = this@GspSearchV2QueryParamsJsonAdapter.nullableListOfStringAdapter.fromJson(_reader)
+                    filter = this@GspSearchV2QueryParamsJsonAdapter.nullableListOfStringAdapter.fromJson(reader)
                 }
                 8 -> {
-                    sid = this@GspSearchV2QueryParamsJsonAdapter.stringAdapter.fromJson(_reader)
-                            ?: throw Util.unexpectedNull("sid", "sid", _reader)
+                    sid = this@GspSearchV2QueryParamsJsonAdapter.stringAdapter.fromJson(reader)
+                            ?: throw Util.unexpectedNull("sid", "sid", reader)
                 }
                 9 -> {
-                    facet = this@GspSearchV2QueryParamsJsonAdapter.nullableListOfStringAdapter.fromJson(_reader)
+                    facet = this@GspSearchV2QueryParamsJsonAdapter.nullableListOfStringAdapter.fromJson(reader)
                 }
                 10 -> {
-                    relatedkeywords = this@GspSearchV2QueryParamsJsonAdapter.nullableStringAdapter.fromJson(_reader)
+                    relatedkeywords = this@GspSearchV2QueryParamsJsonAdapter.nullableStringAdapter.fromJson(reader)
                     // Clears bit 10: relatedkeywords was present, so the constructor must take the
                     // parsed value, even null, not the default.
                     mask = mask and 0xfffffbff.toInt()
                 }
                 11 -> {
-                    rawquery = this@GspSearchV2QueryParamsJsonAdapter.nullableStringAdapter.fromJson(_reader)
+                    rawquery = this@GspSearchV2QueryParamsJsonAdapter.nullableStringAdapter.fromJson(reader)
                     // Clears bit 11 for rawquery the same way as bit 10 above.
                     mask = mask and 0xfffff7ff.toInt()
                 }
             }
         }
-        _reader.endObject()
+        reader.endObject()
         // Equal only when both defaulted fields were present (bits 10 and 11 cleared from -1), so
         // the plain constructor can be called with every value.
         if (mask == 0xfffff3ff.toInt()) {
@@ -123,11 +122,11 @@ class GspSearchV2QueryParamsJsonAdapter(
                 hits = hits,
                 offset = offset,
                 timeframe = timeframe,
-                authkey = authkey ?: throw Util.missingProperty("authkey", "authkey", _reader),
+                authkey = authkey ?: throw Util.missingProperty("authkey", "authkey", reader),
                 query = query,
                 sortby = sortby,
                 filter = filter,
-                sid = sid ?: throw Util.missingProperty("sid", "sid", _reader),
+                sid = sid ?: throw Util.missingProperty("sid", "sid", reader),
                 facet = facet,
                 relatedkeywords = relatedkeywords,
                 rawquery = rawquery
@@ -150,11 +149,11 @@ class GspSearchV2QueryParamsJsonAdapter(
                 hits,
                 offset,
                 timeframe,
-                authkey ?: throw Util.missingProperty("authkey", "authkey", _reader),
+                authkey ?: throw Util.missingProperty("authkey", "authkey", reader),
                 query,
                 sortby,
                 filter,
-                sid ?: throw Util.missingProperty("sid", "sid", _reader),
+                sid ?: throw Util.missingProperty("sid", "sid", reader),
                 facet,
                 relatedkeywords,
                 rawquery,
@@ -172,41 +171,40 @@ class GspSearchV2QueryParamsJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        var _writer: JsonWriter = writer
-        _writer.beginObject()
-        _writer.name("queryversion")
-        this@GspSearchV2QueryParamsJsonAdapter.nullableStringAdapter.toJson(_writer,
+        writer.beginObject()
+        writer.name("queryversion")
+        this@GspSearchV2QueryParamsJsonAdapter.nullableStringAdapter.toJson(writer,
                 value_.queryversion)
-        _writer.name("hits")
-        this@GspSearchV2QueryParamsJsonAdapter.nullableIntAdapter.toJson(_writer, value_.hits)
-        _writer.name("offset")
-        this@GspSearchV2QueryParamsJsonAdapter.nullableIntAdapter.toJson(_writer, value_.offset)
-        _writer.name("timeframe")
-        this@GspSearchV2QueryParamsJsonAdapter.nullableStringAdapter.toJson(_writer,
+        writer.name("hits")
+        this@GspSearchV2QueryParamsJsonAdapter.nullableIntAdapter.toJson(writer, value_.hits)
+        writer.name("offset")
+        this@GspSearchV2QueryParamsJsonAdapter.nullableIntAdapter.toJson(writer, value_.offset)
+        writer.name("timeframe")
+        this@GspSearchV2QueryParamsJsonAdapter.nullableStringAdapter.toJson(writer,
                 value_.timeframe)
-        _writer.name("authkey")
+        writer.name("authkey")
         // authkey and sid are written by the non-null adapter, since the data class cannot hold
         // null there.
-        this@GspSearchV2QueryParamsJsonAdapter.stringAdapter.toJson(_writer, value_.authkey)
-        _writer.name("query")
-        this@GspSearchV2QueryParamsJsonAdapter.nullableStringAdapter.toJson(_writer, value_.query)
-        _writer.name("sortby")
-        this@GspSearchV2QueryParamsJsonAdapter.nullableStringAdapter.toJson(_writer, value_.sortby)
-        _writer.name("filter")
-        this@GspSearchV2QueryParamsJsonAdapter.nullableListOfStringAdapter.toJson(_writer,
+        this@GspSearchV2QueryParamsJsonAdapter.stringAdapter.toJson(writer, value_.authkey)
+        writer.name("query")
+        this@GspSearchV2QueryParamsJsonAdapter.nullableStringAdapter.toJson(writer, value_.query)
+        writer.name("sortby")
+        this@GspSearchV2QueryParamsJsonAdapter.nullableStringAdapter.toJson(writer, value_.sortby)
+        writer.name("filter")
+        this@GspSearchV2QueryParamsJsonAdapter.nullableListOfStringAdapter.toJson(writer,
                 value_.filter)
-        _writer.name("sid")
-        this@GspSearchV2QueryParamsJsonAdapter.stringAdapter.toJson(_writer, value_.sid)
-        _writer.name("facet")
-        this@GspSearchV2QueryParamsJsonAdapter.nullableListOfStringAdapter.toJson(_writer,
+        writer.name("sid")
+        this@GspSearchV2QueryParamsJsonAdapter.stringAdapter.toJson(writer, value_.sid)
+        writer.name("facet")
+        this@GspSearchV2QueryParamsJsonAdapter.nullableListOfStringAdapter.toJson(writer,
                 value_.facet)
-        _writer.name("relatedkeywords")
-        this@GspSearchV2QueryParamsJsonAdapter.nullableStringAdapter.toJson(_writer,
+        writer.name("relatedkeywords")
+        this@GspSearchV2QueryParamsJsonAdapter.nullableStringAdapter.toJson(writer,
                 value_.relatedkeywords)
-        _writer.name("rawquery")
-        this@GspSearchV2QueryParamsJsonAdapter.nullableStringAdapter.toJson(_writer,
+        writer.name("rawquery")
+        this@GspSearchV2QueryParamsJsonAdapter.nullableStringAdapter.toJson(writer,
                 value_.rawquery)
-        _writer.endObject()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(44) {
