@@ -19,11 +19,11 @@ class AggregatorResponse_BodyJsonAdapter(moshi: Moshi) : JsonAdapter<AggregatorR
         var request: AggregatorResponse.Request? = null
         reader.beginObject()
         while (reader.hasNext()) {
-            val t = reader.selectName(options)
+            val index = reader.selectName(options)
             // selectName returns 0 for "request" and -1 for any other name. Unknown names and
             // their values are skipped, so extra fields are ignored.
-            if (t != 0) {
-                if (t != -1) continue
+            if (index != 0) {
+                if (index != -1) continue
                 reader.skipName()
                 reader.skipValue()
                 continue

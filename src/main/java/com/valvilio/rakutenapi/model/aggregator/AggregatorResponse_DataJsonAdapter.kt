@@ -19,11 +19,11 @@ class AggregatorResponse_DataJsonAdapter(moshi: Moshi) : JsonAdapter<AggregatorR
         var aggregatorPassthrough: AggregatorResponse.AggregatorPassthrough? = null
         reader.beginObject()
         while (reader.hasNext()) {
-            val t = reader.selectName(options)
+            val index = reader.selectName(options)
             // Index 0 is "aggregatorPassthrough". Every other name comes back as -1 and is skipped
             // together with its value.
-            if (t != 0) {
-                if (t != -1) continue
+            if (index != 0) {
+                if (index != -1) continue
                 reader.skipName()
                 reader.skipValue()
                 continue

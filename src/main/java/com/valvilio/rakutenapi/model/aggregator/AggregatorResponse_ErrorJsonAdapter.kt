@@ -24,10 +24,10 @@ class AggregatorResponse_ErrorJsonAdapter(moshi: Moshi) : JsonAdapter<Aggregator
         var message: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
-            val t = reader.selectName(options)
-            if (t != 0) {
-                if (t != 1) { 
-                    if (t != -1) continue else {
+            val index = reader.selectName(options)
+            if (index != 0) {
+                if (index != 1) { 
+                    if (index != -1) continue else {
                         reader.skipName()
                         reader.skipValue()
                         continue 

@@ -20,12 +20,12 @@ class AggregatorResponse_RequestJsonAdapter(moshi: Moshi) : JsonAdapter<Aggregat
         var error: AggregatorResponse.Error? = null
         reader.beginObject()
         while (reader.hasNext()) {
-            val t = reader.selectName(options)
-            if (t != 0) {
+            val index = reader.selectName(options)
+            if (index != 0) {
                 // Index 0 is "data" and 1 is "error". Names outside the options (-1) are skipped
                 // with their values.
-                if (t != 1) { 
-                    if (t != -1) continue else {
+                if (index != 1) { 
+                    if (index != -1) continue else {
                         reader.skipName()
                         reader.skipValue()
                         continue 

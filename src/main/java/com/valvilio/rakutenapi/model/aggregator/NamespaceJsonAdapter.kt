@@ -19,12 +19,12 @@ class NamespaceJsonAdapter(moshi: Moshi) : JsonAdapter<Namespace>() {
         var shopId: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
-            val t = reader.selectName(options)
-            if (t != 0) {
+            val index = reader.selectName(options)
+            if (index != 0) {
                 // Index 0 is "merchantId" and 1 is "shopId". Any other key (-1) is skipped along
                 // with its value.
-                if (t != 1) { 
-                    if (t != -1) continue else {
+                if (index != 1) { 
+                    if (index != -1) continue else {
                         reader.skipName()
                         reader.skipValue()
                         continue 
