@@ -28,9 +28,8 @@ class AggregatorResponse_BodyJsonAdapter(moshi: Moshi) : JsonAdapter<AggregatorR
                 reader.skipValue()
                 continue
             }
-            val v = requestAdapter.fromJson(reader)
+            request = requestAdapter.fromJson(reader)
                 ?: throw Util.unexpectedNull("request", "request", reader)
-            request = v
         }
         reader.endObject()
         // An absent "request" fails here, after the whole object has been consumed, rather than

@@ -30,9 +30,8 @@ class AggregatorResponse_DataJsonAdapter(moshi: Moshi) : JsonAdapter<AggregatorR
             }
             // An explicit JSON null throws here. A missing key instead throws missingProperty once
             // the object ends.
-            val v = aggregatorPassthroughAdapter.fromJson(reader)
+            aggregatorPassthrough = aggregatorPassthroughAdapter.fromJson(reader)
                 ?: throw Util.unexpectedNull("aggregatorPassthrough", "aggregatorPassthrough", reader)
-            aggregatorPassthrough = v
         }
         reader.endObject()
         // If the key repeats, the last value read is the one kept.

@@ -35,14 +35,12 @@ class AggregatorResponse_ErrorJsonAdapter(moshi: Moshi) : JsonAdapter<Aggregator
                 }
                 // Index 1 is the "error" key, stored as message. Both error paths report the
                 // Kotlin name "message" together with the JSON name "error".
-                val v = stringAdapter.fromJson(reader)
+                message = stringAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("message", "error", reader)
-                message = v
                 continue
             }
-            val v = stringAdapter.fromJson(reader)
+            code = stringAdapter.fromJson(reader)
                 ?: throw Util.unexpectedNull("code", "code", reader)
-            code = v
         }
         reader.endObject()
         val codeRes = code ?: throw Util.missingProperty("code", "code", reader)

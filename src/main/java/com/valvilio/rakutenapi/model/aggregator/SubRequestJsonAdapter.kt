@@ -35,29 +35,24 @@ class SubRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SubRequest>() {
             // whose value is skipped.
             when (reader.selectName(options)) {
                 0 -> {
-                    val v = booleanAdapter.fromJson(reader)
+                    includeOriginalResponse = booleanAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("includeOriginalResponse", "includeOriginalResponse", reader)
-                    includeOriginalResponse = v
                 }
                 1 -> {
-                    val v = stringAdapter.fromJson(reader)
+                    method = stringAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("method", "method", reader)
-                    method = v
                 }
                 2 -> {
-                    val v = queryParamsAdapter.fromJson(reader)
+                    queryParams = queryParamsAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("queryParams", "queryParams", reader)
-                    queryParams = v
                 }
                 3 -> {
-                    val v = stringAdapter.fromJson(reader)
+                    urlString = stringAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("urlString", "url", reader)
-                    urlString = v
                 }
                 4 -> {
-                    val v = queryParamsAdapter.fromJson(reader)
+                    body = queryParamsAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("body", "body", reader)
-                    body = v
                 }
                 -1 -> {
                     reader.skipName()
