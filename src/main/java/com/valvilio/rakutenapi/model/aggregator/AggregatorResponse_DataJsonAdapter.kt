@@ -35,8 +35,8 @@ class AggregatorResponse_DataJsonAdapter(moshi: Moshi) : JsonAdapter<AggregatorR
         }
         reader.endObject()
         // If the key repeats, the last value read is the one kept.
-        val ap = aggregatorPassthrough ?: throw Util.missingProperty("aggregatorPassthrough", "aggregatorPassthrough", reader)
-        return AggregatorResponse.Data(ap)
+        val aggregatorPassthroughLocal = aggregatorPassthrough ?: throw Util.missingProperty("aggregatorPassthrough", "aggregatorPassthrough", reader)
+        return AggregatorResponse.Data(aggregatorPassthroughLocal)
     }
 
     override fun toJson(writer: JsonWriter, value: AggregatorResponse.Data?) {
