@@ -31,13 +31,13 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "age")
     
     /**
-     * Starts with every bit of set0 set and clears bit n when the field at index n is read, so
+     * Starts with every bit of mask0 set and clears bit n when the field at index n is read, so
      * after the loop a set bit marks a field that was absent and should keep its constructor
      * default.
      */
     override fun fromJson(reader: JsonReader): Review {
         reader.beginObject()
-        var set0 = -1
+        var mask0 = -1
         var age: String ? = null
         var auditState: String ? = null
         var buyState: String ? = null
@@ -79,130 +79,130 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
                     age = this.stringAdapter.fromJson(reader)
                     // Clears bit 0; a field that appears twice keeps its last value, and clearing
                     // the same bit again changes nothing.
-                    set0 = set0 and 1.inv()
+                    mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     auditState = this.stringAdapter.fromJson(reader)
-                    set0 = set0 and 2.inv()
+                    mask0 = mask0 and 2.inv()
                 }
                 2 -> {
                     buyState = this.stringAdapter.fromJson(reader)
-                    set0 = set0 and 4.inv()
+                    mask0 = mask0 and 4.inv()
                 }
                 3 -> {
                     createdAt = this.stringAdapter.fromJson(reader)
-                    set0 = set0 and 8.inv()
+                    mask0 = mask0 and 8.inv()
                 }
                 4 -> {
                     itemId = this.stringAdapter.fromJson(reader)
-                    set0 = set0 and 16.inv()
+                    mask0 = mask0 and 16.inv()
                 }
                 5 -> {
                     itemName = this.stringAdapter.fromJson(reader)
-                    set0 = set0 and 32.inv()
+                    mask0 = mask0 and 32.inv()
                 }
                 6 -> {
                     itemUrl = this.stringAdapter.fromJson(reader)
-                    set0 = set0 and 64.inv()
+                    mask0 = mask0 and 64.inv()
                 }
                 7 -> {
                     mallId = this.stringAdapter.fromJson(reader)
-                    set0 = set0 and 128.inv()
+                    mask0 = mask0 and 128.inv()
                 }
                 8 -> {
                     merchantId = this.stringAdapter.fromJson(reader)
-                    set0 = set0 and 256.inv()
+                    mask0 = mask0 and 256.inv()
                 }
                 9 -> {
                     modifyState = this.stringAdapter.fromJson(reader)
-                    set0 = set0 and 512.inv()
+                    mask0 = mask0 and 512.inv()
                 }
                 10 -> {
                     nickname = this.stringAdapter.fromJson(reader)
-                    set0 = set0 and 1024.inv()
+                    mask0 = mask0 and 1024.inv()
                 }
                 11 -> {
                     openState = this.stringAdapter.fromJson(reader)
-                    set0 = set0 and 2048.inv()
+                    mask0 = mask0 and 2048.inv()
                 }
                 12 -> {
                     orderDate = this.stringAdapter.fromJson(reader)
-                    set0 = set0 and 4096.inv()
+                    mask0 = mask0 and 4096.inv()
                 }
                 13 -> {
                     orderId = this.stringAdapter.fromJson(reader)
-                    set0 = set0 and 8192.inv()
+                    mask0 = mask0 and 8192.inv()
                 }
                 14 -> {
                     orderNumber = this.stringAdapter.fromJson(reader)
-                    set0 = set0 and 16384.inv()
+                    mask0 = mask0 and 16384.inv()
                 }
                 15 -> {
                     reply = this.stringAdapter.fromJson(reader)
                     // From here the masks are written as negative literals, each still equal to
                     // the inverted power of two, e.g. -32769 is 32768.inv() for bit 15.
-                    set0 = set0 and -32769
+                    mask0 = mask0 and -32769
                 }
                 16 -> {
                     replyCreatedAt = this.stringAdapter.fromJson(reader)
-                    set0 = set0 and -65537
+                    mask0 = mask0 and -65537
                 }
                 17 -> {
                     replyState = this.stringAdapter.fromJson(reader)
-                    set0 = set0 and -131073
+                    mask0 = mask0 and -131073
                 }
                 18 -> {
                     replyUpdatedAt = this.stringAdapter.fromJson(reader)
-                    set0 = set0 and -262145
+                    mask0 = mask0 and -262145
                 }
                 19 -> {
                     review = this.stringAdapter.fromJson(reader)
-                    set0 = set0 and -524289
+                    mask0 = mask0 and -524289
                 }
                 20 -> {
                     reviewType = this.stringAdapter.fromJson(reader)
-                    set0 = set0 and -1048577
+                    mask0 = mask0 and -1048577
                 }
                 21 -> {
                     score = this.stringAdapter.fromJson(reader)
-                    set0 = set0 and -2097153
+                    mask0 = mask0 and -2097153
                 }
                 22 -> {
                     sex = this.stringAdapter.fromJson(reader)
-                    set0 = set0 and -4194305
+                    mask0 = mask0 and -4194305
                 }
                 23 -> {
                     shopId = this.stringAdapter.fromJson(reader)
-                    set0 = set0 and -8388609
+                    mask0 = mask0 and -8388609
                 }
                 24 -> {
                     shopName = this.stringAdapter.fromJson(reader)
-                    set0 = set0 and -16777217
+                    mask0 = mask0 and -16777217
                 }
                 25 -> {
                     shopUrl = this.stringAdapter.fromJson(reader)
-                    set0 = set0 and -33554433
+                    mask0 = mask0 and -33554433
                 }
                 26 -> {
                     title = this.stringAdapter.fromJson(reader)
-                    set0 = set0 and -67108865
+                    mask0 = mask0 and -67108865
                 }
                 27 -> {
                     uniqueId = this.stringAdapter.fromJson(reader)
-                    set0 = set0 and -134217729
+                    mask0 = mask0 and -134217729
                 }
                 28 -> {
                     updatedAt = this.stringAdapter.fromJson(reader)
                     // Bit 28 is the last field bit, so after every field has been read only bits
                     // 29 to 31 are still set.
-                    set0 = set0 and -268435457
+                    mask0 = mask0 and -268435457
                 }
             }
         }
         reader.endObject()
         // -536870912 is 0xE0000000, meaning bits 0 to 28 are clear and all 29 fields were present,
         // so the plain constructor can be used with no defaults.
-        if (set0 == -536870912) {
+        if (mask0 == -536870912) {
             return Review(age, auditState, buyState, createdAt, itemId,
                 itemName, itemUrl, mallId, merchantId,
                 modifyState, nickname, openState, orderDate,
@@ -241,7 +241,7 @@ class ReviewJsonAdapter(moshi: Moshi) : JsonAdapter<Review>() {
                 replyCreatedAt, replyState, replyUpdatedAt, review,
                 reviewType, score, sex, shopId,
                 shopName, shopUrl, title, uniqueId,
-                updatedAt, set0, null)
+                updatedAt, mask0, null)
         }
     }
     

@@ -35,7 +35,7 @@ class ReviewListJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewList>() {
         reader.beginObject()
         // Starts with all bits set; reading the field at index n clears bit n so the fields that
         // were absent keep their defaults.
-        var set0 = -1
+        var mask0 = -1
         var reviewCount : String ?= null
         var reviewCountBuy : String ?= null
         var reviews : List<Review>? = null
@@ -49,32 +49,32 @@ class ReviewListJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewList>() {
                 }
                 0 -> {
                     reviewCount = stringAdapter.fromJson(reader)
-                    set0 = set0 and 1.inv()
+                    mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     reviewCountBuy = stringAdapter.fromJson(reader)
-                    set0 = set0 and 2.inv()
+                    mask0 = mask0 and 2.inv()
                 }
                 2 -> {
                     // A JSON null here leaves reviews null and still clears its bit, so null is
                     // taken as given instead of as missing.
                     reviews = reviewsAdapter.fromJson(reader)
-                    set0 = set0 and 4.inv()
+                    mask0 = mask0 and 4.inv()
                 }
                 3 -> {
                     scoreAverage = stringAdapter.fromJson(reader)
-                    set0 = set0 and 8.inv()
+                    mask0 = mask0 and 8.inv()
                 }
                 4 -> {
                     scoreAverageBuy = stringAdapter.fromJson(reader)
-                    set0 = set0 and 16.inv()
+                    mask0 = mask0 and 16.inv()
                 }
             }
         }
         reader.endObject()
         // -32 is all bits set but the low five, meaning all five fields were present and the
         // primary constructor can be used.
-        if (set0 == -32) {
+        if (mask0 == -32) {
             return ReviewList(
                 reviewCount, reviewCountBuy, reviews, scoreAverage, scoreAverageBuy)
         }
@@ -89,9 +89,9 @@ class ReviewListJsonAdapter(moshi: Moshi) : JsonAdapter<ReviewList>() {
                          this.cachedConstructor = it
             }
 
-            // Bits still set in set0 make the constructor use the declared default for those
+            // Bits still set in mask0 make the constructor use the declared default for those
             // arguments; null fills the marker slot.
-            return constructor0.newInstance(reviewCount, reviewCountBuy, reviews, scoreAverage, scoreAverageBuy, set0, null)
+            return constructor0.newInstance(reviewCount, reviewCountBuy, reviews, scoreAverage, scoreAverageBuy, mask0, null)
         }
     }
     

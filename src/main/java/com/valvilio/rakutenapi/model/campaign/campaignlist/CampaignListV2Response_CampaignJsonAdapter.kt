@@ -92,7 +92,7 @@ class CampaignListV2Response_CampaignJsonAdapter(moshi: Moshi) :
     override fun fromJson(reader: JsonReader): Campaign {
         // This is a bitmask of fields still absent. It starts with all bits set, and bit k is
         // cleared when option k is read, even if its value is JSON null.
-        var i = -1
+        var mask0 = -1
         reader.beginObject()
         var appliedTarget: String? = null
         var campaignId: String? = null
@@ -123,78 +123,78 @@ class CampaignListV2Response_CampaignJsonAdapter(moshi: Moshi) :
                     appliedTarget = stringAdapter.fromJson(reader)
                     // and -2 clears bit 0, and each later branch clears the next bit: -3 clears
                     // bit 1, -5 clears bit 2, up to -65537 for bit 16.
-                    i = i and -2
+                    mask0 = mask0 and -2
                 }
                 1 -> {
                     campaignId = stringAdapter.fromJson(reader)
-                    i = i and -3
+                    mask0 = mask0 and -3
                 }
                 2 -> {
                     campaignType = campaignTypeAdapter.fromJson(reader)
-                    i = i and -5
+                    mask0 = mask0 and -5
                 }
                 3 -> {
                     discount = discountAdapter.fromJson(reader)
-                    i = i and -9
+                    mask0 = mask0 and -9
                 }
                 4 -> {
                     liveEndTime = stringAdapter.fromJson(reader)
-                    i = i and -17
+                    mask0 = mask0 and -17
                 }
                 5 -> {
                     liveStartTime = stringAdapter.fromJson(reader)
-                    i = i and -33
+                    mask0 = mask0 and -33
                 }
                 6 -> {
                     mallId = stringAdapter.fromJson(reader)
-                    i = i and -65
+                    mask0 = mask0 and -65
                 }
                 7 -> {
                     name = raMultiLangAdapter.fromJson(reader)
-                    i = i and -129
+                    mask0 = mask0 and -129
                 }
                 8 -> {
                     parameters = campaignParametersAdapter.fromJson(reader)
-                    i = i and -257
+                    mask0 = mask0 and -257
                 }
                 9 -> {
                     campaignUrl = stringAdapter.fromJson(reader)
-                    i = i and -513
+                    mask0 = mask0 and -513
                 }
                 10 -> {
                     productPageTag = raMultiLangAdapter.fromJson(reader)
-                    i = i and -1025
+                    mask0 = mask0 and -1025
                 }
                 11 -> {
                     searchResultTag = raMultiLangAdapter.fromJson(reader)
-                    i = i and -2049
+                    mask0 = mask0 and -2049
                 }
                 12 -> {
                     description = raMultiLangAdapter.fromJson(reader)
-                    i = i and -4097
+                    mask0 = mask0 and -4097
                 }
                 13 -> {
                     inactiveTime = stringAdapter.fromJson(reader)
-                    i = i and -8193
+                    mask0 = mask0 and -8193
                 }
                 14 -> {
                     minimumSpend = stringAdapter.fromJson(reader)
-                    i = i and -16385
+                    mask0 = mask0 and -16385
                 }
                 15 -> {
                     shopIds = listOfStringAdapter.fromJson(reader)
-                    i = i and -32769
+                    mask0 = mask0 and -32769
                 }
                 16 -> {
                     deleteTime = stringAdapter.fromJson(reader)
-                    i = i and -65537
+                    mask0 = mask0 and -65537
                 }
             }
         }
         reader.endObject()
         // -131072 is -1 with the low 17 bits cleared, meaning every field appeared. In that case
         // the plain constructor is enough and no reflection is needed.
-        return if (i == -131072) {
+        return if (mask0 == -131072) {
             Campaign(
                 appliedTarget, campaignId, campaignType, discount,
                 liveEndTime, liveStartTime, mallId, name,
@@ -205,7 +205,7 @@ class CampaignListV2Response_CampaignJsonAdapter(moshi: Moshi) :
         } else {
             // When a field is missing, the synthetic constructor takes the mask after the 17
             // values. A set bit tells it to use that parameter's declared default instead of the
-            // null passed here. Example: only appliedTarget missing gives i = -131071, so bit 0 is
+            // null passed here. Example: only appliedTarget missing gives mask0 = -131071, so bit 0 is
             // set.
             val constructor = this.constructorRef
                 ?: Campaign::class.java.getDeclaredConstructor(
@@ -226,7 +226,7 @@ class CampaignListV2Response_CampaignJsonAdapter(moshi: Moshi) :
                 liveEndTime, liveStartTime, mallId, name,
                 parameters, campaignUrl, productPageTag,
                 searchResultTag, description, inactiveTime, minimumSpend,
-                shopIds, deleteTime, i, null
+                shopIds, deleteTime, mask0, null
             )
         }
     }
