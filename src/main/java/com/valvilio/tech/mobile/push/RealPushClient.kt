@@ -43,13 +43,13 @@ internal class RealPushClient @VisibleForTesting constructor(
         raeDomain: String,
         apicDomain: String,
         gcmSenderId: String,
-        firebaseInstanceId: FirebaseMessaging,
+        firebaseMessaging: FirebaseMessaging,
         pushDeviceTarget: PushDeviceTarget,
         okHttpClient: OkHttpClient
     ) :
             this(
                 context,
-                firebaseInstanceId,
+                firebaseMessaging,
                 pnpClientId,
                 pnpClientSecret,
                 raeDomain,
