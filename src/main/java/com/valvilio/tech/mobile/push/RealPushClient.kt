@@ -250,13 +250,12 @@ internal class RealPushClient @VisibleForTesting constructor(
         } catch (e: ClassCastException) {
             if (getPrefBoolean("fcm.did_unregister_once")) "yes" else null
         }
-        val fcmToken = if (didUnregister != null || lastFcmToken != null) {
+        return if (didUnregister != null || lastFcmToken != null) {
             lastFcmToken
         } else {
             logger.debug("Current registration state is unknown: forcing un-registration")
             hashFcmToken(currFcmToken)
         }
-        return fcmToken
     }
 
     private fun logAndNotifyError(exception: Exception, message: String, listener: ((Exception) -> Unit)?) {
