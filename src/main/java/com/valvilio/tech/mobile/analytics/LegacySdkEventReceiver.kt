@@ -101,20 +101,20 @@ internal class LegacySdkEventReceiver(private val cache: LocalCache) : Broadcast
             }
             ACTION_DISCOVER_TAPPREVIEW_EVENT -> {
                 // Tap events carry only the pressed app, never the store URL.
-                val extras3 = HashMap<String, String>()
+                val extras = HashMap<String, String>()
                 if (intent.hasExtra(EXTRA_PRESSED_APP)) {
                     val pressedApp = intent.getStringExtra(EXTRA_PRESSED_APP)
-                    extras3[KEY_PRESSED_APP] = pressedApp ?: ""
+                    extras[KEY_PRESSED_APP] = pressedApp ?: ""
                 }
-                Event(EVENT_DISCOVER_PREVIEW_TAP, extras3).track()
+                Event(EVENT_DISCOVER_PREVIEW_TAP, extras).track()
             }
             ACTION_DISCOVER_TAPPAGE_EVENT -> {
-                val extras4 = HashMap<String, String>()
+                val extras = HashMap<String, String>()
                 if (intent.hasExtra(EXTRA_PRESSED_APP)) {
                     val pressedApp = intent.getStringExtra(EXTRA_PRESSED_APP)
-                    extras4[KEY_PRESSED_APP] = pressedApp ?: ""
+                    extras[KEY_PRESSED_APP] = pressedApp ?: ""
                 }
-                Event(EVENT_DISCOVER_PAGE_TAP, extras4).track()
+                Event(EVENT_DISCOVER_PAGE_TAP, extras).track()
             }
             else -> return
         }
