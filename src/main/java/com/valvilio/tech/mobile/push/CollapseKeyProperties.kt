@@ -57,7 +57,7 @@ internal class CollapseKeyProperties(context: Context) {
         storeProperties(properties)
     }
 
-    fun getProperty2(key: String?): String? =
+    fun getProperty(key: String?): String? =
             if (key == null) null else loadProperties().getProperty(key)
 
     @Suppress("NestedBlockDepth")
