@@ -58,14 +58,14 @@ abstract class PushClientBase {
         ctx: Context,
         firebaseMessaging: FirebaseMessaging,
         gcmSenderId: String,
-        clienId: String
+        clientId: String
     ) {
         this.context = ctx
         pnpCache = ctx.getSharedPreferences("${ctx.packageName}.push", Context.MODE_PRIVATE)
 
         this.gcmSenderId = gcmSenderId
         this.firebaseMessaging = firebaseMessaging
-        this.clientId = clienId
+        this.clientId = clientId
 
         // Overrides the default of true only when a value was stored. getPrefBoolean reads a
         // missing key as false, which would otherwise turn optimization off.
