@@ -128,9 +128,9 @@ class PushManagerImpl @VisibleForTesting constructor(
         listener: ((String) -> Unit)?,
         errorListener: ((Exception?) -> Unit)?
     ): Future<String> = client.registerDevice(token, listener) { exception ->
-        handleError(exception, { s ->
-            if (s != null)
-                register(s, listener, errorListener)
+        handleError(exception, { newToken ->
+            if (newToken != null)
+                register(newToken, listener, errorListener)
         }, errorListener)
     }
 
@@ -144,9 +144,9 @@ class PushManagerImpl @VisibleForTesting constructor(
         logger.debug("Registering for push notifications")
         return client.setTags(token, userId, options, listener) { e ->
             if(e != null)
-                handleError(e, { s ->
-                    if (s != null)
-                        register(s, userId, options, listener, errorListener)
+                handleError(e, { newToken ->
+                    if (newToken != null)
+                        register(newToken, userId, options, listener, errorListener)
                 }, errorListener)
         }
     }
@@ -159,9 +159,9 @@ class PushManagerImpl @VisibleForTesting constructor(
         logger.debug("Un-registering for push notifications")
         return client.unregisterDevice(token, listener) { e ->
             if(e != null)
-                handleError(e, { s ->
-                    if (s != null)
-                        unregister(s, listener, errorListener)
+                handleError(e, { newToken ->
+                    if (newToken != null)
+                        unregister(newToken, listener, errorListener)
                 }, errorListener)
         }
     }
@@ -185,9 +185,9 @@ class PushManagerImpl @VisibleForTesting constructor(
         listener
     ) { e ->
         if(e != null)
-            handleError(e, { s ->
-                if (s != null)
-                    getPushedHistory(s, limit, page, pushType, registerDateStart, registerDateEnd, listener, errorListener)
+            handleError(e, { newToken ->
+                if (newToken != null)
+                    getPushedHistory(newToken, limit, page, pushType, registerDateStart, registerDateEnd, listener, errorListener)
             }, errorListener)
     }
 
@@ -208,9 +208,9 @@ class PushManagerImpl @VisibleForTesting constructor(
         listener
     ) { e ->
         if(e != null)
-            handleError(e, { s ->
-                if (s != null)
-                    setRead(s, requestId, pushType, registerDateStart, registerDateEnd, listener, errorListener)
+            handleError(e, { newToken ->
+                if (newToken != null)
+                    setRead(newToken, requestId, pushType, registerDateStart, registerDateEnd, listener, errorListener)
             }, errorListener)
     }
 
