@@ -65,9 +65,9 @@ open class Logger constructor(
         var element: StackTraceElement? = null
         var i = startPos
         while (i < stack.size) {
-            val temp = stack[i++]
-            if (temp.className != javaClass.name) {
-                element = temp
+            val frame = stack[i++]
+            if (frame.className != javaClass.name) {
+                element = frame
                 break
             }
         }
