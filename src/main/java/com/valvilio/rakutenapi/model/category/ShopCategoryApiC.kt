@@ -83,25 +83,25 @@ data class ShopCategoryApiC(
 
             // Each read must mirror writeToParcel step for step. Reading out of order misaligns
             // every later field.
-            var i = parcel.readInt()
-            if (i != 0) displayName = RAMultiLang.CREATOR.createFromParcel(parcel)
+            var flag = parcel.readInt()
+            if (flag != 0) displayName = RAMultiLang.CREATOR.createFromParcel(parcel)
             mainImageUrl = parcel.readString()
-            i = parcel.readInt()
-            if (i != 0) descriptionHtml = RAMultiLang.CREATOR.createFromParcel(parcel)
+            flag = parcel.readInt()
+            if (flag != 0) descriptionHtml = RAMultiLang.CREATOR.createFromParcel(parcel)
             priority = parcel.readInt()
-            i = parcel.readInt()
-            if (i != 0) isHidden = true
+            flag = parcel.readInt()
+            if (flag != 0) isHidden = true
             // This throws if a null string was written in this slot.
             lastModified = parcel.readString()!!
-            i = parcel.readInt()
-            if (i != 0) {
+            flag = parcel.readInt()
+            if (flag != 0) {
                 children = mutableListOf()
                 // Every element is built by a recursive call, because each child carries its own
                 // nested children.
-                var j = parcel.readInt()
-                while (j != 0) {
+                var remainingChildren = parcel.readInt()
+                while (remainingChildren != 0) {
                     children.add(createFromParcel(parcel))
-                    j--
+                    remainingChildren--
                 }
             }
 
