@@ -175,12 +175,11 @@ internal class RealRatTracker internal constructor(
             // This cast requires eventDelivery to be a RatBackend. The new backend keeps the old
             // scheduling strategy and targets the new URL.
             eventDelivery = (eventDelivery as RatBackend).run {
-                val sched = schedulingStrategy
                 RatBackend.create(
                     queue = SqlEventDatabase.create(context, "database_analytics"),
                     executor = Executors.newFixedThreadPool(10),
                     client = RatHttpClient.create(newUrl, false, -1),
-                    strategy = sched,
+                    strategy = schedulingStrategy,
                     context = context
                 )
             }
