@@ -32,19 +32,19 @@ internal class StartLocationWorker(
             val reScheduleAtTime = GeoTime(atHours.toUInt(), atMinutes.toUInt())
             var minutesForNextWork = minutesBetween(todayTime, reScheduleAtTime)
             if (minutesForNextWork <= 0) minutesForNextWork += 1440
-            val startLocationEvent = createStartWorkRequest(
+            val startWorkRequest = createStartWorkRequest(
                 minutesForNextWork,
                 accuracy,
                 timeInterval,
                 reScheduleAtTime
             )
 
-            // Track event
-            val tracker = WorkManager.getInstance(applicationContext)
-            tracker.enqueueUniqueWork(
+            // Enqueue the next run
+            val workManager = WorkManager.getInstance(applicationContext)
+            workManager.enqueueUniqueWork(
                 "rat_tracker_location_start",
                 ExistingWorkPolicy.APPEND_OR_REPLACE,
-                listOf(startLocationEvent)
+                listOf(startWorkRequest)
             )
             Result.success()
         } catch (e: Exception) {

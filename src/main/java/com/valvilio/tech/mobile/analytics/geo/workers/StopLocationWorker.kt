@@ -41,15 +41,15 @@ internal class StopLocationWorker(appContext: Context, workerParams: WorkerParam
             val reScheduleAtTime = GeoTime(atHours.toUInt(), atMinutes.toUInt())
             var minutesForNextWork = minutesBetween(todayTime, reScheduleAtTime)
             if (minutesForNextWork <= 0) minutesForNextWork += 1440
-            val stopLocationEvent =
+            val stopWorkRequest =
                 createStopWorkRequest(minutesForNextWork, reScheduleAtTime)
 
-            // Track event
-            val tracker = WorkManager.getInstance(applicationContext)
-            tracker.enqueueUniqueWork(
+            // Enqueue the next run
+            val workManager = WorkManager.getInstance(applicationContext)
+            workManager.enqueueUniqueWork(
                 "rat_tracker_location_stop",
                 ExistingWorkPolicy.APPEND_OR_REPLACE,
-                listOf(stopLocationEvent)
+                listOf(stopWorkRequest)
             )
             Result.success()
         } catch (e: Exception) {
