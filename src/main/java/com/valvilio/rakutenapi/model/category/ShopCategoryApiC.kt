@@ -56,10 +56,10 @@ data class ShopCategoryApiC(
             // The count precedes the elements so the reader knows how many nested categories to
             // rebuild.
             dest.writeInt(children.size)
-            for (elt in children) {
+            for (child in children) {
                 // Children are written recursively with the same layout, so the parcel encodes the
                 // full subtree.
-                elt.writeToParcel(dest, flags)
+                child.writeToParcel(dest, flags)
             }
         } else {
             dest.writeInt(0)
