@@ -11,7 +11,7 @@ interface RecommendService {
      */
     @GET("/twichibaapp/v1/guest-recommend/item_feed_android")
     suspend fun getGuestItemFeed(
-        @Header("apiKey") token: String,
+        @Header("apiKey") apiKey: String,
         @Query("id") id: String,
         @Query("user") user: String,
         @Query("limit") limit: Int,
