@@ -140,10 +140,10 @@ internal class RealAnalyticsManager(
     override fun track(event: Event) {
         // A "_rem_visit" carrying "ref_model" is gated by the "_rem_applink" rule instead of its
         // own name.
-        val isDisabled = event.name == "_rem_visit" && event.parameters.containsKey("ref_model")
-        if (isDisabled && isEventDisabled("_rem_applink")) return
+        val isAppLinkVisit = event.name == "_rem_visit" && event.parameters.containsKey("ref_model")
+        if (isAppLinkVisit && isEventDisabled("_rem_applink")) return
 
-        if (!isDisabled && isEventDisabled(event.name)) return
+        if (!isAppLinkVisit && isEventDisabled(event.name)) return
 
         launchProcessingJob(event)
     }
