@@ -1,5 +1,7 @@
 package com.valvilio.shopping.chat.room;
 
+import android.content.Context;
+
 import com.valvilio.shopping.App;
 
 public final class ChatShowFraudDeclareManager {
@@ -9,7 +11,7 @@ public final class ChatShowFraudDeclareManager {
     public static final boolean isFraudulentDeclareClicked() {
         return App.get()
                 .getContext()
-                .getSharedPreferences("is_fraudulent_declare_clicked", 0)
+                .getSharedPreferences("is_fraudulent_declare_clicked", Context.MODE_PRIVATE)
                 .getBoolean("is_fraudulent_declare_clicked", false);
     }
 
@@ -18,7 +20,7 @@ public final class ChatShowFraudDeclareManager {
      * value.
      */
     public static final void setIsFraudulentDeclareClicked() {
-        App.get().getContext().getSharedPreferences("is_fraudulent_declare_clicked", 0).edit()
+        App.get().getContext().getSharedPreferences("is_fraudulent_declare_clicked", Context.MODE_PRIVATE).edit()
                 .putBoolean("is_fraudulent_declare_clicked", true).apply();
     }
 
