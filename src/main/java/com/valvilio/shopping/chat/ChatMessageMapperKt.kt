@@ -117,16 +117,16 @@ fun QueryDocumentSnapshot.toMessage(key: String, iv: String): Message? {
         }
 
         MessageType.IMAGE -> {
-            val image1 = getFieldValue<HashMap<String, Any>>("image")
-            image = if (image1 != null) {
+            val imageData = getFieldValue<HashMap<String, Any>>("image")
+            image = if (imageData != null) {
                 try {
                     // The casts use `as String?`, so a missing key becomes null; only a non-string
                     // value would throw, and that is a ClassCastException, which this catch does
                     // not handle.
                     Image(
-                        image1["url"] as String?,
-                        image1["thumbnailUrl"] as String?,
-                        image1["storagePath"] as String?
+                        imageData["url"] as String?,
+                        imageData["thumbnailUrl"] as String?,
+                        imageData["storagePath"] as String?
                     )
                 } catch (e: NullPointerException) {
                     null
@@ -137,29 +137,29 @@ fun QueryDocumentSnapshot.toMessage(key: String, iv: String): Message? {
         }
 
         MessageType.ORDER -> {
-            val order1 = getFieldValue<HashMap<String, Any>>("order")
+            val orderData = getFieldValue<HashMap<String, Any>>("order")
             // Order is just a HashMap.
             val indicationOrderNumber =
-                order1?.get("indicationOrderNumber") as String?
+                orderData?.get("indicationOrderNumber") as String?
             order = Order(indicationOrderNumber)
         }
 
         MessageType.PRODUCT -> {
-            val product1 = getFieldValue<HashMap<String, Any>>("product")
+            val productData = getFieldValue<HashMap<String, Any>>("product")
             product =
-                if (product1 != null) {
+                if (productData != null) {
                     try {
                         // The first four fields use a non-null cast: a missing key throws
                         // NullPointerException and is caught below, while optional fields use
                         // `as?` and become null.
                         Product(
-                            product1["name"] as String,
-                            product1["price"] as String,
-                            product1["shopUrl"] as String,
-                            product1["baseSku"] as String,
-                            product1["imageUrl"] as? String,
-                            product1["itemId"] as? String,
-                            product1["adultFlag"] as? Boolean
+                            productData["name"] as String,
+                            productData["price"] as String,
+                            productData["shopUrl"] as String,
+                            productData["baseSku"] as String,
+                            productData["imageUrl"] as? String,
+                            productData["itemId"] as? String,
+                            productData["adultFlag"] as? Boolean
                         )
                     } catch (e: NullPointerException) {
                         // A missing required field leaves the product null.
