@@ -88,16 +88,16 @@ class BrandListActivity : BaseActivity() {
                         onCompleteSelection = brandCheckBoxClicked
                     )
                 } else {
-                    val changed = getString(R.string.shop_detail_brand_title)
-                    val line1 = getString(R.string.no_brand_in_search_error_message)
+                    val titleBarText = getString(R.string.shop_detail_brand_title)
+                    val message = getString(R.string.no_brand_in_search_error_message)
                     // A null test-tag provider gives a null screen name rather than failing.
-                    val title = (stateLazy.value as BrandListTestTags?)?.screen
-                    val nowIs = remember(this) { OnBackPressedAction(this) }
+                    val screenTestTag = (stateLazy.value as BrandListTestTags?)?.screen
+                    val backPressedAction = remember(this) { OnBackPressedAction(this) }
                     showTitleBarMessage(
-                        titleBarText = changed,
-                        message = line1,
-                        testTag = title,
-                        onBackPressed = nowIs
+                        titleBarText = titleBarText,
+                        message = message,
+                        testTag = screenTestTag,
+                        onBackPressed = backPressedAction
                     )
                 }
             }
