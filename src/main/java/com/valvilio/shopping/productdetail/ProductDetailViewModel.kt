@@ -362,9 +362,9 @@ class ProductDetailViewModel(
             val validTypeOfTimeLimitSale =
                 ProductStatusHelper.getTimeLimitType(now, liveEndTime)
             if (validTypeOfTimeLimitSale != ProductStatusHelper.TimeLimitType.UNLIMITED) {
-                val mFormatString = App.get().context.getString(R.string.sale_ends_format)
+                val formatString = App.get().context.getString(2131886800)
                 result = String.format(
-                    mFormatString,
+                    formatString,
                     ChannelRequest.formatDate(liveEndTime, "yyyy/MM/dd HH:mm")
                 )
             }
@@ -562,7 +562,7 @@ class ProductDetailViewModel(
      * list is always posted, empty when the input is null.
      */
     fun buildDiscountTags(list: List<GMBridgeCampaign>?) {
-        val mList = mutableListOf<String>()
+        val tags = mutableListOf<String>()
         list?.forEach { shopCampaign ->
             when (shopCampaign.campaignType) {
                 CampaignType.SHOP_ORDER -> {
@@ -575,7 +575,7 @@ class ProductDetailViewModel(
                                         it.minimumSpend,
                                         it.discountValue
                                     )
-                                    mList.add(s)
+                                    tags.add(s)
                                 }
                             }
                             GMBridgeDiscount.Type.AMOUNT_OFF -> {
@@ -585,7 +585,7 @@ class ProductDetailViewModel(
                                         it.minimumSpend,
                                         it.discountValue
                                     )
-                                    mList.add(s)
+                                    tags.add(s)
                                 }
                             }
                             else -> {}
@@ -597,7 +597,7 @@ class ProductDetailViewModel(
                     // skipped, unlike setCouponTags.
                     when (shopCampaign.discount.discountType) {
                         GMBridgeDiscount.Type.PERCENT_OFF -> {
-                            mList.add(
+                            tags.add(
                                 String.format(
                                     App.get().context.getString(R.string.percent_off_format),
                                     shopCampaign.discount.value ?: ""
@@ -605,7 +605,7 @@ class ProductDetailViewModel(
                             )
                         }
                         GMBridgeDiscount.Type.FIXED_PRICE -> {
-                            mList.add(
+                            tags.add(
                                 String.format(
                                     App.get().context.getString(R.string.fixed_price_discount_format),
                                     shopCampaign.discount.value ?: ""
@@ -620,7 +620,7 @@ class ProductDetailViewModel(
                         ?.let { discountRule ->
                             when (discountRule.discount?.discountType) {
                                 GMBridgeDiscount.Type.PERCENT_OFF ->
-                                    mList.add(
+                                    tags.add(
                                         String.format(
                                             App.get().context.getString(R.string.ok),
                                             discountRule.minimumPurchaseQuantity,
@@ -628,7 +628,7 @@ class ProductDetailViewModel(
                                         )
                                     )
                                 GMBridgeDiscount.Type.GROUPPRICE_AFTERDISCOUNT ->
-                                    mList.add(
+                                    tags.add(
                                         String.format(
                                             App.get().context.getString(R.string.group_price_discount_format),
                                             discountRule.minimumPurchaseQuantity,
@@ -642,7 +642,7 @@ class ProductDetailViewModel(
                 else -> {}
             }
         }
-        discountTagsData.postValue(mList)
+        discountTagsData.postValue(tags)
     }
 
     /**
@@ -864,18 +864,18 @@ class ProductDetailViewModel(
         val priceDisplayType = PriceDisplayFormatter.resolvePriceDisplayType(minPrice, maxPrice, listPriceMin, listPriceMax)
         priceDisplayTypeData.postValue(priceDisplayType)
 
-        val mOmitDeliveryRestriction = groupedVariants.values.minReadyToShip
-        val mOmitDeliveryGeneralRestriction = groupedVariants.values.maxReadyToShip
+        val minReadyToShipMinutes = groupedVariants.values.minReadyToShip
+        val maxReadyToShipMinutes = groupedVariants.values.maxReadyToShip
         // Minutes are converted to whole days with truncation, for example 2,879 minutes gives 1
         // day; a missing bound is left out, so the list may hold 0, 1 or 2 values.
-        val omitMin = mOmitDeliveryRestriction?.let { TimeUnit.MINUTES.toDays(it.toLong()) }
-        val omitMax = mOmitDeliveryGeneralRestriction?.let { TimeUnit.MINUTES.toDays(it.toLong()) }
-        readyToShip.postValue(listOfNotNull(omitMin, omitMax))
+        val minReadyToShipDays = minReadyToShipMinutes?.let { TimeUnit.MINUTES.toDays(it.toLong()) }
+        val maxReadyToShipDays = maxReadyToShipMinutes?.let { TimeUnit.MINUTES.toDays(it.toLong()) }
+        readyToShip.postValue(listOfNotNull(minReadyToShipDays, maxReadyToShipDays))
 
-        val lowestPriceParameter = groupedVariants.values.minLowestPrice
-        val priceWithCampaignAppliedParam = groupedVariants.values.maxLowestPrice
+        val lowestPriceMin = groupedVariants.values.minLowestPrice
+        val lowestPriceMax = groupedVariants.values.maxLowestPrice
         lowestPriceData.postValue(DisplayPrice(null, null, null, null,
-            lowestPriceParameter, priceWithCampaignAppliedParam))
+            lowestPriceMin, lowestPriceMax))
     }
 
     val displayPrice = MutableLiveData<Spannable>()
