@@ -265,12 +265,12 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
             entireContentsTrace = ScreenTrace("Home Screen - Entire Contents")
         }
 
-        val inst = WebViewPreloader.preloadClient
+        val preloadClient = WebViewPreloader.preloadClient
         // The preloaded client is wired to this activity once; the flag is cleared so a later
         // instance does not rebind it.
-        if (inst != null && inst.needsListener) {
-            inst.setPageLoadListener(this)
-            inst.needsListener = false
+        if (preloadClient != null && preloadClient.needsListener) {
+            preloadClient.setPageLoadListener(this)
+            preloadClient.needsListener = false
         }
 
         val contextWrapper = WebViewPreloader.contextWrapper

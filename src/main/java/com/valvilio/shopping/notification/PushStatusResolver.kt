@@ -12,10 +12,10 @@ object PushStatusResolver {
         val notificationEnabled = getNotificationManager(context)?.areNotificationsEnabled() == true
         val channelEnabled = getNotificationManager(context)?.getNotificationChannel(channel.id)
             ?.let {
-                val imp = it.importance
+                val importance = it.importance
                 // Any importance except IMPORTANCE_NONE, even a low one, counts as enabled. A
                 // missing channel counts as disabled.
-                imp != NotificationManager.IMPORTANCE_NONE
+                importance != NotificationManager.IMPORTANCE_NONE
             } ?: false
 
         val channelExists =
