@@ -74,10 +74,10 @@ class SearchResultActivity : NavigableActivity(), SearchFilterFragment.OnFilterO
             // screen.
             99 -> {
                 if (data != null) {
-                    val sug = data.getParcelableExtra<SearchSuggestFragment.SearchSuggestion>("search_suggestion")
+                    val suggestion = data.getParcelableExtra<SearchSuggestFragment.SearchSuggestion>("search_suggestion")
                     val mode = data.getParcelableExtra<SearchMode>("search_mode")
                     resultFragment?.let { frag ->
-                        frag.applySuggestion(sug, mode)
+                        frag.applySuggestion(suggestion, mode)
                         // The suggestion is applied first, because the category handed to
                         // confirmThenInvoke is read from the pending suggestion it sets.
                         val pendingCategory = (frag.viewModel as SearchResultViewModel).pendingSuggestion?.category
@@ -95,9 +95,8 @@ class SearchResultActivity : NavigableActivity(), SearchFilterFragment.OnFilterO
         val tx = supportFragmentManager.beginTransaction()
         // On recreation the manager already holds the fragment. Adding another would stack a
         // second copy, so the old one is reattached instead.
-        val old = supportFragmentManager.findFragmentByTag("SearchResultFragment")
-        if (old == null) {
-            val intent = intent
+        val existingFragment = supportFragmentManager.findFragmentByTag("SearchResultFragment")
+        if (existingFragment == null) {
             val fragment = SearchResultFragment()
             val bundle = bundleOf()
             // Every launch extra is forwarded as fragment arguments. With no extras the fragment
@@ -109,8 +108,8 @@ class SearchResultActivity : NavigableActivity(), SearchFilterFragment.OnFilterO
             resultFragment = fragment
             tx.add(R.id.content, fragment, "SearchResultFragment")
         } else {
-            resultFragment = old as? SearchResultFragment
-            tx.attach(old)
+            resultFragment = existingFragment as? SearchResultFragment
+            tx.attach(existingFragment)
         }
         tx.commit()
     }
