@@ -23,14 +23,14 @@ class CategoryJobService : WorkIntentService() {
         @JvmStatic
         fun getDefaultCategoryId(): Int = DEFAULT_CATEGORY_ID
 
-        fun copyCategory(c: CategoryJobService, list: List<MallCategory>, mc: MallCategory) {
-            // Copies the fields of mc onto the last element of list. An empty list throws
-            // NoSuchElementException, and c is not used.
+        fun copyCategory(service: CategoryJobService, list: List<MallCategory>, category: MallCategory) {
+            // Copies the fields of category onto the last element of list. An empty list throws
+            // NoSuchElementException, and service is not used.
             with(list.last()) {
-                name = mc.name
-                children = mc.children
-                priority = mc.priority
-                restrictedCountries = mc.restrictedCountries
+                name = category.name
+                children = category.children
+                priority = category.priority
+                restrictedCountries = category.restrictedCountries
             }
         }
     }
