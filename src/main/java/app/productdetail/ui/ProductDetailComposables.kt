@@ -257,7 +257,7 @@ fun ProductDetailContent(modifier: Modifier,
                 }
             }
             if (recommendationState.value == true) {
-                item(content = ComposableSingletonsProductDetailContentKt.lambda5)
+                item(content = ComposableSingletonsProductDetailContentKt.loadingIndicator)
             }
             // The ad row ends the list, once the banner exists.
             adView.value?.let { ad -> item { AdViewItemContent(ad)(this) } }

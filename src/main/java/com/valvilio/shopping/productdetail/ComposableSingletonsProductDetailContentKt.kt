@@ -22,10 +22,10 @@ import com.valvilio.shopping.R
 // Shared lazy-list items of the product detail content.
 object ComposableSingletonsProductDetailContentKt {
    /**
-    * Unlike lambda2, this divider carries withWhiteBackground, so its 15dp start indent shows that
+    * Unlike divider, this divider carries withWhiteBackground, so its 15dp start indent shows that
     * background instead of what lies behind.
     */
-   internal var lambda1: @Composable LazyItemScope.() -> Unit = {
+   internal var whiteBackgroundDivider: @Composable LazyItemScope.() -> Unit = {
       Divider(
          modifier = Modifier.withWhiteBackground(),
          color = RakutenColor.chineseWhite,
@@ -33,7 +33,7 @@ object ComposableSingletonsProductDetailContentKt {
       )
    }
 
-   internal var lambda2: @Composable LazyItemScope.() -> Unit = {
+   internal var divider: @Composable LazyItemScope.() -> Unit = {
       Divider(
          modifier = Modifier,
          color = RakutenColor.chineseWhite,
@@ -44,7 +44,7 @@ object ComposableSingletonsProductDetailContentKt {
    /**
     * Full-width 8dp gap between sections.
     */
-   internal var lambda3: @Composable LazyItemScope.() -> Unit = {
+   internal var sectionSpacer: @Composable LazyItemScope.() -> Unit = {
       Spacer(
          Modifier
             .fillMaxWidth()
@@ -57,7 +57,7 @@ object ComposableSingletonsProductDetailContentKt {
     * Padding before background leaves an 8dp unpainted gap above the white box, while the later
     * padding sits inside the white area.
     */
-   internal var lambda4: @Composable LazyItemScope.() -> Unit = {
+   internal var recommendationTitle: @Composable LazyItemScope.() -> Unit = {
       Text(
          text = stringResource(R.string.product_detail_section_title),
          modifier = Modifier
@@ -73,7 +73,7 @@ object ComposableSingletonsProductDetailContentKt {
     * The padding is applied after the fixed height, so the indicator gets 50 - 2 × 16 = 18dp of
     * height.
     */
-   internal var lambda5: @Composable LazyItemScope.() -> Unit = {
+   internal var loadingIndicator: @Composable LazyItemScope.() -> Unit = {
       LoadingIndicator(
          Modifier
             .fillMaxWidth()

@@ -264,7 +264,7 @@ fun productDetailContent(
                     onShopBookmarkClicked
                 )(this)
             }
-            item(content = ComposableSingletonsProductDetailContentKt.lambda3)
+            item(content = ComposableSingletonsProductDetailContentKt.sectionSpacer)
             CollectionExt.safeLet(
                 productDetailViewModel.itemResult.value,
                 productDetailViewModel.shopUrl,
@@ -282,7 +282,7 @@ fun productDetailContent(
             // The tag line and the policy row are mutually exclusive, and the policy is shown only
             // when there is no tag line.
             if (tagLine.isNullOrEmpty()) {
-                item(content = ComposableSingletonsProductDetailContentKt.lambda1)
+                item(content = ComposableSingletonsProductDetailContentKt.whiteBackgroundDivider)
             } else {
                 item {
                     ShopTagLine(tagLine)(this)
@@ -327,7 +327,7 @@ fun productDetailContent(
             val recommendations = recommendResult
             val loading = shouldShowRecommendationLoading
             if (recommendations.isNotEmpty()) {
-                item(content = ComposableSingletonsProductDetailContentKt.lambda4)
+                item(content = ComposableSingletonsProductDetailContentKt.recommendationTitle)
             }
 
             // Recommendations are laid out two per row, and an odd count leaves a single item in
@@ -354,7 +354,7 @@ fun productDetailContent(
             // The loading row goes after all recommendation rows, so it appears at the end of the
             // loaded results.
             if (loading.value == true) {
-                item(content = ComposableSingletonsProductDetailContentKt.lambda5)
+                item(content = ComposableSingletonsProductDetailContentKt.loadingIndicator)
             }
             // Read into a local so the item lambda keeps the non-null instance checked here.
             val ad = adView.value

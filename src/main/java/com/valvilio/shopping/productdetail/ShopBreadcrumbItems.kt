@@ -34,6 +34,6 @@ class ShopBreadcrumbItems(
                 items = displayCategoryList
             )
         }
-        scope.item(content = ComposableSingletonsProductDetailContentKt.lambda2)
+        scope.item(content = ComposableSingletonsProductDetailContentKt.divider)
     }
 }
