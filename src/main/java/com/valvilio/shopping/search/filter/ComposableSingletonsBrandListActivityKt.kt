@@ -10,7 +10,7 @@ object ComposableSingletonsBrandListActivityKt {
      * loading view.
      */
     @JvmField
-    val lambda1Content: @Composable () -> Unit = {
+    val loadingContent: @Composable () -> Unit = {
         RakutenMaxSizeLoadingView()
     }
 }
