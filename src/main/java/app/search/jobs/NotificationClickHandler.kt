@@ -3,7 +3,7 @@ package app.search.jobs
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.valvilio.shopping.notification.NotificationDetailActivity
-import com.valvilio.shopping.notification.list.NotificationListFragment2
+import com.valvilio.shopping.notification.list.NotificationCategoryPageFragment
 import com.valvilio.shopping.search.result.SearchResultFragment
 import com.valvilio.shopping.search.result.SearchResultViewModel
 import app.deeplink.ActivityLauncher
@@ -28,7 +28,7 @@ class NotificationClickHandler(
             }
             else -> {
                 // opens the clicked notification and marks it as read
-                val f = fragment as NotificationListFragment2
+                val f = fragment as NotificationCategoryPageFragment
                 val notificationEvent = input as PushNotificationEvent
 
                 // Without a context nothing is opened and the notification is not marked read.

@@ -26,7 +26,7 @@ class NotificationListViewPagerAdapter(
     private val context: Context? = fragment.context
 
     override fun createFragment(position: Int): Fragment {
-        return NotificationListFragment2.newInstance(dataList[position])
+        return NotificationCategoryPageFragment.newInstance(dataList[position])
     }
 
     fun createTabView(position: Int): View {

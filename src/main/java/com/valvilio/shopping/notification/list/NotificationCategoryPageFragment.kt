@@ -28,12 +28,12 @@ import com.valvilio.shopping.common.remoteConfig.NotificationCategoryInfo
 import com.valvilio.shopping.common.ui.widget.swiperefresh.RakutenSwipeRefreshLayout
 import com.valvilio.shopping.notification.NotificationActivityViewModel as NotificationViewModel
 
-class NotificationListFragment2: Fragment(),
+class NotificationCategoryPageFragment: Fragment(),
     RakutenSwipeRefreshLayout.OnRefreshListener {
     
     companion object {
         /** The page of one category tab. */
-        fun newInstance(category: NotificationCategoryInfo.Category) = NotificationListFragment2().apply {
+        fun newInstance(category: NotificationCategoryInfo.Category) = NotificationCategoryPageFragment().apply {
             arguments = bundleOf("key_push_category" to category)
         }
     }
