@@ -63,8 +63,8 @@ class NotificationCategoryPageFragment: Fragment(),
         
         binding.composeView.setContent {
             val state = viewModel.notificationDataList.observeAsState()
-            val v = remember { state }
-            val data = v.value
+            val rememberedState = remember { state }
+            val data = rememberedState.value
             // Nothing is drawn until both the list data and the category are present; a missing
             // category argument leaves the content empty for good.
             val cacheData = viewModel.filterHistory(data ?: return@setContent, category ?: return@setContent)
