@@ -28,11 +28,11 @@ internal suspend fun ImagePreviewActivity.checkImageAndUpload(
 
     // The check runs inside `withContext` on `Dispatchers.IO`, and this function is suspend, so it pauses until the
     // result is ready.
-    val isPornograph = withContext(Dispatchers.IO) {
+    val isQrCode = withContext(Dispatchers.IO) {
         ImageSafetyCheck(bitmap).isQrCode()
     }
 
-    if (isPornograph) {
+    if (isQrCode) {
         // A non-cancelable dialog forces the user to acknowledge the warning; the activity stays
         // open and nothing is uploaded.
         val dialog: AlertDialog = AlertDialog.Builder(this)
