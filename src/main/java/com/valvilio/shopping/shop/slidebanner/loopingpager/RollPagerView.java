@@ -47,7 +47,7 @@ public class RollPagerView extends RelativeLayout implements ViewPager.OnPageCha
     }
 
     @Override
-    public final void onPageScrolled(int i, float v, int px) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Nothing
     }
 
@@ -58,7 +58,7 @@ public class RollPagerView extends RelativeLayout implements ViewPager.OnPageCha
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
         // Nothing
     }
 
