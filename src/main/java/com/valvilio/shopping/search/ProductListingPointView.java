@@ -21,24 +21,24 @@ public class ProductListingPointView extends RelativeLayout {
         // inflated root.
         RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.view_product_listing_point, this, false);
         addView(relativeLayout);
-        // i holds the ID of the view currently looked up, reported if it is missing
-        int i = R.id.primary_point_value;
-        TextView textView = (TextView) ViewBindings.findChildViewById(relativeLayout, i);
-        if (textView != null) {
-            i = R.id.secondary_point_value;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(relativeLayout, i);
-            if (textView2 != null) {
-                i = 2131297178;
+        // viewId holds the ID of the view currently looked up, reported if it is missing
+        int viewId = 2131296862;
+        TextView primaryPointText = (TextView) ViewBindings.findChildViewById(relativeLayout, viewId);
+        if (primaryPointText != null) {
+            viewId = 2131296864;
+            TextView secondaryPointText = (TextView) ViewBindings.findChildViewById(relativeLayout, viewId);
+            if (secondaryPointText != null) {
+                viewId = 2131297178;
                 // The image view is only checked for presence, not kept.
-                if (((ImageView) ViewBindings.findChildViewById(relativeLayout, i)) != null) {
-                    this.secondaryPointValue = textView2;
-                    this.primaryPointValue = textView;
+                if (((ImageView) ViewBindings.findChildViewById(relativeLayout, viewId)) != null) {
+                    this.secondaryPointValue = secondaryPointText;
+                    this.primaryPointValue = primaryPointText;
                     return;
                 }
             }
         }
-        // Reached when any of the three views is missing; i names whichever lookup failed, so the
+        // Reached when any of the three views is missing; viewId names whichever lookup failed, so the
         // error message gives that view's resource name.
-        throw new NullPointerException("Missing required view with ID: ".concat(relativeLayout.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(relativeLayout.getResources().getResourceName(viewId)));
     }
 }
