@@ -125,54 +125,54 @@ public class URLTypeMatcher {
     public final void registerUris() {
         String host = UrlConfig.INSTANCE.getMallDomain();
 
-        final String anyDomain = "*";
+        final String anySegment = "*";
         final String lineHost = "line.naver.jp";
         final String lineTooltipUri = "/ti/p/*";
         final String affiliateDomain = "affiliate.example";
         final String googleAdDomain = "googleads.g.doubleclick.net";
 
-        uriMatcher.addURI(host, "search/" + anyDomain + "/#/",
+        uriMatcher.addURI(host, "search/" + anySegment + "/#/",
                 URLType.SEARCH.ordinal());
-        uriMatcher.addURI(host, "search/" + anyDomain + "/",
+        uriMatcher.addURI(host, "search/" + anySegment + "/",
                 URLType.SEARCH.ordinal());
         uriMatcher.addURI(host, "search/", URLType.SEARCH.ordinal());
 
-        uriMatcher.addURI(host, "ranking/" + anyDomain + "/#/",
+        uriMatcher.addURI(host, "ranking/" + anySegment + "/#/",
                 URLType.RANKING.ordinal());
-        uriMatcher.addURI(host, "ranking/" + anyDomain + "/",
+        uriMatcher.addURI(host, "ranking/" + anySegment + "/",
                 URLType.RANKING.ordinal());
         uriMatcher.addURI(host, "ranking/", URLType.RANKING.ordinal());
 
         uriMatcher.addURI(host, "category/#/",
                 URLType.CATEGORY_SEARCH.ordinal());
         //url eg: /shop/<shop_id>/product/<item_id>/
-        uriMatcher.addURI(host, "shop/" + anyDomain
-                + "/product/" + anyDomain + "/", URLType.PRODUCT.ordinal());
+        uriMatcher.addURI(host, "shop/" + anySegment
+                + "/product/" + anySegment + "/", URLType.PRODUCT.ordinal());
         //url eg: /shop/<shop_id>/product/<item_id>/<sub_path>/
-        uriMatcher.addURI(host, "shop/" + anyDomain
-                + "/product/" + anyDomain + "/" + anyDomain + "/",
+        uriMatcher.addURI(host, "shop/" + anySegment
+                + "/product/" + anySegment + "/" + anySegment + "/",
                 URLType.PRODUCT.ordinal());
 
         // Without a keyword segment a shop search lists products; with one, or two, it becomes
         // SHOP_SEARCH.
-        uriMatcher.addURI(host, "shop/" + anyDomain + "/search/", URLType.PRODUCTS.ordinal());
-        uriMatcher.addURI(host, "shop/" + anyDomain + "/search/" + anyDomain + "/",
+        uriMatcher.addURI(host, "shop/" + anySegment + "/search/", URLType.PRODUCTS.ordinal());
+        uriMatcher.addURI(host, "shop/" + anySegment + "/search/" + anySegment + "/",
                 URLType.SHOP_SEARCH.ordinal());
-        uriMatcher.addURI(host, "shop/" + anyDomain + "/search/" + anyDomain + "/" + anyDomain
+        uriMatcher.addURI(host, "shop/" + anySegment + "/search/" + anySegment + "/" + anySegment
                 + "/", URLType.SHOP_SEARCH.ordinal());
-        uriMatcher.addURI(host, "shop/" + anyDomain + "/category/" + anyDomain + "/",
+        uriMatcher.addURI(host, "shop/" + anySegment + "/category/" + anySegment + "/",
                 URLType.SHOP_CATEGORY_SEARCH.ordinal());
-        uriMatcher.addURI(host, "shop/" + anyDomain + "/info/", URLType.SHOP_INFO.ordinal());
-        uriMatcher.addURI(host, "shop/" + anyDomain + "/products/", URLType.PRODUCTS.ordinal());
+        uriMatcher.addURI(host, "shop/" + anySegment + "/info/", URLType.SHOP_INFO.ordinal());
+        uriMatcher.addURI(host, "shop/" + anySegment + "/products/", URLType.PRODUCTS.ordinal());
         // A product path without an item id lists the shop's products; with an id it is PRODUCT.
-        uriMatcher.addURI(host, "shop/" + anyDomain + "/product/", URLType.PRODUCTS.ordinal());
-        uriMatcher.addURI(host, "shop/" + anyDomain + "/review/", URLType.SHOP_REVIEW.ordinal());
-        uriMatcher.addURI(host, "shop/" + anyDomain + "/review/"+ anyDomain + "/",
+        uriMatcher.addURI(host, "shop/" + anySegment + "/product/", URLType.PRODUCTS.ordinal());
+        uriMatcher.addURI(host, "shop/" + anySegment + "/review/", URLType.SHOP_REVIEW.ordinal());
+        uriMatcher.addURI(host, "shop/" + anySegment + "/review/"+ anySegment + "/",
                 URLType.PRODUCT_REVIEW.ordinal());
-        uriMatcher.addURI(host, "shop/" + anyDomain + "/campaign/" +  anyDomain + "/",URLType.CAMPAIGN.ordinal());
-        uriMatcher.addURI(host, "shop/" + anyDomain + "/", URLType.SHOP_TOP.ordinal());
+        uriMatcher.addURI(host, "shop/" + anySegment + "/campaign/" +  anySegment + "/",URLType.CAMPAIGN.ordinal());
+        uriMatcher.addURI(host, "shop/" + anySegment + "/", URLType.SHOP_TOP.ordinal());
 
-        uriMatcher.addURI(host, "contact/" + anyDomain, URLType.SHOP_CONTACT.ordinal());
+        uriMatcher.addURI(host, "contact/" + anySegment, URLType.SHOP_CONTACT.ordinal());
 
         uriMatcher.addURI(host, "wishlist", URLType.WISHLIST.ordinal());
         uriMatcher.addURI(host, "browsing_history", URLType.BROWSING_HISTORY.ordinal());
@@ -187,7 +187,7 @@ public class URLTypeMatcher {
                 URLType.HOME.ordinal());
         // Registered after "app/top/", but "maxymiser" is a deeper literal segment, so both still
         // match.
-        uriMatcher.addURI(host, "app/top/maxymiser/" + anyDomain + "/",
+        uriMatcher.addURI(host, "app/top/maxymiser/" + anySegment + "/",
                 URLType.MAXYMISER.ordinal());
 
         // LINE add as a friend
@@ -195,13 +195,13 @@ public class URLTypeMatcher {
                 URLType.LINE_ADD_AS_A_FRIEND.ordinal());
 
         // event
-        uriMatcher.addURI(host, "app/event/" + anyDomain + "/",
+        uriMatcher.addURI(host, "app/event/" + anySegment + "/",
                 URLType.EVENT.ordinal());
-        uriMatcher.addURI(host, "event/" + anyDomain + "/",
+        uriMatcher.addURI(host, "event/" + anySegment + "/",
                 URLType.EVENT.ordinal());
-        uriMatcher.addURI(host, "event/" + anyDomain + "/" + anyDomain + "/",
+        uriMatcher.addURI(host, "event/" + anySegment + "/" + anySegment + "/",
                 URLType.EVENT.ordinal());
-        uriMatcher.addURI(host, "event/" + anyDomain + "/" + anyDomain + "/" + anyDomain + "/",
+        uriMatcher.addURI(host, "event/" + anySegment + "/" + anySegment + "/" + anySegment + "/",
                 URLType.EVENT.ordinal());
 
         //checkout
@@ -209,15 +209,15 @@ public class URLTypeMatcher {
                 URLType.CART.ordinal());
         uriMatcher.addURI(host, "member/signin",
                 URLType.MALL_OMNI_LOGIN.ordinal());
-        uriMatcher.addURI(host, "member_coupons/" + anyDomain,
+        uriMatcher.addURI(host, "member_coupons/" + anySegment,
                 URLType.MEMBER_COUPON.ordinal());
         uriMatcher.addURI(host, "rebates",
                 URLType.REBATES.ordinal());
-        uriMatcher.addURI(host, "rebates/" + anyDomain,
+        uriMatcher.addURI(host, "rebates/" + anySegment,
                 URLType.REBATES.ordinal());
 
         // Any single path segment on the affiliate host counts as an affiliate redirect.
-        uriMatcher.addURI(affiliateDomain, "/" + anyDomain,
+        uriMatcher.addURI(affiliateDomain, "/" + anySegment,
             URLType.AFFILIATE_REDIRECT.ordinal());
 
         uriMatcher.addURI(googleAdDomain, "/pcs/click",
@@ -234,7 +234,7 @@ public class URLTypeMatcher {
         uriMatcher.addURI(host, "buy/complete",
                 URLType.CHECKOUT_COMPLETE.ordinal());
 
-        uriMatcher.addURI(host, "order/einvoice/" + anyDomain,
+        uriMatcher.addURI(host, "order/einvoice/" + anySegment,
                 URLType.ELECTRONIC_INVOICE.ordinal());
 
         // checkout urls
@@ -251,7 +251,7 @@ public class URLTypeMatcher {
 
         // Any single-segment path on this host is treated as an Adjust redirect.
         uriMatcher.addURI("app.adjust.com",
-                anyDomain,
+                anySegment,
                 URLType.ADJUST_REDIRECT.ordinal());
 
         // Only the root of the points host matches.
