@@ -76,7 +76,7 @@ public enum MallConfigManager {
         }
         // The plain cart URL is used only when logged in natively but not on the web; otherwise
         // the return cart URL is used.
-        if (AuthUtil.isLoggedIn2() && GMTokenManager.INSTANCE.isWebNotLoggedIn()) {
+        if (AuthUtil.isLoggedIn() && GMTokenManager.INSTANCE.isWebNotLoggedIn()) {
             returnUrl = config.getCartUrl();
 
         } else {

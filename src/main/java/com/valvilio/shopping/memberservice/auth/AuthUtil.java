@@ -24,7 +24,7 @@ public class AuthUtil {
      *
      * @return true if user is logged in, otherwise false
      */
-    public static boolean isLoggedIn2() {
+    public static boolean isLoggedIn() {
         return AuthenticationServiceLocator.INSTANCE.getAuthService().isLoggedIn();
     }
 }

@@ -13,7 +13,7 @@ object DataEventService {
     fun sendProductDetailDataEvent(page: String, event: String, target: Array<String>) {
         // In test mode nothing is sent, and the member id lookup is skipped as well.
         if (!APIEnvConfig.isTestMode) {
-            if (AuthUtil.isLoggedIn2()) {
+            if (AuthUtil.isLoggedIn()) {
                 MemberIdManager.getMemberIdInfo(object : GetMemberIdInfoListener {
                     override fun onMemberIdInfoReceived(info: MemberIdInfo?) {
                         // A failed lookup gives a null info, and the event is still sent without a
