@@ -43,11 +43,9 @@ class TutorialActivity : BaseActivity() {
         pagerAdapter.setLayouts(layoutIds)
         val viewPager = binding.viewPager
         viewPager.adapter = pagerAdapter
-        val pager = viewPager
         // The callback is a property initialised before onCreate runs, so it is ready to register
         // here.
-        val listener = pageChangeListener
-        pager.registerOnPageChangeCallback(listener)
+        viewPager.registerOnPageChangeCallback(pageChangeListener)
         binding.viewPager.post(TutorialPostAction(this))
         binding.closeButton.setOnClickListener(TutorialNextClickListener(this))
     }

@@ -126,8 +126,7 @@ open class WebViewFragment(internal val webViewClient: BaseWebViewClient) : Base
             progressBar = binding.progressBar
             val host = hostActivity
             (host as? UrlTransformerWebView.PageVisibleListener)?.let { webView.onPageVisibleListener = it }
-            val webSettings = WebViewSettings
-            webSettings.applySettings(webView)
+            WebViewSettings.applySettings(webView)
             AdjustBridge.setWebView(webView)
             webView.addJavascriptInterface(AdjustBridge.getDefaultInstance(), "AdjustBridge")
             configureWebView(webView)
@@ -255,8 +254,7 @@ open class WebViewFragment(internal val webViewClient: BaseWebViewClient) : Base
                 if (request == null) return
                 val resources = request.resources ?: return
                 if (PermissionRequest.RESOURCE_VIDEO_CAPTURE in resources) {
-                    val holder = PermissionRequestHolder(request)
-                    pendingPermissionRequest = holder
+                    pendingPermissionRequest = PermissionRequestHolder(request)
                     cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
                 }
             }

@@ -65,8 +65,7 @@ object ImageUploadTaskManager {
         userId: String,
         shopUrl: String
     ): List<UploadTask> {
-        val storageReference = FirebaseManager.getStorageForRole(chatRole)
-        return storageReference
+        return FirebaseManager.getStorageForRole(chatRole)
                 .reference
                 .child("$UPLOAD_FOLDER_ROOT$userId/$shopUrl/")
                 .activeUploadTasks

@@ -149,7 +149,6 @@ class AddOnService {
             }
         )
         // get() hands back whatever the callbacks above completed the future with.
-        val result = future.get()
-        return result
+        return future.get()
     }
 }
