@@ -142,8 +142,8 @@ class ChatListFragment : Fragment() {
                     super.onItemRangeMoved(fromPosition, toPosition, itemCount)
                     // A move to the top, or the first item moving down by one, both count as a
                     // change at the top.
-                    val logic = isTopPosition(toPosition) || (fromPosition == 0 && toPosition == 1)
-                    if (logic) pendingScrollToTop = true
+                    val movedToTop = isTopPosition(toPosition) || (fromPosition == 0 && toPosition == 1)
+                    if (movedToTop) pendingScrollToTop = true
                 }
             })
         }

@@ -352,8 +352,8 @@ class SearchSuggestFragment : SearchFragment<SuggestViewModel>() {
     ) {
         activity?.let {
             val intent = Intent(it, SearchResultActivity::class.java)
-            val goToClass = SearchSuggestion(keyword, category)
-            intent.putExtra("search_suggestion", goToClass as Parcelable)
+            val suggestion = SearchSuggestion(keyword, category)
+            intent.putExtra("search_suggestion", suggestion as Parcelable)
 
             // Global shop mode is not passed on; the result screen gets EmptyItem instead.
             intent.putExtra(
