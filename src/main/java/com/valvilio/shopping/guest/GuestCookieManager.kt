@@ -27,7 +27,7 @@ object GuestCookieManager {
         return uuid
     }
 
-    fun restoreGuestCookie2(force: Boolean) {
+    fun restoreGuestCookie(force: Boolean) {
         // Logged-in users get no guest cookie unless force is true.
         if (!force && LoginService.isLoggedIn()) {
             return

@@ -318,7 +318,7 @@ object LoginService {
             NotificationIconManager.putUserId(mallUUID)
             PushNotificationManager.onMemberLoggedOut()
             signOut()
-            GuestCookieManager.restoreGuestCookie2(true)
+            GuestCookieManager.restoreGuestCookie(true)
             MemberIdManager.reset()
             AnalyticsManager.getInstance()?.setUserId(null)
 

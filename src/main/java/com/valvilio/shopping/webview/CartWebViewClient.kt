@@ -24,7 +24,7 @@ class CartWebViewClient : BaseWebViewClient() {
 
     @VisibleForTesting
     fun resetCartWebView(webView: WebView) {
-        GuestCookieManager.restoreGuestCookie2(false)
+        GuestCookieManager.restoreGuestCookie(false)
         GMUtilsK.clearHistory(webView as UrlTransformerWebView)
     }
 
