@@ -226,7 +226,7 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
         }
     }
 
-    override fun onPageStarted2(url: String?) {
+    override fun onPageStarted(url: String?) {
         val webViewFragment = supportFragmentManager.findFragmentById(R.id.home_fragment_container)
         if (webViewFragment is WebViewFragment) {
             // The home page fragment keeps its overlay hidden while loading.

@@ -39,7 +39,7 @@ abstract class BaseWebActivity : NavigableActivity(), BaseWebViewClient.PageLoad
         showWebFragment(cookies, url)
     }
 
-    override fun onPageStarted2(url: String?) {}
+    override fun onPageStarted(url: String?) {}
 
     override fun onPageLoaded(view: WebView, url: String?) = onPageFinished(view, url)
 

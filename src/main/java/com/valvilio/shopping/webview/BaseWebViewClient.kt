@@ -70,7 +70,7 @@ abstract class BaseWebViewClient(blockAction: Boolean = false) : WebViewClient()
 
     interface PageLoadListener {
 
-        fun onPageStarted2(url: String?)
+        fun onPageStarted(url: String?)
 
         fun onPageLoaded(view: WebView, url: String?)
         fun onLoadFailed()
@@ -178,7 +178,7 @@ abstract class BaseWebViewClient(blockAction: Boolean = false) : WebViewClient()
         view.visibility = View.VISIBLE
 
         if (context is PageLoadListener) {
-            context.onPageStarted2(url)
+            context.onPageStarted(url)
         }
     }
 

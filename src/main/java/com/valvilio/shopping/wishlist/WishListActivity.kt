@@ -83,7 +83,7 @@ class WishListActivity : NavigableActivity(), RakutenSwipeRefreshLayout.ScrollVi
         }
     }
 
-    override fun onPageStarted2(url: String?) {}
+    override fun onPageStarted(url: String?) {}
 
     override fun onPageLoaded(view: WebView, url: String?) {
         // Any finished page load ends the refresh spinner, whether the load came from a pull or a
