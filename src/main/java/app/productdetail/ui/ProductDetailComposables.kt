@@ -158,7 +158,7 @@ fun ProductDetailContent(modifier: Modifier,
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
 
-    val refreshState by productDetailViewModel.showProgressBar2.observeAsState()
+    val refreshState by productDetailViewModel.isRefreshing.observeAsState()
     // Null refreshing state is treated as not refreshing.
     val pullRefreshState = rememberPullRefreshState(refreshState == true, onRefresh)
     val snackbarHostState = remember { SnackbarHostState() }

@@ -177,7 +177,7 @@ fun productDetailContent(
 
     val context = LocalContext.current
     val owner: LifecycleOwner = LocalLifecycleOwner.current
-    val isRefreshing = productDetailViewModel.showProgressBar2.observeAsState()
+    val isRefreshing = productDetailViewModel.isRefreshing.observeAsState()
     val swipeRefreshState =
         rememberPullRefreshState(
             isRefreshing.value == true,

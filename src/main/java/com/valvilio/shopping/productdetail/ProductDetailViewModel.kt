@@ -135,7 +135,7 @@ class ProductDetailViewModel(
     var mkCampaignTitleImage: String? = null
 
     private val showProgressBarData = MutableLiveData<Boolean>()
-    val showProgressBar2: LiveData<Boolean> get() = showProgressBarData
+    val isRefreshing: LiveData<Boolean> get() = showProgressBarData
 
     private val shopCategoryData = MutableLiveData<List<ShopCategoryList>>()
     val shopCategory: LiveData<List<ShopCategoryList>> get() = shopCategoryData
