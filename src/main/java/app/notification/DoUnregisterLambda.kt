@@ -14,7 +14,7 @@ internal suspend fun doUnregisterLambda(unregisterToken: String?): Any? =
             Log.d(PushNotificationManager.tag, "doUnregister() called launch")
             val holder = UnregisterCallbackHolder(continuation)
             // Attempt 0 starts the unregister, which leaves room for one retry.
-            PushNotificationManager.tryUnregister2(0, unregisterToken, holder)
+            PushNotificationManager.tryUnregister(0, unregisterToken, holder)
         } else {
             // A null token fails at once and sends no request.
             continuation.resumeWithException(Exception("unregisterToken is null"))

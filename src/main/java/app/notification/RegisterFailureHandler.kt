@@ -20,7 +20,7 @@ internal class RegisterFailureHandler(private val pending: PendingRequest) : (Ex
         // Attempt 0 gives nextAttempt 1 and retries with the same title, message and config.
         if (nextAttempt <= 1) {
             Log.d(tag, "tryUnregister - doing retry")
-            PushNotificationManager.tryRegister2(nextAttempt, pending.title, pending.message, config)
+            PushNotificationManager.tryRegister(nextAttempt, pending.title, pending.message, config)
         } else {
             Log.d(tag, "tryUnregister called failure with exception: " + e.toString())
             // After the retry fails, the suspended caller resumes with this exception.

@@ -120,11 +120,11 @@ object PushNotificationManager {
     suspend fun registerWithToken(tokens: Pair<String?, String?>): String {
         val accessToken = tokens.first ?: throw NullTokenException()
         return suspendCoroutine { continuation ->
-            tryRegister2(0, accessToken, tokens.second, SafeContinuationHolder(continuation))
+            tryRegister(0, accessToken, tokens.second, SafeContinuationHolder(continuation))
         }
     }
 
-    internal fun tryRegister2(attempt: Int, accessToken: String, userId: String?, config: SafeContinuationHolder) {
+    internal fun tryRegister(attempt: Int, accessToken: String, userId: String?, config: SafeContinuationHolder) {
         val pending = PendingRequest(attempt, accessToken, userId, config)
         val onFailure = RegisterFailureHandler(pending)
         getPushManager().register(
@@ -135,7 +135,7 @@ object PushNotificationManager {
         ) { e -> onFailure(e ?: Exception("register failed")) }
     }
 
-    internal fun tryUnregister2(attempt: Int, accessToken: String, holder: UnregisterCallbackHolder) {
+    internal fun tryUnregister(attempt: Int, accessToken: String, holder: UnregisterCallbackHolder) {
         val pending = PendingEvent(attempt, accessToken, holder)
         val onFailure = UnregisterRetryHandler(pending)
         getPushManager().unregister(
