@@ -2,7 +2,7 @@ package app.review
 
 import com.valvilio.rakutenapi.model.review.ReviewList
 import com.valvilio.shopping.search.recent.RecentSearchViewModel
-import com.valvilio.shopping.search.recent.RecentSearchViewModel.SearchMode2
+import com.valvilio.shopping.search.recent.RecentSearchViewModel.RecentSearchMode
 
 class ReviewListCallback2(
     private val target: Any,
@@ -51,7 +51,7 @@ class ReviewListCallback2(
                 target.recentSearchHistory = result
                 // An empty history shows the EMPTY state, and any entries show SHOW.
                 target.mode.value =
-                    if (result.isEmpty()) SearchMode2.EMPTY else SearchMode2.SHOW
+                    if (result.isEmpty()) RecentSearchMode.EMPTY else RecentSearchMode.SHOW
                 target.data.value = target.recentSearchHistory
             }
         }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class RecentSearchViewModel(lifecycleOwner: LifecycleOwner) : ViewModel() {
     @VisibleForTesting
     lateinit var recentSearchHistory: List<String>
-    val mode = MutableLiveData<SearchMode2>()
+    val mode = MutableLiveData<RecentSearchMode>()
     var data = MutableLiveData<List<String>>()
     private var loadState = LOAD_STATE_NOT_LOADED
 
@@ -31,9 +31,9 @@ class RecentSearchViewModel(lifecycleOwner: LifecycleOwner) : ViewModel() {
                 recentSearchHistory = history
                 mode.postValue(
                     if (history.isEmpty()) {
-                        SearchMode2.EMPTY
+                        RecentSearchMode.EMPTY
                     } else {
-                        SearchMode2.SHOW
+                        RecentSearchMode.SHOW
                     }
                 )
                 data.postValue(this.recentSearchHistory)
@@ -42,7 +42,7 @@ class RecentSearchViewModel(lifecycleOwner: LifecycleOwner) : ViewModel() {
     }
 
     init {
-        mode.value = SearchMode2.SHOW
+        mode.value = RecentSearchMode.SHOW
         data.value = emptyList()
         observeHistory(lifecycleOwner)
     }
@@ -86,7 +86,7 @@ class RecentSearchViewModel(lifecycleOwner: LifecycleOwner) : ViewModel() {
         }
     }
 
-    enum class SearchMode2 {
+    enum class RecentSearchMode {
         EMPTY,
         SHOW
     }
