@@ -426,9 +426,9 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
         }
     }
 
-    override fun onRequestPermissionsResult(another_code: Int, permissions: Array<String>, grantResults: IntArray) {
-        super.onRequestPermissionsResult(another_code, permissions, grantResults)
-        when (another_code) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        when (requestCode) {
             REQUEST_CODE_NOTIFICATION_PERMISSION -> {
                 permissionRequested = false
             }

@@ -939,8 +939,8 @@ class ProductDetailViewModel(
 
     fun getItemId(): String? = itemId
 
-    fun setItemId(product_id: String?) {
-        itemId = product_id
+    fun setItemId(productId: String?) {
+        itemId = productId
     }
 
     /**
