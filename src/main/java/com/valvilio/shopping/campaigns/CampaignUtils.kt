@@ -43,7 +43,7 @@ fun combineBundleCampaignText(context: Context, campaignInfo: CampaignInfo): Str
  */
 fun formatFreeShippingText(context: Context, searchDocs: SearchDocs?, campaignStatus: CampaignStatus): String {
     return searchDocs?.minimumSpendForFreeShipping?.let {
-        String.format(context.getString(campaignStatus.resourceId), it.toLong() / 100) } ?: ""
+        String.format(context.getString(campaignStatus.resourceId), it / 100) } ?: ""
 }
 
 fun combineODCCampaignText(context: Context, campaignInfo: CampaignInfo): String {

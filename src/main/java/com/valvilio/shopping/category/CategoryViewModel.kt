@@ -14,7 +14,6 @@ import app.categorylist.SearchCategoryFilter
 import app.categorylist.ShopCategoryCache
 import com.valvilio.shopping.category.data.CategoryNode
 import category.tree.CategoryUiNode
-import com.valvilio.shopping.category.data.ShopCategoryList
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -58,7 +57,7 @@ class CategoryViewModel : ViewModel() {
         // A cached shop tree is used as is; only a cache miss goes to the repository, and the lock
         // covers just the lookup, not the load.
         val shopTree: CategoryNode? = synchronized(ShopCategoryCache) {
-            ShopCategoryCache.cache[shopId] as ShopCategoryList?
+            ShopCategoryCache.cache[shopId]
         } ?: run {
             val deferred = CompletableDeferred<CategoryNode?>()
             val callback = CategoryResultCallback(deferred, shopId)

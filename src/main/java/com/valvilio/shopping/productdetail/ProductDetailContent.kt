@@ -76,7 +76,6 @@ import com.valvilio.shopping.productdetail.ui.AddToCartButtonType
 import com.valvilio.shopping.productdetail.ui.baseAddToCartButton
 import com.valvilio.shopping.productdetail.ui.cartIcon
 import com.valvilio.shopping.productdetail.ui.disabledCartButton
-import com.valvilio.shopping.productdetail.ui.model.ShopItemUIModel
 import com.valvilio.shopping.productdetail.ui.wishIcon
 import com.valvilio.shopping.productdetail.variants.ProductImageSelectionViewModel
 import app.bookmark.action2.CompositeProduct
@@ -278,7 +277,7 @@ fun productDetailContent(
                 }
             }
             val tagLine =
-                (productDetailViewModel.itemResult.value as ShopItemUIModel?)?.tagLine
+                productDetailViewModel.itemResult.value?.tagLine
             // The tag line and the policy row are mutually exclusive, and the policy is shown only
             // when there is no tag line.
             if (tagLine.isNullOrEmpty()) {

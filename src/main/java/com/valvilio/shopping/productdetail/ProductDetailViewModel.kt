@@ -357,7 +357,7 @@ class ProductDetailViewModel(
         // Returns an empty string when there is no end time or when the time limit type is
         // UNLIMITED, so callers can test for emptiness.
         if (shopItem?.liveEndTime != null) {
-            val liveEndTime = shopItem.liveEndTime as Date
+            val liveEndTime = shopItem.liveEndTime
             val now = Date()
             val validTypeOfTimeLimitSale =
                 ProductStatusHelper.getTimeLimitType(now, liveEndTime)
@@ -868,8 +868,8 @@ class ProductDetailViewModel(
         val maxReadyToShipMinutes = groupedVariants.values.maxReadyToShip
         // Minutes are converted to whole days with truncation, for example 2,879 minutes gives 1
         // day; a missing bound is left out, so the list may hold 0, 1 or 2 values.
-        val minReadyToShipDays = minReadyToShipMinutes?.let { TimeUnit.MINUTES.toDays(it.toLong()) }
-        val maxReadyToShipDays = maxReadyToShipMinutes?.let { TimeUnit.MINUTES.toDays(it.toLong()) }
+        val minReadyToShipDays = minReadyToShipMinutes?.let { TimeUnit.MINUTES.toDays(it) }
+        val maxReadyToShipDays = maxReadyToShipMinutes?.let { TimeUnit.MINUTES.toDays(it) }
         readyToShip.postValue(listOfNotNull(minReadyToShipDays, maxReadyToShipDays))
 
         val lowestPriceMin = groupedVariants.values.minLowestPrice

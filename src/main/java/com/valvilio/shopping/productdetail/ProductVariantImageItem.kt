@@ -15,7 +15,6 @@ import com.valvilio.shopping.common.tracking.rat.getVariantCpOption
 import calnefen.SearchParamUtils.toSingleList
 import com.valvilio.shopping.productdetail.carousel.ProductVariantImage
 import com.valvilio.shopping.productdetail.gallery.GalleryActivity
-import com.valvilio.shopping.productdetail.ui.model.ShopItemUIModel
 import com.valvilio.shopping.productdetail.variants.ProductImageSelectionViewModel
 
 class ProductVariantImageItem(private val productImageSelectionViewModel: ProductImageSelectionViewModel, private val lifecycleOwner: LifecycleOwner, private val productDetailViewModel: ProductDetailViewModel, private val context: Context) {
@@ -49,7 +48,7 @@ class ProductVariantImageItem(private val productImageSelectionViewModel: Produc
                     val intent = Intent(context.applicationContext, GalleryActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     intent.putExtra("selected_id", productImageSelectionId)
-                    intent.putExtra("item_name", (productDetailViewModel.itemResult.value as ShopItemUIModel?)?.name)
+                    intent.putExtra("item_name", productDetailViewModel.itemResult.value?.name)
                     intent.putParcelableArrayListExtra("all_image", productDetailViewModel.getGalleryImages())
                     intent.putExtra("shop_url", productDetailViewModel.shopUrl)
                     intent.putExtra("shop_id", productDetailViewModel.shopId)

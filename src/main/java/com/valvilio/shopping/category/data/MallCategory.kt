@@ -58,9 +58,8 @@ open class MallCategory(
                 // exactly n entries in the same order.
                 val size = parcel.readInt()
                 // Entries read as null are kept, as the list is filled without checks
-                @Suppress("UNCHECKED_CAST")
                 (List(size) { parcel.readParcelable<MallCategory>(MallCategory::class.java.classLoader) }
-                    .toMutableList() as MutableList<MallCategory>)
+                    .toMutableList())
             },
             restrictedCountries = parcel.createStringArrayList()
         )

@@ -85,7 +85,7 @@ class MerchantUserListObserverService(
                             // Suspends until a login callback fires. If neither fires, this
                             // coroutine never reaches the finally block.
                             val loginSuccess = loginResultChannel.receive()
-                            if (loginSuccess as Boolean) {
+                            if (loginSuccess) {
                                 chatManager.initChannelObservation(
                                     ChatRole.MERCHANT,
                                     merchantUserId

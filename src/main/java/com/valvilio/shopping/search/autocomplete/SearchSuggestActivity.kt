@@ -3,7 +3,6 @@ package com.valvilio.shopping.search.autocomplete
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
-import app.search3.SuggestViewModel
 import app.search3.SearchSuggestion
 import bundles.BundleFactory
 import com.valvilio.shopping.R
@@ -56,7 +55,7 @@ class SearchSuggestActivity : NavigableActivity() {
         // Repeat the last query so the results follow the new intent
         suggestFragment?.apply {
             // A null query means nothing was typed yet, so no search is repeated.
-            val pushedQuery = (viewModel as SuggestViewModel).keyword.value
+            val pushedQuery = viewModel.keyword.value
             if (pushedQuery != null) {
                 requestSuggestions(pushedQuery, false)
             }

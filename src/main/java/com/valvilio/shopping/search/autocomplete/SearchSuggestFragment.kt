@@ -234,7 +234,7 @@ class SearchSuggestFragment : SearchFragment<SuggestViewModel>() {
             if (searchInMode is SearchMode.GlobalShopSuggest) {
                 item {
                     SearchBar(
-                        text = (searchInMode as SearchMode.GlobalShopSuggest).shopName,
+                        text = searchInMode.shopName,
                         searchMode = searchInMode,
                         testTag = "search_direction_button",
                         onClick = SearchKeywordButtonClick(keyword, searchInMode, this@SearchSuggestFragment)

@@ -8,7 +8,6 @@ import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.bookmark2.BaseActivity
-import app.brands.list.BrandListTestTags
 import app.loading.showTitleBarMessage
 import app.search.filter.BackPressOrInvokeAction
 import app.search.filter.OnBackPressedAction
@@ -91,7 +90,7 @@ class BrandListActivity : BaseActivity() {
                     val titleBarText = getString(R.string.shop_detail_brand_title)
                     val message = getString(R.string.no_brand_in_search_error_message)
                     // A null test-tag provider gives a null screen name rather than failing.
-                    val screenTestTag = (stateLazy.value as BrandListTestTags?)?.screen
+                    val screenTestTag = stateLazy.value?.screen
                     val backPressedAction = remember(this) { OnBackPressedAction(this) }
                     showTitleBarMessage(
                         titleBarText = titleBarText,

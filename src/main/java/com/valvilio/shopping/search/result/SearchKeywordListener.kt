@@ -15,12 +15,12 @@ import com.valvilio.shopping.common.tracking.rat.SearchBarClickEvent as SearchTr
 class SearchKeywordListener(private val fragment: SearchResultFragment, private val searchModeState: State<SearchMode>) : SearchCallbacks {
 
     override fun onQueryChange(keyword: String) {
-        SearchResultFragment.trackSearch(fragment, (fragment.viewModel as SearchResultViewModel).searchSettings, searchModeState.value, SearchTrigger.SEARCH_BUTTON)
+        SearchResultFragment.trackSearch(fragment, fragment.viewModel.searchSettings, searchModeState.value, SearchTrigger.SEARCH_BUTTON)
         openSearchSuggest(keyword)
     }
 
     override fun onSubmit(keyword: String) {
-        SearchResultFragment.trackSearch(fragment, (fragment.viewModel as SearchResultViewModel).searchSettings, searchModeState.value, SearchTrigger.SEARCH_BAR)
+        SearchResultFragment.trackSearch(fragment, fragment.viewModel.searchSettings, searchModeState.value, SearchTrigger.SEARCH_BAR)
         openSearchSuggest(keyword)
     }
 
@@ -31,7 +31,7 @@ class SearchKeywordListener(private val fragment: SearchResultFragment, private 
         // current mode is.
         var mode: SearchMode = SearchMode.EmptyItem
         if (searchModeState.value is SearchMode.InShopSuggest) {
-            val vm = fragment.viewModel as SearchResultViewModel
+            val vm = fragment.viewModel
             val shopUrl = vm.searchSettings?.compareShopUrl
             // The default keyword is preferred as the shop name. The current mode's shopName is
             // used only when that keyword is null.

@@ -80,7 +80,7 @@ class SearchResultActivity : NavigableActivity(), SearchFilterFragment.OnFilterO
                         frag.applySuggestion(suggestion, mode)
                         // The suggestion is applied first, because the category handed to
                         // confirmThenInvoke is read from the pending suggestion it sets.
-                        val pendingCategory = (frag.viewModel as SearchResultViewModel).pendingSuggestion?.category
+                        val pendingCategory = frag.viewModel.pendingSuggestion?.category
                         frag.confirmThenInvoke(mode, pendingCategory, ReloadResultsAction(frag))
                     }
                 }

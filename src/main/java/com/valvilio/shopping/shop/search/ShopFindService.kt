@@ -44,7 +44,7 @@ object ShopFindService : BaseAsyncService() {
                         // present or its body is another type, the result is null.
                         it.responses.firstOrNull { res -> res.endpoint == Endpoint.MERCHANT_SHOP_FIND }?.let {
                             return@let if (it.response is MerchantShopFindResponse) {
-                                GMShopFindResult((it.response as MerchantShopFindResponse))
+                                GMShopFindResult(it.response)
                             } else null
                         }
                     }
