@@ -570,22 +570,22 @@ class ProductDetailViewModel(
                         when (parameter.discountType) {
                             GMBridgeDiscount.Type.PERCENT_OFF -> {
                                 shopCampaign.odcRule?.discountTiers?.forEach {
-                                    val s = String.format(
-                                        App.get().context.getString(R.string.percent_off_tier_format),
+                                    val tag = String.format(
+                                        App.get().context.getString(2131886215),
                                         it.minimumSpend,
                                         it.discountValue
                                     )
-                                    tags.add(s)
+                                    tags.add(tag)
                                 }
                             }
                             GMBridgeDiscount.Type.AMOUNT_OFF -> {
                                 shopCampaign.odcRule?.discountTiers?.forEach {
-                                    val s = String.format(
-                                        App.get().context.getString(R.string.amount_off_tier_format),
+                                    val tag = String.format(
+                                        App.get().context.getString(2131886207),
                                         it.minimumSpend,
                                         it.discountValue
                                     )
-                                    tags.add(s)
+                                    tags.add(tag)
                                 }
                             }
                             else -> {}
