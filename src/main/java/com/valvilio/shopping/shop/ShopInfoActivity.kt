@@ -21,12 +21,12 @@ class ShopInfoActivity : NavigableActivity() {
     if (existingFragment == null) {
       // A missing extra passes null through as the fragment's shop_url argument.
       val shopUrl = intent.getStringExtra("shop_url")
-      val f = ShopInfoFragment().apply {
+      val fragment = ShopInfoFragment().apply {
         arguments = Bundle().apply {
           putString("shop_url", shopUrl)
         }
       }
-      fragmentTransaction.add(R.id.container, f, "shopInfo")
+      fragmentTransaction.add(R.id.container, fragment, "shopInfo")
     } else {
       fragmentTransaction.show(existingFragment)
     }

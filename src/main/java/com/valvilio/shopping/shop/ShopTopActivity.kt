@@ -49,12 +49,12 @@ class ShopTopActivity : NavigableActivity() {
       // adding another.
       val existingFragment = supportFragmentManager.findFragmentByTag("shopTop")
       if (existingFragment == null) {
-        val f = ShopTopFragment().apply {
+        val fragment = ShopTopFragment().apply {
           arguments = Bundle().apply {
             putString("shop_url", shopUrl)
           }
         }
-        fragmentTransaction.add(R.id.container, f, "shopTop")
+        fragmentTransaction.add(R.id.container, fragment, "shopTop")
       } else {
         fragmentTransaction.show(existingFragment)
       }

@@ -26,11 +26,11 @@ class ShopProductListActivity : NavigableActivity() {
         args.putAll(extras)
       }
     }
-    val fr = FeaturedProductsFragment().apply {
+    val fragment = FeaturedProductsFragment().apply {
       arguments = args
     }
     supportFragmentManager.beginTransaction()
-        .add(R.id.container, fr)
+        .add(R.id.container, fragment)
         .commit()
   }
 }
