@@ -77,7 +77,7 @@ class CategoryJobService : WorkIntentService() {
 
         fun sendStatusBroadcast(status: String) {
             // Throws if the App instance has not been set yet.
-            val app = App.instance!!
+            val app = App.instance
             LocalBroadcastManager.getInstance(app).sendBroadcast(Intent(status))
         }
     }

@@ -110,7 +110,7 @@ object MallCategoryTree : CategoryTree<MallCategory>() {
         var currentRoot = rootCategory
         handle@ while (currentIndex <= remoteCategoryPath.size && currentRoot?.children?.isNotEmpty() == true) {
             val targetCategory = remoteCategoryPath[currentIndex - 1]
-            for (category in currentRoot!!.children) {
+            for (category in currentRoot.children) {
                 if (category.rakutenCategoryId == targetCategory.rakutenCategoryId) {
                     currentCategory = targetCategory
                     currentRoot = category

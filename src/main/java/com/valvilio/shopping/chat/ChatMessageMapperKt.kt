@@ -26,7 +26,7 @@ fun String.decryptMessage(key: String, iv: String) = try {
     AesCrypto.decrypt(key, iv, this)
 } catch (e: Exception) {
     Log.i("getDecryptedMessage", "msg can't be decrypt")
-    App.instance!!.getString(R.string.msg_can_not_be_decrypted)
+    App.instance.getString(R.string.msg_can_not_be_decrypted)
 }
 
 /**

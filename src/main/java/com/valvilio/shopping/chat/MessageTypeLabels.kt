@@ -19,9 +19,9 @@ object MessageTypeLabels {
         // The three text-like types show the caller's own preview text; DEFAULT and null have no
         // label.
         return when (type) {
-            MessageType.IMAGE -> App.instance!!.getString(R.string.label_message_type_image)
-            MessageType.ORDER -> App.instance!!.getString(R.string.label_message_type_order)
-            MessageType.PRODUCT -> App.instance!!.getString(R.string.label_message_type_product)
+            MessageType.IMAGE -> App.instance.getString(R.string.label_message_type_image)
+            MessageType.ORDER -> App.instance.getString(R.string.label_message_type_order)
+            MessageType.PRODUCT -> App.instance.getString(R.string.label_message_type_product)
             MessageType.TEXT, MessageType.SHOP_AUTO_REPLY, MessageType.CAROUSEL -> default
             else -> null
         }

@@ -116,7 +116,7 @@ class NotificationDetailActivity : NavigableActivity() {
                             AsyncImage(
                                 model = imageURL,
                                 contentDescription = null,
-                                imageLoader = App.instance!!.imageLoader,
+                                imageLoader = App.instance.imageLoader,
                                 modifier = Modifier.fillMaxSize().padding(bottom = 4.dp),
                                 alignment = Alignment.TopCenter,
                                 contentScale = ContentScale.Crop,

@@ -49,7 +49,7 @@ class NotificationViewModel(
         // The "all" category gets a settings placeholder while push is not fully enabled
         if (category.categoryId == 0) {
             val list = result.toMutableList()
-            val app = App.instance!!
+            val app = App.instance
             PushService.ChannelUtils.run {
                 val channel = getNotificationChannel(app)
                 val status = PushStatusResolver.resolveStatus(app, channel)

@@ -107,7 +107,7 @@ class PushService : PnpChannelMessagingService() {
             lastLink = link
             lastImageUrl = imageUrl
 
-            val preferences = App.instance!!
+            val preferences = App.instance
                     .preferences
 
             // If message count == max int
@@ -253,7 +253,7 @@ class PushService : PnpChannelMessagingService() {
             // Concatenation turns a null rid into the text "null" for the error reports.
             val rid = "" + notificationInfo.rid
 
-            val topActivity = App.instance!!.activityMonitor.topActivity
+            val topActivity = App.instance.activityMonitor.topActivity
             topActivity?.let {
                 Log.d(TAG, "topActivity: $it")
                 if (it is ChatListActivity || it is ChatRoomActivity) {

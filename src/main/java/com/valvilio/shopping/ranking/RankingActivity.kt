@@ -57,11 +57,11 @@ class RankingActivity : NavigableActivity() {
         var fragment = supportFragmentManager.findFragmentByTag(TAG)
         if (fragment == null) {
             fragment = RankingFragment()
-            fragment!!.arguments = bundle
+            fragment.arguments = bundle
         }
         // Adds the fragment under the fixed tag, so the next lookup finds it again.
         supportFragmentManager.beginTransaction()
-                .add(R.id.container, fragment!!, TAG)
+                .add(R.id.container, fragment, TAG)
                 .commit()
     }
 

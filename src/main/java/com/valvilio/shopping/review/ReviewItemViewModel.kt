@@ -29,13 +29,13 @@ class ReviewItemViewModel {
         // A null or empty nickname or date adds nothing, so both missing yields "". The nickname
         // arrives trimmed, so whitespace-only counts as empty.
         if (nickname.isNullOrEmpty().not()) {
-            reviewerBuilder.append(maskNickname(nickname!!))
+            reviewerBuilder.append(maskNickname(nickname))
         }
         if (reviewDate.isNullOrEmpty().not()) {
             reviewerBuilder.append(
                 context.getString(
                     R.string.produr_review_created_at,
-                    formatReviewDate(reviewDate!!)
+                    formatReviewDate(reviewDate)
                 )
             )
         }

@@ -34,7 +34,7 @@ class SearchService {
         coroutineScope: CoroutineScope,
     ): ApiResult<ItemPage> =
         try {
-            val result = App.instance!!.repository.fetchAggregator(
+            val result = App.instance.repository.fetchAggregator(
                 coroutineScope,
                 AggregatorRequest(
                     AggregatorRequest.Features(

@@ -145,7 +145,7 @@ open class WebViewFragment(internal val webViewClient: BaseWebViewClient) : Base
                 }
             }
             if (cookies.isNotEmpty()) {
-                val cookieManager = App.instance!!.cookieManager
+                val cookieManager = App.instance.cookieManager
                 for (cookieStr in cookies) {
                     cookieManager.setCookie(this.url, cookieStr)
                 }
@@ -403,7 +403,7 @@ open class WebViewFragment(internal val webViewClient: BaseWebViewClient) : Base
             webview.settings.userAgentString = webview.getUserAgent()
             Log.v(TAG, "User agent: " + webview.settings.userAgentString)
             webview.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
-            App.instance!!.cookieManager.setAcceptThirdPartyCookies(webview, true)
+            App.instance.cookieManager.setAcceptThirdPartyCookies(webview, true)
         }
     }
 

@@ -12,7 +12,7 @@ abstract class SearchDatabase : RoomDatabase() {
          * lock.
          */
         fun getDatabase(): RecentSearchDao {
-            val context = App.instance!!
+            val context = App.instance
             // The field is not checked again inside the lock, so two racing callers can each build
             // a database.
             return (INSTANCE ?: synchronized(this) {

@@ -137,7 +137,7 @@ open class SearchFilter {
                 if (itemExpression == null) {
                     itemExpression = ExpressionSet(shopPieces)
                 } else {
-                    itemExpression!!.addOperand(Operator.OR, shopPieces)
+                    itemExpression.addOperand(Operator.OR, shopPieces)
                 }
             }
 
