@@ -13,17 +13,17 @@ import java.util.Date
 /**
  * Builds "tw" filter lists from the settings and page given at construction.
  */
-class TWSearchFilter(private val mSettingsWrapper: SearchSettings, private val mPage: GMRuleComponent.Page) : SearchFilter() {
+class TWSearchFilter(private val settings: SearchSettings, private val page: GMRuleComponent.Page) : SearchFilter() {
 
     fun searchByCampaign(campaignId: String, isIncludeDemoShop: Boolean, isAdultIncluded: Boolean): List<String> {
-        val builder = buildFilter(mSettingsWrapper, mPage, null, null, isIncludeDemoShop, isAdultIncluded)
+        val builder = buildFilter(settings, page, null, null, isIncludeDemoShop, isAdultIncluded)
         builder.addExpression("frame_campaign_ids", campaignId)
         return builder.build()
     }
 
     fun searchByShopUrl(shopUrl: String): List<String> {
         // Never forces test items or the adult override, and always adds shop status 1.
-        val builder = buildFilter(mSettingsWrapper, mPage, null, null, false, false)
+        val builder = buildFilter(settings, page, null, null, false, false)
         builder.addExpression("shop_url", shopUrl)
         builder.addShopStatus(1)
         return builder.build()
@@ -37,7 +37,7 @@ class TWSearchFilter(private val mSettingsWrapper: SearchSettings, private val m
     )
             : List<String> {
         // forcedIncludeTestItem only takes effect when Config.IS_TEST_PRODUCT_INCLUDED is set.
-        return buildFilter(mSettingsWrapper, mPage, searchByIdFilter, itemIDs, forcedIncludeTestItem, isAdultIncluded)
+        return buildFilter(settings, page, searchByIdFilter, itemIDs, forcedIncludeTestItem, isAdultIncluded)
             .build()
     }
 
