@@ -15,7 +15,7 @@ public final class BooleanObserver implements Observer<Boolean> {
     }
 
     @Override
-    public final void onChanged(Boolean obj) {
-        this.channel.offer(((Boolean) obj).booleanValue());
+    public final void onChanged(Boolean value) {
+        this.channel.offer(((Boolean) value).booleanValue());
     }
 }

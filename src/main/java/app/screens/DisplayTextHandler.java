@@ -19,8 +19,8 @@ public final class DisplayTextHandler implements Function1<Object, Unit> {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Unit invoke(Object obj) {
-        MemberProfile memberProfile = (MemberProfile) obj;
+    public final Unit invoke(Object profile) {
+        MemberProfile memberProfile = (MemberProfile) profile;
         MutableLiveData<String> displayText = this.userProfile.getDisplayText();
         String text = memberProfile == null ? null : NameJoiner.joinNames(memberProfile.getLastName(), memberProfile.getFirstName());
         // A null response or null joined name shows an empty string, never null.

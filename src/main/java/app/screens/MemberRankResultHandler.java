@@ -22,12 +22,12 @@ public final class MemberRankResultHandler implements Function1<Object, Unit> {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Unit invoke(Object obj) {
+    public final Unit invoke(Object result) {
         String rankCode;
         MemberRankingInfo memberRankingInfo;
         Data data;
         Rank rank;
-        MemberRankingInfoResult memberRankingInfoResult = (MemberRankingInfoResult) obj;
+        MemberRankingInfoResult memberRankingInfoResult = (MemberRankingInfoResult) result;
         if (memberRankingInfoResult == null) {
             this.userProfile.getHasRank().postValue(Boolean.FALSE);
         } else {

@@ -21,8 +21,8 @@ public final class SafeSearchToggleHandler implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        boolean booleanValue = ((Boolean) obj).booleanValue();
+    public final Object invoke(Object checked) {
+        boolean booleanValue = ((Boolean) checked).booleanValue();
         AnalyticsTracker2.trackTap("info_app-settings:safe-search-setting-toggle.tap");
         SavedStateHandle savedState = this.fragment.getViewModel().getSavedState();
         // Turning on asks for age confirmation; turning off asks to confirm disabling safe search.

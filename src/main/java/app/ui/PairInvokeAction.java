@@ -14,9 +14,9 @@ public final class PairInvokeAction implements Function0 {
     public final int index;
     public final Pair pair;
 
-    public PairInvokeAction(Function2 function2, int i, Pair pair) {
-        this.action = function2;
-        this.index = i;
+    public PairInvokeAction(Function2 action, int index, Pair pair) {
+        this.action = action;
+        this.index = index;
         this.pair = pair;
     }
 

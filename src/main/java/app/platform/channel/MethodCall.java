@@ -19,8 +19,8 @@ public final class MethodCall {
     /**
      * For a call, method holds the name and arguments holds the payload, which may be null.
      */
-    public MethodCall(String str, Object obj) {
-        this.method = str;
-        this.arguments = obj;
+    public MethodCall(String method, Object arguments) {
+        this.method = method;
+        this.arguments = arguments;
     }
 }

@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function0;
 public final class OptionalActionB implements Function0<Unit> {
     public final Function0<Unit> action;
 
-    public OptionalActionB(Function0<Unit> action1) {
-        this.action = action1;
+    public OptionalActionB(Function0<Unit> action) {
+        this.action = action;
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.valvilio.shopping.wishlist.WishListActivity;
 public final class WishListOpenListener implements View.OnClickListener {
     public final ComposeView composeView;
 
-    public WishListOpenListener(ComposeView composeView1) {
-        this.composeView = composeView1;
+    public WishListOpenListener(ComposeView composeView) {
+        this.composeView = composeView;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class AddToListAction implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        Integer value = (Integer) obj;
+    public final Object invoke(Object element) {
+        Integer value = (Integer) element;
         // Unboxing here makes a null argument throw before anything is added to the list.
         value.intValue();
         this.list.add(value);

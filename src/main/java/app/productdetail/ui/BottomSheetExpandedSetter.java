@@ -18,8 +18,8 @@ public final class BottomSheetExpandedSetter implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        boolean value = (Boolean) obj;
+    public final Object invoke(Object draggable) {
+        boolean value = (Boolean) draggable;
         BottomSheetBehavior behavior = this.sheet.bottomSheetBehavior;
         // If the behavior has not been set up yet, the value is dropped and not applied later.
         if (behavior != null) {

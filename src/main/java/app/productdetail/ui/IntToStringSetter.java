@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function1;
 public final class IntToStringSetter implements Function1 {
     public final MutableState state;
 
-    public IntToStringSetter(MutableState mutableState2) {
-        this.state = mutableState2;
+    public IntToStringSetter(MutableState state) {
+        this.state = state;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object number) {
         // A null input throws a NullPointerException here.
-        String text = ((Integer) obj).toString();
+        String text = ((Integer) number).toString();
         this.state.setValue(text);
         return Unit.INSTANCE;
     }

@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class BackPressOrInvokeAction implements Function0<Unit> {
     public final int kind;
-    public final Object appContext;
+    public final Object target;
 
-    public BackPressOrInvokeAction(Object obj, int i) {
-        this.kind = i;
-        this.appContext = obj;
+    public BackPressOrInvokeAction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public final Unit invoke() {
@@ -23,10 +23,10 @@ public final class BackPressOrInvokeAction implements Function0<Unit> {
         // Function0. A wrong type throws ClassCastException.
         switch (this.kind) {
             case 0:
-                ((BrandListActivity) this.appContext).getOnBackPressedDispatcher().onBackPressed();
+                ((BrandListActivity) this.target).getOnBackPressedDispatcher().onBackPressed();
                 return Unit.INSTANCE;
             default:
-                ((Function0) this.appContext).invoke();
+                ((Function0) this.target).invoke();
                 return Unit.INSTANCE;
         }
     }

@@ -38,10 +38,10 @@ public final class OnBackButtonClick implements Function0<Unit> {
             searchResultFragment, ((SearchResultViewModel) searchResultFragment.viewModel)
             .getSearchSettings(), (SearchSuggestion) state.getValue(),
             SearchBarClickEvent.BACK_NAVIGATION_BUTTON);
-        final ComponentActivity activity2 = searchResultFragment.getActivity();
+        final ComponentActivity activity = searchResultFragment.getActivity();
         // A detached fragment has no activity, so navigation is skipped.
-        if (activity2 != null) {
-            final OnBackPressedDispatcher onBackPressedDispatcher = activity2.getOnBackPressedDispatcher();
+        if (activity != null) {
+            final OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
             if (onBackPressedDispatcher != null) {
                 onBackPressedDispatcher.onBackPressed();
             }

@@ -19,14 +19,14 @@ public final class OnResultsLoadedListener implements Function1<Object, Unit> {
     }
 
     @Override
-    public final Unit invoke(final Object o) {
-        ScreenTrace screenTrace2;
+    public final Unit invoke(final Object result) {
+        ScreenTrace screenTrace;
         final SearchResultFragment searchResultFragment = fragment;
         // A null result leaves the trace running, and a fragment without a tracker is skipped.
-        if (o != null) {
-            screenTrace2 = searchResultFragment.tracker;
-            if (screenTrace2 != null) {
-                screenTrace2.stopTrace();
+        if (result != null) {
+            screenTrace = searchResultFragment.tracker;
+            if (screenTrace != null) {
+                screenTrace.stopTrace();
             }
         }
         return Unit.INSTANCE;

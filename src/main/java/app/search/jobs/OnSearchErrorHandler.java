@@ -26,13 +26,13 @@ public final class OnSearchErrorHandler implements Function1<Object, Unit> {
     }
 
     @Override
-    public final Unit invoke(final Object o) {
+    public final Unit invoke(final Object error) {
         final SearchResultFragment searchResultFragment = fragment;
-        AlertDialog.Builder eventShopErrorDialog = null;
-        if (o != null) {
+        AlertDialog.Builder errorDialog = null;
+        if (error != null) {
             NetworkErrorHandler errorHandler;
             // Any non-null argument must be a NetworkErrorHandler, or this cast throws.
-            errorHandler = (NetworkErrorHandler) o;
+            errorHandler = (NetworkErrorHandler) error;
             final ScreenTrace screenTrace = searchResultFragment.tracker;
             if (screenTrace != null) {
                 // Discarded rather than stopped, so a failed load is not recorded as a completed
@@ -41,18 +41,18 @@ public final class OnSearchErrorHandler implements Function1<Object, Unit> {
             }
             // A forbidden-search failure shows no dialog here.
             if (!(errorHandler.getException() instanceof SearchResultService.SearchForbiddenException)) {
-                final Activity activity2 = searchResultFragment.getActivity();
-                if (activity2 != null) {
-                    final boolean finishing = activity2.isFinishing();
+                final Activity activity = searchResultFragment.getActivity();
+                if (activity != null) {
+                    final boolean finishing = activity.isFinishing();
                     // No dialog is built while the activity is finishing or detached.
                     if (!finishing) {
-                        final FragmentActivity activity3 = searchResultFragment.getActivity();
-                        if (activity3 != null) {
-                            eventShopErrorDialog = errorHandler.buildErrorDialog(activity3);
+                        final FragmentActivity fragmentActivity = searchResultFragment.getActivity();
+                        if (fragmentActivity != null) {
+                            errorDialog = errorHandler.buildErrorDialog(fragmentActivity);
                         }
                         // The dialog builder may be null, in which case nothing is shown.
-                        if (eventShopErrorDialog != null) {
-                            eventShopErrorDialog.show();
+                        if (errorDialog != null) {
+                            errorDialog.show();
                         }
                     }
                 }

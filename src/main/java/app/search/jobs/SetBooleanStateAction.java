@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function1;
 public final class SetBooleanStateAction implements Function1<Boolean, Unit> {
     public final MutableState<Boolean> state;
 
-    public SetBooleanStateAction(MutableState<Boolean> mutableState2) {
-        this.state = mutableState2;
+    public SetBooleanStateAction(MutableState<Boolean> state) {
+        this.state = state;
     }
 
     @Override
