@@ -36,18 +36,18 @@ open class BaseLogger(private val tag: String) {
         }
 
         // Walk the stack trace until we pick up a class that isn't us.
-        var o: StackTraceElement? = null
+        var caller: StackTraceElement? = null
         var i = Math.min(stackDepth, trace.size)
         while (i < trace.size) {
             // Stops at the first frame whose class differs from this object's runtime class.
             if (trace[i].className != javaClass.name) {
-                o = trace[i]
+                caller = trace[i]
                 break
             }
             i++
         }
-        return if (o != null) {
-            o.className + "#" + o.methodName + ":" + o.lineNumber + " "
+        return if (caller != null) {
+            caller.className + "#" + caller.methodName + ":" + caller.lineNumber + " "
         } else {
             ""
         }
@@ -66,8 +66,8 @@ open class BaseLogger(private val tag: String) {
             if (severity <= Log.DEBUG) {
                 longMessage.append(getCallerLocation())
             }
-            var m: String?
-            m = if (message == null || message!!.length == 0) {
+            var formatted: String?
+            formatted = if (message == null || message!!.length == 0) {
                 message
             } else if (args == null || args.size == 0) {
                 message!!
@@ -75,7 +75,7 @@ open class BaseLogger(private val tag: String) {
                 String.format(message!!, *args)
             }
             // A null message is appended as the text "null".
-            longMessage.append(m)
+            longMessage.append(formatted)
             if (error != null) {
                 longMessage.append("\nCaused by: ")
                 val pw = PrintWriter(longMessage, false)
@@ -94,11 +94,11 @@ open class BaseLogger(private val tag: String) {
             } else {
                 for (s in longMsg.split("\n")) {
                     val lines = s.lines()
-                    for (l in lines) {
+                    for (line in lines) {
                         if (severity == Log.ASSERT) {
-                            Log.wtf(tag, l)
+                            Log.wtf(tag, line)
                         } else {
-                            Log.println(severity, tag, l)
+                            Log.println(severity, tag, line)
                         }
                     }
                 }

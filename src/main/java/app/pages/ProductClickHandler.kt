@@ -18,13 +18,13 @@ class ProductClickHandler(private val fragment: FeaturedProductsFragment) : (Com
             AnalyticsTracker.logProductClick(context, product.productInfo,
                 if (fragment.tileSectionType == ShopAction.NEW_ARRIVALS) ProductListingType.NEW_ARRIVALS
                 else ProductListingType.FEATURED)
-            val context2 = fragment.context
+            val currentContext = fragment.context
             // The context is read again; the activity is started only if it is still non-null.
-            if (context2 != null) {
+            if (currentContext != null) {
                 val intent = Intent(fragment.context, ProductDetailsActivity::class.java)
                 // The detail screen gets the product's basic info, taken from its search doc, under this key.
                 intent.putExtra("product_basic_info", ProductBasicInfoConverter.toProductBasicInfo(docList))
-                context2.startActivity(intent)
+                currentContext.startActivity(intent)
             }
         }
     }

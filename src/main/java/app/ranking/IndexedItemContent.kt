@@ -10,7 +10,7 @@ internal class IndexedItemContent(
     /**
      * Indexes items directly, so a position outside 0 until items.size throws.
      */
-    override fun invoke(p1: Int): Any {
-        return itemContent(p1, items[p1])
+    override fun invoke(index: Int): Any {
+        return itemContent(index, items[index])
     }
 }

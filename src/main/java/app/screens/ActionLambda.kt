@@ -12,12 +12,12 @@ class ActionLambda(private val target: Any, private val type: Int) : (Any?) -> A
     /**
      * Always returns Unit, whatever branch runs.
      */
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(value: Any?): Any {
         when (this.type) {
             0 -> {
                 val activity = this.target as MoreActivity
                 // The cast only checks the argument type; the boolean value itself is not used.
-                p1 as Boolean
+                value as Boolean
                 // Only fragments that implement Refreshable are refreshed; the rest are skipped.
                 for (fragment in activity.supportFragmentManager.fragments) {
                     (fragment as? MoreActivity.Refreshable)?.refresh()
@@ -25,7 +25,7 @@ class ActionLambda(private val target: Any, private val type: Int) : (Any?) -> A
             }
             else -> {
                 val fragment = this.target as AddOnSubItemListingFragment
-                val error = p1 as NetworkErrorHandler
+                val error = value as NetworkErrorHandler
                 // The refresh spinner is stopped before any error dialog appears.
                 fragment.binding.loadingIndicator.setRefreshing(false)
                 // An unavailable shop item gets its own title and message; any other error falls

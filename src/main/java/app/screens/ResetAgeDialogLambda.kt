@@ -7,7 +7,7 @@ import wellazo.FragmentDialogs
 class ResetAgeDialogLambda(viewModel: DialogStateViewModel) : suspend (CoroutineScope) -> Unit {
     private val viewModel: DialogStateViewModel = viewModel
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The flag is set while holding the shared dialog lock; the saved-state update below
         // happens outside it.
         synchronized(FragmentDialogs.lock) {

@@ -13,7 +13,7 @@ class ScrollToTopLambda(activity: MoreActivity, layout: RakutenLoadingLayout) : 
     private val activity: MoreActivity = activity
     private val layout: RakutenLoadingLayout = layout
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The feature flags are refreshed before the UI is touched.
         FeatureFlags.refresh()
         // UI work runs in the activity's lifecycle scope, so it is dropped once the activity is

@@ -7,11 +7,11 @@ class ShippingGuideItemContent(private val shippingMethods: ArrayList<ShippingMe
 
     @Composable
     fun LazyItemScope.Content(index: Int) {
-        val d = shippingMethods[index]
+        val method = shippingMethods[index]
         // Same row layout as payment methods, but with 16dp horizontal padding instead of 8; first
         // row has no top divider.
         ShippingMethodRow(
-            method = d,
+            method = method,
             methodType = ItemStyle.SHIPPING,
             isSelected = index > 0,
             radioTestTag = "product_detail_shopping_guide_method_item",

@@ -10,8 +10,8 @@ class ByPositionComparator : Function2<InstallmentUIModel, InstallmentUIModel, I
         return compare(lhs, rhs)
     }
 
-    fun compare(p0: InstallmentUIModel, p1: InstallmentUIModel): Int {
+    fun compare(lhs: InstallmentUIModel, rhs: InstallmentUIModel): Int {
         // Negative when lhs has the shorter term, e.g. terms 3 and 12 give -9.
-        return p0.term - p1.term
+        return lhs.term - rhs.term
     }
 }

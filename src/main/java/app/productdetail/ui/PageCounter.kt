@@ -14,21 +14,20 @@ import androidx.compose.ui.unit.sp
 import app.shop.compose.withTestTag
 
 /**
- * Page is zero-based and shown one-based. For example, page 0 of 5 shows "1 / 5". The parameter s
- * is the test tag.
+ * Page is zero-based and shown one-based. For example, page 0 of 5 shows "1 / 5".
  */
 @Composable
-fun BoxScope.show(modifier: Modifier, page: Int, requestedImage: Int, s: String) {
-    val page1 = page + 1
+fun BoxScope.show(modifier: Modifier, page: Int, pageCount: Int, testTag: String) {
+    val shownPage = page + 1
     // The first padding is the outer margin from the corner. The second padding sits inside the
     // translucent pill.
     return Text(
-        "$page1 / $requestedImage",
+        "$shownPage / $pageCount",
         modifier.align(Alignment.BottomEnd)
             .padding(end = 16.dp, bottom = 16.dp)
             .background(Color.Black.copy(alpha = 0.5f), RoundedCornerShape(16.dp))
             .padding(horizontal = 8.dp, vertical = 4.dp)
-            .withTestTag(s),
+            .withTestTag(testTag),
         color = Color.White,
         fontSize = 14.sp
     )

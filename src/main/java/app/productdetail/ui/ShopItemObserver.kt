@@ -9,8 +9,8 @@ import com.valvilio.shopping.productdetail.ProductDetailFragment
 class ShopItemObserver(
     private val fragment: ProductDetailFragment
 ) : androidx.lifecycle.Observer<Any?> {
-    override fun onChanged(o: Any?) {
-        val it = o as ShopItemUIModel
-        fragment.bindShopItem(it)
+    override fun onChanged(value: Any?) {
+        val shopItem = value as ShopItemUIModel
+        fragment.bindShopItem(shopItem)
     }
 }

@@ -39,52 +39,52 @@ class ProductClickHandler(
             // relativePosition is stored 0-based on the product; tracking reports it 1-based.
             relativePosition = (product.relativePosition + 1)
         }
-        val map2 = HashMap<String, Any>()
-        AnalyticsTracker2.putParam(map2, "target_ele", tapTag)
-        itemId?.let { AnalyticsTracker2.putParam(map2, "itemid", it) }
-        val map3 = JSONObject()
-        absolutePosition?.let { map3.put("position-absolute", it.toInt()) }
-        relativePosition?.let { map3.put("position-relative", it.toInt()) }
-        AnalyticsTracker2.putParam(map2, "cp", map3)
+        val clickParams = HashMap<String, Any>()
+        AnalyticsTracker2.putParam(clickParams, "target_ele", tapTag)
+        itemId?.let { AnalyticsTracker2.putParam(clickParams, "itemid", it) }
+        val positions = JSONObject()
+        absolutePosition?.let { positions.put("position-absolute", it.toInt()) }
+        relativePosition?.let { positions.put("position-relative", it.toInt()) }
+        AnalyticsTracker2.putParam(clickParams, "cp", positions)
         AnalyticsTracker2.trackSearch(
             "click",
-            map2
+            clickParams
         )
 
         context?.let { AnalyticsTracker.trackProductClick(it, info, viewModel.searchMode.value) }
 
         // Ecommerce "select_item" event
-        val keyword1: String? = product.keyword
+        val keyword: String? = product.keyword
         var currentViewItem: SearchSuggestion? = viewModel.searchMode.value
         // Substituting EmptyItem lets the branches below compare by identity instead of handling
         // null separately.
         if (currentViewItem == null) currentViewItem = SearchSuggestion.EmptyItem
-        val categoryId1: String = info.lastLevelCategoryId
-        val price1: String = info.price.toString()
-        val sku1: String = info.baseSku
+        val categoryId: String = info.lastLevelCategoryId
+        val priceText: String = info.price.toString()
+        val sku: String = info.baseSku
         val shopUrl: String = info.shopUrl
         val name: String = info.name
         val brand: String = info.brand
         val variants: String? = product.variantValues
-        val categoryPath1 =
-            MallCategoryRepository.getCategoryNameMap(categoryId1)
+        val categoryPath =
+            MallCategoryRepository.getCategoryNameMap(categoryId)
         // Label precedence: a keyword search wins, then a missing suggestion falls back to the
         // category id, otherwise the category path is used.
-        val item_list_name: String = if (!keyword1.isNullOrEmpty()) {
+        val itemListName: String = if (!keyword.isNullOrEmpty()) {
             App.instance?.getString(R.string.search_results_on_keyword_search)!!
         } else if (currentViewItem == SearchSuggestion.EmptyItem) {
-            AnalyticsTracker.formatTrackValue(categoryId1!!)
+            AnalyticsTracker.formatTrackValue(categoryId!!)
         } else {
-            var v = ""
+            var listName = ""
             var path: List<String?>? = null
             // A null map passes this check but is skipped below, so only a non-empty map yields a
             // path.
-            if (categoryPath1 == null || categoryPath1.size != 0) {
-                if (categoryPath1 != null) {
-                    val list: List<Pair<String, String>> = categoryPath1.toList()
+            if (categoryPath == null || categoryPath.size != 0) {
+                if (categoryPath != null) {
+                    val list: List<Pair<String, String>> = categoryPath.toList()
                     // Takes the last entry of the map, e.g. a value "Home_Kitchen" splits into
                     // ["Home", "Kitchen"] and the list name becomes "Home".
-                    val (_, second) = list[categoryPath1.size - 1]
+                    val (_, second) = list[categoryPath.size - 1]
                     path = second.split("_")
                 }
             }
@@ -92,31 +92,31 @@ class ProductClickHandler(
             // The first segment of the deepest category path names the list
             path?.let {
                 if (it.isNotEmpty()) {
-                    v = AnalyticsTracker.formatTrackValue(it[0]!!)
+                    listName = AnalyticsTracker.formatTrackValue(it[0]!!)
                 }
             }
-            v
+            listName
         }
 
         val affiliation: String =
             if (currentViewItem == SearchSuggestion.EmptyItem) App.instance!!.getString(R.string.search_result_affiliation) else shopUrl
-        val price = AnalyticsTracker.parsePrice(price1)
-        val joinIds = AnalyticsTracker.joinIds(shopUrl, sku1)
+        val price = AnalyticsTracker.parsePrice(priceText)
+        val joinIds = AnalyticsTracker.joinIds(shopUrl, sku)
         // An empty list name suppresses the select_item event entirely, as does an empty joined
         // id.
-        val takeIf: String? = if (item_list_name.isNotEmpty()) joinIds else null
-        if (takeIf != null && !takeIf.isNullOrEmpty()) {
+        val listItemId: String? = if (itemListName.isNotEmpty()) joinIds else null
+        if (listItemId != null && !listItemId.isNullOrEmpty()) {
             val params: MutableMap<String, Any> = mutableMapOf<String, Any>()
             params["currency"] = AnalyticsTracker.currencyCode
-            params["item_list_name"] = item_list_name
+            params["item_list_name"] = itemListName
             params["affiliation"] = affiliation
             params["screen_name"] = "search_result"
 
             val items: MutableList<Item> = mutableListOf(
                 AnalyticsTracker.buildItem(
                     price,
-                    takeIf,
-                    categoryPath1,
+                    listItemId,
+                    categoryPath,
                     name,
                     brand,
                     variants,

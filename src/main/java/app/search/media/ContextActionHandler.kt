@@ -49,9 +49,9 @@ class ContextActionHandler(
                 when (shopLoadState) {
                     ActionModel.ShopLoadState.SUCCESS -> frag.showSubItemListing()
                     ActionModel.ShopLoadState.SUCCESS_EMPTY -> {
-                        val headerText1 = frag.getString(R.string.add_on_error_empty)
-                        val headerText2 = frag.getString(R.string.add_on_error_message)
-                        frag.showErrorAlertDialog(headerText1, headerText2)
+                        val title = frag.getString(R.string.add_on_error_empty)
+                        val message = frag.getString(R.string.add_on_error_message)
+                        frag.showErrorAlertDialog(title, message)
                     }
                     else -> frag.showSubItemListing()
                 }
