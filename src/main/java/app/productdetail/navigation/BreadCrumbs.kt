@@ -74,12 +74,11 @@ internal fun buildCategoryBreadcrumb(
     shopItem: ShopItemUIModel,
     shopUrl: String
 ): ArrayDeque<Pair<String, ClickableSpan>> {
-    val shopCategoryCache = ShopCategoryCache
     // A null id gives an empty deque, not a shop-only crumb.
     if (id == null) {
         return ArrayDeque()
     }
-    val categoryLeaf = shopCategoryCache.findPath(id)
+    val categoryLeaf = ShopCategoryCache.findPath(id)
     var index = 0
     val breadCrumbs = ArrayDeque<Pair<String, ClickableSpan>>()
     // The shop crumb is added only when the category path is not empty, so an unknown id also
@@ -109,7 +108,7 @@ internal fun buildCategoryBreadcrumb(
 internal fun findUnhiddenAncestors(unHiddenShopCategories: ArrayList<ShopCategoryList>): HashSet<ShopCategoryList?> {
     val unHiddenAncestors = HashSet<ShopCategoryList?>()
     for (unHiddenCategory in unHiddenShopCategories) {
-        val visibleCategoryId = unHiddenCategory.component1()
+        val visibleCategoryId = unHiddenCategory.shopCategoryId
         if (visibleCategoryId != null) {
             val tree = ShopCategoryCache.findPath(visibleCategoryId)
 

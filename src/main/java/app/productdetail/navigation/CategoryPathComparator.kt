@@ -4,19 +4,18 @@ import app.categorylist.ShopCategoryCache
 import com.valvilio.shopping.category.data.ShopCategoryList
 
 /**
- * Orders categories by walking both paths from the root and comparing the third component at each
+ * Orders categories by walking both paths from the root and comparing the priority at each
  * level.
  */
 class CategoryPathComparator : (ShopCategoryList, ShopCategoryList) -> Int {
     override fun invoke(first: ShopCategoryList, second: ShopCategoryList): Int {
-        val cache = ShopCategoryCache
-        val categoryPath1: List<ShopCategoryList> = cache.getCategoryPath(first.id)
-        val categoryPath2: List<ShopCategoryList> = cache.getCategoryPath(second.id)
+        val categoryPath1: List<ShopCategoryList> = ShopCategoryCache.getCategoryPath(first.id)
+        val categoryPath2: List<ShopCategoryList> = ShopCategoryCache.getCategoryPath(second.id)
         // Only the shared depth is compared, so indexing never leaves either path.
         val index = Math.min(categoryPath1.size, categoryPath2.size)
         for (i in 0 until index) {
             // Subtraction could overflow for extreme values, but only the sign is used.
-            val result = categoryPath1[i].component3() - categoryPath2[i].component3()
+            val result = categoryPath1[i].priority - categoryPath2[i].priority
             if (result > 0) {
                 return 1
             } else if (result < 0) {
