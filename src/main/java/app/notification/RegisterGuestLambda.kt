@@ -6,11 +6,10 @@ import com.valvilio.shopping.notification.PushNotificationManager
 
 suspend fun registerGuest() {
     Log.d(PushNotificationManager.tag, "registerGuest() called launch")
-    val pushNotificationManager: PushNotificationManager = PushNotificationManager
     // The guest registration pairs the default token with the mall UUID, which may be null.
     val registerDefault: Pair<String?, String?> = Pair(
-        pushNotificationManager.registerDefault(),
+        PushNotificationManager.registerDefault(),
         GuestCookieManager.getMallUuid()
     )
-    pushNotificationManager.registerWithToken(registerDefault)
+    PushNotificationManager.registerWithToken(registerDefault)
 }

@@ -9,13 +9,12 @@ import java.util.Date
 /**
  * Returns without touching loading if notifications or categories are not loaded yet.
  */
-internal suspend fun setAllReadLambda(manager: NotificationViewModel) {
-    val currentManager = manager
-    val allReadStatus = currentManager.statusFlagLiveData
-    val loading = currentManager.loadingLiveData
-    val notifications = currentManager.historyItemsLiveData.value ?: return
+internal suspend fun setAllReadLambda(viewModel: NotificationViewModel) {
+    val allReadStatus = viewModel.statusFlagLiveData
+    val loading = viewModel.loadingLiveData
+    val notifications = viewModel.historyItemsLiveData.value ?: return
 
-    val categories = currentManager.historyListLiveData.value ?: return
+    val categories = viewModel.historyListLiveData.value ?: return
     // Categories with no push type ids add nothing to the set.
     val pushTypeIdsList = categories.map { category ->
         getPushTypeIds(category) ?: emptySet()

@@ -13,8 +13,7 @@ suspend fun setAllRead(notificationViewModel: NotificationViewModel) {
     // Messages up to one second after the newest one are marked read; without messages, up to now
     val receivedAt: Long =
         notifications.firstOrNull()?.let { it.registerDate + 1000L } ?: System.currentTimeMillis()
-    val pushNotificationManager: PushNotificationManager = PushNotificationManager
-    val historyList: Result<Void> = pushNotificationManager.fetchHistoryOrDefault(
+    val historyList: Result<Void> = PushNotificationManager.fetchHistoryOrDefault(
         date = Date(receivedAt)
     )
     // Loading is set only after the request has returned, then cleared once a result flag is

@@ -43,8 +43,6 @@ internal suspend fun CoroutineScope.loadRecommendations(
         }
 
         val dataSources = run {
-            val itemIdET: String = itemId
-            val shopIdShopProductIdST: String = shopId
             val isMainProcess: Boolean = App.mainThreadFlag.value == true
             listOf(
                     ItemFeedDataSource(
@@ -53,8 +51,8 @@ internal suspend fun CoroutineScope.loadRecommendations(
                                     ProductSearcher()
                             ),
                             RequestParams(
-                                    itemIdET,
-                                    shopIdShopProductIdST,
+                                    itemId,
+                                    shopId,
                                     isMainProcess
                             )
                     ),
@@ -64,8 +62,8 @@ internal suspend fun CoroutineScope.loadRecommendations(
                                     ProductSearcher()
                             ),
                             RequestParams(
-                                    itemIdET,
-                                    shopIdShopProductIdST,
+                                    itemId,
+                                    shopId,
                                     isMainProcess
                             )
                     ),

@@ -16,6 +16,6 @@ public final class BooleanObserver implements Observer<Boolean> {
 
     @Override
     public final void onChanged(Boolean value) {
-        this.channel.offer(((Boolean) value).booleanValue());
+        this.channel.offer(value.booleanValue());
     }
 }

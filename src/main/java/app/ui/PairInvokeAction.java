@@ -25,10 +25,7 @@ public final class PairInvokeAction implements Function0 {
      * unpacked.
      */
     public final Object invoke() {
-        Function2 function2 = this.action;
-        Object object = Integer.valueOf(this.index);
-        Object second = this.pair;
-        function2.invoke(object, second);
+        this.action.invoke(Integer.valueOf(this.index), this.pair);
         return Unit.INSTANCE;
     }
 }

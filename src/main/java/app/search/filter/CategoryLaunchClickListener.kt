@@ -15,7 +15,6 @@ class CategoryLaunchClickListener(
     val fragment: SearchFilterFragment
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val fragment = fragment
         val vm = fragment.filterOptionsViewModel
         val settings = vm.filterOptions
         if (settings == null) {

@@ -19,14 +19,12 @@ class HandleShopLoadResultAction(
      * error page, but only while the fragment has a context.
      */
     override fun invoke(canOpen: Boolean) {
-        val s = resultFragment
-        val store = category
         if (canOpen) {
-            (s.activity as? SearchResultActivity)?.checkAgeVerification(sortSelection, store) {
+            (resultFragment.activity as? SearchResultActivity)?.checkAgeVerification(sortSelection, category) {
                 onDismiss()
             }
-        } else if (store != Category("0", App.instance.getString(R.string.title_category_select_all))) {
-            s.context?.let {
+        } else if (category != Category("0", App.instance.getString(2131886220))) {
+            resultFragment.context?.let {
                 ActivityDialogs.show(it, ActivityDialogs.ErrorPageType.DD)
             }
         }

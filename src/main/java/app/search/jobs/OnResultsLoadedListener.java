@@ -21,10 +21,9 @@ public final class OnResultsLoadedListener implements Function1<Object, Unit> {
     @Override
     public final Unit invoke(final Object result) {
         ScreenTrace screenTrace;
-        final SearchResultFragment searchResultFragment = fragment;
         // A null result leaves the trace running, and a fragment without a tracker is skipped.
         if (result != null) {
-            screenTrace = searchResultFragment.tracker;
+            screenTrace = fragment.tracker;
             if (screenTrace != null) {
                 screenTrace.stopTrace();
             }

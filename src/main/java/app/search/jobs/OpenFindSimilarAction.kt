@@ -12,8 +12,7 @@ class OpenFindSimilarAction(
 ) : (ProductCardInfo) -> Unit {
     override fun invoke(productCardInfo: ProductCardInfo) {
         // Track find-similar interaction.
-        val s = resultFragment
-        val vm = s.viewModel
+        val vm = resultFragment.viewModel
         // The tap is tracked before the context check, so it is recorded even when no screen
         // opens.
         AnalyticsTracker2.trackEvent(

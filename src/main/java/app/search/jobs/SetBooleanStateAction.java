@@ -16,12 +16,10 @@ public final class SetBooleanStateAction implements Function1<Boolean, Unit> {
     }
 
     @Override
-    public final Unit invoke(final Boolean o) {
+    public final Unit invoke(final Boolean value) {
         // A null or non-Boolean argument throws here, before the state is changed.
-        final Boolean value = (Boolean) o;
         value.booleanValue();
-        final MutableState<Boolean> mutableState2 = state;
-        mutableState2.setValue(value);
+        state.setValue(value);
         return Unit.INSTANCE;
     }
 }

@@ -10,8 +10,7 @@ class SortTypeSelectedAction(
 ) : (SortType) -> Unit {
     override fun invoke(sortType: SortType) {
         // Track the selected sort type.
-        val s = resultFragment
-        val vm = s.viewModel
+        val vm = resultFragment.viewModel
         // Tracking runs even if searchSettings is null and the method then returns early.
         AnalyticsTracker2.trackEvent(
                 SearchParamUtils.getSearchType(vm.searchMode.value,

@@ -20,11 +20,9 @@ class ClickActionHandler(
             0 -> {
                 val activity = target as AdvanceSearchActivity
                 val sortType = input as SortType
-                val tracker = AnalyticsTracker2
-
                 // The event name embeds the sort's tracking label, so renaming labels changes
                 // analytics keys.
-                tracker.trackEvent(
+                AnalyticsTracker2.trackEvent(
                     "search-price-comparison:sorting-${sortType.ratTrackingId}-button.tap"
                 )
                 activity.viewModel.changeSortType(sortType)

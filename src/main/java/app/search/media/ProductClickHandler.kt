@@ -11,9 +11,8 @@ class ProductClickHandler(
     private val activity: AdvanceSearchActivity
 ) : Function1<AdvanceSearchProduct, Unit> {
     override fun invoke(product: AdvanceSearchProduct) {
-        val searchActivity = activity
         // Tracking depends on the mode at tap time; other modes open details without an event.
-        when (searchActivity.screenType) {
+        when (activity.screenType) {
             AdvanceSearchActivity.ScreenType.FIND_SIMILAR_SEARCH ->
                 AnalyticsTracker2.trackEvent(
                     "search-find_similar:similar-pd.tap"
@@ -26,10 +25,10 @@ class ProductClickHandler(
 
             else -> {}
         }
-        val intent = Intent(searchActivity, ProductDetailsActivity::class.java)
+        val intent = Intent(activity, ProductDetailsActivity::class.java)
         // The details screen reads the product from the "product_basic_info" extra, so the key
         // must match it.
         intent.putExtra("product_basic_info", product.productInfo.getProductDetailExtras())
-        searchActivity.startActivity(intent)
+        activity.startActivity(intent)
     }
 }
