@@ -5,7 +5,7 @@ import app.payment.InstallmentUIModel
 /**
  * Orders installment options by ascending term.
  */
-class ByPositionComparator : Function2<InstallmentUIModel, InstallmentUIModel, Int> {
+class InstallmentTermComparator : Function2<InstallmentUIModel, InstallmentUIModel, Int> {
     override fun invoke(lhs: InstallmentUIModel, rhs: InstallmentUIModel): Int {
         return compare(lhs, rhs)
     }
