@@ -7,7 +7,7 @@ import androidx.compose.runtime.DisposableEffectScope
 /**
  * Gives a DisposableEffect a disposer for this WebView. The effect scope itself is not used.
  */
-class WebViewDisposer2(
+class WebViewDisposeEffect(
     private val webView: WebView
 ) : (DisposableEffectScope) -> DisposableEffectResult {
 
