@@ -7,7 +7,7 @@ import app.addon2.SubItemListingViewModel
 /**
  * Every requested class gets a SubItemListingViewModel with its default service.
  */
-class ProductDetailViewModelFactory2 : ViewModelProvider.Factory {
+class SubItemListingViewModelFactory : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(aClass: Class<T>): T {
         // The requested class is not checked, so any other type fails when the caller uses the
