@@ -8,7 +8,7 @@ import okhttp3.HttpUrl
  * No cookies are ever stored or returned: saving does nothing and loading always returns an empty
  * list.
  */
-class CookieStore2 : CookieJar {
+class NoOpCookieJar : CookieJar {
 
     override fun loadForRequest(url: HttpUrl) = emptyList<Cookie>()
 
