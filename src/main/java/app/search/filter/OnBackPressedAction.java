@@ -9,16 +9,16 @@ import kotlin.jvm.functions.Function0;
  * Dispatches a back press on the brand list screen's activity.
  */
 public final class OnBackPressedAction implements Function0<Unit> {
-    public final BrandListActivity appContext;
+    public final BrandListActivity activity;
 
-    public OnBackPressedAction(BrandListActivity brandListActivity) {
-        this.appContext = brandListActivity;
+    public OnBackPressedAction(BrandListActivity activity) {
+        this.activity = activity;
     }
 
     public final Unit invoke() {
         // This goes through the activity's dispatcher rather than acting on the activity directly.
         // The activity stays referenced as long as this lambda is kept.
-        this.appContext.getOnBackPressedDispatcher().onBackPressed();
+        this.activity.getOnBackPressedDispatcher().onBackPressed();
         return Unit.INSTANCE;
     }
 }

@@ -11,16 +11,16 @@ import kotlin.jvm.functions.Function0;
  * or null when the activity's flag is off.
  */
 public final class SearchFilterScreenEventFactory implements Function0<BrandListTestTags> {
-    public final BrandListActivity appContext;
+    public final BrandListActivity activity;
 
-    public SearchFilterScreenEventFactory(BrandListActivity brandListActivity) {
-        this.appContext = brandListActivity;
+    public SearchFilterScreenEventFactory(BrandListActivity activity) {
+        this.activity = activity;
     }
 
     public final BrandListTestTags invoke() {
         // The lazy flag is read on every call. When it is false, callers receive null instead of
         // tags.
-        if (!((Boolean) this.appContext.brandLazy.getValue()).booleanValue()) {
+        if (!this.activity.brandLazy.getValue().booleanValue()) {
             return null;
         }
         // Each call builds a new instance from fixed tag strings. The argument order must match
