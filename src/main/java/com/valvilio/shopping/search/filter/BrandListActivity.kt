@@ -11,7 +11,7 @@ import app.bookmark2.BaseActivity
 import app.loading.showTitleBarMessage
 import app.search.filter.BackPressOrInvokeAction
 import app.search.filter.OnBackPressedAction
-import app.search.filter.SearchFilterScreenEventFactory
+import app.search.filter.BrandListTestTagsFactory
 import app.tracking.AnalyticsTracker2
 import callbacks.ActivityCallbacks
 import com.valvilio.shopping.R
@@ -29,7 +29,7 @@ class BrandListActivity : BaseActivity() {
     @JvmField
     val brandLazy = lazy { intent?.getStringExtra("from") == "from_search_filter" }
 
-    private val stateLazy = lazy(SearchFilterScreenEventFactory(this))
+    private val stateLazy = lazy(BrandListTestTagsFactory(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function0;
  * Lambda returning the search-filter test tags for the brand list screen,
  * or null when the activity's flag is off.
  */
-public final class SearchFilterScreenEventFactory implements Function0<BrandListTestTags> {
+public final class BrandListTestTagsFactory implements Function0<BrandListTestTags> {
     public final BrandListActivity activity;
 
-    public SearchFilterScreenEventFactory(BrandListActivity activity) {
+    public BrandListTestTagsFactory(BrandListActivity activity) {
         this.activity = activity;
     }
 
