@@ -14,13 +14,13 @@ public final class FragmentDialogClickListener implements DialogInterface.OnClic
     public final Fragment fragment;
     public final int type;
 
-    public FragmentDialogClickListener(int i, Fragment fragment) {
-        this.type = i;
+    public FragmentDialogClickListener(int type, Fragment fragment) {
+        this.type = type;
         this.fragment = fragment;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Type 0 expects a SettingsFragment, any other value an AddOnSubItemListingFragment; a
         // mismatched pair fails the cast.
         switch (this.type) {
