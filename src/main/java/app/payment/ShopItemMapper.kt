@@ -171,7 +171,7 @@ fun ResultSuccess.toShopItemDetail(): ProductInfoUIModel {
                 0
             }
             else {
-                shopItem.variants?.sumOf { it.quantity?.value ?: 0 }?.toInt() ?: 0
+                shopItem.variants?.sumOf { it.quantity?.value ?: 0 } ?: 0
             },
             brand= shopItem.brand,
             campaigns= shopItem.campaigns?.map { campaign->

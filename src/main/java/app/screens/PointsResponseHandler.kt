@@ -14,8 +14,8 @@ class PointsResponseHandler(private val viewModel: UserProfile) : (Any?) -> Unit
             response as DrateLorGetResponse
             // Total = standard points + term-limited points, missing values count as zero
             val points =
-                (response.standardPoint?.let { BigDecimal(it.toInt()) } ?: BigDecimal.ZERO)
-                    .add(response.termPoint?.let { BigDecimal(it.toInt()) } ?: BigDecimal.ZERO)
+                (response.standardPoint?.let { BigDecimal(it) } ?: BigDecimal.ZERO)
+                    .add(response.termPoint?.let { BigDecimal(it) } ?: BigDecimal.ZERO)
             viewModel.pointsText.value =
                 app.bookmark2.PriceFormatter.formatRounded(points.toDouble(), RoundingMode.FLOOR) + " "
         } else {

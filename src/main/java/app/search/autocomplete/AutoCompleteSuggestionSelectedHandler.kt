@@ -1,7 +1,6 @@
 package app.search.autocomplete
 
 import androidx.compose.runtime.MutableState
-import app.search3.SuggestViewModel
 import app.tracking.AnalyticsTracker
 import app.tracking.AnalyticsTracker2
 import com.valvilio.shopping.category.Category
@@ -16,7 +15,7 @@ class AutoCompleteSuggestionSelectedHandler(
         suggestion: String,
         category: Category?,
     ) {
-        (fragment.viewModel as SuggestViewModel).searchMode.value?.let { searchMode ->
+        fragment.viewModel.searchMode.value?.let { searchMode ->
             fragment.openSearchResult(suggestion, category, searchMode)
         }
         AnalyticsTracker.logEventWithParams(

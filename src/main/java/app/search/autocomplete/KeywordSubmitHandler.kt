@@ -1,6 +1,5 @@
 package app.search.autocomplete
 
-import app.search3.SuggestViewModel
 import app.tracking.AnalyticsTracker
 import com.valvilio.shopping.search.autocomplete.SearchSuggestFragment
 
@@ -14,7 +13,7 @@ class KeywordSubmitHandler(
             AnalyticsTracker.logEventWithParams("search_keywords", mapOf("search_keyword" to normalizedKeyword))
             // With no search mode set, the handler returns after logging but before opening
             // results.
-            fragment.openSearchResult(normalizedKeyword, null, (fragment.viewModel as SuggestViewModel).searchMode.value ?: return)
+            fragment.openSearchResult(normalizedKeyword, null, fragment.viewModel.searchMode.value ?: return)
         }
     }
 }

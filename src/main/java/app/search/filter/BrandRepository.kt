@@ -1,6 +1,5 @@
 package app.search.filter
 
-import com.valvilio.rakutenapi.model.brand.BrandListResponse
 import app.errordialog.AppConfig
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +29,7 @@ object BrandRepository {
             }
 
             if (result is Success) {
-                val brands = (result.data as BrandListResponse).brand
+                val brands = result.data.brand
                 if (brands != null) {
                     // Entries missing an id or a name are dropped before conversion.
                     cachedBrands = brands.filter { it.brandId != null && it.name != null }

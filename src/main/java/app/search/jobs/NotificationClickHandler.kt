@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 import com.valvilio.shopping.notification.NotificationDetailActivity
 import com.valvilio.shopping.notification.list.NotificationCategoryPageFragment
 import com.valvilio.shopping.search.result.SearchResultFragment
-import com.valvilio.shopping.search.result.SearchResultViewModel
 import app.deeplink.ActivityLauncher
 import notification.NotificationMessage as PushNotificationEvent
 import com.valvilio.shopping.common.ui.widget.SnackBarHelper.SnackBarType as CompoundMessage
@@ -24,7 +23,7 @@ class NotificationClickHandler(
                 // shows the snack bar through the search result view model
                 val f = fragment as SearchResultFragment
                 val bookmarkMessage = input as CompoundMessage.BookmarkCompoundMessage
-                (f.viewModel as SearchResultViewModel).sendSnackBar(bookmarkMessage)
+                f.viewModel.sendSnackBar(bookmarkMessage)
             }
             else -> {
                 // opens the clicked notification and marks it as read

@@ -10,7 +10,6 @@ import androidx.activity.OnBackPressedDispatcher;
 import app.search3.SearchSuggestion;
 
 import com.valvilio.shopping.search.result.SearchResultFragment;
-import com.valvilio.shopping.search.result.SearchResultViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -35,7 +34,7 @@ public final class OnBackButtonClick implements Function0<Unit> {
         // Tracking runs first, so the click is recorded even when there is no activity to navigate
         // back in.
         SearchResultFragment.trackSearch(
-            searchResultFragment, ((SearchResultViewModel) searchResultFragment.viewModel)
+            searchResultFragment, searchResultFragment.viewModel
             .getSearchSettings(), (SearchSuggestion) state.getValue(),
             SearchBarClickEvent.BACK_NAVIGATION_BUTTON);
         final ComponentActivity activity = searchResultFragment.getActivity();

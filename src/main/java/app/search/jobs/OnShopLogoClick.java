@@ -7,7 +7,6 @@ import com.valvilio.shopping.common.tracking.rat.SearchBarClickEvent;
 import app.search3.SearchSuggestion;
 
 import com.valvilio.shopping.search.result.SearchResultFragment;
-import com.valvilio.shopping.search.result.SearchResultViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,10 +29,10 @@ public final class OnShopLogoClick implements Function0<Unit> {
     public final Unit invoke() {
         final SearchResultFragment searchResultFragment = fragment;
         SearchResultFragment.trackSearch(
-            searchResultFragment, ((SearchResultViewModel) searchResultFragment.viewModel)
+            searchResultFragment, searchResultFragment.viewModel
             .getSearchSettings(), (SearchSuggestion) state.getValue(),
             SearchBarClickEvent.SHOP_LOGO_BUTTON);
-        final String query = ((SearchResultViewModel) searchResultFragment.viewModel).getKeyword()
+        final String query = searchResultFragment.viewModel.getKeyword()
             .getValue();
         // A null keyword is passed as an empty string, so the suggestion screen always gets a
         // non-null query.

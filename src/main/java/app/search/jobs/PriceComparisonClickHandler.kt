@@ -4,7 +4,6 @@ import app.tracking.AnalyticsTracker2
 import android.content.Intent
 import com.valvilio.shopping.search.advancesearch.AdvanceSearchActivity
 import com.valvilio.shopping.search.result.SearchResultFragment
-import com.valvilio.shopping.search.result.SearchResultViewModel
 import app.product.model.ProductCardInfo
 import calnefen.SearchParamUtils
 
@@ -17,11 +16,11 @@ class PriceComparisonClickHandler(
         val context = fragment.context ?: return
 
         val searchSetting =
-            (fragment.viewModel as SearchResultViewModel).searchSettings
+            fragment.viewModel.searchSettings
 
         val searchType =
             SearchParamUtils.getSearchType(
-                (fragment.viewModel as SearchResultViewModel).searchMode.value,
+                fragment.viewModel.searchMode.value,
                 searchSetting
             )
 

@@ -14,7 +14,6 @@ import com.valvilio.shopping.R
 import com.valvilio.shopping.category.MallCategoryRepository
 import com.valvilio.shopping.productdetail.ProductDetailsActivity
 import com.valvilio.shopping.search.result.SearchResultFragment
-import com.valvilio.shopping.search.result.SearchResultViewModel
 import org.json.JSONObject
 
 class ProductClickHandler(
@@ -22,7 +21,7 @@ class ProductClickHandler(
     private val context: Context?
 ) : (SearchProduct) -> Unit {
     override fun invoke(product: SearchProduct) {
-        val viewModel = fragment.viewModel as SearchResultViewModel
+        val viewModel = fragment.viewModel
         val searchSettings = viewModel.searchSettings
         val searchType = SearchParamUtils.getSearchType(viewModel.searchMode.value, searchSettings).pgn ?: "search"
         val info = product.productInfo
@@ -43,8 +42,8 @@ class ProductClickHandler(
         AnalyticsTracker2.putParam(clickParams, "target_ele", tapTag)
         itemId?.let { AnalyticsTracker2.putParam(clickParams, "itemid", it) }
         val positions = JSONObject()
-        absolutePosition?.let { positions.put("position-absolute", it.toInt()) }
-        relativePosition?.let { positions.put("position-relative", it.toInt()) }
+        absolutePosition?.let { positions.put("position-absolute", it) }
+        relativePosition?.let { positions.put("position-relative", it) }
         AnalyticsTracker2.putParam(clickParams, "cp", positions)
         AnalyticsTracker2.trackSearch(
             "click",
