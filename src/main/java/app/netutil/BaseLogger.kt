@@ -67,12 +67,12 @@ open class BaseLogger(private val tag: String) {
                 longMessage.append(getCallerLocation())
             }
             var formatted: String?
-            formatted = if (message == null || message!!.length == 0) {
+            formatted = if (message == null || message.length == 0) {
                 message
             } else if (args == null || args.size == 0) {
-                message!!
+                message
             } else {
-                String.format(message!!, *args)
+                String.format(message, *args)
             }
             // A null message is appended as the text "null".
             longMessage.append(formatted)

@@ -75,7 +75,7 @@ fun createAllCategory(
     includeUnknown: Boolean
 ): Category {
     val allStr: String =
-        App.instance!!.getString(R.string.msg_notification_all_notification_button)
+        App.instance.getString(R.string.msg_notification_all_notification_button)
     val allPushTypes = ArrayList<Category.PushType>()
     for (category in categoryInfoList) {
         val pushTypes: List<Category.PushType> = category.pushType ?: emptyList()

@@ -21,7 +21,7 @@ class ReviewErrorHandler(private val owner: ReviewListFragment) : (NetworkErrorH
         val activity = owner.activity
         // A dialog needs a live activity, and the fragment must still be attached.
         if (activity != null && !activity.isFinishing && owner.isAdded) {
-            errorHandler.buildErrorDialog(owner.activity ?: return)?.show()
+            errorHandler.buildErrorDialog(owner.activity ?: return).show()
         }
     }
 

@@ -11,7 +11,7 @@ class WebViewFactory : Function0<WebView> {
     override fun invoke(): WebView {
         // Uses the application context, so the WebView holds no activity; throws if App.instance
         // is not set yet.
-        return App.instance!!.let {
+        return App.instance.let {
             WebView(it).apply webView@{
                 settings.apply {
                     javaScriptEnabled = true

@@ -224,7 +224,7 @@ fun HistoryItem(
                     AsyncImage(
                         model = it,
                         contentDescription = null,
-                        imageLoader = App.instance!!.imageLoader,
+                        imageLoader = App.instance.imageLoader,
                         modifier = Modifier
                             .size(50.dp)
                             .clipWithShape(RoundedCornerShape(4.dp)),

@@ -345,7 +345,7 @@ fun ShippingIconRow(
                     .build()
             // This throws if App.instance is null, so it relies on the application instance being
             // set before any row composes.
-            val imageLoader = App.instance!!.imageLoader
+            val imageLoader = App.instance.imageLoader
 
             // Each icon has a fixed 36x24dp box with Fit scaling, so the layout stays the same
             // before load, after load and on error.

@@ -115,7 +115,7 @@ private fun DecorationImage(
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current).data(decorationUrl).crossfade(100).build(),
             contentDescription = null,
-            imageLoader = App.instance!!.imageLoader,
+            imageLoader = App.instance.imageLoader,
             modifier = modifier,
         )
     }
@@ -270,7 +270,7 @@ fun Content(
                 AsyncImage(
                     model = ImageRequest.Builder(LocalContext.current).data(imageUrl).crossfade(100).build(),
                     contentDescription = null,
-                    imageLoader = App.instance!!.imageLoader,
+                    imageLoader = App.instance.imageLoader,
                     modifier = Modifier.fillMaxSize(),
                     placeholder = painterResource(R.drawable.image_placeholder),
                     error = painterResource(R.drawable.image_placeholder),

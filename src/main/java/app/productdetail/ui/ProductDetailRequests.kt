@@ -42,7 +42,7 @@ class ProductDetailRequests {
         // Throws when there are no requests; the list is copied into an ArrayList for the request
         // body.
         val response = bffRequests?.let { requests ->
-            App.instance!!.repository.fetchAggregator(
+            App.instance.repository.fetchAggregator(
                 lifecycleScope,
                 AggregatorRequest(
                     AggregatorRequest.Features(

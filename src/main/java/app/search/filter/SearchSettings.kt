@@ -134,7 +134,7 @@ class SearchSettings(
                         val ids = value.split(",").take(10)
                         val imids = ids.map {
                             try {
-                                it?.toInt()
+                                it.toInt()
                             } catch (e: NumberFormatException) {
                                 e.printStackTrace()
                                 0
@@ -358,8 +358,8 @@ class SearchSettings(
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(selectedIds!!.size)
-            for (i in selectedIds!!) {
+            parcel.writeInt(selectedIds.size)
+            for (i in selectedIds) {
                 parcel.writeInt(i)
             }
         }

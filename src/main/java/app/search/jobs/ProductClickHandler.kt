@@ -70,9 +70,9 @@ class ProductClickHandler(
         // Label precedence: a keyword search wins, then a missing suggestion falls back to the
         // category id, otherwise the category path is used.
         val itemListName: String = if (!keyword.isNullOrEmpty()) {
-            App.instance?.getString(R.string.search_results_on_keyword_search)!!
+            App.instance.getString(R.string.search_results_on_keyword_search)
         } else if (currentViewItem == SearchSuggestion.EmptyItem) {
-            AnalyticsTracker.formatTrackValue(categoryId!!)
+            AnalyticsTracker.formatTrackValue(categoryId)
         } else {
             var listName = ""
             var path: List<String?>? = null
@@ -98,7 +98,7 @@ class ProductClickHandler(
         }
 
         val affiliation: String =
-            if (currentViewItem == SearchSuggestion.EmptyItem) App.instance!!.getString(R.string.search_result_affiliation) else shopUrl
+            if (currentViewItem == SearchSuggestion.EmptyItem) App.instance.getString(R.string.search_result_affiliation) else shopUrl
         val price = AnalyticsTracker.parsePrice(priceText)
         val joinIds = AnalyticsTracker.joinIds(shopUrl, sku)
         // An empty list name suppresses the select_item event entirely, as does an empty joined
