@@ -13,10 +13,10 @@ class ReviewListCallback(private val owner: ShopTopUIModel) : app.network.Result
         owner.reviewList = data
     }
 
-    override fun onHttpError(code: Int, httpErrorMessage: String) {
+    override fun onHttpError(statusCode: Int, httpErrorMessage: String) {
         // HTTP failures are wrapped so the status code and message reach the reporter as one
         // exception.
-        ErrorReporter.getInstance().report(Exception("statusCode:$code:$httpErrorMessage"))
+        ErrorReporter.getInstance().report(Exception("statusCode:$statusCode:$httpErrorMessage"))
     }
 
     override fun onError(throwable: Throwable) {

@@ -80,10 +80,10 @@ class ApplicableBanksSheet : BottomSheetBase() {
 
     override fun getTitleDescription(): String = "product_detail_applicable_banks_title_label"
 
-    override fun populateContent(root: ViewGroup?, linearLayout: LinearLayout) {
+    override fun populateContent(container: ViewGroup?, contentLayout: LinearLayout) {
         val view = LayoutInflater.from(context).inflate(
             R.layout.product_detail_applicable_banks_layout,
-            root,
+            container,
             false
         )
         val descriptionView = view.findViewById<TextView>(R.id.tv_bank_transfer_desc)
@@ -97,7 +97,7 @@ class ApplicableBanksSheet : BottomSheetBase() {
         listingView.layoutManager = GridLayoutManager(context, 2)
         listingView.addItemDecoration(GridSpacingItemDecoration(0))
         // Attached by hand because the view was inflated with attachToRoot false.
-        linearLayout.addView(view)
+        contentLayout.addView(view)
     }
 
     companion object {

@@ -67,8 +67,8 @@ class ShopInfoFragment : BottomSheetBase() {
      */
     override fun getTitle(): String = title ?: ""
 
-    override fun populateContent(inflater: ViewGroup?, container: LinearLayout) {
-        val view = LayoutInflater.from(context).inflate(R.layout.shop_info_layout, inflater, false)
+    override fun populateContent(container: ViewGroup?, contentLayout: LinearLayout) {
+        val view = LayoutInflater.from(context).inflate(R.layout.shop_info_layout, container, false)
         val contents = view.findViewById<TextView>(R.id.contents)
         val countryList = view.findViewById<RecyclerView>(R.id.country_list)
         contents.text = this.contents
@@ -78,7 +78,7 @@ class ShopInfoFragment : BottomSheetBase() {
         // Nested scrolling is turned off so the list scrolls with the sheet instead of on its own.
         countryList.isNestedScrollingEnabled = false
         countryList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        container.addView(view)
+        contentLayout.addView(view)
     }
 
     companion object {

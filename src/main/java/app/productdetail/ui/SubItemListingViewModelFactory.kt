@@ -9,7 +9,7 @@ import app.addon2.SubItemListingViewModel
  */
 class SubItemListingViewModelFactory : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(aClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The requested class is not checked, so any other type fails when the caller uses the
         // result.
         return SubItemListingViewModel() as T
