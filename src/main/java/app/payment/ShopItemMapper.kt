@@ -34,18 +34,15 @@ fun ResultSuccess.toShopItemDetail(): ProductInfoUIModel {
         val subResponse = subResponseItem.response
         when (subResponse) {
             is ShopItemResponse -> {
-              val shopItemResponse = subResponse
-                shopItem = shopItemResponse.shopItem
+                shopItem = subResponse.shopItem
             }
             is ShopShippingBulkResponse -> {
-                val shopShippingBulkResponse = subResponse
-                shopShippingBulkResponse.shop?.shippingMethods?.let {
+                subResponse.shop?.shippingMethods?.let {
                     shopShipping.addAll(it)
                 }
             }
             is PagedesignShopPageGetResponse -> {
-                val pagedesignShopPageGetResponse = subResponse
-                shopLayout = pagedesignShopPageGetResponse.layout
+                shopLayout = subResponse.layout
             }
             else -> {}
         }

@@ -13,8 +13,7 @@ class SortChangeHandler(
     override fun invoke(isChecked: Boolean, selectedSortType: SortType) {
         activity.viewModel.setMenuExpanded(isChecked)
         if (!isChecked) {
-            val sortType = selectedSortType
-            activity.viewModel.changeSortType(sortType)
+            activity.viewModel.changeSortType(selectedSortType)
         } else {
             (activity.viewModel).updatePendingSortType(selectedSortType)
         }
