@@ -77,7 +77,7 @@ fun CategoryTreeItem(
         selectableItem(
             displayItem = updatedNode,
             isVisible = isSelected,
-            color = paddingStart,
+            paddingStart = paddingStart,
             accessibilityText = itemTestTag,
             onSelected = { onClick(it as CategoryUiNode) }
         )

@@ -28,14 +28,14 @@ import androidx.compose.ui.unit.sp
 import com.valvilio.shopping.R
 
 /**
- * The color parameter is used as the start padding in dp (default 16), not as a color.
+ * paddingStart is the start padding in dp (default 16).
  */
 @Composable
 fun selectableItem(
     displayItem: BasicListItemData,
     isVisible: Boolean,
     isSelected: Boolean = true,
-    color: Int = 16,
+    paddingStart: Int = 16,
     accessibilityText: String?,
     onSelected: (BasicListItemData) -> Unit
 ) {
@@ -51,7 +51,7 @@ fun selectableItem(
             onClick = { onSelected(displayItem) })
             .background(if (isPressed) colorResource(R.color.pressed_background) else Color.Transparent)
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
-        Row(modifier = Modifier.weight(1f).padding(start = color.dp, top = 11.5.dp, bottom = 11.5.dp)) {
+        Row(modifier = Modifier.weight(1f).padding(start = paddingStart.dp, top = 11.5.dp, bottom = 11.5.dp)) {
             Text(
                 text = displayItem.desc,
                 modifier = Modifier.weight(1f, fill = false),
