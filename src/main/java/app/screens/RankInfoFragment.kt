@@ -38,9 +38,9 @@ internal class RankInfoFragment : Fragment() {
         setRankRow(binding.rankRulePlatinum, 6, 150)
         val string = getString(R.string.section_ranksystem_body_header)
         AppHelper.javaClass
-        // Flag 63 keeps the separation between HTML blocks when the string is turned into styled
-        // text.
-        val spanned = Html.fromHtml(string, 63)
+        // FROM_HTML_MODE_COMPACT keeps the separation between HTML blocks when the string is turned
+        // into styled text.
+        val spanned = Html.fromHtml(string, Html.FROM_HTML_MODE_COMPACT)
         binding.title.setText(spanned)
 
         binding.aug.setOnClickListener(RankExampleOneClickListener(this))
@@ -87,7 +87,7 @@ internal class RankInfoFragment : Fragment() {
         setDrawableRes(binding.nextRankImg, rank.nextRankIcon)
         val string = getString(rank.description)
         AppHelper.javaClass
-        val spanned = Html.fromHtml(string, 63)
+        val spanned = Html.fromHtml(string, Html.FROM_HTML_MODE_COMPACT)
         binding.subtitle.setText(spanned)
     }
 
