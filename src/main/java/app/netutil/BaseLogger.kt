@@ -92,8 +92,8 @@ open class BaseLogger(private val tag: String) {
                     Log.println(severity, tag, longMsg)
                 }
             } else {
-                for (s in longMsg.split("\n")) {
-                    val lines = s.lines()
+                for (segment in longMsg.split("\n")) {
+                    val lines = segment.lines()
                     for (line in lines) {
                         if (severity == Log.ASSERT) {
                             Log.wtf(tag, line)

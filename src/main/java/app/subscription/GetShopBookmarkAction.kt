@@ -25,8 +25,8 @@ class GetShopBookmarkAction(
         }.onFailure {
             // A 404 becomes a success response with a null bookmark; other errors go to
             // FallbackErrorHandler.
-            NotFoundErrorHandler().also { e ->
-                e.setNext(FallbackErrorHandler())
+            NotFoundErrorHandler().also { handler ->
+                handler.setNext(FallbackErrorHandler())
             }.handleThrowable<GetShopBookmarkResponse>(it).let { handled ->
                 if (handled is Success) result = handled.data
             }

@@ -234,11 +234,11 @@ object AnalyticsTracker {
     }
 
     @Throws(JSONException::class)
-    fun putJsonValue(o: JSONObject, key: String?, props: Bundle) {
+    fun putJsonValue(json: JSONObject, key: String?, props: Bundle) {
         if (key.isNullOrEmpty()) {
             Log.w(logTag, "Value for key is null")
         } else {
-            val value = o[key]
+            val value = json[key]
             when (value) {
                 is String -> props.putString(key, value)
                 is Int -> props.putInt(key, value)

@@ -21,28 +21,28 @@ class NotificationClickHandler(
             // expects a notification list fragment and a push event.
             0 -> {
                 // shows the snack bar through the search result view model
-                val f = fragment as SearchResultFragment
+                val resultFragment = fragment as SearchResultFragment
                 val bookmarkMessage = input as CompoundMessage.BookmarkCompoundMessage
-                f.viewModel.sendSnackBar(bookmarkMessage)
+                resultFragment.viewModel.sendSnackBar(bookmarkMessage)
             }
             else -> {
                 // opens the clicked notification and marks it as read
-                val f = fragment as NotificationCategoryPageFragment
+                val listFragment = fragment as NotificationListFragment2
                 val notificationEvent = input as PushNotificationEvent
 
                 // Without a context nothing is opened and the notification is not marked read.
-                f.context?.let { context ->
-                    notificationEvent.data?.let { ni ->
+                listFragment.context?.let { context ->
+                    notificationEvent.data?.let { info ->
                         val notificationDate = notificationEvent.registerDate
                         // HTTP links open through the URL launcher; all other notifications open
                         // the detail screen with their info and date.
-                        if (UrlUtils.isHttpUrl(ni.link)) {
+                        if (UrlUtils.isHttpUrl(info.link)) {
                             // The URL check passed, so the URL is expected to be present here.
-                            val url = requireNotNull(ni.link)
+                            val url = requireNotNull(info.link)
                             ActivityLauncher.openUrl(context, url)
                         } else {
                             Intent(context, NotificationDetailActivity::class.java).apply {
-                                putExtra("notification_info", ni)
+                                putExtra("notification_info", info)
                                 putExtra("notificationDate", notificationDate)
                             }.also { intent ->
                                 context.startActivity(intent)
@@ -50,7 +50,7 @@ class NotificationClickHandler(
                         }
                     }
 
-                    val viewModel = f.viewModel
+                    val viewModel = listFragment.viewModel
                     val pushNotificationId = notificationEvent.requestId
 
                     // The mark-read runs in the global scope, so it is not tied to this fragment's
