@@ -183,9 +183,9 @@ object AnalyticsTracker {
                 )
             }
             else -> mutableMapOf<String, Any?>().apply {
-                put("id", itemId ?: "")
-                put(properties.itemName, itemName ?: "")
-                put(properties.item_brand, brand ?: "")
+                put("id", itemId)
+                put(properties.itemName, itemName)
+                put(properties.item_brand, brand)
                 put(properties.price, parsePrice(timeSale).toString())
                 put("review", shopUrl)
                 // Strips the normal-tax label text from the item name and trims the rest.

@@ -106,7 +106,7 @@ fun showTwoPartSnackBar(type: CompoundMessage) {
                     AsyncImage(
                         model = ImageRequest.Builder(LocalContext.current).data(imageUrl).build(),
                         contentDescription = null,
-                        imageLoader = App.instance!!.imageLoader,
+                        imageLoader = App.instance.imageLoader,
                         modifier = Modifier
                             .padding(end = 4.dp)
                             .clip(RoundedCornerShape(4.dp))
