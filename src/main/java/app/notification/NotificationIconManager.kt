@@ -32,31 +32,31 @@ object NotificationIconManager {
     }
 
     suspend fun putLatestEnterListTime(time: Long) {
-        dataStore.updateData(PutFlagLambda(userId(), time))
+        dataStore.updateData(PutLatestEnterListTimeLambda(userId(), time))
     }
 
     suspend fun putShopperNotificationListEntryTime(time: Long) {
-        dataStore.updateData(PutOffsetLambda(userId(), time))
+        dataStore.updateData(PutShopperListEntryTimeLambda(userId(), time))
     }
 
     suspend fun putMerchantNotificationListEntryTime(time: Long) {
-        dataStore.updateData(PutDurationLambda(userId(), time))
+        dataStore.updateData(PutMerchantListEntryTimeLambda(userId(), time))
     }
 
     suspend fun putShopperNewestNotificationTime(time: Long) {
-        dataStore.updateData(PutIntervalLambda(userId(), time))
+        dataStore.updateData(PutShopperNewestTimeLambda(userId(), time))
     }
 
     suspend fun putMerchantNewestNotificationTime(time: Long) {
-        dataStore.updateData(PutTimestampLambda(userId(), time))
+        dataStore.updateData(PutMerchantNewestTimeLambda(userId(), time))
     }
 
     suspend fun putLatestFetchApiTime(time: Long) {
-        dataStore.updateData(PutCounterLambda(userId(), time))
+        dataStore.updateData(PutLatestFetchApiTimeLambda(userId(), time))
     }
 
     suspend fun putNotificationCategorySelectTime2(categoryId: String, time: Long) {
-        dataStore.updateData(PutNestedEntryLambda(userId(), categoryId, time))
+        dataStore.updateData(PutCategorySelectTimeLambda(userId(), categoryId, time))
     }
 
     /** Records that the merchant or the shopper list has been entered now. */

@@ -3,16 +3,16 @@ package app.notification
 import app.notificationstate.NotificationTimes
 
 /**
- * Returns a copy with the merchant newest-notification time for key set, overwriting any earlier
- * value.
+ * Transform passed to a data store update: returns a copy of the timestamps with one fetching-time
+ * map entry set; the receiver itself is not modified.
  */
-internal class PutTimestampLambda(
+internal class PutLatestFetchApiTimeLambda(
     private val key: String,
     private val value: Long,
 ) : suspend (NotificationTimes) -> NotificationTimes {
     override suspend fun invoke(receiver: NotificationTimes): NotificationTimes {
         return receiver.toBuilder()
-            .apply { putMerchantNewestNotificationTime(key, value) }
+            .apply { putFetchingNotificationTime(key, value) }
             .build()
     }
 }

@@ -3,7 +3,7 @@ package app.notification
 import app.notificationstate.NotificationCategoryTimes
 import app.notificationstate.NotificationTimes
 
-internal class PutNestedEntryLambda(
+internal class PutCategorySelectTimeLambda(
     private val key: String,
     private val entryKey: String,
     private val value: Long,

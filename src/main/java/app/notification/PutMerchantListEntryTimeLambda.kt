@@ -3,15 +3,15 @@ package app.notification
 import app.notificationstate.NotificationTimes
 
 /**
- * Returns a copy with the shopper list-entry time for key set, overwriting any earlier value.
+ * Returns a copy with the merchant list-entry time for key set, overwriting any earlier value.
  */
-internal class PutOffsetLambda(
+internal class PutMerchantListEntryTimeLambda(
     private val key: String,
     private val value: Long,
 ) : suspend (NotificationTimes) -> NotificationTimes {
     override suspend fun invoke(receiver: NotificationTimes): NotificationTimes {
         return receiver.toBuilder()
-            .apply { putShopperNotificationListEntryTime(key, value) }
+            .apply { putMerchantNotificationListEntryTime(key, value) }
             .build()
     }
 }

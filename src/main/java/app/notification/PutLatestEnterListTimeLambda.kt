@@ -6,7 +6,7 @@ import app.notificationstate.NotificationTimes
  * Returns a copy with key mapped to value in the list-entry time map; an existing entry for key is
  * replaced.
  */
-internal class PutFlagLambda(
+internal class PutLatestEnterListTimeLambda(
     private val key: String,
     private val value: Long,
 ) : suspend (NotificationTimes) -> NotificationTimes {

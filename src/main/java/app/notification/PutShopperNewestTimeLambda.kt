@@ -3,15 +3,16 @@ package app.notification
 import app.notificationstate.NotificationTimes
 
 /**
- * Returns a copy with the merchant list-entry time for key set, overwriting any earlier value.
+ * Returns a copy with the shopper newest-notification time for key set, overwriting any earlier
+ * value.
  */
-internal class PutDurationLambda(
+internal class PutShopperNewestTimeLambda(
     private val key: String,
     private val value: Long,
 ) : suspend (NotificationTimes) -> NotificationTimes {
     override suspend fun invoke(receiver: NotificationTimes): NotificationTimes {
         return receiver.toBuilder()
-            .apply { putMerchantNotificationListEntryTime(key, value) }
+            .apply { putShopperNewestNotificationTime(key, value) }
             .build()
     }
 }
