@@ -28,7 +28,7 @@ object NotificationIconManager {
     private suspend fun userId(): String = dataStore.data.first().userId
 
     suspend fun putUserId(userId: String) {
-        withContext(Dispatchers.IO, LoadPrefsLambda(userId))
+        withContext(Dispatchers.IO, PutUserIdLambda(userId))
     }
 
     suspend fun putLatestEnterListTime(time: Long) {
