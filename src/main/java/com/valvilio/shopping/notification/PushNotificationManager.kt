@@ -14,7 +14,7 @@ import app.notification.TryRegisterLambda
 import app.notification.UnregisterCallbackHolder
 import app.notification.UnregisterRetryHandler
 import app.notification.doUnregisterLambda
-import app.notification.fetchSessionToken
+import app.notification.fetchUserId
 import app.notification.registerGuest
 import app.notification.registerMember
 import app.notification.unregisterGuest
@@ -150,7 +150,7 @@ object PushNotificationManager {
     suspend fun getHistoryData(): Result<List<NotificationMessage>> = PushHistoryFetchCoroutine.getHistoryData()
 
     /** The user id the notification times are kept under, looked up and stored when missing. */
-    suspend fun syncRegisteredUserId(): String? = fetchSessionToken()
+    suspend fun syncRegisteredUserId(): String? = fetchUserId()
 
     /** The register date of the newest unread message of the given push types. */
     fun findUnreadMessageId(historyList: List<HistoryData>, pushTypeIds: Set<String>?): Long? =

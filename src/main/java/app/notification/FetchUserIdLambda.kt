@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * Return the stored user id, or look it up from the login state and store it.
  */
-internal suspend fun fetchSessionToken(): String? {
+internal suspend fun fetchUserId(): String? {
     val uuid = NotificationIconManager.dataStore.data.first().getUserId()
     // A stored non-empty id is returned at once; empty or null falls through to the lookup.
     if (!uuid.isNullOrEmpty()) return uuid
