@@ -12,7 +12,7 @@ class TryRegisterLambda {
     Log.d(PushNotificationManager.TAG, "tryRegisterWithOneRetry() called launch")
     // Only the registerDefault path pairs the token with the guest mall uuid; the feature-flag
     // path passes null as the second value.
-    val bleh = if (FeatureFlags.isEnabled()) {
+    val tokens = if (FeatureFlags.isEnabled()) {
       Pair(PushNotificationManager.fetchApiToken(), null)
     } else {
       Pair(
@@ -21,6 +21,6 @@ class TryRegisterLambda {
       )
     }
 
-    PushNotificationManager.registerWithToken(bleh)
+    PushNotificationManager.registerWithToken(tokens)
   }
 }
