@@ -1,10 +1,10 @@
 package app.notification
 
 /**
- * Holds an event code and message with the handler for it.
+ * Holds an unregister attempt number and access token with the handler for it.
  */
 internal class PendingEvent(
-  val code: Int,
-  val message: String,
+  val attempt: Int,
+  val accessToken: String,
   val handler: UnregisterCallbackHolder,
 )

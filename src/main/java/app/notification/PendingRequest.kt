@@ -1,11 +1,11 @@
 package app.notification
 
 /**
- * Holds a request code with its title, message and config.
+ * Holds a register attempt number with its access token, user id and config.
  */
 internal class PendingRequest(
-  val code: Int,
-  val title: String,
-  val message: String?,
+  val attempt: Int,
+  val accessToken: String,
+  val userId: String?,
   val config: SafeContinuationHolder,
 )

@@ -5,7 +5,7 @@ import com.valvilio.shopping.notification.PushNotificationManager
 import kotlin.coroutines.resumeWithException
 
 /**
- * Failure callback for an unregister attempt; state.code is the attempt number, so attempt 0
+ * Failure callback for an unregister attempt; state.attempt is the attempt number, so attempt 0
  * retries once and attempt 1 resumes the caller with the exception.
  */
 internal class UnregisterRetryHandler(private val state: PendingEvent) :
@@ -17,11 +17,11 @@ internal class UnregisterRetryHandler(private val state: PendingEvent) :
         val tag = PushNotificationManager.tag
         Log.d(tag, errorMessage + ", will have 1 retry")
         // One retry is allowed before the failure is passed on.
-        val nextAttempt = state.code + 1
+        val nextAttempt = state.attempt + 1
         // Only attempt 0 yields nextAttempt 1 and retries; any later failure ends here.
         if (nextAttempt <= 1) {
             Log.d(tag, "tryUnregister - doing retry")
-            PushNotificationManager.tryUnregister(nextAttempt, state.message, callback)
+            PushNotificationManager.tryUnregister2(nextAttempt, state.accessToken, callback)
         } else {
             Log.d(tag, "tryUnregister called failure with exception: " + e.toString())
             // The exception reaches the suspended caller only after the retry has also failed.
