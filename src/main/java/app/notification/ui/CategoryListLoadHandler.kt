@@ -35,13 +35,13 @@ internal class CategoryListLoadHandler(private val fragment: NotificationListFra
                     isAccessible = true
                 }
 
-                val recycleView = field.get(it) as RecyclerView
-                val offsetField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
+                val recyclerView = field.get(it) as RecyclerView
+                val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
                     .apply {
                         isAccessible = true
                     }
-                val offsetDecoration = offsetField.get(recycleView) as Int
-                offsetField.set(recycleView, offsetDecoration * 2)
+                val touchSlop = touchSlopField.get(recyclerView) as Int
+                touchSlopField.set(recyclerView, touchSlop * 2)
             }
             // With n categories above one, n - 1 neighbours stay loaded; e.g. 4 categories give a
             // limit of 3. A single category gives 1.
