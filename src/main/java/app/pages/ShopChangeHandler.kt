@@ -14,14 +14,12 @@ class ShopChangeHandler(private val fragment: FeaturedProductsFragment) : (Strin
         viewModel.mutableError.value = null
         viewModel.mutableLoading.value = true
         if (fragment.tileSectionType == ShopAction.NEW_ARRIVALS) {
-            val productExtras = fragment.getViewModel()
             // New arrivals load on the view model's IO dispatcher; other sections use the scope's
             // default dispatcher.
-            productExtras.viewModelScope.launch(productExtras.ioDispatcher) { productExtras.reloadLauncher(shopId, merchantId) }
+            viewModel.viewModelScope.launch(viewModel.ioDispatcher) { viewModel.reloadLauncher(shopId, merchantId) }
         } else {
-            val shopRequestType = fragment.getViewModel()
             // The featured load takes merchantId before shopId, the reverse of the new-arrivals one.
-            shopRequestType.viewModelScope.launch { shopRequestType.loadPageLauncher(merchantId, shopId) }
+            viewModel.viewModelScope.launch { viewModel.loadPageLauncher(merchantId, shopId) }
         }
     }
 }
