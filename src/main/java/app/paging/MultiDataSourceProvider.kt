@@ -49,17 +49,17 @@ class MultiDataSourceProvider<T>(private val rules: ArrayList<FetchRule>, val pr
 
 
 
-        for ((key, items) in fetchSizes) {
+        for ((key, count) in fetchSizes) {
             // An empty result marks the key exhausted, so later pages skip this source and may
             // fall back to other unlimited rules.
-            val rslt = fetchFromSource(key, items)
-            if (rslt.isEmpty())  {
+            val fetched = fetchFromSource(key, count)
+            if (fetched.isEmpty())  {
                 exhaustedSources.add(key);
             } else {
-                dispatched.addAll(rslt)
+                dispatched.addAll(fetched)
 
-                if (rslt.size < items) {
-                    Log.d(javaClass.simpleName, "Source $key: Requested $items items but only got ${rslt.size}")
+                if (fetched.size < count) {
+                    Log.d(javaClass.simpleName, "Source $key: Requested $count items but only got ${fetched.size}")
                 }
             }
         }
