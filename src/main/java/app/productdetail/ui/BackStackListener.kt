@@ -33,10 +33,10 @@ class BackStackListener(
                 }
             }
 
-            val argContainer = activity.toolbar
+            val toolbar = activity.toolbar
             // The toolbar may be null, in which case only the header flag is updated.
-            if (argContainer != null) {
-                argContainer.visibility = if (isRoot) View.VISIBLE else View.GONE
+            if (toolbar != null) {
+                toolbar.visibility = if (isRoot) View.VISIBLE else View.GONE
             }
             activity.showHeaderFlag.value = !isRoot
         }
