@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * Scrolls the list to its second item, offset by each emitted value.
  */
 class ProductDetailEmitter(
-    private val label: LazyListState
+    private val listState: LazyListState
 ) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
         // Index 1 is the first item under the sticky shop tabs, which sit at index 0.
-        label.scrollToItem(1, value)
+        listState.scrollToItem(1, value)
     }
 }
