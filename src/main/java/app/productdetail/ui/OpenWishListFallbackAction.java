@@ -1,6 +1,5 @@
 package app.productdetail.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -29,10 +28,9 @@ public final class OpenWishListFallbackAction implements Function0<Unit> {
         // This is the only difference from OpenWishListAction; the rest of the intent must stay
         // identical.
         String url = UrlConfig.INSTANCE.getBOOKMARK_PRODUCT_URL();
-        Activity activity = this.activity;
-        Intent intent = new Intent(activity, WishListActivity.class);
+        Intent intent = new Intent(this.activity, WishListActivity.class);
         intent.putExtra("BookmarkURL", url);
-        activity.startActivity(intent);
+        this.activity.startActivity(intent);
         return Unit.INSTANCE;
     }
 }

@@ -23,12 +23,11 @@ public final class ShopLogoClickAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         AnalyticsTracker2.trackClick("shop_item", TrackingLabel.SHOP_LOGO_BUTTON);
-        ProductDetailsActivity activity = this.activity;
-        String shopCode = activity.getViewModel().getShopUrl();
+        String shopCode = this.activity.getViewModel().getShopUrl();
         // A missing shop passes a null name to the suggestion while the shop code is still
         // forwarded.
-        String shopName = activity.getViewModel().getShopName().getValue();
-        SearchSuggestFragment.SearchSuggestLauncher.Companion.launch(activity, new SearchSuggestion.InShopSuggest(shopCode, shopName));
+        String shopName = this.activity.getViewModel().getShopName().getValue();
+        SearchSuggestFragment.SearchSuggestLauncher.Companion.launch(this.activity, new SearchSuggestion.InShopSuggest(shopCode, shopName));
         return Unit.INSTANCE;
     }
 }
