@@ -5,7 +5,7 @@ import com.valvilio.shopping.category.Category
 import com.valvilio.shopping.category.MallCategoryRepository
 
 internal class CategoryTitleUpdater(
-    private val viewModel: RankingFragment,
+    private val fragment: RankingFragment,
     private val categoryFlow: MutableState<Category?>
 ) {
     suspend fun run() {
@@ -24,7 +24,7 @@ internal class CategoryTitleUpdater(
         // The selected state is written only when the resolved category differs from the current
         // one.
         if (category != categoryFlow.value) {
-            viewModel.viewModel.selectedItemState.value = category
+            fragment.viewModel.selectedItemState.value = category
         }
     }
 }

@@ -4,13 +4,13 @@ import androidx.compose.runtime.State
 import app.bookmark.action2.CompositeProduct
 
 internal class ListReadyHandler(
-    private val viewModel: RankingFragment,
+    private val fragment: RankingFragment,
     private val itemsFlow: State<List<CompositeProduct>>
 ) {
     /**
      * Stops the trace only once items exist; an empty list leaves it running.
      */
     suspend fun run() {
-        if (itemsFlow.value.isNotEmpty()) viewModel.tracker?.stopTrace()
+        if (itemsFlow.value.isNotEmpty()) fragment.tracker?.stopTrace()
     }
 }

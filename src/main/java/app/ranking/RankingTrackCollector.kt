@@ -18,7 +18,7 @@ internal class RankingTrackCollector(
     private val products: State<List<CompositeProduct>>,
     private val periodType: State<Frequency>,
     private val visible: State<Boolean>,
-    private val viewModel: RankingFragment
+    private val fragment: RankingFragment
 ) {
     suspend fun collect() {
         // The triple holds only the list size, so a new list with the same size does not re-emit
@@ -61,7 +61,7 @@ internal class RankingTrackCollector(
                             }
                         }
                         // Sets initialState to false only if it is still the initial true
-                        viewModel.viewModel.initialState.compareAndSet(true, false)
+                        fragment.viewModel.initialState.compareAndSet(true, false)
                     } catch (e: Exception) {
                         // A failing event is logged and collection continues with the next
                         // emission.
