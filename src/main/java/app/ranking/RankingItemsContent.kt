@@ -22,7 +22,7 @@ import app.ui.style.ColorPalette
 class RankingItemsContent(
     private val products: List<CompositeProduct>,
     private val onProductClick: (ProductCardInfo) -> Unit,
-    private val onMoreClick: (CompositeProduct) -> Unit
+    private val onCardClick: (CompositeProduct) -> Unit
 ) {
 
     /**
@@ -41,7 +41,7 @@ class RankingItemsContent(
         if (allUnits.isNotEmpty()) {
             // Kept across recompositions so clickable gets the same lambda while product and
             // callback stay the same.
-            val onClick = remember(onMoreClick, product) { { onMoreClick(product) } }
+            val onClick = remember(onCardClick, product) { { onCardClick(product) } }
             UnitListView.UnitsContent(
                 modifier = Modifier
                     .padding(vertical = 4.dp)

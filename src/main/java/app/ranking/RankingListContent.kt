@@ -9,19 +9,19 @@ import app.product.model.ProductCardInfo
 
 class RankingListContent(
     private val isLoading: Boolean,
-    private val sortState: MutableState<Boolean>,
-    private val onRetry: () -> Unit,
+    private val headerExpanded: MutableState<Boolean>,
+    private val onCategoryClick: () -> Unit,
     private val period: RankingRepository.Frequency,
-    private val onItemClick: (RankingRepository.Frequency) -> Unit,
-    private val query: String,
+    private val onPeriodSelect: (RankingRepository.Frequency) -> Unit,
+    private val title: String,
     private val productsState: State<List<CompositeProduct>>,
-    private val onLoadMore: (ProductCardInfo) -> Unit,
-    private val onFavoriteClick: (CompositeProduct) -> Unit,
+    private val onProductClick: (ProductCardInfo) -> Unit,
+    private val onCardClick: (CompositeProduct) -> Unit,
     private val showFooter: Boolean,
 ) : (LazyListScope) -> Unit {
     @OptIn(ExperimentalFoundationApi::class)
     override fun invoke(lazyListScope: LazyListScope) {
-        val header = StickyHeaderContent(sortState, onRetry, period, onItemClick, query)
+        val header = StickyHeaderContent(headerExpanded, onCategoryClick, period, onPeriodSelect, title)
         lazyListScope.stickyHeader { with(header) { invoke() } }
 
         // While loading, the product rows are replaced by the single message item; the sticky
@@ -38,7 +38,7 @@ class RankingListContent(
                 count = products.size,
                 key = IndexedItemContent(ItemKeyGenerator(), products),
                 contentType = ItemLookup(products),
-                itemContent = RankingItemsContent(products, onLoadMore, onFavoriteClick).content,
+                itemContent = RankingItemsContent(products, onProductClick, onCardClick).content,
             )
             // The footer is added only when there is at least one product.
             if (productsState.value.isNotEmpty()) {
