@@ -42,14 +42,13 @@ private suspend fun fetchRecommendationsLambda(
             }
             // The same context id is passed on so the repository can tie the feed back to the
             // product it came from.
-            val domain: Result<List<CombinedItem>> = repository.toRecommendItems(
+            repository.toRecommendItems(
                     scope,
                     feed,
                     page = offset,
                     limit = limit,
                     listOf("$shopId@$itemId")
             )
-            domain
         }
     } catch (ex: Exception) {
         Result.failure(ex)
