@@ -16,7 +16,7 @@ class MerchantNotificationCategoryInfoLoader : () -> NotificationCategoryInfo? {
             FirebaseManager.getApi().getString("merchantNotificationCategoryInfo")
         Log.d("RemoteConfigManager", "merchantNotificationCategoryInfo: $merchantNotificationCategoryInfoString")
         val adapter: JsonAdapter<NotificationCategoryInfo> =
-            RemoteConfigManager.gson.adapter(NotificationCategoryInfo::class.java)
+            RemoteConfigManager.moshi.adapter(NotificationCategoryInfo::class.java)
         // The bundled fallback holds merchant categories 100 and 101, kept apart from the member
         // categories 1 to 3 in the other loader.
         return RemoteConfigManager.parseWithDefault(

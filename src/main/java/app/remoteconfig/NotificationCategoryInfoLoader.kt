@@ -15,7 +15,7 @@ class NotificationCategoryInfoLoader : () -> NotificationCategoryInfo? {
         val notificationCategoryInfoString = FirebaseManager.getApi().getString("notificationCategoryInfo")
         Log.d("RemoteConfigManager", "notificationCategoryInfo: $notificationCategoryInfoString")
         val adapter: JsonAdapter<NotificationCategoryInfo> =
-            RemoteConfigManager.gson.adapter(NotificationCategoryInfo::class.java)
+            RemoteConfigManager.moshi.adapter(NotificationCategoryInfo::class.java)
         // The embedded JSON is the fallback passed with the key name; the bundled categories 1 to
         // 3 and their push type ids follow it, so changes to ids should match what the server
         // sends.

@@ -18,7 +18,7 @@ class RecommendConfigListLoader : () -> List<RecommendConfigs> {
             // A parameterised list type is needed because a plain List class loses the element
             // type and would not yield RecommendConfigs objects.
             val type = Types.newParameterizedType(MutableList::class.java, RecommendConfigs::class.java)
-            RemoteConfigManager.gson.adapter<List<RecommendConfigs>>(type, Util.NO_ANNOTATIONS, null)
+            RemoteConfigManager.moshi.adapter<List<RecommendConfigs>>(type, Util.NO_ANNOTATIONS, null)
                 .fromJson(recommendConfigString)
                 ?: RemoteConfigDefaults.recommendDefaults
         } catch (e: Exception) {

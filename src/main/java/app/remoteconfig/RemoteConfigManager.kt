@@ -23,7 +23,7 @@ import java.util.Date
 
 object RemoteConfigManager {
 
-    val gson: Moshi by lazy(GsonProvider())
+    val moshi: Moshi by lazy(MoshiProvider())
     val themeReady = MutableLiveData(false)
     var currentTheme: ThemeConfig? = null
 
@@ -97,7 +97,7 @@ object RemoteConfigManager {
             val forceUpdateStr =
                 FirebaseManager.getApi().getString("forceUpdate")
             Log.d("RemoteConfigManager", "forceUpdate: $forceUpdateStr")
-            gson.adapter(ForceUpdateInfo::class.java).fromJson(forceUpdateStr)
+            moshi.adapter(ForceUpdateInfo::class.java).fromJson(forceUpdateStr)
         } catch (ex: Exception) {
             Log.e("RemoteConfigManager", "forceUpdateInfo get() called", ex)
             FirebaseCrashlytics.getInstance().recordException(ex)
@@ -124,7 +124,7 @@ object RemoteConfigManager {
         return if (oriString.isNotEmpty()) {
             try {
                 val typeRef = Types.newParameterizedType(List::class.java, String::class.java)
-                gson.adapter<List<String>>(typeRef).fromJson(oriString)
+                moshi.adapter<List<String>>(typeRef).fromJson(oriString)
                     .orEmpty()
             } catch (ex: Exception) {
                 Log.e("RemoteConfigManager", "exception: ", ex)
@@ -142,7 +142,7 @@ object RemoteConfigManager {
     internal fun parseMaintenanceMode(jsonString: String): MaintenanceModeInfo? {
         if (jsonString.isEmpty()) return null
         return try {
-            val serializer = gson
+            val serializer = moshi
                 .adapter(MaintenanceModeInfo::class.java)
             val result = serializer.fromJson(jsonString)
             when {
@@ -179,7 +179,7 @@ object RemoteConfigManager {
             if (jsonString.isEmpty()) {
                 null
             } else {
-                val serializer = gson.adapter(ThemeConfigJson::class.java)
+                val serializer = moshi.adapter(ThemeConfigJson::class.java)
                 val json = serializer.fromJson(jsonString)
                 if (json == null) {
                     null

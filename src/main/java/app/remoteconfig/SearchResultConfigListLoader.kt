@@ -19,7 +19,7 @@ class SearchResultConfigListLoader : () -> List<SearchConfigs> {
             // Built as a parameterised type so each element parses as SearchConfigs rather than a
             // raw map.
             val type = Types.newParameterizedType(MutableList::class.java, SearchConfigs::class.java)
-            RemoteConfigManager.gson.adapter<List<SearchConfigs>>(type, Util.NO_ANNOTATIONS, null)
+            RemoteConfigManager.moshi.adapter<List<SearchConfigs>>(type, Util.NO_ANNOTATIONS, null)
                 .fromJson(searchRecommendConfigString)
                 ?: RemoteConfigDefaults.searchDefaults
         } catch (e: Exception) {

@@ -12,7 +12,7 @@ import java.time.ZoneId
  * Dates handled by the date adapter factory use a fixed GMT+8 zone, not the device zone, so parsed
  * times do not shift with the phone's setting.
  */
-class GsonProvider : () -> Moshi {
+class MoshiProvider : () -> Moshi {
     override fun invoke(): Moshi {
         return Moshi.Builder()
             .add(Iso8601DateJsonAdapter())
