@@ -126,12 +126,12 @@ internal class ObserveSettingsFlows(
                                 fragment.ageDialog = dialog
                                 dialog.show()
                                 // Buttons exist only after show(), so the colours are applied
-                                // afterwards; -1 and -2 are the positive and negative buttons.
-                                fragment.ageDialog?.getButton(-1)?.setTextColor(
-                                    ContextCompat.getColor(context, R.color.app_setting_dialog_confirm)
+                                // afterwards.
+                                fragment.ageDialog?.getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(
+                                    ContextCompat.getColor(context, 2131100530)
                                 )
-                                fragment.ageDialog?.getButton(-2)?.setTextColor(
-                                    ContextCompat.getColor(context, R.color.app_setting_dialog_cancel)
+                                fragment.ageDialog?.getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(
+                                    ContextCompat.getColor(context, 2131099699)
                                 )
                             }
                         }

@@ -49,7 +49,7 @@ internal class RankInfoFragment : Fragment() {
     }
 
     /**
-     * Moves constraint sides 6 and 7 (start and end) of the rank marker onto the same sides of the
+     * Moves the start and end constraints of the rank marker onto the same sides of the
      * view with id position.
      */
     fun setGuidelinePosition(position: Int) {
@@ -59,8 +59,8 @@ internal class RankInfoFragment : Fragment() {
         // The set has to be cloned from the live layout first, or applying it would wipe the
         // existing constraints.
         set.clone(view)
-        set.connect(R.id.rank_icon_left, 6, position, 6)
-        set.connect(R.id.rank_icon_left, 7, position, 7)
+        set.connect(R.id.rank_icon_left, ConstraintSet.START, position, ConstraintSet.START)
+        set.connect(R.id.rank_icon_left, ConstraintSet.END, position, ConstraintSet.END)
         set.applyTo(view)
     }
 
