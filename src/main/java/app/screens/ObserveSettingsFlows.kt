@@ -102,8 +102,8 @@ internal class ObserveSettingsFlows(
                 }
             }
             launch {
-                fragment.safeSearchViewModel().showSafeSearchOffDialog.collect { hasError ->
-                    if (hasError) {
+                fragment.safeSearchViewModel().showSafeSearchOffDialog.collect { shouldShow ->
+                    if (shouldShow) {
                         val existingDialog = fragment.ageDialog
                         // The error dialog is skipped while the stored dialog is still showing, so
                         // repeated errors never stack dialogs.

@@ -10,10 +10,10 @@ class PlatformViewFactory : (ComponentActivity, FlutterEngine, PlatformPlugin.Pl
      * Builds the platform-view controller for the given activity, wired to the engine's platform
      * channel.
      */
-    override fun invoke(activity: ComponentActivity, flutterEngine: FlutterEngine, binaryMessenger: PlatformPlugin.PlatformPluginDelegate?): PlatformPlugin {
+    override fun invoke(activity: ComponentActivity, flutterEngine: FlutterEngine, delegate: PlatformPlugin.PlatformPluginDelegate?): PlatformPlugin {
         // A bare read of the companion field, kept for its class-initialisation side effect.
         FlutterOssLicensesActivity.defaultFlag
         val platformChannel = flutterEngine.platformChannel
-        return PlatformPlugin(activity, platformChannel, binaryMessenger)
+        return PlatformPlugin(activity, platformChannel, delegate)
     }
 }

@@ -8,7 +8,7 @@ import com.valvilio.shopping.appsettings.CurrencySettingsFragment
 
 class ResultHandler(val kind: Int, val fragment: Fragment) : (Any?) -> Unit {
 
-    override fun invoke(isVisible: Any?) {
+    override fun invoke(value: Any?) {
         // kind 0 expects a CurrencySettingsFragment. Any other kind expects a BaseFragment and an
         // Exception argument, or the casts throw.
         when (kind) {
@@ -16,14 +16,14 @@ class ResultHandler(val kind: Int, val fragment: Fragment) : (Any?) -> Unit {
                 // A detached fragment is skipped, so no view is touched after the Activity is
                 // gone.
                 if ((fragment as CurrencySettingsFragment).activity != null) {
-                    fragment.dataBinding.iconView.visibility = when (isVisible) {
+                    fragment.dataBinding.iconView.visibility = when (value) {
                         true -> View.VISIBLE
                         else -> View.GONE
                     }
                 }
             }
             else -> {
-                (fragment as BaseFragment).showError(NetworkErrorHandler(isVisible as Exception))
+                (fragment as BaseFragment).showError(NetworkErrorHandler(value as Exception))
             }
         }
     }
