@@ -20,13 +20,12 @@ public final class ConfirmSafeSearchOffListener implements DialogInterface.OnCli
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        Context context = this.context;
+    public final void onClick(DialogInterface dialog, int which) {
         DialogStateViewModel viewModel = this.fragment.getViewModel();
         App.mainThreadFlag.setValue(false);
         // The dialog flag is cleared before leaving so it does not reappear when state is
         // restored.
         viewModel.getSavedState().set("show_safe_search_off_dialog", Boolean.FALSE);
-        HomeActivity.start(context);
+        HomeActivity.start(this.context);
     }
 }

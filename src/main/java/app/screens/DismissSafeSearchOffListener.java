@@ -15,9 +15,9 @@ public final class DismissSafeSearchOffListener implements DialogInterface.OnCli
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The flag is cleared before dismissing so the dialog is not reopened from saved state.
         this.fragment.getViewModel().getSavedState().set("show_safe_search_off_dialog", Boolean.FALSE);
-        dialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -18,8 +18,7 @@ public final class HideAgeConfirmationAction implements Function0<Unit> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        DialogStateViewModel viewModel = this.fragment.getViewModel();
-        viewModel.getSavedState().set("show_age_confirmation_dialog", Boolean.FALSE);
+        this.fragment.getViewModel().getSavedState().set("show_age_confirmation_dialog", Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

@@ -27,18 +27,17 @@ public final class MemberRankOnClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BottomActions fragment = this.fragment;
-        MemberRankingInfoResult rankResult = fragment.getViewModel().getRankResult();
+        MemberRankingInfoResult rankResult = this.fragment.getViewModel().getRankResult();
         // No rank result yet means nothing to show, so the click is ignored without logging.
         if (rankResult == null) {
             return;
         }
         AnalyticsTracker.logEventWithParams("member_rank", MapsKt.mapOf(AnalyticsTracker.INSTANCE.groupPair("rank_main")));
         AnalyticsTracker2.trackValue(AnalyticsTracker2.ValueEvent.VALUE_CHECK_BUTTON);
-        Intent intent = new Intent(fragment.requireContext(), MemberRankActivity.class);
+        Intent intent = new Intent(this.fragment.requireContext(), MemberRankActivity.class);
         // The rank screen receives the whole result as an extra; it must be the non-null value
         // checked above.
         intent.putExtra("member_rank_info", rankResult);
-        fragment.startActivity(intent);
+        this.fragment.startActivity(intent);
     }
 }

@@ -24,10 +24,8 @@ public final class RankExampleOneClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AnalyticsTracker.logEventWithParams("member_rank", MapsKt.mapOf(AnalyticsTracker.groupPair("rank_example_1")));
         AnalyticsTracker2.trackValue(AnalyticsTracker2.ValueEvent.VALUE_PROGRAM_EXAMPLE_ONE_BUTTON);
-        MemberRank rankLevel = MemberRank.Silver;
-        RankInfoFragment rankInfoFragment = this.fragment;
         // The rank is shown before the guideline moves, so the layout updates for the new rank.
-        rankInfoFragment.showRank(rankLevel);
-        rankInfoFragment.setGuidelinePosition(R.id.guideline_50_percent);
+        this.fragment.showRank(MemberRank.Silver);
+        this.fragment.setGuidelinePosition(R.id.guideline_50_percent);
     }
 }

@@ -24,10 +24,8 @@ public final class RankExampleThreeClickListener implements View.OnClickListener
     public final void onClick(View view) {
         AnalyticsTracker.logEventWithParams("member_rank", MapsKt.mapOf(AnalyticsTracker.groupPair("rank_example_3")));
         AnalyticsTracker2.trackValue(AnalyticsTracker2.ValueEvent.VALUE_PROGRAM_EXAMPLE_THIRD_BUTTON);
-        MemberRank rankLevel = MemberRank.Gold;
-        RankInfoFragment rankInfoFragment = this.fragment;
         // Gold takes the smallest guideline offset of the three examples.
-        rankInfoFragment.showRank(rankLevel);
-        rankInfoFragment.setGuidelinePosition(R.id.guideline_25_percent);
+        this.fragment.showRank(MemberRank.Gold);
+        this.fragment.setGuidelinePosition(R.id.guideline_25_percent);
     }
 }

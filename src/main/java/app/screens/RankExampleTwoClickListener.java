@@ -24,11 +24,9 @@ public final class RankExampleTwoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AnalyticsTracker.logEventWithParams("member_rank", MapsKt.mapOf(AnalyticsTracker.groupPair("rank_example_2")));
         AnalyticsTracker2.trackValue(AnalyticsTracker2.ValueEvent.VALUE_PROGRAM_EXAMPLE_SECOND_BUTTON);
-        MemberRank rankLevel = MemberRank.Bronze;
-        RankInfoFragment rankInfoFragment = this.fragment;
         // Rank and guideline go together; changing one example's pair should keep the others
         // consistent.
-        rankInfoFragment.showRank(rankLevel);
-        rankInfoFragment.setGuidelinePosition(R.id.guideline_75_percent);
+        this.fragment.showRank(MemberRank.Bronze);
+        this.fragment.setGuidelinePosition(R.id.guideline_75_percent);
     }
 }

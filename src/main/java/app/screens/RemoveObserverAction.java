@@ -17,8 +17,7 @@ public final class RemoveObserverAction implements Function0<Unit> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Unit invoke() {
-        BooleanObserver observer = this.observer;
-        App.mainThreadFlag.removeObserver(observer);
+        App.mainThreadFlag.removeObserver(this.observer);
         return Unit.INSTANCE;
     }
 }
