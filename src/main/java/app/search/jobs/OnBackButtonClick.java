@@ -30,14 +30,13 @@ public final class OnBackButtonClick implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        final SearchResultFragment searchResultFragment = fragment;
         // Tracking runs first, so the click is recorded even when there is no activity to navigate
         // back in.
         SearchResultFragment.trackSearch(
-            searchResultFragment, searchResultFragment.viewModel
-            .getSearchSettings(), (SearchSuggestion) state.getValue(),
+            fragment, fragment.viewModel
+            .getSearchSettings(), state.getValue(),
             SearchBarClickEvent.BACK_NAVIGATION_BUTTON);
-        final ComponentActivity activity = searchResultFragment.getActivity();
+        final ComponentActivity activity = fragment.getActivity();
         // A detached fragment has no activity, so navigation is skipped.
         if (activity != null) {
             final OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();

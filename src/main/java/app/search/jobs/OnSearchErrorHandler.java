@@ -27,13 +27,12 @@ public final class OnSearchErrorHandler implements Function1<Object, Unit> {
 
     @Override
     public final Unit invoke(final Object error) {
-        final SearchResultFragment searchResultFragment = fragment;
         AlertDialog.Builder errorDialog = null;
         if (error != null) {
             NetworkErrorHandler errorHandler;
             // Any non-null argument must be a NetworkErrorHandler, or this cast throws.
             errorHandler = (NetworkErrorHandler) error;
-            final ScreenTrace screenTrace = searchResultFragment.tracker;
+            final ScreenTrace screenTrace = fragment.tracker;
             if (screenTrace != null) {
                 // Discarded rather than stopped, so a failed load is not recorded as a completed
                 // trace.
@@ -41,12 +40,12 @@ public final class OnSearchErrorHandler implements Function1<Object, Unit> {
             }
             // A forbidden-search failure shows no dialog here.
             if (!(errorHandler.getException() instanceof SearchResultService.SearchForbiddenException)) {
-                final Activity activity = searchResultFragment.getActivity();
+                final Activity activity = fragment.getActivity();
                 if (activity != null) {
                     final boolean finishing = activity.isFinishing();
                     // No dialog is built while the activity is finishing or detached.
                     if (!finishing) {
-                        final FragmentActivity fragmentActivity = searchResultFragment.getActivity();
+                        final FragmentActivity fragmentActivity = fragment.getActivity();
                         if (fragmentActivity != null) {
                             errorDialog = errorHandler.buildErrorDialog(fragmentActivity);
                         }

@@ -27,16 +27,15 @@ public final class OnShopLogoClick implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        final SearchResultFragment searchResultFragment = fragment;
         SearchResultFragment.trackSearch(
-            searchResultFragment, searchResultFragment.viewModel
-            .getSearchSettings(), (SearchSuggestion) state.getValue(),
+            fragment, fragment.viewModel
+            .getSearchSettings(), state.getValue(),
             SearchBarClickEvent.SHOP_LOGO_BUTTON);
-        final String query = searchResultFragment.viewModel.getKeyword()
+        final String query = fragment.viewModel.getKeyword()
             .getValue();
         // A null keyword is passed as an empty string, so the suggestion screen always gets a
         // non-null query.
-        searchResultFragment.openSearchSuggest(query == null ? "" : query);
+        fragment.openSearchSuggest(query == null ? "" : query);
         return Unit.INSTANCE;
     }
 }

@@ -18,10 +18,10 @@ public final class ReloadActivityResultsAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        SearchResultFragment reload = activity.getResultFragment();
+        SearchResultFragment resultFragment = activity.getResultFragment();
         // If the activity holds no result fragment, nothing is reset.
-        if (reload != null) {
-            reload.resetSearchState();
+        if (resultFragment != null) {
+            resultFragment.resetSearchState();
         }
         return Unit.INSTANCE;
     }
