@@ -16,14 +16,14 @@ object BrandRepository {
 
     private val fetchMutex: Mutex = Mutex()
 
-    suspend fun fetchBrands(async: CoroutineScope, dispatcher: CoroutineContext): List<BrandInfo> {
+    suspend fun fetchBrands(scope: CoroutineScope, dispatcher: CoroutineContext): List<BrandInfo> {
         // The brand list is fetched once and served from the cache afterwards
         if (cachedBrands.isNotEmpty()) return cachedBrands
 
         // Callers waiting on the lock fetch again after the first finishes, since the cache is not
         // rechecked inside it.
         fetchMutex.withLock {
-            val result = BaseAsyncRequest(async, dispatcher).execute {
+            val result = BaseAsyncRequest(scope, dispatcher).execute {
                 val apiKey = AppConfig.getFallbackKey()
                 brandApi.fetchBrands(apiKey)
             }
@@ -47,11 +47,11 @@ object BrandRepository {
 
     suspend fun filterBrandsByIds(
         brandIds: List<Int>,
-        async: CoroutineScope,
+        scope: CoroutineScope,
         dispatcher: CoroutineContext
     ): List<BrandInfo> {
         // Matches only ids present in the cached list; unknown ids are silently left out.
-        return fetchBrands(async, dispatcher).filter {
+        return fetchBrands(scope, dispatcher).filter {
             it.brandId in brandIds
         }
     }

@@ -42,11 +42,11 @@ class FilterResultCallback(private val fragment: SearchFilterFragment) : Activit
 
                         // Logs the product comparison label, which may differ from the category
                         // just picked; an empty string if there is none.
-                        val cat =
+                        val comparisonLabel =
                             fragment.filterOptionsViewModel.filterOptions?.productComparison?.label
                                 ?: ""
 
-                        AnalyticsTracker.logEventWithParams("search_categories", mapOf("category" to cat))
+                        AnalyticsTracker.logEventWithParams("search_categories", mapOf("category" to comparisonLabel))
                         fragment.updateApplyButton()
                     }
                     hasExtra("selected_brand") -> {

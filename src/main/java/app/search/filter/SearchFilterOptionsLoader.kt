@@ -8,54 +8,54 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
 class SearchFilterOptionsLoader(
-    private val filterSource: SearchSuggestion,
-    private val filterState: SearchSettings,
+    private val searchMode: SearchSuggestion,
+    private val settings: SearchSettings,
     private val fetchExtra: Boolean,
     private val searchRepository: SearchFilterRepository,
-    private val query: LifecycleScope
+    private val scope: LifecycleScope
 ) {
 
     suspend fun load(): SearchFilterOptionData = coroutineScope {
         // Both requests use the reset settings, each passing its own copy so the parallel requests
         // never share one object.
         val copy: SearchSettings = SearchSettingsHelper.resetSearchSettings(
-            currentSearchMode = filterSource,
-            settings = filterState
+            currentSearchMode = searchMode,
+            settings = settings
         )
         val primaryJob = async {
-            searchRepository.fetchSearchResultCount(copy.copy(), query)
+            searchRepository.fetchSearchResultCount(copy.copy(), scope)
         }
         // Second request without category filter, run in parallel with the main one
-        val selJob = if (fetchExtra && copy.filter.brandIds.isNotEmpty() && !copy.isBlank()) {
+        val withoutCategoriesJob = if (fetchExtra && copy.filter.brandIds.isNotEmpty() && !copy.isBlank()) {
             async {
-                val skel = copy.copy()
-                skel.setCategoryIds(emptyList())
-                searchRepository.fetchSearchResultCount(skel, query)
+                val settingsWithoutCategories = copy.copy()
+                settingsWithoutCategories.setCategoryIds(emptyList())
+                searchRepository.fetchSearchResultCount(settingsWithoutCategories, scope)
             }
         } else {
             null
         }
         val primary: ItemPage? = primaryJob.await()
-        val sel: ItemPage? = selJob?.await()
+        val withoutCategories: ItemPage? = withoutCategoriesJob?.await()
 
-        val base = primary?.facetData?.brandIdMap
-        val add = sel?.facetData?.brandIdMap
+        val primaryCounts = primary?.facetData?.brandIdMap
+        val extraCounts = withoutCategories?.facetData?.brandIdMap
         // Counts from the request without categories are the starting point; counts from the main
         // request overwrite any shared key.
-        val bx = add?.toMutableMap() ?: mutableMapOf()
+        val mergedCounts = extraCounts?.toMutableMap() ?: mutableMapOf()
 
-        if (base != null) {
-            for ((k, v) in base) {
-                bx[k] = v
+        if (primaryCounts != null) {
+            for ((k, v) in primaryCounts) {
+                mergedCounts[k] = v
             }
         }
         // An empty merged map becomes null, so callers see null both for no data and for failed
         // requests.
-        val onlyText: Map<String, Int>? = if (bx.isEmpty()) null else bx
+        val brandCounts: Map<String, Int>? = if (mergedCounts.isEmpty()) null else mergedCounts
         SearchFilterOptionData(
             numFound = primary?.numFound,
             facetFields = primary?.facetData,
-            brandResultCounts = onlyText
+            brandResultCounts = brandCounts
         )
     }
 }
