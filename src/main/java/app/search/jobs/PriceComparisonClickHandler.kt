@@ -26,14 +26,14 @@ class PriceComparisonClickHandler(
 
         // Falls back to the "search" prefix when the search type gives none, e.g.
         // "search:price-comparison-button.tap".
-        val sTracking = "${(searchType.pgn ?: "search")}:price-comparison-button.tap"
+        val tapTag = "${(searchType.pgn ?: "search")}:price-comparison-button.tap"
 
         val itemTracking = SearchParamUtils.joinPath(productCardInfo.shopId, productCardInfo.itemId,
             productCardInfo.baseSku
         )
 
         val newParams = HashMap<String, String>()
-        AnalyticsTracker2.addParam(newParams, "target_ele", sTracking)
+        AnalyticsTracker2.addParam(newParams, "target_ele", tapTag)
 
         // The item id param is added only when the shop, item and SKU path could be built.
         itemTracking?.let { AnalyticsTracker2.addParam(newParams, "itemid", itemTracking) }
