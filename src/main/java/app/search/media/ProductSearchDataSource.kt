@@ -28,8 +28,7 @@ class ProductSearchDataSource(
         if (productExactMatch.isEmpty()) {
             return Result.failure(Exception("No product exact match value"))
         }
-        val result = fetchPage(offset, pageSize, sortType)
-        return result
+        return fetchPage(offset, pageSize, sortType)
     }
 
     suspend fun fetchPage(
@@ -39,11 +38,10 @@ class ProductSearchDataSource(
     ) = withContext(ioDispatcher) {
         // Runs on ioDispatcher; the continuation receives this source, so the query reads its
         // fields.
-        val result = this@ProductSearchDataSource.fetchAdvanceSearchPage(
+        this@ProductSearchDataSource.fetchAdvanceSearchPage(
             offset,
             pageSize,
             sortType
         )
-        result
     }
 }

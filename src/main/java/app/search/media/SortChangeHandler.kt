@@ -15,7 +15,7 @@ class SortChangeHandler(
         if (!isChecked) {
             activity.viewModel.changeSortType(selectedSortType)
         } else {
-            (activity.viewModel).updatePendingSortType(selectedSortType)
+            activity.viewModel.updatePendingSortType(selectedSortType)
         }
     }
 }
