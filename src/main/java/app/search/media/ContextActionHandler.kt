@@ -26,11 +26,11 @@ class ContextActionHandler(
             1 -> {
                 val aboutFragment = target as BottomActions
                 val rate = note as String
-                val profile = aboutFragment.binding
+                val binding = aboutFragment.binding
                 // The binding may be gone if the view was destroyed, so the update is skipped.
-                if (profile != null) {
-                    val review = profile.rating
-                    review?.text = rate
+                if (binding != null) {
+                    val ratingView = binding.rating
+                    ratingView?.text = rate
                 }
                 return Unit
             }

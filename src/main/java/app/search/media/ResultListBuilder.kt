@@ -47,12 +47,12 @@ class ResultListBuilder(
             // Products are grouped into rows of columnCount; the last row may be shorter. For
             // example, 7 items in 2 columns give 4 rows, the last with 1 item.
             products.chunked(columnCount).forEachIndexed { index, rowItems ->
-                val adapter = ContextActionHandler(context, 0)
+                val openShop = ContextActionHandler(context, 0)
                 val productRows = ProductCardBuilder.buildProductRows(
                     rowItems.map { it.productInfo },
                     CardSettings(
                         true,
-                        { adapter(it) },
+                        { openShop(it) },
                         false,
                         null
                     )
