@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 class SubscribeCoroutine(
     private val viewModel: ShopSubscriptionViewModel,
     private val context: Context?,
-    private val listener: CoroutineDispatcher,
+    private val mainDispatcher: CoroutineDispatcher,
     private val storeKey: String,
     private val userKey: String?
 ) {
@@ -49,7 +49,7 @@ class SubscribeCoroutine(
 
                 BaseAsyncRequest(
                     scope = this,
-                    coroutineContext = listener
+                    coroutineContext = mainDispatcher
                 ).execute {
                     // A null token ends the block early without calling the bookmark service.
                     val accessToken = TokenRepository.instance?.requestAccessToken(
