@@ -17,7 +17,6 @@ internal suspend fun CoroutineScope.ShopBookmarkNotifyCoroutine(
     context: Context,
     storeName: String
 ) {
-    val buttonEnabled = viewModel.buttonEnabled
     // When offline, only the button is re-enabled. The state is not set to ERROR here.
     if (!AppHelper.isOnline(context)) {
         viewModel.buttonEnabled.value = true
@@ -68,5 +67,5 @@ internal suspend fun CoroutineScope.ShopBookmarkNotifyCoroutine(
 
     // isLoading receives the subscription flag, so it is false after any failure.
     viewModel.isLoading.value = isSubscribed
-    buttonEnabled.value = true
+    viewModel.buttonEnabled.value = true
 }
