@@ -21,7 +21,6 @@ class ScreenTrace(screenName: String) {
 
     init {
         if (FirebasePerformance.getInstance().isPerformanceCollectionEnabled) {
-            System.currentTimeMillis()
             trace = Trace(
                 screenName,
                 TransportManager.getInstance(),
@@ -37,7 +36,6 @@ class ScreenTrace(screenName: String) {
      * Drops the trace without stopping it, so nothing is reported for it.
      */
     fun discardTrace() {
-        System.currentTimeMillis()
         trace = null
     }
 
@@ -49,7 +47,6 @@ class ScreenTrace(screenName: String) {
             return
         }
 
-        System.currentTimeMillis()
         trace?.stop()
         // Cleared after stopping so a second call does nothing.
         trace = null
