@@ -45,9 +45,9 @@ class ColorBarDrawable(
     /**
      * The middle band keeps its own alpha; only the two bar paints change.
      */
-    override fun setAlpha(i: Int) {
-        topPaint.alpha = i
-        bottomPaint.alpha = i
+    override fun setAlpha(alpha: Int) {
+        topPaint.alpha = alpha
+        bottomPaint.alpha = alpha
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {

@@ -14,8 +14,8 @@ class TextChangeHandler(
      * The state is updated before the callback runs, so the callback sees a state that already
      * holds the new text.
      */
-    override fun invoke(it: TextFieldValue) {
-        textState.value = it
-        onTextChange(it.text)
+    override fun invoke(value: TextFieldValue) {
+        textState.value = value
+        onTextChange(value.text)
     }
 }
