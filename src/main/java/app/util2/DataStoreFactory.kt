@@ -21,12 +21,12 @@ class DataStoreFactory {
         ): ReadOnlyProperty<Context, DataStore<Preferences>> {
             // The store gets its own scope made from this context plus the added element, so its
             // work is not tied to a caller's lifecycle.
-            val coroutineScope = Dispatchers.IO.plus(SupervisorJob())
-            val callContext = CoroutineScope(coroutineScope)
+            val coroutineContext = Dispatchers.IO.plus(SupervisorJob())
+            val scope = CoroutineScope(coroutineContext)
             return preferencesDataStore(
                 dataStoreName,
                 corruptionHandler,
-                scope = callContext
+                scope = scope
             )
         }
     }
