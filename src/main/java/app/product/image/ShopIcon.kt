@@ -38,10 +38,9 @@ fun ShopIcon(modifier: Modifier = Modifier, shopUrl: String?) {
         // A null shopUrl sets logoUrl to null without a lookup, which leads to the error drawable.
         logoUrl = shopUrl?.let {
             // The repository lookup runs off the main thread.
-            val shopImage = withContext(Dispatchers.Default) {
+            withContext(Dispatchers.Default) {
                 ShopImageRepository.getShopImageFromShopUrl2(this, shopUrl)
             }
-            shopImage
         }
 
     }
