@@ -83,7 +83,7 @@ fun SearchStatus(
     onClick: () -> Unit,
 ) {
     if (suggestion is InShopSuggest) {
-        ShopIconCloseBar(text = suggestion.shopUrl, testTag = testTag, onClickShopIconClose = onClick)
+        ShopIconCloseBar(shopUrl = suggestion.shopUrl, testTag = testTag, onClickShopIconClose = onClick)
     }
 }
 

@@ -25,7 +25,7 @@ import app.ui.style.ColorPalette
  */
 @Composable
 fun ShopIconCloseBar(
-    text: String?,
+    shopUrl: String?,
     testTag: String?,
     onClickShopIconClose: () -> Unit
 ) {
@@ -43,8 +43,7 @@ fun ShopIconCloseBar(
         verticalAlignment = Alignment.CenterVertically
     ) {
 
-        // text is passed as the shop URL used to look up the logo.
-        ShopIcon(shopUrl = text)
+        ShopIcon(shopUrl = shopUrl)
         Image(
             painter = painterResource(id = R.drawable.ic_liminal_close_24),
             contentDescription = null,
