@@ -58,8 +58,7 @@ fun SearchDoc.toProductCardInfo(forceHidePriceRange: Boolean, shopIdOverride: St
       pointRate = "0"
    }
 
-   val pointRate_Value = pointRate
-   val pointLabel_Value = if (pointRate_Value == "0") {
+   val pointLabelValue = if (pointRate == "0") {
       ""
    } else {
       if (pointLabel.isNullOrEmpty()) {
@@ -81,18 +80,18 @@ fun SearchDoc.toProductCardInfo(forceHidePriceRange: Boolean, shopIdOverride: St
       }
    }
 
-   val pointRate_Float = if (pointRate_Value == "0") {
+   val pointRateFloat = if (pointRate == "0") {
       0.0f
    } else {
       try {
-         pointRate_Value.toFloat()
+         pointRate.toFloat()
       } catch (ex: NumberFormatException) {
          ex.printStackTrace()
          0.0f
       }
    }
 
-   val campaigns_List = this.campaigns()
+   val campaignList = this.campaigns()
    val campaigns = ArrayList<CampaignInfo>()
    // Free shipping and minimum-purchase free shipping are exclusive; the plain free-shipping badge
    // takes precedence.
@@ -108,8 +107,8 @@ fun SearchDoc.toProductCardInfo(forceHidePriceRange: Boolean, shopIdOverride: St
    if (hasCampaigns() && hasBadge(BadgeType.COUPON)) {
       // A coupon entry is added only if a visible campaign of type code 5 exists, not just because
       // the badge is set.
-      val campaign_coupon = campaigns()?.firstOrNull { it.is_visible == true && it.type_code == 5 }
-      if (campaign_coupon != null) {
+      val couponCampaign = campaigns()?.firstOrNull { it.is_visible == true && it.type_code == 5 }
+      if (couponCampaign != null) {
          campaigns.add(
             CampaignInfo(CampaignType.COUPON, null),
          )
@@ -124,8 +123,8 @@ fun SearchDoc.toProductCardInfo(forceHidePriceRange: Boolean, shopIdOverride: St
    // Only the first SHOP_ORDER campaign is used; a discount type other than the two handled ones
    // adds nothing.
    if (hasCampaigns() && hasBadge(BadgeType.ODC)) {
-      val campaign_odc = campaigns_List?.firstOrNull { it.type == "SHOP_ORDER" }
-      val campaignType = campaign_odc?.let {
+      val odcCampaign = campaignList?.firstOrNull { it.type == "SHOP_ORDER" }
+      val campaignType = odcCampaign?.let {
          val discountType = it.discount_type
          if (discountType.isNullOrEmpty()) {
             null
@@ -144,8 +143,8 @@ fun SearchDoc.toProductCardInfo(forceHidePriceRange: Boolean, shopIdOverride: St
    // Same rule for bundles: first SHOP_BUNDLE campaign, and only the two recognised discount types
    // produce an entry.
    if (hasCampaigns() && hasBadge(BadgeType.BUNDLE)) {
-      val campaign_bundle = campaigns_List?.firstOrNull { it.type == "SHOP_BUNDLE" }
-      val campaignType = campaign_bundle?.let {
+      val bundleCampaign = campaignList?.firstOrNull { it.type == "SHOP_BUNDLE" }
+      val campaignType = bundleCampaign?.let {
          val discountType = it.discount_type
          if (discountType.isNullOrEmpty()) {
             null
@@ -164,24 +163,24 @@ fun SearchDoc.toProductCardInfo(forceHidePriceRange: Boolean, shopIdOverride: St
 
    val resolvedSaleStatus = resolveSaleStatus(this)
    val startDateRaw = startDate
-   val startDate_Parsed = startDateRaw?.let {
+   val parsedStartDate = startDateRaw?.let {
       ChannelRequest.parseDate(it, null)
    }
    val endDateRaw = endDate
-   val endDate_Parsed = endDateRaw?.let {
+   val parsedEndDate = endDateRaw?.let {
       ChannelRequest.parseDate(it, null)
    }
    // Availability is checked against the current time; unparseable or absent dates are passed
    // through as null.
-   val availability = SaleStatus.resolve(startDate_Parsed, endDate_Parsed, Date())
+   val availability = SaleStatus.resolve(parsedStartDate, parsedEndDate, Date())
 
    // Despite the name, this is the sale price divided by 100 with integer truncation, e.g. "12345"
    // gives 123.
    val pointAmountCents = salePrice?.toLongOrNull()?.div(100)
    val itemId = itemId()
-   val shopId_Value = shopId()
+   val shopIdValue = shopId()
 
-   val imageUrl_Parsed = imageUrl?.let { url ->
+   val parsedImageUrl = imageUrl?.let { url ->
       val builder = url.toUriBuilder()
       builder.build().toString()
    } ?: ""
@@ -357,10 +356,10 @@ fun SearchDoc.toProductCardInfo(forceHidePriceRange: Boolean, shopIdOverride: St
    // Construct ProductCardInfo
    return ProductCardInfo(
       itemId,
-      shopId_Value,
+      shopIdValue,
       baseSku ?: "",
       name ?: "",
-      imageUrl_Parsed,
+      parsedImageUrl,
       resolvedSaleStatus,
       shopIdOverride,
       isCensored,
@@ -374,8 +373,8 @@ fun SearchDoc.toProductCardInfo(forceHidePriceRange: Boolean, shopIdOverride: St
       pointAmountCents,
       hasMultiplePrices,
       priceText,
-      pointRate_Float,
-      pointLabel_Value,
+      pointRateFloat,
+      pointLabelValue,
       multiplier,
       campaignInfo,
       totalPoints,
