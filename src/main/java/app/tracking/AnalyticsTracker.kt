@@ -55,7 +55,7 @@ object AnalyticsTracker {
         val itemName = "item_name"
         val promotionName = "promotion_name"
         val screenName = "screen_name"
-        val item_brand = "item_brand"
+        val itemBrand = "item_brand"
         val price = "price"
         val currency = "currency"
         val affiliation = "affiliation"
@@ -185,7 +185,7 @@ object AnalyticsTracker {
             else -> mutableMapOf<String, Any?>().apply {
                 put("id", itemId)
                 put(properties.itemName, itemName)
-                put(properties.item_brand, brand)
+                put(properties.itemBrand, brand)
                 put(properties.price, parsePrice(timeSale).toString())
                 put("review", shopUrl)
                 // Strips the normal-tax label text from the item name and trims the rest.
