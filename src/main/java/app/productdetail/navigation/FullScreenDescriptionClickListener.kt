@@ -52,9 +52,9 @@ internal class FullScreenDescriptionClickListener(
             when (contentType) {
                 FullScreenDescriptionDialog.ContentType.PRODUCT_DETAIL -> {
                     val shopId = shopItem.shopId
-                    val utmCategory = toSingleList(shopItem.shopId, shopItem.itemId, shopItem.baseSku)
+                    val itemIds = toSingleList(shopItem.shopId, shopItem.itemId, shopItem.baseSku)
                     // Tracking params combine the shop URL, shop id and the item's category paths.
-                    val params = buildParams(shopUrl, shopId, utmCategory)
+                    val params = buildParams(shopUrl, shopId, itemIds)
                     AnalyticsTracker2.logEvent(
                         AnalyticsTracker2.Source.SHOP,
                         "shop_item_full-screen_product-description",
