@@ -10,10 +10,10 @@ import com.valvilio.shopping.common.remoteConfig.NotificationCategoryInfo.Catego
 fun hasMatchingHistory(historyDataList: List<HistoryData>): Boolean {
     val visibleCategories: List<Category> =
         getVisibleCategories() ?: return false
-    val pushTypesArray: Set<String> = collectPushTypeIds(visibleCategories)
+    val pushTypeIds: Set<String> = collectPushTypeIds(visibleCategories)
     // No history, or no push types in the visible categories, means no match.
-    if (historyDataList.isEmpty() || pushTypesArray.isEmpty()) return false
-    for (pushTypeId in pushTypesArray) {
+    if (historyDataList.isEmpty() || pushTypeIds.isEmpty()) return false
+    for (pushTypeId in pushTypeIds) {
         for (historyData in historyDataList) {
             if (historyData.pushType == pushTypeId) return true
         }
@@ -40,11 +40,9 @@ fun collectPushTypeIds(visibleCategories: List<Category>): Set<String> {
 
 fun getVisibleCategories(): List<Category>? {
     if (visibleCategoryCache == null) {
-        var notificationCategoryInfo = RemoteConfigManager.notificationCategoryInfoLoader()
         // Hidden categories are dropped, and the "not set" push type is left out of the combined
         // entry.
-        var categoryFilterVisibleCategories = filterVisibleCategories(notificationCategoryInfo, false)
-        visibleCategoryCache = categoryFilterVisibleCategories
+        visibleCategoryCache = filterVisibleCategories(RemoteConfigManager.notificationCategoryInfoLoader(), false)
     }
     return visibleCategoryCache
 
