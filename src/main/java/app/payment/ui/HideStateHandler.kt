@@ -16,7 +16,7 @@ internal class HideStateHandler(
      * Restores the color passed in at construction and hides the view; the event argument is never
      * read.
      */
-    override fun invoke(it: AsyncImagePainter.State.Error) {
+    override fun invoke(error: AsyncImagePainter.State.Error) {
         colorState.value = color
         visibleState.value = false
     }

@@ -12,9 +12,8 @@ internal class ShowStateHandler(
      * The event argument is ignored, so every event of this type resets the color to white and
      * shows the view.
      */
-    override fun invoke(it: AsyncImagePainter.State.Success) {
-        val color = Color.White
-        colorState.value = color
+    override fun invoke(success: AsyncImagePainter.State.Success) {
+        colorState.value = Color.White
         visibleState.value = true
     }
 }
