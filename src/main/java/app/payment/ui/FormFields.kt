@@ -99,7 +99,7 @@ internal fun InputField(
         val (arrow, textRef, group) = createRefs()
 
         ToggleButton(
-            modifier = Modifier.constrainAs(group, TopBottomConstraints),
+            modifier = Modifier.constrainAs(group, TopStartConstraints),
             enabled = enabled,
             checked = checked,
             label = label,
