@@ -53,7 +53,7 @@ class FilterResultCallback(private val fragment: SearchFilterFragment) : Activit
                         // Brand ids replace the stored category id list as a whole.
                         getIntegerArrayListExtra("selected_brand")?.run {
                             val filterOptions = fragment.filterOptionsViewModel.filterOptions
-                            filterOptions?.setCategoryIds(this)
+                            filterOptions?.setBrandIds(this)
                             fragment.filterOptionsViewModel.updateSelectedBrandLabel()
                             fragment.updateApplyButton()
                         }

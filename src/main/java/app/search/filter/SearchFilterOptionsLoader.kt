@@ -26,20 +26,20 @@ class SearchFilterOptionsLoader(
             searchRepository.fetchSearchResultCount(copy.copy(), scope)
         }
         // Second request without category filter, run in parallel with the main one
-        val withoutCategoriesJob = if (fetchExtra && copy.filter.brandIds.isNotEmpty() && !copy.isBlank()) {
+        val withoutBrandsJob = if (fetchExtra && copy.filter.brandIds.isNotEmpty() && !copy.isBlank()) {
             async {
-                val settingsWithoutCategories = copy.copy()
-                settingsWithoutCategories.setCategoryIds(emptyList())
-                searchRepository.fetchSearchResultCount(settingsWithoutCategories, scope)
+                val settingsWithoutBrands = copy.copy()
+                settingsWithoutBrands.setBrandIds(emptyList())
+                searchRepository.fetchSearchResultCount(settingsWithoutBrands, scope)
             }
         } else {
             null
         }
         val primary: ItemPage? = primaryJob.await()
-        val withoutCategories: ItemPage? = withoutCategoriesJob?.await()
+        val withoutBrands: ItemPage? = withoutBrandsJob?.await()
 
         val primaryCounts = primary?.facetData?.brandIdMap
-        val extraCounts = withoutCategories?.facetData?.brandIdMap
+        val extraCounts = withoutBrands?.facetData?.brandIdMap
         // Counts from the request without categories are the starting point; counts from the main
         // request overwrite any shared key.
         val mergedCounts = extraCounts?.toMutableMap() ?: mutableMapOf()

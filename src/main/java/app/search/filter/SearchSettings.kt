@@ -132,7 +132,7 @@ class SearchSettings(
                         // Only the first 10 ids are used; a non-numeric id becomes 0 rather than
                         // being dropped, so "5,x" gives [5, 0].
                         val ids = value.split(",").take(10)
-                        val imids = ids.map {
+                        val brandIds = ids.map {
                             try {
                                 it.toInt()
                             } catch (e: NumberFormatException) {
@@ -140,7 +140,7 @@ class SearchSettings(
                                 0
                             }
                         }.filterNotNull()
-                        setCategoryIds(imids)
+                        setBrandIds(brandIds)
                     }
 
                     "bd" -> filter.bundleFlag = value == "1"
@@ -212,7 +212,7 @@ class SearchSettings(
         filter.isEnableAdultSearch = enabled
     }
 
-    fun setCategoryIds(value: List<Int>) {
+    fun setBrandIds(value: List<Int>) {
         filter.brandIds = value
     }
 
