@@ -98,8 +98,8 @@ fun SearchBar(
     color : Color,
     enabled : Boolean = false,
     focusRequester : FocusRequester,
-    shopName: String? = null,
-    shopLogo: String? = null,
+    queryInputTag: String? = null,
+    clearButtonTag: String? = null,
     callbacks: SearchCallbacks?,
     onActionSend : (String) -> Unit,
     onValueChange: (String) -> Unit,
@@ -137,7 +137,7 @@ fun SearchBar(
                 .focusRequester(focusRequester)
                 .weight(1f)
                 .wrapContentHeight()
-                .withTestTag(shopName),
+                .withTestTag(queryInputTag),
             textStyle = textStyle,
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
             keyboardActions = KeyboardActions(onAny = {
@@ -175,8 +175,8 @@ fun SearchBar(
                         onValueChange("")
                         callbacks?.onQueryChange("")
                     }
-                    .withTestTag(shopLogo),
-                tint = colorResource(R.color.action_button_accent_text)
+                    .withTestTag(clearButtonTag),
+                tint = colorResource(2131099811)
             )
         }
 
@@ -189,7 +189,7 @@ fun SearchBarPlaceholder(
     textStyle: TextStyle,
     textValue: String,
     suggestion: SearchSuggestion = EmptyItem,
-    scope: SearchActionBarTestTags? = null,
+    testTags: SearchActionBarTestTags? = null,
     onClickSearchBox: SearchCallbacks,
     color : Color,
     contentColor : Color,
@@ -204,7 +204,7 @@ fun SearchBarPlaceholder(
     }
     BasicSearchBox(Modifier.height(IntrinsicSize.Min), color) {
 
-        SearchStatus(suggestion, scope?.shopLogoCancelButton, onClick)
+        SearchStatus(suggestion, testTags?.shopLogoCancelButton, onClick)
         // A remembered interaction source with no indication makes the text clickable without a
         // ripple.
         val interactionSource = remember { MutableInteractionSource() }
@@ -222,7 +222,7 @@ fun SearchBarPlaceholder(
                     // query, so either opens the search.
                     onClickSearchBox.onQueryChange(textValue)
                 }
-                .withTestTag(scope?.searchBoxButton),
+                .withTestTag(testTags?.searchBoxButton),
             color = textStyle.color,
             fontSize = textStyle.fontSize,
             overflow = TextOverflow.Ellipsis,
