@@ -25,17 +25,17 @@ fun SnackbarHost(
     snackBarContent: @Composable (SnackbarHostState) -> Unit
 ) {
     val currentSnackbarData = snackBarHostState.currentSnackbarData
-    val snackData = remember { mutableStateOf(false) }
+    val isVisible = remember { mutableStateOf(false) }
     // Keyed on the current data, so visibility is recomputed only when a snackbar appears, is
     // replaced or is cleared.
     LaunchedEffect(currentSnackbarData) {
-        snackData.value = currentSnackbarData != null
+        isVisible.value = currentSnackbarData != null
     }
     Box(modifier = modifier.fillMaxWidth(), contentAlignment = Alignment.BottomCenter) {
         // Both directions take 300 ms; the offset lambda returns the full height, so the content
         // starts and ends just below the box.
         AnimatedVisibility(
-            visible = snackData.value,
+            visible = isVisible.value,
             enter = slideInVertically(animationSpec = tween(durationMillis = 300)) { it },
             exit = slideOutVertically(animationSpec = tween(durationMillis = 300)) { it }
         ) {

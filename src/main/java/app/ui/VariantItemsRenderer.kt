@@ -21,7 +21,7 @@ import com.valvilio.shopping.productdetail.variants.VariantButtonUIModel as Vari
 fun FlowRowScope.VariantItemsRenderer(
     variants: SnapshotStateList<Pair<VariantItem, ItemStatus>>,
     onVariantClick: (Int, Pair<VariantItem, ItemStatus>) -> Unit,
-    selectedIndex: Int,
+    groupIndex: Int,
     showLabels: Boolean
 ) {
     variants.forEach { variant ->
@@ -34,7 +34,7 @@ fun FlowRowScope.VariantItemsRenderer(
             ItemStatus.UNAVAILABLE -> false
             ItemStatus.INVALID -> false
         }, onClick = {
-            onVariantClick.invoke(selectedIndex, variant)
+            onVariantClick.invoke(groupIndex, variant)
         })
         VariantButton(
             modifier = clickable,

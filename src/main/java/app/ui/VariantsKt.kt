@@ -40,7 +40,7 @@ fun VariantGroup(
             VariantItemsRenderer(
                 variantButtons,
                 onVariantClick = onVariantButtonClicked,
-                selectedIndex = index,
+                groupIndex = index,
                 showLabels = showLabels
             )
 

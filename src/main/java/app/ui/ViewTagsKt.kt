@@ -9,15 +9,15 @@ import androidx.core.view.ViewCompat
  */
 fun View.setViewTag(tag: String?) {
     if (tag.isNullOrBlank()) return
-    when (val existingTag = ViewCompat.getAccessibilityDelegate(this)) {
+    when (val existingDelegate = ViewCompat.getAccessibilityDelegate(this)) {
         is TaggedAccessibilityDelegate -> {
-            existingTag.tag = tag
+            existingDelegate.tag = tag
         }
 
         else -> {
             ViewCompat.setAccessibilityDelegate(
                 this,
-                TaggedAccessibilityDelegate(existingTag, tag)
+                TaggedAccessibilityDelegate(existingDelegate, tag)
             )
         }
     }
