@@ -119,8 +119,8 @@ fun PurchaseActionsSection(modifier: Modifier, productDetailViewModel: ProductDe
                     2, 3, 4, 5, 6 -> {
                         // A null message shows nothing in the right column, leaving no buttons and
                         // no label.
-                        val rightColumnButtonEnabled by productDetailViewModel.messageReason.observeAsState()
-                        rightColumnButtonEnabled?.let {
+                        val messageReason by productDetailViewModel.messageReason.observeAsState()
+                        messageReason?.let {
                             ErrorMessage(it, "product_detail_purchase_disabled_label")
                         }
                     }
