@@ -168,13 +168,13 @@ fun HistoryItem(
     // list.
     val info = history.data ?: return
     // Unread items get a different background; every other status uses the read colour.
-    val drawableRes = if (history.status == ReadStatus.UNREAD) {
+    val colorRes = if (history.status == ReadStatus.UNREAD) {
         R.color.unread
     } else {
         R.color.read
     }
     Column(
-        modifier = Modifier.background(colorResource(drawableRes))
+        modifier = Modifier.background(colorResource(colorRes))
     ) {
         Row(
             modifier = Modifier
