@@ -1,6 +1,6 @@
 package app.pages
 
-internal suspend fun PageViewModel.loadPageLauncher(bookId: String, query: String) {
+internal suspend fun PageViewModel.loadPageLauncher(merchantId: String, shopId: String) {
     // Any exception from the task is caught by runLoading, which then clears loading.
-    runLoading { loadPageTask(this, bookId, query) }
+    runLoading { loadPageTask(this, merchantId, shopId) }
 }

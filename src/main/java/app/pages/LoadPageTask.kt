@@ -4,10 +4,10 @@ import kotlinx.coroutines.CoroutineScope
 import app.result.ApiError
 import app.result.ApiSuccess
 
-internal suspend fun PageViewModel.loadPageTask(scope: CoroutineScope, bookId: String, query: String) {
+internal suspend fun PageViewModel.loadPageTask(scope: CoroutineScope, merchantId: String, shopId: String) {
     when (
         val result =
-            service.loadFeaturedProducts(scope, null, bookId, query)
+            service.loadFeaturedProducts(scope, null, merchantId, shopId)
     ) {
         is ApiSuccess -> {
             mutableItems.value = result.data

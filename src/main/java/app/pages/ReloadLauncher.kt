@@ -1,6 +1,6 @@
 package app.pages
 
-internal suspend fun PageViewModel.reloadLauncher(bookId: String, query: String) {
+internal suspend fun PageViewModel.reloadLauncher(shopId: String, merchantId: String) {
     // Loading is cleared after the reload, whether it succeeds or throws.
-    runLoading { reloadTask(bookId, query) }
+    runLoading { reloadTask(shopId, merchantId) }
 }
