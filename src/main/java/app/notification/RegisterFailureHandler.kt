@@ -20,7 +20,7 @@ internal class RegisterFailureHandler(private val pending: PendingRequest) : (Ex
         // Attempt 0 gives nextAttempt 1 and retries with the same access token, user id and config.
         if (nextAttempt <= 1) {
             Log.d(tag, "tryUnregister - doing retry")
-            PushNotificationManager.tryRegister2(nextAttempt, pending.accessToken, pending.userId, config)
+            PushNotificationManager.tryRegister(nextAttempt, pending.accessToken, pending.userId, config)
         } else {
             Log.d(tag, "tryUnregister called failure with exception: " + e.toString())
             // After the retry fails, the suspended caller resumes with this exception.

@@ -21,7 +21,7 @@ internal class UnregisterRetryHandler(private val state: PendingEvent) :
         // Only attempt 0 yields nextAttempt 1 and retries; any later failure ends here.
         if (nextAttempt <= 1) {
             Log.d(tag, "tryUnregister - doing retry")
-            PushNotificationManager.tryUnregister2(nextAttempt, state.accessToken, callback)
+            PushNotificationManager.tryUnregister(nextAttempt, state.accessToken, callback)
         } else {
             Log.d(tag, "tryUnregister called failure with exception: " + e.toString())
             // The exception reaches the suspended caller only after the retry has also failed.

@@ -27,7 +27,7 @@ class NotificationClickHandler(
             }
             else -> {
                 // opens the clicked notification and marks it as read
-                val listFragment = fragment as NotificationListFragment2
+                val listFragment = fragment as NotificationCategoryPageFragment
                 val notificationEvent = input as PushNotificationEvent
 
                 // Without a context nothing is opened and the notification is not marked read.
