@@ -95,13 +95,13 @@ class ScanningActivity : BaseActivity(), ApiRequestHandler.ApiCallback, BarcodeC
             val jsonOrder = Gson().toJson(orderList)
             val jsonPresent = Gson().toJson(presentList)
             //兌換碼產生作業
-            val p_PostGenExchangeCode =
+            val request =
                 ApiRequests.Endpoints._PostGenExchangeCode.request
             // Parameter order is order JSON, member id, then gift JSON, so the two lists must not
             // be swapped.
-            p_PostGenExchangeCode.setParams(arrayOf(jsonOrder, PickupApp.memberId, jsonPresent))
+            request.setParams(arrayOf(jsonOrder, PickupApp.memberId, jsonPresent))
             ApiRequests.send(
-                p_PostGenExchangeCode,
+                request,
                 this
             )
         } catch (e: NullPointerException) {
@@ -174,19 +174,19 @@ class ScanningActivity : BaseActivity(), ApiRequestHandler.ApiCallback, BarcodeC
         return true
     }
 
-    override fun onApiSuccess(p0: ArrayList<*>, p1: List<*>) {
+    override fun onApiSuccess(request: ArrayList<*>, response: List<*>) {
         when {
             // A null first response element means the server could not be reached, so nothing is
             // parsed.
-            p1[0] == null -> {
+            response[0] == null -> {
                 AssetUtils.getSnackbar(barcodeView, resources.getString(R.string.connect_server_error), 0)
             }
             else -> {
                 val gson = Gson()
                 when {
-                    (p0[0] as String).equals("api/shopper/exchange/genExchangeCode") -> {
+                    (request[0] as String).equals("api/shopper/exchange/genExchangeCode") -> {
                         val exchangeCodeResult =
-                            gson.fromJson(p1[0] as String, ExchangeCodeResult::class.java)
+                            gson.fromJson(response[0] as String, ExchangeCodeResult::class.java)
                         //以伺服器回應時間校正本地與伺服器的時間差
                         val responseTime = exchangeCodeResult.responseTime!!
                         // The offset is local minus server time, taken when the response arrives;
@@ -230,7 +230,7 @@ class ScanningActivity : BaseActivity(), ApiRequestHandler.ApiCallback, BarcodeC
 
     }
 
-    override fun onApiFailure(p0: ArrayList<*>, p1: List<*>) {
+    override fun onApiFailure(request: ArrayList<*>, response: List<*>) {
     }
 
     /**

@@ -107,15 +107,15 @@ class ScanningExChangeDetailActivity : BaseActivity(),
             // succeeds.
             if (storeName.isNullOrEmpty() && branchName.isNullOrEmpty()) {
                 //取得條碼資訊
-                val p_PostBindBranchToExchangeCode =
+                val request =
                     ApiRequests.Endpoints._PostBindBranchToExchangeCode.request
-                p_PostBindBranchToExchangeCode.setParams(
+                request.setParams(
                     arrayOf(
                         exchangeCode,
                         resultBarCode
                     )
                 )
-                ApiRequests.send(p_PostBindBranchToExchangeCode, this@ScanningExChangeDetailActivity)
+                ApiRequests.send(request, this@ScanningExChangeDetailActivity)
             } else {
                 storeNameView.text = storeName
                 branchNameView.text = branchName
@@ -201,20 +201,20 @@ class ScanningExChangeDetailActivity : BaseActivity(),
     }
 
     override fun onApiSuccess(
-        p0: ArrayList<*>,
-        p1: List<*>
+        request: ArrayList<*>,
+        response: List<*>
     ) {
         when {
-            p1[0] == null -> {
+            response[0] == null -> {
                 AssetUtils.getSnackbar(scrollView, resources.getString(R.string.connect_server_error), 0)
             }
             else -> {
                 val gson = Gson()
                 when {
-                    (p0[0] as String).equals("api/shopper/exchange/confirm") -> {
+                    (request[0] as String).equals("api/shopper/exchange/confirm") -> {
                         //更新兌換結果
                         val exchangeConfirmResult =
-                            gson.fromJson(p1[0] as String, ExchangeConfirmResult::class.java)
+                            gson.fromJson(response[0] as String, ExchangeConfirmResult::class.java)
                         if (exchangeConfirmResult.isSuccess) {
                             if (!isFinishing) {
                                 AssetUtils.dialogForExChangeSuccess(this)
@@ -242,8 +242,8 @@ class ScanningExChangeDetailActivity : BaseActivity(),
                             )
                         }
                     }
-                    (p0[0] as String).equals("api/shopper/exchange/bindBranchToExchangeCode") -> {
-                        val bindBranchToExchangeCodeResult = gson.fromJson(p1[0] as String, BindBranchToExchangeCodeResult::class.java)
+                    (request[0] as String).equals("api/shopper/exchange/bindBranchToExchangeCode") -> {
+                        val bindBranchToExchangeCodeResult = gson.fromJson(response[0] as String, BindBranchToExchangeCodeResult::class.java)
 
                         //以伺服器回應時間校正本地與伺服器的時間差
                         val responseTime = bindBranchToExchangeCodeResult.responseTime!!
@@ -284,13 +284,13 @@ class ScanningExChangeDetailActivity : BaseActivity(),
     }
 
     override fun onApiFailure(
-        p0: ArrayList<*>,
-        p1: List<*>
+        request: ArrayList<*>,
+        response: List<*>
     ) {
-        if (p1[0] == null) {
+        if (response[0] == null) {
             // Only a confirm failure with a null response re-enables the button; other failures
             // just show the snackbar.
-            if (p0[0] as String == "api/shopper/exchange/confirm") {
+            if (request[0] as String == "api/shopper/exchange/confirm") {
                 confirmButtonLayout.isEnabled = true
                 confirmButtonLayout.setBackgroundColor(ContextCompat.getColor(self, R.color.purple))
             }
@@ -316,14 +316,14 @@ class ScanningExChangeDetailActivity : BaseActivity(),
                             R.color.light_purple
                         )
                     )
-                    val p_PostExchangeConfirm = ApiRequests.Endpoints._PostExchangeConfirm.request
-                    p_PostExchangeConfirm.setParams(
+                    val request = ApiRequests.Endpoints._PostExchangeConfirm.request
+                    request.setParams(
                         arrayOf(
                             exchangeCode,
                             PickupApp.memberId
                         )
                     )
-                    ApiRequests.send(p_PostExchangeConfirm, this)
+                    ApiRequests.send(request, this)
                 }
             }
         }

@@ -178,9 +178,9 @@ class ScanningNotSearchActivity : BaseActivity(), ApiRequestHandler.ApiCallback 
         private var text: CharSequence? = null
         override fun beforeTextChanged(
             charSequence: CharSequence,
-            i: Int,
-            i1: Int,
-            i2: Int
+            start: Int,
+            count: Int,
+            after: Int
         ) {
             // Takes the text before the edit, so afterTextChanged judges emptiness from the text
             // before the change; for example, deleting the last character still sees length 1 and
@@ -188,7 +188,7 @@ class ScanningNotSearchActivity : BaseActivity(), ApiRequestHandler.ApiCallback 
             text = charSequence
         }
 
-        override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+        override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(editable: Editable) {
             // Throws if afterTextChanged runs before any beforeTextChanged has set the text.
             if (text!!.length > 0) {
