@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil
 import api.ApiRequestHandler
 import api.ApiRequests
 import base.BaseActivity
+import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.google.zxing.ResultPoint
 import com.journeyapps.barcodescanner.BarcodeCallback
@@ -179,7 +180,7 @@ class ScanningActivity : BaseActivity(), ApiRequestHandler.ApiCallback, BarcodeC
             // A null first response element means the server could not be reached, so nothing is
             // parsed.
             response[0] == null -> {
-                AssetUtils.getSnackbar(barcodeView, resources.getString(R.string.connect_server_error), 0)
+                AssetUtils.getSnackbar(barcodeView, resources.getString(R.string.connect_server_error), Snackbar.LENGTH_LONG)
             }
             else -> {
                 val gson = Gson()
@@ -220,7 +221,7 @@ class ScanningActivity : BaseActivity(), ApiRequestHandler.ApiCallback, BarcodeC
                             ) {
                                 message = resources.getString(R.string.the_current_code_is_invalid)
                             }
-                            AssetUtils.getSnackbar(barcodeView, message, 0)
+                            AssetUtils.getSnackbar(barcodeView, message, Snackbar.LENGTH_LONG)
                             finish()
                         }
                     }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiRequestHandler
 import api.ApiRequests
 import base.BaseActivity
+import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import scan.ExchangeCountDownTimer
 import tw.com.valvilio.rakuemon.PickupApp
@@ -206,7 +207,7 @@ class ScanningExChangeDetailActivity : BaseActivity(),
     ) {
         when {
             response[0] == null -> {
-                AssetUtils.getSnackbar(scrollView, resources.getString(R.string.connect_server_error), 0)
+                AssetUtils.getSnackbar(scrollView, resources.getString(R.string.connect_server_error), Snackbar.LENGTH_LONG)
             }
             else -> {
                 val gson = Gson()
@@ -294,7 +295,7 @@ class ScanningExChangeDetailActivity : BaseActivity(),
                 confirmButtonLayout.isEnabled = true
                 confirmButtonLayout.setBackgroundColor(ContextCompat.getColor(self, R.color.purple))
             }
-            AssetUtils.getSnackbar(scrollView, resources.getString(R.string.connect_server_error), 0)
+            AssetUtils.getSnackbar(scrollView, resources.getString(R.string.connect_server_error), Snackbar.LENGTH_LONG)
         }
     }
 

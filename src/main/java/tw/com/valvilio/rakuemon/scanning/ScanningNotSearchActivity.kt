@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import api.ApiRequestHandler
 import base.BaseActivity
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import scan.ClearTextListener
@@ -62,7 +63,7 @@ class ScanningNotSearchActivity : BaseActivity(), ApiRequestHandler.ApiCallback 
         AssetUtils.closeProgressDialogOrSwipeRefresh(progressDialog, null);
         when {
             response[0] == null -> {
-                AssetUtils.getSnackbar(coordinatorLayout, resources.getString(R.string.connect_server_error),0)
+                AssetUtils.getSnackbar(coordinatorLayout, resources.getString(R.string.connect_server_error),Snackbar.LENGTH_LONG)
             }
             else -> {
                 val gson = Gson()
@@ -133,7 +134,7 @@ class ScanningNotSearchActivity : BaseActivity(), ApiRequestHandler.ApiCallback 
      * Every failure shows the same connection snackbar and leaves the progress dialog as it is.
      */
     override fun onApiFailure(request: ArrayList<*>, response: List<*>) {
-        AssetUtils.getSnackbar(coordinatorLayout, resources.getString(R.string.connect_server_error), 0)
+        AssetUtils.getSnackbar(coordinatorLayout, resources.getString(R.string.connect_server_error), Snackbar.LENGTH_LONG)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
