@@ -16,7 +16,7 @@ internal suspend fun <T : ExpiringArtifact> FreshArtifactProvider<T, *>.awaitArt
     while (true) {
         // Only settled states reach this point, so the branches below cover every state collected
         // here.
-        val state = ArtifactStateFlow3(artifactState).first()
+        val state = ArtifactStateFlow(artifactState).first()
 
         when {
             state is ArtifactState.Valid<*> -> {

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.FlowCollector
  * Wraps the upstream flow so each collector only sees settled artifact states; every collect
  * starts a fresh upstream collection.
  */
-internal class ArtifactStateFlow3<T>(
+internal class ArtifactStateFlow<T>(
     private val upstream: Flow<T>
 ) : Flow<T> {
     override suspend fun collect(collector: FlowCollector<T>) {
         upstream.collect(
-            ArtifactStateCollector3(collector)
+            ArtifactStateCollector(collector)
         )
     }
 }

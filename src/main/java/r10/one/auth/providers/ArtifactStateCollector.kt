@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import r10.one.auth.providers.FreshArtifactProvider.ArtifactState
 
 // Passes on only the states that settle an artifact request.
-internal class ArtifactStateCollector3<T>(
+internal class ArtifactStateCollector<T>(
     private val collector: FlowCollector<T>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
