@@ -75,7 +75,7 @@ class AdapterImpl(
 
             var requestTimeEpochMilli = 0L
 
-            val rt0 = session.artifacts {
+            val sessionArtifacts = session.artifacts {
                 val exchangeTokenArtifact = exchangeToken {
                     val raCookieArtifact = raCookie {
                         service = configuration.service
@@ -98,7 +98,7 @@ class AdapterImpl(
             }
 
             // Step 2: Obtain exchange token
-            val rt0Token = rt0.exchangeToken(audience)
+            val exchangeToken = sessionArtifacts.exchangeToken(audience)
                 ?: throw InvalidServerResponseError(ErrorCode.IDSR0015, "An exchange token was not received")
 
             // Step 3: Exchange it for an access token
@@ -120,7 +120,7 @@ class AdapterImpl(
 
                         val responseBody = this@AdapterImpl.httpClient.post(tokenServiceURL) {
                             accept(ContentType.Application.Json)
-                            bearerAuth(rt0Token.value)
+                            bearerAuth(exchangeToken.value)
                             traceRequest(telemetryTracer.textMapPropagator(), rtHttpCallSpan, telemetryTracer.isAllowSensitiveData)
                         }.traceResponse(rtHttpCallSpan, telemetryTracer.isAllowSensitiveData).throwIfError()
                             .bodyAsText()
