@@ -465,7 +465,7 @@ public class AssetUtils {
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setCancelable(false);
-        builder.setPositiveButton(R.string.confirm, (DialogInterface.OnClickListener) (dialog, which) -> {
+        builder.setPositiveButton(R.string.confirm, (dialog, which) -> {
             ((Activity) mContext).onBackPressed();
         }).setNegativeButton(R.string.pocket_dialog_cancel, null);
         AlertDialog alertDialog = builder.show();
@@ -689,13 +689,13 @@ public class AssetUtils {
             for (PickupItems pickupsItem : pickupItems) {
                 if (pickupsItem instanceof ItemAndPresentListBean) {
                     ItemAndPresentListBean itemAndPresentListBean = (ItemAndPresentListBean) pickupsItem;
-                    if (((ItemAndPresentListBean) pickupsItem).getExSatisticalQuantity() > 0) {
+                    if (itemAndPresentListBean.getExSatisticalQuantity() > 0) {
                         currentPickupsItemsItemAndPresentListBeanItems
                                 .add(itemAndPresentListBean);
                     }
                 } else if (pickupsItem instanceof GiftListBean) {
                     GiftListBean giftListBean = (GiftListBean) pickupsItem;
-                    if (((GiftListBean) pickupsItem).getExSatisticalQuantity() > 0) {
+                    if (giftListBean.getExSatisticalQuantity() > 0) {
                         currentPickupsItemsGiftListItems.add(giftListBean);
                     }
                 }
