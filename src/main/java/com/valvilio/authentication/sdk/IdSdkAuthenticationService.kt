@@ -407,12 +407,12 @@ class IdSdkAuthenticationService(
                             .awaitValue()
                     }
                     // OAuth2 tokens never use mediation, even when an activity is given.
-                    val oAuthProvider = flowProvider.artifact(
+                    val value = flowProvider.artifact(
                         SessionMediationOptions.NO_MEDIATION,
                     ).getOrThrow()
                     AccessToken(
-                        accessToken = oAuthProvider.value,
-                        expiresIn = oAuthProvider.validUntil,
+                        accessToken = value.value,
+                        expiresIn = value.validUntil,
                     )
                 }
 
