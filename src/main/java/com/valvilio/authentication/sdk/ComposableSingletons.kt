@@ -20,8 +20,7 @@ import com.valvilio.shopping.R
 import com.valvilio.authentication.ui.RakutenLoadingIndicator
 
 object ComposableSingletons {
-    @Suppress("ObjectPropertyName")
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val loginInProgressContent: @Composable () -> Unit = {
         val systemUiController = rememberSystemUiController()
         systemUiController.setSystemBarsColor(
             colorResource(id = R.color.login_background),

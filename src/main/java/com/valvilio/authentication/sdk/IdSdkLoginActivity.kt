@@ -180,7 +180,7 @@ class IdSdkLoginActivity : AppCompatActivity() {
         // The saved state takes priority over the intent extra, so after recreation the login
         // request is not launched a second time.
         val wasInLoginProgress = savedInstanceState?.getBoolean("in_idsdk_login_progress") ?: intent.getBooleanExtra("in_idsdk_login_progress", false)
-        setContent(content = ComposableSingletons.`lambda-1`)
+        setContent(content = ComposableSingletons.loginInProgressContent)
 
         onBackPressedDispatcher.addCallback(this, BackPressCallback(true))
 
