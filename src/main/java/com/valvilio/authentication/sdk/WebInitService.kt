@@ -19,10 +19,9 @@ class WebInitService {
         url: String,
     ): APIResult<AccessToken> = withContext(Dispatchers.IO) {
         try {
-            // A null SDK instance or null token gives an APIError; a non-AccessToken result throws
-            // ClassCastException here.
+            // A null SDK instance or null token gives an APIError.
             val token = IdSdkAuthenticationService.instance
-                ?.fetchAccessToken(activity, WebToken(url)) as AccessToken?
+                ?.fetchAccessToken(activity, WebToken(url))
 
             token?.let { APISuccess(it) }
                 ?: APIError(Exception("access token is null"))

@@ -239,7 +239,7 @@ class ShopFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
             // A not-found member id error is handled the same way as success, so it goes through
             // the no-data path instead of the error path.
             if (response.success || response.error.isNotFoundRakutenMemberIdError()) {
-                val shopListData: ShopListData? = response.data as ShopListData?
+                val shopListData: ShopListData? = response.data
                 if (shopListData == null) {
                     binding.shopViewModel?.setUIState(
                         UiResponseState.Empty)

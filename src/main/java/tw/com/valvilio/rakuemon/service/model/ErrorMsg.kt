@@ -62,7 +62,7 @@ class ErrorMsg<T> {
 
                 // Decodes the bytes with the platform default charset.
                 val errorMsg = String(arrayOutputStream.toByteArray())
-                val retErrorMsg = gson.fromJson(errorMsg, ErrorMsg::class.java) as ErrorMsg<*>?
+                val retErrorMsg = gson.fromJson(errorMsg, ErrorMsg::class.java)
                 if (retErrorMsg != null) {
                     error = retErrorMsg.error
                     error_description = retErrorMsg.error_description
