@@ -10,18 +10,18 @@ import okhttp3.HttpUrl
  * No cookies are ever attached to OkHttp requests. They only flow one way, into the WebView store.
  */
 class WebLoginCookieJar : CookieJar {
-    override fun loadForRequest(httpUrl: HttpUrl): List<Cookie> {
+    override fun loadForRequest(url: HttpUrl): List<Cookie> {
         return Collections.emptyList()
     }
 
     // Hands response cookies over to the WebView's cookie store.
-    override fun saveFromResponse(httpUrl: HttpUrl, list: List<Cookie>) {
-        val instance = CookieManager.getInstance()
-        for (cookie in list) {
+    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
+        val cookieManager = CookieManager.getInstance()
+        for (cookie in cookies) {
             // Each cookie is stored under its domain in its header form. flush persists the store after
             // every cookie.
-            instance.setCookie(cookie.domain, cookie.toString())
-            instance.flush()
+            cookieManager.setCookie(cookie.domain, cookie.toString())
+            cookieManager.flush()
         }
     }
 }
