@@ -30,7 +30,6 @@ class MonkeysMemberCardActivity : BaseActivity() {
         )
         setContentView(binding.root)
 
-        val intent = intent
         // Extras are copied so the fragment receives every launch argument as its own arguments.
         val bundle = Bundle()
         if (intent != null && intent.extras != null) {

@@ -30,7 +30,6 @@ class ShopListActivity : BaseActivity() {
         // The layout is already set by DataBindingUtil above, so this repeats the same root.
         setContentView(binding.root)
 
-        val intent = intent
         // The launch extras are copied so ShopFragment gets them as arguments.
         val bundle = Bundle()
         if (intent != null && intent.extras != null) {
