@@ -239,13 +239,13 @@ class ScanningActivity : BaseActivity(), ApiRequestHandler.ApiCallback, BarcodeC
      * text to the caller.
      */
     override fun barcodeResult(scanResult: BarcodeResult) {
-        val bundle = Intent()
-        bundle.putParcelableArrayListExtra(IntentKeys.pickupItemsKey, pickupItems as ArrayList<PickupItems>?)
-        bundle.putExtra("EXCHANGE_CODE", exchangeCode)
+        val resultIntent = Intent()
+        resultIntent.putParcelableArrayListExtra(IntentKeys.pickupItemsKey, pickupItems as ArrayList<PickupItems>?)
+        resultIntent.putExtra("EXCHANGE_CODE", exchangeCode)
         // Under the countdown key this puts memberId, the time left that ScanCountDownTimer keeps.
-        bundle.putExtra(IntentKeys.countdownMillisKey, memberId)
-        bundle.putExtra("resultBarCode", scanResult.text)
-        setResult(Activity.RESULT_OK, bundle)
+        resultIntent.putExtra(IntentKeys.countdownMillisKey, memberId)
+        resultIntent.putExtra("resultBarCode", scanResult.text)
+        setResult(Activity.RESULT_OK, resultIntent)
         finish()
 
     }
