@@ -59,16 +59,16 @@ public class TotalItemListActivity extends BaseActivity {
         // The total quantity counts gifts too; only bought items with a promotional end date add a difference.
         int quantity = 0;
         double priceDifference = 0;
-        for (PickupItems items : pickupItems) {
-            if (items instanceof ItemAndPresentListBean) {
-                ItemAndPresentListBean item = (ItemAndPresentListBean) items;
+        for (PickupItems pickupItem : pickupItems) {
+            if (pickupItem instanceof ItemAndPresentListBean) {
+                ItemAndPresentListBean item = (ItemAndPresentListBean) pickupItem;
                 quantity += item.getExSatisticalQuantity();
                 if (item.getExSatisticalQuantity() > 0 && item.getPromotionalEndDate() != null) {
                     priceDifference += AssetUtils.getTotalDifferencePrice(item.getOriginUnitPrice(), item.getUnitPrice(),
                             item.getPromotionalEndDate(), item.getExSatisticalQuantity());
                 }
-            } else if (items instanceof GiftListBean) {
-                quantity += ((GiftListBean) items).getExSatisticalQuantity();
+            } else if (pickupItem instanceof GiftListBean) {
+                quantity += ((GiftListBean) pickupItem).getExSatisticalQuantity();
             }
         }
         txtTotalCount.setText(String.format(getString(R.string.total_quantity_tx), quantity));

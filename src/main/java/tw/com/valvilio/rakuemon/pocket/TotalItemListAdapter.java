@@ -77,10 +77,10 @@ class TotalItemListAdapter extends RecyclerView.Adapter<TotalItemListAdapter.Vie
         holder.resetViews();
 
         String exSatisticalQuantity;
-        PickupItems items = this.items.get(position);
+        PickupItems pickupItem = this.items.get(position);
 
-        if (items instanceof ItemAndPresentListBean) {
-            final ItemAndPresentListBean item = (ItemAndPresentListBean) items;
+        if (pickupItem instanceof ItemAndPresentListBean) {
+            final ItemAndPresentListBean item = (ItemAndPresentListBean) pickupItem;
 
             Glide.with(context).load(SettingUtils.getBaseUrl() + item.getImgUrl())
                     .apply(new RequestOptions()
@@ -167,8 +167,8 @@ class TotalItemListAdapter extends RecyclerView.Adapter<TotalItemListAdapter.Vie
                     holder.txtItemDifferenceTotal.setText("");
                 }
             }
-        } else if (items instanceof GiftListBean) {
-            final GiftListBean item = (GiftListBean) items;
+        } else if (pickupItem instanceof GiftListBean) {
+            final GiftListBean item = (GiftListBean) pickupItem;
 
             Glide.with(context).load(item.getProductImgUrl())
                     .apply(new RequestOptions()
