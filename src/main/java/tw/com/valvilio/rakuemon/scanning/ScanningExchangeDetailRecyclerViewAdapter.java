@@ -46,9 +46,8 @@ public class ScanningExchangeDetailRecyclerViewAdapter extends RecyclerView.Adap
 
 
         ListPocketQrItemBinding binding  = ListPocketQrItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        View v = binding.getRoot();
 
-        return new ItemViewHolder(v);
+        return new ItemViewHolder(binding.getRoot());
     }
 
     @Override
