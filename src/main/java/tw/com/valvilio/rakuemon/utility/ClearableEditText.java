@@ -27,7 +27,7 @@ public class ClearableEditText extends AppCompatEditText {
         try {
             // Index 0 of the styled attributes is an optional custom clear icon; -1 keeps the
             // default icon.
-            int resId = styledAttributes.getResourceId(0, -1);
+            int resId = styledAttributes.getResourceId(R.styleable.PocketClearableEditText_pocketClearIcon, -1);
             if (resId != -1) clearDrawable = getResources().getDrawable(resId);
         } finally {
             styledAttributes.recycle();

@@ -42,12 +42,12 @@ public class NumberPickerViewForPocket extends LinearLayout implements TextWatch
         leftButton.setOnClickListener(this);
         contentEditText.addTextChangedListener(this);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.NumberPickerViewForPocket);
-        int contentBgResId = typedArray.getResourceId(1, R.drawable.number_picker_view_bg_for_pocket);
-        typedArray.getDrawable(5);
+        int contentBgResId = typedArray.getResourceId(R.styleable.NumberPickerViewForPocket_pocketPickerContentBackground, R.drawable.number_picker_view_bg_for_pocket);
+        typedArray.getDrawable(R.styleable.NumberPickerViewForPocket_pocketPickerDrawable);
         // Buttons are 64 px wide unless set in attributes; a content width of -1 or 0 keeps the
         // layout's width.
-        int buttonWidth = typedArray.getDimensionPixelSize(2, 64);
-        int contentWidth = typedArray.getDimensionPixelSize(4, -1);
+        int buttonWidth = typedArray.getDimensionPixelSize(R.styleable.NumberPickerViewForPocket_pocketPickerContentButtonWidth, 64);
+        int contentWidth = typedArray.getDimensionPixelSize(R.styleable.NumberPickerViewForPocket_pocketPickerContentWidth, -1);
         typedArray.recycle();
         // Typing is turned off, so the buttons and setNumText are the only ways to change the
         // value.
