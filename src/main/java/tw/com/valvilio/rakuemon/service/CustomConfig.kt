@@ -34,8 +34,7 @@ class CustomConfig {
             val authToken: String?
             try {
                 val curDate = AssetUtils.getDataTimeNow()
-                val data = AESUtil.encryptBase64("AES_KEY_16_BYTES", "AES_IV_16_BYTES_", TimeUtils.formatGmtTime(curDate.time))
-                authToken = data
+                authToken = AESUtil.encryptBase64("AES_KEY_16_BYTES", "AES_IV_16_BYTES_", TimeUtils.formatGmtTime(curDate.time))
             } catch (e: InvalidKeyException) {
                 e.printStackTrace()
                 return ""
