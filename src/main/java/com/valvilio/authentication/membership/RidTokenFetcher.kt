@@ -43,8 +43,8 @@ internal class RidTokenFetcher(private val configuration: RidConfiguration) : To
             val tsCreate = res.tsCreate
             if (memberUuid != null && res.tokenType != null && res.accessToken != null
                 && tsExpire != null && tsCreate != null) {
-                val rt = RidToken(memberUuid, "${res.tokenType} ${res.accessToken}")
-                val json = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build().adapter(RidToken::class.java).toJson(rt)
+                val ridToken = RidToken(memberUuid, "${res.tokenType} ${res.accessToken}")
+                val json = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build().adapter(RidToken::class.java).toJson(ridToken)
                 return Token(json, tsExpire, tsCreate)
             } else {
                 throw IllegalStateException("Could not fetch an Rid Access Token")
