@@ -47,9 +47,9 @@ internal class WebViewAuthInterceptor(private val interceptDomain: String) {
                 val returnUrl = uri.getQueryParameter("return_url")
                     ?.takeIf { isInterceptHost(Uri.parse(it).host) }
                     ?: uri.toString()
-                val webView = WebInitLogin(interceptDomain, redirectUrl = returnUrl)
+                val webInitLogin = WebInitLogin(interceptDomain, redirectUrl = returnUrl)
                 if (AuthenticationManager.instance.isLoggedIn) {
-                    webView
+                    webInitLogin
                 } else { SDKLogin(url = returnUrl) }
             }
             // Off the sign-in path, a header is added only for a logged-in user.
