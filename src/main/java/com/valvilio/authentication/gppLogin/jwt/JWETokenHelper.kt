@@ -46,7 +46,7 @@ class JWETokenHelper {
     val claims = JwtClaims()
     claims.issuer = iss
     data.forEach {
-      it.value?.let { it1 -> claims.setStringClaim(it.key, it1) }
+      it.value?.let { value -> claims.setStringClaim(it.key, value) }
     }
 
     val serializedClaims = claims.toJson()
