@@ -13,18 +13,18 @@ class KeyGenerator(val calendar: Calendar) {
   }
 
   fun buildAesKeySeed(prefix: String, secret: String): String {
-    val prefixLength = prefix.take(9)
+    val prefixStart = prefix.take(9)
     val dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK)
     val hour = String.format("%02d", calendar.get(Calendar.HOUR_OF_DAY))
-    val aes = "$prefixLength$dayOfWeek$secret$hour"
+    val aes = "$prefixStart$dayOfWeek$secret$hour"
     return aes
   }
 
   fun buildHmacKeySeed(suffix: String, secret: String): String {
-    val suffixLength = suffix.takeLast(12)
+    val suffixEnd = suffix.takeLast(12)
     val hour = String.format("%02d", calendar.get(Calendar.HOUR_OF_DAY))
     val dayOfMonth = String.format("%02d", calendar.get(Calendar.DAY_OF_MONTH))
-    val hmac = "$hour$dayOfMonth$secret$suffixLength"
+    val hmac = "$hour$dayOfMonth$secret$suffixEnd"
     return hmac
   }
 
