@@ -26,9 +26,9 @@ class PocketItemAvailableChildAdapter(
     private val pocketClickCallback: PocketClickCallback,
     val pocketItemViewModel: PocketItemViewModel
 ) :
-    RecyclerView.Adapter<PocketItemAvailableChildAdapter.BrowseHistoryViewHolder>() {
+    RecyclerView.Adapter<PocketItemAvailableChildAdapter.PocketItemViewHolder>() {
 
-    override fun onBindViewHolder(holder: BrowseHistoryViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: PocketItemViewHolder, position: Int) {
         holder.binding.item = pocketItemViewModel.pickupItems[position]
         holder.binding.pocketItemViewModel = pocketItemViewModel
         holder.binding.executePendingBindings()
@@ -101,13 +101,13 @@ class PocketItemAvailableChildAdapter(
         notifyDataSetChanged()
     }
 
-    class BrowseHistoryViewHolder(val binding: ListPocketItemAvailableBinding) :
+    class PocketItemViewHolder(val binding: ListPocketItemAvailableBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BrowseHistoryViewHolder {
+    ): PocketItemViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding: ListPocketItemAvailableBinding =
             DataBindingUtil.inflate(
@@ -117,7 +117,7 @@ class PocketItemAvailableChildAdapter(
                 false
             )
         binding.onitemClickCallback = pocketClickCallback
-        return BrowseHistoryViewHolder(binding)
+        return PocketItemViewHolder(binding)
     }
 
     /**
