@@ -42,20 +42,20 @@ class PocketItemAvailableChildAdapter(
                 // Reads the holder's current position rather than the captured bind position,
                 // which can be stale once items shift.
                 val adapterPosition = holder.adapterPosition
-                val pickupItems = pocketItemViewModel.pickupItems[adapterPosition]
-                if (pickupItems is ItemAndPresentListBean) {
-                    pickupItems.exSatisticalQuantity = value
+                val pickupItem = pocketItemViewModel.pickupItems[adapterPosition]
+                if (pickupItem is ItemAndPresentListBean) {
+                    pickupItem.exSatisticalQuantity = value
                     // Disables "+" once the chosen amount reaches exchangeableQuantity. For
                     // example, with 3 exchangeable, the value 3 greys out the button.
-                    if (pickupItems.exchangeableQuantity == value) {
+                    if (pickupItem.exchangeableQuantity == value) {
                         holder.binding.numberPicker.setRightButtonBackground(R.drawable.add_icon_disable)
                         holder.binding.numberPicker.setRightEnabledButton(false)
                     } else {
                         holder.binding.numberPicker.setRightButtonBackground(R.drawable.add_icon_normal)
                         holder.binding.numberPicker.setRightEnabledButton(true)
                     }
-                } else if (pickupItems is GiftListBean) {
-                    pickupItems.exSatisticalQuantity = value
+                } else if (pickupItem is GiftListBean) {
+                    pickupItem.exSatisticalQuantity = value
                     // A gift can be chosen at most once, so a value of 1 disables "+".
                     if (1 == value) {
                         holder.binding.numberPicker.setRightButtonBackground(R.drawable.add_icon_disable)
