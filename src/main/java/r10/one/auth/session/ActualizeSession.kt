@@ -9,11 +9,11 @@ import r10.one.auth.UserPresenceRequiredError
 import r10.one.auth.telemetry.logToSpan
 
 internal suspend fun SessionContainer.actualizeSession(
-    this_: Span,
+    span: Span,
     pendingSession: PendingSession,
     wrapper: SessionContainer.MediationWrapper,
 ): Session {
-    this_.makeCurrent().use {
+    span.makeCurrent().use {
         // User presence is requested at most once before giving up
         var userPresenceTried = false
         // Loops only to retry the session call after a successful user-presence request; every
@@ -22,13 +22,13 @@ internal suspend fun SessionContainer.actualizeSession(
             try {
                 return client.session(pendingSession).also { session ->
                     currentSession = session
-                    this_.setStatus(StatusCode.OK)
+                    span.setStatus(StatusCode.OK)
                 }
             } catch (error: MediationRequiredError) {
                 // Mediation is retried once: doNotRetryMediationAgain clears the flag so a second
                 // MediationRequiredError is thrown instead.
                 if (!wrapper.retryMediation)
-                    throw error.logToSpan(this_)
+                    throw error.logToSpan(span)
                 return wrapper
                     .doNotRetryMediationAgain()
                     .obtainInteractiveSession()
@@ -36,10 +36,10 @@ internal suspend fun SessionContainer.actualizeSession(
                 // Without a userPresenceMethod, or after one attempt, the error is logged and
                 // rethrown rather than looping forever.
                 if (userPresenceMethod == null || userPresenceTried) {
-                    this_.addEvent("flowUserPresenceAlreadyTried")
-                    throw error.logToSpan(this_)
+                    span.addEvent("flowUserPresenceAlreadyTried")
+                    throw error.logToSpan(span)
                 }
-                this_.addEvent("flowUserPresenceRequired")
+                span.addEvent("flowUserPresenceRequired")
                 wrapper.requestUserPresence()
                 userPresenceTried = true
             }

@@ -14,7 +14,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 
 internal suspend fun SessionContainer.awaitMediationSession(
-    this_: Span,
+    span: Span,
     callingActivity: FragmentActivity,
     wrapper: SessionContainer.MediationWrapper,
     otelContext: CoroutineContext,
@@ -37,7 +37,7 @@ internal suspend fun SessionContainer.awaitMediationSession(
             ErrorCode.IDUC0002,
             "User quit in the middle of the browser authentication process",
             error,
-        ).logToSpan(this_)
+        ).logToSpan(span)
     } finally {
         // Runs on success, failure and cancellation, so the mediation strategy is always resumed
         // for the activity.
@@ -53,7 +53,7 @@ internal suspend fun SessionContainer.awaitMediationSession(
             // rethrown.
             if (replyResult.error is GuestLoginError)
                 currentSession?.invalidate()
-            throw replyResult.error.logToSpan(this_)
+            throw replyResult.error.logToSpan(span)
         }
-    }.also { this_.setStatus(StatusCode.OK) }
+    }.also { span.setStatus(StatusCode.OK) }
 }
