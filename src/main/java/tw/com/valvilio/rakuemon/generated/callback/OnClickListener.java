@@ -19,6 +19,6 @@ public final class OnClickListener implements View.OnClickListener
     
     public interface Listener
     {
-        void onItemClick(final int p0, final View p1);
+        void onItemClick(final int sourceId, final View view);
     }
 }
