@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function0;
  * Opens the chat list after logging the tap to both analytics channels.
  */
 public final class OpenChatListAction implements Function0 {
-    public final HomeActivity $activity;
+    public final HomeActivity activity;
 
     public OpenChatListAction(HomeActivity homeActivity) {
-        this.$activity = homeActivity;
+        this.activity = homeActivity;
     }
 
     @Override
@@ -27,10 +27,10 @@ public final class OpenChatListAction implements Function0 {
         // throws.
         AnalyticsTracker.logEventWithParams("bar_chat", null);
         AnalyticsTracker2.track("app-top:chaticon");
-        Intent intent = new Intent(this.$activity, ChatListActivity.class);
+        Intent intent = new Intent(this.activity, ChatListActivity.class);
         // addFlags keeps any flags already set on the intent.
         intent.addFlags(65536);
-        this.$activity.startActivity(intent);
+        this.activity.startActivity(intent);
         return Unit.INSTANCE;
     }
 }

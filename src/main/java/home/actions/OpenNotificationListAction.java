@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function1;
  * Opens the notification list, choosing its type from a Boolean supplied by the caller.
  */
 public final class OpenNotificationListAction implements Function1 {
-    public final HomeActivity $activity;
-    public final Intent $newIntent;
+    public final HomeActivity activity;
+    public final Intent newIntent;
 
     public OpenNotificationListAction(HomeActivity homeActivity, Intent intent) {
-        this.$activity = homeActivity;
-        this.$newIntent = intent;
+        this.activity = homeActivity;
+        this.newIntent = intent;
     }
 
     @Override
@@ -25,8 +25,8 @@ public final class OpenNotificationListAction implements Function1 {
         // Unboxing throws NullPointerException if the argument is null, so a value must always be
         // passed.
         boolean booleanValue = ((Boolean) isMerchant).booleanValue();
-        HomeActivity homeActivity = this.$activity;
-        Intent intent = this.$newIntent;
+        HomeActivity homeActivity = this.activity;
+        Intent intent = this.newIntent;
         int i = HomeActivity.DEFAULT_FLAGS;
         NotificationListActivity.NotificationType notificationType = booleanValue ? NotificationListActivity.NotificationType.MERCHANT : NotificationListActivity.NotificationType.SHOPPER;
         // Copies the incoming intent so its extras reach the list screen, then retargets the copy

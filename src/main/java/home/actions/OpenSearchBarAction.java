@@ -16,10 +16,10 @@ import trackevent.TrackAction;
  * Opens search suggestions from the home search bar after recording the search-bar source.
  */
 public final class OpenSearchBarAction implements Function0 {
-    public final HomeActivity $activity;
+    public final HomeActivity activity;
 
     public OpenSearchBarAction(HomeActivity homeActivity) {
-        this.$activity = homeActivity;
+        this.activity = homeActivity;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class OpenSearchBarAction implements Function0 {
         // Tracking runs before the launch, so the event is recorded even if the launch fails.
         AnalyticsTracker2.logEventWithParams("app-top", TrackAction.SEARCH_BAR);
         AnalyticsTracker.logSearchGroup("home");
-        SearchSuggestFragment.SearchSuggestLauncher.Companion.launch(this.$activity, SearchSuggestion.EmptyItem.INSTANCE);
+        SearchSuggestFragment.SearchSuggestLauncher.Companion.launch(this.activity, SearchSuggestion.EmptyItem.INSTANCE);
         return Unit.INSTANCE;
     }
 }

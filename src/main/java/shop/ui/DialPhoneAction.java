@@ -12,19 +12,19 @@ import kotlin.jvm.functions.Function0;
  * action.
  */
 public final class DialPhoneAction implements Function0<Unit> {
-    public final Context $context;
-    public final String $phone;
+    public final Context context;
+    public final String phone;
 
     public DialPhoneAction(Context context, String phone) {
-        this.$phone = phone;
-        this.$context = context;
+        this.phone = phone;
+        this.context = context;
     }
 
     @Override
     public final Unit invoke() {
         // The phone string is appended as-is, so a null phone produces "tel:null".
-        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.$phone));
-        this.$context.startActivity(intent);
+        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.phone));
+        this.context.startActivity(intent);
         return Unit.INSTANCE;
     }
 }
