@@ -27,7 +27,6 @@ public final class OpenNotificationListAction implements Function1 {
         boolean booleanValue = ((Boolean) isMerchant).booleanValue();
         HomeActivity homeActivity = this.activity;
         Intent intent = this.newIntent;
-        int i = HomeActivity.DEFAULT_FLAGS;
         NotificationListActivity.NotificationType notificationType = booleanValue ? NotificationListActivity.NotificationType.MERCHANT : NotificationListActivity.NotificationType.SHOPPER;
         // Copies the incoming intent so its extras reach the list screen, then retargets the copy
         // to NotificationListActivity.
