@@ -13,7 +13,7 @@ public final class StringParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
         // Stays null if field 15 is absent.
-        String s = null;
+        String text = null;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             switch ('\uffff' & header) {
@@ -23,13 +23,13 @@ public final class StringParcelCreator implements Parcelable.Creator {
                     break;
 
                 case 15:
-                    s = SafeParcelReader.createString(parcel, header);
+                    text = SafeParcelReader.createString(parcel, header);
                     break;
 
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new StringParcel(s);
+        return new StringParcel(text);
     }
 
     @Override
