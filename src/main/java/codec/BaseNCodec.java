@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 public abstract class BaseNCodec {
 
-    public static final class Context2 {
+    public static final class Context {
         public int ibitWorkArea;
 
         public byte[] buffer;
@@ -21,7 +21,7 @@ public abstract class BaseNCodec {
 
         @Override
         public final String toString() {
-            return Context2.class.getSimpleName() + "[buffer=" + Arrays.toString(buffer) + ", currentLinePos=" + currentLinePos + ", eof=" + eof
+            return Context.class.getSimpleName() + "[buffer=" + Arrays.toString(buffer) + ", currentLinePos=" + currentLinePos + ", eof=" + eof
                     + ", ibitWorkArea=" + ibitWorkArea + ", lbitWorkArea=0, modulus=" + modulus + ", pos=" + pos + ", readPos=" + readPos + "]";
         }
     }
@@ -40,7 +40,7 @@ public abstract class BaseNCodec {
      * The first call allocates 8192 bytes and resets both positions. Later calls double the array
      * and copy every byte, so pos and readPos keep pointing at the same data.
      */
-    public static byte[] ensureBufferSize(final int required, final Context2 context) {
+    public static byte[] ensureBufferSize(final int required, final Context context) {
         byte[] buf = context.buffer;
         if (buf == null || (buf.length < context.pos + required)) {
             if (buf == null) {
@@ -56,14 +56,14 @@ public abstract class BaseNCodec {
         return buf;
     }
 
-    public abstract void encodeBlock(byte[] buffer, int remaining, Context2 context);
+    public abstract void encodeBlock(byte[] buffer, int remaining, Context context);
 
-    public abstract void decodeBlock(byte[] buffer, int read, Context2 context);
+    public abstract void decodeBlock(byte[] buffer, int read, Context context);
 
     /**
      * Copies at most bMaxLen unread bytes. With no buffer, nothing is copied.
      */
-    public static void readResults(final byte[] b, final int bMaxLen, final Context2 context) {
+    public static void readResults(final byte[] b, final int bMaxLen, final Context context) {
         if (context.buffer != null) {
             final int len = Math.min(context.pos - context.readPos, bMaxLen);
             System.arraycopy(context.buffer, context.readPos, b, 0, len);
@@ -82,7 +82,7 @@ public abstract class BaseNCodec {
         if (buffer == null || buffer.length == 0) {
             return buffer;
         }
-        final Context2 context = new Context2();
+        final Context context = new Context();
         decodeBlock(buffer, buffer.length, context);
         // A length of -1 marks end of input, so pending bits get flushed.
         decodeBlock(buffer, -1, context);
@@ -96,7 +96,7 @@ public abstract class BaseNCodec {
         if (bytes == null || bytes.length == 0) {
             return util.StringBytes.newString("UTF-8", bytes);
         }
-        final Context2 context = new Context2();
+        final Context context = new Context();
         encodeBlock(bytes, bytes.length, context);
         // The -1 call flushes the final partial block.
         encodeBlock(bytes, -1, context);
