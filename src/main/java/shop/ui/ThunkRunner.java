@@ -20,8 +20,6 @@ public final class ThunkRunner implements Function0 {
 
     @Override
     public final Object invoke() {
-        int mode = this.mode;
-        Object target = this.target;
         // Target must match the mode's expected type, or the cast throws ClassCastException.
         switch (mode) {
             case 0:
