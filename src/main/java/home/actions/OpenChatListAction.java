@@ -29,7 +29,7 @@ public final class OpenChatListAction implements Function0 {
         AnalyticsTracker2.track("app-top:chaticon");
         Intent intent = new Intent(this.activity, ChatListActivity.class);
         // addFlags keeps any flags already set on the intent.
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         this.activity.startActivity(intent);
         return Unit.INSTANCE;
     }

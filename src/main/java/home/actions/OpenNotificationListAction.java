@@ -34,7 +34,7 @@ public final class OpenNotificationListAction implements Function1 {
         listIntent.setClass(homeActivity, NotificationListActivity.class);
         listIntent.putExtra("view_type", notificationType);
         // setFlags replaces every existing flag on the copied intent rather than adding to them.
-        listIntent.setFlags(603979776);
+        listIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         homeActivity.startActivity(listIntent);
         return Unit.INSTANCE;
     }

@@ -23,7 +23,7 @@ public final class DialPhoneAction implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         // The phone string is appended as-is, so a null phone produces "tel:null".
-        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.phone));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.phone));
         this.context.startActivity(intent);
         return Unit.INSTANCE;
     }
