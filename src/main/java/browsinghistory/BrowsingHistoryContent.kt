@@ -23,7 +23,7 @@ import app.ui.style.ColorPalette
  */
 @Composable
 fun BrowsingHistoryContent(
-    viewModel: StatusErrorCallback,
+    viewModel: HistoryScreenViewModel,
     onCompareClick: ProductExtras,
     onProductClick: (Any?) -> Any?,
     onDeleteClick: (Any?) -> Any?,

@@ -6,7 +6,7 @@ import app.result.ApiError
 import app.result.ApiSuccess
 
 internal class DeleteHistoryItemLambda(
-    private val viewModel: StatusErrorCallback,
+    private val viewModel: HistoryScreenViewModel,
     private val historyItem: CompositeProduct,
 ) {
     suspend operator fun invoke(session: CoroutineScope) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Loads the history into the view model; an error is posted and the list stays as it was.
  */
-internal class LoadHistoryBlock(private val viewModel: StatusErrorCallback) {
+internal class LoadHistoryBlock(private val viewModel: HistoryScreenViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
         when (val result = viewModel.repository.fetchHistoryItems(scope)) {
             is ApiSuccess -> viewModel.historyItems.value = result.data.map { CompositeProduct(it, null) }

@@ -16,7 +16,7 @@ import browsinghistory.LoadHistoryBlock
 import browsinghistory.ProductExtras
 import browsinghistory.SessionProvider2
 import browsinghistory.ShopOpenFunction
-import browsinghistory.StatusErrorCallback
+import browsinghistory.HistoryScreenViewModel
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import app.compare.ui.ActionDispatcher
@@ -31,7 +31,7 @@ import com.valvilio.shopping.common.ui.TabType
  *  browsing history fragment
  */
 class BrowsingHistoryFragment : Fragment() {
-    val viewModel by viewModels<StatusErrorCallback>(factoryProducer = { ViewModelFactory() })
+    val viewModel by viewModels<HistoryScreenViewModel>(factoryProducer = { ViewModelFactory() })
 
     private lateinit var binding: ComposeViewBinding
     lateinit var tracker: ScreenTrace

@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.bookmark.action2.ProductSearcher
 import browsinghistory.HistoryRepository
-import browsinghistory.StatusErrorCallback
+import browsinghistory.HistoryScreenViewModel
 
 class ViewModelFactory : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(aClass: Class<T>): T {
-        // Every requested class gets a StatusErrorCallback; the unchecked cast only holds when T
-        // is StatusErrorCallback.
-        return StatusErrorCallback(HistoryRepository(ProductSearcher())) as T
+        // Every requested class gets a HistoryScreenViewModel; the unchecked cast only holds when T
+        // is HistoryScreenViewModel.
+        return HistoryScreenViewModel(HistoryRepository(ProductSearcher())) as T
     }
 }

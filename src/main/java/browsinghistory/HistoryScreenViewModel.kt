@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * The browsing-history screen's state: the products of the history, whether a load or a delete
  * is running, and the errors to show.
  */
-class StatusErrorCallback(val repository: HistoryRepository) : ViewModel() {
+class HistoryScreenViewModel(val repository: HistoryRepository) : ViewModel() {
 
     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 
