@@ -14,7 +14,7 @@ import browsinghistory.BrowsingHistoryContent
 import browsinghistory.HistoryCollectLambda
 import browsinghistory.LoadHistoryBlock
 import browsinghistory.ProductExtras
-import browsinghistory.SessionProvider2
+import browsinghistory.HistoryErrorHandler
 import browsinghistory.ShopOpenFunction
 import browsinghistory.HistoryScreenViewModel
 import com.adjust.sdk.Adjust
@@ -101,7 +101,7 @@ class BrowsingHistoryFragment : Fragment() {
 
         viewModel.historyFlow.observe(
             viewLifecycleOwner,
-            ObserverAdapter(SessionProvider2(this))
+            ObserverAdapter(HistoryErrorHandler(this))
         )
 
         // Loads once per created view; onNewIntent from the activity calls it again.

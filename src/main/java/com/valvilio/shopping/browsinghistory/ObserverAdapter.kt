@@ -1,16 +1,16 @@
 package com.valvilio.shopping.browsinghistory
 
 import androidx.lifecycle.Observer
-import browsinghistory.SessionProvider2
+import browsinghistory.HistoryErrorHandler
 import kotlin.jvm.internal.FunctionAdapter
 
-class ObserverAdapter(private val function: SessionProvider2) : Observer<Any?>, FunctionAdapter {
+class ObserverAdapter(private val function: HistoryErrorHandler) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {
         function.invoke(value)
     }
 
     override fun equals(other: Any?): Boolean {
-        // Equality goes through the wrapped SessionProvider2, so two adapters around the same
+        // Equality goes through the wrapped HistoryErrorHandler, so two adapters around the same
         // function count as the same observer.
         return if (other is Observer<*> && other is FunctionAdapter) {
             function == other.functionDelegate
