@@ -32,5 +32,5 @@ class HistoryScreenViewModel(val repository: HistoryRepository) : ViewModel() {
     val errorEvent = MutableLiveData<Exception>()
 
     /** The errors of the loads and deletes, for the screen to show. */
-    val historyFlow: LiveData<Exception> get() = errorEvent
+    val errors: LiveData<Exception> get() = errorEvent
 }

@@ -99,7 +99,7 @@ class BrowsingHistoryFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch { HistoryCollectLambda(this@BrowsingHistoryFragment)(this) }
 
-        viewModel.historyFlow.observe(
+        viewModel.errors.observe(
             viewLifecycleOwner,
             ObserverAdapter(HistoryErrorHandler(this))
         )
