@@ -18,7 +18,7 @@ internal class DeleteHistoryItemLambda(
         val repository = viewModel.repository
         val shopId = historyItem.searchDocs.shopId()
         val itemId = historyItem.searchDocs.itemId()
-        val result = repository.withAuthToken(SaveHistoryItemsLambda(repository, session, shopId, itemId))
+        val result = repository.withAuthToken(DeleteFromHistoryLambda(repository, session, shopId, itemId))
         when (result) {
             is ApiSuccess -> {
                 // On success, every entry with the same item id is removed locally, whatever its

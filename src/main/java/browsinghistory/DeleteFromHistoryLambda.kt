@@ -6,7 +6,7 @@ import app.result.ApiError
 import app.result.ApiResult
 import app.result.ApiSuccess
 
-internal class SaveHistoryItemsLambda(
+internal class DeleteFromHistoryLambda(
     private val repository: HistoryRepository,
     private val session: CoroutineScope,
     private val shopId: String?,
