@@ -24,7 +24,7 @@ import app.ui.style.ColorPalette
 @Composable
 fun BrowsingHistoryContent(
     viewModel: HistoryScreenViewModel,
-    onCompareClick: ProductExtras,
+    onCompareClick: CompareClickAction,
     onProductClick: (Any?) -> Any?,
     onDeleteClick: (Any?) -> Any?,
     onShopClick: (Any?) -> Any?,

@@ -13,7 +13,7 @@ import app.bookmark.action2.DispatchFunction
 import browsinghistory.BrowsingHistoryContent
 import browsinghistory.HistoryCollectLambda
 import browsinghistory.LoadHistoryBlock
-import browsinghistory.ProductExtras
+import browsinghistory.CompareClickAction
 import browsinghistory.HistoryErrorHandler
 import browsinghistory.ShopOpenFunction
 import browsinghistory.HistoryScreenViewModel
@@ -50,7 +50,7 @@ class BrowsingHistoryFragment : Fragment() {
         // onViewCreated.
         binding = ComposeViewBinding.inflate(LayoutInflater.from(context), null)
         binding.composeView.setContent {
-            val starter = ProductExtras(this)
+            val starter = CompareClickAction(this)
             val onToggleAddToCompare = ActionDispatcher(this, 1)
 
             BrowsingHistoryContent(

@@ -9,7 +9,7 @@ import com.valvilio.shopping.search.advancesearch.AdvanceSearchActivity
  * The compare button of a history card: opens advanced search in product comparison mode with the
  * tapped card as its header; nothing opens once the fragment has left its activity.
  */
-class ProductExtras(private val fragment: BrowsingHistoryFragment) : (ProductCardInfo) -> Unit {
+class CompareClickAction(private val fragment: BrowsingHistoryFragment) : (ProductCardInfo) -> Unit {
     override fun invoke(product: ProductCardInfo) {
         val context = fragment.context ?: return
         val intent = Intent(context, AdvanceSearchActivity::class.java)
