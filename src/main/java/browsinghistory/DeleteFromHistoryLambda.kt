@@ -8,7 +8,7 @@ import app.result.ApiSuccess
 
 internal class DeleteFromHistoryLambda(
     private val repository: HistoryRepository,
-    private val session: CoroutineScope,
+    private val scope: CoroutineScope,
     private val shopId: String?,
     private val itemId: String?,
 ) : suspend (String) -> ApiResult<Boolean> {
@@ -16,7 +16,7 @@ internal class DeleteFromHistoryLambda(
      * Deletes exactly one item; null shop or item ids are passed through into the Item unchanged.
      */
     override suspend operator fun invoke(token: String): ApiResult<Boolean> =
-        repository.apiClient.deleteItems(session, token, listOf(Item("rakuten", shopId, itemId))).fold(
+        repository.apiClient.deleteItems(scope, token, listOf(Item("rakuten", shopId, itemId))).fold(
             onSuccess = { ApiSuccess(true) },
             onFailure = { error -> ApiError(Exception(error)) },
         )

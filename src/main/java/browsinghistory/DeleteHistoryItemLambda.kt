@@ -9,7 +9,7 @@ internal class DeleteHistoryItemLambda(
     private val viewModel: HistoryScreenViewModel,
     private val historyItem: CompositeProduct,
 ) {
-    suspend operator fun invoke(session: CoroutineScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         val currentItems = viewModel.mutableHistoryItems
         val isLoading = viewModel.isLoading
         // The loading flag is cleared after both success and ApiError, but stays set if an
@@ -18,7 +18,7 @@ internal class DeleteHistoryItemLambda(
         val repository = viewModel.repository
         val shopId = historyItem.searchDocs.shopId()
         val itemId = historyItem.searchDocs.itemId()
-        val result = repository.withAuthToken(DeleteFromHistoryLambda(repository, session, shopId, itemId))
+        val result = repository.withAuthToken(DeleteFromHistoryLambda(repository, scope, shopId, itemId))
         when (result) {
             is ApiSuccess -> {
                 // On success, every entry with the same item id is removed locally, whatever its

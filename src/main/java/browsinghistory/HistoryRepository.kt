@@ -45,8 +45,8 @@ class HistoryRepository(
         ApiError(error)
     }
 
-    suspend fun fetchHistoryItems(session: CoroutineScope): ApiResult<List<SearchDoc>> = try {
-        when (val response = withAuthToken(FetchHistoryLambda(this, session))) {
+    suspend fun fetchHistoryItems(scope: CoroutineScope): ApiResult<List<SearchDoc>> = try {
+        when (val response = withAuthToken(FetchHistoryLambda(this, scope))) {
             is ApiSuccess -> {
                 val items = response.data
                 // An empty history skips the product search entirely.
@@ -55,7 +55,7 @@ class HistoryRepository(
                 } else {
                     val baseItems = items.mapTo(ArrayList()) { BaseItemInfo(shopId = it.shopId, itemId = it.itemId) }
                     // A null search result yields an empty success rather than an error.
-                    val queryData = compositeItemListService.searchAllPages(baseItems, true, true, true, session)
+                    val queryData = compositeItemListService.searchAllPages(baseItems, true, true, true, scope)
                     if (queryData != null) {
                         // buildProducts receives a fresh copy of the id list, so changes it makes
                         // don't affect baseItems.

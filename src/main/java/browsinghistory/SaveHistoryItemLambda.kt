@@ -7,7 +7,7 @@ import app.result.ApiSuccess
 
 internal class SaveHistoryItemLambda(
     private val repository: HistoryRepository,
-    private val session: CoroutineScope,
+    private val scope: CoroutineScope,
     private val shopId: String,
     private val itemId: String,
 ) : suspend (String) -> ApiResult<Boolean> {
@@ -16,7 +16,7 @@ internal class SaveHistoryItemLambda(
      * response body.
      */
     override suspend operator fun invoke(token: String): ApiResult<Boolean> =
-        repository.apiClient.addItem(session, token, "rakuten", shopId, itemId).fold(
+        repository.apiClient.addItem(scope, token, "rakuten", shopId, itemId).fold(
             onSuccess = { ApiSuccess(true) },
             onFailure = { error -> ApiError(Exception(error)) },
         )
