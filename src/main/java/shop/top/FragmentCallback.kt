@@ -13,11 +13,11 @@ import com.valvilio.shopping.productdetail.variants.picker.DisplayPrice
  * Kind 0 requires a ShopTopFragment and any other kind a ProductDetailFragment; a mismatch fails the
  * cast.
  */
-class FragmentCallback(private val kind: Int, private val t: Fragment) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+class FragmentCallback(private val kind: Int, private val fragment: Fragment) : (Any?) -> Unit {
+    override fun invoke(data: Any?) {
         when (kind) {
-            0 -> (t as ShopTopFragment).run {
-                val event: Boolean? = p1 as Boolean?;
+            0 -> (fragment as ShopTopFragment).run {
+                val event: Boolean? = data as Boolean?;
                 // Only an explicit true stops the trace; false or null discards it.
                 if (event == true) {
                     screenTracker?.stopTrace()
@@ -26,12 +26,12 @@ class FragmentCallback(private val kind: Int, private val t: Fragment) : (Any?) 
                 }
             }
 
-            else -> (t as ProductDetailFragment).binding.priceBinding.lowestPriceBinding.run {
-                val priceInfo: DisplayPrice? = p1 as DisplayPrice?;
+            else -> (fragment as ProductDetailFragment).binding.priceBinding.lowestPriceBinding.run {
+                val priceInfo: DisplayPrice? = data as DisplayPrice?;
                 priceIcon.visibility = View.VISIBLE
                 // Shows the lowest-price image and makes it clickable before binding the possibly
                 // null price info.
-                priceIcon.setOnClickListener(ProductClickListener(1, t))
+                priceIcon.setOnClickListener(ProductClickListener(1, fragment))
                 setDisplayPrice(priceInfo)
             }
         }

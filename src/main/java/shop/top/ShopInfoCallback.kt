@@ -14,11 +14,11 @@ import app.productdetail.ui.ReturnPolicyClickListener
 import app.productdetail.navigation.ApplicableBanksClickListener
 import calnefen.SearchParamUtils.toSingleList
 
-class ShopInfoCallback(private val kind: Int, private val t: Fragment) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+class ShopInfoCallback(private val kind: Int, private val fragment: Fragment) : (Any?) -> Unit {
+    override fun invoke(data: Any?) {
         when (kind) {
-            0 -> (t as ShopTopFragment).let { shopFragment ->
-                val pageStartEvent = (p1 as ValueHolder<*>?)?.value;
+            0 -> (fragment as ShopTopFragment).let { shopFragment ->
+                val pageStartEvent = (data as ValueHolder<*>?)?.value;
                 pageStartEvent?.let {
                     FragmentDialogs.showAgeVerification(
                         shopFragment.parentFragmentManager,
@@ -31,8 +31,8 @@ class ShopInfoCallback(private val kind: Int, private val t: Fragment) : (Any?) 
                 }
             }
 
-            else -> (t as ProductDetailFragment).run detail@{
-                val shopInfo = p1 as PaymentShippingReturnOptionsInfo?;
+            else -> (fragment as ProductDetailFragment).run detail@{
+                val shopInfo = data as PaymentShippingReturnOptionsInfo?;
                 val response = shopInfo?.shopInfo;
                 val shopItem = shopInfo?.shopItem;
                 val shopPageLayout = shopInfo?.shopPageLayout;
