@@ -3,7 +3,7 @@ package shop.top
 /**
  * Pull-to-refresh on the shop top screen: loads the shop tab again.
  */
-class ShopTopSearchCallback(val fragment: ShopTopFragment) : () -> Unit {
+class ShopTopRefreshCallback(val fragment: ShopTopFragment) : () -> Unit {
   override fun invoke() {
     fragment.loadShopTab()
   }
