@@ -3,7 +3,7 @@ package shop.top
 /**
  * Review count tap on the shop name tile: opens the shop's review list.
  */
-class ShopTopNavigateCallback(val fragment: ShopTopFragment) : () -> Unit {
+class ShopTopReviewClickCallback(val fragment: ShopTopFragment) : () -> Unit {
   override fun invoke() {
     fragment.openReviewList()
   }
