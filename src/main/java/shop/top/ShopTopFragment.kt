@@ -81,11 +81,11 @@ class ShopTopFragment : ShopBaseFragment() {
             // ShopTopScreen new lambda objects each time.
             val onRefresh = remember(this@ShopTopFragment) { ShopTopRefreshCallback(this@ShopTopFragment) }
             val onReviewClick = remember(this@ShopTopFragment) { ShopTopReviewClickCallback(this@ShopTopFragment) }
-            val onProductClick = remember(this@ShopTopFragment) { ShopTopProductClickCallback(this@ShopTopFragment, 0) }
+            val onShopInfoClick = remember(this@ShopTopFragment) { ShopTopInfoClickCallback(this@ShopTopFragment, 0) }
             val onFollowClick = remember(this@ShopTopFragment) { ShopFollowToggleCallback(this@ShopTopFragment) }
             val onInfoClick = remember(this@ShopTopFragment) { OpenShopTileListener(this@ShopTopFragment) }
             val onSaveClick = remember(this@ShopTopFragment) { ProductClickHandler(0, this@ShopTopFragment) }
-            ShopTopScreen(findResult, shopInfoViewModel, shopTopViewModel, shopSubscriptionViewModel, shopTabViewModel, "shop_top_screen", viewIds, onRefresh, onReviewClick, onProductClick, onFollowClick, onInfoClick, onSaveClick)
+            ShopTopScreen(findResult, shopInfoViewModel, shopTopViewModel, shopSubscriptionViewModel, shopTabViewModel, "shop_top_screen", viewIds, onRefresh, onReviewClick, onShopInfoClick, onFollowClick, onInfoClick, onSaveClick)
         }
         return binding.rootView
     }

@@ -9,7 +9,7 @@ import com.valvilio.shopping.shop.ShopInfoActivity
  * Shop info tap on the shop name tile: opens the shop info screen for this shop. Only kind 0 is
  * used.
  */
-class ShopTopProductClickCallback(val fragment: ShopTopFragment, val kind: Int) : () -> Unit {
+class ShopTopInfoClickCallback(val fragment: ShopTopFragment, val kind: Int) : () -> Unit {
   override fun invoke() {
     AnalyticsTracker2.trackEvent("shop_top:shop-tab_shop-info-button.tap")
     AnalyticsTracker.log("shop_information", null)
