@@ -83,9 +83,9 @@ class ShopTopFragment : ShopBaseFragment() {
             val onReviewClick = remember(this@ShopTopFragment) { ShopTopReviewClickCallback(this@ShopTopFragment) }
             val onShopInfoClick = remember(this@ShopTopFragment) { ShopTopInfoClickCallback(this@ShopTopFragment, 0) }
             val onFollowClick = remember(this@ShopTopFragment) { ShopFollowToggleCallback(this@ShopTopFragment) }
-            val onInfoClick = remember(this@ShopTopFragment) { OpenShopTileListener(this@ShopTopFragment) }
-            val onSaveClick = remember(this@ShopTopFragment) { ProductClickHandler(0, this@ShopTopFragment) }
-            ShopTopScreen(findResult, shopInfoViewModel, shopTopViewModel, shopSubscriptionViewModel, shopTabViewModel, "shop_top_screen", viewIds, onRefresh, onReviewClick, onShopInfoClick, onFollowClick, onInfoClick, onSaveClick)
+            val onSeeAllClick = remember(this@ShopTopFragment) { OpenShopTileListener(this@ShopTopFragment) }
+            val onProductCardClick = remember(this@ShopTopFragment) { ProductClickHandler(0, this@ShopTopFragment) }
+            ShopTopScreen(findResult, shopInfoViewModel, shopTopViewModel, shopSubscriptionViewModel, shopTabViewModel, "shop_top_screen", viewIds, onRefresh, onReviewClick, onShopInfoClick, onFollowClick, onSeeAllClick, onProductCardClick)
         }
         return binding.rootView
     }
