@@ -16,7 +16,6 @@ import app.bookmark2.AppHelper
 import app.bookmark2.ErrorPageType
 import app.databinding.ComposeViewBinding
 import app.settings.FeatureFlags
-import app.subscription.ShopSubscriptionViewModel
 import app.tracking.AnalyticsTracker2
 import app.tracking.ScreenTrace
 import com.valvilio.shopping.shop.ShopTopActivity
@@ -71,12 +70,7 @@ class ShopTopFragment : ShopBaseFragment() {
         // returned. Until a recomposition happens, the content stays empty.
         composeView.setContent {
             // Nothing is rendered until the shop URL has been read from the intent
-            val findResult = shopUrl ?: return@setContent
-            val shopInfoViewModel: ShopInfoViewModel = shopBaseViewModel
-            val shopTopViewModel = shopTopViewModel
-            val shopTabViewModel = shopTabViewModel
-            val shopSubscriptionViewModel: ShopSubscriptionViewModel = shopBookmarkViewModel
-            val viewIds = viewIds
+            val url = shopUrl ?: return@setContent
             // Callbacks are remembered per fragment instance so recomposition does not hand
             // ShopTopScreen new lambda objects each time.
             val onRefresh = remember(this@ShopTopFragment) { ShopTopRefreshCallback(this@ShopTopFragment) }
@@ -85,7 +79,7 @@ class ShopTopFragment : ShopBaseFragment() {
             val onFollowClick = remember(this@ShopTopFragment) { ShopFollowToggleCallback(this@ShopTopFragment) }
             val onSeeAllClick = remember(this@ShopTopFragment) { OpenShopTileListener(this@ShopTopFragment) }
             val onProductCardClick = remember(this@ShopTopFragment) { ProductClickHandler(0, this@ShopTopFragment) }
-            ShopTopScreen(findResult, shopInfoViewModel, shopTopViewModel, shopSubscriptionViewModel, shopTabViewModel, "shop_top_screen", viewIds, onRefresh, onReviewClick, onShopInfoClick, onFollowClick, onSeeAllClick, onProductCardClick)
+            ShopTopScreen(url, shopBaseViewModel, shopTopViewModel, shopBookmarkViewModel, shopTabViewModel, "shop_top_screen", viewIds, onRefresh, onReviewClick, onShopInfoClick, onFollowClick, onSeeAllClick, onProductCardClick)
         }
         return binding.rootView
     }
@@ -225,14 +219,14 @@ class ShopTopFragment : ShopBaseFragment() {
     override fun loadShopTab() {
         super.loadShopTab()
         // No load happens without a shop URL.
-        val canBeReused = shopUrl ?: return
+        val url = shopUrl ?: return
         // The shop code is stored trimmed, but the untrimmed URL is what gets passed to
         // fetchShopTopData.
-        shopTopViewModel.shopCode = canBeReused.trim()
+        shopTopViewModel.shopCode = url.trim()
         // The fetch runs on Dispatchers.Default inside the view model's scope, so it is cancelled
         // with the view model and not with this fragment.
         shopTopViewModel.viewModelScope.launch(Dispatchers.Default) {
-            FetchShopTopData(shopTopViewModel, canBeReused)(this)
+            FetchShopTopData(shopTopViewModel, url)(this)
         }
     }
 }
