@@ -182,18 +182,18 @@ class ShopTopFragment : ShopBaseFragment() {
      * off, both cases take the same relaunch path and isBookmarked is ignored.
      */
     fun toggleBookmark(
-        productId: String,
-        shopName: String?,
+        shopId: String,
+        merchantId: String?,
         isBookmarked: Boolean
     ) {
         if (FeatureFlags.isEnabled()) {
             if (isBookmarked) {
                 AnalyticsTracker2.trackEvent("shop_top:bookmark-shop-button-add.tap")
                 // Does nothing if the fragment is detached, because context is then null.
-                context?.let { shopBookmarkViewModel.subscribe(it, productId, shopName) }
+                context?.let { shopBookmarkViewModel.subscribe(it, shopId, merchantId) }
             } else {
                 AnalyticsTracker2.trackEvent("shop_top:bookmark-shop-button-remove.tap")
-                context?.let { shopBookmarkViewModel.unsubscribe(it, productId, shopName) }
+                context?.let { shopBookmarkViewModel.unsubscribe(it, shopId, merchantId) }
             }
         } else {
             // This path needs a ShopTopActivity host and returns silently under any other
