@@ -6,7 +6,7 @@ import com.valvilio.shopping.chat.ChatRole
 import app.chat.util.ChatMessageUtils
 import com.valvilio.rakutenapi.model.chat.ShopChatInfo
 
-class ShopChatInfoCallback(private val price: ShopTabViewModel) :
+class ShopChatInfoCallback(private val viewModel: ShopTabViewModel) :
     (List<ShopChatInfo>) -> Unit {
     override fun invoke(shopChatInfoList: List<ShopChatInfo>) {
         // Only the first entry is used; an empty list changes nothing.
@@ -20,7 +20,7 @@ class ShopChatInfoCallback(private val price: ShopTabViewModel) :
             // The shop chat info is updated only when the factory returns a state that is neither
             // ChatRoomStateEmpty nor ShopChatInfoWrapper.
             if (chatRoomState !is ChatRoomStateEmpty && chatRoomState !is ShopChatInfoWrapper) {
-                price.shopChatInfo.value = chatInfo
+                viewModel.shopChatInfo.value = chatInfo
             }
         }
     }

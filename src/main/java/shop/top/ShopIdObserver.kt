@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
  */
 class ShopIdObserver(private val shopFragment: ShopBaseFragment) : Observer<ShopInfoUiState?> {
 
-    override fun onChanged(request: ShopInfoUiState?) {
-        request?.shopId?.let { shopId ->
+    override fun onChanged(state: ShopInfoUiState?) {
+        state?.shopId?.let { shopId ->
             shopFragment.shopBookmarkViewModel.run { viewModelScope.launch { fetchSubscriberCount(shopId) } }
             if (FeatureFlags.isNotificationEnabled()) {
                 // A detached fragment has no context, so the bookmark notification is skipped

@@ -12,9 +12,9 @@ fun ShopInfoContent(shopInfoFragment: ShopInfoFragment) {
     // The states read through observeAsState trigger recomposition when they change.
     val isLoading by viewModel.isLoadingLive.observeAsState()
     val shopBookmarkStatus by shopInfoFragment.shopBookmarkViewModel.bookmarkStatusLive.observeAsState()
-    val chatOpened by shopInfoFragment.shopTabViewModel.shopChatInfoLive.observeAsState()
+    val shopChatInfo by shopInfoFragment.shopTabViewModel.shopChatInfoLive.observeAsState()
     val shopHeaderModel by viewModel.shopSummaryLive.observeAsState()
-    val chatInfo = chatOpened?.chatResponseInfo
+    val chatInfo = shopChatInfo?.chatResponseInfo
     // Reading .value does not subscribe. These three values update only when one of the observed
     // states above causes a recomposition.
     val shopDescription = viewModel.shopDescriptionLive.value

@@ -32,10 +32,10 @@ class ShopInfoDetailsLambda(
         return when (val result = repository.fetchAggregator(scope, request)) {
             is ResultSuccess -> result
             is ResultError -> {
-                val t = result.throwable
+                val error = result.throwable
                 // Non-Exception throwables are wrapped so the reporter still receives the original
                 // as the cause.
-                ErrorReporter.getInstance().report(t as? Exception ?: Exception("ShopTopService.retrieveShopInfoDetails error: ${t.message}", t))
+                ErrorReporter.getInstance().report(error as? Exception ?: Exception("ShopTopService.retrieveShopInfoDetails error: ${error.message}", error))
                 result
             }
         }

@@ -28,7 +28,7 @@ class ShopInfoFragment : ShopBaseFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
-        containers: ViewGroup?,
+        container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
         binding = ComposeViewBinding.inflate(

@@ -32,10 +32,10 @@ class ShopTopDetailsLambda(
         return when (val result = repository.fetchAggregator(scope, request)) {
             is ResultSuccess -> result
             is ResultError -> {
-                val t = result.throwable
+                val error = result.throwable
                 // The reporter takes an Exception, so a non-Exception Throwable such as an Error
                 // is wrapped with the original kept as its cause.
-                ErrorReporter.getInstance().report(t as? Exception ?: Exception("ShopTopService.fetchShopTopDetailsAsync error: ${t.message}", t))
+                ErrorReporter.getInstance().report(error as? Exception ?: Exception("ShopTopService.fetchShopTopDetailsAsync error: ${error.message}", error))
                 result
             }
         }
