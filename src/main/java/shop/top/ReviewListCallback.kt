@@ -12,8 +12,7 @@ class ReviewListCallback(
     private val continuation: Continuation<Unit>
 ) : ResultCallback<ReviewList> {
     override fun onSuccess(data: ReviewList) {
-        val reviewList = data
-        response.reviewList = reviewList
+        response.reviewList = data
         // Every path resumes the continuation exactly once, so the suspended fetch always
         // continues.
         continuation.resume(Unit)
