@@ -264,11 +264,11 @@ class ShopTopViewModel : ViewModel(), ShopTabCallback {
             this.productList = productList
         }
 
-        override fun equals(obj: Any?): Boolean {
-            if (this === obj) return true
-            if (obj !is ItemStyle) return false
-            if (shouldShowAll != obj.shouldShowAll) return false
-            return productList == obj.productList
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is ItemStyle) return false
+            if (shouldShowAll != other.shouldShowAll) return false
+            return productList == other.productList
         }
 
         override fun hashCode(): Int {
