@@ -26,10 +26,10 @@ fun ShopInfoContent(shopInfoFragment: ShopInfoFragment) {
         onRefresh = { ThunkRunner(shopInfoFragment, 2).invoke() },
         reviewCount = shopHeaderModel?.reviewList?.reviewCount?.toIntOrNull(),
         reviewScore = shopHeaderModel?.reviewList?.scoreAverage,
-        isLive = isLoading,
+        isRefreshing = isLoading,
         onReviewClick = shopInfoFragment::openReviewList,
         shopHeader = shopHeaderModel,
-        shopName = shopDescription,
+        shopDescription = shopDescription,
         reviewSummary = shopInfo,
         shopInfoUiState = shopInfoUiState,
     )

@@ -23,7 +23,7 @@ import webview.urlloading.ActionHandler
 
 /**
  * Pull-to-refresh wraps a single list whose sections appear only when their data is present; a
- * null isLive is treated as not refreshing.
+ * null isRefreshing is treated as not refreshing.
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -32,10 +32,10 @@ fun ShopPage(
     onRefresh: () -> Unit,
     reviewCount: Int?,
     reviewScore: String?,
-    isLive: Boolean?,
+    isRefreshing: Boolean?,
     onReviewClick: () -> Unit,
     shopHeader: ShopHeaderModel?,
-    shopName: String?,
+    shopDescription: String?,
     reviewSummary: ReviewSummary?,
     shopInfoUiState: ShopInfoUiState?
 ) {
@@ -44,7 +44,7 @@ fun ShopPage(
     val actionHandler = remember { ActionHandler(true) }
 
     val refreshState = rememberPullRefreshState(
-        refreshing = isLive ?: false,
+        refreshing = isRefreshing ?: false,
         onRefresh = { onRefresh() }
     )
 
@@ -64,7 +64,7 @@ fun ShopPage(
                 with(ActionItemContent(shopHeader, reviewCount, reviewScore, onReviewClick)) { Content() }
             }
             item {
-                ShopInfoItem(shopName, actionHandler, webViews)
+                ShopInfoItem(shopDescription, actionHandler, webViews)
             }
             // The merchant section is left out entirely when there is no review summary.
             if (reviewSummary != null) {
@@ -93,7 +93,7 @@ fun ShopPage(
         RefreshWithState(
             modifier = Modifier.align(Alignment.TopCenter),
             refreshState = refreshState,
-            refreshing = isLive ?: false,
+            refreshing = isRefreshing ?: false,
         )
     }
 }
