@@ -45,9 +45,9 @@ internal class ProductInfoBuilder(
         brandName?.let { brand ->
             scope.item {
                 ShopInfoItem(
-                    brandName = brand,
-                    clickHandler = clickHandler,
-                    lifecycleHandle = lifecycleHandle
+                    descriptionHtml = brand,
+                    webViewClient = clickHandler,
+                    webViews = lifecycleHandle
                 )
             }
         }

@@ -13,12 +13,12 @@ import webview.urlloading.ActionHandler
 
 @Composable
 fun ShopInfoItem(
-    theme: ShopTopViewModel.ItemStyle,
+    itemStyle: ShopTopViewModel.ItemStyle,
     onLinkClick: (ShopAction, String) -> Unit,
-    shopInfo: ShopTopContentTestTags?
+    testTags: ShopTopContentTestTags?
 ) {
     val title = stringResource(R.string.shop_home_detail_sale_info)
-    val isDivider = theme.shouldShowAll
+    val hasSeeAll = itemStyle.shouldShowAll
     // The remembered click lambda captures both onLinkClick and title, so it must be
     // rebuilt when either changes or a stale string would be sent.
     val onActionClick = remember(onLinkClick, title) {
@@ -28,11 +28,11 @@ fun ShopInfoItem(
     }
     SectionHeaderWithAction(
         title = title,
-        hasSeeAll = isDivider,
+        hasSeeAll = hasSeeAll,
         onSeeAllClick = onActionClick,
-        sectionTag = shopInfo?.featuredProducts?.section,
-        titleTag = shopInfo?.featuredProducts?.titleLabel,
-        buttonTag = shopInfo?.featuredProducts?.viewAllButton
+        sectionTag = testTags?.featuredProducts?.section,
+        titleTag = testTags?.featuredProducts?.titleLabel,
+        buttonTag = testTags?.featuredProducts?.viewAllButton
     )
 }
 
@@ -42,17 +42,17 @@ fun ShopInfoItem(
  */
 @Composable
 fun ShopInfoItem(
-    brandName: String?,
-    clickHandler: ActionHandler,
-    lifecycleHandle: SnapshotStateMap<String, WebView>
+    descriptionHtml: String?,
+    webViewClient: ActionHandler,
+    webViews: SnapshotStateMap<String, WebView>
 ) {
     // Nothing is drawn before the shop's HTML has loaded.
-    brandName?.let {
+    descriptionHtml?.let {
         renderHtml(
             it,
             ScreenType.SHOP_INFO,
-            clickHandler,
-            lifecycleHandle,
+            webViewClient,
+            webViews,
             null
         )
     }
