@@ -53,15 +53,15 @@ fun InfoRow(label: String, content: String, textColor: Color = Color.Black, text
 }
 
 @Composable
-fun ShopDetails(shop: Shop, insiderFacebookUrl: String?, shouldInsider: Boolean, contactPhone: String?) {
+fun ShopDetails(shop: Shop, merchantName: String?, showCompanyName: Boolean, representative: String?) {
     val context = LocalContext.current
     Column(modifier = Modifier.testTagRoot().fillMaxWidth().padding(15.dp)) {
-        Text(text = stringResource(R.string.shop_info_title), color = ColorPalette.Palette05, fontSize = 17.sp, fontWeight = FontWeight.Bold)
-        if (shouldInsider && insiderFacebookUrl?.isNotEmpty() == true) {
-            InfoRow(label = stringResource(R.string.shop_info_screen__facebook_insider_title), content = insiderFacebookUrl)
+        Text(text = stringResource(2131886906), color = ColorPalette.Palette05, fontSize = 17.sp, fontWeight = FontWeight.Bold)
+        if (showCompanyName && merchantName?.isNotEmpty() == true) {
+            InfoRow(label = stringResource(R.string.shop_info_screen__facebook_insider_title), content = merchantName)
         }
         InfoRow(label = stringResource(R.string.shop_info_screen__merchant_number), content = shop.companyRegistrationNumber ?: "")
-        InfoRow(label = stringResource(R.string.text_header_phone), content = contactPhone ?: "")
+        InfoRow(label = stringResource(R.string.text_header_phone), content = representative ?: "")
         InfoRow(label = stringResource(R.string.shop_info_screen__shop), content = shop.name?.value ?: "")
         InfoRow(label = stringResource(R.string.shop_info_screen__president), content = shop.shopOwners?.firstOrNull()?.value ?: "")
         val address = shop.addresses?.firstOrNull()
