@@ -1,6 +1,7 @@
 package webview.urlloading
 
 import android.util.Log
+import android.view.View
 import androidx.activity.result.ActivityResultCallback
 import com.valvilio.shopping.webview.WebViewFragment
 import reporting.ErrorReporter
@@ -23,7 +24,7 @@ internal class LoginResultHandler(private val fragment: WebViewFragment) : Activ
             } else {
                 val overlayView = fragment.overlayView
                 if (overlayView != null) {
-                    overlayView.setVisibility(8)
+                    overlayView.setVisibility(View.GONE)
                 }
                 val url = fragment.binding.webView.getUrl()
                 if ((url == null || url.length == 0) && fragment.url != null) {
