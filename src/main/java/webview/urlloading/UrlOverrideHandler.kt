@@ -33,9 +33,9 @@ internal class UrlOverrideHandler(private val webView: WebView?, private val web
         val chatBotKind: ErrorCodeRegistry.ChatBotKind = ErrorCodeRegistry.classify(loadUrl)
         val uri = Uri.parse(loadUrl)
 
-        var errorQuery: String? = ""
+        var redirectUrl: String? = ""
         if (ErrorCodeRegistry.ChatBotKind.ADJUST_REDIRECT == chatBotKind) {
-            errorQuery = uri.getQueryParameter("redirect")
+            redirectUrl = uri.getQueryParameter("redirect")
         } else if (webView is UrlTransformerWebView
             && webView.updatingUrl.isNotEmpty()
         ) {
@@ -43,11 +43,11 @@ internal class UrlOverrideHandler(private val webView: WebView?, private val web
             if (ErrorCodeRegistry.ChatBotKind.ADJUST_REDIRECT == ErrorCodeRegistry
                     .classify(webView.updatingUrl)
             ) {
-                errorQuery = updatingUri.getQueryParameter("redirect")
+                redirectUrl = updatingUri.getQueryParameter("redirect")
             }
         }
-        if (!TextUtils.isEmpty(errorQuery)) {
-            val errorCategory: ErrorCodeRegistry.ChatBotKind = ErrorCodeRegistry.classify(errorQuery)
+        if (!TextUtils.isEmpty(redirectUrl)) {
+            val errorCategory: ErrorCodeRegistry.ChatBotKind = ErrorCodeRegistry.classify(redirectUrl)
             if (errorCategory.enabled) {
                 webViewClient.errorCategory = errorCategory
                 webViewClient.sslErrorAllowed = true
@@ -86,48 +86,48 @@ internal class UrlOverrideHandler(private val webView: WebView?, private val web
             }
         } else {
             try {
-                val parseUri = Intent.parseUri(url, if ("intent" == uri.scheme) Intent.URI_INTENT_SCHEME else Intent.URI_ANDROID_APP_SCHEME)
-                if (parseUri != null) {
-                    parseUri.addCategory(Intent.CATEGORY_BROWSABLE)
-                    parseUri.component = null
-                    parseUri.selector = null
-                    parseUri.flags = parseUri.flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION or
+                val intent = Intent.parseUri(url, if ("intent" == uri.scheme) Intent.URI_INTENT_SCHEME else Intent.URI_ANDROID_APP_SCHEME)
+                if (intent != null) {
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    intent.component = null
+                    intent.selector = null
+                    intent.flags = intent.flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION or
                             Intent.FLAG_GRANT_WRITE_URI_PERMISSION or
                             Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION or
                             Intent.FLAG_GRANT_PREFIX_URI_PERMISSION).inv()
                     val packageManager: PackageManager =
                         context.packageManager
                     val resolveInfo: ResolveInfo? = packageManager.resolveActivity(
-                        parseUri,
+                        intent,
                         PackageManager.MATCH_DEFAULT_ONLY
                     )
                     if (resolveInfo == null) {
-                        if ("jp.naver.line.android" == parseUri.`package`) {
-                            val context2: Context? = webView.context
-                            if (context2 != null) {
-                                AlertDialog.Builder(context2)
+                        if ("jp.naver.line.android" == intent.`package`) {
+                            val webViewContext: Context? = webView.context
+                            if (webViewContext != null) {
+                                AlertDialog.Builder(webViewContext)
                                     .setTitle(R.string.rfs_ec_line_not_install)
                                     .setMessage(R.string.rfs_ec_line_install_confirmation)
                                     .setCancelable(false)
                                     .setPositiveButton(
-                                        R.string.ok,
-                                        LineAppInstallListener(webViewClient, context2)
+                                        2131886182,
+                                        LineAppInstallListener(webViewClient, webViewContext)
                                     )
                                     .show()
                             }
                         } else {
-                            val stringExtra = parseUri.getStringExtra("browser_fallback_url")
-                            if (stringExtra != null) {
-                                val parse = Uri.parse(stringExtra)
-                                Log.d(logTag, "load with browser_fallback_url=$stringExtra")
-                                return if ("market" == parse.scheme ||
-                                    stringExtra.contains("https://play.google.com/store/apps/")
+                            val fallbackUrl = intent.getStringExtra("browser_fallback_url")
+                            if (fallbackUrl != null) {
+                                val fallbackUri = Uri.parse(fallbackUrl)
+                                Log.d(logTag, "load with browser_fallback_url=$fallbackUrl")
+                                return if ("market" == fallbackUri.scheme ||
+                                    fallbackUrl.contains("https://play.google.com/store/apps/")
                                 ) {
-                                    webViewClient.openAppOrFallback(context, parse, webView)
-                                } else if ("http".equals(parse.scheme, ignoreCase = true) ||
-                                    "https".equals(parse.scheme, ignoreCase = true)
+                                    webViewClient.openAppOrFallback(context, fallbackUri, webView)
+                                } else if ("http".equals(fallbackUri.scheme, ignoreCase = true) ||
+                                    "https".equals(fallbackUri.scheme, ignoreCase = true)
                                 ) {
-                                    webView.loadUrl(stringExtra)
+                                    webView.loadUrl(fallbackUrl)
                                     true
                                 } else {
                                     true
@@ -135,7 +135,7 @@ internal class UrlOverrideHandler(private val webView: WebView?, private val web
                             }
                         }
                     } else {
-                        context.startActivity(parseUri)
+                        context.startActivity(intent)
                     }
                     return true
                 }
@@ -146,9 +146,9 @@ internal class UrlOverrideHandler(private val webView: WebView?, private val web
         if (ErrorCodeRegistry.ChatBotKind.OMNI_LOGIN === chatBotKind) {
             val originalUrl = webView.originalUrl
             if (!(originalUrl == null || originalUrl.length == 0)) {
-                val parse2 = Uri.parse(webView.originalUrl)
-                if (parse2.host == AppConfig.omniLoginHost) {
-                    val path = parse2.path
+                val originalUri = Uri.parse(webView.originalUrl)
+                if (originalUri.host == AppConfig.omniLoginHost) {
+                    val path = originalUri.path
                     if (path != null && path.startsWith("/login")) {
                         val omniLoginListener = context as? BaseWebViewClient.UrlCallback
                         if (omniLoginListener != null) {
@@ -174,14 +174,14 @@ internal class UrlOverrideHandler(private val webView: WebView?, private val web
                 if (ErrorCodeRegistry.ChatBotKind.CHECKOUT_PAYMENT === chatBotKind && uri.fragment == webViewClient.checkoutSource) {
                     return false
                 }
-                val originalUrl2 = webView.originalUrl
-                if (originalUrl2 != null) {
-                    val uri2 = Uri.parse(originalUrl2)
-                    if (uri2.host == if (BuildEnvironments.current() == StagingEnvironment) "staging.auth.example" else "auth.example") {
-                        val path = uri2.path
+                val originalUrl = webView.originalUrl
+                if (originalUrl != null) {
+                    val originalUri = Uri.parse(originalUrl)
+                    if (originalUri.host == if (BuildEnvironments.current() == StagingEnvironment) "staging.auth.example" else "auth.example") {
+                        val path = originalUri.path
                         if (path != null && path.startsWith("/sso/reset/password")) {
-                            val path2 = uri.path
-                            if (path2 != null && path2.startsWith("/member/delegate")) {
+                            val loadPath = uri.path
+                            if (loadPath != null && loadPath.startsWith("/member/delegate")) {
                                 val activity: WebViewActivity? = context as? WebViewActivity
                                 if (activity != null) {
                                     activity.finish()
@@ -193,9 +193,9 @@ internal class UrlOverrideHandler(private val webView: WebView?, private val web
                 }
                 if (ErrorCodeRegistry.ChatBotKind.REBATES === chatBotKind) {
                     if (this.webView != null) {
-                        val context3: Context? = this.webView.context
-                        if (context3 != null) {
-                            BaseWebViewClient.openExternalLink(context3, uri)
+                        val webViewContext: Context? = this.webView.context
+                        if (webViewContext != null) {
+                            BaseWebViewClient.openExternalLink(webViewContext, uri)
                         }
                     }
                 } else {
