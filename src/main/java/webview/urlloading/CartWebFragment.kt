@@ -45,11 +45,11 @@ class CartWebFragment : WebViewFragment(CheckoutWebViewClient(FLAG_NONE)) {
         val shopWebView: UrlTransformerWebView = webView
         val url: String? = shopWebView.getUrl()
         if (url == null || url.length == 0) {
-            var url2: String? = this.url
-            if (url2 == null) {
-                url2 = AppConfig.baseUrl() + "/cart/"
+            var cartUrl: String? = this.url
+            if (cartUrl == null) {
+                cartUrl = AppConfig.baseUrl() + "/cart/"
             }
-            this.viewModel.handleCartUrl(url2)
+            this.viewModel.handleCartUrl(cartUrl)
             return
         }
         loadUrlClearingCache("javascript:window.location.reload(true)")

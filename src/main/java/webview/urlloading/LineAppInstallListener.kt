@@ -8,7 +8,7 @@ import android.net.Uri
 import com.valvilio.shopping.webview.BaseWebViewClient
 
 internal class LineAppInstallListener(private val client: BaseWebViewClient, private val context: Context) : DialogInterface.OnClickListener {
-    override fun onClick(dialogInterface: DialogInterface, i: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         val uri = Uri.parse("market://details?id=jp.naver.line.android")
         try {
             client.launchIntent(context, uri, Intent.ACTION_VIEW)

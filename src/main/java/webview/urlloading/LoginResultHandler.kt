@@ -10,10 +10,10 @@ internal class LoginResultHandler(private val fragment: WebViewFragment) : Activ
 
     override fun onActivityResult(pair: Pair<Boolean, Exception?>) {
         val result = pair.first
-        val exc = pair.second
-        Log.d(WebViewFragment.TAG, "loginActivityLauncher: " + result + ", " + exc)
-        if (exc != null) {
-            ErrorReporter.getInstance().report(exc)
+        val error = pair.second
+        Log.d(WebViewFragment.TAG, "loginActivityLauncher: " + result + ", " + error)
+        if (error != null) {
+            ErrorReporter.getInstance().report(error)
         }
         val reloadUrl = fragment.reloadUrlAfterLogin
         if (reloadUrl != null) {

@@ -9,13 +9,13 @@ import app.tracking.CartUrls
  * WebViewから動的にユーザーエージェントを取得してアプリ判別用文字列を末尾に加える
  */
 fun WebView.getUserAgent(): String {
-    val ageAgentSuffix: String = buildAppUserAgent(context)
+    val appAgentSuffix: String = buildAppUserAgent(context)
     val webViewUserAgent: String? = settings?.userAgentString
     // The suffix is added only once; a null user agent yields "null/" followed by the suffix.
-    return if (webViewUserAgent?.contains(ageAgentSuffix) == true) {
+    return if (webViewUserAgent?.contains(appAgentSuffix) == true) {
         webViewUserAgent
     } else {
-        "$webViewUserAgent/$ageAgentSuffix"
+        "$webViewUserAgent/$appAgentSuffix"
     }
 }
 
