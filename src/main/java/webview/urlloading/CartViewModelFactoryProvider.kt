@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProvider
 
 class CartViewModelFactoryProvider : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(aClass: Class<T>): T {
-        val cartViewModel: CartViewModel = CartViewModel()
-        return cartViewModel as T
+        return CartViewModel() as T
     }
 }

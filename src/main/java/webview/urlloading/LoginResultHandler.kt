@@ -28,8 +28,7 @@ internal class LoginResultHandler(private val fragment: WebViewFragment) : Activ
                 }
                 val url = fragment.binding.webView.getUrl()
                 if ((url == null || url.length == 0) && fragment.url != null) {
-                    val webView2 = fragment.binding.webView
-                    fragment.loadWebViewUrl(webView2, fragment.webViewClient, fragment.url!!)
+                    fragment.loadWebViewUrl(fragment.binding.webView, fragment.webViewClient, fragment.url!!)
                 }
             }
         }
