@@ -68,7 +68,7 @@ class ProductItem : ViewModel() {
 
     val optionStates = FlagSet<FlagSet<Pair<VariantOption, ItemStatus>>>()
 
-    val selectedQuantity: MutableLiveData<Int?> = MutableLiveData<Int?>(0)
+    val selectedCarouselId: MutableLiveData<Int?> = MutableLiveData<Int?>(0)
 
     /**
      * Purchase limit of the selected variant, or 0 when there is none.
@@ -158,22 +158,21 @@ class ProductItem : ViewModel() {
 
         //update selected quantity...
         val dimensionZeroValueString = selectedVector[0]
-        val selectedQuantity = selectedQuantity
-        // selectedQuantity carries the id of the chosen dimension-0 option, or 0 when the label
+        // selectedCarouselId carries the id of the chosen dimension-0 option, or 0 when the label
         // matches no option.
         if (dimensionZeroValueString != null) {
             val optionGroup0 = variantSet.allOptionStatusList[0]
             val dimensionZeroKey =
                 optionGroup0.keys.firstOrNull { it.label == dimensionZeroValueString }
             if (dimensionZeroKey != null) {
-                selectedQuantity.value = dimensionZeroKey.carouselId
+                selectedCarouselId.value = dimensionZeroKey.carouselId
             } else {
-                selectedQuantity.value = 0
+                selectedCarouselId.value = 0
             }
         } else {
             // leave unselected if already equal to 0...
-            if (selectedQuantity.value == null || selectedQuantity.value != 0) {
-                selectedQuantity.value = 0
+            if (selectedCarouselId.value == null || selectedCarouselId.value != 0) {
+                selectedCarouselId.value = 0
             }
         }
     }

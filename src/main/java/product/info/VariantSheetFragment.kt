@@ -51,7 +51,7 @@ class VariantSheetFragment : VariantPickerFragment() {
         if (itemInfo?.productVariantType == ProductVariantType.VARIANT_WITH_IMAGE) {
             if (syncVariantSelection) {
                 // Pushes each selected dimension-0 option id to the activity view model.
-                viewModel.selectedQuantity.observe(viewLifecycleOwner, VariantSheetObserver(this))
+                viewModel.selectedCarouselId.observe(viewLifecycleOwner, VariantSheetObserver(this))
             }
             // Writes the label of the dimension-0 option whose id matches the activity's variant
             // id into selectedVariants[0]; with no match the existing selection is recomputed as

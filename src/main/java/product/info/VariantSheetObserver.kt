@@ -5,11 +5,11 @@ import androidx.lifecycle.Observer
 class VariantSheetObserver(
     private val fragment: VariantSheetFragment
 ) : Observer<Int?> {
-    override fun onChanged(quantity: Int?) {
+    override fun onChanged(carouselId: Int?) {
         // Null is ignored, so the activity's quantity keeps its last value.
-        if (quantity != null) {
+        if (carouselId != null) {
             //sync variant value
-            fragment.activityViewModel.productImageSelectionId.value = quantity
+            fragment.activityViewModel.productImageSelectionId.value = carouselId
         }
     }
 }
