@@ -34,12 +34,11 @@ class LimitedQuantityFragment : CartItemBottomSheet<ItemInfo.SubItemInfo>() {
     private val quantityListener = QuantityAdjustView.OnValueChangeListener {
         val maxQuantity = itemInfo?.maxSubItemQuantity
         val quantity = viewModel.quantity
-        val quantityBucket = actionModel
         if (maxQuantity != null) {
             // Shows the cart limit when the view model's quantity plus the new value reaches
             // maxSubItemQuantity, and the controller's quantity is 0 or above the new value. For
             // example, 3 already counted, max 5 and new value 2 gives 5 ≥ 5.
-            if (quantityBucket.quantity + it >= maxQuantity && (quantity == 0 || quantity > it)) {
+            if (actionModel.quantity + it >= maxQuantity && (quantity == 0 || quantity > it)) {
                 binding.reviewCountText.run {
                     text = String.format(getString(R.string.stock_purcased_your_cart), maxQuantity)
                     setVisibility(View.VISIBLE)
