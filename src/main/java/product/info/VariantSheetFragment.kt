@@ -86,7 +86,7 @@ class VariantSheetFragment : VariantPickerFragment() {
 
             viewModel.variantSelection.observe(
                 viewLifecycleOwner,
-                ResultObserver(binding)
+                DisplayPriceObserver(binding)
             )
         }
     }

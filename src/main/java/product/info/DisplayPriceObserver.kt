@@ -3,11 +3,11 @@ package product.info
 import androidx.lifecycle.Observer
 import app.databinding.ProductCardBinding2 as ProductCardBinding
 
-class ResultObserver(
+class DisplayPriceObserver(
     private val binding: ProductCardBinding
 ) : Observer<DisplayPrice?> {
-    override fun onChanged(item: DisplayPrice?) {
+    override fun onChanged(price: DisplayPrice?) {
         // Null prices are passed on to the panel unchanged.
-        binding.pricePanel.setViewModel(item)
+        binding.pricePanel.setViewModel(price)
     }
 }
