@@ -2,7 +2,6 @@ package shop.ui
 
 import android.app.Activity
 import android.content.Intent
-import com.valvilio.shopping.chat.Product
 import com.valvilio.shopping.chat.room.ShareProductActivity
 import app.tracking.AnalyticsTracker2
 
@@ -29,7 +28,7 @@ class ShareProductAction(
                 // Selected ids with no entry in the product map are skipped, so the result may
                 // hold fewer products than were selected.
                 val products = selectedIds.mapNotNull { id ->
-                    viewModel.productMap[id] as Product?
+                    viewModel.productMap[id]
                 }
 
                 result.putExtra("product-list", ArrayList(products))
