@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class CartViewModelFactoryProvider : ViewModelProvider.Factory {
-    override fun <T : ViewModel> create(aClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return CartViewModel() as T
     }
 }

@@ -28,10 +28,10 @@ class CartWebFragment : WebViewFragment(CheckoutWebViewClient(FLAG_NONE)) {
         }
     }
 
-    override fun onViewCreated(view: View, bundle: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val currentUrl: String? = url;
         if (currentUrl != null) {
-            viewModel.redirectResult.observe(viewLifecycleOwner, SessionLoginHandler(bundle, this, currentUrl));
+            viewModel.redirectResult.observe(viewLifecycleOwner, SessionLoginHandler(savedInstanceState, this, currentUrl));
 
             viewModel.handleCartUrl(currentUrl)
         }

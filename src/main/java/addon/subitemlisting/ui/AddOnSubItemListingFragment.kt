@@ -207,8 +207,8 @@ class AddOnSubItemListingFragment : Fragment() {
                         snackBarHandle(snackBarType)
                     }
 
-                    override fun onError(err: NetworkErrorHandler) {
-                        alertErrorHandler(err)
+                    override fun onError(error: NetworkErrorHandler) {
+                        alertErrorHandler(error)
                     }
 
                     override fun onItemClick(subItemId: String?) {
