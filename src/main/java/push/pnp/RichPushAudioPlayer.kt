@@ -69,8 +69,8 @@ internal class RichPushAudioPlayer(
             } catch (e: IOException) {
                 // Errors are only logged, leaving a player that never prepared in place.
                 logger.errorWithCause(e, "Failed to initialize media player")
-            } catch (i: IllegalArgumentException) {
-                logger.errorWithCause(i, "Failed to set data source")
+            } catch (e: IllegalArgumentException) {
+                logger.errorWithCause(e, "Failed to set data source")
             }
         }
     }

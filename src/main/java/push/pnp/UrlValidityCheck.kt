@@ -13,7 +13,7 @@ internal class UrlValidityCheck(private val richPushNotification: RichPushNotifi
      * exception gives false.
      */
     override fun call(): Boolean {
-        var needsDarkMode = false
+        var isValid = false
         val url = richPushNotification.audioUrl
 
         if (url != null) {
@@ -27,12 +27,12 @@ internal class UrlValidityCheck(private val richPushNotification: RichPushNotifi
                     connectTimeout = 500 // ms
                     readTimeout = connectTimeout
                 }
-                needsDarkMode = connection.responseCode == HttpURLConnection.HTTP_OK
+                isValid = connection.responseCode == HttpURLConnection.HTTP_OK
             } catch (e: Exception) {
                 RichPushComponentUtil.logger.errorWithCause(e, "Invalid source url")
             }
         }
 
-        return needsDarkMode
+        return isValid
     }
 }
