@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 class AmountRangeLabelFunction(
     private val result: Ref.ObjectRef<String>,
     private val context: Context,
-    private val stringRes: CampaignInfo
+    private val campaignInfo: CampaignInfo
 ) : (Long, Long) -> Unit {
 
     /**
@@ -16,7 +16,7 @@ class AmountRangeLabelFunction(
      */
     override fun invoke(minSpend: Long, maxSpend: Long) {
         result.element = context.getString(
-            stringRes.campaignUIConfig.resourceId
+            campaignInfo.campaignUIConfig.resourceId
         ).format(
             minSpend / 100,
             maxSpend / 100

@@ -66,7 +66,7 @@ class CampaignRepository {
      */
     suspend fun findCampaigns(
         shopId: String,
-        name: String,
+        languageCode: String,
         ccScope: RequestScope,
     ): ApiResult<ArrayList<GeneralCampaign>> {
         val repository = AggregatorRepository()
@@ -79,7 +79,7 @@ class CampaignRepository {
         val query = CampaignFindQueryParams(
             "tw",
             shopId = shopId,
-            languageCode = name,
+            languageCode = languageCode,
             activeTime = now,
             isEnabled = true,
             minimizeResponse = true,

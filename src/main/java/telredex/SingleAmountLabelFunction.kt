@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 class SingleAmountLabelFunction(
     private val result: Ref.ObjectRef<String>,
     private val context: Context,
-    private val stringRes: CampaignInfo
+    private val campaignInfo: CampaignInfo
 ) : (Long, Long) -> Unit {
 
     /**
@@ -18,7 +18,7 @@ class SingleAmountLabelFunction(
         val bonusText = bonus / 100
         val moneyText = spend
         result.element = context.getString(
-            stringRes.campaignUIConfig.resourceId
+            campaignInfo.campaignUIConfig.resourceId
         ).format(moneyText, bonusText)
     }
 }
