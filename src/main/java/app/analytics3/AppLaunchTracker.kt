@@ -9,7 +9,7 @@ import com.valvilio.tech.mobile.analytics.ReferralAppModel
 import com.valvilio.tech.mobile.analytics.ReferralUtil
 import cert.AbstractRequestHandler
 import app.netutil.SdkConfig
-import util.CoroutineBuilders
+import util.LaunchInformationStore
 import java.lang.ref.WeakReference
 import java.util.Date
 import java.util.UUID
@@ -40,21 +40,21 @@ internal class AppLaunchTracker(context: Context) {
         } ?: ""
         // Read every stored value before any of them is rewritten below, so LaunchInfo describes
         // the previous launch.
-        val time = CoroutineBuilders.getLong(context, "initialLaunchDate")
+        val time = LaunchInformationStore.getLong(context, "initialLaunchDate")
         val initialTimestamp = if (time == -1L) now else Date(time)
-        val lastUpdateTime = CoroutineBuilders.getLong(context, "lastUpdateDate")
+        val lastUpdateTime = LaunchInformationStore.getLong(context, "lastUpdateDate")
         val lastUpdateTimestamp = if (lastUpdateTime == -1L) now else Date(lastUpdateTime)
-        val lastLaunchTime = CoroutineBuilders.getLong(context, "lastLaunchDate")
+        val lastLaunchTime = LaunchInformationStore.getLong(context, "lastLaunchDate")
         val lastLaunchTimestamp = if (lastLaunchTime == -1L) now else Date(lastLaunchTime)
         var versionLaunches = 0
         try {
-            versionLaunches = CoroutineBuilders.getPreferences(context).getInt("lastVersionLaunches", 0)
+            versionLaunches = LaunchInformationStore.getPreferences(context).getInt("lastVersionLaunches", 0)
         } catch (e: ClassCastException) {
             AnalyticsLogger().debug("There is a preference with this name that is not an int.", e)
         }
         var appVersion: String? = null
         try {
-            appVersion = CoroutineBuilders.getPreferences(context).getString("lastVersion", null)
+            appVersion = LaunchInformationStore.getPreferences(context).getString("lastVersion", null)
         } catch (e: ClassCastException) {
             AnalyticsLogger().debug("There is a preference with this name that is not a String.", e)
         }
@@ -64,7 +64,7 @@ internal class AppLaunchTracker(context: Context) {
             appVersion = lastVersion
 
             // save the current version as the last seen version of the App
-            CoroutineBuilders.saveVersion(context, lastVersion)
+            LaunchInformationStore.saveVersion(context, lastVersion)
         }
         launchInfo = LaunchInfo(
             appVersion,
@@ -78,7 +78,7 @@ internal class AppLaunchTracker(context: Context) {
         // the same `now` object. The first-launch date is written only once.
         firstLaunch = initialTimestamp == now
         if (firstLaunch) {
-            CoroutineBuilders.putLong("initialLaunchDate", now.time, context)
+            LaunchInformationStore.putLong("initialLaunchDate", now.time, context)
         }
         // Compares the last stored version with the current one. onActivityStarted uses this flag
         // to send the update events.
@@ -86,17 +86,17 @@ internal class AppLaunchTracker(context: Context) {
         // Same version, so the counter goes up, for example from 3 stored launches to 4.
         if (appVersion == lastVersion) {
             // save to SharedPreferences the number of times this version of the App has been launched
-            CoroutineBuilders.getPreferences(context).edit().putInt("lastVersionLaunches", versionLaunches + 1).apply()
+            LaunchInformationStore.getPreferences(context).edit().putInt("lastVersionLaunches", versionLaunches + 1).apply()
         } else if (lastVersion != null) { // If there's a difference, update.
             // A new version resets the counter to 1, which counts this launch.
-            CoroutineBuilders.getPreferences(context).edit().putInt("lastVersionLaunches", 1).apply()
+            LaunchInformationStore.getPreferences(context).edit().putInt("lastVersionLaunches", 1).apply()
 
             // update the last seen version stored in the App's SharedPreferences to the current version
-            CoroutineBuilders.saveVersion(context, lastVersion)
-            CoroutineBuilders.putLong("lastUpdateDate", now.time, context)
+            LaunchInformationStore.saveVersion(context, lastVersion)
+            LaunchInformationStore.putLong("lastUpdateDate", now.time, context)
         }
         // save to SharedPreferences the very latest time that this App was launched.
-        CoroutineBuilders.putLong("lastLaunchDate", now.time, context)
+        LaunchInformationStore.putLong("lastLaunchDate", now.time, context)
 
         (context.applicationContext as Application).unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
     }

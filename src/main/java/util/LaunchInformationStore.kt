@@ -7,7 +7,7 @@ import android.content.SharedPreferences
  * The launch information the analytics launch tracker keeps: dates as epoch milliseconds (-1 when
  * never saved), the last seen version and its launch count.
  */
-object CoroutineBuilders {
+object LaunchInformationStore {
     fun getPreferences(context: Context): SharedPreferences =
         context.getSharedPreferences("com.valvilio.esd.sdk.analytics.launchInformation", Context.MODE_PRIVATE)
 
