@@ -16,9 +16,8 @@ class SingleAmountLabelFunction(
      */
     override fun invoke(spend: Long, bonus: Long) {
         val bonusText = bonus / 100
-        val moneyText = spend
         result.element = context.getString(
             campaignInfo.campaignUIConfig.resourceId
-        ).format(moneyText, bonusText)
+        ).format(spend, bonusText)
     }
 }
