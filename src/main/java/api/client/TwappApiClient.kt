@@ -8,7 +8,7 @@ import okhttp3.Response
 
 class TwappApiClient(baseUrl: String) : BaseApiClient(baseUrl) {
     private val clientId = "YOUR_CLIENT_ID"
-    val okHttpClient = lazy { createClient<AutoCompleteApi>() }
+    val autoCompleteApi = lazy { createClient<AutoCompleteApi>() }
 
     override fun configureBuilder(builder: OkHttpClient.Builder) {
         // Every request sent by this client carries the X-Client-Id header.

@@ -18,7 +18,7 @@ class AutoCompleteRepository {
     ): LinkedHashMap<String, Category?> {
         // The keyword is sent alongside keywordsJson, site, locale and limit; the limit does not
         // cap the local result below.
-        val response = api.okHttpClient.value.searchAutoComplete(site, loc, limit, keyword, keywordsJson)
+        val response = api.autoCompleteApi.value.searchAutoComplete(site, loc, limit, keyword, keywordsJson)
         // LinkedHashMap keeps server order, and a null value means a plain keyword with no
         // category.
         val result = LinkedHashMap<String, Category?>()
