@@ -24,7 +24,6 @@ class TwappApiClient(baseUrl: String) : BaseApiClient(baseUrl) {
     }
 
     override fun createApi(): Moshi {
-        val jsonMapperBuilder = Moshi.Builder()
-        return jsonMapperBuilder.build()
+        return Moshi.Builder().build()
     }
 }

@@ -101,8 +101,7 @@ class CartApiClient(
      * A plain Moshi with no added adapters, so the cart models rely on Moshi's default mapping.
      */
     override fun createApi(): Moshi {
-        val mapperBuilder = Moshi.Builder()
-        return mapperBuilder.build()
+        return Moshi.Builder().build()
     }
 
     override fun configureBuilder(
