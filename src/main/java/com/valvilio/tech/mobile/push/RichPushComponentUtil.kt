@@ -1,7 +1,7 @@
 package com.valvilio.tech.mobile.push
 
 import androidx.core.content.ContextCompat
-import core.ScopeReceiver
+import core.PushOpenCountStore
 import com.google.gson.Gson
 import com.valvilio.shopping.R
 import com.valvilio.tech.mobile.push.model.DarkModeContentParam
@@ -39,7 +39,7 @@ internal object RichPushComponentUtil {
     fun processPushIntent(context: Context, intent: Intent, notificationId: String?) {
         val intentAction = intent.action ?: return
         val mapType = object : TypeToken<Map<String, String>>() {}.type
-        val sharedPref = ScopeReceiver(context)
+        val sharedPref = PushOpenCountStore(context)
 
         // A stored value of -1 does not count as enabled, and neither does a missing entry. Any
         // other stored number makes the method return before saving. A value that cannot be read

@@ -14,7 +14,7 @@ import java.util.Properties
  * The push SDK's store of opened notifications: notification id to the time it was received, in
  * a properties file outside automatic backups.
  */
-internal class ScopeReceiver(context: Context) {
+internal class PushOpenCountStore(context: Context) {
 
     private val file = File(context.noBackupFilesDir, "push_open_count.properties")
 
