@@ -5,7 +5,7 @@ import com.valvilio.shopping.R
 import com.valvilio.tech.mobile.push.model.DarkModeContentParam
 import com.valvilio.tech.mobile.sdkutils.ContextExtension
 import com.valvilio.tech.mobile.sdkutils.StringExtension
-import helper.DarkModeHelper
+import helper.LocalImageFiles
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -385,8 +385,8 @@ class RichPushNotification {
                 }
                 // Only names not starting with "http" are tried as local files.
                 !imageUrl.startsWith("http") &&
-                        DarkModeHelper.getDarkModeFile(this, imageUrl) != null -> {
-                    DarkModeHelper.getDarkModeFile(this, imageUrl)?.let {
+                        LocalImageFiles.getLocalImageFile(this, imageUrl) != null -> {
+                    LocalImageFiles.getLocalImageFile(this, imageUrl)?.let {
                         applyImage(customView, BitmapFactory.decodeFile(File(it).absolutePath), templateType, isPlaceholder)
                     }
                 }

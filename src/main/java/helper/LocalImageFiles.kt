@@ -6,12 +6,12 @@ import java.io.File
 /**
  * Finds the local image files a rich push may name instead of a URL.
  */
-object DarkModeHelper {
+object LocalImageFiles {
 
     /**
      * The path of the file of that name in the app's files folder, or null when there is none.
      */
     @JvmStatic
-    fun getDarkModeFile(context: Context, name: String): String? =
+    fun getLocalImageFile(context: Context, name: String): String? =
         File(context.filesDir, name).takeIf { it.isFile }?.absolutePath
 }
