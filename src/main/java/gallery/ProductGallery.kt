@@ -53,13 +53,13 @@ public fun showGallery(
     val currentIndex: Int = items.indexOfFirst { v: ImageItem -> v.id == selectedId.value }.coerceAtLeast(0)
     // items must be non-empty, or this lookup throws even after the fallback to index 0.
     val currentItem: ImageItem = items.get(currentIndex)
-    val showColumn = modifier
+    val columnModifier = modifier
         .fillMaxSize()
         .background(Color.Black)
         .systemBarsPadding()
         .withTestTag("product_detail_gallery_screen")
     Column(
-        modifier = showColumn,
+        modifier = columnModifier,
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -88,7 +88,7 @@ public fun showGallery(
                 onSelected = { id -> selectedId.value = id }
             )
             // The current caption wins; otherwise a formatted count is shown when any item has a caption.
-            val buildString: String? = if (!currentItem.caption.isNullOrEmpty()) {
+            val subtitle: String? = if (!currentItem.caption.isNullOrEmpty()) {
                 currentItem.caption
             } else if (items.any { v: ImageItem -> !v.caption.isNullOrEmpty() }) {
                 // count fills the formatted resource string with a fixed locale, so the number
@@ -101,7 +101,7 @@ public fun showGallery(
                 modifier = modifier.zIndex(1.0f),
                 theme = colorProvider,
                 title = productName,
-                subtitle = buildString,
+                subtitle = subtitle,
                 tag = "product_detail_gallery_product_name_label"
             )
         }

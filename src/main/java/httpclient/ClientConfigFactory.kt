@@ -37,16 +37,16 @@ object ClientConfigFactory {
             // install the hostname verifier that accepts every host
             builder.hostnameVerifier(allowAllHostNameVerifier)
             builder.followSslRedirects(true)
-            var ssfFactory: SSLSocketFactory? = null
+            var sslSocketFactory: SSLSocketFactory? = null
             try {
                 SSLContext.getInstance("SSL").also {
                     it.init(null, arrayOf(trustAll), SecureRandom())
-                    ssfFactory = it.socketFactory
+                    sslSocketFactory = it.socketFactory
                 }
             } catch (e: Exception) {
                 Log.e("SSLUtil", "getSSLSocketFactory: ", e)
             }
-            ssfFactory?.apply {
+            sslSocketFactory?.apply {
                 builder.sslSocketFactory(this, trustAll)
             }
         }
