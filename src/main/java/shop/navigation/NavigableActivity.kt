@@ -142,8 +142,6 @@ abstract class NavigableActivity : BaseActivity() {
     inner class TabClickListener : ActionCallback {
         override fun onAction(tab: TabType){
             val activity = this@NavigableActivity
-            // Read before any navigation, but the value is not used further in this method.
-            val firstTime = tabChangeGuard
 
             // Browsing history is the one tab whose page view is not tracked on tap.
             if (tab != TabType.BROWSING_HISTORY) {
