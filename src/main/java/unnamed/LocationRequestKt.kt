@@ -17,8 +17,8 @@ import com.valvilio.tech.mobile.analytics.geo.receiver.LocationBroadcastReceiver
 @SuppressLint("MissingPermission")
 fun startLocationUpdates(
     context: Context,
-    minutePriority: Int,
-    minuteInterval: Int
+    accuracy: Int,
+    intervalSeconds: Int
 ) {
     val fineLocationPermissionStatus = ContextCompat.checkSelfPermission(
         context,
@@ -33,7 +33,7 @@ fun startLocationUpdates(
     if (fineLocationPermissionStatus == PackageManager.PERMISSION_GRANTED || backgroundLocationPermissionStatus == PackageManager.PERMISSION_GRANTED) {
         // Values 1 to 4 map to the fused provider priorities; any other value falls back to high
         // accuracy.
-        val minutePriorityValue = when (minutePriority) {
+        val priority = when (accuracy) {
             1 -> Priority.PRIORITY_HIGH_ACCURACY
             2 -> Priority.PRIORITY_BALANCED_POWER_ACCURACY
             3 -> Priority.PRIORITY_LOW_POWER
@@ -41,10 +41,10 @@ fun startLocationUpdates(
             else -> Priority.PRIORITY_HIGH_ACCURACY
         }
         // The interval is given in seconds.
-        val intervalMillis = (minuteInterval * 1000).toLong()
+        val intervalMillis = (intervalSeconds * 1000).toLong()
         val locationRequestBuilder =
             LocationRequest.Builder(
-                minutePriorityValue,
+                priority,
                 intervalMillis
             ).setWaitForAccurateLocation(true)
         val intent = Intent(context, LocationBroadcastReceiver::class.java).apply {
