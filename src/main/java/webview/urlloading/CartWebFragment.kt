@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.valvilio.shopping.webview.CartWebViewActivity
 import com.valvilio.shopping.webview.CheckoutWebViewClient
-import com.valvilio.shopping.webview.UrlTransformerWebView
 import com.valvilio.shopping.webview.WebViewFragment
 import app.bookmark2.AppConfig
 import app.deeplink.ErrorCodeRegistry
@@ -42,8 +41,7 @@ class CartWebFragment : WebViewFragment(CheckoutWebViewClient(FLAG_NONE)) {
     }
 
     override fun reload() {
-        val shopWebView: UrlTransformerWebView = webView
-        val url: String? = shopWebView.getUrl()
+        val url: String? = webView.getUrl()
         if (url == null || url.length == 0) {
             var cartUrl: String? = this.url
             if (cartUrl == null) {
@@ -57,8 +55,7 @@ class CartWebFragment : WebViewFragment(CheckoutWebViewClient(FLAG_NONE)) {
 
     fun loadUrlClearingCache(url: String) {
         webView.clearCache(true)
-        val shopWebView: UrlTransformerWebView = webView
-        loadWebViewUrl(shopWebView, webViewClient, url)
+        loadWebViewUrl(webView, webViewClient, url)
     }
 
     companion object {
