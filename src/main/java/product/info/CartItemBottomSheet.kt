@@ -84,70 +84,70 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
             val map = itemInfo.variants
             variant.variantDataList = map
 
-            val billOptions = mutableListOf<MutableMap<VariantOption, ItemStatus>>()
+            val optionGroups = mutableListOf<MutableMap<VariantOption, ItemStatus>>()
             // Base for option order: the image count capped at 10, or 1 when images() is null.
             // With 3 images, the first new option in a group gets order 3 and the second gets
             // order 4.
-            val invalid = itemInfo.images?.take(10)?.size ?: 1
+            val optionOrderBase = itemInfo.images?.take(10)?.size ?: 1
             map?.let {
                 // Each variant key is expected to have as many values as the first key, since
-                // value index picks the slot in billOptions.
+                // value index picks the slot in optionGroups.
                 it.keys.firstOrNull()?.let { firstKey ->
                     repeat(firstKey.variantNameList.size) {
-                        billOptions.add(mutableMapOf())
+                        optionGroups.add(mutableMapOf())
                     }
                 }
 
                 // Value at position index of each variant key goes into group index, merged by
                 // name, so the same value shared by several variants becomes one option.
-                for ((itisCode, itemStatus) in it) {
-                    itisCode.variantNameList.forEachIndexed { index, optionValue ->
-                        if (itemStatus.quantity?.hasAvailableQuantity() == true) {
-                            val option = billOptions[index].keys.firstOrNull { it.label == optionValue }
+                for ((variantKey, variantData) in it) {
+                    variantKey.variantNameList.forEachIndexed { index, optionValue ->
+                        if (variantData.quantity?.hasAvailableQuantity() == true) {
+                            val option = optionGroups[index].keys.firstOrNull { it.label == optionValue }
                             if (option != null) {
-                                billOptions[index][option] = ItemStatus.SELECTABLE
+                                optionGroups[index][option] = ItemStatus.SELECTABLE
                             } else {
                                 // New options are ordered after the item's image count
                                 val newOption = VariantOption(
                                     label = optionValue,
-                                    imageUrl = if (index == 0) itemStatus.imageUrl else null,
-                                    carouselId = billOptions[index].size + invalid
+                                    imageUrl = if (index == 0) variantData.imageUrl else null,
+                                    carouselId = optionGroups[index].size + optionOrderBase
                                 )
-                                billOptions[index][newOption] = ItemStatus.SELECTABLE
+                                optionGroups[index][newOption] = ItemStatus.SELECTABLE
                             }
                         } else {
-                            val option = billOptions[index].keys.firstOrNull { it.label == optionValue }
+                            val option = optionGroups[index].keys.firstOrNull { it.label == optionValue }
                             if (option != null) {
                                 // SELECTABLE wins. Once any variant with this value has a quantity
                                 // limit, a later variant without one cannot downgrade it, so
                                 // iteration order does not change the final status.
-                                if (billOptions[index][option] != ItemStatus.SELECTABLE) {
-                                    billOptions[index][option] = ItemStatus.INVALID
+                                if (optionGroups[index][option] != ItemStatus.SELECTABLE) {
+                                    optionGroups[index][option] = ItemStatus.INVALID
                                 }
 
                             } else {
                                 val newOption = VariantOption(
                                     label = optionValue,
-                                    imageUrl = if (index == 0) itemStatus.imageUrl else null,
-                                    carouselId = billOptions[index].size + invalid
+                                    imageUrl = if (index == 0) variantData.imageUrl else null,
+                                    carouselId = optionGroups[index].size + optionOrderBase
                                 )
-                                billOptions[index][newOption] = ItemStatus.INVALID
+                                optionGroups[index][newOption] = ItemStatus.INVALID
                             }
                         }
                     }
                 }
             }
 
-            variant.allOptionStatusList = billOptions.toList()
+            variant.allOptionStatusList = optionGroups.toList()
             variant.updateSelection(mutableMapOf())
-            billOptions.forEachIndexed { index, availableAttr ->
+            optionGroups.forEachIndexed { index, optionGroup ->
 
-                val filteredAttr = availableAttr.filterValues { it == ItemStatus.SELECTABLE }
+                val selectableOptions = optionGroup.filterValues { it == ItemStatus.SELECTABLE }
 
                 // A group with exactly one selectable option is preselected. Zero or several
                 // selectable options leave that group's selection as it was.
-                if (filteredAttr.size == 1) {
-                    selectedVariant[index] = filteredAttr.keys.first().label
+                if (selectableOptions.size == 1) {
+                    selectedVariant[index] = selectableOptions.keys.first().label
                 }
             }
 
