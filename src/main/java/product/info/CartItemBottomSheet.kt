@@ -62,7 +62,7 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
     val viewModel by viewModels<ProductItem>(ownerProducer = { this })
     var itemInfo: T? = null
     /**
-     * Never null, so the button's call to addToCart always passes the sku null check.
+     * Never null, so the button's call to addToCart always passes the merchant id null check.
      */
     var selectedCode: String = "0"
     val heightState = mutableIntStateOf(0)
@@ -390,21 +390,21 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
     }
 
     /**
-     * The cart item and selected variant are sent only when sku, shop code, selected data and its
+     * The cart item and selected variant are sent only when merchant id, item id, selected data and its
      * VariantData are all present. Any missing piece sends an error result instead.
      */
-    fun addToCart(selectedSku: String?) {
+    fun addToCart(merchantId: String?) {
         val qty = binding.quantityView.getValue()
         // Set before any check, so even an error result makes the later dismissal report cancel as
         // false.
         submitted = true
 
-        if (selectedSku != null) {
+        if (merchantId != null) {
             val itemInfo = itemInfo
             if (itemInfo != null) {
 
-                val shopCode = itemInfo.itemId
-                if (shopCode != null) {
+                val itemId = itemInfo.itemId
+                if (itemId != null) {
 
                     val data = viewModel.variantPairLive.value
                     if (data != null) {
@@ -428,8 +428,8 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
                             selectedItemVariant.addedToCartQuantity = qty
                             val resultBundle = bundleOf(
                                 "cartItem" to CartItem(
-                                    selectedSku,
-                                    shopCode,
+                                    merchantId,
+                                    itemId,
                                     selectedItemVariant.itemVariantId,
                                     selectedItemVariant.price,
                                     selectedItemVariant.currencyCode,
