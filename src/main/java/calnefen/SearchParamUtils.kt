@@ -151,30 +151,30 @@ fun toSingleList(shopId: String?, baseSku: String?, itemSku: String?): ArrayList
  * Collects at most four values, taken from price and truncated by toLong; products with a null
  * price are skipped and do not count.
  */
-fun getItemIds(products: List<SearchProduct>): ArrayList<Long> {
-    val itemIdList = ArrayList<Long>()
+fun getTopPrices(products: List<SearchProduct>): ArrayList<Long> {
+    val prices = ArrayList<Long>()
 
-    for (dataBeanX in products) {
-        if (itemIdList.size < 4) {
+    for (product in products) {
+        if (prices.size < 4) {
 
-            val price = dataBeanX.productInfo.price
+            val price = product.productInfo.price
             if (price != null) {
-                itemIdList.add(price.toLong())
+                prices.add(price.toLong())
             }
         }
     }
 
-    return itemIdList
+    return prices
 }
-fun getItemImages(products: List<SearchProduct>): ArrayList<Int?> {
+fun getCategoryIds(products: List<SearchProduct>): ArrayList<Int?> {
     // Keeps nulls, so the result has one entry per product in the same order.
-    val itemImages = ArrayList<Int?>(products.size)
+    val categoryIds = ArrayList<Int?>(products.size)
 
-    for (dataBeanX in products) {
-        itemImages.add(dataBeanX.productInfo.lastLevelCategoryId.toIntOrNull())
+    for (product in products) {
+        categoryIds.add(product.productInfo.lastLevelCategoryId.toIntOrNull())
     }
 
-    return itemImages
+    return categoryIds
 }
 fun getDocLabels(searchDocs: List<SearchDoc>): ArrayList<String> {
 

@@ -490,8 +490,8 @@ class SearchResultFragment :
 
             // Only the first four products give images, while ids and paths use the whole list.
             // pageNumber is the loaded product count, e.g. 60 loaded items gives 60.
-            val itemNames = SearchParamUtils.getItemImages(products.take(4))
-            val itemCodes = SearchParamUtils.getItemIds(products)
+            val itemNames = SearchParamUtils.getCategoryIds(products.take(4))
+            val itemCodes = SearchParamUtils.getTopPrices(products)
             val pageNumber = products.size
             val itemPaths = SearchParamUtils.getTopProductPaths(products)
             // numFound is read from the first product. An empty list reports 0 total items.

@@ -489,8 +489,8 @@ class SearchResultViewModel(
         // Item ids come from the first four products only, while prices and shop ids cover the
         // whole list.
         val topProducts = result.take(4)
-        val itemIds = SearchParamUtils.getItemImages(topProducts)
-        val prices = SearchParamUtils.getItemIds(result)
+        val itemIds = SearchParamUtils.getCategoryIds(topProducts)
+        val prices = SearchParamUtils.getTopPrices(result)
         val itemCount = result.size
         val shopIds = SearchParamUtils.getTopProductPaths(result)
         val firstItem = result.firstOrNull()
@@ -531,8 +531,8 @@ class SearchResultViewModel(
         numFound: Int,
         requestId: String
     ) {
-        val itemIds = SearchParamUtils.getItemImages(products.take(4))
-        val prices = SearchParamUtils.getItemIds(products)
+        val itemIds = SearchParamUtils.getCategoryIds(products.take(4))
+        val prices = SearchParamUtils.getTopPrices(products)
         val itemCount = products.size
         val shopIds = SearchParamUtils.getTopProductPaths(products)
         val event = SearchResultTrackingParam(
