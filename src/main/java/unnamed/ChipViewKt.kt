@@ -51,7 +51,7 @@ fun Chip(
     // Remembered so the same source survives recomposition and the pressed state keeps tracking
     // it.
     val interactionSource = remember { MutableInteractionSource() }
-    val isClicked by interactionSource.collectIsPressedAsState()
+    val isPressed by interactionSource.collectIsPressedAsState()
 
     // The ripple is turned off with indication = null; press feedback comes only from the
     // background color below.
@@ -66,7 +66,7 @@ fun Chip(
     // The pressed color wins over selection, but only when onClick is set, so a chip without a
     // handler never flashes when tapped.
     val backgroundColor = when {
-        isClicked && onClick != null -> ColorPalette.Palette20
+        isPressed && onClick != null -> ColorPalette.Palette20
         chipInfo.isSelected -> chipTheme.backgroundColor
         else -> Color.White
     }
@@ -106,14 +106,14 @@ fun Chip(
             }
             // The upper width bound comes from chipTheme.borderWidth; if that is below 24.dp the
             // constraints clash.
-            val modifier = Modifier
+            val textModifier = Modifier
                 .widthIn(min = 24.dp, max = chipTheme.borderWidth.dp)
                 .height(18.dp)
                 .offset(y = 0.5.dp)
                 .then(maxLineModifier)
             Text(
                 text = chipInfo.name,
-                modifier = modifier,
+                modifier = textModifier,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = textStyle
