@@ -96,15 +96,11 @@ class ShopInfoViewModel(
         shopTopModel: ShopTopModel,
         isBookmarkShown: Boolean
     ) {
-        // Shop ID and Name
+        // Shop ID
         val shopResultResponse = shopTopModel.shopFindResult
         shopResultResponse?.let {
             val shop: Shop? = it.shop
             shopId = shop?.shopId
-
-            val merchant: Merchant? = it.merchant
-            val merchantId: String? = merchant?.merchantId
-            val shopName: String? = shop?.name?.value
         }
 
         // Badges
