@@ -8,12 +8,12 @@ import app.product.image.CompoundMessage
 class CollectItemStateCoroutine(
     private val fragment: AddOnSubItemListingFragment,
     private val stateValue: MutableState<CompoundMessage>,
-    private val scope: SnackbarHostState
+    private val snackbarHostState: SnackbarHostState
 ) {
     suspend operator fun invoke() {
         // Suspends for as long as the flow keeps collecting, so the caller's scope sets the
         // lifetime.
         val stateFlow = fragment.productInfoViewModel.snackBarStream
-        stateFlow.collect(StateItemEmitter(scope = scope, stateValue = stateValue))
+        stateFlow.collect(StateItemEmitter(snackbarHostState = snackbarHostState, stateValue = stateValue))
     }
 }

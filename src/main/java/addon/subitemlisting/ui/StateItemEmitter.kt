@@ -7,13 +7,13 @@ import app.product.image.CompoundMessage
 import kotlinx.coroutines.flow.FlowCollector
 
 class StateItemEmitter<T>(
-    private val scope: SnackbarHostState,
+    private val snackbarHostState: SnackbarHostState,
     private val stateValue: MutableState<CompoundMessage>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // The cast throws if the flow emits anything other than a CompoundMessage.
         stateValue.value = value as CompoundMessage
-        scope.showSnackbar(
+        snackbarHostState.showSnackbar(
             "",
             duration = SnackbarDuration.Short
         )
