@@ -6,5 +6,5 @@ object NullLambda : (Any?) -> Any? {
     /**
      * Giving every item the same null content type makes all items count as one type for reuse.
      */
-    override fun invoke(p1: Any?): Any? { return null }
+    override fun invoke(item: Any?): Any? { return null }
 }
