@@ -18,7 +18,7 @@ import com.valvilio.shopping.chat.ChatRole
 object FirebaseManager {
 
     @JvmStatic
-    fun getApi(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+    fun getRemoteConfig(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
     @JvmStatic
     fun getAnalytics(): FirebaseAnalytics = FirebaseAnalytics.getInstance(App.get())

@@ -13,7 +13,7 @@ class MerchantNotificationCategoryInfoLoader : () -> NotificationCategoryInfo? {
         // Reads a separate remote key from the member notification config, with the same model and
         // adapter.
         val merchantNotificationCategoryInfoString =
-            FirebaseManager.getApi().getString("merchantNotificationCategoryInfo")
+            FirebaseManager.getRemoteConfig().getString("merchantNotificationCategoryInfo")
         Log.d("RemoteConfigManager", "merchantNotificationCategoryInfo: $merchantNotificationCategoryInfoString")
         val adapter: JsonAdapter<NotificationCategoryInfo> =
             RemoteConfigManager.moshi.adapter(NotificationCategoryInfo::class.java)

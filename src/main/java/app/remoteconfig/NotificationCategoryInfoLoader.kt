@@ -12,7 +12,7 @@ class NotificationCategoryInfoLoader : () -> NotificationCategoryInfo? {
     override fun invoke(): NotificationCategoryInfo? {
         // The key name is also passed below for parseWithDefault's own use, so keep both spellings
         // in sync.
-        val notificationCategoryInfoString = FirebaseManager.getApi().getString("notificationCategoryInfo")
+        val notificationCategoryInfoString = FirebaseManager.getRemoteConfig().getString("notificationCategoryInfo")
         Log.d("RemoteConfigManager", "notificationCategoryInfo: $notificationCategoryInfoString")
         val adapter: JsonAdapter<NotificationCategoryInfo> =
             RemoteConfigManager.moshi.adapter(NotificationCategoryInfo::class.java)

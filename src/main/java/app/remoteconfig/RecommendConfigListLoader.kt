@@ -13,7 +13,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 class RecommendConfigListLoader : () -> List<RecommendConfigs> {
     override fun invoke(): List<RecommendConfigs> {
         return try {
-            val recommendConfigString = FirebaseManager.getApi().getString("recommendConfigList")
+            val recommendConfigString = FirebaseManager.getRemoteConfig().getString("recommendConfigList")
             Log.d("RemoteConfigManager", "recommendConfigList: $recommendConfigString")
             // A parameterised list type is needed because a plain List class loses the element
             // type and would not yield RecommendConfigs objects.

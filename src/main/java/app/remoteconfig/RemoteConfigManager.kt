@@ -46,7 +46,7 @@ object RemoteConfigManager {
     val searchResultConfigListLoader by lazy { SearchResultConfigListLoader() }
 
     init {
-        val remoteConfig = FirebaseManager.getApi()
+        val remoteConfig = FirebaseManager.getRemoteConfig()
         val builder = FirebaseRemoteConfigSettings.Builder()
         // Hidden debug settings get a one-hour minimum fetch interval (3600 seconds); every other
         // build may refetch after 10 seconds.
@@ -65,7 +65,7 @@ object RemoteConfigManager {
 
         // The fetch-complete listener is attached after settings and real-time updates are
         // registered, so the first fetch runs with the chosen interval.
-        FirebaseManager.getApi()
+        FirebaseManager.getRemoteConfig()
             .fetchAndActivate()
             .addOnCompleteListener(FetchCompleteListener())
     }
@@ -75,7 +75,7 @@ object RemoteConfigManager {
 
     fun getApicDomain(): String {
         val domain =
-            FirebaseManager.getApi().getString("apicDomain")
+            FirebaseManager.getRemoteConfig().getString("apicDomain")
         Log.d("RemoteConfigManager", "apicDomain: $domain")
         val uri = Uri.parse(domain)
         val schemeWithHost = "${uri.scheme}://${uri.authority}"
@@ -95,7 +95,7 @@ object RemoteConfigManager {
     fun getForceUpdateInfo(): ForceUpdateInfo? {
         return try {
             val forceUpdateStr =
-                FirebaseManager.getApi().getString("forceUpdate")
+                FirebaseManager.getRemoteConfig().getString("forceUpdate")
             Log.d("RemoteConfigManager", "forceUpdate: $forceUpdateStr")
             moshi.adapter(ForceUpdateInfo::class.java).fromJson(forceUpdateStr)
         } catch (ex: Exception) {
@@ -285,7 +285,7 @@ object RemoteConfigManager {
      */
     @Synchronized
     fun updateMaintenanceMode() {
-        val maintenanceString = FirebaseManager.getApi().getString("maintenanceMode")
+        val maintenanceString = FirebaseManager.getRemoteConfig().getString("maintenanceMode")
         Log.d("RemoteConfigManager", "updateMaintenanceModeInfo: $maintenanceString")
         val info = parseMaintenanceMode(maintenanceString)
         maintenanceModeInfo.postValue(info)
@@ -293,7 +293,7 @@ object RemoteConfigManager {
 
     @Synchronized
     fun updateThemeConfig() {
-        val themeJson = FirebaseManager.getApi().getString("themeConfig")
+        val themeJson = FirebaseManager.getRemoteConfig().getString("themeConfig")
         val theme: ThemeConfig? = parseThemeConfig(themeJson)
         // Theme windows are checked against the device clock, unlike maintenance. A theme outside
         // its window is dropped, not kept for later.

@@ -14,7 +14,7 @@ class SearchResultConfigListLoader : () -> List<SearchConfigs> {
     override fun invoke(): List<SearchConfigs> {
         return try {
             val searchRecommendConfigString =
-                FirebaseManager.getApi().getString("searchResultConfigList")
+                FirebaseManager.getRemoteConfig().getString("searchResultConfigList")
             Log.d("RemoteConfigManager", "searchResultConfigList: $searchRecommendConfigString")
             // Built as a parameterised type so each element parses as SearchConfigs rather than a
             // raw map.

@@ -8,7 +8,7 @@ class ShopLabelIgnoreIdsLoader : () -> List<String> {
     override fun invoke(): List<String> {
         // The raw string is logged, then split by the shared parser used for the promotion shop
         // list too.
-        val labelIgnoreIdsString = FirebaseManager.getApi().getString("shopLabelIgnoreIds")
+        val labelIgnoreIdsString = FirebaseManager.getRemoteConfig().getString("shopLabelIgnoreIds")
         Log.d("RemoteConfigManager", "shopLabelIgnoreIds: $labelIgnoreIdsString")
         return RemoteConfigManager.parseStringList(labelIgnoreIdsString)
     }

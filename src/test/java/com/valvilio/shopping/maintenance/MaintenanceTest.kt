@@ -51,7 +51,7 @@ class MaintenanceTest {
         if (window == null) values.remove("maintenanceMode") else values.put("maintenanceMode", window.toString())
         file.writeText(values.toString())
         // the fetch RemoteConfigManager starts, with its listener
-        FirebaseManager.getApi().fetchAndActivate().addOnCompleteListener(FetchCompleteListener())
+        FirebaseManager.getRemoteConfig().fetchAndActivate().addOnCompleteListener(FetchCompleteListener())
         idleUntil { (RemoteConfigManager.maintenanceModeInfo.value != null) == (window != null) }
     }
 

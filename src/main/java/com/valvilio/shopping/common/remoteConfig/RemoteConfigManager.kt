@@ -36,7 +36,7 @@ object RemoteConfigManager {
     /**
      * Config groups are read lazily from remote config on first access.
      */
-    val promotionShops by lazy { parseStringList(FirebaseManager.getApi().getString("promotionShops")) }
+    val promotionShops by lazy { parseStringList(FirebaseManager.getRemoteConfig().getString("promotionShops")) }
     val promotionInfo get() = RemoteConfigUtil.promotionInfo
     /**
      * The search and recommendation source settings used when remote config has none (or an
@@ -65,7 +65,7 @@ object RemoteConfigManager {
         )
     )
     @get:JvmName("shopLabelIgnoreIdsValue")
-    private val shopLabelIgnoreIds by lazy { parseStringList(FirebaseManager.getApi().getString("shopLabelIgnoreIds")) }
+    private val shopLabelIgnoreIds by lazy { parseStringList(FirebaseManager.getRemoteConfig().getString("shopLabelIgnoreIds")) }
     val searchResultConfigList: List<SearchConfigs> by lazy {
         parseList("searchResultConfigList", SearchConfigs::class.java) ?: searchConfigs
     }
@@ -81,7 +81,7 @@ object RemoteConfigManager {
     private val merchantNotificationCategoryInfo by lazy {
         parseJson<NotificationCategoryInfo>("merchantNotificationCategoryInfo", NotificationCategoryInfo::class.java)
     }
-    val isAddonAvailable: Boolean get() = FirebaseManager.getApi().getString("isAddonAvailable").toBoolean()
+    val isAddonAvailable: Boolean get() = FirebaseManager.getRemoteConfig().getString("isAddonAvailable").toBoolean()
     val themeConfigInitialized = MutableLiveData(false)
     var themeConfig: ThemeConfig? = null
         private set
@@ -97,7 +97,7 @@ object RemoteConfigManager {
         @JvmName("apicDomain") get() = getApicDomain()
 
     fun getApicDomain(): String {
-        val remoteConfig = FirebaseManager.getApi()
+        val remoteConfig = FirebaseManager.getRemoteConfig()
         val apicDomain = remoteConfig.getString("apicDomain")
         Log.d("RemoteConfigManager", "apicDomain: $apicDomain")
         val apicDomainUri = Uri.parse(apicDomain)
@@ -114,7 +114,7 @@ object RemoteConfigManager {
      */
     fun getForceUpdateInfo(): ForceUpdateInfo? {
         return try {
-            val remoteConfig = FirebaseManager.getApi()
+            val remoteConfig = FirebaseManager.getRemoteConfig()
             val forceUpdateJson = remoteConfig.getString("forceUpdate")
             Log.d("RemoteConfigManager", "forceUpdate: $forceUpdateJson")
             return GsonBuilder().create().fromJson(forceUpdateJson, ForceUpdateInfo::class.java)
@@ -130,7 +130,7 @@ object RemoteConfigManager {
      * fetch interval, then starts a fetch that refreshes the theme when it completes.
      */
     private fun initFirebaseRemoteConfig() {
-        val remoteConfig = FirebaseManager.getApi()
+        val remoteConfig = FirebaseManager.getRemoteConfig()
 
         // Read the in-app default values (key/value entries) from the bundled XML resource
         val context: Context = App.get()
@@ -249,7 +249,7 @@ object RemoteConfigManager {
      */
     @Synchronized
     fun refreshThemeConfig() {
-        val remoteConfig = FirebaseManager.getApi()
+        val remoteConfig = FirebaseManager.getRemoteConfig()
         val fetchedThemeConfigJson = remoteConfig.getString("themeConfig")
         themeConfig = parseJsonWithLocaleDate(fetchedThemeConfigJson) as ThemeConfig?
         themeConfig?.let {
@@ -273,7 +273,7 @@ object RemoteConfigManager {
         refreshThemeConfig()
     }
 
-    fun getIsChatAvailable(): Boolean = FirebaseManager.getApi().getString("isChatAvailable").toBoolean()
+    fun getIsChatAvailable(): Boolean = FirebaseManager.getRemoteConfig().getString("isChatAvailable").toBoolean()
 
     fun getIsAddonAvailable(): Boolean = isAddonAvailable
 
@@ -298,7 +298,7 @@ object RemoteConfigManager {
 
     /** Null when the key is empty or does not parse; the error is reported. */
     private fun <T> parseJson(key: String, type: java.lang.reflect.Type): T? = try {
-        FirebaseManager.getApi().getString(key).takeIf { it.isNotEmpty() }?.let { Gson().fromJson<T>(it, type) }
+        FirebaseManager.getRemoteConfig().getString(key).takeIf { it.isNotEmpty() }?.let { Gson().fromJson<T>(it, type) }
     } catch (e: JsonSyntaxException) {
         Log.e("RemoteConfigManager", "$key get() called exception: ", e)
         FirebaseCrashlytics.getInstance().recordException(e)

@@ -25,19 +25,19 @@ object RemoteConfigUtil {
      */
     private val shopLabelIgnoreIdsLazy = lazy {
         val jsonString =
-            FirebaseManager.getApi().getString("shopLabelIgnoreIds")
+            FirebaseManager.getRemoteConfig().getString("shopLabelIgnoreIds")
         parseJsonStringToList(jsonString)
     }
     val shopLabelIgnoreIds get() = shopLabelIgnoreIdsLazy.value
 
     private val promotionShopsLazy = lazy {
-        val promotionShops = FirebaseManager.getApi().getString("promotionShops")
+        val promotionShops = FirebaseManager.getRemoteConfig().getString("promotionShops")
         parseJsonStringToList(promotionShops)
     }
     val promotionShops get() = promotionShopsLazy.value
 
     private val promotionInfoLazy = lazy {
-        val promotionInfo = FirebaseManager.getApi().getString("promotionInfo")
+        val promotionInfo = FirebaseManager.getRemoteConfig().getString("promotionInfo")
         parseJson(promotionInfo, PromotionInfo::class.java)
     }
     val promotionInfo get() = promotionInfoLazy.value
@@ -47,7 +47,7 @@ object RemoteConfigUtil {
      */
     fun getForceUpdateInfo(): ForceUpdateInfo? {
         return try {
-            val forceUpdate = FirebaseManager.getApi().getString("forceUpdate")
+            val forceUpdate = FirebaseManager.getRemoteConfig().getString("forceUpdate")
             val gson = GsonBuilder().create()
             gson.fromJson(forceUpdate, ForceUpdateInfo::class.java)
         } catch (e: JsonSyntaxException) {
@@ -59,7 +59,7 @@ object RemoteConfigUtil {
     // Reads the product list UI version from remote config
     private fun isProductListUIEnabled(): Boolean {
         val productListUIVersion =
-            FirebaseManager.getApi().getString("productListUIVersion")
+            FirebaseManager.getRemoteConfig().getString("productListUIVersion")
         return isRemoteConfigEnabled("B", productListUIVersion)
     }
 
