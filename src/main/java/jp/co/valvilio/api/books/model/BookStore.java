@@ -68,14 +68,14 @@ public class BookStore implements Parcelable {
    */
   public static final Creator<BookStore> CREATOR = new Creator()
   {
-    public final Object createFromParcel(Parcel paramParcel)
+    public final Object createFromParcel(Parcel parcel)
     {
-      return new BookStore(paramParcel);
+      return new BookStore(parcel);
     }
     
-    public final Object[] newArray(int paramInt)
+    public final Object[] newArray(int size)
     {
-      return new BookStore[paramInt];
+      return new BookStore[size];
     }
   };
   
@@ -110,30 +110,30 @@ public class BookStore implements Parcelable {
    * those in writeToParcel exactly. A key missing from the Bundle gives null for Strings and 0 for
    * distance.
    */
-  public BookStore(Parcel paramParcel)
+  public BookStore(Parcel parcel)
   {
     // The class loader of this class is passed so the Bundle can unmarshal its contents in this
     // process.
-    Bundle localBundle = paramParcel.readBundle(getClass().getClassLoader());
-    this.convenienceStoreIndex = localBundle.getString("convenienceStoreIndex");
-    this.convenienceStoreCode = localBundle.getString("convenienceStoreCode");
-    this.convenienceStoreName = localBundle.getString("convenienceStoreName");
-    this.storeGenreCode = localBundle.getString("storeGenreCode");
-    this.storeCode = localBundle.getString("storeCode");
-    this.storeName = localBundle.getString("storeName");
-    this.postalCode = localBundle.getString("postalCode");
-    this.state = localBundle.getString("state");
-    this.cityStreet = localBundle.getString("cityStreet");
-    this.distance = localBundle.getInt("distance", 0);
-    this.latitude = localBundle.getString("latitude");
-    this.longitude = localBundle.getString("longitude");
-    this.areaCode = localBundle.getString("areaCode");
-    this.depotCode = localBundle.getString("depotCode");
-    this.openingTime = localBundle.getString("openingTime");
-    this.closingTime = localBundle.getString("closingTime");
+    Bundle bundle = parcel.readBundle(getClass().getClassLoader());
+    this.convenienceStoreIndex = bundle.getString("convenienceStoreIndex");
+    this.convenienceStoreCode = bundle.getString("convenienceStoreCode");
+    this.convenienceStoreName = bundle.getString("convenienceStoreName");
+    this.storeGenreCode = bundle.getString("storeGenreCode");
+    this.storeCode = bundle.getString("storeCode");
+    this.storeName = bundle.getString("storeName");
+    this.postalCode = bundle.getString("postalCode");
+    this.state = bundle.getString("state");
+    this.cityStreet = bundle.getString("cityStreet");
+    this.distance = bundle.getInt("distance", 0);
+    this.latitude = bundle.getString("latitude");
+    this.longitude = bundle.getString("longitude");
+    this.areaCode = bundle.getString("areaCode");
+    this.depotCode = bundle.getString("depotCode");
+    this.openingTime = bundle.getString("openingTime");
+    this.closingTime = bundle.getString("closingTime");
     // The Bundle key is the Java field name, not the JSON key "withinSphere".
-    this.distanceFromCardinalPoint = localBundle.getString("distanceFromCardinalPoint");
-    this.note = localBundle.getString("note");
+    this.distanceFromCardinalPoint = bundle.getString("distanceFromCardinalPoint");
+    this.note = bundle.getString("note");
   }
   
   public String getConvenienceStoreIndex()
@@ -235,27 +235,27 @@ public class BookStore implements Parcelable {
    * Writes all fields into one Bundle; adding a field means adding the same key here and in the
    * Parcel constructor.
    */
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel parcel, int flags)
   {
-    Bundle localBundle = new Bundle();
-    localBundle.putString("convenienceStoreIndex", this.convenienceStoreIndex);
-    localBundle.putString("convenienceStoreCode", this.convenienceStoreCode);
-    localBundle.putString("convenienceStoreName", this.convenienceStoreName);
-    localBundle.putString("storeGenreCode", this.storeGenreCode);
-    localBundle.putString("storeCode", this.storeCode);
-    localBundle.putString("storeName", this.storeName);
-    localBundle.putString("postalCode", this.postalCode);
-    localBundle.putString("state", this.state);
-    localBundle.putString("cityStreet", this.cityStreet);
-    localBundle.putInt("distance", this.distance);
-    localBundle.putString("latitude", this.latitude);
-    localBundle.putString("longitude", this.longitude);
-    localBundle.putString("areaCode", this.areaCode);
-    localBundle.putString("depotCode", this.depotCode);
-    localBundle.putString("openingTime", this.openingTime);
-    localBundle.putString("closingTime", this.closingTime);
-    localBundle.putString("distanceFromCardinalPoint", this.distanceFromCardinalPoint);
-    localBundle.putString("note", this.note);
-    paramParcel.writeBundle(localBundle);
+    Bundle bundle = new Bundle();
+    bundle.putString("convenienceStoreIndex", this.convenienceStoreIndex);
+    bundle.putString("convenienceStoreCode", this.convenienceStoreCode);
+    bundle.putString("convenienceStoreName", this.convenienceStoreName);
+    bundle.putString("storeGenreCode", this.storeGenreCode);
+    bundle.putString("storeCode", this.storeCode);
+    bundle.putString("storeName", this.storeName);
+    bundle.putString("postalCode", this.postalCode);
+    bundle.putString("state", this.state);
+    bundle.putString("cityStreet", this.cityStreet);
+    bundle.putInt("distance", this.distance);
+    bundle.putString("latitude", this.latitude);
+    bundle.putString("longitude", this.longitude);
+    bundle.putString("areaCode", this.areaCode);
+    bundle.putString("depotCode", this.depotCode);
+    bundle.putString("openingTime", this.openingTime);
+    bundle.putString("closingTime", this.closingTime);
+    bundle.putString("distanceFromCardinalPoint", this.distanceFromCardinalPoint);
+    bundle.putString("note", this.note);
+    parcel.writeBundle(bundle);
   }
 }

@@ -28,27 +28,27 @@ public class BookStoreSearchResult implements Parcelable {
   
 	public static final Creator<BookStoreSearchResult> CREATOR = new Creator()
   {
-    public final Object createFromParcel(Parcel paramParcel)
+    public final Object createFromParcel(Parcel parcel)
     {
-      return new BookStoreSearchResult(paramParcel);
+      return new BookStoreSearchResult(parcel);
     }
     
-    public final Object[] newArray(int paramInt)
+    public final Object[] newArray(int size)
     {
-      return new BookStoreSearchResult[paramInt];
+      return new BookStoreSearchResult[size];
     }
   };
   
   public BookStoreSearchResult() {}
   
-  public BookStoreSearchResult(Parcel paramParcel)
+  public BookStoreSearchResult(Parcel parcel)
   {
-    Bundle localBundle = paramParcel.readBundle(getClass().getClassLoader());
+    Bundle bundle = parcel.readBundle(getClass().getClassLoader());
     // The current field value, 0 for a new object, is the default when the key is absent.
-    this.count = localBundle.getInt("count", this.count);
-    this.pageNumber = localBundle.getInt("pageNumber", this.pageNumber);
-    this.hits = localBundle.getInt("hits", this.hits);
-    this.stores = localBundle.getParcelableArrayList("stores");
+    this.count = bundle.getInt("count", this.count);
+    this.pageNumber = bundle.getInt("pageNumber", this.pageNumber);
+    this.hits = bundle.getInt("hits", this.hits);
+    this.stores = bundle.getParcelableArrayList("stores");
   }
   
   public int getCount()
@@ -71,9 +71,9 @@ public class BookStoreSearchResult implements Parcelable {
     return this.stores;
   }
   
-  public void setStores(List<BookStore> paramList)
+  public void setStores(List<BookStore> stores)
   {
-    this.stores = paramList;
+    this.stores = stores;
   }
   
   public int describeContents()
@@ -81,15 +81,15 @@ public class BookStoreSearchResult implements Parcelable {
     return 0;
   }
   
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel parcel, int flags)
   {
-    Bundle localBundle = new Bundle();
-    localBundle.putInt("count", this.count);
-    localBundle.putInt("pageNumber", this.pageNumber);
-    localBundle.putInt("hits", this.hits);
+    Bundle bundle = new Bundle();
+    bundle.putInt("count", this.count);
+    bundle.putInt("pageNumber", this.pageNumber);
+    bundle.putInt("hits", this.hits);
     // The cast fails with ClassCastException unless stores is an ArrayList, so setStores must be
     // given an ArrayList before this object is parcelled.
-    localBundle.putParcelableArrayList("stores", (ArrayList<? extends Parcelable>) this.stores);
-    paramParcel.writeBundle(localBundle);
+    bundle.putParcelableArrayList("stores", (ArrayList<? extends Parcelable>) this.stores);
+    parcel.writeBundle(bundle);
   }
 }

@@ -36,14 +36,14 @@ public class BookUser
   
   public static final Parcelable.Creator<BookUser> CREATOR = new Parcelable.Creator()
   {
-    public final Object createFromParcel(Parcel paramParcel)
+    public final Object createFromParcel(Parcel parcel)
     {
-      return new BookUser(paramParcel);
+      return new BookUser(parcel);
     }
     
-    public final Object[] newArray(int paramInt)
+    public final Object[] newArray(int size)
     {
-      return new BookUser[paramInt];
+      return new BookUser[size];
     }
   };
   
@@ -65,16 +65,16 @@ public class BookUser
    * Reads the Bundle written by writeToParcel; keys must match on both sides, and a missing key
    * gives null, not "".
    */
-  public BookUser(Parcel paramParcel)
+  public BookUser(Parcel parcel)
   {
-    Bundle localBundle = paramParcel.readBundle(getClass().getClassLoader());
-    this.fixedPoint = localBundle.getString("fixedPoint");
-    this.name = localBundle.getString("name");
-    this.point = localBundle.getString("point");
-    this.rakutenCash = localBundle.getString("rakutenCash");
-    this.rank = localBundle.getString("rank");
-    this.tempFixPoint = localBundle.getString("tempFixPoint");
-    this.termLimitPoint = localBundle.getString("termLimitPoint");
+    Bundle bundle = parcel.readBundle(getClass().getClassLoader());
+    this.fixedPoint = bundle.getString("fixedPoint");
+    this.name = bundle.getString("name");
+    this.point = bundle.getString("point");
+    this.rakutenCash = bundle.getString("rakutenCash");
+    this.rank = bundle.getString("rank");
+    this.tempFixPoint = bundle.getString("tempFixPoint");
+    this.termLimitPoint = bundle.getString("termLimitPoint");
   }
   
   public String getFixedPoint()
@@ -121,16 +121,16 @@ public class BookUser
    * Packs every field into one Bundle so the read side can look each one up by name rather than
    * relying on write order.
    */
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel parcel, int flags)
   {
-    Bundle localBundle = new Bundle();
-    localBundle.putString("fixedPoint", this.fixedPoint);
-    localBundle.putString("name", this.name);
-    localBundle.putString("point", this.point);
-    localBundle.putString("rakutenCash", this.rakutenCash);
-    localBundle.putString("rank", this.rank);
-    localBundle.putString("tempFixPoint", this.tempFixPoint);
-    localBundle.putString("termLimitPoint", this.termLimitPoint);
-    paramParcel.writeBundle(localBundle);
+    Bundle bundle = new Bundle();
+    bundle.putString("fixedPoint", this.fixedPoint);
+    bundle.putString("name", this.name);
+    bundle.putString("point", this.point);
+    bundle.putString("rakutenCash", this.rakutenCash);
+    bundle.putString("rank", this.rank);
+    bundle.putString("tempFixPoint", this.tempFixPoint);
+    bundle.putString("termLimitPoint", this.termLimitPoint);
+    parcel.writeBundle(bundle);
   }
 }

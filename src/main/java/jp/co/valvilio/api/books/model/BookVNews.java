@@ -24,14 +24,14 @@ public class BookVNews
   
   public static final Parcelable.Creator<BookVNews> CREATOR = new Parcelable.Creator()
   {
-    public final Object createFromParcel(Parcel paramParcel)
+    public final Object createFromParcel(Parcel parcel)
     {
-      return new BookVNews(paramParcel);
+      return new BookVNews(parcel);
     }
     
-    public final Object[] newArray(int paramInt)
+    public final Object[] newArray(int size)
     {
-      return new BookVNews[paramInt];
+      return new BookVNews[size];
     }
   };
   
@@ -45,12 +45,12 @@ public class BookVNews
   /**
    * Key names must match writeToParcel; a missing comment key gives null rather than "".
    */
-  public BookVNews(Parcel paramParcel)
+  public BookVNews(Parcel parcel)
   {
-    Bundle localBundle = paramParcel.readBundle(getClass().getClassLoader());
-    this.comment = localBundle.getString("comment");
-    this.dispOrder = localBundle.getInt("dispOrder", 0);
-    this.newsType = localBundle.getInt("newsType", 0);
+    Bundle bundle = parcel.readBundle(getClass().getClassLoader());
+    this.comment = bundle.getString("comment");
+    this.dispOrder = bundle.getInt("dispOrder", 0);
+    this.newsType = bundle.getInt("newsType", 0);
   }
   
   public String getComment()
@@ -76,12 +76,12 @@ public class BookVNews
   /**
    * Writes the three fields into one Bundle, keyed the same way the Parcel constructor reads them.
    */
-  public void writeToParcel(Parcel paramParcel, int paramInt)
+  public void writeToParcel(Parcel parcel, int flags)
   {
-    Bundle localBundle = new Bundle();
-    localBundle.putString("comment", this.comment);
-    localBundle.putInt("dispOrder", this.dispOrder);
-    localBundle.putInt("newsType", this.newsType);
-    paramParcel.writeBundle(localBundle);
+    Bundle bundle = new Bundle();
+    bundle.putString("comment", this.comment);
+    bundle.putInt("dispOrder", this.dispOrder);
+    bundle.putInt("newsType", this.newsType);
+    parcel.writeBundle(bundle);
   }
 }
