@@ -55,8 +55,8 @@ public class GMCreateRakutenIDRequest extends RaeBaseRequest {
     }
 
     @Override
-    public final Object parseResponse(String str) throws JsonSyntaxException, JSONException, VolleyError {
-        JSONObject jsonObject = JSONObjectInstrumentation.init(str);
+    public final Object parseResponse(String responseBody) throws JsonSyntaxException, JSONException, VolleyError {
+        JSONObject jsonObject = JSONObjectInstrumentation.init(responseBody);
         // getString throws JSONException when "result" is missing, so that case never reaches the
         // check below.
         String string = jsonObject.getString("result");
@@ -65,7 +65,7 @@ public class GMCreateRakutenIDRequest extends RaeBaseRequest {
         }
         // Any other result becomes a VolleyError carrying the raw body bytes, so error listeners
         // can read the server's reply.
-        throw new VolleyError(new NetworkResponse(str.getBytes()));
+        throw new VolleyError(new NetworkResponse(responseBody.getBytes()));
     }
 
     private GMCreateRakutenIDRequest(BaseRequest.Settings settings, Response.Listener<GMCreateRakutenIDResult> listener, Response.ErrorListener errorListener) {

@@ -43,10 +43,10 @@ public class GMGetBannerRequest
    * JSONException before Gson runs. The object is then serialized again and handed to Gson.
    */
   @Override
-  public final Object parseResponse(String paramString) throws JsonSyntaxException, JSONException, VolleyError {
+  public final Object parseResponse(String responseBody) throws JsonSyntaxException, JSONException, VolleyError {
 	    GMGetBannerResult result = new GMGetBannerResult();
 
-	    JSONObject json = JSONObjectInstrumentation.init(paramString);
+	    JSONObject json = JSONObjectInstrumentation.init(responseBody);
 	    Gson gson = new Gson();
 	    result = gson.fromJson(json.toString(), GMGetBannerResult.class);
 	

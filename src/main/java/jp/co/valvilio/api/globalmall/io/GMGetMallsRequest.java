@@ -23,10 +23,10 @@ public class GMGetMallsRequest extends GMBaseRequest {
     private static final String pandoraConfigUrl = Config.configUrl + "/configurations/pandora/";
 
     @Override
-    public final Object parseResponse(String str) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(String responseBody) throws JsonSyntaxException, JSONException, VolleyError {
         new GMSupportedMalls();
         Gson gson = new Gson();
-        JSONObject jsonObject = JSONObjectInstrumentation.init(str);
+        JSONObject jsonObject = JSONObjectInstrumentation.init(responseBody);
         return (GMSupportedMalls) gson.fromJson(!(jsonObject instanceof JSONObject) ? jsonObject.toString() : JSONObjectInstrumentation.toString(jsonObject), GMSupportedMalls.class);
     }
 

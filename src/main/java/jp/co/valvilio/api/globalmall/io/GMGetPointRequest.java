@@ -48,8 +48,8 @@ public class GMGetPointRequest extends BaseRequest {
     }
 
     @Override
-    public final Object parseResponse(String str) throws JsonSyntaxException, JSONException, VolleyError {
-        return (GMGetPointResult) new Gson().fromJson(str, GMGetPointResult.class);
+    public final Object parseResponse(String responseBody) throws JsonSyntaxException, JSONException, VolleyError {
+        return (GMGetPointResult) new Gson().fromJson(responseBody, GMGetPointResult.class);
     }
 
     GMGetPointRequest(BaseRequest.Settings settings, Response.Listener listener, Response.ErrorListener errorListener, byte b) {

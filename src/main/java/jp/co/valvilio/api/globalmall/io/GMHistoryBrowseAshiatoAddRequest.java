@@ -41,7 +41,7 @@ public class GMHistoryBrowseAshiatoAddRequest extends BaseRequest {
     }
 
     @Override
-    public final Object parseResponse(String str) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(String responseBody) throws JsonSyntaxException, JSONException, VolleyError {
         // The body is ignored.
         return null;
     }

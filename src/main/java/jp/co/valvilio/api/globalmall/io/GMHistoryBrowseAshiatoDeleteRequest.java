@@ -34,7 +34,7 @@ public class GMHistoryBrowseAshiatoDeleteRequest extends BaseRequest {
     }
 
     @Override
-    public final Object parseResponse(String str) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(String responseBody) throws JsonSyntaxException, JSONException, VolleyError {
         // Success is signalled only by the absence of an error.
         return null;
     }

@@ -34,9 +34,9 @@ public class GMHistoryBrowseAshiatoGetRequest extends BaseRequest {
     }
 
     @Override
-    public final Object parseResponse(String str) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(String responseBody) throws JsonSyntaxException, JSONException, VolleyError {
         GMAshiatoHistoryBrowseGetResult result = new GMAshiatoHistoryBrowseGetResult();
-        JSONObject jsonObject = JSONObjectInstrumentation.init(str);
+        JSONObject jsonObject = JSONObjectInstrumentation.init(responseBody);
         // getInt throws JSONException when "num" is missing, which turns into a parse error.
         int i = jsonObject.getInt("num");
         // With num 0 or less the result keeps its defaults: num and items are never set.

@@ -43,9 +43,9 @@ public class GMHistoryBrowseDeleteRequest extends BaseRequest {
     }
 
     @Override
-    public final Object parseResponse(String str) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(String responseBody) throws JsonSyntaxException, JSONException, VolleyError {
         GMHistoryBrowseDeleteResult result = new GMHistoryBrowseDeleteResult();
-        JSONObject jsonObject = JSONObjectInstrumentation.init(str);
+        JSONObject jsonObject = JSONObjectInstrumentation.init(responseBody);
         // A missing "status" throws JSONException. Any other status returns an empty result and is
         // not an error, so callers must check the result's fields.
         if (jsonObject.getInt("status") == 200) {

@@ -30,9 +30,9 @@ public class GMHistoryBrowseGetRequest extends BaseRequest {
     }
 
     @Override
-    public final Object parseResponse(String str) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(String responseBody) throws JsonSyntaxException, JSONException, VolleyError {
         GMHistoryBrowseGetResult result = new GMHistoryBrowseGetResult();
-        JSONObject jsonObject = JSONObjectInstrumentation.init(str);
+        JSONObject jsonObject = JSONObjectInstrumentation.init(responseBody);
         // A missing "status" throws. A non-200 status returns an empty result instead of raising
         // an error.
         if (jsonObject.getInt("status") == 200) {

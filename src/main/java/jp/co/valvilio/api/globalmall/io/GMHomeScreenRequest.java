@@ -40,8 +40,8 @@ public class GMHomeScreenRequest
    * serialized again and mapped to GMHomeScreenResult by Gson.
    */
   @Override
-  public final Object parseResponse(String paramString) throws JsonSyntaxException, JSONException, VolleyError {
-	    JSONObject j = JSONObjectInstrumentation.init(paramString);
+  public final Object parseResponse(String responseBody) throws JsonSyntaxException, JSONException, VolleyError {
+	    JSONObject j = JSONObjectInstrumentation.init(responseBody);
 	    Gson gson = new Gson();
 	    GMHomeScreenResult gmResult = gson.fromJson(j.toString(), GMHomeScreenResult.class);
 	      

@@ -25,12 +25,12 @@ public class GMItemGetRequest
   }
 
 @Override
-public final Object parseResponse(String paramString) throws JsonSyntaxException, JSONException, VolleyError {
+public final Object parseResponse(String responseBody) throws JsonSyntaxException, JSONException, VolleyError {
 	    // Always returns a one-element List, not a GMItemGetResult, so listeners must expect a
 	    // List.
 	    GMItemGetResult gmResult = new GMItemGetResult();
 	    List<GMItemGetResult> list = new ArrayList<GMItemGetResult>();
-	    JSONObject j = JSONObjectInstrumentation.init(paramString).getJSONObject("item");
+	    JSONObject j = JSONObjectInstrumentation.init(responseBody).getJSONObject("item");
 	    // "item" and its "name" object are required; if either is missing, getJSONObject throws
 	    // JSONException. Every other key falls back to "".
 	    JSONObject jName = j.getJSONObject("name");

@@ -22,12 +22,12 @@ public class GMShopItemCampaignGetRequest
   }
 
 @Override
-public final Object parseResponse(String paramString) throws JsonSyntaxException, JSONException, VolleyError {
+public final Object parseResponse(String responseBody) throws JsonSyntaxException, JSONException, VolleyError {
 	    // An empty GMShopItem is returned unless status is 200 and shopItem is present and
 	    // non-null. A missing status counts as -1.
 	    GMShopItem gmResult = new GMShopItem();
 	    Gson gson = new Gson();
-	    JSONObject shopItemJo = JSONObjectInstrumentation.init(paramString);
+	    JSONObject shopItemJo = JSONObjectInstrumentation.init(responseBody);
 	    if((shopItemJo !=null )){
 	    int status = shopItemJo.has("status") ? shopItemJo.getInt("status") : -1;
 	    if((status == 200) && (!shopItemJo.isNull("shopItem"))){

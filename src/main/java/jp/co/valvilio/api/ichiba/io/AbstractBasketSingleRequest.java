@@ -29,9 +29,9 @@ abstract class AbstractBasketSingleRequest<S extends BasketService<RQ, RET>, RQ,
     }
 
     @Override
-    public final RET parseResponse(String rr)
+    public final RET parseResponse(String responseBody)
             throws JsonSyntaxException, JSONException, VolleyError {
-        JSONObject response = JSONObjectInstrumentation.init(rr);
+        JSONObject response = JSONObjectInstrumentation.init(responseBody);
         JSONArray actions = response.getJSONArray("actionResults");
         // Results are matched to active services by position. A service with no result at its
         // index gets null, which records an error in it.

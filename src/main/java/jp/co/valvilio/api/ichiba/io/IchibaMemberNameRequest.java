@@ -48,8 +48,8 @@ public class IchibaMemberNameRequest extends BaseRequest {
     }
 
     @Override
-    public final Object parseResponse(String rr) throws JsonSyntaxException, JSONException, VolleyError {
-        JSONObject json = JSONObjectInstrumentation.init(rr);
+    public final Object parseResponse(String responseBody) throws JsonSyntaxException, JSONException, VolleyError {
+        JSONObject json = JSONObjectInstrumentation.init(responseBody);
         // The error check runs on the parsed JSON before anything is mapped into IchibaMemberName.
         IchibaJsonUtils.throwIfError(json);
         Gson gson = new Gson();

@@ -49,9 +49,9 @@ public class IchibaMemberPointsRequest extends BaseRequest {
     }
 
     @Override
-    public final Object parseResponse(String rr) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(String responseBody) throws JsonSyntaxException, JSONException, VolleyError {
         Gson gson = new GsonBuilder().create();
-        JSONObject json = JSONObjectInstrumentation.init(rr);
+        JSONObject json = JSONObjectInstrumentation.init(responseBody);
         // The error check runs before Gson mapping, so the payload is inspected first. Only after
         // that is it turned into IchibaMemberPoints.
         IchibaJsonUtils.throwIfError(json);

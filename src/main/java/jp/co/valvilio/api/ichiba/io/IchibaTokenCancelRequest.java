@@ -24,8 +24,8 @@ public class IchibaTokenCancelRequest extends BaseRequest<JSONObject> {
     }
 
     @Override
-    public JSONObject parseResponse(String s) throws JSONException, VolleyError {
-        JSONObject jSONObject = new JSONObject(s);
+    public JSONObject parseResponse(String responseBody) throws JSONException, VolleyError {
+        JSONObject jSONObject = new JSONObject(responseBody);
         // Turns an error payload in an otherwise successful response into a thrown error.
         IchibaJsonUtils.throwIfError(jSONObject);
 

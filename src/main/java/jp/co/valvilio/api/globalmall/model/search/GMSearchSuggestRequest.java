@@ -28,10 +28,10 @@ public class GMSearchSuggestRequest extends jp.co.valvilio.api.BaseRequest {
     }
 
     // Response layout: [input, [keywords], [[genre ids per keyword], {genre id: genre name}]]
-    public final Object parseResponse(String str) throws JsonSyntaxException, JSONException, VolleyError {
+    public final Object parseResponse(String responseBody) throws JsonSyntaxException, JSONException, VolleyError {
         SearchSuggestionResult searchSuggestionResult = new SearchSuggestionResult();
         ArrayList<SearchSuggestion> arrayList = new ArrayList<>();
-        JSONArray init = JSONArrayInstrumentation.init(str);
+        JSONArray init = JSONArrayInstrumentation.init(responseBody);
         searchSuggestionResult.setInput(init.getString(0));
         JSONArray jSONArray = null;
         if (!init.isNull(1)) {
