@@ -144,30 +144,30 @@ public class GMMemberRequestService extends BaseAsyncService implements MemberRe
                 RequestFuture future = RequestFuture.newFuture();
                 // The birth date is only set when year, month and day are all given
                 if (!TextUtils.isEmpty(birthYear) && !TextUtils.isEmpty(birthMonth) && !TextUtils.isEmpty(birthDay)) {
-                    builder.extraValue2 = birthYear;
+                    builder.birthYear = birthYear;
                     // If the month name is not recognised (-1), the month stays unset while year
                     // and day are still set.
                     if (GMUtils.getMonthNumber(birthMonth, resources) != -1) {
-                        builder.extraValue3 = String.format("%02d", Integer.valueOf(GMUtils.getMonthNumber(birthMonth, resources)));
+                        builder.birthMonth = String.format("%02d", Integer.valueOf(GMUtils.getMonthNumber(birthMonth, resources)));
                     }
                     // The day is zero-padded, e.g. "7" becomes "07". A non-numeric day throws
                     // NumberFormatException and the request fails.
-                    builder.extraValue4 = String.format("%02d", Integer.valueOf(birthDay));
+                    builder.birthDay = String.format("%02d", Integer.valueOf(birthDay));
                 }
                 if (!TextUtils.isEmpty(nickname)) {
-                    builder.extraValue1 = nickname;
+                    builder.nickname = nickname;
                 }
                 if (!TextUtils.isEmpty(gender)) {
                     // Any gender other than the localized male string is sent as 1; male is sent
                     // as 0.
                     if (TextUtils.equals(gender, resources.getString(R.string.gender_male))) {
-                        builder.flags = 0;
+                        builder.gender = 0;
                     } else {
-                        builder.flags = 1;
+                        builder.gender = 1;
                     }
-                    // enabled records that a gender was given, so pr_gender is sent only in that
+                    // hasGender records that a gender was given, so pr_gender is sent only in that
                     // case.
-                    builder.enabled = true;
+                    builder.hasGender = true;
                 }
                 String url = builder.buildUrl("engine/api/GlobalMemberInformation/CreateMember/20140326");
                 BaseRequest.Settings settings = new BaseRequest.Settings(1, url);
@@ -179,14 +179,14 @@ public class GMMemberRequestService extends BaseAsyncService implements MemberRe
                 settings.setPostParam("password", builder.password);
                 settings.setPostParam("mall_id", builder.mallId);
                 settings.setPostParam("reg_route", builder.regRoute);
-                settings.setPostParam("pr_dob_yyyy", builder.extraValue2);
-                settings.setPostParam("pr_dob_mm", builder.extraValue3);
-                settings.setPostParam("pr_dob_dd", builder.extraValue4);
-                if (builder.enabled) {
-                    settings.setPostParam("pr_gender", String.valueOf(builder.flags));
+                settings.setPostParam("pr_dob_yyyy", builder.birthYear);
+                settings.setPostParam("pr_dob_mm", builder.birthMonth);
+                settings.setPostParam("pr_dob_dd", builder.birthDay);
+                if (builder.hasGender) {
+                    settings.setPostParam("pr_gender", String.valueOf(builder.gender));
                 }
-                if (!TextUtils.isEmpty(builder.extraValue1)) {
-                    settings.setPostParam("pr_nickname", builder.extraValue1);
+                if (!TextUtils.isEmpty(builder.nickname)) {
+                    settings.setPostParam("pr_nickname", builder.nickname);
                 }
                 RaeBaseRequest<GMCreateRakutenIDResult> build = new GMCreateRakutenIDRequest(settings, future, future, (byte) 0);
                 // The URL is re-pointed at the domain that the RAE domain manager resolves for it

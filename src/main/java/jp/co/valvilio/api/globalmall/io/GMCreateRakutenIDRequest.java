@@ -23,30 +23,30 @@ public class GMCreateRakutenIDRequest extends RaeBaseRequest {
     private static final String TAG = GMCreateRakutenIDRequest.class.getSimpleName();
 
     public static class Builder extends GMRequestBuilder<Builder> {
-        public boolean enabled = false;
-        public String extraValue1;
-        public String extraValue2;
-        public String extraValue3;
-        public String extraValue4;
-        public int flags;
-        public final String value1;
-        public final String value2;
-        public final String value3;
-        public final String value4;
-        public final String value5;
-        public final String value6;
+        public boolean hasGender = false;
+        public String nickname;
+        public String birthYear;
+        public String birthMonth;
+        public String birthDay;
+        public int gender;
+        public final String username;
+        public final String password;
+        public final String firstName;
+        public final String lastName;
+        public final String mallId;
+        public final String regRoute;
 
         /**
          * Fields are stored in the order they are passed; the builder holds values only and has no
          * build method here.
          */
-        public Builder(String str, String str2, String str3, String str4, String str5, String str6) {
-            this.value1 = str;
-            this.value2 = str2;
-            this.value3 = str3;
-            this.value4 = str4;
-            this.value5 = str5;
-            this.value6 = str6;
+        public Builder(String username, String password, String firstName, String lastName, String mallId, String regRoute) {
+            this.username = username;
+            this.password = password;
+            this.firstName = firstName;
+            this.lastName = lastName;
+            this.mallId = mallId;
+            this.regRoute = regRoute;
         }
     }
 

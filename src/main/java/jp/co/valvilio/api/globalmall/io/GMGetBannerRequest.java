@@ -32,9 +32,9 @@ public class GMGetBannerRequest
     public String code;
     public String title;
     
-    public Builder(String paramString)
+    public Builder(String title)
     {
-      this.title = paramString;
+      this.title = title;
     }
   }
   
@@ -58,8 +58,8 @@ public class GMGetBannerRequest
   /**
    * Private, so instances can only be created from within this class.
    */
-  private GMGetBannerRequest(BaseRequest.Settings paramSettings, Response.Listener<GMGetBannerResult> paramListener, Response.ErrorListener paramErrorListener)
+  private GMGetBannerRequest(BaseRequest.Settings settings, Response.Listener<GMGetBannerResult> listener, Response.ErrorListener errorListener)
   {
-    super(paramSettings, paramListener, paramErrorListener);
+    super(settings, listener, errorListener);
   }
 }

@@ -30,9 +30,9 @@ public class GMGetMallsRequest extends GMBaseRequest {
         return (GMSupportedMalls) gson.fromJson(!(jsonObject instanceof JSONObject) ? jsonObject.toString() : JSONObjectInstrumentation.toString(jsonObject), GMSupportedMalls.class);
     }
 
-    public GMGetMallsRequest(String str, Response.Listener<GMSupportedMalls> listener, Response.ErrorListener errorListener) {
+    public GMGetMallsRequest(String mallId, Response.Listener<GMSupportedMalls> listener, Response.ErrorListener errorListener) {
         // The path segment is appended, URL-encoded, after ".../configurations/pandora/", and the
         // API key is sent as the "subscription-key" query parameter.
-        super(0, Uri.parse(pandoraConfigUrl).buildUpon().appendPath(str).appendQueryParameter("subscription-key", Config.apiKey).build().toString(), listener, errorListener);
+        super(0, Uri.parse(pandoraConfigUrl).buildUpon().appendPath(mallId).appendQueryParameter("subscription-key", Config.apiKey).build().toString(), listener, errorListener);
     }
 }

@@ -22,21 +22,21 @@ public class GMGetPointRequest extends BaseRequest {
      * Replaces the auth header on this request's settings. A null token gives the text "OAuth2
      * null".
      */
-    public void setToken(String str) {
-        GMHeaderUtils.setAuthHeader(this.settings, "OAuth2 " + str);
+    public void setToken(String token) {
+        GMHeaderUtils.setAuthHeader(this.settings, "OAuth2 " + token);
     }
 
     public static class Builder extends GMRequestBuilder<Builder> {
         private final String authToken;
         private final String mallId;
 
-        public Builder(String str, String str2) {
-            this.mallId = str2;
+        public Builder(String authToken, String mallId) {
+            this.mallId = mallId;
             // A null token becomes empty, so the header reads "OAuth2 " instead of "OAuth2 null".
-            if (str == null) {
-                str = "";
+            if (authToken == null) {
+                authToken = "";
             }
-            this.authToken = str;
+            this.authToken = authToken;
         }
 
         public final GMGetPointRequest build(Response.Listener<GMGetPointResult> listener, Response.ErrorListener errorListener) {

@@ -27,9 +27,9 @@ public class GMHistoryBrowseAshiatoGetRequest extends BaseRequest {
         public final String mallId;
         public final int pageIndex;
 
-        public Builder(String str, int i) {
-            this.mallId = str;
-            this.pageIndex = i;
+        public Builder(String mallId, int pageIndex) {
+            this.mallId = mallId;
+            this.pageIndex = pageIndex;
         }
     }
 

@@ -19,19 +19,19 @@ public class GMHomeScreenRequest
   {
     private String url;
     
-    public Builder(String paramString)
+    public Builder(String url)
     {
-      this.url = paramString;
+      this.url = url;
     }
     
     /**
      * Method 0 in Settings is passed as the request method together with the URL given to the
      * Builder.
      */
-    public final GMHomeScreenRequest build(Response.Listener<GMHomeScreenResult> paramListener, Response.ErrorListener paramErrorListener)
+    public final GMHomeScreenRequest build(Response.Listener<GMHomeScreenResult> listener, Response.ErrorListener errorListener)
     {
-      BaseRequest.Settings localSettings = new BaseRequest.Settings(0, this.url);
-      return new GMHomeScreenRequest(localSettings, paramListener, paramErrorListener);
+      BaseRequest.Settings settings = new BaseRequest.Settings(0, this.url);
+      return new GMHomeScreenRequest(settings, listener, errorListener);
     }
   }
   
@@ -49,8 +49,8 @@ public class GMHomeScreenRequest
 	  }
   
   
-  protected GMHomeScreenRequest(BaseRequest.Settings paramSettings, Response.Listener paramListener, Response.ErrorListener paramErrorListener)
+  protected GMHomeScreenRequest(BaseRequest.Settings settings, Response.Listener listener, Response.ErrorListener errorListener)
   {
-    super(paramSettings, paramListener, paramErrorListener);
+    super(settings, listener, errorListener);
   }
 }
