@@ -61,7 +61,7 @@ public class GMCreateRakutenIDRequest extends RaeBaseRequest {
         // check below.
         String string = jsonObject.getString("result");
         if (string != null && TextUtils.equals(string, "success")) {
-            return (GMCreateRakutenIDResult) new Gson().fromJson(!(jsonObject instanceof JSONObject) ? jsonObject.toString() : JSONObjectInstrumentation.toString(jsonObject), GMCreateRakutenIDResult.class);
+            return new Gson().fromJson(!(jsonObject instanceof JSONObject) ? jsonObject.toString() : JSONObjectInstrumentation.toString(jsonObject), GMCreateRakutenIDResult.class);
         }
         // Any other result becomes a VolleyError carrying the raw body bytes, so error listeners
         // can read the server's reply.

@@ -49,7 +49,7 @@ public class GMGetPointRequest extends BaseRequest {
 
     @Override
     public final Object parseResponse(String responseBody) throws JsonSyntaxException, JSONException, VolleyError {
-        return (GMGetPointResult) new Gson().fromJson(responseBody, GMGetPointResult.class);
+        return new Gson().fromJson(responseBody, GMGetPointResult.class);
     }
 
     GMGetPointRequest(BaseRequest.Settings settings, Response.Listener listener, Response.ErrorListener errorListener, byte b) {

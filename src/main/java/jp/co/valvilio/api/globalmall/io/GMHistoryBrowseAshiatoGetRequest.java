@@ -41,7 +41,7 @@ public class GMHistoryBrowseAshiatoGetRequest extends BaseRequest {
         int i = jsonObject.getInt("num");
         // With num 0 or less the result keeps its defaults: num and items are never set.
         if (i > 0) {
-            ArrayList<GMAshiatoBrowseData> items = ((GMAshiatoHistoryBrowseGetResult) new Gson().fromJson(!(jsonObject instanceof JSONObject) ? jsonObject.toString() : JSONObjectInstrumentation.toString(jsonObject), GMAshiatoHistoryBrowseGetResult.class)).getItems();
+            ArrayList<GMAshiatoBrowseData> items = new Gson().fromJson(!(jsonObject instanceof JSONObject) ? jsonObject.toString() : JSONObjectInstrumentation.toString(jsonObject), GMAshiatoHistoryBrowseGetResult.class).getItems();
             ArrayList<GMAshiatoBrowseData> visibleItems = new ArrayList<>(0);
             Iterator<GMAshiatoBrowseData> it = items.iterator();
             while (it.hasNext()) {

@@ -49,7 +49,7 @@ public class GMHistoryBrowseDeleteRequest extends BaseRequest {
         // A missing "status" throws JSONException. Any other status returns an empty result and is
         // not an error, so callers must check the result's fields.
         if (jsonObject.getInt("status") == 200) {
-            return (GMHistoryBrowseDeleteResult) new Gson().fromJson(!(jsonObject instanceof JSONObject) ? jsonObject.toString() : JSONObjectInstrumentation.toString(jsonObject), GMHistoryBrowseDeleteResult.class);
+            return new Gson().fromJson(!(jsonObject instanceof JSONObject) ? jsonObject.toString() : JSONObjectInstrumentation.toString(jsonObject), GMHistoryBrowseDeleteResult.class);
         }
         return result;
     }

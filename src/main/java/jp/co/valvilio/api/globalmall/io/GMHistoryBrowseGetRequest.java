@@ -36,7 +36,7 @@ public class GMHistoryBrowseGetRequest extends BaseRequest {
         // A missing "status" throws. A non-200 status returns an empty result instead of raising
         // an error.
         if (jsonObject.getInt("status") == 200) {
-            return (GMHistoryBrowseGetResult) new Gson().fromJson(!(jsonObject instanceof JSONObject) ? jsonObject.toString() : JSONObjectInstrumentation.toString(jsonObject), GMHistoryBrowseGetResult.class);
+            return new Gson().fromJson(!(jsonObject instanceof JSONObject) ? jsonObject.toString() : JSONObjectInstrumentation.toString(jsonObject), GMHistoryBrowseGetResult.class);
         }
         return result;
     }
