@@ -24,10 +24,9 @@ public class GMGetMallsRequest extends GMBaseRequest {
 
     @Override
     public final Object parseResponse(String responseBody) throws JsonSyntaxException, JSONException, VolleyError {
-        new GMSupportedMalls();
         Gson gson = new Gson();
         JSONObject jsonObject = JSONObjectInstrumentation.init(responseBody);
-        return (GMSupportedMalls) gson.fromJson(!(jsonObject instanceof JSONObject) ? jsonObject.toString() : JSONObjectInstrumentation.toString(jsonObject), GMSupportedMalls.class);
+        return gson.fromJson(!(jsonObject instanceof JSONObject) ? jsonObject.toString() : JSONObjectInstrumentation.toString(jsonObject), GMSupportedMalls.class);
     }
 
     public GMGetMallsRequest(String mallId, Response.Listener<GMSupportedMalls> listener, Response.ErrorListener errorListener) {
