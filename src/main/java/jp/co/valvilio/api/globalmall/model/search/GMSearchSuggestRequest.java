@@ -30,56 +30,56 @@ public class GMSearchSuggestRequest extends jp.co.valvilio.api.BaseRequest {
     // Response layout: [input, [keywords], [[genre ids per keyword], {genre id: genre name}]]
     public final Object parseResponse(String responseBody) throws JsonSyntaxException, JSONException, VolleyError {
         SearchSuggestionResult searchSuggestionResult = new SearchSuggestionResult();
-        ArrayList<SearchSuggestion> arrayList = new ArrayList<>();
-        JSONArray init = JSONArrayInstrumentation.init(responseBody);
-        searchSuggestionResult.setInput(init.getString(0));
-        JSONArray jSONArray = null;
-        if (!init.isNull(1)) {
-            jSONArray = init.getJSONArray(1);
+        ArrayList<SearchSuggestion> suggestions = new ArrayList<>();
+        JSONArray responseArray = JSONArrayInstrumentation.init(responseBody);
+        searchSuggestionResult.setInput(responseArray.getString(0));
+        JSONArray keywords = null;
+        if (!responseArray.isNull(1)) {
+            keywords = responseArray.getJSONArray(1);
         }
-        if (isNullOrEmpty(jSONArray)) {
+        if (isNullOrEmpty(keywords)) {
             return searchSuggestionResult;
         }
-        JSONArray jSONArray2 = null;
-        if (!init.isNull(2)) {
-            jSONArray2 = init.getJSONArray(2);
+        JSONArray genreData = null;
+        if (!responseArray.isNull(2)) {
+            genreData = responseArray.getJSONArray(2);
         }
-        JSONArray jSONArray3 = null;
+        JSONArray genreIdLists = null;
         // Genre data is optional; if it is absent, suggestions are returned without genres.
-        if (!isNullOrEmpty(jSONArray2)) {
-            jSONArray3 = jSONArray2.getJSONArray(0);
+        if (!isNullOrEmpty(genreData)) {
+            genreIdLists = genreData.getJSONArray(0);
         }
         int i = 0;
-        while (i < jSONArray.length()) {
-            JSONArray jSONArray4;
+        while (i < keywords.length()) {
+            JSONArray genreIds;
             SearchSuggestion searchSuggestion = new SearchSuggestion();
-            searchSuggestion.setKeyword(jSONArray.get(i).toString());
-            if (isNullOrEmpty(jSONArray3)) {
-                jSONArray4 = null;
+            searchSuggestion.setKeyword(keywords.get(i).toString());
+            if (isNullOrEmpty(genreIdLists)) {
+                genreIds = null;
             } else {
-                jSONArray4 = jSONArray3.getJSONArray(i);
+                genreIds = genreIdLists.getJSONArray(i);
             }
-            if (!isNullOrEmpty(jSONArray4)) {
-                ArrayList<GenreItem> arrayList2 = new ArrayList<>(jSONArray4.length());
-                for (int i2 = 0; i2 < jSONArray4.length(); i2++) {
-                    String obj = jSONArray4.get(i2).toString();
-                    String string = jSONArray2.getJSONObject(1).getString(obj);
+            if (!isNullOrEmpty(genreIds)) {
+                ArrayList<GenreItem> genres = new ArrayList<>(genreIds.length());
+                for (int j = 0; j < genreIds.length(); j++) {
+                    String genreId = genreIds.get(j).toString();
+                    String genreName = genreData.getJSONObject(1).getString(genreId);
                     GenreItem genreItem = new GenreItem();
-                    genreItem.setGenreId(Integer.parseInt(obj));
-                    genreItem.setGenreName(string);
-                    arrayList2.add(genreItem);
+                    genreItem.setGenreId(Integer.parseInt(genreId));
+                    genreItem.setGenreName(genreName);
+                    genres.add(genreItem);
                 }
-                searchSuggestion.setGenres(arrayList2);
+                searchSuggestion.setGenres(genres);
             }
-            arrayList.add(searchSuggestion);
+            suggestions.add(searchSuggestion);
             i++;
         }
-        searchSuggestionResult.setSuggestions(arrayList);
+        searchSuggestionResult.setSuggestions(suggestions);
         return searchSuggestionResult;
     }
 
-    private static boolean isNullOrEmpty(JSONArray jSONArray) {
-        return jSONArray == null || jSONArray.length() == 0;
+    private static boolean isNullOrEmpty(JSONArray array) {
+        return array == null || array.length() == 0;
     }
 
     public static class Builder {
@@ -96,7 +96,7 @@ public class GMSearchSuggestRequest extends jp.co.valvilio.api.BaseRequest {
         }
 
         public final GMSearchSuggestRequest build(Response.Listener<SearchSuggestionResult> responseListener, Response.ErrorListener errorListener) {
-            String str;
+            String url;
             // Throws on a null or empty query. A null urlTemplate would throw on replace.
             if (this.query == null || this.query.length() == 0) {
                 throw new IllegalArgumentException("Query must not be empty");
@@ -104,14 +104,14 @@ public class GMSearchSuggestRequest extends jp.co.valvilio.api.BaseRequest {
             try {
                 // The keywords are URL-encoded as UTF-8. Falling back to the raw query only
                 // happens if UTF-8 is unsupported, which the platform always supports.
-                str = this.urlTemplate.replace("{keywords}", URLEncoder.encode(this.query, "UTF-8"));
+                url = this.urlTemplate.replace("{keywords}", URLEncoder.encode(this.query, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
-                str = this.urlTemplate.replace("{keywords}", this.query);
+                url = this.urlTemplate.replace("{keywords}", this.query);
             }
             // The placeholder is replaced after the keywords, so a "{rid}" typed in the query is
             // already encoded and is not touched.
-            str = str.replace("{rid}", String.valueOf(this.requestId));
-            return new GMSearchSuggestRequest(new BaseRequest.Settings(Request.Method.GET, str), responseListener, errorListener, (byte) 0);
+            url = url.replace("{rid}", String.valueOf(this.requestId));
+            return new GMSearchSuggestRequest(new BaseRequest.Settings(Request.Method.GET, url), responseListener, errorListener, (byte) 0);
         }
     }
 }
