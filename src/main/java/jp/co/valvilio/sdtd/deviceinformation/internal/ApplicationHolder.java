@@ -41,7 +41,7 @@ public final class ApplicationHolder extends ContentProvider {
     }
 
     @Override // android.content.ContentProvider
-    public final int delete(Uri uri, String str, String[] strArr) {
+    public final int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 
@@ -73,19 +73,19 @@ public final class ApplicationHolder extends ContentProvider {
     }
 
     @Override // android.content.ContentProvider
-    public final Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
+    public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         return null;
     }
 
     @Override // android.content.ContentProvider
-    public final int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+    public final int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         return 0;
     }
 
     // Collects device and settings values once and caches their SHA-256 hash.
     public static final class DeviceInfoTask extends AsyncTask {
         @Override // android.os.AsyncTask
-        public final Object doInBackground(Object[] objArr) {
+        public final Object doInBackground(Object[] params) {
             // Locking the shared cache makes concurrent runs compute the hash at most once; a
             // non-empty cache means it is already done.
             StringBuilder builder = DeviceInformation.fingerprintBuilder;
@@ -110,37 +110,37 @@ public final class ApplicationHolder extends ContentProvider {
                     }
                     // The position of each value is part of the hashed input; reordering, adding
                     // or removing entries changes the resulting hash for every device.
-                    String[] strArr = new String[25];
-                    strArr[0] = Build.BOARD;
-                    strArr[1] = Build.BRAND;
-                    strArr[2] = Build.DEVICE;
-                    strArr[3] = Build.HARDWARE;
-                    strArr[4] = Build.MANUFACTURER;
-                    strArr[5] = Build.MODEL;
-                    strArr[6] = Build.PRODUCT;
-                    strArr[7] = Integer.toString(configuration.mcc);
-                    strArr[8] = Integer.toString(configuration.mnc);
-                    strArr[9] = DeviceInformation.join(treeset, "\n");
-                    strArr[10] = DeviceInformation.join(Arrays.asList(LocaleListCompat.getAdjustedDefault().toLanguageTags().split(",")), "\n");
-                    strArr[11] = Boolean.toString(DateFormat.is24HourFormat(context));
-                    strArr[12] = DateFormat.getLongDateFormat(context).toString();
-                    strArr[13] = DateFormat.getTimeFormat(context).toString();
+                    String[] fields = new String[25];
+                    fields[0] = Build.BOARD;
+                    fields[1] = Build.BRAND;
+                    fields[2] = Build.DEVICE;
+                    fields[3] = Build.HARDWARE;
+                    fields[4] = Build.MANUFACTURER;
+                    fields[5] = Build.MODEL;
+                    fields[6] = Build.PRODUCT;
+                    fields[7] = Integer.toString(configuration.mcc);
+                    fields[8] = Integer.toString(configuration.mnc);
+                    fields[9] = DeviceInformation.join(treeset, "\n");
+                    fields[10] = DeviceInformation.join(Arrays.asList(LocaleListCompat.getAdjustedDefault().toLanguageTags().split(",")), "\n");
+                    fields[11] = Boolean.toString(DateFormat.is24HourFormat(context));
+                    fields[12] = DateFormat.getLongDateFormat(context).toString();
+                    fields[13] = DateFormat.getTimeFormat(context).toString();
                     // Settings lookups may return null; those entries go into the join as they
                     // are.
-                    strArr[14] = Settings.System.getString(deviceSettings.context.getContentResolver(), "auto_time");
-                    strArr[15] = Settings.System.getString(deviceSettings.context.getContentResolver(), "auto_time_zone");
-                    strArr[16] = Settings.Global.getString(deviceSettings.context.getContentResolver(), "device_name");
-                    strArr[17] = Float.toString(configuration.fontScale);
-                    strArr[18] = Settings.System.getString(contentResolver, "show_password");
-                    strArr[19] = Settings.System.getString(contentResolver, "screen_brightness_mode");
-                    strArr[20] = Settings.System.getString(contentResolver, "screen_off_timeout");
-                    strArr[21] = Settings.Secure.getString(contentResolver, "tts_default_pitch");
-                    strArr[22] = Settings.Secure.getString(contentResolver, "tts_default_rate");
-                    strArr[23] = Settings.Secure.getString(contentResolver, "tts_default_synth");
-                    strArr[24] = Settings.Secure.getString(contentResolver, "location_mode");
+                    fields[14] = Settings.System.getString(deviceSettings.context.getContentResolver(), "auto_time");
+                    fields[15] = Settings.System.getString(deviceSettings.context.getContentResolver(), "auto_time_zone");
+                    fields[16] = Settings.Global.getString(deviceSettings.context.getContentResolver(), "device_name");
+                    fields[17] = Float.toString(configuration.fontScale);
+                    fields[18] = Settings.System.getString(contentResolver, "show_password");
+                    fields[19] = Settings.System.getString(contentResolver, "screen_brightness_mode");
+                    fields[20] = Settings.System.getString(contentResolver, "screen_off_timeout");
+                    fields[21] = Settings.Secure.getString(contentResolver, "tts_default_pitch");
+                    fields[22] = Settings.Secure.getString(contentResolver, "tts_default_rate");
+                    fields[23] = Settings.Secure.getString(contentResolver, "tts_default_synth");
+                    fields[24] = Settings.Secure.getString(contentResolver, "location_mode");
                     // The separator between fields is distinct from the newline used inside list
                     // fields, so a value cannot shift into the next slot.
-                    String join = DeviceInformation.join(Arrays.asList(strArr), "\n===\n");
+                    String join = DeviceInformation.join(Arrays.asList(fields), "\n===\n");
                     try {
                         StringBuilder cache = DeviceInformation.fingerprintBuilder;
                         // Reset before appending so a partial earlier value never prefixes the
