@@ -63,10 +63,9 @@ public final class ApplicationHolder extends ContentProvider {
         if (context != null) {
             appContext = (Application) context.getApplicationContext();
         }
-        Application application = appContext;
         // PlatformHelpers must be set before the task starts, because the task reads
         // PlatformHelpers.getInstance().
-        PlatformHelpers.initialize(application);
+        PlatformHelpers.initialize(appContext);
         new DeviceInfoTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         // Returning false reports the provider as not loaded; no queries are served anyway.
         return false;
