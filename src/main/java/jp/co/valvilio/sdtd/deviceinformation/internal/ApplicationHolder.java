@@ -98,7 +98,7 @@ public final class ApplicationHolder extends ContentProvider {
                     // device language, so the joined list is stable.
                     Collator collInstance = Collator.getInstance(Locale.ROOT);
                     TreeSet<String> treeset = new TreeSet<>(collInstance);
-                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null) {
                         List<InputMethodInfo> enabledInputMethodList = inputMethodManager.getEnabledInputMethodList();
                         if (enabledInputMethodList != null) {
@@ -146,7 +146,7 @@ public final class ApplicationHolder extends ContentProvider {
                         // hash.
                         cache.setLength(0);
                         // 11 = URL_SAFE | NO_WRAP | NO_PADDING
-                        cache.append(Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(join.getBytes(Charset.forName("UTF-8"))), 11));
+                        cache.append(Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(join.getBytes(Charset.forName("UTF-8"))), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
                     } catch (NoSuchAlgorithmException unused) {
                         // SHA-256 is required on every Java platform, so this path is not expected
                         // to run.
