@@ -25,19 +25,19 @@ public class IchibaTokenCancelRequest extends BaseRequest<JSONObject> {
 
     @Override
     public JSONObject parseResponse(String responseBody) throws JSONException, VolleyError {
-        JSONObject jSONObject = new JSONObject(responseBody);
+        JSONObject json = new JSONObject(responseBody);
         // Turns an error payload in an otherwise successful response into a thrown error.
-        IchibaJsonUtils.throwIfError(jSONObject);
+        IchibaJsonUtils.throwIfError(json);
 
-        return jSONObject;
+        return json;
     }
 
     public static class Builder extends RaeRequestBuilder {
 
         public final String accessToken;
 
-        public Builder(String str) {
-            this.accessToken = str;
+        public Builder(String accessToken) {
+            this.accessToken = accessToken;
         }
 
         public IchibaTokenCancelRequest buildRequest(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
