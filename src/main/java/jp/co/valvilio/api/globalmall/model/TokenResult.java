@@ -40,5 +40,5 @@ public interface TokenResult extends Parcelable {
      */
     String getIsFirstTime();
 
-    void setIsFirstTime(String str);
+    void setIsFirstTime(String isFirstTime);
 }

@@ -19,14 +19,14 @@ abstract public class WebSession {
     }
 
     @Nullable
-    public static String findCookieValue(CookieManager cookieManager, String str, String str2) {
+    public static String findCookieValue(CookieManager cookieManager, String url, String name) {
         // A null manager throws here, unlike in clearCookies.
-        String cookie = cookieManager.getCookie(str);
+        String cookie = cookieManager.getCookie(url);
         if (cookie != null) {
-            for (String trim : cookie.split(";")) {
-                String[] split = trim.split("=", 2);
-                if (!TextUtils.isEmpty(str2) && TextUtils.equals(split[0].trim().toLowerCase(), str2.toLowerCase()) && split.length == 2) {
-                    return split[1];
+            for (String pair : cookie.split(";")) {
+                String[] nameAndValue = pair.split("=", 2);
+                if (!TextUtils.isEmpty(name) && TextUtils.equals(nameAndValue[0].trim().toLowerCase(), name.toLowerCase()) && nameAndValue.length == 2) {
+                    return nameAndValue[1];
                 }
             }
         }

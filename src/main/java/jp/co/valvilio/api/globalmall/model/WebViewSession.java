@@ -83,12 +83,12 @@ public class WebViewSession extends WebSession implements Parcelable {
     /**
      * Both domain and name must match exactly; null arguments throw when the list is non-empty.
      */
-    public Cookie findCookie(String str, String str2) {
+    public Cookie findCookie(String domain, String name) {
         if (this.cookies != null && !this.cookies.isEmpty()) {
             Iterator it = this.cookies.iterator();
             while (it.hasNext()) {
                 Cookie cookie = (Cookie) it.next();
-                if (str.equals(cookie.getDomain()) && str2.equals(cookie.getName())) {
+                if (domain.equals(cookie.getDomain()) && name.equals(cookie.getName())) {
                     return cookie;
                 }
             }

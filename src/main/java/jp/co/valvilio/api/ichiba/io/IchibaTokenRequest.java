@@ -113,8 +113,8 @@ public class IchibaTokenRequest extends BaseRequest<IchibaSession> {
             return new IchibaTokenRequest(settings, listener, errorListener);
         }
 
-        public Builder setScope(String str) {
-            this.scope = str;
+        public Builder setScope(String scope) {
+            this.scope = scope;
 
             return this;
         }

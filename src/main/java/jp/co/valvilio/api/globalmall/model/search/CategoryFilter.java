@@ -23,16 +23,16 @@ public class CategoryFilter {
         /**
          * Empty or null input is ignored and leaves any earlier value in place.
          */
-        public final Builder withCategoryId1(String str) {
-            if (!TextUtils.isEmpty(str)) {
-                this.categoryId1 = new Value(str);
+        public final Builder withCategoryId1(String categoryId) {
+            if (!TextUtils.isEmpty(categoryId)) {
+                this.categoryId1 = new Value(categoryId);
             }
             return this;
         }
 
-        public final Builder withGenreIdList(String str) {
-            if (!TextUtils.isEmpty(str)) {
-                this.genreIdList = new Value(str);
+        public final Builder withGenreIdList(String genreIdList) {
+            if (!TextUtils.isEmpty(genreIdList)) {
+                this.genreIdList = new Value(genreIdList);
             }
             return this;
         }

@@ -5,7 +5,7 @@ package jp.co.valvilio.api.globalmall.model.search;
  * escaped.
  */
 public class Range extends Value {
-    public Range(String str, String str2) {
-        super("[" + str + ";" + str2 + "]");
+    public Range(String from, String to) {
+        super("[" + from + ";" + to + "]");
     }
 }
