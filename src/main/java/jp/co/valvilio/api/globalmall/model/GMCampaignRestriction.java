@@ -34,11 +34,11 @@ public final class GMCampaignRestriction implements Parcelable
      * Accepts a raw ArrayList, so element types are not checked here; non-String elements surface
      * only when the list is read or written.
      */
-    public final void setMembers(ArrayList arraylist) {
-        members = arraylist;
+    public final void setMembers(ArrayList members) {
+        this.members = members;
     }
-    public final void setRcategories(ArrayList arraylist) {
-        rcategories = arraylist;
+    public final void setRcategories(ArrayList rcategories) {
+        this.rcategories = rcategories;
     }
     public static final Parcelable.Creator<GMCampaignRestriction> CREATOR = new Parcelable.Creator() {
         @Override
@@ -91,36 +91,36 @@ public final class GMCampaignRestriction implements Parcelable
     }
     public static final TypeAdapter<GMCampaignRestriction> adapter = new TypeAdapter() {
         @Override
-        public final void write(JsonWriter writer, Object obj) throws IOException
+        public final void write(JsonWriter writer, Object value) throws IOException
         {
-            GMCampaignRestriction gmcampaignrestriction = (GMCampaignRestriction)obj;
+            GMCampaignRestriction restriction = (GMCampaignRestriction)value;
             // A null restriction is written as JSON null rather than an empty object.
-            if(gmcampaignrestriction == null)
+            if(restriction == null)
             {
                 writer.nullValue();
                 return;
             }
             writer.beginObject();
-            List<String> list = gmcampaignrestriction.getMembers();
+            List<String> members = restriction.getMembers();
             // A null list omits the key entirely, so read() leaves that field null again.
-            if(list != null)
+            if(members != null)
             {
                 writer.name("members");
                 writer.beginArray();
-                for (String s : list)
+                for (String item : members)
                 {
-                    writer.value(s);
+                    writer.value(item);
                 }
                 writer.endArray();
             }
-            List<String> list1 = gmcampaignrestriction.getRcategories();
-            if(list1 != null)
+            List<String> rcategories = restriction.getRcategories();
+            if(rcategories != null)
             {
                 writer.name("rcategories");
                 writer.beginArray();
-                for (String s : list1)
+                for (String item : rcategories)
                 {
-                    writer.value(s);
+                    writer.value(item);
                 }
                 writer.endArray();
             }
@@ -135,11 +135,11 @@ public final class GMCampaignRestriction implements Parcelable
                 reader.nextNull();
                 return null;
             }
-            GMCampaignRestriction gmcampaignrestriction = new GMCampaignRestriction();
+            GMCampaignRestriction restriction = new GMCampaignRestriction();
             reader.beginObject();
             while (reader.hasNext())
             {
-                String s = reader.nextName();
+                String name = reader.nextName();
                 // Null values leave the field unset
                 if (reader.peek() == JsonToken.NULL)
                 {
@@ -148,27 +148,27 @@ public final class GMCampaignRestriction implements Parcelable
                 }
                 // Elements are read with nextString, so a non-string, non-number element in the
                 // array throws.
-                if (s.equals("rcategories"))
+                if (name.equals("rcategories"))
                 {
-                    ArrayList arraylist1 = new ArrayList<>();
+                    ArrayList rcategories = new ArrayList<>();
                     reader.beginArray();
                     while (reader.hasNext())
                     {
-                        arraylist1.add(reader.nextString());
+                        rcategories.add(reader.nextString());
                     }
                     reader.endArray();
-                    gmcampaignrestriction.setRcategories(arraylist1);
+                    restriction.setRcategories(rcategories);
                 }
-                else if (s.equals("members"))
+                else if (name.equals("members"))
                 {
-                    ArrayList arraylist = new ArrayList<>();
+                    ArrayList members = new ArrayList<>();
                     reader.beginArray();
                     while (reader.hasNext())
                     {
-                        arraylist.add(reader.nextString());
+                        members.add(reader.nextString());
                     }
                     reader.endArray();
-                    gmcampaignrestriction.setMembers(arraylist);
+                    restriction.setMembers(members);
                 }
                 else
                 {
@@ -177,7 +177,7 @@ public final class GMCampaignRestriction implements Parcelable
                 }
             }
             reader.endObject();
-            return gmcampaignrestriction;
+            return restriction;
         }
 
     };

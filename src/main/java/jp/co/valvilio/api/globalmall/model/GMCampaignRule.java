@@ -54,20 +54,20 @@ public final class GMCampaignRule implements Parcelable
     public final int getMinimumPurchaseQuantity() {
         return minimumPurchaseQuantity;
     }
-    public final void setDiscount(GMBridgeDiscount gmbridgediscount) {
-        discount = gmbridgediscount;
+    public final void setDiscount(GMBridgeDiscount discount) {
+        this.discount = discount;
     }
-    public final void setGroupName(String s) {
-        groupName = s;
+    public final void setGroupName(String groupName) {
+        this.groupName = groupName;
     }
-    public final void setItemIds(ArrayList<String> arraylist) {
-        itemIds = arraylist;
+    public final void setItemIds(ArrayList<String> itemIds) {
+        this.itemIds = itemIds;
     }
-    public final void setMaximumPurchaseQuantity(int i) {
-        maximumPurchaseQuantity = i;
+    public final void setMaximumPurchaseQuantity(int maximumPurchaseQuantity) {
+        this.maximumPurchaseQuantity = maximumPurchaseQuantity;
     }
-    public final void setMinimumPurchaseQuantity(int i) {
-        minimumPurchaseQuantity = i;
+    public final void setMinimumPurchaseQuantity(int minimumPurchaseQuantity) {
+        this.minimumPurchaseQuantity = minimumPurchaseQuantity;
     }
 
     public static final Parcelable.Creator<GMCampaignRule> CREATOR = new Parcelable.Creator() {
@@ -113,40 +113,40 @@ public final class GMCampaignRule implements Parcelable
         public final Type type = new GMCampaignRuleItemIdsType().getType();
 
         @Override
-        public final void write(JsonWriter writer, Object obj) throws IOException
+        public final void write(JsonWriter writer, Object value) throws IOException
         {
-            GMCampaignRule gmcampaignrule = (GMCampaignRule)obj;
+            GMCampaignRule rule = (GMCampaignRule)value;
             // A null rule is written as JSON null.
-            if(gmcampaignrule == null)
+            if(rule == null)
             {
                 writer.nullValue();
             } else
             {
                 writer.beginObject();
-                String s = gmcampaignrule.getGroupName();
+                String groupName = rule.getGroupName();
                 // Null object fields are omitted from the output, while both quantities are always
                 // written, even when 0.
-                if(s != null)
+                if(groupName != null)
                 {
                     writer.name("groupName");
-                    writer.value(s);
+                    writer.value(groupName);
                 }
-                GMBridgeDiscount gmbridgediscount = gmcampaignrule.getDiscount();
-                if(gmbridgediscount != null)
+                GMBridgeDiscount discount = rule.getDiscount();
+                if(discount != null)
                 {
                     writer.name("discount");
-                    gson.toJson(gmbridgediscount, GMBridgeDiscount.class, writer);
+                    gson.toJson(discount, GMBridgeDiscount.class, writer);
                 }
-                ArrayList<String> arraylist = gmcampaignrule.getItemIds();
-                if(arraylist != null)
+                ArrayList<String> itemIds = rule.getItemIds();
+                if(itemIds != null)
                 {
                     writer.name("itemIds");
-                    gson.toJson(arraylist, type, writer);
+                    gson.toJson(itemIds, type, writer);
                 }
                 writer.name("minimumPurchaseQuantity");
-                writer.value(gmcampaignrule.getMinimumPurchaseQuantity());
+                writer.value(rule.getMinimumPurchaseQuantity());
                 writer.name("maximumPurchaseQuantity");
-                writer.value(gmcampaignrule.getMaximumPurchaseQuantity());
+                writer.value(rule.getMaximumPurchaseQuantity());
                 writer.endObject();
             }
         }
@@ -154,40 +154,40 @@ public final class GMCampaignRule implements Parcelable
         @Override
         public final Object read(JsonReader reader) throws IOException
         {
-            GMCampaignRule gmcampaignrule = new GMCampaignRule();
+            GMCampaignRule rule = new GMCampaignRule();
             reader.beginObject();
             while (reader.hasNext())
             {
-                String s = reader.nextName();
+                String name = reader.nextName();
                 // Null values leave the field unset
                 if(reader.peek() == JsonToken.NULL)
                 {
                     reader.skipValue();
                     continue;
                 }
-                switch(s) {
+                switch(name) {
                     case "groupName":
-                        gmcampaignrule.setGroupName(reader.nextString());
+                        rule.setGroupName(reader.nextString());
                         break;
 
                     case "minimumPurchaseQuantity":
                         // nextInt throws on a non-integer or out-of-range number, failing the
                         // whole read.
-                        gmcampaignrule.setMinimumPurchaseQuantity(reader.nextInt());
+                        rule.setMinimumPurchaseQuantity(reader.nextInt());
                         break;
 
                     case "discount":
-                        gmcampaignrule.setDiscount((GMBridgeDiscount)gson.fromJson(reader, GMBridgeDiscount.class));
+                        rule.setDiscount((GMBridgeDiscount)gson.fromJson(reader, GMBridgeDiscount.class));
                         break;
 
                     case "maximumPurchaseQuantity":
-                        gmcampaignrule.setMaximumPurchaseQuantity(reader.nextInt());
+                        rule.setMaximumPurchaseQuantity(reader.nextInt());
                         break;
 
                     case "itemIds":
                         // Deserialised with the captured generic type, so the result is a list of
                         // strings.
-                        gmcampaignrule.setItemIds((ArrayList)gson.fromJson(reader, type));
+                        rule.setItemIds((ArrayList)gson.fromJson(reader, type));
                         break;
 
                     // Unrecognised keys are skipped so that new fields do not break parsing.
@@ -197,7 +197,7 @@ public final class GMCampaignRule implements Parcelable
                 }
             }
             reader.endObject();
-            return gmcampaignrule;
+            return rule;
         }
     };
 
