@@ -258,7 +258,7 @@ public final class GMBridgeCampaignParameters implements Parcelable {
 							parameters.setOriginalCouponCode(reader.nextString());
 							continue;
 						case "couponCodes":
-							parameters.setCouponCodes((ArrayList)gson.fromJson(reader, type));
+							parameters.setCouponCodes(gson.fromJson(reader, type));
 							continue;
 						case "rewardLimit":
 							parameters.setRewardLimit(reader.nextString());
@@ -287,21 +287,21 @@ public final class GMBridgeCampaignParameters implements Parcelable {
                             parameters.setPrivate(reader.nextBoolean());
 							continue;
 						case "discountType":
-							parameters.setDiscountType((GMBridgeDiscount.Type)gson.fromJson(reader, GMBridgeDiscount.Type.class));
+							parameters.setDiscountType(gson.fromJson(reader, GMBridgeDiscount.Type.class));
 							continue;
 						case "discount":
-							parameters.setDiscount((GMBridgeDiscount)gson.fromJson(reader, GMBridgeDiscount.class));
+							parameters.setDiscount(gson.fromJson(reader, GMBridgeDiscount.class));
 							continue;
                         case "restrictions":
-                            parameters.setRestrictions((GMCampaignRestriction)gson.fromJson(reader, GMCampaignRestriction.class));
+                            parameters.setRestrictions(gson.fromJson(reader, GMCampaignRestriction.class));
                             continue;
 						case "paymentMethod":
-                            parameters.setPaymentMethod((PaymentMethod)gson.fromJson(reader, PaymentMethod.class));
+                            parameters.setPaymentMethod(gson.fromJson(reader, PaymentMethod.class));
 							continue;
 						case "bundleType":
 							// An explicit bundleType value replaces the MULTIPLE_GROUP default,
 							// and may set it to null if the enum name is not known.
-							parameters.setBundleType((GMBridgeCampaign.BundleType)gson.fromJson(reader, GMBridgeCampaign.BundleType.class));
+							parameters.setBundleType(gson.fromJson(reader, GMBridgeCampaign.BundleType.class));
 							continue;
 					}
 	      			reader.skipValue();

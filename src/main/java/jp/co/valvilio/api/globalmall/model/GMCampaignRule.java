@@ -177,7 +177,7 @@ public final class GMCampaignRule implements Parcelable
                         break;
 
                     case "discount":
-                        rule.setDiscount((GMBridgeDiscount)gson.fromJson(reader, GMBridgeDiscount.class));
+                        rule.setDiscount(gson.fromJson(reader, GMBridgeDiscount.class));
                         break;
 
                     case "maximumPurchaseQuantity":
@@ -187,7 +187,7 @@ public final class GMCampaignRule implements Parcelable
                     case "itemIds":
                         // Deserialised with the captured generic type, so the result is a list of
                         // strings.
-                        rule.setItemIds((ArrayList)gson.fromJson(reader, type));
+                        rule.setItemIds(gson.fromJson(reader, type));
                         break;
 
                     // Unrecognised keys are skipped so that new fields do not break parsing.
