@@ -48,7 +48,7 @@ public final class NetworkUtils {
 
 		// From API 9 on, HurlStack is used and the computed user agent is not applied; older
 		// devices use AndroidHttpClient with it.
-		return Build.VERSION.SDK_INT >= 9 ? new HurlStack() : new HttpClientStack(HttpClientBuilder.create().setUserAgent(userAgent).build());
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ? new HurlStack() : new HttpClientStack(HttpClientBuilder.create().setUserAgent(userAgent).build());
 	}
 	
 	/**

@@ -77,7 +77,7 @@ class Util {
         if (deviceId == null) {
 
             // Try to get the build serial
-            if (Build.VERSION.SDK_INT >= 9 && !Build.UNKNOWN.equals(Build.SERIAL)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && !Build.UNKNOWN.equals(Build.SERIAL)) {
                 deviceId = Build.SERIAL;
             }
 
