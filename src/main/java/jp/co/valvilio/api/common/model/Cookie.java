@@ -95,8 +95,8 @@ public class Cookie implements Parcelable {
      * @return a new Cookie instance initialized with the passed "Set-Cookie" value.
      */
     public static Cookie parse(final String setCookieString) {
-        final String simpleAttribute = "secure";
-        final String simpleAttribute2 = "HttpOnly";
+        final String secureAttribute = "secure";
+        final String httpOnlyAttribute = "HttpOnly";
 
         String parsedValue;
         boolean isNameValue;
@@ -139,9 +139,9 @@ public class Cookie implements Parcelable {
 
                 // Flag attributes match regardless of case; unknown flags and unknown key=value
                 // attributes are ignored.
-                if (parsedValue.equalsIgnoreCase(simpleAttribute)) {
+                if (parsedValue.equalsIgnoreCase(secureAttribute)) {
                     cookie.secure = true;
-                } else if (parsedValue.equalsIgnoreCase(simpleAttribute2)) {
+                } else if (parsedValue.equalsIgnoreCase(httpOnlyAttribute)) {
                     cookie.httpOnly = true;
                 }
             }
