@@ -869,7 +869,7 @@ public class GMBridgeCampaign implements Parcelable  {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Everything is packed into one Bundle so the reading constructor can fetch fields by key,
         // independent of write order. campaignType is stored by enum name only when it is
         // non-null.

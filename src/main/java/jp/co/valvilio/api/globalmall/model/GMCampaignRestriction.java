@@ -47,9 +47,9 @@ public final class GMCampaignRestriction implements Parcelable
             return new GMCampaignRestriction(parcel);
         }
         @Override
-        public final Object[] newArray(int i)
+        public final Object[] newArray(int size)
         {
-            return new GMCampaignRestriction[i];
+            return new GMCampaignRestriction[size];
         }
 
     };
@@ -59,7 +59,7 @@ public final class GMCampaignRestriction implements Parcelable
         return 0;
     }
     @Override
-    public final void writeToParcel(Parcel parcel, int i)
+    public final void writeToParcel(Parcel parcel, int flags)
     {
         // Both lists go into one Bundle under fixed keys; the Parcel constructor reads back the
         // same keys.

@@ -77,9 +77,9 @@ public final class GMCampaignRule implements Parcelable
             return new GMCampaignRule(parcel);
         }
         @Override
-        public final Object[] newArray(int i)
+        public final Object[] newArray(int size)
         {
-            return new GMCampaignRule[i];
+            return new GMCampaignRule[size];
         }
 
     };
@@ -90,7 +90,7 @@ public final class GMCampaignRule implements Parcelable
         return 0;
     }
     @Override
-    public final void writeToParcel(Parcel parcel, int i)
+    public final void writeToParcel(Parcel parcel, int flags)
     {
         Bundle bundle = new Bundle();
         bundle.putString("groupName", groupName);

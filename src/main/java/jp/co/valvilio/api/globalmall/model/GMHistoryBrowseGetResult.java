@@ -42,8 +42,8 @@ public class GMHistoryBrowseGetResult extends GMHistoryBrowseResult {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeSerializable(bh);
     }
 }

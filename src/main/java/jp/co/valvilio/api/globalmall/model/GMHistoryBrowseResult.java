@@ -51,7 +51,7 @@ public class GMHistoryBrowseResult implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Values are wrapped in a keyed Bundle rather than written in field order, so reading does
         // not depend on the order of the puts.
         Bundle bundle = new Bundle();
@@ -88,8 +88,8 @@ public class GMHistoryBrowseResult implements Parcelable {
         }
 
         @Override
-        public GMHistoryBrowseResult[] newArray(int i) {
-            return new GMHistoryBrowseResult[i];
+        public GMHistoryBrowseResult[] newArray(int size) {
+            return new GMHistoryBrowseResult[size];
         }
     };
 }

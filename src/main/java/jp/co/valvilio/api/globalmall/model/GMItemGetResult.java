@@ -214,7 +214,7 @@ public class GMItemGetResult implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Adding a field means adding it in three places: the field, this write, and the read in
         // the Parcel constructor. Leaving out either the read or the write makes the field
         // silently null after a round trip through a Parcel.
@@ -277,9 +277,9 @@ public class GMItemGetResult implements Parcelable {
         }
 
         @Override
-        public GMItemGetResult[] newArray(int i) {
+        public GMItemGetResult[] newArray(int size) {
             // The array is returned empty; Android fills in its elements.
-            return new GMItemGetResult[i];
+            return new GMItemGetResult[size];
         }
     };
 }

@@ -472,8 +472,8 @@ public final class GMShopItem implements Parcelable {
         }
 
         @Override
-        public GMShopItem[] newArray(int i) {
-            return new GMShopItem[i];
+        public GMShopItem[] newArray(int size) {
+            return new GMShopItem[size];
         }
     };
 
@@ -635,7 +635,7 @@ public final class GMShopItem implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Everything is packed into one keyed Bundle rather than written field by field, so
         // reading does not depend on field order.
         Bundle bundle = new Bundle();

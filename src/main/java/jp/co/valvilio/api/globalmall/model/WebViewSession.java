@@ -100,7 +100,7 @@ public class WebViewSession extends WebSession implements Parcelable {
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("cookies", this.cookies);
         bundle.putParcelable("requestUrl", this.requestUrl);
@@ -121,8 +121,8 @@ public class WebViewSession extends WebSession implements Parcelable {
             return new WebViewSession(parcel);
         }
 
-        public WebViewSession[] newArray(int i) {
-            return new WebViewSession[i];
+        public WebViewSession[] newArray(int size) {
+            return new WebViewSession[size];
         }
     };
 }

@@ -68,7 +68,7 @@ public class IchibaPaginatedResult<T extends Parcelable> implements Parcelable {
      * constructor must stay identical to these.
      */
     @Override
-    public void writeToParcel(final Parcel parcel, final int i) {
+    public void writeToParcel(final Parcel parcel, final int flags) {
         final Bundle bundle = new Bundle();
         // The cast requires items to be an ArrayList at runtime. The default value and Gson's
         // usual list type both satisfy this.

@@ -34,7 +34,7 @@ public class IchibaPartyDetail implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(final Parcel parcel, final int i) {
+    public void writeToParcel(final Parcel parcel, final int flags) {
         final Bundle bundle = new Bundle();
         bundle.putInt("seqId", this.seqId);
         bundle.putString("partyItemName", this.partyItemName);

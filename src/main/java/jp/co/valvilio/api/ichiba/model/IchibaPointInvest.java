@@ -42,7 +42,7 @@ public class IchibaPointInvest implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(final Parcel out, final int i) {
+    public void writeToParcel(final Parcel out, final int flags) {
         final Bundle bundle = new Bundle();
         bundle.putInt("rate", this.rate);
         bundle.putString("start", this.start);

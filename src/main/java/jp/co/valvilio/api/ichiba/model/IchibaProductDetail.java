@@ -33,7 +33,7 @@ public class IchibaProductDetail implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(final Parcel out, final int i) {
+    public void writeToParcel(final Parcel out, final int flags) {
         final Bundle bundle = new Bundle();
         bundle.putString("name", this.name);
         bundle.putString("value", this.value);

@@ -188,7 +188,7 @@ public class IchibaProductItem implements Parcelable {
      * types (String, long, int, float), or it will get default values.
      */
     @Override
-    public void writeToParcel(final Parcel out, final int i) {
+    public void writeToParcel(final Parcel out, final int flags) {
         final Bundle bundle = new Bundle();
         bundle.putString("productId", this.productId);
         bundle.putString("productName", this.productName);

@@ -30,7 +30,7 @@ public class IchibaProductSearchResult implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(final Parcel out, final int i) {
+    public void writeToParcel(final Parcel out, final int flags) {
         final Bundle bundle = new Bundle();
         // The whole paged result is nested as a single Parcelable. A null productResult is written
         // and read back as null.

@@ -291,7 +291,7 @@ public class IchibaPurchaseHistoryItem implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(final Parcel out, final int i) {
+    public void writeToParcel(final Parcel out, final int flags) {
         final Bundle bundle = new Bundle();
         bundle.putInt("itemId", this.itemId);
         bundle.putString("itemCode", this.itemCode);
