@@ -95,8 +95,7 @@ public abstract class BaseRequest<T> extends Request<T> {
 
     public String decodeBody(NetworkResponse response) throws UnsupportedEncodingException {
         Charset charset = getCharset(response);
-        String string = new String(response.data, charset.name());
-        return string;
+        return new String(response.data, charset.name());
     }
 
     public Cache.Entry parseCacheEntry(NetworkResponse response){
