@@ -59,8 +59,8 @@ public class GMCreateRakutenIDRequest extends RaeBaseRequest {
         JSONObject jsonObject = JSONObjectInstrumentation.init(responseBody);
         // getString throws JSONException when "result" is missing, so that case never reaches the
         // check below.
-        String string = jsonObject.getString("result");
-        if (string != null && TextUtils.equals(string, "success")) {
+        String result = jsonObject.getString("result");
+        if (result != null && TextUtils.equals(result, "success")) {
             return new Gson().fromJson(!(jsonObject instanceof JSONObject) ? jsonObject.toString() : JSONObjectInstrumentation.toString(jsonObject), GMCreateRakutenIDResult.class);
         }
         // Any other result becomes a VolleyError carrying the raw body bytes, so error listeners
