@@ -27,8 +27,8 @@ public class BookGenre implements Parcelable, Comparable
  */
 @Override
 public int compareTo(Object o) {
-        BookGenre x1 = (BookGenre) o;
-        return genreId.compareTo(x1.genreId);
+        BookGenre other = (BookGenre) o;
+        return genreId.compareTo(other.genreId);
         }
 
 /**

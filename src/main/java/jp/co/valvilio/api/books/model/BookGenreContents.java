@@ -116,7 +116,7 @@ public class BookGenreContents implements Parcelable, Comparable {
      */
     @Override
     public int compareTo(Object o) {
-        BookGenreContents x1 = (BookGenreContents) o;
-        return genreId.compareTo(x1.getGenreId());
+        BookGenreContents other = (BookGenreContents) o;
+        return genreId.compareTo(other.getGenreId());
     }
 }

@@ -279,10 +279,10 @@ public class GMOrderVariant implements Parcelable{
 			if (obj == this) {
 				bReturn = true;
 			} else if (obj instanceof GMOrderVariant){
-				GMOrderVariant shopItemVariant = (GMOrderVariant)obj;
+				GMOrderVariant other = (GMOrderVariant)obj;
 				Gson gson = new Gson();
 				Object model1 = gson.toJsonTree(this);
-				Object model2 = gson.toJsonTree(shopItemVariant, GMOrderVariant.class);
+				Object model2 = gson.toJsonTree(other, GMOrderVariant.class);
 				bReturn = model1.toString().equals(model2.toString());
 			}
 		}

@@ -107,7 +107,7 @@ public class GMShippingFeeCalculateResult implements Parcelable {
 				success = true;
 			} else if (obj instanceof GMShippingFeeCalculateResult) {
 				
-				GMShippingFeeCalculateResult recommendedItemImages = (GMShippingFeeCalculateResult) obj;
+				GMShippingFeeCalculateResult other = (GMShippingFeeCalculateResult) obj;
 				
 				// Two results are equal exactly when both serialize to the same Gson JSON, nested
 				// campaign included. Default Gson omits null fields, so a null field on both sides
@@ -117,7 +117,7 @@ public class GMShippingFeeCalculateResult implements Parcelable {
 				String jsonThis = gson.toJsonTree(this).toString();
 				// Passing the class explicitly serializes the other object by this type's declared
 				// fields.
-				String jsonThat = gson.toJsonTree(recommendedItemImages, GMShippingFeeCalculateResult.class).toString();
+				String jsonThat = gson.toJsonTree(other, GMShippingFeeCalculateResult.class).toString();
 				success = (jsonThis.equals(jsonThat));
 			}
 		}

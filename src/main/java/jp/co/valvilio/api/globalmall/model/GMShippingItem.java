@@ -61,14 +61,14 @@ public class GMShippingItem implements Parcelable {
 				success = true;
 			} else if (obj instanceof GMShippingItem) {
 				
-				GMShippingItem recommendedItemImages = (GMShippingItem) obj;
+				GMShippingItem other = (GMShippingItem) obj;
 				
 				// Equal when both serialize to the same Gson JSON, i.e. the same itemVariantId and
 				// quantity. A null id on both sides matches, since default Gson skips nulls.
 				Gson gson = new Gson();
 				
 				String jsonThis = gson.toJsonTree(this).toString();
-				String jsonThat = gson.toJsonTree(recommendedItemImages, GMShippingItem.class).toString();
+				String jsonThat = gson.toJsonTree(other, GMShippingItem.class).toString();
 				success = (jsonThis.equals(jsonThat));
 			}
 		}
