@@ -84,14 +84,14 @@ class GMShopSummary(
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            contentMultiLang!!.writeToParcel(dest, flags)
+            contentMultiLang.writeToParcel(dest, flags)
         }
         dest.writeString(logoImageUrl)
         if(logoImageUrlMultiLang == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            logoImageUrlMultiLang!!.writeToParcel(dest, flags)
+            logoImageUrlMultiLang.writeToParcel(dest, flags)
         }
         dest.writeString(deviceType)
     }

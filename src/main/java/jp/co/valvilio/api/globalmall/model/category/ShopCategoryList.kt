@@ -92,31 +92,31 @@ data class ShopCategoryList(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel?.writeString(shopCategoryId)
-        parcel?.writeString(shopCategoryKey)
-        parcel?.writeInt(priority)
+        parcel.writeString(shopCategoryId)
+        parcel.writeString(shopCategoryKey)
+        parcel.writeInt(priority)
         // Writes flag 1, the entry count, then key/value pairs; a null map writes only flag 0.
         if(displayName != null) {
-            parcel?.writeInt(1)
+            parcel.writeInt(1)
             val size = displayName?.size
-            parcel?.writeInt(size!!)
+            parcel.writeInt(size!!)
             val iterator = displayName?.iterator()
             while(iterator?.hasNext()!!) {
                 val entry = iterator.next()
                 parcel.writeString(entry.key)
                 parcel.writeString(entry.value)
             }
-        } else parcel?.writeInt(0)
+        } else parcel.writeInt(0)
 
         if(children != null) {
-            parcel?.writeInt(1)
+            parcel.writeInt(1)
             val size = children?.size
-            parcel?.writeInt(size!!)
+            parcel.writeInt(size!!)
             // Each child writes its own full record inline, so nesting depth follows the tree.
             children?.forEach { child ->
                 child.writeToParcel(parcel, 0)
             }
-        } else parcel?.writeInt(0)
-        parcel?.writeInt(if(isHidden) 1 else 0)
+        } else parcel.writeInt(0)
+        parcel.writeInt(if(isHidden) 1 else 0)
     }
 }

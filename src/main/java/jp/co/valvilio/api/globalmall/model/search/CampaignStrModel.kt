@@ -108,21 +108,21 @@ data class CampaignStrModel (
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeLong(discount_value!!)
+            dest.writeLong(discount_value)
         }
         dest.writeString(id)
         if(minimum_spend == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeLong(minimum_spend!!)
+            dest.writeLong(minimum_spend)
         }
         dest.writeString(discount_type)
         if(minimum_quantity == null) {
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            dest.writeLong(minimum_quantity!!)
+            dest.writeLong(minimum_quantity)
         }
     }
 
