@@ -32,6 +32,6 @@ public class GMGetMallsRequest extends GMBaseRequest {
     public GMGetMallsRequest(String mallId, Response.Listener<GMSupportedMalls> listener, Response.ErrorListener errorListener) {
         // The path segment is appended, URL-encoded, after ".../configurations/pandora/", and the
         // API key is sent as the "subscription-key" query parameter.
-        super(0, Uri.parse(pandoraConfigUrl).buildUpon().appendPath(mallId).appendQueryParameter("subscription-key", Config.apiKey).build().toString(), listener, errorListener);
+        super(Method.GET, Uri.parse(pandoraConfigUrl).buildUpon().appendPath(mallId).appendQueryParameter("subscription-key", Config.apiKey).build().toString(), listener, errorListener);
     }
 }

@@ -40,7 +40,7 @@ public class GMGetPointRequest extends BaseRequest {
         }
 
         public final GMGetPointRequest build(Response.Listener<GMGetPointResult> listener, Response.ErrorListener errorListener) {
-            BaseRequest.Settings settings = GMHeaderUtils.createSettings(1, buildUrl("engine/api/GlobalPoint/GetAccount/20140226"), "OAuth2 " + this.authToken);
+            BaseRequest.Settings settings = GMHeaderUtils.createSettings(Method.POST, buildUrl("engine/api/GlobalPoint/GetAccount/20140226"), "OAuth2 " + this.authToken);
             // The mall id is sent as a POST parameter, not in the URL.
             settings.setPostParam("mallId", this.mallId);
             return new GMGetPointRequest(settings, listener, errorListener, (byte) 0);

@@ -30,7 +30,7 @@ public class GMHomeScreenRequest
      */
     public final GMHomeScreenRequest build(Response.Listener<GMHomeScreenResult> listener, Response.ErrorListener errorListener)
     {
-      BaseRequest.Settings settings = new BaseRequest.Settings(0, this.url);
+      BaseRequest.Settings settings = new BaseRequest.Settings(Method.GET, this.url);
       return new GMHomeScreenRequest(settings, listener, errorListener);
     }
   }

@@ -21,7 +21,7 @@ public class GMItemGetRequest
   
   protected GMItemGetRequest()
   {
-    super(0, null, null, null);
+    super(Method.GET, null, null, null);
   }
 
 @Override

@@ -18,7 +18,7 @@ public class GMShopItemCampaignGetRequest
   
   protected GMShopItemCampaignGetRequest()
   {
-    super(0, null, null, null);
+    super(Method.GET, null, null, null);
   }
 
 @Override

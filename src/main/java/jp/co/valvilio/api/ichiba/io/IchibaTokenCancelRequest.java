@@ -42,7 +42,7 @@ public class IchibaTokenCancelRequest extends BaseRequest<JSONObject> {
 
         public IchibaTokenCancelRequest buildRequest(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
             // Method 1 is POST in Volley's numbering.
-            Settings settings = new Settings(1, buildUrl("engine/token_cancel"));
+            Settings settings = new Settings(Request.Method.POST, buildUrl("engine/token_cancel"));
             settings.setPostParam("client_id", "YOUR_CLIENT_ID");
             settings.setPostParam("client_secret", "YOUR_CLIENT_SECRET");
             settings.setPostParam("access_token", this.accessToken);

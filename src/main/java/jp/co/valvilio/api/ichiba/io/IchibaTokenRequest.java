@@ -88,7 +88,7 @@ public class IchibaTokenRequest extends BaseRequest<IchibaSession> {
         }
 
         public IchibaTokenRequest buildRequest(Response.Listener<IchibaSession> listener, Response.ErrorListener errorListener) {
-            Settings settings = new Settings(1, buildUrl("engine/token"));
+            Settings settings = new Settings(Request.Method.POST, buildUrl("engine/token"));
 
             settings.setPostParam("client_id", "YOUR_CLIENT_ID");
             settings.setPostParam("client_secret", "YOUR_CLIENT_SECRET");
