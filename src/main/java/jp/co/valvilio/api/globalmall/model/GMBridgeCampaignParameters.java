@@ -187,8 +187,8 @@ public final class GMBridgeCampaignParameters implements Parcelable {
         isPrivate = value;
     }
 
-    public final void setRestrictions(GMCampaignRestriction r) {
-        restrictions = r;
+    public final void setRestrictions(GMCampaignRestriction value) {
+        restrictions = value;
     }
 
 	public final void setReuseLimit(String value) {
@@ -426,7 +426,7 @@ public final class GMBridgeCampaignParameters implements Parcelable {
   	}
 
   	@Override
-  	public final void writeToParcel(Parcel parcel, int n) {
+  	public final void writeToParcel(Parcel parcel, int flags) {
         // Fields go into a Bundle by name, so the read order need not match this write order.
         Bundle b = new Bundle();
         b.putString("rewardLimit", rewardLimit);

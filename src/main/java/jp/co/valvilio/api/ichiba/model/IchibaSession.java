@@ -129,7 +129,7 @@ public class IchibaSession implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel out, int arg1) {
+	public void writeToParcel(Parcel out, int flags) {
 		// Wrapping fields in a Bundle makes reads key-based, so field order in the parcel does not
 		// matter.
 		Bundle b = new Bundle();
