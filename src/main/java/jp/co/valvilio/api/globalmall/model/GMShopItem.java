@@ -837,13 +837,13 @@ public final class GMShopItem implements Parcelable {
      */
     public void setCampaigns(GMBridgeCampaign[] campaigns) {
         if (campaigns != null) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList nonNullList = new ArrayList();
             for (GMBridgeCampaign campaign : campaigns) {
                 if (campaign != null) {
-                    arrayList.add(campaign);
+                    nonNullList.add(campaign);
                 }
             }
-            GMBridgeCampaign[] nonNullCampaigns = (GMBridgeCampaign[]) arrayList.toArray(new GMBridgeCampaign[0]);
+            GMBridgeCampaign[] nonNullCampaigns = (GMBridgeCampaign[]) nonNullList.toArray(new GMBridgeCampaign[0]);
             // The comparator reads every campaign, so nulls must already have been
             // removed before sorting.
             Arrays.sort(nonNullCampaigns, new CampaignComparator());
