@@ -38,9 +38,9 @@ public class GMHistoryBrowseAshiatoGetRequest extends BaseRequest {
         GMAshiatoHistoryBrowseGetResult result = new GMAshiatoHistoryBrowseGetResult();
         JSONObject jsonObject = JSONObjectInstrumentation.init(responseBody);
         // getInt throws JSONException when "num" is missing, which turns into a parse error.
-        int i = jsonObject.getInt("num");
+        int num = jsonObject.getInt("num");
         // With num 0 or less the result keeps its defaults: num and items are never set.
-        if (i > 0) {
+        if (num > 0) {
             ArrayList<GMAshiatoBrowseData> items = new Gson().fromJson(!(jsonObject instanceof JSONObject) ? jsonObject.toString() : JSONObjectInstrumentation.toString(jsonObject), GMAshiatoHistoryBrowseGetResult.class).getItems();
             ArrayList<GMAshiatoBrowseData> visibleItems = new ArrayList<>(0);
             Iterator<GMAshiatoBrowseData> it = items.iterator();
@@ -52,7 +52,7 @@ public class GMHistoryBrowseAshiatoGetRequest extends BaseRequest {
             }
             // num is the server's count, not the count after filtering. For example, num 5 with 2
             // restricted entries gives num "5" and 3 items.
-            result.setNum(Integer.valueOf(i).toString());
+            result.setNum(Integer.valueOf(num).toString());
             result.setItems(visibleItems);
         }
         return result;
