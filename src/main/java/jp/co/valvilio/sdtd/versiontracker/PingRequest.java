@@ -53,7 +53,7 @@ class PingRequest extends BaseRequest<Void> {
             // The instanceof test is always true for a non-null body, so the instrumented toString
             // is used; a null body throws NullPointerException here.
             body = (!(mBody instanceof JSONObject) ? mBody.toString() :
-                    JSONObjectInstrumentation.toString((JSONObject) mBody)).getBytes(getParamsEncoding());
+                    JSONObjectInstrumentation.toString(mBody)).getBytes(getParamsEncoding());
         } catch (UnsupportedEncodingException e) {
             // On an unsupported encoding the error is dropped and getBody returns null.
             e.toString();

@@ -74,6 +74,6 @@ public class GMRateSchedule implements Parcelable {
         Bundle args = src.readBundle(getClass().getClassLoader());
         // getParcelableArray returns a Parcelable[], which cannot be cast straight to
         // GMDestination[], so it is converted to a typed array first.
-        destinations = (GMDestination[]) ModelUtils.copyParcelableArray(GMDestination.class, args.getParcelableArray("destinations"));
+        destinations = ModelUtils.copyParcelableArray(GMDestination.class, args.getParcelableArray("destinations"));
     }
 }

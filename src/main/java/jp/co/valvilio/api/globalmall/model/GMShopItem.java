@@ -616,18 +616,18 @@ public final class GMShopItem implements Parcelable {
         this.searchableEndTime = bundle.getString("searchableEndTime");
         // getParcelableArray returns Parcelable[], which cannot be cast straight to a subtype
         // array, so it is copied into a typed array first.
-        this.shopShippingMethods = (GMBridgeShopShippingMethod[]) ModelUtils.copyParcelableArray(GMBridgeShopShippingMethod.class, bundle.getParcelableArray("shopShippingMethods"));
-        this.shopPaymentMethods = (GMBridgeShopPaymentMethod[]) ModelUtils.copyParcelableArray(GMBridgeShopPaymentMethod.class, bundle.getParcelableArray("shopPaymentMethods"));
+        this.shopShippingMethods = ModelUtils.copyParcelableArray(GMBridgeShopShippingMethod.class, bundle.getParcelableArray("shopShippingMethods"));
+        this.shopPaymentMethods = ModelUtils.copyParcelableArray(GMBridgeShopPaymentMethod.class, bundle.getParcelableArray("shopPaymentMethods"));
         // The default 0 matches the value of an item that was never given a category id.
         this.rakutenCategoryId = bundle.getInt("rakutenCategoryId", 0);
-        this.shopCategories = (GMBridgeShopCategory[]) ModelUtils.copyParcelableArray(GMBridgeShopCategory.class, bundle.getParcelableArray("shopCategories"));
-        this.mImages = (GMBridgeItemImage[]) ModelUtils.copyParcelableArray(GMBridgeItemImage.class, bundle.getParcelableArray("images"));
+        this.shopCategories = ModelUtils.copyParcelableArray(GMBridgeShopCategory.class, bundle.getParcelableArray("shopCategories"));
+        this.mImages = ModelUtils.copyParcelableArray(GMBridgeItemImage.class, bundle.getParcelableArray("images"));
         this.mVariantLabels = bundle.getStringArray("variantLabels");
-        this.mVariants = (GMBridgeShopItemVariant[]) ModelUtils.copyParcelableArray(GMBridgeShopItemVariant.class, bundle.getParcelableArray("variants"));
+        this.mVariants = ModelUtils.copyParcelableArray(GMBridgeShopItemVariant.class, bundle.getParcelableArray("variants"));
         this.lastModified = bundle.getString("lastModified");
         // The campaign array is assigned directly, not through setCampaigns, so it keeps the
         // filtered and sorted order it had when written.
-        this.campaigns = (GMBridgeCampaign[]) ModelUtils.copyParcelableArray(GMBridgeCampaign.class, bundle.getParcelableArray("campaigns"));
+        this.campaigns = ModelUtils.copyParcelableArray(GMBridgeCampaign.class, bundle.getParcelableArray("campaigns"));
         this.labels = bundle.getParcelableArrayList("labels");
         this.videoUrl = bundle.getString("videoUrl");
         this.ncc = bundle.getString("ncc");

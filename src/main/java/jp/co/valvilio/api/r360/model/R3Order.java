@@ -276,10 +276,10 @@ public class R3Order implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         Bundle data = new Bundle();
         data.putString("orderNumber", this.orderNumber);
-        data.putSerializable("purchaseDate", (Date) this.purchaseDate);
-        data.putSerializable("deliveryDateFrom", (Date) this.deliveryDateFrom);
-        data.putSerializable("deliveryDateTo", (Date) this.deliveryDateTo);
-        data.putSerializable("orderStatusLastChangeDate", (Date) this.orderStatusLastChangeDate);
+        data.putSerializable("purchaseDate", this.purchaseDate);
+        data.putSerializable("deliveryDateFrom", this.deliveryDateFrom);
+        data.putSerializable("deliveryDateTo", this.deliveryDateTo);
+        data.putSerializable("orderStatusLastChangeDate", this.orderStatusLastChangeDate);
         data.putInt("orderStatus", this.orderStatus);
         data.putString("merchantName", this.merchantName);
         data.putString("merchantUrl", this.merchantUrl);

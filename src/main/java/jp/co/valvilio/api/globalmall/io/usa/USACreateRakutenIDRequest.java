@@ -50,7 +50,7 @@ public class USACreateRakutenIDRequest extends BaseRequest {
         final JSONObject subObject = resObject.getJSONObject("Response");
         final Gson gson = new Gson();
         final String subObjectJsonString = !(subObject instanceof JSONObject) ? subObject.toString()
-                : JSONObjectInstrumentation.toString((JSONObject) subObject);
+                : JSONObjectInstrumentation.toString(subObject);
         final USACreateRakutenIDResult result = gson.fromJson(subObjectJsonString, USACreateRakutenIDResult.class);
         // An unsuccessful result is turned into an error body with "error" and
         // "error_description", the same shape that other requests here produce for failures.
@@ -59,7 +59,7 @@ public class USACreateRakutenIDRequest extends BaseRequest {
             object.put("error", "wrong_parameter");
             object.put("error_description", subObject.getString("ResultMessage"));
             final String errorJsonString = !(object instanceof JSONObject) ? object.toString()
-                    : JSONObjectInstrumentation.toString((JSONObject) object);
+                    : JSONObjectInstrumentation.toString(object);
             throw new VolleyError(new NetworkResponse(errorJsonString.getBytes()));
         }
         return result;
@@ -82,7 +82,7 @@ public class USACreateRakutenIDRequest extends BaseRequest {
                 jsonReq = JSONObjectInstrumentation.init(gson.toJson(params));
             }
             final String jsonReqString = !(jsonReq instanceof JSONObject) ? jsonReq.toString()
-                    : JSONObjectInstrumentation.toString((JSONObject) jsonReq);
+                    : JSONObjectInstrumentation.toString(jsonReq);
             bs = jsonReqString.getBytes("utf-8");
         } catch (Exception ignored) {
         }

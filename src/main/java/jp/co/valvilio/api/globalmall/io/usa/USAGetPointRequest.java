@@ -87,7 +87,7 @@ public class USAGetPointRequest extends BaseRequest {
             params.put("ShopperID", shopperId);
             final JSONObject jsonReq = JSONObjectInstrumentation.init(gson.toJson(params));
             final String jsonReqString = !(jsonReq instanceof JSONObject) ? jsonReq.toString()
-                    : JSONObjectInstrumentation.toString((JSONObject) jsonReq);
+                    : JSONObjectInstrumentation.toString(jsonReq);
             bs = jsonReqString.getBytes("utf-8");
         } catch (Exception e) {
             e.toString();

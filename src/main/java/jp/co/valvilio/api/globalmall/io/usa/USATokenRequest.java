@@ -85,7 +85,7 @@ public class USATokenRequest extends BaseRequest {
                 jsonReq = JSONObjectInstrumentation.init(gson.toJson(bodyParams));
             }
             final String jsonReqString = !(jsonReq instanceof JSONObject) ? jsonReq.toString()
-                    : JSONObjectInstrumentation.toString((JSONObject) jsonReq);
+                    : JSONObjectInstrumentation.toString(jsonReq);
             bs = jsonReqString.getBytes("utf-8");
         } catch (Exception ignored) {
         }
