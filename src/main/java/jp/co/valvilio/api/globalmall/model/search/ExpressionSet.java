@@ -40,26 +40,26 @@ public class ExpressionSet extends Expression {
      * nested sets keep their grouping. For example, a, OR b gives "(a OR b)".
      */
     public String toString() {
-        String str = this.operand1.toString();
+        String result = this.operand1.toString();
         if (!this.operandList.isEmpty()) {
-            str = "(" + this.operand1.toString();
+            result = "(" + this.operand1.toString();
             for (OperatorOperandPair operatorOperandPair : this.operandList) {
-                str = str.concat(" " + operatorOperandPair.operator.name() + " " + operatorOperandPair.operand.toString());
+                result = result.concat(" " + operatorOperandPair.operator.name() + " " + operatorOperandPair.operand.toString());
             }
-            str = str.concat(")");
+            result = result.concat(")");
         }
 
-        return str;
+        return result;
     }
 
     /**
      * Same chain without the outer parentheses, for use at the top level of a query.
      */
     public final String toUnparenthesizedString() {
-        String str = this.operand1.toString();
+        String result = this.operand1.toString();
         for (OperatorOperandPair operatorOperandPair : operandList) {
-            str = str.concat(" " + operatorOperandPair.operator.name() + " " + operatorOperandPair.operand.toString());
+            result = result.concat(" " + operatorOperandPair.operator.name() + " " + operatorOperandPair.operand.toString());
         }
-        return str;
+        return result;
     }
 }
