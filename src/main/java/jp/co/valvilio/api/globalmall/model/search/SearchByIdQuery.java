@@ -53,9 +53,9 @@ public class SearchByIdQuery {
                 }
             } else {
                 expressionSet = new ExpressionSet(inflatableToExpression(this.items.get(0)));
-                Operator operator2 = Operator.OR;
-                for (int i2 = 1; i2 < this.items.size(); i2++) {
-                    expressionSet.addOperand(operator2, inflatableToExpression(this.items.get(i2)));
+                Operator operator = Operator.OR;
+                for (int i = 1; i < this.items.size(); i++) {
+                    expressionSet.addOperand(operator, inflatableToExpression(this.items.get(i)));
                 }
             }
             return expressionSet;
@@ -65,37 +65,37 @@ public class SearchByIdQuery {
          * Ids are quoted but not escaped, so a quote inside an id ends the value early. A null id
          * prints as "null".
          */
-        private static ExpressionSet inflatableToExpression(GMSearchInflatable gMSearchInflatable) {
+        private static ExpressionSet inflatableToExpression(GMSearchInflatable item) {
             Operator operator = Operator.AND;
-            ExpressionSet expressionSet = new ExpressionSet(new Atom("item_id", new Value("\"" + gMSearchInflatable.getItemId() + "\"")));
-            expressionSet.addOperand(operator, new Atom("shop_id", new Value("\"" + gMSearchInflatable.getShopId() + "\"")));
-            expressionSet.addOperand(operator, new Atom("merchant_id", new Value("\"" + gMSearchInflatable.getMerchantId() + "\"")));
+            ExpressionSet expressionSet = new ExpressionSet(new Atom("item_id", new Value("\"" + item.getItemId() + "\"")));
+            expressionSet.addOperand(operator, new Atom("shop_id", new Value("\"" + item.getShopId() + "\"")));
+            expressionSet.addOperand(operator, new Atom("merchant_id", new Value("\"" + item.getMerchantId() + "\"")));
             return expressionSet;
         }
 
         /**
          * Matches only on item and shop ids, because no merchant id is used for this source.
          */
-        private static ExpressionSet ashiatoToExpression(GMAshiatoBrowseData gMAshiatoBrowseData) {
+        private static ExpressionSet ashiatoToExpression(GMAshiatoBrowseData browseData) {
             Operator operator = Operator.AND;
-            ExpressionSet expressionSet = new ExpressionSet(new Atom("item_id", new Value("\"" + gMAshiatoBrowseData.getItemId() + "\"")));
-            expressionSet.addOperand(operator, new Atom("shop_id", new Value("\"" + gMAshiatoBrowseData.getShopId() + "\"")));
+            ExpressionSet expressionSet = new ExpressionSet(new Atom("item_id", new Value("\"" + browseData.getItemId() + "\"")));
+            expressionSet.addOperand(operator, new Atom("shop_id", new Value("\"" + browseData.getShopId() + "\"")));
             return expressionSet;
         }
 
-        private static ExpressionSet recommendationToExpression(RecommendationDocs gMRecommendationDoc) {
+        private static ExpressionSet recommendationToExpression(RecommendationDocs doc) {
             Operator operator = Operator.AND;
-            ExpressionSet expressionSet = new ExpressionSet(new Atom("item_id", new Value("\"" + gMRecommendationDoc.getItemId() + "\"")));
-            expressionSet.addOperand(operator, new Atom("shop_id", new Value("\"" + gMRecommendationDoc.getShopId() + "\"")));
-            expressionSet.addOperand(operator, new Atom("merchant_id", new Value("\"" + gMRecommendationDoc.getMerchantId() + "\"")));
+            ExpressionSet expressionSet = new ExpressionSet(new Atom("item_id", new Value("\"" + doc.getItemId() + "\"")));
+            expressionSet.addOperand(operator, new Atom("shop_id", new Value("\"" + doc.getShopId() + "\"")));
+            expressionSet.addOperand(operator, new Atom("merchant_id", new Value("\"" + doc.getMerchantId() + "\"")));
             return expressionSet;
         }
 
-        private static ExpressionSet rankingToExpression(RankingDocs gMRankingDoc) {
+        private static ExpressionSet rankingToExpression(RankingDocs doc) {
             Operator operator = Operator.AND;
-            ExpressionSet expressionSet = new ExpressionSet(new Atom("item_id", new Value("\"" + gMRankingDoc.getItemId() + "\"")));
-            expressionSet.addOperand(operator, new Atom("shop_id", new Value("\"" + gMRankingDoc.getShopId() + "\"")));
-            expressionSet.addOperand(operator, new Atom("merchant_id", new Value("\"" + gMRankingDoc.getMerchantId() + "\"")));
+            ExpressionSet expressionSet = new ExpressionSet(new Atom("item_id", new Value("\"" + doc.getItemId() + "\"")));
+            expressionSet.addOperand(operator, new Atom("shop_id", new Value("\"" + doc.getShopId() + "\"")));
+            expressionSet.addOperand(operator, new Atom("merchant_id", new Value("\"" + doc.getMerchantId() + "\"")));
             return expressionSet;
         }
     }
