@@ -91,8 +91,8 @@ public class GMAggregatorProductInfoModel extends GMAggregatorBaseModel {
         return shopItems;
     }
 
-    public void setShopItems(ArrayList<GMShopItem> shopItems2) {
-        this.shopItems = shopItems2;
+    public void setShopItems(ArrayList<GMShopItem> shopItems) {
+        this.shopItems = shopItems;
     }
 
     /**
@@ -112,10 +112,10 @@ public class GMAggregatorProductInfoModel extends GMAggregatorBaseModel {
         return shippingMethodList;
     }
 
-    public void setShippingMethodList(List<ShippingMethod> shippingMethodList2) {
+    public void setShippingMethodList(List<ShippingMethod> shippingMethodList) {
         // Copies the list, so later changes to the caller's list don't reach this model. A null
         // argument throws NullPointerException.
-        this.shippingMethodList = new ArrayList<>(shippingMethodList2);
+        this.shippingMethodList = new ArrayList<>(shippingMethodList);
     }
 
     public ReviewList getReviewList() {
