@@ -267,12 +267,12 @@ public class IchibaNotification implements Parcelable {
     /**
      * Indexes of 0 or below are ignored. For example, setFields(3, "x") stores the key "field_3".
      */
-    public void setFields(int i, String fieldValue) {
-        if (i > 0) {
+    public void setFields(int index, String fieldValue) {
+        if (index > 0) {
             if (fields == null) {
                 fields = new HashMap<String, String>();
             }
-            String fieldName = "field_" + i;
+            String fieldName = "field_" + index;
             fields.put(fieldName, fieldValue);
         }
     }
