@@ -33,7 +33,7 @@ class AddOnItemBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>,
-) : ProductDetailBinding3(
+) : AddOnSubItemListingBinding(
     bindingComponent,
     root,
     bindings[8] as Button,

@@ -18,7 +18,7 @@ import com.valvilio.shopping.productdetail.addon.widget.DisplayType
 import app.addon2.ActionModel
 import com.valvilio.shopping.productdetail.addon.SnackBarType
 import app.addon2.SubItemListingViewModel
-import app.databinding.ProductDetailBinding3
+import app.databinding.AddOnSubItemListingBinding
 import deeplink.ShopItemParams
 import app.errordialog.NetworkErrorHandler
 import com.valvilio.shopping.R
@@ -48,14 +48,14 @@ class AddOnSubItemListingFragment : Fragment() {
 
     lateinit var callbacks: AddOnSubItemListingActivity.Callbacks
 
-    lateinit var binding: ProductDetailBinding3
+    lateinit var binding: AddOnSubItemListingBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ProductDetailBinding3.inflate(inflater, container, false)
+        binding = AddOnSubItemListingBinding.inflate(inflater, container, false)
         // Snackbar state is remembered inside the composition, so events collected by the view
         // model are shown through this host only.
         binding.composeView.setContent {

@@ -21,9 +21,9 @@ import com.valvilio.shopping.common.ui.widget.swiperefresh.RakutenLoadingIndicat
 import com.valvilio.shopping.productdetail.addon.widget.AddOnSubItemListingView;
 
 /**
- * Base for the product detail screen, combining views, nested bindings and a ComposeView.
+ * Base for the add-on sub-item listing screen (fragment_add_on_sub_listing), combining views, nested bindings and a ComposeView.
  */
-public abstract class ProductDetailBinding3 extends androidx.databinding.ViewDataBinding {
+public abstract class AddOnSubItemListingBinding extends androidx.databinding.ViewDataBinding {
 
     public final Button actionButton;
     public final AddOnSubItemListingView addOnListing;
@@ -58,7 +58,7 @@ public abstract class ProductDetailBinding3 extends androidx.databinding.ViewDat
     public final TextView reviewText;
     public final TextView mainItemPrice;
 
-    public ProductDetailBinding3(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
+    public AddOnSubItemListingBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
             final Button actionButton,
             final AddOnSubItemListingView addOnListing,
             final ConstraintLayout rootLayout,
@@ -115,13 +115,13 @@ public abstract class ProductDetailBinding3 extends androidx.databinding.ViewDat
         return mItem;
     }
 
-    public static ProductDetailBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static AddOnSubItemListingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ProductDetailBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
+    public static AddOnSubItemListingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             Object component) {
-        return androidx.databinding.ViewDataBinding.<ProductDetailBinding3>inflateInternal(inflater, R.layout.fragment_add_on_sub_listing,
+        return androidx.databinding.ViewDataBinding.<AddOnSubItemListingBinding>inflateInternal(inflater, R.layout.fragment_add_on_sub_listing,
                 root, attachToRoot, component);
     }
 }
