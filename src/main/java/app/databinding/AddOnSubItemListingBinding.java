@@ -21,7 +21,8 @@ import com.valvilio.shopping.common.ui.widget.swiperefresh.RakutenLoadingIndicat
 import com.valvilio.shopping.productdetail.addon.widget.AddOnSubItemListingView;
 
 /**
- * Base for the add-on sub-item listing screen (fragment_add_on_sub_listing), combining views, nested bindings and a ComposeView.
+ * Base for the add-on sub-item listing screen (fragment_add_on_sub_listing), combining views,
+ * nested bindings and a ComposeView.
  */
 public abstract class AddOnSubItemListingBinding extends androidx.databinding.ViewDataBinding {
 

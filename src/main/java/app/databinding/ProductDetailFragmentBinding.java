@@ -18,7 +18,7 @@ import com.valvilio.shopping.shoptab.ShopTabCallback;
  * to the listener. Dirty bits: 0x1 showDetail, 0x2 reviewItems, 0x4 isFavorite, 0x8 listener, 0x10
  * viewModel, 0x20 full rebind.
  */
-public final class ProductDetailFragmentBinding extends ProductDetailBinding2 implements OnClickListener.Listener {
+public final class ProductDetailFragmentBinding extends ProductDetailShopTabsBinding implements OnClickListener.Listener {
   public final LinearLayout detailRow;
 
   public final OnClickListener mboundView2;

@@ -55,7 +55,7 @@ import com.valvilio.shopping.productdetail.RatingBarItem
 import com.valvilio.shopping.productdetail.ShopProductName
 import com.valvilio.shopping.productdetail.ShopTitleItem
 import com.valvilio.shopping.databinding.ProductDetailContentBinding
-import app.databinding.ProductDetailBinding2
+import app.databinding.ProductDetailShopTabsBinding
 import app.subscription.BookmarkViewModel
 import app.subscription.ShopSubscriptionViewModel
 import com.valvilio.shopping.productdetail.variants.ProductImageSelectionViewModel
@@ -298,7 +298,7 @@ fun ShopTabsSection(context: Context, productDetailViewModel: ProductDetailViewM
     // Inflation runs on every recomposition of this function; only the first result is handed to
     // AndroidView, whose factory runs once.
     val inflater = LayoutInflater.from(context)
-    val productDetailShopTabsBinding = DataBindingUtil.inflate<ProductDetailBinding2>(
+    val productDetailShopTabsBinding = DataBindingUtil.inflate<ProductDetailShopTabsBinding>(
         inflater,
         R.layout.product_detail_shop_tabs,
         null, false

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import app.databinding.ProductDetailBinding2
+import app.databinding.ProductDetailShopTabsBinding
 import app.ui.setViewTag
 import com.valvilio.shopping.productdetail.ProductDetailViewModel
 import kotlin.jvm.functions.Function1
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1
  * Binds the product tabs layout and returns its root view for hosting in Compose.
  */
 class ProductTabsViewFactory(
-    private val tabBinding: ProductDetailBinding2,
+    private val tabBinding: ProductDetailShopTabsBinding,
     private val productDetail: ProductDetailViewModel,
     private val lifecycleOwner: LifecycleOwner,
 ) : Function1<Context, View> {

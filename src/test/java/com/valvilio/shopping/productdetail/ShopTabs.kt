@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.compose.ui.test.junit4.ComposeTestRule
-import app.databinding.ProductDetailBinding2
+import app.databinding.ProductDetailShopTabsBinding
 import app.deeplink.ActivityLauncher
 import backend.idleUntil
 import com.valvilio.shopping.App
@@ -18,9 +18,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** The shop tabs under the product (all products, campaigns, categories, contact, share). */
-fun Activity.shopTabs(): ProductDetailBinding2? {
-    fun find(view: View): ProductDetailBinding2? =
-        DataBindingUtil.getBinding<ViewDataBinding>(view) as? ProductDetailBinding2
+fun Activity.shopTabs(): ProductDetailShopTabsBinding? {
+    fun find(view: View): ProductDetailShopTabsBinding? =
+        DataBindingUtil.getBinding<ViewDataBinding>(view) as? ProductDetailShopTabsBinding
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
     return find(window.decorView)
 }

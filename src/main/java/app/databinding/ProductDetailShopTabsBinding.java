@@ -9,10 +9,10 @@ import com.valvilio.shopping.productdetail.ProductDetailViewModel;
 import com.valvilio.shopping.shoptab.ShopTabCallback;
 
 /**
- * Base for the product detail layout. It declares five clickable containers, a view model and a
- * click listener.
+ * Base for the product detail page's shop tabs layout (product_detail_shop_tabs). It declares five
+ * clickable containers, a view model and a click listener.
  */
-public abstract class ProductDetailBinding2 extends ViewDataBinding {
+public abstract class ProductDetailShopTabsBinding extends ViewDataBinding {
   public static final int NONE;
 
   public ProductDetailViewModel viewModel;
@@ -34,7 +34,7 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
     NONE = 0;
   }
 
-  public ProductDetailBinding2(DataBindingComponent _bindingComponent, View _root,
+  public ProductDetailShopTabsBinding(DataBindingComponent _bindingComponent, View _root,
       FrameLayout containerA, FrameLayout containerB, FrameLayout containerC,
       FrameLayout containerD, FrameLayout containerE) {
     // The 3 is the number of observable local fields, one for each view model field watched by the
