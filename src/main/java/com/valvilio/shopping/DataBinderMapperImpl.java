@@ -878,7 +878,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_PRODUCTDETAILSHOPTABS: {
               if ("layout/product_detail_shop_tabs_0".equals(tag)) {
-                return new app.databinding.ProductDetailFragmentBinding(component, view);
+                return new app.databinding.ProductDetailShopTabsBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for product_detail_shop_tabs is invalid. Received: " + tag);
             }

@@ -10,7 +10,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.databinding.ProductDetailFragmentBinding
+import app.databinding.ProductDetailShopTabsBindingImpl
 import backend.BackendRule
 import backend.tapShown
 import com.valvilio.authentication.sdk.MemoryKeyStore
@@ -39,8 +39,8 @@ class ProductDetailShareTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private fun findBinding(view: View): ProductDetailFragmentBinding? =
-        DataBindingUtil.getBinding<ViewDataBinding>(view) as? ProductDetailFragmentBinding
+    private fun findBinding(view: View): ProductDetailShopTabsBindingImpl? =
+        DataBindingUtil.getBinding<ViewDataBinding>(view) as? ProductDetailShopTabsBindingImpl
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findBinding(group.getChildAt(it)) } }
 
     @Test

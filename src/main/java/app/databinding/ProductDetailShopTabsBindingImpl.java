@@ -18,7 +18,7 @@ import com.valvilio.shopping.shoptab.ShopTabCallback;
  * to the listener. Dirty bits: 0x1 showDetail, 0x2 reviewItems, 0x4 isFavorite, 0x8 listener, 0x10
  * viewModel, 0x20 full rebind.
  */
-public final class ProductDetailFragmentBinding extends ProductDetailShopTabsBinding implements OnClickListener.Listener {
+public final class ProductDetailShopTabsBindingImpl extends ProductDetailShopTabsBinding implements OnClickListener.Listener {
   public final LinearLayout detailRow;
 
   public final OnClickListener mboundView2;
@@ -36,13 +36,13 @@ public final class ProductDetailFragmentBinding extends ProductDetailShopTabsBin
    */
   public long dirtyFlags = -1L;
 
-  public ProductDetailFragmentBinding(DataBindingComponent _bindingComponent, View root) {
+  public ProductDetailShopTabsBindingImpl(DataBindingComponent _bindingComponent, View root) {
     // Seven slots: the root, detailRow, and five containers. No id map is passed, so views are
     // found only by tag.
     this(_bindingComponent, root, mapBindings(_bindingComponent, root, 7, null, null));
   }
 
-  private ProductDetailFragmentBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
+  private ProductDetailShopTabsBindingImpl(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
     // Slot order differs from field order: containerB is slot 4 and containerC is slot 3.
     super(_bindingComponent, root, (FrameLayout) bindings[2], (FrameLayout) bindings[4], (FrameLayout) bindings[3], (FrameLayout) bindings[5], (FrameLayout) bindings[6]);
     this.containerA.setTag(null);
