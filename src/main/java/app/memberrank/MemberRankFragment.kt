@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.valvilio.rakutenapi.model.memberinfo.MemberRankingInfoResult
 import androidx.databinding.DataBindingUtil
-import app.databinding.ProductSummaryBinding
+import app.databinding.MemberRankFragmentBinding
 import com.valvilio.shopping.R
 
 /**
@@ -32,7 +32,7 @@ class MemberRankFragment : Fragment() {
     savedInstanceState: Bundle?,
   ): View? {
     // inflate data binding
-    val binding = DataBindingUtil.inflate<ProductSummaryBinding>(inflater, R.layout.fragment_member_rank, container, false)
+    val binding = DataBindingUtil.inflate<MemberRankFragmentBinding>(inflater, R.layout.fragment_member_rank, container, false)
     binding.bindItem(viewModel)
     // With this lifecycle owner, binding expressions observe LiveData only while the view lives,
     // not the whole fragment.

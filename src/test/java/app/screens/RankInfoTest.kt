@@ -8,7 +8,7 @@ import android.widget.TableRow
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.databinding.ProductSummaryBinding
+import app.databinding.MemberRankFragmentBinding
 import app.memberrank.MemberRankFragment
 import backend.BackendRule
 import backend.idleUntil
@@ -60,7 +60,7 @@ class RankInfoTest {
         val screen = Robolectric.buildActivity(MemberRankActivity::class.java, shadowOf(more).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val rankFragment = screen.supportFragmentManager.findFragmentByTag("MemberRankFragment") as MemberRankFragment
-        DataBindingUtil.getBinding<ProductSummaryBinding>(rankFragment.requireView())!!.productTitle.performClick()
+        DataBindingUtil.getBinding<MemberRankFragmentBinding>(rankFragment.requireView())!!.productTitle.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val info = screen.supportFragmentManager.fragments.filterIsInstance<RankInfoFragment>().single()

@@ -3,7 +3,7 @@ package com.valvilio.shopping.appsettings.memberrank
 import android.content.Intent
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
-import app.databinding.ProductSummaryBinding
+import app.databinding.MemberRankFragmentBinding
 import app.memberrank.MemberRankFragment
 import backend.BackendRule
 import backend.idleUntil
@@ -61,7 +61,7 @@ class MemberRankTest {
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = screen.supportFragmentManager.findFragmentByTag("MemberRankFragment") as MemberRankFragment
         val model = fragment.viewModel
-        val binding = DataBindingUtil.getBinding<ProductSummaryBinding>(fragment.requireView())!!
+        val binding = DataBindingUtil.getBinding<MemberRankFragmentBinding>(fragment.requireView())!!
         // the binding observes the rank states; the texts they post are bound on the next pass
         fun settle() = repeat(2) { binding.executePendingBindings(); shadowOf(Looper.getMainLooper()).idle() }
         settle()

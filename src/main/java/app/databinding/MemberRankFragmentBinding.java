@@ -11,10 +11,10 @@ import app.memberrank.RankViewModel;
 import com.valvilio.shopping.widget.CustomPercentBar;
 
 /**
- * Holds the views of the product summary layout plus the bound RankViewModel; subclasses implement
- * bindItem to push model values into these views.
+ * Holds the views of the member rank layout (fragment_member_rank) plus the bound RankViewModel;
+ * subclasses implement bindItem to push model values into these views.
  */
-public abstract class ProductSummaryBinding extends androidx.databinding.ViewDataBinding {
+public abstract class MemberRankFragmentBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Last value passed to bindItem; may be null until the first bind.
@@ -57,7 +57,7 @@ public abstract class ProductSummaryBinding extends androidx.databinding.ViewDat
      * Each view argument is stored unchanged in the matching final field, so field order here must
      * match the layout's view order used by the caller.
      */
-    public ProductSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView productImage, TextView productTitle, TextView ratingValue, View divider, View separator, TextView salePriceValue, ImageView thumbnail, ImageView ratingIcon, ImageView extraIcon, TextView ratingInfo, TextView extraLabel, View divider2, TextView salePriceLabel, ImageView shippingIcon, TextView title, CustomPercentBar satisfactionBar, TextView pointsValue, TextView ratingLabel, TextView extraValue, CustomPercentBar satisfactionBar2, View spacer, TextView title2, Group originalPriceGroup, TextView originalPrice, Group shippingGroup, TextView giftText, TextView shippingValue, TextView checkableLabel, TextView expandableValue, TextView description) {
+    public MemberRankFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView productImage, TextView productTitle, TextView ratingValue, View divider, View separator, TextView salePriceValue, ImageView thumbnail, ImageView ratingIcon, ImageView extraIcon, TextView ratingInfo, TextView extraLabel, View divider2, TextView salePriceLabel, ImageView shippingIcon, TextView title, CustomPercentBar satisfactionBar, TextView pointsValue, TextView ratingLabel, TextView extraValue, CustomPercentBar satisfactionBar2, View spacer, TextView title2, Group originalPriceGroup, TextView originalPrice, Group shippingGroup, TextView giftText, TextView shippingValue, TextView checkableLabel, TextView expandableValue, TextView description) {
         // The third argument tells the base binding how many observable fields it tracks; 16 means
         // sixteen slots are reserved for change listeners.
         super(bindingComponent, root, 16);
