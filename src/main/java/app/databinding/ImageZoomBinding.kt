@@ -22,7 +22,7 @@ class ImageZoomBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>,
-) : TouchImageBinding2(bindingComponent, root, bindings[2] as ImageView, bindings[1] as TouchImageView, bindings[3] as ImageView) {
+) : ImagePreviewBinding(bindingComponent, root, bindings[2] as ImageView, bindings[1] as TouchImageView, bindings[3] as ImageView) {
     // bit flags for lazy binding
     var mDirtyFlags = -0x1L
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import app.bookmark2.BaseActivity
-import app.databinding.TouchImageBinding2
+import app.databinding.ImagePreviewBinding
 import com.valvilio.shopping.chat.ChatRole
 import chat.imageupload.ImagePreviewCloseListener
 import chat.imageupload.ShareClickListener
@@ -13,7 +13,7 @@ import com.valvilio.shopping.R
 
 class ImagePreviewActivity : BaseActivity() {
 
-    lateinit var binding: TouchImageBinding2
+    lateinit var binding: ImagePreviewBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,15 +7,16 @@ import android.widget.ImageView;
 import com.ortiz.touchview.TouchImageView;
 
 /**
- * Base for a zoomable image viewer with a placeholder and a close button.
+ * Base for the image preview screen (activity_image_preview): a zoomable image viewer with a
+ * placeholder and a close button.
  */
-public abstract class TouchImageBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class ImagePreviewBinding extends androidx.databinding.ViewDataBinding {
     public Uri mImageUri;
     public final ImageView closeButton;
     public final ImageView placeholderImage;
     public final TouchImageView zoomImage;
 
-    public TouchImageBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
+    public ImagePreviewBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
             final ImageView placeholderImage, final TouchImageView zoomImage,
             final ImageView closeButton) {
         super(_bindingComponent, _root, 0);
