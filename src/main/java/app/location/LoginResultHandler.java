@@ -23,22 +23,22 @@ import kotlinx.coroutines.CoroutineStart;
 public final class LoginResultHandler implements ActivityResultCallback<Pair<Boolean, Exception>> {
     public final SplashActivity activity;
 
-    public LoginResultHandler(SplashActivity obj) {
-        this.activity = obj;
+    public LoginResultHandler(SplashActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onActivityResult(Pair<Boolean, Exception> obj) {
+    public final void onActivityResult(Pair<Boolean, Exception> result) {
         // Unboxing assumes the first pair element is a non-null Boolean; a null flag would throw
         // here.
-        boolean bool = obj.component1();
-        Exception exc = obj.component2();
-        Log.d("SplashActivity", "loginActivityLauncher: " + bool + ", " + exc);
+        boolean success = result.component1();
+        Exception exception = result.component2();
+        Log.d("SplashActivity", "loginActivityLauncher: " + success + ", " + exception);
         // Only a non-null exception is reported; the restart or launch step below runs either way.
-        if (exc != null) {
-            FirebaseCrashlytics.getInstance().recordException(exc);
+        if (exception != null) {
+            FirebaseCrashlytics.getInstance().recordException(exception);
         }
         SplashActivity splashActivity = this.activity;
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(splashActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashActivity.RestartOrLaunchContinuation(bool, splashActivity, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(splashActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashActivity.RestartOrLaunchContinuation(success, splashActivity, null));
     }
 }

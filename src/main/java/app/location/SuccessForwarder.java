@@ -18,7 +18,7 @@ public final class SuccessForwarder implements OnSuccessListener<Location> {
     @Override
     public final void onSuccess(Location it) {
         // Reads the shared config instance before forwarding; the local is never used.
-        CountryConfig context = CountryConfig.INSTANCE;
+        CountryConfig config = CountryConfig.INSTANCE;
         this.callback.invoke(it);
     }
 }

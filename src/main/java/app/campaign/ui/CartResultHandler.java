@@ -16,8 +16,8 @@ public final class CartResultHandler implements Function1 {
         this.fragment = fragment;
     }
 
-    public final Object invoke(Object p0) {
-        CartResult cartResult = (CartResult) p0;
+    public final Object invoke(Object result) {
+        CartResult cartResult = (CartResult) result;
         // Only a non-null result opens the cart, and only while the fragment has an activity;
         // getActivity returns null once detached.
         boolean jumpToCart = cartResult != null;

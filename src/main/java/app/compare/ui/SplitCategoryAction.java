@@ -12,14 +12,14 @@ import kotlin.text.StringsKt;
  * Selects a category using the first segment of its text.
  */
 public final class SplitCategoryAction implements Function0<Unit> {
-    public final Category $category;
-    public final Function2 $onSelect;
-    public final String $text;
+    public final Category category;
+    public final Function2 onSelect;
+    public final String text;
 
-    public SplitCategoryAction(String str, Function2 function2, Category category) {
-        this.$text = str;
-        this.$onSelect = function2;
-        this.$category = category;
+    public SplitCategoryAction(String text, Function2 onSelect, Category category) {
+        this.text = text;
+        this.onSelect = onSelect;
+        this.category = category;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -34,7 +34,7 @@ public final class SplitCategoryAction implements Function0<Unit> {
      */
     public final void select() {
         // Only the first segment of the " / "-separated path is passed on.
-        String str = (String) CollectionsKt.first(StringsKt.split(this.$text, new String[]{" / "}, false, 0));
-        this.$onSelect.invoke(str, this.$category);
+        String firstSegment = (String) CollectionsKt.first(StringsKt.split(this.text, new String[]{" / "}, false, 0));
+        this.onSelect.invoke(firstSegment, this.category);
     }
 }
