@@ -24,8 +24,8 @@ public final class ActionRowBindingImpl extends ErrorBinding {
     }
 
 
-    public ActionRowBindingImpl(Object obj, View view, int i) {
-        super(obj, view, i);
+    public ActionRowBindingImpl(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class ActionRowBindingImpl extends ErrorBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

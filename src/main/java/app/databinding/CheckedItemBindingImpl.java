@@ -23,16 +23,16 @@ public final class CheckedItemBindingImpl extends CheckedItemBinding {
 
     @Override
     public final void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         Boolean checked = this.mChecked;
         // Unboxing goes through the base helper so a null Boolean becomes false rather than
         // throwing.
-        boolean booleanUnbox = (j & 3) != 0 ? androidx.databinding.ViewDataBinding.safeUnbox(checked) : false;
-        if ((j & 3) != 0) {
+        boolean booleanUnbox = (dirtyFlags & 3) != 0 ? androidx.databinding.ViewDataBinding.safeUnbox(checked) : false;
+        if ((dirtyFlags & 3) != 0) {
             // Visibility receives the raw Boolean, so null is handled by setVisibleOrGone, not by
             // this class.
             RatingBindings.setVisibleOrGone(this.successIcon, checked);
@@ -59,7 +59,7 @@ public final class CheckedItemBindingImpl extends CheckedItemBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -108,7 +108,7 @@ public final class ConstraintRowBindingImpl extends ConstraintRowBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -42,7 +42,7 @@ public final class SingleTextBindingImpl extends SingleTextBinding2 {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
