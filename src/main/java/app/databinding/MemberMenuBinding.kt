@@ -105,10 +105,10 @@ class MemberMenuBinding private constructor(
      * Branches 1 and 6 also do nothing when the context or activity is null. Branches 2, 3, 5 and
      * 7 use the require calls, which throw if the fragment is detached.
      */
-    override fun onItemClick(i: Int, view: View) {
-        when (i) {
+    override fun onItemClick(sourceId: Int, view: View) {
+        when (sourceId) {
             1 -> {
-                val fragment = settingsViewModel
+                val fragment = settingsFragment
                 if (fragment != null) {
                     AnalyticsTracker.logEventWithParams("member_point", null)
                     val context = fragment.getContext()
@@ -127,7 +127,7 @@ class MemberMenuBinding private constructor(
                 }
             }
             2 -> {
-                val fragment = settingsViewModel
+                val fragment = settingsFragment
                 if (fragment != null) {
                     AnalyticsTracker.logEventWithParams("member_my_detail", mapOf(AnalyticsTracker.groupPair("my_orders")))
                     ActivityLauncher.openWebViewIfNotEmpty(
@@ -138,7 +138,7 @@ class MemberMenuBinding private constructor(
                 }
             }
             3 -> {
-                val fragment = settingsViewModel
+                val fragment = settingsFragment
                 if (fragment != null) {
                     AnalyticsTracker.logEventWithParams("member_my_detail", mapOf(AnalyticsTracker.groupPair("my_coupons")))
                     ActivityLauncher.openWebViewIfNotEmpty(
@@ -149,7 +149,7 @@ class MemberMenuBinding private constructor(
                 }
             }
             4 -> {
-                val fragment = settingsViewModel
+                val fragment = settingsFragment
                 if (fragment != null) {
                     AnalyticsTracker.logEventWithParams("member_my_detail", mapOf(AnalyticsTracker.groupPair("wishlist")))
                     fragment.startActivity(Intent(fragment.context, WishListActivity::class.java))
@@ -157,7 +157,7 @@ class MemberMenuBinding private constructor(
                 }
             }
             5 -> {
-                val fragment = settingsViewModel
+                val fragment = settingsFragment
                 if (fragment != null) {
                     AnalyticsTracker.logEventWithParams("member_my_detail", mapOf(AnalyticsTracker.groupPair("my_message")))
                     ActivityLauncher.openWebViewIfNotEmpty(
@@ -168,7 +168,7 @@ class MemberMenuBinding private constructor(
                 }
             }
             6 -> {
-                val fragment = settingsViewModel
+                val fragment = settingsFragment
                 if (fragment != null) {
                     AnalyticsTracker.logEventWithParams("member_my_detail", mapOf(AnalyticsTracker.groupPair("my_account")))
                     val context = fragment.activity
@@ -186,7 +186,7 @@ class MemberMenuBinding private constructor(
                 }
             }
             7 -> {
-                val fragment = settingsViewModel
+                val fragment = settingsFragment
                 if (fragment != null) {
                     AnalyticsTracker.logEventWithParams("member_login", null)
                     // The value 6 is passed through to launchLogin unchanged.
@@ -204,7 +204,7 @@ class MemberMenuBinding private constructor(
             this.mDirtyFlags = 0L
         }
         // Listeners are attached only on the invalidateAll bit (2). Setting the view model sets
-        // bit 1, which rebinds nothing, because each listener reads settingsViewModel at click
+        // bit 1, which rebinds nothing, because each listener reads settingsFragment at click
         // time.
         if (mDirtyFlags and 2 != 0L) {
             actionButton.setOnClickListener(mCallback72)
@@ -245,8 +245,8 @@ class MemberMenuBinding private constructor(
         return variableSet
     }
 
-    override fun setViewModel(settingsViewModel: CurrencySettingsFragment?) {
-        this.settingsViewModel = settingsViewModel
+    override fun setViewModel(settingsFragment: CurrencySettingsFragment?) {
+        this.settingsFragment = settingsFragment
         synchronized(this) { mDirtyFlags = mDirtyFlags or 1L }
         notifyPropertyChanged(8)
         super.requestRebind()

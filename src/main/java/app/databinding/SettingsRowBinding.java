@@ -37,7 +37,7 @@ public abstract class SettingsRowBinding extends androidx.databinding.ViewDataBi
 
   public final TextView subtitleText;
 
-  public CurrencySettingsFragment settingsViewModel;
+  public CurrencySettingsFragment settingsFragment;
 
   public SettingsRowBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       Button actionButton, LinearLayout rowLayout, ConstraintLayout constraintRow,
@@ -53,7 +53,7 @@ public abstract class SettingsRowBinding extends androidx.databinding.ViewDataBi
     this.subtitleText = subtitleText;
   }
 
-  public abstract void setViewModel(CurrencySettingsFragment settingsViewModel);
+  public abstract void setViewModel(CurrencySettingsFragment settingsFragment);
 
   public static SettingsRowBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
