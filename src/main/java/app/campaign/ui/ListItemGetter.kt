@@ -5,8 +5,8 @@ package app.campaign.ui
  */
 class ListItemGetter(private val items: List<Any>) : (Int) -> Any? {
     // the item is looked up (and the index checked), but no value is returned for it
-    override fun invoke(p1: Int): Any? {
-        items[p1]
+    override fun invoke(index: Int): Any? {
+        items[index]
         return null
     }
 }

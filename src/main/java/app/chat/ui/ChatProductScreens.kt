@@ -470,14 +470,14 @@ fun tabRow(
         // There are exactly two tabs, at indices 0 and 1. selectedIndex always starts at 0 here,
         // whatever sort order the caller passes in.
         for (value in 0 until 2) {
-            val z = selectedIndex.value == value
+            val selected = selectedIndex.value == value
             // Keyed on index and callback, so each tab keeps one click handler until onSelected
             // changes.
             val onTabClick = remember(value, onSelected) {
                 SortOptionSelector(value, onSelected, selectedIndex, sortOrder)
             }
             Tab(
-                selected = z,
+                selected = selected,
                 onClick = onTabClick,
                 text = {
                     ComposableLabelContent(value, selectedIndex, sortOrder)

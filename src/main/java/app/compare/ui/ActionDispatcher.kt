@@ -13,18 +13,18 @@ import app.tracking.AnalyticsTracker
 // Shared callback whose behaviour is chosen by kind
 class ActionDispatcher(private val target: Any, private val kind: Int) : Function1<Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         // Kind 0 forwards a sort order, kind 1 opens a browsing history product, and any other
         // kind returns a Boolean membership test.
         return when (kind) {
             0 -> {
-                (target as Function1<SortType, Unit>).invoke(p1 as SortType)
+                (target as Function1<SortType, Unit>).invoke(value as SortType)
                 Unit
             }
             1 -> {
                 val fragment: Fragment = target as BrowsingHistoryFragment
-                val product = p1 as CompositeProduct
-                val d1 = product.searchDocs
+                val product = value as CompositeProduct
+                val searchDocs = product.searchDocs
                 // Without an attached context nothing is logged or opened.
                 val context = fragment.context ?: return Unit
                 AnalyticsTracker.logProductClick(
@@ -40,15 +40,15 @@ class ActionDispatcher(private val target: Any, private val kind: Int) : Functio
                 // The product details screen reads the product under the key "product_basic_info".
                 intent.putExtra(
                     "product_basic_info",
-                    ProductBasicInfoConverter.toProductBasicInfo(d1)
+                    ProductBasicInfoConverter.toProductBasicInfo(searchDocs)
                 )
                 activityContext.startActivity(intent)
                 Unit
             }
             else -> {
-                // Returns true when p1 equals any element of the array.
+                // Returns true when value equals any element of the array.
                 val objectsArray = target as Array<*>
-                objectsArray.contains(p1)
+                objectsArray.contains(value)
             }
         }
     }
