@@ -12,10 +12,10 @@ class ReferenceReleaser(
      * nothing keeps the cards alive after disposal.
      */
     override fun dispose() {
-        groups.flatten().forEach { p ->
-            p.stateSnapshot.value = null
-            p.hostRef?.clear()
-            p.hostRef = null
+        groups.flatten().forEach { card ->
+            card.stateSnapshot.value = null
+            card.hostRef?.clear()
+            card.hostRef = null
         }
 
         onCleared(resultCode)

@@ -9,13 +9,13 @@ internal object CategoryResponseMapper {
 
     fun toMallCategories(target: List<MallCategoryApiC>): ArrayList<MallCategory> {
         val result = ArrayList<MallCategory>()
-        target.forEach { c ->
+        target.forEach { apiCategory ->
             val category = MallCategory()
-            category.rakutenCategoryId = c.rakutenCategoryId
-            category.name = c.name
-            category.priority = c.priority
-            category.children = toMallCategories(c.children)
-            category.restrictedCountries = c.restrictedCountries
+            category.rakutenCategoryId = apiCategory.rakutenCategoryId
+            category.name = apiCategory.name
+            category.priority = apiCategory.priority
+            category.children = toMallCategories(apiCategory.children)
+            category.restrictedCountries = apiCategory.restrictedCountries
             result.add(category)
         }
         return result
@@ -23,18 +23,18 @@ internal object CategoryResponseMapper {
 
     fun toShopCategories(target: List<ShopCategoryApiC>): ArrayList<ShopCategoryList> {
         val result = ArrayList<ShopCategoryList>()
-        target.forEach { c ->
+        target.forEach { apiCategory ->
             val category = ShopCategoryList()
-            category.shopCategoryId = c.shopCategoryId
-            category.shopCategoryKey = c.shopCategoryKey
-            category.priority = c.priority
-            val displayName = c.displayName?.value
+            category.shopCategoryId = apiCategory.shopCategoryId
+            category.shopCategoryKey = apiCategory.shopCategoryKey
+            category.priority = apiCategory.priority
+            val displayName = apiCategory.displayName?.value
             if (displayName != null) {
                 category.displayName = hashMapOf("value" to displayName)
             }
-            category.isHidden = c.isHidden
-            if (c.children != null) {
-                category.children = toShopCategories(c.children!!)
+            category.isHidden = apiCategory.isHidden
+            if (apiCategory.children != null) {
+                category.children = toShopCategories(apiCategory.children!!)
             }
             result.add(category)
         }

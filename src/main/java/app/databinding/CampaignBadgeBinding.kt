@@ -43,11 +43,11 @@ class CampaignBadgeBinding private constructor(
             mDirtyFlags = this.mDirtyFlags
             this.mDirtyFlags = 0L
         }
-        val s = favorite
-        val bool = selected
+        val favoriteValue = favorite
+        val selectedValue = selected
         // Dirty bits: 1 means setFavorite, 2 means setSelected, 4 means invalidateAll. A null
         // favorite value unboxes to false and picks the second background.
-        val isSelected = mDirtyFlags and 5 != 0L && ViewDataBinding.safeUnbox(s)
+        val isSelected = mDirtyFlags and 5 != 0L && ViewDataBinding.safeUnbox(favoriteValue)
         if (mDirtyFlags and 5 != 0L) {
             val context = rootLayout.context
             rootLayout.background = if (isSelected) {
@@ -59,7 +59,7 @@ class CampaignBadgeBinding private constructor(
         if (mDirtyFlags and 6 != 0L) {
             // The icon visibility follows setSelected, through the selected field, not through
             // favorite.
-            RatingBindings.setVisibleOrGone(mboundView1, bool)
+            RatingBindings.setVisibleOrGone(mboundView1, selectedValue)
         }
     }
 
@@ -94,15 +94,15 @@ class CampaignBadgeBinding private constructor(
      * setFavorite writes the favorite field, and setSelected writes the selected field. Each
      * sets its own dirty bit.
      */
-    override fun setFavorite(s: Boolean?) {
-        favorite = s
+    override fun setFavorite(value: Boolean?) {
+        favorite = value
         synchronized(this) { mDirtyFlags = mDirtyFlags or 1L }
         notifyPropertyChanged(4)
         super.requestRebind()
     }
 
-    override fun setSelected(bool: Boolean?) {
-        selected = bool
+    override fun setSelected(value: Boolean?) {
+        selected = value
         synchronized(this) { mDirtyFlags = mDirtyFlags or 2L }
         notifyPropertyChanged(15)
         super.requestRebind()

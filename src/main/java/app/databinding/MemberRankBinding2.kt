@@ -70,14 +70,14 @@ class MemberRankBinding2 : MemberRankFragmentBinding {
     constructor(component: DataBindingComponent?, root: View) :
         this(component, ViewDataBinding.mapBindings(component, root, 40, null, sViewsWithIds))
 
-    private constructor(component: DataBindingComponent?, b: Array<Any?>) : this(component,
-        b[0] as View, b[1] as ImageView, b[2] as TextView, b[5] as TextView, b[3] as View, b[27] as View,
-        b[7] as TextView, b[4] as ImageView, b[6] as ImageView, b[22] as ImageView, b[28] as TextView,
-        b[29] as TextView, b[33] as View, b[8] as TextView, b[24] as ImageView, b[9] as TextView,
-        b[12] as CustomPercentBar, b[10] as TextView, b[11] as TextView, b[13] as TextView,
-        b[17] as CustomPercentBar, b[31] as View, b[14] as TextView, b[15] as Group, b[16] as TextView,
-        b[20] as Group, b[18] as TextView, b[19] as TextView, b[21] as TextView, b[23] as TextView,
-        b[25] as TextView) {
+    private constructor(component: DataBindingComponent?, bindings: Array<Any?>) : this(component,
+        bindings[0] as View, bindings[1] as ImageView, bindings[2] as TextView, bindings[5] as TextView, bindings[3] as View, bindings[27] as View,
+        bindings[7] as TextView, bindings[4] as ImageView, bindings[6] as ImageView, bindings[22] as ImageView, bindings[28] as TextView,
+        bindings[29] as TextView, bindings[33] as View, bindings[8] as TextView, bindings[24] as ImageView, bindings[9] as TextView,
+        bindings[12] as CustomPercentBar, bindings[10] as TextView, bindings[11] as TextView, bindings[13] as TextView,
+        bindings[17] as CustomPercentBar, bindings[31] as View, bindings[14] as TextView, bindings[15] as Group, bindings[16] as TextView,
+        bindings[20] as Group, bindings[18] as TextView, bindings[19] as TextView, bindings[21] as TextView, bindings[23] as TextView,
+        bindings[25] as TextView) {
         setRootTag(root)
         invalidateAll()
     }

@@ -70,12 +70,12 @@ public abstract class DebugSettings {
         val stgPro: RadioGroup = stagingSwitchContainer.findViewById(R.id.stgPro)
         val apiOptions: Array<ApiOption> = arrayOf(ApiOption.STG, ApiOption.PRO)
         for (option: ApiOption in apiOptions) {
-            val i: Int = when (option) {
+            val buttonId: Int = when (option) {
                 ApiOption.STG -> R.id.radioSTG
                 ApiOption.PRO -> R.id.radioPRO
                 else -> throw NoWhenBranchMatchedException()
             }
-            stagingSwitchContainer.findViewById<RadioButton>(i).tag = option
+            stagingSwitchContainer.findViewById<RadioButton>(buttonId).tag = option
         }
         // Only STG and PRO have buttons. Any other resolved option throws here and the panel fails
         // to bind.

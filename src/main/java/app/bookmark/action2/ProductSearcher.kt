@@ -20,11 +20,11 @@ class ProductSearcher(private val searchService: SearchService = SearchService()
          */
         fun indexByKey(docs: List<SearchDoc>): LinkedHashMap<String, SearchDoc> {
             val map = LinkedHashMap<String, SearchDoc>()
-            for (d in docs) {
+            for (doc in docs) {
                 // Keys put itemId first, then shopId, so callers must build keys the same way to
                 // match.
-                val key = "${d.itemId}:${d.shopId}"
-                map[key] = d
+                val key = "${doc.itemId}:${doc.shopId}"
+                map[key] = doc
             }
             return map
         }
@@ -40,15 +40,15 @@ class ProductSearcher(private val searchService: SearchService = SearchService()
             val productArrayList = ArrayList<SearchDoc>()
             val index = indexByKey(itemSearchDocs)
 
-            for (b in baseItemInfos) {
-                val shopId = b.shopId
-                val itemId = b.itemId
+            for (baseItemInfo in baseItemInfos) {
+                val shopId = baseItemInfo.shopId
+                val itemId = baseItemInfo.itemId
                 // Entries without both ids can never match a key and are skipped, not reported.
                 if (shopId == null || itemId == null) continue
                 val key = "$itemId:$shopId"
-                val d = index[key]
-                if (d != null) {
-                    productArrayList.add(d)
+                val doc = index[key]
+                if (doc != null) {
+                    productArrayList.add(doc)
                     // Removing the match keeps a duplicated base entry from adding the same doc
                     // twice; the second copy is dropped.
                     index.remove(key)
@@ -160,12 +160,12 @@ class ProductSearcher(private val searchService: SearchService = SearchService()
             val docs = resp.items
             if (docs.isEmpty()) break
 
-            for (d in docs) {
-                val key = "${d.itemId}:${d.shopId}"
+            for (doc in docs) {
+                val key = "${doc.itemId}:${doc.shopId}"
                 // The first doc seen for a key wins, so later pages never replace an earlier
                 // match.
                 if (key in needed && !collected.containsKey(key)) {
-                    collected[key] = d
+                    collected[key] = doc
                 }
             }
 

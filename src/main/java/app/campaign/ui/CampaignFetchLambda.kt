@@ -17,8 +17,8 @@ class CampaignFetchLambda(
      * Passes the caller's scope through to the service, so the lookup belongs to that scope rather
      * than to the view model.
      */
-    suspend fun fetch(s: CoroutineScope) {
-        when (val result = viewModel.campaignService.findCampaigns(campaignId, region, s)) {
+    suspend fun fetch(scope: CoroutineScope) {
+        when (val result = viewModel.campaignService.findCampaigns(campaignId, region, scope)) {
             is ApiSuccess -> {
                 viewModel.campaigns.value = result.data
             }

@@ -20,60 +20,60 @@ internal class FlowMeasurePolicy(
     ): MeasureResult {
         // Running total of layout height: the sum of row heights plus one vertical gap for each
         // row break.
-        var h = 0
-        val rh = ArrayList<Int>()
-        val p = ArrayList<List<Placeable>>()
+        var totalHeight = 0
+        val rowHeights = ArrayList<Int>()
+        val rows = ArrayList<List<Placeable>>()
 
         val width = constraints.maxWidth
-        var rp = ArrayList<Placeable>()
-        var rw = 0
-        var rhh = 0
+        var rowPlaceables = ArrayList<Placeable>()
+        var rowWidth = 0
+        var rowHeight = 0
 
         measurables.forEachIndexed { index, measurable ->
             val placeable = measurable.measure(constraints)
-            val w1 = placeable.width
-            val h1 = placeable.height
+            val childWidth = placeable.width
+            val childHeight = placeable.height
 
             // When the child does not fit in the current row, that row is closed and this child
             // opens a new one.
-            if (rw + (if (index == 0) 0 else horizontalSpacing.dp.toPx().toInt()) + w1 > width) {
-                rh.add(rhh)
-                p.add(rp)
-                h += rhh
-                rp = ArrayList()
-                rp.add(placeable)
-                rw = w1
-                rhh = h1
+            if (rowWidth + (if (index == 0) 0 else horizontalSpacing.dp.toPx().toInt()) + childWidth > width) {
+                rowHeights.add(rowHeight)
+                rows.add(rowPlaceables)
+                totalHeight += rowHeight
+                rowPlaceables = ArrayList()
+                rowPlaceables.add(placeable)
+                rowWidth = childWidth
+                rowHeight = childHeight
                 // Spacing is converted from dp to pixels with the current density and truncated to
                 // whole pixels.
-                h += verticalSpacing.dp.toPx().toInt()
+                totalHeight += verticalSpacing.dp.toPx().toInt()
             } else {
-                rw = w1 + (if (index == 0) 0 else horizontalSpacing.dp.toPx().toInt()) + rw
-                rhh = max(rhh, h1)
-                rp.add(placeable)
+                rowWidth = childWidth + (if (index == 0) 0 else horizontalSpacing.dp.toPx().toInt()) + rowWidth
+                rowHeight = max(rowHeight, childHeight)
+                rowPlaceables.add(placeable)
             }
 
             // The last child closes the still-open row. With no children nothing is recorded and
             // the height stays 0.
             if (index == measurables.size - 1) {
-                h += rhh
-                rh.add(rhh)
-                p.add(rp)
+                totalHeight += rowHeight
+                rowHeights.add(rowHeight)
+                rows.add(rowPlaceables)
             }
         }
 
-        return layout(width, h) {
+        return layout(width, totalHeight) {
             var y = 0
-            p.forEachIndexed { index, list ->
-                val h1 = rh[index]
+            rows.forEachIndexed { index, list ->
+                val currentRowHeight = rowHeights[index]
                 var x = 0
                 list.forEach {
                     // Centers the child in its row. For example, a 20 px child in a 40 px row is
                     // placed 10 px below the row's top.
-                    it.place(x, (h1 - it.height) / 2 + y)
+                    it.place(x, (currentRowHeight - it.height) / 2 + y)
                     x += it.width + horizontalSpacing.dp.toPx().toInt()
                 }
-                y += h1 + verticalSpacing.dp.toPx().toInt()
+                y += currentRowHeight + verticalSpacing.dp.toPx().toInt()
             }
         }
     }
