@@ -27,7 +27,7 @@ public final class OpenProductDetails implements Function0<Unit> {
     public final Unit invoke() {
         // Only a FragmentActivity context can start the details screen. Any other context makes
         // this a no-op.
-        FragmentActivity activity = context instanceof FragmentActivity ? ((FragmentActivity) context) : (FragmentActivity) null;
+        FragmentActivity activity = context instanceof FragmentActivity ? ((FragmentActivity) context) : null;
         if (activity != null) {
             Intent intent = new Intent(activity, ProductDetailsActivity.class);
 

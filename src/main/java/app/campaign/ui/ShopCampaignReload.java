@@ -19,7 +19,7 @@ public final class ShopCampaignReload implements Function0<Unit> {
     public final Unit invoke() {
         FragmentActivity hostActivity = fragment.getActivity();
         // Only a ShopCampaignActivity host is refreshed. Any other host, or none, is a no-op.
-        BaseActivity baseActivity = hostActivity instanceof ShopCampaignActivity ? ((ShopCampaignActivity) hostActivity) : (BaseActivity) null;
+        BaseActivity baseActivity = hostActivity instanceof ShopCampaignActivity ? ((ShopCampaignActivity) hostActivity) : null;
         if (baseActivity != null) {
             baseActivity.refresh();
         }

@@ -21,7 +21,7 @@ public final class ShopCampaignTimerStopper implements Function0<Unit> {
         FragmentActivity hostActivity = fragment.getActivity();
         // The trace is stopped only when the host is a ShopCampaignActivity with a screenTracker
         // set. Otherwise nothing happens.
-        ShopCampaignActivity shopCampaignActivity = hostActivity instanceof ShopCampaignActivity ? ((ShopCampaignActivity) hostActivity) : (ShopCampaignActivity) null;
+        ShopCampaignActivity shopCampaignActivity = hostActivity instanceof ShopCampaignActivity ? ((ShopCampaignActivity) hostActivity) : null;
 
         if (shopCampaignActivity != null) {
             ScreenTrace screenTrace = shopCampaignActivity.screenTracker;

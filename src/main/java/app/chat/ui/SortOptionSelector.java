@@ -31,7 +31,7 @@ public final class SortOptionSelector implements Function0<Unit> {
             sortState.setValue(SortType.RELEVANCE);
         } else if (index == 1) {
             // The price option switches between the two price orders
-            int ordinal = ((SortType) sortState.getValue()).ordinal();
+            int ordinal = sortState.getValue().ordinal();
             if (ordinal == 0) {
                 sortState.setValue(SortType.LOWEST_PRICE);
             } else if (ordinal == 1) {
@@ -41,7 +41,7 @@ public final class SortOptionSelector implements Function0<Unit> {
             }
         }
         // Any index other than 0 or 1 keeps the current order, which is still reported.
-        onSelected.invoke((SortType) sortState.getValue());
+        onSelected.invoke(sortState.getValue());
         return Unit.INSTANCE;
     }
 }

@@ -34,7 +34,7 @@ public final class SplitCategoryAction implements Function0<Unit> {
      */
     public final void select() {
         // Only the first segment of the " / "-separated path is passed on.
-        String firstSegment = (String) CollectionsKt.first(StringsKt.split(this.text, new String[]{" / "}, false, 0));
+        String firstSegment = CollectionsKt.first(StringsKt.split(this.text, new String[]{" / "}, false, 0));
         this.onSelect.invoke(firstSegment, this.category);
     }
 }
