@@ -19,15 +19,15 @@ public abstract class ProductDetailShopTabsBinding extends ViewDataBinding {
 
   public ShopTabCallback listener;
 
-  public final FrameLayout containerA;
+  public final FrameLayout allProductsTab;
 
-  public final FrameLayout containerB;
+  public final FrameLayout campaignsTab;
 
-  public final FrameLayout containerC;
+  public final FrameLayout categoriesTab;
 
-  public final FrameLayout containerD;
+  public final FrameLayout chatTab;
 
-  public final FrameLayout containerE;
+  public final FrameLayout shareTab;
 
   static {
     // Assigned in a static block, so it is not a compile-time constant.
@@ -35,16 +35,16 @@ public abstract class ProductDetailShopTabsBinding extends ViewDataBinding {
   }
 
   public ProductDetailShopTabsBinding(DataBindingComponent _bindingComponent, View _root,
-      FrameLayout containerA, FrameLayout containerB, FrameLayout containerC,
-      FrameLayout containerD, FrameLayout containerE) {
+      FrameLayout allProductsTab, FrameLayout campaignsTab, FrameLayout categoriesTab,
+      FrameLayout chatTab, FrameLayout shareTab) {
     // The 3 is the number of observable local fields, one for each view model field watched by the
     // subclass.
     super(_bindingComponent, _root, 3);
-    this.containerA = containerA;
-    this.containerB = containerB;
-    this.containerC = containerC;
-    this.containerD = containerD;
-    this.containerE = containerE;
+    this.allProductsTab = allProductsTab;
+    this.campaignsTab = campaignsTab;
+    this.categoriesTab = categoriesTab;
+    this.chatTab = chatTab;
+    this.shareTab = shareTab;
   }
 
   /**

@@ -15,11 +15,11 @@ import com.valvilio.shopping.shoptab.ShopTabCallback;
 
 /**
  * Binds the product detail view model to container visibility and routes clicks on five containers
- * to the listener. Dirty bits: 0x1 showDetail, 0x2 reviewItems, 0x4 isFavorite, 0x8 listener, 0x10
- * viewModel, 0x20 full rebind.
+ * to the listener. Dirty bits: 0x1 hasShopChat, 0x2 shopCategory, 0x4 hasShopCampaign, 0x8
+ * listener, 0x10 viewModel, 0x20 full rebind.
  */
 public final class ProductDetailShopTabsBindingImpl extends ProductDetailShopTabsBinding implements OnClickListener.Listener {
-  public final LinearLayout detailRow;
+  public final LinearLayout tabRow;
 
   public final OnClickListener mboundView2;
 
@@ -37,22 +37,22 @@ public final class ProductDetailShopTabsBindingImpl extends ProductDetailShopTab
   public long dirtyFlags = -1L;
 
   public ProductDetailShopTabsBindingImpl(DataBindingComponent _bindingComponent, View root) {
-    // Seven slots: the root, detailRow, and five containers. No id map is passed, so views are
+    // Seven slots: the root, tabRow, and five containers. No id map is passed, so views are
     // found only by tag.
     this(_bindingComponent, root, mapBindings(_bindingComponent, root, 7, null, null));
   }
 
   private ProductDetailShopTabsBindingImpl(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
-    // Slot order differs from field order: containerB is slot 4 and containerC is slot 3.
+    // Slot order differs from field order: campaignsTab is slot 4 and categoriesTab is slot 3.
     super(_bindingComponent, root, (FrameLayout) bindings[2], (FrameLayout) bindings[4], (FrameLayout) bindings[3], (FrameLayout) bindings[5], (FrameLayout) bindings[6]);
-    this.containerA.setTag(null);
-    this.containerB.setTag(null);
-    this.containerC.setTag(null);
-    this.containerD.setTag(null);
+    this.allProductsTab.setTag(null);
+    this.campaignsTab.setTag(null);
+    this.categoriesTab.setTag(null);
+    this.chatTab.setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
-    this.detailRow = (LinearLayout) bindings[1];
-    this.detailRow.setTag(null);
-    this.containerE.setTag(null);
+    this.tabRow = (LinearLayout) bindings[1];
+    this.tabRow.setTag(null);
+    this.shareTab.setTag(null);
     setRootTag(root);
     // Each Listener carries a source id that onClick maps to one container. Clicks call back into
     // this object.
@@ -77,22 +77,22 @@ public final class ProductDetailShopTabsBindingImpl extends ProductDetailShopTab
   @Override
   public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // The local field ids match the updateLiveDataRegistration slots in executeBindings: 0
-    // showDetail, 1 reviewItems, 2 isFavorite.
+    // hasShopChat, 1 shopCategory, 2 hasShopCampaign.
     switch (localFieldId) {
       case 0: {
-        return onChangeViewModelShowDetail((androidx.lifecycle.MutableLiveData) object, fieldId);
+        return onChangeViewModelHasShopChat((androidx.lifecycle.MutableLiveData) object, fieldId);
       }
       case 1: {
-        return onChangeViewModelReviewItems((androidx.lifecycle.LiveData) object, fieldId);
+        return onChangeViewModelShopCategory((androidx.lifecycle.LiveData) object, fieldId);
       }
       case 2: {
-        return onChangeViewModelIsFavorite((androidx.lifecycle.MutableLiveData) object, fieldId);
+        return onChangeViewModelHasShopCampaign((androidx.lifecycle.MutableLiveData) object, fieldId);
       }
     }
     return false;
   }
 
-  private boolean onChangeViewModelShowDetail(final androidx.lifecycle.MutableLiveData ViewModelShowDetail,
+  private boolean onChangeViewModelHasShopChat(final androidx.lifecycle.MutableLiveData ViewModelHasShopChat,
       final int fieldId) {
     // Only field id 0, meaning the whole value changed, marks the bit. Other ids are ignored.
     switch (fieldId) {
@@ -106,8 +106,8 @@ public final class ProductDetailShopTabsBindingImpl extends ProductDetailShopTab
     return false;
   }
 
-  private boolean onChangeViewModelReviewItems(
-      final androidx.lifecycle.LiveData ViewModelReviewItems, final int fieldId) {
+  private boolean onChangeViewModelShopCategory(
+      final androidx.lifecycle.LiveData ViewModelShopCategory, final int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -119,7 +119,7 @@ public final class ProductDetailShopTabsBindingImpl extends ProductDetailShopTab
     return false;
   }
 
-  private boolean onChangeViewModelIsFavorite(final androidx.lifecycle.MutableLiveData ViewModelIsFavorite,
+  private boolean onChangeViewModelHasShopCampaign(final androidx.lifecycle.MutableLiveData ViewModelHasShopCampaign,
       final int fieldId) {
     switch (fieldId) {
       case 0: {
@@ -152,88 +152,88 @@ public final class ProductDetailShopTabsBindingImpl extends ProductDetailShopTab
       this.dirtyFlags = 0;
     }
     ProductDetailViewModel viewModel = this.viewModel;
-    Boolean viewModelIsFavoriteGetValue = null;
-    int detailRowVisibility = 0;
-    Boolean viewModelShowDetailGetValue = null;
-    boolean hasReviewItems = false;
+    Boolean viewModelHasShopCampaignGetValue = null;
+    int tabRowVisibility = 0;
+    Boolean viewModelHasShopChatGetValue = null;
+    boolean hasShopCategory = false;
     // 0x37 covers the three fields, the viewModel and the full rebind. Listener changes alone
     // (0x8) skip all reads.
     if ((dirtyFlags & 0x37L) != 0) {
-      // 0x31 is showDetail, viewModel or full rebind. A new view model must re-register the
+      // 0x31 is hasShopChat, viewModel or full rebind. A new view model must re-register the
       // observer.
       if ((dirtyFlags & 0x31L) != 0) {
-        androidx.lifecycle.LiveData viewModelShowDetail = null;
+        androidx.lifecycle.LiveData viewModelHasShopChat = null;
         if (viewModel != null) {
-          viewModelShowDetail = viewModel.getHasShopChat();
+          viewModelHasShopChat = viewModel.getHasShopChat();
         }
         // Registering with null drops the observer left over from a previous view model.
-        updateLiveDataRegistration(0, viewModelShowDetail);
-        if (viewModelShowDetail != null) {
-          viewModelShowDetailGetValue = (Boolean) viewModelShowDetail.getValue();
+        updateLiveDataRegistration(0, viewModelHasShopChat);
+        if (viewModelHasShopChat != null) {
+          viewModelHasShopChatGetValue = (Boolean) viewModelHasShopChat.getValue();
         }
       }
       if ((dirtyFlags & 0x32L) != 0) {
-        androidx.lifecycle.LiveData viewModelReviewItems = null;
+        androidx.lifecycle.LiveData viewModelShopCategory = null;
         if (viewModel != null) {
-          viewModelReviewItems = viewModel.getShopCategory();
+          viewModelShopCategory = viewModel.getShopCategory();
         }
-        updateLiveDataRegistration(1, viewModelReviewItems);
-        List viewModelReviewItemsGetValue = null;
-        if (viewModelReviewItems != null) {
-          viewModelReviewItemsGetValue = (List) viewModelReviewItems.getValue();
+        updateLiveDataRegistration(1, viewModelShopCategory);
+        List viewModelShopCategoryGetValue = null;
+        if (viewModelShopCategory != null) {
+          viewModelShopCategoryGetValue = (List) viewModelShopCategory.getValue();
         }
         // A null list counts as empty. For example, 3 items gives true, and null or 0 items gives
         // false.
-        hasReviewItems = (viewModelReviewItemsGetValue != null ? viewModelReviewItemsGetValue.size() : 0) > 0;
+        hasShopCategory = (viewModelShopCategoryGetValue != null ? viewModelShopCategoryGetValue.size() : 0) > 0;
       }
-      // 0x34 is isFavorite, viewModel or full rebind.
-      long isFavoriteDirty = dirtyFlags & 0x34L;
-      if (isFavoriteDirty != 0) {
-        androidx.lifecycle.LiveData viewModelIsFavorite = null;
+      // 0x34 is hasShopCampaign, viewModel or full rebind.
+      long hasShopCampaignDirty = dirtyFlags & 0x34L;
+      if (hasShopCampaignDirty != 0) {
+        androidx.lifecycle.LiveData viewModelHasShopCampaign = null;
         if (viewModel != null) {
-          viewModelIsFavorite = viewModel.getHasShopCampaign();
+          viewModelHasShopCampaign = viewModel.getHasShopCampaign();
         }
-        updateLiveDataRegistration(2, viewModelIsFavorite);
+        updateLiveDataRegistration(2, viewModelHasShopCampaign);
 
-        if (viewModelIsFavorite != null) {
-          viewModelIsFavoriteGetValue = (Boolean) viewModelIsFavorite.getValue();
+        if (viewModelHasShopCampaign != null) {
+          viewModelHasShopCampaignGetValue = (Boolean) viewModelHasShopCampaign.getValue();
         }
-        boolean viewModelIsFavoriteGetValueNull = viewModelIsFavoriteGetValue == null;
+        boolean viewModelHasShopCampaignGetValueNull = viewModelHasShopCampaignGetValue == null;
 
-        if (isFavoriteDirty != 0) {
-          if (viewModelIsFavoriteGetValueNull) {
+        if (hasShopCampaignDirty != 0) {
+          if (viewModelHasShopCampaignGetValueNull) {
             // These bits only affect the local copy and are not tested again below.
             dirtyFlags |= 0x80L;
           } else {
             dirtyFlags |= 0x40L;
           }
         }
-        // the detail row is hidden while the favorite value is missing
-        if (viewModelIsFavoriteGetValueNull) {
-          detailRowVisibility = View.INVISIBLE;
+        // the tab row is hidden while the hasShopCampaign value is missing
+        if (viewModelHasShopCampaignGetValueNull) {
+          tabRowVisibility = View.INVISIBLE;
         }
       }
     }
     // Click listeners are set only on a full rebind, because the Listener objects never change.
     if ((dirtyFlags & 0x20L) != 0) {
-      this.containerA.setOnClickListener(mboundView4);
-      this.containerB.setOnClickListener(mboundView3);
-      this.containerC.setOnClickListener(mboundView6);
-      this.containerD.setOnClickListener(mboundView5);
-      this.containerE.setOnClickListener(mboundView2);
+      this.allProductsTab.setOnClickListener(mboundView4);
+      this.campaignsTab.setOnClickListener(mboundView3);
+      this.categoriesTab.setOnClickListener(mboundView6);
+      this.chatTab.setOnClickListener(mboundView5);
+      this.shareTab.setOnClickListener(mboundView2);
     }
-    // A null favorite value makes detailRow INVISIBLE. Any non-null value, true or false, leaves
+    // A null hasShopCampaign value makes tabRow INVISIBLE. Any non-null value, true or false, leaves
     // it VISIBLE at 0.
     if ((dirtyFlags & 0x34L) != 0) {
-      RatingBindings.setVisibleOrGone(this.containerB, viewModelIsFavoriteGetValue);
-      this.detailRow.setVisibility(detailRowVisibility);
+      RatingBindings.setVisibleOrGone(this.campaignsTab, viewModelHasShopCampaignGetValue);
+      this.tabRow.setVisibility(tabRowVisibility);
     }
     if ((dirtyFlags & 0x32L) != 0) {
-      RatingBindings.setVisibleOrGone(this.containerC, hasReviewItems);
+      RatingBindings.setVisibleOrGone(this.categoriesTab, hasShopCategory);
     }
-    // A null showDetail value is passed on unchanged.
+    // A null hasShopChat value is passed on unchanged.
     if ((dirtyFlags & 0x31L) != 0) {
-      RatingBindings.setVisibleOrGone(this.containerD, viewModelShowDetailGetValue);
+      RatingBindings.setVisibleOrGone(this.chatTab, viewModelHasShopChatGetValue);
     }
   }
 
@@ -265,7 +265,7 @@ public final class ProductDetailShopTabsBindingImpl extends ProductDetailShopTab
     // A listener that is null at click time makes the click a no-op.
     ShopTabCallback listener = this.listener;
     switch (sourceId) {
-      // Source ids match the construction order: 1 A, 2 C, 3 B, 4 D, 5 E.
+      // Source ids: 1 allProductsTab, 2 categoriesTab, 3 campaignsTab, 4 chatTab, 5 shareTab.
       case 1: {
         if (listener != null) {
           listener.openShopSearch(callbackArg_0);

@@ -43,7 +43,7 @@ class ProductDetailContactTest {
 
         // the shop tabs row under the product's content
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasTestTag("product_detail_shop_tabs_section"))
-        tapShown(activity.shopTabs()!!.containerD, "Chat") // the shop takes chats
+        tapShown(activity.shopTabs()!!.chatTab, "Chat") // the shop takes chats
         val chat = shadowOf(activity).nextStartedActivity
         assertEquals(ChatRoomActivity::class.java.name, chat.component?.className)
         assertEquals(ShopUrlParameter("tea-house"), chat.getParcelableExtra<ShopUrlParameter>("chatRoomParameter"))

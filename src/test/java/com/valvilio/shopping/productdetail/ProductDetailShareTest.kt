@@ -52,7 +52,7 @@ class ProductDetailShareTest {
         // the shop tabs row under the images and the product: its share button
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasTestTag("product_detail_shop_tabs_section"))
         val tabs = findBinding(activity.window.decorView)!!
-        tapShown(tabs.containerE, "Share")
+        tapShown(tabs.shareTab, "Share")
 
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)

@@ -52,17 +52,17 @@ class ProductDetailShopLinksTest {
         // the shop tabs row under the product's content
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasTestTag("product_detail_shop_tabs_section"))
         val tabs = activity.shopTabs()!!
-        tapShown(tabs.containerA, "All products")
+        tapShown(tabs.allProductsTab, "All products")
         val products = started.nextStartedActivity
         assertEquals(SearchResultActivity::class.java.name, products.component?.className)
         assertEquals(SearchSuggestion.InShopSuggest("tea-house", null), products.getParcelableExtra<SearchSuggestion>("search_mode"))
 
-        tapShown(tabs.containerB, "Campaigns")
+        tapShown(tabs.campaignsTab, "Campaigns")
         val campaigns = started.nextStartedActivity
         assertEquals(ShopCampaignListActivity::class.java.name, campaigns.component?.className)
         assertEquals(listOf("tea-house", "1001", "2001"), listOf("shop_url", "shop_id", "merchant_id").map { campaigns.getStringExtra(it) })
 
-        tapShown(tabs.containerC, "Categories")
+        tapShown(tabs.categoriesTab, "Categories")
         val categories = started.nextStartedActivity
         assertEquals(CategoryListActivity::class.java.name, categories.component?.className)
         assertEquals(Category.Type.CATEGORY, categories.getSerializableExtra("category_type"))

@@ -58,11 +58,11 @@ class ProductDetailsTest {
         // the shop tabs under the product's content; the shop takes no chats, so there is no contact tab
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasTestTag("product_detail_shop_tabs_section"))
         val tabs = activity.shopTabs()!!
-        assertShown(tabs.containerA, "All products")
-        assertShown(tabs.containerB, "Campaigns")
-        assertShown(tabs.containerE, "Share")
+        assertShown(tabs.allProductsTab, "All products")
+        assertShown(tabs.campaignsTab, "Campaigns")
+        assertShown(tabs.shareTab, "Share")
         idleUntil { activity.viewModel.hasShopChat.value != null }
-        assertFalse(tabs.containerD.isShown)
+        assertFalse(tabs.chatTab.isShown)
         screen.pause().stop().destroy()
     }
 
