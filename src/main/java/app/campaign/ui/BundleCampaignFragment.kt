@@ -39,7 +39,7 @@ class BundleCampaignFragment : Fragment() {
 
     var flutterView: FlutterView? = null
     val campaignViewModel: CampaignViewModel by viewModels()
-    val bundleViewModel: CampaignViewModel3 by activityViewModels()
+    val bundleViewModel: ShopCampaignScreenViewModel by activityViewModels()
 
     @JvmField var methodChannelBridge: BundleCampaignBridge? = null
     @JvmField var pendingState: FlutterErrorBridge? = null

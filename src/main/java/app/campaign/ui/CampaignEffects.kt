@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 @Composable
 internal fun CampaignSnackBarEffect(
-    shopCampaignViewModel: CampaignViewModel3,
+    shopCampaignViewModel: ShopCampaignScreenViewModel,
     snackBarTypeState: MutableState<CompoundMessage?>,
     snackbarHostState: SnackbarHostState,
     coroutineScope: CoroutineScope,

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * to the snackbar and error alert handlers.
  */
 class CampaignStatusObserver(
-    private val viewModel: CampaignViewModel3,
+    private val viewModel: ShopCampaignScreenViewModel,
     private val lifecycleOwner: LifecycleOwner,
     private val context: Context,
     private val snackBarTypeState: MutableState<CompoundMessage?>,

@@ -18,7 +18,7 @@ import app.tracking.AnalyticsTracker2
 import app.util2.ProductStatusMapper
 
 class ShopCampaignFragment : Fragment() {
-    val parentViewModel: CampaignViewModel3 by activityViewModels<CampaignViewModel3>()
+    val parentViewModel: ShopCampaignScreenViewModel by activityViewModels<ShopCampaignScreenViewModel>()
     val campaignViewModel: CampaignPagingSource by viewModels<CampaignPagingSource>()
 
     var shopId: String? = null

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.bookmark.action2.ProductListingCardActionHelper.handlePendingBookmark
 import app.bookmark2.BaseActivity
 import app.campaign.ui.CampaignFragmentSelector
-import app.campaign.ui.CampaignViewModel3
+import app.campaign.ui.ShopCampaignScreenViewModel
 import app.campaign.ui.ErrorDialogCallback
 import app.campaign.ui.ShopNameCallback
 import app.campaign.ui.ShowLoadErrorHandler
@@ -22,7 +22,7 @@ import com.valvilio.shopping.campaigns.model.GeneralCampaign
 class ShopCampaignActivity : BaseActivity() {
     internal var shopId: String? = null
     internal lateinit var campaignId: String
-    internal val viewModel: CampaignViewModel3 by viewModels()
+    internal val viewModel: ShopCampaignScreenViewModel by viewModels()
 
     @JvmField internal var screenTracker: ScreenTrace? = null
 

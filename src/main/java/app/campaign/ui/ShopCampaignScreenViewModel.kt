@@ -20,7 +20,7 @@ import telredex.CampaignRepository
  * resolves the shop id from the shop URL when needed, loads the campaign and carries the result of
  * a pending bookmark request.
  */
-class CampaignViewModel3 : ViewModel() {
+class ShopCampaignScreenViewModel : ViewModel() {
     val shopId = MutableLiveData<String>()
     val shopIdError = MutableLiveData<Exception>()
     val campaignError = MutableLiveData<Exception>()
