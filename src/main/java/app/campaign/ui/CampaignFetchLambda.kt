@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * Fetches campaigns through the campaign service and publishes either the result or an error event.
  */
 class CampaignFetchLambda(
-    private val viewModel: CampaignViewModel2,
+    private val viewModel: CampaignListViewModel,
     private val campaignId: String,
     private val region: String,
 ) {

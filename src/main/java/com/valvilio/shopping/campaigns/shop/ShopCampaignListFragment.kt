@@ -11,7 +11,7 @@ import shop.top.CampaignAdapter
 import app.tracking.AnalyticsTracker
 import app.tracking.AnalyticsTracker2
 import app.bookmark2.BaseActivity
-import app.campaign.ui.CampaignViewModel2
+import app.campaign.ui.CampaignListViewModel
 import app.campaign.ui.OpenShopCampaignFunction
 import app.campaign.ui.ShowCampaignListResult
 import app.campaign.ui.ShowDialogOnResult
@@ -33,7 +33,7 @@ class ShopCampaignListFragment : Fragment(), AdapterView.OnItemClickListener,
     internal lateinit var adapter: CampaignAdapter
     private lateinit var binding: FragmentShopCampaignListBinding
     internal lateinit var swipeLayout: RakutenSwipeRefreshLayout
-    private val viewModel: CampaignViewModel2 by viewModels()
+    private val viewModel: CampaignListViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * ViewModel that holds the campaign service, the fetched campaigns and error events.
  */
-class CampaignViewModel2 : BaseViewModel() {
+class CampaignListViewModel : BaseViewModel() {
     /**
      * The repository is created here and kept for the whole life of the view model; fetches use it
      * directly.
@@ -31,7 +31,7 @@ class CampaignViewModel2 : BaseViewModel() {
      */
     fun getCampaignsForShop(merchantId: String, shopId: String) {
         launch {
-            CampaignFetchLambda(this@CampaignViewModel2, shopId, "").fetch(this)
+            CampaignFetchLambda(this@CampaignListViewModel, shopId, "").fetch(this)
         }
     }
 }
