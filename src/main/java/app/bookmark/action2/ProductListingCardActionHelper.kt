@@ -250,7 +250,7 @@ object ProductListingCardActionHelper {
         }
     }
 
-    internal val instance = ProductListingCardActionHelper2()
+    internal val instance = ShowVariantAddToCartLambda()
 
     fun launchWithLifecycle(
         fragmentActivity: FragmentActivity,

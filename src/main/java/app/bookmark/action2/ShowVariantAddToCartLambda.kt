@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import shop.item.SelectedItemVariant
 
-internal class ProductListingCardActionHelper2 : Function6<
+internal class ShowVariantAddToCartLambda : Function6<
         FragmentActivity, ShopItemUiModel, CartItem,
         SelectedItemVariant, (SelectedItemVariant) -> Unit,
         ((Exception) -> Unit)?, Unit> {
