@@ -25,9 +25,9 @@ internal class AggregatorRepository {
         val parameter = AggregatorRequest.Params(listOfRequest)
         val request = AggregatorRequest.Request(parameter)
         val features = AggregatorRequest.Features(request)
-        val request2 = AggregatorRequest(features)
+        val aggregatorRequest = AggregatorRequest(features)
 
-        val result = aggregatorApi.fetchAggregator(coroutineScope, request2)
+        val result = aggregatorApi.fetchAggregator(coroutineScope, aggregatorRequest)
         if (result is ResultSuccess) {
             return result
         } else if (result is ResultError) {

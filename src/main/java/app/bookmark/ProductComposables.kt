@@ -51,19 +51,19 @@ object ProductComposables {
         val pcUnit = selection
         val model = remember(
                 selection) { CoordinatesTracker(pcUnit) }
-        val mod1 = Modifier.onGloballyPositioned(model)
+        val positionModifier = Modifier.onGloballyPositioned(model)
 
 
         // Until a layout snapshot exists no height is forced; once it does, the stored pixel
         // height is converted to dp with the current density and pinned.
-        val mod2 = pcUnit.stateSnapshot.value?.run {
+        val heightModifier = pcUnit.stateSnapshot.value?.run {
                 val measuredHeight = LocalDensity.current.run { size.height.toDp() }
                 Modifier.height(measuredHeight)
         }
 
         // The positioning listener goes before the height, and when there is no snapshot the
         // height part falls back to an empty Modifier.
-        return this.then(mod1.then(mod2 ?: Modifier))
+        return this.then(positionModifier.then(heightModifier ?: Modifier))
     }
 
     /**

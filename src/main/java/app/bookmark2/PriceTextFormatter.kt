@@ -139,9 +139,9 @@ object PriceTextFormatter {
             fm: Paint.FontMetricsInt?
         ): Int {
             val subText = text.subSequence(start, end)
-            val paint1 = TextPaint(paint)
-            paint1.textSize = textSize
-            return paint1.measureText(subText.toString()).toInt()
+            val textPaint = TextPaint(paint)
+            textPaint.textSize = textSize
+            return textPaint.measureText(subText.toString()).toInt()
         }
 
         override fun draw(
@@ -156,9 +156,9 @@ object PriceTextFormatter {
             paint: Paint
         ) {
             val subText = text.subSequence(start, end)
-            val paint1 = TextPaint(paint)
-            paint1.textSize = textSize
-            canvas.drawText(subText.toString(), x, y.toFloat(), paint1)
+            val textPaint = TextPaint(paint)
+            textPaint.textSize = textSize
+            canvas.drawText(subText.toString(), x, y.toFloat(), textPaint)
         }
     }
 }

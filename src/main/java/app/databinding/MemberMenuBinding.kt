@@ -32,17 +32,17 @@ import kotlin.collections.mapOf
 class MemberMenuBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
-    os: Array<Any?>
+    bindings: Array<Any?>
 ) : SettingsRowBinding(
     bindingComponent,
     root,
-    os[8] as Button,
-    os[1] as LinearLayout,
-    os[19] as ConstraintLayout,
-    os[2] as RelativeLayout,
-    os[18] as ImageView,
-    os[5] as TextView,
-    os[17] as TextView
+    bindings[8] as Button,
+    bindings[1] as LinearLayout,
+    bindings[19] as ConstraintLayout,
+    bindings[2] as RelativeLayout,
+    bindings[18] as ImageView,
+    bindings[5] as TextView,
+    bindings[17] as TextView
 ), ClickListener.Listener {
     private var mDirtyFlags: Long = -1L
     private val mboundView3: TextView
@@ -60,24 +60,24 @@ class MemberMenuBinding private constructor(
     init {
         actionButton.tag = null
         rowLayout.tag = null
-        (os[0] as LinearLayout).tag = null
+        (bindings[0] as LinearLayout).tag = null
         // An included layout may be absent from this variant of the layout, so it is bound only
         // when its slot is non-null.
-        val include9 = os[9]
+        val include9 = bindings[9]
         if (include9 != null) {
             IncludeLineBorderBinding.bind(include9 as View)
         }
-        val include15 = os[15]
+        val include15 = bindings[15]
         if (include15 != null) {
             IncludeLineBorderBinding.bind(include15 as View)
         }
-        mboundView3 = os[3] as TextView
+        mboundView3 = bindings[3] as TextView
         mboundView3.tag = null
-        mboundView4 = os[4] as TextView
+        mboundView4 = bindings[4] as TextView
         mboundView4.tag = null
-        mboundView6 = os[6] as TextView
+        mboundView6 = bindings[6] as TextView
         mboundView6.tag = null
-        mboundView7 = os[7] as TextView
+        mboundView7 = bindings[7] as TextView
         mboundView7.tag = null
         relativeRow.tag = null
         titleText.tag = null

@@ -23,9 +23,9 @@ fun RefreshContent(refreshing: Boolean) {
     CircularSpinner(modifier, refreshing)
 
     val painter = painterResource(R.drawable.swipe_loading_logo)
-    val modifier2 = modifier1.size(30.dp)
+    val logoModifier = modifier1.size(30.dp)
     val color = LoadingIndicatorColor
     // Tinted with the same colour as the spinner.
-    Icon(painter, "Refresh", modifier2, color)
+    Icon(painter, "Refresh", logoModifier, color)
   }
 }

@@ -42,9 +42,9 @@ fun SpinnerWithProgress(modifier: Modifier, progress: Float, strokeWidth: Float 
   val arcAlphas = remember { floatArrayOf(0.08f, 0.15f, 0.25f, 0.4f, 0.55f, 0.7f, 0.85f, 1.0f) }
 
   val color = LoadingIndicatorColor
-  val modifier2 = modifier.padding(4.dp)
+  val paddedModifier = modifier.padding(4.dp)
 
-  Canvas(modifier2) {
+  Canvas(paddedModifier) {
     val drawArcFunction = SpinnerArcFunction(
       startRotation = progress,
       endRotation = Footprint,

@@ -14,10 +14,10 @@ import androidx.compose.ui.unit.dp
 
 @Composable
 fun RefreshSurface(modifier: Modifier, refreshing: Boolean) {
-  val modifier2 = modifier.wrapContentSize().padding(1.dp)
+  val surfaceModifier = modifier.wrapContentSize().padding(1.dp)
   val color = Color.White
   // White circular surface with elevation behind the spinner.
-  Surface(modifier2, CircleShape, color, elevation = 8.dp) {
+  Surface(surfaceModifier, CircleShape, color, elevation = 8.dp) {
     RefreshContent(refreshing)
   }
 }

@@ -12,8 +12,8 @@ class CampaignLazyListContent(
     private val items: List<ProductGridRow<ShopCampaignProduct>>,
     private val extraContent: (LazyListScope) -> Unit,
     private val campaign: GeneralCampaign,
-    private val colorsContent: @Composable (Int, ProductGridRow<ShopCampaignProduct>, Int) -> Unit,
-    private val campaign2: Int,
+    private val rowContent: @Composable (Int, ProductGridRow<ShopCampaignProduct>, Int) -> Unit,
+    private val columns: Int,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // With a null header no header item is added and the list begins with the product rows.
@@ -25,7 +25,7 @@ class CampaignLazyListContent(
             items = items,
             key = RowIdExtractor(),
         ) { index, row ->
-            colorsContent(index, row, campaign2)
+            rowContent(index, row, columns)
         }
         // Extra content is added last, so it always follows the product rows.
         extraContent(scope)

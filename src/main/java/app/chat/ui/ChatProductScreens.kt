@@ -499,11 +499,11 @@ fun selectionButton(modifier: Modifier, onClick: () -> Unit) {
     }
     // The button is enabled only while at least one product is selected. Its label shows the count
     // against the ten-product limit.
-    val gt0 = selectedCount.value > 0
+    val hasSelection = selectedCount.value > 0
     Button(
         onClick = onClick,
         modifier = modifier,
-        enabled = gt0,
+        enabled = hasSelection,
         shape = RoundedCornerShape(4.dp),
         colors = ButtonDefaults.buttonColors(
             containerColor = RakutenColor.primaryRed,
