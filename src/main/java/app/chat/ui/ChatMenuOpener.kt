@@ -45,7 +45,7 @@ class ChatMenuOpener(private val activity: ChatRoomActivity) : View.OnClickListe
 
         // Row listeners are attached after showing; only the block and unblock rows get the window
         // to dismiss it.
-        popupView.menuItemFour.setOnClickListener(CopyProductTextClickListener(activity, activity))
+        popupView.menuItemFour.setOnClickListener(OpenShopUrlClickListener(activity, activity))
         popupView.menuItemTwo.setOnClickListener(BlockShopClickListener(popupWindow, activity))
         popupView.menuItemFive.setOnClickListener(UnblockShopClickListener(popupWindow, activity))
     }

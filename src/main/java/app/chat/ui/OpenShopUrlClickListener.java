@@ -11,11 +11,11 @@ import app.deeplink.ActivityLauncher;
 /**
  * Opens the chat room's product URL in the given activity.
  */
-public final class CopyProductTextClickListener implements View.OnClickListener {
+public final class OpenShopUrlClickListener implements View.OnClickListener {
     public final ChatRoomActivity chatActivity;
     public final Activity context;
 
-    public CopyProductTextClickListener(ChatRoomActivity chatActivity, Activity context) {
+    public OpenShopUrlClickListener(ChatRoomActivity chatActivity, Activity context) {
         this.chatActivity = chatActivity;
         this.context = context;
     }
