@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import android.view.Gravity
 import android.view.View
 import android.widget.PopupWindow
 import androidx.databinding.DataBindingUtil
@@ -38,7 +39,7 @@ class ChatMenuOpener(private val activity: ChatRoomActivity) : View.OnClickListe
         popupWindow.isOutsideTouchable = true
         popupWindow.showAtLocation(
             view,
-            0,
+            Gravity.NO_GRAVITY,
             (view.x + view.width).toInt() - width,
             (view.y + view.bottom).toInt() + height,
         )
