@@ -8,7 +8,7 @@ internal class ActionResultHandler(
     private val intentLauncher: BookmarkIntentLauncher,
     private val action: BookmarkClickAction,
     private val statusMessage: StatusMessageHandler,
-    private val onProductLoaded: (ProductCardInfo) -> Any?,
+    private val showErrorPage: (ProductCardInfo) -> Any?,
 ) : (BookmarkStatus) -> Unit {
 
     /**
@@ -21,7 +21,7 @@ internal class ActionResultHandler(
             BookmarkStatus.ADD_REACH_LIMIT,
             BookmarkStatus.DELETE_SUCCESS -> statusMessage.invoke(status, action.productData)
 
-            BookmarkStatus.ERROR -> onProductLoaded.invoke(action.productData)
+            BookmarkStatus.ERROR -> showErrorPage.invoke(action.productData)
             BookmarkStatus.USER_NOT_LOGGED_IN -> intentLauncher.invoke(action.productData)
             // Nothing more to do here; only completion is reported.
             BookmarkStatus.OPERATION_CANCELLED -> Unit

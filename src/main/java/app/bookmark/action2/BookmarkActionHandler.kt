@@ -34,11 +34,11 @@ class BookmarkActionHandler(
 
         val statusMessage = StatusMessageHandler(viewContext, errorSink)
         val intentLauncher = BookmarkIntentLauncher(resultActivity, intentDecorator)
-        val onProductLoaded = DispatchFunction(viewContext, 0)
+        val showErrorPage = DispatchFunction(viewContext, 0)
 
         // Offline: show the error page and report ERROR without starting the request.
         if (!AppHelper.isOnline(viewContext)) {
-            onProductLoaded.invoke(product)
+            showErrorPage.invoke(product)
             action.onCompleted(BookmarkStatus.ERROR)
             return
         }
@@ -50,7 +50,7 @@ class BookmarkActionHandler(
                 !action.isBookmarked,
                 product.isCensored,
                 action.fragmentManager,
-                ActionResultHandler(intentLauncher, action, statusMessage, onProductLoaded)
+                ActionResultHandler(intentLauncher, action, statusMessage, showErrorPage)
             )(this)
         }
     }

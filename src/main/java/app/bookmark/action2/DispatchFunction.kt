@@ -11,10 +11,10 @@ import kotlinx.coroutines.launch
 
 /**
  * Function object shared by several call sites. [tag] selects the behaviour
- * and [capturedScope] holds the value that behaviour works on.
+ * and [target] holds the value that behaviour works on.
  */
 internal class DispatchFunction(
-    private val capturedScope: Any?,
+    private val target: Any?,
     private val tag: Int
 ) : (Any?) -> Any? {
 
@@ -23,7 +23,7 @@ internal class DispatchFunction(
      */
     override fun invoke(value: Any?): Any? = when (tag) {
         0 -> {
-            val ctx = capturedScope as Context?
+            val ctx = target as Context?
             if (ctx != null) ActivityDialogs.show(ctx, ActivityDialogs.ErrorPageType.DD)
             Unit
         }
@@ -31,13 +31,13 @@ internal class DispatchFunction(
         // Tag 1 forwards the value to the captured sort callback.
         1 -> {
             @Suppress("UNCHECKED_CAST")
-            val cb = capturedScope as (SortType) -> Unit
+            val cb = target as (SortType) -> Unit
             cb.invoke(value as SortType)
         }
 
         // Tag 2 logs the delete event, then removes the entry on the view model's scope.
         2 -> {
-            val fragment = capturedScope as BrowsingHistoryFragment
+            val fragment = target as BrowsingHistoryFragment
             val composite = value as CompositeProduct
             AnalyticsTracker.logEventWithParams("browsing_history_delete", null)
             val vm = fragment.viewModel
@@ -48,7 +48,7 @@ internal class DispatchFunction(
         }
 
         else -> {
-            (capturedScope as Collection<*>).minus(value)
+            (target as Collection<*>).minus(value)
         }
     }
 }
