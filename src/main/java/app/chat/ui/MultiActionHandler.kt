@@ -19,30 +19,30 @@ class MultiActionHandler(
 ) : (Any?) -> Any {
     override fun invoke(value: Any?): Any = when(kind) {
         0 -> {
-            val self = target as ShareProductActivity
+            val activity = target as ShareProductActivity
             val product = value as Product
             // Products without an itemId are ignored.
             product.itemId?.let { itemId ->
                 if (!App.isFlagSet && product.adultFlag == true) {
                     FragmentDialogs.showAgeVerification(
-                            self.supportFragmentManager,
+                            activity.supportFragmentManager,
                             "age-confirmation",
                             OpenProductInfoAction(
                                 itemId,
                                 product,
-                                self))
+                                activity))
                 } else {
-                    openProductInfo(itemId, product, self)
+                    openProductInfo(itemId, product, activity)
                 }
             }
             Unit
         }
         else -> {
-            val self = target as ProductDetailFragment
+            val fragment = target as ProductDetailFragment
             // Null or false leaves the list untouched; true redraws every item.
             if (value as Boolean? == true) {
                 // The add-on listing view holds its one RecyclerView as its only child.
-                (self.binding.addOnListing.getChildAt(0) as? RecyclerView)?.adapter?.let { adapter ->
+                (fragment.binding.addOnListing.getChildAt(0) as? RecyclerView)?.adapter?.let { adapter ->
                     adapter.notifyItemRangeChanged(0, adapter.itemCount, null)
                 }
             }
