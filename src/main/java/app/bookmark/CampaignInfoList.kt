@@ -44,36 +44,36 @@ fun CampaignInfoList(
                         val context = LocalContext.current
                         // The label function writes its result into this holder. It starts empty
                         // so that a missing minimum or discount leaves no tag.
-                        val stringBuilder = Ref.ObjectRef<String>()
-                        stringBuilder.element = ""
+                        val labelHolder = Ref.ObjectRef<String>()
+                        labelHolder.element = ""
 
                         val minimum_quantity = strModel?.minimum_quantity
                         val discount_value = strModel?.discount_value
-                        val block = SingleAmountLabelFunction(stringBuilder, context, campaignInfo)
+                        val labelFunction = SingleAmountLabelFunction(labelHolder, context, campaignInfo)
                         // Both values must be present, otherwise the label stays empty and the tag
                         // is skipped.
                         if (minimum_quantity != null && discount_value != null) {
-                            block.invoke(minimum_quantity, discount_value)
+                            labelFunction.invoke(minimum_quantity, discount_value)
                         }
 
-                        campaign = stringBuilder.element
+                        campaign = labelHolder.element
                         isHighlight = false
                     }
                     // spend based discount
                     2, 3 -> {
                         val context = LocalContext.current
-                        val stringBuilder = Ref.ObjectRef<String>()
-                        stringBuilder.element = ""
+                        val labelHolder = Ref.ObjectRef<String>()
+                        labelHolder.element = ""
                         val minimum_spend = strModel?.minimum_spend
                         val discount_value = strModel?.discount_value
-                        val block = AmountRangeLabelFunction(stringBuilder, context, campaignInfo)
+                        val labelFunction = AmountRangeLabelFunction(labelHolder, context, campaignInfo)
                         // Same rule as the quantity branch: a null spend or discount yields no
                         // tag.
                         if (minimum_spend != null && discount_value != null) {
-                            block.invoke(minimum_spend, discount_value)
+                            labelFunction.invoke(minimum_spend, discount_value)
                         }
 
-                        campaign = stringBuilder.element
+                        campaign = labelHolder.element
                         isHighlight = false
                     }
                     5 -> {
