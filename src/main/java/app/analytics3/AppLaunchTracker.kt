@@ -33,16 +33,16 @@ internal class AppLaunchTracker(context: Context) {
      */
     init {
         val now = Date()
-        val lastVersion = SdkConfig(context).versionName
+        val currentVersion = SdkConfig(context).versionName
         val packageManager = context.packageManager
         launcherClass = context.packageName?.let {
             packageManager.getLaunchIntentForPackage(it)?.component?.className
         } ?: ""
         // Read every stored value before any of them is rewritten below, so LaunchInfo describes
         // the previous launch.
-        val time = LaunchInformationStore.getLong(context, "initialLaunchDate")
-        val initialTimestamp = if (time == -1L) now else Date(time)
-        val lastUpdateTime = LaunchInformationStore.getLong(context, "lastUpdateDate")
+        val initialLaunchTime = CoroutineBuilders.getLong(context, "initialLaunchDate")
+        val initialTimestamp = if (initialLaunchTime == -1L) now else Date(initialLaunchTime)
+        val lastUpdateTime = CoroutineBuilders.getLong(context, "lastUpdateDate")
         val lastUpdateTimestamp = if (lastUpdateTime == -1L) now else Date(lastUpdateTime)
         val lastLaunchTime = LaunchInformationStore.getLong(context, "lastLaunchDate")
         val lastLaunchTimestamp = if (lastLaunchTime == -1L) now else Date(lastLaunchTime)
@@ -60,11 +60,11 @@ internal class AppLaunchTracker(context: Context) {
         }
         // With no stored version yet, the current version is adopted, so a fresh install is not
         // also reported as an update.
-        if (appVersion == null && lastVersion != null) {
-            appVersion = lastVersion
+        if (appVersion == null && currentVersion != null) {
+            appVersion = currentVersion
 
             // save the current version as the last seen version of the App
-            LaunchInformationStore.saveVersion(context, lastVersion)
+            CoroutineBuilders.saveVersion(context, currentVersion)
         }
         launchInfo = LaunchInfo(
             appVersion,
@@ -82,18 +82,18 @@ internal class AppLaunchTracker(context: Context) {
         }
         // Compares the last stored version with the current one. onActivityStarted uses this flag
         // to send the update events.
-        updated = appVersion != lastVersion
+        updated = appVersion != currentVersion
         // Same version, so the counter goes up, for example from 3 stored launches to 4.
-        if (appVersion == lastVersion) {
+        if (appVersion == currentVersion) {
             // save to SharedPreferences the number of times this version of the App has been launched
-            LaunchInformationStore.getPreferences(context).edit().putInt("lastVersionLaunches", versionLaunches + 1).apply()
-        } else if (lastVersion != null) { // If there's a difference, update.
+            CoroutineBuilders.getPreferences(context).edit().putInt("lastVersionLaunches", versionLaunches + 1).apply()
+        } else if (currentVersion != null) { // If there's a difference, update.
             // A new version resets the counter to 1, which counts this launch.
             LaunchInformationStore.getPreferences(context).edit().putInt("lastVersionLaunches", 1).apply()
 
             // update the last seen version stored in the App's SharedPreferences to the current version
-            LaunchInformationStore.saveVersion(context, lastVersion)
-            LaunchInformationStore.putLong("lastUpdateDate", now.time, context)
+            CoroutineBuilders.saveVersion(context, currentVersion)
+            CoroutineBuilders.putLong("lastUpdateDate", now.time, context)
         }
         // save to SharedPreferences the very latest time that this App was launched.
         LaunchInformationStore.putLong("lastLaunchDate", now.time, context)
