@@ -16,9 +16,9 @@ class CampaignDiscountComparator<T>(private val baseComparator: DiscountComparat
             // Operands are swapped, so ties fall back to descending discount; a missing or
             // unparsable discount counts as Double.MIN_VALUE, which still sorts above zero and
             // every negative discount.
-            val lv = (rhs as GeneralCampaign).discount?.value?.toDoubleOrNull() ?: Double.MIN_VALUE
-            val rv = (lhs as GeneralCampaign).discount?.value?.toDoubleOrNull() ?: Double.MIN_VALUE
-            compareValues(lv, rv)
+            val rhsDiscount = (rhs as GeneralCampaign).discount?.value?.toDoubleOrNull() ?: Double.MIN_VALUE
+            val lhsDiscount = (lhs as GeneralCampaign).discount?.value?.toDoubleOrNull() ?: Double.MIN_VALUE
+            compareValues(rhsDiscount, lhsDiscount)
         }
     }
 }

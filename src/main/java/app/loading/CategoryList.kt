@@ -58,20 +58,20 @@ fun CategoryTreeItem(
     // the last child of a group draws its divider one level further out
     val dividerPadding =
         if (node.isLast && node.depth > 1) (node.depth - 2) * 32 + 16 else (node.depth - 1) * 32 + 16
-    val backgroundColor1 = Color.White
+    val whiteColor = Color.White
 
 
     // Inside a tinted group, non-last rows get a white divider. The last row and untinted rows use
     // grey.
     val dividerColor =
-        if (backgroundColor != backgroundColor1 && !node.isLast) {
-            backgroundColor1
+        if (backgroundColor != whiteColor && !node.isLast) {
+            whiteColor
         } else {
             colorResource(R.color.compare_grey600)
         }
 
     val bgColor =
-        if (isSelected) colorResource(R.color.compare_grey900) else backgroundColor1
+        if (isSelected) colorResource(R.color.compare_grey900) else whiteColor
 
     Column(modifier = Modifier.fillMaxWidth()) {
         selectableItem(

@@ -102,11 +102,11 @@ class ProductSearcher(private val searchService: SearchService = SearchService()
         // The limit equals the number of refs, so an empty list asks for a zero-size page, and
         // matches beyond the first page are never fetched.
         val defaultLimit = itemRefs.size
-        val searchResultV2 = searchPage(
+        val searchResult = searchPage(
             itemRefs, isNewAPIEnable, isHideOutOfStockItemsEnable, isKappaEnable,
             /*offset*/0, /*limit*/defaultLimit, coroutineScope
         )
-        return searchResultV2.items
+        return searchResult.items
     }
 
     /**

@@ -50,10 +50,10 @@ class SearchProductsJob(
         // Only the first page is tracked, as the "nosearchresult" or "searchresult" event.
         if (offset == 0) {
             val emptyPart = if (mapped.isEmpty()) "no" else ""
-            val valueK2 = "chat-shareitem-" + emptyPart + "searchresult"
+            val eventName = "chat-shareitem-" + emptyPart + "searchresult"
             val role = viewModel.chatRole
             val shopUrl = viewModel.shopUrl
-            AnalyticsTracker2.trackChatEvent(valueK2, role, shopUrl)
+            AnalyticsTracker2.trackChatEvent(eventName, role, shopUrl)
         }
 
         val list = if (offset != 0) {

@@ -26,8 +26,8 @@ class SendMessageClickListener(private val activity: ChatRoomActivity) : View.On
             }
         }
         // The per-role event is tracked on every tap, even when the message is then rejected.
-        val eventName2 = "chat-msg-${activity.chatRole.trackingValue}"
-        AnalyticsTracker2.trackEvent(eventName2)
+        val eventName = "chat-msg-${activity.chatRole.trackingValue}"
+        AnalyticsTracker2.trackEvent(eventName)
 
         val message = activity.binding.inputEditText.text.toString()
 
