@@ -25,8 +25,8 @@ public final class MessageListUpdater implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object o) {
-        List messages = (List) o;
+    public final Object invoke(Object value) {
+        List messages = (List) value;
         // A null list, or an adapter not yet created, is ignored and nothing is added.
         if (messages != null) {
             BaseListAdapter adapter = chatActivity.messageAdapter;
