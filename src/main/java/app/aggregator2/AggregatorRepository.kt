@@ -33,7 +33,7 @@ internal class AggregatorRepository {
         } else if (result is ResultError) {
             // Errors are reported and then returned, not thrown, so callers must still check the
             // result type.
-            val throwable = (result as ResultError).throwable
+            val throwable = result.throwable
             ErrorReporter.getInstance().report(
                 throwable as? Exception ?: Exception(
                     "AggregatorAPIService error: ${throwable.message}",

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultCallback
 class AlbumResultListener(private val activity: CameraPreviewActivity) : ActivityResultCallback<Uri?> {
 
     override fun onActivityResult(result: Uri?) {
-        val selectedUri = result as Uri?
+        val selectedUri = result
         if (selectedUri != null) {
             Log.d(activity.javaClass.simpleName, "Selected URI: $selectedUri")
             // Only album picks set the intent data to the chosen URI; the "from_album" tag tells

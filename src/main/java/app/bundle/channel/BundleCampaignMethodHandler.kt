@@ -15,7 +15,7 @@ class BundleCampaignMethodHandler(private val bundleHandler: Any) : MethodChanne
         val instance = bundleHandler as BundleCampaignBridge
         try {
             // The method name selects the action; every branch must answer result exactly once.
-            when(call.method as String?) {
+            when(call.method) {
                 "updatedSelectionMethod" -> {
                     // Arguments arrive either as a Map or as a JSONObject
                     @Suppress("UNCHECKED_CAST")
@@ -97,7 +97,7 @@ class BundleCampaignMethodHandler(private val bundleHandler: Any) : MethodChanne
         } catch (e: Exception) {
             // Any exception, including a bad argument type cast, is logged and returned as an
             // error so the channel call never goes unanswered.
-            Log.e("BundleCampaignMethodChannel", "Error handling Flutter method call: ${call.method as String?}", e)
+            Log.e("BundleCampaignMethodChannel", "Error handling Flutter method call: ${call.method}", e)
             result.error(e.toString(), "NATIVE_ERROR", e.message)
         }
     }

@@ -35,7 +35,7 @@ internal class CampaignItemsLoader(
                     } else {
                         viewModel.uiState.value.items + (result.data as ItemPage).items
                     }
-                    (result.data as ItemPage).also { safePage ->
+                    result.data.also { safePage ->
                         viewModel.currentPage = safePage.start / 10
                         // A null total counts as 0, so the flag is then always false; offset 30
                         // with total 40 gives 40 < 40, false.
@@ -55,7 +55,7 @@ internal class CampaignItemsLoader(
                             items
                         )
                     )
-                    viewModel.itemPage.postValue(result.data as ItemPage)
+                    viewModel.itemPage.postValue(result.data)
                 }
             }
             is ApiError -> {

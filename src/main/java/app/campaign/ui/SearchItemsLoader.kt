@@ -95,7 +95,7 @@ internal class SearchItemsLoader(
                             currentItems
                         )
                     )
-                    viewModel.itemPage.postValue(result.data as ItemPage)
+                    viewModel.itemPage.postValue(result.data)
                 }
             }
             is ApiError -> {
