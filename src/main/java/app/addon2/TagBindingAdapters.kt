@@ -23,7 +23,7 @@ object TagBindingAdapters {
         }) > 0
         if (result) {
             view.text = String.format(
-                view.context.resources.getString(R.string.add_on2_price_txt), price.toString()
+                view.context.resources.getString(R.string.add_on2_price_txt), price
             )
             view.visibility = VISIBLE
         } else {

@@ -90,7 +90,7 @@ fun CampaignInfoList(
                     7 -> {
                         // With no threshold the label stays empty and no tag is drawn.
                         styleModel.minimunSpendForFreeShipping?.let {
-                            val longValue = it.toLong()
+                            val longValue = it
                             // A zero or negative threshold yields no tag.
                             if (longValue > 0L) {
                                 val format = LocalContext.current

@@ -49,8 +49,8 @@ fun RewardPointsComponent(
             )
             //回饋點數
             productData.pointRewardAmount?.let { number ->
-                val amount = number.toLong()
-                // Amounts of zero or less, after truncation to Long, hide both the amount and the
+                val amount = number
+                // Amounts of zero or less hide both the amount and the
                 // label after it; a null amount hides them too.
                 if (amount > 0) {
                     // One line with ellipsis keeps a large formatted amount from pushing the row
