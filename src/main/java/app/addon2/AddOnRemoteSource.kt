@@ -41,7 +41,7 @@ class AddOnRemoteSource {
             ),
             endpoint = endpoint
         )
-        val result = App.instance!!.repository.fetchAggregator(
+        val result = App.instance.repository.fetchAggregator(
             scope, AggregatorRequest(
                 Features(
                     Request(
@@ -108,7 +108,7 @@ class AddOnRemoteSource {
             ),
             endpoint = endpoint
         )
-        val result = App.instance!!.repository.fetchAggregator(
+        val result = App.instance.repository.fetchAggregator(
             scope, AggregatorRequest(
                 Features(
                     Request(

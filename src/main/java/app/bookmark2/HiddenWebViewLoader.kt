@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class HiddenWebViewLoader(private val url: String) {
     suspend operator fun invoke(@Suppress("UNUSED_PARAMETER") scope: CoroutineScope) {
         // Requires App.instance to be set, otherwise this throws.
-        val webView = WebView(App.instance!!)
+        val webView = WebView(App.instance)
         webView.settings.javaScriptEnabled = true
         webView.settings.databaseEnabled = true
         webView.settings.domStorageEnabled = true

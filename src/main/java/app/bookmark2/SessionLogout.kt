@@ -155,7 +155,7 @@ object SessionLogout {
         url.append("$loginUrl/sso/logout?client_id=YOUR_CLIENT_ID")
         // Logout is skipped unless an OSSO cookie with a non-empty value exists for the login
         // host's /sso path.
-        val cookieValue = getCookieValue(App.instance!!.cookieManager, "$loginUrl/sso", "OSSO")
+        val cookieValue = getCookieValue(App.instance.cookieManager, "$loginUrl/sso", "OSSO")
 
         if (!cookieValue.isNullOrEmpty()) {
             // Loaded on the main dispatcher because the hidden web view must be created and driven
@@ -168,7 +168,7 @@ object SessionLogout {
 
     private fun callGPPLogoutIfNeeded() {
         Log.d(TAG, "callGPPLogoutIfNeeded() called")
-        val cookieManager = App.instance!!.cookieManager
+        val cookieManager = App.instance.cookieManager
         // The points logout page is loaded only when an apc cookie with a value exists for the
         // points host.
         val cookieValue = getCookieValue(cookieManager, pointUrl, "apc")
@@ -186,7 +186,7 @@ object SessionLogout {
      */
     fun setCookie2(url: String, cookie: Cookie) {
         val cookieString = cookie.toString()
-        App.instance!!.cookieManager.setCookie(url, cookieString)
+        App.instance.cookieManager.setCookie(url, cookieString)
     }
 
 }

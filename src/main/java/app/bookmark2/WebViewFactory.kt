@@ -7,7 +7,7 @@ class WebViewFactory : () -> WebView {
 
     override fun invoke(): WebView {
         // Fails if the application instance has not been set yet.
-        return WebView(App.instance!!)
+        return WebView(App.instance)
     }
 
 }

@@ -34,7 +34,7 @@ internal object CategoryResponseMapper {
             }
             category.isHidden = apiCategory.isHidden
             if (apiCategory.children != null) {
-                category.children = toShopCategories(apiCategory.children!!)
+                category.children = toShopCategories(apiCategory.children)
             }
             result.add(category)
         }

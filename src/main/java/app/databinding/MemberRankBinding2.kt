@@ -336,7 +336,7 @@ class MemberRankBinding2 : MemberRankFragmentBinding {
             RankLabelBinder.applyRankStyle(salePriceValue, pendingImages!!)
             // Requires pendingImages to be non-null whenever bit 0x40, the item bit or the
             // full-rebind bit is set. A null item throws here.
-            thumbnail.setImageDrawable(thumbnail.context.getDrawable(pendingImages!!.currentRank().medal))
+            thumbnail.setImageDrawable(thumbnail.context.getDrawable(pendingImages.currentRank().medal))
         }
         if ((dirtyFlags and 0x30800L) != 0L) {
             ViewBindingAdapters.setVisibleOrGone(ratingIcon, isRefreshingValue)

@@ -26,8 +26,8 @@ public abstract class DebugSettings {
          */
         public fun saveCookieFilter(editText: EditText) {
             ShopSettings.cookieFilter = editText.text.toString()
-            // App.instance!! throws if called before the App instance is set.
-            val preference: SharedPreferences = App.instance!!.preferences
+            // App.instance throws if called before the App instance is set.
+            val preference: SharedPreferences = App.instance.preferences
             preference.edit().putString(
                 "cookieFilter", ShopSettings.cookieFilter
             ).commit()
@@ -37,7 +37,7 @@ public abstract class DebugSettings {
          * Writes synchronously with commit(). A failed write is not reported to the caller.
          */
         public fun saveBoolean(name: String, value: Boolean) {
-            val preference: SharedPreferences = App.instance!!.preferences
+            val preference: SharedPreferences = App.instance.preferences
             val edit: SharedPreferences.Editor = preference.edit()
             edit.putBoolean(name, value)
             edit.commit()
@@ -51,7 +51,7 @@ public abstract class DebugSettings {
      * is set before their own work.
      */
     public open fun initialize(context: App) {
-        App.instance!!.tracker = CartUrls()
+        App.instance.tracker = CartUrls()
     }
 
     /**
@@ -101,7 +101,7 @@ public abstract class DebugSettings {
         val checkoutOn: SwitchCompat = stagingSwitchContainer.findViewById(R.id.cartCheckoutOn)
         // Under HiddenSettings this switch always starts off, whatever value is stored.
         checkoutOn.isChecked = if (DebugSettingsHolder.settings !is HiddenSettings) {
-            App.instance!!.preferences.getBoolean("usingDebugCartCheckoutPath", false)
+            App.instance.preferences.getBoolean("usingDebugCartCheckoutPath", false)
         } else {
             false
         }
@@ -115,7 +115,7 @@ public abstract class DebugSettings {
         // Reloads the stored value into ShopSettings on every bind, overwriting any in-memory
         // change that was not persisted. This is false when nothing is stored.
         ShopSettings.displayAffiliateDebugToast =
-            App.instance!!.preferences.getBoolean(
+            App.instance.preferences.getBoolean(
                 "displayAffiliateDebugToast", false
             )
         switchFive.isChecked = ShopSettings.displayAffiliateDebugToast
@@ -129,7 +129,7 @@ public abstract class DebugSettings {
         // Reloaded from preferences on each bind, with false as the default, before the switch
         // state is set.
         ShopSettings.displayAffiliateResult =
-            App.instance!!.preferences.getBoolean(
+            App.instance.preferences.getBoolean(
                 "displayAffiliateResult", false
             )
         switchSeven.isChecked = ShopSettings.displayAffiliateResult
@@ -137,7 +137,7 @@ public abstract class DebugSettings {
             affiliateText, cookieEnabled))
         // setup switch eight
         ShopSettings.displayCookieDebugIcon =
-            App.instance!!.preferences.getBoolean(
+            App.instance.preferences.getBoolean(
                 "displayCookieDebugIcon", false
             )
         // Set before its listener is attached, so the initial state does not fire
@@ -149,7 +149,7 @@ public abstract class DebugSettings {
             CookieFilterClickListener(affiliateText))
         // Shows an empty field when no filter has been stored.
         affiliateText.setText(
-            App.instance!!.preferences.getString("cookieFilter", "")
+            App.instance.preferences.getString("cookieFilter", "")
         )
         // push notification token
         val pushNotificationToken: String? = PushNotificationManager.token

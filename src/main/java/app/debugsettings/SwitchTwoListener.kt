@@ -11,6 +11,6 @@ class SwitchTwoListener : CompoundButton.OnCheckedChangeListener {
     DebugSettings.saveBoolean("alwaysTrustServer", isChecked)
     // Saving before the restart lets the new value survive it, and the restart applies it
     // app-wide.
-    AppHelper.restartApp(App.instance!!)
+    AppHelper.restartApp(App.instance)
   }
 }
