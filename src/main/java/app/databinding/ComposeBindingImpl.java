@@ -8,10 +8,10 @@ import androidx.compose.ui.platform.ComposeView;
  * Binding for a layout with no bound expressions; the dirty flag only records that a rebind was
  * requested.
  */
-public final class ComposeBinding2 extends ComposeBinding {
+public final class ComposeBindingImpl extends ComposeBinding {
     public long dirtyFlags;
 
-    public ComposeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root,
+    public ComposeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
             ComposeView composeView) {
         super(bindingComponent, root, composeView);
     }
