@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 import app.rating.RatingBindings;
 
 /** Shows or hides rows depending on two flags. */
-public final class ToggleBinding2 extends ToggleRowsBinding {
+public final class ToggleRowsBindingImpl extends ToggleRowsBinding {
 
 	@Nullable
 	public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
 	public long dirtyFlags;
 
-	public ToggleBinding2(@NonNull androidx.databinding.DataBindingComponent component, @NonNull View root,
+	public ToggleRowsBindingImpl(@NonNull androidx.databinding.DataBindingComponent component, @NonNull View root,
 			@NonNull LinearLayout row1, @NonNull LinearLayout row2, @NonNull LinearLayout row3, @NonNull LinearLayout row4, @NonNull LinearLayout row5, @NonNull LinearLayout row6) {
 
 		super(component, root, row1, row2, row3, row4, row5, row6);
