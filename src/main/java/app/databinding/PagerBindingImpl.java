@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.rating.RatingBindings;
 
 /** Pagination */
-public final class ViewPagerBinding2 extends PagerBinding {
+public final class PagerBindingImpl extends PagerBinding {
 
 	/**
 	 * Pager layout where only the icon visibility is data-driven.
@@ -23,13 +23,13 @@ public final class ViewPagerBinding2 extends PagerBinding {
 
 	public long dirtyFlags = -1L;
 
-	public ViewPagerBinding2(@NonNull androidx.databinding.DataBindingComponent component, @NonNull View root) {
+	public PagerBindingImpl(@NonNull androidx.databinding.DataBindingComponent component, @NonNull View root) {
 		// Four slots: slot 1 is the icon, and it is not listed in VIEWS_WITH_IDS because it is a
 		// bound view.
 		this(component, root, androidx.databinding.ViewDataBinding.mapBindings(component, root, 4, null, VIEWS_WITH_IDS));
 	}
 
-	private ViewPagerBinding2(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
+	private PagerBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
 		super(component, root, (ImageView) bindings[1], (LinearLayout) bindings[3], (ViewPager2) bindings[2]);
 		// Clears the icon tag since the icon is a bound view.
 		this.icon.setTag(null);
