@@ -10,7 +10,7 @@ import com.valvilio.shopping.R;
 /**
  * Holds the action button, web view and caption text; nothing is bound from a model.
  */
-public final class WebViewBinding2 extends WebViewBinding {
+public final class WebViewBindingImpl extends WebViewBinding {
     /**
      * Maps view ids to binding-array slots; slot 0 is the root.
      */
@@ -22,7 +22,7 @@ public final class WebViewBinding2 extends WebViewBinding {
     }
     public long dirtyFlags;
 
-    public WebViewBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView actionButton,
+    public WebViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView actionButton,
             WebView webview, TextView captionText) {
         super(bindingComponent, root, actionButton, webview, captionText);
     }
