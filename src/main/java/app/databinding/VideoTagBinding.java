@@ -62,7 +62,7 @@ public abstract class VideoTagBinding extends androidx.databinding.ViewDataBindi
 		if (attachToParent) {
 			parent.addView(root);
 		}
-		return new ProductDetailBinding4(DataBindingUtil.getDefaultComponent(), root);
+		return new VideoTagBindingImpl(DataBindingUtil.getDefaultComponent(), root);
 	}
 
 }

@@ -19,7 +19,7 @@ import com.valvilio.shopping.R;
  * Product detail layout with no variables; the update pass only clears the dirty state.
  */
 @SuppressWarnings("unchecked")
-public final class ProductDetailBinding4 extends VideoTagBinding {
+public final class VideoTagBindingImpl extends VideoTagBinding {
 
 	@Nullable
 	public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
@@ -29,13 +29,13 @@ public final class ProductDetailBinding4 extends VideoTagBinding {
 	@NonNull
 	public final FrameLayout frameContainer;
 
-	public ProductDetailBinding4(@NonNull androidx.databinding.DataBindingComponent component, @NonNull View root) {
+	public VideoTagBindingImpl(@NonNull androidx.databinding.DataBindingComponent component, @NonNull View root) {
 		// Twelve slots; 0 to 2 are the root, the frame and the included layout, and the rest come
 		// from VIEWS_WITH_IDS.
 		this(component, root, androidx.databinding.ViewDataBinding.mapBindings(component, root, 12, null, VIEWS_WITH_IDS));
 	}
 
-	private ProductDetailBinding4(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
+	private VideoTagBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
 		// The cast order must match the VideoTagBinding constructor parameters.
 		super(component, root, (LinearLayout) bindings[7], (WebView) bindings[6], (LinearLayout) bindings[3],
 				(ImageView) bindings[5], (ProductIdentityTagView) bindings[11], (WebView) bindings[9],
