@@ -17,11 +17,11 @@ public abstract class LinearBinding2 extends androidx.databinding.ViewDataBindin
 
     public static final int DEFAULT_STATE = 0;
 
-    public LinearBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView image2, LinearLayout imageLayout2, View line2, TextView text2) {
+    public LinearBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView image, LinearLayout imageLayout, View line, TextView text) {
         super(bindingComponent, root, 0);
-        this.image = image2;
-        this.imageLayout = imageLayout2;
-        this.line = line2;
-        this.text = text2;
+        this.image = image;
+        this.imageLayout = imageLayout;
+        this.line = line;
+        this.text = text;
     }
 }

@@ -34,16 +34,16 @@ public abstract class OrderSummaryBinding extends ViewDataBinding {
     }
 
     public OrderSummaryBinding(final DataBindingComponent component, final View root,
-            final TextView textView, final TextView textView1, final TextView textView2,
-            final TextView textView3, final LinearLayout linearLayout,
-            final TextView textView4) {
+            final TextView itemsCountValue, final TextView discountAccountDescription,
+            final TextView orderTotalDescription, final TextView orderTotalValue,
+            final LinearLayout mboundView2, final TextView discountAccountValue) {
         // Zero observable slots, because every field is a static view reference.
         super(component, root, 0);
-        this.itemsCountValue = textView;
-        this.discountAccountDescription = textView1;
-        this.orderTotalDescription = textView2;
-        this.orderTotalValue = textView3;
-        this.mboundView2 = linearLayout;
-        this.discountAccountValue = textView4;
+        this.itemsCountValue = itemsCountValue;
+        this.discountAccountDescription = discountAccountDescription;
+        this.orderTotalDescription = orderTotalDescription;
+        this.orderTotalValue = orderTotalValue;
+        this.mboundView2 = mboundView2;
+        this.discountAccountValue = discountAccountValue;
     }
 }

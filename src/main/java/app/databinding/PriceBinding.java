@@ -28,12 +28,12 @@ public final class PriceBinding extends OrderSummaryBinding {
     public long mDirtyFlags;
 
     public PriceBinding(final DataBindingComponent component, final View root,
-            final TextView textView,
-            final TextView textView1, final TextView textView2,
-            final TextView textView3, final LinearLayout linearLayout,
-            final TextView textView4) {
-        super(component, root, textView, textView1, textView2, textView3, linearLayout,
-                textView4);
+            final TextView itemsCountValue,
+            final TextView discountAccountDescription, final TextView orderTotalDescription,
+            final TextView orderTotalValue, final LinearLayout mboundView2,
+            final TextView discountAccountValue) {
+        super(component, root, itemsCountValue, discountAccountDescription, orderTotalDescription,
+                orderTotalValue, mboundView2, discountAccountValue);
     }
 
     @Override

@@ -12,8 +12,8 @@ public abstract class SingleTextBinding2 extends androidx.databinding.ViewDataBi
 
     public static final int DEFAULT_STATE = 0;
 
-    public SingleTextBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView singleText2) {
+    public SingleTextBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView singleText) {
         super(bindingComponent, root, 0);
-        this.singleText = singleText2;
+        this.singleText = singleText;
     }
 }
