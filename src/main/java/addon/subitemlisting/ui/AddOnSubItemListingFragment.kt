@@ -29,7 +29,7 @@ import com.valvilio.shopping.productdetail.addon.widget.AddOnSubItemListingView
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import app.bookmark2.ActivityDialogs
-import app.campaign.ui.ActivityFinishAction
+import app.campaign.ui.OpenCartAction
 import app.product.image.CompoundMessage
 import shop.navigation.NavigableActivity
 import app.bookmark2.SaleStatus
@@ -295,9 +295,9 @@ class AddOnSubItemListingFragment : Fragment() {
             2 -> {
                 val activity = activity
                 if (activity != null) {
-                    val message = activity.getString(R.string.added_to_cart)
-                    val actionLabel = activity.getString(R.string.cart_open_action)
-                    val action = ActivityFinishAction(activity)
+                    val message = activity.getString(2131886318)
+                    val actionLabel = activity.getString(2131886330)
+                    val action = OpenCartAction(activity)
                     productInfoViewModel.emitSnackBar(
                         CompoundMessage.CartCompoundMessage(message = message, actionLabel = actionLabel, action = action)
                     )

@@ -24,7 +24,7 @@ class VariantSelectedHandler(
         val message = context.getString(R.string.cart_variant_message)
         val actionLabel = context.getString(R.string.cart_open_action)
         // Builds the snackbar message whose action opens the cart through the hosting activity.
-        val action = CartCompoundMessage(message = message, actionLabel = actionLabel, action = ActivityFinishAction(context))
+        val action = CartCompoundMessage(message = message, actionLabel = actionLabel, action = OpenCartAction(context))
         variantState.value = action
         // Runs on the composition's scope, so the launched work is cancelled when CampaignScreen
         // leaves composition.

@@ -3,7 +3,7 @@ package app.campaign.ui
 import android.content.Context
 import app.bookmark2.AppHelper
 
-class ActivityFinishAction(private val context: Context) : Function0<Unit> {
+class OpenCartAction(private val context: Context) : Function0<Unit> {
     override fun invoke() {
         // The context may not resolve to an activity; then the cart is not opened and the action
         // does nothing.
