@@ -14,6 +14,6 @@ class SnackBarTypeHandler2
     override fun invoke(type: CompoundMessage.BookmarkCompoundMessage): Unit {
         // Message is published before the refresh coroutine starts, so the snackbar shows first.
         snackBarState.value = type
-        this.scope.launch(block = DelayedRefreshCoroutineAlt(this.context))
+        this.scope.launch(block = ShowSnackbarCoroutine(this.context))
     }
 }

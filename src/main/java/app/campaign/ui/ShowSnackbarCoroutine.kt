@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Adapts the worker's showSnackbar to a coroutine block.
  */
-internal class DelayedRefreshCoroutineAlt(private val worker: SnackbarHostState) : suspend (CoroutineScope) -> Unit {
+internal class ShowSnackbarCoroutine(private val worker: SnackbarHostState) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         worker.showSnackbar(message = "")
     }
