@@ -8,15 +8,15 @@ import com.valvilio.shopping.campaigns.model.GeneralCampaign
 
 internal class CampaignHeaderItem(
     private val campaign: GeneralCampaign,
-    private val title: String
+    private val shopId: String
 ) {
 
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        // The campaign card is drawn full width with the title as its shop.
+        // The campaign card is drawn full width for the shop.
         showCampaignCard(
             campaign = campaign,
-            shopId = title,
+            shopId = shopId,
             modifier = Modifier.fillMaxWidth()
         ) {}
     }

@@ -8,7 +8,7 @@ import app.bookmark.action2.ShopCampaignProduct
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
 
 class CampaignLazyListContent(
-    private val header: String?,
+    private val shopId: String?,
     private val items: List<ProductGridRow<ShopCampaignProduct>>,
     private val extraContent: (LazyListScope) -> Unit,
     private val campaign: GeneralCampaign,
@@ -16,9 +16,9 @@ class CampaignLazyListContent(
     private val columns: Int,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
-        // With a null header no header item is added and the list begins with the product rows.
-        if (header != null) {
-            scope.item(key = "shop_campaign_header") { CampaignHeaderItem(campaign, header)(this) }
+        // With a null shopId no header item is added and the list begins with the product rows.
+        if (shopId != null) {
+            scope.item(key = "shop_campaign_header") { CampaignHeaderItem(campaign, shopId)(this) }
         }
         // Rows are keyed by their own key rather than position, so reordering keeps item state.
         scope.itemsIndexed(
