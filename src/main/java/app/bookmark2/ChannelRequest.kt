@@ -16,12 +16,12 @@ import kotlinx.coroutines.withContext
 object ChannelRequest {
 
     /**
-     * Parses a server time in the given format ([ScopeReceiver.GSP] when null); text that does not
+     * Parses a server time in the given format ([ServerDateFormat.GSP] when null); text that does not
      * parse gives null.
      */
     @JvmStatic
-    fun parseDate(time: String, type: ScopeReceiver?): Date? {
-        val format = SimpleDateFormat((type ?: ScopeReceiver.GSP).pattern, Locale.US)
+    fun parseDate(time: String, type: ServerDateFormat?): Date? {
+        val format = SimpleDateFormat((type ?: ServerDateFormat.GSP).pattern, Locale.US)
         return try {
             format.parse(time)
         } catch (e: ParseException) {
