@@ -15,7 +15,7 @@ import app.memberrank.getActivityFrequency
 import app.memberrank.getShopScore
 import com.valvilio.shopping.appsettings.memberrank.MemberRank
 import bindingadapters.ViewBindingAdapters
-import app.bookmark2.ChannelRequest as DateFormatter
+import app.bookmark2.DateHelper as DateFormatter
 import com.valvilio.shopping.widget.CustomPercentBar
 import com.valvilio.shopping.widget.CustomPercentBarData as PercentBarData
 import java.util.Calendar

@@ -1,7 +1,7 @@
 package app.memberrank
 
 import com.valvilio.shopping.appsettings.memberrank.MemberRank
-import app.bookmark2.ChannelRequest as DateFormatUtil
+import app.bookmark2.DateHelper as DateFormatUtil
 import java.util.Date
 
 /** Reactive observable controller to ensure correctness of the expiry date text display */

@@ -3,7 +3,7 @@ package app.payment
 import com.valvilio.shopping.productdetail.carousel.model.CarouselUiModel as ImageItem
 import reporting.ErrorReporter
 import app.aggregator.ResultSuccess
-import app.bookmark2.ChannelRequest
+import app.bookmark2.DateHelper
 import app.bookmark2.ServerDateFormat
 import com.valvilio.shopping.productdetail.Quantity
 import com.valvilio.shopping.productdetail.Price
@@ -67,10 +67,10 @@ fun ResultSuccess.toShopItemDetail(): ProductInfoUIModel {
             baseSku = shopItem.baseSku.orEmpty(),
             descriptionHtml = shopItem.descriptionHtml,
             liveStartTime= shopItem.duration?.liveStartTime?.let {
-                ChannelRequest.parseDate(it, ServerDateFormat.GSP)
+                DateHelper.parseDate(it, ServerDateFormat.GSP)
             },
             liveEndTime= shopItem.duration?.liveEndTime?.let {
-                ChannelRequest.parseDate(it, ServerDateFormat.GSP)
+                DateHelper.parseDate(it, ServerDateFormat.GSP)
             },
             images= shopItem.images?.map {
                 ItemImageUIModel(
@@ -83,10 +83,10 @@ fun ResultSuccess.toShopItemDetail(): ProductInfoUIModel {
             name= shopItem.name.orEmpty(),
             tagLine= shopItem.tagline.orEmpty(),
             searchableEndTime= shopItem.searchableEndTime?.let {
-                ChannelRequest.parseDate(it, ServerDateFormat.GSP)
+                DateHelper.parseDate(it, ServerDateFormat.GSP)
             },
             searchableStartTime= shopItem.searchableStartTime?.let {
-                ChannelRequest.parseDate(it, ServerDateFormat.GSP)
+                DateHelper.parseDate(it, ServerDateFormat.GSP)
             },
             shopId= shopItem.shopId.orEmpty(),
             variantLabels= shopItem.variantLabels,

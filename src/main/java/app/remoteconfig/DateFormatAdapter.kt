@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import android.util.Log
-import app.bookmark2.ChannelRequest
+import app.bookmark2.DateHelper
 import java.text.SimpleDateFormat
 import java.time.ZoneId
 import java.util.Date
@@ -36,7 +36,7 @@ internal class DateFormatAdapter(private val zoneId: ZoneId) :
                 null
             } else {
                 dateString = reader.nextString()
-                ChannelRequest.parseDate(dateString, dateFormat, zoneId)
+                DateHelper.parseDate(dateString, dateFormat, zoneId)
             }
         } catch (ex: Exception) {
             // dateString is declared outside try so the log shows the raw text that failed; the

@@ -8,7 +8,7 @@ import android.util.Log
 import android.util.Patterns
 import androidx.lifecycle.MutableLiveData
 import api.option.ConcurrentMapFactory
-import app.bookmark2.ChannelRequest
+import app.bookmark2.DateHelper
 import app.debugsettings.DebugSettingsHolder
 import app.debugsettings.HiddenSettings
 import chat.FirebaseManager
@@ -185,14 +185,14 @@ object RemoteConfigManager {
                     null
                 } else {
                     val startTime = json.startTime?.let {
-                        ChannelRequest.parseDate(
+                        DateHelper.parseDate(
                             it,
                             "yyyy-MM-dd HH:mm:ss",
                             ZoneId.of("GMT+8")
                         )
                     }
                     val endTime = json.endTime?.let {
-                        ChannelRequest.parseDate(
+                        DateHelper.parseDate(
                             it,
                             "yyyy-MM-dd HH:mm:ss",
                             ZoneId.of("GMT+8")
@@ -253,7 +253,7 @@ object RemoteConfigManager {
      * values set by other paths.
      */
     suspend fun getActiveMaintenanceMode(): MaintenanceModeInfo? {
-        val server: Long = ChannelRequest.fetchServerTime()
+        val server: Long = DateHelper.fetchServerTime()
         val info: MaintenanceModeInfo? = maintenanceModeInfo.value
         val result = when {
             info == null -> {

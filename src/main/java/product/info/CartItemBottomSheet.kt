@@ -32,7 +32,7 @@ import app.productdetail.ui.buildResizedUrl
 import fragment.result.setFragmentResult
 import shop.item.SelectedItemVariant
 import app.bookmark2.AppHelper
-import app.bookmark2.ChannelRequest
+import app.bookmark2.DateHelper
 import app.bookmark2.SaleStatus
 import com.valvilio.shopping.productdetail.variants.Status as ItemStatus
 import com.valvilio.shopping.productdetail.variants.VariantButtonUIModel as VariantOption
@@ -262,7 +262,7 @@ abstract class CartItemBottomSheet<T : ItemInfo> : BottomSheetDialogFragment() {
             endDate?.let {
                 binding.sellerText.text = String.format(
                     getString(R.string.date_time_add_to_cart),
-                    ChannelRequest.formatDate(endDate, "yyyy/MM/dd HH:mm") ?: ""
+                    DateHelper.formatDate(endDate, "yyyy/MM/dd HH:mm") ?: ""
                 )
 
                 binding.sellerText.visibility = View.VISIBLE

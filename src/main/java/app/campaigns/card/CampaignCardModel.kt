@@ -1,7 +1,7 @@
 package app.campaigns.card
 
 import android.content.Context
-import app.bookmark2.ChannelRequest
+import app.bookmark2.DateHelper
 import com.valvilio.rakutenapi.model.common.OdcRule
 import com.valvilio.shopping.R
 import com.valvilio.shopping.campaigns.model.GeneralCampaign
@@ -24,7 +24,7 @@ abstract class CampaignCardModel(protected val context: Context, protected val c
         null
     } else {
         // If formatting yields null, the text is built with an empty time.
-        val formattedEndTime = ChannelRequest.formatDate(campaign.liveEndTime, "yyyy/MM/dd HH:mm").orEmpty()
+        val formattedEndTime = DateHelper.formatDate(campaign.liveEndTime, "yyyy/MM/dd HH:mm").orEmpty()
         context.getString(R.string.BEEN_201_end_display_text_prefix_text).format(formattedEndTime)
     }
 

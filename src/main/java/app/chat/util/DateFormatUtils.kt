@@ -1,6 +1,6 @@
 package app.chat.util
 
-import app.bookmark2.ChannelRequest
+import app.bookmark2.DateHelper
 import com.valvilio.shopping.App
 import com.valvilio.shopping.R
 import java.util.Calendar
@@ -23,21 +23,21 @@ object DateFormatUtils {
         var rst = ""
         when (compareCalendarDays(nowDate, date)) {
             0 -> {
-                ChannelRequest.format(date, "HH:mm")?.let { rst = it }
+                DateHelper.format(date, "HH:mm")?.let { rst = it }
             }
             1 -> {
                 // App.instance must be set, or the !! throws.
                 rst = (App.instance!!.getString(R.string.general_text_tomorrow)
                     .toString() + ' ') +
-                        (ChannelRequest.format(date, "HH:mm") ?: "")
+                        (DateHelper.format(date, "HH:mm") ?: "")
             }
             2 -> {
                 val format = if (condensed) "MM/dd" else "MM/dd HH:mm"
-                ChannelRequest.format(date, format)?.let { rst = it }
+                DateHelper.format(date, format)?.let { rst = it }
             }
             3, 4 -> {
                 val stringFormat = if (condensed) "yyyy/MM/dd" else "yyyy/MM/dd HH:mm"
-                ChannelRequest.format(date, stringFormat)?.let { rst = it }
+                DateHelper.format(date, stringFormat)?.let { rst = it }
             }
         }
 
@@ -60,15 +60,15 @@ object DateFormatUtils {
         when (compareCalendarDays(nowDate, date)) {
             0 -> {
                 // same day
-                ChannelRequest.format(date, "HH:mm")?.let { rst = it }
+                DateHelper.format(date, "HH:mm")?.let { rst = it }
             }
             1 -> {
                 // previous day
-                rst = (App.instance!!.getString(R.string.general_text_tomorrow).toString() + ' ') + (ChannelRequest.format(date, "HH:mm") ?: "")
+                rst = (App.instance!!.getString(R.string.general_text_tomorrow).toString() + ' ') + (DateHelper.format(date, "HH:mm") ?: "")
             }
             else -> {
                 val stringFormat = "yyyy/MM/dd"
-                ChannelRequest.format(date, stringFormat)?.let { rst = it }
+                DateHelper.format(date, stringFormat)?.let { rst = it }
             }
         }
 

@@ -1,7 +1,7 @@
 package app.product.model
 
 import android.util.Log
-import app.bookmark2.ChannelRequest
+import app.bookmark2.DateHelper
 import app.bookmark2.FormatUtils
 import app.bookmark2.ImageSearchWhitelist
 import app.bookmark2.PriceFormatter
@@ -163,12 +163,12 @@ fun SearchDoc.toProductCardInfo(forceHidePriceRange: Boolean, shopIdOverride: St
 
    val resolvedSaleStatus = resolveSaleStatus(this)
    val startDateRaw = startDate
-   val parsedStartDate = startDateRaw?.let {
-      ChannelRequest.parseDate(it, null)
+   val startDate_Parsed = startDateRaw?.let {
+      DateHelper.parseDate(it, null)
    }
    val endDateRaw = endDate
-   val parsedEndDate = endDateRaw?.let {
-      ChannelRequest.parseDate(it, null)
+   val endDate_Parsed = endDateRaw?.let {
+      DateHelper.parseDate(it, null)
    }
    // Availability is checked against the current time; unparseable or absent dates are passed
    // through as null.

@@ -1,6 +1,6 @@
 package app.search.autocomplete
 
-import app.bookmark2.ChannelRequest
+import app.bookmark2.DateHelper
 import app.bookmark2.SaleStatus
 import app.search.model.SearchDoc
 import com.valvilio.shopping.search.SalesStatus
@@ -16,8 +16,8 @@ object SaleStatusResolver {
         val saleFrom = doc.saleFrom
         val saleTo = doc.saleTo
         // The sale period is only parsed when both of its bounds are present.
-        val saleStart = saleFrom?.takeIf { saleTo != null }?.let { ChannelRequest.parseDate(it, null) }
-        val saleEnd = saleTo?.takeIf { saleFrom != null }?.let { value -> ChannelRequest.parseDate(value, null) }
+        val saleStart = saleFrom?.takeIf { saleTo != null }?.let { DateHelper.parseDate(it, null) }
+        val saleEnd = saleTo?.takeIf { saleFrom != null }?.let { value -> DateHelper.parseDate(value, null) }
         val status = SaleStatus.resolve(saleStart, saleEnd, Date())
 
         // Order matters: not-for-sale and upcoming win over sold-out, and sold-out wins over on-sale.

@@ -1,6 +1,6 @@
 package com.valvilio.shopping.productdetail
 
-import app.bookmark2.ChannelRequest
+import app.bookmark2.DateHelper
 import app.categorylist.CategoryRepository
 import app.categorylist.CategoryResponseMapper
 import app.network.ResultCallback
@@ -364,8 +364,8 @@ class ProductDetailViewModel(
             if (validTypeOfTimeLimitSale != ProductStatusHelper.TimeLimitType.UNLIMITED) {
                 val formatString = App.get().context.getString(2131886800)
                 result = String.format(
-                    formatString,
-                    ChannelRequest.formatDate(liveEndTime, "yyyy/MM/dd HH:mm")
+                    mFormatString,
+                    DateHelper.formatDate(liveEndTime, "yyyy/MM/dd HH:mm")
                 )
             }
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 /**
  * Parses and formats the dates the servers send and the app shows, and reads the server's clock.
  */
-object ChannelRequest {
+object DateHelper {
 
     /**
      * Parses a server time in the given format ([ServerDateFormat.GSP] when null); text that does not
