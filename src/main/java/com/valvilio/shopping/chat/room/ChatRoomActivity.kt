@@ -25,7 +25,7 @@ import com.valvilio.shopping.chat.FirebaseChatManager
 import com.valvilio.shopping.chat.ChatRole
 import app.chat.ui.CameraClickListener
 import app.chat.ui.CameraRollClickListener
-import app.chat.ui.CategoryCallback
+import app.chat.ui.MediaPickCallback
 import app.chat.ui.ChatInputClickListener
 import app.chat.ui.ChatMenuOpener
 import app.chat.ui.ChatRoomLoadTrigger
@@ -86,7 +86,7 @@ class ChatRoomActivity : ChatBaseActivity() {
     val viewModel: ChatRoomViewModel by viewModels { ChatRoomStateFactory(this).invoke() as ViewModelProvider.Factory }
 
     val imagePickerLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
-        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), CategoryCallback(this))
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), MediaPickCallback(this))
     val permissionLauncher: ActivityResultLauncher<Pair<ChatRole, String>> =
         registerForActivityResult(ShareProductContract(), ShareProductCallback(this))
 

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback
 import app.camera.ImagePreviewLauncher
 import com.valvilio.shopping.chat.room.ChatRoomActivity
 
-class CategoryCallback(
+class MediaPickCallback(
     private val activity: ChatRoomActivity
 ) : ActivityResultCallback<Uri?> {
     override fun onActivityResult(uri: Uri?) {
