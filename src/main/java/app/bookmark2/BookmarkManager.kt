@@ -86,7 +86,7 @@ object BookmarkManager {
         val pair = source to itemId
         pendingRequests[pair]?.cancel()
         val deferred = coroutineScope.async {
-            DelayedFetchLambda(itemId).invoke(this)
+            DelayedDeleteBookmarkLambda(itemId).invoke(this)
         }
         pendingRequests[pair] = deferred
         return try {

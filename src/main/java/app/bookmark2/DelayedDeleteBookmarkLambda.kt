@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 /** Delay 500 ms, then run [DeleteBookmarkLambda] for [query] on the IO dispatcher. */
-internal class DelayedFetchLambda(private val query: String) {
+internal class DelayedDeleteBookmarkLambda(private val query: String) {
     /**
      * The scope parameter is not used here; withContext supplies its own scope, which is passed on
      * to DeleteBookmarkLambda.
