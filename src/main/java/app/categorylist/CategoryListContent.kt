@@ -27,7 +27,7 @@ fun CategoryListContent(
         titleBarText = title,
         root = selectedNode,
         selectedNode = parentNode,
-        onBackPressed = remember(activity) { ClearSelectionAction(activity) },
+        onBackPressed = remember(activity) { BackPressAction(activity) },
         expanded = shouldShowHeaderBar,
         testTags = activity.headerInfo.value,
         onNodeClick = remember(activity) { ApplyButtonListener(activity) },

@@ -5,6 +5,6 @@ import com.valvilio.shopping.category.CategoryListActivity
 /**
  * Closes the category tree from its title bar the way the back key does (BackPressCallback).
  */
-class ClearSelectionAction(private val activity: CategoryListActivity) : () -> Unit {
+class BackPressAction(private val activity: CategoryListActivity) : () -> Unit {
     override fun invoke() = activity.onBackPressedDispatcher.onBackPressed()
 }
