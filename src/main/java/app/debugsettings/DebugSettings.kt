@@ -88,15 +88,15 @@ public abstract class DebugSettings {
         // setup switch one
         val switchOne: SwitchCompat = stagingSwitchContainer.findViewById(R.id.stgSwitch) as SwitchCompat
         switchOne.isChecked = ShopSettings.enabled
-        switchOne.setOnCheckedChangeListener(SwitchOneListener())
+        switchOne.setOnCheckedChangeListener(StagingSwitchListener())
         // setup switch two
         val switchTwo: SwitchCompat = stagingSwitchContainer.findViewById(R.id.stgSwitch2) as SwitchCompat
         switchTwo.isChecked = ShopSettings.alwaysTrustServer
-        switchTwo.setOnCheckedChangeListener(SwitchTwoListener())
+        switchTwo.setOnCheckedChangeListener(AlwaysTrustServerSwitchListener())
         // setup switch three
         val switchThree: SwitchCompat = stagingSwitchContainer.findViewById(R.id.stgSkipWebLogin)
         switchThree.isChecked = ShopSettings.skipWebLogin
-        switchThree.setOnCheckedChangeListener(SwitchThreeListener())
+        switchThree.setOnCheckedChangeListener(SkipWebLoginSwitchListener())
         // setup switch four
         val checkoutOn: SwitchCompat = stagingSwitchContainer.findViewById(R.id.cartCheckoutOn)
         // Under HiddenSettings this switch always starts off, whatever value is stored.
@@ -109,7 +109,7 @@ public abstract class DebugSettings {
         // setup switch five
         val switchFour: SwitchCompat = stagingSwitchContainer.findViewById(R.id.stgSwitch3) as SwitchCompat
         switchFour.isChecked = ShopSettings.verboseLogging
-        switchFour.setOnCheckedChangeListener(SwitchFourListener())
+        switchFour.setOnCheckedChangeListener(VerboseLoggingSwitchListener())
         // setup switch six
         val switchFive: SwitchCompat = stagingSwitchContainer.findViewById(R.id.stgSwitch4)
         // Reloads the stored value into ShopSettings on every bind, overwriting any in-memory

@@ -21,7 +21,7 @@ import com.valvilio.shopping.tutorial.TutorialActivity
 import com.valvilio.shopping.databinding.FragmentSettingsBinding
 import app.bookmark2.AppHelper
 import app.debugsettings.DebugSettingsHolder
-import app.debugsettings.SwitchOneListener
+import app.debugsettings.StagingSwitchListener
 import app.deeplink.ActivityLauncher
 import app.tracking.CartUrls
 import com.valvilio.shopping.category.ui.RakutenLoadingLayout
@@ -207,6 +207,6 @@ class SettingsFragment() : Fragment(), MoreActivity.Listener {
 
     /** The staging switch. */
     fun onSwitchPrimaryClick(view: View) {
-        SwitchOneListener().onCheckedChanged(view as CompoundButton, view.isChecked)
+        StagingSwitchListener().onCheckedChanged(view as CompoundButton, view.isChecked)
     }
 }

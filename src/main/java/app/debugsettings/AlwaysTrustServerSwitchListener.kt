@@ -5,7 +5,7 @@ import com.valvilio.shopping.App
 import com.valvilio.shopping.ShopSettings
 import app.bookmark2.AppHelper
 
-class SwitchTwoListener : CompoundButton.OnCheckedChangeListener {
+class AlwaysTrustServerSwitchListener : CompoundButton.OnCheckedChangeListener {
   override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
     ShopSettings.alwaysTrustServer = isChecked
     DebugSettings.saveBoolean("alwaysTrustServer", isChecked)

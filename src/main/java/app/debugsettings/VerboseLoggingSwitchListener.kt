@@ -3,9 +3,9 @@ package app.debugsettings
 import android.widget.CompoundButton
 import com.valvilio.shopping.ShopSettings
 
-class SwitchOneListener : CompoundButton.OnCheckedChangeListener {
+class VerboseLoggingSwitchListener : CompoundButton.OnCheckedChangeListener {
   override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-    // Sets the in-memory flag only; unlike the other switches, nothing is saved.
-    ShopSettings.enabled = isChecked
+    // Sets the in-memory flag only; the value is not saved here.
+    ShopSettings.verboseLogging = isChecked
   }
 }
