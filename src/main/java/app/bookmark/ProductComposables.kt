@@ -48,15 +48,14 @@ object ProductComposables {
 
         // The remember key is the selection itself, so a new model gets a fresh tracker while
         // recompositions with the same model reuse one listener.
-        val pcUnit = selection
-        val model = remember(
-                selection) { CoordinatesTracker(pcUnit) }
-        val positionModifier = Modifier.onGloballyPositioned(model)
+        val tracker = remember(
+                selection) { CoordinatesTracker(selection) }
+        val positionModifier = Modifier.onGloballyPositioned(tracker)
 
 
         // Until a layout snapshot exists no height is forced; once it does, the stored pixel
         // height is converted to dp with the current density and pinned.
-        val heightModifier = pcUnit.stateSnapshot.value?.run {
+        val heightModifier = selection.stateSnapshot.value?.run {
                 val measuredHeight = LocalDensity.current.run { size.height.toDp() }
                 Modifier.height(measuredHeight)
         }
