@@ -42,11 +42,10 @@ public final class OnceAction implements Function0 {
         }
         // Set before dispatch so a second click during handling is ignored by the check above.
         this.loading.setValue(true);
-        Function1 function1 = this.callback;
-        if (function1 != null) {
+        if (this.callback != null) {
             // The reset action is handed down so whoever finishes the bookmark work clears the
             // loading flag.
-            function1.invoke(new BookmarkClickAction(this.item, this.enabled, this.context, this.fragmentManager, this.launcher, new ResetFlagAction(this.loading)));
+            this.callback.invoke(new BookmarkClickAction(this.item, this.enabled, this.context, this.fragmentManager, this.launcher, new ResetFlagAction(this.loading)));
         } else {
             // With no callback nothing would ever reset the flag, so it is cleared immediately to
             // keep the button usable.
