@@ -38,7 +38,6 @@ public final class LoginResultHandler implements ActivityResultCallback<Pair<Boo
         if (exception != null) {
             FirebaseCrashlytics.getInstance().recordException(exception);
         }
-        SplashActivity splashActivity = this.activity;
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(splashActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashActivity.RestartOrLaunchContinuation(success, splashActivity, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashActivity.RestartOrLaunchContinuation(success, this.activity, null));
     }
 }
