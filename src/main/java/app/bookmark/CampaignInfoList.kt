@@ -89,8 +89,7 @@ fun CampaignInfoList(
                     // minimum spend for free shipping
                     7 -> {
                         // With no threshold the label stays empty and no tag is drawn.
-                        styleModel.minimunSpendForFreeShipping?.let {
-                            val longValue = it
+                        styleModel.minimunSpendForFreeShipping?.let { longValue ->
                             // A zero or negative threshold yields no tag.
                             if (longValue > 0L) {
                                 val format = LocalContext.current

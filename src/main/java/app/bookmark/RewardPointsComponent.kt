@@ -48,8 +48,7 @@ fun RewardPointsComponent(
                 , style = TextStyle(color = ColorPalette.Palette01, fontSize = 12.sp)
             )
             //回饋點數
-            productData.pointRewardAmount?.let { number ->
-                val amount = number
+            productData.pointRewardAmount?.let { amount ->
                 // Amounts of zero or less hide both the amount and the
                 // label after it; a null amount hides them too.
                 if (amount > 0) {

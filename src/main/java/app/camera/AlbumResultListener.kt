@@ -9,13 +9,12 @@ import androidx.activity.result.ActivityResultCallback
 class AlbumResultListener(private val activity: CameraPreviewActivity) : ActivityResultCallback<Uri?> {
 
     override fun onActivityResult(result: Uri?) {
-        val selectedUri = result
-        if (selectedUri != null) {
-            Log.d(activity.javaClass.simpleName, "Selected URI: $selectedUri")
+        if (result != null) {
+            Log.d(activity.javaClass.simpleName, "Selected URI: $result")
             // Only album picks set the intent data to the chosen URI; the "from_album" tag tells
             // the preview step to read it from there.
             activity.launchChat(Intent().apply {
-                data = selectedUri
+                data = result
                 putExtra("image_request", "from_album")
             })
         } else {
