@@ -16,7 +16,6 @@ internal class TabLayoutSetup(
      * already inflated view is just shown again.
      */
     override fun run() {
-        val activity = activity
         if (null == activity.binding.viewStubProxy.root) {
             val tabLayout = activity.binding.viewStubProxy.viewStub?.inflate() as TabLayout
             TabLayoutMediator(

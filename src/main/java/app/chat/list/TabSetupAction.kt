@@ -14,8 +14,6 @@ internal class TabSetupAction(
      * Selection is posted to run after the pager's pending layout.
      */
     override fun invoke() {
-        val role = role
-        val activity = activity
         when {
             null != role -> activity.binding.viewPager.post(SelectRoleTab(activity, roles, role))
             showPlaceholder -> activity.binding.viewPager.post(SelectFirstTab(activity))
