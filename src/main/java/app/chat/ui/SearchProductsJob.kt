@@ -65,9 +65,8 @@ class SearchProductsJob(
             mapped
         }
 
-        val listToUse = list
         // Keeps the first product per itemId, so overlapping pages never show duplicates.
-        val distinctList = listToUse.distinctBy { it.itemId }
+        val distinctList = list.distinctBy { it.itemId }
 
         viewModel.uiState.postValue(
             ProductSearchViewModel.UiState(
