@@ -553,8 +553,8 @@ fun emptyState(
                     onClick = { onClick() }
                 )
         )
-        val shapeAppearanceBuilder = TextStyle(
-            color = colorResource(R.color.chat_color_text),
+        val messageStyle = TextStyle(
+            color = colorResource(2131099754),
             fontSize = 18.sp
         )
         Text(
@@ -565,7 +565,7 @@ fun emptyState(
             fontWeight = FontWeight.Bold,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = shapeAppearanceBuilder
+            style = messageStyle
         )
     }
 }
