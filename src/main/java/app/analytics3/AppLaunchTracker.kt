@@ -40,9 +40,9 @@ internal class AppLaunchTracker(context: Context) {
         } ?: ""
         // Read every stored value before any of them is rewritten below, so LaunchInfo describes
         // the previous launch.
-        val initialLaunchTime = CoroutineBuilders.getLong(context, "initialLaunchDate")
+        val initialLaunchTime = LaunchInformationStore.getLong(context, "initialLaunchDate")
         val initialTimestamp = if (initialLaunchTime == -1L) now else Date(initialLaunchTime)
-        val lastUpdateTime = CoroutineBuilders.getLong(context, "lastUpdateDate")
+        val lastUpdateTime = LaunchInformationStore.getLong(context, "lastUpdateDate")
         val lastUpdateTimestamp = if (lastUpdateTime == -1L) now else Date(lastUpdateTime)
         val lastLaunchTime = LaunchInformationStore.getLong(context, "lastLaunchDate")
         val lastLaunchTimestamp = if (lastLaunchTime == -1L) now else Date(lastLaunchTime)
@@ -64,7 +64,7 @@ internal class AppLaunchTracker(context: Context) {
             appVersion = currentVersion
 
             // save the current version as the last seen version of the App
-            CoroutineBuilders.saveVersion(context, currentVersion)
+            LaunchInformationStore.saveVersion(context, currentVersion)
         }
         launchInfo = LaunchInfo(
             appVersion,
@@ -86,14 +86,14 @@ internal class AppLaunchTracker(context: Context) {
         // Same version, so the counter goes up, for example from 3 stored launches to 4.
         if (appVersion == currentVersion) {
             // save to SharedPreferences the number of times this version of the App has been launched
-            CoroutineBuilders.getPreferences(context).edit().putInt("lastVersionLaunches", versionLaunches + 1).apply()
+            LaunchInformationStore.getPreferences(context).edit().putInt("lastVersionLaunches", versionLaunches + 1).apply()
         } else if (currentVersion != null) { // If there's a difference, update.
             // A new version resets the counter to 1, which counts this launch.
             LaunchInformationStore.getPreferences(context).edit().putInt("lastVersionLaunches", 1).apply()
 
             // update the last seen version stored in the App's SharedPreferences to the current version
-            CoroutineBuilders.saveVersion(context, currentVersion)
-            CoroutineBuilders.putLong("lastUpdateDate", now.time, context)
+            LaunchInformationStore.saveVersion(context, currentVersion)
+            LaunchInformationStore.putLong("lastUpdateDate", now.time, context)
         }
         // save to SharedPreferences the very latest time that this App was launched.
         LaunchInformationStore.putLong("lastLaunchDate", now.time, context)

@@ -163,11 +163,11 @@ fun SearchDoc.toProductCardInfo(forceHidePriceRange: Boolean, shopIdOverride: St
 
    val resolvedSaleStatus = resolveSaleStatus(this)
    val startDateRaw = startDate
-   val startDate_Parsed = startDateRaw?.let {
+   val parsedStartDate = startDateRaw?.let {
       DateHelper.parseDate(it, null)
    }
    val endDateRaw = endDate
-   val endDate_Parsed = endDateRaw?.let {
+   val parsedEndDate = endDateRaw?.let {
       DateHelper.parseDate(it, null)
    }
    // Availability is checked against the current time; unparseable or absent dates are passed

@@ -364,7 +364,7 @@ class ProductDetailViewModel(
             if (validTypeOfTimeLimitSale != ProductStatusHelper.TimeLimitType.UNLIMITED) {
                 val formatString = App.get().context.getString(2131886800)
                 result = String.format(
-                    mFormatString,
+                    formatString,
                     DateHelper.formatDate(liveEndTime, "yyyy/MM/dd HH:mm")
                 )
             }
