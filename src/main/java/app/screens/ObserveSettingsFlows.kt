@@ -128,10 +128,10 @@ internal class ObserveSettingsFlows(
                                 // Buttons exist only after show(), so the colours are applied
                                 // afterwards.
                                 fragment.ageDialog?.getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(
-                                    ContextCompat.getColor(context, 2131100530)
+                                    ContextCompat.getColor(context, R.color.app_setting_dialog_confirm)
                                 )
                                 fragment.ageDialog?.getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(
-                                    ContextCompat.getColor(context, 2131099699)
+                                    ContextCompat.getColor(context, R.color.app_setting_dialog_cancel)
                                 )
                             }
                         }

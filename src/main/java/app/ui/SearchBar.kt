@@ -176,7 +176,7 @@ fun SearchBar(
                         callbacks?.onQueryChange("")
                     }
                     .withTestTag(clearButtonTag),
-                tint = colorResource(2131099811)
+                tint = colorResource(R.color.action_button_accent_text)
             )
         }
 

@@ -56,7 +56,7 @@ fun InfoRow(label: String, content: String, textColor: Color = Color.Black, text
 fun ShopDetails(shop: Shop, merchantName: String?, showCompanyName: Boolean, representative: String?) {
     val context = LocalContext.current
     Column(modifier = Modifier.testTagRoot().fillMaxWidth().padding(15.dp)) {
-        Text(text = stringResource(2131886906), color = ColorPalette.Palette05, fontSize = 17.sp, fontWeight = FontWeight.Bold)
+        Text(text = stringResource(R.string.shop_info_title), color = ColorPalette.Palette05, fontSize = 17.sp, fontWeight = FontWeight.Bold)
         if (showCompanyName && merchantName?.isNotEmpty() == true) {
             InfoRow(label = stringResource(R.string.shop_info_screen__facebook_insider_title), content = merchantName)
         }

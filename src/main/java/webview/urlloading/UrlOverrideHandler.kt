@@ -110,7 +110,7 @@ internal class UrlOverrideHandler(private val webView: WebView?, private val web
                                     .setMessage(R.string.rfs_ec_line_install_confirmation)
                                     .setCancelable(false)
                                     .setPositiveButton(
-                                        2131886182,
+                                        R.string.ok,
                                         LineAppInstallListener(webViewClient, webViewContext)
                                     )
                                     .show()

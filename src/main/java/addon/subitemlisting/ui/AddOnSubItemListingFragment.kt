@@ -295,8 +295,8 @@ class AddOnSubItemListingFragment : Fragment() {
             2 -> {
                 val activity = activity
                 if (activity != null) {
-                    val message = activity.getString(2131886318)
-                    val actionLabel = activity.getString(2131886330)
+                    val message = activity.getString(R.string.added_to_cart)
+                    val actionLabel = activity.getString(R.string.cart_open_action)
                     val action = OpenCartAction(activity)
                     productInfoViewModel.emitSnackBar(
                         CompoundMessage.CartCompoundMessage(message = message, actionLabel = actionLabel, action = action)

@@ -554,7 +554,7 @@ fun emptyState(
                 )
         )
         val messageStyle = TextStyle(
-            color = colorResource(2131099754),
+            color = colorResource(R.color.chat_color_text),
             fontSize = 18.sp
         )
         Text(

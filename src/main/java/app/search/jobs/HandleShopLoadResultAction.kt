@@ -23,7 +23,7 @@ class HandleShopLoadResultAction(
             (resultFragment.activity as? SearchResultActivity)?.checkAgeVerification(sortSelection, category) {
                 onDismiss()
             }
-        } else if (category != Category("0", App.instance.getString(2131886220))) {
+        } else if (category != Category("0", App.instance.getString(R.string.title_category_select_all))) {
             resultFragment.context?.let {
                 ActivityDialogs.show(it, ActivityDialogs.ErrorPageType.DD)
             }

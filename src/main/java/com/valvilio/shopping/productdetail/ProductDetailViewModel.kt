@@ -362,7 +362,7 @@ class ProductDetailViewModel(
             val validTypeOfTimeLimitSale =
                 ProductStatusHelper.getTimeLimitType(now, liveEndTime)
             if (validTypeOfTimeLimitSale != ProductStatusHelper.TimeLimitType.UNLIMITED) {
-                val formatString = App.get().context.getString(2131886800)
+                val formatString = App.get().context.getString(R.string.sale_ends_format)
                 result = String.format(
                     formatString,
                     DateHelper.formatDate(liveEndTime, "yyyy/MM/dd HH:mm")
@@ -571,7 +571,7 @@ class ProductDetailViewModel(
                             GMBridgeDiscount.Type.PERCENT_OFF -> {
                                 shopCampaign.odcRule?.discountTiers?.forEach {
                                     val tag = String.format(
-                                        App.get().context.getString(2131886215),
+                                        App.get().context.getString(R.string.percent_off_tier_format),
                                         it.minimumSpend,
                                         it.discountValue
                                     )
@@ -581,7 +581,7 @@ class ProductDetailViewModel(
                             GMBridgeDiscount.Type.AMOUNT_OFF -> {
                                 shopCampaign.odcRule?.discountTiers?.forEach {
                                     val tag = String.format(
-                                        App.get().context.getString(2131886207),
+                                        App.get().context.getString(R.string.amount_off_tier_format),
                                         it.minimumSpend,
                                         it.discountValue
                                     )

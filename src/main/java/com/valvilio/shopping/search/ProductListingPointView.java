@@ -22,10 +22,10 @@ public class ProductListingPointView extends RelativeLayout {
         RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.view_product_listing_point, this, false);
         addView(relativeLayout);
         // viewId holds the ID of the view currently looked up, reported if it is missing
-        int viewId = 2131296862;
+        int viewId = R.id.primary_point_value;
         TextView primaryPointText = (TextView) ViewBindings.findChildViewById(relativeLayout, viewId);
         if (primaryPointText != null) {
-            viewId = 2131296864;
+            viewId = R.id.secondary_point_value;
             TextView secondaryPointText = (TextView) ViewBindings.findChildViewById(relativeLayout, viewId);
             if (secondaryPointText != null) {
                 viewId = 2131297178;
