@@ -71,14 +71,12 @@ public class ClearableEditText extends AppCompatEditText {
         // Only a focused field shows the icon; the other three slots are read back so they are
         // kept unchanged.
         if (this.hasFocus()) {
-            Drawable x = this.getCompoundDrawables()[0];
-            Drawable y = this.getCompoundDrawables()[1];
-            Drawable z = this.getCompoundDrawables()[3];
-
-            Drawable a = this.clearIcon;
+            Drawable left = this.getCompoundDrawables()[0];
+            Drawable top = this.getCompoundDrawables()[1];
+            Drawable bottom = this.getCompoundDrawables()[3];
 
             // Index 2 is the right slot, which is the one the clear icon takes.
-            this.setCompoundDrawables(x, y, a, z);
+            this.setCompoundDrawables(left, top, this.clearIcon, bottom);
             Log.v(TAG, "show clear");
         }
     }
@@ -86,11 +84,11 @@ public class ClearableEditText extends AppCompatEditText {
     public final void hideClearIcon() {
         // While an error is set the right slot is left alone, so the error icon is not removed.
         if (TextUtils.isEmpty(this.getError())) {
-            Drawable x = this.getCompoundDrawables()[0];
-            Drawable y = this.getCompoundDrawables()[1];
-            Drawable z = this.getCompoundDrawables()[3];
+            Drawable left = this.getCompoundDrawables()[0];
+            Drawable top = this.getCompoundDrawables()[1];
+            Drawable bottom = this.getCompoundDrawables()[3];
 
-            this.setCompoundDrawables(x, y, null, z);
+            this.setCompoundDrawables(left, top, null, bottom);
         }
         Log.v(TAG, "hide clear");
     }
