@@ -27,20 +27,20 @@ object PeriodCampaignManager {
     private val mkCache = Cache(File(App.get().context.cacheDir, "mk_campaign_cache"), SizeBytes * 10)
     suspend fun getMKCampaign(): List<PeriodicCampaign>? {
         // A failed fetch keeps the last list, so callers may see stale campaigns rather than none.
-        fetchPeriodCampaigns2(mkCache, true)?.let { mkCampaignList = it }
+        fetchPeriodCampaigns(mkCache, true)?.let { mkCampaignList = it }
         return mkCampaignList
     }
 
     suspend fun getPeriodicCampaignFilterInfo(): List<CampaignFilterInfo> {
         // Up to 10 campaigns; the list index becomes each filter's position.
-        fetchPeriodCampaigns2(cache, displayOnMall = true, limit = 10)?.let { campaignList = it }
+        fetchPeriodCampaigns(cache, displayOnMall = true, limit = 10)?.let { campaignList = it }
         return campaignList?.mapIndexed { index, periodicCampaign ->
             periodicCampaign.toCampaignFilterInfo(index, false)
         } ?: emptyList()
     }
 
     @VisibleForTesting
-    suspend fun fetchPeriodCampaigns2(
+    suspend fun fetchPeriodCampaigns(
         cache: Cache,
         hasMkSettings: Boolean? = null,
         displayOnMall: Boolean? = null,
