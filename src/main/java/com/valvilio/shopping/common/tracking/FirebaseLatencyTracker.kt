@@ -53,7 +53,7 @@ class FirebaseLatencyTracker constructor(private val screenName: String) {
         }
     }
 
-    fun putAttribute2(attributeName: String, value: String) {
+    fun putAttribute(attributeName: String, value: String) {
         // Reads the field once, so a concurrent abort() or stopTrace() clearing it cannot null the
         // trace between the check and the calls.
         val performanceTrace = trace
