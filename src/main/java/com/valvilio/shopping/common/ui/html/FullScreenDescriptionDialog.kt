@@ -161,7 +161,7 @@ class FullScreenDescriptionDialog : DialogFragment() {
             // ever displayed.
             when (contentType) {
                 ContentType.PRODUCT_DETAIL -> {
-                    val paramValues2 = SearchParamUtils.buildParams(
+                    val paramValues = SearchParamUtils.buildParams(
                         shopUrl,
                         shopItem?.shopId,
                         SearchParamUtils.buildPaths(shopItem)
@@ -169,7 +169,7 @@ class FullScreenDescriptionDialog : DialogFragment() {
                     AnalyticsTracker2.logEvent(
                         AnalyticsTracker2.Source.SHOP,
                         "shop_item_full-screen_product-description",
-                        paramValues2
+                        paramValues
                     )
                 }
             }
