@@ -43,7 +43,7 @@ class CameraEventCallback(private val activity: CameraPreviewActivity) : CameraL
                    FlashInfos.forFlash(current)?.let { initialInfo ->
                        gridButton.setImageResource(initialInfo.iconId)
                        gridButton.visibility = View.VISIBLE
-                       activity.pickerOnly = true
+                       activity.hasFlashButton = true
                    }
                    // Flash modes without a FlashInfo are left out of the cycle.
                    gridButton.setOnClickListener(FlashToggleListener(supportedModes, activity))

@@ -16,7 +16,7 @@ class FacingToggleListener(private val activity: CameraPreviewActivity) : View.O
 
             // The flash button is shown only while the back camera is active. A facing other than
             // BACK or FRONT leaves the facing unchanged.
-            if (activity.pickerOnly) {
+            if (activity.hasFlashButton) {
                 gridButton.visibility = if (cameraView.getFacing() == Facing.BACK) View.VISIBLE else View.GONE
             }
         }

@@ -22,7 +22,7 @@ class CameraPreviewActivity : AppCompatActivity() {
     lateinit var binding: CameraPreviewBinding
 
     /** True once the flash button has been offered for the current camera. */
-    var pickerOnly = false
+    var hasFlashButton = false
 
     val mediaPickerLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia(), AlbumResultListener(this))
