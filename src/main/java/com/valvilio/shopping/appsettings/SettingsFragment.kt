@@ -82,8 +82,8 @@ class SettingsFragment() : Fragment(), MoreActivity.Listener {
 
     fun onMallDomainClick(view: View) {
         // Views without an AppEnvironment tag are ignored.
-        val listener = view.tag as? MallEnvType ?: return
-        val domain = listener.prefix
+        val mallEnv = view.tag as? MallEnvType ?: return
+        val domain = mallEnv.prefix
 
         // commit() writes synchronously, so the new prefix is stored before the restart dialog
         // appears.
