@@ -175,10 +175,10 @@ abstract class BuildStrategy {
 
         //Show push token
         val token: String = PushNotificationManager.token.orEmpty()
-        val tpView = stagingSwitchContainer.findViewById<TextView>(R.id.tokenTextView)
-        tpView.text = token
+        val tokenView = stagingSwitchContainer.findViewById<TextView>(R.id.tokenTextView)
+        tokenView.text = token
         // Tapping the token shares it as text.
-        tpView.setOnClickListener { view -> onTokenClicked(view, token) }
+        tokenView.setOnClickListener { view -> onTokenClicked(view, token) }
     }
 
     fun bindEnvRadioButton(stagingSwitchContainer: View, apiOption: ApiOption) {
