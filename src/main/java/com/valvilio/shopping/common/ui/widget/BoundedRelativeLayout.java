@@ -113,8 +113,8 @@ public class BoundedRelativeLayout extends RelativeLayout {
         );
 
         try {
-            boundFactor = a.getFloat(1, 0.0f);
-            int orientationIndex = a.getInteger(0, 0);
+            boundFactor = a.getFloat(R.styleable.BoundedRelativeLayout_boundFactor, 0.0f);
+            int orientationIndex = a.getInteger(R.styleable.BoundedRelativeLayout_android_orientation, 0);
             // The integer must be a valid ordinal, or indexing values() throws
             // ArrayIndexOutOfBoundsException.
             orientation = Orientation.values()[orientationIndex];

@@ -155,8 +155,8 @@ public class CustomToggleButton extends LinearLayout {
 
         try {
             // getString returns null when an attribute is missing from the XML.
-            leftText = textArray.getString(0);
-            rightText = textArray.getString(1);
+            leftText = textArray.getString(R.styleable.CustomToggleButton_leftText);
+            rightText = textArray.getString(R.styleable.CustomToggleButton_rightText);
         } finally {
             textArray.recycle();
         }
