@@ -31,7 +31,7 @@ public class AdjustTracking {
 
     public static String variantPriceRange(ShopItemUIModel shopItem) {
         List<ShopItemVariantUIModel> variants = shopItem.getVariants();
-        return formatPriceRange((double) GMUtils.minPrice(variants)/1, (double) GMUtils.maxPrice(variants)/1);
+        return formatPriceRange(GMUtils.minPrice(variants), GMUtils.maxPrice(variants));
     }
     public static String searchPriceRange(SearchDocs searchItem) {
         return formatPriceRange(Double.valueOf(searchItem.getPriceMin())/100, Double.valueOf(searchItem.getPriceMax())/100);
