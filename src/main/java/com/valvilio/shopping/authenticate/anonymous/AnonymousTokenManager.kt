@@ -190,12 +190,12 @@ object AnonymousTokenManager {
     }
 
     private fun saveToken(token: Token) {
-        val pref = getPreferences().edit()
-        pref.putString("token", token.accessToken)
-        pref.putString("scope", token.scope)
-        pref.putLong("expired", token.expiredAt.time)
-        pref.putBoolean("isValid", token.isValid)
-        pref.apply()
+        val editor = getPreferences().edit()
+        editor.putString("token", token.accessToken)
+        editor.putString("scope", token.scope)
+        editor.putLong("expired", token.expiredAt.time)
+        editor.putBoolean("isValid", token.isValid)
+        editor.apply()
     }
 
     private fun getPreferences(): SharedPreferences {
