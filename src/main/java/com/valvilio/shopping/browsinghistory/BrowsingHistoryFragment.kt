@@ -89,7 +89,7 @@ class BrowsingHistoryFragment : Fragment() {
         // getInt yields 0 when the bundle lacks the key and null when there are no extras, so only
         // an explicit 3 logs the tab.
         val tabType = activity?.intent?.extras?.getInt("TAB_TYPE")
-        if(tabType == 3) {
+        if(tabType == TabType.BROWSING_HISTORY.ordinal) {
             AnalyticsTracker2.logTab(TabType.BROWSING_HISTORY)
         }
 
