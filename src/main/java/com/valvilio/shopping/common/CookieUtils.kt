@@ -136,15 +136,14 @@ object CookieUtils {
         if (cookies != null) {
             val incomingCookies = cookies.split(";".toRegex()).dropLastWhile { it.isEmpty() }
                 .toTypedArray()
-            val cookieParts = incomingCookies
-            for (cookie in cookieParts) {
-                val cookieString = cookie.split("=".toRegex()).dropLastWhile { it.isEmpty() }
+            for (cookie in incomingCookies) {
+                val nameAndValue = cookie.split("=".toRegex()).dropLastWhile { it.isEmpty() }
                     .toTypedArray()
                 if (!TextUtils.isEmpty(cookieKey) &&
-                    TextUtils.equals(cookieString[0].trim { it <= ' ' }.lowercase(Locale.getDefault()), cookieKey.lowercase(Locale.getDefault()))
+                    TextUtils.equals(nameAndValue[0].trim { it <= ' ' }.lowercase(Locale.getDefault()), cookieKey.lowercase(Locale.getDefault()))
                 ) {
-                    if (cookieString.size == 2) {
-                        return cookieString[1]
+                    if (nameAndValue.size == 2) {
+                        return nameAndValue[1]
                     }
                 }
             }
@@ -174,7 +173,6 @@ object CookieUtils {
     ) {
         // The okhttp Cookie renders in Set-Cookie header form, which CookieManager.setCookie
         // accepts.
-        val cookieString: String = cookie.toString()
-        App.get().cookieManager.setCookie(url, cookieString)
+        App.get().cookieManager.setCookie(url, cookie.toString())
     }
 }
