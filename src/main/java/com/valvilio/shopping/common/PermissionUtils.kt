@@ -67,10 +67,10 @@ object PermissionUtils {
             // -1 marks types with no rationale text. Only the camera type has one, so other types
             // show no dialog.
             if (message != -1) {
-                val dialogInterface =
+                val openSettingsListener =
                     DialogInterface.OnClickListener { _, _ -> openAppSettings(activity) }
                 AlertDialog.Builder(activity).setTitle(R.string.permission_request_title)
-                    .setMessage(message).setPositiveButton(R.string.button_text_settings, dialogInterface)
+                    .setMessage(message).setPositiveButton(R.string.button_text_settings, openSettingsListener)
                     .setNeutralButton(R.string.label_cancel, null).create().show()
             }
         }
