@@ -122,8 +122,8 @@ object GMUtilsK {
                 return points
             }
             return null
-        } catch (it: Throwable) {
-            FirebaseCrashlytics.getInstance().recordException(it)
+        } catch (e: Throwable) {
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
         return null
     }
