@@ -62,9 +62,9 @@ object GlobalProxySettings {
             // name contains "ProxyChangeListener" are called directly with the change intent.
             receivers.values.forEach { value -> (value as ArrayMap<*, *>).keys.forEach { key ->
                 key?.run {
-                    val receiver: Class<*> = javaClass
-                    if (receiver.name.contains("ProxyChangeListener")) {
-                        val onReceiveMethod = receiver.getDeclaredMethod(
+                    val receiverClass: Class<*> = javaClass
+                    if (receiverClass.name.contains("ProxyChangeListener")) {
+                        val onReceiveMethod = receiverClass.getDeclaredMethod(
                             "onReceive",
                             Context::class.java, Intent::class.java
                         )
@@ -92,9 +92,9 @@ object GlobalProxySettings {
         IllegalArgumentException::class,
         IllegalAccessException::class,
     )
-    private fun setDeclaredField(`object`: Any, fieldName: String, value: Any?) {
-        val field = `object`.javaClass.getDeclaredField(fieldName)
+    private fun setDeclaredField(target: Any, fieldName: String, value: Any?) {
+        val field = target.javaClass.getDeclaredField(fieldName)
         field.isAccessible = true
-        field[`object`] = value
+        field[target] = value
     }
 }
