@@ -55,14 +55,14 @@ class MultipleDataSourceRepository<T>(
         if (sources.isEmpty()) return emptyList()
 
         sources.forEach { (sourceName, count) ->
-            val newItem = onRequest(sourceName, count)
+            val newItems = onRequest(sourceName, count)
             // This source has no more items
-            if (newItem.isEmpty()) {
+            if (newItems.isEmpty()) {
                 // An empty result, whether from no items, a failed fetch or no matching provider,
                 // drops the source from every later cycle until reset.
                 exhaustedSources.add(sourceName)
             } else {
-                items.addAll(newItem)
+                items.addAll(newItems)
             }
         }
         // The cycle counts even when every source returned nothing.
