@@ -270,7 +270,7 @@ open class ProductListingItemViewModel(
 
         // This local shadows the class context; below it means the item key, not an Android
         // Context.
-        val context = buildItemKey(
+        val itemKey = buildItemKey(
             shopId = searchDocs?.shopId,
             itemId = searchDocs?.itemId,
             baseSku = searchDocs?.baseSku,
@@ -280,7 +280,7 @@ open class ProductListingItemViewModel(
         // One-based slot within the list, so position 0 is sent as 1. Ad cards send no element or
         // product tag.
         val productTag = if (searchAd) null else position + 1
-        RATService.instance.trackProductCardTap(definition, context, elementTag, productTag)
+        RATService.instance.trackProductCardTap(definition, itemKey, elementTag, productTag)
     }
 
     private fun trackSearchResult() {
