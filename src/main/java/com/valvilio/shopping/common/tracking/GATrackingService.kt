@@ -84,7 +84,7 @@ object GATrackingService {
             val jsonObject = JSONObject(json)
             val jsonIterator = jsonObject.keys()
             while (jsonIterator.hasNext()) {
-                when (val curStr = jsonIterator.next()) {
+                when (val key = jsonIterator.next()) {
                     "items" -> {
                         // If "items" is not an array of objects, the whole "items" entry is
                         // dropped but the other keys are kept.
@@ -108,7 +108,7 @@ object GATrackingService {
                         }
                     }
                     else -> {
-                        setValueToBundle(jsonObject, curStr, bundle)
+                        setValueToBundle(jsonObject, key, bundle)
                     }
                 }
             }
@@ -243,10 +243,10 @@ object GATrackingService {
      */
     fun trackScreenView(activity: Activity, currentScreen: String) {
         showTrackingToast("screen: $currentScreen")
-        val screenName = Bundle()
-        screenName.putString("screen_class", activity::class.java.simpleName)
-        screenName.putString("screen_name", currentScreen)
-        FirebaseManager.getAnalytics().logEvent("screen_view", screenName)
+        val screenViewParams = Bundle()
+        screenViewParams.putString("screen_class", activity::class.java.simpleName)
+        screenViewParams.putString("screen_name", currentScreen)
+        FirebaseManager.getAnalytics().logEvent("screen_view", screenViewParams)
     }
 
     /**
