@@ -229,20 +229,20 @@ open class EdgeToEdgeSupportUtil {
      * @return A Drawable representing the background.
      */
     private fun getBackgroundDrawable(
-        @ColorInt topBarColorRes: Int,
-        @ColorInt bottomBarColorRes: Int,
-        @ColorInt backgroundColorRes: Int
+        @ColorInt topBarColor: Int,
+        @ColorInt bottomBarColor: Int,
+        @ColorInt backgroundColor: Int
     ): Drawable = object : Drawable() {
 
         // Paint colors are fixed when the drawable is created; only the margins change afterwards.
         val topPaint = Paint().apply {
-            color = topBarColorRes
+            color = topBarColor
         }
         val bottomPaint = Paint().apply {
-            color = bottomBarColorRes
+            color = bottomBarColor
         }
         val backgroundPaint = Paint().apply {
-            color = backgroundColorRes
+            color = backgroundColor
         }
 
         // Bands are drawn from 0,0, so the bounds are taken to start at the origin. Example:
