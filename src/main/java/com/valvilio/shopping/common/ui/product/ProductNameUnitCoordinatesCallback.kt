@@ -12,8 +12,8 @@ internal class ProductNameUnitCoordinatesCallback(
      * Stores the latest coordinates on the model, then notifies the mediator only when one is
      * present.
      */
-    override fun invoke(it: LayoutCoordinates) {
-        model.originalCoordinates = it
+    override fun invoke(coordinates: LayoutCoordinates) {
+        model.originalCoordinates = coordinates
         mediator?.notifyComponentChanged(model)
     }
 }

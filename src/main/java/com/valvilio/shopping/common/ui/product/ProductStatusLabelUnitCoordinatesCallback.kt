@@ -12,8 +12,8 @@ internal class ProductStatusLabelUnitCoordinatesCallback(
      * Each layout pass overwrites originalCoordinates, then tells the mediator, if any, about the
      * change.
      */
-    override fun invoke(it: LayoutCoordinates) {
-        model.originalCoordinates = it
+    override fun invoke(coordinates: LayoutCoordinates) {
+        model.originalCoordinates = coordinates
         mediator?.notifyComponentChanged(model)
     }
 }

@@ -12,8 +12,8 @@ internal class RatingBarWithScoreUnitCoordinatesCallback(
      * Saves these coordinates as originalCoordinates before notifying the mediator, which is
      * skipped when null.
      */
-    override fun invoke(it: LayoutCoordinates) {
-        model.originalCoordinates = it
+    override fun invoke(coordinates: LayoutCoordinates) {
+        model.originalCoordinates = coordinates
         mediator?.notifyComponentChanged(model)
     }
 }

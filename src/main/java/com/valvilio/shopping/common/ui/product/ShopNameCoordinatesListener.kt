@@ -10,8 +10,8 @@ internal class ShopNameCoordinatesListener(
     /**
      * Stores the coordinates before notifying, so the mediator reads the new layout.
      */
-    override fun invoke(it: LayoutCoordinates) {
-        model.originalCoordinates = it
+    override fun invoke(coordinates: LayoutCoordinates) {
+        model.originalCoordinates = coordinates
         mediator?.notifyComponentChanged(model)
     }
 }
