@@ -30,8 +30,8 @@ object RecommendationCardStructureFactory {
         // A product qualifies when its rating is above zero and it either has campaign infos or
         // has no search docs at all. Null search docs count as a pass here.
         val vmFirstNonEmptyNameAndRatingOrNull = vmList.firstOrNull { vm ->
-            val highestProductIds = vm.searchDocs?.buildCampaignInfos()
-            (highestProductIds?.isNotEmpty() ?: true) && (vm.itemRating > 0f)
+            val campaignInfos = vm.searchDocs?.buildCampaignInfos()
+            (campaignInfos?.isNotEmpty() ?: true) && (vm.itemRating > 0f)
         }
         // One qualifying product switches every card in the chunk to the full label, rating bar
         // and shop name set.
