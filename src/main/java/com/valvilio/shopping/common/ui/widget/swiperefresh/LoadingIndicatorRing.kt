@@ -31,7 +31,7 @@ fun AnimatedLoadingRing(modifier: Modifier = Modifier, isAnimating: Boolean = tr
     val infiniteTransition = rememberInfiniteTransition("infinite transition for loading ring")
     val animate by infiniteTransition.animateFloat(
         initialValue = 0f,
-        targetValue = 360f,
+        targetValue = FULL_DEG,
         animationSpec = infiniteRepeatable(
             animation = tween(
                 durationMillis = 1000,
@@ -72,9 +72,7 @@ fun LoadingRing(
     // The 4dp padding shrinks the drawing size on every side, so the ring is 8dp smaller than the
     // modifier's size.
     Canvas(modifier = modifier.padding(4.dp)) {
-        val bounds = Rect(Offset.Zero, size)
-
-        val boundsRings = bounds
+        val boundsRings = Rect(Offset.Zero, size)
         val center = boundsRings.center
 
         // Rotation snaps to whole segments so the ring steps piece by piece
@@ -91,7 +89,7 @@ fun LoadingRing(
                 // segments.
                 drawArc(
                     color = primaryColor,
-                    startAngle = i * 45f + halfMargin,
+                    startAngle = i * degreePerPiece + halfMargin,
                     sweepAngle = degreePerPiece - halfMargin,
                     useCenter = true,
                     topLeft = Offset(boundsRings.left + circleMargin, boundsRings.top + circleMargin),
