@@ -112,12 +112,11 @@ open class RakutenSwipeRefreshLayout(context: Context, attrs: AttributeSet?) :
         val dragPercent = min(1f, abs(originalDragPercent))
         val extraOS: Float = abs(overscrollTop) - refreshTriggerOffset
         // With a custom start, the travel range is only the gap between the start and end offsets.
-        val trackerCanvasHeight= if (usingCustomStart) {
+        val slingshotDist = if (usingCustomStart) {
             (progressViewEndOffset - progressViewStartOffset).toFloat()
         } else {
             progressViewEndOffset.toFloat()
         }
-        val slingshotDist = trackerCanvasHeight
         // Overshoot past the trigger as a fraction of slingshotDist, clamped to [0, 2]. Example:
         // slingshotDist 100, extraOS 150 gives 1.5; any negative overshoot gives 0.
         val tensionSlingshotPercent = max(0f, min(extraOS, slingshotDist * 2) / slingshotDist)
@@ -388,7 +387,7 @@ open class RakutenSwipeRefreshLayout(context: Context, attrs: AttributeSet?) :
     }
 
     // Requests are ignored while the target has not been laid out yet
-    final override fun requestDisallowInterceptTouchEvent(b: Boolean) {
+    final override fun requestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
         if (target != null) {
             val view = target!!
             // Requests are dropped while the target has not been laid out.
@@ -396,7 +395,7 @@ open class RakutenSwipeRefreshLayout(context: Context, attrs: AttributeSet?) :
                 return
             }
         }
-        super.requestDisallowInterceptTouchEvent(b)
+        super.requestDisallowInterceptTouchEvent(disallowIntercept)
     }
 
     final override fun onTouchEvent(ev: MotionEvent): Boolean {
