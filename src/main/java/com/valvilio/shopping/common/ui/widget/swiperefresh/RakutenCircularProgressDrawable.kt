@@ -170,7 +170,6 @@ class RakutenCircularProgressDrawable(context: Context) : Drawable(), Animatable
     }
 
     override fun draw(canvas: Canvas) {
-        val bounds = bounds
         ring.draw(canvas, bounds)
         logo.draw(canvas, bounds)
     }
