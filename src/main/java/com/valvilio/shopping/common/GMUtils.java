@@ -149,19 +149,18 @@ public class GMUtils {
     }
 
     public static String formatDateTime(Date date) {
-        String dateTimeFormat = getDateTimeFormat();
         // The pattern comes from datetime_format. Locale.US fixes names and digits whatever the
         // device locale, while times use the device zone.
-        SimpleDateFormat f = new SimpleDateFormat(dateTimeFormat, Locale.US);
-        f.setTimeZone(TimeZone.getDefault());
-        return f.format(date);
+        SimpleDateFormat dateFormat = new SimpleDateFormat(getDateTimeFormat(), Locale.US);
+        dateFormat.setTimeZone(TimeZone.getDefault());
+        return dateFormat.format(date);
     }
 
     public static String formatDate(Date date) {
         // Same as formatDateTime, with the date_format pattern.
-        SimpleDateFormat f = new SimpleDateFormat(getDateFormat(), Locale.US);
-        f.setTimeZone(TimeZone.getDefault());
-        return f.format(date);
+        SimpleDateFormat dateFormat = new SimpleDateFormat(getDateFormat(), Locale.US);
+        dateFormat.setTimeZone(TimeZone.getDefault());
+        return dateFormat.format(date);
     }
 
     /**
@@ -484,8 +483,7 @@ public class GMUtils {
     public static float getScreenWidth(Activity activity) {
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 
     /**
@@ -617,14 +615,14 @@ public class GMUtils {
         return results;
     }
 
-    public static void hideKeyboard(Context context, View window) {
-        if (context != null && window != null)
+    public static void hideKeyboard(Context context, View view) {
+        if (context != null && view != null)
         {
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null)
             {
                 // The view's window token picks which window's input to close.
-                imm.hideSoftInputFromWindow(window.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
         }
     }
