@@ -26,15 +26,15 @@ public class UninterceptableViewPager extends ViewPager {
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        boolean v = super.onInterceptTouchEvent(ev);
-        if (v) getParent().requestDisallowInterceptTouchEvent(true);
-        return v;
+        boolean intercepted = super.onInterceptTouchEvent(ev);
+        if (intercepted) getParent().requestDisallowInterceptTouchEvent(true);
+        return intercepted;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        boolean v = super.onTouchEvent(ev);
-        if (v) getParent().requestDisallowInterceptTouchEvent(true);
-        return v;
+        boolean handled = super.onTouchEvent(ev);
+        if (handled) getParent().requestDisallowInterceptTouchEvent(true);
+        return handled;
     }
 }
