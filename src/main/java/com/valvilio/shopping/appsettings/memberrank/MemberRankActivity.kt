@@ -11,21 +11,21 @@ class MemberRankActivity : NavigableActivity(){
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.activity_with_toolbar)
-        val beginTransaction = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         // The fragment manager keeps the fragment across recreation, so looking it up by tag first
         // avoids stacking a second copy over the restored one.
-        var findFragmentByTag = supportFragmentManager.findFragmentByTag("MemberRankFragment")
-        if (findFragmentByTag == null) {
+        var fragment = supportFragmentManager.findFragmentByTag("MemberRankFragment")
+        if (fragment == null) {
             val extras = intent.extras
-            findFragmentByTag = MemberRankFragment()
+            fragment = MemberRankFragment()
             // The activity's intent extras are passed through unchanged as the fragment's
             // arguments.
-            findFragmentByTag.arguments = extras
-            beginTransaction.add(R.id.fragment_container, findFragmentByTag, "MemberRankFragment")
+            fragment.arguments = extras
+            transaction.add(R.id.fragment_container, fragment, "MemberRankFragment")
         } else {
-            beginTransaction.show(findFragmentByTag);
+            transaction.show(fragment);
         }
-        beginTransaction.commit()
+        transaction.commit()
     }
 
     override fun getTitleText(): String? = getString(R.string.member_rank_title)
