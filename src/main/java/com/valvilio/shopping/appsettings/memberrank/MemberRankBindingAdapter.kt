@@ -129,11 +129,11 @@ internal object MemberRankBindingAdapter {
             view.text = context.getString(R.string.member_level_congratulation)
         } else {
             if (isShowCompleteMedal.value == true && showingMemberRank.value != currentMemberRank.value) {
-                val contentDescription = String.format(
+                val wording = String.format(
                     "%s%s", context.getString(R.string.member_has_reached),
                     context.getString(R.string.member_next_target)
                 )
-                view.text = contentDescription
+                view.text = wording
             } else {
                 // Rank order is handled by isNeedShowPreviousRank.
                 if (showingMemberRank.value == currentMemberRank.value || isNeedShowPreviousRank) {
@@ -153,16 +153,16 @@ internal object MemberRankBindingAdapter {
         isComplete: Boolean,
     ) {
         val context = view.context
-        val contentDescription: String
+        val wording: String
         // Once complete, the congratulation text replaces the count entirely.
         if (isComplete) {
-            contentDescription = context.getString(R.string.member_activity_congratulation)
+            wording = context.getString(R.string.member_activity_congratulation)
         } else {
             // The format resource takes one integer argument, the count.
-            contentDescription =
+            wording =
                 String.format(context.getString(R.string.member_avtivity_frequency_number), totalNumberOfTimes)
         }
-        view.text = contentDescription
+        view.text = wording
     }
 
     @BindingAdapter("scoreScore", "isComplete", requireAll = true)
@@ -173,15 +173,15 @@ internal object MemberRankBindingAdapter {
         isComplete: Boolean,
     ) {
         val context = view.context
-        val contentDescription: String
+        val wording: String
         if (isComplete) {
-            contentDescription = context.getString(R.string.member_congratulation)
+            wording = context.getString(R.string.member_congratulation)
         } else {
             // toInt truncates toward zero, so a score of 99.9 shows as 99.
-            contentDescription =
+            wording =
                 String.format(context.getString(R.string.member_shop_score_number), scoreScore.toInt())
         }
-        view.text = contentDescription
+        view.text = wording
     }
 
     @BindingAdapter("purchaseTimePercentBarData")
