@@ -33,12 +33,12 @@ public abstract class ViewProductIdentityTagBinding extends ViewDataBinding {
      * The text views arrive in a fixed order (label, value, secondary, extra) that the generated
      * subclass must match when it casts its binding slots.
      */
-    public ViewProductIdentityTagBinding(Object obj, View view, int i, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        super(obj, view, i);
-        this.labelView = textView;
-        this.valueView = textView2;
-        this.secondaryView = textView3;
-        this.extraView = textView4;
+    public ViewProductIdentityTagBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView labelView, TextView valueView, TextView secondaryView, TextView extraView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.labelView = labelView;
+        this.valueView = valueView;
+        this.secondaryView = secondaryView;
+        this.extraView = extraView;
     }
 
     @NonNull

@@ -44,13 +44,13 @@ public abstract class ViewProductPriceBinding extends ViewDataBinding {
      * Field assignment order does not follow parameter order; the subclass passes slots to match
      * these parameters.
      */
-    public ViewProductPriceBinding(Object obj, View view, int i, TextView textView, ViewLowestPriceBinding viewLowestPriceBinding, TextView textView2, TextView textView3, Flow flow) {
-        super(obj, view, i);
-        this.itemResultText = textView;
-        this.lowestPriceBinding = viewLowestPriceBinding;
-        this.listPriceView = textView2;
-        this.salePriceView = textView3;
-        this.priceFlow = flow;
+    public ViewProductPriceBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView itemResultText, ViewLowestPriceBinding lowestPriceBinding, TextView listPriceView, TextView salePriceView, Flow priceFlow) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.itemResultText = itemResultText;
+        this.lowestPriceBinding = lowestPriceBinding;
+        this.listPriceView = listPriceView;
+        this.salePriceView = salePriceView;
+        this.priceFlow = priceFlow;
     }
 
     @Nullable

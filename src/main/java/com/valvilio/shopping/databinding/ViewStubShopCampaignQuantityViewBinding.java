@@ -18,9 +18,9 @@ public abstract class ViewStubShopCampaignQuantityViewBinding extends ViewDataBi
     /**
      * The quantity view is also the layout root.
      */
-    public ViewStubShopCampaignQuantityViewBinding(Object obj, View view, int i, QuantityAdjustView quantityAdjustView) {
-        super(obj, view, i);
-        this.quantityView = quantityAdjustView;
+    public ViewStubShopCampaignQuantityViewBinding(Object _bindingComponent, View _root, int _localFieldCount, QuantityAdjustView quantityView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.quantityView = quantityView;
     }
 
 }
