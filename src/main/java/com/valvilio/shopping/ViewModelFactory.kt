@@ -11,5 +11,5 @@ fun viewModelFactory(initializer: () -> ViewModel): ViewModelProvider.Factory =
         // The cast is unchecked: the requested class is ignored, so this factory must only be used
         // for the ViewModel type that initializer returns.
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel> create(aClass: Class<T>): T = initializer() as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = initializer() as T
     }

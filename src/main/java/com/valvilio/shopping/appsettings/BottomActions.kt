@@ -81,7 +81,7 @@ class BottomActions : Fragment(), MoreActivity.Listener {
     }
 
     class Factory : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(aClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Every requested ViewModel class gets a UserProfile; the unchecked cast only holds
             // when T is UserProfile.
             return UserProfile(ProfileRepository()) as T

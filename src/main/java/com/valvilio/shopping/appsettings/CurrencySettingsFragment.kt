@@ -72,7 +72,7 @@ class CurrencySettingsFragment : Fragment(), MoreActivity.Listener {
     }
 
     class Factory : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(aClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Returns UserProfile for any requested class; the cast is only valid when T is
             // UserProfile.
             return UserProfile(ProfileRepository()) as T
