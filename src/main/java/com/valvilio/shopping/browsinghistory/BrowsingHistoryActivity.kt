@@ -37,9 +37,9 @@ class BrowsingHistoryActivity : NavigableActivity() {
         }
     }
 
-    override fun createHeaderView(parent: ViewGroup?): View? {
+    override fun createHeaderView(parentView: ViewGroup?): View? {
         val headerView = LayoutInflater.from(this)
-            .inflate(R.layout.fragment_browsing_history_header, parent, false)
+            .inflate(R.layout.fragment_browsing_history_header, parentView, false)
 
         // The safe call skips the back listener when the header layout has no back_btn.
         headerView.findViewById<ImageView>(R.id.back_btn)?.apply {

@@ -8,8 +8,8 @@ open class AsyncRequestFuture<T> : AbstractFuture<T>(), ResponseListener<T>, Err
     /**
      * Each callback completes the future, with the response as its value.
      */
-    override fun onResponse(data: T) {
-        this.set(data)
+    override fun onResponse(result: T) {
+        this.set(result)
     }
 
     /**
