@@ -83,5 +83,5 @@ class ForceUpdateInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ForceUpdateInfo>() 
         writer.endObject()
     }
 
-    override fun toString(): String = "GeneratedJsonAdapter(ForceUpdateInfo)".toString()
+    override fun toString(): String = "GeneratedJsonAdapter(ForceUpdateInfo)"
 }

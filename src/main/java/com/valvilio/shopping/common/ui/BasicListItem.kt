@@ -89,7 +89,7 @@ fun BasicListItem(
             // when num is null.
             displayItem.num?.let { number ->
                 Text(
-                    text = "(${number.toInt()})",
+                    text = "($number)",
                     modifier = Modifier
                         .padding(start = 8.dp, end = 8.dp)
                         .align(Alignment.CenterVertically),
