@@ -87,7 +87,7 @@ class SettingsFragment() : Fragment(), MoreActivity.Listener {
 
         // commit() writes synchronously, so the new prefix is stored before the restart dialog
         // appears.
-        App.instance!!.preferences.edit().putString("mallDomainPrefix", domain).commit()
+        App.instance.preferences.edit().putString("mallDomainPrefix", domain).commit()
 
         // The dialog is posted to the main thread because onApiOptionClick calls this from an IO
         // coroutine.
@@ -111,7 +111,7 @@ class SettingsFragment() : Fragment(), MoreActivity.Listener {
             return
         }
         // The option is stored by its name.
-        App.instance!!.preferences.edit()
+        App.instance.preferences.edit()
             .putString("use_api_option", option.name).commit()
         // Switching the API option also switches the matching mall environment
         GlobalScope.launch(Dispatchers.IO) {
@@ -193,7 +193,7 @@ class SettingsFragment() : Fragment(), MoreActivity.Listener {
 
     /** Clears the web view cookies. */
     fun onButtonPrimaryClick() {
-        App.instance!!.cookieManager.removeAllCookies(null)
+        App.instance.cookieManager.removeAllCookies(null)
     }
 
     /** Sends a test push built from the development fields (title, message, link, image, channel). */
@@ -202,7 +202,7 @@ class SettingsFragment() : Fragment(), MoreActivity.Listener {
         val info = NotificationInfo(panel.editTextPrimary.text.toString(), panel.editTextSecondary.text.toString(),
             panel.editTextTertiary.text.toString(), panel.editTextQuaternary.text.toString(),
             channelId = panel.editTextQuinary.text.toString())
-        GlobalScope.launch(Dispatchers.IO) { PushService.showNotification(App.instance!!, info, null, null) }
+        GlobalScope.launch(Dispatchers.IO) { PushService.showNotification(App.instance, info, null, null) }
     }
 
     /** The staging switch. */

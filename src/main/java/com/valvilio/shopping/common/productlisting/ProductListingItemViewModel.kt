@@ -328,7 +328,7 @@ open class ProductListingItemViewModel(
                     App.get().context.getString(R.string.rakuten_market)
                 } else {
                     // Outside global search this requires shopUrl to be non-null.
-                    searchDocs.shopUrl!!
+                    searchDocs.shopUrl
                 }
 
             val gaTrackingService = GATrackingService

@@ -131,7 +131,7 @@ object RemoteConfigUtil {
             // A version also counts when forceUpdateToVersion contains the current base version as
             // a substring.
             return isMajorVersionCode || isMinorVersionCode || isPatchNumber ||
-                (!forceUpdateInfo.forceUpdateToVersion.isNullOrEmpty() && forceUpdateInfo.forceUpdateToVersion!!.contains(
+                (!forceUpdateInfo.forceUpdateToVersion.isNullOrEmpty() && forceUpdateInfo.forceUpdateToVersion.contains(
                     currentVersionName.split("-")[0]
                 ))
         } catch (e: Exception) {
