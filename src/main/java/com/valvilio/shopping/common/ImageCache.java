@@ -23,8 +23,8 @@ public class ImageCache implements ImageLoader.ImageCache {
     }
 
     @Override
-    public Bitmap getBitmap(String s) {
-        Bitmap bmp = this.cache.get(s);
+    public Bitmap getBitmap(String key) {
+        Bitmap bmp = this.cache.get(key);
         if (null == bmp) {
             return null;
         } else {
