@@ -130,7 +130,7 @@ class FullScreenDescriptionDialog : DialogFragment() {
             }
 
         fun showOverlay(
-            context: FragmentActivity,
+            activity: FragmentActivity,
             title: String,
             description: String,
             shopUrl: String?,
@@ -138,11 +138,11 @@ class FullScreenDescriptionDialog : DialogFragment() {
             contentType: ContentType
         ) {
             val contentDialogFragment = this.newInstance(title, description, contentType)
-            val transaction = context.supportFragmentManager.beginTransaction()
+            val transaction = activity.supportFragmentManager.beginTransaction()
             // Removing any dialog already added under the same tag, in the same transaction, keeps
             // only one overlay on screen.
             val previous =
-                context.supportFragmentManager.findFragmentByTag("overlay_full_screen_description_dialog")
+                activity.supportFragmentManager.findFragmentByTag("overlay_full_screen_description_dialog")
             previous?.let { transaction.remove(it) }
             // This STYLE_NO_TITLE call runs before onCreate, so the style set in onCreate replaces
             // it.
