@@ -48,7 +48,7 @@ class MKCampaignDateAdapter : JsonAdapter<Date>() {
         value?.let {
             val dateFormat = SimpleDateFormat(dateFormatPattern, Locale.US)
             dateFormat.timeZone = TimeZone.getTimeZone("UTC")
-            val dateString = dateFormat.format(it).toString()
+            val dateString = dateFormat.format(it)
             writer.value(dateString)
         }
     }
