@@ -43,8 +43,8 @@ public class ViewProductPriceBindingImpl extends ViewProductPriceBinding {
     // Bit flags: 1 display price, 2 list price, 4 lowest price, 8 item result, 16 display type, 32 view model
     public long mDirtyFlags;
 
-    public ViewProductPriceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
+    public ViewProductPriceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     public ViewProductPriceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
