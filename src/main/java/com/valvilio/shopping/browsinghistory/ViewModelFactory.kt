@@ -8,8 +8,8 @@ import browsinghistory.HistoryScreenViewModel
 
 class ViewModelFactory : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // Every requested class gets a StatusErrorCallback; the unchecked cast only holds when T
-        // is StatusErrorCallback.
-        return StatusErrorCallback(HistoryRepository(ProductSearcher())) as T
+        // Every requested class gets a HistoryScreenViewModel; the unchecked cast only holds when T
+        // is HistoryScreenViewModel.
+        return HistoryScreenViewModel(HistoryRepository(ProductSearcher())) as T
     }
 }
