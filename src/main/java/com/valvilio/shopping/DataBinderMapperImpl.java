@@ -908,7 +908,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_FRAGMENTMEMBERRANK: {
               if ("layout/fragment_member_rank_0".equals(tag)) {
-                return new app.databinding.MemberRankBinding2(component, view);
+                return new app.databinding.MemberRankFragmentBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_member_rank is invalid. Received: " + tag);
             }

@@ -26,7 +26,7 @@ import com.valvilio.shopping.R
  * Generated-style binding for the member rank summary. Each dirty bit marks one input whose views
  * must be rebound on the next executeBindings pass.
  */
-class MemberRankBinding2 : MemberRankFragmentBinding {
+class MemberRankFragmentBindingImpl : MemberRankFragmentBinding {
     @JvmField
     var dirtyFlags = 0L
 
