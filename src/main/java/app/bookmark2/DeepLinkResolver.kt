@@ -7,7 +7,7 @@ import app.deeplink.ErrorCodeRegistry
  */
 class DeepLinkResolver private constructor() {
 
-    fun linkType(link: String?): ErrorCodeRegistry.ChatBotKind = ErrorCodeRegistry.classify(link)
+    fun linkType(link: String?): ErrorCodeRegistry.LinkType = ErrorCodeRegistry.classify(link)
 
     companion object {
         private val resolver = DeepLinkResolver()

@@ -53,7 +53,7 @@ object ActivityLauncher {
      * screens return true so cart query parameters can be preloaded afterwards; web and browser
      * branches return false.
      */
-    fun launch2(context: Context, type: ErrorCodeRegistry.ChatBotKind?, url: String?) {
+    fun launch2(context: Context, type: ErrorCodeRegistry.LinkType?, url: String?) {
         if (url.isNullOrEmpty() || type == null) return
         var uri = Uri.parse(url)
         Log.d("ActivityLauncher", "launch() called with: urlType = $type, url = $url")

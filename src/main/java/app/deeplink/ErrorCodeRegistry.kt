@@ -5,13 +5,13 @@ import java.util.EnumSet
 
 /**
  * The URL types of the in-app router and the web views. ActivityLauncher.launch2 branches on the
- * position of a type in ChatBotKind, so the order is fixed: it follows the older
+ * position of a type in LinkType, so the order is fixed: it follows the older
  * URLTypeMatcher.URLType (SEARCH 0 … CHAT_BOT 24), without MAXYMISER, with the point page at 26,
  * the two login types at 28 and 29, the affiliate redirect at 31 and the add-on listing at 33.
  */
 object ErrorCodeRegistry {
 
-    enum class ChatBotKind(val enabled: Boolean) {
+    enum class LinkType(val enabled: Boolean) {
         SEARCH(true),
         CATEGORY_SEARCH(true),
         SHOP_SEARCH(true),
@@ -59,42 +59,42 @@ object ErrorCodeRegistry {
 
     /** Checkout pages: a load error on them is reported. */
     @JvmField
-    val defaultKinds: Set<ChatBotKind> = EnumSet.of(
-        ChatBotKind.CHECKOUT_SIGN_IN,
-        ChatBotKind.CHECKOUT_SHIPPING,
-        ChatBotKind.CHECKOUT_PAYMENT,
-        ChatBotKind.CHECKOUT_COMPLETE,
+    val defaultKinds: Set<LinkType> = EnumSet.of(
+        LinkType.CHECKOUT_SIGN_IN,
+        LinkType.CHECKOUT_SHIPPING,
+        LinkType.CHECKOUT_PAYMENT,
+        LinkType.CHECKOUT_COMPLETE,
     )
 
     /** Login and member pages: a load error on them is reported. */
     @JvmField
-    val accountKinds: Set<ChatBotKind> = EnumSet.of(
-        ChatBotKind.MALL_MEMBER_LOGIN,
-        ChatBotKind.OMNI_LOGIN,
-        ChatBotKind.MEMBER_COUPON,
+    val accountKinds: Set<LinkType> = EnumSet.of(
+        LinkType.MALL_MEMBER_LOGIN,
+        LinkType.OMNI_LOGIN,
+        LinkType.MEMBER_COUPON,
     )
 
     /** Types a web view loads itself rather than handing to a native screen. */
     @JvmField
-    val webViewKinds: Set<ChatBotKind> = EnumSet.of(
-        ChatBotKind.CHECKOUT_SIGN_IN,
-        ChatBotKind.CHECKOUT_SHIPPING,
-        ChatBotKind.CHECKOUT_PAYMENT,
-        ChatBotKind.CHECKOUT_COMPLETE,
-        ChatBotKind.NOT_YET_SUPPORTED,
-        ChatBotKind.EVENT,
-        ChatBotKind.ADJUST_REDIRECT,
-        ChatBotKind.MALL_MEMBER_LOGIN,
-        ChatBotKind.OMNI_LOGIN,
-        ChatBotKind.MEMBER_COUPON,
-        ChatBotKind.REBATES,
+    val webViewKinds: Set<LinkType> = EnumSet.of(
+        LinkType.CHECKOUT_SIGN_IN,
+        LinkType.CHECKOUT_SHIPPING,
+        LinkType.CHECKOUT_PAYMENT,
+        LinkType.CHECKOUT_COMPLETE,
+        LinkType.NOT_YET_SUPPORTED,
+        LinkType.EVENT,
+        LinkType.ADJUST_REDIRECT,
+        LinkType.MALL_MEMBER_LOGIN,
+        LinkType.OMNI_LOGIN,
+        LinkType.MEMBER_COUPON,
+        LinkType.REBATES,
     )
 
     /** Web-view types with their own handling (the login hand-offs), kept out of the plain load. */
     @JvmField
-    val excludedKinds: Set<ChatBotKind> = EnumSet.of(
-        ChatBotKind.MALL_MEMBER_LOGIN,
-        ChatBotKind.OMNI_LOGIN,
+    val excludedKinds: Set<LinkType> = EnumSet.of(
+        LinkType.MALL_MEMBER_LOGIN,
+        LinkType.OMNI_LOGIN,
     )
 
     private val matcher by lazy { URLTypeMatcher() }
@@ -102,12 +102,12 @@ object ErrorCodeRegistry {
     /** The type of a URL by the matcher's rules; a URL no rule matches is NOT_YET_SUPPORTED. */
     @JvmStatic
     @Synchronized
-    fun classify(url: String?): ChatBotKind {
-        if (url.isNullOrEmpty()) return ChatBotKind.NOT_YET_SUPPORTED
+    fun classify(url: String?): LinkType {
+        if (url.isNullOrEmpty()) return LinkType.NOT_YET_SUPPORTED
         return when (val type = matcher.match(url)) {
-            URLTypeMatcher.URLType.MALL_OMNI_LOGIN -> ChatBotKind.MALL_MEMBER_LOGIN
-            URLTypeMatcher.URLType.MAXYMISER -> ChatBotKind.NOT_YET_SUPPORTED
-            else -> ChatBotKind.valueOf(type.name)
+            URLTypeMatcher.URLType.MALL_OMNI_LOGIN -> LinkType.MALL_MEMBER_LOGIN
+            URLTypeMatcher.URLType.MAXYMISER -> LinkType.NOT_YET_SUPPORTED
+            else -> LinkType.valueOf(type.name)
         }
     }
 }

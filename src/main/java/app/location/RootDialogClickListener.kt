@@ -51,7 +51,7 @@ class RootDialogClickListener(
                 }
                 // Empty or null links never count as category search links.
                 !TextUtils.isEmpty(link) &&
-                    DeepLinkResolver.instance().linkType(link) == ErrorCodeRegistry.ChatBotKind.CATEGORY_SEARCH
+                    DeepLinkResolver.instance().linkType(link) == ErrorCodeRegistry.LinkType.CATEGORY_SEARCH
             } else {
                 false
             }

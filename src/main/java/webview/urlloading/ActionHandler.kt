@@ -74,7 +74,7 @@ class ActionHandler(blockAction: Boolean = true) : BaseWebViewClient(blockAction
                 // described below, which falls through to close.
                 if (!errorKind.enabled) {
                     // The cart page only closes the screen when it is the first page of the history
-                    if (errorKind != ErrorCodeRegistry.ChatBotKind.CART || !(historyList.size >= 2 && historyList.currentItem?.title.equals(historyList.getItemAtIndex(0).title, true) && historyList.currentItem?.url?.contains("sp-cart/cartInfo.xhtml") == true)) {
+                    if (errorKind != ErrorCodeRegistry.LinkType.CART || !(historyList.size >= 2 && historyList.currentItem?.title.equals(historyList.getItemAtIndex(0).title, true) && historyList.currentItem?.url?.contains("sp-cart/cartInfo.xhtml") == true)) {
                         view.goBack()
                         return true
                     }

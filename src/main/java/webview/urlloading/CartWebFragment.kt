@@ -18,7 +18,7 @@ class CartWebFragment : WebViewFragment(CheckoutWebViewClient(FLAG_NONE)) {
 
         val webView = this.webView
         val url = webView.getUrl()
-        if (url != null && url.length != 0 && ErrorCodeRegistry.ChatBotKind.CART === AppConfig.errorCodeRegistry().classify(url)
+        if (url != null && url.length != 0 && ErrorCodeRegistry.LinkType.CART === AppConfig.errorCodeRegistry().classify(url)
             && activity is CartWebViewActivity
             && CartWebViewActivity.debugEnabled
         ) {

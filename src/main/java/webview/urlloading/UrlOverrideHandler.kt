@@ -30,24 +30,24 @@ internal class UrlOverrideHandler(private val webView: WebView?, private val web
             BaseWebViewClient.getActivityContext(webView)
         val logTag: String = webViewClient.logTag
 
-        val chatBotKind: ErrorCodeRegistry.ChatBotKind = ErrorCodeRegistry.classify(loadUrl)
+        val chatBotKind: ErrorCodeRegistry.LinkType = ErrorCodeRegistry.classify(loadUrl)
         val uri = Uri.parse(loadUrl)
 
         var redirectUrl: String? = ""
-        if (ErrorCodeRegistry.ChatBotKind.ADJUST_REDIRECT == chatBotKind) {
+        if (ErrorCodeRegistry.LinkType.ADJUST_REDIRECT == chatBotKind) {
             redirectUrl = uri.getQueryParameter("redirect")
         } else if (webView is UrlTransformerWebView
             && webView.updatingUrl.isNotEmpty()
         ) {
             val updatingUri = Uri.parse(webView.updatingUrl)
-            if (ErrorCodeRegistry.ChatBotKind.ADJUST_REDIRECT == ErrorCodeRegistry
+            if (ErrorCodeRegistry.LinkType.ADJUST_REDIRECT == ErrorCodeRegistry
                     .classify(webView.updatingUrl)
             ) {
                 redirectUrl = updatingUri.getQueryParameter("redirect")
             }
         }
         if (!TextUtils.isEmpty(redirectUrl)) {
-            val errorCategory: ErrorCodeRegistry.ChatBotKind = ErrorCodeRegistry.classify(redirectUrl)
+            val errorCategory: ErrorCodeRegistry.LinkType = ErrorCodeRegistry.classify(redirectUrl)
             if (errorCategory.enabled) {
                 webViewClient.errorCategory = errorCategory
                 webViewClient.sslErrorAllowed = true
@@ -75,7 +75,7 @@ internal class UrlOverrideHandler(private val webView: WebView?, private val web
                     ErrorReporter.getInstance().report(Exception("No union pay app installed"))
                 }
                 return true
-            } else if (chatBotKind == ErrorCodeRegistry.ChatBotKind.ELECTRONIC_INVOICE) {
+            } else if (chatBotKind == ErrorCodeRegistry.LinkType.ELECTRONIC_INVOICE) {
                 context.startActivity(
                     Intent(
                         Intent.ACTION_VIEW,
@@ -143,7 +143,7 @@ internal class UrlOverrideHandler(private val webView: WebView?, private val web
                 Log.e(logTag, "can't retrieve intent from url", e)
             }
         }
-        if (ErrorCodeRegistry.ChatBotKind.OMNI_LOGIN === chatBotKind) {
+        if (ErrorCodeRegistry.LinkType.OMNI_LOGIN === chatBotKind) {
             val originalUrl = webView.originalUrl
             if (!(originalUrl == null || originalUrl.length == 0)) {
                 val originalUri = Uri.parse(webView.originalUrl)
@@ -159,7 +159,7 @@ internal class UrlOverrideHandler(private val webView: WebView?, private val web
                 }
             }
         }
-        if (ErrorCodeRegistry.ChatBotKind.MALL_MEMBER_LOGIN === chatBotKind) {
+        if (ErrorCodeRegistry.LinkType.MALL_MEMBER_LOGIN === chatBotKind) {
             val loginTarget: BaseWebViewClient.LoginRedirectTarget? = webViewClient.pendingState
             if (loginTarget != null) {
                 loginTarget.outer.onLoginRedirect(uri.toString())
@@ -167,11 +167,11 @@ internal class UrlOverrideHandler(private val webView: WebView?, private val web
                 webView.loadUrl(uri.toString())
             }
         } else {
-            if (ErrorCodeRegistry.ChatBotKind.CHECKOUT_COMPLETE === chatBotKind) {
+            if (ErrorCodeRegistry.LinkType.CHECKOUT_COMPLETE === chatBotKind) {
                 CartBadge.refresh()
             }
-            if ((ErrorCodeRegistry.ChatBotKind.CART === chatBotKind && uri.getQueryParameter("status") == "r" || ErrorCodeRegistry.webViewKinds.contains(chatBotKind)) && (!webViewClient.blockNavigation || ErrorCodeRegistry.ChatBotKind.ADJUST_REDIRECT === chatBotKind) && !ErrorCodeRegistry.excludedKinds.contains(chatBotKind)) {
-                if (ErrorCodeRegistry.ChatBotKind.CHECKOUT_PAYMENT === chatBotKind && uri.fragment == webViewClient.checkoutSource) {
+            if ((ErrorCodeRegistry.LinkType.CART === chatBotKind && uri.getQueryParameter("status") == "r" || ErrorCodeRegistry.webViewKinds.contains(chatBotKind)) && (!webViewClient.blockNavigation || ErrorCodeRegistry.LinkType.ADJUST_REDIRECT === chatBotKind) && !ErrorCodeRegistry.excludedKinds.contains(chatBotKind)) {
+                if (ErrorCodeRegistry.LinkType.CHECKOUT_PAYMENT === chatBotKind && uri.fragment == webViewClient.checkoutSource) {
                     return false
                 }
                 val originalUrl = webView.originalUrl
@@ -191,7 +191,7 @@ internal class UrlOverrideHandler(private val webView: WebView?, private val web
                         }
                     }
                 }
-                if (ErrorCodeRegistry.ChatBotKind.REBATES === chatBotKind) {
+                if (ErrorCodeRegistry.LinkType.REBATES === chatBotKind) {
                     if (this.webView != null) {
                         val webViewContext: Context? = this.webView.context
                         if (webViewContext != null) {

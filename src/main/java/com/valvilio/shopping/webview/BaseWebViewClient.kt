@@ -31,7 +31,7 @@ import app.bookmark2.AppHelper
 import app.debugsettings.DebugSettingsHolder
 import app.debugsettings.HiddenSettings
 import app.deeplink.ErrorCodeRegistry
-import app.deeplink.ErrorCodeRegistry.ChatBotKind
+import app.deeplink.ErrorCodeRegistry.LinkType
 import com.valvilio.shopping.common.tracking.NonFatalErrorTracker
 
 import api.option.ConcurrentMapFactory
@@ -262,6 +262,6 @@ abstract class BaseWebViewClient(blockAction: Boolean = false) : WebViewClient()
     }
 
     @JvmField
-    var errorCategory: ChatBotKind? = null
+    var errorCategory: LinkType? = null
 
 }

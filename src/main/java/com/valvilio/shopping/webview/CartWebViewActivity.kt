@@ -4,7 +4,7 @@ import android.webkit.WebView
 import app.bookmark2.AppConfig
 import app.debugsettings.DebugSettingsHolder
 import app.debugsettings.HiddenSettings
-import app.deeplink.ErrorCodeRegistry.ChatBotKind
+import app.deeplink.ErrorCodeRegistry.LinkType
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.review.testing.FakeReviewManager
 import com.valvilio.shopping.R
@@ -51,7 +51,7 @@ class CartWebViewActivity : BaseWebActivity() {
 
         val chatBotKind = urlClassifier.classify(url)
         when (chatBotKind) {
-            ChatBotKind.SEARCH -> {
+            LinkType.SEARCH -> {
                 // A real review manager is used only when the debug settings are HiddenSettings;
                 // any other settings get the testing FakeReviewManager.
                 val manager = if(DebugSettingsHolder.settings is HiddenSettings) {

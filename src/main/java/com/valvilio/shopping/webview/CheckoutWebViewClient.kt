@@ -34,8 +34,8 @@ class CheckoutWebViewClient(fragmentHashCode: Int) :
 
             // Unless payment has just completed, or the sign-in flow was entered from the cart,
             // simply go back one page
-            if (currentChatBotKind != ErrorCodeRegistry.ChatBotKind.CHECKOUT_COMPLETE
-                || previousChatBotKind != ErrorCodeRegistry.ChatBotKind.CHECKOUT_PAYMENT
+            if (currentChatBotKind != ErrorCodeRegistry.LinkType.CHECKOUT_COMPLETE
+                || previousChatBotKind != ErrorCodeRegistry.LinkType.CHECKOUT_PAYMENT
             ) {
                 val currentHistoryIndex = historyList.currentIndex
                 // Even off the payment-to-complete path, a sign-in entered from the cart still
@@ -101,8 +101,8 @@ class CheckoutWebViewClient(fragmentHashCode: Int) :
 
             // After completion, a navigation to the cart is replaced with a rewind to the first
             // history entry.
-            if (currentChatBotKind == ErrorCodeRegistry.ChatBotKind.CHECKOUT_COMPLETE
-                && urlToLoadChatBotKind == ErrorCodeRegistry.ChatBotKind.CART
+            if (currentChatBotKind == ErrorCodeRegistry.LinkType.CHECKOUT_COMPLETE
+                && urlToLoadChatBotKind == ErrorCodeRegistry.LinkType.CART
             ) {
                 // Go back to the start page instead of the cart page once checkout has completed
                 goBackToStart(headlessWebView as UrlTransformerWebView)
@@ -118,7 +118,7 @@ class CheckoutWebViewClient(fragmentHashCode: Int) :
 
     private fun isSpecialFlow(
         currentUrl: String?,
-        previousChatBotKind: ErrorCodeRegistry.ChatBotKind?,
+        previousChatBotKind: ErrorCodeRegistry.LinkType?,
         currentHistoryIndex: Int
     ): Boolean {
         val isClickProceedToBuyWithoutSignInFromCartInNative =
@@ -132,7 +132,7 @@ class CheckoutWebViewClient(fragmentHashCode: Int) :
 
     private fun clickProceedToBuyWithoutSignInFromCartInNative(
         currentUrl: String?,
-        previousChatBotKind: ErrorCodeRegistry.ChatBotKind?,
+        previousChatBotKind: ErrorCodeRegistry.LinkType?,
         currentHistoryIndex: Int
     ): Boolean {
         // Matches when the current path is a configured special path, the previous page was
@@ -145,7 +145,7 @@ class CheckoutWebViewClient(fragmentHashCode: Int) :
             false
         }
         return isSpecialFlowPath
-            && previousChatBotKind == ErrorCodeRegistry.ChatBotKind.CHECKOUT_SIGN_IN
+            && previousChatBotKind == ErrorCodeRegistry.LinkType.CHECKOUT_SIGN_IN
             && currentHistoryIndex >= 2
     }
 

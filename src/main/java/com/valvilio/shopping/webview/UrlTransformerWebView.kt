@@ -7,7 +7,7 @@ import android.util.Log
 import android.webkit.WebView
 import app.bookmark2.AppConfig
 import app.deeplink.ErrorCodeRegistry
-import app.deeplink.ErrorCodeRegistry.ChatBotKind
+import app.deeplink.ErrorCodeRegistry.LinkType
 
 /**
  * WebView that rewrites some kinds of URLs before loading them.
@@ -44,11 +44,11 @@ class UrlTransformerWebView : WebView {
         try {
             // Event and unsupported URLs have any ad-url target unwrapped; PC home is replaced by
             // the configured home URL.
-            if (chatBot == ChatBotKind.EVENT || chatBot == ChatBotKind.NOT_YET_SUPPORTED) {
+            if (chatBot == LinkType.EVENT || chatBot == LinkType.NOT_YET_SUPPORTED) {
                 uri = AdUrlRewriter.rewriteAdUrl(uri)
-            } else if (chatBot == ChatBotKind.PC_HOME) {
+            } else if (chatBot == LinkType.PC_HOME) {
                 uri = Uri.parse(AppConfig.pcHomeUrl())
-            } else if (chatBot == ChatBotKind.REBATES) {
+            } else if (chatBot == LinkType.REBATES) {
                 // Rebates links open outside the app, and only when the client is a
                 // BaseWebViewClient.
                 if (context != null && webViewClient is BaseWebViewClient) {

@@ -132,7 +132,7 @@ open class WebViewFragment(internal val webViewClient: BaseWebViewClient) : Base
             configureWebView(webView)
             this.url?.let { currentUrl ->
                 val kind = ErrorCodeRegistry.classify(currentUrl)
-                if (kind == ErrorCodeRegistry.ChatBotKind.CART || kind == ErrorCodeRegistry.ChatBotKind.WISHLIST) {
+                if (kind == ErrorCodeRegistry.LinkType.CART || kind == ErrorCodeRegistry.LinkType.WISHLIST) {
                     webView.addJavascriptInterface(CartUpdateBridge(), "BaseSplitJavaScriptInterface")
                 }
                 activity?.let {
@@ -199,7 +199,7 @@ open class WebViewFragment(internal val webViewClient: BaseWebViewClient) : Base
 
         val currentUrl = webView.url
         if (!currentUrl.isNullOrEmpty()) {
-            if (ErrorCodeRegistry.classify(currentUrl) == ErrorCodeRegistry.ChatBotKind.CART) {
+            if (ErrorCodeRegistry.classify(currentUrl) == ErrorCodeRegistry.LinkType.CART) {
                 CartBadge.refresh()
             }
 
