@@ -159,7 +159,7 @@ fun getTopPrices(products: List<SearchProduct>): ArrayList<Long> {
 
             val price = product.productInfo.price
             if (price != null) {
-                prices.add(price.toLong())
+                prices.add(price)
             }
         }
     }

@@ -169,7 +169,7 @@ object PeriodCampaignManager {
         return periodCampaigns?.mapIndexed { index, periodicCampaign ->
 
             CampaignFilterInfo(
-                priority = periodicCampaign.priority?.toInt() ?: 2,
+                priority = periodicCampaign.priority ?: 2,
                 order = index,
                 name = periodicCampaign.name ?: "",
                 periodicCampaignId = periodicCampaign.periodicCampaignId ?: "",
