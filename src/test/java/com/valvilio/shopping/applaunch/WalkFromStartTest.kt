@@ -82,16 +82,13 @@ class WalkFromStartTest {
         assertOnScreen(tabs)
         tabs.getLocationInWindow(at)
         val screens = listOf(RankingActivity::class.java, CartWebViewActivity::class.java, BrowsingHistoryActivity::class.java, MoreActivity::class.java)
-        var more: Intent? = null
-        screens.forEachIndexed { i, screen ->
+        val intents = screens.mapIndexed { i, screen ->
             touchAt(tabs.rootView, at[0] + tabs.width * (i + 1.5f) / 5, at[1] + tabs.height / 2f)
-            val intent = opened(home)
-            assertEquals(screen.name, intent.component?.className)
-            more = intent
+            opened(home).also { assertEquals(screen.name, it.component?.className) }
         }
 
         // More: the signed-out member menu's log-in button opens the sign-in screen
-        val moreTab = Robolectric.buildActivity(MoreActivity::class.java, more).setup().get()
+        val moreTab = Robolectric.buildActivity(MoreActivity::class.java, intents.last()).setup().get()
         val menu = moreTab.supportFragmentManager.fragments.filterIsInstance<CurrencySettingsFragment>().single()
         touchShown(menu.dataBinding.actionButton, "Log in")
         assertEquals(IdSdkLoginActivity::class.java.name, opened(moreTab).component?.className)
