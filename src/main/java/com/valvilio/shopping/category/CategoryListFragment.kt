@@ -68,7 +68,7 @@ class CategoryListFragment<T : CategoryNode> : Fragment() {
             if (categoryType != RakutenCategory.Type.SHOP) {
                 when (intent.action) {
                     "category_updated" ->
-                        handleEmptyCategory(context)
+                        handleEmptyCategory(requireActivity())
                     "category_not_found" ->
                         GMErrorUtils.showGMErrorDialog(requireContext())
                 }
