@@ -11,11 +11,10 @@ import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
-import com.valvilio.shopping.BuildConfig;
 
 public class NotificationsProvider extends ContentProvider {
     // Version of PNP database
-    private static final int databaseVersion = BuildConfig.VERSION_CODE;
+    private static final int databaseVersion = 1;
     // Content URI
     static final Uri contentUri = Uri.parse(
             "content://com.valvilio.shopping.provider.pnp/notifications");
