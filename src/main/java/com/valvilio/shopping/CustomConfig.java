@@ -25,9 +25,9 @@ public class CustomConfig {
      * Bottombar id
      */
     public static int getBottomBarId() {
-        // Raw resource id of the bottom bar view; it must match the generated R value, which can
-        // change when resources are rebuilt.
-        return 2131296401;
+        // Generated resource id of the bottom bar view, so it follows the R value when resources
+        // are rebuilt.
+        return R.id.bottombar;
     }
 
     /**
