@@ -109,7 +109,7 @@ private fun badgedIconButton(
                     centerHorizontallyTo(parent)
                     centerVerticallyTo(parent)
                 },
-                colorFilter = ColorFilter.tint(appLocalTopColors.background)
+                colorFilter = ColorFilter.tint(appLocalTopColors.icon)
             )
             // Any state other than INDICATOR draws the icon alone.
             if (state == TopIconStatus.INDICATOR)

@@ -3,6 +3,8 @@ package com.valvilio.shopping.applaunch
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import backend.BackendRule
@@ -24,6 +26,7 @@ import com.valvilio.shopping.ranking.RankingActivity
 import com.valvilio.shopping.search.autocomplete.SearchSuggestActivity
 import com.valvilio.shopping.webview.CartWebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +71,10 @@ class WalkFromStartTest {
         assertOnScreen(header)
         val dp = home.resources.displayMetrics.density
         val at = IntArray(2).also { header.getLocationInWindow(it) }
+        // the bell and the chat icon stand out from the bar's own colour, which shows at 8 dp from its end
+        val bar = header.parent as View
+        val shot = Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888).also { bar.draw(Canvas(it)) }
+        for (end in listOf(66, 31)) assertNotEquals(shot.getPixel(bar.width - (8 * dp).toInt(), (26 * dp).toInt()), shot.getPixel(bar.width - (end * dp).toInt(), (26 * dp).toInt()))
         for ((x, screen) in listOf(
             header.width / 2f to SearchSuggestActivity::class.java,
             header.width - 66 * dp to NotificationListActivity::class.java,
