@@ -13,12 +13,12 @@ suspend fun setAllRead(notificationViewModel: NotificationViewModel) {
     // Messages up to one second after the newest one are marked read; without messages, up to now
     val receivedAt: Long =
         notifications.firstOrNull()?.let { it.registerDate + 1000L } ?: System.currentTimeMillis()
+    // Loading is set while the request runs, then cleared once a result flag is posted, success
+    // or failure.
+    notificationViewModel.loadingLiveData.setValue(true)
     val historyList: Result<Void> = PushNotificationManager.fetchHistoryOrDefault(
         date = Date(receivedAt)
     )
-    // Loading is set only after the request has returned, then cleared once a result flag is
-    // posted, success or failure.
-    notificationViewModel.loadingLiveData.setValue(true)
     if (historyList.isSuccess) {
         Log.d("a", "setAllRead: ")
         notificationViewModel.statusFlagLiveData.setValue(true)
