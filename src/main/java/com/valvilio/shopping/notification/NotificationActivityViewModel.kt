@@ -101,8 +101,8 @@ class NotificationActivityViewModel(
                 notificationList.firstOrNull()?.registerDate?.plus(1000)
                     ?: System.currentTimeMillis()
             )
-            val result = PushNotificationManager.fetchHistoryOrDefault(date = latestFetchedRegisterDate)
             mutableLoading.postValue(true)
+            val result = PushNotificationManager.fetchHistoryOrDefault(date = latestFetchedRegisterDate)
             result
                 .onSuccess {
                     mutableMarkAllDone.postValue(true)
