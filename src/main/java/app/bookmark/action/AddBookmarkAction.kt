@@ -4,11 +4,12 @@ import com.valvilio.rakutenapi.model.bookmark.AddItemBookmarkRequest
 
 internal class AddBookmarkAction(
     private val repository: BookmarkClient,
-    private val itemId: String,
+    private val token: String,
     private val request: AddItemBookmarkRequest,
 ) {
     suspend operator fun invoke(): Any? {
-        // Sends the add request for this item and returns the API's raw response.
-        return repository.api.value.addItemBookmark(itemId, request)
+        // Sends the add request with the token as its Authorization header and returns the API's raw
+        // response.
+        return repository.api.value.addItemBookmark(token, request)
     }
 }
