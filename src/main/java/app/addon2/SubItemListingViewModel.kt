@@ -34,6 +34,11 @@ class SubItemListingViewModel(private val addOnService: AddOnRemoteSource = AddO
         hasVariantState.value = true
     }
 
+    // Counts a sub item the add-on listing put in the cart.
+    fun addSubItem() {
+        _count.value = (_count.value ?: 0) + 1
+    }
+
     // Called after the main item was added; sub items counted before make it both.
     fun buildSnackBar(): SnackBarType =
         if ((_count.value ?: 0) > 0) SnackBarType.BothItemAdded else SnackBarType.OnlyMainItemAdded

@@ -204,6 +204,7 @@ class AddOnSubItemListingFragment : Fragment() {
                 parentViewModel,
                 object : AddOnSubItemListingView.AddOnItemListener {
                     override fun onSuccess(snackBarType: SnackBarType) {
+                        parentViewModel.addSubItem()
                         snackBarHandle(snackBarType)
                     }
 
