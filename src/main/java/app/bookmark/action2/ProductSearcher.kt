@@ -141,14 +141,14 @@ class ProductSearcher(private val searchService: SearchService = SearchService()
             return collected.values.toList()
         }
 
-        // Every page after the first is fetched with the out-of-stock and Kappa flags off, and
-        // isKappaEnable is passed in the new-API position.
+        // Every page is fetched with the new-API and out-of-stock flags off and with isKappaEnable
+        // as the Kappa flag.
         while (!reachedAll && offset < totalFound) {
             val resp = searchPage(
                 items,
+                false,
+                false,
                 isKappaEnable,
-                false,
-                false,
                 offset,
                 pageSize,
                 coroutineScope
