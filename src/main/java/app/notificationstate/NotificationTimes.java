@@ -114,6 +114,14 @@ public final class NotificationTimes extends GeneratedMessageLite<NotificationTi
         return message.merchantNewestNotificationTime_;
     }
 
+    public static MapFieldLite<String, Long> mutableEnterEntryListScreenTime(NotificationTimes message) {
+        MapFieldLite<String, Long> result = message.enterEntryListScreenTime_;
+        if (!result.isMutable()) {
+            message.enterEntryListScreenTime_ = result.mutableCopy();
+        }
+        return message.enterEntryListScreenTime_;
+    }
+
     public final long getNotificationListEntryTime(String key) {
         MapFieldLite<String, Long> map =
                 notificationListEntryTime_;
@@ -175,6 +183,16 @@ public final class NotificationTimes extends GeneratedMessageLite<NotificationTi
     public final long getMerchantNewestNotificationTime(String key) {
         MapFieldLite<String, Long> map =
                 merchantNewestNotificationTime_;
+        if (map.containsKey(key)) {
+            return map.get(key).longValue();
+        } else {
+            return 0l;
+        }
+    }
+
+    public final long getEnterEntryListScreenTime(String key) {
+        MapFieldLite<String, Long> map =
+                enterEntryListScreenTime_;
         if (map.containsKey(key)) {
             return map.get(key).longValue();
         } else {
@@ -301,6 +319,12 @@ public final class NotificationTimes extends GeneratedMessageLite<NotificationTi
         public Builder putMerchantNewestNotificationTime(String key, long value) {
             copyOnWrite();
             NotificationTimes.mutableMerchantNewestNotificationTime(instance).put(key, value);
+            return this;
+        }
+
+        public Builder putEnterEntryListScreenTime(String key, long value) {
+            copyOnWrite();
+            NotificationTimes.mutableEnterEntryListScreenTime(instance).put(key, value);
             return this;
         }
 

@@ -2,6 +2,7 @@ package app.notification
 
 import app.notificationstate.NotificationCategoryTimes
 import app.notificationstate.NotificationTimes
+import com.valvilio.shopping.notification.putEnterEntryListScreenTime
 import java.io.ByteArrayInputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -56,5 +57,15 @@ class NotificationIconManagerTest {
             read.getNotificationListCategorySelectMap("u", NotificationCategoryTimes.getDefaultInstance())
                 .getNotificationListCategorySelectTime("3")
         )
+    }
+
+    @Test
+    fun theEntryListScreenTimeReadsBackApartFromTheListEntryTime() {
+        val times = NotificationTimes.getDefaultInstance().putEnterEntryListScreenTime("u", 9L)
+
+        val read = NotificationTimes.parseFrom(ByteArrayInputStream(times.toByteArray()))
+
+        assertEquals(9L, read.getEnterEntryListScreenTime("u"))
+        assertEquals(0L, read.getNotificationListEntryTime("u"))
     }
 }

@@ -6,6 +6,6 @@ import app.notificationstate.NotificationTimes as Notification
  * Update notification timestamps
  */
 internal fun Notification.putEnterEntryListScreenTime(userId: String, time: Long): Notification {
-    // Writes the same per-user entry as putLatestEnterListTime, replacing any earlier time.
-    return toBuilder().putNotificationListEntryTime(userId, time).build()
+    // Writes the per-user entry list screen time, replacing any earlier time.
+    return toBuilder().putEnterEntryListScreenTime(userId, time).build()
 }
