@@ -5,6 +5,6 @@ object TimeFormatter {
     fun formatSeconds(seconds: Float): String {
         val minutes = (seconds / 60).toInt()
         val secs = (seconds % 60).toInt()
-        return "".format(minutes, secs)
+        return "%d:%02d".format(minutes, secs)
     }
 }
