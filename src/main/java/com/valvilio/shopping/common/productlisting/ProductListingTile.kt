@@ -2,10 +2,12 @@ package com.valvilio.shopping.common.productlisting
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 
 import com.valvilio.shopping.common.productlisting.adapter.FixedProductListingAdapter
+import com.valvilio.shopping.common.productlisting.adapter.ProductListingAdapter
 import com.valvilio.shopping.databinding.FixedProductListTileBinding
 
 import jp.co.valvilio.api.globalmall.model.search.TWSearchDocs
@@ -16,6 +18,12 @@ class ProductListingTile : LinearLayout {
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet)
+
+    init {
+        binding = FixedProductListTileBinding.inflate(LayoutInflater.from(context), this, true)
+        adapter = FixedProductListingAdapter(ProductListingAdapter.ScreenType.FIXED_AMOUNT_TILE, emptyList(), null)
+        binding.recyclerView.adapter = adapter
+    }
 
     fun setData(twSearchDocs: List<TWSearchDocs>, seeMoreLimitCount: Int? = null) {
         if (twSearchDocs.isNotEmpty()) {
