@@ -22,8 +22,11 @@ public class ListItemSelectAdapter extends ArrayAdapter<String> {
     private String[] items;
     private int selectedPosition;
 
-    protected ListItemSelectAdapter() {
-        super(null, 0);
+    protected ListItemSelectAdapter(Context context, String[] items, int selectedPosition) {
+        super(context, R.layout.layout_list_item_select_, items);
+        this.context = context;
+        this.items = items;
+        this.selectedPosition = selectedPosition;
     }
 
     @Override
