@@ -59,9 +59,10 @@ class RankingActivity : NavigableActivity() {
             fragment = RankingFragment()
             fragment.arguments = bundle
         }
-        // Adds the fragment under the fixed tag, so the next lookup finds it again.
+        // Puts the fragment in the container under the fixed tag, so the next lookup finds it
+        // again; a fragment already there stays as it is.
         supportFragmentManager.beginTransaction()
-                .add(R.id.container, fragment, TAG)
+                .replace(R.id.container, fragment, TAG)
                 .commit()
     }
 

@@ -70,4 +70,15 @@ class RankingTest {
         controller.pause().stop().destroy()
         compose.waitForIdle()
     }
+
+    @Test
+    fun recreatedScreenKeepsItsRestoredRanking() {
+        val controller = Robolectric.buildActivity(RankingActivity::class.java).setup()
+        // a rotation restores the tagged fragment before onCreate shows it again
+        controller.recreate()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it is RankingFragment })
+
+        controller.pause().stop().destroy()
+        compose.waitForIdle()
+    }
 }
