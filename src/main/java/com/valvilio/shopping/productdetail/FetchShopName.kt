@@ -5,6 +5,6 @@ import com.valvilio.shopping.common.ShopNameRepository
 internal suspend fun fetchShopName(shopId: String, model: ProductDetailViewModel) {
     // When no name is found nothing is posted and observers keep their previous value.
     ShopNameRepository.getShopName(shopId)?.let {
-        model.shopLogoUrlData.postValue(it)
+        model.shopNameData.postValue(it)
     }
 }

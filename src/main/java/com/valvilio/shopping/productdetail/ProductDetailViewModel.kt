@@ -509,10 +509,10 @@ class ProductDetailViewModel(
     private val messageReasonData = MutableLiveData<String?>()
     val messageReason: LiveData<String?> get() = messageReasonData
 
-    internal val shopLogoUrlData = MutableLiveData<String>()
+    private val shopLogoUrlData = MutableLiveData<String>()
     val shopLogoUrl: LiveData<String> get() = shopLogoUrlData
 
-    private val shopNameData = MutableLiveData<String>()
+    internal val shopNameData = MutableLiveData<String>()
     val shopName: LiveData<String> get() = shopNameData
 
     var allDisplayImages: List<CarouselUiModel> = emptyList()
