@@ -20,7 +20,7 @@ class ImageFragment$1 implements View.OnClickListener {
     Intent intent = new Intent(fragment.getActivity().getApplicationContext(), GestureImageActivity.class);
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     intent.putExtra("image", fragment.imageUrl);
-    intent.putExtra("MYNUMBER", fragment.position);
+    intent.putExtra("CURRENT_POSITION", fragment.position);
     intent.putStringArrayListExtra("allImageUrls", fragment.allImageUrls);
     fragment.getActivity().getApplicationContext().startActivity(intent);
   }
