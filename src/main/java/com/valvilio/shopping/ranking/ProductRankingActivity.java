@@ -193,6 +193,7 @@ public class ProductRankingActivity extends BaseSplitActionBarActivity {
             }
             Intent categoryLoadService = new Intent(this, CategoryLoadService.class);
             categoryLoadService.putExtra("category_id", 0);
+            startService(categoryLoadService);
         }
     }
 

@@ -306,9 +306,10 @@ public abstract class BaseSearchActivity extends BaseSplitActionBarActivity
             // US category loader. restartLoader discards any earlier result.
             getLoaderManager().restartLoader(1, null, this);
         } else {
-            // The intent is built, but the service is not started here
+            // Id 0 asks the service for the whole tree, which it broadcasts as category_tree_updated.
             Intent intent = new Intent(this, CategoryLoadService.class);
             intent.putExtra("category_id", 0);
+            startService(intent);
         }
     }
 
