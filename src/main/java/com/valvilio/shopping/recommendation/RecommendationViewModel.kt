@@ -169,18 +169,18 @@ class RecommendationViewModel : BaseViewModel() {
 
             // Click
             groupItems.forEach { item ->
+                val clickId = UUID.randomUUID().toString()
                 val rtgs = item.reco.rtg?.let { listOf(it) }
                 val twSearchDoc = AnalyticsEventBuilder.buildSearchDoc(item.twSearchDocs)
                 val clickEventMetric = RecommendClickEventMetric(rtgs, twSearchDoc)
-                // Every item in a group shares one requestId, so this key keeps only the metric of
-                // the group's last item; createClickBundle returns that one for any item in the
-                // group.
-                clickTracker[requestId] = TrackingEntry(clickEventMetric)
+                // Each item keeps its own click metric under its own clickId, which
+                // createClickBundle takes.
+                clickTracker[clickId] = TrackingEntry(clickEventMetric)
                 // UI 產品資料
-                items.add(ProductListItem(item.twSearchDocs, ProductItemSource(requestId)))
+                items.add(ProductListItem(item.twSearchDocs, ProductItemSource(requestId, clickId)))
             }
-            // One impression entry per group, keyed by the same requestId as the click entry, so
-            // sendTracking and createClickBundle take the key from ProductItemSource.
+            // One impression entry per group, keyed by the group's requestId, which sendTracking
+            // takes from ProductItemSource.
             impressionTracker[requestId] = TrackingEntry(impressionData)
         }
         return items
