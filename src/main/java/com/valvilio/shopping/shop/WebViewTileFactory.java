@@ -87,11 +87,10 @@ public class WebViewTileFactory extends TileFactory {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.view_tile_shopdesc, parent, false);
             holder = Holder.fromView(convertView);
-
-            ViewUtils.loadHtmlForType(holder.shopInfo, shopData, screenType);
         } else {
             holder = Holder.fromView(convertView);
         }
+        ViewUtils.loadHtmlForType(holder.shopInfo, shopData, screenType);
 
         //display the appropriate layout if WebView contains Shop Description or Promo Info
         if (section.getType() == TileSection.Type.SHOP_SUMMARY) {
