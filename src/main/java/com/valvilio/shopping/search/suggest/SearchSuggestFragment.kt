@@ -203,10 +203,9 @@ class SearchSuggestFragment : BaseSearchFragment<BaseSearchViewModel>() {
                 layoutParams.height = when(mode) {
                     RecentSearchViewModel.RecentSearchMode.SHOW_WITH_MORE_BUTTON -> {
                         val locations = IntArray(2)
-                        // flexLines[2] is the third flex line, so this branch expects at least
-                        // three lines to have been laid out; with fewer lines the index is out of
-                        // bounds.
-                        val position = layoutManager.flexLines[2].firstIndex
+                        // flexLines[2] is the third flex line; until three lines are laid out
+                        // (a new view after rotation has none) the height is left as it is.
+                        val position = layoutManager.flexLines.getOrNull(2)?.firstIndex ?: return@Observer
                         // getChildAt takes an index among the attached children, not an adapter
                         // position, so this works only while the item starting the third line is
                         // still attached; if no view is found the offset falls back to 0.
