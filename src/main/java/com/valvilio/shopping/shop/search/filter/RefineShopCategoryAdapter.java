@@ -27,6 +27,13 @@ public class RefineShopCategoryAdapter extends BaseAdapter {
     private String selectedCategoryId;
     private String uiVariant;
 
+    public RefineShopCategoryAdapter(Context context, List<GMShopCategory> categories, String selectedCategoryId, String uiVariant) {
+        this.context = context;
+        this.categories = categories;
+        this.selectedCategoryId = selectedCategoryId;
+        this.uiVariant = uiVariant;
+    }
+
     @Override
     public Object getItem(int i) {
         return getCategory(i);
