@@ -109,8 +109,8 @@ class AnalyticsInitContentProvider : ContentProvider() {
                 instance.stopWebTracking()
             }
         }
-        AbstractRequestHandler.getInstance() ?: return false
-        metaDataJson.getBoolean("com.valvilio.tech.mobile.analytics.SetWebViewAppUserAgentEnabled", true)
+        val instance = AbstractRequestHandler.getInstance() ?: return false
+        instance.setWebViewAppUserAgentEnabled(metaDataJson.getBoolean("com.valvilio.tech.mobile.analytics.SetWebViewAppUserAgentEnabled", true))
         // False is returned even after a full setup.
         return false
     }
