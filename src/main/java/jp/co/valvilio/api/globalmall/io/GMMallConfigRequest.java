@@ -66,7 +66,7 @@ public class GMMallConfigRequest extends BaseRequest {
         final JSONObject jsonData = json.getJSONObject("mallConfiguration");
         final GMMallConfig gmMallConfig = gson.fromJson(JSONObjectInstrumentation.toString(jsonData), GMMallConfig.class);
 
-        // Tax info and the settings read along with it
+        // Tax info
         if (jsonData.has("taxInfo") && !jsonData.isNull("taxInfo")) {
 
             final JSONObject taxObject = jsonData.getJSONObject("taxInfo");
@@ -78,29 +78,29 @@ public class GMMallConfigRequest extends BaseRequest {
             gmMallConfig.setTaxInfo(taxInfo);
 
             gmMallConfig.setShowInProductPage(taxObject.getBoolean("showInProductPage"));
+        }
 
-            if (jsonData.has("isLatencyTracked")) {
-                // Only the exact string "1" turns the flag on. Any other value, such as "true",
-                // "0" or an empty string, turns it off.
-                if ("1".equals(jsonData.getString("isLatencyTracked"))) {
-                    gmMallConfig.setIsLatencyTracked(true);
-                } else {
-                    gmMallConfig.setIsLatencyTracked(false);
-                }
+        if (jsonData.has("isLatencyTracked")) {
+            // Only the exact string "1" turns the flag on. Any other value, such as "true",
+            // "0" or an empty string, turns it off.
+            if ("1".equals(jsonData.getString("isLatencyTracked"))) {
+                gmMallConfig.setIsLatencyTracked(true);
+            } else {
+                gmMallConfig.setIsLatencyTracked(false);
             }
+        }
 
-            if (jsonData.has("recommendationAPIURL")) {
-                // getString throws instead of returning null, so these checks never take their
-                // false branch. A JSON null comes back as the string "null".
-                if (jsonData.getString("recommendationAPIURL") != null) {
-                    gmMallConfig.setRecommendationsApiUrl(jsonData.getString("recommendationAPIURL"));
-                }
+        if (jsonData.has("recommendationAPIURL")) {
+            // getString throws instead of returning null, so these checks never take their
+            // false branch. A JSON null comes back as the string "null".
+            if (jsonData.getString("recommendationAPIURL") != null) {
+                gmMallConfig.setRecommendationsApiUrl(jsonData.getString("recommendationAPIURL"));
             }
+        }
 
-            if (jsonData.has("recommendationsSID")) {
-                if (jsonData.getString("recommendationsSID") != null) {
-                    gmMallConfig.setRecommendationsSid(jsonData.getString("recommendationsSID"));
-                }
+        if (jsonData.has("recommendationsSID")) {
+            if (jsonData.getString("recommendationsSID") != null) {
+                gmMallConfig.setRecommendationsSid(jsonData.getString("recommendationsSID"));
             }
         }
 
