@@ -582,9 +582,6 @@ class RichPushNotification {
                     RichPushComponentUtil.setOnClickIntent(it, notificationId, customView,
                             "extended_container" + ACTION_TYPE_OPEN_COUNT,
                             this.messageData)
-                    // This posts the extended notification once its views are ready. Posting again
-                    // under the same id replaces the shown notification.
-                    this.channelId?.let { id -> showPlayNotificationOn(id) }
                 }
                 // Recorded button actions turn preload off, which forces the post below.
                 if (RichPushComponentUtil.hasRecordedButtonActions(it, notificationId.toString())) {

@@ -3,6 +3,7 @@ package com.valvilio.tech.mobile.push
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -15,6 +16,7 @@ import com.valvilio.shopping.App
 import com.sun.net.httpserver.HttpServer
 import com.valvilio.shopping.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.ServerSocket
@@ -156,5 +159,29 @@ class RichPushTest {
         tapShown(expanded.findViewById(R.id.button_01_layout))
         val activity = Robolectric.buildActivity(LinkActionActivity::class.java, shadowOf(app).nextStartedActivity).create().get()
         assertEquals(Uri.parse("https://www.example.com/sale"), shadowOf(activity).nextStartedActivity.data)
+    }
+
+    @Test
+    fun aRichPushWithAPreloadedImageIsPostedOnlyOnceTheImageHasLoaded() {
+        val app = App.get()
+        val png = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        val host = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { it.sendResponseHeaders(200, png.size.toLong()); it.responseBody.use { body -> body.write(png) } }
+            start()
+        }
+        val template = """{"banner":{"id":"template_banner_01","text01":{"content":"Summer sale"}},
+            |"extended":{"id":"template_extended_02","text01":{"content":"Up to 50% off today"},
+            |"media01":{"type":"image","preload":true,"source":"http://127.0.0.1:${host.address.port}/sale.png"}}}""".trimMargin()
+        RichPushNotification(app, 23, System.currentTimeMillis()).showRichPushNotification(
+            mapOf("rid" to "r-23", "message" to "Summer sale", "_rich_template" to template), "rakuten_channel_id"
+        )
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        // nothing is posted while the image loads; then the notification comes with its title
+        assertNull(manager.getNotification(23))
+        idleUntil { manager.getNotification(23) != null }
+        host.stop(0)
+        assertEquals("Summer sale", manager.getNotification(23)?.extras?.getString(Notification.EXTRA_TITLE))
     }
 }
