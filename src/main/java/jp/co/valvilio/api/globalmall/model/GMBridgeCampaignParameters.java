@@ -441,6 +441,7 @@ public final class GMBridgeCampaignParameters implements Parcelable {
         b.putString("reuseLimit", reuseLimit);
         b.putBoolean("isVisible", isVisible);
         b.putParcelable("discount",discount);
+        b.putParcelable("restrictions", restrictions);
         if (discountType != null) {
             b.putString("discountType", discountType.name());
         }
@@ -501,8 +502,8 @@ public final class GMBridgeCampaignParameters implements Parcelable {
     }
 
   	public GMBridgeCampaignParameters(Parcel parcel) {
-      	// The class loader is needed to rebuild the nested Parcelable values, paymentMethod and
-      	// discount.
+      	// The class loader is needed to rebuild the nested Parcelable values, paymentMethod,
+      	// discount and restrictions.
       	Bundle bundle = parcel.readBundle(GMBridgeCampaignParameters.class.getClassLoader());
         rewardLimit = bundle.getString("rewardLimit");
       	isPrivate = bundle.getBoolean("isPrivate");
@@ -517,6 +518,7 @@ public final class GMBridgeCampaignParameters implements Parcelable {
 		// A missing key reads as false here, though the field's own default is true.
 		isVisible = bundle.getBoolean("isVisible");
 		discount = bundle.getParcelable("discount");
+		restrictions = bundle.getParcelable("restrictions");
 		String discountTypeName = bundle.getString("discountType");
 		discountType = discountTypeName != null ? GMBridgeDiscount.Type.valueOf(discountTypeName) : null;
 		// writeToParcel leaves out a null bundle type
