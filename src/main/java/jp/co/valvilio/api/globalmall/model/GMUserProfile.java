@@ -87,9 +87,8 @@ public class GMUserProfile implements Parcelable {
     return firstName;
   }
 
-  // The kana accessors are backed by the opposite serialized field.
   public String getFirstNameKana() {
-    return lastNameKana;
+    return firstNameKana;
   }
 
   public Gender getGender() {
@@ -101,7 +100,7 @@ public class GMUserProfile implements Parcelable {
   }
 
   public String getLastNameKana() {
-    return firstNameKana;
+    return lastNameKana;
   }
 
   public String getMiddleName() {
@@ -152,12 +151,8 @@ public class GMUserProfile implements Parcelable {
     this.firstName = firstName;
   }
 
-  /**
-   * Stores into lastNameKana, matching the crossed getter, so set and get round-trip under the
-   * same name.
-   */
   public void setFirstNameKana(String firstNameKana) {
-    this.lastNameKana = firstNameKana;
+    this.firstNameKana = firstNameKana;
   }
 
   public void setGender(Gender gender) {
@@ -168,11 +163,8 @@ public class GMUserProfile implements Parcelable {
     this.lastName = lastName;
   }
 
-  /**
-   * Stores into firstNameKana, the partner of the crossed getFirstNameKana mapping.
-   */
   public void setLastNameKana(String lastNameKana) {
-    this.firstNameKana = lastNameKana;
+    this.lastNameKana = lastNameKana;
   }
 
   public void setMiddleName(String middleName) {
@@ -211,8 +203,6 @@ public class GMUserProfile implements Parcelable {
     bundle.putString("lastName", lastName);
     bundle.putString("firstName", firstName);
     bundle.putString("nickname", nickName);
-    // Parcelling uses the raw fields, not the crossed accessors, so the kana values keep their
-    // JSON keys after a round trip.
     bundle.putString("firstNameKana", firstNameKana);
     bundle.putString("lastNameKana", lastNameKana);
     bundle.putString("middleName", middleName);
