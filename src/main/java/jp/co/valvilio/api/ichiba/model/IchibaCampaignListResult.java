@@ -16,7 +16,11 @@ public class IchibaCampaignListResult implements Parcelable {
   public static Parcelable.Creator<IchibaCampaignListResult> CREATOR
       = new Parcelable.Creator<IchibaCampaignListResult>() {
     public IchibaCampaignListResult createFromParcel(Parcel in) {
-      return new IchibaCampaignListResult();
+      Bundle bundle = in.readBundle(IchibaCampaignListResult.class.getClassLoader());
+      IchibaCampaignListResult result = new IchibaCampaignListResult();
+      result.targetId = bundle.getInt("targetId");
+      result.targetContent = bundle.getParcelableArrayList("targetContent");
+      return result;
     }
 
     public IchibaCampaignListResult[] newArray(int size) {
