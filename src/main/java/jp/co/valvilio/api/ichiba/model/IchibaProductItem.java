@@ -178,6 +178,54 @@ public class IchibaProductItem implements Parcelable {
     @SerializedName(value = "productDetails")
     private List<IchibaProductDetail> productDetails;
 
+    public IchibaProductItem() {
+    }
+
+    public IchibaProductItem(final Parcel in) {
+        final Bundle b = in.readBundle(this.getClass().getClassLoader());
+        this.productId = b.getString("productId");
+        this.productName = b.getString("productName");
+        this.productNo = b.getString("productNo");
+        this.brandName = b.getString("brandName");
+        this.productCode = b.getString("productCode");
+        this.productUrlPC = b.getString("productUrlPC");
+        this.productUrlMobile = b.getString("productUrlMobile");
+        this.affiliateUrl = b.getString("affiliateUrl");
+        this.smallImageUrl = b.getString("smallImageUrl");
+        this.mediumImageUrl = b.getString("mediumImageUrl");
+        this.productCaption = b.getString("productCaption");
+        this.releaseDate = b.getString("releaseDate");
+        this.makerCode = b.getString("makerCode");
+        this.makerName = b.getString("makerName");
+        this.makerNameKana = b.getString("makerNameKana");
+        this.makerNameFormal = b.getString("makerNameFormal");
+        this.makerPageUrlPC = b.getString("makerPageUrlPC");
+        this.makerPageUrlMobile = b.getString("makerPageUrlMobile");
+        this.itemCount = b.getLong("itemCount");
+        this.salesItemCount = b.getLong("salesItemCount");
+        this.usedExcludeCount = b.getLong("usedExcludeCount");
+        this.usedExcludeSalesItemCount = b.getLong("usedExcludeSalesItemCount");
+        this.maxPrice = b.getLong("maxPrice");
+        this.salesMaxPrice = b.getLong("salesMaxPrice");
+        this.usedExcludeMaxPrice = b.getLong("usedExcludeMaxPrice");
+        this.usedExcludeSalesMaxPrice = b.getLong("usedExcludeSalesMaxPrice");
+        this.minPrice = b.getLong("minPrice");
+        this.salesMinPrice = b.getLong("salesMinPrice");
+        this.usedExcludeMinPrice = b.getLong("usedExcludeMinPrice");
+        this.usedExcludeSalesMinPrice = b.getLong("usedExcludeSalesMinPrice");
+        this.averagePrice = b.getLong("averagePrice");
+        this.reviewCount = b.getLong("reviewCount");
+        this.reviewAverage = b.getFloat("reviewAverage");
+        this.reviewUrlPC = b.getString("reviewUrlPC");
+        this.reviewUrlMobile = b.getString("reviewUrlMobile");
+        this.rank = b.getLong("rank");
+        this.rankTargetGenreId = b.getInt("rankTargetGenreId");
+        this.rankTargetProductCount = b.getLong("rankTargetProductCount");
+        this.genreId = b.getInt("genreId");
+        this.genreName = b.getString("genreName");
+        this.productDetails = b.getParcelableArrayList("productDetails");
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -980,19 +1028,15 @@ public class IchibaProductItem implements Parcelable {
         this.productDetails = productDetails;
     }
 
-    /**
-     * This creator's type parameter and return types name IchibaSearchItem, so unparcelling
-     * through it yields that type.
-     */
-    public static final Creator<IchibaSearchItem> CREATOR = new Creator<IchibaSearchItem>() {
+    public static final Creator<IchibaProductItem> CREATOR = new Creator<IchibaProductItem>() {
         @Override
-        public IchibaSearchItem createFromParcel(final Parcel source) {
-            return new IchibaSearchItem(source);
+        public IchibaProductItem createFromParcel(final Parcel source) {
+            return new IchibaProductItem(source);
         }
 
         @Override
-        public IchibaSearchItem[] newArray(final int size) {
-            return new IchibaSearchItem[size];
+        public IchibaProductItem[] newArray(final int size) {
+            return new IchibaProductItem[size];
         }
     };
 }
