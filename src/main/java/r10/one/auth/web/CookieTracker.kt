@@ -9,7 +9,6 @@ import java.util.TimeZone
 import android.net.Uri
 import android.webkit.CookieManager
 import java.net.URLEncoder
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import r10.one.auth.Cookie
 import r10.one.auth.ExpiringArtifact
@@ -19,7 +18,6 @@ import r10.one.auth.Token
 import r10.one.auth.UserCancelledError
 import r10.one.auth.internal.Log
 import r10.one.auth.internal.splitToPair
-import r10.one.auth.internal.coroutines.BackgroundJobScope
 import r10.one.auth.internal.coroutines.listener
 import r10.one.auth.providers.ArtifactProvider
 import r10.one.auth.providers.LegacyCookieProvider
@@ -158,13 +156,10 @@ internal class CookieTracker(
     }
 
     fun updateAuthCookiesBlocking(responseUri: Uri, serviceId: String) {
-        // Returns at once; the blocking fetch runs on the background scope, not on the caller's
-        // thread.
-        BackgroundJobScope.launch {
-            val (ra, rz) = getAuthCookiesBlocking(serviceId)
+        // Blocks the calling thread until the cookies are fetched and set.
+        val (ra, rz) = getAuthCookiesBlocking(serviceId)
 
-            setAuthCookies(responseUri, ra, rz, serviceId)
-        }
+        setAuthCookies(responseUri, ra, rz, serviceId)
     }
 
     suspend fun updateProviderBlocking(
