@@ -26,10 +26,9 @@ internal suspend fun SessionContainer.obtainSession(
             )
         }
     }
-    // Exposes the pending request while it runs; it is cleared only when await succeeds.
+    // Exposes the pending request while it runs; it is cleared once await returns or throws.
     inFlightSessionRequest = newActiveSessionRequest
-    val sessionFound = newActiveSessionRequest.await()
-    inFlightSessionRequest = null
+    val sessionFound = try { newActiveSessionRequest.await() } finally { inFlightSessionRequest = null }
 
     // Only a successfully obtained session becomes current.
     currentSession = sessionFound

@@ -24,16 +24,13 @@ private suspend fun SessionContainer.obtainWithMediation(
         inFlightSessionRequest = it
     }
 
-    // Wait for the session request deferred to complete
-    val session = sessionRequestJob.await()
-
-    // After the request is gone, clear the in-flight reference
-    inFlightSessionRequest = null
+    // Wait for the session request deferred to complete; after the request is gone, whether it
+    // succeeded or failed, clear the in-flight reference
+    val session = try { sessionRequestJob.await() } finally { inFlightSessionRequest = null }
 
     // Store the obtained session as the current one
     currentSession = session
 
-    // If await throws, the two assignments above are skipped, so inFlightSessionRequest keeps the
-    // failed Deferred and currentSession is unchanged.
+    // If await throws, currentSession is unchanged.
     session
 }

@@ -191,10 +191,9 @@ internal class SessionContainer(
                 // Published before awaiting so concurrent callers in retryWaitForInFlightSession
                 // join this request instead of starting their own.
                 inFlightSessionRequest = deferred
-                val session = deferred.await()
-                // Cleared only on success; if block throws, the deferred stays published and later
-                // callers see its failure through retryWaitForInFlightSession.
-                inFlightSessionRequest = null
+                // Cleared whether block returns or throws, so later callers start a fresh attempt
+                // instead of awaiting a failed request.
+                val session = try { deferred.await() } finally { inFlightSessionRequest = null }
                 currentSession = session
                 session
             }

@@ -46,10 +46,9 @@ private suspend fun CoroutineScope.fetchSession(
     // The deferred is published before awaiting so other callers can find the pending request
     // while it runs.
     container.inFlightSessionRequest = inFlightSession
-    val session = inFlightSession.await()
+    // Cleared whether the await returns or throws, so no later caller awaits a failed request.
+    val session = try { inFlightSession.await() } finally { container.inFlightSessionRequest = null }
 
-    // If the await throws, these lines never run and the deferred stays set.
-    container.inFlightSessionRequest = null
     container.currentSession = session
     return session
 }
