@@ -19,6 +19,7 @@ import backend.idleUntil
 import com.valvilio.shopping.common.UrlConfig
 import com.valvilio.shopping.productdetail.BasicProductInfo
 import com.valvilio.shopping.productdetail.ProductDetailsActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Rule
@@ -26,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -43,13 +45,20 @@ class KeywordSearchTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private val opened = mutableListOf<ActivityController<SearchResultActivity>>()
+
+    // A search still running when the test ends fails once the stand-in stops; a screen left open would show that
+    // failure's dialog during the next test.
+    @After
+    fun closeResults() = opened.forEach { it.pause().stop().destroy() }
+
     private fun openResults(keyword: String = "oolong"): SearchResultActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ActivityLauncher.openSearchResult(host, ActivityLauncher.SearchParams(null, keyword, SearchSettings()))
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(SearchResultActivity::class.java.name, intent.component?.className)
 
-        val activity = Robolectric.buildActivity(SearchResultActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(SearchResultActivity::class.java, intent).setup().also { opened += it }.get()
         val deadline = System.currentTimeMillis() + 10_000
         while (activity.viewModel.searchProductList.value == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
