@@ -110,15 +110,15 @@ public abstract class BaseAsyncService {
     }
 
     public final void deliverResult(AsyncToken token, DATA data) {
-      token.cancel();
-      if (!token.isFinished()) {
+      token.finished = true;
+      if (!token.cancelled) {
         responseListener.onResponse(data);
       }
     }
 
     public final void deliverError(AsyncToken token, Exception exception) {
-      token.cancel();
-      if (!token.isFinished()) {
+      token.finished = true;
+      if (!token.cancelled) {
         errorListener.onError(unwrapExceptionOf(BaseAsyncService.this, exception));
       }
     }
