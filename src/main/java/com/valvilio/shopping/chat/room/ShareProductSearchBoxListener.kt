@@ -25,8 +25,9 @@ internal class ShareProductSearchBoxListener(
             chatPage,
             SearchBarClickEvent.CLEAR_INPUT_BUTTON
         )
-        // Clearing keeps the current sort type and searches with an empty keyword.
-        viewModel.search("", sortTypeState.value)
+        // Clearing keeps the current sort type and searches with an empty keyword from the first
+        // page.
+        viewModel.loadProducts("", sortTypeState.value)
     }
 
     // Tracks the search button click.
