@@ -215,9 +215,8 @@ class CategoryListFragment<T : CategoryNode> : Fragment() {
             val parent = getNode(categoryId)
             val children = getNodes(categoryId)
             categoryIndex = getCategoryLevel(categoryId)
-            children?.let {
-                // When the tree has no children list, adapter keeps whatever it held before; if it
-                // was never assigned, reading it below throws.
+            // When the tree has no children list, the adapter is built with an empty one.
+            children.orEmpty().let {
                 adapter = CategoryListAdapter(
                     viewModel,
                     parent, it, categoryType, selectedCategory, traverseCategory, facetMap, categoryIndex
@@ -247,7 +246,8 @@ class CategoryListFragment<T : CategoryNode> : Fragment() {
     private fun handleEmptyCategory(context: Context) {
         val categoryId = selectedCategory?.categoryId ?: "0"
         // Always reads the mall tree, which matches the receiver skipping shop-type lists.
-        val children = MallCategoryTree.getNodes(categoryId) as List<T>
+        // No children list counts as empty.
+        val children = MallCategoryTree.getNodes(categoryId).orEmpty() as List<T>
         if (children.isNotEmpty()) {
             adapter.updateCategories(children)
         } else if (context is Activity) {
