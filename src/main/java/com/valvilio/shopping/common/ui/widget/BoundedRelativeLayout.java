@@ -99,7 +99,7 @@ public class BoundedRelativeLayout extends RelativeLayout {
 
     public void setBoundFactor(float factor) {
         this.boundFactor = factor;
-        invalidate();
+        requestLayout();
     }
 
     public BoundedRelativeLayout(Context context, AttributeSet attrs) {
