@@ -20,7 +20,7 @@ import com.valvilio.shopping.common.tracking.rat.ProductDetailTrackEvent
 /**
  * Bottom sheet for dialog confirmation for age restrictions
  */
-class AgeConfirmationDialog private constructor() : BottomSheetDialogFragment() {
+class AgeConfirmationDialog : BottomSheetDialogFragment() {
 
     /**
      * Listeners and analytics params live only in fields set by the Builder. Each one may be null,
@@ -71,8 +71,8 @@ class AgeConfirmationDialog private constructor() : BottomSheetDialogFragment() 
          * Builds the [AgeConfirmationDialog] instance
          */
         fun build(): AgeConfirmationDialog {
-            // The private constructor makes the Builder the only way to create an instance inside
-            // this class.
+            // The constructor is public so that the fragment manager can recreate the dialog; the
+            // Builder is what hands it its listeners.
             val dialog = AgeConfirmationDialog()
             dialog.yesListener = yesListener
             dialog.noListener = noListener
