@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valvilio.shopping.R;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 /**
  * ViewHolder for the footer progress bar
@@ -18,9 +19,10 @@ public class ProductListingFooterViewHolder extends RecyclerView.ViewHolder {
     public View mProgressView;
 
     /**
-     * Also passes a null item view, so this constructor throws as soon as it runs.
+     * Binds the progress bar, so the footer layout must hold progress_bar.
      */
-    protected ProductListingFooterViewHolder() {
-        super(null);
+    protected ProductListingFooterViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }
