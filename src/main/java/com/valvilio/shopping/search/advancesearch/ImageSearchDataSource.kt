@@ -44,9 +44,8 @@ internal class ImageSearchDataSource(
           200
         )
         imageSearchResponse.onSuccess {
-          // Only the first result object is read; an empty objects list makes first() throw out of
-          // loadPage.
-          val keys = it.objects.first().result.map { item -> item.key }
+          // Only the first result object is read; an empty objects list gives no keys.
+          val keys = it.objects.firstOrNull()?.result.orEmpty().map { item -> item.key }
           resultKeys = ArrayList(keys)
         }
         imageSearchResponse.onFailure {

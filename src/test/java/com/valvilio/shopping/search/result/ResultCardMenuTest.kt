@@ -16,6 +16,7 @@ import app.ui.UiState
 import backend.BackendRule
 import backend.PictureDownload
 import backend.idleUntil
+import com.sun.net.httpserver.HttpServer
 import com.valvilio.authentication.sdk.MemoryKeyStore
 import com.valvilio.shopping.common.UrlConfig
 import com.valvilio.shopping.productdetail.ProductDetailFragment
@@ -33,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.net.InetSocketAddress
 
 /**
  * A long press on a result card opens its menu: "Similar items" opens find similar, whose list is the
@@ -96,6 +98,30 @@ class ResultCardMenuTest {
         compose.waitForIdle()
         compose.onAllNodesWithText("LED Camping Lantern").onFirst().assertIsDisplayed()
         listOf(similar, results).forEach { it.pause().stop().destroy() }
+    }
+
+    @Test
+    fun similarItemsShowNoDataWhenTheImageSearchReturnsNoObjects() {
+        val images = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        images.createContext("/") {
+            val body = """{"num":0,"objects":[],"status":"OK"}""".toByteArray()
+            it.responseHeaders.add("Content-Type", "application/json")
+            it.sendResponseHeaders(200, body.size.toLong())
+            it.responseBody.use { out -> out.write(body) }
+        }
+        images.start()
+        try {
+            System.setProperty("imagesearch.server", "http://127.0.0.1:${images.address.port}/")
+            val (results, menu) = openCardMenu()
+            menu.choose("Similar items")
+            val similar = Robolectric.buildActivity(AdvanceSearchActivity::class.java, shadowOf(results.get()).nextStartedActivity).setup()
+            val viewModel = similar.get().viewModel
+            idleUntil { viewModel.uiState.value != UiState.Loading }
+            assertEquals(UiState.NoData, viewModel.uiState.value)
+            listOf(similar, results).forEach { it.pause().stop().destroy() }
+        } finally {
+            images.stop(0)
+        }
     }
 
     @Test
