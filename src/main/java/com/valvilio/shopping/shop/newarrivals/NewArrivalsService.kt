@@ -112,10 +112,10 @@ class NewArrivalsService(private val searchResultService: SearchResultServiceImp
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
-    fun searchItemDocs(baseItemInfo: List<BaseItemInfo>, isOutOfStock: Boolean, componentPage: GMRuleComponent.Page): List<TWSearchDocs> {
+    fun searchItemDocs(baseItemInfo: List<BaseItemInfo>, isOutOfStock: Boolean, componentPage: GMRuleComponent.Page): List<TWSearchDocs>? {
         val gspSearchV2QueryParams = SearchInflateService.buildSearchQuery(baseItemInfo, isOutOfStock, false, false, componentPage, false)
         val gmSearchResult = SearchService.requestSearch(gspSearchV2QueryParams).get() as SearchAggregator<*>
         val response = gmSearchResult.searchResult.response
-        return response?.docs as List<TWSearchDocs>
+        return response?.docs as List<TWSearchDocs>?
     }
 }
