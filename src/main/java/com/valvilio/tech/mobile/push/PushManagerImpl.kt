@@ -97,7 +97,8 @@ class PushManagerImpl @VisibleForTesting constructor(
         })
     }
 
-    // Errors caused by an invalid access token are not passed to the error listener.
+    // An invalid access token is replaced by a new one, which completionBlock repeats the call
+    // with; the error reaches the error listener only when no new token comes.
     private fun handleError(
         exception: Exception,
         completionBlock: (String?) -> Unit,
@@ -108,10 +109,12 @@ class PushManagerImpl @VisibleForTesting constructor(
         if (message != null) {
             val parts = message.split(",").toTypedArray()
             // Only an "access token" error whose second comma-separated part has "invalid_token"
-            // is kept from errorListener. For example, "access token failed, invalid_token" is
-            // withheld, while "access token failed" alone is passed on. A message with no comma
-            // has a single part, so parts[1] is only read after the size check.
-            if (!(parts[0].contains("access token") && parts.size > 1 && parts[1].contains("invalid_token"))) {
+            // asks for a new token. For example, "access token failed, invalid_token" does, while
+            // "access token failed" alone is passed on. A message with no comma has a single
+            // part, so parts[1] is only read after the size check.
+            if (parts[0].contains("access token") && parts.size > 1 && parts[1].contains("invalid_token")) {
+                client.refreshAccessToken(completionBlock) { errorListener?.invoke(exception) }
+            } else {
                 errorListener?.invoke(exception)
             }
         }

@@ -198,6 +198,17 @@ internal class RealPushClient @VisibleForTesting constructor(
         })
     }
 
+    /**
+     * Asks again for an access token with the exchange token and member type of the last
+     * fetchAccessToken.
+     */
+    fun refreshAccessToken(listener: (String) -> Unit, errorListener: (Exception) -> Unit): Future<String> =
+        PushUtil.submitTask({
+            requestAccessToken()
+        }, listener, {
+            logAndNotifyError(it, "Failed to fetch access token.", errorListener)
+        })
+
     private fun requestAccessToken() : String{
         val accessToken = createTokenRequester(
             exchangeToken, memberType

@@ -1,9 +1,11 @@
 package com.valvilio.tech.mobile.push
 
 import android.content.Context
+import android.os.Looper
 import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
+import com.valvilio.tech.mobile.push.model.HistoryData
 import com.valvilio.tech.mobile.push.model.PushAPIParameters
 import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
@@ -14,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The push SDK starts from the manifest's provider with the manifest's PNP credentials, and its
@@ -24,13 +27,20 @@ class PushInitContentProviderTest {
 
     private lateinit var server: HttpServer
     private val requests = mutableListOf<Pair<String, String?>>()
+    private var tokens = 0
 
     @Before
     fun start() {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange ->
-            requests += exchange.requestURI.path to exchange.requestHeaders.getFirst("Authorization")
-            val bytes = """{"access_token":"tok-1"}""".toByteArray()
+            val authorization = exchange.requestHeaders.getFirst("Authorization")
+            requests += exchange.requestURI.path to authorization
+            // each token asked for is a new one; the push server takes every token but the first
+            val bytes = when {
+                exchange.requestURI.path.endsWith("/oauth2/token") -> """{"access_token":"tok-${++tokens}"}"""
+                authorization == "Bearer tok-1" -> """{"error":"invalid_token","error_description":"access token expired"}"""
+                else -> """{"historyData":[]}"""
+            }.toByteArray()
             exchange.sendResponseHeaders(200, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
@@ -56,5 +66,29 @@ class PushInitContentProviderTest {
         assertEquals("Bearer tok-1", token)
         val basic = Base64.encodeToString("local-client:local-secret".toByteArray(), Base64.NO_PADDING or Base64.NO_WRAP or Base64.URL_SAFE)
         assertEquals("/pnp/non-member/register-android/oauth2/token" to "Basic $basic", requests.single())
+    }
+
+    @Test
+    fun aCallTheServerRefusesForAnExpiredTokenIsMadeAgainWithANewToken() {
+        Robolectric.setupContentProvider(PushInitContentProvider::class.java, "com.valvilio.shopping.pushinitprovider")
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val clientId = PushUtil.getMetaDataString(context, "com.valvilio.tech.mobile.push.PnpClientId")
+        val clientSecret = PushUtil.getMetaDataString(context, "com.valvilio.tech.mobile.push.PnpClientSecret")
+        val pushManager = PushManager.getInstance()
+        pushManager.setApiType(PushManager.PushManagerAPIType.PushManagerAPITypeAPIC)
+        pushManager.updateCredentials(clientSecret!!, "http://127.0.0.1:${server.address.port}/")
+        val token = pushManager.registerPush(PushAPIParameters(null, clientId, clientSecret)).get(10, TimeUnit.SECONDS)
+
+        var history: List<HistoryData>? = null
+        var error: Exception? = null
+        pushManager.getPushedHistory(token, 300, null, null, null, null, { history = it }) { error = it }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (history == null && error == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(emptyList<HistoryData>(), history)
+        assertEquals("Bearer tok-2", requests.last().second)
     }
 }
