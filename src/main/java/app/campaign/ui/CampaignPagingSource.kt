@@ -158,7 +158,7 @@ class CampaignPagingSource(
      */
     fun loadNextPage() {
         val state = uiState.value
-        if (!state.isRefreshing && !state.isLastPage) {
+        if (!state.isRefreshing && !state.isLastPage && state.hasNextPage) {
             loadPage(currentPage + 1)
         }
     }

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import app.campaign.ui.ShopCampaignFragment
 import app.deeplink.ActivityLauncher
 import backend.BackendRule
 import com.valvilio.shopping.common.UrlConfig
@@ -58,5 +59,28 @@ class ShopCampaignTest {
         compose.onNodeWithText("Tea season 10% off").assertExists()
         compose.onNodeWithText("High Mountain Oolong Tea 150g").assertExists()
         compose.onNodeWithText("Sun Moon Lake Black Tea 75g").assertExists()
+    }
+
+    @Test
+    fun aCampaignOfOnePageAsksForNoPageAfterIt() {
+        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityLauncher.openUrl(page, UrlConfig.mallUrlWithScheme + "/shop/gadget-lab/campaign/c-gadget-ship/")
+        val activity = Robolectric.buildActivity(ShopCampaignActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        fun list() = (activity.supportFragmentManager.findFragmentByTag("NormalCampaignFragment") as ShopCampaignFragment?)?.campaignViewModel
+        val deadline = System.currentTimeMillis() + 15_000
+        while (list()?.uiStateFlow?.value?.hasLoadedFirstPage != true && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val campaignList = list()!!
+        assertEquals(false, campaignList.uiStateFlow.value.hasNextPage)
+
+        // the list scrolled to its end asks for the next page
+        campaignList.loadNextPage()
+        repeat(10) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(0, campaignList.currentPage)
     }
 }
