@@ -30,10 +30,10 @@ internal class RemoteConfigFetcher {
             appName = "twapp-android",
             version = configVersion,
             planName = apiKeySecondary,
-            connectTimeoutMS = 9,
-            readTimeoutMS = 8,
+            connectTimeoutMS = 9000,
+            readTimeoutMS = 8000,
             originPlanName = apiKeyPrimary,
-            originTimeoutMS = 9
+            originTimeoutMS = 9000
         )
         // Any failure from the client is wrapped as the cause of an ApiError; success passes the
         // raw string through.
