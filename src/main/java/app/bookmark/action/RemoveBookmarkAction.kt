@@ -2,10 +2,10 @@ package app.bookmark.action
 
 internal class RemoveBookmarkAction(
     private val repository: BookmarkClient,
-    private val itemId: String,
+    private val token: String,
 ) {
     suspend operator fun invoke(): Any? {
-        // Returns the API's result for this item as is.
-        return repository.api.value.listItemBookmarks(itemId)
+        // Returns the API's list for the token's member, sent as the Authorization header, as is.
+        return repository.api.value.listItemBookmarks(token)
     }
 }
