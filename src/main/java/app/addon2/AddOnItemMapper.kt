@@ -32,7 +32,7 @@ fun AddOnGetResponse.ShopAddonItem.toAddOnItem(): ItemInfo.SubItemInfo? {
             price = price,
             quantity = quantity,
             purchaseLimit = variant.purchaseLimit,
-            imageUrl = variant.itemVariantId,
+            itemVariantId = variant.itemVariantId,
             sku = variant.sku,
         )
     }

@@ -13,6 +13,7 @@ import backend.BackendRule
 import backend.idleUntil
 import backend.tapShown
 import com.valvilio.authentication.sdk.MemoryKeyStore
+import com.valvilio.shopping.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -20,6 +21,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import product.info.LimitedQuantityFragment
 
 /**
  * A product with an add-on campaign offers its sub items on its detail screen: its `#show_addon` link opens that
@@ -69,6 +71,31 @@ class ProductDetailAddOnTest {
         assertEquals("30003", sheet.viewModel.itemResult.value!!.itemId)
         assertEquals("30001", activity.viewModel.itemResult.value!!.itemId)
         assertEquals("30001", fragment.viewModel.itemResult.value!!.itemId)
+        compose.waitForIdle()
+        screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun addOnCartButtonOpensAPickerWhoseVariantCarriesItsId() {
+        MemoryKeyStore.install()
+        val screen = openDetailFromLink(compose, "/shop/tea-house/product/oolong-high-mountain/#show_addon")
+        val activity = screen.get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ProductDetailFragment>().first()
+        val list = fragment.binding.addOnListing.getChildAt(0) as RecyclerView
+        idleUntil { (list.adapter?.itemCount ?: 0) == 2 }
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasTestTag("product_detail_shop_tabs_section"))
+        compose.waitForIdle()
+
+        // the Dong Ding oolong's cart button opens its variant picker with its one weight chosen; that variant's id
+        // is what the picker's add to cart puts in the cart item
+        tapShown(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.discountText))
+        idleUntil { activity.supportFragmentManager.fragments.any { it is LimitedQuantityFragment } }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<LimitedQuantityFragment>().single()
+        val chosen = sheet.viewModel.variantPairLive.value!!
+        assertEquals(listOf("150g"), chosen.first.variantNameList)
+        assertEquals("30002-v1", chosen.second?.itemVariantId)
+        assertEquals(null, chosen.second?.imageUrl)
+        sheet.dismiss()
         compose.waitForIdle()
         screen.pause().stop().destroy()
     }
