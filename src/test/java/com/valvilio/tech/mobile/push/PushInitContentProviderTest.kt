@@ -50,18 +50,22 @@ class PushInitContentProviderTest {
     @After
     fun stop() = server.stop(0)
 
-    @Test
-    fun theProviderStartsTheSdkAndAGuestTokenIsFetchedWithTheManifestCredentials() {
+    /** Starts the SDK as the process start does and fetches a guest token with the manifest's credentials. */
+    private fun guestToken(): String {
         // At process start Android creates the provider declared in the manifest.
         Robolectric.setupContentProvider(PushInitContentProvider::class.java, "com.valvilio.shopping.pushinitprovider")
         val context = ApplicationProvider.getApplicationContext<Context>()
         val clientId = PushUtil.getMetaDataString(context, "com.valvilio.tech.mobile.push.PnpClientId")
         val clientSecret = PushUtil.getMetaDataString(context, "com.valvilio.tech.mobile.push.PnpClientSecret")
-
         val pushManager = PushManager.getInstance()
         pushManager.setApiType(PushManager.PushManagerAPIType.PushManagerAPITypeAPIC)
         pushManager.updateCredentials(clientSecret!!, "http://127.0.0.1:${server.address.port}/")
-        val token = pushManager.registerPush(PushAPIParameters(null, clientId, clientSecret)).get(10, TimeUnit.SECONDS)
+        return pushManager.registerPush(PushAPIParameters(null, clientId, clientSecret)).get(10, TimeUnit.SECONDS)
+    }
+
+    @Test
+    fun theProviderStartsTheSdkAndAGuestTokenIsFetchedWithTheManifestCredentials() {
+        val token = guestToken()
 
         assertEquals("Bearer tok-1", token)
         val basic = Base64.encodeToString("local-client:local-secret".toByteArray(), Base64.NO_PADDING or Base64.NO_WRAP or Base64.URL_SAFE)
@@ -70,18 +74,11 @@ class PushInitContentProviderTest {
 
     @Test
     fun aCallTheServerRefusesForAnExpiredTokenIsMadeAgainWithANewToken() {
-        Robolectric.setupContentProvider(PushInitContentProvider::class.java, "com.valvilio.shopping.pushinitprovider")
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val clientId = PushUtil.getMetaDataString(context, "com.valvilio.tech.mobile.push.PnpClientId")
-        val clientSecret = PushUtil.getMetaDataString(context, "com.valvilio.tech.mobile.push.PnpClientSecret")
-        val pushManager = PushManager.getInstance()
-        pushManager.setApiType(PushManager.PushManagerAPIType.PushManagerAPITypeAPIC)
-        pushManager.updateCredentials(clientSecret!!, "http://127.0.0.1:${server.address.port}/")
-        val token = pushManager.registerPush(PushAPIParameters(null, clientId, clientSecret)).get(10, TimeUnit.SECONDS)
+        val token = guestToken()
 
         var history: List<HistoryData>? = null
         var error: Exception? = null
-        pushManager.getPushedHistory(token, 300, null, null, null, null, { history = it }) { error = it }
+        PushManager.getInstance().getPushedHistory(token, 300, null, null, null, null, { history = it }) { error = it }
         val deadline = System.currentTimeMillis() + 10_000
         while (history == null && error == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
