@@ -51,7 +51,7 @@ class TrackingService(
 
     private val context = ctx.applicationContext
     private val logger: AnalyticsLogger = AnalyticsLogger()
-    private val trackers = ArrayList<MetaDataListener>()
+    internal val trackers = ArrayList<MetaDataListener>()
     private val activityCallbacks: AppLaunchTracker = AppLaunchTracker(context)
 
     /**
