@@ -45,13 +45,16 @@ internal object RejectionSerializer : KSerializer<Rejection> {
                     requireNotNull(body[key]) { "Element should not be empty" }
                     val element = body[key]
                     if (element != null) {
-                        // Each array entry must carry a "claims" array, otherwise decoding throws.
-                        // Example: {"require":[{"claims":["a","a","b"]}]} gives one Require with
-                        // claims {a, b} and null factors.
+                        // Each array entry gives one Require; a missing "claims" or "factors"
+                        // array gives null. Example: {"require":[{"claims":["a","a","b"]}]} gives
+                        // one Require with claims {a, b} and null factors.
                         for (each in element.jsonArray) {
                             require += Require(each.jsonObject["claims"]?.jsonArray
                                 ?.map { it.jsonPrimitive.content }
-                                ?.toSet() ?: throw SerializationException("Element $key is not expected")
+                                ?.toSet(),
+                                each.jsonObject["factors"]?.jsonArray
+                                ?.map { it.jsonPrimitive.content }
+                                ?.toSet()
                             )
                         }
                     }

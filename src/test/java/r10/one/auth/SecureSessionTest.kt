@@ -8,6 +8,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import r10.one.auth.internal.JsonKeys
 import r10.one.auth.internal.PublicKey
 import r10.one.auth.internal.SecretKey
 
@@ -33,5 +34,18 @@ class SecureSessionTest {
         assertNotEquals(token, stored)
         assertEquals(token, storage.fetch("refresh_token"))
         assertThrows(NullPointerException::class.java) { SecureSession(app, keys(SecretKey())).fetch("refresh_token") }
+    }
+
+    /** A server rejection keeps each requirement's factors, also for an entry that names no claims. */
+    @Test
+    fun rejectionKeepsFactorsAndEntriesWithoutClaims() {
+        val token = JsonKeys.ignoreUnknownKeys.decodeFromString(ExchangeToken.serializer(),
+            """{"rejection":{"require":[{"claims":["email"],"factors":["otp"]},{"factors":["password"]}]}}""")
+
+        val require = token.rejection!!.require!!
+        assertEquals(setOf("email"), require[0].claims)
+        assertEquals(setOf("otp"), require[0].factors)
+        assertEquals(null, require[1].claims)
+        assertEquals(setOf("password"), require[1].factors)
     }
 }
