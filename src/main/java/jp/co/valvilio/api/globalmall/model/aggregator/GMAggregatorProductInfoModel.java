@@ -132,7 +132,9 @@ public class GMAggregatorProductInfoModel extends GMAggregatorBaseModel {
         out.writeParcelable(this.shopPageLayout, flags);
         out.writeParcelable(this.shopCategory, flags);
         out.writeParcelable(this.shopItem, flags);
+        out.writeTypedList(this.shopItems);
         out.writeParcelable(this.gmShopFindResult, flags);
+        out.writeTypedList(this.shippingMethodList);
         out.writeParcelable(this.reviewList, flags);
 
     }
@@ -156,7 +158,9 @@ public class GMAggregatorProductInfoModel extends GMAggregatorBaseModel {
         this.shopPageLayout = in.readParcelable(GMShopPageLayout.class.getClassLoader());
         this.shopCategory = in.readParcelable(ShopCategoryApiC.class.getClassLoader());
         this.shopItem = in.readParcelable(GMShopItem.class.getClassLoader());
+        this.shopItems = in.createTypedArrayList(GMShopItem.CREATOR);
         this.gmShopFindResult = in.readParcelable(GMShopFindResult.class.getClassLoader());
+        this.shippingMethodList = in.createTypedArrayList(ShippingMethod.CREATOR);
         this.reviewList = in.readParcelable(ReviewList.class.getClassLoader());
 
     }
