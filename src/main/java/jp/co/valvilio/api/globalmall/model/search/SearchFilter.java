@@ -301,6 +301,10 @@ public class SearchFilter {
                 expressions.add(shopIdSet);
             }
 
+            if (this.merchantId != null) {
+                expressions.add(new ExpressionSet(new Atom("merchant_id", merchantId)));
+            }
+
             if (this.shopCategoryId != null) {
                 Atom shopCategoryAtom = new Atom("shop_category_ids", shopCategoryId);
                 expressions.add(new ExpressionSet(shopCategoryAtom));
