@@ -30,10 +30,10 @@ object HtmlTextUtil {
         tmp = tmp.replace("\u00A0", "")
         tmp = tmp.replace(" ", "")
         tmp = tmp.replace("&nbsp;", "")
-        // Possessive regex trims any whitespace still left at the end.
-        tmp = tmp.replaceFirst("\\s++$".toRegex(), "")
         tmp = tmp.replace("<br>", "")
         tmp = tmp.replace("<br/>", "")
+        // Possessive regex trims any whitespace still left at the end.
+        tmp = tmp.replaceFirst("\\s++$".toRegex(), "")
         return tmp.isEmpty()
     }
 }

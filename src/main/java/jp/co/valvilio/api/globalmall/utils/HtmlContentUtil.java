@@ -27,9 +27,9 @@ public class HtmlContentUtil {
         html = html.replace("\u00A0","");//remove non-breaking space "\u00A0"
         html = html.replace(" ", ""); // remove space " "
         html = html.replace("&nbsp;", ""); // remove "&nbsp;"
-        html = html.replaceFirst("\\s++$", ""); // remove white space from back
         html = html.replace("<br>", ""); //remove all "<br>"
         html = html.replace("<br/>", ""); //remove all "<br/>"
+        html = html.replaceFirst("\\s++$", ""); // remove white space from back
         return html.isEmpty();
     }
 }
