@@ -1,7 +1,8 @@
 package com.valvilio.rakutenapi.model.merchantget
 
 import com.valvilio.rakutenapi.model.RAMultiLang
-import com.valvilio.rakutenapi.model.merchantget.MerchantMerchantGetResponse.Merchant
+import com.valvilio.rakutenapi.model.common.Merchant
+import com.valvilio.rakutenapi.model.common.ShopAddress
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -39,8 +40,8 @@ class MerchantMerchantGetResponse_MerchantJsonAdapter(moshi: Moshi) : JsonAdapte
       emptySet(), "name")
 
   @JvmField
-  public val shopAddressAdapter: JsonAdapter<Merchant.ShopAddress> =
-      moshi.adapter(Merchant.ShopAddress::class.java, emptySet(), "address")
+  public val shopAddressAdapter: JsonAdapter<ShopAddress> =
+      moshi.adapter(ShopAddress::class.java, emptySet(), "address")
 
   @JvmField
   public val merchantStatusAdapter: JsonAdapter<Merchant.MerchantStatus> =
@@ -57,7 +58,7 @@ class MerchantMerchantGetResponse_MerchantJsonAdapter(moshi: Moshi) : JsonAdapte
     var isTest: Boolean? = null
     var name: RAMultiLang? = null
     var representative: RAMultiLang? = null
-    var address: Merchant.ShopAddress? = null
+    var address: ShopAddress? = null
     var status: Merchant.MerchantStatus? = null
     reader.beginObject()
     while (reader.hasNext()) {

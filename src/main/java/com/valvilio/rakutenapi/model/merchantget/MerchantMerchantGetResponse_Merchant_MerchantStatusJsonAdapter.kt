@@ -1,6 +1,6 @@
 package com.valvilio.rakutenapi.model.merchantget
 
-import com.valvilio.rakutenapi.model.merchantget.MerchantMerchantGetResponse.Merchant.MerchantStatus
+import com.valvilio.rakutenapi.model.common.Merchant.MerchantStatus
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

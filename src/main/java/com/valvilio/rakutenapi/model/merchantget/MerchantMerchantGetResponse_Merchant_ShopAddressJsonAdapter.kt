@@ -1,6 +1,6 @@
 package com.valvilio.rakutenapi.model.merchantget
 
-import com.valvilio.rakutenapi.model.merchantget.MerchantMerchantGetResponse.Merchant.ShopAddress
+import com.valvilio.rakutenapi.model.common.ShopAddress
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
