@@ -63,7 +63,7 @@ class SearchCategoryStrategy(intent: Intent) : CategoryStrategy {
          */
         fun createCategoryCount(facetFields: FacetFields?): CategoryCount? {
             return if (facetFields != null) {
-                RakutenCategory.createCategoryCount(facetFields)
+                RakutenCategory.createFacetSource(facetFields)
             } else {
                 null
             }
