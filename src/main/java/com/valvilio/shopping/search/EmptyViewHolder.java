@@ -1,5 +1,7 @@
 package com.valvilio.shopping.search;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -9,10 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public class EmptyViewHolder extends RecyclerView.ViewHolder {
 
     /**
-     * Passes a null item view to RecyclerView.ViewHolder, which rejects null, so this constructor
-     * throws if it is ever called.
+     * Holds the given empty view; RecyclerView.ViewHolder rejects a null item view.
      */
-    protected EmptyViewHolder() {
-        super(null);
+    protected EmptyViewHolder(View itemView) {
+        super(itemView);
     }
 }
