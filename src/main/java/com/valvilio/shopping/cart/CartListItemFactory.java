@@ -557,7 +557,7 @@ public class CartListItemFactory {
         public final View itemContainer;
 
         private CartItemHolder(View shopCartItemView) {
-            this.shopNameText = (TextView) shopCartItemView.findViewById(2131689748);
+            this.shopNameText = (TextView) shopCartItemView.findViewById(R.id.shop_cart_item_name);
             this.itemContainer = shopCartItemView.findViewById(R.id.shop_cart_item_container);
             this.itemImage = (CustomNetworkImageView) shopCartItemView.findViewById(R.id.shop_cart_item_image);
             this.variantLabel1Text = (TextView) shopCartItemView.findViewById(R.id.shop_cart_item_variant_label1);
