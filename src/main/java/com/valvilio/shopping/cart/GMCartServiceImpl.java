@@ -25,7 +25,7 @@ import jp.co.valvilio.api.globalmall.model.ShopItem;
  * Cart service for the GM mall API. Every request blocks on a Volley RequestFuture, so execute()
  * must run off the main thread or the queue can never deliver the response.
  */
-public class GMCartServiceImpl extends BaseAsyncService implements CartService {
+public class GMCartServiceImpl extends BaseAsyncService implements MallCartService {
 
     /**
      * Casts shopItem to GMShopItem, so passing another ShopItem type throws ClassCastException.

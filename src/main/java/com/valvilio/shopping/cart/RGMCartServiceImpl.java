@@ -33,7 +33,7 @@ import jp.co.valvilio.api.ichiba.model.basket.HeaderModel;
  * Cart service for the RGM mall. Adds go through a web cart using the WebView cookies, while reads
  * go through the Ichiba basket API.
  */
-public class RGMCartServiceImpl extends BaseAsyncService implements CartService {
+public class RGMCartServiceImpl extends BaseAsyncService implements MallCartService {
     private static final String TAG = RGMCartServiceImpl.class.getSimpleName();
 
     /**

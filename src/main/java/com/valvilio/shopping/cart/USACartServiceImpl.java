@@ -28,7 +28,7 @@ import jp.co.valvilio.api.globalmall.utils.GMHeaderUtils;
 /**
  * Only getCart is implemented for the USA mall. The other operations return null.
  */
-public class USACartServiceImpl extends BaseAsyncService implements CartService<ShopItem> {
+public class USACartServiceImpl extends BaseAsyncService implements MallCartService<ShopItem> {
     @Override
     public final CartItem createCartItem(GMMallConfig gmMallConfig,
                                          ShopItem shopItem,

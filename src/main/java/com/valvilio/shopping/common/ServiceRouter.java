@@ -1,6 +1,6 @@
 package com.valvilio.shopping.common;
 
-import com.valvilio.shopping.cart.CartService;
+import com.valvilio.shopping.cart.MallCartService;
 import com.valvilio.shopping.cart.GMCartServiceImpl;
 import com.valvilio.shopping.cart.RGMCartServiceImpl;
 import com.valvilio.shopping.cart.USACartServiceImpl;
@@ -60,7 +60,7 @@ public class ServiceRouter {
      * A new instance is built on each call, so callers should not expect shared cart state between
      * the returned objects.
      */
-    public static CartService createCartService(GMMallConfig gmMallConfig) {
+    public static MallCartService createCartService(GMMallConfig gmMallConfig) {
         return (GMUtils.isJpMall(gmMallConfig)) ? new RGMCartServiceImpl() :
                 (GMUtils.isUsMall(gmMallConfig) ? new USACartServiceImpl() : new GMCartServiceImpl());
     }
