@@ -191,7 +191,7 @@ class HomeActivity : NavigableActivity(), LoadingIndicator, RakutenSwipeRefreshL
         startActivity(notificationListActivityIntent)
     }
 
-    override fun onLoadFailed() {
+    override fun onUrlLoading() {
     }
 
     /**

@@ -45,5 +45,5 @@ abstract class BaseWebActivity : NavigableActivity(), BaseWebViewClient.PageLoad
 
     open fun onPageFinished(view: WebView, url: String?) {}
 
-    override fun onLoadFailed() {}
+    override fun onUrlLoading() {}
 }

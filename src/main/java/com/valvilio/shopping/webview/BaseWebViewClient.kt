@@ -73,7 +73,7 @@ abstract class BaseWebViewClient(blockAction: Boolean = false) : WebViewClient()
         fun onPageStarted(url: String?)
 
         fun onPageLoaded(view: WebView, url: String?)
-        fun onLoadFailed()
+        fun onUrlLoading()
 
     }
 

@@ -92,7 +92,7 @@ class CheckoutWebViewClient(fragmentHashCode: Int) :
         view?.let { headlessWebView ->
             val urlToLoad = request?.url.toString()
 
-            (headlessWebView.context as? BaseWebViewClient.PageLoadListener)?.onLoadFailed()
+            (headlessWebView.context as? BaseWebViewClient.PageLoadListener)?.onUrlLoading()
 
             val chatBotsApi = AppConfig.errorCodeRegistry()
 

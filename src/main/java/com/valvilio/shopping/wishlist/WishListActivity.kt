@@ -98,7 +98,7 @@ class WishListActivity : NavigableActivity(), RakutenSwipeRefreshLayout.ScrollVi
         AnalyticsTracker.logScreenView(this, "wishlist")
     }
 
-    override fun onLoadFailed() {}
+    override fun onUrlLoading() {}
 
     override fun setScrollView(view: View) {
         val refreshLayout = findViewById<ConditionSwipeRefreshLayout>(R.id.swipe_layout)
