@@ -24,7 +24,7 @@ class CampaignSectionItem(
             chipStyle = chipStyle,
             sectionTag = "search_results_campaign_section",
             chipTag = "search_results_campaign_chip",
-            onItemClicked = CampaignItemUpdater(fragment),
+            onItemClicked = CampaignItemUpdater(0, fragment),
         )
     }
 }
