@@ -185,7 +185,7 @@ class ShopBundleCampaignAdapter(baseViewModel: BaseViewModel, val bundleItemClic
                     // listener to be set.
                     findViewById<View>(R.id.imageView_increase).setOnClickListener {
                         if (shopItem != null && shopItem.hasMultipleVariants()) {
-                            bundleItemClickListener.onItemClick(shopItem)
+                            bundleItemClickListener.onShopItemClick(shopItem)
                         } else if (shopItem != null && this@ShopBundleCampaignAdapter.listener != null) {
                             increment()
                             // The new value is read after increment(), so the callback receives
@@ -195,7 +195,7 @@ class ShopBundleCampaignAdapter(baseViewModel: BaseViewModel, val bundleItemClic
                     }
                     findViewById<View>(R.id.imageView_decrease).setOnClickListener {
                         if (shopItem != null && shopItem.hasMultipleVariants()) {
-                            bundleItemClickListener.onItemClick(shopItem)
+                            bundleItemClickListener.onShopItemClick(shopItem)
                         } else if (shopItem != null && this@ShopBundleCampaignAdapter.listener != null) {
                             decrement()
                             // As with increment, the count is read after decrement() has run.
