@@ -26,7 +26,7 @@ class BrowsingHistoryViewModel(
         viewModelScope.launch(ioDispatcher) {
             showLoadingIndicator.postValue(true)
 
-            when (val result = browsingHistoryService.fetchHistory(this)) {
+            when (val result = browsingHistoryService.getBrowsingHistory(this)) {
                 is ApiSuccess -> {
                     // Kept as a mutable list because deleteProduct casts this value to
                     // MutableCollection and removes from it in place.
