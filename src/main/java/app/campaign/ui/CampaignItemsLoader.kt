@@ -61,6 +61,7 @@ internal class CampaignItemsLoader(
             is ApiError -> {
                 if (requestId == viewModel.requestId) {
                     viewModel.uiState.value = viewModel.uiState.value.copy(
+                        isRefreshing = false,
                         isFooterVisible = false
                     )
                     viewModel.campaignError.postValue(CampaignError(result.exception))

@@ -2,18 +2,24 @@ package com.valvilio.shopping.campaigns.shop
 
 import android.app.Activity
 import android.os.Looper
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import app.campaign.ui.ShopCampaignFragment
 import app.deeplink.ActivityLauncher
 import backend.BackendRule
 import com.valvilio.shopping.common.UrlConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.ClassRule
+import org.junit.FixMethodOrder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -23,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
  * finds the shop of the link, loads the campaign and shows it.
  */
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the one that stops the backend runs last
 class ShopCampaignTest {
     companion object {
         @JvmField
@@ -82,5 +89,29 @@ class ShopCampaignTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(0, campaignList.currentPage)
+    }
+
+    @Test
+    fun pullToRefreshWithTheServerDownStopsTheSpinner() {
+        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityLauncher.openUrl(page, UrlConfig.mallUrlWithScheme + "/shop/gadget-lab/campaign/c-gadget-ship/")
+        val activity = Robolectric.buildActivity(ShopCampaignActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        fun list() = (activity.supportFragmentManager.findFragmentByTag("NormalCampaignFragment") as ShopCampaignFragment?)?.campaignViewModel
+        val deadline = System.currentTimeMillis() + 15_000
+        while (list()?.uiStateFlow?.value?.hasLoadedFirstPage != true && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val campaignList = list()!!
+
+        // the network goes away, and the user pulls the list down to reload it
+        backend.server.stop()
+        compose.onNodeWithText("Free shipping on gadgets").assertIsDisplayed().performTouchInput { swipeDown(endY = bottom + 600f) }
+        while (campaignList.campaignError.value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertNotNull(campaignList.campaignError.value)
+        assertEquals(false, campaignList.uiStateFlow.value.isRefreshing)
     }
 }
