@@ -86,6 +86,7 @@ internal class SearchItemsLoader(
 
                     viewModel.uiState.value = viewModel.uiState.value.copy(
                         items = currentItems,
+                        isRefreshing = false,
                         isFooterVisible = false,
                         hasNextPage = hasNextPage,
                         hasLoadedFirstPage = hasLoadedFirstPage,
@@ -103,6 +104,7 @@ internal class SearchItemsLoader(
                 // hides a newer result.
                 if (requestId == viewModel.requestId) {
                     viewModel.uiState.value = viewModel.uiState.value.copy(
+                        isRefreshing = false,
                         isFooterVisible = false
                     )
                     viewModel.campaignError.postValue(CampaignError(result.exception))

@@ -92,6 +92,21 @@ class ShopCampaignTest {
     }
 
     @Test
+    fun anItemListCampaignStopsRefreshingOnceLoaded() {
+        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityLauncher.openUrl(page, UrlConfig.mallUrlWithScheme + "/shop/tea-house/campaign/c-tea-2026/")
+        val activity = Robolectric.buildActivity(ShopCampaignActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        fun list() = (activity.supportFragmentManager.findFragmentByTag("NormalCampaignFragment") as ShopCampaignFragment?)?.campaignViewModel
+        val deadline = System.currentTimeMillis() + 15_000
+        while (list()?.uiStateFlow?.value?.hasLoadedFirstPage != true && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        compose.onNodeWithText("Sun Moon Lake Black Tea 75g").assertIsDisplayed()
+        assertEquals(false, list()!!.uiStateFlow.value.isRefreshing)
+    }
+
+    @Test
     fun pullToRefreshWithTheServerDownStopsTheSpinner() {
         val page = Robolectric.buildActivity(Activity::class.java).setup().get()
         ActivityLauncher.openUrl(page, UrlConfig.mallUrlWithScheme + "/shop/gadget-lab/campaign/c-gadget-ship/")
