@@ -72,7 +72,7 @@ class SettingsFragmentBinding private constructor(
      * the fragment.
      */
     override fun setFragment(fragment: SettingsFragment?) {
-        this.mSettingsFragment = fragment
+        this.settingsFragment = fragment
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x1L
         }
@@ -117,7 +117,7 @@ class SettingsFragmentBinding private constructor(
 
         when (clickId) {
             1 -> {
-                val fragment = this.mSettingsFragment
+                val fragment = this.settingsFragment
                 if (fragment != null) {
                     val settingsLayout = fragment.dataBinding.developerSettings.contentLayout
                     // This toggles between VISIBLE and GONE. An INVISIBLE layout becomes VISIBLE.
@@ -125,14 +125,14 @@ class SettingsFragmentBinding private constructor(
                 }
             }
             2 -> {
-                if (this.mSettingsFragment != null) {
+                if (this.settingsFragment != null) {
                     // Passing null as the callback means the caller is not told when removal
                     // finishes.
                     App.instance!!.cookieManager.removeAllCookies(null)
                 }
             }
             3 -> {
-                val fragment = this.mSettingsFragment
+                val fragment = this.settingsFragment
                 if (fragment != null) {
                     // The push is sent from AppScope, so it is not tied to the fragment's
                     // lifecycle and can outlive the screen.
@@ -140,43 +140,43 @@ class SettingsFragmentBinding private constructor(
                 }
             }
             4 -> {
-                val fragment = this.mSettingsFragment
+                val fragment = this.settingsFragment
                 if (fragment != null) {
                     fragment.onEditClick(view)
                 }
             }
             5 -> {
-                val fragment = this.mSettingsFragment
+                val fragment = this.settingsFragment
                 if (fragment != null) {
                     fragment.onEditClick(view)
                 }
             }
             6 -> {
-                val fragment = this.mSettingsFragment
+                val fragment = this.settingsFragment
                 if (fragment != null) {
                     fragment.onOptionClick(view)
                 }
             }
             7 -> {
-                val fragment = this.mSettingsFragment
+                val fragment = this.settingsFragment
                 if (fragment != null) {
                     fragment.onOptionClick(view)
                 }
             }
             8 -> {
-                val fragment = this.mSettingsFragment
+                val fragment = this.settingsFragment
                 if (fragment != null) {
                     fragment.onOptionClick(view)
                 }
             }
             9 -> {
-                val fragment = this.mSettingsFragment
+                val fragment = this.settingsFragment
                 if (fragment != null) {
                     fragment.onOptionClick(view)
                 }
             }
             10 -> {
-                val fragment = this.mSettingsFragment
+                val fragment = this.settingsFragment
                 if (fragment != null) {
                     fragment.onOptionClick(view)
                 }
