@@ -68,11 +68,11 @@ fun showImageGallery(
                 modifier = modifier,
                 theme = theme,
                 images = mainImages,
-                selectedId = currentId,
-                title = title,
-                tag = tags?.pager,
-                onSelect = remember(onMainSelected) { ThumbnailSelectHandler(selectedId, onMainSelected) },
-                onClick = remember(onTitleClick) { ClickOrDialogHandler(onTitleClick, 0) },
+                selectId = currentId,
+                header = title,
+                testTag = tags?.pager.orEmpty(),
+                onSelected = remember(onMainSelected) { ThumbnailSelectHandler(selectedId, onMainSelected) },
+                onConfirm = remember(onTitleClick) { ClickOrDialogHandler(onTitleClick, 0) },
             )
 
             // 顯示頁面計數器工具列
