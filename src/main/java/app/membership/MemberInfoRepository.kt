@@ -25,17 +25,17 @@ class MemberInfoRepository(
     ): Any? {
         val decryptedRftToken = Decryptor.decrypt(clientId)
         val profileResponse = membershipService.fetchRidToken(
-            memberId = rftToken,
-            memberIdKey = rftTokenKey,
-            rftToken = decryptedRftToken,
+            clientUserAgent = rftToken,
+            clientId = rftTokenKey,
+            apiKey = decryptedRftToken,
         ) ?: return ApiError(Exception("Failed to get member info"))
         return gppLoginService.fetchApcCookie(
-            apcTokenKey = rftToken,
-            profileResponse = profileResponse,
-            now = Calendar.getInstance(),
-            salt1 = b_2.b("UTF-8", a_2(null, -1, true).b("MnpNVTBoZGFiRmFSMHhLVA")),
-            salt2 = b_2.b("UTF-8", a_2(null, -1, true).b("MWFSeQ")),
-            guestId = guestId,
+            userAgent = rftToken,
+            memberProfileResponse = profileResponse,
+            gpointServerTime = Calendar.getInstance(),
+            clientId = b_2.b("UTF-8", a_2(null, -1, true).b("MnpNVTBoZGFiRmFSMHhLVA")),
+            signingKey = b_2.b("UTF-8", a_2(null, -1, true).b("MWFSeQ")),
+            encryptingKey = guestId,
         )
     }
 
