@@ -40,9 +40,9 @@ data class VariantValues(val variantNameList: List<String>) : Parcelable {
         companion object CREATOR : Parcelable.Creator<VariantValues> {
                 /**
                  * createStringArrayList returns a nullable list while the constructor needs a
-                 * non-null one.
+                 * non-null one; writeToParcel always writes a list, so it is asserted non-null.
                  */
-                override fun createFromParcel(parcel: Parcel) = VariantValues(parcel.createStringArrayList())
+                override fun createFromParcel(parcel: Parcel) = VariantValues(parcel.createStringArrayList()!!)
                 override fun newArray(size: Int) = arrayOfNulls<VariantValues>(size)
         }
 }
