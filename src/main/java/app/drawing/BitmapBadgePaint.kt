@@ -8,6 +8,7 @@ import app.bookmark2.AppHelper
 
 class BitmapBadgePaint(context: Context, val bitmap: Bitmap) {
     val paint = Paint()
+    var alpha = 0
     /**
      * Badge radius of 9dp, truncated to whole pixels.
      */
