@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
+import app.campaign.ui.CampaignPagingSource
 import app.campaign.ui.ShopCampaignFragment
 import app.deeplink.ActivityLauncher
 import backend.BackendRule
@@ -70,16 +71,7 @@ class ShopCampaignTest {
 
     @Test
     fun aCampaignOfOnePageAsksForNoPageAfterIt() {
-        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ActivityLauncher.openUrl(page, UrlConfig.mallUrlWithScheme + "/shop/gadget-lab/campaign/c-gadget-ship/")
-        val activity = Robolectric.buildActivity(ShopCampaignActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
-        fun list() = (activity.supportFragmentManager.findFragmentByTag("NormalCampaignFragment") as ShopCampaignFragment?)?.campaignViewModel
-        val deadline = System.currentTimeMillis() + 15_000
-        while (list()?.uiStateFlow?.value?.hasLoadedFirstPage != true && System.currentTimeMillis() < deadline) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        val campaignList = list()!!
+        val campaignList = openCampaignList("/shop/gadget-lab/campaign/c-gadget-ship/")
         assertEquals(false, campaignList.uiStateFlow.value.hasNextPage)
 
         // the list scrolled to its end asks for the next page
@@ -93,40 +85,38 @@ class ShopCampaignTest {
 
     @Test
     fun anItemListCampaignStopsRefreshingOnceLoaded() {
-        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ActivityLauncher.openUrl(page, UrlConfig.mallUrlWithScheme + "/shop/tea-house/campaign/c-tea-2026/")
-        val activity = Robolectric.buildActivity(ShopCampaignActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
-        fun list() = (activity.supportFragmentManager.findFragmentByTag("NormalCampaignFragment") as ShopCampaignFragment?)?.campaignViewModel
-        val deadline = System.currentTimeMillis() + 15_000
-        while (list()?.uiStateFlow?.value?.hasLoadedFirstPage != true && System.currentTimeMillis() < deadline) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        val campaignList = openCampaignList("/shop/tea-house/campaign/c-tea-2026/")
         compose.onNodeWithText("Sun Moon Lake Black Tea 75g").assertIsDisplayed()
-        assertEquals(false, list()!!.uiStateFlow.value.isRefreshing)
+        assertEquals(false, campaignList.uiStateFlow.value.isRefreshing)
     }
 
     @Test
     fun pullToRefreshWithTheServerDownStopsTheSpinner() {
-        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ActivityLauncher.openUrl(page, UrlConfig.mallUrlWithScheme + "/shop/gadget-lab/campaign/c-gadget-ship/")
-        val activity = Robolectric.buildActivity(ShopCampaignActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
-        fun list() = (activity.supportFragmentManager.findFragmentByTag("NormalCampaignFragment") as ShopCampaignFragment?)?.campaignViewModel
-        val deadline = System.currentTimeMillis() + 15_000
-        while (list()?.uiStateFlow?.value?.hasLoadedFirstPage != true && System.currentTimeMillis() < deadline) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        val campaignList = list()!!
+        val campaignList = openCampaignList("/shop/gadget-lab/campaign/c-gadget-ship/")
 
         // the network goes away, and the user pulls the list down to reload it
         backend.server.stop()
         compose.onNodeWithText("Free shipping on gadgets").assertIsDisplayed().performTouchInput { swipeDown(endY = bottom + 600f) }
+        val deadline = System.currentTimeMillis() + 15_000
         while (campaignList.campaignError.value == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertNotNull(campaignList.campaignError.value)
         assertEquals(false, campaignList.uiStateFlow.value.isRefreshing)
+    }
+
+    /** Opens a shop campaign from its link and waits for its list's first page. */
+    private fun openCampaignList(path: String): CampaignPagingSource {
+        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityLauncher.openUrl(page, UrlConfig.mallUrlWithScheme + path)
+        val activity = Robolectric.buildActivity(ShopCampaignActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        fun list() = (activity.supportFragmentManager.findFragmentByTag("NormalCampaignFragment") as ShopCampaignFragment?)?.campaignViewModel
+        val deadline = System.currentTimeMillis() + 15_000
+        while (list()?.uiStateFlow?.value?.hasLoadedFirstPage != true && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return list()!!
     }
 }
